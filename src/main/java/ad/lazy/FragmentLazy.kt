@@ -1,0 +1,119 @@
+package ad.lazy
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.a_2
+import app.util8.AppUtils
+import com.briveto.app.ValueSupplier
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.InterstitialAdMobActivity
+import java.util.Objects
+
+/**
+ * Mode 0 resolves the fragment through the activity's fragment manager, mode 1 through the owner
+ * fragment's child manager.
+ */
+class FragmentLazy : Lazy<AdDelegateFragment> {
+    val mode: Int
+
+    var fragment: AdDelegateFragment? = null
+
+    /**
+     * Holds an instance found in the manager under the tag; fragment holds the one this object
+     * created.
+     */
+    @Volatile
+    var cachedFragment: AdDelegateFragment? = null
+
+    val owner: Any
+
+    val initializer: () -> Any?
+
+    override val value: AdDelegateFragment
+        get() = if (mode == 0) this.activityValue() else this.fragmentValue()
+
+    constructor(activity: InterstitialAdMobActivity, initializer: ValueSupplier) {
+        this.mode = 0
+        this.owner = activity
+        this.initializer = initializer
+    }
+
+    constructor(initializer: () -> Any?, owner: Fragment) {
+        this.mode = 1
+        this.owner = owner
+        this.initializer = initializer
+    }
+
+    private fun activityValue(): AdDelegateFragment {
+        // Once fragment is set, later reads return it without taking the lock.
+        var result = this.fragment
+        if (result == null) {
+            synchronized(this) {
+                result = cachedFragment
+                val manager = (owner as InterstitialAdMobActivity).supportFragmentManager
+                if (fragment == null) {
+                    // The initializer runs only while fragment is null inside the lock, and it
+                    // must return an ArrayList or the cast throws.
+                    fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
+                    val transaction = a_2(manager)
+                    transaction.h(0, fragment!!, "AdDelegateFragment", 1)
+                    transaction.e()
+                    result = fragment!!
+                } else if (result == null) {
+                    val maybe: Fragment? = manager.E("AdDelegateFragment")
+                    if (maybe is AdDelegateFragment) {
+                        cachedFragment = maybe
+                        result = cachedFragment!!
+                    } else {
+                        val transaction = a_2(manager)
+                        transaction.h(0, fragment!!, "AdDelegateFragment", 1)
+                        transaction.e()
+                        result = fragment!!
+                    }
+                }
+            }
+        }
+
+        return result!!
+    }
+
+    private fun fragmentValue(): AdDelegateFragment {
+        var result = this.fragment
+        if (result == null) {
+            synchronized(this) {
+                result = cachedFragment
+                val manager = (owner as Fragment).childFragmentManager
+                val current = fragment
+                if (current == null) {
+                    fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
+                    val transaction = a_2(manager)
+                    transaction.h(0, fragment!!, "AdDelegateFragment", 1)
+                    transaction.f(true, true)
+                    Objects.toString(fragment)
+                    result = fragment!!
+                } else if (result != null) {
+                    Objects.toString(current)
+                } else {
+                    val maybe: Fragment? = manager.E("AdDelegateFragment")
+                    if (maybe is AdDelegateFragment) {
+                        cachedFragment = maybe
+                        Objects.toString(cachedFragment)
+                        result = cachedFragment!!
+                    } else {
+                        val transaction = a_2(manager)
+                        transaction.h(0, fragment!!, "AdDelegateFragment", 1)
+                        transaction.f(true, true)
+                        Objects.toString(fragment)
+                        result = fragment!!
+                    }
+                }
+            }
+        }
+
+        return result!!
+    }
+
+    override fun isInitialized(): Boolean {
+        // True after either creating a fragment or finding one by tag.
+        return this.fragment != null || this.cachedFragment != null
+    }
+}

@@ -1,0 +1,705 @@
+package androidx.compose.runtime
+
+import ads.AdFree
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.framework.common.ui.reader_group.PageView
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader_group.ReaderView
+import billing.PaymentClient
+import com.moloco.sdk.publisher.createAdInfo
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.O
+import com.welvano.app.model.PageItem.PageStyle
+import com.briveto.app.EventDispatcher
+import com.briveto.app.TotoroApplication
+import com.briveto.app.TrackedEvent
+import com.briveto.app.ui.bookdetail.DetailController
+import com.briveto.app.ui.home.BookReport
+import com.briveto.app.ui.home.RecommendViewModel
+import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import com.briveto.app.ui.library.LibraryFragment
+import com.briveto.app.ui.library.LibraryLambda
+import com.briveto.app.ui.library.LibraryRecommendItemModel
+import com.briveto.app.ui.library.LibraryValueLambda
+import com.briveto.app.ui.library.LibraryViewBindListener
+import com.briveto.app.ui.library.LibraryViewClickListener
+import com.briveto.app.ui.login.LoginActivity
+import com.briveto.app.ui.main.ConsumerWrapper
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainLambda
+import com.briveto.app.ui.main.MainViewModel
+import com.briveto.app.ui.message.MessageViewModel
+import com.briveto.app.ui.message.NotificationController
+import com.briveto.app.ui.message.NotificationFragment
+import com.briveto.app.ui.reader.end.EndController
+import com.briveto.app.ui.reader.end.EndViewModel
+import com.briveto.app.ui.rewards.RewardTaskLambda
+import com.briveto.app.ui.rewards.RewardsConsumerAdapter
+import com.briveto.app.ui.rewards.RewardsFunctionAdapter
+import com.briveto.app.ui.rewards.RewardsLambda
+import com.briveto.app.ui.rewards.RewardsViewModel
+import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.web.MenuDialog
+import com.elritix.data.UserDataRepository
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.MotionMenuModel
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import com.xm.analytics.Analytics
+import datasource.DataSourceHolder
+import events.DataChangeNotifier
+import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePurchaseHandler
+import group.mix.ad.view.native_.MixNativeAdView
+import app.model.Book
+import model.BookListPage
+import model.LibraryPage
+import model.NotificationItem
+import model.ReaderChapter
+import model.RecommendList
+import model.RewardTask
+import navigation.DeepLinkNavigator
+import org.json.JSONObject
+import readermodel.TextPage
+import resource.Failure
+import resource.Resource
+import resource.Success
+import session.UserSession
+import storage.StorageProvider
+import theme.ThemeState
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several merged callbacks, chosen by [selector], with the two captured values.
+ */
+class p1(
+    @JvmField val selector: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val captured: Any?,
+) : (Any?) -> Any? {
+    /**
+     * Each selector casts receiver and captured to fixed types, so a selector paired with other
+     * types throws ClassCastException. Selectors above 28 all fall into the last branch. Branches
+     * 3, 6, 10, 12, 20 and 22 return a value; the rest return Unit.
+     */
+    override fun invoke(input: Any?): Any? =
+        when (selector) {
+            0 -> {
+                val pendingState = receiver as b0
+                val observer = captured as androidx.collection.d0_2?
+
+                (pendingState as y_2).x(input)
+                // pendingState receives the input before the optional observer sees the same
+                // value.
+                observer?.d(input)
+                Unit
+            }
+
+            1 -> {
+                val error = receiver as u1_2
+                val capturedError = captured as Throwable?
+
+                val cause = input as Throwable?
+                synchronized(error.b) {
+                    val capturedErrorValue = capturedError
+                    if (capturedErrorValue == null) {
+                        null
+                    } else {
+                        // A cancellation cause is dropped, and so is a null one. Only a real
+                        // failure is passed to kotlin.f_2.a together with capturedError. Kotlin's
+                        // CancellationException aliases this java.util.concurrent class, so
+                        // coroutine cancellation is filtered too.
+                        if (cause !== null) {
+                            val causeExceptionIsCancellation = cause is CancellationException
+                            if (causeExceptionIsCancellation) null else cause
+                        } else {
+                            null
+                        }?.let {
+                            kotlin.f_2.a(
+                                capturedErrorValue,
+                                it,
+                            )
+                        }
+                        // The block always yields capturedError itself, or null when there is
+                        // none. The let above runs only for its side effect.
+                        capturedError
+                    }.let { error.d = it }
+
+                    error.u.j(Recomposer.State.ShutDown)
+                }
+                Unit
+            }
+
+            2 -> {
+                val welvaNoFragment = receiver as WelvaNoFragment
+                val chapter = captured as ReaderChapter
+                val it = input as AdFree
+
+                // Type 4 unlocks the current chapter instead of exchanging. Every other type needs
+                // a token, and a null token does nothing.
+                if (it.type == 4) {
+                    val signInChainEventValue = chapter.chapter.id
+                    welvaNoFragment.exchangeViewModel.unlockChapter(signInChainEventValue, welvaNoFragment.bookId)
+                } else {
+                    val token = it.token
+                    if (token != null) {
+                        welvaNoFragment.exchangeViewModel.exchangeAdFree(it.type, token)
+                    }
+                }
+                Unit
+            }
+
+            3 -> {
+                val readerView = receiver as ReaderView
+                val replaceHrefAdChapterIds = captured as List<Int>
+
+                val view = input as View
+                var changed = false
+                // Returns true only when the shown page is a text content page of the adapter's
+                // current chapter and its replaceHref flag differs from what the list implies. A
+                // page needs replacement when its chapter is listed and it has links. Other views,
+                // or a null adapter, give false.
+                if (view is PageView) {
+                    val chapterAdapter = readerView.chapterAdapter
+                    if (chapterAdapter != null) {
+                        val contentPageView = view
+                        if (contentPageView.getCurrentPageItem().chapterId == chapterAdapter.currentChapterId() &&
+                            contentPageView.getCurrentPageItem().style == PageStyle.CONTENT &&
+                            contentPageView.getCurrentPageItem().page is TextPage
+                        ) {
+                            val itemCollection =
+                                contentPageView.getCurrentPageItem().page as TextPage
+                            val isReplaceHrefPage =
+                                replaceHrefAdChapterIds.contains(itemCollection.chapterId) &&
+                                    !itemCollection.links.isEmpty()
+                            if (contentPageView.getCurrentPageItem().replaceHref != isReplaceHrefPage) {
+                                changed = true
+                            }
+                        }
+                    }
+                }
+                changed
+            }
+
+            4 -> {
+                val mixNativeAdView = receiver as MixNativeAdView
+                val uiEvent = captured as ThemeState
+
+                mixNativeAdView.setNightMode(uiEvent.config.palette.isNightMode())
+                Unit
+            }
+
+            5 -> {
+                val uiState = receiver as com.moloco.sdk.internal.publisher.f_2
+                val uiEvent = captured as com.moloco.sdk.internal.publisher.e_2
+                uiState.onRewardedVideoCompleted(createAdInfo(uiEvent.b))
+                Unit
+            }
+
+            6 -> {
+                val eventSubject = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m
+                val controller = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2
+                val navigationUIModel = input as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.e_2
+                O.b.a(eventSubject, controller, navigationUIModel)
+            }
+
+            7 -> {
+                val onCloseAdRequest = receiver as () -> Unit
+                val inlineInstallListener = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.l_2?
+                val url = input as String
+                // The close request runs first, then the optional listener gets the url.
+                onCloseAdRequest()
+                inlineInstallListener?.a(url)
+                Unit
+            }
+
+            8 -> {
+                val currentBounds = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
+                val onDeviceUiBoundsChanged = captured as (Any?) -> Unit
+                val coordinates = input as androidx.compose.ui.layout.n
+                val buttonType = currentBounds.a
+                // The system density is used rather than the context's, so every value below is in
+                // density-independent units. For example, 1080 x 1920 px at density 2.75 gives
+                // about 392.7 x 698.2. Each pixel value is truncated to Int before the division.
+                val density = Resources.getSystem().displayMetrics.density
+                val contentInsets = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.f_2(
+                    k0.c_2.c(androidx.compose.ui.layout.q_2.n(coordinates)).toInt() / density,
+                    k0.c_2.d(androidx.compose.ui.layout.q_2.n(coordinates)).toInt() / density,
+                )
+                // The measured size packs the width into the high 32 bits and the height into the low 32 bits.
+                val placeable: androidx.compose.ui.layout.n0_2 = coordinates as androidx.compose.ui.node.t_2
+                val height = (placeable.c and 0xFFFFFFFFL).toInt() / density
+                val width = (placeable.c shr 32).toInt() / density
+                val deviceUiSize =
+                    com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(
+                        width,
+                        height,
+                    )
+                val newBounds = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2(
+                    buttonType,
+                    contentInsets,
+                    deviceUiSize,
+                )
+                // Layout passes with a zero width or height are ignored, and so are bounds equal
+                // to the current ones. The callback fires only on a real change of a measured
+                // size.
+                if (height > 0f && width > 0f && newBounds != currentBounds) {
+                    onDeviceUiBoundsChanged(newBounds)
+                }
+                Unit
+            }
+
+            9 -> {
+                val onFormFactorChange = receiver as (Any?) -> Unit
+                val capturedBounds = captured as z0
+                val newBounds = input as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
+                // The state is updated before the callback, so code run by the callback already
+                // sees the new bounds.
+                capturedBounds.setValue(newBounds)
+                onFormFactorChange(newBounds)
+                Unit
+            }
+
+            10 -> {
+                val createEndCard = receiver as (Context, Any?) -> View
+                val endCardData = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k_2
+                createEndCard(input as Context, endCardData)
+            }
+
+            11 -> {
+                val holder = receiver as EventDispatcher
+                val id = captured as String?
+                val properties = input as Map<String, String>
+                // id may be null; the event is pushed as given.
+                holder.events.onNext(TrackedEvent(id, properties))
+                Unit
+            }
+
+            12 -> DetailController.buildRecommendCarousel(
+                receiver as Ref.ObjectRef<*>,
+                captured as DetailController,
+                input as EpoxyCarouselNoSnapBuilder,
+            )
+
+            13 -> {
+                val viewModel = receiver as RecommendViewModel
+                val relay = viewModel.recommendResult
+                val key = captured as String
+                val resource = input as Resource
+                val rewardUnLockRes = resource.data
+                if (rewardUnLockRes != null &&
+                    (rewardUnLockRes as RecommendList).books.isNotEmpty()
+                ) {
+                    // The cache and the emitted result get separate copies of the list, so changes
+                    // made downstream do not reach the cached entry.
+                    viewModel.recommendCache[key] = rewardUnLockRes.books.toMutableList()
+                    val list = rewardUnLockRes.books.toMutableList()
+                    relay.onNext(Resource(Success, list))
+                } else {
+                    // A null or empty result is reported as a failure with no data, and any
+                    // earlier cache entry for the key is kept.
+                    relay.onNext(Resource(Failure(0, ""), null))
+                }
+                Unit
+            }
+
+            14 -> {
+                val libraryFragment = receiver as LibraryFragment
+                val books = captured as Set<String>
+
+                val hasAd = input as Boolean
+                val currentSelectInfo = libraryFragment.selectionViewModel.selectedIds
+                // The union of both sets is refreshed, with duplicates removed by the set. If both
+                // are empty, no refresh is requested.
+                if (books.isNotEmpty() || currentSelectInfo.isNotEmpty()) {
+                    val viewModel = libraryFragment.libraryViewModel
+                    val fetchBookIds = mutableSetOf<String>()
+                    fetchBookIds.addAll(books)
+                    fetchBookIds.addAll(currentSelectInfo)
+                    viewModel.refreshBooks(fetchBookIds, hasAd)
+                }
+                Unit
+            }
+
+            15 -> {
+                val libraryPage = receiver as LibraryPage
+                val this_ = captured as LibraryFragment
+                val withModels = input as com.airbnb.epoxy.t_2
+
+                // A null book throws and aborts the whole model build. Ids stay unique through the
+                // index, as in "libraryRecommendItem 0".
+                libraryPage.recommendBooks.forEachIndexed { itemModelIndex, item ->
+                    val book = item as Book?
+                    val model = LibraryRecommendItemModel()
+                    val assignedAttributes = model.assignedAttributes
+                    model.id("libraryRecommendItem $itemModelIndex")
+                    if (book == null) {
+                        throw IllegalArgumentException("book cannot be null")
+                    }
+                    // Each field is marked in assignedAttributes and preceded by onMutation()
+                    // before it is set. The model is added only after all fields are assigned.
+                    assignedAttributes.set(1)
+                    model.onMutation()
+                    model.book = book
+                    assignedAttributes.set(2)
+                    model.onMutation()
+                    model.libraryPage = libraryPage
+                    val bookReport = BookReport(
+                        itemModelIndex,
+                        itemModelIndex,
+                        6112,
+                        0,
+                        book.id.toString(),
+                        libraryPage.refer.toString(),
+                        null,
+                        null,
+                        null,
+                        null,
+                        book.deliverInfo,
+                    )
+                    assignedAttributes.set(3)
+                    model.onMutation()
+                    model.bookReport = bookReport
+                    val itemClick = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.b0(
+                        this_,
+                        itemModelIndex,
+                        1,
+                    )
+                    model.onMutation()
+                    model.itemClick = itemClick
+                    val viewClick = LibraryViewClickListener(this_)
+                    model.onMutation()
+                    model.viewClick = viewClick
+                    val viewBind = LibraryViewBindListener(this_)
+                    model.onMutation()
+                    model.viewBind = viewBind
+                    withModels.add(model)
+                }
+                Unit
+            }
+
+            16 -> {
+                val activity = receiver as MainActivity
+                val application = captured as TotoroApplication
+
+                val data1 = input as Uri?
+                if (data1 != null) {
+                    data1.toString()
+
+                    val eventMap = mutableMapOf<String, String>()
+                    // Only parameters prefixed "ndl_" with a non-blank value are kept.
+                    // media_source is always added, as an empty string when ndl_pid is absent.
+                    for (key in data1.queryParameterNames) {
+                        if (key.startsWith("ndl_")) {
+                            val value = data1.getQueryParameter(key)
+                            if (!value.isNullOrBlank()) {
+                                eventMap[key] = value
+                            }
+                        }
+                    }
+                    val media_source = data1.getQueryParameter("ndl_pid") ?: ""
+                    eventMap["media_source"] = media_source
+                    // Only this ddl_type is tracked and routed. Other links are just consumed.
+                    if ((data1.getQueryParameter("ddl_type") ?: "") == "19000") {
+                        //上报adjust 事件
+                        val eventProperties = JSONObject().apply {
+                            put("campaign_id", eventMap["ndl_campaign_id"] ?: "")
+                            put("ad_id", eventMap["ndl_ad_id"] ?: "")
+                            put("book_id", eventMap["ndl_book_id"] ?: "")
+                            put("adset_id", eventMap["ndl_adset_id"] ?: "")
+                            put("ad_act_id", eventMap["ndl_act_id"] ?: "")
+                            put("media_source", eventMap["media_source"] ?: "")
+                            put("deeplink_type", "adjust")
+                            put("dp_url", eventMap["ndl_dp_url"] ?: "")
+                            // The key is the literal "$is_first_time"; the dollar sign is escaped
+                            // so it is not treated as a template.
+                            put("\$is_first_time", true)
+                        }
+                        Analytics.sensorsApi?.track("start_defer_deeplink", eventProperties)
+
+                        //跳登录页
+                        val sourcePage = "ddl_adjust"
+                        // The login screen opens only when the link cannot be navigated. Its
+                        // source_page is the link's refer parameter if that is not blank,
+                        // otherwise "ddl_adjust".
+                        if (!DeepLinkNavigator().navigate(
+                                activity, data1.toString(), sourcePage,
+                            )
+                        ) {
+                            val refer = data1.getQueryParameter("refer") ?: ""
+                            val loginIntent = Intent(
+                                activity, LoginActivity::class.java,
+                            ).apply {
+                                putExtra(
+                                    "source_page",
+                                    if (refer.isNotBlank()) refer else sourcePage,
+                                )
+                            }
+                            activity.startActivity(loginIntent)
+                        }
+                    }
+                    // Cleared for every non-null link, including ones with another ddl_type, so
+                    // each pending link is handled only once.
+                    application.pendingDeepLink.update(null)
+                }
+                Unit
+            }
+
+            17 -> {
+                val paymentClient = receiver as PaymentClient
+
+                val viewModel = captured as MainViewModel
+                ((paymentClient as GooglePaymentClient).purchaseHandler as GooglePurchaseHandler).setEnabled(true)
+                if (UserSession.userId() > 0) {
+                    val userInfo = viewModel.userRepository.fetchUserInfo()
+                    val callback = ConsumerWrapper(MainLambda(viewModel, 3), 19)
+                    val disposable = io.reactivex.internal.operators.single.d_2(userInfo, callback, 1).e()
+                    // The disposable is kept in the view model's disposables, so the request is
+                    // tied to the view model.
+                    viewModel.disposables.b(disposable)
+                }
+                Unit
+            }
+
+            18 -> {
+                val notificationFragment = receiver as NotificationFragment
+
+                val uiEvent = captured as NotificationController
+                val item = input as NotificationItem
+
+                val navigator = DeepLinkNavigator()
+                val requireContext = notificationFragment.requireContext()
+                val href = item.href
+                val messageId = item.id
+                navigator.navigate(
+                    requireContext,
+                    href,
+                )
+                // Only unread items trigger a mark-read request. Navigation and click tracking
+                // happen for every item.
+                if (item.readStatus == 0) {
+                    notificationFragment.viewModel.markRead(intArrayOf(messageId))
+                }
+                Analytics.trackMessageClick(
+                    messageId.toString(),
+                    uiEvent.getType().toString(),
+                    item.book?.id?.toString(),
+                    item.cover.isNotEmpty(),
+                    item.traceId,
+                )
+                Unit
+            }
+
+            19 -> {
+                val viewModel = receiver as MessageViewModel
+                val item = captured as IntArray
+
+                // Only the first id in the array is published, and unreadCount drops by exactly
+                // one.
+                viewModel.readMessageIds.onNext(item[0])
+                viewModel.unreadCount = viewModel.unreadCount - 1
+                Unit
+            }
+
+            20 -> EndController.buildBookListCarousel(
+                receiver as List<*>,
+                captured as EndController,
+                input as EpoxyCarouselNoSnapBuilder,
+            )
+
+            21 -> {
+                val viewModel = receiver as EndViewModel
+                val position = captured as Int
+
+                val next = input as BookListPage
+                // The page is emitted before the next request, so pages arrive in position order.
+                viewModel.pages.onNext(next)
+                // At most five pages are loaded, positions 0 to 4. If totalPages is 3, maxPos is
+                // 2: positions 0 and 1 request the next page, and position 2 completes. If
+                // totalPages is 0 or 1, the stream completes right after the first page.
+                val maxPos = (next.totalPages - 1).coerceAtMost(4)
+                if (position < maxPos) {
+                    viewModel.pageRequests.onNext(position + 1)
+                } else {
+                    viewModel.pages.onComplete()
+                }
+                Unit
+            }
+
+            22 -> {
+                val task = receiver as RewardTask
+                val converter = captured as RewardsViewModel
+                val repository = converter.repository
+
+                val single: np.w_2
+                // Ad rewards and ordinary rewards build different chains. The Single is returned
+                // unsubscribed, so none of the chain's operators run until a caller subscribes.
+                if (task.isAdReward) {
+                    val claim = repository.claimAdReward(task.id)
+                    val mapped = io.reactivex.internal.operators.single.e_2(
+                        claim,
+                        RewardsFunctionAdapter(RewardTaskLambda(4, task), 27),
+                        2,
+                    )
+                    val onSuccess = io.reactivex.internal.operators.single.d_2(
+                        mapped,
+                        RewardsFunctionAdapter(RewardsLambda(converter, 12), 29),
+                        1,
+                    )
+                    val onResult = io.reactivex.internal.operators.single.d_2(
+                        onSuccess,
+                        RewardsConsumerAdapter(RewardsLambda(converter, 13), 0),
+                        0,
+                    )
+                    single = io.reactivex.internal.operators.single.e_2(
+                        onResult,
+                        RewardsConsumerAdapter(LibraryLambda(17), 1),
+                        1,
+                    )
+                } else {
+                    val claim = repository.claimReward(task.id)
+                    val mapped = io.reactivex.internal.operators.single.e_2(
+                        claim,
+                        RewardsConsumerAdapter(RewardTaskLambda(5, task), 2),
+                        2,
+                    )
+                    single = io.reactivex.internal.operators.single.h_2(mapped, LibraryValueLambda(10), null)
+                }
+                single
+            }
+
+            23 -> {
+                val this_ = receiver as ExternalWebFragment
+                val menu = captured as MenuDialog
+                val bundle = input as Bundle
+                // The action is dispatched with an empty JSON object only when present; the menu
+                // call below runs either way.
+                if (bundle.getString("action") != null) {
+                    this_.mDelegate
+                        .dispatchAction(
+                            bundle.getString(
+                                "action",
+                            ),
+                            JSONObject(),
+                        )
+                }
+                menu.B(false, false)
+                Unit
+            }
+
+            24 -> {
+                val this_ = receiver as RankingTabListModel
+                val emitter = captured as np.f_2
+                val t = input as Throwable
+                // On error, a cached model with tabs completes without emitting, so the error is
+                // swallowed. The error propagates only when there is nothing cached.
+                if (this_.tabs.isEmpty()) {
+                    emitter.onError(t)
+                } else {
+                    emitter.onComplete()
+                }
+                Unit
+            }
+
+            25 -> {
+                val this_ = receiver as RecommendModel
+                val emitter = captured as np.f_2
+
+                val error = input as Throwable
+                // A null or empty cached list propagates the error; otherwise the stream completes
+                // silently.
+                if (this_.books.isNullOrEmpty()) {
+                    emitter.onError(error)
+                } else {
+                    emitter.onComplete()
+                }
+                Unit
+            }
+
+            26 -> {
+                val this_ = receiver as NewGenreListModel?
+                val emitter = captured as np.f_2
+
+                val it = input as Throwable
+                // Only a null cached model propagates the error; any non-null model completes
+                // without emitting.
+                if (this_ == null) {
+                    emitter.onError(it)
+                } else {
+                    emitter.onComplete()
+                }
+                Unit
+            }
+
+            27 -> {
+                val this_ = receiver as DiscoverChannelListModel?
+                val emitter = captured as np.f_2
+
+                val error = input as Throwable
+                // Unlike the similar fallbacks, a usable cached model is emitted before
+                // completing.
+                if (this_ == null || this_.channels.isEmpty()) {
+                    emitter.onError(error)
+                } else {
+                    emitter.onNext(this_)
+                    emitter.onComplete()
+                }
+                Unit
+            }
+
+            28 -> {
+                val this_ = receiver as DataSourceHolder
+                val emitter = captured as np.f_2
+
+                val list = input as List<MotionMenuModel>
+                val cache = (this_.source as UserDataRepository).local
+                val currentTimeMillis = System.currentTimeMillis()
+                val repository = this_.source as UserDataRepository
+                val userId = repository.currentUserId().toString()
+                val language = repository.local.language()
+                // The timestamp is saved before the list under a key built from userId and
+                // language, and the list goes under "motion_menu_<userId><language>". For example,
+                // user 42 with language "en" gives "motion_menu_42en".
+                cache.saveTime(
+                    currentTimeMillis,
+                    com.mbridge.msdk.advanced.signal.c_2.m(StringBuilder("motion_menu_time_"), userId, language),
+                )
+                val moshi = (cache.provider as StorageProvider).moshi()
+                val type = com.google.firebase.b_2.V(List::class.java, MotionMenuModel::class.java)
+                cache
+                    .putString(
+                        "motion_menu_$userId$language",
+                        moshi.b(type, oh.d_2.a, null).d(list),
+                    )
+                // Emits once, after both cache writes, then completes.
+                emitter.onNext(list)
+                emitter.onComplete()
+                Unit
+            }
+
+            else -> {
+                val this_ = receiver as DataSourceHolder
+                val key = captured as String
+
+                val model = input as UserVipOwnerModel
+                val repository = this_.source as UserDataRepository
+                val userDetailStore = repository.memoryCache
+                // The memory cache is updated first, then the JSON is persisted under key, and
+                // only then is the change posted, so listeners read the new data.
+                userDetailStore.updateVipOwner(model)
+                val cache = repository.local
+                val moshi = (cache.provider as StorageProvider).moshi()
+                cache.putString(key, UserVipOwnerModelJsonAdapter(moshi).d(model))
+                DataChangeNotifier.post("user_detail_vip_info")
+                Unit
+            }
+        }
+}

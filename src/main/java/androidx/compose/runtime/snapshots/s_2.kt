@@ -1,0 +1,282 @@
+package androidx.compose.runtime.snapshots
+
+import app.api2.ApiService
+import app.core3.KeyedCache
+import com.briveto.app.ui.bookdetail.BookDetailFragment
+import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
+import com.briveto.app.ui.bookdetail.DetailEventForwarder
+import com.briveto.app.ui.comment.CommentConsumerAdapter
+import com.briveto.app.ui.comment.CommentEventHandler
+import com.briveto.app.ui.comment.CommentFragment
+import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import com.briveto.app.ui.home.HomeController
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.WelfareRepository
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+import com.elritix.data.network.model.SimpleChapterModel
+import com.elritix.data.search.network.model.SearchHotModel
+import core.AppComponent
+import group.deny.common.AppUpdateHelper
+import local.LocalDataSource
+import provider.AppDatabaseProvider
+import app.util6.ResourceWrapper
+import app.wrapper.TaggedWrapper
+import app.util7.CommonUtils
+import app.view.AdLoaderView
+import worker.WorkerResult
+import app.core.MultiWrapper
+
+/**
+ * Dispatches on arity: each branch casts target and sentinel to its own types, so a mismatched
+ * pair throws ClassCastException instead of being ignored.
+ */
+internal class s_2(
+    val captures: Int,
+    val target: Any?,
+    val arity: Int
+) : Function1<Any?, Any?> {
+    /**
+     * Takes the same values with target first; captures and target are swapped into the primary
+     * constructor's order.
+     */
+    constructor(target: Any?, captures: Int, arity: Int) : this(captures, target, arity)
+
+    /**
+     * Any arity outside 0..11 falls through to the hot-words branch.
+     */
+    override fun invoke(sentinel: Any?): Any {
+        when (arity) {
+            0 -> {
+                val other = target as Collection<*>
+                val list = sentinel as MutableList<Any?>
+                // Inserts at position captures and returns addAll's Boolean; an index above the
+                // list size throws IndexOutOfBoundsException.
+                return list.addAll(captures, other)
+            }
+            1 -> {
+                val fragment = target as BookDetailFragment
+                val bookId = sentinel as Int
+                val viewModel = fragment.getHeaderViewModel()
+                val upstream =
+                    io.reactivex.internal.operators.single.d_2(
+                        io.reactivex.internal.operators.single.h_2(
+                            io.reactivex.internal.operators.single.e_2(
+                                viewModel.repo.getBookDetail(captures, bookId),
+                                DetailCallbackAdapter(
+                                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(7),
+                                    4
+                                ),
+                                2
+                            ),
+                            com.google.firebase.sessions.m(11),
+                            null
+                        ),
+                        DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5),
+                        1
+                    )
+                // The subscription handle goes into the view model's disposables rather than being
+                // dropped.
+                viewModel.disposables.add(upstream.e())
+                return Unit
+            }
+            2 -> {
+                val fragment = target as CommentFragment
+                val page = sentinel as Int
+                val viewModel = fragment.getCommentViewModel()
+                val upstream =
+                    io.reactivex.internal.operators.single.d_2(
+                        io.reactivex.internal.operators.single.h_2(
+                            io.reactivex.internal.operators.single.e_2(
+                                viewModel.repo.fetchComments(captures, page),
+                                CommentConsumerAdapter(
+                                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(14),
+                                    0
+                                ),
+                                2
+                            ),
+                            com.google.firebase.sessions.m(16),
+                            null
+                        ),
+                        CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1),
+                        1
+                    )
+                viewModel.disposables.add(upstream.e())
+                return Unit
+            }
+            3 -> {
+                val dialog = target as CommentDetailDialog
+                val position = sentinel as Int
+                // captures is passed first and the sentinel second, in the same order as the
+                // list-dialog branch.
+                dialog.viewModel.updateComment(captures, position)
+                return Unit
+            }
+            4 -> {
+                val dialog = target as CommentListDialogFragment
+                val page = sentinel as Int
+                dialog.viewModel.updateComment(captures, page)
+                return Unit
+            }
+            5 -> {
+                // The sentinel may be null here, unlike the other Int branches.
+                return HomeController.clickPageIndex(target as HomeController, captures, sentinel as Int?)
+            }
+            6 -> {
+                val repo = target as WelfareRepository
+                val operation = sentinel as ActOperationListModel
+                val store = repo.coreStore
+                val prefs = store.preferences
+                val timestamp = System.currentTimeMillis()
+                val balance = store.getBalance()
+                val language = prefs.getLanguage2()
+                val adapter = ActOperationListModelJsonAdapter((prefs.component as AppComponent).moshi())
+                val json = adapter.toJson(operation)
+                // With language "en", balance 42 and captures 3 this gives
+                // "en:42-3:act_operation_time".
+                val timeKey = language + ":" + balance +
+                    "-" + captures + ":act_operation_time"
+                prefs.setLongPref(
+                    timestamp,
+                    timeKey
+                )
+                // Uses the same prefix as the time key, so the JSON and its timestamp stay paired
+                // per language, balance and captures.
+                val jsonKey = language + ":" + balance +
+                    "-" + captures + ":act_operation"
+                prefs.setStringPref(jsonKey, json)
+                // Runs after both writes, so a listener for "act_operation:3" can read both the
+                // JSON and its time.
+                KeyedCache.notifyKey("act_operation:" + captures)
+                return Unit
+            }
+            7 -> {
+                val chapters = target as List<SimpleChapterModel>
+                val error = sentinel as Throwable
+                // A non-empty chapter list wins and the error is dropped; only an empty list
+                // passes the error on.
+                return if (chapters.isNotEmpty()) {
+                    np.w_2.d(
+                        chapters.map { com.facebook.appevents.l_2.T(it, captures) }
+                    )
+                } else {
+                    np.w_2.c(error)
+                }
+            }
+            8 -> {
+                val repo = target as BookShelfRepository
+                val store = repo.coreStore
+                // Does the update only when getBalance() is positive; otherwise it returns the
+                // completable constant without touching the database or API.
+                return if (store.getBalance() > 0) {
+                    val api = store.apiService
+                    val folders = store.dataStore
+                    // getBalance() is read again for each query rather than reused.
+                    val userId = store.getBalance()
+                    val commentCount = ((folders.source as AppDatabaseProvider)
+                        .delegate as AppDatabase)
+                        .getCommentDao()
+                        .commentCount(userId)
+                    val source = folders.source as AppDatabaseProvider
+                    val userId2 = store.getBalance()
+                    val replyCount = (source.delegate as AppDatabase).getCommentDao().replyCount(userId2)
+                    val folderName =
+                        folders.findFolderName(store.getBalance())
+                    val call = (api.b as ApiService).updateFolder(
+                        captures,
+                        1,
+                        0,
+                        commentCount + 1.0f,
+                        replyCount + 1.0f,
+                        folderName
+                    )
+                    io.reactivex.internal.operators.completable.c_2(call, 2)
+                } else {
+                    io.reactivex.internal.operators.completable.b_2.a
+                }
+            }
+            9 -> {
+                val database = target as AppDatabaseProvider
+                val status = sentinel as WorkerResult
+                ((database.delegate as androidx.work.impl.model.c_2).c as LocalDataSource)
+                    .updateShowTime(captures, 0)
+                return Unit
+            }
+            10 -> {
+                val helper = target as AppUpdateHelper
+                val repository = helper.dataStore
+                val info = sentinel as com.google.android.play.core.appupdate.a_2
+                // Checked before info.a, so this branch wins even when info.a is 2.
+                if (info.b == 11) {
+                    helper.onUpdateDownloaded()
+                } else if (info.a == 2) {
+                    val activity = helper.activity
+                    val prefs = repository.coreStore.preferences
+                    val lastReminded = prefs.getLongPref("last_remind_in_app_update_time")
+                    val now = System.currentTimeMillis()
+                    if (lastReminded != 0L) {
+                        CommonUtils.timeDifference(lastReminded, now)
+                    }
+                    // Immediate update (type 0) only when requested, otherwise flexible (type 1)
+                    if (captures == 0 && info.a(com.google.android.play.core.appupdate.m.a(0)) != null) {
+                        (helper.getAppUpdateManager() as com.google.android.play.core.appupdate.e_2)
+                            .c(info, 0, activity)
+                    } else if (info.a(com.google.android.play.core.appupdate.m.a(1)) != null) {
+                        (helper.getAppUpdateManager() as com.google.android.play.core.appupdate.e_2)
+                            .c(info, 1, activity)
+                    }
+                    // Written even when neither update type was available, so the reminder time
+                    // always moves forward in this branch.
+                    repository.coreStore.preferences.setLongPref(
+                        System.currentTimeMillis(),
+                        "last_remind_in_app_update_time"
+                    )
+                }
+                return Unit
+            }
+            11 -> {
+                val source = target as kotlinx.io.l_2
+                val maskBuffer = sentinel as ByteArray
+                val command = kotlinx.io.a_2()
+                // Packs captures big-endian into the first four bytes, e.g. 0x01020304 becomes [1,
+                // 2, 3, 4]; maskBuffer needs at least four bytes.
+                maskBuffer[0] = (captures shr 24).toByte()
+                maskBuffer[1] = (captures shr 16).toByte()
+                maskBuffer[2] = (captures shr 8).toByte()
+                maskBuffer[3] = captures.toByte()
+                // XOR every source byte with the 4-byte big-endian mask
+                for (index in 0 until androidx.credentials.u_2.s(source).toInt()) {
+                    command.n((source.readByte().toInt() xor (maskBuffer[index % 4].toInt())).toByte())
+                }
+                return command
+            }
+            else -> {
+                val resource = target as MultiWrapper
+                val words = sentinel as SearchHotModel
+                val holder = resource.delegate as ResourceWrapper
+                val target = holder.source as TaggedWrapper
+                // With captures 2 and language "en" the stored keys are "en:hot_words_2" and
+                // "en:hot_words_2:time".
+                val key = "hot_words_" + captures
+                val values = words.words.toList()
+                val language = android.support.v4.media.session.b_2.P().g("system:lang", "") ?: ""
+                val json = CommonUtils.toJsonList(
+                    (target.target as AdLoaderView).lazyDelegate.value as com.squareup.moshi.b0,
+                    String::class.java,
+                    values
+                )
+                val dataKey = language + ":" + key
+                android.support.v4.media.session.b_2.P().k(dataKey, json)
+                val timeKey = language + ":" + key + ":time"
+                val now = System.currentTimeMillis()
+                android.support.v4.media.session.b_2.P().j(now, timeKey)
+                // The notification key carries no captures suffix, so one signal covers every
+                // hot-words key.
+                KeyedCache.notifyKey("hot_words")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ad.config
+
+/**
+ * Equality and hashCode follow the current contents of mixAdType, which can change later.
+ */
+data class AdTypeMixConfig(
+        val adType: String,
+        val mixAdType: MutableList<Any>,
+        val switch: Boolean,
+)

@@ -1,0 +1,10 @@
+package app.ad.config
+
+/**
+ * Equality covers switch, the contents of items and reportBiddingLog.
+ */
+data class  BiddingConfig(
+        val switch: Boolean,
+        val items: ArrayList<Any>,
+        val reportBiddingLog: Boolean,
+)

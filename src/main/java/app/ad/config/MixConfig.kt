@@ -1,0 +1,10 @@
+package app.ad.config
+
+/**
+ * Same shape as BiddingConfig, with reportMixLog in place of reportBiddingLog.
+ */
+data class  MixConfig(
+        val switch: Boolean,
+        val items: ArrayList<Any>,
+        val reportMixLog: Boolean,
+)

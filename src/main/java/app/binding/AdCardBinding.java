@@ -1,0 +1,138 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import viewlookup.ViewLookup;
+import viewroot.RootBinding;
+
+/**
+ * Binding for an ad card. All eight fields are non-null once built.
+ */
+public final class AdCardBinding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final TextView close;
+
+  @NonNull
+  public final TextView closeWatchAd;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final AppCompatTextView countDownContent;
+
+  @NonNull
+  public final TextView pageFree;
+
+  @NonNull
+  public final View mediaMark;
+
+  public AdCardBinding(@NonNull ConstraintLayout root, @NonNull CardView card,
+      @NonNull TextView close, @NonNull TextView closeWatchAd, @NonNull FrameLayout container,
+      @NonNull AppCompatTextView countDownContent, @NonNull TextView pageFree,
+      @NonNull View mediaMark) {
+    this.root = root;
+    this.card = card;
+    this.close = close;
+    this.closeWatchAd = closeWatchAd;
+    this.container = container;
+    this.countDownContent = countDownContent;
+    this.pageFree = pageFree;
+    this.mediaMark = mediaMark;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AdCardBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.ad_card_view;
+      CardView card = (CardView) ViewLookup.findChild(id, rootView);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_close;
+      TextView close = (TextView) ViewLookup.findChild(id, rootView);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_close_watch_ad;
+      TextView closeWatchAd = (TextView) ViewLookup.findChild(id, rootView);
+      if (closeWatchAd == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      FrameLayout container = (FrameLayout) ViewLookup.findChild(id, rootView);
+      if (container == null) {
+        break missingId;
+      }
+
+      // The countdown container is required but not kept; only its text content is stored below.
+      id = R.id.ad_count_down_container;
+      ConstraintLayout adCountDownContainer =
+          (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      if (adCountDownContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_count_down_content;
+      AppCompatTextView countDownContent =
+          (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      if (countDownContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_page_free;
+      TextView pageFree = (TextView) ViewLookup.findChild(id, rootView);
+      if (pageFree == null) {
+        break missingId;
+      }
+
+      // Also required but not kept. The stored root is rootView, not this child.
+      id = R.id.ad_view_root;
+      ConstraintLayout adViewRoot = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      if (adViewRoot == null) {
+        break missingId;
+      }
+
+      // Kept as a plain View, so any view type with this id is accepted.
+      id = R.id.media_view_mark;
+      View mediaMark = ViewLookup.findChild(id, rootView);
+      if (mediaMark == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new AdCardBinding((ConstraintLayout) rootView, card, close, closeWatchAd, container,
+          countDownContent, pageFree, mediaMark);
+    }
+    // Nine ids are checked, but only the first missing one is named, so a layout lacking several
+    // reports them one run at a time.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

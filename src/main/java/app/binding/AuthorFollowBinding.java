@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import o8.ViewBindings;
+import p5.ViewBinding;
+
+/**
+ * Author follow row together with the book status lines. Every field is set by bind and none is
+ * null.
+ */
+public final class AuthorFollowBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final LinearLayoutCompat authorFollow;
+    public final AppCompatImageView authorFollowIv;
+    public final TextView authorFollowTv;
+    public final TextView bookStatus;
+    public final TextView bookStatusDesc;
+
+    public AuthorFollowBinding(ConstraintLayout root, LinearLayoutCompat authorFollow, AppCompatImageView authorFollowIv,
+            TextView authorFollowTv, TextView bookStatus, TextView bookStatusDesc) {
+        this.root = root;
+        this.authorFollow = authorFollow;
+        this.authorFollowIv = authorFollowIv;
+        this.authorFollowTv = authorFollowTv;
+        this.bookStatus = bookStatus;
+        this.bookStatusDesc = bookStatusDesc;
+    }
+
+    @NonNull
+    public static AuthorFollowBinding bind(@NonNull View view) {
+        int id = R.ViewIds.author_follow;
+        LinearLayoutCompat authorFollow = (LinearLayoutCompat) ViewBindings.findChildViewById(id, view);
+        if (authorFollow != null) {
+            id = R.ViewIds.author_follow_iv;
+            AppCompatImageView authorFollowIv = (AppCompatImageView) ViewBindings.findChildViewById(id, view);
+            if (authorFollowIv != null) {
+                id = R.ViewIds.author_follow_tv;
+                TextView authorFollowTv = (TextView) ViewBindings.findChildViewById(id, view);
+                if (authorFollowTv != null) {
+                    id = R.ViewIds.book_status;
+                    TextView bookStatus = (TextView) ViewBindings.findChildViewById(id, view);
+                    if (bookStatus != null) {
+                        id = R.ViewIds.book_status_desc;
+                        TextView bookStatusDesc = (TextView) ViewBindings.findChildViewById(id, view);
+                        if (bookStatusDesc != null) {
+                            // bookStatus and bookStatusDesc share the TextView type with
+                            // authorFollowTv, so swapping these arguments would compile and bind
+                            // the wrong views.
+                            return new AuthorFollowBinding((ConstraintLayout) view, authorFollow, authorFollowIv,
+                                    authorFollowTv, bookStatus, bookStatusDesc);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

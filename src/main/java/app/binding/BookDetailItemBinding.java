@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import o8.g_2;
+import p5.a_2;
+
+public final class BookDetailItemBinding implements a_2 {
+  public final ConstraintLayout root;
+
+  public final TextView itemBookDetailTitle;
+
+  public BookDetailItemBinding(ConstraintLayout root,
+      TextView itemBookDetailTitle) {
+    this.root = root;
+    this.itemBookDetailTitle = itemBookDetailTitle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static BookDetailItemBinding bind(@NonNull View rootView) {
+    TextView itemBookDetailTitle = g_2.u(R.id.item_book_detail_title, rootView);
+    if (itemBookDetailTitle == null) {
+      String name = rootView.getResources().getResourceName(R.id.item_book_detail_title);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    return new BookDetailItemBinding((ConstraintLayout) rootView, itemBookDetailTitle);
+  }
+}

@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.obvevel.app.R;
+import com.briveto.app.ui.bookdetail.ScoreView;
+
+/**
+ * Editor views: close button, count text, input, submit button and score view, all under a
+ * ScrollView root.
+ */
+public final class CommentEditBinding implements p5.a_2 {
+    @NonNull public final ScrollView rootView;
+
+    @NonNull public final AppCompatImageView closeButton;
+
+    @NonNull public final TextView countText;
+
+    @NonNull public final EditText input;
+
+    @NonNull public final TextView submitButton;
+
+    @NonNull public final ScoreView scoreView;
+
+    public CommentEditBinding(
+            @NonNull ScrollView rootView,
+            @NonNull AppCompatImageView closeButton,
+            @NonNull TextView countText,
+            @NonNull EditText input,
+            @NonNull TextView submitButton,
+            @NonNull ScoreView scoreView) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.countText = countText;
+        this.input = input;
+        this.submitButton = submitButton;
+        this.scoreView = scoreView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Requires five views in a fixed order: close, count, input, submit, then score_view. Only the
+     * first missing one is named in the exception.
+     */
+    @NonNull
+    public static CommentEditBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.comment_edit_close;
+            AppCompatImageView closeButton = (AppCompatImageView) o8.g_2.u(id, rootView);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_edit_count;
+            TextView countText = (TextView) o8.g_2.u(id, rootView);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_edit_input;
+            EditText input = (EditText) o8.g_2.u(id, rootView);
+            if (input == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_edit_submit;
+            TextView submitButton = (TextView) o8.g_2.u(id, rootView);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = R.id.score_view;
+            // This cast throws ClassCastException if score_view is declared as a different view
+            // type in the layout.
+            ScoreView scoreView = (ScoreView) o8.g_2.u(id, rootView);
+            if (scoreView == null) {
+                break missingId;
+            }
+
+            // The ScrollView cast happens last, after every child lookup has passed.
+            return new CommentEditBinding(
+                    (ScrollView) rootView, closeButton, countText, input, submitButton, scoreView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,189 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import layout.LayoutBinding;
+import views.ViewUtils;
+
+import elritix.io.component.widget.CustomBoldTextView;
+
+/**
+ * Binds one comment row with a LinearLayout root. All twelve children are required, and bind fails
+ * on the first one missing.
+ */
+public final class CommentItemBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView avatarLevelImage;
+
+  @NonNull
+  public final ConstraintLayout commentLayout;
+
+  @NonNull
+  public final CustomBoldTextView contentText;
+
+  @NonNull
+  public final AppCompatTextView likeNumText;
+
+  @NonNull
+  public final TextView meText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView paragraphText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final AppCompatImageButton moreButton;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final AppCompatImageView userLevelImage;
+
+  /**
+   * The four adjacent TextView parameters, and the two AppCompatImageView ones, can be swapped
+   * without a compile error. Keep the argument order in step with bind.
+   */
+  public CommentItemBinding(@NonNull LinearLayout root, @NonNull CircleImageView avatarImage,
+      @NonNull AppCompatImageView avatarLevelImage, @NonNull ConstraintLayout commentLayout,
+      @NonNull CustomBoldTextView contentText, @NonNull AppCompatTextView likeNumText,
+      @NonNull TextView meText, @NonNull TextView nameText, @NonNull TextView paragraphText,
+      @NonNull TextView timeText, @NonNull AppCompatImageButton moreButton,
+      @NonNull View divider, @NonNull AppCompatImageView userLevelImage) {
+    this.root = root;
+    this.avatarImage = avatarImage;
+    this.avatarLevelImage = avatarLevelImage;
+    this.commentLayout = commentLayout;
+    this.contentText = contentText;
+    this.likeNumText = likeNumText;
+    this.meText = meText;
+    this.nameText = nameText;
+    this.paragraphText = paragraphText;
+    this.timeText = timeText;
+    this.moreButton = moreButton;
+    this.divider = divider;
+    this.userLevelImage = userLevelImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Ids are tried in the order below, and id always holds the current one, so the message names
+   * the first absent view. Views after it are never looked up.
+   */
+  @NonNull
+  public static CommentItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.comment_item_avatar;
+      CircleImageView avatarImage = (CircleImageView) ViewUtils.findChildView(id, rootView);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_avatar_level;
+      AppCompatImageView avatarLevelImage = (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+      if (avatarLevelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_comment;
+      ConstraintLayout commentLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      if (commentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_content;
+      CustomBoldTextView contentText = (CustomBoldTextView) ViewUtils.findChildView(id, rootView);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_like_num;
+      AppCompatTextView likeNumText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      if (likeNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_me;
+      TextView meText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (meText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_name;
+      TextView nameText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_paragraph;
+      TextView paragraphText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (paragraphText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_time;
+      TextView timeText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_more;
+      AppCompatImageButton moreButton = (AppCompatImageButton) ViewUtils.findChildView(id, rootView);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      // There is no cast here, so a view of any class with this id is accepted.
+      id = R.id.divider;
+      View divider = ViewUtils.findChildView(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // userLevelImage and avatarLevelImage share a type, so a swapped id still binds without
+      // error.
+      id = R.id.user_level_iv;
+      AppCompatImageView userLevelImage = (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+      if (userLevelImage == null) {
+        break missingId;
+      }
+
+      // The root cast happens last, so a root that is not a LinearLayout throws ClassCastException
+      // only after every child was found.
+      return new CommentItemBinding((LinearLayout) rootView, avatarImage, avatarLevelImage,
+          commentLayout, contentText, likeNumText, meText, nameText, paragraphText, timeText,
+          moreButton, divider, userLevelImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.obvevel.app.R;
+
+import o8.g_2;
+import p5.a_2;
+
+public final class DailyListBinding2 implements a_2 {
+  public final LinearLayoutCompat rootView;
+
+  public final EpoxyRecyclerView rvDaily;
+
+  public DailyListBinding2(LinearLayoutCompat rootView,
+      EpoxyRecyclerView rvDaily) {
+    this.rootView = rootView;
+    this.rvDaily = rvDaily;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DailyListBinding2 bind(@NonNull View rootView) {
+    EpoxyRecyclerView rvDaily = g_2.u(R.id.rv_daily, rootView);
+    if (rvDaily == null) {
+      String name = rootView.getResources().getResourceName(R.id.rv_daily);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    return new DailyListBinding2((LinearLayoutCompat) rootView, rvDaily);
+  }
+}

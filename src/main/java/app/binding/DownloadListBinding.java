@@ -1,0 +1,151 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.obvevel.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+import viewbinding.ViewBinding;
+import views.ViewLookup;
+
+/**
+ * Binds a download list screen with a CoordinatorLayout root. Nine children, including the app
+ * bar, must be found, or bind throws.
+ */
+public final class DownloadListBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppCompatCheckBox deleteCheckbox;
+
+  @NonNull
+  public final RecyclerView downloadList;
+
+  @NonNull
+  public final StatusLayout downloadListState;
+
+  @NonNull
+  public final AppCompatCheckBox selectAllCheckbox;
+
+  @NonNull
+  public final FrameLayout selectAllGroup;
+
+  @NonNull
+  public final ConstraintLayout selectGroup;
+
+  @NonNull
+  public final FrameLayout taskDelete;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Parameter order differs from field order: the two FrameLayouts come first and the root is
+   * seventh. Swapping the two FrameLayouts or the two checkboxes still compiles, so match
+   * arguments by name.
+   */
+  public DownloadListBinding(@NonNull FrameLayout selectAllGroup,
+      @NonNull FrameLayout taskDelete, @NonNull AppCompatCheckBox deleteCheckbox,
+      @NonNull AppCompatCheckBox selectAllCheckbox, @NonNull Toolbar toolbar,
+      @NonNull ConstraintLayout selectGroup, @NonNull CoordinatorLayout rootView,
+      @NonNull RecyclerView downloadList, @NonNull StatusLayout downloadListState) {
+    this.rootView = rootView;
+    this.deleteCheckbox = deleteCheckbox;
+    this.downloadList = downloadList;
+    this.downloadListState = downloadListState;
+    this.selectAllCheckbox = selectAllCheckbox;
+    this.selectAllGroup = selectAllGroup;
+    this.selectGroup = selectGroup;
+    this.taskDelete = taskDelete;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DownloadListBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.download_delete_checkbox;
+      AppCompatCheckBox deleteCheckbox = (AppCompatCheckBox) ViewLookup.findChildView(id, rootView);
+      if (deleteCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.download_list;
+      RecyclerView downloadList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      if (downloadList == null) {
+        break missingId;
+      }
+
+      id = R.id.download_list_state;
+      StatusLayout downloadListState = (StatusLayout) ViewLookup.findChildView(id, rootView);
+      if (downloadListState == null) {
+        break missingId;
+      }
+
+      // The root cast sits between lookups, so a wrong root type throws ClassCastException before
+      // select_all and later ids are checked.
+      CoordinatorLayout root = (CoordinatorLayout) rootView;
+
+      id = R.id.select_all;
+      AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewLookup.findChildView(id, rootView);
+      if (selectAllCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.select_all_group;
+      FrameLayout selectAllGroup = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      if (selectAllGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.select_group;
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      if (selectGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.task_delete;
+      FrameLayout taskDelete = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      if (taskDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // This id comes from a library's R class rather than the app's. The app bar in this layout
+      // must carry that same id value for the lookup to succeed.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's order, not the field order.
+      return new DownloadListBinding(selectAllGroup, taskDelete, deleteCheckbox,
+          selectAllCheckbox, toolbar, selectGroup, root, downloadList, downloadListState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.obvevel.app.R;
+
+import viewbinding.ViewBinding;
+import views.ViewLookup;
+
+/**
+ * Holds the views of a card whose root is a ConstraintLayout. Every child looked up in bind must
+ * be present, or bind throws.
+ */
+public final class ExchangeCardBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView balance;
+
+  @NonNull
+  public final TextView exchange;
+
+  /**
+   * Parameter order differs from field order: exchange comes first and the root comes last.
+   */
+  public ExchangeCardBinding(@NonNull TextView exchange, @NonNull AppCompatTextView balance,
+      @NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+    this.balance = balance;
+    this.exchange = exchange;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExchangeCardBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.iv_card;
+      ShapeableImageView ivCard = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      if (ivCard == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance;
+      AppCompatTextView balance = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      if (balance == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exchange;
+      TextView exchange = (TextView) ViewLookup.findChildView(id, rootView);
+      if (exchange == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child is found, so a missing child is reported before a
+      // wrong root type would throw ClassCastException.
+      return new ExchangeCardBinding(exchange, balance, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

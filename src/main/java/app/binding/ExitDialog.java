@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.obvevel.app.R;
+
+import util.ViewFinder;
+
+/**
+ * Binding for the exit dialog. Four children must exist, but only the two buttons are kept.
+ */
+public final class ExitDialog implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton exitCancel;
+
+  @NonNull
+  public final MaterialButton exitOk;
+
+  public ExitDialog(@NonNull ConstraintLayout rootView, @NonNull MaterialButton exitCancel,
+      @NonNull MaterialButton exitOk) {
+    this.rootView = rootView;
+    this.exitCancel = exitCancel;
+    this.exitOk = exitOk;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExitDialog bind(@NonNull View rootView) {
+    // A missing child breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.ViewIds.exit_cancel;
+      MaterialButton exitCancel = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      if (exitCancel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.exit_display;
+      // exit_display and exit_hint_group are checked for presence only. Without either, bind
+      // throws with that id.
+      TextView exitDisplay = (TextView) ViewFinder.findChildView(id, rootView);
+      if (exitDisplay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.exit_hint_group;
+      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      if (exitHintGroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.exit_ok;
+      MaterialButton exitOk = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      if (exitOk == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, not the missing-view
+      // exception.
+      return new ExitDialog((ConstraintLayout) rootView, exitCancel, exitOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

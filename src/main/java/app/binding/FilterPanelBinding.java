@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.obvevel.app.R;
+
+import elritix.io.component.widget.FlowLayout;
+
+import layout.LayoutBinding;
+import views.ViewUtils;
+
+/**
+ * Binds the filter panel with its sort, status and tag flows plus a submit button. The three title
+ * views and search_filter must also exist, though none of them is kept.
+ */
+public final class FilterPanelBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayoutCompat filterGroup;
+
+  @NonNull
+  public final FlowLayout sortFlowLayout;
+
+  @NonNull
+  public final FlowLayout statusFlowLayout;
+
+  @NonNull
+  public final AppCompatTextView submitText;
+
+  @NonNull
+  public final FlowLayout tagFlowLayout;
+
+  /**
+   * Three FlowLayout parameters sit in a row. Swapping them still compiles, so their order must
+   * match bind.
+   */
+  public FilterPanelBinding(@NonNull LinearLayout root,
+      @NonNull LinearLayoutCompat filterGroup, @NonNull FlowLayout sortFlowLayout,
+      @NonNull FlowLayout statusFlowLayout, @NonNull AppCompatTextView submitText,
+      @NonNull FlowLayout tagFlowLayout) {
+    this.root = root;
+    this.filterGroup = filterGroup;
+    this.sortFlowLayout = sortFlowLayout;
+    this.statusFlowLayout = statusFlowLayout;
+    this.submitText = submitText;
+    this.tagFlowLayout = tagFlowLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Lookups alternate between each flow and its title. Whichever view is missing first is the one
+   * named in the NullPointerException.
+   */
+  @NonNull
+  public static FilterPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewUtils.findChildView(id, rootView);
+      if (filterGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_sort;
+      FlowLayout sortFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      if (sortFlowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_sort_title;
+      TextView sortTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      if (sortTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_status;
+      FlowLayout statusFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      if (statusFlowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_status_title;
+      TextView statusTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      if (statusTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_submit;
+      AppCompatTextView submitText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      if (submitText == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_tag;
+      FlowLayout tagFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      if (tagFlowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_tag_title;
+      TextView tagTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      if (tagTitle == null) {
+        break missingId;
+      }
+
+      // This is a presence check only. A layout without search_filter fails to bind even though
+      // nothing here uses it.
+      id = R.id.search_filter;
+      AppCompatTextView searchFilterText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      if (searchFilterText == null) {
+        break missingId;
+      }
+
+      return new FilterPanelBinding((LinearLayout) rootView, filterGroup, sortFlowLayout,
+          statusFlowLayout, submitText, tagFlowLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

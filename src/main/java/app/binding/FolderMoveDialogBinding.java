@@ -1,0 +1,124 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import viewbinding.ViewBinding;
+import views.ViewBindings;
+
+/**
+ * Binds the fixed set of child views under one root. bind returns an instance only when every
+ * lookup succeeds, so no field is ever null.
+ */
+public final class FolderMoveDialogBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout addLayout;
+
+  @NonNull
+  public final AppCompatTextView cancelButton;
+
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final RecyclerView folderList;
+
+  public FolderMoveDialogBinding(
+      @NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout addLayout,
+      @NonNull AppCompatTextView cancelButton,
+      @NonNull AppCompatImageView closeButton,
+      @NonNull View divider,
+      @NonNull View firstView,
+      @NonNull RecyclerView folderList) {
+    this.root = root;
+    this.addLayout = addLayout;
+    this.cancelButton = cancelButton;
+    this.closeButton = closeButton;
+    this.divider = divider;
+    this.firstView = firstView;
+    this.folderList = folderList;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FolderMoveDialogBinding bind(@NonNull View rootView) {
+    // Keeps the id of the lookup in progress, so after a break it names the first missing view.
+    int id;
+    missingId:
+    {
+      id = R.id.dialog_move_to_folder_add;
+      ConstraintLayout addLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      if (addLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_move_to_folder_cancel;
+      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_move_to_folder_close;
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_move_to_folder_diver;
+      View divider = ViewBindings.findChildViewById(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_move_to_folder_first_view;
+      View firstView = ViewBindings.findChildViewById(id, rootView);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_move_to_folder_rv;
+      RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      if (folderList == null) {
+        break missingId;
+      }
+
+      // No field keeps this view, but bind still throws when it is absent.
+      id = R.id.dialog_move_to_folder_title;
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, so a root that is not a ConstraintLayout fails only after every
+      // child was found.
+      return new FolderMoveDialogBinding((ConstraintLayout) rootView, addLayout, cancelButton,
+          closeButton, divider, firstView, folderList);
+    }
+    // getResourceName returns package:type/entry, so the message ends in e.g.
+    // ":id/dialog_move_to_folder_title".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

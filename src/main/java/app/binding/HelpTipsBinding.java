@@ -1,0 +1,88 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+import com.briveto.app.widgets.SpecialTextView;
+
+import o8.g_2;
+import p5.a_2;
+
+/**
+ * Binding for a set of help tips. bind requires six tip views but keeps only the first and fourth.
+ */
+public final class HelpTipsBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final SpecialTextView helpTip1;
+
+  @NonNull
+  public final SpecialTextView helpTip4;
+
+  public HelpTipsBinding(@NonNull ConstraintLayout root, @NonNull SpecialTextView helpTip1,
+      @NonNull SpecialTextView helpTip4) {
+    this.root = root;
+    this.helpTip1 = helpTip1;
+    this.helpTip4 = helpTip4;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static HelpTipsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Tips one through six are checked in order; the first missing one is named in the
+      // exception.
+      id = R.id.help_tip1;
+      SpecialTextView helpTip1 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip1 == null) {
+        break missingId;
+      }
+
+      id = R.id.help_tip2;
+      SpecialTextView helpTip2 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip2 == null) {
+        break missingId;
+      }
+
+      id = R.id.help_tip3;
+      SpecialTextView helpTip3 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip3 == null) {
+        break missingId;
+      }
+
+      id = R.id.help_tip4;
+      SpecialTextView helpTip4 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip4 == null) {
+        break missingId;
+      }
+
+      id = R.id.help_tip5;
+      SpecialTextView helpTip5 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip5 == null) {
+        break missingId;
+      }
+
+      id = R.id.help_tip6;
+      SpecialTextView helpTip6 = (SpecialTextView) g_2.u(id, rootView);
+      if (helpTip6 == null) {
+        break missingId;
+      }
+
+      // Only tips one and four reach the constructor; the rest are checked for presence only.
+      return new HelpTipsBinding((ConstraintLayout) rootView, helpTip1, helpTip4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

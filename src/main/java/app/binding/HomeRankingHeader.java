@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.obvevel.app.R;
+
+import util.ViewFinder;
+
+/**
+ * Binding for the ranking header. Four children must exist under a ConstraintLayout root.
+ */
+public final class HomeRankingHeader implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout homeRankingContainer;
+
+  @NonNull
+  public final View shadow;
+
+  @NonNull
+  public final AppCompatTextView storeItemAllRankings;
+
+  @NonNull
+  public final ConstraintLayout storeRankingRoot;
+
+  @NonNull
+  public final HorizontalScrollView topTagsRoot;
+
+  public HomeRankingHeader(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout homeRankingContainer, @NonNull View shadow,
+      @NonNull AppCompatTextView storeItemAllRankings,
+      @NonNull ConstraintLayout storeRankingRoot,
+      @NonNull HorizontalScrollView topTagsRoot) {
+    this.rootView = rootView;
+    this.homeRankingContainer = homeRankingContainer;
+    this.shadow = shadow;
+    this.storeItemAllRankings = storeItemAllRankings;
+    this.storeRankingRoot = storeRankingRoot;
+    this.topTagsRoot = topTagsRoot;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeRankingHeader bind(@NonNull View rootView) {
+    // A missing child breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      // Lookups run in this order, and the first missing id is the one reported.
+      id = R.ViewIds.home_ranking_container;
+      LinearLayout homeRankingContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      if (homeRankingContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.shadow;
+      // shadow is stored as a plain View, so its type is not checked.
+      View shadow = ViewFinder.findChildView(id, rootView);
+      if (shadow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.store_item_all_rankings;
+      AppCompatTextView storeItemAllRankings = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      if (storeItemAllRankings == null) {
+        break missingId;
+      }
+
+      // The root is cast here, before top_tags_root is looked up. A root that is not a
+      // ConstraintLayout throws ClassCastException even if that child is also missing.
+      ConstraintLayout storeRankingRoot = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.top_tags_root;
+      HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewFinder.findChildView(id, rootView);
+      if (topTagsRoot == null) {
+        break missingId;
+      }
+
+      // The same root object is passed twice, so rootView and storeRankingRoot are one
+      // ConstraintLayout.
+      return new HomeRankingHeader((ConstraintLayout) rootView, homeRankingContainer, shadow,
+          storeItemAllRankings, storeRankingRoot, topTagsRoot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

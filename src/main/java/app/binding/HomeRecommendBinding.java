@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.obvevel.app.R;
+import com.briveto.app.widgets.RecommendBannerView;
+
+import o8.g_2;
+
+/**
+ * Binding for a FrameLayout root holding a single recommend banner.
+ */
+public final class HomeRecommendBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final RecommendBannerView recommendBanner;
+
+  public HomeRecommendBinding(@NonNull FrameLayout rootView,
+      @NonNull RecommendBannerView recommendBanner) {
+    this.rootView = rootView;
+    this.recommendBanner = recommendBanner;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeRecommendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.home_recommend_banner;
+      RecommendBannerView recommendBanner = g_2.u(R.id.home_recommend_banner, rootView);
+      if (recommendBanner == null) {
+        break missingId;
+      }
+
+      // The root cast happens after the banner check, so a missing banner is reported before a
+      // wrong root type.
+      return new HomeRecommendBinding((FrameLayout) rootView, recommendBanner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obvevel.app.R;
+
+public final class LoadFailedBinding implements p5.a_2 {
+    @NonNull public final FrameLayout rootView;
+
+    @NonNull public final TextView loadFailedText;
+
+    public LoadFailedBinding(@NonNull FrameLayout rootView, @NonNull TextView loadFailedText) {
+        this.rootView = rootView;
+        this.loadFailedText = loadFailedText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Requires tv_load_failed under rootView. If it is absent, this throws NullPointerException
+     * naming the resource.
+     */
+    @NonNull
+    public static LoadFailedBinding bind(@NonNull View rootView) {
+        int id = R.id.tv_load_failed;
+        TextView loadFailedText = (TextView) o8.g_2.u(id, rootView);
+        if (loadFailedText == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The root must be a FrameLayout; otherwise this cast throws ClassCastException once the
+        // text view has been found.
+        return new LoadFailedBinding((FrameLayout) rootView, loadFailedText);
+    }
+}

@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import o8.g_2;
+import p5.a_2;
+
+/**
+ * Binding for a header with a title and a read-all view; both are required and kept.
+ */
+public final class MessageHeaderBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatTextView messageTitle;
+
+  @NonNull
+  public final AppCompatTextView readAllMessage;
+
+  public MessageHeaderBinding(@NonNull ConstraintLayout root,
+      @NonNull AppCompatTextView messageTitle, @NonNull AppCompatTextView readAllMessage) {
+    this.root = root;
+    this.messageTitle = messageTitle;
+    this.readAllMessage = readAllMessage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static MessageHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    // A null from either lookup breaks out with id naming that view, so the message points at it.
+    missingId: {
+      id = R.id.message_title;
+      AppCompatTextView messageTitle = (AppCompatTextView) g_2.u(id, rootView);
+      if (messageTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.read_all_message;
+      AppCompatTextView readAllMessage = (AppCompatTextView) g_2.u(id, rootView);
+      if (readAllMessage == null) {
+        break missingId;
+      }
+
+      // The root cast comes after both lookups, so a missing child is reported before a wrong root
+      // type.
+      return new MessageHeaderBinding((ConstraintLayout) rootView, messageTitle, readAllMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

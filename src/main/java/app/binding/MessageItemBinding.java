@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+import layout.LayoutBinding;
+import views.ViewUtils;
+
+/**
+ * Binds one message row. Every child looked up here is stored, and all of them are required.
+ */
+public final class MessageItemBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView actionMoreImage;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView messageDescText;
+
+  @NonNull
+  public final AppCompatTextView messageHintText;
+
+  @NonNull
+  public final TextView messageTitleText;
+
+  @NonNull
+  public final TextView createTimeText;
+
+  @NonNull
+  public final ConstraintLayout viewMoreLayout;
+
+  /**
+   * root, contentLayout and viewMoreLayout are all ConstraintLayouts, and three TextView
+   * parameters sit together. The compiler will not catch these arguments being swapped.
+   */
+  public MessageItemBinding(@NonNull ConstraintLayout root, @NonNull ImageView actionMoreImage,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView messageDescText,
+      @NonNull AppCompatTextView messageHintText, @NonNull TextView messageTitleText,
+      @NonNull TextView createTimeText, @NonNull ConstraintLayout viewMoreLayout) {
+    this.root = root;
+    this.actionMoreImage = actionMoreImage;
+    this.contentLayout = contentLayout;
+    this.messageDescText = messageDescText;
+    this.messageHintText = messageHintText;
+    this.messageTitleText = messageTitleText;
+    this.createTimeText = createTimeText;
+    this.viewMoreLayout = viewMoreLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  /**
+   * Stops at the first missing id and names it through getResourceName. A view of the wrong class
+   * throws ClassCastException from its cast instead.
+   */
+  @NonNull
+  public static MessageItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_more;
+      ImageView actionMoreImage = (ImageView) ViewUtils.findChildView(id, rootView);
+      if (actionMoreImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_content;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_desc;
+      TextView messageDescText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (messageDescText == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_hint;
+      AppCompatTextView messageHintText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      if (messageHintText == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_title;
+      TextView messageTitleText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (messageTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_create_time;
+      TextView createTimeText = (TextView) ViewUtils.findChildView(id, rootView);
+      if (createTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_view_more;
+      ConstraintLayout viewMoreLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      if (viewMoreLayout == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every child was found, so a missing child is reported before
+      // a wrong root type.
+      return new MessageItemBinding((ConstraintLayout) rootView, actionMoreImage, contentLayout,
+          messageDescText, messageHintText, messageTitleText, createTimeText, viewMoreLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

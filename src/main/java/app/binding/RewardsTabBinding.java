@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.obvevel.app.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import o8.g_2;
+import p5.a_2;
+
+/**
+ * The root here is a CoordinatorLayout, so the field is named rootView and bind casts to that
+ * type. A root of any other type throws ClassCastException.
+ */
+public final class RewardsTabBinding implements a_2 {
+  public final CoordinatorLayout rootView;
+
+  public final ConstraintLayout layoutTitle;
+
+  public final ViewPager2 rewardsPager;
+
+  public final MagicIndicator rewardsTab;
+
+  public final Toolbar toolbar;
+
+  public RewardsTabBinding(CoordinatorLayout rootView,
+      ConstraintLayout layoutTitle, ViewPager2 rewardsPager,
+      MagicIndicator rewardsTab, Toolbar toolbar) {
+    this.rootView = rootView;
+    this.layoutTitle = layoutTitle;
+    this.rewardsPager = rewardsPager;
+    this.rewardsTab = rewardsTab;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RewardsTabBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.layout_title;
+      ConstraintLayout layoutTitle = g_2.u(id, rootView);
+      if (layoutTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rewards_pager;
+      ViewPager2 rewardsPager = g_2.u(id, rootView);
+      if (rewardsPager == null) {
+        break missingId;
+      }
+
+      id = R.id.rewards_tab;
+      MagicIndicator rewardsTab = g_2.u(id, rootView);
+      if (rewardsTab == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = g_2.u(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // This id is read from another package's R class, not the app's own. The app bar must be
+      // present but is not stored; the layout's view must carry exactly this id for the lookup to
+      // succeed.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = g_2.u(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new RewardsTabBinding((CoordinatorLayout) rootView, layoutTitle, rewardsPager,
+          rewardsTab, toolbar);
+    }
+    String name = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+}

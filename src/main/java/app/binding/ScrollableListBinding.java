@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import elritix.io.component.widget.NestedScrollableRecyclerView;
+
+/**
+ * Binding for a layout whose root is the list itself, so rootView and list are the same object.
+ */
+public final class ScrollableListBinding implements ViewBinding  {
+    public final NestedScrollableRecyclerView rootView;
+
+    public final NestedScrollableRecyclerView list;
+
+    public ScrollableListBinding(NestedScrollableRecyclerView rootView,
+                                NestedScrollableRecyclerView list) {
+        this.rootView = rootView;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ScrollableListBinding bind(@NonNull View rootView) {
+        // @NonNull is not enforced at runtime, so a null root is rejected here explicitly.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException for any other root type. There are no child views to look up.
+        NestedScrollableRecyclerView list = (NestedScrollableRecyclerView) rootView;
+
+        return new ScrollableListBinding(list, list);
+    }
+
+}

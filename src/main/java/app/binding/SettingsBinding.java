@@ -1,0 +1,170 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.obvevel.app.R;
+
+/**
+ * Binding for the settings screen. contentView and rootView hold the same CoordinatorLayout,
+ * because bind passes the root for both.
+ */
+public final class SettingsBinding implements base.ViewBinding {
+    public final FrameLayout aboutPrivacy;
+    public final FrameLayout aboutTerms;
+    public final FrameLayout accountSettings;
+    public final TextView adId;
+    public final TextView cacheSize;
+    public final FrameLayout checkUpdate;
+    public final ProgressBar checkUpdateProgress;
+    public final CoordinatorLayout contentView;
+    public final FrameLayout clearCache;
+    public final TextView loginOut;
+    public final View notifyDivider;
+    public final CoordinatorLayout rootView;
+    public final TextView settingNotifyTurn;
+    public final ConstraintLayout settingNotifyView;
+    public final TextView settingsBottomtext;
+    public final Toolbar toolbar;
+    public final View topDivider;
+
+    /**
+     * Parameters are not in field order. For example, the third TextView argument becomes
+     * settingsBottomtext and the fourth becomes cacheSize, so bind's argument list must follow
+     * this signature exactly.
+     */
+    public SettingsBinding(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, TextView textView, CoordinatorLayout coordinatorLayout2, View view, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, TextView textView4, FrameLayout frameLayout4, ProgressBar progressBar, FrameLayout frameLayout5, TextView textView5, Toolbar toolbar, View view2) {
+        this.rootView = coordinatorLayout;
+        this.aboutPrivacy = frameLayout;
+        this.aboutTerms = frameLayout2;
+        this.accountSettings = frameLayout3;
+        this.adId = textView;
+        this.contentView = coordinatorLayout2;
+        this.notifyDivider = view;
+        this.settingNotifyTurn = textView2;
+        this.settingNotifyView = constraintLayout;
+        this.settingsBottomtext = textView3;
+        this.cacheSize = textView4;
+        this.checkUpdate = frameLayout4;
+        this.checkUpdateProgress = progressBar;
+        this.clearCache = frameLayout5;
+        this.loginOut = textView5;
+        this.toolbar = toolbar;
+        this.topDivider = view2;
+    }
+
+    @NonNull
+    public static SettingsBinding bind(@NonNull View view) {
+        // Each id is stored in i before its lookup. Once a null ends the chain, the exception
+        // reports that id.
+        int i = R.ViewIds.about_privacy;
+        FrameLayout frameLayout = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+        if (frameLayout != null) {
+            i = R.ViewIds.about_terms;
+            FrameLayout frameLayout2 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+            if (frameLayout2 != null) {
+                i = R.ViewIds.account_settings;
+                FrameLayout frameLayout3 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                if (frameLayout3 != null) {
+                    i = R.ViewIds.ad_id;
+                    TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                    if (textView != null) {
+                        // The root is cast here, partway through the lookups. A root that is not a
+                        // CoordinatorLayout fails with ClassCastException once the first four
+                        // children are found.
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                        i = R.ViewIds.notify_divider;
+                        View findViewById = utils.ViewBindings.findChildViewById(i, view);
+                        if (findViewById != null) {
+                            // setting_notify_right and setting_notify_title must be present but
+                            // are not kept. The notify TextView that is stored is
+                            // setting_notify_turn.
+                            i = R.ViewIds.setting_notify_right;
+                            ImageView imageView = (ImageView) utils.ViewBindings.findChildViewById(i, view);
+                            if (imageView != null) {
+                                i = R.ViewIds.setting_notify_title;
+                                TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                if (textView2 != null) {
+                                    i = R.ViewIds.setting_notify_turn;
+                                    TextView textView3 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                    if (textView3 != null) {
+                                        i = R.ViewIds.setting_notify_view;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                                        if (constraintLayout != null) {
+                                            i = R.ViewIds.settings_bottomtext;
+                                            TextView textView4 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                            if (textView4 != null) {
+                                                i = R.ViewIds.settings_cache_size;
+                                                TextView textView5 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                                if (textView5 != null) {
+                                                    i = R.ViewIds.settings_check_update;
+                                                    FrameLayout frameLayout4 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                    if (frameLayout4 != null) {
+                                                        i = R.ViewIds.settings_check_update_progress;
+                                                        ProgressBar progressBar = (ProgressBar) utils.ViewBindings.findChildViewById(i, view);
+                                                        if (progressBar != null) {
+                                                            i = R.ViewIds.settings_clear_cache;
+                                                            FrameLayout frameLayout5 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                            if (frameLayout5 != null) {
+                                                                // settings_content_view must exist and be a
+                                                                // LinearLayout. Even so, the binding's contentView
+                                                                // field is set to the root, not to this view.
+                                                                i = R.ViewIds.settings_content_view;
+                                                                LinearLayout linearLayout = (LinearLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                                if (linearLayout != null) {
+                                                                    i = R.ViewIds.settings_loginout;
+                                                                    TextView textView6 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                                                    if (textView6 != null) {
+                                                                        i = R.ViewIds.toolbar;
+                                                                        Toolbar toolbar = (Toolbar) utils.ViewBindings.findChildViewById(i, view);
+                                                                        if (toolbar != null) {
+                                                                            i = R.ViewIds.top_divider;
+                                                                            View findViewById2 = utils.ViewBindings.findChildViewById(i, view);
+                                                                            if (findViewById2 != null) {
+                                                                                // The AppBarLayout under com.appsflyer.R.id.topPanel
+                                                                                // is the last requirement. It is checked but not
+                                                                                // stored.
+                                                                                i = com.appsflyer.R.id.topPanel;
+                                                                                if (((AppBarLayout) utils.ViewBindings.findChildViewById(i, view)) != null) {
+                                                                                    // The root appears twice here, once as rootView and
+                                                                                    // once as contentView.
+                                                                                    return new SettingsBinding(coordinatorLayout, frameLayout, frameLayout2, frameLayout3, textView, coordinatorLayout, findViewById, textView3, constraintLayout, textView4, textView5, frameLayout4, progressBar, frameLayout5, textView6, toolbar, findViewById2);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing view in lookup order is named. Later missing views surface only
+        // after that one is added.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // base.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.obvevel.app.R;
+
+import util.ViewFinder;
+
+/**
+ * Binding for a store book item. All four looked-up children are kept, under a ConstraintLayout
+ * root.
+ */
+public final class StoreBookItem implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView bookTag;
+
+  @NonNull
+  public final ShapeableImageView storeItemBookCover;
+
+  @NonNull
+  public final TextView storeItemBookName;
+
+  @NonNull
+  public final AppCompatTextView tvTotalPv;
+
+  public StoreBookItem(@NonNull ConstraintLayout rootView, @NonNull TextView bookTag,
+      @NonNull ShapeableImageView storeItemBookCover, @NonNull TextView storeItemBookName,
+      @NonNull AppCompatTextView tvTotalPv) {
+    this.rootView = rootView;
+    this.bookTag = bookTag;
+    this.storeItemBookCover = storeItemBookCover;
+    this.storeItemBookName = storeItemBookName;
+    this.tvTotalPv = tvTotalPv;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoreBookItem bind(@NonNull View rootView) {
+    // A missing child breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      // Lookups run in this order. When several children are missing, the first one here is
+      // reported.
+      id = R.ViewIds.book_tag;
+      TextView bookTag = (TextView) ViewFinder.findChildView(id, rootView);
+      if (bookTag == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.store_item_book_cover;
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      if (storeItemBookCover == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.store_item_book_name;
+      TextView storeItemBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      if (storeItemBookName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_total_pv;
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      if (tvTotalPv == null) {
+        break missingId;
+      }
+
+      // The root cast is unchecked and runs after all lookups, so a wrong root type throws
+      // ClassCastException.
+      return new StoreBookItem((ConstraintLayout) rootView, bookTag, storeItemBookCover,
+          storeItemBookName, tvTotalPv);
+    }
+    // getResourceName turns the int id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.obvevel.app.R;
+
+import util.ViewFinder;
+
+/**
+ * Holds the views of a store book item, whose root is a ConstraintLayout. Field names do not
+ * always follow their ids: totalPvText is bound to tv_total_pv.
+ */
+public final class StoreBookItemBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final TextView bookTag;
+
+  public final TextView storeItemBookCategory;
+
+  public final ShapeableImageView storeItemBookCover;
+
+  public final TextView storeItemBookName;
+
+  public final AppCompatTextView totalPvText;
+
+  public StoreBookItemBinding(ConstraintLayout rootView, TextView bookTag,
+      TextView storeItemBookCategory, ShapeableImageView storeItemBookCover,
+      TextView storeItemBookName, AppCompatTextView totalPvText) {
+    this.rootLayout = rootView;
+    this.bookTag = bookTag;
+    this.storeItemBookCategory = storeItemBookCategory;
+    this.storeItemBookCover = storeItemBookCover;
+    this.storeItemBookName = storeItemBookName;
+    this.totalPvText = totalPvText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Fails on the first missing view, in the order below. The root is cast only after all lookups
+   * succeed, so a wrong root type shows up as ClassCastException only when every id was found.
+   */
+  @NonNull
+  public static StoreBookItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    missingId: {
+      // The guideline is required but not kept in the binding.
+      id = R.id._book_item_2_guideline;
+      Guideline bookItem2Guideline = ViewFinder.find(R.id._book_item_2_guideline, rootView);
+      if (bookItem2Guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.book_tag;
+      TextView bookTag = ViewFinder.find(R.id.book_tag, rootView);
+      if (bookTag == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_book_category;
+      TextView storeItemBookCategory = ViewFinder.find(R.id.store_item_book_category, rootView);
+      if (storeItemBookCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_book_cover;
+      ShapeableImageView storeItemBookCover = ViewFinder.find(R.id.store_item_book_cover, rootView);
+      if (storeItemBookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_book_name;
+      TextView storeItemBookName = ViewFinder.find(R.id.store_item_book_name, rootView);
+      if (storeItemBookName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_pv;
+      AppCompatTextView totalPvText = ViewFinder.find(R.id.tv_total_pv, rootView);
+      if (totalPvText == null) {
+        break missingId;
+      }
+
+      return new StoreBookItemBinding((ConstraintLayout) rootView, bookTag, storeItemBookCategory,
+          storeItemBookCover, storeItemBookName, totalPvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.obvevel.app.R;
+import com.briveto.app.widgets.LimitChronometer;
+
+import o8.g_2;
+
+/**
+ * Binding for the store item title row. Its rootView and titleLayout fields refer to one and the
+ * same object.
+ */
+public final class StoreItemTitleBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout titleLayout;
+
+  @NonNull
+  public final LimitChronometer discountChronometer;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final LinearLayoutCompat moreLayout;
+
+  @NonNull
+  public final TextView nameText;
+
+  public StoreItemTitleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout titleLayout, @NonNull LimitChronometer discountChronometer,
+      @NonNull TextView hintText, @NonNull LinearLayoutCompat moreLayout,
+      @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.titleLayout = titleLayout;
+    this.discountChronometer = discountChronometer;
+    this.hintText = hintText;
+    this.moreLayout = moreLayout;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoreItemTitleBinding bind(@NonNull View rootView) {
+    // The cast runs before any lookup, so a root that is not a ConstraintLayout throws
+    // ClassCastException even when every child view is present.
+    ConstraintLayout titleLayout = (ConstraintLayout) rootView;
+
+    int id;
+    missingId: {
+      id = R.id.store_item_title_discount_chronometer;
+      LimitChronometer discountChronometer = g_2.u(R.id.store_item_title_discount_chronometer, rootView);
+      if (discountChronometer == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_hint;
+      TextView hintText = g_2.u(R.id.store_item_title_hint, rootView);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_more;
+      LinearLayoutCompat moreLayout = g_2.u(R.id.store_item_title_more, rootView);
+      if (moreLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_name;
+      TextView nameText = g_2.u(R.id.store_item_title_name, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      // The root goes into both the first and second parameters; there is no separate inner title
+      // layout.
+      return new StoreItemTitleBinding(titleLayout, titleLayout, discountChronometer, hintText,
+          moreLayout, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.obvevel.app.R;
+import com.briveto.app.ui.bookdetail.StarView;
+
+import o8.g_2;
+
+/**
+ * Binding for the story development rating layout. It exposes the emoji image, the rating view and
+ * the submit text.
+ */
+public final class StoryDevelopmentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView emojiImage;
+
+  @NonNull
+  public final StarView ratingView;
+
+  @NonNull
+  public final TextView submitText;
+
+  public StoryDevelopmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView emojiImage, @NonNull StarView ratingView,
+      @NonNull TextView submitText) {
+    this.rootView = rootView;
+    this.emojiImage = emojiImage;
+    this.ratingView = ratingView;
+    this.submitText = submitText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoryDevelopmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.story_development_emoji;
+      AppCompatImageView emojiImage = g_2.u(R.id.story_development_emoji, rootView);
+      if (emojiImage == null) {
+        break missingId;
+      }
+
+      // Required but not kept, like story_development_rl and story_development_title below. A
+      // missing one still aborts bind.
+      id = R.id.story_development_ll;
+      LinearLayout storyDevelopmentLl = g_2.u(R.id.story_development_ll, rootView);
+      if (storyDevelopmentLl == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_rating;
+      StarView ratingView = g_2.u(R.id.story_development_rating, rootView);
+      if (ratingView == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_rl;
+      RelativeLayout storyDevelopmentRl = g_2.u(R.id.story_development_rl, rootView);
+      if (storyDevelopmentRl == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_title;
+      TextView storyDevelopmentTitle = g_2.u(R.id.story_development_title, rootView);
+      if (storyDevelopmentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      TextView submitText = g_2.u(R.id.submit, rootView);
+      if (submitText == null) {
+        break missingId;
+      }
+
+      // This id is read from another library's R class rather than the app's. The view is checked
+      // but not stored, so the layout must still contain it.
+      id = sg.bigo.ads.R.id.title;
+      TextView title = g_2.u(sg.bigo.ads.R.id.title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all seven lookups, so a wrong root type is only reported once
+      // every child is present.
+      return new StoryDevelopmentBinding((ConstraintLayout) rootView, emojiImage, ratingView,
+          submitText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

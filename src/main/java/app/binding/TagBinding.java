@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obvevel.app.R;
+
+import ui.LayoutBinding;
+import util.ViewUtils;
+
+/**
+ * Binding for a single tag text inside a FrameLayout root.
+ */
+public final class TagBinding implements LayoutBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView tag;
+
+  public TagBinding(@NonNull FrameLayout rootView, @NonNull TextView tag) {
+    this.rootView = rootView;
+    this.tag = tag;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns the binding when the tag view exists and otherwise throws NullPointerException naming
+   * it. A root that is not a FrameLayout throws ClassCastException.
+   */
+  @NonNull
+  public static TagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tag;
+      TextView tag = (TextView) ViewUtils.findChildView(id, rootView);
+      if (tag != null) {
+        return new TagBinding((FrameLayout) rootView, tag);
+      }
+      break missingId;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvevel.app.R;
+
+/**
+ * A title bar holding a single text view.
+ */
+public final class TitleBinding implements p5.a_2 {
+    @NonNull public final ConstraintLayout rootView;
+
+    @NonNull public final AppCompatTextView titleText;
+
+    public TitleBinding(
+            @NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Requires tv_title; its absence throws NullPointerException with the full resource name, such
+     * as "package:id/tv_title". The root must be a ConstraintLayout, or the final cast throws
+     * ClassCastException.
+     */
+    @NonNull
+    public static TitleBinding bind(@NonNull View rootView) {
+        int id = R.id.tv_title;
+        AppCompatTextView titleText = (AppCompatTextView) o8.g_2.u(id, rootView);
+        if (titleText == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new TitleBinding((ConstraintLayout) rootView, titleText);
+    }
+}

@@ -1,0 +1,106 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.obvevel.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import o8.ViewBindings;
+import p5.ViewBinding;
+
+/**
+ * VIP page: toolbar, offer list, price and pay views, the subscription note and a status layout.
+ */
+public final class VipPageBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final AppCompatTextView paymentSubscriptionDes;
+    public final Toolbar toolbar;
+    public final EpoxyRecyclerView vipPage;
+    public final AppCompatTextView vipPageOpenPrice;
+    public final AppCompatTextView vipPagePay;
+    public final ConstraintLayout vipPagePayParent;
+    public final StatusLayout vipPageStatus;
+
+    public VipPageBinding(ConstraintLayout root, AppCompatTextView paymentSubscriptionDes, Toolbar toolbar,
+            EpoxyRecyclerView vipPage, AppCompatTextView vipPageOpenPrice, AppCompatTextView vipPagePay,
+            ConstraintLayout vipPagePayParent, StatusLayout vipPageStatus) {
+        this.root = root;
+        this.paymentSubscriptionDes = paymentSubscriptionDes;
+        this.toolbar = toolbar;
+        this.vipPage = vipPage;
+        this.vipPageOpenPrice = vipPageOpenPrice;
+        this.vipPagePay = vipPagePay;
+        this.vipPagePayParent = vipPagePayParent;
+        this.vipPageStatus = vipPageStatus;
+    }
+
+    @NonNull
+    public static VipPageBinding bind(@NonNull View view) {
+        // The root is cast before any lookup. A root that is not a ConstraintLayout throws
+        // ClassCastException even when all children exist, and before any missing-view message.
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        int id = R.ViewIds.payment_subscription_des;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+        if (appCompatTextView != null) {
+            id = R.ViewIds.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, view);
+            if (toolbar != null) {
+                // This ID is taken from com.appsflyer.R rather than the app's R. The app bar must
+                // carry it, and it is required but not held in a field.
+                id = com.appsflyer.R.id.topPanel;
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, view);
+                if (appBarLayout != null) {
+                    id = R.ViewIds.vip_page;
+                    EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(id, view);
+                    if (epoxyRecyclerView != null) {
+                        id = R.ViewIds.vip_page_open_price;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                        if (appCompatTextView2 != null) {
+                            id = R.ViewIds.vip_page_pay;
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                            if (appCompatTextView3 != null) {
+                                // vipPagePayParent and the root are both ConstraintLayout, so keep
+                                // them apart when changing the constructor call.
+                                id = R.ViewIds.vip_page_pay_parent;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(id, view);
+                                if (constraintLayout2 != null) {
+                                    // The pay image view must be present for bind to succeed,
+                                    // though no field keeps it.
+                                    id = R.ViewIds.vip_page_pay_view;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, view);
+                                    if (appCompatImageView != null) {
+                                        id = R.ViewIds.vip_page_status;
+                                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(id, view);
+                                        if (statusLayout != null) {
+                                            // Reached only after all nine lookups return non-null.
+                                            return new VipPageBinding(constraintLayout, appCompatTextView, toolbar,
+                                                    epoxyRecyclerView, appCompatTextView2, appCompatTextView3,
+                                                    constraintLayout2, statusLayout);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first ID whose lookup returned null, turned into a readable name for the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookset
+
+/**
+ * list is typed ArrayList<*>, so readers must cast elements themselves.
+ */
+data class BookSetEndRecommendList(
+
+    val list: ArrayList<*>,
+
+    /** 位置 ID */
+    val posId: Int
+)

@@ -1,0 +1,230 @@
+package app.channel
+
+import android.net.Uri
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import app.core.MultiWrapper
+import app.core2.AppGlobals
+import app.http.ResultMapper
+import app.model.StoreRecommend
+import app.state.ComponentResource
+import app.state.LoadingState2
+import app.state.SuccessState
+import app.util.ComposeUtils
+import com.elritix.data.CallbackDispatcher
+import com.elritix.data.DelegatingFunction2
+import com.elritix.data.ModelMapper
+import com.elritix.data.ModerationRepository
+import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.SwitchedFunction
+import com.elritix.domain.model.State
+import e3.ErrorResultFunction
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+import app.util6.RankBookRequests
+import np.Flowables
+import wp.SchedulerProvider
+
+/**
+ * Every subscription is added to disposables so that onCleared can stop it.
+ */
+class SearchViewModel(
+  val storeRepository: StoreRecommendRepository,
+  val channelId: String,
+  val searchRepository: MultiWrapper,
+) : ViewModel() {
+  var pageIndex: Int = 0
+
+  var currentPage: Int = 0
+
+  val disposables: a_2 = a_2()
+
+  val cacheStore = ModerationRepository(AppGlobals.store, 1)
+
+  val resultSubject: c_2<ComponentResource<Any>> = u0_2.f("create(...)")
+
+  val channelSubject: f_2<ComponentResource<Any>> =
+    ComposeUtils.newReactiveSubject("create(...)")
+
+  val loadingSubject: f_2<ComponentResource<Any>> =
+    ComposeUtils.newReactiveSubject("create(...)")
+
+  val resultsByKeyword: LinkedHashMap<String, List<Any?>> = linkedMapOf()
+
+  val searchSubject: f_2<ComponentResource<Any?>> =
+    ComposeUtils.newReactiveSubject("create(...)")
+
+  var lastAppLink: String = ""
+
+  val items: ArrayList<StoreRecommend> = arrayListOf()
+
+  val itemsByPage: LinkedHashMap<Int, List<Any?>> = linkedMapOf()
+
+  fun updateItems(items: ArrayList<StoreRecommend>) {
+    // Empty input is ignored: nothing is emitted and the current items are kept.
+    if (items.isNotEmpty()) {
+      // Emits before the items list is replaced. Subscribers receive the list that was passed in.
+      resultSubject.onNext(ComponentResource(SuccessState.a, items))
+      this.items.apply {
+        clear()
+        addAll(items)
+      }
+    }
+  }
+
+  fun loadChannelData(hasNextPage: Boolean) {
+    // Channel pipeline: the models are mapped, then items and itemsByPage are filled through
+    // SearchResultMapper kind 1. The result is wrapped by ResultMapper and pushed to resultSubject
+    // through kind 2.
+    val source = Flowables.create(
+      com.applovin.impl.sdk.ad.f_2(storeRepository, channelId, hasNextPage, 2),
+      BackpressureStrategy.BUFFER,
+    ).h(SchedulerProvider.background)
+    val mapped = f0_2(source, DelegatingFunction2(ModelMapper(4), 8), 1)
+    val stored = f0_2(mapped, TaggedCallback(SearchResultMapper(this, 1), 4), 1)
+    val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)
+    val subscription = o_2(
+      wrapped,
+      TaggedCallback(SearchResultMapper(this, 2), 6),
+      io.reactivex.internal.functions.b_2.d,
+      io.reactivex.internal.functions.b_2.c,
+    ).d()
+    disposables.b(subscription)
+  }
+
+  fun loadPage(
+    bookPosition: Int,
+    pageNum: Int,
+  ) {
+    currentPage = pageNum
+    // For a cached page, that row's books are swapped in at once with no request.
+    itemsByPage[pageNum]?.apply {
+      updateItems(
+        items
+          .mapIndexed { index, storeRecommend ->
+            if (index == bookPosition) {
+              // toList gives the copy its own title list rather than sharing the old one.
+              storeRecommend.copy(
+                c_4 = this,
+                v = storeRecommend.v
+                  .toList(),
+              )
+            } else {
+              storeRecommend
+            }
+          }
+          .toCollection(arrayListOf()),
+      )
+    } ?: run {
+      // For an uncached page, the row is shown as loading first, then fetched.
+      updateItems(
+        items
+          .mapIndexed { index, storeRecommend ->
+            if (index == bookPosition) {
+              storeRecommend.copy(
+                v = storeRecommend.v
+                  .toList(),
+              )
+                .apply {
+                  g(State.LOADING)
+                }
+            } else {
+              storeRecommend
+            }
+          }
+          .toCollection(arrayListOf()),
+      )
+      val request = RankBookRequests.fetchRankBookList(cacheStore, pageNum.toString(), 12, 0, 10)
+      val withPage = io.reactivex.internal.operators.single.e_2(
+        request,
+        TaggedCallback(HomeFeedAction(this, pageNum, 0), 3),
+        2,
+      )
+      // The later handlers receive bookPosition, while the first one receives pageNum.
+      val withSuccess = io.reactivex.internal.operators.single.d_2(
+        withPage,
+        TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9),
+        0,
+      )
+      val subscription = io.reactivex.internal.operators.single.d_2(
+        withSuccess,
+        TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10),
+        1,
+      ).e()
+      disposables.b(subscription)
+    }
+  }
+
+  fun handleAppLink(appLink: String) {
+    lastAppLink = appLink
+    Uri.parse(
+      appLink.trim(),
+    ).let { uri: Uri ->
+      val keyword = uri.getQueryParameter("keyword") ?: ""
+      val section = uri.getQueryParameter("section") ?: ""
+      resultsByKeyword[keyword]?.run {
+        searchSubject.onNext(
+          ComponentResource(
+            SuccessState.a,
+            this,
+          ),
+        )
+      } ?: run {
+        // The loading state carries null data.
+        searchSubject.onNext(
+          ComponentResource(
+            LoadingState2.a,
+            null,
+          ),
+        )
+        val search = searchRepository.searchBooksSimple(section, keyword)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+          search,
+          TaggedCallback(ResultMapper(10), 11),
+          2,
+        )
+        // Search errors go through ErrorResultFunction before reaching the dispatcher.
+        val withFallback = io.reactivex.internal.operators.single.h_2(
+          mapped,
+          ErrorResultFunction(10),
+          null,
+        )
+        val subscription = io.reactivex.internal.operators.single.d_2(
+          withFallback,
+          CallbackDispatcher(
+            SwitchedFunction(
+              1,
+              this,
+              keyword,
+            ),
+            28,
+          ),
+          1,
+        ).e()
+        disposables.b(subscription)
+      }
+    }
+  }
+
+  /**
+   * Resets the paging and link state and disposes every pending subscription.
+   */
+  public override fun onCleared() {
+    pageIndex = 0
+    lastAppLink = ""
+    currentPage = 0
+    disposables.e()
+  }
+
+  /**
+   * Declared last so that all properties, including disposables, are set before the first load
+   * runs. That load starts with hasNextPage false.
+   */
+  init {
+    loadChannelData(false)
+  }
+}

@@ -1,0 +1,67 @@
+package app.core3
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.elritix.common.exception.ErrorModelJsonAdapter
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.model.MessageModel
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.subjects.f_2
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
+
+object ErrorHandler {
+    val moshiLazy = lazy {
+        Moshi.Builder().build()
+    }
+
+    val errorSubject: f_2<MessageModel> = f_2.create()
+
+    fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
+        // Subscribes action to the messages of errorSubject over a five-second time window.
+        return k_2(
+            i_2(errorSubject, 1).f(5L, TimeUnit.SECONDS),
+            { message: MessageModel -> action(message) },
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c,
+        ).b() as LambdaObserver
+    }
+
+    fun resolveError(e: Throwable): ResolvedErrorException {
+        e.printStackTrace()
+        // An already resolved exception is returned unchanged, so resolving a result again does
+        // not alter it.
+        return when (e) {
+            is JsonDataException -> ResolvedErrorException(-4, e.message ?: "UNKNOWN ERROR", -4, e)
+            is HttpException -> {
+                try {
+                    val response = e.response()
+                    if (response != null) {
+                        val responseBody = response.errorBody()?.string().orEmpty()
+                        // An empty or malformed body makes fromJson throw or return null, and both
+                        // cases end in the -2 result below.
+                        val errorModel = ErrorModelJsonAdapter(moshiLazy.value).fromJson(responseBody)
+                        if (errorModel != null) {
+                            // Only server codes 5003 through 5999 are also pushed to errorSubject;
+                            // 6000 itself is excluded.
+                            if (errorModel.code in 5003 until 6000) {
+                                errorSubject.onNext(MessageModel(errorModel.code, errorModel.message))
+                            }
+                            // Keeps the server code and message, with the HTTP status code as the
+                            // third value.
+                            return ResolvedErrorException(errorModel.code, errorModel.message, e.code())
+                        }
+                    }
+                } catch (ignored: Exception) {
+                }
+                ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+            }
+            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED", -1)
+            is ResolvedErrorException -> e
+            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
+        }
+    }
+}

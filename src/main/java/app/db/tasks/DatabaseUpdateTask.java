@@ -1,0 +1,108 @@
+package app.db.tasks;
+
+import androidx.room.g0_2;
+import androidx.room.RoomDatabase;
+
+import app.adapter.DatabaseHolder;
+import app.util6.BookDao;
+import app.util6.CommentDao;
+import app.dispatch.SourceWrapper;
+import download.DownloadHandler;
+import app.functional.ThrowingRunnable;
+import app.util4.AppUtils;
+
+import com.elritix.data.CoreDataSource;
+import com.elritix.data.CoreStore;
+import com.elritix.data.database.AppDatabase;
+import com.elritix.data.database.AppDatabase_Impl;
+
+/**
+ * Runs one of four database writes chosen by kind. Arrow cases never fall through, and any kind
+ * other than 0, 1 or 2 takes the default branch, so target's type must match kind.
+ */
+public final class DatabaseUpdateTask implements ThrowingRunnable {
+
+    public final Object target;
+    public final int value;
+    public final int kind;
+
+    public DatabaseUpdateTask(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0 -> {
+                DownloadViewModel vm = (DownloadViewModel) this.target;
+                CoreDataSource repo = vm.bookRepo;
+                int bookId = vm.bookId;
+                CoreStore store = repo.coreStore;
+                // Passes value as the last argument, along with the store's current balance.
+                store.dataStore.updateDownloadProgress(bookId, store.getBalance(), 1, 0, this.value);
+            }
+            case 1 ->
+                    AppUtils.applyRange(((DownloadHandler) this.target).repository, this.value, 0, 0);
+            case 2 -> {
+                SourceWrapper wrapper = (SourceWrapper) ((androidx.work.impl.model.c_2) ((com.briveto.app.RepositoryViewModel) this.target).repository.holder).c;
+                // Wall-clock time in whole epoch seconds, narrowed to int.
+                int now = (int) (System.currentTimeMillis() / 1000L);
+                wrapper.updateShowTime(this.value, now);
+            }
+            // Here target must be the CoreDataSource itself. Two statements run one after the
+            // other, each with its own try/finally.
+            default -> {
+                CoreStore store = ((CoreDataSource) this.target).coreStore;
+                SourceWrapper wrapper = store.dataStore;
+                int balance = store.getBalance();
+                AppDatabase database = (AppDatabase) ((DatabaseHolder) wrapper.source).delegate;
+                // First statement: binds only the value
+                BookDao bookDao = database.getBookDao();
+                // Both outer finally blocks hand the acquired statement back to its pool through
+                // c, even if the inner block throws.
+                RoomDatabase bookDb = (AppDatabase_Impl) bookDao.database;
+                bookDb.b();
+                g0_2 bookPool = (androidx.work.impl.model.h_2) bookDao.statement;
+                i5.g_2 bookStatement = bookPool.a();
+                // Widened to long because e0 binds a long. The same timestamp is reused for the
+                // second statement.
+                long timestamp = this.value;
+                bookStatement.e0(1, timestamp);
+                try {
+                    bookDb.c();
+                    try {
+                        bookStatement.A();
+                        bookDb.q();
+                    } finally {
+                        // Runs whether or not A or q throws.
+                        bookDb.k();
+                    }
+                } finally {
+                    bookPool.c(bookStatement);
+                }
+                // Second statement: binds the value and the balance
+                CommentDao commentDao = database.getCommentDao();
+                RoomDatabase commentDb = commentDao.database;
+                commentDb.b();
+                g0_2 commentPool = commentDao.statement;
+                i5.g_2 commentStatement = commentPool.a();
+                commentStatement.e0(1, timestamp);
+                // Balance was read once, before either statement ran, so both see the same figure.
+                commentStatement.e0(2, balance);
+                try {
+                    commentDb.c();
+                    try {
+                        commentStatement.A();
+                        commentDb.q();
+                    } finally {
+                        commentDb.k();
+                    }
+                } finally {
+                    commentPool.c(commentStatement);
+                }
+            }
+        }
+    }
+}

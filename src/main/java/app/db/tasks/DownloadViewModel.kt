@@ -1,0 +1,240 @@
+package app.db.tasks
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import app.adapter.DatabaseHolder
+import app.api2.ApiService
+import app.core2.AppGlobals
+import app.functions.WelvaNoLambda
+import app.model.Book
+import app.model.ChapterDownloadList
+import app.model.Download
+import app.reactive.Single
+import app.rx.SamAdapter
+import app.schedulers.SchedulerProvider
+import app.util.ComposeUtils
+import app.util6.BookDownloadQueryCallable
+import app.util6.CommonUtils
+import com.elritix.data.FunctionWrapper
+import com.elritix.data.ModelMapper2
+import com.elritix.data.database.AppDatabase
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.observable.p_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.subjects.f_2
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds download state for one book. Construction loads the book, its chapters and the download
+ * list together, and every subscription goes into disposables.
+ */
+class DownloadViewModel(val bookId: Int) : ViewModel() {
+    val downloadRepo = AppGlobals.createSearchStore()
+    val bookRepo = AppGlobals.createHistoryStore()
+
+    init {
+        // Two subjects are created here and never used.
+        f_2<String>()
+        f_2<String>()
+    }
+
+    val inputSubject = f_2<String>()
+    val stateSubject = u0_2.f<String>("create(...)")
+    val progressSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val resultSubject = u0_2.f<String>("create(...)")
+    val statusSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val catalogSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+
+    /**
+     * Chapter ids in list order. Code here reads them by position, so the order matters.
+     */
+    val chapterIndexes = ArrayList<Int>()
+    val downloadedIndexes = ArrayList<Int>()
+    val pendingQueue = ArrayList<Int>()
+    var book: Book? = null
+    var download: Download? = null
+    val disposables = CompositeDisposable()
+
+    /**
+     * The combine step runs only after the book, the chapters and the download list have each
+     * produced a value. The error handler is attached last, so it sees a failure from any of the
+     * three.
+     */
+    init {
+        val bookSingle = bookRepo.loadBookDetailFromDb(bookId, false)
+        val onBookLoaded = SamAdapter(ViewModelLambda(this, 4), 10)
+        val withBook = d_2(bookSingle, onBookLoaded, 1)
+
+        val single1 = loadChapters(false, null)
+        val single2 = loadDownloadList()
+        val combine = DialogLambda(this, 0)
+        val single3 = Single.zip(withBook, single1, single2, SamAdapter(combine, 7))
+
+        val onError = SamAdapter(ViewModelLambda(this, 5), 11)
+        disposables.b(d_2(single3, onError, 1).e())
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Returns 0 when nothing is scheduled, 1 when the pending queue is empty and 2 when it is not.
+     * A chapterIndex of -1 stands for chapterIndexes.size, so 120 chapters gives 120.
+     */
+    fun enqueueDownloadTypeSafe(downloadCount: Int, chapterIndex: Int): Int {
+        val targetIndex = if (chapterIndex != -1) {
+            chapterIndex
+        } else {
+            chapterIndexes.size
+        }
+        val currentDownload = download
+        val bag = this.disposables
+        if (currentDownload == null) {
+            book?.let {
+                // The mode is read from the queue at call time, before the background task runs.
+                val connectMode = if (pendingQueue.isEmpty()) 1 else 2
+                val completable = c_2(DatabaseTask(this, it, downloadCount, targetIndex, 0), 1)
+                bag.b(completable.h(SchedulerProvider.background).e())
+                return connectMode
+            }
+            // With no download record and no loaded book, nothing is scheduled.
+            return 0
+        }
+        // An existing record is updated only in state 0. Any other state returns 0.
+        if (currentDownload.downloadState == 0) {
+            val connectMode = if (pendingQueue.isEmpty()) 1 else 2
+            val completable = c_2(DatabaseUpdateTask(this, targetIndex, 0), 1)
+            bag.b(completable.h(SchedulerProvider.background).e())
+            return connectMode
+        }
+
+        return 0
+    }
+
+    /**
+     * forceRefresh is passed to the cache load. lastDownload is passed through to the success
+     * handler.
+     */
+    fun loadChapters(forceRefresh: Boolean, lastDownload: ChapterDownloadList?): d_2 {
+        val single = bookRepo.loadBookDetailFromCache(bookId, forceRefresh)
+        val mapper = SamAdapter(WelvaNoLambda(1), 4)
+        val mapped = e_2(single, mapper, 2)
+        val onSuccess = SamAdapter(ChaptersLoadedLambda(this, forceRefresh, lastDownload, 0), 5)
+        return d_2(mapped, onSuccess, 1)
+    }
+
+    fun loadDownloadList(): d_2 {
+        val apiService = bookRepo.coreStore.remote.api as ApiService
+        val single = apiService.getDownloadBatchList(bookId, 0)
+        val mapper = FunctionWrapper(ModelMapper2(17), 15)
+        val mapped = e_2(single, mapper, 2)
+        val onSuccess = SamAdapter(ViewModelLambda(this, 8), 14)
+        val resume = d_2(mapped, onSuccess, 1)
+        // This handler wraps the whole chain, so it also sees failures thrown by the success
+        // handler above.
+        val onError = SamAdapter(ViewModelLambda(this, 0), 3)
+        return d_2(resume, onError, 0)
+    }
+
+    /**
+     * downloadedIndexes is refilled from the repository on every call. A negative count means the
+     * whole chapter list. subList needs 0 <= startIndex <= endIndex <= chapterIndexes.size, or it
+     * throws IndexOutOfBoundsException.
+     */
+    fun isRangeDownloaded(count: Int, currentIndex: Int): Boolean {
+        if (downloadedIndexes.isNotEmpty()) {
+            downloadedIndexes.clear()
+        }
+        downloadedIndexes.addAll(bookRepo.getDownloadedChapterIds(bookId))
+        var resolvedCount = count
+        if (resolvedCount < 0) {
+            resolvedCount = chapterIndexes.size
+        }
+        var endIndex = resolvedCount
+        // When currentIndex is present, the range ends at its position, inclusive. If that match
+        // is at position 2, endIndex is 3, and a count of 2 checks positions 1 and 2.
+        if (chapterIndexes.contains(currentIndex)) {
+            endIndex = 1 + CommonUtils.indexOfFirst(IndexMatcher(currentIndex, 0), chapterIndexes)
+        }
+        val startIndex = endIndex - resolvedCount
+        val subList = chapterIndexes.subList(startIndex, endIndex)
+        // A count of 0 gives an empty range, which counts as downloaded.
+        var result = true
+        var position = 0
+        while (position < subList.size) {
+            val chapterId = subList[position]
+            if (!downloadedIndexes.contains(chapterId)) {
+                result = false
+                // Jumping to the end stops the loop at the first chapter that is missing.
+                position = subList.size
+            }
+            position++
+        }
+        return result
+    }
+
+    fun scheduleSave() {
+        // Only the latest input reaches the handler, once 300 ms pass with no new input.
+        val debounced = inputSubject.f(300L, TimeUnit.MILLISECONDS)
+        val onNext = SamAdapter(ViewModelLambda(this, 6), 12)
+        val resume = io.reactivex.internal.operators.observable.o_2(debounced, onNext, 1)
+        val error = SamAdapter(ViewModelLambda(this, 7), 13)
+        disposables.b(p_2(resume, error).e())
+    }
+
+    /**
+     * Room re-runs the query and emits again whenever the download table changes. Each call adds
+     * another subscription.
+     */
+    fun observeDownloads() {
+        val coreStore = bookRepo.coreStore
+        val localStore = coreStore.local
+        val userId = coreStore.userId()
+        val dao = ((localStore.holder as DatabaseHolder).database as AppDatabase).downloadDao()
+        // Two bind arguments. Room indexes them from 1, matching the two placeholders in order.
+        val query = RoomSQLiteQuery.a(2, "select * from download where bookId=? and userId=?")
+        query.e0(1, bookId.toLong())
+        query.e0(2, userId.toLong())
+        val flowable = RxRoom.createFlowable(
+            dao.roomDatabase as RoomDatabase,
+            arrayOf("download"),
+            BookDownloadQueryCallable(dao, query, 0)
+        )
+        val mapped = f0_2(flowable, FunctionWrapper(ModelMapper2(13), 9), 1)
+        val onNext = SamAdapter(ViewModelLambda(this, 1), 6)
+        disposables.b(io.reactivex.internal.operators.flowable.o_2(mapped, onNext, b_2.d, b_2.c).d())
+    }
+
+    /**
+     * Each call adds a separate subscription, which lasts until onCleared.
+     */
+    fun observeStatus() {
+        val f = io.reactivex.internal.operators.flowable.o_2(
+            bookRepo.getDownloadList(),
+            SamAdapter(ViewModelLambda(this, 2), 8),
+            b_2.d,
+            b_2.c
+        )
+        disposables.b(f.d())
+    }
+
+    fun observeCatalog() {
+        val f = io.reactivex.internal.operators.flowable.o_2(
+            downloadRepo.observeAll(),
+            SamAdapter(ViewModelLambda(this, 3), 9),
+            b_2.d,
+            b_2.c
+        )
+        disposables.b(f.d())
+    }
+}

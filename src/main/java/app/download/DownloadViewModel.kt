@@ -1,0 +1,61 @@
+package app.download
+
+import androidx.lifecycle.ViewModel
+import app.core2.AppGlobals
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+import app.model.Download
+import model.DownloadProgress
+
+class DownloadViewModel(val bookId: Int) : ViewModel() {
+    val repository = AppGlobals.createHistoryStore()
+    /**
+     * Holds every subscription this model starts, so onCleared releases them together.
+     */
+    private val disposables = CompositeDisposable()
+    val selectionSubject: c_2<List<Download>> = c_2.create()
+    val progressSubject: c_2<DownloadProgress> = c_2.create()
+    val deleteSubject: f_2<Unit> = f_2.create()
+    /**
+     * DownloadListFunction reads and clears this, so only the first list scrolls to bookId.
+     */
+    var firstLoad = true
+    val countSubject: f_2<Int> = f_2.create()
+
+    init {
+        observeDownloads()
+
+        val sub = AppGlobals.createReadStore()
+            .observePages("download_chapter_list", 4)
+            .doOnNext { progressSubject.onNext(it) }
+            .subscribe()
+        disposables.add(sub)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    fun deleteDownloads(bookIds: Set<Int>) {
+        // Deletion runs on the io scheduler. deleteSubject emits only after every book is
+        // processed, and on that thread.
+        val disposable = Completable.fromAction(DownloadDbRunnable(bookIds, this))
+            .subscribeOn(Schedulers.io())
+            .doOnComplete { deleteSubject.onNext(Unit) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun observeDownloads() {
+        val disposable = repository
+            .getDownloadList()
+            .map { list -> list.sortedByDescending { it.updateTime } }
+            .doOnNext(DownloadListFunction(this))
+            .subscribe()
+        disposables.add(disposable)
+    }
+}

@@ -1,0 +1,151 @@
+package app.email
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.u0_2
+import app.animation.AnimatedViewFragment
+import app.binding.ChangeEmailBinding
+import app.binding.InputEmailBinding
+import app.binding.VerifyCodeBinding
+import app.popup.BackgroundPopup
+import app.scheduler.UiSchedulers
+import app.settings.email.VerifyCodeTimer
+import app.viewbinding.ViewBinding
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.ValueSupplier
+import group.deny.snsauth.ObserverAdapter
+import io.reactivex.internal.operators.observable.k_2
+import ui.textevent.TextViewObservable
+
+/**
+ * Two-step screen: the email input panel first, then the verify-code panel.
+ */
+@SensorsDataIgnoreTrackAppViewScreen
+class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
+
+    lateinit var mInputEmailRoot: InputEmailBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    val viewModelHolder = lazy(ValueSupplier(this, 27))
+    val viewModel: EmailViewModel
+        get() = viewModelHolder.value as EmailViewModel
+    var oldEmail: String = ""
+    var newEmail: String = ""
+    /**
+     * Stays reset_email unless arguments exist. Arguments that lack the key set it to an empty
+     * string, not this default.
+     */
+    var codeType: String = "reset_email"
+    var lastCode: String = ""
+    val countdownTimer = VerifyCodeTimer(this, 1)
+
+    companion object {
+        private const val TYPE_KEY_CODE_TYPE = "type_key_code_type"
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ChangeEmailBinding.bind(
+            inflater.inflate(
+                R.layout.fragment_change_email, container, false
+            )
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Null arguments keep the default code type.
+        arguments?.let {
+            val extra = it.getString(TYPE_KEY_CODE_TYPE)
+            codeType = extra ?: ""
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the countdown so it cannot fire against a destroyed view.
+        countdownTimer.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mInputEmailRoot = binding!!.inputEmailRoot
+        mVerifyCodeRoot = binding!!.verifyCodeRoot
+
+        // The screen always opens on email input, with the code panel hidden.
+        mInputEmailRoot.root.visibility = View.VISIBLE
+        mVerifyCodeRoot.root.visibility = View.GONE
+
+        binding!!.toolbar.setNavigationOnClickListener(EmailClickListener(this, 0))
+        // Assigning flags replaces every paint flag, so anti-aliasing must be set again
+        // afterwards.
+        mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
+        mVerifyCodeRoot.btnResend.setOnClickListener(EmailClickListener(this, 3))
+
+        // Bound to viewLifecycleOwner so the observer stops with the view, not the fragment.
+        viewModel.emailState.e(viewLifecycleOwner, ObserverAdapter(this, 2))
+
+        val onError = io.reactivex.internal.functions.b_2.d
+        val onComplete = io.reactivex.internal.functions.b_2.c
+
+        //账号信息
+        disposables.b(
+            k_2(
+                u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()),
+                BackgroundPopup(EmailStateObserver(this, 6), 29), onError, onComplete
+            ).b()
+        )
+
+        //输入邮箱
+        disposables.b(
+            k_2(
+                TextViewObservable(mInputEmailRoot.editCurrentEmail, 1),
+                Dispatcher(EmailStateObserver(this, 0), 0), onError, onComplete
+            ).b()
+        )
+        disposables.b(
+            k_2(
+                TextViewObservable(mInputEmailRoot.editNewEmail, 1),
+                Dispatcher(EmailStateObserver(this, 1), 1), onError, onComplete
+            ).b()
+        )
+
+        //发验证码
+        disposables.b(
+            k_2(
+                u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()),
+                Dispatcher(EmailStateObserver(this, 2), 2), onError, onComplete
+            ).b()
+        )
+
+        //输入验证码
+        disposables.b(
+            k_2(
+                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
+                Dispatcher(EmailStateObserver(this, 3), 3), onError, onComplete
+            ).b()
+        )
+
+        // Change results, delivered on the main thread.
+        disposables.b(
+            k_2(
+                u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()),
+                Dispatcher(EmailStateObserver(this, 4), 4), onError, onComplete
+            ).b()
+        )
+
+        //错误
+        disposables.b(
+            k_2(
+                u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()),
+                Dispatcher(EmailStateObserver(this, 5), 5), onError, onComplete
+            ).b()
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package app.email
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.t1_2
+import androidx.lifecycle.w0_2
+import app.core.MultiWrapper
+import app.outline.SubjectFactory
+import com.briveto.app.ui.settings.email.EmailState
+import com.elritix.data.UserRepository
+import io.reactivex.internal.operators.flowable.o_2
+
+/**
+ * Subjects carry repository results to the fragment, which subscribes to them on the main thread.
+ */
+class EmailViewModel(
+    val userRepository: MultiWrapper, val authRepository: UserRepository
+) : t1_2() {
+
+    val disposables = io.reactivex.disposables.a_2()
+    val emailSubject = u0_2.f("create(...)")
+    val codeSubject = u0_2.f("create(...)")
+    val errorSubject = SubjectFactory.newReactiveSubject("create(...)")
+    val resultSubject = u0_2.f("create(...)")
+    val emailState = w0_2<EmailState>()
+
+    /**
+     * Subscribes at construction so account data flows before any view attaches. It is released
+     * through disposables.
+     */
+    init {
+        //监听账号信息
+        disposables.b(
+            o_2(
+                userRepository.observeAll(),
+                Dispatcher(
+                    EmailActionFunction(this, 0), 7
+                ),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).d()
+        )
+
+        // Initial state is INPUT_EMAIL.
+        emailState.i(EmailState.INPUT_EMAIL)
+    }
+
+    //邮箱验证码
+    fun sendVerifyCode(email: String, type: String) {
+        // Success goes to codeSubject through kind 2, and failure goes to errorSubject through
+        // kind 3. The subscription is kept in disposables.
+        io.reactivex.internal.operators.completable.c_2(
+            io.reactivex.internal.operators.completable.c_2(
+                io.reactivex.internal.operators.single.d_2(
+                    io.reactivex.internal.operators.single.d_2(
+                        authRepository.sendEmailCode(email, type),
+                        Dispatcher(
+                            EmailActionFunction(this, 2), 8
+                        ), 1
+                    ),
+                    Dispatcher(
+                        EmailActionFunction(this, 3), 9
+                    ), 0
+                ), 2
+            ), 3
+        ).e().let { disposables.b(it) }
+    }
+}

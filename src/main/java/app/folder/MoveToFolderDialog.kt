@@ -1,0 +1,169 @@
+package app.folder
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.credentials.u_2
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.briveto.app.ui.library.folder.FolderInfo
+import com.briveto.app.ui.library.folder.FolderListAdapter
+
+import app.binding.FolderMoveDialogBinding
+
+import io.reactivex.disposables.CompositeDisposable
+
+import reactive.BufferConfig
+import reactive.Source
+
+import fuseable.ScalarSupplier
+
+/**
+ * Bottom dialog listing the folders to move into, minus the current one, plus an add button that
+ * offers a generated unused folder name.
+ */
+@SensorsDataIgnoreTrackAppViewScreen
+class MoveToFolderDialog : DialogFragment() {
+    val folderAdapter by lazy { FolderListAdapter() }
+    val disposables = CompositeDisposable()
+    var onSelectCallback: (FolderInfo) -> Unit = {}
+    var onCancelCallback: (Unit) -> Unit = {}
+    /**
+     * Missing arguments fall back to an empty list and an empty current name.
+     */
+    val folderList by lazy { arguments?.getParcelableArrayList<FolderInfo>("folder_list") ?: ArrayList() }
+    val currentName by lazy { arguments?.getString("current_name") ?: "" }
+    /**
+     * Filled in onViewCreated; stays empty if all 100 generated names are already taken.
+     */
+    var newFolderName = ""
+
+    lateinit var mBinding: FolderMoveDialogBinding
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.BottomSheetEditStyle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        mBinding = FolderMoveDialogBinding.bind(layoutInflater.inflate(R.layout.dialog_move_to_folder, null, false))
+        return mBinding.root
+    }
+
+    @SensorsDataInstrumented
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    override fun onPause() {
+        super.onPause()
+        FragmentTrackHelper.trackFragmentPause(this)
+    }
+
+    @SensorsDataInstrumented
+    override fun onResume() {
+        super.onResume()
+        FragmentTrackHelper.trackFragmentResume(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window exists only once the dialog is built, so sizing happens here: full width,
+        // content height, pinned to the bottom.
+        val dialog = dialog
+        if (dialog != null) {
+            val window = dialog.window
+            if (window != null) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                window.setGravity(Gravity.BOTTOM)
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+    }
+
+    @SensorsDataInstrumented
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.folderList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.folderList.adapter = folderAdapter
+        val flowClose = u_2.j(mBinding.dialogMoveToFolderClose)
+        val flowCancel = u_2.j(mBinding.dialogMoveToFolderCancel)
+        // Merges the close and cancel clicks, at most two sources at once.
+        val sources = arrayOf<Source>(flowClose, flowCancel)
+        val fromSources = io.reactivex.internal.operators.observable.e_2(sources, 1)
+        val bufferSize = BufferConfig.bufferSize
+        io.reactivex.internal.functions.b_2.c(2, "maxConcurrency")
+        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
+        // A ScalarSupplier source hands over its single value directly; a null value takes a
+        // separate branch.
+        val merged = if ((fromSources as Any) is ScalarSupplier) {
+            val value = (fromSources as ScalarSupplier).call()
+            if (value == null) io.reactivex.internal.operators.observable.l_2.a
+            else io.reactivex.internal.operators.observable.e_2(value, 3)
+        } else {
+            io.reactivex.internal.operators.observable.n(fromSources, bufferSize)
+        }
+        val onError = io.reactivex.internal.functions.b_2.e
+        val onComplete = io.reactivex.internal.functions.b_2.d
+        // Close and cancel behave the same: report cancel, then dismiss.
+        val closeDisposable = merged.subscribe({
+            onCancelCallback.invoke(Unit)
+            dismissAllowingStateLoss()
+        }, onError, onComplete)
+        // A new folder is reported with size 0 and the generated name, after the dialog is
+        // dismissed.
+        val flowAddFolder = u_2.j(mBinding.dialogMoveToFolderAdd).subscribe({
+            dismissAllowingStateLoss()
+            onSelectCallback.invoke(FolderInfo(newFolderName, 0))
+        }, onError, onComplete)
+        disposables.addAll(closeDisposable, flowAddFolder)
+        // Unlike the add button, an existing folder is reported before dismissing.
+        folderAdapter.setOnItemClickListener { adapter, view, position ->
+            onSelectCallback.invoke(adapter.getItem(position) as FolderInfo)
+            dismissAllowingStateLoss()
+        }
+        // The current folder is hidden from the list, but the name check below still counts it, so
+        // its name is never offered.
+        folderAdapter.setNewData(folderList.filterNot {
+            it.folderName == currentName
+        })
+        folderAdapter.notifyDataSetChanged()
+
+        // Tries candidate 0 to 99 and keeps the first one not already used. With a template like
+        // "Folder %s": "Folder", "Folder 1", "Folder 2", and so on.
+        val pre = folderList.map { it.folderName }
+        for (i in 0 until 100) {
+            val v = if (i == 0) {
+                // The empty argument leaves a trailing space, which trim removes.
+                String.format(getString(R.string.new_collection), "").trim()
+            } else {
+                String.format(getString(R.string.new_collection), i.toString())
+            }
+            if (!pre.contains(v)) {
+                newFolderName = v
+                break
+            }
+        }
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @SensorsDataInstrumented
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+}

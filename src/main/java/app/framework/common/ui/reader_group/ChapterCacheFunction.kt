@@ -1,0 +1,61 @@
+package app.framework.common.ui.reader_group
+
+import app.comment.ChapterCommentDataItem
+import reader.chapter.ChapterNeedAction
+import reader.chapter.ChapterReady
+import com.elritix.data.database.AppDatabase
+import app.book.SubscribeIdsEntity
+import app.adapter.DatabaseHolder
+import app.model.ChapterDownloadList
+import model.ChapterLoadResult
+
+/**
+ * Mode 0 caches comment data and emits it. Mode 1 caches a download list keyed by the chapter id
+ * as text. Other modes turn a load result into a ready or pay-required chapter.
+ */
+class ChapterCacheFunction(
+    val owner: ReaderViewModel,
+    val chapterId: Int,
+    val mode: Int
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val result = p1 as ChapterCommentDataItem
+                owner.pageGroupCache.put(chapterId, result)
+                owner.errorSubject.onNext(Pair(chapterId, result))
+            }
+            1 -> {
+                val list = p1 as ChapterDownloadList
+                owner.downloadListCache.put(chapterId.toString(), list)
+            }
+            else -> {
+                val bookId = owner.bookId
+                val result = p1 as ChapterLoadResult
+                val id = result.detail.id
+                val nextId = result.detail.nextChapter?.id
+                if (result.isFree) {
+                    // A missing previous chapter is stored as -1, while a missing next chapter
+                    // stays null.
+                    val ready = ChapterReady(bookId.toString(), id, result.unlockPrice, result.actualUnlock, result.detail, result.detail.prevChapter?.id ?: -1, nextId)
+                    owner.chapterCache.put(id, ready)
+                    // Only an actual unlock emits the chapter and records the subscription for the
+                    // current account. Free-but-not-unlocked results are only cached.
+                    if (result.actualUnlock) {
+                        owner.chapterReadySubject.onNext(ready)
+                        val coreStore = owner.repository.coreStore
+                        val store = coreStore.localStore
+                        val uid = coreStore.getAccountId()
+                        ((store.databaseHolder as DatabaseHolder).database as AppDatabase).subscribeIdsDao().insert(SubscribeIdsEntity(bookId, chapterId, uid, false))
+                    }
+                    return ready
+                }
+                val ready = ChapterNeedAction(bookId.toString(), id, result.title, result.subtitle, result.detail, result.price, result.hint, result.detail.prevChapter?.id ?: -1, nextId)
+                owner.chapterCache.put(id, ready)
+                return ready
+            }
+        }
+        // Modes 0 and 1 return Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader_group;
+
+import text.Line;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps value and view so renderLine fits a one-argument function, and the argument must be a
+ * Line.
+ */
+public final class PageUpdater implements Function1 {
+
+    public final PageView view;
+    public final float value;
+
+    public PageUpdater(float value, PageView view) {
+        this.value = value;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object line) {
+        return PageView.renderLine(this.value, this.view, (Line) line);
+    }
+}

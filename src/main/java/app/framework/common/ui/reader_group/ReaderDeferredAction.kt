@@ -1,0 +1,115 @@
+package app.framework.common.ui.reader_group
+
+import app.api2.ApiService
+import com.briveto.app.ui.bookdetail.BookDetailFragment
+import com.briveto.app.ui.comment.CommentFragment
+import com.briveto.app.ui.comment.dialog.CommentDialogFragment
+import com.briveto.app.ui.comment.dialog.CommentPanelFragment
+import com.briveto.app.ui.comment.dialog.ReportDialogFragment
+import com.elritix.data.ActOperationRepository
+import com.elritix.data.CallbackConsumer
+import com.elritix.data.LocalDataRepository
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+import app.model.Bookmark
+import schedulers.SchedulerProvider
+import storage.AppDatabaseProvider
+
+/**
+ * For kind 5, position keys both the cache and the request. For kinds above 5, it selects the
+ * AppDatabaseProvider entry.
+ */
+class ReaderDeferredAction(
+    val target: Any,
+    val position: Int,
+    val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val position = position
+        val target = target
+        when (kind) {
+            0 -> {
+                val fragment = target as WelvaNoFragment
+                val viewModel = fragment.getViewModel()
+                val bookmarkAdapter = fragment.mBookmarkAdapter
+                // The bookmark at position must have a non-null id, otherwise !! throws.
+                val bookmark = (bookmarkAdapter.data[position] as Bookmark).id!!
+                val task = ReaderTask(viewModel, bookmark, 0)
+                val completable = io.reactivex.internal.operators.completable.c_2(task, 1)
+                    .h(SchedulerProvider.defaultScheduler).e()
+                viewModel.disposables.b(completable)
+            }
+            1 -> {
+                val fragment = target as BookDetailFragment
+                val reportDialogFragment = ReportDialogFragment()
+                val s = androidx.compose.runtime.snapshots.s_2(fragment, position, 1)
+                reportDialogFragment.reasonListener = s
+                reportDialogFragment.show(fragment.childFragmentManager, null)
+            }
+            2 -> {
+                val fragment = target as CommentFragment
+                val reportDialogFragment = ReportDialogFragment()
+                val s = androidx.compose.runtime.snapshots.s_2(fragment, position, 2)
+                reportDialogFragment.reasonListener = s
+                reportDialogFragment.show(fragment.childFragmentManager, null)
+            }
+            3 -> {
+                val fragment = target as CommentDialogFragment
+                val reportDialogFragment = ReportDialogFragment()
+                val s = androidx.compose.runtime.snapshots.s_2(fragment, position, 3)
+                reportDialogFragment.reasonListener = s
+                reportDialogFragment.show(fragment.childFragmentManager, null)
+            }
+            4 -> {
+                val fragment = target as CommentPanelFragment
+                val reportDialogFragment = ReportDialogFragment()
+                val s = androidx.compose.runtime.snapshots.s_2(fragment, position, 4)
+                reportDialogFragment.reasonListener = s
+                reportDialogFragment.show(fragment.childFragmentManager, null)
+            }
+            5 -> {
+                val data = target as ActOperationRepository
+                val coreStore = data.coreStore
+                val preferences = coreStore.preferences
+                val prefs = coreStore.getBalance()
+                val prefix = preferences.getKeyPrefix()
+                // The key joins the prefix, the balance and the position. For example, prefix "p",
+                // balance 3 and position 2 give "p:3-2:act_operation". The timestamp key uses the
+                // same stem.
+                val cached = preferences.getString(prefix + ":" + prefs + "-" + position + ":act_operation", "")
+                // A blank cache yields time 0, so the refresh check below always fires.
+                val contType = if (cached.isBlank()) {
+                    Pair(0L, ActOperationListModel())
+                } else {
+                    val lastRequestTime = preferences.getLong(prefix + ":" + prefs + "-" + position + ":act_operation_time")
+                    val m = ActOperationListModelJsonAdapter((preferences.provider as AppDatabaseProvider).getMoshi()).fromJson(cached)
+                    // A null parse result falls back to an empty model.
+                    val v = m ?: ActOperationListModel()
+                    Pair(lastRequestTime, v)
+                }
+                // Refresh from the server once the cached list is older than 30 minutes.
+                if (contType.first + 1800000L < System.currentTimeMillis()) {
+                    val single = (coreStore.apiService.b as ApiService).getPopupAds(position)
+                    val consumer = CallbackConsumer(androidx.compose.runtime.snapshots.s_2(data, position, 6), 0)
+                    io.reactivex.internal.operators.single.d_2(single, consumer, 1).e()
+                }
+                // This call returns the cached items whether or not a refresh was started.
+                val second = contType.second
+                // startTime and endTime are in seconds. Only items strictly inside their window
+                // right now are kept, while total still holds the cached total.
+                val list = second.items.filter { it.startTime * 1000L < System.currentTimeMillis() && it.endTime * 1000L > System.currentTimeMillis() }
+                return com.facebook.appevents.l_2.N(second.copy(list, second.total))
+            }
+            else -> {
+                val data = target as LocalDataRepository
+                val provider = data.coreStore.preferences.provider
+                // Missing values give an empty set, and the result is sorted with duplicates
+                // removed.
+                return (AppDatabaseProvider.forKey(position).getValues() ?: emptyArray()).toSortedSet()
+            }
+        }
+        // Kinds 0 to 4 return Unit.
+        return Unit
+    }
+}

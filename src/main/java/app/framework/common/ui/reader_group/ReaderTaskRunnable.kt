@@ -1,0 +1,171 @@
+package app.framework.common.ui.reader_group
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+import app.api2.ApiService
+import com.briveto.app.ui.discover.ConsumerWrapper
+import com.briveto.app.ui.feedback.submit.FeedbackImage
+import com.briveto.app.ui.feedback.submit.FeedbackSubmitFragment
+import com.briveto.app.ui.feedback.submit.FeedbackSubmitViewModel
+import com.briveto.app.ui.history.HistoryViewModel
+import com.briveto.app.ui.home.HomeViewModel
+import com.briveto.app.ui.search.hint.SearchHintViewModel
+import com.briveto.app.ui.settings.SettingsViewModel
+import com.elritix.data.CompletionAction
+import com.elritix.data.CompletionCallback
+import com.elritix.data.DataRepositoryImpl
+import com.elritix.data.MapperFunction
+import com.elritix.data.ModelMapper
+import com.elritix.data.ReportAdConvertAction
+import com.elritix.data.search.database.AppDataBase
+import common.DeleteAllStatement
+import common.SearchDataSource
+import databinding.FragmentFeedbackSubmitBinding
+import app.functional.ThrowingRunnable
+import io.reactivex.internal.observers.LambdaObserver
+import state.LoadState
+import state.LoadStatus
+import transform.TransformerWrapper
+import viewmodel.RefreshViewModel
+import java.io.ByteArrayOutputStream
+import java.io.FileNotFoundException
+
+/**
+ * Runs one task chosen by actionId; target must be the type that id expects, or the cast throws
+ * ClassCastException.
+ */
+class ReaderTaskRunnable(
+    val target: Any,
+    val actionId: Int
+) : ThrowingRunnable {
+
+    /**
+     * FileNotFoundException can come from opening a selected image URI.
+     */
+    @Throws(FileNotFoundException::class)
+    override fun run() {
+        when (actionId) {
+            0 -> (target as ReaderViewModel).completedSubject.onNext(true)
+            1 -> (target as RefreshViewModel).refreshCompleted.onNext(true)
+            2 -> {
+                val fragment = target as FeedbackSubmitFragment
+                val viewModel = fragment.viewModelLazy.value as FeedbackSubmitViewModel
+                val content = (fragment.binding!! as FragmentFeedbackSubmitBinding).contentInput.text.toString().trim()
+                // contactWay is 0 when no type is selected.
+                val contactWay = if (fragment.isTypeSelected) fragment.selectedTypeId else 0
+                val contact = fragment.feedbackSource
+                val osVersion = Build.VERSION.RELEASE
+                val selectedImageUriList = fragment.getImageAdapter()
+                    .data
+                    .filterIsInstance<FeedbackImage>()
+
+                // Each image becomes JPEG bytes. An undecodable image becomes an empty array but
+                // is still sent as a part.
+                val imageBytes = selectedImageUriList.map { imageEntity ->
+                    val inputStream = fragment.requireContext().contentResolver.openInputStream(imageEntity.uri)
+                    val bitmap = BitmapFactory.decodeStream(inputStream)
+
+                    if (bitmap != null) {
+                        val outputStream = ByteArrayOutputStream()
+                        var quality = 90
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+
+                        // 逐步降低 JPEG 质量，直到不超过 50KB 或质量降到 10
+                        while (outputStream.toByteArray().size / 1024 > 50) {
+                            // Reset so each attempt replaces the last output instead of appending
+                            // to it.
+                            outputStream.reset()
+                            quality -= 10
+                            if (quality <= 10) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+                                break
+                            }
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+                        }
+                        outputStream.toByteArray()
+                    } else {
+                        ByteArray(0)
+                    }
+                }
+
+                val remote = (viewModel.repository.dataSource as DataRepositoryImpl).remote
+                val imageParts = imageBytes.map { byteArray ->
+                    val requestBody = okhttp3.k0_2.c(
+                        okhttp3.l0_2.Companion,
+                        okhttp3.t_2.k("multipart/form-data"),
+                        byteArray,
+                        0,
+                        12
+                    )
+                    // All images go under the same feedback_image[] field, named by the current
+                    // time.
+                    okhttp3.t_2.d("feedback_image[]", "${System.currentTimeMillis()}.png", requestBody)
+                }
+                val api = remote.b as ApiService
+                val request = api.feedback(
+                    okhttp3.k0_2.a(content, okhttp3.t_2.k("text/plain")),
+                    contactWay,
+                    contact,
+                    osVersion,
+                    imageParts
+                )
+                val mapped = io.reactivex.internal.operators.single.e_2(
+                    request,
+                    MapperFunction(ModelMapper(19), 28),
+                    2
+                )
+                val schedulerSource = androidx.fragment.app.u0_2.u(mapped, "it")
+                val composed = androidx.fragment.app.u0_2.e(
+                    mapped,
+                    TransformerWrapper(schedulerSource, 16),
+                    "compose(...)"
+                )
+                val recovered = io.reactivex.internal.operators.single.h_2(
+                    composed,
+                    com.google.firebase.sessions.m(19),
+                    null
+                )
+                val disposable = io.reactivex.internal.operators.single.d_2(
+                    recovered,
+                    ConsumerWrapper(androidx.compose.runtime.snapshots.y_2(viewModel, 22), 10),
+                    1
+                ).e()
+                viewModel.disposables.b(disposable)
+            }
+            3 -> (target as HistoryViewModel).refreshCompleted.onNext(true)
+            // Home state becomes SUCCESS with no error.
+            4 -> (target as HomeViewModel).stateSubject.onNext(LoadState(LoadStatus.SUCCESS, null))
+            5 -> {
+                val dataSource = (target as SearchHintViewModel).repository.dataSource as SearchDataSource
+                val holder = dataSource.local as kotlinx.serialization.json.internal.o_2
+                val database = (holder.a as org.chromium.net.b_2).a as AppDataBase
+                val dao = database.searchHistoryDao()
+                val db = dao.db as androidx.room.u_2
+                db.b()
+                val statement: androidx.room.g0_2 = dao.deleteAllStatement as DeleteAllStatement
+                val sqliteStatement = statement.a()
+                // 在事务中执行删除语句，结束后释放语句
+                try {
+                    db.c()
+                    try {
+                        sqliteStatement.executeUpdateDelete()
+                        db.q()
+                    } finally {
+                        db.k()
+                    }
+                } finally {
+                    // Runs even if the delete or the transaction steps throw.
+                    statement.c(sqliteStatement)
+                }
+            }
+            6 -> (target as SettingsViewModel).completedSubject.onNext(Any())
+            // Clears the flag by writing false.
+            7 -> (target as ReportAdConvertAction).repository.preferences.putBoolean("report_ad_convert", false)
+            8 -> (target as CompletionAction).listener.onCompleted()
+            // Any other id disposes the LambdaObserver.
+            9 -> (target as CompletionCallback).listener.onDone()
+            else -> (target as LambdaObserver<*>).dispose()
+        }
+    }
+}

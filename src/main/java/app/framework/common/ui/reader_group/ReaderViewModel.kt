@@ -1,0 +1,866 @@
+package app.framework.common.ui.reader_group
+
+import androidx.collection.LruCache
+import androidx.lifecycle.ViewModel
+import chapterload.ChapterLoadConsumer
+import com.luhuiguo.chinese.Converter
+import com.elritix.data.AdFreeDataRepository
+import com.elritix.data.BookDataFunction
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookRecordCallable
+import com.elritix.data.BookmarkDataRepository
+import com.elritix.data.ChapterContentCallable
+import com.elritix.data.DataFunctionAdapter
+import com.elritix.data.DataMapperAdapter
+import com.elritix.data.DataMappers
+import com.elritix.data.EntityMapperAdapter
+import com.elritix.data.EntityMappers
+import com.elritix.data.ReaderAdDataRepository
+import com.elritix.data.ReadingDataRepository
+import com.elritix.data.ShelfDataRepository
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.domain.model.ChapterDetail
+import comment.api.CommentApi
+import comment.api.CommentApiHolder
+import commentdata.CommentDataRepository
+import commenttask.ParagraphCommentsCallable
+import commenttask.SaveParagraphCommentsAction
+import dbprovider.DatabaseProvider
+import injection.RepositoryProvider
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import loadevent.ChapterLoadEvent
+import loadevent.ChapterPosition
+import local.ListUtils
+import local.LocalDaoCallable
+import mapperadapters.MapperAdapter
+import mappers.CommentMappers
+import paragraph.ParagraphComment
+import paragraph.ParagraphCommentGroup
+import predicates.IntMatcher
+import readerfn.PairFunctions
+import readerfn.ReaderFunctions
+import readermodel.BookInfo
+import readermodel.BookState
+import readermodel.CatalogChapter
+import app.model.ChapterDownloadList
+import readermodel.ReaderRequest
+import app.model.Chapter
+import readerpage.CoverChapter
+import readerpage.PlaceholderChapter
+import app.api2.ApiService
+import app.framework.common.ui.reader_group.FunctionAdapter
+import uistate.Loading
+import uistate.Resource
+
+class ReaderViewModel(
+    val bookId: Int,
+    var preloadCount: Int,
+    val isOffline: Boolean
+) : ViewModel() {
+    lateinit var mCurrentChapter: Chapter
+
+    var chapterDetail: ChapterDetail? = null
+    var isPageLoading = false
+    var isAutoReadingEnabled = false
+    var convertMode = 0
+    var authorId = 0
+    var readPercent = 0f
+    var isAutoReading = false
+    var readType = 0
+    var pendingPageCount = 0
+    var countdownObserver: LambdaObserver? = null
+    var pendingRequest: ReaderRequest? = null
+    var chapterSubscription: LambdaSubscriber? = null
+    var isBookUnlocked = false
+    var adFreeEndTime: Long = 0
+    var autoUnlock = false
+    var isVip = false
+
+    val shelfRepository: ShelfDataRepository = RepositoryProvider.shelfRepository()
+    val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
+    val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store, 0)
+    val commentRepository: CommentDataRepository = RepositoryProvider.commentRepository()
+    val readingRepository: ReadingDataRepository = RepositoryProvider.readingRepository()
+    val readerAdRepository: ReaderAdDataRepository = RepositoryProvider.readerAdRepository()
+
+    val bookSubject = BehaviorSubject.create<BookState>()
+    val catalogSubject = BehaviorSubject.create<Resource<List<CatalogChapter>>>()
+    val errorSubject = BehaviorSubject.create<Any>()
+    val refreshSubject = BehaviorSubject.create<Any>()
+    val adFreeSubject = BehaviorSubject.create<Any>()
+
+    val readerEventSubject = PublishSubject.create<Any>()
+    val adFreeChangedSubject = PublishSubject.create<Boolean>()
+    val chapterRequestSubject = PublishSubject.create<Any>()
+    val chapterStatusSubject = PublishSubject.create<Any>()
+
+    val unlockedChapterIds = LinkedHashSet<Int>()
+    /**
+     * These caches hold five entries each; older chapters are evicted and must be loaded again.
+     */
+    val chapterCache = LruCache<Int, Chapter>(5)
+    val paragraphCommentCache = LruCache<Int, ParagraphCommentGroup>(5)
+    /**
+     * Keyed by the chapter id as a string.
+     */
+    val downloadListCache = LruCache<String, ChapterDownloadList>(5)
+    val selectedChapterIds = LinkedHashSet<Int>()
+
+    val chapterInfoSubject = BehaviorSubject.create<Any>()
+    val chapterLoadSubject = BehaviorSubject.create<Pair<ChapterLoadEvent, Int>>()
+    val initSubject = BehaviorSubject.create<Any>()
+    val bookmarkSubject = PublishSubject.create<Any>()
+    val commentSubject = BehaviorSubject.create<Any>()
+    val pageStateSubject = BehaviorSubject.create<Any>()
+
+    val disposables = CompositeDisposable()
+    val chapterStates = LinkedHashMap<Any, Any>()
+    val vipStateSubject = BehaviorSubject.create<Any>()
+    val autoBuyChapterIds = LinkedHashSet<Int>()
+
+    val readingTimeSubject = PublishSubject.create<Any>()
+    val chapterSettingSubject = PublishSubject.create<Any>()
+    val commentCountSubject = PublishSubject.create<Any>()
+    val pageGroupCache = LruCache<Any, Any>(5)
+    val chapterDetailEventSubject = PublishSubject.create<Any>()
+
+    val startTime = System.currentTimeMillis()
+    val adFreeRepository = AdFreeDataRepository(RepositoryProvider.store, 1)
+    val chapterDownloadSubject = BehaviorSubject.create<Any>()
+    val errorStateSubject = BehaviorSubject.create<Any>()
+    val pendingChapters = LinkedHashSet<Int>()
+    val eventKeys = ArrayList<Any>()
+    val adFreeStateSubject = BehaviorSubject.create<Boolean>()
+
+    /**
+     * Loading is emitted before any stream is set up, so observers see it first.
+     */
+    init {
+        initSubject.onNext(Loading)
+        disposables.add(
+            io.reactivex.internal.operators.observable.o_2(
+                chapterRequestSubject,
+                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22),
+                1
+            ).subscribe()
+        )
+        observeCatalog()
+        observeReaderEvents()
+        observeAdFreeChanges()
+        // Errors become an empty set, so a failed unlock query ends quietly instead of reaching
+        // subscribe without a handler.
+        disposables.add(
+            bookRepository.observeUnlockedChapters(bookId)
+                .doOnNext(ReaderRxAdapter(ReaderCallback(this, 23), 8))
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
+        loadBookState()
+        observeShelf()
+        observeBookmarks()
+        // Ticks every 60 seconds while the reader is open
+        disposables.add(
+            Observable.g(60L, TimeUnit.SECONDS)
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 17), 28))
+                .subscribe()
+        )
+        observeExtendBook()
+        loadComments()
+        loadAdFreeTime()
+        disposables.add(
+            RepositoryProvider.preferenceRepository().observeSettings()
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 12), 21))
+                .subscribe()
+        )
+        checkAdFreeTime()
+        loadBookRecord()
+    }
+
+    fun observeShelf() {
+        disposables.add(
+            shelfRepository.observeShelfState(bookId)
+                .doOnNext(ReaderRxAdapter(ReaderCallback(this, 27), 17))
+                .subscribe()
+        )
+    }
+
+    fun observeExtendBook() {
+        val store = bookRepository.store
+        val localSource = store.localSource
+        val userId = store.userId()
+        val localDao = ((localSource.provider as DatabaseProvider).database as AppDatabase).localDao()
+        // Two bind arguments, bound by 1-based index: bookId, then the user id.
+        val query = androidx.room.a0_2.a(2, "select * from extend_book where bookId=? and uid = ?")
+        query.e0(1, bookId.toLong())
+        query.e0(2, userId.toLong())
+        val extendBook = androidx.room.f_2.b(
+            localDao.database as androidx.room.u_2,
+            arrayOf("extend_book"),
+            LocalDaoCallable(localDao, query, 1)
+        ).map(DataMapperAdapter(DataMappers(0), 22))
+        disposables.add(
+            extendBook
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderConsumer(this, 1), 6))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Returns the ids of the chapters before and after [chapterId] in the catalog;
+     * -1 as the previous id means the chapter is the first one.
+     */
+    @Synchronized
+    fun findAdjacentChapters(chapterId: Int): Pair<Int?, Int?> {
+        // Example with selectedChapterIds [10, 11, 12]: 11 gives (10, 12), 10 gives (-1, 11), 12
+        // gives (11, null), 0 is treated as 10, -1 gives (null, 10), and an unknown id gives
+        // (null, null).
+        if (selectedChapterIds.isEmpty()) return Pair(null, null)
+        if (chapterId == -1) return Pair(null, selectedChapterIds.first())
+        // indexOf and elementAt walk the set, so each lookup is linear in the number of chapters.
+        val index = selectedChapterIds.indexOf(if (chapterId == 0) selectedChapterIds.first() else chapterId)
+        if (index < 0) return Pair(null, null)
+        val prev = if (index == 0) -1 else selectedChapterIds.elementAt(index - 1)
+        val next = if (index < selectedChapterIds.size - 1) selectedChapterIds.elementAt(index + 1) else null
+        return Pair(prev, next)
+    }
+
+    /**
+     * Chapter id -1 is the cover, which is built locally and never fetched.
+     */
+    fun requestChapter(chapterId: Int, direction: Int) {
+        if (chapterId == -1) {
+            val cover = CoverChapter(bookId.toString(), chapterId, currentChapterId())
+            disposables.add(
+                Single.just(cover)
+                    .map(ReaderRxAdapter(CoverChapterCallback(this, chapterId, direction, cover), 10))
+                    .subscribe()
+            )
+            return
+        }
+        // In auto-unlock mode, moving back onto a VIP chapter is dropped without loading unless
+        // ad-free time is active.
+        if (autoUnlock && direction == -1) {
+            val detail = mCurrentChapter.detail
+            if (detail != null) {
+                val prevChapter = detail.prevChapter
+                if (prevChapter != null && prevChapter.vip == 1 && !isAdFreeActive()) {
+                    return
+                }
+            }
+        }
+        disposables.add(
+            getChapterPages(chapterId, direction, autoUnlock, false)
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(ReaderRxAdapter(ChapterLoadConsumer(chapterId, direction, 1, this), 11))
+                .subscribe()
+        )
+    }
+
+    /**
+     * checkBookAccess and loadReserveChapters fall back to true on error, so only a failed
+     * loadBook fails the zip.
+     */
+    fun loadBookState() {
+        val zipped = Single.zip(
+            loadBook(),
+            checkBookAccess(),
+            loadReserveChapters(),
+            androidx.media3.exoplayer.x_2(BookStateZipper(this, 1), 29)
+        )
+        val combined = io.reactivex.internal.operators.single.e_2(
+            zipped,
+            ReaderRxAdapter(ReaderCallback(this, 18), 0),
+            0
+        )
+        val handled = io.reactivex.internal.operators.single.d_2(
+            combined,
+            ReaderRxAdapter(ReaderCallback(this, 19), 1),
+            0
+        ).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
+        disposables.add(
+            io.reactivex.internal.operators.single.f_2(
+                handled,
+                ReaderRxAdapter(ReaderCallback(this, 21), 3)
+            ).subscribe()
+        )
+    }
+
+    /**
+     * clear() disposes every subscription but keeps the composite usable, so the streams below can
+     * be added again. This includes the running ad-free countdown, because it sits in disposables.
+     * The catalog subscription is held outside the composite and has to be disposed on its own.
+     */
+    fun reloadAll() {
+        chapterSubscription?.dispose()
+        val disposables = disposables
+        disposables.clear()
+        // Caches are emptied before resubscribing so no chapter from the previous state is served.
+        chapterCache.evictAll()
+        downloadListCache.evictAll()
+        paragraphCommentCache.evictAll()
+        pageGroupCache.evictAll()
+        initSubject.onNext(Loading)
+        disposables.add(
+            io.reactivex.internal.operators.observable.o_2(
+                chapterRequestSubject,
+                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22),
+                1
+            ).subscribe()
+        )
+        loadBookState()
+        observeShelf()
+        observeCatalog()
+        observeReaderEvents()
+        observeAdFreeChanges()
+        observeBookmarks()
+        observeExtendBook()
+        loadComments()
+        loadAdFreeTime()
+        checkAdFreeTime()
+        loadBookRecord()
+    }
+
+    fun observeBookmarks() {
+        val userId = RepositoryProvider.userId()
+        val bookmarkDao = ((bookmarkRepository.store.localSource.provider as DatabaseProvider).database as AppDatabase)
+            .bookmarkDao()
+        // Newest bookmarks come first.
+        val query = androidx.room.a0_2.a(
+            2,
+            "select * from bookmark where bookId=? and userId=? order by createTime desc"
+        )
+        query.e0(1, bookId.toLong())
+        query.e0(2, userId.toLong())
+        val bookmarks = androidx.room.f_2.b(
+            bookmarkDao.database as AppDatabase_Impl,
+            arrayOf("bookmark"),
+            com.google.android.gms.measurement.internal.g0_2(6, bookmarkDao, query)
+        ).map(EntityMapperAdapter(EntityMappers(3), 16))
+        disposables.add(
+            bookmarks.subscribeOn(Schedulers.io())
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 7), 12))
+                .doOnError(androidx.media3.exoplayer.x_2(ReaderCallback(this, 8), 13))
+                .subscribe()
+        )
+    }
+
+    /**
+     * A VIP user is always reported as ad-free, whatever isFree says.
+     */
+    fun updateAdFree(isFree: Boolean) {
+        catalogSubject.onNext(Resource(Loading, null))
+        adFreeChangedSubject.onNext(isFree || isVip)
+    }
+
+    fun loadChapterPages(
+        chapterId: Int,
+        fromUser: Boolean,
+        offset: Int,
+        direction: Int,
+        notifyLoaded: Boolean = true,
+        firstLoad: Boolean = false
+    ): Single<*> {
+        // The cover becomes the current chapter immediately, before anything subscribes.
+        if (chapterId == -1) {
+            val cover = CoverChapter(bookId.toString(), chapterId, currentChapterId())
+            mCurrentChapter = cover
+            return Single.just(cover)
+                .map(androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 0), 16))
+        }
+        val pages = getChapterPages(chapterId, direction, fromUser, firstLoad)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess(
+                androidx.media3.exoplayer.x_2(
+                    ChapterPagesConsumer(this, chapterId, notifyLoaded, offset, direction),
+                    17
+                )
+            )
+        return io.reactivex.internal.operators.single.d_2(
+            pages,
+            androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 1), 18),
+            0
+        ).map(androidx.media3.exoplayer.x_2(ReaderFunctions(9), 19))
+    }
+
+    /**
+     * Logged-out users (id <= 0) have no read log to fetch.
+     */
+    fun loadReadLog(chapterId: Int) {
+        if (RepositoryProvider.userId() <= 0) {
+            return
+        }
+        val readLog = (bookRepository.store.remote.api as ApiService).getReadLog(bookId)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            readLog,
+            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+            1
+        ).map(DataFunctionAdapter(DataMappers(12), 8))
+        val matched = io.reactivex.internal.operators.maybe.h_2(
+            mapped.filter(ReaderRxAdapter(IntMatcher(chapterId, 1), 5)),
+            ReaderRxAdapter(ReaderCallback(this, 24), 6),
+            1
+        )
+        disposables.add(matched.subscribe())
+    }
+
+    /**
+     * Logged-out users (id <= 0) and failed requests both count as having access.
+     */
+    fun checkBookAccess(): Single<Boolean> {
+        if (RepositoryProvider.userId() <= 0) {
+            return Single.just(true)
+        }
+        return bookRepository.fetchBookAccess(bookId)
+            .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 28), 15))
+            .map(ReaderRxAdapter(ReaderFunctions(12), 16))
+            .onErrorReturnItem(true)
+    }
+
+    /**
+     * CompositeDisposable.remove also disposes the previous countdown, so only one expiry timer
+     * runs at a time. seconds is relative to now.
+     */
+    fun scheduleAdFreeExpiry(seconds: Long) {
+        val previous = countdownObserver
+        if (previous != null) {
+            disposables.remove(previous)
+        }
+        val disposable = Observable.g(seconds, TimeUnit.SECONDS).e(Schedulers.io())
+            .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 10), 15))
+            .subscribe()
+        countdownObserver = disposable as LambdaObserver
+        disposables.add(disposable)
+    }
+
+    /**
+     * An existing paragraph entry has its count raised by one; a new paragraph is appended with
+     * count 1. Without a cached group, a new group is built holding only this paragraph.
+     */
+    fun addParagraphComment(chapterId: Int, paragraphId: Int) {
+        val group = paragraphCommentCache.get(chapterId)
+        val updated = if (group != null) {
+            val items = group.items
+            val list = if (ListUtils.indexOfFirst(IntMatcher(paragraphId, 2), items) >= 0) {
+                items.map { comment ->
+                    if (comment.paragraphId == paragraphId) {
+                        ParagraphComment(comment.paragraphId, comment.count + 1, comment.isAuthor)
+                    } else {
+                        comment
+                    }
+                }
+            } else {
+                items.toMutableList().apply { add(ParagraphComment(paragraphId, 1, isAuthor())) }
+            }
+            group.copy(items = list)
+        } else {
+            ParagraphCommentGroup(0, listOf(ParagraphComment(paragraphId, 1, isAuthor())), emptyList())
+        }
+        val userId = RepositoryProvider.userId()
+        val save = io.reactivex.internal.operators.completable.c_2(
+            SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId),
+            1
+        ).subscribeOn(Schedulers.io())
+        disposables.add(save.c(ParagraphCommentAction(this, chapterId, 1)).subscribe())
+    }
+
+    /**
+     * Subscriptions are disposed before the caches and pending state are dropped, so no late
+     * callback refills them.
+     */
+    public override fun onCleared() {
+        chapterSubscription?.dispose()
+        disposables.clear()
+        chapterCache.evictAll()
+        downloadListCache.evictAll()
+        paragraphCommentCache.evictAll()
+        pageGroupCache.evictAll()
+        pendingChapters.clear()
+        eventKeys.clear()
+        countdownObserver?.dispose()
+        pendingRequest = null
+    }
+
+    fun addToShelf() {
+        disposables.add(
+            shelfRepository.addToShelf(bookId)
+                .subscribeOn(Schedulers.io())
+                .d(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
+                .c(ReaderAction(this, 0))
+                .subscribe()
+        )
+    }
+
+    fun observeReaderEvents() {
+        disposables.add(
+            readerEventSubject.a(Schedulers.io())
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 13), 23))
+                .subscribe()
+        )
+    }
+
+    fun observeAdFreeChanges() {
+        val changes = io.reactivex.internal.operators.observable.o_2(
+            adFreeChangedSubject,
+            androidx.media3.exoplayer.x_2(ReaderCallback(this, 5), 10),
+            1
+        )
+        disposables.add(
+            changes
+                .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 6), 11))
+                .subscribe()
+        )
+    }
+
+    fun currentBook(): BookInfo? {
+        return bookSubject.value?.book
+    }
+
+    fun hasCurrentChapter(): Boolean = ::mCurrentChapter.isInitialized
+
+    /**
+     * Falls back from the first selected chapter to the read-log chapter, then to 0 when the book
+     * state is not loaded yet.
+     */
+    fun currentChapterId(): Int {
+        if (selectedChapterIds.isNotEmpty()) {
+            return selectedChapterIds.first()
+        }
+        val state = bookSubject.value
+        if (state != null) {
+            return state.readLog.chapterId
+        }
+        return 0
+    }
+
+    fun loadComments() {
+        val apiHolder = (commentRepository.client as io.ktor.client.plugins.api.c_2).b as CommentApiHolder
+        val comments = apiHolder.retrofit.create(CommentApi::class.java)
+            .getComments(bookId, 1, 2, 0, 1, null, null, 1, 1, 0)
+        disposables.add(
+            io.reactivex.internal.operators.single.e_2(
+                comments,
+                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+                1
+            )
+                .map(MapperAdapter(CommentMappers(8), 11))
+                .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 16), 27))
+                .subscribe()
+        )
+    }
+
+    fun loadBook(): Single<*> {
+        val repository = bookRepository
+        val book = repository.getBook(bookId, false)
+            .map(DataFunctionAdapter(BookDataFunction(repository, bookId, 3), 14))
+        return book.doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 29), 18))
+    }
+
+    fun loadAdFreeTime() {
+        val adFreeTime = (adFreeRepository.store.remote.api as ApiService).getBookAdFreeTime(bookId)
+        disposables.add(
+            io.reactivex.internal.operators.single.e_2(
+                adFreeTime,
+                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+                1
+            )
+                .map(EntityMapperAdapter(EntityMappers(5), 20))
+                .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 9), 14))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Reads the cache first. Reuses a cached chapter only when its content is non-blank. Otherwise
+     * it caches a placeholder with neighbour ids and emits a load event with chapter code 0, so
+     * the view shows something before the network call returns.
+     */
+    fun getChapterPages(chapterId: Int, direction: Int, fromUser: Boolean, firstLoad: Boolean): Single<*> {
+        val cached = chapterCache.get(chapterId)
+        val catalogVip = catalogSubject.value?.data?.firstOrNull { it.id == chapterId }?.vip
+        val downloadEnabled = RepositoryProvider.isDownloadEnabled()
+        // The download list is only needed for chapters that may have to be bought
+        val needDownloadList = downloadEnabled && !unlockedChapterIds.contains(chapterId) &&
+            (catalogVip == null || catalogVip == 1) && chapterId != 0 && !autoUnlock
+        val downloadList = downloadListCache.get(chapterId.toString())
+        val cachedDetail = cached?.detail
+        if (cached != null && cachedDetail != null && !cachedDetail.content.isBlank()) {
+            // A cached chapter still emits a load event, carrying its chapter code, when its
+            // download list has not been fetched yet.
+            if (needDownloadList && downloadList == null) {
+                val position = ChapterPosition(chapterId, cached.prevChapterId, cached.nextChapterId)
+                val event = ChapterLoadEvent(chapterId, -1, direction, firstLoad, position)
+                chapterLoadSubject.onNext(Pair(event, cachedDetail.chapterCode))
+            }
+        } else {
+            var prevId = cached?.prevChapterId
+            var nextId = cached?.nextChapterId
+            if (cached?.prevChapterId == null) {
+                prevId = findAdjacentChapters(chapterId).first
+            }
+            if (cached?.nextChapterId == null) {
+                nextId = findAdjacentChapters(chapterId).second
+            }
+            val placeholder = PlaceholderChapter(chapterId, prevId, bookId.toString(), nextId)
+            // Only direction 0 replaces the current chapter; other directions fill the cache
+            // without moving the reader.
+            if (direction == 0) {
+                mCurrentChapter = placeholder
+            }
+            chapterCache.put(chapterId, placeholder)
+            val position = ChapterPosition(chapterId, prevId, nextId)
+            val event = ChapterLoadEvent(chapterId, -1, direction, firstLoad, position)
+            chapterLoadSubject.onNext(Pair(event, 0))
+        }
+
+        val loaded = chapterCache.get(chapterId)
+        val repository = bookRepository
+        // A cached chapter with a detail is reused only while preloadCount is positive; otherwise
+        // the content is fetched again.
+        val chapterSingle: Single<*> = if (loaded != null && loaded.detail != null && preloadCount > 0) {
+            Single.just(loaded)
+        } else {
+            val useAutoUnlock = fromUser || autoUnlock
+            // The purchase check is skipped when the whole book or this chapter is already
+            // unlocked.
+            val checkPurchase = !(isBookUnlocked || unlockedChapterIds.contains(chapterId))
+            // readType 0 reports "read"; any other value reports "auto_reading".
+            val type = if (readType == 0) "read" else "auto_reading"
+            val content = io.reactivex.internal.operators.single.b_2(
+                ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type),
+                1
+            ).subscribeOn(Schedulers.io())
+            io.reactivex.internal.operators.single.e_2(
+                content,
+                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+                1
+            ).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
+        }
+
+        // A failed download-list request falls back to an empty list, so it never fails the zipped
+        // chapter load.
+        val downloadSingle: Single<*> = if (!needDownloadList) {
+            Single.just(ChapterDownloadList(emptyList(), 0, 0, 0))
+        } else if (downloadList != null) {
+            Single.just(downloadList)
+        } else {
+            (repository.store.remote.api as ApiService).getChapterDownloadList(bookId, chapterId)
+                .map(DataFunctionAdapter(DataMappers(17), 15))
+                .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 1), 20))
+                .onErrorReturnItem(ChapterDownloadList(emptyList(), 0, 0, 0))
+        }
+        return Single.zip(chapterSingle, downloadSingle, ReaderRxAdapter(PairFunctions(1), 14))
+    }
+
+    /**
+     * The offset is narrowed with toInt, so values beyond Int range wrap.
+     */
+    fun loadChapter(chapterId: Int, offset: Long) {
+        disposables.add(loadChapterPages(chapterId, false, offset.toInt(), 0).subscribe())
+    }
+
+    fun loadBookRecord() {
+        val channelId = RepositoryProvider.channelId().toInt()
+        val record = io.reactivex.internal.operators.single.b_2(
+            BookRecordCallable(bookRepository, bookId, channelId, 1),
+            1
+        ).subscribeOn(Schedulers.io())
+        disposables.add(
+            record
+                .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 11), 20))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Same fallback as checkBookAccess: logged-out users and errors yield true.
+     */
+    fun loadReserveChapters(): Single<Boolean> {
+        if (RepositoryProvider.userId() <= 0) {
+            return Single.just(true)
+        }
+        val reserved = (bookRepository.store.remote.api as ApiService).getReserveChapters(bookId)
+        return io.reactivex.internal.operators.single.e_2(
+            reserved,
+            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+            1
+        )
+            .map(DataFunctionAdapter(DataMappers(19), 18))
+            .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 26), 12))
+            .map(ReaderRxAdapter(ReaderFunctions(11), 13))
+            .onErrorReturnItem(true)
+    }
+
+    /**
+     * Blank content is replaced by a notice. Locale equality is exact, so only zh_CN and zh_TW get
+     * the Chinese text; other Chinese locales get the English one.
+     */
+    fun normalizeContent(content: String): String {
+        var result = content
+        if (result.isBlank()) {
+            val locale = RepositoryProvider.locale
+            result = if (locale != Locale.SIMPLIFIED_CHINESE && locale != Locale.TRADITIONAL_CHINESE) {
+                "Content is empty, please report the error to us."
+            } else {
+                "\u7ae0\u8282\u5185\u5bb9\u4e3a\u7a7a\uff0c\u60a8\u53ef\u5411\u6211\u4eec\u53cd\u9988\u8be5\u95ee\u9898\u3002"
+            }
+        }
+        val mode = convertMode
+        // Modes 1 and 2 strip the characters in the class, which include U+3000 and ASCII spaces.
+        // The text is then converted to Traditional Chinese unless the locale is exactly
+        // Simplified Chinese.
+        if (mode in 1..2) {
+            result = result.replace(Regex("[\\u3000|\\u0020]*"), "")
+            if (RepositoryProvider.locale != Locale.SIMPLIFIED_CHINESE) {
+                result = Converter.TRADITIONAL.convert(result)
+            }
+        }
+        return result
+    }
+
+    /**
+     * The stored end time is in seconds under a per-user, per-book key; user 7 and book 42 read
+     * "7_reader_ad_free_time_42". A value of 0 means nothing is stored.
+     */
+    fun checkAdFreeTime() {
+        val store = readerAdRepository.store
+        val localDao = store.localDao
+        val userId = store.userId()
+        val endTime = localDao.getLong("${userId}_reader_ad_free_time_$bookId")
+        val adFreeState = adFreeStateSubject
+        if (endTime == 0L) {
+            adFreeState.onNext(false)
+            return
+        }
+        // The device clock is corrected by the server offset. Example: endTime 1000 and now 940
+        // emit true and schedule expiry in 60 seconds.
+        val now = System.currentTimeMillis() / 1000 - RepositoryProvider.timeOffset()
+        if (now <= endTime) {
+            adFreeState.onNext(true)
+            scheduleAdFreeExpiry(endTime - now)
+            return
+        }
+        adFreeState.onNext(false)
+    }
+
+    /**
+     * Both ids must be non-zero so that a logged-out user and an unset author never match on 0 ==
+     * 0.
+     */
+    fun isAuthor(): Boolean {
+        return authorId != 0 && RepositoryProvider.userId() != 0 && authorId == RepositoryProvider.userId()
+    }
+
+    /**
+     * Compares against the device clock in seconds.
+     */
+    fun isAdFreeActive(): Boolean {
+        return adFreeEndTime > System.currentTimeMillis() / 1000L
+    }
+
+    /**
+     * True when the current chapter is VIP (vip == 1) and the previous chapter is absent or has
+     * vip == 0; false in every other case, including a missing detail.
+     */
+    fun isPrevChapterLocked(): Boolean {
+        val detail = mCurrentChapter.detail
+        if (detail != null && detail.vip == 1) {
+            if (mCurrentChapter.detail?.prevChapter != null) {
+                val current = mCurrentChapter.detail ?: return false
+                val prevChapter = current.prevChapter
+                if (prevChapter == null || prevChapter.vip != 0) {
+                    return false
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * True only when the current chapter has vip == 0 and the next chapter has vip == 1.
+     */
+    fun isNextChapterLocked(): Boolean {
+        val detail = mCurrentChapter.detail
+        if (detail != null && detail.vip == 0) {
+            val current = mCurrentChapter.detail
+            if (current != null) {
+                val nextChapter = current.nextChapter
+                if (nextChapter != null && nextChapter.vip == 1) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
+        val userId = RepositoryProvider.userId()
+        val comments = io.reactivex.internal.operators.single.b_2(
+            ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh),
+            1
+        ).subscribeOn(Schedulers.io())
+        disposables.add(
+            io.reactivex.internal.operators.single.e_2(
+                comments,
+                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
+                1
+            )
+                .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 0), 9))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Disposes any earlier catalog stream first. This subscription is kept outside disposables, so
+     * reloadAll and onCleared dispose it explicitly.
+     */
+    fun observeCatalog() {
+        chapterSubscription?.dispose()
+        val catalog = io.reactivex.internal.operators.flowable.i_2(
+            androidx.work.impl.utils.h_2(bookRepository, bookId, 2),
+            0
+        ).subscribeOn(Schedulers.io())
+        chapterSubscription = catalog
+            .doOnNext(ReaderRxAdapter(ReaderCallback(this, 22), 4))
+            .subscribe() as LambdaSubscriber
+    }
+
+    /**
+     * Evicts only the chapter and download-list caches; paragraph comments and page groups are
+     * kept. The 20 ms delay postpones the book-state result before the handlers run.
+     */
+    companion object {
+        @JvmStatic
+        fun reloadBook(viewModel: ReaderViewModel) {
+            viewModel.chapterCache.evictAll()
+            viewModel.downloadListCache.evictAll()
+            val zipped = Single.zip(
+                viewModel.loadBook(),
+                viewModel.checkBookAccess(),
+                viewModel.loadReserveChapters(),
+                androidx.media3.exoplayer.x_2(BookStateZipper(viewModel, 0), 24)
+            )
+            val combined = io.reactivex.internal.operators.single.e_2(
+                zipped.delay(20L, TimeUnit.MILLISECONDS),
+                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25),
+                0
+            )
+            val disposable = io.reactivex.internal.operators.single.d_2(
+                combined,
+                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26),
+                0
+            ).subscribe()
+            viewModel.disposables.add(disposable)
+        }
+    }
+}

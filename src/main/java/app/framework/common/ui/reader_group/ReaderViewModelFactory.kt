@@ -1,0 +1,27 @@
+package app.framework.common.ui.reader_group
+
+import androidx.lifecycle.t1_2
+import androidx.lifecycle.w1_2
+
+/**
+ * ReaderViewModel 工厂
+ */
+class ReaderViewModelFactory(
+    val bookId: Int,
+    val chapterIndex: Int,
+    val nightMode: Boolean
+) : w1_2 {
+
+    /**
+     * Always builds a ReaderViewModel whatever modelClass is; the unchecked cast means asking for
+     * another type fails where it is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : t1_2> a(modelClass: Class<T>): T {
+        return ReaderViewModel(
+            bookId,
+            chapterIndex,
+            nightMode
+        ) as T
+    }
+}

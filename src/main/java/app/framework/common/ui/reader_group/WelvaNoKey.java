@@ -1,0 +1,17 @@
+package app.framework.common.ui.reader_group;
+
+/**
+ * Immutable holder that pairs an id and a name with their owning fragment.
+ */
+public final class WelvaNoKey {
+
+    public final int id;
+    public final WelvaNoFragment fragment;
+    public final String name;
+
+    public WelvaNoKey(int i, WelvaNoFragment fragment, String name) {
+        this.fragment = fragment;
+        this.id = i;
+        this.name = name;
+    }
+}

@@ -1,0 +1,34 @@
+package app.framework.common.ui.reader_group
+
+import account.AccountState
+import com.briveto.app.ui.bookdetail.InfringementReportDialogFragment
+import navigation.LoginNavigator
+import report.ReportSubmitter
+
+/**
+ * Kinds 0 and 1 submit a report tagged by origin; guests are sent to login and nothing is
+ * submitted.
+ */
+class WelvaNoStringHandler(
+    @JvmField val host: InfringementReportDialogFragment,
+    @JvmField val kind: Int,
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        val x = host
+        when (kind) {
+            0 -> {
+                if (AccountState.isLoggedIn()) {
+                    ReportSubmitter().submit(x.requireContext(), value, "reader")
+                } else {
+                    LoginNavigator.open(x.requireContext())
+                }
+            }
+            1 -> if (AccountState.isLoggedIn()) {
+                ReportSubmitter().submit(x.requireContext(), value, "details")
+            } else {
+                LoginNavigator.open(x.requireContext())
+            }
+            else -> x.reasonCallback?.invoke(value)
+        }
+    }
+}

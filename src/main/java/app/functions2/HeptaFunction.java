@@ -1,0 +1,8 @@
+package app.functions2;
+
+public interface HeptaFunction extends kotlin.g_2 {
+    /**
+     * Seven Object arguments; the result must be cast by the caller.
+     */
+    Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh);
+}

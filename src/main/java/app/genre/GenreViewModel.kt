@@ -1,0 +1,54 @@
+package app.genre
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.u_2
+import app.http.ResultMapper
+import app.stream.ActionSubscription
+import app.util.callback.CallbackWrapper
+import com.briveto.app.ui.rewards.RewardsDispatcher
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.DelegatingOperator
+import com.elritix.data.SwitchMapper
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o_2
+
+class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel() {
+    val disposables = io.reactivex.disposables.a_2()
+    val subject = u0_2.f("create(...)")
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Each call starts a new request chain. Its subscription is kept in disposables and released
+     * in onCleared.
+     */
+    fun loadRecommend() {
+        val repository = this.recommendRepository
+        val preference = repository.dataSource.settings.readPreference()
+        // The preference is read once per load, and the source buffers items under backpressure.
+        val source = ActionSubscription.create(u_2(repository, preference, 4), BackpressureStrategy.BUFFER)
+        val mapped = f0_2(source, DelegatingOperator(SwitchMapper(20), 14), 1)
+        val converted = f0_2(mapped, CallbackWrapper(ResultMapper(28), 5), 1)
+        val handled = f0_2(converted, CallbackWrapper(ResultMapper(29), 6), 0)
+        disposables.b(
+            o_2(
+                handled,
+                CallbackWrapper(RewardsDispatcher(this, 11), 7),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).d()
+        )
+    }
+
+    /**
+     * Loading starts as soon as the view model is created, before any fragment subscribes to
+     * subject.
+     */
+    init {
+        loadRecommend()
+    }
+}

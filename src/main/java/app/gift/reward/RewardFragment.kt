@@ -1,0 +1,157 @@
+package app.gift.reward
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.RewardLayoutBinding
+import app.event.WelfareViewModel
+import app.ad.config.AdConfig2
+import app.model.RewardItem2
+import app.util.clicksOf
+import app.util.fragmentDelegate
+import com.obvevel.app.R
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.gift.RewardListAdapter
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+@SuppressLint("NotifyDataSetChanged")
+class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardLayoutBinding>(), AdListener {
+
+    val adapter by lazy { RewardListAdapter() }
+    private val dataLoader by lazy { WelfareViewModel() }
+    private val viewModel by lazy { WelfareViewModel() }
+
+    var lastPosition = 0
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardLayoutBinding {
+        return RewardLayoutBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
+    }
+
+    /**
+     * This starts at 1 and is handed to the adapter before any items exist. onExtrasReceived later
+     * resets it to 0.
+     */
+    private var selectedIndex = 1
+    val rewardItems by lazy { arrayListOf<RewardItem2>() }
+    val pageKey by lazy { "reward_page" }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding as RewardLayoutBinding) {
+            adapter.apply {
+                // The adapter list is cleared before rewardItems is added, so recreating the view
+                // does not list the items twice.
+                data.apply{
+                    clear()}
+                selectedPosition = selectedIndex
+                addData(rewardItems)
+            }
+            c.layoutManager = GridLayoutManager(requireContext(), 4)
+            c.adapter = adapter
+            // Only the index is stored here. The adapter's selectedPosition is not updated on
+            // click.
+            adapter.setOnItemChildClickListener { adapter, view, position ->
+                try {
+                    selectedIndex = position
+
+                } catch (e: Exception) {
+                    selectedIndex = 0
+                }
+
+            }
+
+            // The branch is chosen by comparing the displayed text with string resources. Changing
+            // either string changes which path runs.
+            disposables.add(b.clicksOf().subscribe {
+                if (b.text == requireContext().getString(R.string.send_gift_watch_ad)) {
+                    adDelegate.value.showRewardedAd(pageKey)
+                    rewardItems.apply{
+                        // Only this branch checks the range. An index outside rewardItems skips
+                        // the redeem instead of throwing.
+                        if(selectedIndex < this.size && selectedIndex >= 0) {
+                            viewModel.redeemReward(rewardItems[selectedIndex].id, rewardItems[selectedIndex].img)
+                        }
+                    }
+
+                } else if (b.text == requireContext().getString(R.string.send_gift_unlock_gift)) {
+                    viewModel.redeemReward(rewardItems[selectedIndex].id, rewardItems[selectedIndex].img)
+                }
+            })
+
+            disposables.add(viewModel.rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+
+            }.subscribe())
+
+            disposables.add(viewModel.giftPackSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+
+            }.subscribe())
+
+            // This registers again on every view creation. Ad events arrive through the AdListener
+            // overrides below.
+            adDelegate.value.addInteractionCallback(this@RewardFragment)
+        }
+
+
+    }
+
+
+    /**
+     * Property initializers run at construction, so this exists before onViewCreated even though
+     * it is declared later.
+     */
+    val adDelegate = fragmentDelegate({ AdDelegateFragment() }, this)
+
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
+    }
+
+    override fun onAdLoadStateChanged(page: String, loadingState: LoadingState) {
+    }
+
+    override fun onAdClicked(page: String) {
+    }
+
+    /**
+     * Any config under "reward_item_list" moves the selection to the first item and sets the
+     * watch-ad text. The button is enabled only when an ad for that key is available.
+     */
+    override fun onExtrasReceived(configs: Map<String, AdConfig2>) {
+        if (configs["reward_item_list"] != null) {
+            selectedIndex = 0
+            adapter.selectedPosition = selectedIndex
+            adapter.notifyDataSetChanged()
+            (binding as RewardLayoutBinding).b.text =
+                requireContext().getString(R.string.send_gift_watch_ad)
+            if (adDelegate.value.hasAvailableAd("reward_item_list", false)) {
+                (binding as RewardLayoutBinding).b.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                (binding as RewardLayoutBinding).b.isEnabled = true
+            } else {
+                (binding as RewardLayoutBinding).b.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                (binding as RewardLayoutBinding).b.isEnabled = false
+            }
+
+        }
+    }
+
+    override fun onAdShowStateChanged(page: String, loadingState: LoadingState) {
+    }
+
+    override fun onAdClosed(page: String) {
+    }
+
+    override fun onAdResult(result: Int, page: String) {
+        // Only positive results redeem. The result itself is passed as the reward id, together
+        // with the image of the currently selected item.
+        if (result > 0) {
+            viewModel.redeemReward(result, rewardItems[selectedIndex].img )
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.login
+
+import androidx.lifecycle.t1_2
+import app.home.epoxy.ProviderFunction
+import app.util.ComposeUtils
+import io.reactivex.disposables.a_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+
+class LoginViewModel : t1_2() {
+    private val loginRepo: LoginRepository by lazy(ProviderFunction(16))
+    private val userRepo by lazy(ProviderFunction(17))
+    private val disposables = a_2()
+
+    /**
+     * Public so LoginFragment can subscribe to auth results. eventSubject and signalSubject stay
+     * private to this model.
+     */
+    val subject: f_2<AuthResData> = ComposeUtils.newReactiveSubject("create(...)")
+    private val eventSubject = f_2<Any>()
+    private val signalSubject = c_2<Any>()
+
+    override fun d() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,58 @@
+package app.model;
+
+import com.mbridge.msdk.advanced.signal.StringBuilders;
+import common.BundleUtil;
+
+public final class LastPageBookInfo {
+    public final int bookId;
+    public final int followStatus;
+    public final int isOriginalBook;
+    public final int userId;
+
+    /**
+     * Argument order is userId, followStatus, bookId, isOriginalBook, not the field declaration
+     * order. All four are ints, so a misordered call still compiles.
+     */
+    public LastPageBookInfo(int userId, int followStatus, int bookId, int isOriginalBook) {
+        this.userId = userId;
+        this.followStatus = followStatus;
+        this.bookId = bookId;
+        this.isOriginalBook = isOriginalBook;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LastPageBookInfo)) {
+            return false;
+        }
+        LastPageBookInfo lastPageBookInfo = (LastPageBookInfo) obj;
+        if (this.userId == lastPageBookInfo.userId && this.followStatus == lastPageBookInfo.followStatus && this.bookId == lastPageBookInfo.bookId && this.isOriginalBook == lastPageBookInfo.isOriginalBook) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines userId, followStatus, bookId and isOriginalBook in argument order. This is the
+        // same set of fields equals compares.
+        return Integer.hashCode(this.isOriginalBook) + BundleUtil.combineHash(this.bookId, BundleUtil.combineHash(this.followStatus, Integer.hashCode(this.userId) * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        int userId = this.userId;
+        int followStatus = this.followStatus;
+        int bookId = this.bookId;
+        int isOriginalBook = this.isOriginalBook;
+        StringBuilder builder = StringBuilders.startWithTwoInts(userId, followStatus, "LastPageBookInfo(userId=", ", followStatus=", ", bookId=");
+        builder.append(bookId);
+        builder.append(", isOriginalBook=");
+        builder.append(isOriginalBook);
+        builder.append(")");
+        return builder.toString();
+    }
+}

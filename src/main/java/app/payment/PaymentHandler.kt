@@ -1,0 +1,27 @@
+package app.payment
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.i_2
+import group.deny.platform_google.payment.BillingPayment
+import group.deny.platform_google.payment.GooglePaymentService
+import io.reactivex.internal.operators.observable.o_2
+
+abstract class PaymentHandler : i_2 {
+
+    abstract fun purchaseUpdates(): o_2
+
+    /**
+     * Works only when this is a BillingPayment whose paymentService is a GooglePaymentService,
+     * otherwise the casts throw ClassCastException.
+     */
+    fun launchPurchase(
+        activity: FragmentActivity,
+        accountId: String?,
+        payload: String?,
+        orderId: String = "",
+        skuId: String
+    ) {
+        ((this as BillingPayment).paymentService as GooglePaymentService)
+            .launchPurchase(activity, accountId, payload, orderId, skuId)
+    }
+}

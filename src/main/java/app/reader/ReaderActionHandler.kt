@@ -1,0 +1,121 @@
+package app.reader
+
+import app.adapter.DatabaseHolder
+import app.core2.AppGlobals
+import app.core3.KeyedCache
+import app.framework.common.ui.reader_group.ReaderViewModel
+import app.model.Bookmark
+import app.model.Message2
+import app.util6.CommonUtils
+import com.facebook.appevents.l_2
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ModerationRepository
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.data.network.model.ReadingReportModel
+import kotlin.collections.CollectionsKt
+import kotlin.collections.z_2
+import reader.chapter.ChapterBase
+import reader.chapter.ChapterReady
+import reader.page.ContentItem
+import reader.page.ContentPages
+
+/**
+ * One callback whose behaviour depends on kind. The owner must match it: 0 RepoViewModel2, 1
+ * ReaderViewModel, 2 CoreDataSource, anything else ModerationRepository. A mismatch throws
+ * ClassCastException.
+ */
+class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, val owner: Any) : (Any?) -> Any? {
+
+    override operator fun invoke(value: Any?): Any? {
+        return if (kind == 0) {
+            // The message content is never read. Any Message2 pushes the (bookId, chapterId) pair
+            // to the subject.
+            when (val message = value as Message2) {
+                else -> (owner as RepoViewModel2).subject.onNext(bookId to chapterId)
+            }
+        } else if (kind == 1) {
+            (owner as ReaderViewModel).let {
+                val packed = value as Pair<*, *>
+                val chapter = packed.first as ChapterBase
+
+                // Only a ChapterReady publishes a page. Other chapter states fall through and
+                // return Unit.
+                if (chapter is ChapterReady) {
+                    val bookmarks: ArrayList<Bookmark> = it.localStore.getBookmarks(
+                        bookId, it.bookId, AppGlobals.getCount()
+                    )
+                    val bookMarks = CollectionsKt.m0(
+                        CollectionsKt.f0(bookmarks.map { mark -> mark.position }) as Collection<*>
+                    )
+                    val detail = chapter.content
+                    detail.prevChapter
+                    val page = ContentPages(
+                        detail.id,
+                        detail.name,
+                        it.normalizeContent(detail.content),
+                        chapter.preChapterId,
+                        chapter.nextChapterId,
+                        bookMarks,
+                        it.convertMode,
+                        CommonUtils.dpToPixelsFloat(60.0f),
+                        CommonUtils.dpToPixelsFloat(0.0f)
+                    )
+                    // The page goes out paired with the chapter code before progress is synced.
+                    it.chapterLoadSubject.onNext(
+                        ContentItem(
+                            detail.id, -1, chapterId, false, page
+                        ) to detail.chapterCode
+                    )
+                    it.syncReadProgress(detail.id, false)
+                }
+            }
+            Unit
+        } else if (kind == 2) {
+            (owner as CoreDataSource).let {
+                when (val extractedResult = value as ReadingReportModel) {
+                    else -> it.coreStore.databaseSource.let { source ->
+                        when (val database = (source.holder as DatabaseHolder).database as AppDatabase) {
+                            else -> database.getHistoryDao().let { dao ->
+                                dao.updateStatistics(0, chapterId)
+                                dao.updateStatistics(bookId, chapterId)
+                            }
+                        }
+                    }
+                }
+            }
+            Unit
+        } else (owner as ModerationRepository).let {
+            when (val apiResult = value as ComplaintChapterModel) {
+                else -> {
+                    // The shield list only changes when the result code is 1.
+                    if (apiResult.result.code == 1) {
+                        val store = it.coreStore.cache
+                        val savedIds = store.getShieldChapters(bookId) as Collection<Int>?
+                        if (savedIds != null && !savedIds.isEmpty()) {
+                            // Appends to a copy of the stored ids with no duplicate check, so a
+                            // repeated report stores the id twice.
+                            store.saveShieldChapters(
+                                bookId,
+                                ArrayList<Int>().apply {
+                                    addAll(savedIds)
+                                    add(chapterId)
+                                })
+                        } else {
+                            // A missing or empty stored list is replaced by a one-element list.
+                            store.saveShieldChapters(
+                                bookId, z_2.j(chapterId)
+                            )
+                        }
+
+                        // Notified after saving, so listeners read the updated list.
+                        KeyedCache.notifyKey("book_shield_list")
+                    }
+
+                    // Runs for every result code, not only 1.
+                    l_2.V(apiResult)
+                }
+            }
+        }
+    }
+}

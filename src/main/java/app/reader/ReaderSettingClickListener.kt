@@ -1,0 +1,146 @@
+package app.reader
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+
+import app.framework.common.ui.reader_group.ReaderEventListener
+
+import com.obvevel.app.R
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import com.briveto.app.ui.reader.ReaderSettingView
+import com.xm.analytics.SensorsEvents
+
+/**
+ * There is one listener per button. The action code picks the behavior, and any unlisted action
+ * applies theme 2.
+ */
+class ReaderSettingClickListener(
+        val settingView: ReaderSettingView,
+        val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // isEnabled holds the state before the toggle. The icon therefore shows normal
+                // when system brightness turns off and selected when it turns on.
+                val isEnabled = settingView.isSystemBrightness
+                val seekbar = settingView.brightnessSeekBar
+                settingView.isSystemBrightness = !isEnabled
+                settingView.brightnessSystemText.setCompoundDrawablesWithIntrinsicBounds(
+                        if (isEnabled) R.drawable.ic_reader_brightness_normal else R.drawable.ic_reader_brightness_selected,
+                        0,
+                        0,
+                        0
+                )
+                // The seek bar is usable only while system brightness is off. The listener
+                // receives the new state together with the current progress.
+                seekbar.isEnabled = !settingView.isSystemBrightness
+                settingView.settingChangeListener?.applyReaderBrightness(settingView.isSystemBrightness, seekbar.progress)
+            }
+            1 -> {
+                settingView.settingChangeListener?.applyReaderTheme(6)
+            }
+            2 -> {
+                settingView.settingChangeListener?.applyReaderTheme(10)
+            }
+            3 -> {
+                settingView.settingChangeListener?.applyReaderTheme(20)
+            }
+            4 -> {
+                (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
+                    if (mAdapter.isEmpty) {
+                        viewModel.loadCatalog(false)
+                    }
+                    mAdapter.notifyDataSetChanged()
+                    // The chapter id is read after the possible catalog load, and the adapter is
+                    // marked with it before the list scrolls there.
+                    val currentChapter = viewModel.readingProgress().chapterId
+                    val position = findChapterPosition(currentChapter)
+                    mAdapter.currentChapterId = currentChapter
+
+                    mAdapter.notifyDataSetChanged()
+                    binding.readerCatalog.setSelection(position)
+                    isFirstLoad = true
+                    binding.readerDrawerLayout.openDrawer(Gravity.START)
+
+                    toggleTopBar()
+                }
+            }
+            5 -> {
+                (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
+                    // Day mode restores the saved reader theme. Night mode always uses
+                    // "night_theme".
+                    if(readerOptionConfig.systemRepository.coreStore.isDayMode()){
+                        binding.readerSettingView.setTheme(readerOptionConfig.systemRepository.readerTheme)
+
+                    }else{
+                        binding.readerSettingView.setTheme("night_theme")
+                    }
+
+                }
+            }
+            6 -> {
+                settingView.moreLayout = true
+                (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
+                    binding.readerSettingAddLibraryText.visibility = View.GONE
+                    binding.readerSettingAutoRead.visibility = View.GONE
+                }
+            }
+            7 -> {
+                (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
+                    toggleTopBar()
+                    Intent(requireContext(), BookDetailActivity::class.java).apply {
+                        putExtra("book_id", bookId.toString())
+                        // Request code 666 identifies this result when it comes back to the
+                        // fragment's onActivityResult.
+                        startActivityForResult(this,666)
+                    }
+                }
+            }
+            8 -> {
+                with(settingView.fontProgress) {
+                    // Steps the font size up by one, capped at progressMax.
+                    progress = if (progress < progressMax) progress + 1 else progressMax
+                }
+            }
+            9 -> {
+                with(settingView.fontProgress) {
+                    // Steps the font size down by one, never below 1.
+                    progress = if (progress > 1) settingView.fontProgress.progress - 1 else 1
+                }
+            }
+            10 -> {
+                (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
+                    // Auto reading stops before the event is tracked, and all tracked fields come
+                    // from the current reading progress.
+                    stopAutoReading()
+                    val cbId = bookId.toString()
+                    val ccId = viewModel.readingProgress().chapterId.toString()
+                    // With no chapter detail, the code becomes 0 and the chapter counts as free
+                    // (vip != 1) and as the last chapter (nextChapter is null).
+                    val chapterCode = viewModel.readingProgress().chapterDetail?.chapterCode ?: 0
+
+                    val isLastFree = viewModel.isLastFreeChapter()
+                    val isFirstLocked = viewModel.isFirstLockedChapter()
+                    val isFree = viewModel.readingProgress().chapterDetail?.vip != 1
+                    val isLastChapter = viewModel.readingProgress().chapterDetail?.nextChapter == null
+                    val properties = androidx.fragment.app.u0_2.D(cbId, "bookId", ccId, "chapterId")
+                    properties.put("is_last_chapter", isLastChapter)
+                    properties.put("book_id", cbId)
+                    properties.put("chapter_id", ccId)
+                    properties.put("chapter_code", chapterCode)
+                    properties.put("is_last_free", isLastFree)
+                    properties.put("is_first_locked", isFirstLocked)
+                    properties.put("free", isFree)
+                    // If sensorsDataApi is null, the event is silently dropped.
+                    SensorsEvents.sensorsDataApi?.track("quit_auto_reading", properties)
+                }
+            }
+            else -> {
+                settingView.settingChangeListener?.applyReaderTheme(2)
+            }
+        }
+    }
+
+}

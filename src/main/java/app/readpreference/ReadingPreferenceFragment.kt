@@ -1,0 +1,108 @@
+package app.readpreference
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.u0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.binding.PreferenceListBinding
+import app.rx.UiSchedulers
+import app.state.LoadingState
+import app.ui.status.StatusLayoutObserver
+import app.util.ViewBindings
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ValueSupplier
+import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
+import org.json.JSONObject
+
+class ReadingPreferenceFragment :
+    BaseFragment<PreferenceListBinding>(),
+    ScreenAutoTracker {
+
+    lateinit var statusHelper: StatusLayoutObserver
+
+    val adapter: ReadingPrefersAdapter by lazy { ReadingPrefersAdapter() }
+
+    private val viewModelLazy = lazy(ValueSupplier(this, 15))
+
+    private val viewModel: ReadingPreferenceViewModel
+        get() = viewModelLazy.value as ReadingPreferenceViewModel
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        PreferenceListBinding.bind(inflater.inflate(R.layout.fragment_reading_preference, container, false))
+
+    override fun getScreenUrl(): String = "read_preference"
+
+    override fun getTrackProperties(): JSONObject? = u0_2.w("\$title", "read_preference")
+
+    /**
+     * Stores the ids of checked rows on every pause. The data.isNotEmpty() guard means a list that
+     * never loaded (an error or an empty reply) leaves the stored ids untouched.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (adapter.data.isNotEmpty()) {
+            val list = adapter.data.filter { it.isChecked == 1 }
+
+            // When rows are loaded but none is checked, an empty array is saved, which clears the
+            // stored selection.
+            if (list.isEmpty()) {
+                ViewBindings.savePreferenceIds(intArrayOf())
+            } else {
+                ViewBindings.savePreferenceIds(list.map { it.classId }.toIntArray())
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        // Empty and retry views are set up before the subscription below, so the first state that
+        // arrives can be shown.
+        val helper = StatusLayoutObserver(binding.statusLayout)
+        helper.bindLifecycle(viewLifecycleOwner)
+        helper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        // Retry runs the whole load again, which emits LOADING first.
+        helper.showRetryError(getString(R.string.something_went_wrong)) {
+            viewModel.loadSections()
+        }
+        // Assigned before the subscription, because the lateinit statusHelper is read for every
+        // state other than SHOW_CONTENT.
+        this.statusHelper = helper
+
+        binding.rvPrefersList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@ReadingPreferenceFragment.adapter
+        }
+
+        // Only redraws the tapped row. The checked flag is not changed here.
+        adapter.setOnItemChildClickListener { _, _, position ->
+            adapter.notifyItemChanged(position)
+        }
+
+        addDisposable(
+            viewModel.subject.hide()
+                .observeOn(UiSchedulers.mainThread())
+                .doOnNext {
+                    when (it.state) {
+                        LoadingState.SHOW_CONTENT -> {
+                            // Replaces the whole list, so any checks made before a reload are
+                            // dropped.
+                            adapter.setNewData(it.data)
+                        }
+                        else -> {
+                            statusHelper.updateLayout(it.state, it.message)
+                        }
+                    }
+                }
+                .subscribe()
+        )
+    }
+}

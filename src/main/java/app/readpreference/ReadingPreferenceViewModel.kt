@@ -1,0 +1,60 @@
+package app.readpreference
+
+import androidx.lifecycle.ViewModel
+import app.preference.PreferenceApi
+import app.core2.AppGlobals
+import app.core3.ErrorHandler
+import app.data.RepositoryHolder
+import app.model.PrefersModel
+import app.state.ComponentResource
+import app.state.LoadingState
+import app.store.TagService
+import com.elritix.data.CoreStore
+import com.elritix.data.preference.network.model.SectionsModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.k_2
+import io.reactivex.subjects.f_2
+import kotlin.a_2
+
+class ReadingPreferenceViewModel(
+    private val repo: a_2
+) : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    private val favoriteStore: TagService = AppGlobals.createFavoriteStore()
+
+    val subject: f_2<ComponentResource<List<PrefersModel>>> = f_2.create()
+
+    /**
+     * Loading starts when the view model is built, not when the view appears.
+     */
+    init {
+        loadSections()
+    }
+
+    /**
+     * Each call emits LOADING, then one success or error state. Earlier requests are not
+     * cancelled; their disposables just pile up in compositeDisposable.
+     */
+    fun loadSections() {
+        subject.onNext(ComponentResource(LoadingState.LOADING, null))
+
+        // The request always carries a one-element array holding the current section.
+        val sections = intArrayOf((favoriteStore.store as CoreStore).preferences.currentSection())
+        val remote = (repo.a as RepositoryHolder).remote as k_2
+
+        val disposable = (remote.a as PreferenceApi).getReadingPrefers(SectionsModel(sections))
+            .map { it.toDomain() }
+            .compose { ErrorHandler.handle(it) }
+            .doOnSuccess {
+                subject.onNext(ComponentResource.success(it))
+            }
+            .doOnError {
+                subject.onNext(ComponentResource.error(it))
+            }
+            .subscribe()
+
+        compositeDisposable.add(disposable)
+    }
+}

@@ -1,0 +1,53 @@
+package app.recommend2
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import app.core3.ErrorHandler
+import app.recommend.LambdaDispatcher
+import com.elritix.data.DelegatingOperator
+import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.SwitchMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+import kotlinx.coroutines.y0_2
+
+class RecommendViewModel(
+    private val categoryId: Int,
+    private val repository: StoreRecommendRepository,
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val subject = u0_2.f("create(...)")
+
+    init {
+        // Kotlin runs property initialisers and init blocks in declaration order, so this sits
+        // below disposables and subject. Moved higher, loadRecommend would run while they are
+        // still null.
+        loadRecommend()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadRecommend() {
+        val store = repository.store
+        val remote = store.remote
+        // The section is read again on every call, so a later reload uses the value stored at that
+        // time.
+        val section = store.preferences.getSection()
+        val request = (remote.b as ApiService).getSubRecommend(categoryId, section)
+        val resolved = e_2(request, DispatchFunction(u0_2.v(request, request, "it"), 16), 1)
+        val mapped = e_2(resolved, DelegatingOperator(SwitchMapper(29), 26), 2)
+        val blocks = e_2(mapped, DispatchFunction(y0_2(15), 0), 2)
+        // a failed request yields a fallback value instead of an error
+        val fallback = h_2(blocks, ErrorHandler(16), null)
+
+        disposables.b(
+            d_2(fallback, DispatchFunction(LambdaDispatcher(this, 2), 1), 1).e()
+        )
+    }
+}

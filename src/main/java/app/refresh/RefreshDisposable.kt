@@ -1,0 +1,25 @@
+package app.refresh
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+import np.RefreshObserver
+import op.AbstractDisposable
+
+/**
+ * Refresh listener that forwards refresh events of the given [SwipeRefreshLayout]
+ * to the given [RefreshObserver] until it is disposed.
+ */
+class RefreshDisposable(
+    val refreshLayout: SwipeRefreshLayout,
+    val observer: RefreshObserver
+) : AbstractDisposable(), OnRefreshListener {
+    override fun onRefresh() {
+        // Refresh events are dropped once disposed; onDispose also detaches this listener from the
+        // layout.
+        if (!disposed.get()) {
+            observer.onNext(Unit)
+        }
+    }
+
+    override fun onDispose() = refreshLayout.setOnRefreshListener(null)
+}

@@ -1,0 +1,68 @@
+package app.search
+
+import androidx.fragment.app.u0_2
+import com.elritix.data.search.network.model.request.SearchByBookNameModel
+import handlers.ErrorReturnHandler
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import mappers.ModelMapper
+import model.KeywordRecommend
+import model.Pagination
+import results.ResourceMapper
+import app.state.ComponentResource
+
+/**
+ * Type picks the action: 0 searches by book name, 1 publishes state, 2 a keyword recommendation, 3
+ * loading, and any other value an error.
+ */
+class SearchActionHandler(
+    private val viewModel: SearchViewModel,
+    private val type: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                val bookName = value as String
+                val disposables = viewModel.disposables
+                // The previous book-name request goes to disposables.a before a new one is built,
+                // and the new one replaces it in bookDisposable, so each call supersedes the last.
+                viewModel.bookDisposable?.let { disposables.a(it) }
+
+                val source = viewModel.repository.source
+                val section = source.settings.sectionId()
+                val request = source.remote.api.searchByBookName(
+                    SearchByBookNameModel(0, bookName = bookName, section = section)
+                )
+                val checked = io.reactivex.internal.operators.single.e_2(request, u0_2.v(request, request, "it"), 1)
+                val mapped = io.reactivex.internal.operators.single.e_2(checked, ModelMapper(10), 2)
+                val resource = io.reactivex.internal.operators.single.e_2(mapped, ResourceMapper(22), 2)
+                val fallback = io.reactivex.internal.operators.single.h_2(resource, ErrorReturnHandler(7), null)
+                val disposable = io.reactivex.internal.operators.single.d_2(
+                    fallback,
+                    SearchKeywordHandler(bookName, viewModel),
+                    1
+                ).e()
+                viewModel.bookDisposable = disposable as ConsumerSingleObserver
+                disposables.b(disposable)
+            }
+            1 -> {
+                val resource = value as ComponentResource
+                viewModel.stateSubject.onNext(resource)
+                // Page falls back to 0 when the data is null or not a Pagination.
+                viewModel.page = (resource.data as Pagination?)?.page ?: 0
+            }
+            2 -> {
+                viewModel.keywordSubject.onNext(value as KeywordRecommend)
+            }
+            3 -> {
+                viewModel.loadingSubject.onNext(value as ComponentResource)
+            }
+            else -> {
+                val resource = value as ComponentResource
+                viewModel.errorSubject.onNext(resource)
+                // Same page rule as the state case: null data resets to 0.
+                viewModel.page = (resource.data as Pagination?)?.page ?: 0
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.search
+
+import androidx.fragment.app.u0_2
+import app.search2.SearchBook
+import com.elritix.data.search.network.model.request.SearchModel
+import handlers.ErrorReturnHandler
+import mappers.ModelMapper
+import results.ResourceMapper
+import tasks.KeywordTask
+
+/**
+ * The constructor's argument order picks the mode: (viewModel, keyword) handles an entered
+ * keyword, (keyword, viewModel) handles book-name results.
+ */
+class SearchKeywordHandler private constructor(
+    private val type: Int,
+    private val keyword: String,
+    private val viewModel: SearchViewModel
+) : Function1<Any?, Unit> {
+
+    constructor(keyword: String, viewModel: SearchViewModel) : this(1, keyword, viewModel)
+
+    constructor(viewModel: SearchViewModel, keyword: String) : this(0, keyword, viewModel)
+
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                // Runs for every keyword, on the wp.e_2.c scheduler, whether or not the keyword
+                // changed.
+                io.reactivex.internal.operators.completable.c_2(KeywordTask(5, viewModel, keyword), 1)
+                    .h(wp.e_2.c)
+                    .e()
+
+                // The result search only runs again when the keyword changed.
+                if (viewModel.lastKeyword != keyword) {
+                    val repository = viewModel.repository
+                    // The request asks for the view model's current page.
+                    val page = viewModel.page
+                    val source = repository.source
+                    val section = source.settings.sectionId()
+                    // Sections 1 and 2 are searched together; any other section alone. Section 2
+                    // sends [1, 2], section 3 sends [3].
+                    val sectionFilter = if (section != 1 && section != 2) {
+                        intArrayOf(source.settings.sectionId())
+                    } else {
+                        intArrayOf(1, 2)
+                    }
+                    val request = source.remote.api.search(
+                        SearchModel(page, keyword = keyword, status = "1,2", sectionFilter = sectionFilter)
+                    )
+                    val checked = io.reactivex.internal.operators.single.e_2(request, u0_2.v(request, request, "it"), 1)
+                    val mapped = io.reactivex.internal.operators.single.e_2(checked, ModelMapper(14), 2)
+                    val resource = io.reactivex.internal.operators.single.e_2(mapped, ResourceMapper(21), 2)
+                    val fallback = io.reactivex.internal.operators.single.h_2(resource, ErrorReturnHandler(6), null)
+                    val disposable = io.reactivex.internal.operators.single.d_2(
+                        fallback,
+                        SearchActionHandler(viewModel, 3),
+                        1
+                    ).e()
+                    viewModel.disposables.b(disposable)
+                }
+                // Updated even when no request was sent, so a repeat of the same keyword never
+                // triggers another search.
+                viewModel.lastKeyword = keyword
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val books = value as List<SearchBook>
+
+                // The typed keyword comes first, names stay unique, and the last entry is dropped above five.
+                val tmp = books
+                    .toMutableList()
+                    .apply {
+                        // A placeholder carrying only the keyword; distinctBy keeps the first of
+                        // each name, so it wins over any result with the same name.
+                        add(
+                            0,
+                            SearchBook(0, 0, keyword, "", "", "", "", "", 0, 0, "", "", null, 0.0f, "0", 0, 0, 0, "")
+                        )
+                    }
+                    .distinctBy { it.name }
+                    .filterIndexed { index, book ->
+                        index == 0 || book.name != keyword
+                    }.toMutableList()
+
+                // Drops a single entry. With keyword "ab" and results [ab, x, y, z, w, v],
+                // deduplication gives [ab, x, y, z, w, v], six entries, and v is removed.
+                if (tmp.size > 5) tmp.removeAt(tmp.lastIndex)
+
+                viewModel.resultSubject.onNext(keyword to tmp)
+            }
+        }
+    }
+}

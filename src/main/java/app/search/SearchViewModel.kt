@@ -1,0 +1,127 @@
+package app.search
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+
+import com.elritix.data.BookRepositoryHolder
+
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.observable.c0_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+
+import java.util.concurrent.TimeUnit
+
+import app.core.MultiWrapper
+import app.functions.IndexedFunction
+import app.home.listeners.DispatchFunction
+import app.rx.RxCallbackAdapter
+import app.schedulers.SchedulerProvider
+import app.state.ComponentResource
+import app.state.LoadingState2
+import app.util.ComposeUtils
+import app.util7.CommonUtils
+
+class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRepositoryHolder) : ViewModel() {
+
+    private val disposable = a_2()
+    private val stateSubject = f_2<ComponentResource<List<SearchResultItem>>>()
+    private val historySubject = ComposeUtils.newReactiveSubject<Nothing?>("create(...)")
+    private val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    private val loadingSubject = ComposeUtils.newReactiveSubject<Boolean>("create(...)")
+    private val hotWordsSubject = c_2<Any>()
+    private val hintSubject = u0_2.f("create(...)")
+    private val clearSubject = ComposeUtils.newReactiveSubject<Nothing>("create(...)")
+
+    /**
+     * Public and mutable; search sets it back to 0 on every call.
+     */
+    var page = 0
+
+    var filterTag: Pair<*, String?>? = null
+
+    var rangeStart: Pair<Int, *>? = null
+
+    var rangeEnd: Pair<Int, *>? = null
+
+    var observer: ConsumerSingleObserver<*>? = null
+
+    var keyword: String = ""
+
+    init {
+
+        // search hints from the recommend repository
+        io.reactivex.internal.operators.flowable.o_2(
+            CommonUtils.observePages(recommendRepository, "search_hint", 4),
+            RxCallbackAdapter(SearchActionHandler2(this, 2), 19),
+            b_2.d,
+            b_2.c
+        ).d()
+
+        val mapped = io.reactivex.internal.operators.observable.o_2(clearSubject, RxCallbackAdapter(IndexedFunction(24), 22), 3)
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = SchedulerProvider.background
+        b_2.b(unit, "unit is null")
+        b_2.b(scheduler, "scheduler is null")
+        // 1000 ms window on the mapped events
+        val timed = c0_2(mapped, 1000L, unit, scheduler, 0)
+
+        disposable.b(
+            io.reactivex.internal.operators.observable.k_2(
+                timed,
+                RxCallbackAdapter(SearchActionHandler2(this, 0), 11),
+                b_2.d,
+                b_2.c
+            ).b()
+        )
+
+    }
+
+    override fun onCleared() {
+
+        disposable.e()
+    }
+
+    fun search(keyword: String) {
+
+        // A new search always starts from the first page; page is reset before it is passed to the
+        // repository below.
+        page = 0
+
+        // LOADING is emitted before the request exists, so subscribers see it ahead of any later
+        // state.
+        stateSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
+
+        // The filter and range values are read at call time; a pair that is null passes null for
+        // that argument.
+        val request = repository.search(
+            keyword, page, null, "1,2",
+            filterTag?.second, rangeStart?.first, rangeEnd?.first
+        )
+        val handled = io.reactivex.internal.operators.single.d_2(
+            request,
+            RxCallbackAdapter(SearchResponseHandler(this, keyword), 12),
+            1
+        )
+        val transformed = io.reactivex.internal.operators.single.e_2(
+            handled,
+            RxCallbackAdapter(IndexedFunction(20), 13),
+            2
+        )
+        val fallback = io.reactivex.internal.operators.single.h_2(transformed, DispatchFunction(5), null)
+        val subscription = io.reactivex.internal.operators.single.d_2(
+            fallback,
+            RxCallbackAdapter(SearchActionHandler2(this, 1), 14),
+            1
+        ).e()
+
+        // Kept in the same holder that onCleared calls e() on, together with the subscription made
+        // in init.
+        disposable.b(subscription)
+
+    }
+
+
+}

@@ -1,0 +1,193 @@
+package app.settings.email
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.u0_2
+import app.animation.AnimatedViewFragment
+import app.binding.AccountVerifyBinding
+import app.binding.BindEmailBinding
+import app.binding.SetPwdBinding
+import app.binding.VerifyCodeBinding
+import app.gift.reward.CallbackAdapter
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.ValueSupplier
+import io.reactivex.internal.operators.observable.k_2
+import java.util.concurrent.TimeUnit
+import streams.HomeRewardObservable
+import app.viewbinding.ViewBinding
+import group.deny.snsauth.SwitchObserver
+import ui.textevent.TextViewObservable
+import app.scheduler.MainScheduler
+
+/**
+ * Starts the email, code and password steps from one layout. Changes to viewModel.state go to
+ * SwitchObserver.
+ */
+@SensorsDataIgnoreTrackAppViewScreen
+class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
+    lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mSetPwdRoot: SetPwdBinding
+
+    /**
+     * The view model is resolved on first access and cast to BindEmailViewModel.
+     */
+    val viewModelLazy = lazy(ValueSupplier(this, 26))
+    val viewModel: BindEmailViewModel
+        get() = viewModelLazy.value as BindEmailViewModel
+
+    var emailInput: String = ""
+    var verifyCode: String = ""
+    /**
+     * Set in onAttach, so it is ready before onViewCreated picks the toolbar title. A missing
+     * argument leaves it empty.
+     */
+    var codeType: String = ""
+
+    /**
+     * Started only by EmailBindCallback type 0, on the first switch into VERIFY_CODE.
+     */
+    val resendTimer = VerifyCodeTimer(this, 0)
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return AccountVerifyBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            codeType = it.getString("type_key_code_type") ?: ""
+        }
+    }
+
+    /**
+     * Cancelled together with the view, because its callbacks write into the view bindings.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        resendTimer.cancel()
+    }
+
+    /**
+     * Each resume schedules focus and the keyboard for the email field 400 ms later. The result is
+     * delivered on the main scheduler because it touches views.
+     */
+    override fun onResume() {
+        super.onResume()
+        disposables.b(k_2(
+            HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()),
+            CallbackAdapter(EmailBindCallback(this, 3), 9),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).subscribe())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bindings are read after super.onViewCreated. A null binding throws here.
+        mInputEmailRoot = binding!!.inputMailRoot
+        mVerifyCodeRoot = binding!!.verifyCodeRoot
+        mSetPwdRoot = binding!!.setPwdRoot
+        // The email step is shown first and the other two roots are hidden.
+        mInputEmailRoot.root.visibility = View.VISIBLE
+        mVerifyCodeRoot.root.visibility = View.GONE
+        mSetPwdRoot.root.visibility = View.GONE
+
+        binding!!.toolbar.setNavigationOnClickListener (EmailBindClickListener(this, 0))
+
+        // Assigning flags replaces every paint flag, which is why anti-aliasing is set again on
+        // the next line.
+        mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
+        mVerifyCodeRoot.btnResend.setOnClickListener(EmailBindClickListener(this, 1))
+
+        // An empty or unknown codeType gets the connect title. "reset_pass" and "retrieve_pass"
+        // share the same title.
+        binding!!.toolbar.title = when (codeType) {
+            "reset_pass" -> getString(R.string.account_reset_password)
+            "reset_email" -> getString(R.string.email_change_email)
+            "bind" -> getString(R.string.account_email_to_connect)
+            "retrieve_pass" -> getString(R.string.account_reset_password)
+            else -> getString(R.string.account_email_to_connect)
+        }
+
+        // Tied to viewLifecycleOwner so the observer stops when the view is destroyed.
+        viewModel.state.observe(viewLifecycleOwner, SwitchObserver(this, 1))
+
+        // email input
+        disposables.b(
+            k_2(
+                TextViewObservable(mInputEmailRoot.editEmail, 1),
+                CallbackAdapter(EmailBindCallback(this, 7), 4),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+        // requestVerifyCode emits its successful send result into errorSubject, so this
+        // subscription drives the code-sent UI (type 0).
+        disposables.b(
+            k_2(
+                u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()),
+                CallbackAdapter(EmailBindCallback(this, 0), 5),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+        // code input
+        disposables.b(
+            k_2(
+                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
+                CallbackAdapter(EmailBindCallback(this, 1), 6),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+        disposables.b(
+            k_2(
+                u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()),
+                CallbackAdapter(this, 7),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+        // Nested so each emission first hides the spinner (type 2) and then finishes the activity
+        // (type 4), in that order.
+        disposables.b(k_2(
+            k_2(
+                u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()),
+                CallbackAdapter(EmailBindCallback(this, 2), 8),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ),
+            CallbackAdapter(EmailBindCallback(this, 4), 10),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).subscribe())
+
+        disposables.b(
+            k_2(
+                TextViewObservable(mSetPwdRoot.editPwd, 1),
+                CallbackAdapter(EmailBindCallback(this, 5), 11),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+        // Request errors from every step arrive here; type 6 routes them by the current state.
+        disposables.b(k_2(
+            u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()),
+            CallbackAdapter(EmailBindCallback(this, 6), 12),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).subscribe())
+    }
+}

@@ -1,0 +1,66 @@
+package app.settings.email
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.core.MultiWrapper
+import app.gift.reward.CallbackAdapter
+import com.elritix.data.UserRepository
+import com.briveto.app.ui.settings.email.EmailState
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.disposables.a_2
+import reactive.SubjectFactory
+
+/**
+ * state starts as INPUT_EMAIL in init, so an observer that attaches later receives the first step.
+ */
+class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: UserRepository) : ViewModel() {
+    val disposables = a_2()
+    val codeSentSubject = u0_2.f("create(...)")
+    val errorSubject = u0_2.f("create(...)")
+    val requestErrorSubject = SubjectFactory.newReactiveSubject("create(...)")
+
+    val codeVerifiedSubject = u0_2.f("create(...)")
+
+    val passwordSetSubject = u0_2.f("create(...)")
+
+    val state = MutableLiveData<EmailState>()
+
+    init {
+        // Emissions from observeAll are pushed into codeSentSubject through EmailRepoCallback type
+        // 0.
+        disposables.b(
+            o_2(
+                userRepository.observeAll(),
+                CallbackAdapter(EmailRepoCallback(this, 0), 16),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).subscribe()
+        )
+
+
+        state.value = EmailState.INPUT_EMAIL
+    }
+
+    /**
+     * The send result goes to EmailRepoCallback type 3, which emits on errorSubject. A Throwable
+     * goes to type 4, which emits a Message on requestErrorSubject. The subscription is kept in
+     * disposables.
+     */
+    fun requestVerifyCode(email: String, type: String) {
+        val onSuccess = io.reactivex.internal.operators.single.d_2(
+            authRepository.sendEmailCode(email, type),
+            CallbackAdapter(EmailRepoCallback(this, 3), 17),
+            1
+        )
+        val onError = io.reactivex.internal.operators.single.d_2(
+            onSuccess,
+            CallbackAdapter(EmailRepoCallback(this, 4), 18),
+            0
+        )
+        val completable = io.reactivex.internal.operators.completable.c_2(onError, 2)
+        disposables.b(
+            io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package app.share
+
+import android.net.Uri
+import android.view.View
+
+import app.framework.common.ui.reader_group.ImageLoadTarget
+
+import com.facebook.share.model.ShareLinkContent
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.xm.analytics.SensorsEvents
+
+// action 0: Facebook share, 1: general share helper, anything else: close the dialog.
+class ShareDialogClickListener(
+    private val fragment: ShareDialogFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val imageUrl = fragment.imageUrl.value
+                val title = fragment.title.value
+                val shareLinkLink = fragment.shareLink
+                if (shareLinkLink.isNullOrEmpty()) {
+                    if (imageUrl.isNullOrEmpty()) {
+                        fragment.dismiss()
+                        val builder = d9.b_2(0)
+                        builder.h = title
+                        builder.b = Uri.parse(shareLinkLink ?: "")
+                        val content = ShareLinkContent(builder)
+                        e9.c_2(fragment).c(content)
+                    } else {
+                        // Show the loading dialog while the image is fetched for sharing.
+                        fragment.loadingDialog.value.show()
+                        val request = com.bumptech.glide.b_2.d(fragment.requireContext()).j().H(imageUrl)
+                        // The result goes to ImageLoadTarget with this fragment and 1.
+                        request.F(ImageLoadTarget(fragment, 1), request)
+                    }
+
+                } else {
+                    fragment.dismiss()
+                    val builder = d9.b_2(0)
+                    builder.h = title
+                    builder.b = Uri.parse(shareLinkLink)
+                    val content = ShareLinkContent(builder)
+                    e9.c_2(fragment).c(content)
+                    val uri = Uri.parse(shareLinkLink)
+                    val platform = uri.path.toString()
+                    // Only a link whose path equals this exact string sends the share-params
+                    // event.
+                    if (platform == "//v1/h5/enjoy/storyapp_share_write.html") {
+                        val author_user_id = uri.getQueryParameter("author_user_id")
+                        SensorsEvents.checkShareParams(
+                            "author",
+                            "facebook"
+                        )
+                    }
+                }
+            }
+            1 -> {
+                fragment.dismiss()
+                // The description and image URL may be null here; a missing title arrives as an
+                // empty string.
+                com.google.firebase.b_2.c0(
+                    fragment.requireContext(),
+                    fragment.title.value,
+                    fragment.description.value,
+                    fragment.imageUrl.value,
+                    fragment.shareLink
+                )
+            }
+            else -> {
+                fragment.dismiss()
+            }
+        }
+        // Runs after every action, including plain dismissal.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.epoxy;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.obvevel.app.R;
+
+/**
+ * Spacer row inflated from book_detail_item_space. It holds no data of its own.
+ */
+public class DetailSpaceModel extends EpoxyModel<View> implements GeneratedModel<View> {
+    public int getDefaultLayout() {
+        return R.layout.book_detail_item_space;
+    }
+
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    public DetailSpaceModel withId(String item_id) {
+        // The cast selects the CharSequence id overload. Several spacers in one list need distinct
+        // strings to get distinct ids.
+        super.id((CharSequence) item_id);
+        return this;
+    }
+
+    public DetailSpaceModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public DetailSpaceModel id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    public DetailSpaceModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public DetailSpaceModel id(CharSequence key1, long key2) {
+        super.id(key1, key2);
+        return this;
+    }
+
+    public DetailSpaceModel id(CharSequence key1, CharSequence[] key2) {
+        super.id(key1, key2);
+        return this;
+    }
+
+    public DetailSpaceModel id(Number[] keys) {
+        super.id(keys);
+        return this;
+    }
+
+    public DetailSpaceModel layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    public DetailSpaceModel show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    public DetailSpaceModel show() {
+        super.show();
+        return this;
+    }
+
+    public DetailSpaceModel hide() {
+        super.hide();
+        return this;
+    }
+
+    public DetailSpaceModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback override) {
+        super.spanSizeOverride(override);
+        return this;
+    }
+
+    public DetailSpaceModel withSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSize) {
+        super.spanSizeOverride(spanSize);
+        return this;
+    }
+
+    /**
+     * There are no fields of its own, so equality rests entirely on the base model's state.
+     */
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof DetailSpaceModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // 923521 is 31^4. For example, base hash 3 gives 2770563.
+        return super.hashCode() * 923521;
+    }
+
+    public String toString() {
+        return "DetailSpaceItem_{}" + super.toString();
+    }
+
+    public void unbind(View object) {
+        super.unbind(object);
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, View object) {
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    public DetailSpaceModel reset() {
+        super.reset();
+        return this;
+    }
+
+    public void b(int position, Object object) {
+        // Throws if the model was changed after being added but before being bound.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public void a(int position, Object object) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+}

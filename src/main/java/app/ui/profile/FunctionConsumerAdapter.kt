@@ -1,0 +1,23 @@
+package app.ui.profile
+
+import app.bookset.BookSetEndRecommendList
+import app.functional.Function
+import app.functional.ObjectConsumer
+import app.mapping.ResultMapper
+
+/**
+ * Wraps one function for two roles. apply needs a ResultMapper and accept needs a ProfileObserver;
+ * any other function makes the cast throw.
+ */
+class FunctionConsumerAdapter(
+    private val function: Function1<*, *>
+) : ObjectConsumer, Function {
+
+    override fun apply(t: Any?): Any {
+        return (function as ResultMapper).invoke(t) as BookSetEndRecommendList
+    }
+
+    override fun accept(p1: Any?) {
+        (function as ProfileObserver).invoke(p1)
+    }
+}

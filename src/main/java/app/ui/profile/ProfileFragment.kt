@@ -1,0 +1,161 @@
+package app.ui.profile
+
+import adapters.FunctionConsumer
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.b1_2
+import androidx.fragment.app.u0_2
+import app.binding.AccountCenterBinding2
+import app.core2.AppGlobals
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.profile.nickname.NickNameViewModel
+import image.ImageRequestKeys
+import org.json.JSONObject
+import schedulers.UiSchedulers
+import ui.dialog.LoadingDialog
+
+class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountCenterBinding2 {
+        return AccountCenterBinding2.bind(inflater.inflate(R.layout.profile_frag, container, false))
+    }
+
+    /**
+     * Both objects are created on first access. The view model comes from this fragment's store,
+     * so repeated calls return the same instance.
+     */
+    val loadingDialog by lazy { ProfileLazyFactory(this, 0).invoke() as LoadingDialog }
+    private val viewModel: NickNameViewModel by lazy { ProfileLazyFactory(this, 1).invoke() as NickNameViewModel }
+    /**
+     * Indexed by User.lastLoginType. Indices 0, 1 and 5 map to a transparent drawable, so those
+     * login types show no visible badge.
+     */
+    val vipIcons = arrayOf(
+        android.R.drawable.screen_background_light_transparent,
+        android.R.drawable.screen_background_light_transparent,
+        R.drawable.ic_user_info_line,
+        R.drawable.ic_user_info_google,
+        R.drawable.ic_user_info_facebook,
+        android.R.drawable.screen_background_light_transparent,
+        R.drawable.ic_user_info_email
+    )
+    /**
+     * These are field initializers so the launchers are registered before the fragment starts, as
+     * registerForActivityResult requires.
+     */
+    val pickImageLauncher = registerForActivityResult(b1_2(2), ProfileResultHandler(this, 0))
+    val cropLauncher = registerForActivityResult(b1_2(4), ProfileResultHandler(this, 1))
+
+    override fun getScreenUrl(): String {
+        return "profile"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return u0_2.w("\$title", "profile")
+    }
+
+    fun getViewModel(): NickNameViewModel {
+        return viewModel
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refresh the user info; the subscription is kept by the view model
+        val model = getViewModel()
+        val refresh = io.reactivex.internal.operators.completable.c_2(model.repository.refresh(), 2)
+        model.disposables.b(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
+        // In the signed-out state the name and id are cleared and the default avatar is shown.
+        // Signed-in values arrive through the subscriptions made in onViewCreated.
+        if (AppGlobals.getCount() == 0) {
+            val binding = this.binding as AccountCenterBinding2
+            binding.nickName.text = ""
+            val drawableRequest = com.bumptech.glide.b_2.b(context).d(this).i(Drawable::class.java)
+            drawableRequest.A(drawableRequest.H(R.drawable.img_user))
+                .b(
+                    com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)
+                        .f(R.drawable.img_user)
+                        .g()
+                        .q(ImageRequestKeys.FLAG, true)
+                )
+                .E(binding.avatar)
+            // INVISIBLE keeps the badge's layout space. ProfileObserver kind 3 sets isGone to
+            // false to show the badge again.
+            binding.bgLoginMethod.visibility = View.INVISIBLE
+            binding.userId.text = ""
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding as AccountCenterBinding2
+        binding.toolbar.setTitle(R.string.profile_title)
+        binding.toolbar.setNavigationOnClickListener(ProfileClickListener(this, 0))
+        binding.topHeader.setOnClickListener(ProfileClickListener(this, 1))
+        binding.userNickNameGroup.setOnClickListener(ProfileClickListener(this, 2))
+        binding.readingPreference.setOnClickListener(ProfileClickListener(this, 3))
+
+        // Each stream is moved to the main thread before it touches views. Each subscription goes
+        // into disposables.
+        val userSubject = getViewModel().userSubject
+        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").a(UiSchedulers.main())
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(
+                userUpdates,
+                FunctionConsumer(ProfileObserver(this, 2), 29),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).b()
+        )
+
+        // Both handlers dismiss loadingDialog. Kind 3 also shows the upload toast and reloads the
+        // avatar from the saved file.
+        val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
+            .a(UiSchedulers.main())
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(
+                stateUpdates,
+                ProfileResultHandler(this, 2),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).c(
+                ProfileResultHandler(this, 3),
+                io.reactivex.internal.functions.b_2.e,
+                io.reactivex.internal.functions.b_2.d
+            )
+        )
+
+        val listSubject = getViewModel().listSubject
+        disposables.b(
+            u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).c(
+                FunctionConsumerAdapter(ProfileObserver(this, 3)),
+                io.reactivex.internal.functions.b_2.e,
+                io.reactivex.internal.functions.b_2.d
+            )
+        )
+
+        // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
+        disposables.b(
+            androidx.credentials.u_2.j(binding.userIdGroup).c(
+                FunctionConsumer(ProfileObserver(this, 0), 27),
+                io.reactivex.internal.functions.b_2.e,
+                io.reactivex.internal.functions.b_2.d
+            )
+        )
+
+        val vipSubject = getViewModel().vipSubject
+        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").a(UiSchedulers.main())
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(
+                vipUpdates,
+                FunctionConsumer(ProfileObserver(this, 1), 28),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).b()
+        )
+    }
+}

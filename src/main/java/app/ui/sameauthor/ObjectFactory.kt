@@ -1,0 +1,67 @@
+package app.ui.sameauthor
+
+import android.graphics.Paint
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
+import app.home.epoxy.ChannelAdapter
+import app.home.epoxy.ChannelAdapter2
+import com.airbnb.epoxy.l0_2
+import com.obvevel.app.R
+import com.briveto.app.ui.gift.RewardListAdapter
+import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
+import com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter
+import date.GmtDateUtils
+import group.mix.ad.manager.MixAdManager2
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.collections.z_2
+import saveable.StateMapHolder
+import support.EnumOptionHolder
+
+/**
+ * Shared lazy initializer; [kind] selects which object is created.
+ */
+class ObjectFactory(private val kind: Int) : () -> Any? {
+    /**
+     * Callers cast the result to a property type, so each kind must return that type. Kind 5
+     * returns the shared MixAdManager2.adsRepository rather than building a new object.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> SameAuthorAdapter()
+            1 -> l0_2()
+            2 -> ReadingPrefersAdapter()
+            3 -> Paint()
+            4 -> CompositeDisposable()
+            5 -> MixAdManager2.adsRepository
+            6 -> CompositeDisposable()
+            7 -> EnumOptionHolder(WeekDay.values(), "io.ktor.util.date.WeekDay")
+            8 -> EnumOptionHolder(Month.values(), "io.ktor.util.date.Month")
+            9 -> StateMapHolder(LinkedHashMap())
+            10 -> null
+            11 -> io.ktor.util.f_2()
+            // Kinds 12 to 14 return Unit, not a lambda: braces in a when branch form an empty
+            // block.
+            12 -> {}
+            13 -> {}
+            14 -> {}
+            15 -> GmtDateUtils.fromTimeMillis(null)
+            // Used lazily, this holds the time of first access, not of construction.
+            16 -> System.currentTimeMillis()
+            17 -> l0_2()
+            18 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
+            19 -> ArrayList<Any>()
+            20 -> SearchEmptyRecommendAdapter()
+            21 -> l0_2()
+            22 -> kotlin.text.CharDirectionality.d()
+            23 -> RewardListAdapter()
+            24 -> z_2.f(arrayOf("reward_item_list"))
+            25 -> l0_2()
+            26 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
+            27 -> l0_2()
+            // Any other kind, including negative ones, ends up here.
+            28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
+            else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.briveto.app
+
+import app.core2.AppGlobals
+import app.model.Message2
+import be.c_2
+import o8.ViewBindings
+
+/**
+ * type picks the action, and each branch casts p1, throwing on a mismatch. Type 0 returns the
+ * result of storeDistinctId; every other type returns Unit.
+ */
+class ActionDispatcher(val type: Int) :
+    (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (type) {
+            0 -> {
+                return TotoroApplicationInitSensors1.storeDistinctId(p1 as String)
+            }
+
+            1 -> {
+                p1 as Throwable?
+                // both values are queued on the Crashlytics worker
+                val crashlytics = c_2.a()
+                val userId = AppGlobals.getCount().toString()
+                val core = crashlytics.a
+                core.o.a.a(ae.i_2(28, core, userId))
+                val crashlytics1 = c_2.a()
+                // A null throwable still sends the user id; only the throwable is skipped.
+                if (p1 != null) {
+                    val core1 = crashlytics1.a
+                    core1.o.a.a(ae.i_2(27, core1, p1))
+                }
+            }
+
+            2 -> {
+                p1 as Message2
+                ViewBindings.refresh()
+            }
+
+            3 -> {
+                p1 as Boolean
+            }
+
+            else -> {
+                val value = p1 as Int?
+                AppGlobals.adsStore.value = value
+                // The value may be null and is stored as is; the user id is then sent the same way
+                // as for type 1.
+                val crashlytics = c_2.a()
+                val userId = AppGlobals.getCount().toString()
+                val core = crashlytics.a
+                core.o.a.a(ae.i_2(28, core, userId))
+            }
+        }
+        return Unit
+    }
+}

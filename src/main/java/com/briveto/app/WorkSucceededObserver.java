@@ -1,0 +1,34 @@
+package com.briveto.app;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+import androidx.work.b0;
+
+import useraction.model.UserActionDialogData;
+
+/**
+ * Re-runs page entry for its tag when observed work succeeds. A null value or any other state does
+ * nothing, as does a missing pending dialog state.
+ */
+public final class WorkSucceededObserver implements Observer {
+   public final ActionDialogDelegateFragment fragment;
+   public final String tag;
+
+   public WorkSucceededObserver(ActionDialogDelegateFragment fragment, String tag) {
+      this.fragment = fragment;
+      this.tag = tag;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      b0 workInfo = (b0)value;
+      // Only a finished work run replays the pending dialog state.
+      if ((workInfo != null ? workInfo.b : null) == WorkInfo.State.SUCCEEDED) {
+         ActionDialogDelegateFragment fragment = this.fragment;
+         UserActionDialogData pendingState = fragment.getApp().pendingState;
+         if (pendingState != null) {
+            fragment.handlePageEntry(this.tag, pendingState);
+         }
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package com.briveto.app.ui.bookdetail
+
+import androidx.fragment.app.Fragment
+import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
+import com.briveto.app.ui.comment.CommentFragment
+import com.briveto.app.ui.comment.CommentSubjectForwarder
+import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import mappers.BlockResultMapper
+
+/**
+ * The mode decides which host type the fragment is cast to. Pairing a mode with the wrong fragment
+ * throws ClassCastException.
+ */
+class BlockUserAction(
+    val fragment: Fragment,
+    val commentId: Int,
+    val primaryCommentOffset: Int,
+    val blockUserId: String,
+    val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            // For BookDetailFragment, the user is blocked through the header view model's repo.
+            // The result is mapped with the comment id and offset, then forwarded to that view
+            // model.
+            0 -> {
+                val detailViewModel =
+                    (fragment as BookDetailFragment).headerViewModel
+                val request = detailViewModel.repo.blockUser(blockUserId)
+                val mapFunction = RxCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 3), 8)
+                val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
+                val handled = io.reactivex.internal.operators.single.h_2(
+                    mapped,
+                    com.google.firebase.sessions.m(13),
+                    null
+                )
+                val consumer = RxCallbackAdapter(DetailSubjectForwarder(detailViewModel, 2), 9)
+                val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+                // The subscription is held by the view model rather than the fragment.
+                detailViewModel.disposables.b(disposable)
+            }
+            // CommentFragment runs the same block flow through its own view model and forwarder.
+            1 -> {
+                val commentViewModel =
+                    (fragment as CommentFragment).commentViewModel
+                val request = commentViewModel.repo.blockUser(blockUserId)
+                val mapFunction = SingleCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 5), 27)
+                val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
+                val handled = io.reactivex.internal.operators.single.h_2(
+                    mapped,
+                    com.google.firebase.sessions.m(15),
+                    null
+                )
+                val consumer = SingleCallbackAdapter(CommentSubjectForwarder(commentViewModel, 2), 29)
+                val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+                commentViewModel.disposables.b(disposable)
+            }
+            // Mode 2 and every other mode do not call blockUser here. They pass both ids and
+            // blockUserId to the dialog view model's loadCommentReplies.
+            2 -> {
+                val detailViewModel =
+                    (fragment as CommentDetailDialog).viewModel
+                detailViewModel.loadCommentReplies(commentId, primaryCommentOffset, blockUserId)
+            }
+            else -> {
+                val commentListViewModel =
+                    (fragment as CommentListDialogFragment).viewModel
+                commentListViewModel.loadCommentReplies(commentId, primaryCommentOffset, blockUserId)
+            }
+        }
+    }
+}

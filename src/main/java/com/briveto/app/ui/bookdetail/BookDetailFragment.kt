@@ -1,0 +1,554 @@
+package com.briveto.app.ui.bookdetail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.credentials.u_2
+import androidx.fragment.app.u0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.h_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.bookset.BookSetEndRecommendList
+import app.util.CallbackDispatcher
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.ironsource.vh_2
+import com.obvevel.app.R
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
+import com.xm.analytics.Analytics
+import app.comment.Comment
+import app.binding.BookDetailPage
+import app.download.MultiTypeItemDecoration
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState2
+import app.state.SuccessState
+import app.event.Callbacks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.i_2
+import ui.dialog.LoadingDialog
+import app.model.Book
+import app.model.BookDetailTopBook
+import app.model.BookDetailViewPagerInfo
+import app.model.FreeChapterDownload
+import model.SameAuthorBooks
+import org.json.JSONObject
+import app.ui.exchange.ExchangeDialog
+import app.ui.status.StatusLayoutObserver
+import app.db.tasks.DownloadViewModel
+import account.UserManager
+import util.ToastUtils
+import work.ChapterDownloadWork
+import app.wrapper.TaggedWrapper
+import java.util.concurrent.TimeUnit
+
+class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
+    ScreenAutoTracker {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        return BookDetailPage.inflate(inflater, group, false)
+    }
+
+    var book: Book? = null
+    lateinit var mStateHelper: StatusLayoutObserver
+    lateinit var controller: DetailController
+    var inLibrary = false
+    var downloadRange: FreeChapterDownload? = null
+    var rewardDialog: ExchangeDialog? = null
+    var loadingHelper: TaggedWrapper? = null
+
+    /**
+     * Read from the integer "bookId" argument, separate from the string "book_id" that fills
+     * bookId; 0 when absent. A non-zero value keys the top-book lookup and stops setupBook from
+     * building its own single-entry pager.
+     */
+    private val bookIdNumber by lazy {
+        arguments?.getInt("bookId") ?: 0
+    }
+
+    /**
+     * Stays "0" until onAttach reads "book_id". downloadBook parses it with toInt(), so it must
+     * hold only digits by then; onResume falls back to 0 instead.
+     */
+    var bookId = "0"
+
+    val emptyString: String = ""
+
+    val comments by lazy { mutableListOf<Comment>() }
+    private val cacheKey by lazy { arguments?.getString("cacheKey") ?: "" }
+    private val refererPage by lazy { arguments?.getString("refererPage") ?: "" }
+    private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    val detailViewModel: BookDetailViewModel2 by lazy(BookDetailTask(this, 5))
+    private val commentViewModel: BookScoreViewModel by lazy(BookDetailTask(this, 6))
+    val bookDataViewModel: LoadingDialog by lazy(BookDetailTask(this, 7))
+    val headerViewModel: BookDetailViewModel by lazy(BookDetailTask(this, 8))
+    private val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
+
+    private val exchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = s_2(15))
+
+    private val favViewModel by viewModels<DownloadViewModel>(factoryProducer = BookDetailTask(this, 1))
+
+    /**
+     * The connectivity check runs first, so an offline device gets a toast and nothing is queued.
+     * With no downloadRange, the method returns silently.
+     */
+    fun downloadBook() {
+        val connectivityManager =
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo == null || !networkInfo.isConnected) {
+            ToastUtils.show(getContext(), getString(R.string.no_network))
+            return
+        }
+        val download = downloadRange
+        if (download != null) {
+            val start = download.start
+            val end = download.end
+            val result = favViewModel.startDownload(start, end)
+            // A result of 0 is shown as an already-running task, and no work request is enqueued.
+            if (result == 0) {
+                ToastUtils.show(requireContext(), getString(R.string.download_have_task))
+                return
+            }
+            ToastUtils.show(requireContext(), getString(R.string.reader_download_start))
+            ChapterDownloadWork.enqueue(
+                ChapterDownloadWork.buildRequest(
+                    bookId.toInt(),
+                    end,
+                    start,
+                    0,
+                    book?.title ?: ""
+                )
+            ).observe(viewLifecycleOwner, h_2(BookDetailCallback(this, 18)))
+        }
+    }
+
+    override fun getScreenUrl(): String {
+        return "details"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return u0_2.w("\$title", "details")
+    }
+
+    override fun onSelected(progress: Int) {
+        u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, progress, this)
+        detailViewModel.refreshGifts()
+    }
+
+    /**
+     * Every branch acts only on RESULT_OK. 776 refreshes comments only when the result carries
+     * "refresh_comment" = true. 666 reloads the book and also refreshes recommendations.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 665) {
+            if (resultCode == Activity.RESULT_OK) {
+                detailViewModel.loadBook(bookId)
+            }
+        } else if (requestCode == 777) {
+            if (resultCode == Activity.RESULT_OK) {
+                detailViewModel.refreshGifts()
+            }
+        } else if (requestCode == 776) {
+            if (resultCode == Activity.RESULT_OK) {
+                val refresh = data?.getBooleanExtra("refresh_comment", false) ?: false
+                if (refresh) {
+                    detailViewModel.refreshComments()
+                }
+            }
+        } else if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+            detailViewModel.loadBook(bookId)
+            detailViewModel.refreshRecommend()
+        }
+    }
+
+    /**
+     * bookId is filled here, before onViewCreated and onResume use it.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let { bundle ->
+            bookId = bundle.getString("book_id") ?: "0"
+        }
+        favViewModel.inputSubject.onNext(1)
+    }
+
+    /**
+     * Detached while paused and reattached in onResume, so visibility events only fire while the
+     * list is on screen.
+     */
+    override fun onPause() {
+        super.onPause()
+        visibilityTracker.detach(binding!!.bookDetailList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        visibilityTracker.attach(binding!!.bookDetailList)
+        // The score is requested again on every resume, not only on first display.
+        commentViewModel.requestScore(bookId.toIntOrNull() ?: 0)
+
+        val dialog = rewardDialog
+        // Only an open reward dialog gets a new balance. With no current user it shows 0 coins.
+        if (dialog != null && dialog.isVisible) {
+            val user = UserManager.currentUser()
+            dialog.setBalance(user?.coins ?: 0)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.let { vb ->
+            vb.toolbar.setNavigationOnClickListener(
+                BookDetailClickListener(
+                    this,
+                    1
+                )
+            )
+            vb.toolbar.inflateMenu(R.menu.book_detail_menu)
+            vb.toolbar.setOnMenuItemClickListener(
+                BookDetailMenuClickListener(this, 0)
+            )
+
+            val dsController = DetailController().apply {
+                setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
+                setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
+                setOnBookItemVisibleChangeListener(
+                    BookDetailAction(
+                        this@BookDetailFragment,
+                        1
+                    )
+                )
+                setOnBookItemFullVisibleChangeListener(
+                    CommentActionsHandler(
+                        this@BookDetailFragment,
+                        1
+                    )
+                )
+                setOnBookCommentItemVisibleChangeListener(
+                    BookDetailCallback(
+                        this@BookDetailFragment,
+                        24
+                    )
+                )
+                setBookCommentReplyClick(
+                    BookDetailAction(
+                        this@BookDetailFragment,
+                        0
+                    )
+                )
+                setBookCommentDetailClick(
+                    BookDetailCallback(
+                        this@BookDetailFragment,
+                        1
+                    )
+                )
+
+                // Top book pager info handed over by the opening screen, keyed by cache key or numeric id
+                if (cacheKey.isNotBlank()) {
+                    ListenerRegistry.listeners[cacheKey]?.get()?.let {
+                        setTopBooks(it)
+                    }
+                } else if (bookIdNumber != 0) {
+                    ListenerRegistry.listeners[bookIdNumber.toString()]?.get()?.let {
+                        setTopBooks(it)
+                    }
+                }
+            }
+
+            controller = dsController
+            // An item counts as partially seen once at least 75% of it is on screen.
+            visibilityTracker.partialImpressionThresholdPercentage = 75
+
+            // Keeps up to 20 off-screen item views before they go back to the shared pool.
+            vb.bookDetailList.setItemViewCacheSize(20)
+
+            // The grid has 4 columns. The controller's spanSizeLookup lets each model take some of
+            // them, for example 4 for a full-width row or 1 for a quarter-width cell.
+            val gm = GridLayoutManager(requireContext(), 4)
+
+            gm.spanSizeLookup = dsController.spanSizeLookup
+
+            vb.bookDetailList.setLayoutManager(gm)
+            vb.bookDetailList.adapter = dsController.adapter
+            vb.bookDetailList.addItemDecoration(
+                MultiTypeItemDecoration(
+                    1
+                )
+            )
+            vb.bookDetailList.addOnScrollListener(ToolbarTitleScrollListener(this, gm))
+            vb.bookDetailAdd.isEnabled = true
+
+            // Bound to viewLifecycleOwner so its observers follow the view, not the fragment.
+            val stateHelper = StatusLayoutObserver(vb.statusLayout).apply {
+                val illustrateText = getString(R.string.there_is_nothing)
+                setEmptyState(R.drawable.img_list_empty_state, illustrateText)
+                val operationText = getString(R.string.something_went_wrong)
+                setErrorState(
+                    operationText,
+                    BookDetailClickListener(this@BookDetailFragment, 0)
+                )
+                bind(viewLifecycleOwner)
+            }
+
+            // Both lateinit fields (controller above and this one) are set before any view model
+            // stream is subscribed. setupBook and setupBookState read them on the first emission.
+            this.mStateHelper = stateHelper
+            compositeDisposable.add(
+                u_2.j(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
+            )
+            compositeDisposable.add(
+                u_2.j(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
+            )
+            compositeDisposable.add(
+                u_2.j(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
+            )
+
+            // Every handler below touches views, so each stream is moved to the main thread. The
+            // subscriptions are kept in compositeDisposable so they can be disposed together.
+            compositeDisposable.add(
+                headerViewModel.loadingEvent.hide().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(vh_2(BookDetailCallback(this, 2), 18))
+            )
+            compositeDisposable.add(
+                detailViewModel.messageEvent.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 13), 28))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.book.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::setupBook, 4)
+                )
+            )
+
+            compositeDisposable.add(
+                detailViewModel.comments.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::showComments, 5)
+                )
+            )
+
+            compositeDisposable.add(
+                detailViewModel.recommend.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::showRecommend, 6)
+                )
+            )
+
+            compositeDisposable.add(
+                detailViewModel.bookFav.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::showBookFav, 7)
+                )
+            )
+
+            compositeDisposable.add(
+                detailViewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::setupBookState, 8)
+                )
+            )
+
+            compositeDisposable.add(
+                detailViewModel.otherBooks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    CallbackDispatcher(::showOtherBooks, 9)
+                )
+            )
+
+            compositeDisposable.add(
+                headerViewModel.actionResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(vh_2(BookDetailCallback(this, 3), 12))
+            )
+
+            compositeDisposable.add(
+                headerViewModel.actionError.hide().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(vh_2(BookDetailCallback(this, 4), 13))
+            )
+
+            compositeDisposable.add(
+                detailViewModel.addLibraryResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 5), 14))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.scrollEvent.hide().f(
+                    1000L,
+                    TimeUnit.MICROSECONDS
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 6), 16))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.giftResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 7), 17))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.chapterInfo.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 8), 19))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.rewardResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 9), 20))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.downloadInfo.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 10), 21))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.reportEvent.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(d_2(3), 22))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                commentViewModel.score().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 12), 23))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                i_2(commentViewModel.scoreUpdates, 1).observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 14), 24))
+                    .subscribe()
+            )
+
+            compositeDisposable.add(
+                detailViewModel.voteResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 15), 25))
+                    .subscribe()
+            )
+
+            disableAddToGroup(BookDetailTask(this, 0))
+
+            compositeDisposable.add(
+                exchangeViewModel.exchangeResult.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(vh_2(BookDetailCallback(this, 16), 27))
+                    .subscribe()
+            )
+
+            // The method returns here whenever binding exists. If binding is null, execution falls
+            // through to the throw.
+            return
+        }
+
+        throw NullPointerException()
+
+    }
+
+    /**
+     * The gift image URL is only shown when binding exists. Otherwise a NullPointerException is
+     * thrown.
+     */
+    override fun onQueried(url: String) {
+        binding?.let { vb ->
+            u_2.D(vb.giftSuccessFrame, vb.giftSuccessImage, url, this)
+            return
+        }
+
+        throw NullPointerException()
+    }
+
+    /**
+     * When the screen was opened with neither key, the pager is built from this book alone. A
+     * missing vertical cover becomes "". Analytics is logged again on every emission of the book
+     * stream.
+     */
+    private fun setupBook(book: Book) {
+        Analytics.logBookDetail(refererPage, bookId, book.sectionId.toString(), false)
+        this.book = book
+
+        if (bookIdNumber == 0 && cacheKey.isBlank()) {
+            this.controller.setTopBooks(
+                BookDetailViewPagerInfo(
+                    this.bookId,
+                    listOf(
+                        BookDetailTopBook(
+                            book.cover?.vert ?: "",
+                            book.imgUrl,
+                            book.name
+                        )
+                    )
+                )
+            )
+        }
+        mStateHelper.showContent()
+        this.controller.setBook(book)
+    }
+
+    /**
+     * LoadingState2 with no book yet changes nothing, so the status layout keeps its current
+     * state. An ErrorState that arrives after data has loaded is ignored, so the shown content
+     * stays.
+     */
+    private fun setupBookState(resource: ComponentResource) {
+        val loadState: LoadState = resource.state
+        if (loadState == LoadingState2) {
+            if (this.controller.hasBookData()) {
+                this.controller.showLoading(true)
+                // The bottom card is hidden only during a reload over existing data, and it
+                // reappears on SuccessState.
+                binding!!.bottomCard.visibility = View.GONE
+                return
+            }
+            return
+        } else if (loadState == SuccessState) {
+            this.controller.showLoading(false)
+            binding!!.bottomCard.visibility = View.VISIBLE
+            return
+        } else if (loadState is ErrorState) {
+            if (!this.controller.hasBookData()) {
+                this.mStateHelper.showError()
+                return
+            }
+        }
+    }
+
+    /**
+     * inLibrary is updated together with the icon, so the two always match.
+     */
+    private fun showBookFav(z: Boolean) {
+        if (z) {
+            binding!!.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
+            inLibrary = true
+            return
+        }
+        binding!!.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_add_to_library)
+        inLibrary = false
+    }
+
+    /**
+     * The same list instance is cleared, refilled and handed to the controller each time. An empty
+     * emission therefore clears the comments.
+     */
+    private fun showComments(list: List<Comment>) {
+        this.comments.clear()
+        this.comments.addAll(list)
+        this.controller.setComments(this.comments)
+    }
+
+    private fun showOtherBooks(sameAuthorBooks: SameAuthorBooks) {
+    }
+
+    private fun showRecommend(bookSetEndRecommendList: BookSetEndRecommendList) {
+        this.controller.setRecommend(bookSetEndRecommendList)
+    }
+}

@@ -1,0 +1,57 @@
+package com.briveto.app.ui.bookdetail
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.FunctionWrapper
+import com.elritix.data.ModelMapper2
+import com.elritix.data.ModerationRepository
+import reactive.SingleRequest
+import rxutil.ComposeTransformer
+
+class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+    val loadingSubject = u0_2.f("create(...)")
+    val errorSubject = u0_2.f("create(...)")
+    val resultSubject = u0_2.f("create(...)")
+
+    /**
+     * This runs when the ViewModel is cleared. Every subscription made in this class is collected
+     * in disposables.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * The second argument to fetchMessage is always 0 here.
+     */
+    fun loadMessages(id: Int, type: String) {
+        val client = repo.remoteSource.apiClient
+        val request: SingleRequest<MessageModel> = (client.b as ApiService).fetchMessage(id, 0, type)
+        // Each stage wraps the previous one. The steps therefore run in the order written:
+        // mapping, then scheduling, then error mapping, then the last wrapper.
+        val mapFunction = FunctionWrapper(ModelMapper2(21), 20)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
+        // Applies the shared thread scheduling to the request
+        val scheduler = u0_2.u(mapped, "it")
+        val composed = u0_2.e(mapped, ComposeTransformer(scheduler, 16), "compose(...)")
+        val errorFunction = RxCallbackAdapter(
+            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(6),
+            6
+        )
+        val withErrors = io.reactivex.internal.operators.single.e_2(composed, errorFunction, 2)
+        val handled = io.reactivex.internal.operators.single.h_2(
+            withErrors,
+            com.google.firebase.sessions.m(12),
+            null
+        )
+        // Results are forwarded through DetailSubjectForwarder into this ViewModel's subjects.
+        val consumer = RxCallbackAdapter(DetailSubjectForwarder(this, 1), 7)
+        val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+        // Keeping the subscription in disposables ties the request to this ViewModel's lifetime.
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,233 @@
+package com.briveto.app.ui.bookdetail
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.t1_2
+import api.BookApi
+import com.briveto.app.view.actiondialog.viewmodel.ActionMapper
+import com.elritix.data.CoreDataSource
+import com.elritix.data.FunctionBridge
+import com.elritix.data.FunctionWrapper
+import com.elritix.data.ModelMapper
+import comment.api.CommentApi
+import commentapi.CommentClient
+import commentdata.CommentRepository
+import common.SharedInstances
+import app.core2.AppGlobals
+import extensions.FavoriteStoreExtensions
+import factory.SubjectFactory
+import functions.FunctionAdapter
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import java.util.concurrent.TimeUnit
+import mappers.ListMapper
+import network.ResponseHandler
+import paging.PageMapper
+import schedulers.AppSchedulers
+import app.state.ComponentResource
+import app.state.LoadingState2
+import app.core.MultiWrapper
+
+/**
+ * Every subscription started here is added to disposables. loadBookById clears them before it
+ * starts a new set.
+ */
+class BookDetailViewModel2(
+    bookId: Int,
+    bookRepo: CoreDataSource,
+    userRepo: MultiWrapper,
+    bookSetRepo: kotlin.a_2,
+    commentRepo: CommentRepository,
+    searchRepo: MultiWrapper,
+    profileRepo: CoreDataSource,
+) : t1_2() {
+    var authorId: Int = 0
+    var rewardObserver: ConsumerSingleObserver<*>? = null
+    var bookId: Int = bookId
+    val bookRepository: CoreDataSource = bookRepo
+    val personRepository: MultiWrapper = userRepo
+    val bookSetRepository: kotlin.a_2 = bookSetRepo
+    val commentRepository: CommentRepository = commentRepo
+    val profileRepository: CoreDataSource = profileRepo
+
+    val disposables = io.reactivex.disposables.a_2()
+    val infoRepository = AppGlobals.createFavoriteStore()
+
+    val bookSubject = u0_2.f("create(...)")
+    val pagingSubject = u0_2.f("create(...)")
+    val commentsSubject = u0_2.f("create(...)")
+    val relatedSubject = u0_2.f("create(...)")
+
+    init {
+        io.reactivex.subjects.c_2<Any>()
+    }
+
+    val chapterSubject = io.reactivex.subjects.c_2<Any>()
+    val bookInfoSubject = u0_2.f("create(...)")
+
+    init {
+        io.reactivex.subjects.f_2<Any>()
+    }
+
+    val bookResultSubject = io.reactivex.subjects.f_2<Any>()
+
+    init {
+        io.reactivex.subjects.c_2<Any>()
+    }
+
+    val bookStateSubject = io.reactivex.subjects.f_2<Any>()
+    val likeActionSubject = SubjectFactory.create("create(...)")
+    val likeResultSubject = SubjectFactory.create("create(...)")
+    val rankSubject = u0_2.f("create(...)")
+    val sectionSubject = SubjectFactory.create("create(...)")
+    val hasCommentsSubject = u0_2.f("create(...)")
+    val rewardSubject = SubjectFactory.create("create(...)")
+    val notFoundSubject = SubjectFactory.create("create(...)")
+    val ratingSubject = SubjectFactory.create("create(...)")
+    val rewardTopSubject = u0_2.f("create(...)")
+
+    init {
+        // This must stay after all subject declarations. Initializers run in declaration order,
+        // and loadBookById emits on several subjects.
+        loadBookById(this.bookId.toString())
+    }
+
+    override fun d() {
+        disposables.e()
+    }
+
+    fun loadCommentReplies(commentId: Int, page: Int) {
+        val request = commentRepository.loadPage(page)
+        // Results reach sectionSubject through case 14.
+        val mapper = CallbackAdapter(PageMapper(commentId, page, 2), 18)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val fallback = com.google.firebase.sessions.m(8)
+        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val onSuccess = CallbackAdapter(BookDetailCallback3(this, 14), 19)
+        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
+        disposables.b(disposable)
+    }
+
+    fun isAuthor(): Boolean {
+        // Returns false when no author is known or getCount gives 0. Otherwise it is true only
+        // when the two ids are equal.
+        if (authorId == 0) return false
+        val curUser = AppGlobals.getCount()
+        if (curUser == 0) return false
+        return authorId == AppGlobals.getCount()
+    }
+
+    fun loadComments() {
+        val bookId = this.bookId
+        // The same value 1 is passed in two positions of getComments.
+        val flag: Int? = 1
+        val repository = commentRepository
+        val request = (((repository.client as io.ktor.client.plugins.api.c_2).b as CommentClient).serviceFactory
+            .x(CommentApi::class.java) as CommentApi).getComments(bookId, flag, 2, 0, 5, flag, 1)
+        val instance = SharedInstances.defaultInstance
+        val checked = u0_2.v(request, request, "it")
+        val handler = ResponseHandler(checked, 16)
+        val handled = io.reactivex.internal.operators.single.e_2(request, handler, 1)
+        val firstMapper = FunctionAdapter(ListMapper(3), 3)
+        val firstMapped = io.reactivex.internal.operators.single.e_2(handled, firstMapper, 2)
+        val repositoryMapper = FunctionAdapter(androidx.compose.runtime.snapshots.y_2(repository, 3), 5)
+        val scheduled = io.reactivex.internal.operators.single.e_2(firstMapped, repositoryMapper, 2)
+            .h(AppSchedulers.background)
+        val lastMapper = FunctionAdapter(ListMapper(1), 4)
+        val lastMapped = io.reactivex.internal.operators.single.e_2(scheduled, lastMapper, 2)
+        val fallback = com.google.firebase.sessions.m(7)
+        val recovered = io.reactivex.internal.operators.single.h_2(lastMapped, fallback, null)
+        val onSuccess = CallbackAdapter(BookDetailCallback3(this, 1), 2)
+        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
+        disposables.b(disposable)
+    }
+
+    fun loadBookById(bookId: String?) {
+        // A null id becomes 0. A string that is not a number makes toInt throw
+        // NumberFormatException.
+        val id = bookId?.toInt() ?: 0
+        // Set first, because loadComments, loadRewardTopThree and the new-book check all read
+        // this.bookId.
+        this.bookId = id
+        val disposables = this.disposables
+        disposables.e()
+        // Observers see the loading state before case 15 or 16 reports the book result.
+        bookStateSubject.onNext(ComponentResource(LoadingState2, null))
+
+        val infoRepository = this.infoRepository
+        val bookTask = FavoriteStoreExtensions.loadBook(infoRepository, id)
+        // Errors go to case 15 and the loaded book to case 16, both through bookStateSubject.
+        val onBookError = CallbackAdapter(BookDetailCallback3(this, 15), 20)
+        val withError = io.reactivex.internal.operators.single.d_2(bookTask, onBookError, 0)
+        val onBookLoaded = CallbackAdapter(BookDetailCallback3(this, 16), 21)
+        val withSuccess = io.reactivex.internal.operators.single.d_2(withError, onBookLoaded, 1)
+        val bookFlow = io.reactivex.internal.operators.single.i_2(withSuccess)
+        // Each loaded book is flat-mapped into its book set recommendations
+        val recommendMapper = CallbackAdapter(BookDetailCallback3(this, 17), 22)
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        disposables.b(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
+
+        val libraryUpdates = infoRepository.observeLibrary(id)
+        // Library updates only feed hasCommentsSubject through case 4.
+        val onLibrary = CallbackAdapter(BookDetailCallback3(this, 4), 5)
+        val errorHandler = io.reactivex.internal.functions.b_2.d
+        val completeHandler = io.reactivex.internal.functions.b_2.c
+        disposables.b(
+            io.reactivex.internal.operators.flowable.o_2(libraryUpdates, onLibrary, errorHandler, completeHandler).d()
+        )
+        loadComments()
+
+        val likeActions = likeActionSubject
+        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").f(400L, TimeUnit.MILLISECONDS)
+        // Each like action is handled by case 7, which starts a vote request for the comment in
+        // the pair.
+        val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(debounced, onLikeAction, errorHandler, completeHandler).b()
+        )
+
+        val userUpdates = personRepository.observeUser()
+        // User updates go to bookInfoSubject through case 0 and then to case 11, which only checks
+        // the type.
+        val onUser = CallbackAdapter(BookDetailCallback3(this, 0), 6)
+        val withUser =
+            io.reactivex.internal.operators.flowable.o_2(userUpdates, onUser, errorHandler, completeHandler)
+        val onUserChecked = CallbackAdapter(BookDetailCallback3(this, 11), 16)
+        disposables.b(
+            io.reactivex.internal.operators.flowable.o_2(withUser, onUserChecked, errorHandler, completeHandler).d()
+        )
+        loadRewardTopThree()
+
+        // Reads this.bookId, which was set from id above.
+        val newBookCheck = (bookRepository.source.remote.api as BookApi).checkNewBook(this.bookId)
+        val newBookMapper = FunctionBridge(ModelMapper(8), 3)
+        val mappedCheck = io.reactivex.internal.operators.single.e_2(newBookCheck, newBookMapper, 2)
+        val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
+        disposables.b(io.reactivex.internal.operators.single.d_2(mappedCheck, onNewBook, 1).e())
+    }
+
+    fun loadBookStatus() {
+        val bookId = this.bookId
+        val flag: Int? = 0
+        // The flag is 0 here, while loadComments passes 1.
+        val request = bookRepository.getFreeChapterDownload(bookId, flag)
+        val onSuccess = CallbackAdapter(BookDetailCallback3(this, 10), 12)
+        val disposable = io.reactivex.internal.operators.single.d_2(request, onSuccess, 1).e()
+        disposables.b(disposable)
+    }
+
+    fun loadRewardTopThree() {
+        val disposables = this.disposables
+        // Removes the previous reward request from disposables, so at most one stays registered.
+        rewardObserver?.let {
+            disposables.a(it)
+        }
+        val request = (bookRepository.source.remote.api as BookApi).getRewardTopThree(bookId)
+        val mapper = FunctionWrapper(ActionMapper(29), 21)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val onSuccess = CallbackAdapter(BookDetailCallback3(this, 8), 10)
+        val observer = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1).e()
+        // The cast throws if the subscription is of another type, before it is added to
+        // disposables.
+        rewardObserver = observer as ConsumerSingleObserver<*>
+        disposables.b(observer)
+    }
+}

@@ -1,0 +1,51 @@
+package com.briveto.app.ui.bookdetail
+
+import androidx.lifecycle.t1_2
+import api.BookApi
+import com.elritix.data.CoreDataSource
+import com.elritix.data.FunctionWrapper
+import com.elritix.data.ModelMapper
+import app.core2.AppGlobals
+import factory.SubjectFactory
+
+/**
+ * loadScore and loadMessages each start a request and register its subscription in disposables.
+ */
+class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
+    val disposables = io.reactivex.disposables.a_2()
+
+    val scoreSubject = SubjectFactory.create("create(...)")
+
+    val messageSubject = SubjectFactory.create("create(...)")
+
+    fun observeScore(): io.reactivex.internal.operators.observable.i_2<Any> {
+        val subject = scoreSubject
+        return io.reactivex.internal.operators.observable.i_2(subject, 1)
+    }
+
+    fun loadScore(bookId: Int) {
+        // Skips the score request entirely when getCount is zero or negative, so scoreSubject gets
+        // no value at all. loadMessages has no such check.
+        if (AppGlobals.getCount() <= 0) return
+        val request = (bookRepository.source.remote.api as BookApi).getScore(bookId)
+        val mapper = FunctionWrapper(ModelMapper(2), 24)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val onSuccess = ConsumerAdapter(BookScoreCallback(this, 0), 13)
+        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val onError = ConsumerAdapter(BookScoreCallback(this, 1), 14)
+        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
+        disposables.b(disposable)
+    }
+
+    fun loadMessages(bookId: Int, page: Int) {
+        // The 0 and page arguments go to getMessages unchanged; page is not checked here.
+        val request = (bookRepository.source.remote.api as BookApi).getMessages(bookId, 0, page)
+        val mapper = FunctionWrapper(ModelMapper(6), 28)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val onSuccess = ConsumerAdapter(BookScoreCallback(this, 2), 15)
+        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val onError = ConsumerAdapter(BookScoreCallback(this, 3), 16)
+        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
+        disposables.b(disposable)
+    }
+}

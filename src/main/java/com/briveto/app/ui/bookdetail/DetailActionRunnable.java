@@ -1,0 +1,83 @@
+package com.briveto.app.ui.bookdetail;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer;
+import com.briveto.app.ui.comment.CommentEventHandler;
+import com.briveto.app.ui.comment.CommentFragment;
+import com.briveto.app.ui.comment.CommentViewModel;
+import com.briveto.app.ui.comment.dialog.CommentDetailDialog;
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import comments.TripleMapper;
+import repository.CharTree;
+
+/**
+ * Deferred load action for a comment-related fragment. Kind fixes both the fragment class it casts
+ * to and the call made with primary and secondary.
+ */
+public final class DetailActionRunnable implements Function0 {
+   // Selects which fragment action this instance runs.
+   public final int kind;
+   public final Fragment fragment;
+   public final int primary;
+   public final int secondary;
+
+   public DetailActionRunnable(Fragment fragment, int primary, int secondary, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+      this.primary = primary;
+      this.secondary = secondary;
+   }
+
+   @Override
+   public final Object invoke() {
+      Object result;
+      switch (this.kind) {
+         // The fragment must be the class this kind expects, or invoking throws
+         // ClassCastException.
+         case 0:
+            ((BookDetailFragment)this.fragment).getDetailViewModel().loadMessages(this.primary, this.secondary);
+            result = Unit.a;
+            break;
+         case 1: {
+            CommentViewModel viewModel = ((CommentFragment)this.fragment).getCommentViewModel();
+            CharTree repository = viewModel.commentRepo;
+            int secondary = this.secondary;
+            // Only secondary goes to the repository fetch. Primary joins later through the mapper
+            // together with secondary.
+            io.reactivex.internal.operators.single.e_2 source = repository.fetchComments(secondary);
+            TripleMapper mapper = new TripleMapper(this.primary, secondary, 4);
+            BookDetailIndexConsumer mapperConsumer = new BookDetailIndexConsumer(mapper, 25);
+            // The steps run in a fixed order: fetch, map with both ids, wrap with the session
+            // function, then attach the comment handler.
+            io.reactivex.internal.operators.single.e_2 mappedSource =
+                    new io.reactivex.internal.operators.single.e_2(source, mapperConsumer, 2);
+            com.google.firebase.sessions.m sessionFunction = new com.google.firebase.sessions.m(14);
+            io.reactivex.internal.operators.single.h_2 wrappedSource =
+                    new io.reactivex.internal.operators.single.h_2(mappedSource, sessionFunction, null);
+            CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
+            BookDetailIndexConsumer handlerConsumer = new BookDetailIndexConsumer(handler, 26);
+            Disposable disposable = new io.reactivex.internal.operators.single.d_2(wrappedSource, handlerConsumer, 1).e();
+            viewModel.disposables.b(disposable);
+            result = Unit.a;
+            break;
+         }
+         // Dialog kinds forward both ids unchanged, and only kind 1 builds its own chain.
+         case 2:
+            ((CommentDetailDialog)this.fragment).getViewModel().loadComments(this.primary, this.secondary);
+            result = Unit.a;
+            break;
+         default:
+            ((CommentListDialogFragment)this.fragment).getViewModel().loadComments(this.primary, this.secondary);
+            result = Unit.a;
+      }
+
+      return result;
+   }
+}

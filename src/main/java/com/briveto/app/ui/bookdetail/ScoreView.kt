@@ -1,0 +1,167 @@
+package com.briveto.app.ui.bookdetail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.annotation.DrawableRes
+import androidx.core.view.isVisible
+import androidx.credentials.u_2
+import com.obvevel.app.R
+import app.binding.StoryDevelopmentBinding
+import rx.UiSchedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows either a locked "已评分" state or an editable star bar with a submit button, driven by
+ * BookScoreViewModel.
+ */
+class ScoreView(
+    context: Context,
+    attrs: AttributeSet?,
+) : FrameLayout(context, attrs) {
+
+    private lateinit var mViewModel: BookScoreViewModel
+    private var submitListener: DetailListener? = null
+
+    /**
+     * It is inflated without a parent, so the XML root's layout_* attributes are dropped.
+     */
+    val binding = StoryDevelopmentBinding.bind(
+        LayoutInflater.from(context)
+            .inflate(R.layout.book_detail_score_view_layout, null, false)
+    )
+
+    /**
+     * Only this setter updates the field. setViewModel changes the submit visibility directly and
+     * leaves this value stale.
+     */
+    var showSubmitButton :Boolean = false
+        set(value) {
+            if (value){
+                binding.submit.visibility= VISIBLE
+            }else{
+                binding.submit.visibility= GONE
+            }
+            field = value
+        }
+
+    val starView get() = binding.storyDevelopmentRating
+
+    var submitAutoGone = true
+
+    var bookId :Int = 0
+
+    /**
+     * The no-op default lets submitRating call it without a null check.
+     */
+    private var scoreChangeListener: ((Int,Int) -> Unit) = { postRate, previousRate ->  }
+
+    enum class Score(val score: Int, @DrawableRes val iconRes:Int) {
+        HEAT(1, R.drawable.score_view_emoji_heat),
+        BAD(2,R.drawable.score_view_emoji_bad),
+        GENERAL(3,R.drawable.score_view_emoji_general),
+        HAPPY(4,R.drawable.score_view_emoji_happy),
+        LOVE(5,R.drawable.score_view_emoji_love);
+
+        companion object
+    }
+
+    init {
+        addView(binding.root)
+    }
+
+    fun setOnScoreChangeListener(listener: (Int, Int) -> Unit) {
+        scoreChangeListener = listener
+    }
+
+    fun setOnSubmitListener(listener: DetailListener) {
+        submitListener = listener
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        binding.storyDevelopmentRating.setOnRatingChangeListener { _, rating, onUser ->
+            if (onUser.not()) return@setOnRatingChangeListener
+
+            if (!binding.submit.isVisible){
+                return@setOnRatingChangeListener
+            }
+        }
+
+        binding.submit.apply {
+            u_2.j(this)
+                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .doOnNext {
+
+                    //旧的评分
+                    val previousRate = binding.submit.tag
+
+                    // setViewModel must run before any click, because mViewModel is lateinit.
+                    mViewModel.loadScore(bookId)
+                    submitRating()
+
+                    //表示已经评分
+                    if (previousRate != null){
+                        return@doOnNext
+                    }
+
+                    submitListener?.onClick()
+                }
+                .subscribe()
+        }
+    }
+
+
+    /**
+     * bookId must be set before this call, because loadScore uses it at once.
+     */
+    fun setViewModel(viewModel: BookScoreViewModel){
+        this.mViewModel = viewModel
+
+        viewModel.observeScore()
+            .observeOn(UiSchedulers.mainThread())
+            .doOnNext {
+
+                // A valid score locks the bar and hides submit. Otherwise the rating resets to 0
+                // and submit is shown.
+                if (it.data.isValid) {
+                    binding.ratingTitle.text = "已评分"
+                    binding.storyDevelopmentRating.edit = false
+                    binding.submit.visibility = GONE
+                } else {
+                    binding.ratingTitle.text = "剧情发展怎么样"
+                    binding.storyDevelopmentRating.edit = true
+                    binding.storyDevelopmentRating.rating = 0f
+                    if (it.user.score > 0){
+                        binding.submit.tag = it.user.score
+                    }
+                    binding.submit.visibility = VISIBLE
+                }
+            }
+            .subscribe()
+
+        viewModel.messageSubject.hide()
+            .observeOn(UiSchedulers.mainThread())
+            .doOnNext {
+                binding.ratingTitle.text = it
+            }
+            .subscribe()
+
+        viewModel.loadScore(bookId)
+    }
+
+    fun submitRating(){
+
+        // The rating is truncated, so 3.5 stars gives 3.
+        val ratingDigit = binding.storyDevelopmentRating.rating.toInt()
+        scoreChangeListener(0,ratingDigit)
+
+
+        // Zero means nothing was picked, so no messages are loaded.
+        if (ratingDigit >  0) {
+            mViewModel.loadMessages(bookId,binding.storyDevelopmentRating.rating.toInt())
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.briveto.app.ui.bookdetail.epoxy_models
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+
+import app.reader.dialog.CarouselPageTransformer
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
+
+import app.util6.ListUtils
+
+import app.model.BookDetailViewPagerInfo
+
+import app.binding.TopViewPagerViewHolder
+
+import app.home.epoxy.DefaultInitializer
+
+import app.recommend.SelectionPredicate
+
+import app.ui.epoxy.PagerBindingInitializer
+import app.ui.epoxy.PagerDimensionInitializer
+
+/**
+ * A carousel of top books in which the neighbouring pages stay visible and are scaled down around
+ * the current one.
+ */
+class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
+
+    var listenerSelect : ((Int) -> Unit)? = null
+
+    var listener : ((Boolean) -> Unit)? = null
+
+    lateinit var bookDetailViewPagerInfo: BookDetailViewPagerInfo
+
+    private val padding : Float by lazy(PagerDimensionInitializer(this, 0) as () -> Float)
+    private val offset : Float by lazy(PagerDimensionInitializer(this, 1) as () -> Float)
+
+    private val pageTransformer: CarouselPageTransformer = CarouselPageTransformer(this, 1)
+
+    private val bookDetailRecommendAdapter: BookDetailTopAdapter by lazy(
+        DefaultInitializer(14) as () -> BookDetailTopAdapter
+    )
+
+    private val binding: TopViewPagerViewHolder by lazy(
+        PagerBindingInitializer(2, context, this) as () -> TopViewPagerViewHolder
+    )
+
+    fun initViewPager() {
+        binding.viewPager.setPageTransformer(pageTransformer)
+        // Keeps one page laid out on each side, so the neighbours are drawn next to the current
+        // page.
+        binding.viewPager.offscreenPageLimit = 1
+        (binding.viewPager.getChildAt(0) as RecyclerView).run {
+            // Side padding combined with clipToPadding = false lets the neighbouring pages show
+            // inside the padding.
+            setPadding(padding.toInt(), 0, padding.toInt(), 0)
+            clipToPadding = false
+        }
+        binding.viewPager.adapter = bookDetailRecommendAdapter
+
+        // Data is set before setCurrentItem, so the initial index refers to pages that already
+        // exist.
+        bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks)
+        bookDetailViewPagerInfo.topBooks?.run {
+            val selectIndex = ListUtils.indexOfMatch(SelectionPredicate(this@DetailTopViewPagerItem, 6), this)
+            // false jumps straight to the selected book without a scroll animation.
+            binding.viewPager.setCurrentItem(selectIndex, false)
+        }
+        bookDetailRecommendAdapter.setOnItemClickListener { _, _, position ->
+            listenerSelect?.invoke(position)
+            selectPage(this, position)
+        }
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Indexes topBooks directly, so it must be the same list given to the adapter. The
+                // listener gets whether the selected book has a conversation.
+                bookDetailViewPagerInfo.topBooks?.let { topBooks ->
+                    topBooks[position].run {
+                        listener?.invoke(!conversation.isNullOrEmpty())
+                    }
+                }
+            }
+        })
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun transformPage(item: DetailTopViewPagerItem, page: View, position: Float) {
+            // Examples: 0 gives 1.0, ±0.5 gives 0.9, 1 and anything above gives 0.8. Below 0
+            // nothing clamps it, so -2 gives 0.6.
+            val scale = when {
+                position > 1 -> 0.8f
+                position < 0 -> {
+                    1 + 0.2f * position
+                }
+                else -> {
+                    1 - 0.2f * position
+                }
+            }
+            page.scaleX = scale
+            page.scaleY = scale
+            // Pulls each page toward the centre by offset per page of distance, closing the gap
+            // left by the shrinking.
+            page.translationX = -item.offset * position
+        }
+
+        @JvmStatic
+        fun selectPage(item: DetailTopViewPagerItem, position: Int) {
+            // Skips the call when the page is already current, so no animated scroll is started.
+            if (item.binding.viewPager.currentItem != position) {
+                item.binding.viewPager.setCurrentItem(position,true)
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.briveto.app.ui.bookdetail.index
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.measurement.internal.h0_2
+import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
+import com.elritix.data.CoreDataSource
+import app.core.MultiWrapper
+import app.core2.AppGlobals
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o_2
+import model.Book
+import app.util.ComposeUtils
+
+/**
+ * Holds every subscription for one book's detail screen in disposables, and releases them all in
+ * onCleared.
+ */
+class BookDetailIndexViewModel(
+    val bookId: Int,
+    userRepo: MultiWrapper,
+    val bookRepo: CoreDataSource
+) : ViewModel() {
+
+    /**
+     * This is declared before the init blocks that add to it. Kotlin runs initializers in
+     * declaration order, so moving it lower would leave it null there.
+     */
+    val disposables = CompositeDisposable()
+
+    init {
+        AppGlobals.createFavoriteStore()
+    }
+
+    val detailSubject = io.reactivex.subjects.c_2<Book>()
+    val loadingSubject = u0_2.f("create(...)")
+    val errorSubject = u0_2.f("create(...)")
+    val followSubject = u0_2.f("create(...)")
+    val rankSubject = u0_2.f("create(...)")
+    val bookSubject = ComposeUtils.newReactiveSubject("create(...)")
+    val tagSubject = u0_2.f("create(...)")
+
+    /**
+     * Order here: first subscribe to user changes, then load the detail without forcing a refresh,
+     * then watch the cached chapter ids.
+     */
+    init {
+        disposables.add(
+            o_2(
+                o_2(
+                    userRepo.observeAll(),
+                    BookDetailIndexConsumer(BookIndexEventMapper(this, 4), 2),
+                    b_2.d,
+                    b_2.c
+                ),
+                BookDetailIndexConsumer(BookIndexEventMapper(this, 5), 3),
+                b_2.d,
+                b_2.c
+            ).d()
+        )
+
+        loadBookDetail(false)
+
+        val cachedIds = o_2(
+            bookRepo.getCachedChapterIds(bookId),
+            BookDetailIndexConsumer(BookIndexEventMapper(this, 2), 0),
+            b_2.d,
+            b_2.c
+        )
+        // An empty set is the fallback value passed along with the cached-id stream.
+        val fallback = emptySet<Any>()
+        b_2.b(fallback, "item is null")
+        disposables.add(
+            f0_2(cachedIds, h0_2(fallback, 3), 0).d()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * refresh becomes the flag of BookDetailIndexFunction, which forces needUpdate whatever the
+     * update times say.
+     */
+    fun loadBookDetail(refresh: Boolean) {
+        val cached = bookRepo.loadBookDetailFromDb(bookId, refresh)
+        disposables.add(
+            io.reactivex.internal.operators.single.d_2(
+                cached,
+                DetailCallbackAdapter(
+                    BookDetailIndexFunction(this, refresh, 0),
+                    29
+                ),
+                1
+            ).e()
+        )
+    }
+
+    /**
+     * This is not called during init. Its subscription still joins disposables.
+     */
+    fun loadBookStatus() {
+        val query = io.reactivex.internal.operators.single.d_2(
+            bookRepo.getFreeChapterDownload(bookId, 0),
+            BookDetailIndexConsumer(BookIndexEventMapper(this, 3), 1),
+            1
+        ).e()
+        disposables.add(query)
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.briveto.app.ui.comment
+
+import androidx.lifecycle.ViewModel
+import app.data.CharTree
+import app.model.CommentPagination
+import app.state.ComponentResource
+import app.state.EmptyResult
+import app.state.ErrorState
+import app.state.SuccessState
+import app.util.ComposeUtils
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ModerationRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Exposes comment pages, the book id and debounced input as subjects; sortType and page carry
+ * paging state between calls.
+ */
+class CommentViewModel(
+    private val bookId: Int,
+    private val commentRepo: CharTree,
+    bookRepo: CoreDataSource,
+    private val repo: ModerationRepository
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    val resultSubject = PublishSubject.create<ComponentResource<CommentPagination>>()
+    val commandSubject = PublishSubject.create<Int>()
+    val inputSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val refreshSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
+    val toastSubject = PublishSubject.create<String>()
+    val scrollSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
+    val loadMoreSubject = PublishSubject.create<Int>()
+
+    private var sortType = 1
+    private var page = 0
+
+    init {
+        val bookDisposable = bookRepo
+            .loadBookDetailFromDb(bookId, false)
+            .doOnSuccess { book -> commandSubject.onNext(book.id) }
+            .subscribe()
+        disposables.add(bookDisposable)
+
+        loadComments()
+
+        val inputDisposable = inputSubject.hide()
+            .debounce(400, TimeUnit.MILLISECONDS)
+            .doOnNext { text -> toastSubject.onNext(text) }
+            .subscribe()
+
+        disposables.add(inputDisposable)
+    }
+
+    override fun onCleared() {
+        // Stops the book lookup, the input debounce and every pending comment request, so no
+        // result reaches the subjects after clearing.
+        disposables.dispose()
+    }
+
+    fun loadComments() {
+        // a negative page means there is nothing more to load
+        if (page < 0) {
+            val result = ComponentResource<CommentPagination>(EmptyResult, null)
+            resultSubject.onNext(result)
+            return
+        }
+
+        val commentsDisposable = commentRepo
+            .getComments(bookId, 1, page, null, null, sortType)
+            .map { pagination ->
+                page = pagination.next ?: -1
+                ComponentResource(SuccessState, pagination)
+            }
+            .onErrorReturn { error -> ComponentResource<CommentPagination>(ErrorState.from(error), null) }
+            .doOnSuccess { result -> resultSubject.onNext(result) }
+            .subscribe()
+        disposables.add(commentsDisposable)
+    }
+
+    fun refresh(sort: Int) {
+        // Reset the page before loading, so a -1 left by an exhausted list does not turn the new
+        // sort into EmptyResult.
+        page = 0
+        sortType = sort
+        loadComments()
+    }
+}

@@ -1,0 +1,165 @@
+package com.briveto.app.ui.comment.dialog
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.n1_2
+import bookapi.BookListRequests
+import app.channel.recommend.ChannelRecommendFragment
+import app.channel.recommend.RecommendViewModel
+import com.briveto.app.ui.home.HomeFragment
+import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import com.briveto.app.ui.message.NotificationFragment
+import com.briveto.app.ui.ranking.RankingFragment2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+import paging.PagedListFragment
+import app.search.SearchResultFragment
+import tagapi.TagBookRequests
+import tagbook.ui.TagBookListFragment
+
+/**
+ * Shared load-more listener. The fragment must be the class that type selects, or the cast in
+ * fetchMoreData throws ClassCastException.
+ */
+class CommentDialogLoadMoreListener(
+    val fragment: Fragment,
+    layoutManager: n1_2,
+    val type: Int
+) :
+    LoadMoreRecyclerViewScrollListener(layoutManager) {
+    /**
+     * Loads the next page of the list shown by the fragment, chosen by [type]
+     */
+    override fun fetchMoreData() {
+        // Any type outside 0 to 7 falls through to the TagBookListFragment branch.
+        when (type) {
+            0 -> {
+                val frag = (fragment as CommentDetailDialog)
+                // Both checks stop repeated scroll callbacks from starting another request while
+                // one is running or when nothing more remains.
+                if (!frag.controller.isLoadMore() && frag.loadMoreListener.hasMoreToLoad()) {
+                    frag.loadMoreListener.setIsLoadMore(true)
+                    frag.controller.showLoadMore()
+                    frag.getViewModel().loadMoreComments(isBook = true)
+                }
+            }
+            1 -> {
+                val frag = (fragment as CommentListDialogFragment)
+                if (!frag.controller.isLoadMore() && frag.loadMoreListener.hasMoreToLoad()) {
+                    frag.loadMoreListener.setIsLoadMore(true)
+                    frag.controller.showLoadMore()
+                    frag.getViewModel().loadMoreComments(isBook = false)
+                }
+            }
+            2 -> {  //HomeFragment
+                val frag = (fragment as HomeFragment)
+                // Returns before any flag or spinner is set when already loading or at the end.
+                if(frag.homeController.isLoadingMore() || frag.homeController.loadMoreEnd()) return
+                frag.loadMoreListener.setIsLoadMore(true)
+                frag.homeController.showLoadMore()
+                val viewModel = frag.getHomeViewModel()
+                val moreBooks = BookListRequests.getBookList(
+                    viewModel.storeRepository,
+                    frag.homeController.getMoreBooksSize(),
+                    null,
+                    10
+                )
+                // Safe calls here turn a missing message or data into null instead of throwing,
+                // and the books come back in shuffled order.
+                val mapped = e_2(moreBooks, { it.messageOrNull?.data?.shuffled() }, 2)
+                val withFallback = h_2(mapped, { emptyList() }, null)
+                val disposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                // The disposable joins the view model's disposables instead of being held by this
+                // listener.
+                viewModel.disposables.add(disposable)
+            }
+            3 -> {  //NotificationFragment
+                val frag = (fragment as NotificationFragment)
+                frag.loadMoreListener.setIsLoadMore(true)
+                frag.controller.showLoadMore()
+                val viewModel = frag.getViewModel()
+                // The offset is the item count the controller already holds.
+                val moreNotifications =
+                    viewModel.repository.getNotifications(viewModel.category, frag.controller.getTotalItemCount())
+                val withResult = d_2(moreNotifications, { viewModel.addNotifications(it) }, 1)
+                val dialog = d_2(withResult, { viewModel.errorFn(it) }, 0).e()
+                viewModel.disposables.add(dialog)
+            }
+            4 -> {  //RankingFragment
+                val frag = (fragment as RankingFragment2)
+                // Asks for the page after the view model's current one, e.g. page 4 when
+                // currentPage is 3.
+                if(frag.mController.adapter.q != 0) {
+                    frag.requestPage(frag.getViewModel().currentPage + 1)
+                }
+            }
+            5 -> {
+                (fragment as PagedListFragment).loadMoreBooks()
+            }
+            6 -> {  //SearchFrag
+                // This branch sets the flag on this listener itself rather than through the
+                // fragment.
+                setIsLoadMore(true)
+                val frag = (fragment as SearchResultFragment)
+                frag.controller.showLoadMore()
+                val viewModel = frag.getViewModel()
+                // Paging continues from the view model's cursor with the last keyword, filter tag
+                // and range, so the new page follows the same search.
+                val moreBooks = viewModel.repository
+                    .searchBooks(
+                        viewModel.lastKeyword,
+                        viewModel.pageCursor,
+                        null,
+                        "1,2",
+                        viewModel.lastSearchFilterTag?.second,
+                        viewModel.rangeStart?.first,
+                        viewModel.rangeEnd?.first,
+                    )
+                // messageOrNull!! throws if the response carries no message.
+                val mapped = e_2(moreBooks, { it.messageOrNull!!.data }, 2)
+                val withFallback = h_2(mapped, { emptyList() }, null)
+                val booksDisposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                viewModel.disposables.add(booksDisposable)
+            }
+            7 -> {  //ChannelFragment
+                val frag = (fragment as ChannelRecommendFragment)
+                frag.getScrollListener().setIsLoadMore(true)
+                frag.getHomeController().showLoadMore()
+                val vm = (frag.channelViewModel.value as RecommendViewModel)
+                val moreBooks = BookListRequests.getBookList(
+                    vm.repository,
+                    frag.getHomeController().getMoreBooksSize(),
+                    vm.channelId,
+                    2
+                )
+                val mapped = e_2(moreBooks, { it.messageOrNull!!.data.shuffled() }, 2)
+                val withFallback = h_2(mapped, { emptyList() }, null)
+                val disposable = d_2(withFallback, { vm.addMoreBooks(it) }, 1).e()
+                vm.disposables.add(disposable)
+            }
+            else -> {
+                val frag = (fragment as TagBookListFragment)
+                frag.loadMoreListener.setIsLoadMore(true)
+                frag.controller.showLoadMore()
+                val viewModel = frag.getViewModel()
+                // Only the first value of each cursor is passed, and either may be null.
+                val moreBooks = TagBookRequests.getTagBooks(
+                    viewModel.repository,
+                    viewModel.pageIndex,
+                    null,
+                    viewModel.sourceId,
+                    viewModel.tag,
+                    viewModel.prevCursor?.first,
+                    viewModel.nextCursor?.first,
+                    64
+                )
+                val mapped = e_2(moreBooks, { it.messageOrNull!!.data }, 2)
+                val withFallback = h_2(mapped, { emptyList() }, null)
+                val disposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                viewModel.disposables.add(disposable)
+
+            }
+        }
+
+    }
+}

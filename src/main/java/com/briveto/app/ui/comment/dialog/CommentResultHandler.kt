@@ -1,0 +1,258 @@
+package com.briveto.app.ui.comment.dialog
+
+import android.support.v4.media.session.handleExceptionMessage
+import app.comment.Comment
+import app.model.CommentPagination
+import app.model.ComplaintChapter
+import app.model.Message2
+import app.reply.CommentDetailReplyTitle
+import app.state.ComponentResource
+import app.state.EmptyResult
+import app.state.EmptyState
+import app.state.ErrorState
+import app.state.LoadingState2
+import app.state.SuccessState
+import app.toast.ToastUtils
+import com.obvevel.app.R
+
+/**
+ * caseIndex decides what p1 must be; the casts are unchecked, so a handler must be paired with the
+ * stream that emits that payload.
+ */
+class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (caseIndex) {
+            0 -> {
+                val result: ComponentResource<Triple<Int, Int, Message2>> =
+                    p1 as ComponentResource<Triple<Int, Int, Message2>>
+                when (val state = result.state) {
+                    is SuccessState -> {
+                        result.data?.let {
+                            with(fragment) {
+                                viewModel.reload(true)
+                                ToastUtils.showToast(requireContext(), it.third.desc)
+                            }
+                        }
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        ToastUtils.showToast(fragment.requireContext(), message)
+                    }
+                }
+            }
+
+            1 -> {
+                val result = p1 as ComponentResource<Pair<Int, Comment>>
+                when (val state = result.state) {
+                    is SuccessState -> {
+                        result.data?.let {
+                            with(fragment) {
+                                // first == 0 targets the parent comment; any other value replaces
+                                // the list entry whose commentId matches.
+                                if (it.first == 0) {
+                                    val parent = it.second.copy()
+                                    parent.pageSource = pageSource
+                                    mParentComment = parent
+                                    controller.setParentComments(parent)
+                                } else {
+                                    val second = it.second
+                                    val index: Int =
+                                        getComments().indexOfFirst { comment -> comment.commentId == second.commentId }
+                                    getComments()[index] = second.copy()
+                                    controller.setComments(getComments())
+                                }
+                            }
+                        }
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        ToastUtils.showToast(fragment.requireContext(), message)
+                    }
+
+                }
+            }
+
+            2 -> {
+                // This case receives a bare Pair, not a ComponentResource, so it has no error
+                // branch.
+                val result = p1 as Pair<Int, Comment>
+                val (type, comment) = result
+                with(fragment) {
+                    if (type == 0) {
+                        val parent = comment.copy()
+                        parent.pageSource = pageSource
+                        mParentComment = parent
+                        controller.setParentComments(parent)
+                    } else {
+                        val index: Int =
+                            getComments().indexOfFirst { item -> item.commentId == comment.commentId }
+                        // likeAnimation is set only here, for entries updated from this bare Pair.
+                        getComments()[index] = comment.copy().apply {
+                            likeAnimation = true
+                        }
+                        controller.setComments(getComments())
+                    }
+                }
+            }
+            3 -> {
+                val result = p1 as ComponentResource<ComplaintChapter>
+                when (val state = result.state) {
+                    is SuccessState -> {
+                        ToastUtils.showToast(fragment.requireContext(), result.data?.desc)
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        ToastUtils.showToast(fragment.requireContext(), message)
+                    }
+
+                }
+
+            }
+            4 -> {
+                val result = p1 as ComponentResource<Triple<Int, Int, Message2>>
+                when (val state = result.state) {
+                    is SuccessState -> {
+                        //根评论删除 删除整个页面
+                        result.data?.let {
+                            with(fragment) {
+                                // first == 0 means the root comment was deleted, so the whole
+                                // dialog closes. Otherwise second is matched against commentId to
+                                // drop that reply.
+                                if (it.first == 0) {
+                                    dismiss()
+                                } else { //子评论删除
+                                    val index: Int =
+                                        getComments().indexOfFirst { comment -> comment.commentId == it.second }
+                                    if (index >= 0) {
+                                        getComments().removeAt(index)
+                                    }
+                                    // The reply count drops by one and the sort is kept. Example:
+                                    // 12 becomes 11.
+                                    replyTitle = CommentDetailReplyTitle(
+                                        replyTitle.totalComments - 1,
+                                        replyTitle.sort
+                                    )
+                                    controller.setCommentsAndReplyTitle(
+                                        getComments(),
+                                        replyTitle
+                                    )
+                                }
+
+                            }
+                        }
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        ToastUtils.showToast(fragment.requireContext(), message)
+                    }
+                }
+            }
+            5 -> {
+                val result = p1 as ComponentResource<CommentPagination>
+                when (val state = result.state) {
+                    SuccessState -> {
+                        fragment.apply {
+                            result.data?.let {
+                                val reviews = it.items
+                                val parent = it.commentInfo as Comment
+                                parent.pageSource = pageSource
+                                mParentComment = parent
+                                // The reply-to prefix is filled in only for a positive userId with
+                                // a non-empty nick.
+                                if (parent.userId > 0 && parent.userNick.isNotEmpty()) {
+                                    //加上 [回复给]:
+                                    binding.input.setText(
+                                        context?.getString(
+                                            R.string.comment_reply_to,
+                                            mParentComment.userNick
+                                        )
+                                    )
+                                }
+                                mStateHelper.showContent()
+                                // A full load replaces the list: clear first, then add, so no old
+                                // replies remain.
+                                getComments().clear()
+                                getComments().addAll(reviews)
+                                replyTitle = CommentDetailReplyTitle(
+                                    it.total,
+                                    viewModel.sort
+                                )
+                                controller.setAllComments(
+                                    mParentComment,
+                                    reviews,
+                                    replyTitle,
+                                    true
+                                )
+                                // a negative next page means there is nothing more to load
+                                val next = it.next
+                                // Only a negative next page ends paging; null leaves load more
+                                // enabled.
+                                if (next != null && next < 0) {
+                                    loadMoreListener.setHasMoreData(false)
+                                    controller.showLoadMoreEnded()
+                                }
+                                // After a full reload the list returns to the top.
+                                binding.commentList.scrollToPosition(0)
+                            }
+                        }
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        // An empty adapter shows the error view. Otherwise a toast is shown and
+                        // the current list stays visible.
+                        if (fragment.controller.adapter.itemCount == 0) { //如果没有数据
+                            fragment.mStateHelper.showErrorMessage(message)
+                            fragment.mStateHelper.showError()
+                        } else {
+                            ToastUtils.showToast(fragment.requireContext(), message)
+                        }
+                    }
+                    LoadingState2 -> {
+                        fragment.mStateHelper.clearState()
+                    }
+                    // Empty states leave the current view unchanged.
+                    EmptyState, EmptyResult -> {
+
+                    }
+                }
+            }
+            else -> { // 加载更多评论
+                val result = p1 as ComponentResource<CommentPagination>
+                // Reset the in-progress flag before checking the state, so another load more can
+                // start after success or error.
+                fragment.loadMoreListener.setIsLoadMore(false)
+                when (val state = result.state) {
+                    SuccessState -> {
+                        fragment.mStateHelper.showContent()
+                        fragment.apply {
+                            result.data?.let {
+                                val reviews = it.items
+                                // New replies are appended to both the backing list and the
+                                // controller so the two stay in step.
+                                getComments().addAll(reviews)
+                                controller.addComments(reviews)
+                                // a negative next page means there is nothing more to load
+                                val next = it.next
+                                if (next != null && next < 0) {
+                                    loadMoreListener.setHasMoreData(false)
+                                    controller.showLoadMoreEnded()
+                                }
+                            }
+                        }
+                    }
+                    is ErrorState -> {
+                        val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
+                        ToastUtils.showToast(fragment.requireContext(), message)
+                        // The footer shows the failure, leaving the loaded replies in place.
+                        fragment.controller.showLoadMoreFailed()
+                    }
+                    LoadingState2, EmptyState, EmptyResult -> {
+
+                    }
+
+                }
+            }
+        }
+    }
+
+}

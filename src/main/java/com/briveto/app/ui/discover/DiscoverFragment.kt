@@ -1,0 +1,196 @@
+package com.briveto.app.ui.discover
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.l2_2
+import androidx.core.view.q0_2
+import androidx.credentials.u_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.obvevel.app.R
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.comment.CallbackAdapter
+import com.briveto.app.ui.main.MainViewModel
+import com.briveto.app.ui.main.NoticeTipsDialog
+import ads.config.AppStoreNavigator
+import app.core2.AppGlobals
+import app.binding.HomeBinding
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.k_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import notification.NotificationChecker
+import scheduler.MainSchedulers
+import app.util7.CommonUtils
+import viewbinding.ViewBinding
+
+@SensorsDataIgnoreTrackAppViewScreen
+class DiscoverFragment : BaseFragment<HomeBinding>() {
+
+    var adapter: DiscoverPagerAdapter? = null
+
+    var noticeTipsDialog: NoticeTipsDialog? = null
+
+    private val viewModel: MainViewModel by activityViewModels(
+        factoryProducer = s_2(24) as () -> ViewModelProvider.Factory
+    )
+
+    var initialResume = true
+
+    val pageChangeListener = DiscoverAppBarListener(this)
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val root = inflater.inflate(R.layout.discover_frag, container, false)
+        val binding = HomeBinding.bind(root)
+        // Attached only from API 35 on, and only when the layout has a view with id container;
+        // otherwise no listener is set.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            val container = root.findViewById<View>(R.id.container)
+            if (container != null) {
+                val listener = CallbackAdapter(container, 28)
+                q0_2.l(container, listener)
+            }
+        }
+        return binding
+    }
+
+    fun getMainViewModel(): MainViewModel = viewModel
+
+    fun showPushNoticeIfNeeded() {
+        // The push reminder needs two gates: the stored timestamp must fall on a different
+        // calendar day, and more than a full day must have passed since "show_push_notice". If
+        // that was stored at 10:00 yesterday, at 09:59 today only 23h59m have passed and nothing
+        // shows.
+        val isSameDay = CommonUtils.isSameDay(AppStoreNavigator.readTimestamp(requireContext()), System.currentTimeMillis())
+        if (!isSameDay) {
+            val store = getMainViewModel().repo.coreStore
+            val lastDate = store.objectHolder.getLongPref("show_push_notice")
+            val currentDate = System.currentTimeMillis()
+            val oneDayInMillis = TimeUnit.DAYS.toMillis(1)
+            if (lastDate + oneDayInMillis < currentDate) {
+                val context = requireContext()
+                val notificationChecker = NotificationChecker(context)
+                if (!notificationChecker.notificationManager.areNotificationsEnabled()) {
+                    // One dialog instance is reused across resumes. The isAdded and isVisible
+                    // checks keep it from being added to childFragmentManager twice.
+                    if (noticeTipsDialog == null) {
+                        noticeTipsDialog = NoticeTipsDialog()
+                    }
+                    noticeTipsDialog?.let {
+                        if (!it.isVisible && isResumed && !isDetached && !isBindingDetached()) {
+                            if (!it.isAdded) {
+                                it.E(childFragmentManager, "NoticeTipsDialog")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume is skipped. The reminder runs on later resumes only once initialResume
+        // is false.
+        if (!initialResume) {
+            showPushNoticeIfNeeded()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.imgMainMessage.setAnimation("lottie_home_message.json")
+        binding.imgMainMessage.setRepeatCount(-1)
+
+        adapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
+        // The pager starts with no pages.
+        adapter?.items = emptyList()
+
+        // Only the exact value "1" picks the girl icon. Any other value, including null or empty,
+        // picks the boy icon.
+        if (AppGlobals.getSectionType() == "1") {
+            binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_girl)
+        } else {
+            binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_boy)
+        }
+
+        binding.topPanel.a(pageChangeListener)
+
+        binding.bgSearch.setOnClickListener(DiscoverClickListener(this, 0))
+        binding.imgMainMessage.setOnClickListener(DiscoverClickListener(this, 1))
+        binding.homeSearch.setOnClickListener(DiscoverClickListener(this, 2))
+
+        val errorConsumer = b_2.e
+        val emptyAction = b_2.c
+        val emptyConsumer = b_2.d
+
+        // Taps inside a 300 ms window are collapsed, so a rapid double tap switches section once.
+        disposables.b(
+            u_2.j(binding.ivSectionChange).throttle(300L, TimeUnit.MILLISECONDS)
+                .subscribe(CallbackAdapter(DiscoverStreamHandler(this, 1), 29), errorConsumer, emptyConsumer)
+        )
+
+        disposables.b(
+            k_2(
+                getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()),
+                DiscoverConsumer(DiscoverStreamHandler(this, 2), 0), emptyConsumer, emptyAction
+            ).subscribe()
+        )
+
+        disposables.b(
+            k_2(
+                getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(MainSchedulers.mainThread()),
+                DiscoverConsumer(DiscoverStreamHandler(this, 3), 1), emptyConsumer, emptyAction
+            ).subscribe()
+        )
+
+        disposables.b(
+            k_2(
+                getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()),
+                CallbackAdapter(DiscoverStreamHandler(this, 4), 26), emptyConsumer, emptyAction
+            ).subscribe()
+        )
+
+        disposables.b(
+            k_2(
+                getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(MainSchedulers.mainThread()),
+                CallbackAdapter(DiscoverStreamHandler(this, 0), 27), emptyConsumer, emptyAction
+            ).subscribe()
+        )
+
+        // Events arriving while the fragment is not resumed are dropped, not buffered.
+        lifecycleScope.launch {
+            getMainViewModel().eventFlow
+                .filter { isResumed }
+                .collect(l2_2(this@DiscoverFragment, 5))
+        }
+
+        // Requested last, after every stream above is subscribed, so results emitted by the load
+        // reach these handlers.
+        getMainViewModel().loadHomeConfig()
+    }
+
+    override fun onDestroyView() {
+        val homeViewModel = getMainViewModel()
+        // The current page must be read here, while binding is still valid. It falls back to
+        // "home" when the subject has no value or the entry has no channelId.
+        val currentPosition = binding.mainTypePager.currentItem
+        val currentBook = homeViewModel.userInfoSubject.value?.get(currentPosition)
+        val channelId = currentBook?.channelId ?: "home"
+        homeViewModel.repo.coreStore.objectHolder.setStringPref("ab_test_position", channelId)
+
+        // Removed before super so binding is still reachable.
+        binding.topPanel.h?.remove(pageChangeListener)
+        super.onDestroyView()
+    }
+}

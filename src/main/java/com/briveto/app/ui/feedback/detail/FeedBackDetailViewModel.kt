@@ -1,0 +1,41 @@
+package com.briveto.app.ui.feedback.detail
+
+import androidx.lifecycle.ViewModel
+import app.core.MultiWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+import app.state.ComponentResource
+
+class FeedBackDetailViewModel constructor(
+    private val repository: MultiWrapper,
+    private val feedId: Int
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val feedSubject = PublishSubject.create<ComponentResource>()
+
+    override fun onCleared() = disposables.clear()
+
+    fun loadFeedDetails() {
+        repository.apply {
+            getFeedDetails(feedId)
+                .withErrorHandle()
+                .map { ComponentResource.success(it) }
+                .onErrorReturn { ComponentResource.error(it) }
+                .doOnSuccess { feedSubject.onNext(it) }
+                .subscribe()
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * Loading starts as soon as the view model is created, before any subscriber is attached to
+     * the subject.
+     */
+    init {
+        loadFeedDetails()
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.briveto.app.ui.genre.epoxy_models
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.GenreItemBinding
+import app.model.NewGenreItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.o_2
+import com.obvevel.app.R
+
+class GenreItem(context: Context) : FrameLayout(context) {
+
+    lateinit var genre: NewGenreItem
+    var listener: ((genre: NewGenreItem) -> Unit)? = null
+    var realPos = 0
+
+    /**
+     * Inflation happens on the first access, which is the first bind(), and attaches the layout to
+     * this view.
+     */
+    private val binding by lazy { GenreItemBinding.inflate(LayoutInflater.from(context), this, true) }
+
+    /**
+     * genre is lateinit and must be set before bind(), or reading it throws.
+     */
+    fun bind() {
+        val colors = context.resources.getIntArray(R.array.color_genre)
+        // Colors cycle over the first four entries by position: realPos 5 uses colors[1], so
+        // color_genre needs at least four entries.
+        binding.bgGenreItem.backgroundTintList = ColorStateList.valueOf(colors[realPos % 4])
+        var request =
+            Glide.with(binding.genreImg).load(genre.groupImg).l(R.drawable.place_holder_cover)
+                .f(R.drawable.default_cover)
+        request = request.o(o_2.c, k_2(), true)
+        request.into(binding.genreImg)
+        binding.genreTitle.text = genre.groupName
+        setOnClickListener { listener?.invoke(genre) }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.briveto.app.ui.gift.giftwall
+
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import com.briveto.app.ui.bookdetail.PageState
+import com.briveto.app.ui.discover.DiscoverListener
+import com.elritix.data.CoreDataSource
+import com.elritix.data.DelegatingFunction
+import com.elritix.data.ModelMapper2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+
+class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataSource) : ViewModel(){
+	val disposables2=CompositeDisposable()
+	val stateSubject: c_2<PageState> = c_2.create()
+	val dataSubject: c_2<List<*>> = c_2.create()
+	/**
+	 * The first page, with 0 as the last argument, is requested during construction, before any
+	 * view can subscribe.
+	 */
+	init{
+		this.loadPage(0)
+	}
+	override fun onCleared(){
+		this.disposables2.e()
+	}
+	fun loadPage(i:Int) {
+		// The argument i is passed through unchanged, while 1 and 15 are fixed for every page.
+		val obj2=(this.bookRepo.coreStore.remote.api as ApiService).getRewardHistory(bookId,1,15,i)
+		val obj4=obj2.map(DelegatingFunction(ModelMapper2(4),26))
+		// Kind 0 judges each mapped page, kind 1 publishes what passes, and kind 2 handles errors
+		// by setting ERROR.
+		val disposable=obj4.filter(GiftWallResultHandler(this,0).let{ DiscoverListener(it,19) }).subscribe(GiftWallResultHandler(this,1).let { DiscoverListener(it,20) },GiftWallResultHandler(this,2).let { DiscoverListener(it,21) })
+		this.disposables2.b(disposable)
+	}
+}

@@ -1,0 +1,40 @@
+package com.briveto.app.ui.history
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.CoreDataSource
+import io.reactivex.disposables.a_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f_2
+import app.model.BookAndExtension
+
+/**
+ * Loads the read log once at creation, and again each time loadHistory is called.
+ */
+class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
+
+    val disposables = a_2()
+
+    val historySubject: c_2<List<BookAndExtension>> = c_2.create()
+
+    val checkedCountSubject: f_2<Int> = f_2.create()
+
+
+    override fun onCleared() {
+        // Ends all held subscriptions when the view model is cleared.
+        disposables.e()
+    }
+
+    /**
+     * Each call adds a new subscription whose results go to historySubject.
+     */
+    fun loadHistory() {
+        val disposable = bookRepository.getReadLogList()
+            .doOnNext { historySubject.onNext(it) }
+            .subscribe()
+        disposables.b(disposable)
+    }
+
+    init {
+        loadHistory()
+    }
+}

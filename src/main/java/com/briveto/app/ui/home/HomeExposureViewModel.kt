@@ -1,0 +1,196 @@
+package com.briveto.app.ui.home
+
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.q1_2
+import androidx.lifecycle.t1_2
+
+import app.framework.common.ui.reader_group.WelvaNoAction2
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.observable.k_2
+
+import rx.Observables
+
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+
+// Each exposure is reported only after its item has stayed visible for one second.
+class HomeExposureViewModel : t1_2() {
+    /**
+     * An id in this set makes updateSensorExposure return at once, so its exposure is never timed
+     * again.
+     */
+    val sensorKeys = HashSet<String>()
+    val recommendKeys = HashSet<String>()
+    val bannedBannerIds = HashSet<String>()
+    val dismissedIds = HashSet<String>()
+    /**
+     * Holds at most one pending one-second timer per id. An entry here blocks a second timer while
+     * the item stays visible.
+     */
+    val sensorTimers = HashMap<String, Disposable>()
+    val recommendTimers = HashMap<String, Disposable>()
+    val bannerTimers = HashMap<String, Disposable>()
+    val pendingTimers = HashMap<String, Disposable>()
+    val disposables = CompositeDisposable()
+
+    /**
+     * Empties the sensor and recommend ids and timers, so ids already seen can be timed and
+     * reported again afterwards.
+     */
+    override fun d() {
+        disposables.e()
+        sensorKeys.clear()
+        sensorTimers.clear()
+        recommendTimers.clear()
+        recommendKeys.clear()
+    }
+
+    fun updateSensorExposure(
+        visible: Boolean,
+        page: String,
+        sensorData: ItemSensorData
+    ) {
+        val bookId = sensorData.id
+        if (sensorKeys.contains(bookId)) {
+            return
+        }
+        val sensorTimers1 = sensorTimers
+        // Repeated visible calls are ignored while a timer is pending, so the one second counts
+        // from the first sighting.
+        if (visible) {
+            val number = sensorTimers1[bookId]
+            if (number != null) {
+                return
+            } else {
+                val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
+                val exposure = q1_2(sensorData, page, bookId, this, 1)
+                val subscription = k_2(
+                    npTimer,
+                    ActionDelegate(exposure, 28),
+                    io.reactivex.internal.functions.b_2.d,
+                    io.reactivex.internal.functions.b_2.c
+                )
+                    .b()
+                // The timer goes into the map to catch repeats, and into the composite so the
+                // composite reaches it as well.
+                sensorTimers1[bookId] = subscription
+                disposables.b(subscription)
+            }
+        } else {
+            // Hiding the item drops its entry, so the next sighting starts a full second again.
+            val subscription = sensorTimers1.remove(bookId)
+            if (subscription != null) {
+                disposables.a(subscription)
+            }
+        }
+    }
+
+    fun updateBookExposure(
+        bookId: String,
+        tag: String,
+        visible: Boolean
+    ) {
+        // This uses the sensor timer map. A pending sensor timer for the same id blocks this
+        // timer, and the reverse.
+        val pvTimers1 = sensorTimers
+        if (visible) {
+            val subscription = pvTimers1[bookId]
+            if (subscription != null) {
+            } else {
+                val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
+                val exposure = WelvaNoAction2(bookId, 5, tag, this)
+                val timer = k_2(
+                    npTimer,
+                    ActionDelegate(exposure, 26),
+                    io.reactivex.internal.functions.b_2.d,
+                    io.reactivex.internal.functions.b_2.c
+                )
+                    .b()
+                pvTimers1[bookId] = timer
+                disposables.b(timer)
+            }
+        } else {
+            val timer = pvTimers1.remove(bookId)
+            if (timer != null) {
+                disposables.a(timer)
+            }
+        }
+    }
+
+    fun updateBannerExposure(
+        bannerType: String,
+        bannerId: String,
+        bannerPosition: String,
+        visible: Boolean,
+        eventId: String,
+        groupId: String
+    ) {
+        // Banned banner ids never get a timer, whether visible or not.
+        if (bannedBannerIds.contains(bannerId)) {
+            return
+        }
+        val bannerTimers1 = bannerTimers
+        if (visible) {
+            val number = bannerTimers1[bannerId]
+            if (number != null) {
+                return
+            }
+            val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
+            val exposure = com.moloco.sdk.acm.http.a_2(
+                bannerType,
+                bannerId,
+                bannerPosition,
+                eventId,
+                groupId,
+                this,
+                1
+            )
+            val timer = k_2(
+                npTimer,
+                ConsumerDelegate(exposure, 0),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            )
+                .b()
+            bannerTimers1[bannerId] = timer
+            disposables.b(timer)
+        } else {
+            val timer = bannerTimers1.remove(bannerId)
+            if (timer != null) {
+                disposables.a(timer)
+            }
+        }
+    }
+
+    fun updateRecommendExposure(index: Int, recommendId: String, page: String, isVisible: Boolean) {
+        if (recommendKeys.contains(recommendId)) {
+            return
+        }
+        val recommendTimers1 = recommendTimers
+        // Hidden items lose their pending timer. The visible path below starts a timer only when
+        // none is pending for that id.
+        if (!isVisible) {
+            recommendTimers1.remove(recommendId)?.let {
+                disposables.a(it)
+            }
+            return
+        }
+        if (recommendTimers1[recommendId] != null) {
+            return
+        }
+        k_2(
+            Observables.timer(1000, TimeUnit.MILLISECONDS),
+            ActionDelegate(c0_2(recommendId, page, index, this), 29),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        )
+            .b()
+            .also {
+                recommendTimers1[recommendId] = it
+                disposables.b(it)
+            }
+    }
+}

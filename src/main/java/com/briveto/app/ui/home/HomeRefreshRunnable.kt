@@ -1,0 +1,15 @@
+package com.briveto.app.ui.home
+
+internal class HomeRefreshRunnable(private val fragment: HomeFragment) : Runnable {
+    override fun run() {
+        with(fragment) {
+            // Does nothing when hidden or detached. Otherwise tracking is reset, re-enabled, and
+            // the build listener removed.
+            if (!isDetached && isVisible) {
+                visibilityTracker.reset()
+                visibilityTracker.setEnabled(true)
+                homeController.removeModelBuildListener(modelBuildListener)
+            }
+        }
+    }
+}

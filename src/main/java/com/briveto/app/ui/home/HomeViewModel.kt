@@ -1,0 +1,121 @@
+package com.briveto.app.ui.home
+
+import android.net.Uri
+import androidx.compose.runtime.p1
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.t1_2
+import app.core.MultiWrapper
+import app.framework.common.ui.reader_group.ReaderTaskRunnable
+import app.core2.AppGlobals
+import app.model.Book
+import app.model.RankTitle
+import app.model.StoreRecommend
+import app.ranking.RankListRequests
+import app.reactive.ActionSubscription
+import app.schedulers.SchedulerProvider
+import app.state.ComponentResource
+import app.state.LoadingState
+import app.state.SuccessState
+import app.util.ComposeUtils
+import com.elritix.data.DelegatingOperator
+import com.elritix.data.ModelMapper
+import com.elritix.data.ModerationRepository
+import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.StoreRecommendSource
+import com.elritix.domain.model.State
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.subjects.f_2
+
+class HomeViewModel(
+    private val storeRepository: StoreRecommendRepository,
+    private val categoryId: Int,
+    private val searchRepository: MultiWrapper,
+) : t1_2() {
+    val stateSubject = u0_2.f("create(...)")
+    val listSubject: f_2<ComponentResource<ArrayList<StoreRecommend>>> = ComposeUtils.newReactiveSubject("create(...)")
+    val errorSubject: f_2<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
+    val searchSubject: f_2<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
+
+    private var page = 0
+    private val disposables = io.reactivex.disposables.a_2()
+    private val localStore = ModerationRepository(AppGlobals.store, 1)
+
+    val sections = ArrayList<StoreRecommend>()
+    val pageCache = mutableMapOf<Int, List<Book>>()
+    var selectedTab = 0
+    var lastAppLink = ""
+    val searchCache = mutableMapOf<String, List<Book>>()
+
+    init { loadStore(false) }
+
+    /**
+     * Clears the per-screen state and disposes every request still running.
+     */
+    override fun d() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.e() }
+
+    /**
+     * An empty list is ignored, so sections never becomes empty through this method. Subscribers
+     * are notified before sections is replaced, so while onNext runs they still see the old list.
+     */
+    fun publishSections(updated: ArrayList<StoreRecommend>) {
+        if (updated.isNotEmpty()) { stateSubject.onNext(ComponentResource(SuccessState, updated)); sections.clear(); sections.addAll(updated) }
+    }
+
+    private fun loadStore(refresh: Boolean) {
+        // A refresh skips the loading state, so the current content stays visible.
+        if (!refresh) stateSubject.onNext(ComponentResource(LoadingState, null))
+        // The subscription is added to disposables, so d() cancels it.
+        val disposable = ActionSubscription.create(StoreRecommendSource(storeRepository, refresh, categoryId), BackpressureStrategy.BUFFER)
+            .subscribeOn(SchedulerProvider.io)
+            .let { f0_2(it, DelegatingOperator(ModelMapper(1), 28), 1) }
+            .let { f0_2(it, ActiveNotificationModel(HomeCallback(this, 2), 12), 1) }
+            .let { f0_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(21), 13), 0) }
+            .let { o_2(it, ActiveNotificationModel(HomeCallback(this, 0), 14), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c) }
+            .let { o_2(it, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.d, ReaderTaskRunnable(this, 4)) }
+            .d()
+            .let { disposables.b(it) }
+    }
+
+    fun selectTab(sectionIndex: Int, tabId: Int) {
+        selectedTab = tabId
+        val cached = pageCache[tabId]
+        // A cached tab is published right away, with no loading state and no request.
+        if (cached != null) {
+            publishSections(sections.mapIndexed { i, s -> if (i == sectionIndex) s.copy(books = cached, tabs = s.tabs.map { RankTitle.withSelected(it, it.rankId == selectedTab) }) else s } as ArrayList<StoreRecommend>)
+            return
+        }
+        publishSections(sections.mapIndexed { i, s ->
+            if (i == sectionIndex) s.copy(tabs = s.tabs.map { RankTitle.withSelected(it, it.rankId == selectedTab) }).apply { updateState(State.LOADING) } else s
+        } as ArrayList<StoreRecommend>)
+        // The mapping step gets tabId so its cache key matches the lookup above. The error and
+        // success steps get sectionIndex.
+        RankListRequests.fetchRankBookList(localStore, tabId.toString(), 12, 0, 10)
+            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(HomeResultHandler(this, tabId, 0), 18), 2) }
+            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19), 0) }
+            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20), 1) }
+            .e()
+            .let { disposables.b(it) }
+    }
+
+    fun handleAppLink(appLink: String) {
+        val uri = Uri.parse(appLink.trim())
+        // A missing parameter becomes an empty string.
+        val keyword = uri.getQueryParameter("keyword").orEmpty()
+        val section = uri.getQueryParameter("section").orEmpty()
+        // The link is stored without trimming, even though it is parsed trimmed.
+        lastAppLink = appLink
+        // The cache key is only the keyword. Links with the same keyword but a different section
+        // reuse the same result.
+        val cached = searchCache[keyword]
+        if (cached != null) { searchSubject.onNext(ComponentResource(SuccessState, cached)); return }
+        searchSubject.onNext(ComponentResource(LoadingState, null))
+        searchRepository.searchBooksSimple(section, keyword)
+            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(22), 15), 2) }
+            .let { io.reactivex.internal.operators.single.h_2(it, com.google.firebase.sessions.m(28), null) }
+            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(p1(13, this, keyword), 17), 1) }
+            .e()
+            .let { disposables.b(it) }
+    }
+}

@@ -1,0 +1,51 @@
+package com.briveto.app.ui.home.epoxy_models
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.j1_2
+import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.i_2
+import com.airbnb.epoxy.k_2
+
+/**
+ * <p>文件描述：Epoxy - Carousel<p>
+ */
+class CarouselPagerSnap @JvmOverloads  constructor(context: Context) : Carousel(context) {
+    var itemDecoration: j1_2? = null
+    private var pagerSnapEnabled  = false
+
+    companion object {
+        const val ITEM_TYPE = 0
+    }
+    override fun getSnapHelperFactory(): k_2 {
+        return i_2(1)
+    }
+
+    fun setBackgroundDrawableId(drawableId: Int?) {
+        drawableId?.let {
+            background = ContextCompat.getDrawable(context, it)
+        }
+    }
+    /**
+     * Only FrameLayout params get margins; other or missing params leave the view unchanged.
+     */
+    fun setHorizonMargin(margin: Int) {
+        if (layoutParams is FrameLayout.LayoutParams) {
+            (layoutParams as FrameLayout.LayoutParams).setMargins(margin, 0, margin, 0)
+        }
+    }
+
+    fun setRootBackgroundColor(color:Int){
+        // -1 means keep the current background; as ARGB it is opaque white, which this method
+        // therefore can't set.
+        if (color != -1) {
+            setBackgroundColor(color)
+        }
+    }
+    private var spanCount = 0
+
+    fun setSpanCount(spanCount: Int) {
+        this.spanCount = spanCount
+    }
+}

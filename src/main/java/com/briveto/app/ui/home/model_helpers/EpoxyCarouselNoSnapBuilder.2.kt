@@ -1,0 +1,14 @@
+package com.briveto.app.ui.home.model_helpers
+
+import app.home.epoxy.CarouselNoSnapModel
+import com.airbnb.epoxy.t0_2
+
+/**
+ * Runs the builder lambda, then adds the resulting model and also returns it.
+ */
+fun t0_2.carouselNoSnapBuilder(builder: EpoxyCarouselNoSnapBuilder.() -> Unit): CarouselNoSnapModel {
+    return EpoxyCarouselNoSnapBuilder()
+        .apply(builder).let {
+            (it.carouselNoSnapModel)
+        }.also { add(it) }
+}

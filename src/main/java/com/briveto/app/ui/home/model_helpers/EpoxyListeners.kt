@@ -1,0 +1,1 @@
+package com.briveto.app.ui.home.model_helpers

@@ -1,0 +1,205 @@
+package com.briveto.app.ui.library
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import databinding.DialogBookInfoBinding
+import com.briveto.app.ui.library.BookItem
+
+/**
+ * Bottom dialog for one shelf book. book must be set before the view is created, otherwise only
+ * the buttons are wired.
+ */
+@SensorsDataIgnoreTrackAppViewScreen
+class BookInfoDialogFragment : DialogFragment() {
+
+    var book: BookItem? = null
+
+    /**
+     * Created on first access and reused, so every getBinding call returns the same views.
+     */
+    @JvmField
+    val binding: Lazy<Any?> = lazy(
+        LazyBookInfoInitializer(
+            owner = this,
+            kind = 0
+        )
+    )
+
+    @JvmField
+    val isFolderBook: Lazy<Any?> = lazy(
+        LazyBookInfoInitializer(
+            owner = this,
+            kind = 1
+        )
+    )
+
+    /**
+     * Defaults mean the handlers are never null even if the host assigns none.
+     */
+    var onSelectHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(27)
+
+    var onDismissHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(28)
+
+    var onRemoveHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(23)
+
+    var onLoadHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(24)
+
+    var onSortHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(25)
+
+    var onStateHandler: Function1<Any?, Any?> =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(26)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.BottomDialog).apply {
+            // A tap outside the dialog dismisses it.
+            setCanceledOnTouchOutside(true)
+        }
+    }
+
+    /**
+     * 获取对应的banding
+     */
+    fun getBinding(): DialogBookInfoBinding {
+        return binding.value as DialogBookInfoBinding
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return getBinding().root
+    }
+
+    @SensorsDataInstrumented
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        FragmentTrackHelper.trackFragmentPause(this)
+    }
+
+    @SensorsDataInstrumented
+    override fun onResume() {
+        super.onResume()
+        FragmentTrackHelper.trackFragmentResume(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
+        if (dialog != null) {
+            // The window exists only once the dialog has been created, so its styling is applied
+            // here rather than earlier.
+            val window = dialog.window
+            if (window != null) {
+                // Zero-colour backgrounds clear the window's default background so only the
+                // layout's own background shows.
+                window.setBackgroundDrawable(ColorDrawable(0))
+                window.decorView.setBackgroundColor(0)
+                window.setLayout(-1, -2)
+                window.setGravity(80)
+            }
+        }
+    }
+
+    @SensorsDataInstrumented
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        book?.let { item ->
+            item.bookShelf.let {
+                getBinding().bookTitle.text = it.bookName
+                getBinding().bookSerialStatus.text =
+                    getString(if (it.bookStatus == 2) R.string.book_finished_briefness else R.string.book_publishing_briefness)
+                getBinding().bookLatestReading.text =
+                    requireContext().getString(R.string.dialog_book_info_latest_read)
+                        .format(item.indexPosition + 1)
+                getBinding().actionBookMoveOut.visibility =
+                    if (it.folderName.isNotEmpty()) View.VISIBLE else View.GONE
+
+                val requestBuilder = com.bumptech.glide.b_2.b(context).d(this)
+                    .m(it.cover?.vert)
+                val transitionOptions = q7.b_2()
+                transitionOptions.a = org.chromium.net.b_2()
+                requestBuilder
+                    .I(transitionOptions)
+                    .b(
+                        (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
+                            .f(R.drawable.default_cover)
+                    )
+                    .E(getBinding().bookCover)
+            }
+        }
+
+        // Every button uses the same listener class, and kind selects which action runs.
+        getBinding().actionBookDetail.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 0
+            )
+        )
+
+        getBinding().actionBookCatelog.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 1
+            )
+        )
+
+        getBinding().actionBookDelete.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 2
+            )
+        )
+
+        getBinding().readNow.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 3
+            )
+        )
+
+        getBinding().actionBookMoveTo.setText(
+            getString(if (isFolderBook.value as Boolean) R.string.move_into_other_collection else R.string.move_into_collection)
+        )
+
+        getBinding().actionBookMoveTo.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 4
+            )
+        )
+
+        getBinding().actionBookMoveOut.setOnClickListener(
+            LibraryClickListener(
+                owner = this,
+                kind = 5
+            )
+        )
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    @SensorsDataInstrumented
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+}

@@ -1,0 +1,48 @@
+package com.briveto.app.ui.library
+
+/**
+ * Routes each callback to target. The cast depends on kind, so target must be the type that kind
+ * expects or the call throws ClassCastException.
+ */
+class LibraryCallbackAdapter(
+    val target: Any?,
+    val kind: Int,
+) : sp.g_2<Any>, sp.i_2<Any, Any>, np.z_2<Any>, sp.j_2<Any> {
+
+    override fun a(emitter: np.x_2<Any>) {
+        // Emits the data source's cached value as a single success.
+        emitter.onSuccess((target as LibraryDataSource).cachedValue)
+    }
+
+    override fun accept(p1: Any?) {
+        when (kind) {
+            0, 1, 2, 3, 4, 5, 6 -> {
+                (target as LibraryStateAction).invoke(p1)
+            }
+            8 -> {
+                (target as LibraryBookFunction).invoke(p1)
+            }
+            else -> {
+                (target as LibraryBookFunction).invoke(p1)
+            }
+        }
+    }
+
+    override fun apply(p1: Any): Any {
+        return when (kind) {
+            7 -> {
+                (target as LibraryBookFunction).invoke(p1) as np.a0_2<*>
+            }
+            9 -> {
+                (target as LibraryListFunction).invoke(p1) as List<*>
+            }
+            else -> {
+                (target as LibraryListFunction).invoke(p1) as List<*>
+            }
+        }
+    }
+
+    override fun test(p1: Any): Boolean {
+        return (target as LibraryListFunction).invoke(p1) as Boolean
+    }
+}

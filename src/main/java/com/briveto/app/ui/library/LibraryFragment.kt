@@ -1,0 +1,530 @@
+package com.briveto.app.ui.library
+
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.f0_2
+import androidx.cardview.widget.CardView
+import androidx.compose.runtime.r1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.credentials.u_2
+import androidx.fragment.app.u0_2
+import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ExistingWorkPolicy
+import app.framework.common.ui.reader_group.WelvaNoAction2
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.l0_2
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.history.ListDiffCallback
+import com.briveto.app.ui.home.ObjectFactory
+import com.briveto.app.ui.main.MainViewModel
+import app.binding.FolderLibraryBinding
+import decoration.SpacingItemDecoration
+import globals.AppGlobals
+import group.deny.app.widgets.StatusLayout
+import app.wrapper.TaggedWrapper
+import app.ui.status.MoreMenuPopup
+import app.ui.status.StatusLayoutObserver
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.internal.operators.observable.o_2
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import app.model.ActOperationList
+import app.model.BookDetailViewPagerInfo
+import app.model.ExtendBookShelf
+import org.json.JSONObject
+import schedulers.UiSchedulers
+import util.KeyboardUtils
+
+class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker {
+    var libraryRecycler: EpoxyRecyclerView? = null
+    var bottomBarHelper: BookDetailViewPagerInfo? = null
+    var needsScrollOnResume = false
+    var guideShown = false
+    var dragGuideShown = false
+    var isFolderOpen = false
+    var pendingSync = false
+    lateinit var libraryEmptyView: View
+    var recommendBanner: ActOperationList? = null
+    var isFolderEditing = false
+    var isSelecting = false
+    lateinit var mStateHelper: StatusLayoutObserver
+    lateinit var itemTouchHelper: ItemTouchHelper
+    lateinit var itemTouchHelper2: ItemTouchHelper
+    lateinit var folderTouchCallback: ShelfTouchCallback
+    var pendingRefresh = false
+    var filterGuide: TaggedWrapper? = null
+    val actionHandler: MoreMenuPopup by lazy(LibraryFragmentAction(this, 4))
+    var isFirstLoad = true
+    var folderName = ""
+    val selectAdapter: LibrarySelectAdapter by lazy(ObjectFactory(4))
+    val folderBookAdapter: LibraryFolderBookAdapter by lazy(ObjectFactory(5))
+
+    init {
+        lazy(ObjectFactory(6))
+    }
+
+    var autoRefresh = true
+    val sharedPool by lazy(ObjectFactory(7))
+    val viewModel: LibraryViewModel by viewModels(factoryProducer = LibraryFragmentAction(this, 5))
+    val sharedCache by lazy(ObjectFactory(8))
+    val dividerItem: GridSpacingItemDecoration by lazy(ObjectFactory(9))
+    val fragmentHelper by lazy(LibraryFragmentAction(this, 6))
+    val mainViewModel: MainViewModel by lazy(LibraryFragmentAction(this, 7))
+    val epoxyTracker: l0_2 by lazy(ObjectFactory(3))
+    private val backPressedCallback = f0_2(this, 2)
+    private val loginReceiver =
+        com.facebook.internal.e_2(this, 6)
+
+    /**
+     * The emitted count is ignored. Both adapters are read, so a selection in either the shelf or
+     * the open folder enables move and delete.
+     */
+    private fun checkBottomViewEnable(count: Int) {
+        val enable = !(selectAdapter.selectedItems.count <= 0 && folderBookAdapter.selectedItems.count <= 0)
+        binding.shelfMove.isEnabled = enable
+        binding.shelfDelete.isEnabled = enable
+        binding.shelfMoveLabel.isEnabled = enable
+        binding.shelfDeleteLabel.isEnabled = enable
+    }
+
+    fun showBookInfoDialog(book: ExtendBookShelf, isFolderBook: Boolean) {
+        val dialog = LibraryBookInfoDialog()
+        dialog.arguments = bundleOf("is_folder_book" to isFolderBook)
+        dialog.setBook(book)
+        dialog.setOnCloseAction(BookInfoDialogAction(dialog, 0))
+        dialog.setOnDismissAction(BookInfoDialogAction(dialog, 1))
+        dialog.setOnRemoveAction(BookInfoFragmentAction(this, dialog, 0))
+        dialog.setOnMoveToGroupAction(WelvaNoAction2(this, 6, dialog, book))
+        dialog.setOnDownloadAction(BookInfoFragmentAction(this, dialog, 1))
+        dialog.setOnDetailAction(BookInfoDialogAction(dialog, 2))
+        dialog.E(childFragmentManager, "LibraryBooInfoDialog")
+    }
+
+    /** Whether the first visible row of the grid is scrolled away from its start. */
+    fun isNotAtTop(view: RecyclerView): Boolean {
+        val manager = view.layoutManager as GridLayoutManager
+        val spanCount = manager.spanCount
+        val firstPosition = manager.findFirstVisibleItemPosition()
+        // Example with 3 spans: first visible position 7 gives row 2. A 300 px item with top -50
+        // then gives 2*300+50 = 650, so this returns true.
+        val row = firstPosition / spanCount
+        val firstView = manager.findViewByPosition(firstPosition)
+        // Position 0 with top 0 gives 0, so this returns false. A null first view also returns
+        // false. The cast throws unless the layout manager is a GridLayoutManager.
+        return firstView != null && row * firstView.height - firstView.top != 0
+    }
+
+    fun exitFolderNameEditing() {
+        binding.tvFolderName.visibility = View.VISIBLE
+        binding.tvFolderName.text = folderName
+        binding.etFolderName.visibility = View.GONE
+        binding.etFolderName.setText(folderName)
+        binding.etFolderName.hint = folderName
+        binding.folderTop.visibility = View.INVISIBLE
+        binding.folderClose.visibility = View.INVISIBLE
+        binding.etFolderName.isFocusable = false
+        binding.etFolderName.isFocusableInTouchMode = false
+        KeyboardUtils.setKeyboardVisible(binding.folderClose, false)
+        isFolderEditing = false
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FolderLibraryBinding {
+        return FolderLibraryBinding.inflate(inflater, container, false)
+    }
+
+    fun updateMenuVisibility() {
+        binding.sortRead.isSelected = viewModel.sortType == 1
+        binding.sortUpdate.isSelected = viewModel.sortType == 2
+        binding.sortSelf.isSelected = viewModel.sortType == -1
+    }
+
+    fun updateSelectMenu() {
+        binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
+        binding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = true
+        binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
+        binding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = false
+        setSelectionMode(false)
+    }
+
+    fun updateBookList(list: List<ExtendBookShelf>) {
+        list.toString()
+        // Diffing runs only when both the old and new lists have rows. Otherwise the data is
+        // replaced wholesale, including the change to or from empty.
+        if (selectAdapter.data.isNotEmpty() && list.isNotEmpty()) {
+            val diff = DiffUtil.calculateDiff(
+                ListDiffCallback(selectAdapter.data, list), true)
+            selectAdapter.setNewDiffData(diff, list)
+        } else {
+            selectAdapter.setNewData(list)
+        }
+
+        // keep the opened folder in sync with the new data
+        if (binding.bgFolderView.visibility == View.VISIBLE) {
+            // The open folder is matched by group name against folderName, and the first match
+            // wins.
+            val folder = list.firstOrNull { it.bookShelf.groupName == folderName }
+            if (folder == null) {
+                // the opened folder no longer exists, close it
+                binding.bgFolderView.visibility = View.GONE
+            } else {
+                val diff = DiffUtil.calculateDiff(ListDiffCallback(folderBookAdapter.data, folder.list), true)
+                folderBookAdapter.setNewDiffData(diff, folder.list)
+            }
+        }
+
+        // This early return skips showContent and the guides. The empty view and banner request
+        // happen only when no removed books are pending.
+        if (selectAdapter.data.isEmpty()) {
+            if (viewModel.removedBooks.isEmpty()) {
+                selectAdapter.setEmptyView(libraryEmptyView)
+                binding.shelfList.removeItemDecoration(dividerItem)
+                viewModel.getRecommendBanner()
+            }
+            binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
+            mainViewModel.isLoading = false
+            binding.shelfList.scrollToPosition(0)
+            updateSelectMenu()
+            return
+        } else {
+            // The empty branch removes the spacing decoration. It is re-added only when none is
+            // attached, so spacing never doubles.
+            if (binding.shelfList.itemDecorationCount == 0) {
+                binding.shelfList.addItemDecoration(dividerItem)
+            }
+        }
+
+        if (!isSelecting) {
+            binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
+                selectAdapter.data.size > viewModel.removedBooks.size
+            mainViewModel.isLoading = selectAdapter.data.size > viewModel.removedBooks.size
+
+            mStateHelper.showContent()
+            binding.shelfList.scrollToPosition(0)
+
+            // The first time, the guide is posted after 200 ms. Later calls show the filter guide
+            // directly, once guideShown is set.
+            if (!viewModel.settingsRepository.local.storage.getBoolean("show_library_long_click_guide", false)) {
+                if (guideShown) {
+                    showFilterGuide()
+                } else {
+                    guideShown = true
+                    binding.shelfList.postDelayed(LibraryGuideRunnable(this, 6), 200)
+                }
+            }
+        }
+    }
+
+    fun updateFolderView(showTitle: Boolean, showClose: Boolean, focus: Boolean) {
+        // When true, the folder shows a read-only title. Otherwise it shows the editable name
+        // field with the top bar.
+        if (showTitle) {
+            binding.tvFolderName.text = folderName
+            binding.tvFolderName.visibility = View.VISIBLE
+            binding.etFolderName.visibility = View.GONE
+            binding.folderTop.visibility = View.INVISIBLE
+            binding.folderClose.visibility = View.INVISIBLE
+        } else {
+            binding.tvFolderName.text = folderName
+            binding.tvFolderName.visibility = View.GONE
+            binding.etFolderName.visibility = View.VISIBLE
+            binding.etFolderName.setText(folderName)
+            binding.etFolderName.hint = folderName
+            binding.folderTop.visibility = View.VISIBLE
+            binding.folderClose.visibility = if (showClose) View.VISIBLE else View.GONE
+            // The caret is placed after the last character before focus is taken and the keyboard
+            // opens.
+            if (focus) {
+                binding.etFolderName.setSelection(folderName.length)
+                binding.etFolderName.isFocusable = true
+                binding.etFolderName.isFocusableInTouchMode = true
+                binding.etFolderName.requestFocus()
+                KeyboardUtils.setKeyboardVisible(binding.etFolderName, true)
+            } else {
+                binding.etFolderName.isFocusable = false
+                binding.etFolderName.isFocusableInTouchMode = false
+                KeyboardUtils.setKeyboardVisible(binding.folderClose, false)
+            }
+        }
+    }
+
+    fun showFilterGuide() {
+        // This runs only while the binding is attached and the stored flag is true.
+        if (!isBindingDetached && viewModel.settingsRepository.local.storage.getBoolean("show_library_filter_guide", false)) {
+            guideShown = true
+            // the first book after the removed ones is the guide target
+            val index = viewModel.removedBooks.size
+            val layoutManager = binding.shelfList.layoutManager as GridLayoutManager
+            val root = layoutManager.findViewByPosition(index)?.findViewById<ConstraintLayout>(R.id.library_book_root)
+            val coverRef = Ref.ObjectRef<CardView?>()
+            coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap)
+            // The folder cover is the fallback when the plain cover is missing or its book root is
+            // hidden.
+            if (coverRef.element == null || root != null && root.visibility != View.VISIBLE) {
+                coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap_folder)
+            }
+            if (coverRef.element != null) {
+                // Any guide still showing is dismissed before the new one replaces it, so only one
+                // is ever referenced.
+                filterGuide?.dismiss()
+                val guide = TaggedWrapper(requireActivity())
+                guide.configure(r1_2(15, coverRef, this))
+                guide.setDismissCallback(LibraryFragmentAction(this, 3))
+                filterGuide = guide
+                guide.show()
+            }
+        }
+    }
+
+    fun setSelectionMode(isSelecting: Boolean) {
+        // The global hook fires only on a true-to-false transition, not on repeated false calls.
+        if (this.isSelecting && !isSelecting) {
+            AppGlobals.onSelectionModeExited()
+        }
+        // Row animations are off before the bulk removal and insertion below.
+        binding.shelfList.itemAnimator = null
+        if (isSelecting) {
+            // The back callback is enabled on entering selection. This method never disables it.
+            backPressedCallback.f(true)
+        }
+        this.isSelecting = isSelecting
+        viewModel.isEditMode = isSelecting
+        mainViewModel.bookUpdateSubjectView.onNext(!isSelecting)
+        binding.librarySortType.visibility = if (!isSelecting) View.VISIBLE else View.GONE
+        recommendBanner?.let {
+            if (it.list.isNotEmpty()) {
+                if (isSelecting) {
+                    binding.libraryRecommendBannerCard.visibility = View.GONE
+                } else {
+                    binding.libraryRecommendBannerCard.visibility = View.VISIBLE
+                    if (!isNotAtTop(binding.shelfList)) {
+                        binding.shelfList.scrollToPosition(0)
+                    }
+                }
+            }
+        }
+        // Removed books sit at positions 0..n-1. Entering selection drops them with remove(0) n
+        // times, for example twice for 2 books. Leaving reinserts them at 0. Calls must alternate,
+        // or rows are lost or duplicated.
+        viewModel.removedBooks.let { updatedBooks ->
+            if (updatedBooks.isNotEmpty()) {
+                if (isSelecting) {
+                    for (i in updatedBooks.indices) {
+                        selectAdapter.remove(0)
+                    }
+                } else {
+                    selectAdapter.addData(0, updatedBooks)
+                    if (!isNotAtTop(binding.shelfList)) {
+                        binding.shelfList.scrollToPosition(0)
+                    }
+                }
+            }
+        }
+
+        binding.selectGroup.visibility = if (isSelecting) View.VISIBLE else View.GONE
+        selectAdapter.isEditMode = isSelecting
+        // Selections are cleared on every mode change, so none carries across modes.
+        selectAdapter.clearSelection()
+
+        folderBookAdapter.showShadow = isSelecting
+        folderBookAdapter.clearSelection()
+        // Drag reordering is attached only in selection mode, with no folder open and custom sort
+        // (-1). Otherwise both helpers are detached.
+        if (isSelecting && !isFolderOpen && viewModel.sortType == -1) {
+            if (!dragGuideShown &&
+                !viewModel.settingsRepository.local.storage.getBoolean("show_library_drag_guide", false)) {
+                binding.shelfList.postDelayed(LibraryGuideRunnable(this, 0), 500)
+            }
+            itemTouchHelper.attachToRecyclerView(binding.shelfList)
+            itemTouchHelper2.attachToRecyclerView(binding.folderRv)
+        } else {
+            itemTouchHelper.attachToRecyclerView(null)
+            itemTouchHelper2.attachToRecyclerView(null)
+        }
+        binding.shelfList.postDelayed(LibraryGuideRunnable(this, 4), 200)
+    }
+
+    override fun getScreenUrl(): String = "library"
+
+    /**
+     * The dollar sign is escaped so the key is the literal "$title".
+     */
+    override fun getTrackProperties(): JSONObject = u0_2.w(
+        "\$title", "library")
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The callback is tied to this fragment's lifecycle, so the dispatcher drops it when the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    override fun onDestroyView() {
+        // Subscriptions are disposed first so no stream touches the binding while the view is torn
+        // down.
+        disposables.e()
+        super.onDestroyView()
+        // The status layout reference is cleared so the observer does not hold the destroyed view.
+        mStateHelper.statusLayout = null
+        itemTouchHelper.attachToRecyclerView(null)
+        // The receiver must come off the same application-context manager it was registered on in
+        // initSubscriptions.
+        LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(loginReceiver)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Tracking detaches here and reattaches in onResume, keeping the two paired.
+        libraryRecycler?.let { epoxyTracker.c(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        libraryRecycler?.let { epoxyTracker.a(it) }
+        if (needsScrollOnResume) {
+            binding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 200)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        binding.toolbar.menu.apply {
+            findItem(R.id.bookshelf_manager_edit).isVisible = mainViewModel.isLoading
+            findItem(R.id.bookshelf_manager_cancel).isVisible = false
+            findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener(LibraryClickListener2(this@LibraryFragment, 1))
+        }
+
+        binding.toolbar.setOnMenuItemClickListener(LibraryMenuHandler(this))
+        updateMenuVisibility()
+
+        binding.shelfList.isNestedScrollingEnabled = false
+        // The grid has 3 columns. isNotAtTop derives row numbers from this span count.
+        binding.shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
+        selectAdapter.setHeaderAndEmpty(true)
+        binding.shelfList.adapter = selectAdapter
+        selectAdapter.openLoadAnimation()
+
+        // The decoration is added once here. updateBookList later removes or re-adds it as the
+        // shelf empties or fills.
+        binding.shelfList.addItemDecoration(dividerItem)
+        binding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this, 0))
+        binding.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this, 0))
+
+        val stateHelper = StatusLayoutObserver(binding.statusLayout)
+        stateHelper.bindLifecycle(viewLifecycleOwner)
+        val emptyDesc = getString(R.string.desc_empty_library)
+        // This is an ARGB literal: fully opaque grey.
+        val emptyColor = Color.parseColor("#FF888888")
+        stateHelper.statusLayout?.let { layout ->
+            val state = StatusLayout.State.EMPTY
+            (layout.getStateView(state, R.id.state_empty_desc) as TextView).text = emptyDesc
+            (layout.getStateView(state, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.bg_library_empty)
+            layout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyColor)
+        }
+        stateHelper.setDefaultRetry(getString(R.string.something_went_wrong), TrackingClickListener(1))
+        mStateHelper = stateHelper
+        // The view is inflated with the list as parent but not attached. The adapter shows it only
+        // when the shelf is empty.
+        libraryEmptyView = LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
+        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener(LibraryClickListener2(this, 0))
+
+        folderBookAdapter.openLoadAnimation()
+        binding.folderRv.isNestedScrollingEnabled = false
+        binding.folderRv.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.folderRv.adapter = folderBookAdapter
+        binding.folderRv.addItemDecoration(SpacingItemDecoration(15))
+        binding.folderRv.addOnItemTouchListener(LibraryItemClickListener(this, 1))
+        binding.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
+
+        binding.recommendBannerView.setOnItemClickListener(LibraryMenuHandler(this))
+
+        // Both touch helpers are created here, before any stream can call setSelectionMode, which
+        // uses these lateinit fields.
+        itemTouchHelper = ItemTouchHelper(ShelfTouchCallback(selectAdapter, this))
+        selectAdapter.setItemTouchHelper(itemTouchHelper)
+        folderTouchCallback = ShelfTouchCallback(folderBookAdapter, this)
+        itemTouchHelper2 = ItemTouchHelper(folderTouchCallback)
+        folderBookAdapter.setItemTouchHelper(itemTouchHelper2)
+        binding.toolbar.setNavigationOnClickListener(LibraryClickListener2(this, 2))
+        viewModel.showRecommend(requireContext())
+        // This must stay last. The book and state streams call updateBookList, which needs
+        // mStateHelper, libraryEmptyView and the touch helpers set above.
+        initSubscriptions()
+    }
+
+    private fun initSubscriptions() {
+        val noOpAction = b_2.d
+        val noOpCallback = b_2.c
+        val errorConsumer = b_2.e
+        disposables.apply {
+            b(k_2(viewModel.bannerSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.vipSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.sortSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.libraryBooks.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14), noOpAction, noOpCallback).b())
+            b(selectAdapter.selectionSubject.events.hide().a(UiSchedulers.mainThread()).c(
+                FunctionConsumer(::checkBottomViewEnable, 0), errorConsumer, noOpAction))
+            b(folderBookAdapter.selectedCount.subject.hide().a(UiSchedulers.mainThread()).c(
+                FunctionConsumer(::checkBottomViewEnable, 1), errorConsumer, noOpAction))
+            b(folderBookAdapter.folderSelection.subject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15), errorConsumer, noOpAction))
+            b(k_2(viewModel.emptyStateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.folderSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.folderListSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0), noOpAction, noOpCallback).b())
+            // Section and update events are mapped through StateMapper before reaching the
+            // fragment callbacks.
+            b(o_2(viewModel.sectionSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(0), 1), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3), errorConsumer, noOpAction))
+            b(o_2(viewModel.updateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(1), 4), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5), errorConsumer, noOpAction))
+            b(u_2.j(binding.shelfMove).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6), errorConsumer, noOpAction))
+            b(u_2.j(binding.shelfDelete).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7), errorConsumer, noOpAction))
+            b(viewModel.errorSubject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8), errorConsumer, noOpAction))
+            b(k_2(viewModel.filterGuideSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9), noOpAction, noOpCallback).b())
+            b(k_2(mainViewModel.bookUpdateStream.f(1000, TimeUnit.MILLISECONDS).a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10), noOpAction, noOpCallback).b())
+            b(k_2(viewModel.folderChangeSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11), noOpAction, noOpCallback).b())
+        }
+        actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener2(this, 3))
+        actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener2(this, 4))
+        actionHandler.setItemClickListener(R.id.lib_my_unlocked, TrackingClickListener(0))
+        val folderViewClicks = u_2.j(binding.bgFolderView).c(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21), errorConsumer, noOpAction)
+        val folderCloseClicks = u_2.j(binding.folderClose).c(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22), errorConsumer, noOpAction)
+        val folderNameClicks = u_2.j(binding.tvFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24), errorConsumer, noOpAction)
+        val folderNameInputClicks = u_2.j(binding.etFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16), errorConsumer, noOpAction)
+        val folderListClicks = u_2.j(binding.folderRv).c(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17), errorConsumer, noOpAction)
+        val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18), errorConsumer, noOpAction)
+        val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19), errorConsumer, noOpAction)
+        // The click streams go into the same container that onDestroyView disposes.
+        disposables.d(
+            folderViewClicks,
+            folderCloseClicks,
+            folderListClicks,
+            folderNameClicks,
+            folderNameInputClicks,
+            sortReadClicks,
+            sortUpdateClicks,
+            u_2.j(binding.sortSelf).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20), errorConsumer, noOpAction)
+        )
+        val workManager = AppGlobals.workManager
+        // The REPLACE policy with a unique name means WorkManager cancels any pending work of that
+        // name, so recreating the view never stacks pulls.
+        u0_2.B("BookshelfPullWorker", null, workManager, "BookshelfPullWorker", ExistingWorkPolicy.REPLACE)
+        val intentFilter = IntentFilter("elritix.intent.action.USER_LOGIN")
+        // This is registered on every view creation and unregistered in onDestroyView, so the two
+        // stay paired.
+        LocalBroadcastManager.getInstance(requireContext().applicationContext).registerReceiver(loginReceiver, intentFilter)
+    }
+}

@@ -1,0 +1,158 @@
+package com.briveto.app.ui.library
+
+import android.view.LayoutInflater
+import androidx.fragment.app.u0_2
+import app.binding.FolderLibraryBinding
+import app.common.DisplayUtils
+import app.folder.MoveToFolderDialog
+import app.reader.ViewModelFactory
+import app.ui.status.MoreMenuPopup
+import com.obvevel.app.R
+import com.briveto.app.ui.home.HomeExposureViewModel
+import com.briveto.app.ui.library.folder.FolderInfo
+import com.briveto.app.ui.main.MainViewModel
+import com.xm.analytics.SensorsEvents
+import java.util.LinkedHashSet
+
+/**
+ * Each caseId selects a separate action for the fragment. Callers depend on these numbers, so they
+ * must not be renumbered.
+ */
+class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : () -> Any {
+    override fun invoke(): Any = when (caseId) {
+        0 -> {
+            fragment.pendingFlag = false
+            // The guide flag is saved to preferences before the coroutine that shows the guide is
+            // launched.
+            fragment.viewModel.systemRepository.dataSource.preferences.putBoolean("show_library_filter_guide", true)
+
+            kotlinx.coroutines.e0_2.F(
+                androidx.lifecycle.j0_2.h(fragment),
+                null,
+                null,
+                `LibraryFragment$showFilterGuide$2$1`(fragment, null),
+                3
+            )
+            Unit
+        }
+        1 -> {
+            ao.c_2().apply {
+                // The !! throws if the header binding has not been set yet.
+                val sortView = (fragment.layoutHeaderBinding!! as FolderLibraryBinding).librarySortType
+                a = sortView
+                b = R.layout.layout_library_filter_guide
+                d = group.deny.highlight.shape.a_2(0.0f, 0.0f, 0.0f)
+                // The values 20dp and 8dp are converted to pixels for the current screen density.
+                f = DisplayUtils.dpToPixels(20.0f)
+                g = DisplayUtils.dpToPixels(8.0f)
+                val constraints = ao.a_2.h.a(ao.a_2.c)
+                // Clearing first makes the constraint list a replacement rather than an append.
+                i.clear()
+                i.addAll(constraints)
+            }
+        }
+        2 -> {
+            fragment.isFolderOpen = false
+            Unit
+        }
+        3 -> {
+            fragment.dragGuideShown = false
+            fragment.guideShown = false
+            fragment.viewModel.systemRepository.dataSource.preferences.putBoolean("show_library_long_click_guide", true)
+            Unit
+        }
+        4 -> {
+            val context = fragment.requireContext()
+            MoreMenuPopup(context).apply {
+                popupWindow.setFocusable(true)
+                // update() is called after each popup change.
+                popupWindow.update()
+                popupWindow.setContentView(LayoutInflater.from(context).inflate(R.layout.lib_top_more_layout, null))
+                popupWindow.update()
+                popupWindow.setAnimationStyle(R.style.PopupAnimationStyle)
+                popupWindow.update()
+            }
+        }
+        5 -> LibraryCallbackAdapter(qn.e_2.p(fragment.requireContext()))
+        6 -> {
+            val factory = ViewModelFactory(10)
+            val viewModelStore = fragment.viewModelStore
+            val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
+            // Case 6 builds the provider on the fragment's own store, so the view model is scoped
+            // to this fragment.
+            val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+            val modelClass = u0_2.t(
+                HomeExposureViewModel::class.java, "<this>",
+                HomeExposureViewModel::class.java, "modelClass", "modelClass"
+            )
+            val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            provider.c(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            ) as HomeExposureViewModel
+        }
+        7 -> {
+            val activity = fragment.requireActivity()
+            val factory = ViewModelFactory(11)
+            val viewModelStore = activity.viewModelStore
+            val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+            // Case 7 uses the activity's store, so MainViewModel is shared with anything else
+            // using the same activity store.
+            val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+            val modelClass = u0_2.t(
+                MainViewModel::class.java, "<this>",
+                MainViewModel::class.java, "modelClass", "modelClass"
+            )
+            val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            provider.c(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+            ) as MainViewModel
+        }
+        8 -> {
+            // With nothing selected in either adapter, this case does nothing.
+            if (!fragment.selectAdapter.selectedBookIds.isEmpty() || !fragment.folderBookAdapter.selectedBookIds.isEmpty()) {
+                // A LinkedHashSet merges both selections, dropping any id selected twice and
+                // keeping the order in which ids were first added.
+                val allSelectedBookIds = LinkedHashSet<String>()
+                allSelectedBookIds.addAll(fragment.selectAdapter.selectedBookIds)
+                allSelectedBookIds.addAll(fragment.folderBookAdapter.selectedBookIds)
+
+                // Only rows with itemType 0 are offered as folders, each with its current book
+                // count.
+                val folders = fragment.selectAdapter.data
+                    .filter { it.bookShelf.itemType == 0 }
+                    .map { folder ->
+                        FolderInfo(
+                            folder.bookShelf.folderName,
+                            folder.books.size
+                        )
+                    }
+
+                MoveToFolderDialog().apply {
+                    arguments = androidx.core.os.k_2.b(
+                        Pair("key_folder_infos", folders),
+                        Pair("key_selected_folder_name", "")
+                    )
+
+                    onSelectCallback = FolderSelectAction(fragment, allSelectedBookIds, 0)
+                    onCancelCallback = FolderSelectAction(fragment, allSelectedBookIds, 1)
+                }.E(fragment.childFragmentManager, "MoveFolderDialog")
+            }
+            Unit
+        }
+        else -> {
+            // When sensorsApi is null the event is not tracked, but the clear still runs.
+            SensorsEvents.sensorsApi?.track("clear_update_mark")
+            val viewModel = fragment.viewModel
+            val disposable = io.reactivex.internal.operators.completable.c_2(ActionConsumer(viewModel, 1), 1)
+                .h(wp.e_2.c)
+                .c(ActionConsumer(viewModel, 2))
+                .e()
+            viewModel.disposables.b(disposable)
+            Unit
+        }
+    }
+}

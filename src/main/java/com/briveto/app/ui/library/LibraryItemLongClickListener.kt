@@ -1,0 +1,54 @@
+package com.briveto.app.ui.library
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.history.HistoryFragment
+import app.binding.FolderLibraryBinding
+import app.binding.HistoryListBinding
+import model.ExtendBookShelf
+import app.tls.CursorColumnUtils
+
+/**
+ * Mode 0 is the shelf list, mode 1 is the books in an open folder, and any other mode expects a
+ * HistoryFragment. A mismatched fragment fails the cast.
+ */
+class LibraryItemLongClickListener(val mFragment: BaseFragment, val mMode: Int) : OnItemLongClickListener() {
+    override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (mMode) {
+            0 -> {
+                val fragment = mFragment as LibraryFragment
+                // No dialog is shown in selection mode or for recommended entries (bookId -1).
+                if ((fragment.getBinding() as FolderLibraryBinding).selectGroupLayout.visibility != View.VISIBLE &&
+                        fragment.getSelectAdapter().getData().get(position).bookShelf.bookId != -1) {
+                    // This guards against a position that is past the adapter's current data.
+                    if (adapter.getData().size > position) {
+                        val item = adapter.getData().get(position) as ExtendBookShelf
+                        // While not selecting, items whose folderName is in bookNameSet get
+                        // neither vibration nor the dialog.
+                        if (!fragment.isSelecting() && fragment.bookNameSet.contains(item.bookShelf.folderName)) {
+                            return
+                        }
+                        CursorColumnUtils.vibrate(fragment.requireContext())
+                        LibraryFragment.showBookInfoDialog(fragment, item, false)
+                    }
+                }
+            }
+            1 -> {
+                val fragment = mFragment as LibraryFragment
+                if ((fragment.getBinding() as FolderLibraryBinding).selectGroupLayout.visibility != View.VISIBLE) {
+                    if (adapter.getData().size > position) {
+                        val item = adapter.getData().get(position) as ExtendBookShelf
+                        CursorColumnUtils.vibrate(fragment.requireContext())
+                        // The last argument is true only for books opened from inside a folder.
+                        LibraryFragment.showBookInfoDialog(fragment, item, true)
+                    }
+                }
+            }
+            else -> if (((mFragment as HistoryFragment).getBinding() as HistoryListBinding).selectGroup.visibility != View.VISIBLE) {
+                adapter.getData().size
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.briveto.app.ui.library
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
+import com.briveto.app.ui.rewards.MissionPage
+import com.unity3d.ads.adplayer.FullScreenWebViewDisplay
+import com.unity3d.services.ads.token.INativeTokenGeneratorListener
+import com.unity3d.services.ads.token.InMemoryTokenStorage
+import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
+import com.unity3d.services.core.webview.bridge.Invocation
+import com.unity3d.services.core.webview.bridge.SharedInstances
+import app.callback.CallbackPayload
+import app.functional.Function
+import app.functional.ObjectConsumer
+import app.functional.TriFunction
+import app.model.ExchangeMallList
+import app.model.Message2
+import app.model.Mission
+import app.model.WelfareSign
+import app.reward.MissionHeader
+import app.state.ComponentResource
+import app.state.ErrorState
+import org.json.JSONObject
+import ui.support.PayloadCallback
+
+/**
+ * One class serves many callback interfaces. kind selects the branch only in the methods that
+ * switch on it; the others ignore it.
+ */
+class MultiCallbackAdapter(val kind: Int) :
+    ObjectConsumer,
+    Function,
+    TriFunction,
+    ActivityResultCallback<Any?>,
+    INativeTokenGeneratorListener,
+    IInvocationCallbackInvoker,
+    SensorsDataTrackEventCallBack,
+    PayloadCallback {
+
+    // The function argument is not used; only the kind is kept
+    constructor(invoker: Function1<*, *>, kind: Int) : this(kind)
+
+    /**
+     * Arguments must arrive as mall list, sign, mission in that order, or a cast throws
+     * ClassCastException.
+     */
+    override fun apply2(first: Any?, second: Any?, third: Any?): Any? {
+        val v1 = first as ExchangeMallList
+        val v2 = second as WelfareSign
+        val v3 = third as Mission
+        return MissionPage(MissionHeader(v1.voucherBalance, v1.headerData), v2, v3)
+    }
+
+    /**
+     * The value must be a Message2 when kind is 0 and a Throwable otherwise, or the cast throws.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                val msg = value as Message2
+            }
+            else -> {
+                val error = value as Throwable
+            }
+        }
+    }
+
+    /**
+     * Every kind takes the same branch. The input must be a Throwable, and the result carries an
+     * ErrorState with no data.
+     */
+    override fun apply(t: Any?): Any? {
+        val th = t as Throwable
+        return when (kind) {
+            else -> {
+                val code = androidx.fragment.app.u0_2.a(th, "it", th)
+                val desc = androidx.fragment.app.u0_2.p("desc", th)
+                ComponentResource(ErrorState(code, desc), null)
+            }
+        }
+    }
+
+    /**
+     * Returning false drops the event. Events other than $AppViewScreen are always kept.
+     */
+    override fun onTrackEvent(event: String?, properties: JSONObject?): Boolean {
+        // Drop page-view events whose url is empty or contains a dot
+        var res = true
+        if (event == "\$AppViewScreen") {
+            // properties must be non-null for page views. optString gives an empty string for a
+            // missing url, so that event is dropped. For example, "a.b" is dropped and "Home" is
+            // kept.
+            val url = properties!!.optString("\$url")
+            if (url.isNullOrEmpty() || url.contains(".")) {
+                res = false
+            }
+        }
+        return res
+    }
+
+    override fun onReady(sdkInstance: String?) {
+        InMemoryTokenStorage.a(sdkInstance)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        FullScreenWebViewDisplay.f(result as ActivityResult)
+    }
+
+    override fun invoke(p1: Any?) {
+        val request = p1 as CallbackPayload
+        when (kind) {
+            else -> {
+            }
+        }
+    }
+
+    override fun invokeCallback(invocation: Invocation?) {
+        SharedInstances.a(invocation)
+    }
+}

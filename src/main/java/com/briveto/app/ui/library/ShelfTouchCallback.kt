@@ -1,0 +1,25 @@
+package com.briveto.app.ui.library
+
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/**
+ * ItemTouchHelper callback for dragging shelf items. It needs all four directions because in a
+ * grid a drop target may sit beside the item as well as above or below it.
+ */
+internal class ShelfTouchCallback(
+    private val adapter: BaseQuickAdapter<*, *>,
+    private val fragment: LibraryFragment,
+) : ItemTouchHelper.Callback() {
+    private var fromPosition = 0
+    private var toPosition = 0
+    private var scrollOffset = 0
+    private var targetView: View? = null
+    private var tag = ""
+
+    // Drag in all four directions, no swipe
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
+}

@@ -1,0 +1,57 @@
+package com.briveto.app.ui.main
+
+import androidx.lifecycle.ViewModel
+import billing.PaymentClient
+import com.elritix.data.AppInfoRepository
+import com.elritix.data.StoreCacheConfig
+import com.elritix.data.UserRepository2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.observable.o_2
+import app.order.CompleteOrder
+import schedulers.SchedulerProvider
+import app.util.ComposeUtils
+
+/**
+ * Runs completed purchases through order lookup and server verification.
+ */
+class MainViewModel2(
+    repo: StoreCacheConfig,
+    paymentClients: Map<String, @JvmSuppressWildcards PaymentClient>,
+    vipRepository: UserRepository2,
+    systemRepo: AppInfoRepository) : ViewModel() {
+  @JvmField val repository: StoreCacheConfig
+  @JvmField val paymentClients: @JvmSuppressWildcards Map<String, PaymentClient>
+  @JvmField val vipRepository: UserRepository2
+  @JvmField val disposables: CompositeDisposable
+  @JvmField val purchaseSubject: io.reactivex.subjects.f_2<CompleteOrder?>
+  @JvmField val eventSubject: io.reactivex.subjects.f_2<Any?>
+
+  init {
+    this.repository = repo
+    this.paymentClients = paymentClients
+    this.vipRepository = vipRepository
+    this.disposables = CompositeDisposable()
+    this.purchaseSubject = ComposeUtils.newReactiveSubject("create(...)")
+    this.eventSubject = ComposeUtils.newReactiveSubject("create(...)")
+    io.reactivex.subjects.f_2<Any?>()
+    // The pipeline is observed on the background scheduler, so the blocking order-id query in step
+    // 0 does not run on the caller's thread.
+    val observed = purchaseSubject.a(SchedulerProvider.background)
+    // The order-id lookup must come before verification, because verification reads orderId from
+    // the order it produces.
+    val withOrderId = o_2(observed, FunctionAdapter(PurchaseFlowFunction(this, 0), 15), 2)
+    val verified = o_2(withOrderId, FunctionAdapter(PurchaseFlowFunction(this, 1), 16), 1)
+    val resultConsumer = FunctionAdapter(PurchaseFlowFunction(this, 2), 17)
+    val emptyConsumer = io.reactivex.internal.functions.b_2.d
+    val emptyAction = io.reactivex.internal.functions.b_2.c
+    // The subscription is held in disposables so onCleared can end it. Errors go to the empty
+    // error consumer and are not surfaced.
+    disposables.b(io.reactivex.internal.operators.observable.k_2(verified, resultConsumer, emptyConsumer, emptyAction).b())
+  }
+
+  public override fun onCleared() {
+    // Disposing here stops the purchase pipeline when the ViewModel is cleared.
+    disposables.e()
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.briveto.app.ui.mine
+
+import app.functional.ObjectConsumer
+import functional.ObjectFunction
+import app.functional.ObjectPredicate
+
+class MineConsumerAdapter(val function: (Any?) -> Any?, val type: Int) :
+    ObjectConsumer<Any?>, ObjectFunction<Any, Any?>, ObjectPredicate<Any> {
+
+    override fun accept(o: Any?) {
+        function(o)
+    }
+
+    override fun apply(p0: Any): Any? = function(p0)
+
+    /**
+     * The function's result is cast to Boolean, so a function returning Unit or null throws here.
+     */
+    override fun test(p0: Any): Boolean = function(p0) as Boolean
+}

@@ -1,0 +1,7 @@
+package com.briveto.app.ui.mine
+
+suspend fun MineFragment.ensureListener3() {
+    // Set before emitting, so the navigation handler reads 0.
+    mainViewModel.pendingCount = 0
+    mainViewModel.navigationFlow.emit(2)
+}

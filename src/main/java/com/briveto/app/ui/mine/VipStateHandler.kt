@@ -1,0 +1,77 @@
+package com.briveto.app.ui.mine
+
+import io.reactivex.Observable
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.internal.operators.observable.k_2
+import java.util.concurrent.TimeUnit
+import app.model.UserVipInfoDetail
+import app.model.UserVipOwner
+import pricing.PriceFormatKt
+import schedulers.SchedulerProvider
+
+class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<Any?, Any?> {
+    override fun invoke(data: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                // An empty rechargeList throws here, because minBy has no element to return.
+                val cheapest = (data as UserVipInfoDetail).rechargeList.minBy {
+                    it.price
+                }
+                viewModel.vipInfoSubject.onNext(
+                    PriceFormatKt.formatPrice(cheapest.price, cheapest.currency)
+                )
+                Unit
+            }
+
+            1 -> {
+                val userDetailVip = data as UserVipOwner
+                viewModel.userDetailSubject.onNext(userDetailVip)
+                val newStatus = userDetailVip.opening
+                val newExpireTime = userDetailVip.expiryTime
+                // Skips the update when neither status nor expiry changed, so repeated cache
+                // emissions don't reschedule the refresh.
+                if (viewModel.vipStatus == null || viewModel.vipStatus != newStatus || viewModel.expireTime != newExpireTime) {
+                    viewModel.vipStatus = newStatus
+                    viewModel.expireTime = newExpireTime
+                    viewModel.vipLiveData.i(newStatus)
+                    // Seconds until expiry plus one minute; a refresh is scheduled only within the next 12 hours
+                    val delay = newExpireTime - System.currentTimeMillis() / 1000 + 60
+                    // Example: expiry 3600 s from now gives 3660 s. Expiry more than 60 s in the
+                    // past, or beyond 12 hours, schedules nothing.
+                    if (delay > 0L && delay < 43200L) {
+                        // Any earlier refresh is passed back to disposables before the new timer
+                        // is stored.
+                        viewModel.refreshSubscription?.let {
+                            viewModel.disposables.a(it)
+                        }
+                        val refreshTask = k_2(
+                            Observable.g(delay, TimeUnit.SECONDS).e(SchedulerProvider.scheduler),
+                            FunctionConsumer(VipStateHandler(viewModel, 3)),
+                            b_2.d,
+                            b_2.c
+                        ).b()
+                        viewModel.refreshSubscription = refreshTask as LambdaObserver
+                        viewModel.disposables.b(refreshTask)
+                    }
+                }
+                Unit
+            }
+
+            2 -> {
+                // The tick value is 1, pushed by the expiry branch below.
+                data as Int
+                c_2(c_2(viewModel.repo.fetchVipDetail(), 2), 3)
+            }
+
+            else -> {
+                // Reached when the expiry timer fires; VIP is marked off and a tick asks for fresh
+                // details.
+                viewModel.vipLiveData.i(false)
+                viewModel.tickSubject.onNext(1)
+                Unit
+            }
+        }
+    }
+}

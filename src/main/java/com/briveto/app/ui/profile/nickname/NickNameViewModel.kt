@@ -1,0 +1,63 @@
+package com.briveto.app.ui.profile.nickname
+
+import androidx.lifecycle.ViewModel
+import cache.FlowableCache
+import com.briveto.app.LazyProvider
+import com.briveto.app.ui.home.CallbackWrapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.io.File
+import app.model.User
+import model.VipInfo
+import app.core.MultiWrapper
+import state.PageState
+
+class NickNameViewModel(
+  val repository: MultiWrapper
+) : ViewModel() {
+
+  /**
+   * Every subscription made in init goes here and is released in onCleared.
+   */
+  val disposables: CompositeDisposable = CompositeDisposable()
+  /**
+   * The latest user is replayed to each new subscriber, such as a recreated fragment.
+   */
+  val user: BehaviorSubject<User> = BehaviorSubject.create()
+  /**
+   * Messages are not replayed, so a toast is not repeated after the view is recreated.
+   */
+  val message: PublishSubject<PageState> = PublishSubject.create()
+  val saveRequestSubject: BehaviorSubject<File> = BehaviorSubject.create()
+  val stateSubject: PublishSubject<Any> = PublishSubject.create()
+  val nickSubject: PublishSubject<String> = PublishSubject.create()
+  val listSubject: BehaviorSubject<List<*>> = BehaviorSubject.create()
+  val vip: BehaviorSubject<VipInfo> = BehaviorSubject.create()
+
+  init {
+    disposables.add(
+      repository.observeUsers().doOnNext(CallbackWrapper(NickNameRequestHandler(this, 3), 23)).subscribe()
+    )
+    // Each emitted nickname starts its own update request. Overlapping saves are not dropped.
+    disposables.add(
+      nickSubject.flatMapCompletable(CallbackWrapper(NickNameRequestHandler(this, 4), 24)).subscribe()
+    )
+    disposables.add(
+      repository.observeAll().doOnNext(CallbackWrapper(NickNameRequestHandler(this, 6), 26)).subscribe()
+    )
+    disposables.add(
+      FlowableCache.of("user_detail_vip_info", LazyProvider(repository, 14))
+        .doOnNext(CallbackWrapper(NickNameRequestHandler(this, 5), 25))
+        .subscribe()
+    )
+    disposables.add(
+      saveRequestSubject.flatMapCompletable(CallbackWrapper(NickNameRequestHandler(this, 0), 22)).subscribe()
+    )
+  }
+
+  override fun onCleared() {
+    // clear() disposes the subscriptions but leaves the container usable.
+    disposables.clear()
+  }
+}

@@ -1,0 +1,51 @@
+package com.briveto.app.ui.ranking
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.obvevel.app.R
+import com.briveto.app.BaseFragment
+import databinding.HomeRankingFragBinding
+import rx.RxSchedulers
+
+class RankingMoreFragment : BaseFragment<HomeRankingFragBinding>() {
+
+    /**
+     * invoke returns Any?, so these casts are unchecked. Each id must produce the type its
+     * property declares.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val controller by lazy(RankingLazyProvider(this, 0) as () -> RankingPagerAdapter)
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel by lazy(RankingLazyProvider(this, 1) as () -> RankingViewModel)
+
+    /**
+     * Null when the fragment has no arguments, 0 when "rank_id" is absent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val rankIdArgument by lazy(RankingLazyProvider(this, 2) as () -> Int?)
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): HomeRankingFragBinding {
+        return HomeRankingFragBinding.bind(inflater.inflate(R.layout.home_ranking_frag, parent, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivBack.setOnClickListener { requireActivity().finish() }
+        // Results are observed on the main thread because they set view text. The title falls back
+        // to rankingName when titleStr is null or empty.
+        disposables.addAll(
+            viewModel.result.hide()
+                .observeOn(RxSchedulers.mainThread())
+                .doOnNext { r ->
+                    if (r != null) {
+                        (binding as? HomeRankingFragBinding)?.tvTitle?.text = if (r.titleStr.isNullOrEmpty()) r.rankingName else r.titleStr
+                        (binding as? HomeRankingFragBinding)?.tvTips?.text = r.tipsStr
+                    }
+                }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package com.briveto.app.ui.reader.end
+
+import adapters.FunctionAdapter
+import androidx.compose.runtime.p1
+import androidx.fragment.app.u0_2
+import app.api2.ApiService
+
+import com.briveto.app.ui.ranking.RankingCallbackAdapter
+import com.elritix.data.MapperAdapter
+import com.elritix.data.SwitchMapper
+
+import app.model.Book
+import model.LastPageBookInfo
+import app.model.ShareInfo
+
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.SuccessState
+
+/**
+ * Dispatches on kind: 0 book, 1 recommendation error, 2 share result, 3 share error, 4 load
+ * recommendations at an offset, anything else last-page info. The value must have the type its
+ * kind expects, or the cast throws ClassCastException.
+ */
+class EndViewModelCallback(val viewModel: EndViewModel, val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val book = value as Book
+                viewModel.bookSubject.onNext(book)
+                Unit
+            }
+            1 -> {
+                val throwable = value as Throwable
+                val subject = viewModel.recommendSubject
+                val code = u0_2.b(throwable, throwable)
+                val desc = u0_2.p("desc", throwable)
+                // Errors are sent with onNext as an ErrorState with null data, not with onError,
+                // so the subject stays open for later offsets.
+                subject.onNext(ComponentResource(ErrorState(code, desc), null))
+                Unit
+            }
+            2 -> {
+                val shareInfo = value as ShareInfo
+                viewModel.shareSubject.onNext(ComponentResource(SuccessState, shareInfo))
+                Unit
+            }
+            3 -> {
+                val failure = value as Throwable
+                val subject = viewModel.shareSubject
+                val code = u0_2.b(failure, failure)
+                val desc = u0_2.p("desc", failure)
+                // Same as kind 1, but the error goes to the share stream.
+                subject.onNext(ComponentResource(ErrorState(code, desc), null))
+                Unit
+            }
+            4 -> {
+                // value is the offset that was pushed to pageOffsetSubject.
+                val offset = value as Int
+                val repository = viewModel.recommendRepository
+                val bookId = viewModel.bookId
+                // Loads one page of end-page recommendations starting at the given offset
+                val request = (repository.dataStore.remote.b as ApiService)
+                    .getRecommendWithContent("book_end", bookId, offset, 5, 1)
+                val mapped = io.reactivex.internal.operators.single.e_2(
+                    request, MapperAdapter(SwitchMapper(23), 18), 2
+                )
+                val handled = io.reactivex.internal.operators.single.e_2(
+                    mapped, FunctionAdapter(u0_2.u(mapped, "it"), 16), 1
+                )
+                val converted = io.reactivex.internal.operators.single.e_2(
+                    handled, MapperAdapter(SwitchMapper(24), 19), 2
+                )
+                val withError = io.reactivex.internal.operators.single.d_2(
+                    converted, RankingCallbackAdapter(EndViewModelCallback(viewModel, 1), 14), 0
+                )
+                // Unlike the other branches, this returns the request chain instead of Unit.
+                io.reactivex.internal.operators.single.d_2(
+                    withError, RankingCallbackAdapter(p1(21, viewModel, offset), 15), 1
+                )
+            }
+            else -> {
+                val info = value as LastPageBookInfo
+                viewModel.bookInfoSubject.onNext(info)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.briveto.app.ui.reader.end
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.credentials.u_2
+import androidx.fragment.app.u0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.BookEndPage
+import com.airbnb.epoxy.l0_2
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.bookdetail.BookDetailClickListener2
+import com.briveto.app.ui.bookdetail.BookScoreViewModel
+import com.briveto.app.ui.home.HomeInitializer
+import com.briveto.app.ui.ranking.RankingCallbackAdapter
+import app.event.Callbacks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.observable.i_2
+import org.json.JSONObject
+import scheduler.AppSchedulers
+import app.ui.status.StatusLayoutObserver
+
+class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracker {
+    lateinit var statusHelper: StatusLayoutObserver
+    /**
+     * Each lazy picks its value by the index given to EndPageProvider, so the casts in the
+     * accessors below must match that index.
+     */
+    val viewModelLazy = lazy(EndPageProvider(this, 0))
+    val maxItemsLazy = lazy(EndPageProvider(this, 1))
+    val disposables = CompositeDisposable()
+    val scoreViewModelLazy = lazy(EndPageProvider(this, 2))
+    val recommendLazy = lazy(EndPageProvider(this, 3))
+    val controllerLazy = lazy(EndPageProvider(this, 4))
+    val trackerLazy = lazy(HomeInitializer(18))
+    val endPageLazy = lazy(EndPageProvider(this, 5))
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndPage {
+        return BookEndPage.bind(inflater.inflate(R.layout.read_end_fragment, container, false))
+    }
+
+    fun controller(): EndController {
+        return controllerLazy.value as EndController
+    }
+
+    fun maxItems(): Int {
+        // Read through Number so any boxed numeric type converts to Int.
+        return (maxItemsLazy.value as Number).toInt()
+    }
+
+    fun viewModel(): EndViewModel {
+        return viewModelLazy.value as EndViewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding is used with !! here; it is non-null only while the view exists, so these calls
+        // must stay inside the view lifecycle.
+        binding!!.toolbar.setNavigationOnClickListener(EndPageClickListener(this, 0))
+        val observer = StatusLayoutObserver(binding!!.endListStatus)
+        // Bound to viewLifecycleOwner rather than the fragment, so the status layout follows this
+        // view instance when the view is recreated.
+        observer.bindLifecycle(viewLifecycleOwner)
+        observer.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        observer.setErrorState(getString(R.string.something_went_wrong), EndPageClickListener(this, 1))
+        // statusHelper is lateinit and assigned only here; reading it before onViewCreated throws
+        // UninitializedPropertyAccessException.
+        statusHelper = observer
+
+        (trackerLazy.value as l0_2).k = 0
+        (trackerLazy.value as l0_2).a(binding!!.bookEndList)
+        val endList = binding!!.bookEndList
+        endList.layoutManager = LinearLayoutManager(requireContext())
+        // The list shows whatever the controller's adapter holds; the controller owns the rows.
+        endList.adapter = controller().adapter
+
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+
+        // Every view-model stream is moved to the UI scheduler because its handler works on views.
+        val bookSubject = viewModel().bookSubject
+        val bookDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 6), 6), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val bookInfoSubject = viewModel().bookInfoSubject
+        val bookInfoDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 1), 7), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val loadSubject = viewModel().loadSubject
+        val loadDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 2), 8), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val recommendSubject = viewModel().recommendSubject
+        // Unlike the other streams, this one is subscribed with its own error handler instead of
+        // the shared empty consumer.
+        val recommendDisposable = i_2(recommendSubject, 1).observeOn(AppSchedulers.ui())
+            .subscribeWithCallbacks(
+                RankingCallbackAdapter(EndFragmentHandler(this, 3), 9),
+                io.reactivex.internal.functions.b_2.e, emptyConsumer
+            )
+
+        val shareSubject = viewModel().shareSubject
+        val shareDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 4), 10), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val readSubject = viewModel().readSubject
+        val readDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 7), 12), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val pageSubject = viewModel().pageSubject
+        val pageDisposable = io.reactivex.internal.operators.observable.k_2(
+            u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 8), 13), emptyConsumer, emptyAction
+        ).subscribe()
+
+        val scoreDisposable = io.reactivex.internal.operators.observable.k_2(
+            (scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AppSchedulers.ui()),
+            RankingCallbackAdapter(EndFragmentHandler(this, 9), 5), emptyConsumer, emptyAction
+        ).subscribe()
+
+        // All view-model streams go into one CompositeDisposable so they can be released together.
+        val d: CompositeDisposable = disposables
+        d.addAll(
+            bookDisposable,
+            bookInfoDisposable,
+            loadDisposable,
+            recommendDisposable,
+            shareDisposable,
+            readDisposable,
+            pageDisposable,
+            scoreDisposable
+        )
+
+        controller().setOnEpoxyItemClickedListener(BookDetailClickListener2(this, 3))
+
+        val readNowClicks = u_2.j(binding!!.readNow)
+        d.addAll(
+            io.reactivex.internal.operators.observable.k_2(
+                readNowClicks, RankingCallbackAdapter(EndFragmentHandler(this, 0), 11), emptyConsumer, emptyAction
+            ).subscribe()
+        )
+    }
+
+    /**
+     * Mirrors the attach in onViewCreated; the tracker is detached from the list before
+     * super.onDestroyView runs.
+     */
+    override fun onDestroyView() {
+        val tracker = trackerLazy.value as l0_2
+        tracker.c(binding!!.bookEndList)
+        super.onDestroyView()
+    }
+
+    override fun showGiftSuccessImage(resId: Int) {
+        u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, resId, this)
+    }
+
+    override fun showGiftSuccessUrl(url: String) {
+        u_2.D(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
+    }
+
+    /**
+     * Keep this in step with the $title property below so both name the same screen.
+     */
+    override fun getScreenUrl(): String {
+        return "reader_end"
+    }
+
+    /**
+     * The dollar sign is escaped so Kotlin does not read $title as a string template.
+     */
+    override fun getTrackProperties(): JSONObject {
+        return u0_2.w("\$title", "reader_end")
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.briveto.app.ui.reader.end.epoxy_model;
+
+import app.framework.common.ui.reader_group.ReaderActionThunk;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.obvevel.app.R;
+import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
+
+import app.model.EndPageBook;
+
+/**
+ * Epoxy model for layout_end_adapter, comparing on book and listener.
+ */
+public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements m0_2 {
+    public void a(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    public void addTo(t_2 controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    public void b(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * The caller chooses the id. Two items given the same string would collide in the controller.
+     */
+    public EndBookRecommendTopItem_ withId(String str) {
+        super.id((CharSequence) str);
+        return this;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof EndBookRecommendTopItem_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        EndBookRecommendTopItem_ endBookRecommendTopItem_ = (EndBookRecommendTopItem_) obj;
+        EndPageBook book = this.book;
+        // A null book equals only a null book, and the listener check below follows the same rule.
+        if (book == null ? endBookRecommendTopItem_.book != null : !book.equals(endBookRecommendTopItem_.book)) {
+            return false;
+        }
+        if (this.listener == null) {
+            return endBookRecommendTopItem_.listener == null;
+        }
+        return this.listener.equals(endBookRecommendTopItem_.listener);
+    }
+
+    public int getDefaultLayout() {
+        return R.layout.layout_end_adapter;
+    }
+
+    public int hashCode() {
+        int hashCode = super.hashCode() * 28629151;
+        EndPageBook book = this.book;
+        int listenerHash = 0;
+        // Example: a parent hash of 1, a book hash of 10 and a listener hash of 5 give (1 ×
+        // 28629151 + 10) × 31 + 5 = 887503996.
+        int hashCode2 = (hashCode + (book != null ? book.hashCode() : 0)) * 31;
+        if (this.listener != null) {
+            listenerHash = this.listener.hashCode();
+        }
+        return hashCode2 + listenerHash;
+    }
+
+    public b0 hide() {
+        super.hide();
+        return this;
+    }
+
+    public b0 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public b0 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    /**
+     * Clears both fields, so a reset model compares equal only to one whose book and listener are
+     * also null.
+     */
+    public b0 reset() {
+        this.book = null;
+        this.listener = null;
+        super.reset();
+        return this;
+    }
+
+    public b0 show() {
+        super.show();
+        return this;
+    }
+
+    public b0 spanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public String toString() {
+        // Shows the book only. The listener does not appear in the text.
+        return "EndBookRecommendTopItem_{endPageBook=" + this.book + "}" + super.toString();
+    }
+
+    public void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    public b0 id(Number[] numberArr) {
+        super.id(numberArr);
+        return this;
+    }
+
+    public b0 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    public b0 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+        super.id(charSequence, charSequenceArr);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence, long id) {
+        super.id(charSequence, id);
+        return this;
+    }
+}

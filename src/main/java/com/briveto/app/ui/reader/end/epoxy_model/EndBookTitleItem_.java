@@ -1,0 +1,136 @@
+package com.briveto.app.ui.reader.end.epoxy_model;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.obvevel.app.R;
+import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
+
+/**
+ * Epoxy model for end_book_title_layout. It has no fields of its own, so equality depends only on
+ * type and parent state.
+ */
+public class EndBookTitleItem_ extends EndBookTitleItem implements m0_2 {
+    public void a(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    public void addTo(t_2 controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    public void b(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * A fixed "titleItem" id, so a second title item in the same controller would carry a
+     * duplicate id.
+     */
+    public EndBookTitleItem_ withTitleId() {
+        super.id((CharSequence) "titleItem");
+        return this;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof EndBookTitleItem_)) {
+            return false;
+        }
+        // Returns the parent's answer once the type matches.
+        if (super.equals(obj)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int getDefaultLayout() {
+        return R.layout.end_book_title_layout;
+    }
+
+    public int hashCode() {
+        // Scaled parent hash. Equal parents give equal hashes, matching equals.
+        return super.hashCode() * 923521;
+    }
+
+    public b0 hide() {
+        super.hide();
+        return this;
+    }
+
+    public b0 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public b0 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    public b0 reset() {
+        super.reset();
+        return this;
+    }
+
+    public b0 show() {
+        super.show();
+        return this;
+    }
+
+    public b0 spanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public String toString() {
+        return "EndBookTitleItem_{}" + super.toString();
+    }
+
+    public void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    public b0 id(Number[] numberArr) {
+        super.id(numberArr);
+        return this;
+    }
+
+    public b0 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    public b0 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+        super.id(charSequence, charSequenceArr);
+        return this;
+    }
+
+    public b0 id(CharSequence charSequence, long id) {
+        super.id(charSequence, id);
+        return this;
+    }
+}

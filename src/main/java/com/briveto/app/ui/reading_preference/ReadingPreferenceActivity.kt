@@ -1,0 +1,26 @@
+package com.briveto.app.ui.reading_preference
+
+import android.os.Bundle
+import outline.FragmentOutline
+import app.readpreference.ReadingPreferenceFragment
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.BaseActivity
+
+@SensorsDataIgnoreTrackAppViewScreen
+class ReadingPreferenceActivity : BaseActivity() {
+
+    companion object {
+        const val initialTab = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        FragmentOutline.createFragmentTransaction(supportFragmentManager, supportFragmentManager).apply {
+            // The fragment is placed into android.R.id.content, so it fills the window without a
+            // layout being inflated.
+            k(android.R.id.content, ReadingPreferenceFragment(), null)
+            e()
+        }
+
+    }
+}

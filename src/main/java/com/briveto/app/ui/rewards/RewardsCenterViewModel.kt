@@ -1,0 +1,204 @@
+package com.briveto.app.ui.rewards
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.t1_2
+
+import adapter.ResultAdapter
+import app.api2.ApiService
+import com.briveto.app.ui.library.MultiCallbackAdapter
+import com.briveto.app.ui.library.StateMapper
+import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
+import com.elritix.data.CoreDataSource
+import com.elritix.data.DelegatingFunction
+import com.elritix.data.ExchangeRepository
+import com.elritix.data.WelfareRepository
+import reactive.SingleTask
+import app.state.ComponentResource
+import state.LoadingState
+import support.SubjectFactory
+import util.LazyDefaults
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every stream started in this class is passed to disposables, and d() hands that same container
+ * to e(). Add any new stream there so it shares the view model's lifetime.
+ */
+class RewardsCenterViewModel(
+    val repository: WelfareRepository,
+    val profileRepo: CoreDataSource,
+    val exchangeRepo: ExchangeRepository
+) : t1_2() {
+
+    /**
+     * Must stay above init. Kotlin runs property initializers and init blocks in source order, so
+     * disposables and every subject have to exist before init calls loadBenefits().
+     */
+    val disposables = io.reactivex.disposables.a_2()
+
+    val initRequestSubject = u0_2.f("create(...)")
+    val benefitsRequestSubject = SubjectFactory.createSubject("create(...)")
+    val checkInRequestSubject = SubjectFactory.createSubject("create(...)")
+    val taskRequestSubject = SubjectFactory.createSubject("create(...)")
+    val exchangeRequestSubject = SubjectFactory.createSubject("create(...)")
+    val refreshRequestSubject = SubjectFactory.createSubject("create(...)")
+
+    val benefitsResultSubject = SubjectFactory.createSubject("create(...)")
+    val checkInResultSubject = SubjectFactory.createSubject("create(...)")
+    val taskResultSubject = SubjectFactory.createSubject("create(...)")
+    val exchangeResultSubject = SubjectFactory.createSubject("create(...)")
+    val refreshResultSubject = SubjectFactory.createSubject("create(...)")
+    val loadingStateSubject = SubjectFactory.createSubject("create(...)")
+    val toastSubject = u0_2.f("create(...)")
+
+    val navigateSubject = u0_2.f("create(...)")
+    val dialogSubject = u0_2.f("create(...)")
+    val errorSubject = u0_2.f("create(...)")
+
+    val rewardsSubject = SubjectFactory.createSubject("create(...)")
+
+    /**
+     * Each call starts a new chain and adds it to disposables. An earlier call's chain is not
+     * cancelled here, so repeated calls can run side by side.
+     */
+    fun refreshBalance() {
+        // A loading state is emitted before the request starts
+        loadingStateSubject.onNext(ComponentResource(LoadingState.LOADING, null))
+        val request = profileRepo.getShareInfo(2, 0)
+        val withSuccess = io.reactivex.internal.operators.single.d_2(
+            request,
+            RxLambdaAdapter(RewardsCenterActions(this, 15), 5),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            withSuccess,
+            RxLambdaAdapter(RewardsCenterActions(this, 1), 6),
+            0
+        ).e()
+        disposables.b(disposable)
+    }
+
+    init {
+        // Runs before any subject below is wired, so this first load does not wait for a push into
+        // benefitsRequestSubject.
+        loadBenefits()
+
+        // Each RewardsCenterActions index appears once in this class (0 to 11, 14 and 15), so
+        // every step and handler has its own action.
+        val benefitsFlow = io.reactivex.internal.operators.observable.o_2(
+            benefitsRequestSubject,
+            RxLambdaAdapter(RewardsCenterActions(this, 0), 10),
+            1
+        )
+        val benefitsHandler = RxLambdaAdapter(RewardsCenterActions(this, 9), 20)
+        val defaultConsumer = io.reactivex.internal.functions.b_2.d
+        val defaultAction = io.reactivex.internal.functions.b_2.c
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(benefitsFlow, benefitsHandler, defaultConsumer, defaultAction).b()
+        )
+
+        val unit = TimeUnit.MILLISECONDS
+        // Only the task and exchange streams go through f with 300 in milliseconds. The others are
+        // wired straight from their subjects.
+        val taskRequests = taskRequestSubject.f(300L, unit)
+        val taskFlow = io.reactivex.internal.operators.observable.o_2(
+            taskRequests,
+            RxLambdaAdapter(RewardsCenterActions(this, 7), 14),
+            1
+        )
+        val taskHandler = RxLambdaAdapter(RewardsCenterActions(this, 8), 15)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(taskFlow, taskHandler, defaultConsumer, defaultAction).b()
+        )
+
+        val checkInFlow = io.reactivex.internal.operators.observable.o_2(
+            checkInResultSubject,
+            RxLambdaAdapter(RewardsCenterActions(this, 2), 7),
+            1
+        )
+        val checkInHandler = RxLambdaAdapter(RewardsCenterActions(this, 3), 8)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(checkInFlow, checkInHandler, defaultConsumer, defaultAction).b()
+        )
+
+        val refreshFlow = io.reactivex.internal.operators.observable.o_2(
+            refreshRequestSubject,
+            RxLambdaAdapter(RewardsCenterActions(this, 10), 16),
+            1
+        )
+        val refreshHandler = RxLambdaAdapter(RewardsCenterActions(this, 11), 17)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(refreshFlow, refreshHandler, defaultConsumer, defaultAction).b()
+        )
+
+        val exchangeRequests = exchangeResultSubject.f(300L, unit)
+        val exchangeFlow = io.reactivex.internal.operators.observable.o_2(
+            exchangeRequests,
+            RxLambdaAdapter(RewardsCenterActions(this, 5), 12),
+            1
+        )
+        val exchangeHandler = RxLambdaAdapter(RewardsCenterActions(this, 6), 13)
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(exchangeFlow, exchangeHandler, defaultConsumer, defaultAction).b()
+        )
+    }
+
+    override fun d() {
+        disposables.e()
+    }
+
+    /**
+     * Each call adds another chain to disposables. Nothing here stops a second claim while the
+     * first is still pending.
+     */
+    fun claimDailyReward() {
+        val balance = exchangeRepo.getBalance()
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            balance,
+            RxLambdaAdapter(StateMapper(16), 28),
+            2
+        )
+        val withSuccess = io.reactivex.internal.operators.single.d_2(
+            mapped,
+            RxCallbackAdapter(RewardsCenterActions(this, 14), 3),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.h_2(withSuccess, MultiCallbackAdapter(11), null).e()
+        disposables.b(disposable)
+    }
+
+    fun loadBenefits() {
+        val balance = exchangeRepo.getBalance()
+        val welfare = repository.loadWelfare()
+        // This is an unchecked cast. A remote api that is not an ApiService throws
+        // ClassCastException, and because init calls loadBenefits, that can happen during
+        // construction.
+        val benefits = (repository.dataSource.remote.api as ApiService).getBenefits()
+        val lazyValue = LazyDefaults.lazyValue
+        val resultSource = u0_2.v(benefits, benefits, "it")
+        val handledBenefits = io.reactivex.internal.operators.single.e_2(
+            benefits,
+            ResultAdapter(resultSource, 16),
+            1
+        )
+        val mappedBenefits = io.reactivex.internal.operators.single.e_2(
+            handledBenefits,
+            DelegatingFunction(ResponseMapper(18), 5),
+            2
+        )
+        // Combines balance, welfare data and benefits into one result
+        val zipped = SingleTask.zip(balance, welfare, mappedBenefits, MultiCallbackAdapter(3))
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            zipped,
+            RxLambdaAdapter(StateMapper(13), 9),
+            2
+        )
+        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(4), null)
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            handled,
+            RxLambdaAdapter(RewardsCenterActions(this, 4), 11),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,404 @@
+package com.briveto.app.ui.rewards
+
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.support.v4.media.session.b_2
+import app.binding.ExternalWebFragmentBinding
+import app.binding.RewardsTabBinding
+import binding.SameAuthorBinding
+import app.reward.CheckInGroup
+import com.briveto.app.ui.genre.GenreController
+import com.briveto.app.ui.genre.more.GenreMoreController
+import com.briveto.app.ui.home.discount.DiscountController
+import com.briveto.app.ui.rewards.exchange.ExchangeMallController
+import com.briveto.app.ui.search.BooksByNameController
+import com.briveto.app.ui.vip.VipController
+import com.briveto.app.ui.web.Action
+import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.web.MessageViewModel
+import com.briveto.app.ui.web.ReportErrorDialog
+import filter.FilterHolder
+import app.genre.GenreViewModel
+import io.ktor.client.plugins.s_2
+import io.ktor.client.plugins.t_2
+import java.io.FileOutputStream
+import kotlin.collections.AbstractCollection
+import kotlin.collections.AbstractMap
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlinx.serialization.json.internal.v_2
+import app.model.Book
+import app.model.ExchangeData
+import app.model.NewGenreItem
+import app.model.User
+import model.UserVipInfoDetail
+import app.model.WelfareSignItem
+import app.payment2.SkuItem
+import reader.ReaderSettings
+import app.readpreference.ReadingPreferenceFragment
+import rewarddialog.RewardReceiveDialog
+import app.ui.sameauthor.SameAuthorFragment
+import app.ui.sameauthor.SearchBookViewModel
+import sameauthor.ValueFactory
+import app.search2.SearchBook
+import app.state.ComponentResource
+import app.state.EmptyResult
+import app.state.EmptyState
+import app.state.ErrorState
+import state.LoadingState
+import app.state.SuccessState
+import vip.VipPageData
+import vip.VipProduct
+import vip.VipProductWrapper
+
+/**
+ * Shared callback: [kind] selects which handler runs, [target] is the object that handler works on.
+ */
+class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * This constructor always builds a kind-24 dispatcher over mutex; owner is not kept.
+     */
+    constructor(mutex: kotlinx.coroutines.sync.d_2?, owner: kotlinx.coroutines.sync.b_2?) : this(mutex, 24)
+
+    override fun invoke(arg: Any?): Any? {
+        // Each kind fixes the runtime types of target and arg, and a mismatch throws
+        // ClassCastException. Any kind outside 0 to 28 falls through to the VIP page builder.
+        return when (this.kind) {
+            0 -> selectTab(this.target as RewardsFragment, arg as Int?)
+            1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
+            2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
+            3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
+            4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource)
+            5 -> onSameAuthorResult(this.target as SameAuthorFragment, arg as ComponentResource)
+            6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
+            7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
+            8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
+            9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
+            10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
+            11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource)
+            12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
+            13 -> testCondition(this.target as FilterHolder, arg)
+            14 -> onClientJobCompleted(this.target as io.ktor.client.a_2, arg as Throwable?)
+            15 -> installPlugin(this.target as s_2<Any, Any>, arg as io.ktor.client.a_2)
+            16 -> {
+                // The completion cause is ignored: the engine is closed on success and on failure
+                // alike.
+                val engine: io.ktor.client.engine.e_2 = this.target as io.ktor.client.engine.android.b_2
+                val cause = arg as Throwable?
+                engine.close()
+                Unit
+            }
+            17 -> {
+                // As with the engine, the cause is ignored and the same call runs whatever the
+                // outcome.
+                val session = this.target as io.ktor.client.plugins.sse.e_2
+                val cause = arg as Throwable?
+                session.e()
+                Unit
+            }
+            18 -> GenreMoreController.onBookClick(this.target as GenreMoreController, arg as SearchBook)
+            19 -> BooksByNameController.onBookClick(this.target as BooksByNameController, arg as SearchBook)
+            // A collection holding itself prints "(this Collection)", so its toString cannot
+            // recurse without end.
+            20 -> if (arg === (this.target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
+            21 -> describeEntry(this.target as AbstractMap<*, *>, arg as Map.Entry<*, *>)
+            22 -> describeProjection(this.target as TypeReference, arg as KTypeProjection)
+            // The argument is ignored; only the wrapped function's result is returned.
+            23 -> (this.target as Function0<*>).invoke()
+            24 -> {
+                // The cause is ignored; the same call with null runs on every completion.
+                val mutex = this.target as kotlinx.coroutines.sync.d_2
+                val cause = arg as Throwable?
+                mutex.f(null)
+                Unit
+            }
+            25 -> putCurrentNode(this.target as v_2, arg as kotlinx.serialization.json.b_2)
+            26 -> {
+                // Each call overwrites the element, so the ref ends up holding only the last node
+                // passed in.
+                val ref = this.target as Ref.ObjectRef<Any?>
+                ref.element = arg as kotlinx.serialization.json.b_2
+                Unit
+            }
+            27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
+            28 -> VipController.onProductClick(this.target as VipController, arg as VipProductWrapper)
+            else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
+        }
+    }
+
+    /**
+     * With no listener set, receiving a reward does nothing.
+     */
+    private fun onRewardReceived(dialog: RewardReceiveDialog, it: Unit) {
+        dialog.listener?.invoke()
+    }
+
+    private fun onUserChanged(callback: RewardsViewModel2, it: User) {
+        callback.createSubject.onNext(it)
+        val premium = it.premium
+        // createSubject receives every user, but exchangeResults is only touched when premium
+        // differs from the stored value, so repeated users with the same premium do not fire it
+        // again.
+        if (premium != callback.loadingCount) {
+            callback.loadingCount = premium
+            callback.exchangeResults.i(premium)
+        }
+    }
+
+    private fun selectTab(callback: RewardsFragment, index: Int?) {
+        // A null index leaves the pager and the selected tab as they are.
+        if (index != null) {
+            val binding = callback.binding!! as RewardsTabBinding
+            val rewardsPager = binding.rewardsPager
+            rewardsPager.setCurrentItem(index)
+            (callback.viewModel.value as RewardsViewModel2).selectedTab.k(null)
+        }
+    }
+
+    /**
+     * This only writes into the editor and never commits or applies it; that is left to the
+     * caller. The font name goes under "restoreTheme", and readers must use the same keys and
+     * types, for example a float for paragraph_space_multi.
+     */
+    private fun saveSettings(callback: ReaderSettings, it: SharedPreferences.Editor) {
+        it.putInt("primary_font_size", callback.primaryFontSize)
+        it.putInt("secondary_font_size", callback.secondaryFontSize)
+        it.putInt("margin_top", callback.marginTop)
+        it.putInt("margin_start", callback.marginStart)
+        it.putInt("margin_end", callback.marginEnd)
+        it.putInt("margin_bottom", callback.marginBottom)
+        it.putInt("line_space_extra", callback.lineSpaceExtra)
+        it.putInt("paragraph_space_extra", callback.paragraphSpaceExtra)
+        it.putFloat("paragraph_space_multi", callback.paragraphSpaceMulti)
+        it.putInt("header_margin_top", callback.headerMarginTop)
+        it.putInt("header_margin_bottom", callback.headerMarginBottom)
+        it.putInt("margin_top_extra", callback.marginTopExtra)
+        it.putBoolean("indent", callback.indent)
+        it.putBoolean("justify", callback.justify)
+        it.putString("restoreTheme", callback.fontName)
+        it.putString("theme_id", callback.theme.id)
+        it.putString("lang", callback.language.value)
+    }
+
+    private fun testCondition(holder: FilterHolder, it: Any?): Any? {
+        val condition = holder.condition
+        // With no condition, every item passes.
+        return if (condition != null) condition.test(it) else true
+    }
+
+    private fun onClientJobCompleted(client: io.ktor.client.a_2, th: Throwable?) {
+        // A null cause, meaning normal completion, does nothing.
+        if (th != null) {
+            kotlinx.coroutines.e0_2.m(client.a, null)
+        }
+    }
+
+    private fun installPlugin(plugin: s_2<Any, Any>, scope: io.ktor.client.a_2) {
+        val attributes = scope.i.a(t_2.a, ValueFactory(11)) as io.ktor.util.f_2
+        // The !! throws if no configuration was registered under plugin.key. The plugin data is
+        // built and passed to plugin.i before it is put into attributes under the same key.
+        val config = scope.k.b.get(plugin.key)!!
+        val pluginData = plugin.n(config as Function1<Any, Unit>)
+        plugin.i(pluginData, scope)
+        attributes.e(plugin.key, pluginData)
+    }
+
+    private fun onWebAction(controller: ExternalWebFragment, action: Action) {
+        val defaultFlag = ExternalWebFragment.defaultFlag
+        when (action) {
+            Action.REFRESH -> {
+                val binding = controller.binding!! as ExternalWebFragmentBinding
+                // The bar restarts at 0 and is made visible (0 is View.VISIBLE) before the reload.
+                binding.progressBar.setProgress(0)
+                binding.progressBar.setVisibility(0)
+                binding.webView.reload()
+            }
+            Action.BACK -> {
+                val webView = (controller.binding!! as ExternalWebFragmentBinding).webView
+                webView.goBack()
+            }
+            Action.FORWARD -> {
+                val webView2 = (controller.binding!! as ExternalWebFragmentBinding).webView
+                webView2.goForward()
+            }
+            Action.REPORT -> {
+                val binding3 = controller.binding!! as ExternalWebFragmentBinding
+                val webView3 = binding3.webView
+                // The drawing cache must be enabled before getDrawingCache returns a bitmap of the
+                // page. The snapshot is written as a JPEG at quality 70 into the activity cache
+                // directory.
+                webView3.setDrawingCacheEnabled(true)
+                val drawingCache = webView3.getDrawingCache()
+                try {
+                    var str = controller.requireActivity().getCacheDir().toString() + "/webview_snapshot.jpg"
+                    val fileOutputStream = FileOutputStream(str)
+                    drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
+                    drawingCache.recycle()
+                    fileOutputStream.close()
+                } catch (e: Exception) {
+                    val message = e.message!!
+                } finally {
+                    drawingCache.recycle()
+                    webView3.setDrawingCacheEnabled(false)
+                    webView3.destroyDrawingCache()
+                    val sb = StringBuilder()
+                    sb.append(controller.requireActivity().getCacheDir())
+                    sb.append("/webview_snapshot.jpg")
+                    controller.pageTitle = sb.toString()
+                }
+                val url = webView3.getUrl()
+                val pageTitle = controller.pageTitle
+                val reportErrorDialog = ReportErrorDialog()
+                val bundle = Bundle()
+                // The dialog receives the current URL and the snapshot path through its arguments.
+                bundle.putString("web_url", url)
+                bundle.putString("photo_file", pageTitle)
+                reportErrorDialog.setArguments(bundle)
+                reportErrorDialog.show(controller.getChildFragmentManager(), null)
+                // pageTitle carries the snapshot path only until the dialog is created.
+                controller.pageTitle = null
+            }
+        }
+    }
+
+    private fun onSameAuthorResult(sameAuthorFragment: SameAuthorFragment, componentResource: ComponentResource) {
+        val state = componentResource.state
+        // Loading clears any shown state. An empty result keeps the existing items visible and
+        // only shows the empty view when the list has nothing. It always stops further load-more.
+        if (state == LoadingState) {
+            sameAuthorFragment.mStateHelper.clearState()
+        } else if (state == EmptyResult) {
+            if (sameAuthorFragment.adapter.getData().size == 0) {
+                sameAuthorFragment.mStateHelper.showEmpty()
+            } else {
+                sameAuthorFragment.mStateHelper.showContent()
+            }
+            sameAuthorFragment.adapter.loadMoreEnd()
+        } else if (state == SuccessState) {
+            val data = componentResource.data as List<SearchBook>?
+            if (data != null) {
+                // While a load-more is running, the page is appended; otherwise it replaces the
+                // list, as on a first load or a refresh.
+                if (sameAuthorFragment.adapter.isLoading()) {
+                    sameAuthorFragment.adapter.addData(data)
+                } else {
+                    sameAuthorFragment.adapter.setNewData(data)
+                }
+                (sameAuthorFragment.binding!! as SameAuthorBinding).refreshLayout.setRefreshing(false)
+                sameAuthorFragment.adapter.loadMoreComplete()
+                sameAuthorFragment.mStateHelper.showContent()
+            } else {
+                sameAuthorFragment.mStateHelper.showEmpty()
+            }
+        } else if (state is ErrorState) {
+            (sameAuthorFragment.binding!! as SameAuthorBinding).refreshLayout.setRefreshing(false)
+            val requireContext = sameAuthorFragment.requireContext()
+            val errorMessage = b_2.Y(requireContext, state.component1(), state.component2())
+            // An error only replaces the screen when nothing is loaded yet; otherwise the items
+            // stay and load-more ends.
+            if (sameAuthorFragment.adapter.getData().isEmpty()) {
+                sameAuthorFragment.mStateHelper.showErrorMessage(errorMessage)
+                sameAuthorFragment.mStateHelper.showError()
+            } else {
+                sameAuthorFragment.adapter.loadMoreEnd()
+            }
+        }
+    }
+
+    private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource) {
+        val componentResource: ComponentResource = wrapper
+        val state = componentResource.state
+        // Unlike the same-author handler, success always replaces the list, and null data is
+        // passed to setNewData as is.
+        if (state == LoadingState) {
+            repository.mStateHelper.clearState()
+        } else if (state == SuccessState) {
+            repository.mStateHelper.showContent()
+            val data = componentResource.data
+            repository.adapter.setNewData(data as List<Nothing>?)
+        } else if (state == EmptyState) {
+            repository.mStateHelper.showEmpty()
+        } else if (state is ErrorState) {
+            val requireContext = repository.requireContext()
+            val errorMessage = b_2.Y(requireContext, state.component1(), state.component2())
+            repository.mStateHelper.showError()
+            repository.mStateHelper.showErrorMessage(errorMessage)
+        }
+    }
+
+    private fun describeEntry(map: AbstractMap<*, *>, entry: Map.Entry<*, *>): String {
+        val builder = StringBuilder()
+        val key = entry.key
+        // A self-referencing key or value prints "(this Map)" to avoid recursion; key "a" with
+        // value 1 gives "a=1".
+        val builder1 = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
+        val value = entry.value
+        return builder1.append(if (value !== map) value.toString() else "(this Map)").toString()
+    }
+
+    private fun describeProjection(owner: TypeReference, projection: KTypeProjection): String {
+        // A null variance is the star projection.
+        if (projection.variance == null) {
+            return "*"
+        }
+        // A nested TypeReference is rendered through asString(true); any other type uses toString.
+        val typeName = (projection.type as? TypeReference)?.asString(true) ?: projection.type.toString()
+        return when (projection.variance) {
+            KVariance.INVARIANT -> typeName
+            KVariance.IN -> "in " + typeName
+            KVariance.OUT -> "out " + typeName
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun putCurrentNode(encoder: v_2, node: kotlinx.serialization.json.b_2) {
+        // last() throws on an empty list, and the element must be a String or the cast fails.
+        encoder.O(encoder.a.last() as String, node)
+    }
+
+    private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): VipPageData {
+        // On duplicate productIds the last SKU wins, and a recharge with no matching SKU gets a
+        // null SKU.
+        val skuMap = it.associateBy { sku -> sku.productId }
+        // Hidden recharges are dropped, so every VipProduct built here has hidden set to false.
+        // The order of rechargeList is kept.
+        val products = data.rechargeList.filter { recharge -> !recharge.hidden }.map { recharge ->
+            VipProductWrapper(
+                VipProduct(
+                    recharge.productId,
+                    recharge.title,
+                    recharge.description,
+                    recharge.price,
+                    recharge.originalPrice,
+                    recharge.currency,
+                    recharge.hidden,
+                    recharge.days,
+                    recharge.label,
+                    recharge.discount,
+                    recharge.bonus,
+                    recharge.icon,
+                    recharge.sort,
+                    recharge.type,
+                    recharge.period,
+                    recharge.trialDays,
+                    recharge.firstPrice,
+                    recharge.autoRenew,
+                    recharge.extra
+                ),
+                skuMap[recharge.productId]
+            )
+        }
+        return VipPageData(products, data.privilegeInfo)
+    }
+
+    private fun isToday(date: CheckInGroup, it: WelfareSignItem): Boolean {
+        val todayDate = date.todayDate
+        // The sign item counts as today only on an exact equal date.
+        return it.date == todayDate
+    }
+
+}

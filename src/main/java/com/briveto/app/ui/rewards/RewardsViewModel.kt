@@ -1,0 +1,66 @@
+package com.briveto.app.ui.rewards
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.t1_2
+
+import com.briveto.app.ui.library.MultiCallbackAdapter
+import com.briveto.app.ui.library.StateMapper
+import com.elritix.data.AppInfoRepository
+import com.elritix.data.WelfareRepository
+import app.core2.AppGlobals
+import support.SubjectFactory
+
+class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    val loadRequestSubject = SubjectFactory.createSubject("create(...)")
+    val claimRequestSubject = SubjectFactory.createSubject("create(...)")
+
+    val rewardsState: AppInfoRepository = AppGlobals.appInfo()
+
+    val claimResultSubject = u0_2.f("create(...)")
+    val toastSubject = u0_2.f("create(...)")
+    val errorSubject = u0_2.f("create(...)")
+
+    /**
+     * Runs after every property above is set, so disposables and all subjects exist before the
+     * first welfare load starts. Properties moved below this block would not be ready yet.
+     */
+    init {
+        // This initial load runs once, at construction. Its result goes to handler type 0, which
+        // pushes it into toastSubject.
+        val welfare = repository.loadWelfare()
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            welfare,
+            RxCallbackAdapter(StateMapper(18), 6),
+            2
+        )
+        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(13), null)
+        val withSuccess = io.reactivex.internal.operators.single.d_2(
+            handled,
+            RxCallbackAdapter(RewardsEventHandler(this, 0), 7),
+            1
+        )
+        val errorCallback = MultiCallbackAdapter(StateMapper(20), 14)
+        disposables.b(io.reactivex.internal.operators.single.d_2(withSuccess, errorCallback, 0).e())
+
+        // Each load request is turned into a new welfare request
+        val loadFlow = io.reactivex.internal.operators.observable.o_2(
+            loadRequestSubject,
+            RxCallbackAdapter(RewardsEventHandler(this, 1), 8),
+            1
+        )
+        // Type 2 forwards each load result into claimRequestSubject.
+        val loadHandler = RxCallbackAdapter(RewardsEventHandler(this, 2), 4)
+        val defaultConsumer = io.reactivex.internal.functions.b_2.d
+        val defaultAction = io.reactivex.internal.functions.b_2.c
+        disposables.b(
+            io.reactivex.internal.operators.observable.k_2(loadFlow, loadHandler, defaultConsumer, defaultAction).b()
+        )
+    }
+
+    override fun d() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,50 @@
+package com.briveto.app.ui.rewards;
+
+import androidx.fragment.app.u0_2;
+import androidx.lifecycle.t1_2;
+import androidx.lifecycle.w0_2;
+
+import app.core.MultiWrapper;
+import app.core2.AppGlobals;
+import callbacks.ActionConsumer;
+import io.reactivex.internal.operators.flowable.f0_2;
+
+/**
+ * Holds the subscription to the search store for as long as this view model lives.
+ */
+public final class RewardsViewModel2 extends t1_2 {
+
+    public final io.reactivex.disposables.a_2 disposables;
+    public final w0_2 missions;
+    public final w0_2 exchangeResults;
+    public int loadingCount;
+
+    public final io.reactivex.subjects.c_2 createSubject;
+
+    public RewardsViewModel2() {
+        io.reactivex.disposables.a_2 compositeDisposable;
+        this.disposables = compositeDisposable = new io.reactivex.disposables.a_2();
+        this.missions = new w0_2();
+        this.exchangeResults = new w0_2();
+        final MultiWrapper rewards = AppGlobals.createSearchStore();
+        this.createSubject = u0_2.f("create(...)");
+        final f0_2 all = rewards.observeAll();
+        // Store items go through a dispatcher with selector 9, which wraps the handler built with
+        // selector 1.
+        final RewardsDispatcher itemHandler = new RewardsDispatcher(this, 1);
+        final RewardsCallbackDispatcher rewardsDispatcher = new RewardsCallbackDispatcher(itemHandler, 9);
+        final ActionConsumer onError = io.reactivex.internal.functions.b_2.d;
+        final io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
+        final io.reactivex.internal.operators.flowable.o_2 flowable =
+                new io.reactivex.internal.operators.flowable.o_2(all, rewardsDispatcher, onError, emptyAction);
+        // Adding the subscription to the composite lets d() end it.
+        compositeDisposable.b(flowable.d());
+    }
+
+    @Override
+    public final void d() {
+        // Disposes every subscription in the composite, stopping the store updates started in the
+        // constructor.
+        this.disposables.e();
+    }
+}

@@ -1,0 +1,319 @@
+package com.briveto.app.ui.search
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.framework.common.ui.reader_group.SearchFocusChangeListener
+import app.ui.clicks.SearchBarClickListener
+import app.ui.clicks.SearchInputCallback
+import app.core2.AppGlobals
+import app.binding.SearchBooksBinding
+import app.download.MultiTypeItemDecoration
+import app.util6.CommonUtils
+import eventbus.Subscribe
+import ads.config.AppStoreNavigator
+import rx.UiSchedulers
+import app.search.SearchResultFragment
+import app.search.SearchViewModel
+import ui.textevent.TextViewEditorActionObservable
+import ui.textevent.TextViewObservable
+
+import com.bumptech.glide.c_2
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.BaseActivity
+import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import com.briveto.app.ui.home.ItemSensorData
+import com.briveto.app.ui.search.hint.SearchHintFragment
+import com.xm.analytics.SensorsAnalytics
+
+import io.reactivex.disposables.a_2
+
+import org.json.JSONObject
+
+@SensorsDataIgnoreTrackAppViewScreen
+class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
+    lateinit var controller: BooksByNameController
+    lateinit var mViewModel: SearchViewModel
+    val disposables = a_2()
+    lateinit var binding: SearchBooksBinding
+
+    var searchSource: Int = 2
+
+    /**
+     * Handles only ACTION_UP while the search field has focus. Every path still passes the event
+     * to super, so the tap itself is always delivered.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_UP) {
+            if (binding.searchView.isFocused) {
+                val targetView =
+                    c_2.t((window.decorView as ViewGroup), ev.x.toInt(), ev.y.toInt())
+                // taps on the search field or its cancel button keep the focus
+                if (targetView == binding.searchView || targetView == binding.searchViewCancel) {
+                    return super.dispatchTouchEvent(ev)
+                }
+                // A tap anywhere else drops focus, and the result list is cleared only when the
+                // field holds text.
+                binding.searchView.clearFocus()
+                binding.searchView.text?.let {
+                    if (it.toString().isNotEmpty()) {
+                        clearBooks()
+                    }
+                }
+            }
+        }
+
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Same rule as a tap outside the field, for callers without a touch event.
+     */
+    fun clearSearch() {
+        if (binding.searchView.isFocused) {
+            binding.searchView.clearFocus()
+        }
+        binding.searchView.text?.let {
+            if (it.toString().isNotEmpty()) {
+                clearBooks()
+            }
+        }
+    }
+
+    fun clearBooks() {
+        controller.clearData()
+    }
+
+    var keyword: String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            SearchBooksBinding.bind(layoutInflater.inflate(R.layout.activity_search, null, false))
+        setContentView(binding.root)
+        controller = BooksByNameController().apply {
+            setOnEpoxyItemClickedListener(this@SearchActivity)
+        }
+        mViewModel = SearchViewModel(
+            AppGlobals.createSearchRepository(),
+            AppGlobals.createReadStore()
+        )
+        binding.searchViewCancel.setOnClickListener(
+            SearchBarClickListener(this, 0)
+        )
+        binding.searchView.requestFocus()
+        // toolbar back arrow
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        binding.toolbar.setNavigationOnClickListener(
+            SearchBarClickListener(this, 1)
+        )
+
+        TextViewObservable(binding.searchView, 1)
+            .doOnNext(SearchInputCallback(this, 1))
+            .subscribe()
+            .let { disposables.b(it) }
+        TextViewEditorActionObservable(binding.searchView) { it == EditorInfo.IME_ACTION_SEARCH }
+            .doOnNext(SearchInputCallback(this, 2))
+            .subscribe()
+            .let { disposables.b(it) }
+
+        binding.searchView.onFocusChangeListener =
+            SearchFocusChangeListener(this, 4)
+        // On recreation the fragment manager still holds the tagged hint fragment, so it is
+        // attached again instead of adding a second copy.
+        supportFragmentManager.findFragmentByTag("SearchHintFragment")?.run {
+            supportFragmentManager.beginTransaction().attach(this).e()
+        } ?: run {
+            supportFragmentManager.beginTransaction().k(
+                R.id.container, SearchHintFragment(), "SearchHintFragment"
+            ).e()
+        }
+        binding.searchView.requestFocus()
+
+        binding.rvSearchBooks.run {
+            layoutManager =
+                LinearLayoutManager()
+            adapter = controller.adapter
+            addItemDecoration(
+                MultiTypeItemDecoration(6)
+            )
+        }
+
+        mViewModel.resultSubject.hide()
+            .observeOn(UiSchedulers.mainThread())
+            .doOnNext(SearchInputCallback(this, 3))
+            .doOnError(SearchInputCallback(this, 0))
+            .subscribe()
+            .let {
+                disposables.b(it)
+            }
+        // A deep link carrying a keyword parameter fills the field, puts the caret at the end and
+        // searches at once. Without that parameter nothing is searched.
+        intent.data?.run {
+            val queryKeyword = getQueryParameter("keyword")
+            getQueryParameter("section")
+            if (queryKeyword != null) {
+                binding.searchView.run {
+                    setText(queryKeyword)
+                    setSelection(queryKeyword.length)
+                }
+                search(queryKeyword)
+                binding.searchView.clearFocus()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.e()
+    }
+
+    override fun onClick(
+        type: Int,
+        payload: Any?,
+        clickParam: String?,
+        itemSensorData: ItemSensorData?
+    ) {
+
+        when (type) {
+            // Type 1 also writes the chosen word into the field. Type 17 searches but leaves the
+            // field text as it is.
+            1 -> {
+                (payload as? String)?.let {
+                    search(it)
+                    binding.searchView.setText(it)
+                    binding.searchView.clearFocus()
+                }
+            }
+            17 -> {
+                (payload as? String)?.let {
+                    search(it)
+                    binding.searchView.clearFocus()
+                }
+            }
+        }
+    }
+
+    /**
+     * The single constant is a shared holder. Each setKeyword overwrites the keyword of every
+     * earlier reference and returns the same instance.
+     */
+    enum class HistoryEvent {
+        EVENT;
+
+        var keyword: String = ""
+            private set
+
+        fun setKeyword(keyword: CharSequence): HistoryEvent {
+            this.keyword = keyword.toString()
+            return this
+        }
+    }
+
+    enum class SearchEvent {
+        KEYWORD;
+
+        var keyword: String = ""
+            private set
+
+        fun setKeyword(keyword: CharSequence): SearchEvent {
+            this.keyword = keyword.toString()
+            return this
+        }
+    }
+
+    @Subscribe
+    fun onReceiveKeyword(event: SearchEvent) {
+        binding.searchView.run {
+            setText(event.keyword)
+        }
+    }
+
+    @Subscribe
+    fun onHistoryEvent(event: HistoryEvent) {
+        // Set before search runs, so the search made here already sees source 1.
+        searchSource = 1
+        search(event.keyword)
+        binding.searchView.clearFocus()
+        AppStoreNavigator.setSoftInputVisible(binding.searchView, false)
+        // The text is written after searching, with the caret at the end.
+        binding.searchView.setText(event.keyword)
+        binding.searchView.setSelection(event.keyword.length)
+    }
+
+    fun searchByName(keyword: String) {
+        controller.setCurData(keyword, emptyList())
+        binding.rvSearchBooks.visibility = View.VISIBLE
+        mViewModel.emptySubject.onNext(keyword)
+    }
+
+    fun search(keyword: CharSequence) {
+        val fm = supportFragmentManager
+        // An empty keyword is never tracked and never opens results.
+        if (keyword.isNotEmpty()) {
+            binding.searchViewCancel.visibility = View.VISIBLE
+            clearBooks()
+            SensorsAnalytics.api?.track(
+                "search", JSONObject().apply {
+                    put("keyword", keyword)
+                }
+            )
+            // An existing result fragment gets the new keyword as an event, so repeated searches
+            // never stack further result fragments.
+            if (fm.findFragmentByTag("SearchResultFragment") != null) {
+                CommonUtils.getInstance()
+                    .post(SearchEvent.KEYWORD.setKeyword(keyword))
+            } else {
+                // The keyword travels as the "args_keyword" argument. The back stack entry lets
+                // Back undo this transaction.
+                fm.beginTransaction()
+                    .k(
+                        R.id.container,
+                        SearchResultFragment().apply {
+                            arguments = Bundle(1).apply {
+                                putString("args_keyword", keyword.toString())
+                            }
+                        },
+                        "SearchResultFragment"
+                    ).addToBackStack("SearchResultFragment")
+                    .e()
+            }
+
+        } else {
+            fm.S()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home goes through the back dispatcher, and super and menu tracking still run afterwards.
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        val bool = super.onOptionsItemSelected(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(this, item)
+        return bool
+    }
+
+    companion object {
+        const val NONE = 0
+    }
+
+    override fun onPause() {
+        super.onPause()
+        CommonUtils.getInstance().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        CommonUtils.getInstance().register(this)
+        // The keyboard is shown again only if the field kept focus while paused.
+        if (binding.searchView.isFocused) AppStoreNavigator.setSoftInputVisible(binding.searchView, true)
+    }
+}

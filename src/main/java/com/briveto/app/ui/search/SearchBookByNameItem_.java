@@ -1,0 +1,229 @@
+package com.briveto.app.ui.search;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.obvevel.app.R;
+import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
+import com.briveto.app.ui.rewards.RewardsDispatcher;
+
+import app.search2.SearchBook;
+
+/**
+ * Epoxy model for one search result row, compared by rewards, book and bookName.
+ */
+public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 {
+
+    @Override
+    public void addTo(t_2 controller) {
+        super.addTo(controller);
+        // Runs the extra debug checks after the model has been added to the controller.
+        addWithDebugValidation(controller);
+    }
+
+    /**
+     * This and the overrides below only return this model so calls can be chained, and their
+     * behaviour is the base class's.
+     */
+    @Override
+    public b0 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence, long id) {
+        super.id(charSequence, id);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence, CharSequence... charSequences) {
+        super.id(charSequence, charSequences);
+        return this;
+    }
+
+    @Override
+    public b0 id(Number... numbers) {
+        super.id(numbers);
+        return this;
+    }
+
+    @Override
+    public b0 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    /**
+     * The holder must be a ViewBindingHolder, and any other type throws ClassCastException.
+     */
+    @Override
+    public void unbind(Object holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public b0 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public b0 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public b0 hide() {
+        super.hide();
+        return this;
+    }
+
+    /**
+     * Returns the concrete type, so callers can chain setters without a cast.
+     */
+    public SearchBookByNameItem_ withId(String id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public b0 spanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public void a(int position, Object object) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        SearchBookByNameItem_ searchBookByNameItem_ = this;
+        // Runs after bind and throws if a model field was changed while binding.
+        searchBookByNameItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public b0 layout(int layout) {
+        super.layout(layout);
+        return this;
+    }
+
+    @Override
+    public void b(int position, Object object) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        SearchBookByNameItem_ searchBookByNameItem_ = this;
+        // Runs before bind and throws if the model was changed after being added to the
+        // controller.
+        searchBookByNameItem_.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.search_item_book_by_name;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SearchBookByNameItem_)) {
+            return false;
+        }
+        // Epoxy diffing relies on this, so a new field must be added here and in hashCode, or
+        // changes to it won't rebind the row.
+        if (!super.equals(other)) {
+            return false;
+        }
+        SearchBookByNameItem_ searchBookByNameItem_ = (SearchBookByNameItem_) other;
+        // The null checks make two null fields equal and a null field unequal to a non-null one.
+        if (this.rewards != null ? !this.rewards.equals(searchBookByNameItem_.rewards) : searchBookByNameItem_.rewards != null) {
+            return false;
+        }
+        if (this.book != null ? !book.equals((Object)searchBookByNameItem_.book) : searchBookByNameItem_.book != null) {
+            return false;
+        }
+        String name = this.bookName;
+        String otherName = searchBookByNameItem_.bookName;
+        if (name != null ? !name.equals(otherName) : otherName != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = super.hashCode();
+        // With all three fields null the result is super.hashCode() * 28629151 * 31 * 31, wrapping
+        // on int overflow.
+        int multiplier = 28629151;
+        hash *= multiplier;
+        RewardsDispatcher rewardsDispatcher = this.rewards;
+        int result = (hash + (rewardsDispatcher != null ? rewardsDispatcher.hashCode() : 0)) * 31;
+        SearchBook searchBook = this.book;
+        int fieldHash = searchBook != null ? searchBook.hashCode() : 0;
+        result = (result + fieldHash) * 31;
+        String name = this.bookName;
+        fieldHash = name != null ? name.hashCode() : 0;
+        return result + fieldHash;
+    }
+
+    @Override
+    public b0 reset() {
+        // Nulls every field compared in equals before the base class resets its own state.
+        this.rewards = null;
+        this.book = null;
+        this.bookName = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // rewards is left out of the text, and the base description follows right after the
+        // closing brace.
+        String prefix = "SearchBookByNameItem_{book=";
+        stringBuilder.append(prefix);
+        stringBuilder.append((Object)this.book);
+        stringBuilder.append(", bookName=");
+        stringBuilder.append((Object)this.bookName);
+        stringBuilder.append("}");
+        StringBuilder result = stringBuilder.append(super.toString());
+        return result.toString();
+    }
+}

@@ -1,0 +1,188 @@
+package com.briveto.app.ui.search;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.obvevel.app.R;
+import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
+
+/**
+ * Epoxy footer model with no fields of its own, so only the base state tells two footers apart.
+ */
+public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 {
+
+    @Override
+    public void addTo(t_2 controller) {
+        super.addTo(controller);
+        // Runs the extra debug checks after the model has been added to the controller.
+        addWithDebugValidation(controller);
+    }
+
+    /**
+     * This and the overrides below only return this model so calls can be chained.
+     */
+    @Override
+    public b0 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence, long id) {
+        super.id(charSequence, id);
+        return this;
+    }
+
+    @Override
+    public b0 id(CharSequence charSequence, CharSequence... charSequences) {
+        super.id(charSequence, charSequences);
+        return this;
+    }
+
+    @Override
+    public b0 id(Number... numbers) {
+        super.id(numbers);
+        return this;
+    }
+
+    @Override
+    public b0 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    /**
+     * The holder must be a ViewBindingHolder, and any other type throws ClassCastException.
+     */
+    @Override
+    public void unbind(Object holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, Object holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public b0 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public b0 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public b0 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public b0 spanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public void a(int position, Object object) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        SearchBookFooterItem_ searchBookFooterItem_ = this;
+        // Runs after bind and throws if the model was changed while binding.
+        searchBookFooterItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public b0 layout(int layout) {
+        super.layout(layout);
+        return this;
+    }
+
+    @Override
+    public void b(int position, Object object) {
+        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        SearchBookFooterItem_ searchBookFooterItem_ = this;
+        // Runs before bind and throws if the model was changed after being added to the
+        // controller.
+        searchBookFooterItem_.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.search_item_book_by_name_footer;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SearchBookFooterItem_)) {
+            return false;
+        }
+        // With no fields of its own, equality rests wholly on the base class.
+        if (!super.equals(other)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash;
+        hash = super.hashCode();
+        // A super hash of 1 gives 887503681, and larger values wrap on int overflow.
+        return hash * 887503681;
+    }
+
+    @Override
+    public b0 reset() {
+        // There are no fields of its own to clear, so only the base state is reset.
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        // Always prints bookName=null, because this model keeps no name.
+        String prefix = "SearchBookFooterItem_{bookName=";
+        stringBuilder.append(prefix);
+        stringBuilder.append("null");
+        stringBuilder.append("}");
+        StringBuilder result = stringBuilder.append(super.toString());
+        return result.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package com.briveto.app.ui.search.hint
+
+/**
+ * Error callback for the history refresh. It only prints the stack trace and never rethrows.
+ */
+internal object SearchHintViewModelRefreshHistory : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        p1.printStackTrace()
+    }
+}

@@ -1,0 +1,46 @@
+package com.briveto.app.ui.settings;
+
+import android.view.View;
+
+import app.framework.common.ui.reader_group.WelvaNoLazy;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 runs dialogConfig and any other kind runs onDismissListener.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CommonTwoButtonDialog dialog;
+
+    public DialogButtonClickListener(CommonTwoButtonDialog dialog, int i) {
+        this.kind = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                WelvaNoLazy welvaNoLazy = this.dialog.dialogConfig;
+                if (welvaNoLazy != null) {
+                    welvaNoLazy.invoke();
+                }
+                // The callback always runs before B(false, false). Click tracking runs last in
+                // both branches.
+                this.dialog.B(false, false);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                Function0 onDismissListener = this.dialog.onDismissListener;
+                if (onDismissListener != null) {
+                    onDismissListener.invoke();
+                }
+                this.dialog.B(false, false);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.briveto.app.ui.settings
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import app.framework.common.ui.reader_group.ReaderTaskRunnable
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
+import com.briveto.app.ui.settings.account.AccountSettingActivity
+import com.briveto.app.ui.web.ExternalWebActivity
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import schedulers.SchedulerProvider
+import uithread.MainScheduler
+
+/**
+ * Handles click events for settings items; [action] selects the item.
+ */
+class SettingsClickHandler(
+    val fragment: SettingsFragment,
+    val action: Int
+) : View.OnClickListener {
+
+    /**
+     * Every branch records the click for analytics after its action, so a click whose action
+     * throws is not recorded.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                AccountSettingActivity.start(fragment.requireContext())
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            1 -> {
+                // Clear the cache in the background and report the result on the main thread
+                val viewModel = fragment.getViewModel()
+                val repository = viewModel.dataRepository
+                // The clearing work runs on the IO scheduler, and its completion or error is
+                // delivered on the main thread.
+                val clearCache = io.reactivex.internal.operators.completable.c_2(
+                    ReaderTaskRunnable(repository, 8),
+                    1
+                ).subscribeOn(SchedulerProvider.IO)
+                val completable = io.reactivex.internal.operators.completable.d_2(
+                    clearCache,
+                    MainScheduler.mainThread(),
+                    0
+                )
+                val onComplete = ReaderTaskRunnable(viewModel, 6)
+                val onError = RewardsCallbackDispatcher(ViewModelCallback(viewModel, 0), 25)
+                // Errors go to ViewModelCallback(viewModel, 0), and completion runs
+                // ReaderTaskRunnable(viewModel, 6).
+                val observer = CallbackCompletableObserver(onError, onComplete)
+                completable.subscribe(observer)
+                // The observer is also the disposable, so adding it to viewModel.disposables ties
+                // the clear's lifetime to that container.
+                viewModel.disposables.add(observer)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            2 -> {
+                // Open the system notification settings of this app
+                val intent = Intent()
+                // API 26 and later take the package through the platform extra and start a new
+                // task. Older versions use the app_package and app_uid extras instead. A null
+                // context puts null in those extras.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.context?.packageName)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                } else {
+                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    intent.putExtra("app_package", fragment.context?.packageName)
+                    intent.putExtra("app_uid", fragment.context?.applicationInfo?.uid)
+                }
+                fragment.startActivity(intent)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            3 -> {
+                // Code 3 is the install action of UpdateSnackbar and finishes the downloaded
+                // update.
+                fragment.updateSnackbar.completeUpdate()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            4 -> {
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            5 -> {
+                ExternalWebActivity.openUrl(fragment.requireContext(),
+                    "https://h5.reader.example/v1/h5/common/termsService.html"
+                )
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            else -> {
+                // Every code not matched above, including negative ones, opens the privacy
+                // agreement.
+                ExternalWebActivity.openUrl(fragment.requireContext(),
+                    "https://h5.reader.example/v1/h5/common/privacyAgreement.html"
+                )
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.briveto.app.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.credentials.u_2
+import androidx.fragment.app.u0_2
+import androidx.work.impl.utils.g_2
+import app.binding.SettingsBinding
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.library.StateMapper
+import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
+import compat.NotificationHelper
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.internal.operators.observable.r_2
+import org.json.JSONObject
+import schedulers.UiSchedulers
+import session.AccountStateProvider
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Settings screen. It also reports itself to screen tracking under the name "settings".
+ */
+class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
+    val viewModel: SettingsViewModel by lazy { SettingsLazyProvider(this, 0).invoke() as SettingsViewModel }
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): SettingsBinding {
+        return SettingsBinding.bind(inflater.inflate(R.layout.settings_frag, container, false))
+    }
+    override fun getScreenUrl(): String {
+        return "settings"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+      return u0_2.w("\$title", "settings")
+    }
+    val lifecycleObserver: UpdateSnackbar by lazy {
+        SettingsLazyProvider(this, 3).invoke() as UpdateSnackbar
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the addObserver call at the end of onViewCreated, so the observer is removed
+        // each time the view is torn down.
+        lifecycle.removeObserver(lifecycleObserver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val context = requireContext()
+        // Checked on every resume because notifications can be switched in system settings while
+        // this screen is in the background.
+        val isOpen: Boolean = NotificationHelper(context).notificationManager.areNotificationsEnabled()
+        // The divider shows only for a signed-in user (id above zero) with notifications off. The
+        // prompt row shows for anyone with notifications off.
+        binding.notifyDivider.visibility = if (AccountStateProvider.userId() > 0 && !isOpen) View.VISIBLE else View.GONE
+        binding.settingNotifyView.visibility = if (!isOpen) View.VISIBLE else View.GONE
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val noOpCallback = b_2.c
+        val noOpAction = b_2.d
+        super.onViewCreated(view, savedInstanceState)
+
+        // The directory is created if it is missing. The result is null if cacheDir is null or
+        // mkdirs fails.
+        val imageCacheDir = requireContext().cacheDir?.let { cacheDir ->
+            File(cacheDir, "image_manager_disk_cache").takeIf { it.isDirectory || it.mkdirs() }
+        }
+        imageCacheDir?.absolutePath
+        val settingsViewModel = viewModel
+        val diskCacheDir = requireContext().cacheDir?.let { cacheDir ->
+            File(cacheDir, "image_manager_disk_cache").takeIf { it.isDirectory || it.mkdirs() }
+        }
+        // With no usable cache directory, the cache task is skipped.
+        if (diskCacheDir != null) {
+            // runs the disk cache task and keeps its subscription in the view model
+            val cacheDisposable = k_2(
+                o_2(r_2(g_2(diskCacheDir, 5)), RewardsCallbackDispatcher(StateMapper(23), 26), 2),
+                RewardsCallbackDispatcher(SettingsViewModelCallback(settingsViewModel, 1), 27),
+                noOpAction,
+                noOpCallback
+            ).subscribe()
+            // Held in the view model's disposables, not the fragment's, so it follows the view
+            // model's lifetime rather than the view's.
+            settingsViewModel.disposables.add(cacheDisposable)
+        }
+        // The account, logout and top divider rows appear only when the user id is above zero.
+        binding.accountSettings.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
+        binding.settingsLoginout.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
+        binding.topDivider.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
+        binding.settingsBottomText.text = getString(R.string.about_copyright, "2.4.2", "166b4c02a9")
+        binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 4))
+        binding.aboutTerms.setOnClickListener(SettingsClickListener(this, 5))
+        binding.aboutPrivacy.setOnClickListener(SettingsClickListener(this, 6))
+        val unit = TimeUnit.MILLISECONDS
+        // throttleFirst passes the first click and drops any others within the next 400 ms. A
+        // double tap therefore runs the check once.
+        val checkUpdateClicks = u_2.j(binding.settingsCheckUpdate).throttleFirst(400L, unit)
+        k_2(checkUpdateClicks, SettingsConsumer(SettingsCallback(this, 0), 0), noOpAction, noOpCallback).subscribe()
+        val clearCacheClicks = u_2.j(binding.settingsClearCache).throttleFirst(400L, unit)
+        k_2(clearCacheClicks, SettingsConsumer(SettingsCallback(this, 1), 1), noOpAction, noOpCallback).subscribe()
+        binding.accountSettings.setOnClickListener(SettingsClickListener(this, 0))
+        binding.settingsLoginout.setOnClickListener(SettingsClickListener(this, 1))
+        binding.settingNotifyTurn.setOnClickListener(SettingsClickListener(this, 2))
+
+        val dataSubject = viewModel.dataSubject
+        val dataDisposable = k_2(
+            u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(UiSchedulers.main()),
+            SettingsConsumer(SettingsCallback(this, 2), 2),
+            noOpAction,
+            noOpCallback
+        ).subscribe()
+        val errorSubject = viewModel.errorSubject
+        disposables.addAll(
+            dataDisposable,
+            k_2(
+                u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(UiSchedulers.main()),
+                SettingsConsumer(SettingsCallback(this, 3), 3),
+                noOpAction,
+                noOpCallback
+            ).subscribe()
+        )
+        val stateSubject = viewModel.stateSubject
+        // Results are moved to the main thread because the handler updates views.
+        val stateDisposable = u0_2.c(stateSubject, stateSubject, "hide(...)").observeOn(UiSchedulers.main())
+            .subscribe(SettingsConsumer(this, 4), b_2.e, noOpAction)
+        disposables.add(stateDisposable)
+        lifecycle.addObserver(lifecycleObserver)
+    }
+
+}

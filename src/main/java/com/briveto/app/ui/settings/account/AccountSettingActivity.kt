@@ -1,0 +1,20 @@
+package com.briveto.app.ui.settings.account
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import com.briveto.app.BaseActivity
+
+@SensorsDataIgnoreTrackAppViewScreen
+class AccountSettingActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.commit {
+            // Shows the fragment directly in the content area, with no layout of its own.
+            add(android.R.id.content, AccountSettingFragment(), null)
+        }
+    }
+    companion object{
+        const val DEFAULT_VALUE: Int = 0
+    }
+}

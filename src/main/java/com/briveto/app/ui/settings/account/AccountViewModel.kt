@@ -1,0 +1,92 @@
+package com.briveto.app.ui.settings.account
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import app.api2.ApiService
+import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction
+import com.briveto.app.ui.library.MultiCallbackAdapter
+import com.briveto.app.ui.library.StateMapper
+import com.briveto.app.ui.settings.SettingsDispatcher
+import com.elritix.data.CoreStore
+import app.core.MultiWrapper
+import app.core3.ErrorHandler
+import kotlinx.coroutines.y0_2
+import app.model.AccountInfo
+import app.state.ComponentResource
+import app.state.LoadingState2
+import app.recommend2.ForwardingHandler
+import app.util.ComposeUtils
+
+/**
+ * Pushes loading, bind, unbind and account-list events through subjects that the fragment
+ * subscribes to on view creation.
+ */
+class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
+    val disposables = io.reactivex.disposables.a_2()
+    val loadingSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val bindSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val unbindSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val userSubject: io.reactivex.subjects.c_2<List<AccountInfo>> = u0_2.f("create(...)")
+    var accounts: List<AccountInfo> = emptyList()
+
+    init {
+        // The bound accounts are fetched once on creation, and repository changes are observed for
+        // the ViewModel's lifetime.
+        disposables.b(io.reactivex.internal.operators.single.d_2(repository.fetchBindAccount(), SettingsDispatcher(AccountEventForwarder(this, 3), 11), 1).e())
+        val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 0), 9)
+        disposables.b(io.reactivex.internal.operators.flowable.o_2(repository.observeAll(), dispatcher, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).d())
+    }
+
+    override fun onCleared() {
+        // Ends the fetch, the observer and any bind or unbind request still running.
+        disposables.e()
+    }
+
+    /**
+     * The isIdToken flag only matters for google.
+     */
+    fun bindSnsAccount(token: String, platform: String, isIdToken: Boolean) {
+        // Loading is emitted before the request is built, so the fragment shows progress even if
+        // the request fails at once.
+        loadingSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
+        val remote = (repository.delegate as CoreStore).remote
+        // For example ("abc", "facebook", false) sends sns_platform=facebook and access_token=abc,
+        // while ("abc", "google", true) sends id_token=abc.
+        val params = mutableMapOf("sns_platform" to platform)
+        if (platform == "google") {
+            if (isIdToken) {
+                params["id_token"] = token
+            } else {
+                params["code"] = token
+            }
+        } else {
+            params["access_token"] = token
+        }
+        val request = io.reactivex.internal.operators.completable.c_2((remote.b as ApiService).bindSns(params), 2)
+        // initialises the shared error handler before the request is composed
+        ErrorHandler.moshiLazy
+        val composed = io.reactivex.internal.operators.completable.d_2(request, ForwardingHandler(y0_2(19), 15), 1)
+        disposables.b(
+            composed
+                .d(SettingsDispatcher(AccountEventForwarder(this, 2), 10))
+                .c(LoadingToggler(this, 1))
+                .e()
+        )
+    }
+
+    /**
+     * showLoading is handed to the result handler so a silent refresh can skip the loading state.
+     */
+    fun refreshAccounts(showLoading: Boolean) {
+        disposables.b(
+            io.reactivex.internal.operators.single.d_2(
+                io.reactivex.internal.operators.single.h_2(
+                    io.reactivex.internal.operators.single.e_2(repository.fetchBindAccount(), SettingsDispatcher(StateMapper(25), 12), 2),
+                    MultiCallbackAdapter(18), null
+                ),
+                SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7),
+                1
+            ).e()
+        )
+    }
+}

@@ -1,0 +1,136 @@
+package com.briveto.app.ui.splash
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.binding.SplashAdBinding
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.briveto.app.BaseFragment
+import com.briveto.app.ui.main.MainActivity
+import app.ads4.EventBuses
+import io.reactivex.Observable
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import app.util6.ObjectHolder
+import viewutil.adjustRootView
+
+/**
+ * Leaves for MainActivity on the first of three events: a signal bus event, the timeout, or
+ * finding no network. The privacy dialog is shown first while the first-open flag is set.
+ */
+class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
+
+    private var isNavigating = false
+    private var startTime = 0L
+    private val preferenceStore by lazy {
+        SplashViewModel(requireActivity().application)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SplashAdBinding =
+        SplashAdBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val disposables4 = io.reactivex.disposables.a_2()
+    private var splashDelayMillis = 3000L
+    private val viewModel by lazy {
+        SplashViewModel(requireActivity().application)
+    }
+
+    private fun scheduleSplashTimeout() {
+        val timeoutDisposable = Observable
+            .g(splashDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .a(qp.c_2.a())
+            .doOnNext { navigateToMain() }
+            .subscribe()
+        disposables4.b(timeoutDisposable)
+    }
+
+
+    override fun getScreenUrl() = "splash"
+    override fun getTrackProperties(): JSONObject = u0_2.w("\$title", "splash")
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.adjustRootView()
+        // 隐私协议授权
+        if (preferenceStore.preferencesRepository.storage.preferences.getBoolean(PREF_KEY_V5, true)) {
+            startTime = System.currentTimeMillis()
+            PrivacyAgreementDialog().apply {
+                listener = ObjectHolder(this@SplashFragment)
+            }.apply {
+                val manager = this@SplashFragment.childFragmentManager
+                if (manager.P()) return
+                E(manager, null)
+            }
+            return
+        }
+        val connectivityManager =
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
+        // With no active network, data loading is skipped and main opens immediately.
+        if (activeNetwork != null && activeNetwork.isConnected) {
+            preferenceStore.loadData()
+            lifecycleScope.launch {
+                // Collection runs only while the view is at least STARTED and restarts each time
+                // it returns there.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    EventBuses.signalBusFlow.collect {
+                        navigateToMain()
+                    }
+                }
+            }
+            // The timer still navigates if no signal ever arrives.
+            scheduleSplashTimeout()
+        } else {
+            navigateToMain()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+    private companion object {
+        private const val PREF_KEY_V5 = "is_first_open"
+
+        private fun SplashFragment.navigateToMain() {
+            // The first call's finish() makes isFinishing true, so a later call from the signal or
+            // the timer returns early.
+            synchronized(this) {
+                // 保证SplashFragment 实例的状态只有一次（不论从涉及的多少条路径进入）
+                if (activity == null || requireActivity().isFinishing) return
+                startActivity(Intent(context,MainActivity::class.java)
+                    .putExtra("first",false)
+                    .apply {
+                        if("".isNotEmpty()){
+                            putExtra("splash_act","")
+                        }
+                    }
+                )
+                requireActivity().finish()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops every pending callback and message on mainHandler.
+        mainHandler.removeCallbacksAndMessages(null)
+        disposables4.e()
+    }
+}

@@ -1,0 +1,39 @@
+package com.briveto.app.ui.splash
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import androidx.work.ExistingWorkPolicy
+import com.briveto.app.ui.library.StateMapper
+import com.briveto.app.ui.settings.SettingsDispatcher
+import com.elritix.data.AppInfoRepository
+import app.core2.AppGlobals
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.d_2
+import work.ViewBindings
+
+class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    init {
+        // Starts the unique ShieldChapterWorker job, replacing an existing one.
+        u0_2.B("ShieldChapterWorker", null, ViewBindings.workManager, "ShieldChapterWorker", ExistingWorkPolicy.REPLACE)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadData() {
+        // Without items no sync starts and nothing is added to disposables.
+        if (!AppGlobals.hasItems()) {
+            return
+        }
+        val source = AppGlobals.createSyncStore().sync()
+        val stateMapper = StateMapper(26)
+        val dispatcher = SettingsDispatcher(stateMapper, 14)
+        val disposable = d_2(source, dispatcher, 1).e()
+        // Each call adds one more subscription to the same composite, so repeated calls keep all
+        // of them.
+        disposables.b(disposable)
+    }
+}

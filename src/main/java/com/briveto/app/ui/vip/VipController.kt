@@ -1,0 +1,123 @@
+package com.briveto.app.ui.vip
+
+import app.channel.recommend.DispatchFunction
+import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.t_2
+import com.briveto.app.ui.rewards.RewardsDispatcher
+import com.briveto.app.ui.vip.epoxy_models.VipFooterItem_
+import com.briveto.app.ui.vip.epoxy_models.VipHeaderItem_
+import com.briveto.app.ui.vip.epoxy_models.VipSkuHeaderItem_
+import com.briveto.app.ui.vip.epoxy_models.VipTitleItem_
+import kotlin.collections.CollectionsKt
+import app.model.MemberPrivilege
+import pager.VipTopViewPagerItemModel_
+import vip.VipPage
+import vip.VipProductWrapper
+
+class VipController : t_2() {
+    private var _vipPage: VipPage? = null
+
+    var offerPackSelectListener: ((VipProductWrapper) -> Unit)? = null
+
+    private var _memberPrivilege: List<MemberPrivilege> = ArrayList()
+
+    private var rulesHeaderText: String = ""
+
+    private val defaultSpanSize: a0_2 = DispatchFunction(6)
+
+    /**
+     * Models appear in add order: header, SKU header, optional pager, title, footer.
+     */
+    override fun buildModels() {
+        val vipPage = _vipPage
+        if (vipPage != null) {
+            val userPackInfo = vipPage.productsAndPrivilege
+            val headerItem = VipHeaderItem_()
+            headerItem.assignId()
+            val vipAccountInfo = vipPage.owner
+            // Epoxy models check in onMutation that they are not changed after being added, so
+            // every field is set before add.
+            headerItem.onMutation()
+            headerItem.userInfo = vipAccountInfo
+            val memberPrivilege = _memberPrivilege
+            headerItem.onMutation()
+            headerItem.memberPrivilege = memberPrivilege
+            headerItem.spanSizeOverride(defaultSpanSize)
+            add(headerItem)
+            val skuHeaderItem = VipSkuHeaderItem_()
+            skuHeaderItem.assignId()
+            skuHeaderItem.spanSizeOverride(defaultSpanSize)
+            add(skuHeaderItem)
+            val topOfferPacks = userPackInfo.rechargeList
+            // The offer pager is only shown when there are offer packs.
+            if (!topOfferPacks.isEmpty()) {
+                val pagerItem = VipTopViewPagerItemModel_()
+                pagerItem.assignId()
+                pagerItem.assignedAttributes.set(1)
+                pagerItem.onMutation()
+                pagerItem.offerPacks = topOfferPacks
+                val rechargeCount = userPackInfo.rechargeCount
+                pagerItem.onMutation()
+                pagerItem.rechargeCount = rechargeCount
+                val selectListener = RewardsDispatcher(this, 28)
+                pagerItem.onMutation()
+                pagerItem.offerPackSelectListener = selectListener
+                pagerItem.spanSizeOverride(defaultSpanSize)
+                add(pagerItem)
+            }
+        }
+        // Title and footer are built even when no page has been set yet.
+        val rulesHeaderText = this.rulesHeaderText
+        val titleItem = VipTitleItem_(rulesHeaderText)
+        titleItem.assignId()
+        titleItem.spanSizeOverride(defaultSpanSize)
+        add(titleItem)
+        val footerItem = VipFooterItem_()
+        footerItem.assignId()
+        val userPackInfo = _vipPage?.productsAndPrivilege
+        // Without a page the footer gets an empty list, never null.
+        val footerOfferPacks = if (userPackInfo != null) userPackInfo.rechargeList else emptyList()
+        footerItem.onMutation()
+        footerItem.offerPacks = footerOfferPacks
+        footerItem.spanSizeOverride(defaultSpanSize)
+        add(footerItem)
+    }
+
+    fun setVipPage(newData: VipPage, rulesHeaderText: String) {
+        _vipPage = newData
+        this.rulesHeaderText = rulesHeaderText
+        // Page, header text and privileges are all set before requestModelBuild, so the next build
+        // sees them together.
+        _memberPrivilege = CollectionsKt.m0(newData.memberPrivilege)
+        requestModelBuild()
+    }
+
+    companion object {
+        @JvmStatic
+        fun spanSizeOf(i: Int, i1: Int, i2: Int): Int {
+            // All three arguments are ignored.
+            return fixedSpanSize(i, i1, i2)
+        }
+
+        private fun notifyOfferPackSelected(controller: VipController, offerPack: VipProductWrapper?): Unit {
+            val offerPackSelectListener = controller.offerPackSelectListener
+            if (offerPackSelectListener != null) {
+                // With a listener, a null pack throws NullPointerException here. With no listener,
+                // a null pack is ignored.
+                offerPackSelectListener.invoke(offerPack!!)
+            }
+            // Returns Unit explicitly so the Java-facing static wrapper can return it.
+            return Unit
+        }
+
+        @JvmStatic
+        fun selectOfferPack(controller: VipController, offerPack: VipProductWrapper?): Unit {
+            return notifyOfferPackSelected(controller, offerPack)
+        }
+
+        // Every model spans four columns.
+        private fun fixedSpanSize(i: Int, i1: Int, i2: Int): Int {
+            return 4
+        }
+    }
+}

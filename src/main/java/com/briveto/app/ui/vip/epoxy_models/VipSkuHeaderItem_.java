@@ -1,0 +1,182 @@
+package com.briveto.app.ui.vip.epoxy_models;
+
+import android.annotation.SuppressLint;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.obvevel.app.R;
+import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
+
+/**
+ * Epoxy model for the VIP SKU header with no state of its own. Equality and hashing rest entirely
+ * on the superclass, so two instances differ only where the superclass sees a difference.
+ */
+@SuppressLint({"NonConstantResourceId"})
+public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements m0_2 {
+
+    public final VipSkuHeaderItem_ withDefaultId() {
+        // Fixed string id, so two such headers built this way in one controller would share an id.
+        super.id("vipSkuHeaderItem");
+        return this;
+    }
+
+    public final VipSkuHeaderItem_ withSpanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public final void addTo(t_2 controller) {
+        super.addTo(controller);
+        // Validation is registered after adding, so later edits are compared with the state
+        // captured at add time.
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void a(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public final void b(int position, Object obj) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VipSkuHeaderItem_) || !super.equals(obj)) {
+            return false;
+        }
+        // No fields of its own to compare, so passing the superclass check is enough.
+        return true;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.fragment_vip_sku_header_layout;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 is 31^4. E.g. a super hash of 3 gives 2770563, and larger super hashes wrap
+        // silently.
+        return super.hashCode() * 923521;
+    }
+
+    @Override
+    public final b0 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final b0 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+        // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final b0 spanSizeOverride(a0_2 callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "VipSkuHeaderItem_{}" + super.toString();
+    }
+
+    @Override
+    public final void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final b0 reset() {
+        // Nothing of its own to clear, so reset only defers to the superclass.
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final b0 id(Number[] ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public final b0 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public final b0 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public final b0 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final b0 id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final b0 id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public final b0 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final b0 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+        // The Object overloads route to the same typed superclass calls as the w_2 ones.
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) obj);
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+        super.unbind((ViewBindingHolder) obj);
+    }
+}

@@ -1,0 +1,41 @@
+package com.briveto.app.ui.web
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import com.briveto.app.ui.library.MultiCallbackAdapter
+import com.briveto.app.ui.library.StateMapper
+import com.briveto.app.ui.rewards.RewardsDispatcher
+import com.briveto.app.ui.settings.SettingsDispatcher
+import com.elritix.data.WelfareRepository
+import app.core2.AppGlobals
+import io.reactivex.disposables.a_2
+import java.io.File
+
+class MessageViewModel(
+) : ViewModel() {
+
+    private val repository = WelfareRepository(AppGlobals.store, 1)
+
+    private val disposables = a_2()
+
+    val sendSubject = u0_2.f("create(...)")
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * The subscription is added to disposables, tying it to this view model. onErrorReturn turns a
+     * failure into a fallback value, so the chain ends in success and subscribe() with no error
+     * handler is never given an error.
+     */
+    fun sendMessage(content: String, source: String?, photo: File?) {
+        disposables.b(
+            repository.submitErrorReport(content, source, photo)
+                .map(SettingsDispatcher(StateMapper(27), 15))
+                .onErrorReturn(MultiCallbackAdapter(19))
+                .doOnSuccess(SettingsDispatcher(RewardsDispatcher(this, 4), 16))
+                .subscribe()
+        )
+    }
+}

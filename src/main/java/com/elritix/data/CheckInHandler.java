@@ -1,0 +1,57 @@
+package com.elritix.data;
+
+import entity.CheckInRecord;
+import local.CheckInDao;
+import app.adapter.DatabaseHolder;
+
+import com.elritix.data.database.AppDatabase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CheckInHandler implements Function1 {
+    public final int type;
+    public final WelfareRepository owner;
+
+    public CheckInHandler(WelfareRepository welfareRepository, int type) {
+        this.type = type;
+        this.owner = welfareRepository;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Types 0, 1 and any unlisted value only notify the store; type 2 also updates check-in
+        // state.
+        switch(this.type) {
+            case 0: {
+                this.owner.store.notifyUserChanged();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                this.owner.store.notifyUserChanged();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                WelfareRepository owner = this.owner;
+                owner.store.notifyUserChanged();
+                CoreStore store = owner.store;
+                CheckInDao checkInDao = ((AppDatabase) ((DatabaseHolder) store.localSource.databaseHolder).database).checkInDao();
+                CheckInRecord record = checkInDao.get();
+                // With no stored check-in row, only the timestamp below is written.
+                if (record != null) {
+                    record.checkedIn = true;
+                    checkInDao.update(record);
+                }
+                int userId = store.getUserId();
+                // The key is the user id followed by "_auto_check_in_time", e.g.
+                // "15_auto_check_in_time". The value is wall-clock milliseconds.
+                store.localCache.putLong(System.currentTimeMillis(), userId + "_auto_check_in_time");
+                return Unit.INSTANCE;
+            }
+            default: {
+                this.owner.store.notifyUserChanged();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

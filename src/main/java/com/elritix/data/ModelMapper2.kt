@@ -1,0 +1,213 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.ChapterDownloadListModel
+import com.elritix.data.network.model.CheckNewBookModel
+import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.data.network.model.ExitReaderRecommendModel
+import com.elritix.data.network.model.FanRanksListModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.ReadingReportModel
+import com.elritix.data.network.model.ReserveChapterModel
+import com.elritix.data.network.model.ScoreModel
+import com.elritix.data.network.model.ShelfGradeBookModel
+import com.elritix.data.network.model.TortBookInfoModel
+import com.elritix.domain.model.Image
+import app.book.BookEntity
+import app.book.DownloadEntity
+import app.book.ExtendBookEntity
+import app.book.ExtendBookShelfEntity
+import app.model.BookAndExtension
+import app.model.BookExtension
+import app.model.BookInfo
+import model.ChapterDownloadItem
+import model.ChapterDownloadList
+import app.model.ChapterPurchase
+import model.ExitReaderRecommend
+import model.ExitReaderRecommendBook
+import model.FanRanksList
+import model.LastPageBookInfo
+import app.model.NewBook
+import model.Pagination
+import model.ReadLog
+import model.ReadingReport
+import model.ReserveChapter
+import model.Score
+import model.ScoreInfo
+import model.ShelfGradeBook
+
+/**
+ * type alone chooses the conversion. Each branch casts p1 with "as", so an input of the wrong
+ * class throws ClassCastException. Casts to List<...> are unchecked, so a wrong element type fails
+ * only when an element is used.
+ */
+class ModelMapper2(val type: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // Types 6, 21 and 23 share one conversion, as do 15, 16, 26 and 27. Keep these numbers
+        // stable, because the constructor argument selects by them.
+        when (type) {
+            0 -> {
+                val entity = p1 as ExtendBookEntity
+                val book = com.facebook.appevents.i_2.P(entity.book)
+                // Only updateFlag 1 becomes true; any other value maps to false. The last argument
+                // is always 0.
+                val extension = BookExtension(
+                    entity.book.bookId, entity.chapterId, entity.chapterIndex, entity.chapterPosition,
+                    entity.chapterTitle, entity.readTime, entity.favorite, entity.autoSubscribe,
+                    entity.badge, entity.updateFlag == 1, entity.lastChapterTitle, entity.tag, 0
+                )
+                return BookAndExtension(book, extension)
+            }
+            1 -> {
+                val model = p1 as FanRanksListModel
+                val list = model.items.map { com.facebook.appevents.l_2.R(it) }
+                return FanRanksList(model.total, model.message, list)
+            }
+            2 -> {
+                val model = p1 as ScoreModel
+                val info = model.info
+                return Score(model.scored, model.score, model.time, ScoreInfo(info.scoreCount, info.totalScore, info.level))
+            }
+            3 -> {
+                return (p1 as List<TortBookInfoModel>).map { BookInfo(it.title, it.author, it.reason, it.link) }
+            }
+            4 -> {
+                return (p1 as List<BookRewardModel>).map { com.facebook.appevents.l_2.R(it) }
+            }
+            5 -> {
+                val model = p1 as LastPageBookInfoModel
+                return LastPageBookInfo(model.bookId, model.chapterCount, model.status, model.wordCount)
+            }
+            6 -> {
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+            }
+            7 -> {
+                return (p1 as List<DownloadEntity>).map { com.facebook.appevents.i_2.N(it) }
+            }
+            8 -> {
+                val model = p1 as CheckNewBookModel
+                return NewBook(
+                    model.hasNew, model.time, model.bookId, model.bookName,
+                    model.chapterId, model.chapterTitle, model.cover
+                )
+            }
+            9 -> {
+                val mapped = (p1 as List<ExtendBookEntity>).map { entity ->
+                    val book = com.facebook.appevents.i_2.P(entity.book)
+                    val extension = BookExtension(
+                        entity.book.bookId, entity.chapterId, entity.chapterIndex, entity.chapterPosition,
+                        entity.chapterTitle, entity.readTime, entity.favorite, entity.autoSubscribe,
+                        entity.badge, entity.updateFlag == 1, entity.lastChapterTitle, entity.tag, 0
+                    )
+                    BookAndExtension(book, extension)
+                }
+                // Filtering runs after mapping and drops every entry whose chapterId is 0. Type 0
+                // applies no such filter.
+                return mapped.filter { it.extension.chapterId != 0 }
+            }
+            10 -> {
+                // Type 10 pairs an empty id array with the given flag. Type 11 passes the given
+                // ids with the flag fixed to false.
+                return ChapterPurchase(IntArray(0), p1 as Boolean)
+            }
+            11 -> {
+                return ChapterPurchase(p1 as IntArray, false)
+            }
+            12 -> {
+                val model = p1 as ReadLogModel
+                return ReadLog(model.bookId, model.chapterId, model.chapterTitle, model.position, model.readTime)
+            }
+            13 -> {
+                return com.facebook.appevents.i_2.N(p1 as DownloadEntity)
+            }
+            14 -> {
+                val model = p1 as ReadingReportModel
+                return ReadingReport(model.readTime, model.message, model.completed, model.items)
+            }
+            15 -> {
+                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+            }
+            16 -> {
+                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+            }
+            17 -> {
+                val model = p1 as ChapterDownloadListModel
+                val list = model.items.map {
+                    ChapterDownloadItem(
+                        it.id, it.title, it.name, it.count, it.price, it.cover,
+                        it.start, it.end, it.status, it.tag, it.type
+                    )
+                }
+                return ChapterDownloadList(list, model.total, model.page, model.pageSize)
+            }
+            18 -> {
+                val model = p1 as ExitReaderRecommendModel
+                val list = model.books.map {
+                    ExitReaderRecommendBook(
+                        it.bookId, it.name, it.intro, it.status, it.wordCount, it.subcategory,
+                        it.category, it.chapterCount, it.label, it.cover?.url, it.author
+                    )
+                }
+                val recommend = ExitReaderRecommend()
+                recommend.books = list
+                return recommend
+            }
+            19 -> {
+                val model = p1 as PaginationModel<*>
+                val list = (model.data as List<ReserveChapterModel>).map {
+                    ReserveChapter(
+                        it.id, it.bookId, it.chapterId, it.reserveTime,
+                        it.status, it.createTime, it.updateTime, it.type
+                    )
+                }
+                // The last Pagination argument is always null for this conversion.
+                return Pagination(list, model.total, model.next, model.previous, null)
+            }
+            20 -> {
+                return com.facebook.appevents.l_2.U(p1 as ChapterDetailNewModel)
+            }
+            21 -> {
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+            }
+            22 -> {
+                return com.facebook.appevents.l_2.V(p1 as ComplaintChapterModel)
+            }
+            23 -> {
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+            }
+            24 -> {
+                // True when the first element is at most 100 after toInt(). For example, 100 gives
+                // true and 101 gives false. 100.9 truncates to 100, so it gives true.
+                return ((p1 as Pair<*, *>).first as Number).toInt() <= 100
+            }
+            25 -> {
+                val list = p1 as List<ExtendBookShelfEntity>
+                // Empty input returns a new empty list without calling the mapper.
+                return if (list.isEmpty()) emptyList<Any>() else list.map { com.facebook.appevents.i_2.R(it) }
+            }
+            26 -> {
+                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+            }
+            27 -> {
+                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+            }
+            28 -> {
+                val map = p1 as Map<*, *>
+                // A missing or null "data" entry returns null, not an empty list.
+                return (map["data"] as List<ShelfGradeBookModel>?)?.map {
+                    val image: Image = com.facebook.appevents.g_2.H(it.cover)
+                    ShelfGradeBook(it.bookId, it.name, it.grade, image, it.intro, it.category, it.status)
+                }
+            }
+            else -> {
+                // Any unlisted type falls through to the same check as type 24.
+                return ((p1 as Pair<*, *>).first as Number).toInt() <= 100
+            }
+        }
+    }
+}

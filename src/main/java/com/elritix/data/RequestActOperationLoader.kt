@@ -1,0 +1,33 @@
+package com.elritix.data
+
+import com.elritix.data.util.DataRefresher
+import com.elritix.domain.model.ActOperationList
+
+/**
+ * Returns cached operations at once and refreshes them in the background when stale.
+ */
+private class RequestActOperationLoader(
+        private val repository: BenefitsDataRepository,
+        private val popPosition: Int
+) : () -> ActOperationList {
+    override fun invoke(): ActOperationList {
+        val cacheTime = repository.store.preferences.getActOperation(popPosition)
+        // Stale once save time plus expiry is past; this call still returns the old cache.
+        if (cacheTime.first + repository.cacheExpiryMillis < System.currentTimeMillis())
+            repository.store.getRemote().requestActOperation(popPosition).doOnSuccess {
+                repository.store.preferences.saveActOperation(System.currentTimeMillis(), popPosition, it)
+                // The per-position key lets observers of this position reload the saved list.
+                DataRefresher.refresh("act_operation:$popPosition")
+            }.subscribe()
+        // Times are seconds, hence the *1000; both window bounds are exclusive.
+        val active = cacheTime.second.let {
+            // only operations whose time window (in seconds) contains the current time
+            val activeList = it.actOperationList.filter { operation ->
+                operation.startTime * 1000L < System.currentTimeMillis() &&
+                        operation.endTime * 1000L > System.currentTimeMillis()
+            }
+            it.copy(actOperationList = activeList)
+        }
+        return active.toDomain()
+    }
+}

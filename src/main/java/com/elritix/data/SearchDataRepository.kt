@@ -1,0 +1,90 @@
+package com.elritix.data
+
+import com.elritix.data.database.entity.SearchHistoryEntity
+import com.elritix.data.network.request.SearchModel
+import com.elritix.data.transform.ExceptionTransform
+import com.elritix.data.util.DataRefresher
+import com.elritix.domain.model.Pagination
+import com.elritix.domain.model.SearchResultBook
+import com.elritix.domain.repository.SearchRepository
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+
+class SearchDataRepository(private val store: Store) : SearchRepository {
+    /**
+     * One day in milliseconds: 86,400,000.
+     */
+    private val cacheExpiryMillis = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS)
+
+    override fun searchBooks(page: Int, genderId: Int?, keyword: String?, sort: Int?): Single<Pagination<SearchResultBook>> {
+        // A null genderId falls back to the stored gender preference.
+        val selectedGenderId = genderId ?: store.preferences.getGenderId()
+        return store.getRemote()
+                .search(
+                        SearchModel(page, null, null, selectedGenderId, 2, sort, keyword)
+                )
+                .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationModelMapper)
+    }
+
+    override fun searchBooksByKeywordLabel(keyword: String, page: Int, addGenderSelect: Boolean,
+                                           status: Int?, sort: Int?, label: String?): Single<Pagination<SearchResultBook>> {
+        // Without gender selection, genderId stays null and the search is not gender-filtered.
+        val genderId = if (addGenderSelect) store.preferences.getGenderId() else null
+        return store.getRemote()
+                .search(
+                        SearchModel(page, null, keyword, genderId, null, null, null)
+                )
+                .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationMapper)
+    }
+
+    override fun getAuthorOtherBooks(authorId: Int): Single<List<SearchResultBook>> {
+        return store.getRemote().authorOtherBook(authorId)
+                .compose(ExceptionTransform.singleTransformer()).map(SearchBookListMapper)
+    }
+
+    override fun getHotWords(): Flowable<List<String>> {
+        val key = "hot_words"
+        // Reruns this block whenever "hot_words" is refreshed, emitting whatever is cached then.
+        return DataRefresher.observe(key) {
+            val genderId = store.preferences.getGenderId()
+            // first: time of the last save, second: cached words
+            val cacheTime = store.preferences.getHotWords("$key:$genderId")
+            // A save time of 0 means nothing was saved; otherwise refetch after one day.
+            if (cacheTime.first == 0L || System.currentTimeMillis() - cacheTime.first > cacheExpiryMillis) {
+                store.getRemote()
+                        .searchHotWords(genderId)
+                        .doOnSuccess {
+                            // Saved under the gender-suffixed key, so each gender keeps its own
+                            // cache.
+                            store.preferences.saveHotWords("$key:$genderId", it.toList())
+                            // Refreshes the bare key that observe() watches, so the block rereads
+                            // the new entry.
+                            DataRefresher.refresh(key)
+                        }
+                        .compose(ExceptionTransform.singleTransformer())
+                        .subscribe()
+            }
+            // Returned right away, even when empty or stale; fetched words arrive on the next
+            // emission.
+            cacheTime.second
+        }
+    }
+
+    override fun insertSearchKeyword(keyword: String) {
+        // A null id lets the database assign one.
+        store.local.source.database.searchHistoryDao().insert(SearchHistoryEntity(null, keyword))
+    }
+
+    override fun getSearchHistory(limit: Int?): Flowable<List<String>> {
+        return store.local.source.database.searchHistoryDao().getSearchList(5)
+    }
+
+    override fun clearSearchHistory() {
+        return store.local.source.database.searchHistoryDao().clear()
+    }
+
+    override fun deleteSearchKeyword(keyword: String) {
+        return store.local.source.database.searchHistoryDao().delete(keyword)
+    }
+}

@@ -1,0 +1,100 @@
+package com.elritix.data
+
+import androidx.fragment.app.u0_2
+import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
+import com.elritix.data.network.request.WelfareReceiveModel
+import app.api2.ApiService
+import transform.TransformerFunction
+
+/**
+ * Kind has no effect on state; both branches keep the same store.
+ */
+class WelfareRepository(coreStore: CoreStore, kind: Int) {
+    val coreStore: CoreStore
+
+    init {
+        when (kind) {
+            1 -> this.coreStore = coreStore
+            else -> this.coreStore = coreStore
+        }
+    }
+
+    /**
+     * Here the response is mapped by ResponseMapper(10) before the transformer. The other methods
+     * transform first and map last.
+     */
+    fun fetchMessage(i: Int) = run {
+        val request = (coreStore.apiService.b as ApiService).finishTask(i)
+        val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(10), 26)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val transformer = u0_2.u(mapped, "it")
+        u0_2.e(mapped, TransformerFunction(transformer, 16), "compose(...)")
+    }
+
+    fun fetchWelfareSign() = run {
+        val request = (coreStore.apiService.b as ApiService).signList
+        val transformer = u0_2.v(request, request, "it")
+        val transformed = io.reactivex.internal.operators.single.e_2(request, TransformerFunction(transformer, 16), 1)
+        val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(19), 21)
+        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+    }
+
+    /**
+     * The endpoint takes a list, so the single id is wrapped in a one-element list.
+     */
+    fun receiveWelfare(id: Int) = run {
+        val apiService = coreStore.apiService
+        val ids = arrayListOf(id)
+        val request = (apiService.b as ApiService)
+            .receiveWelfare(
+                WelfareReceiveModel(
+                    ids.toMutableList()
+                )
+            )
+        // WelfareResultHandler is applied to the raw response, ahead of the shared transformer and
+        // the mapper.
+        val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 0), 22)
+        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
+        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(11), 23)
+        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+    }
+
+    /**
+     * The ids are copied into a new list. An empty list is not checked and is still sent.
+     */
+    fun receiveWelfares(ids: List<Int>) = run {
+        val request = (coreStore.apiService.b as ApiService)
+            .receiveWelfare(
+                WelfareReceiveModel(
+                    ids.toMutableList()
+                )
+            )
+        // This is the same pipeline as receiveWelfare, but it goes through DelegatingFunction.
+        // Kind 1 routes accept to WelfareResultHandler and kind 2 routes apply to ResponseMapper.
+        val handler = DelegatingFunction(WelfareResultHandler(this@WelfareRepository, 3), 1)
+        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
+        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val mapper = DelegatingFunction(ResponseMapper(15), 2)
+        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+    }
+
+    /**
+     * This uses the receiveWelfareReuse endpoint, with handler and mapper variants of its own.
+     */
+    fun receiveWelfareReward(id: Int) = run {
+        val apiService = coreStore.apiService
+        val ids = arrayListOf(id)
+        val request = (apiService.b as ApiService)
+            .receiveWelfareReuse(
+                WelfareReceiveModel(
+                    ids.toMutableList()
+                )
+            )
+        val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 1), 25)
+        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
+        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(13), 27)
+        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data.comment.database
+
+import androidx.room.RoomDatabase
+import dao.CharTree
+
+/**
+ * Room database of the comment module
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    /**
+     * database entry
+     *
+     * @return comment dao
+     */
+    abstract fun commentDao(): CharTree
+}

@@ -1,0 +1,13 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing list key decodes to an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class PreferenceModel(
+    @Json(name = "list")
+    val list: List<BookLabelModel> = emptyList()
+)

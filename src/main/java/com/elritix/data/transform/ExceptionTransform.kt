@@ -1,0 +1,79 @@
+package com.elritix.data.transform
+
+import com.squareup.moshi.Moshi
+import com.elritix.data.exception.ErrorModelJsonAdapter
+import com.elritix.data.network.model.MessageModel
+import com.elritix.domain.exception.ResolvedErrorException
+import com.elritix.domain.model.SearchErrorResponse
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+import retrofit2.HttpException
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+object ExceptionTransform {
+
+    /**
+     * Private Moshi, built on first use and separate from the client's serializer.
+     */
+    private val serializer: Moshi by lazy {
+        Moshi.Builder().build()
+    }
+
+    /**
+     * A PublishSubject does not replay, so only current subscribers see each event.
+     */
+    val loginExpired = PublishSubject.create<MessageModel>()
+
+    /**
+     * Any exception while reading an HTTP error body becomes code -2.
+     */
+    fun resolveError(e: Throwable): ResolvedErrorException {
+
+        val error: ResolvedErrorException
+
+        e.printStackTrace()
+
+        error = if (e is HttpException) {
+            try {
+                // A null response throws here and ends in the catch as -2.
+                val response = e.response()!!
+                val code = response.a.c
+                // A missing body is read as empty text.
+                val bodyString = response.c?.m() ?: ""
+                val model = ErrorModelJsonAdapter(serializer).fromJson(bodyString)
+                if (model != null) {
+                    val mCode = model.code
+                    val mMsg = model.message
+                    // Codes 5003..5999 are also published as an expired login
+                    if (mCode in 5003..5999) {
+                        loginExpired.onNext(MessageModel(mCode, mMsg))
+                    }
+                    ResolvedErrorException(mCode, mMsg)
+                } else {
+                    ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                }
+            } catch (exception: Exception) {
+                ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+            }
+        } else if (e is IOException) {
+            ResolvedErrorException(-1, "SERVER CONNECTION FAILED")
+        } else {
+            // Any other error keeps code -2; a null message becomes UNKNOWN ERROR.
+            ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR")
+        }
+
+        return error
+    }
+
+    /**
+     * Each call adds another subscription to loginExpired.
+     */
+    fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): n1.b.a0.b {
+        return n1.b.d0.e.d.m(loginExpired)
+            .q(5L, TimeUnit.SECONDS)
+            .c(LoginExpiredConsumer<MessageModel>(callback), Functions.d, Functions.c, Functions.c)
+            .m()
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.evbetor.app;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+
+import com.evbetor.app.ui.authorization.LoginActivity;
+
+import java.util.Locale;
+
+import p1.m;
+import p1.q.a.a;
+import p1.q.b.o;
+import shared.network.account.helper.AppEnvironment;
+
+public abstract class BaseFragment extends Fragment {
+    public Locale locale = Locale.TAIWAN;
+    public SharedPreferences preferences;
+
+    /**
+     * Runs starter only when the user id is positive. Otherwise it opens login, and starter is
+     * neither run nor kept.
+     */
+    public final void runIfLoggedIn(a<m> starter) {
+        if (starter == null) {
+            o.j("starter");
+            throw null;
+        } else if (AppEnvironment.getUserId() > 0) {
+            starter.invoke();
+        } else {
+            LoginActivity.start(requireContext());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Hook for subclasses that runs after the base view teardown.
+        onViewDestroyed();
+    }
+
+    public void onViewDestroyed() {
+    }
+
+    /**
+     * Throws if preferences was never assigned, so subclasses must set it first.
+     */
+    public final SharedPreferences getAppPreferences() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences;
+        }
+        o.k("preferences");
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.evbetor.app.common.event;
+
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
+/**
+ * Same single-string shape as LangEvent1; only the event type differs.
+ */
+public final class LangEvent6 implements LiveEvent {
+
+    public final String content;
+
+    public LangEvent6(String content) {
+        this.content = content;
+    }
+
+    public final String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evbetor.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogReaderProgressBinding implements ViewBinding {
+  
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

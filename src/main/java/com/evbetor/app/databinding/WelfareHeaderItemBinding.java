@@ -1,0 +1,17 @@
+package com.evbetor.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no view fields and no inflate or bind factory; getRoot is its only member.
+ */
+public final class WelfareHeaderItemBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,192 @@
+package com.evbetor.app.ui.about;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.obvevel.app.R;
+import com.evbetor.app.BaseActivity;
+
+import common.app.base.config.build.BuildInfo;
+import common.app.base.ui.about.BackNavigationListener;
+import common.platform.android.ext.text.convert.util.AppUtils;
+
+import java.util.Locale;
+
+import lang.view.attr.AttrDelegate;
+import lang.view.attr.IconTextViewAttr;
+
+import n1.b.a0.CompositeDisposable;
+
+import p1.q.b.Intrinsics;
+
+import unnamed.LinkClickListener;
+
+import elritix.io.component.widget.IconTextView;
+
+/**
+ * About screen with a version line, terms and privacy links, and a toolbar title. Texts are shown
+ * in simplified or traditional script depending on the "lang" preference.
+ */
+public final class AboutActivity extends BaseActivity {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public Toolbar toolbar;
+    public TextView versionView;
+    public IconTextView policyView;
+    public IconTextView termsView;
+    public AttrDelegate attrDelegate;
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // A null item ends in the throw, so only a non-null item reaches the home check.
+        if (item == null) {
+            Intrinsics.j("item");
+            throw null;
+        } else if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.about_act);
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lang", 0);
+        Intrinsics.b(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");
+        this.preferences = sharedPreferences;
+        AttrDelegate delegate = this.inflaterFactory;
+        this.attrDelegate = delegate;
+        if (delegate == null) {
+            Intrinsics.k("mAttrDelegate1");
+            throw null;
+        }
+        // The handler is keyed by the fully qualified class name, so only views whose class name
+        // matches exactly get it. A second put under the same name replaces the first.
+        String name = IconTextView.class.getName();
+        Intrinsics.b(name, "IconTextView::class.java.name");
+        delegate.handlers.put(name, new IconTextViewAttr());
+        View toolbarView = findViewById(R.id.toolbar);
+        Intrinsics.b(toolbarView, "findViewById(R.id.toolbar)");
+        this.toolbar = (Toolbar) toolbarView;
+        View versionItem = findViewById(R.id.about_version);
+        Intrinsics.b(versionItem, "findViewById(R.id.about_version)");
+        this.versionView = (TextView) versionItem;
+        View logoView = findViewById(R.id.about_logo);
+        Intrinsics.b(logoView, "findViewById(R.id.about_logo)");
+        View termsItem = findViewById(R.id.about_service_terms);
+        Intrinsics.b(termsItem, "findViewById(R.id.about_service_terms)");
+        this.termsView = (IconTextView) termsItem;
+        View policyItem = findViewById(R.id.about_privacy_policy);
+        Intrinsics.b(policyItem, "findViewById(R.id.about_privacy_policy)");
+        this.policyView = (IconTextView) policyItem;
+        View powerItem = findViewById(R.id.about_power);
+        Intrinsics.b(powerItem, "findViewById(R.id.about_power)");
+        TextView powerView = (TextView) powerItem;
+        IconTextView terms = this.termsView;
+        if (terms == null) {
+            Intrinsics.k("mTerms");
+            throw null;
+        }
+        // 0 goes with the terms item and 1 with the policy item. Keep each number paired with its
+        // view.
+        terms.setOnClickListener(new LinkClickListener(0, this));
+        IconTextView policy = this.policyView;
+        if (policy == null) {
+            Intrinsics.k("mPolicy");
+            throw null;
+        }
+        policy.setOnClickListener(new LinkClickListener(1, this));
+        // With version name 2.1.0 and build number 57, this reads "Ver
+        // 2.1.0-build(debug-false)(57)".
+        String versionText = "Ver " + AppUtils.getVersionName(this) + "-build(" + "debug-false" + ")" + "(" + BuildInfo.buildNumber + ")";
+        TextView versionLabel = this.versionView;
+        if (versionLabel == null) {
+            Intrinsics.k("mVersion");
+            throw null;
+        }
+        versionLabel.setText(versionText);
+        // A true "lang" selects Locale.CHINA and simplified text. False or a missing key selects
+        // Locale.TAIWAN and traditional text.
+        if (getAppPreferences().getBoolean("lang", false)) {
+            // onResume reads this locale, so every resume reapplies the choice made here.
+            this.locale = Locale.CHINA;
+            IconTextView simplifiedTerms = this.termsView;
+            if (simplifiedTerms == null) {
+                Intrinsics.k("mTerms");
+                throw null;
+            }
+            simplifiedTerms.setText(AppUtils.toSimplified(getString(R.string.about_service_terms)));
+            IconTextView simplifiedPolicy = this.policyView;
+            if (simplifiedPolicy == null) {
+                Intrinsics.k("mPolicy");
+                throw null;
+            }
+            simplifiedPolicy.setText(AppUtils.toSimplified(getString(R.string.about_privacy_policy)));
+            Toolbar simplifiedToolbar = this.toolbar;
+            if (simplifiedToolbar == null) {
+                Intrinsics.k("mToolbar");
+                throw null;
+            }
+            simplifiedToolbar.setTitle(AppUtils.toSimplified(getString(R.string.about_setting)));
+        } else {
+            this.locale = Locale.TAIWAN;
+            IconTextView traditionalTerms = this.termsView;
+            if (traditionalTerms == null) {
+                Intrinsics.k("mTerms");
+                throw null;
+            }
+            traditionalTerms.setText(AppUtils.toTraditional(getString(R.string.about_service_terms)));
+            IconTextView traditionalPolicy = this.policyView;
+            if (traditionalPolicy == null) {
+                Intrinsics.k("mPolicy");
+                throw null;
+            }
+            traditionalPolicy.setText(AppUtils.toTraditional(getString(R.string.about_privacy_policy)));
+            Toolbar traditionalToolbar = this.toolbar;
+            if (traditionalToolbar == null) {
+                Intrinsics.k("mToolbar");
+                throw null;
+            }
+            traditionalToolbar.setTitle(AppUtils.toTraditional(getString(R.string.about_setting)));
+        }
+        Toolbar navigationToolbar = this.toolbar;
+        if (navigationToolbar == null) {
+            Intrinsics.k("mToolbar");
+            throw null;
+        }
+        navigationToolbar.setNavigationOnClickListener(new BackNavigationListener(this));
+    }
+
+    /**
+     * locale is only assigned in onCreate, so a preference change made while this activity stays
+     * alive does not show until it is recreated.
+     */
+    public void onResume() {
+        super.onResume();
+        this.disposables.e();
+        AttrDelegate delegate = this.attrDelegate;
+        Context context = null;
+        // The delegate is assigned in onCreate before any resume. The null branches end in a
+        // throw.
+        if (delegate != null) {
+            Locale locale = this.locale;
+            Intrinsics.b(locale, "locale");
+            context = delegate.createLocaleContext(locale, this);
+            AttrDelegate currentDelegate = this.attrDelegate;
+            if (currentDelegate != null) {
+                currentDelegate.applyContext(context);
+            } else {
+                Intrinsics.k("mAttrDelegate1");
+                throw null;
+            }
+        } else {
+            Intrinsics.k("mAttrDelegate1");
+            throw null;
+        }
+    }
+}

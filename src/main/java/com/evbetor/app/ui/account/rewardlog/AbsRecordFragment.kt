@@ -1,0 +1,77 @@
+package com.evbetor.app.ui.account.rewardlog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.obvevel.app.R
+import com.evbetor.app.injection.AppEnvironment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.android.synthetic.main.record_frag.*
+import p1.n.t
+
+/**
+ * Base for record lists. The adapter is built in onCreate, before any view exists, so
+ * createAdapter must not touch views.
+ */
+abstract class AbsRecordFragment : Fragment() {
+    lateinit var viewModel: AbsRecordViewModel
+    lateinit var adapter: BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>
+    private val disposables = CompositeDisposable()
+
+    abstract fun createAdapter(): BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>
+
+    abstract fun initViews()
+
+    abstract fun bindListeners()
+
+    abstract fun loadData()
+
+    abstract fun observeData()
+
+    val recordList: RecyclerView by t.q(this, R.id.record_list)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A new view model is built on every attach, so its subscriptions belong to this
+        // attachment only.
+        viewModel = AbsRecordViewModel(AppEnvironment.provideRepository())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        adapter = createAdapter()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.record_frag, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After dispose, a CompositeDisposable disposes anything added to it later at once.
+        disposables.dispose()
+        viewModel.mDisposable.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        record_list.layoutManager = LinearLayoutManager(context)
+        record_list.adapter = adapter
+        // Bind before disableLoadMoreIfNotFullPage(), which reads the adapter's bound
+        // RecyclerView.
+        adapter.bindToRecyclerView(record_list)
+        adapter.disableLoadMoreIfNotFullPage()
+        adapter.setEnableLoadMore(true)
+        initViews()
+        // Any status emission only ends the load-more spinner; the emitted value is ignored.
+        disposables.add(viewModel.mStatusSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.loadMoreComplete() })
+    }
+}

@@ -1,0 +1,198 @@
+package com.evbetor.app.ui.account.rewardlog;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+import com.evbetor.app.common.config.PageState;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import shared.data.domain.model.ChapterRecord;
+import shared.data.domain.model.RewardRecord;
+import shared.data.domain.model.SubscribeRecord;
+import shared.data.domain.repository.RecordRepository;
+import shared.reader.app.base.BaseRecordViewModel;
+import shared.support.app.common.extension.misc.util.AppUtils;
+
+import vendor.base.format.android.runtime.common.CommonUtils;
+
+/**
+ * Loads paged chapter, reward and subscribe records and publishes each page and the page state
+ * through subjects.
+ */
+public final class AbsRecordViewModel extends BaseRecordViewModel {
+    public final RecordRepository repository;
+
+    /**
+     * Holds the month headers already emitted across all loaded pages, so a month continuing onto
+     * the next page gets no second header. Entries are only ever added here.
+     */
+    public Set<String> loadedHeaders = new LinkedHashSet();
+    /**
+     * Behavior subjects replay their latest value, so a list emitted before a view subscribes
+     * still reaches it.
+     */
+    public BehaviorSubject<List<Record>> rewardSubject;
+
+    public BehaviorSubject<List<Record>> chapterSubject;
+
+    public BehaviorSubject<List<SubscribeRecord>> subscribeSubject;
+
+    /**
+     * A publish subject delivers each error message only to current subscribers and does not
+     * replay it.
+     */
+    public PublishSubject<String> errorSubject;
+
+    public BehaviorSubject<PageState> pageStateSubject;
+
+    /**
+     * A list row that is either a month header or a wrapped ChapterRecord or RewardRecord.
+     */
+    public static final class Record extends SectionEntity<Object> {
+        public Record(boolean isHeader, String header) {
+            super(isHeader, header);
+        }
+
+        public Record(Object any) {
+            super(any);
+        }
+
+    }
+
+    public AbsRecordViewModel(RecordRepository recordRepository) {
+        BehaviorSubject<List<Record>> create = BehaviorSubject.create();
+        this.rewardSubject = create;
+        BehaviorSubject<List<Record>> create2 = BehaviorSubject.create();
+        this.chapterSubject = create2;
+        BehaviorSubject<List<SubscribeRecord>> create3 = BehaviorSubject.create();
+        this.subscribeSubject = create3;
+        PublishSubject<String> create4 = PublishSubject.create();
+        this.errorSubject = create4;
+        BehaviorSubject<PageState> create5 = BehaviorSubject.create();
+        this.pageStateSubject = create5;
+        repository = recordRepository;
+    }
+
+    // Section header for a record time in seconds: "yyyy-MM", or a fixed label for the current month.
+    public static final String monthHeader(AbsRecordViewModel model, long time) {
+        // Record times are seconds, and the formatter takes milliseconds.
+        String month = CommonUtils.formatDatetime(time * 1000L, "yyyy-MM");
+        String currentMonth = CommonUtils.formatDatetime(System.currentTimeMillis(), "yyyy-MM");
+        return AppUtils.textEquals(month, currentMonth) ? "本月" : month;
+    }
+
+    /**
+     * Each emitted list holds only this page's rows, with headers only for months not seen in
+     * earlier pages.
+     */
+    public final void loadChapterRecords(int i2, int i3) {
+        Disposable chapterSubscribe = this.repository.getChapterRecords(i3, i2).filter(new Predicate<List<? extends ChapterRecord>>() {
+            @Override
+            public boolean test(List<? extends ChapterRecord> list) {
+                BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
+                // Every page, even a later empty one, sets the page state. Empty pages are then
+                // dropped, so chapterSubject only ever receives non-empty lists.
+                PageState state = list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE;
+                pageState.onNext(state);
+                return !list.isEmpty();
+            }
+        }).subscribe(new Consumer<List<? extends ChapterRecord>>() {
+            @Override
+            public void accept(List<? extends ChapterRecord> list) {
+                ArrayList arrayList = new ArrayList();
+                for (ChapterRecord chapterRecord : list) {
+                    String str = monthHeader(AbsRecordViewModel.this, chapterRecord.time);
+                    if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
+                        AbsRecordViewModel.this.loadedHeaders.add(str);
+                        arrayList.add(new Record(true, str));
+                    }
+                    arrayList.add(new Record(chapterRecord));
+                }
+                AbsRecordViewModel.this.chapterSubject.onNext(arrayList);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
+                // The error message is published before the ERROR state, so state observers can
+                // already read it.
+                errors.onNext(AppUtils.getApiError(th).getDesc());
+                AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
+            }
+        });
+        addDisposable(chapterSubscribe);
+    }
+
+    /**
+     * Uses the same month grouping as loadChapterRecords, sharing loadedHeaders with it.
+     */
+    public final void loadRewardRecords(int i2) {
+        Disposable reward = this.repository.getRewardRecords(i2).filter(new Predicate<List<? extends RewardRecord>>() {
+            @Override
+            public boolean test(List<? extends RewardRecord> list) {
+                BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
+                PageState state = list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE;
+                pageState.onNext(state);
+                return !list.isEmpty();
+            }
+        }).subscribe(new Consumer<List<? extends RewardRecord>>() {
+            @Override
+            public void accept(List<? extends RewardRecord> list) {
+                ArrayList arrayList = new ArrayList();
+                for (RewardRecord rewardRecord : list) {
+                    String str = monthHeader(AbsRecordViewModel.this, rewardRecord.time);
+                    if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
+                        AbsRecordViewModel.this.loadedHeaders.add(str);
+                        arrayList.add(new Record(true, str));
+                    }
+                    arrayList.add(new Record(rewardRecord));
+                }
+                AbsRecordViewModel.this.rewardSubject.onNext(arrayList);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
+                errors.onNext(AppUtils.getApiError(th).getDesc());
+                AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
+            }
+        });
+        addDisposable(reward);
+    }
+
+    /**
+     * Subscribe records are passed on as they come, without month headers.
+     */
+    public final void loadSubscribeRecords(int i2) {
+        Disposable subscribe = this.repository.getSubscribeRecords(i2).filter(new Predicate<List<? extends SubscribeRecord>>() {
+            @Override
+            public boolean test(List<? extends SubscribeRecord> list) {
+                BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
+                PageState state = list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE;
+                pageState.onNext(state);
+                return !list.isEmpty();
+            }
+        }).subscribe(new Consumer<List<SubscribeRecord>>() {
+            @Override
+            public void accept(List<SubscribeRecord> list) {
+                AbsRecordViewModel.this.subscribeSubject.onNext(list);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
+                errors.onNext(AppUtils.getApiError(th).getDesc());
+                AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
+            }
+        });
+        addDisposable(subscribe);
+    }
+}

@@ -1,0 +1,91 @@
+package com.evbetor.app.ui.comment.user;
+
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvevel.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+import s0.j.a.e.e.m.u.b;
+import com.reader.domain.model.BookCover;
+import com.reader.domain.model.BookInfo2;
+import com.reader.domain.model.Comment;
+
+import v1.b.f.a.r.c.x1_2;
+
+public final class UserCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
+  public UserCommentAdapter() {
+    super(R.layout.cqsc_item_user_comment);
+  }
+
+  @Override public void convert(BaseViewHolder helper, Comment comment) {
+    List<Comment> replies = comment.replies;
+    CircleImageView avatar = helper.getView(R.id.comment_item_avatar);
+    x1_2.Y2(avatar.getContext())
+        .load(comment.avatarUrl)
+        .apply(new RequestOptions().placeholder(R.drawable.img_sign_user)
+            .error(R.drawable.img_sign_user))
+        .into(avatar);
+
+    helper.setText(R.id.comment_item_name, comment.nickname)
+        .setText(R.id.comment_item_time, b.T(comment.time * 1000L))
+        .setGone(R.id.comment_item_good_tag, comment.good == 1)
+        .setGone(R.id.comment_item_top_tag, comment.top == 1)
+        .setGone(R.id.comment_item_vip_tag, comment.vip)
+        .addOnClickListener(R.id.comment_item_book_group)
+        .setText(R.id.comment_item_content, Html.fromHtml(comment.content));
+
+    TextView likeView = helper.getView(R.id.comment_item_like);
+    int like = comment.liked ? Math.max(comment.likeCount, 1) : comment.likeCount;
+    String likeCount = like <= 0 ? "0" : String.valueOf(like);
+    String totalLike = mContext.getString(R.string.comment_like_count);
+    likeView.setText(String.format(totalLike, likeCount));
+
+    boolean hasReply = replies != null && !replies.isEmpty();
+    helper.setGone(R.id.comment_item_replay, hasReply);
+    if (hasReply) {
+      Comment reply = replies.get(0);
+      helper.setText(R.id.comment_item_replay_content, reply.content)
+          .setText(R.id.comment_item_replay_time, b.T(reply.time * 1000L));
+    }
+
+    BookInfo2 book = comment.bookInfo;
+    if (book != null) {
+      helper.setGone(R.id.comment_item_book_group, true)
+          .setText(R.id.comment_item_book_name, book.bookName)
+          .setText(R.id.comment_item_book_class_name, book.className)
+          .setText(R.id.comment_item_book_status,
+              String.format(mContext.getString(R.string.user_comment_status), book.status == 2
+                  ? mContext.getString(R.string.book_finished_briefness)
+                  : mContext.getString(R.string.book_publishing_briefness),
+                  b.y1(book.updateTime)));
+
+      BookCover cover = book.cover;
+      x1_2.Y2(mContext)
+          .load(cover != null ? cover.url : null)
+          .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover)
+              .error(R.drawable.book_error_cover))
+          .into((ImageView) helper.getView(R.id.comment_item_book_cover));
+    } else {
+      helper.setGone(R.id.comment_item_book_group, false);
+    }
+  }
+
+  @Override public long getItemId(int position) {
+    Comment comment = getItem(position);
+    if (comment != null) {
+      BookInfo2 bookInfo2 = comment.bookInfo;
+      if (bookInfo2 != null) {
+        return bookInfo2.id;
+      }
+    }
+    return 0;
+  }
+}

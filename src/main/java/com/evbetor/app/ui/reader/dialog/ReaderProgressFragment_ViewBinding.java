@@ -1,0 +1,29 @@
+package com.evbetor.app.ui.reader.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvevel.app.R;
+
+/**
+ * Assigns the fragment's views by id from the inflated source view.
+ */
+public class ReaderProgressFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ReaderProgressFragment_ViewBinding(ReaderProgressFragment target, View source) {
+        target.mProgressHint = Utils.findRequiredViewAsType(source, R.id.reader_progress_hint, "field 'mProgressHint'", TextView.class);
+        target.mNegativeButton = Utils.findRequiredView(source, R.id.reader_progress_negative, "field 'mNegativeButton'");
+        target.mPositiveButton = Utils.findRequiredView(source, R.id.reader_progress_positive, "field 'mPositiveButton'");
+    }
+
+    @Override
+    public void unbind() {
+        // Views are not released here.
+    }
+}

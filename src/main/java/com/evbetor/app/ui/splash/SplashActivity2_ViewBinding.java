@@ -1,0 +1,52 @@
+package com.evbetor.app.ui.splash;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.obvevel.app.R;
+
+import i1.b.b;
+import i1.b.c;
+
+/**
+ * Binds the four views of SplashActivity2. Clicks on the image and the countdown text are routed
+ * to its handlers.
+ */
+public class SplashActivity2_ViewBinding implements Unbinder {
+
+  @UiThread
+  public SplashActivity2_ViewBinding(SplashActivity2 target) {
+    // Binds against the window decor view, so the views are found only after setContentView has
+    // run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SplashActivity2_ViewBinding(final SplashActivity2 target, View source) {
+    View view;
+    view = c.b(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
+    target.mSplashImage = c.a(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClickImage(v);
+      }
+    });
+    view = c.b(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
+    target.mChronometerTextView = c.a(view, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onClickChronometer(v);
+      }
+    });
+    target.mAdViewport = c.b(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
+    target.mNormalViewport = c.b(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
+  }
+
+}

@@ -1,0 +1,56 @@
+package com.evbetor.app.ui.subscribesetting;
+
+import android.widget.CompoundButton;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvevel.app.R;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import s0.core.domain.model.BookInfo;
+import s0.j.a.e.e.m.u.b;
+
+/**
+ * Lists books with one switch each. A book's switch is on unless its id is in excludedIds.
+ */
+public class AutoSubscribeAdapter extends BaseQuickAdapter<BookInfo, BaseViewHolder> {
+
+    public interface SwitchListener {
+
+        void onSwitchChanged(int bookId, boolean isAutoSubscribe);
+    }
+
+    public SwitchListener switchListener;
+    public Set<Integer> excludedIds = new HashSet<>();
+    /**
+     * Chooses between b.k2 and b.l2 for book names. It must be set before rows are bound.
+     */
+    public boolean simplifiedChinese = false;
+    public AutoSubscribeAdapter(List<BookInfo> data) {
+        super(R.layout.auto_subscribe_item, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BookInfo item) {
+        helper.setText(R.id.auto_subscribe_name, simplifiedChinese?b.k2(item.name):b.l2(item.name))
+            .setChecked(R.id.auto_subscribe_switch, !excludedIds.contains(item.id));
+        // Only reports the new state through switchListener. excludedIds is changed by the
+        // listener's owner, not here.
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, (view, aBoolean) -> onItemSwitchChanged(item, view, aBoolean));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The book id doubles as the item id.
+        return mData.get(position).id;
+    }
+
+    public void onItemSwitchChanged(BookInfo bookInfo, CompoundButton view, boolean isChecked) {
+        if (switchListener != null) {
+            switchListener.onSwitchChanged(bookInfo.id, isChecked);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.evbetor.app.ui.subscribesetting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obvevel.app.R;
+import com.evbetor.app.BaseActivity;
+import com.evbetor.app.ui.MainActivity;
+import com.evbetor.app.widget.EmptyView;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import n1.b.a0.a;
+
+import s0.client.app.inject.AppEnvironment;
+import s0.client.app.ui.subscribe.AutoSubscribeMapper;
+import s0.client.app.ui.subscribe.BookListConsumer;
+import s0.client.app.ui.subscribe.SetAutoSubscribeTask;
+import s0.client.app.ui.subscribe.SubscribePresenter;
+import s0.core.common.config.LanguageConfig;
+import s0.core.domain.model.BookInfo;
+import s0.j.a.e.e.m.u.b;
+import s0.o.a.e;
+import s0.o.a.f;
+
+/**
+ * Per-book auto-subscribe switches. The list is reloaded on every resume, and subscriptions stop
+ * on pause.
+ */
+public class SubscribeSettingActivity extends BaseActivity {
+
+  @BindView(R.id.toolbar) public Toolbar mToolbar;
+  @BindView(R.id.auto_subscribe_list) public RecyclerView mRecyclerView;
+
+  public a disposables9 = new a();
+  public AutoSubscribeAdapter adapter;
+  public SubscribePresenter presenter;
+
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.subscribe_setting_act);
+    ButterKnife.a(this);
+
+    presenter = new SubscribePresenter(AppEnvironment.bookRepository());
+
+    mToolbar.setTitle(LanguageConfig.language == "zh-cn" ? b.k2(getString(R.string.auto_subscribe_setting)) : b.l2(getString(R.string.auto_subscribe_setting)));
+    mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        onBackPressed();
+      }
+    });
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+    adapter = new AutoSubscribeAdapter(new ArrayList<>());
+    EmptyView emptyView = new EmptyView(this);
+    String msg = getString(R.string.empty_text_no_auto_subscribe);
+    String text_subscribe = getString(R.string.book_store_act_text);
+    String emptyText;
+    String retryText;
+    if (LanguageConfig.language == "zh-cn") {
+      emptyText = b.k2(msg);
+      retryText = b.k2(text_subscribe);
+      // Book names in the list follow the same language choice as the screen texts.
+      adapter.simplifiedChinese=true;
+    } else {
+      emptyText = b.l2(msg);
+      retryText = b.l2(text_subscribe);
+      adapter.simplifiedChinese=false;
+    }
+    emptyView.updateStatus(EmptyView.Status.EMPTY, R.drawable.ic_empty_common, emptyText);
+    // The empty view's button opens the main screen rather than retrying a load here.
+    View.OnClickListener listener = v -> MainActivity.Companion.start(this);
+    emptyView.retryView.setText(retryText);
+    emptyView.retryView.setOnClickListener(listener);
+    emptyView.retryView.setBackgroundResource(R.drawable.bg_page_error_retry);
+    emptyView.retryView.setCompoundDrawablePadding(10);
+    emptyView.retryView.setTextColor(Color.parseColor("#FF02CA94"));
+    emptyView.retryView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.empty_view_retry_more, 0);
+
+    adapter.setEmptyView(emptyView);
+    mRecyclerView.setLayoutManager(layoutManager);
+    mRecyclerView.setHasFixedSize(true);
+    mRecyclerView.setAdapter(adapter);
+    // Toggles go through setAutoSubscribe, which keeps excludedIds in step with each switch.
+    adapter.switchListener = this::setAutoSubscribe;
+
+    disposables9.b(s0.c.c.a.a.d(presenter.mBookList, "mBookList.hide()").k(n1.b.z.b.a.b()).n(this::showList, Functions.e_3,
+        Functions.c, Functions.d));
+  }
+
+  @Override public void onPause() {
+    super.onPause();
+    // Both this screen's and the presenter's subscriptions end here. onResume starts a fresh load.
+    disposables9.e();
+    presenter.disposables.e();
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    // First emitted list, or an empty list when there is none
+    n1.b.f autoSubscribeList = presenter.repository.autoSubscribeList();
+    ArrayList defaultItem = new ArrayList<>();
+    n1.b.d0.b.a.b(defaultItem, "defaultItem is null");
+    n1.b.a0.b disposable = new n1.b.d0.e.b.h<>(autoSubscribeList, 0L, defaultItem)
+        .n(AutoSubscribeMapper.INSTANCE)
+        .i(new BookListConsumer<>(presenter))
+        .p();
+    // The presenter holds this load, so onPause disposes it.
+    presenter.addDisposable(disposable);
+  }
+
+  public void setAutoSubscribe(int bookId, boolean isAutoSubscribe) {
+    // excludedIds changes before the save, so rows rebound during the save already show the new
+    // state.
+    if (isAutoSubscribe) {
+      adapter.excludedIds.remove(bookId);
+    } else {
+      adapter.excludedIds.add(bookId);
+    }
+    // The save's result is not observed here, and the switch keeps its new state either way.
+    n1.b.a.j(new SetAutoSubscribeTask(presenter, bookId, isAutoSubscribe)).n(n1.b.g0.a.c).l();
+  }
+
+  public void showList(List<BookInfo> bookInfoList) {
+    // Debug log of the list before it is shown
+    f printer = e.a;
+    Object object = bookInfoList;
+    String message;
+    if (object == null) {
+      message = "null";
+    } else if (!object.getClass().isArray()) {
+      message = object.toString();
+    } else if (object instanceof boolean[]) {
+      message = Arrays.toString((boolean[]) object);
+    } else if (object instanceof byte[]) {
+      message = Arrays.toString((byte[]) object);
+    } else if (object instanceof char[]) {
+      message = Arrays.toString((char[]) object);
+    } else if (object instanceof short[]) {
+      message = Arrays.toString((short[]) object);
+    } else if (object instanceof int[]) {
+      message = Arrays.toString((int[]) object);
+    } else if (object instanceof long[]) {
+      message = Arrays.toString((long[]) object);
+    } else if (object instanceof float[]) {
+      message = Arrays.toString((float[]) object);
+    } else if (object instanceof double[]) {
+      message = Arrays.toString((double[]) object);
+    } else if (object instanceof Object[]) {
+      message = Arrays.deepToString((Object[]) object);
+    } else {
+      message = "Couldn't find a correct type for the object";
+    }
+    // The pending tag is read and removed under the lock, so it applies to this message only.
+    synchronized (printer) {
+      if (message == null) {
+        throw new NullPointerException();
+      }
+      String tag = printer.a.get();
+      if (tag != null) {
+        printer.a.remove();
+      }
+      printer.a(3, tag, message, null);
+    }
+    // Replaces the whole list. An empty list brings up the empty view set in onCreate.
+    adapter.setNewData(bookInfoList);
+  }
+
+  public static void start(Context context) {
+    Intent starter = new Intent(context, SubscribeSettingActivity.class);
+    context.startActivity(starter);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    int id = item.getItemId();
+
+    // The toolbar navigation click and the home item both lead to onBackPressed.
+    if (id == android.R.id.home) {
+      onBackPressed();
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

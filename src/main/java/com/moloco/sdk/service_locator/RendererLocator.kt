@@ -1,0 +1,28 @@
+package com.moloco.sdk.service_locator
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRendererImpl
+
+internal object RendererLocator {
+
+    /**
+     * Built on first read of value only; the default lazy mode synchronizes, so concurrent readers
+     * share one result.
+     */
+    val lazyDependency = lazy {
+        dependency()
+    }
+
+    private fun dependency(): Any {
+        return DevKitRendererLocator.createRenderer()
+    }
+
+    /**
+     * Builds a new renderer on every call, unlike lazyDependency.
+     */
+    fun createRenderer(): AdRendererImpl {
+        return AdRendererImpl(
+            mediaCacheRepository = MediaLocator.getMediaCacheRepository(),
+            errorReportingService = CoreServiceLocator.getErrorHandler(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.moloco.sdk.service_locator;
+
+import com.moloco.sdk.internal.AppInfo;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public abstract class SdkInfoLocator {
+    /**
+     * Built on the first getValue and then reused by every caller.
+     */
+    public static final Lazy lazySdkInfo = LazyKt.lazy(new AppInfo(27));
+}

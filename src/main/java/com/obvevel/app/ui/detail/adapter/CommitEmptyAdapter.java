@@ -1,0 +1,72 @@
+package com.obvevel.app.ui.detail.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.obvevel.app.R;
+import com.obvevel.app.ui.detail.adapter.holder.CommitEmptyHolder;
+
+import java.io.PrintStream;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import s0.b.a.a.k.k;
+import com.generated.outline.support.CoreHelper;
+import com.domain.data.model.Comment;
+
+/**
+ * Always a single row of view type 11 showing the comment_first_hint text.
+ */
+public final class CommitEmptyAdapter extends TypeAdapter {
+    @Override
+    public int getItemViewType(int i) {
+        return 11;
+    }
+
+    public CommitEmptyAdapter(List<Comment> list) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public LayoutHelper createLayoutManager() {
+        k singleLayoutHelper = new k();
+        singleLayoutHelper.m = -1;
+        return singleLayoutHelper;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder == null) {
+            Intrinsics.throwParameterIsNullException("holder");
+            throw null;
+        }
+        View view = viewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        Context context = view.getContext();
+        // Only a CommitEmptyHolder receives the hint, and the text is set again on every bind.
+        if (viewHolder instanceof CommitEmptyHolder) {
+            ((CommitEmptyHolder) viewHolder).emptyText.setText(context.getString(R.string.comment_first_hint));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            PrintStream out = System.out;
+            View view = CoreHelper.inflate(viewGroup, R.layout.totoro_detail_comment_empty, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            return new CommitEmptyHolder(view);
+        }
+        Intrinsics.throwParameterIsNullException("parent");
+        throw null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvevel.app.ui.detail.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import p1.q.b.o;
+
+/**
+ * Holder for ItemTitle3Adapter rows. The layout needs only a TextView with id tv_name.
+ */
+public final class BookDetailItem3TitleHolder extends RecyclerView.ViewHolder {
+    public final TextView nameText;
+
+    public BookDetailItem3TitleHolder(View view) {
+        super(view);
+        View nameView = view.findViewById(R.id.tv_name);
+        o.b(nameView, "view.findViewById(R.id.tv_name)");
+        this.nameText = (TextView) nameView;
+    }
+}

@@ -1,0 +1,30 @@
+package com.obvevel.app.ui.detail.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import p1.q.b.o;
+
+/**
+ * Grid cell with cover and name. store_item_book_cover must be an ImageView and
+ * store_item_book_name a TextView, or the casts throw ClassCastException.
+ */
+public final class BookGridItemHolder extends RecyclerView.ViewHolder {
+    public final ImageView coverImage;
+    public final TextView nameText;
+
+    public BookGridItemHolder(View view) {
+        super(view);
+        View coverView = view.findViewById(R.id.store_item_book_cover);
+        o.b(coverView, "view.findViewById(R.id.store_item_book_cover)");
+        this.coverImage = (ImageView) coverView;
+        View nameView = view.findViewById(R.id.store_item_book_name);
+        o.b(nameView, "view.findViewById(R.id.store_item_book_name)");
+        this.nameText = (TextView) nameView;
+    }
+}

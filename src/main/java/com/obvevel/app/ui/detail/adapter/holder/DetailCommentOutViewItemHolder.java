@@ -1,0 +1,24 @@
+package com.obvevel.app.ui.detail.adapter.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import p1.q.b.o;
+
+/**
+ * Wraps a nested list. detail_comment_out_view must be a RecyclerView, or the cast throws
+ * ClassCastException.
+ */
+public final class DetailCommentOutViewItemHolder extends RecyclerView.ViewHolder {
+    public final RecyclerView outView;
+
+    public DetailCommentOutViewItemHolder(View view) {
+        super(view);
+        View commentOutView = view.findViewById(R.id.detail_comment_out_view);
+        o.b(commentOutView, "view.findViewById(R.id.detail_comment_out_view)");
+        this.outView = (RecyclerView) commentOutView;
+    }
+}

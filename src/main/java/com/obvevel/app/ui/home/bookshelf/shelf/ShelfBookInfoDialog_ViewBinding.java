@@ -1,0 +1,45 @@
+package com.obvevel.app.ui.home.bookshelf.shelf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.obvevel.app.R;
+import com.evbetor.app.widget.ShadowLayout;
+
+import i1.b.c;
+
+public class ShelfBookInfoDialog_ViewBinding implements Unbinder {
+    @UiThread
+    public ShelfBookInfoDialog_ViewBinding(ShelfBookInfoDialog target) {
+        // Binds against the decor view, so the content view has to be set before this runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ShelfBookInfoDialog_ViewBinding(ShelfBookInfoDialog target, View source) {
+        // Required fields
+        target.mCategory = c.c(source, R.id.dialog_book_info_category, "field 'mCategory'", TextView.class);
+        target.mChapter = c.c(source, R.id.dialog_book_info_chapter, "field 'mChapter'", TextView.class);
+        target.mCover = c.c(source, R.id.dialog_book_info_cover, "field 'mCover'", ImageView.class);
+        // The wrapper is looked up like the other views but kept only in a local variable.
+        ShadowLayout shadowLayout = c.c(source, R.id.dialog_book_info_cover_wrapper, "field 'mShadowLayout'", ShadowLayout.class);
+        target.mDelete = c.c(source, R.id.dialog_book_info_delete, "field 'mDelete'", Button.class);
+        target.mIntro = c.c(source, R.id.dialog_book_info_intro, "field 'mIntro'", TextView.class);
+        target.mName = c.c(source, R.id.dialog_book_info_name, "field 'mName'", TextView.class);
+        target.mViewDetail = c.c(source, R.id.dialog_book_info_view_detail, "field 'mViewDetail'", Button.class);
+        target.mViewIndex = c.c(source, R.id.dialog_book_info_view_index, "field 'mViewIndex'", Button.class);
+    }
+
+    /**
+     * Nothing is cleared, so the dialog's fields keep their views after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

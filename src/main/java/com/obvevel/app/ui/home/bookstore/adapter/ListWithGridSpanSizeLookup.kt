@@ -1,0 +1,13 @@
+package com.obvevel.app.ui.home.bookstore.adapter
+
+import s0.b.a.a.k.g
+
+class ListWithGridSpanSizeLookup : g.b() {
+    /**
+     * The value 3 here pairs with the type-1 list row at position 0 in ListWithGridAdapter.
+     */
+    override fun c(position: Int): Int {
+        // the first item of this section spans the whole row
+        return if (position - c == 0) 3 else 1
+    }
+}

@@ -1,0 +1,12 @@
+package com.obvevel.app.ui.home.bookstore.adapter.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Has no fields; its only constructor is protected and passes no item view.
+ */
+public final class BookGridItem2Holder extends RecyclerView.ViewHolder {
+    protected BookGridItem2Holder() {
+        super(null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.obvevel.app.ui.welfare
+
+/**
+ * Prints the stack trace only; the error is not rethrown.
+ */
+internal object WelfareViewModelRequestBenefitsPrintStackTrace : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,46 @@
+package com.obvevel.app.ui.welfare2.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import p1.q.b.o;
+
+import elritix.io.component.widget.AspectRatioLayout;
+
+/**
+ * Header row of the welfare page: a sign-in list, the sign-in text, and an image inside an
+ * aspect-ratio container.
+ */
+public final class HeaderWelfareHolder extends RecyclerView.ViewHolder {
+    public final AspectRatioLayout headerLayout;
+    public final ImageView headerImage;
+    public final TextView signIn;
+    /**
+     * A nested RecyclerView, so it needs its own adapter and layout manager.
+     */
+    public final RecyclerView signInList;
+
+    /**
+     * The lookup order does not follow the field order, and no lookup depends on another.
+     */
+    public HeaderWelfareHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.welfare_sign_in_list);
+        o.b(findViewById, "view.findViewById(R.id.welfare_sign_in_list)");
+        this.signInList = (RecyclerView) findViewById;
+        View findViewById2 = view.findViewById(R.id.welfare_sign_in);
+        o.b(findViewById2, "view.findViewById(R.id.welfare_sign_in)");
+        this.signIn = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.item_benefits_header_layout);
+        o.b(findViewById3, "view.findViewById(R.id.i…m_benefits_header_layout)");
+        this.headerLayout = (AspectRatioLayout) findViewById3;
+        View findViewById4 = view.findViewById(R.id.item_benefits_header_image);
+        o.b(findViewById4, "view.findViewById(R.id.item_benefits_header_image)");
+        this.headerImage = (ImageView) findViewById4;
+    }
+}

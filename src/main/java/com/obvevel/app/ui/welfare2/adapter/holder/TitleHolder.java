@@ -1,0 +1,25 @@
+package com.obvevel.app.ui.welfare2.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvevel.app.R;
+
+import p1.q.b.o;
+
+/**
+ * Holds only the name text of a store section title row.
+ */
+public final class TitleHolder extends RecyclerView.ViewHolder {
+    public final TextView name;
+
+    public TitleHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.store_item_title_name);
+        o.b(findViewById, "view.findViewById(R.id.store_item_title_name)");
+        // The view with this id must be a TextView.
+        this.name = (TextView) findViewById;
+    }
+}

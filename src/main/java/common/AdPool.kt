@@ -1,0 +1,208 @@
+package common
+
+import android.database.Cursor
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.o1_2
+import androidx.lifecycle.t1_2
+import androidx.lifecycle.w1_2
+import androidx.lifecycle.y1_2
+import androidx.room.g0_2
+import androidx.work.impl.model.b_2
+import androidx.work.impl.model.v_2
+import callbacks.Callback
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.n
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.r_2
+import com.elritix.data.database.AppDatabase
+import cursors.CursorHelper
+import extras.Extras
+import extras.MutableExtras
+import model.ReadingStatistic
+import queries.QueryHelper
+import sync.SyncLock
+
+/**
+ * Like HomeAdapterFactory, the four slots hold different types depending on the constructor, and
+ * each method casts them accordingly.
+ */
+class AdPool {
+
+    @JvmField
+    val lock: Any?
+    @JvmField
+    var factory: Any?
+    @JvmField
+    var store: Any?
+    @JvmField
+    val defaults: Any?
+
+    /* constructors */
+
+    constructor(store: y1_2, factory: w1_2, defaultExtras: Extras) {
+        this.lock = SyncLock(10)
+        this@AdPool.store = store
+        this@AdPool.factory = factory
+        this@AdPool.defaults = defaultExtras
+    }
+
+    constructor(value: Any?, primary: Callback, secondary: Callback, channel: kotlinx.coroutines.channels.b_2) {
+        this.lock = channel
+        this@AdPool.store = value
+        this@AdPool.factory = primary
+        this@AdPool.defaults = secondary
+    }
+
+    constructor(trackingEvents: ArrayList<*>, primaryItems: List<*>, secondaryItems: List<*>) {
+        val vastTracker = r_2.a()
+        this.lock = vastTracker
+        this@AdPool.store = trackingEvents
+        this@AdPool.factory = primaryItems
+        this@AdPool.defaults = secondaryItems
+    }
+
+    constructor(database: AppDatabase) {
+        this.lock = SharedStatement(database, 9)
+        this@AdPool.store = database
+        this@AdPool.factory = b_2(database, 18, false)
+        this@AdPool.defaults = v_2(database, 1)
+    }
+
+    /**
+     * The store slot is cleared after the events are passed on, so a second call does nothing.
+     */
+    fun flushTrackingEvents() {
+        val trackingEvents = store as ArrayList<*>?
+        if (trackingEvents != null) {
+            n.g(lock as q_2, trackingEvents, null, 14)
+            store = null
+        }
+    }
+
+    fun queryReadingStatistic(userId: Int, date: Int): ReadingStatistic? {
+        val sql = "select * from `reading_statistic` where date=? and userId=?"
+        val roomQuery: androidx.room.a0_2 = androidx.room.a0_2.a(2, sql)
+        // The bind indexes follow the placeholder order in the SQL: date first, then userId.
+        val arg1 = 1 // _argIndex = 1
+        roomQuery.e0(arg1, date.toLong())
+        val arg2 = 2 // _argIndex = 2
+        roomQuery.e0(arg2, userId.toLong())
+
+        val database = store as androidx.room.u_2
+        database.b()
+        val cursor: Cursor = QueryHelper.query(database, roomQuery, false)
+
+        try {
+            val dateIndex = CursorHelper.columnIndex(cursor, "date")
+            val userIdIndex = CursorHelper.columnIndex(cursor, "userId")
+            val totalSecondsIndex = CursorHelper.columnIndex(cursor, "totalTimeSeconds")
+            val pendingSecondsIndex = CursorHelper.columnIndex(cursor, "pendingTimeSeconds")
+
+            // Only the first row is read. With no matching row, null is returned.
+            return if (cursor.moveToFirst()) {
+                ReadingStatistic(
+                    cursor.getInt(dateIndex),
+                    cursor.getInt(userIdIndex),
+                    cursor.getInt(totalSecondsIndex),
+                    cursor.getInt(pendingSecondsIndex)
+                )
+            } else {
+                null
+            }
+        } finally {
+            // The cursor and the query are released even when reading a column throws.
+            cursor.close()
+            roomQuery.h()
+        }
+    }
+
+    fun updateStatistics(userId: Int, date: Int) {
+        val database = store as androidx.room.u_2
+        database.b()
+
+        val db: g0_2 = lock as SharedStatement
+        val statement = db.a()
+        val arg1 = 1 // _argIndex = 1
+        statement.bindLong(arg1, date.toLong())
+        val arg2 = 2 // _argIndex = 2
+        statement.bindLong(arg2, userId.toLong())
+
+        try {
+            database.c()
+
+            try {
+                statement.executeUpdate()
+                database.q()
+            } finally {
+                database.k()
+            }
+        } finally {
+            // The statement is handed back in the outer finally, so it is returned even when the
+            // update or transaction step throws.
+            db.c(statement)
+        }
+    }
+
+    /* get view model */
+
+    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.f_2, key: String): t1_2 {
+        return synchronized(lock as SyncLock) {
+            val store = this@AdPool.store as y1_2
+
+            var viewModel: t1_2? = store.a[key]
+
+            // An existing entry is reused only if it is an instance of the requested class.
+            // Otherwise a new one is created and replaces whatever was stored under the key.
+            if (modelClass.isInstance(viewModel)) {
+                if (this@AdPool.factory is o1_2) {
+                    useFactory(viewModel!!)
+                }
+
+                viewModel!!
+            } else {
+                // The default extras are copied so that adding the key does not change the shared
+                // defaults.
+                val extras = MutableExtras(this@AdPool.defaults as Extras)
+
+                extras.set(j0_2.e, key)
+
+                val created = createViewModel(this@AdPool.factory as w1_2, modelClass, extras)
+
+                val viewModelStore = this@AdPool.store as y1_2
+
+                val prev = viewModelStore.a.put(key, created)
+
+                if (prev != null) {
+                    prev.b()
+                }
+
+                created
+            }
+        }
+    }
+
+    /**
+     * AbstractMethodError means the factory's class does not implement that overload, so the next
+     * older form is tried. The last form drops the extras.
+     */
+    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): t1_2 {
+        try {
+            return factory.b(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            try {
+                return factory.c(androidx.databinding.g_2.t(modelClass), extras)
+            } catch (e: AbstractMethodError) {
+                return factory.a(androidx.databinding.g_2.t(modelClass))
+            }
+        }
+    }
+
+    private fun useFactory(viewModel: t1_2) {
+        val requeryFactory = this.factory as o1_2
+        val lifecycle = requeryFactory.d
+        // With d set, e must be non-null, or the !! throws.
+        if (lifecycle != null) {
+            val registry = requeryFactory.e
+            j0_2.a(viewModel, registry!!, lifecycle)
+        }
+    }
+}

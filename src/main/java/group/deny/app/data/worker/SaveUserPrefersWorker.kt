@@ -1,0 +1,29 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import app.core2.AppGlobals
+import kotlinx.coroutines.coroutineScope
+import rx.ErrorTransformers
+
+class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+
+    override suspend fun doWork(): Result = coroutineScope {
+        // A missing "extra_prefers" array is sent as an empty list, so the request is still made.
+        val intArray = inputData.getIntArray("extra_prefers") ?: IntArray(0)
+        val remote = AppGlobals.createPreferences().a.source
+        val error = remote.a.saveReadPrefers(ReadPrefersModel(intArray))
+            .map { it }
+            .compose(ErrorTransformers.single())
+            .ignoreElement()
+            .blockingGet()
+        // A null error means the save completed. Any error fails the work without retry.
+        if (error == null) {
+            return@coroutineScope Result.success()
+        }
+        Result.failure()
+    }
+}

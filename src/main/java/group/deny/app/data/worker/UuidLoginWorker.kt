@@ -1,0 +1,60 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.xm.analytics.SensorsAutoTrackHelper
+import group.deny.totoro.common.config.DeviceIdProvider
+import kotlinx.coroutines.coroutineScope
+import model.AuthUser
+import app.core2.AppGlobals
+import util.AesUtil
+
+class UuidLoginWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+    var authToken: String = ""
+    var timestamp: Long = System.currentTimeMillis() / 1000
+    val context: Context = context
+    private suspend fun initDeviceId() {
+        val deviceId = DeviceIdProvider.getGaid(context)
+        timestamp = System.currentTimeMillis()
+        authToken = AesUtil.md5(deviceId + "<auth-salt>" + timestamp)
+    }
+
+    override suspend fun doWork(): Result {
+        return coroutineScope {
+            if (AppGlobals.hasItems()) {
+                Result.success()
+            }
+            val store = AppGlobals.createUserRepository()
+            initDeviceId()
+            if (AppGlobals.getCount() <= 0) {
+                // Blocks until the login finishes; a non-null value is the error it failed with.
+                val error = store.authUuid("", timestamp, authToken)
+                    .doOnSuccess {
+                        trackAnalytics(
+                            it
+                        )
+                    }
+                    .ignoreElement()
+                    .blockingGet()
+                if (error != null) {
+                    return@coroutineScope Result.failure()
+                }
+                store.saveAutoRegisterTime()
+                LocalBroadcastManager.getInstance(applicationContext)
+                    .sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
+            }
+            Result.success()
+        }
+    }
+
+    private fun trackAnalytics(user: AuthUser) {
+        SensorsAutoTrackHelper.login(user.id)
+        androidx.databinding.g_2.o()
+    }
+
+
+}

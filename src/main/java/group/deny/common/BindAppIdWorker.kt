@@ -1,0 +1,58 @@
+package group.deny.common
+
+import android.content.Context
+import androidx.fragment.app.u0_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import androidx.work.p_2
+import androidx.work.r_2
+import app.api2.ApiService
+import com.elritix.data.DelegatingFunction2
+import com.elritix.data.ModelMapper
+import app.core2.AppGlobals
+import app.core3.ErrorHandler
+import group.deny.totoro.common.config.Identity
+import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.internal.operators.single.e_2
+import kotlinx.coroutines.coroutineScope
+import app.recommend2.ForwardingHandler
+
+/**
+ * Worker that reports the stored distinct id and channel together with the device ad id.
+ */
+class BindAppIdWorker(
+    val appContext: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork() = coroutineScope {
+        val localStore = AppGlobals.createSyncStore()
+        val property = localStore.property
+        val distinctId = property.preferences.getString("distinct_id", "")
+        val sensorsChannel = property.preferences.getString("sensors_channel", "")
+        // Both stored values are required; if either is blank the worker returns before any
+        // request is built.
+        if (distinctId.isBlank() || sensorsChannel.isBlank()) {
+            return@coroutineScope p_2()
+        }
+        // A missing ad id is sent as an empty string instead of skipping the report.
+        val gaid = Identity.getGaid(appContext)
+        val request = (localStore.property.remote.b as ApiService).reportAppId(
+            gaid.orEmpty(),
+            "",
+            distinctId,
+            sensorsChannel.orEmpty()
+        )
+        ErrorHandler.defaultHandler
+        val handled = e_2(request, ForwardingHandler(u0_2.v(request, request, "it"), 16), 1)
+        val mapped = e_2(handled, DelegatingFunction2(ModelMapper(6), 11), 2)
+        // Blocks until the request finishes; a returned error means it failed
+        if (c_2(mapped, 2).b() != null) {
+            o_2()
+        } else {
+            r_2.a()
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package group.deny.highlight.shape;
+
+import android.graphics.BlurMaskFilter;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import kotlin.j_2;
+import kotlin.l_2;
+
+public final class HighlightShape {
+    public final float height;
+    public final Paint paint;
+    public final j_2 pathLazy;
+    public RectF rect;
+    public final float width;
+
+    public HighlightShape(float width, float height, float blurRadius) {
+        this.pathLazy = l_2.b(HighlightShape$path$2.INSTANCE);
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white in ARGB.
+        Paint paint = new Paint(1);
+        paint.setDither(true);
+        paint.setColor(-1);
+        this.paint = paint;
+        // A zero or negative radius leaves the paint without a mask filter.
+        if (blurRadius > 0.0f) {
+            paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.SOLID));
+        }
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,14 @@
+package group.deny.platform_google.payment
+
+import app.payment2.SkuItem
+import kotlinx.coroutines.flow.FlowCollector
+import callback.FullScreenCallback
+
+internal suspend fun FlowCollector<List<SkuItem>>.fetchProductListError(
+    e: Throwable,
+    ob: FullScreenCallback<List<SkuItem>>
+) {
+    e.printStackTrace()
+    // Callers get an empty list rather than the error.
+    ob.onNext(emptyList())
+}

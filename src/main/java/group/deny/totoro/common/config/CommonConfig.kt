@@ -1,0 +1,74 @@
+package group.deny.totoro.common.config
+
+import android.content.Context
+import android.content.pm.PackageManager
+import theme.ThemeResolver
+import typesetting.CharClasses
+import util.dpToPixels
+import util.spToPixelsFloat
+import java.io.File
+
+object CommonConfig {
+
+    var versionName: String = ""
+    var channel: String = "1"
+    var mediaSource: String = ""
+    lateinit var cachePath: String
+    var deviceId: String = ""
+    val list = ArrayList<Any>()
+    var useChannel: Boolean = true
+
+    suspend fun initCommon(context: Context) {
+
+        // Identity.init must finish first because sId is lateinit and is read on the next line.
+        Identity.init(context)
+        CommonConfig.deviceId = Identity.sId
+
+        // When useChannel is false, channel and mediaSource keep their current values, "1" and ""
+        // by default.
+        if (useChannel) {
+            val channelPrefs = context.getSharedPreferences("channel", Context.MODE_PRIVATE)
+            // A missing "fc" key falls back to "1", so channel stays "1" unless another value was
+            // stored.
+            val fc = channelPrefs.getString("fc", "1")!!
+            if (fc == "1") {
+                channel = "1"
+            } else {
+                channel = fc.toString()
+            }
+
+            mediaSource = channelPrefs.getString("media_source", "")!!
+        }
+
+        try {
+            val pm = context.packageManager
+            val pi = pm.getPackageInfo(
+                context.packageName, PackageManager.GET_META_DATA
+            )
+            versionName = pi.versionName ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        // cachePath is lateinit, so reading it before initCommon has run throws.
+        cachePath = context.cacheDir.absolutePath;
+        val mImgCacheFolder = File(context.cacheDir, "hai/cache")
+        // mkdirs also creates the missing parent "hai", and its result is ignored.
+        if (!mImgCacheFolder.exists()) {
+            mImgCacheFolder.mkdirs();
+        }
+        val mImgCacheFolder2 = File(context.filesDir, "HotNovel")
+        if (!mImgCacheFolder2.exists()) {
+            mImgCacheFolder2.mkdirs();
+        }
+        val settings = CharClasses.createOption(ThemeResolver.instance.themeFor(""))
+        // 22sp is converted to pixels, then truncated to whole pixels.
+        settings.primaryFontSize = spToPixelsFloat(22.0f).toInt()
+        settings.lineSpaceExtra = dpToPixels(20)
+        settings.paragraphSpaceExtra = 0
+        settings.paragraphSpaceMulti = 2.2f
+        settings.isIndent = false
+        settings.isJustify = false
+        CharClasses.option = settings
+    }
+
+}

@@ -1,0 +1,42 @@
+package group.mix.ad.fragment
+
+import app.ads5.InterstitialEventHolder
+import app.ads4.AdEventTracker
+import androidx.compose.ui.input.key.c_2
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdRevenueListener
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+
+class AdRevenueTracker(
+  private val adHolder: InterstitialEventHolder,
+  private val pageKey: String,
+) : OnPaidEventListener,
+  MaxAdRevenueListener {
+  override fun onPaidEvent(it: AdValue) {
+    // With no held event the result is null, and it is still tracked. The AdMob price stays in
+    // micros, so 1500 micros is sent as 1500.0.
+    val trackingEvent =
+      adHolder.event?.copy(
+        page = c_2.a0(pageKey),
+        adId = c_2.X(pageKey),
+        price = it.valueMicros.toDouble(),
+        mediation = it.currencyCode,
+        adPageType = it.precisionType,
+      )
+    AdEventTracker.trackAdRevenue(trackingEvent)
+  }
+
+  /**
+   * Mediation and adPageType keep the held event's values; only the price comes from MaxAd.
+   */
+  override fun onAdRevenuePaid(it: MaxAd) {
+    val trackingEvent =
+      adHolder.event?.copy(
+        page = c_2.a0(pageKey),
+        adId = c_2.X(pageKey),
+        price = c_2.b0(it.revenue),
+      )
+    AdEventTracker.trackAdRevenue(trackingEvent)
+  }
+}

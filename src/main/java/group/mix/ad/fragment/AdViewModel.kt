@@ -1,0 +1,56 @@
+package group.mix.ad.fragment
+
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.ViewModel
+import common.SharedCallback
+import group.deny.ad.core.AdRepository
+import group.deny.ad.core.RxFunctionAdapter
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o_2
+import rxbridge.ConsumerAdapter
+
+class AdViewModel(
+  val pages: List<String>,
+  private val adRepository: AdRepository,
+) : ViewModel() {
+  val pagesSubject = u0_2.f("create(...)")
+  val adSubject = u0_2.f("create(...)")
+  /**
+   * The container is created on first use, which is the add at the end of init.
+   */
+  private val disposables by lazy {
+    io.reactivex.disposables.a_2()
+  }
+
+  init {
+    // keep only the configs of this model's pages and publish their page keys
+    val pageKeys = f0_2(adRepository.admobPaidDataFlow, RxFunctionAdapter(AdStreamMapper(this, 1), 18), 1)
+    // Each filtered list of page keys is pushed to pagesSubject as a side effect while it passes
+    // through.
+    val publishedPageKeys =
+      o_2(
+        pageKeys,
+        RxFunctionAdapter(AdStreamMapper(this, 2), 14),
+        io.reactivex.internal.functions.b_2.d,
+        io.reactivex.internal.functions.b_2.c,
+      )
+    // This subscription requests without bound, so the repository flow is never held back by
+    // demand.
+    val subscription =
+      publishedPageKeys.e(
+        ConsumerAdapter(SharedCallback(24), 15),
+        RxFunctionAdapter(SharedCallback(25), 15),
+        FlowableInternalHelper.RequestMax.INSTANCE,
+      )
+    disposables.b(subscription)
+  }
+
+  /**
+   * Disposing here ends the subscription made in init, so the repository flow stops publishing
+   * into this model's subjects.
+   */
+  override fun onCleared() {
+    disposables.e()
+  }
+}

@@ -1,0 +1,34 @@
+package app.reader
+
+import adapter.RxFunction
+import fallback.ErrorResultFunction
+import mapping.ResultMapper
+import app.state.ComponentResource
+
+/**
+ * Mode 0 turns an id array into a load request; other modes forward the input to resultSubject.
+ * Input of the wrong type for the mode throws ClassCastException.
+ */
+class IdsToReadingMapper(
+    val viewModel: RepoViewModel,
+    val mode: Int
+) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val ids = input as IntArray
+                val source = viewModel.repository.loadIds(kotlin.collections.w_2.I(ids))
+                val mapper = ResultMapper(5)
+                val function = RxFunction(mapper, 27)
+                val mapped = io.reactivex.internal.operators.single.e_2(source, function, 2)
+                val fallback = ErrorResultFunction(2)
+                return io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+            }
+            else -> {
+                viewModel.resultSubject.onNext(input as ComponentResource<*>)
+                // This branch only feeds the subject, so it returns Unit.
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package tagbook.ui
+
+import androidx.lifecycle.ViewModel
+import app.core.MultiWrapper
+import app.state.ComponentResource
+import app.state.LoadingStatus
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.f_2
+
+class TagBookViewModel(val repository: MultiWrapper,val tag: String,
+                       val sourceId: String?,
+                       ) : ViewModel() {
+
+  var pageIndex = 0
+  var prevCursor: Pair<*,*>? = null
+  var nextCursor:Pair<*,*>? =  null
+  private val disposables = CompositeDisposable()
+
+  /**
+   * These must stay declared above the init block, because Kotlin runs initializers in order and
+   * init already emits on them.
+   */
+  val loadingState = f_2.create<Any>()
+  val refreshState = f_2.create<Any>()
+  val errorState = f_2.create<Any>()
+
+
+
+  /**
+   * Two requests start at creation: new books through fetchData, and hot books once, whose result
+   * goes to refreshState.
+   */
+  init {
+    fetchData()
+    // Errors are passed on as items and routed to errorState.
+    val hot = repository.getHotBooks(
+      pageIndex,tag,  null,sourceId
+    ).map<Any> {
+      it.data
+    }.onErrorReturn {
+      it
+    }.doOnSuccess {
+      if (it is Throwable) {
+        errorState.onNext(it)
+      } else {
+        refreshState.onNext(it)
+      }
+    }.subscribe()
+
+    disposables.b(hot)
+  }
+
+  override fun onCleared() {
+    disposables.e()
+
+  }
+  fun fetchData(){
+    if (pageIndex == 0){
+      loadingState.onNext(ComponentResource(LoadingStatus.LOADING, null))
+    }
+    // Only the first element of each cursor pair is sent. A non-Int there throws
+    // ClassCastException right here, before onErrorReturn can route it.
+    val disposable = repository.getNewBooks(pageIndex, null, sourceId, tag, prevCursor?.first as Int?, nextCursor?.first as Int?).map<Any> {
+      it.first.data
+    }.onErrorReturn {
+      it
+    }.doOnSuccess {
+      if (it is Throwable) {
+        errorState.onNext(it)
+      } else {
+        loadingState.onNext(it)
+      }
+    }.subscribe()
+
+    disposables.b(disposable)
+  }
+
+}

@@ -1,0 +1,50 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.obvevel.app.R
+import com.briveto.app.BaseDialogFragment
+import app.binding.ExitDialog
+import listener.ExitDialogListener
+
+class ExitDialogFragment : BaseDialogFragment<ExitDialog>() {
+
+    var listener: ExitDialogListener? = null
+
+    
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): ExitDialog {
+        return ExitDialog.bind(inflater.inflate(R.layout.dialog_exit, container, false))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and 80 is Gravity.BOTTOM: a full-width
+        // dialog as tall as its content, pinned to the bottom.
+        dialog?.window?.setLayout(-1, -2)
+        dialog?.window?.setGravity(80)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.okButton.setOnClickListener {
+            // The dialog is dismissed before the callback runs. With no listener set, both buttons
+            // only close it.
+            this.dismiss()
+            listener?.onConfirm()
+        }
+        binding!!.cancelButton.setOnClickListener {
+            dismiss()
+            listener?.onCancel()
+        }
+    }
+
+    public override fun setupViews() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package ui.textevent
+
+import android.widget.TextView
+import streams.StreamUtils
+import reactive.HomeRewardObservable
+import reactive.RefreshObserver
+
+class TextViewEditorActionObservable (
+    val textView: TextView,
+    val predicate: (Int) -> Boolean
+) : HomeRewardObservable() {
+    override fun subscribeActual(observer: RefreshObserver) {
+        // On a false result no listener is attached and this observer receives nothing.
+        if (!StreamUtils.checkMainThread(observer)) {
+            return
+        }
+
+        val listener = TextViewEditorActionListener(textView, observer, predicate)
+        observer.onSubscribe(listener)
+        // Replaces any editor action listener already set on the view.
+        textView.setOnEditorActionListener(listener)
+
+    }
+}

@@ -1,0 +1,32 @@
+package ui.textevent
+
+import android.widget.TextView
+import reactive.HomeRewardObservable
+import reactive.RefreshObserver
+
+class TextViewObservable(val textView: TextView, val mode: Int) : HomeRewardObservable(){
+    override fun subscribeActual(observer: RefreshObserver) {
+        when(mode){
+            0 -> {
+                val listener = TextViewTextWatcher(textView, observer, 0)
+                // onSubscribe runs before the watcher is attached, so the observer can dispose
+                // before any event arrives.
+                observer.onSubscribe(listener)
+                textView.addTextChangedListener(listener)
+            }
+            else ->{
+                val listener = TextViewTextWatcher(textView, observer, 1)
+                observer.onSubscribe(listener)
+                textView.addTextChangedListener(listener)
+            }
+        }
+
+        // Emits the current state once on subscribe, so subscribers get a value without waiting
+        // for an edit.
+        val value = when(mode){
+            0 -> TextViewAfterTextChangeEvent(textView, textView.editableText)
+            else ->textView.text
+        }
+        observer.onNext(value)
+    }
+}
