@@ -694,11 +694,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun toJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: List<*>): String {
             return moshi.b<List<*>>(
-                com.google.firebase.b_2.V(
+                com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
                 ),
-                oh.d_2.a,
+                com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
                 .d(json)
@@ -707,11 +707,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun fromJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: String): List<*>? {
             return moshi.b<List<*>>(
-                com.google.firebase.b_2.V(
+                com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
                 ),
-                oh.d_2.a,
+                com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
                 .b(json) as List<*>?

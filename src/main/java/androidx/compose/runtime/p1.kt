@@ -673,11 +673,11 @@ class p1(
                     com.mbridge.msdk.advanced.signal.c_2.m(StringBuilder("motion_menu_time_"), userId, language),
                 )
                 val moshi = (cache.provider as StorageProvider).moshi()
-                val type = com.google.firebase.b_2.V(List::class.java, MotionMenuModel::class.java)
+                val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 cache
                     .putString(
                         "motion_menu_$userId$language",
-                        moshi.b(type, oh.d_2.a, null).d(list),
+                        moshi.b(type, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).d(list),
                     )
                 // Emits once, after both cache writes, then completes.
                 emitter.onNext(list)

@@ -17,7 +17,7 @@ import entity.BookCover
 import app.book.BookEntity
 import app.book.BookShelfEntity
 import entity.ExtendBookWithBook
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import okhttp3.ResponseBody
 import provider.DataProvider
 import reactive.SingleFactory
@@ -99,8 +99,8 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                 // time.
                 val json = it.string()
                 val moshi = (settings.source as DataProvider).moshi()
-                val type = com.google.firebase.b_2.V(List::class.java, ChapterModel::class.java)
-                val list = moshi.adapter<List<ChapterModel>>(type, JsonUtil.noAnnotations, null).fromJson(json)
+                val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, ChapterModel::class.java)
+                val list = moshi.adapter<List<ChapterModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 // A null parse result becomes an empty list, so callers never get null here.
                 return list ?: emptyList<ChapterModel>()
             }

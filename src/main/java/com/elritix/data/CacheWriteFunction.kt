@@ -34,7 +34,7 @@ public class CacheWriteFunction(
                 val userId = store.coreStore.userId().toString()
                 val language = prefs.language()
                 val moshi = (prefs.provider as MoshiProvider).moshi()
-                val type = com.google.firebase.b_2.V(List::class.java, StoreRecommendModel::class.java)
+                val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val json = moshi.adapter<List<StoreRecommendModel>>(type, JsonUtils.noAnnotations, null).toJson(books)
                 prefs.putLong(
                     now,

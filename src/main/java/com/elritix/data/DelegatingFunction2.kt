@@ -126,7 +126,7 @@ public class DelegatingFunction2(
                     Pair(0L, null)
                 } else {
                     val moshi = (prefs.provider as MoshiProvider).moshi()
-                    val type = com.google.firebase.b_2.V(List::class.java, MotionMenuModel::class.java)
+                    val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                     val list = moshi.adapter<List<MotionMenuModel>>(type, JsonUtils.noAnnotations, null).fromJson(cached)
                     Pair(prefs.getLong("motion_menu_time_" + userId + language), list)
                 }

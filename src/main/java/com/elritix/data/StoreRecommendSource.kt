@@ -2,7 +2,6 @@ package com.elritix.data
 
 import androidx.compose.runtime.n1_2
 import androidx.fragment.app.u0_2
-import com.google.firebase.b_2
 import com.squareup.moshi.b0
 import com.elritix.data.network.model.StoreRecommendModel
 import core.AppDatabaseProvider
@@ -18,6 +17,7 @@ import reactive.RecommendEmitter
 import reactive.SingleTask
 import app.api2.ApiService
 import util.TimeUtils
+import com.squareup.moshi.Types
 
 /**
  * Serves recommendations for the current section from a preference cache when it is fresh,
@@ -42,7 +42,7 @@ class StoreRecommendSource(
             val json = prefs.getStringPref(key, "")
             if (json.isBlank()) Pair(0L, null) else {
                 val parser: b0 = (prefs.provider as AppDatabaseProvider).getJsonParser()
-                val type: JsonType = b_2.V(List::class.java, StoreRecommendModel::class.java)
+                val type: JsonType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = parser.b(type, JsonAnnotations.NONE, null).b(json) as List<StoreRecommendModel>?
                 val timeKey = "$prefix:store_recommend_new_type_time${sectionId}_$userId"
                 Pair(prefs.getLongPref(timeKey), list)

@@ -16,7 +16,7 @@ import module.app.inflater.TextViewProcessor;
 
 import n1.b.a0.a;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the locale, installs the tag-based inflater factory, and disposes subscriptions when the
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends BaseConfigActivity {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        o.k("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 

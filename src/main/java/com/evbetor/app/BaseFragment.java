@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import p1.m;
 import p1.q.a.a;
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 import shared.network.account.helper.AppEnvironment;
 
 public abstract class BaseFragment extends Fragment {
@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void runIfLoggedIn(a<m> starter) {
         if (starter == null) {
-            o.j("starter");
+            Intrinsics.checkNotNullParameter(starter, "starter");
             throw null;
         } else if (AppEnvironment.getUserId() > 0) {
             starter.invoke();
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        o.k("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 }

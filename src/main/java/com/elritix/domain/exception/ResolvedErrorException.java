@@ -1,7 +1,7 @@
 package com.elritix.domain.exception;
 
-import p1.q.b.m;
-import p1.q.b.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exception that carries a numeric code next to its message. desc is also the message passed to
@@ -15,10 +15,7 @@ public final class ResolvedErrorException extends Exception {
 
     public ResolvedErrorException(int code, String desc) {
         super(desc);
-        if (desc == null) {
-            o.j("desc");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.code = code;
         this.desc = desc;
     }
@@ -47,7 +44,7 @@ public final class ResolvedErrorException extends Exception {
     public static final int ERROR_CHAPTER_NONEXISTS = 6003;
 
     public static final class Companion {
-        public Companion(m marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

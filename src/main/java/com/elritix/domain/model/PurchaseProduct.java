@@ -1,6 +1,6 @@
 package com.elritix.domain.model;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable product value. Every reference field is checked for null in the constructor, and
@@ -41,42 +41,15 @@ public final class PurchaseProduct {
                            String prize) {
         // The reference parameters are checked in this order, and the first null one throws.
         // priceValue has no range check, so zero or negative values are accepted.
-        if (id == null) {
-            o.j("id");
-            throw null;
-        }
-        if (name == null) {
-            o.j("name");
-            throw null;
-        }
-        if (premium == null) {
-            o.j("premium");
-            throw null;
-        }
-        if (currencyCode == null) {
-            o.j("currencyCode");
-            throw null;
-        }
-        if (type == null) {
-            o.j("type");
-            throw null;
-        }
-        if (badgeText == null) {
-            o.j("badgeText");
-            throw null;
-        }
-        if (badgeColor == null) {
-            o.j("badgeColor");
-            throw null;
-        }
-        if (vipPremium == null) {
-            o.j("vipPremium");
-            throw null;
-        }
-        if (prize == null) {
-            o.j("prize");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(premium, "premium");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(badgeText, "badgeText");
+        Intrinsics.checkNotNullParameter(badgeColor, "badgeColor");
+        Intrinsics.checkNotNullParameter(vipPremium, "vipPremium");
+        Intrinsics.checkNotNullParameter(prize, "prize");
         this.id = id;
         this.name = name;
         this.premium = premium;
@@ -98,20 +71,20 @@ public final class PurchaseProduct {
         if (this != obj) {
             if (obj instanceof PurchaseProduct) {
                 PurchaseProduct purchaseProduct = (PurchaseProduct) obj;
-                if (o.a(this.id, purchaseProduct.id)
-                        && o.a(this.name, purchaseProduct.name)
-                        && o.a(this.premium, purchaseProduct.premium)
+                if (Intrinsics.areEqual(this.id, purchaseProduct.id)
+                        && Intrinsics.areEqual(this.name, purchaseProduct.name)
+                        && Intrinsics.areEqual(this.premium, purchaseProduct.premium)
                         && this.priceValue == purchaseProduct.priceValue
                         && this.isFirst == purchaseProduct.isFirst
-                        && o.a(this.currencyCode, purchaseProduct.currencyCode)
-                        && o.a(this.type, purchaseProduct.type)
-                        && o.a(this.badgeText, purchaseProduct.badgeText)
+                        && Intrinsics.areEqual(this.currencyCode, purchaseProduct.currencyCode)
+                        && Intrinsics.areEqual(this.type, purchaseProduct.type)
+                        && Intrinsics.areEqual(this.badgeText, purchaseProduct.badgeText)
                         && o
                         .a(this.badgeColor, purchaseProduct.badgeColor)
                         && this.isOpenVip == purchaseProduct.isOpenVip
                         && o
                         .a(this.vipPremium, purchaseProduct.vipPremium)
-                        && o.a(this.prize, purchaseProduct.prize)) {
+                        && Intrinsics.areEqual(this.prize, purchaseProduct.prize)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical-or-horizontal LinearLayout that extends its bottom padding by the system window's
@@ -18,7 +18,7 @@ public final class InsetsNavigationLayout extends LinearLayout {
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
         if (windowInsets == null) {
-            o.j("insets");
+            Intrinsics.checkNotNullParameter(windowInsets, "insets");
             throw null;
         } else if (Build.VERSION.SDK_INT >= 20 && !this.insetsApplied) {
             // Add the bottom system inset to the padding only once.
@@ -28,7 +28,7 @@ public final class InsetsNavigationLayout extends LinearLayout {
         }
         // The insets are passed to super unchanged in every case.
         WindowInsets onApplyWindowInsets = super.onApplyWindowInsets(windowInsets);
-        o.b(onApplyWindowInsets, "super.onApplyWindowInsets(insets)");
+        Intrinsics.checkExpressionValueIsNotNull(onApplyWindowInsets, "super.onApplyWindowInsets(insets)");
         return onApplyWindowInsets;
     }
 

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import codegen.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -42,7 +41,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
                     append(types.size).toString()
             throw IllegalArgumentException(types_)
         }
-        val type = com.google.firebase.b_2.V(List::class.java, types[0])
+        val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, types[0])
         val emptySet = kotlin.collections.emptySet<Annotation>()
         // The last argument names the property in Moshi error messages; nullableIntAdapter serves
         // both next and allTotal.
@@ -59,31 +58,32 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
     }
     override fun fromJson(reader: JsonReader): PaginationModel<T> {
         var data: List<T>? = null
-        var total: Int? = AdapterUtil.c(reader, "reader", 0)
+        reader.beginObject()
+        var total: Int? = 0
         var next: Int? = null
         var nextToken: String? = null
         var allTotal: Int? = null
         var kolInfo: KolInfoModel? = null
         // Each field read clears its own bit, so set bits mark fields absent from the JSON.
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null data or total throws instead of being stored.
                 0 -> {
                     data = listOfTNullableAnyAdapter.fromJson(reader)
                     if (data == null) {
-                        throw JsonAdapterFactory.j("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
                     total = intAdapter.fromJson(reader)
                     if (total == null) {
-                        throw JsonAdapterFactory.j("total", "total", reader)
+                        throw Util.unexpectedNull("total", "total", reader)
                     }
                     mask0 = mask0 and (2.inv())
                 }
@@ -106,7 +106,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Six bits cleared from -1 leaves -64 (binary ...11000000), meaning every field was
         // present.
         return if (mask0 == -64) {
@@ -120,7 +120,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
                 localConstructor = PaginationModel::class.java.getDeclaredConstructor(List::class.java,
                     Int::class.javaPrimitiveType!!, Int::class.javaObjectType, String::class.java,
                     Int::class.javaObjectType, KolInfoModel::class.java, Int::class.javaPrimitiveType!!,
-                        JsonAdapterFactory.c) as Constructor<PaginationModel<T>>
+                        Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<PaginationModel<T>>
                 this.constructorRef = localConstructor
             }
             // Bits still set in mask0 tell the synthetic constructor which parameters take their
@@ -134,24 +134,25 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
+        writer.beginObject()
         // Names written here must match the names in options so the output reads back.
-        writer.l("data")
+        writer.name("data")
 
         listOfTNullableAnyAdapter.toJson(writer, value.data)
-        writer.l("total")
-        AdapterUtil.r(value.total, intAdapter, writer, "next_offset")
+        writer.name("total")
+        intAdapter.toJson(writer, value.total)
+        writer.name("next_offset")
         nullableIntAdapter.toJson(writer, value.next)
-        writer.l("next_id")
+        writer.name("next_id")
         nullableStringAdapter.toJson(writer, value.nextToken)
-        writer.l("all_total")
+        writer.name("all_total")
         nullableIntAdapter.toJson(writer, value.allTotal)
-        writer.l("kol_info")
+        writer.name("kol_info")
         nullableKolInfoModelAdapter.toJson(writer, value.kolInfo)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return AdapterUtil.f(37, "GeneratedJsonAdapter(PaginationModel)")
+        return "GeneratedJsonAdapter(PaginationModel)"
     }
 }

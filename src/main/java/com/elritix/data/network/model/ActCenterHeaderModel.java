@@ -2,7 +2,6 @@ package com.elritix.data.network.model;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-import com.support.core.helper.CoreHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +111,7 @@ public final class ActCenterHeaderModel {
     public String toString() {
         // Produces the form ActCenterHeaderModel(id=..., name=..., startTime=..., endTime=...,
         // background=...).
-        return CoreHelper.finishWithString(CoreHelper.newBuilder("ActCenterHeaderModel(id=").append(id).append(", name=").append(name)
-                .append(", startTime=").append(startTime).append(", endTime=").append(endTime).append(", background="), background, ")");
+        return new StringBuilder("ActCenterHeaderModel(id=").append(id).append(", name=").append(name)
+                .append(", startTime=").append(startTime).append(", endTime=").append(endTime).append(", background=").append(background).append(")").toString();
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import com.support.core.helper.CoreHelper;
 
 import java.io.IOException;
 
@@ -70,27 +69,27 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter {
                 if (index == 0) {
                     id = this.stringAdapter.fromJson(reader);
                     if (id == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'id' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'id' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 1) {
                     name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'name' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'name' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 2) {
                     startTime = this.longAdapter.fromJson(reader);
                     if (startTime == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'startTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'startTime' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 3) {
                     endTime = this.longAdapter.fromJson(reader);
                     if (endTime == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'endTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'endTime' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 4) {
                     background = this.stringAdapter.fromJson(reader);
                     if (background == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'background' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'background' was null at ").append(reader.getPath()).toString());
                     }
                 }
             } else {
@@ -131,8 +130,10 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter {
             // together.
             writer.name("start_time");
             // Writes the value, then the name of the next field.
-            CoreHelper.writeLongThenName(model.startTime, this.longAdapter, writer, "end_time");
-            CoreHelper.writeLongThenName(model.endTime, this.longAdapter, writer, "background");
+            this.longAdapter.toJson(writer, model.startTime);
+            writer.name("end_time");
+            this.longAdapter.toJson(writer, model.endTime);
+            writer.name("background");
             this.stringAdapter.toJson(writer, model.background);
             writer.endObject();
         } else {

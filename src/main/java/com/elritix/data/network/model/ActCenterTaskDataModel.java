@@ -2,7 +2,6 @@ package com.elritix.data.network.model;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-import com.support.core.helper.CoreHelper;
 
 import java.util.List;
 
@@ -122,7 +121,7 @@ public final class ActCenterTaskDataModel {
     public String toString() {
         // Produces the form ActCenterTaskDataModel(taskId=..., title=..., cost=..., status=...,
         // rewards=[...]).
-        return CoreHelper.finishWithObject(CoreHelper.newBuilder("ActCenterTaskDataModel(taskId=").append(taskId).append(", title=").append(title)
-                .append(", cost=").append(cost).append(", status=").append(status).append(", rewards="), rewards, ")");
+        return new StringBuilder("ActCenterTaskDataModel(taskId=").append(taskId).append(", title=").append(title)
+                .append(", cost=").append(cost).append(", status=").append(status).append(", rewards=").append(rewards).append(")").toString();
     }
 }

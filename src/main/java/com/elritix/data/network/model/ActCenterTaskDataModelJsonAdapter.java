@@ -1,12 +1,11 @@
 package com.elritix.data.network.model;
 
-import com.shared.common.reflect.types.util.TypeHelper;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import com.support.core.helper.CoreHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,7 +41,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
         this.intAdapter = newIntAdapter;
         // The parameterized List<ActCenterTaskRewardModel> type makes Moshi decode each element
         // with the reward model's adapter.
-        JsonAdapter<List<ActCenterTaskRewardModel>> newListAdapter = moshi.adapter(TypeHelper.newParameterizedType(List.class, ActCenterTaskRewardModel.class), EmptySet.INSTANCE, "rewards");
+        JsonAdapter<List<ActCenterTaskRewardModel>> newListAdapter = moshi.adapter(Types.newParameterizedType(List.class, ActCenterTaskRewardModel.class), EmptySet.INSTANCE, "rewards");
         Intrinsics.checkExpressionValueIsNotNull(newListAdapter, "moshi.adapter<List<ActCe…ns.emptySet(), \"rewards\")");
         this.listOfActCenterTaskRewardModelAdapter = newListAdapter;
     }
@@ -72,27 +71,27 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
                 if (index == 0) {
                     taskId = this.stringAdapter.fromJson(reader);
                     if (taskId == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'taskId' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'taskId' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 1) {
                     title = this.stringAdapter.fromJson(reader);
                     if (title == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'title' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'title' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 2) {
                     cost = this.stringAdapter.fromJson(reader);
                     if (cost == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'cost' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'cost' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 3) {
                     status = this.intAdapter.fromJson(reader);
                     if (status == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'status' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'status' was null at ").append(reader.getPath()).toString());
                     }
                 } else if (index == 4) {
                     list = this.listOfActCenterTaskRewardModelAdapter.fromJson(reader);
                     if (list == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'rewards' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'rewards' was null at ").append(reader.getPath()).toString());
                     }
                 }
             } else {
@@ -135,7 +134,8 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
             // again below.
             writer.name("status");
             // Writes the value, then the name of the next field.
-            CoreHelper.writeIntThenName(model.status, this.intAdapter, writer, "rewards");
+            this.intAdapter.toJson(writer, model.status);
+            writer.name("rewards");
             this.listOfActCenterTaskRewardModelAdapter.toJson(writer, model.rewards);
             writer.endObject();
         } else {

@@ -1,7 +1,6 @@
 package com.elritix.data.network.model;
 
 import com.squareup.moshi.JsonClass;
-import com.support.core.helper.CoreHelper;
 
 import java.util.List;
 
@@ -69,6 +68,6 @@ public final class ActCenterTaskModel {
 
     @Override
     public String toString() {
-        return CoreHelper.finishWithObject(CoreHelper.newBuilder("ActCenterTaskModel(header=").append(header).append(", data="), data, ")");
+        return new StringBuilder("ActCenterTaskModel(header=").append(header).append(", data=").append(data).append(")").toString();
     }
 }

@@ -1,12 +1,11 @@
 package com.elritix.data.network.model;
 
-import com.shared.common.reflect.types.util.TypeHelper;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import com.support.core.helper.CoreHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,7 +35,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
         JsonAdapter<ActCenterHeaderModel> newHeaderAdapter = moshi.adapter(ActCenterHeaderModel.class, EmptySet.INSTANCE, "header");
         Intrinsics.checkExpressionValueIsNotNull(newHeaderAdapter, "moshi.adapter<ActCenterH…ons.emptySet(), \"header\")");
         this.nullableActCenterHeaderModelAdapter = newHeaderAdapter;
-        JsonAdapter<List<ActCenterTaskDataModel>> newListAdapter = moshi.adapter(TypeHelper.newParameterizedType(List.class, ActCenterTaskDataModel.class), EmptySet.INSTANCE, "data");
+        JsonAdapter<List<ActCenterTaskDataModel>> newListAdapter = moshi.adapter(Types.newParameterizedType(List.class, ActCenterTaskDataModel.class), EmptySet.INSTANCE, "data");
         Intrinsics.checkExpressionValueIsNotNull(newListAdapter, "moshi.adapter<List<ActCe…tions.emptySet(), \"data\")");
         this.listOfActCenterTaskDataModelAdapter = newListAdapter;
     }
@@ -65,7 +64,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
                 } else if (index == 1) {
                     list = this.listOfActCenterTaskDataModelAdapter.fromJson(reader);
                     if (list == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(reader, CoreHelper.newBuilder("Non-null value 'data' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'data' was null at ").append(reader.getPath()).toString());
                     }
                 }
             } else {

@@ -1,7 +1,6 @@
 package com.elritix.data.network.model;
 
 import com.squareup.moshi.JsonClass;
-import com.support.core.helper.CoreHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +75,7 @@ public final class ActCenterTaskRewardModel {
     @Override
     public String toString() {
         // Produces the form ActCenterTaskRewardModel(type=..., name=..., count=..., icon=...).
-        return CoreHelper.finishWithString(CoreHelper.newBuilder("ActCenterTaskRewardModel(type=").append(type).append(", name=").append(name)
-                .append(", count=").append(count).append(", icon="), icon, ")");
+        return new StringBuilder("ActCenterTaskRewardModel(type=").append(type).append(", name=").append(name)
+                .append(", count=").append(count).append(", icon=").append(icon).append(")").toString();
     }
 }

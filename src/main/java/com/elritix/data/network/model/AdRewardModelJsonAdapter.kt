@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
@@ -45,7 +45,7 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
         var propsReward: Int? = 0
         var isUpdate: Boolean? = false
         var showBookNum: Int? = 0
-        reader.h()
+        reader.beginObject()
         // One bit per property, bit 0 for code through bit 7 for showBookNum. A set bit means the
         // key was not read.
         var mask = -1
@@ -54,17 +54,17 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
         var msg: String? = null
         var page: String? = null
 
-        while (reader.m()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     code = intAdapter.fromJson(reader)
                     // An explicit JSON null fails the parse; it does not fall back to the default.
                     if (code == null) {
-                        throw JsonAdapterFactory.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                     // A duplicate key overwrites the earlier value; clearing the bit again changes
                     // nothing.
@@ -73,55 +73,55 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
                 1 -> {
                     desc = stringAdapter.fromJson(reader)
                     if (desc == null) {
-                        throw JsonAdapterFactory.unexpectedNull("desc", "desc", reader)
+                        throw Util.unexpectedNull("desc", "desc", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     reward = intAdapter.fromJson(reader)
                     if (reward == null) {
-                        throw JsonAdapterFactory.unexpectedNull("reward", "reward", reader)
+                        throw Util.unexpectedNull("reward", "reward", reader)
                     }
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     propsReward = intAdapter.fromJson(reader)
                     if (propsReward == null) {
-                        throw JsonAdapterFactory.unexpectedNull("props_reward", "props_reward", reader)
+                        throw Util.unexpectedNull("props_reward", "props_reward", reader)
                     }
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     msg = stringAdapter.fromJson(reader)
                     if (msg == null) {
-                        throw JsonAdapterFactory.unexpectedNull("msg", "msg", reader)
+                        throw Util.unexpectedNull("msg", "msg", reader)
                     }
                     mask = mask and 16.inv()
                 }
                 5 -> {
                     isUpdate = booleanAdapter.fromJson(reader)
                     if (isUpdate == null) {
-                        throw JsonAdapterFactory.unexpectedNull("isUpdate", "is_update_version", reader)
+                        throw Util.unexpectedNull("isUpdate", "is_update_version", reader)
                     }
                     mask = mask and 32.inv()
                 }
                 6 -> {
                     page = stringAdapter.fromJson(reader)
                     if (page == null) {
-                        throw JsonAdapterFactory.unexpectedNull("page", "advertis_page", reader)
+                        throw Util.unexpectedNull("page", "advertis_page", reader)
                     }
                     mask = mask and 64.inv()
                 }
                 7 -> {
                     showBookNum = intAdapter.fromJson(reader)
                     if (showBookNum == null) {
-                        throw JsonAdapterFactory.unexpectedNull("showBookNum", "show_book_num", reader)
+                        throw Util.unexpectedNull("showBookNum", "show_book_num", reader)
                     }
                     mask = mask and 128.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // -256 is -1 with bits 0–7 cleared, meaning all eight keys were read. The plain
         // constructor can then be called and every cast below holds.
         if (mask == -256) {
@@ -145,7 +145,7 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
             constructor = AdRewardModel::class.java.getDeclaredConstructor(
                 intClass, String::class.java, intClass, intClass,
                 String::class.java, booleanClass, String::class.java, intClass, intClass,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
         }
@@ -172,25 +172,25 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
+        writer.beginObject()
         // Every field is written, including ones still at their defaults. Names must match the
         // options list.
-        writer.l("code")
+        writer.name("code")
         intAdapter.toJson(writer, Integer.valueOf(value.code))
-        writer.l("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.l("reward")
+        writer.name("reward")
         intAdapter.toJson(writer, Integer.valueOf(value.reward))
-        writer.l("props_reward")
+        writer.name("props_reward")
         intAdapter.toJson(writer, Integer.valueOf(value.props_reward))
-        writer.l("msg")
+        writer.name("msg")
         stringAdapter.toJson(writer, value.msg)
-        writer.l("is_update_version")
+        writer.name("is_update_version")
         booleanAdapter.toJson(writer, value.isUpdate)
-        writer.l("advertis_page")
+        writer.name("advertis_page")
         stringAdapter.toJson(writer, value.page)
-        writer.l("show_book_num")
+        writer.name("show_book_num")
         intAdapter.toJson(writer, Integer.valueOf(value.showBookNum))
-        writer.k()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
@@ -36,15 +36,15 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
         // the true default, not this false.
         var realSwitch: Boolean? = false
         var todaySwitch: Boolean? = false
-        reader.h()
+        reader.beginObject()
         var beforeTime: Long? = 0L
         var todayTime: Long? = 0L
         // Bits 0–3 track before_time, today_time, real_switch and today_switch. A set bit means
         // the key was absent.
         var mask = -1
 
-        while (reader.m()) {
-            val index = reader.R(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -53,7 +53,7 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
                                 todaySwitch = booleanAdapter.fromJson(reader)
                                 // An explicit JSON null throws instead of using the default.
                                 if (todaySwitch == null) {
-                                    throw JsonAdapterFactory.unexpectedNull(
+                                    throw Util.unexpectedNull(
                                         "todaySwitch",
                                         "today_switch",
                                         reader
@@ -64,31 +64,31 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
                         } else {
                             realSwitch = booleanAdapter.fromJson(reader)
                             if (realSwitch == null) {
-                                throw JsonAdapterFactory.unexpectedNull("realSwitch", "real_switch", reader)
+                                throw Util.unexpectedNull("realSwitch", "real_switch", reader)
                             }
                             mask = mask and 4.inv()
                         }
                     } else {
                         todayTime = longAdapter.fromJson(reader)
                         if (todayTime == null) {
-                            throw JsonAdapterFactory.unexpectedNull("todayTime", "today_time", reader)
+                            throw Util.unexpectedNull("todayTime", "today_time", reader)
                         }
                         mask = mask and 2.inv()
                     }
                 } else {
                     beforeTime = longAdapter.fromJson(reader)
                     if (beforeTime == null) {
-                        throw JsonAdapterFactory.unexpectedNull("beforeTime", "before_time", reader)
+                        throw Util.unexpectedNull("beforeTime", "before_time", reader)
                     }
                     mask = mask and 1.inv()
                 }
             } else {
                 // Index -1: no field is assigned and the mask is unchanged.
-                reader.V()
-                reader.W()
+                reader.skipName()
+                reader.skipValue()
             }
         }
-        reader.l()
+        reader.endObject()
         // -16 is -1 with its four low bits cleared, meaning every key was present.
         if (mask == -16) {
             return AdSwitchModel(beforeTime as Long, todayTime as Long, realSwitch as Boolean, todaySwitch as Boolean)
@@ -101,7 +101,7 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
             // mask and the marker.
             constructor = AdSwitchModel::class.java.getDeclaredConstructor(
                 longClass, longClass, booleanClass, booleanClass, Integer.TYPE,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructor
         }
@@ -116,15 +116,15 @@ class AdSwitchModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdSwitchModel>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("before_time")
+        writer.beginObject()
+        writer.name("before_time")
         longAdapter.toJson(writer, value.beforeTime.toLong())
-        writer.l("today_time")
+        writer.name("today_time")
         longAdapter.toJson(writer, value.todayTime.toLong())
-        writer.l("real_switch")
+        writer.name("real_switch")
         booleanAdapter.toJson(writer, value.realSwitch)
-        writer.l("today_switch")
+        writer.name("today_switch")
         booleanAdapter.toJson(writer, value.todaySwitch)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdUnlockConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdUnlockConfigModel>() {
@@ -24,30 +24,30 @@ class AdUnlockConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdUnlockConfigM
     }
 
     override fun fromJson(reader: JsonReader): AdUnlockConfigModel {
-        reader.h()
+        reader.beginObject()
         // A placeholder that equals the declared default, so both construction paths give 0 when
         // the key is absent.
         var adPageNum: Int? = 0
         var mask = -1
 
-        while (reader.m()) {
-            val index = reader.R(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             if (index != -1) {
                 if (index == 0) {
                     adPageNum = intAdapter.fromJson(reader)
                     if (adPageNum == null) {
-                        throw JsonAdapterFactory.unexpectedNull("adPageNum", "ad_num", reader)
+                        throw Util.unexpectedNull("adPageNum", "ad_num", reader)
                     }
                     // Assigning -2 directly equals clearing bit 0 from -1; a repeated key leaves
                     // it the same.
                     mask = -2
                 }
             } else {
-                reader.V()
-                reader.W()
+                reader.skipName()
+                reader.skipValue()
             }
         }
-        reader.l()
+        reader.endObject()
         // -2 means ad_num was read, so the plain constructor applies.
         if (mask == -2) {
             return AdUnlockConfigModel(adPageNum as Int)
@@ -58,7 +58,7 @@ class AdUnlockConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdUnlockConfigM
             // The constructor with the default mask takes the int value, an int mask and the
             // marker.
             constructor = AdUnlockConfigModel::class.java.getDeclaredConstructor(
-                intClass, Integer.TYPE, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                intClass, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructor
         }
@@ -72,9 +72,9 @@ class AdUnlockConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdUnlockConfigM
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("ad_num")
+        writer.beginObject()
+        writer.name("ad_num")
         intAdapter.toJson(writer, value.adPageNum.toInt())
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import helpers.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
 
@@ -22,7 +21,7 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
     )
 
     private val listOfAdConfigItemModelAdapter: JsonAdapter<List<AdConfigItemModel>> = moshi.adapter(
-        b_2.V(MutableList::class.java, AdConfigItemModel::class.java), emptySet(), "ads"
+        Types.newParameterizedType(MutableList::class.java, AdConfigItemModel::class.java), emptySet(), "ads"
     )
 
     @Volatile
@@ -47,13 +46,13 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
                 0 -> {
                     // An explicit JSON null throws here; only an absent key falls back to the
                     // default.
-                    updateTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updateTime", "update_time", reader
                     )
                     mask = mask and (1.inv())
                 }
                 1 -> {
-                    ads = listOfAdConfigItemModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    ads = listOfAdConfigItemModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ads", "ads", reader
                     )
                     mask = mask and (2.inv())
@@ -77,7 +76,7 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
                     Long::class.javaPrimitiveType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             }
             constructorRef!!.newInstance(
@@ -100,7 +99,8 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
         writer.name("update_time")
         // The list gets no writer.name call of its own, so its key is passed here and must match
         // the second key in options.
-        AdapterUtil.writeLongThenName(value.updateTime, longAdapter, writer, "ads")
+        longAdapter.toJson(writer, value.updateTime)
+        writer.name("ads")
         listOfAdConfigItemModelAdapter.toJson(writer, value.ads)
         writer.endObject()
 
@@ -109,7 +109,7 @@ class AdsConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigModel>() {
     /**
      * 36 is the text's length (21 + 14 + 1); change both together.
      */
-    override fun toString(): String = AdapterUtil.sizedString(36, "GeneratedJsonAdapter(AdsConfigModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AdsConfigModel)"
 
 
 }

@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import helpers.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() {
 
@@ -22,7 +21,7 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
 
     private val mutableMapOfStringAdConfigModelAdapter: JsonAdapter<MutableMap<String, AdConfigModel>> =
         moshi.adapter(
-            b_2.V(MutableMap::class.java, String::class.java, AdConfigModel::class.java),
+            Types.newParameterizedType(MutableMap::class.java, String::class.java, AdConfigModel::class.java),
             emptySet(),
             "ads"
         )
@@ -49,14 +48,14 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
                     reader.skipValue()
                 }
                 0 -> {
-                    updateTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updateTime", "update_time", reader
                     )
                     mask = mask and (1.inv())
                 }
                 1 -> {
                     // A JSON null for "list" throws; an empty object yields an empty map.
-                    ads = mutableMapOfStringAdConfigModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    ads = mutableMapOfStringAdConfigModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ads", "list", reader
                     )
                     mask = mask and (2.inv())
@@ -78,7 +77,7 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
                     Long::class.javaPrimitiveType,
                     MutableMap::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             }
             // Absent fields pass placeholders (0 or null); their still-set mask bits make the
@@ -103,7 +102,8 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
         writer.name("update_time")
         // The map gets no writer.name call of its own, so "list" is passed here and must match the
         // second key in options.
-        AdapterUtil.writeLongThenName(value.updateTime, longAdapter, writer, "list")
+        longAdapter.toJson(writer, value.updateTime)
+        writer.name("list")
         mutableMapOfStringAdConfigModelAdapter.toJson(writer, value.ads)
         writer.endObject()
 
@@ -112,7 +112,7 @@ class AdsConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsConfigsModel>() 
     /**
      * 37 is the text's length (21 + 15 + 1); change both together.
      */
-    override fun toString(): String = AdapterUtil.sizedString(37, "GeneratedJsonAdapter(AdsConfigsModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AdsConfigsModel)"
 
 
 }

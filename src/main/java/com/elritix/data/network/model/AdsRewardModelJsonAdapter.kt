@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.AdapterUtil
-import json.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
@@ -35,7 +34,7 @@ class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
                 }
                 0 -> {
                     // A JSON null throws rather than giving 0; only an absent key defaults.
-                    reward = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    reward = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "reward", "reward", reader
                     )
                     mask = mask and (1.inv())
@@ -56,7 +55,7 @@ class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
                 constructorRef = AdsRewardModel::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             }
             // When "reward" was absent, the placeholder 0 is ignored because bit 0 is still set.
@@ -77,14 +76,15 @@ class AdsRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRewardModel>() {
         }
         writer.beginObject()
         writer.name("reward")
-        AdapterUtil.writeInt(value.reward, intAdapter, writer)
+        intAdapter.toJson(writer, value.reward)
+        writer.endObject()
 
     }
 
     /**
      * 36 is the text's length (21 + 14 + 1); change both together.
      */
-    override fun toString(): String = AdapterUtil.sizedString(36, "GeneratedJsonAdapter(AdsRewardModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AdsRewardModel)"
 
 
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import helpers.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AliPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<AliPayModel>() {
@@ -38,7 +37,7 @@ class AliPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<AliPayModel>() {
                 }
                 0 -> {
                     // The error names both the property and its JSON key, since they differ.
-                    order = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    order = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "order", "payload", reader
                     )
                     mask = mask and (1.inv())
@@ -59,7 +58,7 @@ class AliPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<AliPayModel>() {
                 constructorRef = AliPayModel::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             }
             // When "payload" was absent, the null placeholder is ignored because bit 0 is still
@@ -91,7 +90,7 @@ class AliPayModelJsonAdapter(moshi: Moshi) : JsonAdapter<AliPayModel>() {
     /**
      * 33 is the text's length (21 + 11 + 1); change both together.
      */
-    override fun toString(): String = AdapterUtil.sizedString(33, "GeneratedJsonAdapter(AliPayModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AliPayModel)"
 
 
 }

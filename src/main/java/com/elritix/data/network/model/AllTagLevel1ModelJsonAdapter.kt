@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import helpers.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model>() {
 
@@ -22,7 +21,7 @@ class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model
 
     private val listOfAllTagLevel2ModelAdapter: JsonAdapter<List<AllTagLevel2Model>> =
         moshi.adapter(
-            b_2.V(MutableList::class.java, AllTagLevel2Model::class.java),
+            Types.newParameterizedType(MutableList::class.java, AllTagLevel2Model::class.java),
             emptySet(),
             "children"
         )
@@ -46,7 +45,7 @@ class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model
                     reader.skipValue()
                 }
                 0 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader
                     )
                     mask = mask and (1.inv())
@@ -54,7 +53,7 @@ class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model
                 1 -> {
                     // A JSON null for "children" throws; an empty array is accepted as an empty
                     // list.
-                    children = listOfAllTagLevel2ModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    children = listOfAllTagLevel2ModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "children", "children", reader
                     )
                     mask = mask and (2.inv())
@@ -78,7 +77,7 @@ class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             }
             // Absent fields pass null placeholders; their still-set mask bits make the constructor
@@ -111,7 +110,7 @@ class AllTagLevel1ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel1Model
     /**
      * 39 is the text's length (21 + 17 + 1); change both together.
      */
-    override fun toString(): String = AdapterUtil.sizedString(39, "GeneratedJsonAdapter(AllTagLevel1Model)")
+    override fun toString(): String = "GeneratedJsonAdapter(AllTagLevel1Model)"
 
 
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -60,7 +60,7 @@ class AuthUuidModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthUuidModel>() {
                 0 -> {
                     deviceId = stringAdapter.fromJson(reader)
                     if (deviceId == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "deviceId",
                             "device_id",
                             reader
@@ -71,7 +71,7 @@ class AuthUuidModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthUuidModel>() {
                 1 -> {
                     timestamp = longAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "timestamp",
                             "timestamp",
                             reader
@@ -81,7 +81,7 @@ class AuthUuidModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthUuidModel>() {
                 2 -> {
                     authToken = stringAdapter.fromJson(reader)
                     if (authToken == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "authToken",
                             "auth_token",
                             reader
@@ -101,7 +101,7 @@ class AuthUuidModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthUuidModel>() {
         return if (mask == 0xfffffffa.toInt()) {
             AuthUuidModel(
                 deviceId = deviceId as String,
-                timestamp = timestamp ?: throw MoshiUtil.missingProperty("timestamp", "timestamp", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 authToken = authToken as String
             )
         } else {
@@ -115,11 +115,11 @@ class AuthUuidModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthUuidModel>() {
                     Long::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 deviceId,
-                timestamp ?: throw MoshiUtil.missingProperty("timestamp", "timestamp", reader),
+                timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 authToken,
                 mask,
                 null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AuthorFollowStatusModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorFollowStatusModel>() {
@@ -47,7 +47,7 @@ class AuthorFollowStatusModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorFollo
                 0 -> {
                     author = authorModelAdapter.fromJson(reader)
                     if (author == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "author",
                             "author",
                             reader
@@ -58,7 +58,7 @@ class AuthorFollowStatusModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorFollo
                 1 -> {
                     followStatus = booleanAdapter.fromJson(reader)
                     if (followStatus == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "followStatus",
                             "followStatus",
                             reader
@@ -88,7 +88,7 @@ class AuthorFollowStatusModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorFollo
                     AuthorModel::class.java,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 author,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
@@ -57,7 +57,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 0 -> {
                     authorAvatar = stringAdapter.fromJson(reader)
                     if (authorAvatar == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "authorAvatar",
                             "author_avatar",
                             reader
@@ -68,7 +68,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 1 -> {
                     authorName = stringAdapter.fromJson(reader)
                     if (authorName == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "authorName",
                             "author_name",
                             reader
@@ -79,7 +79,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 2 -> {
                     userId = intAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "userId",
                             "user_id",
                             reader
@@ -90,7 +90,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 3 -> {
                     fansNumber = intAdapter.fromJson(reader)
                     if (fansNumber == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "fansNumber",
                             "fans_number",
                             reader
@@ -101,7 +101,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                 4 -> {
                     authorHomeLink = stringAdapter.fromJson(reader)
                     if (authorHomeLink == null) {
-                        throw MoshiUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "authorHomeLink",
                             "author_home_link",
                             reader
@@ -137,7 +137,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 authorAvatar,

@@ -1,12 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes BiddingAdConfigModel. JSON keys "switch", "report_bidding_log" and
@@ -28,7 +28,7 @@ class BiddingAdConfigModelJsonAdapter(moshi: Moshi) :
 
     private val listOfBiddingConfigItemModelAdapter:
             JsonAdapter<List<BiddingConfigItemModel>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             List::class.java,
             BiddingConfigItemModel::class.java
         ),
@@ -66,7 +66,7 @@ class BiddingAdConfigModelJsonAdapter(moshi: Moshi) :
                     if (switchFlag == null) {
                         // An explicit JSON null fails here instead of falling back to the default.
                         // Only an absent key gets the default.
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "switch",
                             "switch",
                             reader
@@ -80,7 +80,7 @@ class BiddingAdConfigModelJsonAdapter(moshi: Moshi) :
                     // changes nothing.
                     reportBiddingLog = intAdapter.fromJson(reader)
                     if (reportBiddingLog == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "reportBiddingLog",
                             "report_bidding_log",
                             reader
@@ -93,7 +93,7 @@ class BiddingAdConfigModelJsonAdapter(moshi: Moshi) :
                     configs = listOfBiddingConfigItemModelAdapter
                         .fromJson(reader)
                     if (configs == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "configs",
                             "config_list",
                             reader
@@ -121,7 +121,7 @@ class BiddingAdConfigModelJsonAdapter(moshi: Moshi) :
                     Int::class.javaPrimitiveType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the constructor-marker parameter. mask0 decides which
             // arguments are replaced by defaults, so a null configs becomes an empty list when its

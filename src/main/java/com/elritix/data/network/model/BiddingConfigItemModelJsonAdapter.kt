@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ class BiddingConfigItemModelJsonAdapter(moshi: Moshi) :
                     adType = stringAdapter.fromJson(reader)
                     // An explicit null throws. Only an absent key falls back to "".
                     if (adType == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "adType",
                             "adtype",
                             reader
@@ -66,7 +66,7 @@ class BiddingConfigItemModelJsonAdapter(moshi: Moshi) :
                     // A repeated key overwrites the earlier value and leaves the mask unchanged.
                     switchFlag = intAdapter.fromJson(reader)
                     if (switchFlag == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "switch",
                             "switch",
                             reader
@@ -90,7 +90,7 @@ class BiddingConfigItemModelJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set in mask0 make those parameters take their defaults. For example, if
             // "adtype" was absent, mask0 is -2 and the null adType becomes "".

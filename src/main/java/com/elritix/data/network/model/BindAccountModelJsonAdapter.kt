@@ -1,12 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 class BindAccountModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BindAccountModel>() {
@@ -15,7 +15,7 @@ class BindAccountModelJsonAdapter(moshi: Moshi) :
 
     private val listOfAccountListModelAdapter:
             JsonAdapter<List<AccountListModel>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             List::class.java,
             AccountListModel::class.java
         ),
@@ -44,7 +44,7 @@ class BindAccountModelJsonAdapter(moshi: Moshi) :
                         .fromJson(reader)
                     if (accounts == null) {
                         // An explicit null throws rather than defaulting to an empty list.
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "accounts",
                             "accounts",
                             reader
@@ -66,7 +66,7 @@ class BindAccountModelJsonAdapter(moshi: Moshi) :
                 BindAccountModel::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // This branch runs only with mask0 still -1. The key was absent, and bit 0x1 asks for
             // the default list.

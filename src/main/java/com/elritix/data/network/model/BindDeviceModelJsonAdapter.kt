@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ class BindDeviceModelJsonAdapter(moshi: Moshi) :
                     isBound = booleanAdapter.fromJson(reader)
                     // An explicit null throws. Only an absent key gets the default.
                     if (isBound == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isBound",
                             "status",
                             reader
@@ -65,7 +65,7 @@ class BindDeviceModelJsonAdapter(moshi: Moshi) :
                 1 -> {
                     token = stringAdapter.fromJson(reader)
                     if (token == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "token",
                             "token",
                             reader
@@ -89,7 +89,7 @@ class BindDeviceModelJsonAdapter(moshi: Moshi) :
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set mark absent keys. For example, only "status" present gives -2, so
             // token becomes "" and the null passed here is discarded.

@@ -4,16 +4,15 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Catalog response: the chapter list comes from the JSON key data and the count from total.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class BookCatalogModel {
 
     public final List<ChapterModel> chapters;
@@ -29,19 +28,13 @@ public final class BookCatalogModel {
     /**
      * Same null rule as the constructor, and the error names the JSON key data.
      */
-    public final BookCatalogModel copy(@h(name = "data") List<ChapterModel> chapters, @h(name = "total") int total) {
-        if (chapters == null) {
-            o.j("data");
-            throw null;
-        }
+    public final BookCatalogModel copy(@Json(name = "data") List<ChapterModel> chapters, @Json(name = "total") int total) {
+        Intrinsics.checkNotNullParameter(chapters, "data");
         return new BookCatalogModel(chapters, total);
     }
 
-    public BookCatalogModel(@h(name = "data") List<ChapterModel> chapters, @h(name = "total") int total) {
-        if (chapters == null) {
-            o.j("data");
-            throw null;
-        }
+    public BookCatalogModel(@Json(name = "data") List<ChapterModel> chapters, @Json(name = "total") int total) {
+        Intrinsics.checkNotNullParameter(chapters, "data");
         this.chapters = chapters;
         this.total = total;
     }
@@ -50,7 +43,7 @@ public final class BookCatalogModel {
         if (this != obj) {
             if (obj instanceof BookCatalogModel) {
                 BookCatalogModel bookCatalogModel = (BookCatalogModel) obj;
-                if (o.a(this.chapters, bookCatalogModel.chapters)
+                if (Intrinsics.areEqual(this.chapters, bookCatalogModel.chapters)
                         && this.total == bookCatalogModel.total) {
                     return true;
                 }
@@ -70,9 +63,9 @@ public final class BookCatalogModel {
     }
 
     public String toString() {
-        StringBuilder builder = a.D("BookCatalogModel(data=");
+        StringBuilder builder = new StringBuilder("BookCatalogModel(data=");
         builder.append(this.chapters);
         builder.append(", total=");
-        return a.v(builder, this.total, ")");
+        return builder.append(this.total).append(")").toString();
     }
 }

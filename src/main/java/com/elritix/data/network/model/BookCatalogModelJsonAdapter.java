@@ -10,12 +10,11 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Maps BookCatalogModel to a JSON object with data (a list of ChapterModel) and total.
@@ -25,61 +24,55 @@ public final class BookCatalogModelJsonAdapter extends JsonAdapter<BookCatalogMo
     public final JsonAdapter<List<ChapterModel>> listOfChapterModelAdapter;
     public final JsonAdapter<Integer> intAdapter;
 
-    public BookCatalogModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public BookCatalogModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // Index 0 in fromJson is data and index 1 is total, so keep this order in step with those
         // branches.
         JsonReader.Options options = JsonReader.Options.of("data", "total");
-        o.b(options, "JsonReader.Options.of(\"data\", \"total\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"data\", \"total\")");
         this.options = options;
 
         // The list adapter is built for List<ChapterModel>, so each element goes through the
         // adapter for ChapterModel.
-        JsonAdapter<List<ChapterModel>> listAdapter = moshi.d(e.f(List.class, ChapterModel.class), EmptySet.INSTANCE, "data");
-        o.b(listAdapter, "moshi.adapter<List<Chapt…tions.emptySet(), \"data\")");
+        JsonAdapter<List<ChapterModel>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, ChapterModel.class), EmptySet.INSTANCE, "data");
+        Intrinsics.checkExpressionValueIsNotNull(listAdapter, "moshi.adapter<List<Chapt…tions.emptySet(), \"data\")");
         this.listOfChapterModelAdapter = listAdapter;
 
-        JsonAdapter<Integer> intAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "total");
-        o.b(intAdapter, "moshi.adapter<Int>(Int::…ions.emptySet(), \"total\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "total");
+        Intrinsics.checkExpressionValueIsNotNull(intAdapter, "moshi.adapter<Int>(Int::…ions.emptySet(), \"total\")");
         this.intAdapter = intAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public BookCatalogModel fromJson(JsonReader jsonReader) throws IOException {
-        if (jsonReader == null) {
-            o.j("reader");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
 
-        jsonReader.d();
+        jsonReader.beginObject();
         Integer total = null;
         List<ChapterModel> list = null;
-        while (jsonReader.m()) {
-            int index = jsonReader.z(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             // Index -1 is a key not in options. Nothing is stored, and the loop moves on to the
             // next key.
             if (index == -1) {
-                jsonReader.A();
-                jsonReader.E();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 list = this.listOfChapterModelAdapter.fromJson(jsonReader);
                 // An explicit null for data or total fails the parse, while a missing key leaves
                 // the default.
                 if (list == null) {
-                    throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'data' was null at ")));
+                    throw new JsonDataException(new StringBuilder("Non-null value 'data' was null at ").append(jsonReader.getPath()).toString());
                 }
             } else if (index == 1) {
                 total = this.intAdapter.fromJson(jsonReader);
                 if (total == null) {
-                    throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'total' was null at ")));
+                    throw new JsonDataException(new StringBuilder("Non-null value 'total' was null at ").append(jsonReader.getPath()).toString());
                 }
             }
         }
-        jsonReader.l();
+        jsonReader.endObject();
         // Defaults are an empty chapter list and a total of 0. Example: {"total": 3} gives no
         // chapters and total 3.
         BookCatalogModel model = new BookCatalogModel(EmptyList.INSTANCE, 0);
@@ -87,22 +80,20 @@ public final class BookCatalogModelJsonAdapter extends JsonAdapter<BookCatalogMo
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(q writer, BookCatalogModel value) throws IOException {
+    public void toJson(JsonWriter writer, BookCatalogModel value) throws IOException {
         BookCatalogModel model = value;
-        if (writer == null) {
-            o.j("writer");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null models throw, so wrap with nullSafe() to write JSON null.
         if (model == null) {
             throw new NullPointerException(
                     "value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.d();
-        writer.p("data");
+        writer.beginObject();
+        writer.name("data");
         this.listOfChapterModelAdapter.toJson(writer, model.chapters);
-        writer.p("total");
-        a.N(model.total, this.intAdapter, writer);
+        writer.name("total");
+        this.intAdapter.toJson(writer, model.total);
+        writer.endObject();
     }
 
     public String toString() {

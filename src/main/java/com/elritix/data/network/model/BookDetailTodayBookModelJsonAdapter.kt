@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.GeneratedAdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -19,7 +19,7 @@ class BookDetailTodayBookModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("list", "pos_id")
 
     private val listOfBookListModelAdapter: JsonAdapter<List<BookListModel>> =
-        moshi.adapter(com.google.firebase.b_2.V(List::class.java, BookListModel::class.java), emptySet(), "list")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, BookListModel::class.java), emptySet(), "list")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "posId")
@@ -50,13 +50,13 @@ class BookDetailTodayBookModelJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws; only a missing key falls back to the default.
                     list = listOfBookListModelAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("list", "list", reader)
+                        ?: throw Util.unexpectedNull("list", "list", reader)
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
 
                 1 -> {
                     posId = intAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("posId", "pos_id", reader)
+                        ?: throw Util.unexpectedNull("posId", "pos_id", reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
             }
@@ -75,7 +75,7 @@ class BookDetailTodayBookModelJsonAdapter(
             List::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            GeneratedAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Arguments follow the synthetic constructor's order: properties, then the mask, then a

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.GeneratedAdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION")
@@ -67,49 +67,49 @@ class BookEndRelationModelJsonAdapter(
 
                 0 -> {
                     relationBookId = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("relationBookId", "relation_book_id", reader)
+                        ?: throw Util.unexpectedNull("relationBookId", "relation_book_id", reader)
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
 
                 1 -> {
                     deepLink = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("deepLink", "deep_link", reader)
+                        ?: throw Util.unexpectedNull("deepLink", "deep_link", reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
 
                 2 -> {
                     bookName = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("bookName", "book_name", reader)
+                        ?: throw Util.unexpectedNull("bookName", "book_name", reader)
                     mask = mask and 0xFFFFFFFB.toInt()
                 }
 
                 3 -> {
                     bookStatus = intAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("bookStatus", "book_status", reader)
+                        ?: throw Util.unexpectedNull("bookStatus", "book_status", reader)
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
 
                 4 -> {
                     totalPv = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("totalPv", "total_pv", reader)
+                        ?: throw Util.unexpectedNull("totalPv", "total_pv", reader)
                     mask = mask and 0xFFFFFFEF.toInt()
                 }
 
                 5 -> {
                     sourceTotalPv = intAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("sourceTotalPv", "source_total_pv", reader)
+                        ?: throw Util.unexpectedNull("sourceTotalPv", "source_total_pv", reader)
                     mask = mask and 0xFFFFFFDF.toInt()
                 }
 
                 6 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 0xFFFFFFBF.toInt()
                 }
 
                 7 -> {
                     copyWriting = stringAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("copyWriting", "copywriting", reader)
+                        ?: throw Util.unexpectedNull("copyWriting", "copywriting", reader)
                     mask = mask and 0xFFFFFF7F.toInt()
                 }
             }
@@ -143,7 +143,7 @@ class BookEndRelationModelJsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            GeneratedAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // One Int mask covers all eight properties. The argument order must match the parameter

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Maps the JSON key "info" to the property list. Keys other than "info" are read past and dropped.
  */
@@ -30,7 +29,7 @@ class BookListDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListDetailM
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null for "info" throws instead of leaving list null.
-                    list = listDetailModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    list = listDetailModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "list", "info", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -51,7 +50,7 @@ class BookListDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListDetailM
             // Properties that were not read take their defaults through the synthetic constructor
             val localConstructor: Constructor<BookListDetailModel> = this.constructorRef
                     ?: BookListDetailModel::class.java.getDeclaredConstructor(
-                            ListDetailModel::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                            ListDetailModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             localConstructor.newInstance(
                     list, mask0, null

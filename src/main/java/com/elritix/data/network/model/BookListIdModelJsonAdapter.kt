@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class BookListIdModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListIdModel>() {
 
     private val options: JsonReader.Options = JsonReader.Options
@@ -28,7 +27,7 @@ class BookListIdModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListIdModel>() 
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null under "sd_id" throws rather than falling back to 0.
-                    bookListId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    bookListId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookListId", "sd_id", reader
                     )
                     // Clearing bit 0 takes mask0 from -1 to -2 and records that "sd_id" was read.
@@ -48,7 +47,7 @@ class BookListIdModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListIdModel>() 
             // Properties that were not read take their defaults through the synthetic constructor
             val localConstructor: Constructor<BookListIdModel> = this.constructorRef
                     ?: BookListIdModel::class.java.getDeclaredConstructor(
-                            Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                            Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             localConstructor.newInstance(
                     bookListId, mask0, null

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class BookListInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListInfoModel>() {
 
     /**
@@ -40,13 +39,13 @@ class BookListInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListInfoModel
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for any key throws instead of using the default.
-                    id = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "sd_id", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    type = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "sd_type", reader
                     )
                     // 0xfffffffd clears bit 1 for "sd_type". The later masks clear bits 2 to 5 in
@@ -54,25 +53,25 @@ class BookListInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListInfoModel
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "sd_title", reader
                     )
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "content", "sd_desc", reader
                     )
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    collectNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    collectNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "collectNum", "collect_num", reader
                     )
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    likeNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    likeNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "likeNum", "like_num", reader
                     )
                     mask0 = mask0 and 0xffffffdf.toInt()
@@ -104,7 +103,7 @@ class BookListInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookListInfoModel
                             Int::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType,
-                            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The lookup uses the six property types in declaration order, then the mask int, then
             // the marker. Arguments follow that same order with a null marker.

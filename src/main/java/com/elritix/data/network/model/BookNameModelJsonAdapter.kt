@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import textutil.StringUtil
 import java.lang.reflect.Constructor
 
@@ -31,7 +31,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null is an error here, not a fallback to the default.
-                    bookName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookName", "book_name", reader
                     )
                     mask0 = 1.inv()
@@ -54,7 +54,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
             // defaults. It is looked up once and cached; concurrent calls may only look it up
             // twice.
             val localConstructor: Constructor<BookNameModel> = this.constructorRef ?:
-            BookNameModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            BookNameModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -69,49 +69,49 @@ class BookRecommendItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommen
                reader.skipValue()
             }
             0 -> {
-               type = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "type", "type", reader
                )
                mask0 = mask0 and 0x00000001.inv()
             }
             1 -> {
-               id = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "id", "book_id", reader
                )
                mask0 = mask0 and 0x00000002.inv()
             }
             2 -> {
-               eventId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               eventId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "eventId", "event_id", reader
                )
                mask0 = mask0 and 0x00000004.inv()
             }
             3 -> {
-               prizeId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               prizeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "prizeId", "prize_id", reader
                )
                mask0 = mask0 and 0x00000008.inv()
             }
             4 -> {
-               prizeValue = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               prizeValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "prizeValue", "prize_value", reader
                )
                mask0 = mask0 and 0x00000010.inv()
             }
             5 -> {
-               freeEndTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               freeEndTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "freeEndTime", "free_end_time", reader
                )
                mask0 = mask0 and 0x00000020.inv()
             }
             6 -> {
-               freeTimeLimit = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               freeTimeLimit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "freeTimeLimit", "free_time_limit", reader
                )
                mask0 = mask0 and 0x00000040.inv()
             }
             7 -> {
-               name = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "name", "book_name", reader
                )
                mask0 = mask0 and 0x00000080.inv()
@@ -123,37 +123,37 @@ class BookRecommendItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommen
                mask0 = mask0 and 0x00000100.inv()
             }
             9 -> {
-               score = floatAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               score = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "score", "book_score", reader
                )
                mask0 = mask0 and 0x00000200.inv()
             }
             10 -> {
-               status = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "status", "book_status", reader
                )
                mask0 = mask0 and 0x00000400.inv()
             }
             11 -> {
-               bookStatusName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               bookStatusName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "bookStatusName", "book_status_name", reader
                )
                mask0 = mask0 and 0x00000800.inv()
             }
             12 -> {
-               receiveMethod = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               receiveMethod = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "receiveMethod", "receive_method", reader
                )
                mask0 = mask0 and 0x00001000.inv()
             }
             13 -> {
-               className = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               className = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "className", "subclass_name", reader
                )
                mask0 = mask0 and 0x00002000.inv()
             }
             14 -> {
-               receiveStatus = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+               receiveStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "receiveStatus", "receive_status", reader
                )
                mask0 = mask0 and 0x00004000.inv()
@@ -191,7 +191,7 @@ class BookRecommendItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommen
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, String::class.java, ImageModel::class.java, Float::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java,
-                Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also{
+                Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also{
                // The lookup lists the 15 field types, then an Int mask, then the marker type,
                // matching Kotlin's synthetic constructor that fills in default arguments.
                this.constructorRef = it

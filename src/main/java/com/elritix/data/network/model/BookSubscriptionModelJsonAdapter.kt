@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BookSubscriptionModelJsonAdapter(
@@ -98,74 +98,74 @@ class BookSubscriptionModelJsonAdapter(
                     // A repeated key overwrites the earlier value. Its bit is already clear, so
                     // the mask is unaffected.
                     chapterIds = intArrayAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("chapterIds", "chapter_ids", reader)
+                        ?: throw Util.unexpectedNull("chapterIds", "chapter_ids", reader)
                     // Clears bit 0 to mark chapter_ids as present. Later branches clear bits 1 to
                     // 13 in the same order as options.
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     freeLimitTime = longAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("freeLimitTime", "free_limit_time", reader)
+                        ?: throw Util.unexpectedNull("freeLimitTime", "free_limit_time", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     discountTime = longAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("discountTime", "discount_time", reader)
+                        ?: throw Util.unexpectedNull("discountTime", "discount_time", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     discountRelief = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("discountRelief", "discount_relief", reader)
+                        ?: throw Util.unexpectedNull("discountRelief", "discount_relief", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     wholeSubscription = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("wholeSubscrpition", "whole_subscribe", reader)
+                        ?: throw Util.unexpectedNull("wholeSubscrpition", "whole_subscribe", reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
                     bookVip = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookVip", "book_vip", reader)
+                        ?: throw Util.unexpectedNull("bookVip", "book_vip", reader)
                     mask = mask and 32.inv()
                 }
                 6 -> {
                     discount = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("discount", "discount", reader)
+                        ?: throw Util.unexpectedNull("discount", "discount", reader)
                     mask = mask and 64.inv()
                 }
                 7 -> {
                     originalPrice = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("originalPrice", "whole_original_price", reader)
+                        ?: throw Util.unexpectedNull("originalPrice", "whole_original_price", reader)
                     mask = mask and 128.inv()
                 }
                 8 -> {
                     realPrice = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("realPrice", "whole_price", reader)
+                        ?: throw Util.unexpectedNull("realPrice", "whole_price", reader)
                     mask = mask and 256.inv()
                 }
                 9 -> {
                     vipPrice = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("vipPrice", "vip_whole_price", reader)
+                        ?: throw Util.unexpectedNull("vipPrice", "vip_whole_price", reader)
                     mask = mask and 512.inv()
                 }
                 10 -> {
                     vipExpiry = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("vipExpiry", "user_vip_expiry", reader)
+                        ?: throw Util.unexpectedNull("vipExpiry", "user_vip_expiry", reader)
                     mask = mask and 1024.inv()
                 }
                 11 -> {
                     coin = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("coin", "coin", reader)
+                        ?: throw Util.unexpectedNull("coin", "coin", reader)
                     mask = mask and 2048.inv()
                 }
                 12 -> {
                     premium = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("premium", "premium", reader)
+                        ?: throw Util.unexpectedNull("premium", "premium", reader)
                     mask = mask and 4096.inv()
                 }
                 13 -> {
                     dedicatedPremium = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
+                        ?: throw Util.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
                     mask = mask and 8192.inv()
                 }
             }
@@ -207,7 +207,7 @@ class BookSubscriptionModelJsonAdapter(
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         // After the 14 values come the mask, where a set bit means use the default, and a null for
         // the marker parameter.

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class CardListModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CardListModel>() {
@@ -49,21 +48,21 @@ class CardListModelJsonAdapter(
                 // A JSON null throws here instead of keeping the default, so only a missing key
                 // yields 0 or "".
                 0 -> dailyReceive = intAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("dailyReceive", "daily_receive", reader)
+                        Util.unexpectedNull("dailyReceive", "daily_receive", reader)
                 1 -> productId = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("productId", "product_id", reader)
+                        Util.unexpectedNull("productId", "product_id", reader)
                 2 -> expired = longAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("expired", "expired", reader)
+                        Util.unexpectedNull("expired", "expired", reader)
                 3 -> cardType = intAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("cardType", "card_type", reader)
+                        Util.unexpectedNull("cardType", "card_type", reader)
                 4 -> title = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("title", "title", reader)
+                        Util.unexpectedNull("title", "title", reader)
                 5 -> desc = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("desc", "desc", reader)
+                        Util.unexpectedNull("desc", "desc", reader)
                 6 -> status = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("status", "status", reader)
+                        Util.unexpectedNull("status", "status", reader)
                 7 -> remainDays = intAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("remainDays", "remain_days", reader)
+                        Util.unexpectedNull("remainDays", "remain_days", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class ChannelModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ChannelModel>() {
@@ -37,13 +36,13 @@ class ChannelModelJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null throws rather than leaving the empty-string default.
                 0 -> appLink = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("appLink", "app_link", reader)
+                        Util.unexpectedNull("appLink", "app_link", reader)
                 1 -> channelId = intAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("channelId", "channel_id", reader)
+                        Util.unexpectedNull("channelId", "channel_id", reader)
                 2 -> channelName = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("channelName", "channel_name", reader)
+                        Util.unexpectedNull("channelName", "channel_name", reader)
                 3 -> img = stringAdapter.fromJson(reader) ?: throw
-                        JsonAdapterFactory.unexpectedNull("img", "img", reader)
+                        Util.unexpectedNull("img", "img", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

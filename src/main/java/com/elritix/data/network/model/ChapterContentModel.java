@@ -1,15 +1,15 @@
 package com.elritix.data.network.model;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Chapter text payload keyed chapter_id, chapter_note and chapter_content. Note and content must
  * not be null.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterContentModel {
 
     public final int chapterId;
@@ -17,17 +17,11 @@ public final class ChapterContentModel {
     public final String content;
 
     public ChapterContentModel(
-            @h(name = "chapter_id") int chapterId,
-            @h(name = "chapter_note") String note,
-            @h(name = "chapter_content") String content) {
-        if (note == null) {
-            o.j("note");
-            throw null;
-        }
-        if (content == null) {
-            o.j("content");
-            throw null;
-        }
+            @Json(name = "chapter_id") int chapterId,
+            @Json(name = "chapter_note") String note,
+            @Json(name = "chapter_content") String content) {
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.chapterId = chapterId;
         this.note = note;
         this.content = content;

@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
-import adapters.AdapterUtil
-import codegen.AdapterSupport
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,7 +55,8 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
     private var constructorRef: Constructor<ChapterDetailModel>? = null
 
     override fun fromJson(reader: JsonReader): ChapterDetailModel {
-        var id: Int? = AdapterUtil.beginObject(reader, "reader", 0)
+        reader.beginObject()
+        var id: Int? = 0
         var name: String? = null
         var vip: Int? = 0
         var prevChapter: ChapterDetailModel? = null
@@ -80,19 +80,19 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
 
                 // An explicit JSON null for a non-null property throws instead of falling back to
                 // the default.
-                0 -> id = (intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                0 -> id = (intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader
                 )).also { mask = mask and 0x1.inv() }
 
-                1 -> name = (stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                1 -> name = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "name",
                     "name",
                     reader
                 )).also { mask = mask and 0x2.inv() }
 
-                2 -> vip = (intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                2 -> vip = (intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "vip", "vip",
                     reader
                 )).also { mask = mask and 0x4.inv() }
@@ -107,17 +107,17 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
                     mask = mask and 0x10.inv()
                 }
 
-                5 -> content = (stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                5 -> content = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "content", "content", reader
                 )).also { mask = mask and 0x20.inv() }
 
                 // The JSON key "utime" fills the hash property.
-                6 -> hash = (intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                6 -> hash = (intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "hash", "utime",
                     reader
                 )).also { mask = mask and 0x40.inv() }
 
-                7 -> chapterCode = (intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                7 -> chapterCode = (intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "chapterCode", "chapter_code", reader
                 )).also { mask = mask and 0x80.inv() }
             }
@@ -149,7 +149,7 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with declared
             // defaults. The trailing null fills the marker parameter.
@@ -180,23 +180,27 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
         // pairs a value with the name of the key that follows it.
         writer.beginObject()
         writer.name("id")
-        AdapterUtil.writeThenName(value.id, intAdapter, writer, "name")
+        intAdapter.toJson(writer, value.id)
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("vip")
-        AdapterUtil.writeThenName(value.vip, intAdapter, writer, "prev_chapter")
+        intAdapter.toJson(writer, value.vip)
+        writer.name("prev_chapter")
         nullableChapterDetailModelAdapter.toJson(writer, value.prevChapter)
         writer.name("next_chapter")
         nullableChapterDetailModelAdapter.toJson(writer, value.nextChapter)
         writer.name("content")
         stringAdapter.toJson(writer, value.content)
         writer.name("utime")
-        AdapterUtil.writeThenName(value.hash, intAdapter, writer, "chapter_code")
-        AdapterUtil.writeLast(value.chapterCode, intAdapter, writer)
+        intAdapter.toJson(writer, value.hash)
+        writer.name("chapter_code")
+        intAdapter.toJson(writer, value.chapterCode)
+        writer.endObject()
     }
 
     /**
      * 40 equals the length of the label string.
      */
     override fun toString(): String =
-        AdapterUtil.describe(40, "GeneratedJsonAdapter(ChapterDetailModel)")
+        "GeneratedJsonAdapter(ChapterDetailModel)"
 }

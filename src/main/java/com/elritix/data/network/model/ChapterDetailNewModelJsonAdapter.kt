@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
-import adapters.AdapterUtil
-import codegen.AdapterSupport
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -71,7 +70,8 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
     private var constructorRef: Constructor<ChapterDetailNewModel>? = null
 
     override fun fromJson(reader: JsonReader): ChapterDetailNewModel {
-        var success: Int? = AdapterUtil.beginObject(reader, "reader", 0)
+        reader.beginObject()
+        var success: Int? = 0
         var code: Int? = 0
         var desc: String? = null
         // chapter has no default and no mask bit. Its presence is checked when the result is
@@ -95,7 +95,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
 
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the default -1.
-                    success = intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                    success = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "success",
                         "success",
                         reader
@@ -104,19 +104,19 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 }
 
                 1 -> {
-                    code = intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
-                    desc = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("desc", "desc", reader)
+                    desc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("desc", "desc", reader)
                     mask = mask and 0x4.inv()
                 }
 
                 3 -> {
                     // An explicit null throws unexpectedNull here. A missing key is reported later
                     // as missingProperty.
-                    chapter = chapterDetailModelAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                    chapter = chapterDetailModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapter",
                         "chapter",
                         reader
@@ -130,7 +130,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 }
 
                 5 -> {
-                    actual = intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                    actual = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "actual_",
                         "this_subscribe",
                         reader
@@ -139,7 +139,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 }
 
                 6 -> {
-                    realUnlockPrice = intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                    realUnlockPrice = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "realUnlockPrice",
                         "subscribe_price",
                         reader
@@ -153,7 +153,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 }
 
                 8 -> {
-                    length = intAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull(
+                    length = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "length",
                         "length",
                         reader
@@ -171,7 +171,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 success = success!!,
                 code = code!!,
                 desc = desc as String,
-                chapter = chapter ?: throw AdapterSupport.missingProperty(
+                chapter = chapter ?: throw Util.missingProperty(
                     "chapter",
                     "chapter",
                     reader
@@ -196,7 +196,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                     ChapterUnlockHintModel::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set mask bits select declared defaults: a missing success becomes -1, and a missing
             // desc becomes "". The extra Int in the constructor lookup is this mask.
@@ -204,7 +204,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 success,
                 code,
                 desc,
-                chapter ?: throw AdapterSupport.missingProperty(
+                chapter ?: throw Util.missingProperty(
                     "chapter",
                     "chapter",
                     reader
@@ -232,25 +232,30 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
         // value with the name of the key that follows it.
         writer.beginObject()
         writer.name("success")
-        AdapterUtil.writeThenName(value.success, intAdapter, writer, "code")
-        AdapterUtil.writeThenName(value.code, intAdapter, writer, "desc")
+        intAdapter.toJson(writer, value.success)
+        writer.name("code")
+        intAdapter.toJson(writer, value.code)
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
         writer.name("chapter")
         chapterDetailModelAdapter.toJson(writer, value.chapter)
         writer.name("balance")
         nullableBalanceModelAdapter.toJson(writer, value.balance)
         writer.name("this_subscribe")
-        AdapterUtil.writeThenName(value.actual, intAdapter, writer, "subscribe_price")
-        AdapterUtil.writeThenName(value.realUnlockPrice, intAdapter, writer, "hint")
+        intAdapter.toJson(writer, value.actual)
+        writer.name("subscribe_price")
+        intAdapter.toJson(writer, value.realUnlockPrice)
+        writer.name("hint")
         nullableChapterUnlockHintModelAdapter.toJson(writer, value.hint)
         writer.name("length")
-        AdapterUtil.writeLast(value.length, intAdapter, writer)
+        intAdapter.toJson(writer, value.length)
+        writer.endObject()
     }
 
     /**
      * 43 equals the length of the label string.
      */
     override fun toString(): String {
-        return AdapterUtil.describe(43, "GeneratedJsonAdapter(ChapterDetailNewModel)")
+        return "GeneratedJsonAdapter(ChapterDetailNewModel)"
     }
 }

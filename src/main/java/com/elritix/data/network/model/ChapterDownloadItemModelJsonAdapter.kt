@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -90,77 +90,77 @@ class ChapterDownloadItemModelJsonAdapter(
                     chapterNum = this.intAdapter.fromJson(reader)
                     // JSON null is rejected here even though the property has a default.
                     if (chapterNum == null) {
-                        throw JsonAdapterFactory.unexpectedNull("chapterNum", "chapter_num", reader)
+                        throw Util.unexpectedNull("chapterNum", "chapter_num", reader)
                     }
                     mask = mask and -2
                 }
                 1 -> {
                     chapterTitle = this.stringAdapter.fromJson(reader)
                     if (chapterTitle == null) {
-                        throw JsonAdapterFactory.unexpectedNull("chapterTitle", "chapter_title", reader)
+                        throw Util.unexpectedNull("chapterTitle", "chapter_title", reader)
                     }
                     mask = mask and -3
                 }
                 2 -> {
                     chapterCodeDesc = this.stringAdapter.fromJson(reader)
                     if (chapterCodeDesc == null) {
-                        throw JsonAdapterFactory.unexpectedNull("chapterCodeDesc", "chapter_code_desc", reader)
+                        throw Util.unexpectedNull("chapterCodeDesc", "chapter_code_desc", reader)
                     }
                     mask = mask and -5
                 }
                 3 -> {
                     count = this.intAdapter.fromJson(reader)
                     if (count == null) {
-                        throw JsonAdapterFactory.unexpectedNull("count", "count", reader)
+                        throw Util.unexpectedNull("count", "count", reader)
                     }
                     mask = mask and -9
                 }
                 4 -> {
                     discount = this.floatAdapter.fromJson(reader)
                     if (discount == null) {
-                        throw JsonAdapterFactory.unexpectedNull("discount", "discount", reader)
+                        throw Util.unexpectedNull("discount", "discount", reader)
                     }
                     mask = mask and -17
                 }
                 5 -> {
                     discountRelief = this.stringAdapter.fromJson(reader)
                     if (discountRelief == null) {
-                        throw JsonAdapterFactory.unexpectedNull("discountRelief", "discount_relief", reader)
+                        throw Util.unexpectedNull("discountRelief", "discount_relief", reader)
                     }
                     mask = mask and -33
                 }
                 6 -> {
                     ifDiscountPrice = this.intAdapter.fromJson(reader)
                     if (ifDiscountPrice == null) {
-                        throw JsonAdapterFactory.unexpectedNull("ifDiscountPrice", "if_discount_price", reader)
+                        throw Util.unexpectedNull("ifDiscountPrice", "if_discount_price", reader)
                     }
                     mask = mask and -65
                 }
                 7 -> {
                     originPrice = this.intAdapter.fromJson(reader)
                     if (originPrice == null) {
-                        throw JsonAdapterFactory.unexpectedNull("originPrice", "origin_price", reader)
+                        throw Util.unexpectedNull("originPrice", "origin_price", reader)
                     }
                     mask = mask and -129
                 }
                 8 -> {
                     realPrice = this.intAdapter.fromJson(reader)
                     if (realPrice == null) {
-                        throw JsonAdapterFactory.unexpectedNull("realPrice", "real_price", reader)
+                        throw Util.unexpectedNull("realPrice", "real_price", reader)
                     }
                     mask = mask and -257
                 }
                 9 -> {
                     discountReliefZH = this.stringAdapter.fromJson(reader)
                     if (discountReliefZH == null) {
-                        throw JsonAdapterFactory.unexpectedNull("discountReliefZH", "discount_desc", reader)
+                        throw Util.unexpectedNull("discountReliefZH", "discount_desc", reader)
                     }
                     mask = mask and -513
                 }
                 10 -> {
                     chapterId = this.intAdapter.fromJson(reader)
                     if (chapterId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("chapterId", "chapter_id", reader)
+                        throw Util.unexpectedNull("chapterId", "chapter_id", reader)
                     }
                     mask = mask and -1025
                 }
@@ -205,7 +205,7 @@ class ChapterDownloadItemModelJsonAdapter(
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
                 Int::class.javaPrimitiveType!!,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructor
         } else {

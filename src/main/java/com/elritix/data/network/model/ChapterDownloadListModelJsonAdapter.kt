@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -23,7 +23,7 @@ class ChapterDownloadListModelJsonAdapter(
         "dedicated_premium", "default_selected_number")
 
     private val listOfChapterDownloadItemModelAdapter: JsonAdapter<List<ChapterDownloadItemModel>> =
-        moshi.adapter(com.google.firebase.b_2.V(MutableList::class.java,
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java,
             ChapterDownloadItemModel::class.java), emptySet(), "data")
 
     /**
@@ -54,28 +54,28 @@ class ChapterDownloadListModelJsonAdapter(
                     data_ = this.listOfChapterDownloadItemModelAdapter.fromJson(reader)
                     // A null list throws instead of falling back to the empty default.
                     if (data_ == null) {
-                        throw JsonAdapterFactory.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                     mask = mask and -2
                 }
                 1 -> {
                     wholeSubscribe = this.intAdapter.fromJson(reader)
                     if (wholeSubscribe == null) {
-                        throw JsonAdapterFactory.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
+                        throw Util.unexpectedNull("wholeSubscribe", "whole_subscribe", reader)
                     }
                     mask = mask and -3
                 }
                 2 -> {
                     dedicatedPremium = this.intAdapter.fromJson(reader)
                     if (dedicatedPremium == null) {
-                        throw JsonAdapterFactory.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
+                        throw Util.unexpectedNull("dedicatedPremium", "dedicated_premium", reader)
                     }
                     mask = mask and -5
                 }
                 3 -> {
                     defaultSelected = this.intAdapter.fromJson(reader)
                     if (defaultSelected == null) {
-                        throw JsonAdapterFactory.unexpectedNull("defaultSelected", "default_selected_number", reader)
+                        throw Util.unexpectedNull("defaultSelected", "default_selected_number", reader)
                     }
                     mask = mask and -9
                 }
@@ -100,7 +100,7 @@ class ChapterDownloadListModelJsonAdapter(
             // The fifth Int is the mask, followed by the marker.
             constructor = ChapterDownloadListModel::class.java.getDeclaredConstructor(MutableList::class.java,
                 Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
-                Int::class.javaPrimitiveType!!, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructor
         } else {
             constructor = localConstructor

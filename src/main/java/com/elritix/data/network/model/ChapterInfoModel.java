@@ -1,16 +1,15 @@
 package com.elritix.data.network.model;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Chapter metadata keyed id, name, vip, prev_id and next_id. Name is the only object field, and it
  * may not be null.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterInfoModel {
 
     public final int id;
@@ -20,15 +19,12 @@ public final class ChapterInfoModel {
     public final int nextId;
 
     public ChapterInfoModel(
-            @h(name = "id") int id,
-            @h(name = "name") String name,
-            @h(name = "vip") int vip,
-            @h(name = "prev_id") int prevId,
-            @h(name = "next_id") int nextId) {
-        if (name == null) {
-            o.j("name");
-            throw null;
-        }
+            @Json(name = "id") int id,
+            @Json(name = "name") String name,
+            @Json(name = "vip") int vip,
+            @Json(name = "prev_id") int prevId,
+            @Json(name = "next_id") int nextId) {
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.vip = vip;
@@ -36,15 +32,12 @@ public final class ChapterInfoModel {
         this.nextId = nextId;
     }
 
-    public final ChapterInfoModel copy(@h(name = "id") int id,
-            @h(name = "name") String name,
-            @h(name = "vip") int vip,
-            @h(name = "prev_id") int prevId,
-            @h(name = "next_id") int nextId) {
-        if (name == null) {
-            o.j("name");
-            throw null;
-        }
+    public final ChapterInfoModel copy(@Json(name = "id") int id,
+            @Json(name = "name") String name,
+            @Json(name = "vip") int vip,
+            @Json(name = "prev_id") int prevId,
+            @Json(name = "next_id") int nextId) {
+        Intrinsics.checkNotNullParameter(name, "name");
         return new ChapterInfoModel(id, name, vip, prevId, nextId);
     }
 
@@ -69,7 +62,7 @@ public final class ChapterInfoModel {
             if (obj instanceof ChapterInfoModel) {
                 ChapterInfoModel chapterInfoModel = (ChapterInfoModel) obj;
                 if (this.id == chapterInfoModel.id
-                        && o.a(this.name, chapterInfoModel.name)
+                        && Intrinsics.areEqual(this.name, chapterInfoModel.name)
                         && this.vip == chapterInfoModel.vip
                         && this.prevId == chapterInfoModel.prevId
                         && this.nextId == chapterInfoModel.nextId) {
@@ -97,7 +90,7 @@ public final class ChapterInfoModel {
      * prevId=0, nextId=2).
      */
     public String toString() {
-        StringBuilder builder = a.D("ChapterInfoModel(id=");
+        StringBuilder builder = new StringBuilder("ChapterInfoModel(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -106,6 +99,6 @@ public final class ChapterInfoModel {
         builder.append(", prevId=");
         builder.append(this.prevId);
         builder.append(", nextId=");
-        return a.v(builder, this.nextId, ")");
+        return builder.append(this.nextId).append(")").toString();
     }
 }

@@ -1,15 +1,15 @@
 package com.elritix.data.network.model;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * One catalog entry. Every JSON key carries a chapter_ prefix except book_id, and title is the
  * only object field, which must not be null.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterModel {
 
     public final int chapterId;
@@ -23,19 +23,16 @@ public final class ChapterModel {
     public final int price;
 
     public ChapterModel(
-            @h(name = "chapter_id") int chapterId,
-            @h(name = "book_id") int bookId,
-            @h(name = "chapter_title") String title,
-            @h(name = "chapter_vip") int vip,
-            @h(name = "chapter_code") int code,
-            @h(name = "chapter_sequence") int sequence,
-            @h(name = "chapter_words") int words,
-            @h(name = "chapter_pubtime") int pubtime,
-            @h(name = "chapter_price") int price) {
-        if (title == null) {
-            o.j("title");
-            throw null;
-        }
+            @Json(name = "chapter_id") int chapterId,
+            @Json(name = "book_id") int bookId,
+            @Json(name = "chapter_title") String title,
+            @Json(name = "chapter_vip") int vip,
+            @Json(name = "chapter_code") int code,
+            @Json(name = "chapter_sequence") int sequence,
+            @Json(name = "chapter_words") int words,
+            @Json(name = "chapter_pubtime") int pubtime,
+            @Json(name = "chapter_price") int price) {
+        Intrinsics.checkNotNullParameter(title, "title");
         this.chapterId = chapterId;
         this.bookId = bookId;
         this.title = title;

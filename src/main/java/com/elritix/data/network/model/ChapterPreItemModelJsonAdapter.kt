@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChapterPreItemModelJsonAdapter(
@@ -31,17 +30,17 @@ class ChapterPreItemModelJsonAdapter(
         // Each property read from JSON clears its bit; -4 means both were present.
         var mask0 = -1
         var chapterTitle: String? = null
-        reader.h()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws instead of taking the default; only an absent
                     // key falls back to 0.
-                    chapterId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    chapterId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapterId",
                         "chapter_id",
                         reader
@@ -51,7 +50,7 @@ class ChapterPreItemModelJsonAdapter(
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    chapterTitle = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    chapterTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapterTitle",
                         "chapter_title",
                         reader
@@ -60,7 +59,7 @@ class ChapterPreItemModelJsonAdapter(
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // -4 is -1 with bits 0 and 1 cleared, so every value was parsed and the plain constructor
         // can take them directly.
         return if (mask0 == -4) {
@@ -78,7 +77,7 @@ class ChapterPreItemModelJsonAdapter(
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef
             }
@@ -101,16 +100,16 @@ class ChapterPreItemModelJsonAdapter(
             // Null is refused here, so nullable values must go through a nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("chapter_id")
+        writer.beginObject()
+        writer.name("chapter_id")
         intAdapter.toJson(writer, value.chapterId)
-        writer.l("chapter_title")
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value.chapterTitle)
-        writer.k()
+        writer.endObject()
     }
 
     /**
      * 41 is the exact length of the returned string.
      */
-    override fun toString(): String = AdapterUtil.buildWithCapacity(41, "GeneratedJsonAdapter(ChapterPreItemModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChapterPreItemModel)"
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChapterPreModelJsonAdapter(
@@ -41,37 +40,37 @@ class ChapterPreModelJsonAdapter(
         var chapter4: ChapterPreItemModel? = null
         // Each property read from JSON clears its bit; -16 means all four were present.
         var mask0 = -1
-        reader.h()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a chapter throws rather than counting as absent.
                     chapter1 = chapterPreItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("chapter1", "chapter1", reader)
+                        ?: throw Util.unexpectedNull("chapter1", "chapter1", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     chapter2 = chapterPreItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("chapter2", "chapter2", reader)
+                        ?: throw Util.unexpectedNull("chapter2", "chapter2", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     chapter3 = chapterPreItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("chapter3", "chapter3", reader)
+                        ?: throw Util.unexpectedNull("chapter3", "chapter3", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     chapter4 = chapterPreItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("chapter4", "chapter4", reader)
+                        ?: throw Util.unexpectedNull("chapter4", "chapter4", reader)
                     mask0 = mask0 and 8.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // -16 is -1 with the low four bits cleared, so all four chapters were read and the casts
         // cannot see null.
         return if (mask0 == -16) {
@@ -91,7 +90,7 @@ class ChapterPreModelJsonAdapter(
                     ChapterPreItemModel::class.java,
                     ChapterPreItemModel::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef
             }
@@ -104,20 +103,20 @@ class ChapterPreModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("chapter1")
+        writer.beginObject()
+        writer.name("chapter1")
         chapterPreItemModelAdapter.toJson(writer, value.chapter1)
-        writer.l("chapter2")
+        writer.name("chapter2")
         chapterPreItemModelAdapter.toJson(writer, value.chapter2)
-        writer.l("chapter3")
+        writer.name("chapter3")
         chapterPreItemModelAdapter.toJson(writer, value.chapter3)
-        writer.l("chapter4")
+        writer.name("chapter4")
         chapterPreItemModelAdapter.toJson(writer, value.chapter4)
-        writer.k()
+        writer.endObject()
     }
 
     /**
      * 37 is the exact length of the returned string.
      */
-    override fun toString(): String = AdapterUtil.buildWithCapacity(37, "GeneratedJsonAdapter(ChapterPreModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChapterPreModel)"
 }

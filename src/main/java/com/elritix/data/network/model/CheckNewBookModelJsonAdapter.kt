@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,21 +62,21 @@ class CheckNewBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckNewBookModel
                 0 -> {
                     // An explicit JSON null throws instead of taking the default; only a missing
                     // key does that. A repeated key overwrites the earlier value.
-                    isNewBook = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    isNewBook = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isNewBook",
                         "is_new_book", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    time = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    time = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "time",
                         "new_book_limit_time", reader
                     )
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    voteNumber = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    voteNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "voteNumber",
                         "vote_number", reader
                     )
@@ -84,14 +84,14 @@ class CheckNewBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckNewBookModel
                 }
                 3 -> {
                     fuzzyVoteNumber = stringAdapter
-                        .fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                        .fromJson(reader) ?: throw Util.unexpectedNull(
                         "fuzzyVoteNumber",
                         "fuzzy_vote_number", reader
                     )
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    rewardNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    rewardNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "rewardNum",
                         "reward_num", reader
                     )
@@ -99,7 +99,7 @@ class CheckNewBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckNewBookModel
                 }
                 5 -> {
                     fuzzyRewardNum = stringAdapter
-                        .fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                        .fromJson(reader) ?: throw Util.unexpectedNull(
                         "fuzzyRewardNum",
                         "fuzzy_reward_num", reader
                     )
@@ -107,7 +107,7 @@ class CheckNewBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckNewBookModel
                 }
                 6 -> {
                     bookMonthTicket = stringAdapter
-                        .fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                        .fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookMonthTicket",
                         "book_month_ticket", reader
                     )
@@ -142,7 +142,7 @@ class CheckNewBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckNewBookModel
                     Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, String::class.java,
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonAdapterFactory.defaultConstructorMarker
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter. Placeholders such as false, 0L or null
             // sit only in slots whose bit is still set, and those are not used.

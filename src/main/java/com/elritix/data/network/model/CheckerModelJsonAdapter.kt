@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -32,7 +32,7 @@ class CheckerModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckerModel>() {
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for "exists" throws rather than using the default.
-                    exists = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    exists = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "exists",
                         "exists", reader
                     )
@@ -59,7 +59,7 @@ class CheckerModelJsonAdapter(moshi: Moshi) : JsonAdapter<CheckerModel>() {
             val localConstructor: Constructor<CheckerModel> =
                 this.constructorRef ?: CheckerModel::class.java.getDeclaredConstructor(
                     Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.defaultConstructorMarker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 exists,

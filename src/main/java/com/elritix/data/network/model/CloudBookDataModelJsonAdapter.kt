@@ -1,13 +1,13 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import shelf.CloudBookModel
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Maps "is_first_pull" and "list" onto CloudBookDataModel. When either key is missing, the class
@@ -23,7 +23,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
     )
 
     private val listOfCloudBookModelAdapter: JsonAdapter<List<CloudBookModel>> =
-        moshi.adapter(b_2.V(List::class.java, CloudBookModel::class.java), emptySet(), "books")
+        moshi.adapter(Types.newParameterizedType(List::class.java, CloudBookModel::class.java), emptySet(), "books")
 
     @Volatile
     private var constructorRef: Constructor<CloudBookDataModel>? = null
@@ -38,7 +38,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    isFirstPull = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    isFirstPull = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isFirstPull",
                         "is_first_pull", reader
                     )
@@ -46,7 +46,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
                 }
                 1 -> {
                     // A "list": null throws instead of becoming an empty list.
-                    books = listOfCloudBookModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    books = listOfCloudBookModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "books",
                         "list", reader
                     )
@@ -74,7 +74,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
             val localConstructor: Constructor<CloudBookDataModel> =
                 this.constructorRef ?: CloudBookDataModel::class.java.getDeclaredConstructor(
                     Boolean::class.javaPrimitiveType, List::class.java,
-                    Int::class.javaPrimitiveType, JsonAdapterFactory.defaultConstructorMarker
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Arguments follow the declared parameter order, then the mask, then null for the
             // marker parameter.

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import s0.j.a.e.e.r.e;
+import com.squareup.moshi.Types;
 
 /**
  * Reads and writes the pair of comment lists under jx_list and zx_list.
@@ -24,7 +24,7 @@ public final class CommentListModelJsonAdapter extends JsonAdapter<CommentListMo
         JsonReader.Options names = JsonReader.Options.of("jx_list", "zx_list");
         this.options = names;
         // One list adapter serves both keys. Its result may be null when the JSON value is null.
-        JsonAdapter<List<CommentModel>> listAdapter = moshi.adapter(e.f(List.class, CommentModel.class), EmptySet.INSTANCE, "recommendComment");
+        JsonAdapter<List<CommentModel>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, CommentModel.class), EmptySet.INSTANCE, "recommendComment");
         this.nullableListOfCommentModelAdapter = listAdapter;
     }
 

@@ -13,8 +13,7 @@ import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.codegen.outline.support.CoreHelper;
-import shared.platform.mobile.services.common.reflect.TypeHelper;
+import com.squareup.moshi.Types;
 
 /**
  * Moshi adapter for CommentModel as a JSON object with snake_case keys. A missing key falls back
@@ -51,7 +50,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
             Intrinsics.checkExpressionValueIsNotNull(this.nullableChapterModelAdapter, "moshi.adapter<ChapterMod\u2026ns.emptySet(), \"chapter\")");
             // Requested as List<CommentModel>, so each reply goes through the adapter Moshi
             // resolves for CommentModel, and a reply can carry replies of its own.
-            this.nullableListOfCommentModelAdapter = moshi.adapter(TypeHelper.parameterizedType(List.class, com.elritix.data.network.model.CommentModel.class), EmptySet.INSTANCE, "replay");
+            this.nullableListOfCommentModelAdapter = moshi.adapter(Types.newParameterizedType(List.class, com.elritix.data.network.model.CommentModel.class), EmptySet.INSTANCE, "replay");
             Intrinsics.checkExpressionValueIsNotNull(this.nullableListOfCommentModelAdapter, "moshi.adapter<List<Comme\u2026ons.emptySet(), \"replay\")");
             this.nullableCommentBookModelAdapter = moshi.adapter(com.elritix.data.network.model.CommentBookModel.class, EmptySet.INSTANCE, "commentBook");
             Intrinsics.checkExpressionValueIsNotNull(this.nullableCommentBookModelAdapter, "moshi.adapter<CommentBoo\u2026mptySet(), \"commentBook\")");
@@ -114,7 +113,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentId = Integer.valueOf(commentIdValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'commentId' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'commentId' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 1:
                         Integer commentTypeValue = this.intAdapter.fromJson(jsonReader);
@@ -124,7 +123,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                         } else {
                             // Some messages name the property differently from its JSON key, e.g.
                             // 'type' for comment_type.
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'type' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'type' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 2:
                         Integer commentTargetValue = this.intAdapter.fromJson(jsonReader);
@@ -132,7 +131,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentTarget = Integer.valueOf(commentTargetValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'target' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'target' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 3:
                         Integer commentTopValue = this.intAdapter.fromJson(jsonReader);
@@ -140,7 +139,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentTop = Integer.valueOf(commentTopValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'top' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'top' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 4:
                         Integer commentGoodValue = this.intAdapter.fromJson(jsonReader);
@@ -148,7 +147,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentGood = Integer.valueOf(commentGoodValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'good' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'good' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 5:
                         Integer parentIdValue = this.intAdapter.fromJson(jsonReader);
@@ -156,7 +155,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             parentId = Integer.valueOf(parentIdValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'parentId' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'parentId' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 6:
                         Integer userIdValue = this.intAdapter.fromJson(jsonReader);
@@ -164,20 +163,20 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             userId = Integer.valueOf(userIdValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'userId' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'userId' was null at ").append(jsonReader.getPath()).toString());
                         }
                     // String fields follow the same null rule. Here continue and break both move
                     // on to the next key.
                     case 7:
                         commentTitle = this.stringAdapter.fromJson(jsonReader);
                         if (commentTitle == null) {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'commentTitle' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'commentTitle' was null at ").append(jsonReader.getPath()).toString());
                         }
                         continue;
                     case 8:
                         commentContent = this.stringAdapter.fromJson(jsonReader);
                         if (commentContent == null) {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'commentContent' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'commentContent' was null at ").append(jsonReader.getPath()).toString());
                         }
                         continue;
                     case 9:
@@ -186,12 +185,12 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentTimeseconds = Integer.valueOf(commentTimesecondsValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'commentTimeSeconds' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'commentTimeSeconds' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 10:
                         commentTime = this.stringAdapter.fromJson(jsonReader);
                         if (commentTime == null) {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'commentTime' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'commentTime' was null at ").append(jsonReader.getPath()).toString());
                         }
                         continue;
                     case 11:
@@ -200,7 +199,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             commentSender = Integer.valueOf(commentSenderValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'sender' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'sender' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 12:
                         Integer voteNumValue = this.intAdapter.fromJson(jsonReader);
@@ -208,18 +207,18 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             voteNum = Integer.valueOf(voteNumValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'voteNum' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'voteNum' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 13:
                         userNick = this.stringAdapter.fromJson(jsonReader);
                         if (userNick == null) {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'userNick' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'userNick' was null at ").append(jsonReader.getPath()).toString());
                         }
                         continue;
                     case 14:
                         userAvatar = this.stringAdapter.fromJson(jsonReader);
                         if (userAvatar == null) {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'userAvatar' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'userAvatar' was null at ").append(jsonReader.getPath()).toString());
                         }
                         continue;
                     case 15:
@@ -228,7 +227,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             isVip = Boolean.valueOf(isVipValue.booleanValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'isVip' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'isVip' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 16:
                         Boolean isAuthorValue = this.booleanAdapter.fromJson(jsonReader);
@@ -236,7 +235,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             isAuthor = Boolean.valueOf(isAuthorValue.booleanValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'isAuthor' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'isAuthor' was null at ").append(jsonReader.getPath()).toString());
                         }
                     case 17:
                         Boolean discountVipValue = this.booleanAdapter.fromJson(jsonReader);
@@ -244,7 +243,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                             discountVip = Boolean.valueOf(discountVipValue.booleanValue());
                             break;
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'discountVip' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'discountVip' was null at ").append(jsonReader.getPath()).toString());
                         }
                     // A JSON null is stored as null and marked present, so it overrides the
                     // default instead of falling back to it.
@@ -373,29 +372,42 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                 // The name passed to each helper is the key for the value written by the next
                 // statement. For example, "comment_title" passed at the userId call pairs with
                 // commentTitle on the line after it. Moving a write means moving its name with it.
-                CoreHelper.writeIntThenName(commentModel.commentId, this.intAdapter, writer, "comment_type");
-                CoreHelper.writeIntThenName(commentModel.commentType, this.intAdapter, writer, "comment_target");
-                CoreHelper.writeIntThenName(commentModel.commentTarget, this.intAdapter, writer, "comment_top");
-                CoreHelper.writeIntThenName(commentModel.commentTop, this.intAdapter, writer, "comment_good");
-                CoreHelper.writeIntThenName(commentModel.commentGood, this.intAdapter, writer, "parent_id");
-                CoreHelper.writeIntThenName(commentModel.parentId, this.intAdapter, writer, "user_id");
-                CoreHelper.writeIntThenName(commentModel.userId, this.intAdapter, writer, "comment_title");
+                this.intAdapter.toJson(writer, commentModel.commentId);
+                writer.name("comment_type");
+                this.intAdapter.toJson(writer, commentModel.commentType);
+                writer.name("comment_target");
+                this.intAdapter.toJson(writer, commentModel.commentTarget);
+                writer.name("comment_top");
+                this.intAdapter.toJson(writer, commentModel.commentTop);
+                writer.name("comment_good");
+                this.intAdapter.toJson(writer, commentModel.commentGood);
+                writer.name("parent_id");
+                this.intAdapter.toJson(writer, commentModel.parentId);
+                writer.name("user_id");
+                this.intAdapter.toJson(writer, commentModel.userId);
+                writer.name("comment_title");
                 this.stringAdapter.toJson(writer, commentModel.commentTitle);
                 writer.name("comment_content");
                 this.stringAdapter.toJson(writer, commentModel.commentContent);
                 writer.name("comment_timeseconds");
-                CoreHelper.writeIntThenName(commentModel.commentTimeseconds, this.intAdapter, writer, "comment_time");
+                this.intAdapter.toJson(writer, commentModel.commentTimeseconds);
+                writer.name("comment_time");
                 this.stringAdapter.toJson(writer, commentModel.commentTime);
                 writer.name("comment_sender");
-                CoreHelper.writeIntThenName(commentModel.commentSender, this.intAdapter, writer, "vote_num");
-                CoreHelper.writeIntThenName(commentModel.voteNum, this.intAdapter, writer, "user_nick");
+                this.intAdapter.toJson(writer, commentModel.commentSender);
+                writer.name("vote_num");
+                this.intAdapter.toJson(writer, commentModel.voteNum);
+                writer.name("user_nick");
                 this.stringAdapter.toJson(writer, commentModel.userNick);
                 writer.name("user_avatar");
                 this.stringAdapter.toJson(writer, commentModel.userAvatar);
                 writer.name("is_vip");
-                CoreHelper.writeBooleanThenName(commentModel.isVip, this.booleanAdapter, writer, "is_author");
-                CoreHelper.writeBooleanThenName(commentModel.isAuthor, this.booleanAdapter, writer, "discount_vip");
-                CoreHelper.writeBooleanThenName(commentModel.discountVip, this.booleanAdapter, writer, "chapter");
+                this.booleanAdapter.toJson(writer, commentModel.isVip);
+                writer.name("is_author");
+                this.booleanAdapter.toJson(writer, commentModel.isAuthor);
+                writer.name("discount_vip");
+                this.booleanAdapter.toJson(writer, commentModel.discountVip);
+                writer.name("chapter");
                 this.nullableChapterModelAdapter.toJson(writer, commentModel.chapter);
                 writer.name("reply");
                 this.nullableListOfCommentModelAdapter.toJson(writer, commentModel.replay);

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,7 +54,7 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
                     // An explicit JSON null is an error, unlike an absent key, which leaves the
                     // bit set for the constructor's default.
                     if (code == null) {
-                        throw JsonAdapterFactory.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                     mask = mask and -2
                 }
@@ -62,7 +62,7 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
                 1 -> {
                     desc = stringAdapter.fromJson(reader)
                     if (desc == null) {
-                        throw JsonAdapterFactory.unexpectedNull("desc", "desc", reader)
+                        throw Util.unexpectedNull("desc", "desc", reader)
                     }
                     mask = mask and -3
                 }
@@ -70,7 +70,7 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
                 2 -> {
                     data = complaintChapterDataModelAdapter.fromJson(reader)
                     if (data == null) {
-                        throw JsonAdapterFactory.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                     mask = mask and -5
                 }
@@ -101,7 +101,7 @@ class ComplaintChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintChap
                     String::class.java,
                     ComplaintChapterDataModel::class.java,
                     Int::class.java,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             val result: ComplaintChapterModel = constructor.newInstance(
                 code,

@@ -1,12 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ConfigModel; forceAd, hotOpenAppAdDelay, homeForYouSwitch and readerConfig use the
@@ -42,7 +42,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
 
     private val listOfForceAdModelAdapter: JsonAdapter<List<ForceAdModel>> =
         moshi.adapter(
-            b_2.V(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 ForceAdModel::class.java
             ), emptySet(), "forceAd"
@@ -86,7 +86,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 0 -> {
                     pr2 = personalizedConfigModelAdapter.fromJson(reader)
                     if (pr2 == null) {
-                        throw JsonAdapterFactory.unexpectedNull("pr2", "pr2", reader)
+                        throw Util.unexpectedNull("pr2", "pr2", reader)
                     }
                     mask = mask and -2
                 }
@@ -94,7 +94,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 1 -> {
                     guessYouLikeType = intAdapter.fromJson(reader)
                     if (guessYouLikeType == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "guessYouLikeType",
                             "guessYouLikeType",
                             reader
@@ -106,7 +106,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 2 -> {
                     autoTurnPageNum = intAdapter.fromJson(reader)
                     if (autoTurnPageNum == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "autoTurnPageNum",
                             "autoTurnPageNum",
                             reader
@@ -118,7 +118,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 3 -> {
                     adsMove = intAdapter.fromJson(reader)
                     if (adsMove == null) {
-                        throw JsonAdapterFactory.unexpectedNull("adsMove", "adsMove", reader)
+                        throw Util.unexpectedNull("adsMove", "adsMove", reader)
                     }
                     mask = mask and -9
                 }
@@ -128,7 +128,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                     // A present but null "forcedAds" throws instead of falling back to the empty
                     // list.
                     if (forceAd == null) {
-                        throw JsonAdapterFactory.unexpectedNull("forceAd", "forcedAds", reader)
+                        throw Util.unexpectedNull("forceAd", "forcedAds", reader)
                     }
                     mask = mask and -17
                 }
@@ -138,7 +138,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                     // The error names both the property and the JSON key "kpAdsYc" because they
                     // differ.
                     if (hotOpenAppAdDelay == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "hotOpenAppAdDelay",
                             "kpAdsYc",
                             reader
@@ -150,7 +150,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 6 -> {
                     homeForYouSwitch = intAdapter.fromJson(reader)
                     if (homeForYouSwitch == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "homeForYouSwitch",
                             "pr3Open",
                             reader
@@ -162,7 +162,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 7 -> {
                     readerConfig = readerModelAdapter.fromJson(reader)
                     if (readerConfig == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "readerConfig",
                             "reader",
                             reader
@@ -174,7 +174,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                 8 -> {
                     wz4 = wz4ModelAdapter.fromJson(reader)
                     if (wz4 == null) {
-                        throw JsonAdapterFactory.unexpectedNull("wz4", "wz4", reader)
+                        throw Util.unexpectedNull("wz4", "wz4", reader)
                     }
                     mask = mask and -257
                 }
@@ -218,7 +218,7 @@ class ConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigModel>() {
                     ReaderModel::class.java,
                     Wz4Model::class.java,
                     Int::class.java,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             val result: ConfigModel = constructor.newInstance(
                 pr2,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -35,7 +35,7 @@ class ConsumeItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConsumeItemModel>(
                     price = intAdapter.fromJson(reader)
                     // A present but null "price" throws; only an absent key falls back to 0.
                     if (price == null) {
-                        throw JsonAdapterFactory.unexpectedNull("price", "price", reader)
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                     mask = mask and -2
                 }
@@ -61,7 +61,7 @@ class ConsumeItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ConsumeItemModel>(
                 ?: ConsumeItemModel::class.java.getDeclaredConstructor(
                     Int::class.java,
                     Int::class.java,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             val result: ConsumeItemModel = constructor.newInstance(
                 price,

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Reads and writes ConsumeModel under the JSON names "auto_read" and "audiobook", using one shared
  * adapter for both properties.
@@ -43,12 +42,12 @@ class ConsumeModelJsonAdapter(
                 }
                 0 -> {
                     autoRead = consumeItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("autoRead", "auto_read", reader)
+                        ?: throw Util.unexpectedNull("autoRead", "auto_read", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     audioBook = consumeItemModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("audioBook", "audiobook", reader)
+                        ?: throw Util.unexpectedNull("audioBook", "audiobook", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -64,7 +63,7 @@ class ConsumeModelJsonAdapter(
             // A missing field leaves its bit set, so the default-arguments constructor supplies
             // the declared default for it; the reflective lookup is cached after the first use.
             val ctor = constructorRef ?: ConsumeModel::class.java.getDeclaredConstructor(
-                ConsumeItemModel::class.java, ConsumeItemModel::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                ConsumeItemModel::class.java, ConsumeItemModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             ctor.newInstance(
                 autoRead,

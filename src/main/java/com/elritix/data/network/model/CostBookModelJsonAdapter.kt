@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
-import jsonsupport.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Maps CostBookModel to eleven JSON names; bookCover is the only property that may be null and the
  * only one without a default.
@@ -65,37 +64,37 @@ class CostBookModelJsonAdapter(
                     // A JSON null for a non-null property throws instead of falling back to the
                     // default.
                     coin = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("coin", "coin", reader)
+                        ?: throw Util.unexpectedNull("coin", "coin", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     premium = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("premium", "premium", reader)
+                        ?: throw Util.unexpectedNull("premium", "premium", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     costNum = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("costNum", "cost_num", reader)
+                        ?: throw Util.unexpectedNull("costNum", "cost_num", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     bookId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
+                        ?: throw Util.unexpectedNull("bookId", "book_id", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     bookName = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookName", "book_name", reader)
+                        ?: throw Util.unexpectedNull("bookName", "book_name", reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
                     authorName = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("authorName", "author_name", reader)
+                        ?: throw Util.unexpectedNull("authorName", "author_name", reader)
                     mask = mask and 32.inv()
                 }
                 6 -> {
                     isDiscount = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("isDiscount", "is_discount", reader)
+                        ?: throw Util.unexpectedNull("isDiscount", "is_discount", reader)
                     mask = mask and 64.inv()
                 }
                 7 -> {
@@ -105,17 +104,17 @@ class CostBookModelJsonAdapter(
                 }
                 8 -> {
                     entireSubscription = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("entireSubscription", "whole_subscribe", reader)
+                        ?: throw Util.unexpectedNull("entireSubscription", "whole_subscribe", reader)
                     mask = mask and 256.inv()
                 }
                 9 -> {
                     costTime = longAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("costTime", "cost_time", reader)
+                        ?: throw Util.unexpectedNull("costTime", "cost_time", reader)
                     mask = mask and 512.inv()
                 }
                 10 -> {
                     section = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("section", "section_id", reader)
+                        ?: throw Util.unexpectedNull("section", "section_id", reader)
                     mask = mask and 1024.inv()
                 }
             }
@@ -145,7 +144,7 @@ class CostBookModelJsonAdapter(
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 Boolean::class.javaPrimitiveType, ImageModel::class.java, Boolean::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             ctor.newInstance(
                 coin, premium, costNum, bookId, bookName, authorName, isDiscount, bookCover,

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -67,7 +67,7 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 0 -> {
                     prizeId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "prizeId",
                             "prize_id",
                             reader
@@ -77,7 +77,7 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 1 -> {
                     prizeName = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "prizeName",
                             "prize_name",
                             reader
@@ -87,7 +87,7 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 2 -> {
                     prizeCondition = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "prizeCondition",
                             "prize_condition",
                             reader
@@ -97,7 +97,7 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 3 -> {
                     rewardValue = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "rewardValue",
                             "reward_value",
                             reader
@@ -107,13 +107,13 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 4 -> {
                     validDay = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty("validDay", "valid_day", reader)
+                        ?: throw Util.missingProperty("validDay", "valid_day", reader)
                     mask0 = mask0 and 0x00000010.inv()
                 }
 
                 5 -> {
                     prizeStatus = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "prizeStatus",
                             "prize_status",
                             reader
@@ -122,7 +122,7 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
                 }
 
                 6 -> {
-                    desc = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    desc = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "desc",
                         "desc",
                         reader
@@ -132,12 +132,12 @@ class DialogEventModelJsonAdapter(moshi: Moshi) :
 
                 7 -> {
                     eventId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty("eventId", "event_id", reader)
+                        ?: throw Util.missingProperty("eventId", "event_id", reader)
                     mask0 = mask0 and 0x00000080.inv()
                 }
 
                 8 -> {
-                    img = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    img = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "img",
                         "img",
                         reader

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +36,7 @@ class DialogRecommendBannerModelJsonAdapter(moshi: Moshi) :
                 }
 
                 0 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    url = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "url",
                         "url",
                         reader
@@ -46,13 +46,13 @@ class DialogRecommendBannerModelJsonAdapter(moshi: Moshi) :
 
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty("title", "title", reader)
+                        ?: throw Util.missingProperty("title", "title", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
 
                 2 -> {
                     imageUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.missingProperty(
+                        ?: throw Util.missingProperty(
                             "imageUrl",
                             "image_url",
                             reader

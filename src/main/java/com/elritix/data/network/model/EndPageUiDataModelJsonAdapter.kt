@@ -8,8 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
-
+import com.squareup.moshi.internal.Util
 /**
  * Options order, when branches, mask bits and constructor parameter types all follow the property
  * order of EndPageUiDataModel. Reordering or adding a property means updating all four together.
@@ -86,79 +85,79 @@ class EndPageUiDataModelJsonAdapter(
 
                 0 -> {
                     bookId = intAdapter.fromJson(reader)
-                    if (bookId == null) throw JsonUtil.unexpectedNull("book_id", "book_id", reader)
+                    if (bookId == null) throw Util.unexpectedNull("book_id", "book_id", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
                     bookName = stringAdapter.fromJson(reader)
-                    if (bookName == null) throw JsonUtil.unexpectedNull("book_name", "book_name", reader)
+                    if (bookName == null) throw Util.unexpectedNull("book_name", "book_name", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
                     authorName = stringAdapter.fromJson(reader)
-                    if (authorName == null) throw JsonUtil.unexpectedNull("author_name", "author_name", reader)
+                    if (authorName == null) throw Util.unexpectedNull("author_name", "author_name", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
                     bookStatus = intAdapter.fromJson(reader)
-                    if (bookStatus == null) throw JsonUtil.unexpectedNull("book_status", "book_status", reader)
+                    if (bookStatus == null) throw Util.unexpectedNull("book_status", "book_status", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
                     sectionId = intAdapter.fromJson(reader)
-                    if (sectionId == null) throw JsonUtil.unexpectedNull("section_id", "section_id", reader)
+                    if (sectionId == null) throw Util.unexpectedNull("section_id", "section_id", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
                     num = intAdapter.fromJson(reader)
-                    if (num == null) throw JsonUtil.unexpectedNull("num", "num", reader)
+                    if (num == null) throw Util.unexpectedNull("num", "num", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
                     bookLabel = stringAdapter.fromJson(reader)
-                    if (bookLabel == null) throw JsonUtil.unexpectedNull("book_label", "book_label", reader)
+                    if (bookLabel == null) throw Util.unexpectedNull("book_label", "book_label", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
 
                 7 -> {
                     bookWords = intAdapter.fromJson(reader)
-                    if (bookWords == null) throw JsonUtil.unexpectedNull("book_words", "book_words", reader)
+                    if (bookWords == null) throw Util.unexpectedNull("book_words", "book_words", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
 
                 8 -> {
                     bookIntro = stringAdapter.fromJson(reader)
-                    if (bookIntro == null) throw JsonUtil.unexpectedNull("book_intro", "book_intro", reader)
+                    if (bookIntro == null) throw Util.unexpectedNull("book_intro", "book_intro", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
 
                 9 -> {
                     bookShortIntro = stringAdapter.fromJson(reader)
-                    if (bookShortIntro == null) throw JsonUtil.unexpectedNull("book_short_intro", "book_short_intro", reader)
+                    if (bookShortIntro == null) throw Util.unexpectedNull("book_short_intro", "book_short_intro", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 10 -> {
                     className = stringAdapter.fromJson(reader)
-                    if (className == null) throw JsonUtil.unexpectedNull("class_name", "class_name", reader)
+                    if (className == null) throw Util.unexpectedNull("class_name", "class_name", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 11 -> {
                     subclassName = stringAdapter.fromJson(reader)
-                    if (subclassName == null) throw JsonUtil.unexpectedNull("subclass_name", "subclass_name", reader)
+                    if (subclassName == null) throw Util.unexpectedNull("subclass_name", "subclass_name", reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 -> {
                     totalRows = intAdapter.fromJson(reader)
-                    if (totalRows == null) throw JsonUtil.unexpectedNull("total_rows", "total_rows", reader)
+                    if (totalRows == null) throw Util.unexpectedNull("total_rows", "total_rows", reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
 
@@ -171,32 +170,32 @@ class EndPageUiDataModelJsonAdapter(
 
                 14 -> {
                     readNum = intAdapter.fromJson(reader)
-                    if (readNum == null) throw JsonUtil.unexpectedNull("read_num", "read_num", reader)
+                    if (readNum == null) throw Util.unexpectedNull("read_num", "read_num", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
 
                 15 -> {
                     badgeText = stringAdapter.fromJson(reader)
-                    if (badgeText == null) throw JsonUtil.unexpectedNull("badge_text", "badge_text", reader)
+                    if (badgeText == null) throw Util.unexpectedNull("badge_text", "badge_text", reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
 
                 16 -> {
                     recommendText = stringAdapter.fromJson(reader)
-                    if (recommendText == null) throw JsonUtil.unexpectedNull("recommend_text", "recommend_text", reader)
+                    if (recommendText == null) throw Util.unexpectedNull("recommend_text", "recommend_text", reader)
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
 
                 17 -> {
                     continueChapterId = intAdapter.fromJson(reader)
-                    if (continueChapterId == null) throw JsonUtil.unexpectedNull("continue_chapter_id", "continue_chapter_id", reader)
+                    if (continueChapterId == null) throw Util.unexpectedNull("continue_chapter_id", "continue_chapter_id", reader)
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
 
                 18 -> {
                     // A JSON null throws, but an empty array gives an empty list.
                     chapters = listOfEndPageChapterModelAdapter.fromJson(reader)
-                    if (chapters == null) throw JsonUtil.unexpectedNull("chapters", "chapters", reader)
+                    if (chapters == null) throw Util.unexpectedNull("chapters", "chapters", reader)
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
 
@@ -257,7 +256,7 @@ class EndPageUiDataModelJsonAdapter(
             Int::class.javaPrimitiveType,       // continue_chapter_id
             List::class.java,                   // chapters
             Int::class.javaPrimitiveType,       // mask
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER // DefaultConstructorMarker
+            Util.DEFAULT_CONSTRUCTOR_MARKER // DefaultConstructorMarker
         ).also { constructorRef = it }
 
         // The trailing null fills the marker slot. Any field whose mask bit is still set gets its

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,40 +66,40 @@ class ExitReaderRecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitRe
         0 -> {
           // An explicit JSON null for a non-null field fails the whole read rather than falling
           // back to the default.
-          id = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("id", "book_id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "book_id", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          bookName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookName", "book_name", reader)
+          bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookName", "book_name", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          subclass = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("subclass", "subclass_name", reader)
+          subclass = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subclass", "subclass_name", reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          status = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("status", "book_status", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "book_status", reader)
           mask = mask and 8.inv()
         }
         4 -> {
-          words = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("words", "book_words", reader)
+          words = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("words", "book_words", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
-          tags = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("tags", "book_tags", reader)
+          tags = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "book_tags", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
-          totalPv = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("totalPv", "total_pv", reader)
+          totalPv = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalPv", "total_pv", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
-          sourceTotalPv = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("sourceTotalPv", "source_total_pv",
+          sourceTotalPv = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourceTotalPv", "source_total_pv",
               reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
-          content = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("content", "chapter1_content", reader)
+          content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "chapter1_content", reader)
           mask = mask and 0x100.inv()
         }
         9 -> {
@@ -108,7 +108,7 @@ class ExitReaderRecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitRe
           mask = mask and 0x200.inv()
         }
         10 -> {
-          bookIntro = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookIntro", "book_intro", reader)
+          bookIntro = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookIntro", "book_intro", reader)
           mask = mask and 0x400.inv()
         }
       }
@@ -148,7 +148,7 @@ class ExitReaderRecommendBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitRe
                   ImageModel::class.java,
                   String::class.java,
                   Int::class.javaPrimitiveType,
-                  JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                  Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // Each bit still set in mask tells the constructor to replace that argument with its
       // declared default. The trailing null fills the marker slot.
       localConstructor.newInstance(id,

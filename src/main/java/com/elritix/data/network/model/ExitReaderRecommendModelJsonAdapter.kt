@@ -1,12 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Parses the top-level object and hands each element of "list" to the book adapter. Other keys are
@@ -17,7 +17,7 @@ class ExitReaderRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitReader
   private val options: JsonReader.Options = JsonReader.Options.of("list")
 
   private val listOfExitReaderRecommendBookModelAdapter: JsonAdapter<List<ExitReaderRecommendBookModel>> =
-      moshi.adapter(b_2.V(List::class.java, ExitReaderRecommendBookModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ExitReaderRecommendBookModel::class.java), emptySet(),
           "list")
 
   @Volatile
@@ -38,7 +38,7 @@ class ExitReaderRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitReader
         }
         0 -> {
           // An explicit null list throws. Only an absent key falls back to the empty default.
-          list = listOfExitReaderRecommendBookModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("list", "list",
+          list = listOfExitReaderRecommendBookModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "list",
               reader)
           mask = mask and 1.inv()
         }
@@ -54,7 +54,7 @@ class ExitReaderRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExitReader
           constructorRef ?: ExitReaderRecommendModel::class.java.getDeclaredConstructor(
                   List::class.java,
                   Int::class.javaPrimitiveType,
-                  JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                  Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // With bit 0 still set, the constructor replaces the null list with emptyList().
       localConstructor.newInstance(list, mask, null)
     }

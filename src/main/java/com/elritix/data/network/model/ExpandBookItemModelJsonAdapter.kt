@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jsonhelpers.AdapterUtil
-import adapterhelpers.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -34,10 +34,11 @@ internal class ExpandBookItemModelJsonAdapter(
     private var constructorRef: Constructor<ExpandBookItemModel>? = null
 
     override fun toString(): String =
-        AdapterUtil.adapterToString(41, "GeneratedJsonAdapter(ExpandBookItemModel)")
+        "GeneratedJsonAdapter(ExpandBookItemModel)"
 
     override fun fromJson(reader: JsonReader): ExpandBookItemModel {
-        var chapterId: Int = AdapterUtil.initValue(reader, "reader", 0)
+        reader.beginObject()
+        var chapterId: Int = 0
         var chapterTitle: String? = null
         var content: String? = null
         // Starts with every bit set, and each key read clears its bit (1, 2, 4). With all three
@@ -53,7 +54,7 @@ internal class ExpandBookItemModelJsonAdapter(
                 0 -> {
                     // A JSON null is rejected even when the key is present; only an absent key
                     // falls back to a default.
-                    chapterId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    chapterId = intAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "chapterId", "chapter_id", reader
                     )
                     mask = mask and 1.inv()
@@ -61,14 +62,14 @@ internal class ExpandBookItemModelJsonAdapter(
 
                 1 -> {
                     chapterTitle =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                        stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                             "chapterTitle", "chapter_title", reader
                         )
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    content = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "content", "content", reader
                     )
                     mask = mask and 4.inv()
@@ -82,7 +83,7 @@ internal class ExpandBookItemModelJsonAdapter(
             ExpandBookItemModel(AdapterUtil.castChecked(chapterTitle, "null cannot be cast to non-null type kotlin.String", chapterId, content, "null cannot be cast to non-null type kotlin.String"), chapterTitle as String, content as String)
         } else {
             // Not every property was present: the synthetic constructor fills in the defaults.
-            val localConstructor: Constructor<ExpandBookItemModel> = constructorRef ?: ExpandBookItemModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.markerClass).also {
+            val localConstructor: Constructor<ExpandBookItemModel> = constructorRef ?: ExpandBookItemModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             // The trailing null fills the marker parameter that only the synthetic constructor
@@ -98,7 +99,8 @@ internal class ExpandBookItemModelJsonAdapter(
         writer.beginObject()
         writer.name("chapter_id")
         // chapter_title gets no name() call of its own; it is passed here instead.
-        AdapterUtil.writeField(value.chapterId, intAdapter, writer, "chapter_title")
+        intAdapter.toJson(writer, value.chapterId)
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value.chapterTitle)
         writer.name("content")
         stringAdapter.toJson(writer, value.content)

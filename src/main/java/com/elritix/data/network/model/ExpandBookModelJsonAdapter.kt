@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonhelpers.AdapterUtil
-import adapterhelpers.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -27,7 +26,7 @@ internal class ExpandBookModelJsonAdapter(
     private var constructorRef: Constructor<ExpandBookModel>? = null
 
     override fun toString(): String =
-        AdapterUtil.adapterToString(37, "GeneratedJsonAdapter(ExpandBookModel)")
+        "GeneratedJsonAdapter(ExpandBookModel)"
 
     override fun fromJson(reader: JsonReader): ExpandBookModel {
         var chapter2: ExpandBookItemModel? = null
@@ -46,14 +45,14 @@ internal class ExpandBookModelJsonAdapter(
 
                 0 -> {
                     // An explicit null here throws rather than using the default.
-                    chapter2 = expandBookItemModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    chapter2 = expandBookItemModelAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "chapter2", "chapter2", reader
                     )
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    chapter3 = expandBookItemModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    chapter3 = expandBookItemModelAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "chapter3", "chapter3", reader
                     )
                     mask = mask and 2.inv()
@@ -66,7 +65,7 @@ internal class ExpandBookModelJsonAdapter(
             ExpandBookModel(chapter2 as ExpandBookItemModel, chapter3 as ExpandBookItemModel)
         } else {
             // Not every property was present: the synthetic constructor fills in the defaults.
-            val localConstructor: Constructor<ExpandBookModel> = constructorRef ?: ExpandBookModel::class.java.getDeclaredConstructor(ExpandBookItemModel::class.java, ExpandBookItemModel::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.markerClass).also {
+            val localConstructor: Constructor<ExpandBookModel> = constructorRef ?: ExpandBookModel::class.java.getDeclaredConstructor(ExpandBookItemModel::class.java, ExpandBookItemModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             localConstructor.newInstance(chapter2, chapter3, mask, null)

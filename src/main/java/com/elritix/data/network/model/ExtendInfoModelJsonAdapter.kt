@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonhelpers.AdapterUtil
-import adapterhelpers.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class ExtendInfoModelJsonAdapter(
@@ -23,7 +22,7 @@ internal class ExtendInfoModelJsonAdapter(
     private var constructorRef: Constructor<ExtendInfoModel>? = null
 
     override fun toString(): String =
-        AdapterUtil.adapterToString(37, "GeneratedJsonAdapter(ExtendInfoModel)")
+        "GeneratedJsonAdapter(ExtendInfoModel)"
 
     override fun fromJson(reader: JsonReader): ExtendInfoModel {
         // These start false, the same as the constructor defaults, but the mask still decides
@@ -41,12 +40,12 @@ internal class ExtendInfoModelJsonAdapter(
 
                 0 -> {
                     // A null boolean in the JSON throws; only an absent key yields false.
-                    isLike = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty("isLike", "is_like", reader)
+                    isLike = booleanAdapter.fromJson(reader) ?: throw Util.missingProperty("isLike", "is_like", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    isCollect = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty("isCollect", "is_collect", reader)
+                    isCollect = booleanAdapter.fromJson(reader) ?: throw Util.missingProperty("isCollect", "is_collect", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -57,7 +56,7 @@ internal class ExtendInfoModelJsonAdapter(
             ExtendInfoModel(isLike, isCollect)
         } else {
             // Not every property was present: the synthetic constructor fills in the defaults.
-            val localConstructor: Constructor<ExtendInfoModel> = constructorRef ?: ExtendInfoModel::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonAdapterFactory.markerClass).also {
+            val localConstructor: Constructor<ExtendInfoModel> = constructorRef ?: ExtendInfoModel::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             // Example: with only is_like present, mask is -2, so isCollect takes its default.

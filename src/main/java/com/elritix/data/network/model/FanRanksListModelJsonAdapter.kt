@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonhelpers.AdapterUtil
-import adapterhelpers.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +18,7 @@ internal class FanRanksListModelJsonAdapter(
 
     private val listOfBookRewardModelAdapter: JsonAdapter<List<BookRewardModel>> =
         moshi.adapter(
-            com.google.firebase.b_2.V(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 BookRewardModel::class.java
             ), emptySet(), "list"
@@ -35,10 +34,11 @@ internal class FanRanksListModelJsonAdapter(
     private var constructorRef: Constructor<FanRanksListModel>? = null
 
     override fun toString(): String =
-        AdapterUtil.adapterToString(39, "GeneratedJsonAdapter(FanRanksListModel)")
+        "GeneratedJsonAdapter(FanRanksListModel)"
 
     override fun fromJson(reader: JsonReader): FanRanksListModel {
-        var rewardNum: Int = AdapterUtil.initValue(reader, "reader", 0)
+        reader.beginObject()
+        var rewardNum: Int = 0
         var list: List<BookRewardModel>? = null
         var fuzzyRewardNum: String? = null
         // Bits 1, 2 and 4 stand for list, reward_num and fuzzy_reward_num; all three present gives
@@ -54,21 +54,21 @@ internal class FanRanksListModelJsonAdapter(
                 0 -> {
                     // An explicit null list throws; an absent list falls back to the empty-list
                     // default.
-                    list = listOfBookRewardModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    list = listOfBookRewardModelAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "list", "list", reader
                     )
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    rewardNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    rewardNum = intAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "rewardNum", "reward_num", reader
                     )
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    fuzzyRewardNum = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.missingProperty(
+                    fuzzyRewardNum = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
                         "fuzzyRewardNum", "fuzzy_reward_num", reader
                     )
                     mask = mask and 4.inv()
@@ -84,7 +84,7 @@ internal class FanRanksListModelJsonAdapter(
             FanRanksListModel(list as List<BookRewardModel>, rewardNum, fuzzyRewardNum as String)
         } else {
             // Not every property was present: the synthetic constructor fills in the defaults.
-            val localConstructor: Constructor<FanRanksListModel> = constructorRef ?: FanRanksListModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.markerClass).also {
+            val localConstructor: Constructor<FanRanksListModel> = constructorRef ?: FanRanksListModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             localConstructor.newInstance(list, rewardNum, fuzzyRewardNum, mask, null)
@@ -100,7 +100,8 @@ internal class FanRanksListModelJsonAdapter(
         listOfBookRewardModelAdapter.toJson(writer, value.list)
         writer.name("reward_num")
         // fuzzy_reward_num gets no name() call of its own; it is passed here instead.
-        AdapterUtil.writeField(value.rewardNum, intAdapter, writer, "fuzzy_reward_num")
+        intAdapter.toJson(writer, value.rewardNum)
+        writer.name("fuzzy_reward_num")
         stringAdapter.toJson(writer, value.fuzzyRewardNum)
         writer.endObject()
     }

@@ -1,17 +1,16 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class FollowedAuthorsModelJsonAdapter(moshi: Moshi) : JsonAdapter<FollowedAuthorsModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
     private val listOfAuthorModelAdapter: JsonAdapter<List<AuthorModel>> = moshi.adapter(
-        b_2.V(List::class.java, AuthorModel::class.java),
+        Types.newParameterizedType(List::class.java, AuthorModel::class.java),
         emptySet(), "list"
     )
 
@@ -23,7 +22,7 @@ class FollowedAuthorsModelJsonAdapter(moshi: Moshi) : JsonAdapter<FollowedAuthor
             when (reader.selectName(options)) {
                 // An explicit null for "list" throws; only a missing key keeps the empty default.
                 // A repeated key keeps its last value.
-                0 -> list = listOfAuthorModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                0 -> list = listOfAuthorModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "list", "list", reader
                     )
                 -1 -> {

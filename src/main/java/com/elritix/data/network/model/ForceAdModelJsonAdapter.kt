@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class ForceAdModelJsonAdapter(moshi: Moshi) : JsonAdapter<ForceAdModel>() {
     /**
      * The reflective lookup is cached across calls. If two threads race here, each only repeats
@@ -28,16 +27,16 @@ class ForceAdModelJsonAdapter(moshi: Moshi) : JsonAdapter<ForceAdModel>() {
                 0 -> {
                     // An explicit JSON null throws instead of falling back to a default. A
                     // repeated key keeps its last value.
-                    readTime = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("readTime", "read_min", reader)
+                    readTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("readTime", "read_min", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    duration = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("duration", "duration", reader)
+                    duration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    probability = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("probability", "probability", reader)
+                    probability = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("probability", "probability", reader)
                     mask = mask and 4.inv()
                 }
 
@@ -60,7 +59,7 @@ class ForceAdModelJsonAdapter(moshi: Moshi) : JsonAdapter<ForceAdModel>() {
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Each set bit in the mask tells the synthetic constructor to use that parameter's default
         // and ignore the zero passed in. For example, when only duration is present the mask is -1

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class FreeBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeBookModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("book_cover", "book_id", "book_name", "book_score", "book_update", "class_name", "limit_end_time", "section_id", "subclass_id", "update_time")
     /**
@@ -39,15 +38,15 @@ class FreeBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeBookModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> bookCover = nullableBookCoverModelAdapter.fromJson(reader)
-                1 -> bookId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
-                2 -> bookName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookName", "book_name", reader)
-                3 -> bookScore = doubleAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookScore", "book_score", reader)
-                4 -> bookUpdate = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookUpdate", "book_update", reader)
-                5 -> className = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("className", "class_name", reader)
-                6 -> limitEndTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("limitEndTime", "limit_end_time", reader)
-                7 -> sectionId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("sectionId", "section_id", reader)
-                8 -> subclassId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("subclassId", "subclass_id", reader)
-                9 -> updateTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("updateTime", "update_time", reader)
+                1 -> bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id", reader)
+                2 -> bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookName", "book_name", reader)
+                3 -> bookScore = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookScore", "book_score", reader)
+                4 -> bookUpdate = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookUpdate", "book_update", reader)
+                5 -> className = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("className", "class_name", reader)
+                6 -> limitEndTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitEndTime", "limit_end_time", reader)
+                7 -> sectionId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sectionId", "section_id", reader)
+                8 -> subclassId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subclassId", "subclass_id", reader)
+                9 -> updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime", "update_time", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
-
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FreeChapterDownloadModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeChapterDownloadModel>() {
@@ -32,38 +31,38 @@ class FreeChapterDownloadModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeChapte
         // example, reading only chapter_id and price gives -1 and ~1 and ~4 = -6.
         var mask = -1
 
-        reader.c()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws here instead of falling back to the default 0.
                     chapterId = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("chapterId", "chapter_id", reader)
+                        ?: throw Util.unexpectedNull("chapterId", "chapter_id", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     chapterNum = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("chapterNum", "chapter_num", reader)
+                        ?: throw Util.unexpectedNull("chapterNum", "chapter_num", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     price = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("price", "price", reader)
+                        ?: throw Util.unexpectedNull("price", "price", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     limit = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("limit", "chapter_limit", reader)
+                        ?: throw Util.unexpectedNull("limit", "chapter_limit", reader)
                     mask = mask and 8.inv()
                 }
             }
         }
 
-        reader.l()
+        reader.endObject()
         // -16 means bits 0 to 3 are all clear, so every key was read and no default is needed.
         if (mask == -16) {
             return FreeChapterDownloadModel(chapterId, chapterNum, price, limit)
@@ -76,7 +75,7 @@ class FreeChapterDownloadModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeChapte
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                AdapterUtils.defaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Set bits in mask pick the parameters the synthetic constructor replaces. With mask -6,
         // chapterNum and limit become 0.
@@ -87,16 +86,16 @@ class FreeChapterDownloadModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeChapte
         if (FreeChapterDownloadModel == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
+        writer.beginObject()
         // Every key is written even when it holds its default, so the output has all four.
-        writer.l("chapter_id")
+        writer.name("chapter_id")
         intAdapter.toJson(writer, FreeChapterDownloadModel.chapterId)
-        writer.l("chapter_num")
+        writer.name("chapter_num")
         intAdapter.toJson(writer, FreeChapterDownloadModel.chapterNum)
-        writer.l("price")
+        writer.name("price")
         intAdapter.toJson(writer, FreeChapterDownloadModel.price)
-        writer.l("chapter_limit")
+        writer.name("chapter_limit")
         intAdapter.toJson(writer, FreeChapterDownloadModel.limit)
-        writer.k()
+        writer.endObject()
     }
 }

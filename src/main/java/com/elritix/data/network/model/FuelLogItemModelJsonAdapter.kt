@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
-
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FuelLogItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<FuelLogItemModel>() {
@@ -35,32 +34,32 @@ class FuelLogItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<FuelLogItemModel>(
         // value is assigned.
         var mask = -1
 
-        reader.c()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     date = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("date", "dateline", reader)
+                        ?: throw Util.unexpectedNull("date", "dateline", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     premium = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("premium", "premium", reader)
+                        ?: throw Util.unexpectedNull("premium", "premium", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     // A JSON null for status throws rather than becoming "".
                     status = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("status", "status", reader)
+                        ?: throw Util.unexpectedNull("status", "status", reader)
                     mask = mask and 4.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // -8 leaves bits 0 to 2 clear, so all three keys were seen and the cast of status cannot
         // fail.
         if (mask == -8) {
@@ -73,7 +72,7 @@ class FuelLogItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<FuelLogItemModel>(
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                AdapterUtils.defaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // An absent status is passed as null with bit 2 set, and the constructor substitutes "".
         // For example, reading only dateline gives mask -2, so premium and status take defaults.
@@ -84,13 +83,13 @@ class FuelLogItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<FuelLogItemModel>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("dateline")
+        writer.beginObject()
+        writer.name("dateline")
         intAdapter.toJson(writer, value.date)
-        writer.l("premium")
+        writer.name("premium")
         intAdapter.toJson(writer, value.premium)
-        writer.l("status")
+        writer.name("status")
         stringAdapter.toJson(writer, value.status)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtils
-
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FuelPackageCardDetailModelJsonAdapter(moshi: Moshi) :
@@ -45,18 +44,18 @@ class FuelPackageCardDetailModelJsonAdapter(moshi: Moshi) :
         var type: String? = null
         var mask = -1
 
-        reader.c()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for any property throws through unexpectedNull. Only a missing
                     // key gets the default.
                     productId = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "productId",
                             "product_id",
                             reader
@@ -65,33 +64,33 @@ class FuelPackageCardDetailModelJsonAdapter(moshi: Moshi) :
                 }
                 1 -> {
                     currency = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("currency", "currency", reader)
+                        ?: throw Util.unexpectedNull("currency", "currency", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     priceValue = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("priceValue", "price_value", reader)
+                        ?: throw Util.unexpectedNull("priceValue", "price_value", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     coin = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("coin", "coin", reader)
+                        ?: throw Util.unexpectedNull("coin", "coin", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     premium = intAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("premium", "premium", reader)
+                        ?: throw Util.unexpectedNull("premium", "premium", reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtils.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and 32.inv()
                 }
             }
         }
 
-        reader.l()
+        reader.endObject()
         // -64 means bits 0 to 5 are all clear, so all six keys were read and each String cast
         // holds.
         if (mask == -64) {
@@ -114,7 +113,7 @@ class FuelPackageCardDetailModelJsonAdapter(moshi: Moshi) :
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                AdapterUtils.defaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The six values follow the primary constructor's order, then mask, then null for the
         // marker. For example, reading only product_id and coin gives -1 and ~1 and ~8 = -10, so
@@ -135,20 +134,20 @@ class FuelPackageCardDetailModelJsonAdapter(moshi: Moshi) :
         if (FuelPackageCardDetailModel == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
+        writer.beginObject()
         // All six keys are written, even when they hold defaults, in the same order as options.
-        writer.l("product_id")
+        writer.name("product_id")
         stringAdapter.toJson(writer, FuelPackageCardDetailModel.productId)
-        writer.l("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, FuelPackageCardDetailModel.currency)
-        writer.l("price_value")
+        writer.name("price_value")
         intAdapter.toJson(writer, FuelPackageCardDetailModel.priceValue)
-        writer.l("coin")
+        writer.name("coin")
         intAdapter.toJson(writer, FuelPackageCardDetailModel.coin)
-        writer.l("premium")
+        writer.name("premium")
         intAdapter.toJson(writer, FuelPackageCardDetailModel.premium)
-        writer.l("type")
+        writer.name("type")
         stringAdapter.toJson(writer, FuelPackageCardDetailModel.type)
-        writer.k()
+        writer.endObject()
     }
 }

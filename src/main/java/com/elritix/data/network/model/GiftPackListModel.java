@@ -9,7 +9,6 @@ import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.codegen.outline.support.CoreHelper;
 
 /**
  * A page of gift packs: the "data" array plus "next_id". list is never null, since both the
@@ -72,9 +71,9 @@ public final class GiftPackListModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = CoreHelper.newBuilder("GiftPackListModel(list=");
+        StringBuilder builder = new StringBuilder("GiftPackListModel(list=");
         builder.append(this.list);
         builder.append(", nextId=");
-        return CoreHelper.finishWithInt(builder, this.nextId, ")");
+        return builder.append(this.nextId).append(")").toString();
     }
 }

@@ -14,8 +14,7 @@ import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.codegen.outline.support.CoreHelper;
-import shared.platform.mobile.services.common.reflect.TypeHelper;
+import com.squareup.moshi.Types;
 
 /**
  * Reads and writes GiftPackListModel. An absent key takes its default, while an explicit null for
@@ -31,7 +30,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
             // Index 0 is "data" and 1 is "next_id". The branches in fromJson depend on this order.
             this.options = JsonReader.Options.of("data", "next_id");
             Intrinsics.checkExpressionValueIsNotNull(this.options, "JsonReader.Options.of(\"data\", \"next_id\")");
-            this.listOfGiftPackModelAdapter = moshi.adapter(TypeHelper.parameterizedType(List.class, com.elritix.data.network.model.GiftPackModel.class), EmptySet.INSTANCE, "list");
+            this.listOfGiftPackModelAdapter = moshi.adapter(Types.newParameterizedType(List.class, com.elritix.data.network.model.GiftPackModel.class), EmptySet.INSTANCE, "list");
             Intrinsics.checkExpressionValueIsNotNull(this.listOfGiftPackModelAdapter, "moshi.adapter<List<GiftP\u2026tions.emptySet(), \"list\")");
             this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "nextId");
             Intrinsics.checkExpressionValueIsNotNull(this.intAdapter, "moshi.adapter<Int>(Int::\u2026ons.emptySet(), \"nextId\")");
@@ -60,7 +59,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
                         if (nextIdValue != null) {
                             nextId = Integer.valueOf(nextIdValue.intValue());
                         } else {
-                            throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'nextId' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'nextId' was null at ").append(jsonReader.getPath()).toString());
                         }
                     }
                 } else {
@@ -68,7 +67,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
                     // list.
                     list = this.listOfGiftPackModelAdapter.fromJson(jsonReader);
                     if (list == null) {
-                        throw new JsonDataException(CoreHelper.appendPath(jsonReader, CoreHelper.newBuilder("Non-null value 'list' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'list' was null at ").append(jsonReader.getPath()).toString());
                     }
                 }
             }
@@ -99,7 +98,8 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
                 writer.name("next_id");
                 // This method has no endObject of its own, so it relies on this call to close the
                 // object begun above.
-                CoreHelper.writeIntThenEnd(giftPackListModel.nextId, this.intAdapter, writer);
+                this.intAdapter.toJson(writer, giftPackListModel.nextId);
+                writer.endObject();
                 return;
             }
             // A null model is refused rather than written as JSON null.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.codegen.outline.support.CoreHelper;
 
 /**
  * One gift pack entry. All four strings are non-null. The constructors and copy throw on the first
@@ -123,7 +122,7 @@ public final class GiftPackModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = CoreHelper.newBuilder("GiftPackModel(startTime=");
+        StringBuilder builder = new StringBuilder("GiftPackModel(startTime=");
         builder.append(this.startTime);
         builder.append(", expiryTime=");
         builder.append(this.expiryTime);
@@ -136,6 +135,6 @@ public final class GiftPackModel {
         builder.append(", icon=");
         builder.append(this.icon);
         builder.append(", badgeColor=");
-        return CoreHelper.finishWithString(builder, this.badgeColor, ")");
+        return builder.append(this.badgeColor).append(")").toString();
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.shared.text.util.CoreHelper;
 
 /**
  * Immutable model whose eight fields are set only by the constructor at 270. That constructor
@@ -99,7 +98,7 @@ public final class GiftPackageDataModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = CoreHelper.newBuilder("GiftPackageDataModel(taskId=");
+        StringBuilder builder = new StringBuilder("GiftPackageDataModel(taskId=");
         builder.append(this.taskId);
         builder.append(", title=");
         builder.append(this.title);

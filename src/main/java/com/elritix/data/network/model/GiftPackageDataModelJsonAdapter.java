@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.j.a.e.e.r.e;
+import com.squareup.moshi.Types;
 
 /**
  * Moshi adapter for GiftPackageDataModel. It maps the keys task_id, action_name and rewards onto
@@ -42,7 +42,7 @@ public final class GiftPackageDataModelJsonAdapter extends JsonAdapter {
             this.stringAdapter = stringTypeAdapter;
             // The whole rewards array is decoded by this one adapter. The last argument only
             // labels lookup errors.
-            JsonAdapter<List<GiftPackageRewardModel>> listAdapter = moshi.adapter(e.f(List.class, GiftPackageRewardModel.class), EmptySet.INSTANCE, "list");
+            JsonAdapter<List<GiftPackageRewardModel>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, GiftPackageRewardModel.class), EmptySet.INSTANCE, "list");
             Intrinsics.checkExpressionValueIsNotNull(listAdapter, "moshi.adapter<List<GiftP\u2026tions.emptySet(), \"list\")");
             this.listOfGiftPackageRewardModelAdapter = listAdapter;
             return;

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.shared.text.util.CoreHelper;
 
 /**
  * Immutable header model. The constructor at 577 rejects null name, background and desc, so these
@@ -83,7 +82,7 @@ public final class GiftPackageHeaderModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = CoreHelper.newBuilder("GiftPackageHeaderModel(id=");
+        StringBuilder builder = new StringBuilder("GiftPackageHeaderModel(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -98,7 +97,7 @@ public final class GiftPackageHeaderModel {
         builder.append(", welfareFinishTotal=");
         builder.append(this.welfareFinishTotal);
         builder.append(", desc=");
-        return CoreHelper.appendAndClose(builder, this.desc, ")");
+        return builder.append(this.desc).append(")").toString();
     }
 
     public GiftPackageHeaderModel(@Json(name = "id") int id, @Json(name = "name") String name, @Json(name = "start_time") int startTime, @Json(name = "end_time") int endTime, @Json(name = "background") String background, @Json(name = "welfare_total") int welfareTotal, @Json(name = "welfare_finish_total") int welfareFinishTotal, @Json(name = "desc") String desc) {

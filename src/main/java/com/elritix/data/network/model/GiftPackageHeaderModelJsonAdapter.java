@@ -6,11 +6,10 @@ import com.squareup.moshi.JsonReader;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Moshi adapter between the eight snake_case JSON keys and the GiftPackageHeaderModel fields.
@@ -23,48 +22,47 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
 
     public final JsonAdapter<String> stringAdapter;
 
-    public GiftPackageHeaderModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public GiftPackageHeaderModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The position of each name here is its case number in fromJson, from id at 0 to desc at
         // 7. Reordering or inserting a name shifts every case after it.
         JsonReader.Options options = JsonReader.Options.of("id", "name", "start_time", "end_time", "background", "welfare_total", "welfare_finish_total", "desc");
-        o.b(options, "JsonReader.Options.of(\"i…re_finish_total\", \"desc\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"i…re_finish_total\", \"desc\")");
         this.options = options;
         // A single int adapter and a single string adapter serve all five int fields and all three
         // string fields.
-        JsonAdapter intAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "id");
-        o.b(intAdapter, "moshi.adapter<Int>(Int::…ections.emptySet(), \"id\")");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        Intrinsics.checkExpressionValueIsNotNull(intAdapter, "moshi.adapter<Int>(Int::…ections.emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        JsonAdapter stringAdapter = moshi.d(String.class, EmptySet.INSTANCE, "name");
-        o.b(stringAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        Intrinsics.checkExpressionValueIsNotNull(stringAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
-    public void toJson(q writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         try {
             GiftPackageHeaderModel giftPackageHeaderModel = (GiftPackageHeaderModel) value;
-            if (writer == null) {
-                o.j("writer");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(writer, "writer");
             if (giftPackageHeaderModel != null) {
-                writer.d();
-                writer.p("id");
-                a.O(giftPackageHeaderModel.id, this.intAdapter, writer, "name");
+                writer.beginObject();
+                writer.name("id");
+                this.intAdapter.toJson(writer, giftPackageHeaderModel.id);
+                writer.name("name");
                 this.stringAdapter.toJson(writer, giftPackageHeaderModel.name);
-                writer.p("start_time");
-                a.O(giftPackageHeaderModel.startTime, this.intAdapter, writer, "end_time");
-                a.O(giftPackageHeaderModel.endTime, this.intAdapter, writer, "background");
+                writer.name("start_time");
+                this.intAdapter.toJson(writer, giftPackageHeaderModel.startTime);
+                writer.name("end_time");
+                this.intAdapter.toJson(writer, giftPackageHeaderModel.endTime);
+                writer.name("background");
                 this.stringAdapter.toJson(writer, giftPackageHeaderModel.background);
-                writer.p("welfare_total");
-                a.O(giftPackageHeaderModel.welfareTotal, this.intAdapter, writer, "welfare_finish_total");
-                a.O(giftPackageHeaderModel.welfareFinishTotal, this.intAdapter, writer, "desc");
+                writer.name("welfare_total");
+                this.intAdapter.toJson(writer, giftPackageHeaderModel.welfareTotal);
+                writer.name("welfare_finish_total");
+                this.intAdapter.toJson(writer, giftPackageHeaderModel.welfareFinishTotal);
+                writer.name("desc");
                 this.stringAdapter.toJson(writer, giftPackageHeaderModel.desc);
-                writer.m();
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
@@ -83,11 +81,8 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
         try {
             // The locals are boxed so that null can still mean the key never appeared.
             Integer id = null;
-            if (reader == null) {
-                o.j("reader");
-                throw null;
-            }
-            reader.d();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             String name = null;
             Integer startTime = null;
             Integer endTime = null;
@@ -95,18 +90,18 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
             Integer welfareTotal = null;
             Integer welfareFinishTotal = null;
             String desc = null;
-            while (reader.m()) {
+            while (reader.hasNext()) {
                 // Only indices 0 to 7 store a value. Case -1 and any other index continue without
                 // touching a field, so extra keys never fail the parse.
-                switch (reader.z(this.options)) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.A();
-                        reader.E();
+                        reader.skipName();
+                        reader.skipValue();
                         continue;
                     case 0: {
                         Integer value = this.intAdapter.fromJson(reader);
                         if (value == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'id' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'id' was null at ").append(reader.getPath()).toString());
                         }
                         id = Integer.valueOf(value.intValue());
                         continue;
@@ -114,7 +109,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                     case 1:
                         name = this.stringAdapter.fromJson(reader);
                         if (name == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'name' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'name' was null at ").append(reader.getPath()).toString());
                         }
                         continue;
                     case 2: {
@@ -122,7 +117,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                         if (value == null) {
                             // Error messages use the property name, so an error shows 'startTime'
                             // rather than the JSON key 'start_time'.
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'startTime' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'startTime' was null at ").append(reader.getPath()).toString());
                         }
                         startTime = Integer.valueOf(value.intValue());
                         continue;
@@ -130,7 +125,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                     case 3: {
                         Integer value = this.intAdapter.fromJson(reader);
                         if (value == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'endTime' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'endTime' was null at ").append(reader.getPath()).toString());
                         }
                         endTime = Integer.valueOf(value.intValue());
                         continue;
@@ -138,13 +133,13 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                     case 4:
                         background = this.stringAdapter.fromJson(reader);
                         if (background == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'background' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'background' was null at ").append(reader.getPath()).toString());
                         }
                         continue;
                     case 5: {
                         Integer value = this.intAdapter.fromJson(reader);
                         if (value == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'welfareTotal' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'welfareTotal' was null at ").append(reader.getPath()).toString());
                         }
                         welfareTotal = Integer.valueOf(value.intValue());
                         continue;
@@ -152,7 +147,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                     case 6: {
                         Integer value = this.intAdapter.fromJson(reader);
                         if (value == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'welfareFinishTotal' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'welfareFinishTotal' was null at ").append(reader.getPath()).toString());
                         }
                         welfareFinishTotal = Integer.valueOf(value.intValue());
                         continue;
@@ -160,14 +155,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter {
                     case 7:
                         desc = this.stringAdapter.fromJson(reader);
                         if (desc == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'desc' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'desc' was null at ").append(reader.getPath()).toString());
                         }
                         continue;
                     default:
                         continue;
                 }
             }
-            reader.l();
+            reader.endObject();
             // Defaults come from this instance built with mask 255. The copy keeps its value for
             // every local still null, that is, every key that was missing. An empty object {}
             // therefore returns these defaults unchanged.

@@ -4,17 +4,16 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Gift package payload made of the data list, an optional header and the welfare list. Both lists
  * must be non-null, and only the header may be null.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GiftPackageModel {
 
     public final List<GiftPackageDataModel> list;
@@ -27,29 +26,23 @@ public final class GiftPackageModel {
      * The JSON names differ from the field names: data maps to list, header to headerData, and
      * welfare_list to welfareData.
      */
-    public GiftPackageModel(@h(name = "data") List<GiftPackageDataModel> list, @h(name = "header") GiftPackageHeaderModel headerData, @h(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
+    public GiftPackageModel(@Json(name = "data") List<GiftPackageDataModel> list, @Json(name = "header") GiftPackageHeaderModel headerData, @Json(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
         if (list == null) {
-            o.j("list");
+            Intrinsics.checkNotNullParameter(list, "list");
             throw null;
         } else if (welfareData != null) {
             this.list = list;
             this.headerData = headerData;
             this.welfareData = welfareData;
         } else {
-            o.j("welfareData");
+            Intrinsics.checkNotNullParameter(welfareData, "welfareData");
             throw null;
         }
     }
 
-    public final GiftPackageModel copy(@h(name = "data") List<GiftPackageDataModel> list, @h(name = "header") GiftPackageHeaderModel headerData, @h(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
-        if (list == null) {
-            o.j("list");
-            throw null;
-        }
-        if (welfareData == null) {
-            o.j("welfareData");
-            throw null;
-        }
+    public final GiftPackageModel copy(@Json(name = "data") List<GiftPackageDataModel> list, @Json(name = "header") GiftPackageHeaderModel headerData, @Json(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(welfareData, "welfareData");
         GiftPackageModel giftPackageModel = new GiftPackageModel(list, headerData, welfareData);
         return giftPackageModel;
     }
@@ -59,7 +52,7 @@ public final class GiftPackageModel {
         if (this != obj) {
             if (obj instanceof GiftPackageModel) {
                 GiftPackageModel giftPackageModel = (GiftPackageModel) obj;
-                if (!o.a(this.list, giftPackageModel.list) || !o.a(this.headerData, giftPackageModel.headerData) || !o.a(this.welfareData, giftPackageModel.welfareData)) {
+                if (!Intrinsics.areEqual(this.list, giftPackageModel.list) || !Intrinsics.areEqual(this.headerData, giftPackageModel.headerData) || !Intrinsics.areEqual(this.welfareData, giftPackageModel.welfareData)) {
                     return false;
                 }
                 return true;
@@ -85,7 +78,7 @@ public final class GiftPackageModel {
 
     @Override
     public String toString() {
-        return a.z(a.D("GiftPackageModel(list=").append(this.list).append(", headerData=").append(this.headerData).append(", welfareData="), this.welfareData, ")");
+        return new StringBuilder("GiftPackageModel(list=").append(this.list).append(", headerData=").append(this.headerData).append(", welfareData=").append(this.welfareData).append(")").toString();
     }
 
     /**

@@ -8,12 +8,11 @@ import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Moshi adapter for GiftPackageModel. The header goes through a nullable adapter, while both lists
@@ -29,42 +28,39 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter {
 
     public final JsonAdapter<List<GiftPackageWelfareModel>> listOfGiftPackageWelfareModelAdapter;
 
-    public GiftPackageModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public GiftPackageModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order data=0, header=1, welfare_list=2 is what the index tests in fromJson rely on.
         JsonReader.Options options = JsonReader.Options.of("data", "header", "welfare_list");
-        o.b(options, "JsonReader.Options.of(\"d…\"header\", \"welfare_list\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"d…\"header\", \"welfare_list\")");
         this.options = options;
-        JsonAdapter dataAdapter = moshi.d(e.f(List.class, GiftPackageDataModel.class), EmptySet.INSTANCE, "list");
-        o.b(dataAdapter, "moshi.adapter<List<GiftP…tions.emptySet(), \"list\")");
+        JsonAdapter dataAdapter = moshi.adapter(Types.newParameterizedType(List.class, GiftPackageDataModel.class), EmptySet.INSTANCE, "list");
+        Intrinsics.checkExpressionValueIsNotNull(dataAdapter, "moshi.adapter<List<GiftP…tions.emptySet(), \"list\")");
         this.listOfGiftPackageDataModelAdapter = dataAdapter;
-        JsonAdapter headerAdapter = moshi.d(GiftPackageHeaderModel.class, EmptySet.INSTANCE, "headerData");
-        o.b(headerAdapter, "moshi.adapter<GiftPackag…emptySet(), \"headerData\")");
+        JsonAdapter headerAdapter = moshi.adapter(GiftPackageHeaderModel.class, EmptySet.INSTANCE, "headerData");
+        Intrinsics.checkExpressionValueIsNotNull(headerAdapter, "moshi.adapter<GiftPackag…emptySet(), \"headerData\")");
         this.nullableGiftPackageHeaderModelAdapter = headerAdapter;
-        JsonAdapter welfareAdapter = moshi.d(e.f(List.class, GiftPackageWelfareModel.class), EmptySet.INSTANCE, "welfareData");
-        o.b(welfareAdapter, "moshi.adapter<List<GiftP…mptySet(), \"welfareData\")");
+        JsonAdapter welfareAdapter = moshi.adapter(Types.newParameterizedType(List.class, GiftPackageWelfareModel.class), EmptySet.INSTANCE, "welfareData");
+        Intrinsics.checkExpressionValueIsNotNull(welfareAdapter, "moshi.adapter<List<GiftP…mptySet(), \"welfareData\")");
         this.listOfGiftPackageWelfareModelAdapter = welfareAdapter;
     }
 
     @Override
-    public void toJson(q writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         try {
             GiftPackageModel giftPackageModel = (GiftPackageModel) value;
             if (writer == null) {
-                o.j("writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
                 throw null;
             } else if (giftPackageModel != null) {
-                writer.d();
-                writer.p("data");
+                writer.beginObject();
+                writer.name("data");
                 this.listOfGiftPackageDataModelAdapter.toJson(writer, giftPackageModel.list);
-                writer.p("header");
+                writer.name("header");
                 this.nullableGiftPackageHeaderModelAdapter.toJson(writer, giftPackageModel.headerData);
-                writer.p("welfare_list");
+                writer.name("welfare_list");
                 this.listOfGiftPackageWelfareModelAdapter.toJson(writer, giftPackageModel.welfareData);
-                writer.m();
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
@@ -81,22 +77,19 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter {
     @Override
     public Object fromJson(JsonReader reader) {
         try {
-            if (reader == null) {
-                o.j("reader");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(reader, "reader");
             List<GiftPackageDataModel> list = null;
-            reader.d();
+            reader.beginObject();
             // The header may be explicitly null, so track whether it was present.
             boolean headerSet = false;
             GiftPackageHeaderModel giftPackageHeaderModel = null;
             List<GiftPackageWelfareModel> welfareList = null;
-            while (reader.m()) {
+            while (reader.hasNext()) {
                 // Index -1 and any index above 2 store nothing, so unknown keys are tolerated.
-                int index = reader.z(this.options);
+                int index = reader.selectName(this.options);
                 if (index == -1) {
-                    reader.A();
-                    reader.E();
+                    reader.skipName();
+                    reader.skipValue();
                 } else if (index != 0) {
                     if (index == 1) {
                         // There is no null check here, so an explicit null header is accepted,
@@ -106,17 +99,17 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter {
                     } else if (index == 2) {
                         welfareList = this.listOfGiftPackageWelfareModelAdapter.fromJson(reader);
                         if (welfareList == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'welfareData' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'welfareData' was null at ").append(reader.getPath()).toString());
                         }
                     }
                 } else {
                     list = this.listOfGiftPackageDataModelAdapter.fromJson(reader);
                     if (list == null) {
-                        throw new JsonDataException(a.j(reader, a.D("Non-null value 'list' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'list' was null at ").append(reader.getPath()).toString());
                     }
                 }
             }
-            reader.l();
+            reader.endObject();
             GiftPackageModel giftPackageModel = new GiftPackageModel(null, null, null, 7);
             // The fallbacks come from the mask-7 instance: two empty lists and a null header. So
             // {} decodes to empty lists and no header, and an explicit header null also ends as

@@ -1,15 +1,14 @@
 package com.elritix.data.network.model;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * A single reward entry. Type and count are plain ints, while name and icon must be non-null.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GiftPackageRewardModel {
 
     public final int type;
@@ -20,7 +19,7 @@ public final class GiftPackageRewardModel {
 
     public final String icon;
 
-    public GiftPackageRewardModel(@h(name = "type") int type, @h(name = "name") String name, @h(name = "count") int count, @h(name = "icon") String icon) {
+    public GiftPackageRewardModel(@Json(name = "type") int type, @Json(name = "name") String name, @Json(name = "count") int count, @Json(name = "icon") String icon) {
         this.type = type;
         if (name != null) {
             this.name = name;
@@ -28,24 +27,24 @@ public final class GiftPackageRewardModel {
             if (icon != null) {
                 this.icon = icon;
             } else {
-                o.j("icon");
+                Intrinsics.checkNotNullParameter(icon, "icon");
                 throw null;
             }
         } else {
-            o.j("name");
+            Intrinsics.checkNotNullParameter(name, "name");
             throw null;
         }
     }
 
-    public final GiftPackageRewardModel copy(@h(name = "type") int type, @h(name = "name") String name, @h(name = "count") int count, @h(name = "icon") String icon) {
+    public final GiftPackageRewardModel copy(@Json(name = "type") int type, @Json(name = "name") String name, @Json(name = "count") int count, @Json(name = "icon") String icon) {
         if (name == null) {
-            o.j("name");
+            Intrinsics.checkNotNullParameter(name, "name");
             throw null;
         } else if (icon != null) {
             GiftPackageRewardModel giftPackageRewardModel = new GiftPackageRewardModel(type, name, count, icon);
             return giftPackageRewardModel;
         } else {
-            o.j("icon");
+            Intrinsics.checkNotNullParameter(icon, "icon");
             throw null;
         }
     }
@@ -55,7 +54,7 @@ public final class GiftPackageRewardModel {
         if (this != obj) {
             if (obj instanceof GiftPackageRewardModel) {
                 GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) obj;
-                if (!(this.type == giftPackageRewardModel.type) || !o.a(this.name, giftPackageRewardModel.name) || !(this.count == giftPackageRewardModel.count) || !o.a(this.icon, giftPackageRewardModel.icon)) {
+                if (!(this.type == giftPackageRewardModel.type) || !Intrinsics.areEqual(this.name, giftPackageRewardModel.name) || !(this.count == giftPackageRewardModel.count) || !Intrinsics.areEqual(this.icon, giftPackageRewardModel.icon)) {
                     return false;
                 }
                 return true;
@@ -84,7 +83,7 @@ public final class GiftPackageRewardModel {
 
     @Override
     public String toString() {
-        return a.y(a.D("GiftPackageRewardModel(type=").append(this.type).append(", name=").append(this.name).append(", count=").append(this.count).append(", icon="), this.icon, ")");
+        return new StringBuilder("GiftPackageRewardModel(type=").append(this.type).append(", name=").append(this.name).append(", count=").append(this.count).append(", icon=").append(this.icon).append(")").toString();
     }
 
     /**

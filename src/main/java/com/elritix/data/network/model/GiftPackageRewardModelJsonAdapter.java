@@ -6,11 +6,10 @@ import com.squareup.moshi.JsonReader;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Moshi adapter for GiftPackageRewardModel with the keys type, name, count and icon.
@@ -23,40 +22,39 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter {
 
     public final JsonAdapter<String> stringAdapter;
 
-    public GiftPackageRewardModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public GiftPackageRewardModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices 0 to 3 follow this order. The final else branch in fromJson, reached when the
         // index is 0, handles type.
         JsonReader.Options options = JsonReader.Options.of("type", "name", "count", "icon");
-        o.b(options, "JsonReader.Options.of(\"t… \"name\", \"count\", \"icon\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"t… \"name\", \"count\", \"icon\")");
         this.options = options;
-        JsonAdapter intAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "type");
-        o.b(intAdapter, "moshi.adapter<Int>(Int::…tions.emptySet(), \"type\")");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "type");
+        Intrinsics.checkExpressionValueIsNotNull(intAdapter, "moshi.adapter<Int>(Int::…tions.emptySet(), \"type\")");
         this.intAdapter = intAdapter;
-        JsonAdapter stringAdapter = moshi.d(String.class, EmptySet.INSTANCE, "name");
-        o.b(stringAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        Intrinsics.checkExpressionValueIsNotNull(stringAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
-    public void toJson(q writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         try {
             GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) value;
             if (writer == null) {
-                o.j("writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
                 throw null;
             } else if (giftPackageRewardModel != null) {
-                writer.d();
-                writer.p("type");
-                a.O(giftPackageRewardModel.type, this.intAdapter, writer, "name");
+                writer.beginObject();
+                writer.name("type");
+                this.intAdapter.toJson(writer, giftPackageRewardModel.type);
+                writer.name("name");
                 this.stringAdapter.toJson(writer, giftPackageRewardModel.name);
-                writer.p("count");
-                a.O(giftPackageRewardModel.count, this.intAdapter, writer, "icon");
+                writer.name("count");
+                this.intAdapter.toJson(writer, giftPackageRewardModel.count);
+                writer.name("icon");
                 this.stringAdapter.toJson(writer, giftPackageRewardModel.icon);
-                writer.m();
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
@@ -76,26 +74,23 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter {
             // The locals are boxed so that null means the key was absent. Absent keys keep the
             // defaults of the mask-15 instance.
             Integer type = null;
-            if (reader == null) {
-                o.j("reader");
-                throw null;
-            }
-            reader.d();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             String name = null;
             Integer count = null;
             String icon = null;
-            while (reader.m()) {
-                int index = reader.z(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 // Index -1 and any index above 3 store nothing, so extra keys never fail the
                 // parse.
                 if (index == -1) {
-                    reader.A();
-                    reader.E();
+                    reader.skipName();
+                    reader.skipValue();
                 } else if (index != 0) {
                     if (index == 1) {
                         name = this.stringAdapter.fromJson(reader);
                         if (name == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'name' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'name' was null at ").append(reader.getPath()).toString());
                         }
                     } else if (index == 2) {
                         Integer value = this.intAdapter.fromJson(reader);
@@ -103,13 +98,13 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter {
                         // only absence falls back to a default. The message names the property,
                         // not the JSON key.
                         if (value == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'count' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'count' was null at ").append(reader.getPath()).toString());
                         }
                         count = Integer.valueOf(value.intValue());
                     } else if (index == 3) {
                         icon = this.stringAdapter.fromJson(reader);
                         if (icon == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'icon' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'icon' was null at ").append(reader.getPath()).toString());
                         }
                     }
                 } else {
@@ -117,11 +112,11 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter {
                     if (value != null) {
                         type = Integer.valueOf(value.intValue());
                     } else {
-                        throw new JsonDataException(a.j(reader, a.D("Non-null value 'type' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'type' was null at ").append(reader.getPath()).toString());
                     }
                 }
             }
-            reader.l();
+            reader.endObject();
             // With mask 15 the fallbacks are 0 and empty strings, so {} decodes to type 0, count 0
             // and an empty name and icon.
             GiftPackageRewardModel giftPackageRewardModel = new GiftPackageRewardModel(0, null, 0, null, 15);

@@ -1,12 +1,10 @@
 package com.elritix.data.network.model
 
-import adapterutil.AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * JsonAdapter for ItemModel
  */
@@ -59,15 +57,15 @@ class ItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemModel>() {
                     reader.skipValue()
                 }
                 0 -> isSelect = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("isSelect", "is_select", reader)
+                    ?: throw Util.unexpectedNull("isSelect", "is_select", reader)
                 1 -> sectionId = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("sectionId", "section_id", reader)
+                    ?: throw Util.unexpectedNull("sectionId", "section_id", reader)
                 2 -> tagTitle = stringAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("tagTitle", "tag_title", reader)
+                    ?: throw Util.unexpectedNull("tagTitle", "tag_title", reader)
                 3 -> tagType = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("tagType", "tag_type", reader)
+                    ?: throw Util.unexpectedNull("tagType", "tag_type", reader)
                 4 -> tagValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("tagValue", "tag_value", reader)
+                    ?: throw Util.unexpectedNull("tagValue", "tag_value", reader)
                 else -> {
                 }
             }
@@ -75,17 +73,17 @@ class ItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemModel>() {
         reader.endObject()
         // Missing keys are checked only after endObject, once the whole object has been read.
         return ItemModel(
-            isSelect = isSelect ?: throw JsonAdapterFactory.missingProperty(
+            isSelect = isSelect ?: throw Util.missingProperty(
                 "isSelect",
                 "is_select", reader
             ),
-            sectionId = sectionId ?: throw JsonAdapterFactory.missingProperty(
+            sectionId = sectionId ?: throw Util.missingProperty(
                 "sectionId",
                 "section_id", reader
             ),
-            tagTitle = tagTitle ?: throw JsonAdapterFactory.missingProperty("tagTitle", "tag_title", reader),
-            tagType = tagType ?: throw JsonAdapterFactory.missingProperty("tagType", "tag_type", reader),
-            tagValue = tagValue ?: throw JsonAdapterFactory.missingProperty("tagValue", "tag_value", reader)
+            tagTitle = tagTitle ?: throw Util.missingProperty("tagTitle", "tag_title", reader),
+            tagType = tagType ?: throw Util.missingProperty("tagType", "tag_type", reader),
+            tagValue = tagValue ?: throw Util.missingProperty("tagValue", "tag_value", reader)
         )
     }
 
@@ -97,34 +95,22 @@ class ItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemModel>() {
         writer.name("is_select")
         // Writes isSelect followed by the key section_id. The next call supplies that key's value,
         // so keys and values must stay in this order.
-        AdapterUtil.writeIntAndName(
-            value.isSelect,
-            intAdapter,
-            writer,
-            "section_id"
-        )
-        AdapterUtil.writeIntAndName(
-            value.sectionId,
-            intAdapter,
-            writer,
-            "tag_title"
-        )
+        intAdapter.toJson(writer, value.isSelect)
+        writer.name("section_id")
+        intAdapter.toJson(writer, value.sectionId)
+        writer.name("tag_title")
         // There is no name call here because the key tag_title came from the previous call.
         stringAdapter.toJson(writer, value.tagTitle)
         // The string before this writes no trailing key, so tag_type is named directly.
         writer.name("tag_type")
-        AdapterUtil.writeIntAndName(
-            value.tagType,
-            intAdapter,
-            writer,
-            "tag_value"
-        )
+        intAdapter.toJson(writer, value.tagType)
+        writer.name("tag_value")
         stringAdapter.toJson(writer, value.tagValue)
         writer.endObject()
     }
 
     override fun toString(): String {
         // 31 is the length of the label text.
-        return AdapterUtil.sizedString(31, "GeneratedJsonAdapter(ItemModel)")
+        return "GeneratedJsonAdapter(ItemModel)"
     }
 }

@@ -1,11 +1,10 @@
 package com.elritix.data.network.model
 
-import adapterutil.AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +52,7 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
                 0 -> {
                     userId = intAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                     }
                     // 0x000000-2 is -2, which clears bit 0 (userId).
                     mask0 = mask0 and 0x000000-2
@@ -61,7 +60,7 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
                 1 -> {
                     followStatus = intAdapter.fromJson(reader)
                     if (followStatus == null) {
-                        throw JsonAdapterFactory.unexpectedNull("followStatus", "follow_status", reader)
+                        throw Util.unexpectedNull("followStatus", "follow_status", reader)
                     }
                     // -3 clears bit 1 (followStatus).
                     mask0 = mask0 and 0x000000-3
@@ -69,7 +68,7 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
                 2 -> {
                     bookId = intAdapter.fromJson(reader)
                     if (bookId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
+                        throw Util.unexpectedNull("bookId", "book_id", reader)
                     }
                     // -5 clears bit 2 (bookId).
                     mask0 = mask0 and 0x000000-5
@@ -77,7 +76,7 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
                 3 -> {
                     isOriginalBook = intAdapter.fromJson(reader)
                     if (isOriginalBook == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isOriginalBook", "is_original_book",
                             reader
                         )
@@ -111,7 +110,7 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
                         Integer.TYPE,
                         Integer.TYPE,
                         Integer.TYPE,
-                        JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Set bits in the mask tell the synthetic constructor which arguments to replace with
             // defaults, and the marker slot takes null.
@@ -133,33 +132,18 @@ class LastPageBookInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<LastPageBookI
         writer.beginObject()
         writer.name("user_id")
         // Each call writes a value and then the next key, so the order must match the key list.
-        AdapterUtil.writeIntAndName(
-            value.userId,
-            intAdapter,
-            writer,
-            "follow_status"
-        )
-        AdapterUtil.writeIntAndName(
-            value.followStatus,
-            intAdapter,
-            writer,
-            "book_id"
-        )
-        AdapterUtil.writeIntAndName(
-            value.bookId,
-            intAdapter,
-            writer,
-            "is_original_book"
-        )
-        AdapterUtil.writeLastInt(
-            value.isOriginalBook,
-            intAdapter,
-            writer
-        )
+        intAdapter.toJson(writer, value.userId)
+        writer.name("follow_status")
+        intAdapter.toJson(writer, value.followStatus)
+        writer.name("book_id")
+        intAdapter.toJson(writer, value.bookId)
+        writer.name("is_original_book")
+        intAdapter.toJson(writer, value.isOriginalBook)
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 43 is the length of the label text.
-        return AdapterUtil.sizedString(43, "GeneratedJsonAdapter(LastPageBookInfoModel)")
+        return "GeneratedJsonAdapter(LastPageBookInfoModel)"
     }
 }

@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import adapterutil.AdapterUtil
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * JsonAdapter for LibraryBookListModel
@@ -25,7 +24,7 @@ class LibraryBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryBookLis
         .of("list")
     private val listOfLibraryListDetailModelAdapter =
         moshi.adapter<List<LibraryListDetailModel>>(
-            b_2.V(
+            Types.newParameterizedType(
                 List::class.java,
                 LibraryListDetailModel::class.java
             ),
@@ -50,7 +49,7 @@ class LibraryBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryBookLis
                     // An explicit null is an error rather than a fall back to the empty default.
                     list = listOfLibraryListDetailModelAdapter.fromJson(reader)
                     if (list == null) {
-                        throw JsonAdapterFactory
+                        throw Util
                             .unexpectedNull("list", "list", reader)
                     }
                     // -2 clears bit 0.
@@ -74,7 +73,7 @@ class LibraryBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryBookLis
                 this.constructorRef ?: LibraryBookListModel::class.java.getDeclaredConstructor(
                     List::class.java,
                     Integer.TYPE,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Here the mask is -1 with bit 0 still set, so the constructor substitutes emptyList()
             // and ignores the null passed for list.
@@ -98,6 +97,6 @@ class LibraryBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryBookLis
 
     override fun toString(): String {
         // 42 is the length of the label text.
-        return AdapterUtil.sizedString(42, "GeneratedJsonAdapter(LibraryBookListModel)")
+        return "GeneratedJsonAdapter(LibraryBookListModel)"
     }
 }

@@ -6,11 +6,10 @@ import com.squareup.moshi.JsonReader;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes MessageModel under the JSON keys "code", "desc" and "message". A JSON null for
@@ -22,59 +21,53 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
     public final JsonAdapter<String> stringAdapter;
     public final JsonReader.Options options;
 
-    public MessageModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public MessageModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
         // The branch indexes in fromJson follow this key order: 0 code, 1 desc, 2 message.
         // Reordering these names means reordering those branches too.
         JsonReader.Options keys = JsonReader.Options.of("code", "desc", "message");
-        o.b(keys, "JsonReader.Options.of(\"code\", \"desc\", \"message\")");
+        Intrinsics.checkExpressionValueIsNotNull(keys, "JsonReader.Options.of(\"code\", \"desc\", \"message\")");
         this.options = keys;
-        JsonAdapter codeAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "code");
-        o.b(codeAdapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"code\")");
+        JsonAdapter codeAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "code");
+        Intrinsics.checkExpressionValueIsNotNull(codeAdapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"code\")");
         this.intAdapter = codeAdapter;
         // "desc" and "message" share this one String adapter.
-        JsonAdapter descAdapter = moshi.d(String.class, EmptySet.INSTANCE, "desc");
-        o.b(descAdapter, "moshi.adapter<String>(St\u2026tions.emptySet(), \"desc\")");
+        JsonAdapter descAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "desc");
+        Intrinsics.checkExpressionValueIsNotNull(descAdapter, "moshi.adapter<String>(St\u2026tions.emptySet(), \"desc\")");
         this.stringAdapter = descAdapter;
     }
 
 
     @Override
     public MessageModel fromJson(JsonReader reader) {
-        if (reader == null) {
-            o.j("reader");
-            throw null;
-        }
-        reader.d();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Integer code = null;
         String desc = null;
         String message = null;
-        while (reader.m()) {
-            int index = reader.z(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Index -1 is any name outside options. Such keys take the else branch and set no
             // field.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2 && (message = this.stringAdapter.fromJson(reader)) == null) {
-                            throw new JsonDataException(a.j(reader, a.D("Non-null value 'message' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'message' was null at ").append(reader.getPath()).toString());
                         }
                     } else if ((desc = this.stringAdapter.fromJson(reader)) == null) {
-                        throw new JsonDataException(a.j(reader, a.D("Non-null value 'desc' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'desc' was null at ").append(reader.getPath()).toString());
                     }
                 } else if ((code = this.intAdapter.fromJson(reader)) == null) {
-                    throw new JsonDataException(a.j(reader, a.D("Non-null value 'code' was null at ")));
+                    throw new JsonDataException(new StringBuilder("Non-null value 'code' was null at ").append(reader.getPath()).toString());
                 }
             } else {
-                reader.A();
-                reader.E();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.l();
+        reader.endObject();
         // Keys that never appear take the fields of this instance built with mask 7. A key present
         // with a null value has already thrown above.
         MessageModel messageModel = new MessageModel(0, null, null, 7);
@@ -82,12 +75,9 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
     }
 
     @Override
-    public void toJson(q writer, MessageModel value) {
+    public void toJson(JsonWriter writer, MessageModel value) {
         MessageModel model = value;
-        if (writer == null) {
-            o.j("writer");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model throws here. Nullable values have to go through a nullSafe() wrapper
         // instead.
         if (model == null) {
@@ -95,14 +85,15 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
         }
         // Properties are written in the fixed order code, desc, message, under the same names that
         // fromJson reads.
-        writer.d();
-        writer.p("code");
+        writer.beginObject();
+        writer.name("code");
         // Writes the code value, then the name of the next property.
-        a.O(model.code, this.intAdapter, writer, "desc");
+        this.intAdapter.toJson(writer, model.code);
+        writer.name("desc");
         this.stringAdapter.toJson(writer, model.desc);
-        writer.p("message");
+        writer.name("message");
         this.stringAdapter.toJson(writer, model.message);
-        writer.m();
+        writer.endObject();
     }
 
     @Override

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import oh.d_2
-
+import com.squareup.moshi.internal.Util
 class NewGenreListModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NewGenreListModel>() {
@@ -35,7 +34,7 @@ class NewGenreListModelJsonAdapter(
                 {
                     // A JSON null for "list" throws here instead of falling back to the declared
                     // default.
-                    list = listOfNewGenreGroupModelAdapter.fromJson(reader) ?: throw d_2.j("list", "list", reader)
+                    list = listOfNewGenreGroupModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "list", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 -1
@@ -59,7 +58,7 @@ class NewGenreListModelJsonAdapter(
             // parameter's declared default. The lookup is cached, and a race only repeats it.
             val localConstructor: Constructor<NewGenreListModel> = this.constructorRef ?:
             NewGenreListModel::class.java.getDeclaredConstructor(List::class.java,
-                Int::class.javaPrimitiveType, d_2.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             return localConstructor.newInstance(
                 list,

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import oh.d_2
-
+import com.squareup.moshi.internal.Util
 class NewMessageModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NewMessageModel>() {
@@ -56,59 +55,59 @@ class NewMessageModelJsonAdapter(
                 0 ->
                 {
                     // A JSON null for any field throws here rather than using the field's default.
-                    id = intAdapter.fromJson(reader) ?: throw d_2.j("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 ->
                 {
-                    title = stringAdapter.fromJson(reader) ?: throw d_2.j("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 ->
                 {
-                    content = stringAdapter.fromJson(reader) ?: throw d_2.j("content",
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
                         "content", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 ->
                 {
-                    statusCode = stringAdapter.fromJson(reader) ?: throw d_2.j("statusCode", "status_code", reader)
+                    statusCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusCode", "status_code", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 ->
                 {
-                    platform = intAdapter.fromJson(reader) ?: throw d_2.j("platform",
+                    platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                         "platform", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 ->
                 {
-                    addTime = longAdapter.fromJson(reader) ?: throw d_2.j("addTime",
+                    addTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addTime",
                         "add_time", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 ->
                 {
-                    type = intAdapter.fromJson(reader) ?: throw d_2.j("type", "type",
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                         reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 ->
                 {
-                    status = intAdapter.fromJson(reader) ?: throw d_2.j("status",
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                         "status", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 ->
                 {
-                    eventId = stringAdapter.fromJson(reader) ?: throw d_2.j("eventId",
+                    eventId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventId",
                         "event_id", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 ->
                 {
-                    groupId = stringAdapter.fromJson(reader) ?: throw d_2.j("groupId",
+                    groupId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("groupId",
                         "group_id", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
@@ -139,7 +138,7 @@ class NewMessageModelJsonAdapter(
             )
         } else {
             // The parameter types must match the ten properties in declaration order, followed by
-            // the Int mask and a d_2.c slot. For example, reading only "id" and "title" gives
+            // the Int mask and a Util.DEFAULT_CONSTRUCTOR_MARKER slot. For example, reading only "id" and "title" gives
             // mask0 = -1 and ~1 and ~2 = -4. Bits 2–9 stay set, so content through groupId take
             // their defaults.
             val localConstructor: Constructor<NewMessageModel> = this.constructorRef ?:
@@ -147,10 +146,10 @@ class NewMessageModelJsonAdapter(
                 String::class.java, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, d_2.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The argument order must match the constructor lookup above, and the trailing null
-            // fills the d_2.c parameter.
+            // fills the Util.DEFAULT_CONSTRUCTOR_MARKER parameter.
             return localConstructor.newInstance(
                 id,
                 title,

@@ -4,17 +4,16 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * One page of results: the data list, a total count, and the two continuation fields next and
  * next_id.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class PaginationModel<T> {
     public final List<T> data;
     public final int total;
@@ -24,22 +23,19 @@ public final class PaginationModel<T> {
     /**
      * data must be non-null. next and nextToken may be null, and total has no range check.
      */
-    public PaginationModel(@h(name = "data") List<? extends T> data, @h(name = "total") int total, @h(name = "next") Integer next, @h(name = "next_id") String nextToken) {
-        if (data == null) {
-            o.j("data");
-            throw null;
-        }
+    public PaginationModel(@Json(name = "data") List<? extends T> data, @Json(name = "total") int total, @Json(name = "next") Integer next, @Json(name = "next_id") String nextToken) {
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = (List<T>) data;
         this.total = total;
         this.next = next;
         this.nextToken = nextToken;
     }
 
-    public final PaginationModel<T> copy(@h(name = "data") List<? extends T> data, @h(name = "total") int total, @h(name = "next") Integer next, @h(name = "next_id") String nextToken) {
+    public final PaginationModel<T> copy(@Json(name = "data") List<? extends T> data, @Json(name = "total") int total, @Json(name = "next") Integer next, @Json(name = "next_id") String nextToken) {
         if (data != null) {
             return new PaginationModel<>(data, total, next, nextToken);
         }
-        o.j("data");
+        Intrinsics.checkNotNullParameter(data, "data");
         throw null;
     }
 
@@ -60,7 +56,7 @@ public final class PaginationModel<T> {
         if (this != obj) {
             if (obj instanceof PaginationModel) {
                 PaginationModel paginationModel = (PaginationModel) obj;
-                if (o.a(this.data, paginationModel.data) && this.total == paginationModel.total && o.a(this.next, paginationModel.next) && o.a(this.nextToken, paginationModel.nextToken)) {
+                if (Intrinsics.areEqual(this.data, paginationModel.data) && this.total == paginationModel.total && Intrinsics.areEqual(this.next, paginationModel.next) && Intrinsics.areEqual(this.nextToken, paginationModel.nextToken)) {
                     return true;
                 }
             }
@@ -83,13 +79,13 @@ public final class PaginationModel<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.D("PaginationModel(data=");
+        StringBuilder builder = new StringBuilder("PaginationModel(data=");
         builder.append(this.data);
         builder.append(", total=");
         builder.append(this.total);
         builder.append(", next=");
         builder.append(this.next);
         builder.append(", nextToken=");
-        return a.y(builder, this.nextToken, ")");
+        return builder.append(this.nextToken).append(")").toString();
     }
 }

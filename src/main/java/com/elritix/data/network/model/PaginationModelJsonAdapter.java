@@ -9,12 +9,11 @@ import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Adapter for a generic page. T is taken from types[0], and the data list follows T.
@@ -29,46 +28,37 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
     public final JsonAdapter<String> nullableStringAdapter;
     public final JsonReader.Options options;
 
-    public PaginationModelJsonAdapter(r moshi, Type[] types) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
-        if (types == null) {
-            o.j("types");
-            throw null;
-        }
+    public PaginationModelJsonAdapter(Moshi moshi, Type[] types) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(types, "types");
         super();
         // The branch indexes in fromJson follow this order: 0 data, 1 total, 2 next, 3 next_id.
         // Renaming or reordering a key has to be matched there.
         JsonReader.Options keys = JsonReader.Options.of("data", "total", "next", "next_id");
-        o.b(keys, "JsonReader.Options.of(\"d\u2026otal\", \"next\", \"next_id\")");
+        Intrinsics.checkExpressionValueIsNotNull(keys, "JsonReader.Options.of(\"d\u2026otal\", \"next\", \"next_id\")");
         this.options = keys;
         // types must hold at least one entry. An empty array throws ArrayIndexOutOfBoundsException
         // here.
-        JsonAdapter<List<T>> dataAdapter = moshi.d(e.f(List.class, types[0]), EmptySet.INSTANCE, "data");
-        o.b(dataAdapter, "moshi.adapter<List<T>>(T\u2026tions.emptySet(), \"data\")");
+        JsonAdapter<List<T>> dataAdapter = moshi.adapter(Types.newParameterizedType(List.class, types[0]), EmptySet.INSTANCE, "data");
+        Intrinsics.checkExpressionValueIsNotNull(dataAdapter, "moshi.adapter<List<T>>(T\u2026tions.emptySet(), \"data\")");
         this.listOfTNullableAnyAdapter = dataAdapter;
-        JsonAdapter<Integer> totalAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "total");
-        o.b(totalAdapter, "moshi.adapter<Int>(Int::\u2026ions.emptySet(), \"total\")");
+        JsonAdapter<Integer> totalAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "total");
+        Intrinsics.checkExpressionValueIsNotNull(totalAdapter, "moshi.adapter<Int>(Int::\u2026ions.emptySet(), \"total\")");
         this.intAdapter = totalAdapter;
-        JsonAdapter<Integer> nextAdapter = moshi.d(Integer.class, EmptySet.INSTANCE, "next");
-        o.b(nextAdapter, "moshi.adapter<Int?>(Int:\u2026tions.emptySet(), \"next\")");
+        JsonAdapter<Integer> nextAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "next");
+        Intrinsics.checkExpressionValueIsNotNull(nextAdapter, "moshi.adapter<Int?>(Int:\u2026tions.emptySet(), \"next\")");
         this.nullableIntAdapter = nextAdapter;
         // The lookup name is the field name "nextToken", while the JSON key stays "next_id".
-        JsonAdapter<String> nextTokenAdapter = moshi.d(String.class, EmptySet.INSTANCE, "nextToken");
-        o.b(nextTokenAdapter, "moshi.adapter<String?>(S\u2026.emptySet(), \"nextToken\")");
+        JsonAdapter<String> nextTokenAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "nextToken");
+        Intrinsics.checkExpressionValueIsNotNull(nextTokenAdapter, "moshi.adapter<String?>(S\u2026.emptySet(), \"nextToken\")");
         this.nullableStringAdapter = nextTokenAdapter;
     }
 
 
     @Override
     public PaginationModel<? extends T> fromJson(JsonReader reader) {
-        if (reader == null) {
-            o.j("reader");
-            throw null;
-        }
-        reader.d();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         List<T> list = null;
         Integer total = null;
         Integer next = null;
@@ -77,8 +67,8 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
         // JSON null survive instead of being replaced by a default.
         boolean nextSet = false;
         boolean nextIdSet = false;
-        while (reader.m()) {
-            int index = reader.z(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -92,17 +82,17 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
                             nextSet = true;
                         }
                     } else if ((total = this.intAdapter.fromJson(reader)) == null) {
-                        throw new JsonDataException(a.j(reader, a.D("Non-null value 'total' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'total' was null at ").append(reader.getPath()).toString());
                     }
                 } else if ((list = this.listOfTNullableAnyAdapter.fromJson(reader)) == null) {
-                    throw new JsonDataException(a.j(reader, a.D("Non-null value 'data' was null at ")));
+                    throw new JsonDataException(new StringBuilder("Non-null value 'data' was null at ").append(reader.getPath()).toString());
                 }
             } else {
-                reader.A();
-                reader.E();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.l();
+        reader.endObject();
         // The defaults from mask 15 are data EmptyList, total 0, next 0 and nextToken null. So a
         // missing "next" yields 0, but "next": null yields null.
         PaginationModel<T> defaults = new PaginationModel<>(null, 0, null, null, 15);
@@ -110,27 +100,25 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
     }
 
     @Override
-    public void toJson(q writer, PaginationModel<? extends T> value) {
+    public void toJson(JsonWriter writer, PaginationModel<? extends T> value) {
         PaginationModel<? extends T> model = value;
-        if (writer == null) {
-            o.j("writer");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (model == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
         // All four keys are written in fixed order. next and next_id go through the nullable
         // adapters, so their null values are accepted.
-        writer.d();
-        writer.p("data");
+        writer.beginObject();
+        writer.name("data");
         this.listOfTNullableAnyAdapter.toJson(writer, (List<T>) model.data);
-        writer.p("total");
+        writer.name("total");
         // Writes the total value, then the name of the next property.
-        a.O(model.total, this.intAdapter, writer, "next");
+        this.intAdapter.toJson(writer, model.total);
+        writer.name("next");
         this.nullableIntAdapter.toJson(writer, model.next);
-        writer.p("next_id");
+        writer.name("next_id");
         this.nullableStringAdapter.toJson(writer, model.nextToken);
-        writer.m();
+        writer.endObject();
     }
 
     @Override

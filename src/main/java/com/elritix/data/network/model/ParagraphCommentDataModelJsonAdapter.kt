@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import oh.d_2
-
+import com.squareup.moshi.internal.Util
 class ParagraphCommentDataModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ParagraphCommentDataModel>() {
@@ -39,20 +38,20 @@ class ParagraphCommentDataModelJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                 {
-                    whatParagraph = intAdapter.fromJson(reader) ?: throw d_2.j(
+                    whatParagraph = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "whatParagraph", "what_paragraph", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 ->
                 {
-                    count = intAdapter.fromJson(reader) ?: throw d_2.j("count",
+                    count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count",
                             "count", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 ->
                 {
                     // A JSON null throws here rather than defaulting to false.
-                    isAuthor = booleanAdapter.fromJson(reader) ?: throw d_2.j(
+                    isAuthor = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isAuthor", "is_exist_author", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
@@ -80,7 +79,7 @@ class ParagraphCommentDataModelJsonAdapter(
             val localConstructor: Constructor<ParagraphCommentDataModel> = this.constructorRef ?:
             ParagraphCommentDataModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, d_2.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             return localConstructor.newInstance(
                 whatParagraph,

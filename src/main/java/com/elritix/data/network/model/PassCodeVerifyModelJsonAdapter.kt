@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Reads and writes the "book_id", "deep_link" and "kol_id" keys. A key that is present with a JSON
  * null throws instead of using the default.
@@ -42,21 +41,21 @@ class PassCodeVerifyModelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    bookId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookId",
                         "book_id",
                         reader
                     )
                 }
                 1 -> {
-                    deepLink = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    deepLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deepLink",
                         "deep_link",
                         reader
                     )
                 }
                 2 -> {
-                    kolId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    kolId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "kolId",
                         "kol_id",
                         reader

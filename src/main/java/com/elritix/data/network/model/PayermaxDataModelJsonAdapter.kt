@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PayermaxDataModelJsonAdapter(
@@ -38,7 +38,7 @@ class PayermaxDataModelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    switchValue = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    switchValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "switch",
                         "switch", reader
                     )
@@ -46,7 +46,7 @@ class PayermaxDataModelJsonAdapter(
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    subscriptionstatus = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    subscriptionstatus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "subscriptionstatus",
                         "subscription_status", reader
                     )
@@ -72,7 +72,7 @@ class PayermaxDataModelJsonAdapter(
                 ?: PayermaxDataModel::class.java.getDeclaredConstructor(
                     Int::class.javaPrimitiveType,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         return localConstructor!!.newInstance(
                 switchValue,

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
-import oh.JsonAdapterFactory
-import oh.JsonAdapterFactory.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Maps each property to its snake_case JSON key. Every key except book_cover rejects an explicit
@@ -199,7 +199,7 @@ internal class PersonalizedBookItemModelJsonAdapter(moshi: Moshi) :
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Set bits in mask0 tell the constructor to ignore the passed value and use the property
         // default instead. The trailing null fills the marker slot.

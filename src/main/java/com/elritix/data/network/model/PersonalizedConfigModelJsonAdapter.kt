@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -45,11 +45,11 @@ class PersonalizedConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
                 }
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
-                    uiType = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("uiType", "ui_type", reader)
+                    uiType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiType", "ui_type", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    updateTip = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("updateTip", "update_tip", reader)
+                    updateTip = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTip", "update_tip", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
@@ -71,7 +71,7 @@ class PersonalizedConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
             Int::class.javaPrimitiveType,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Set bits in mask0 make Kotlin's default-argument constructor use defaults and ignore the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -38,7 +38,7 @@ class PersonalizedExpandBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<Persona
                 0 -> {
                     // A JSON null for expand_content throws rather than being treated as absent.
                     content = expandBookModelAdapter.fromJson(reader)
-                            ?: throw JsonAdapterFactory.unexpectedNull("content","expand_content", reader)
+                            ?: throw Util.unexpectedNull("content","expand_content", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
@@ -55,7 +55,7 @@ class PersonalizedExpandBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<Persona
         val localConstructor = constructorRef ?: PersonalizedExpandBookModel::class.java.getDeclaredConstructor(
                 ExpandBookModel::class.java,
                 Integer.TYPE,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Only reached with mask0 = -1, so the constructor applies the default for content and

@@ -1,12 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes PersonalizedFilterBookModel. In options, last_book_id is index 0 and book_list
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class PersonalizedFilterBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalizedFilterBookModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("last_book_id", "book_list")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "lastBookId")
-    private val listOfPersonalizedBookItemModelAdapter: JsonAdapter<List<PersonalizedBookItemModel>> = moshi.adapter(b_2.V(List::class.java, PersonalizedBookItemModel::class.java), emptySet(), "list")
+    private val listOfPersonalizedBookItemModelAdapter: JsonAdapter<List<PersonalizedBookItemModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, PersonalizedBookItemModel::class.java), emptySet(), "list")
 
     /**
      * Looked up once by reflection and cached. Volatile lets other threads see the cached
@@ -46,13 +46,13 @@ class PersonalizedFilterBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<Persona
                     reader.skipValue()
                 }
                 0 -> {
-                    lastBookId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("lastBookId", "last_book_id", reader)
+                    lastBookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastBookId", "last_book_id", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // An explicit null for book_list throws. Only a missing key gets the
                     // empty-list default.
-                    list = listOfPersonalizedBookItemModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("list", "book_list", reader)
+                    list = listOfPersonalizedBookItemModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "book_list", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
@@ -73,7 +73,7 @@ class PersonalizedFilterBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<Persona
             Int::class.javaPrimitiveType,
             List::class.java,
             Int::class.javaPrimitiveType,
-            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // With only last_book_id present, mask0 is -2 and list becomes listOf(). With neither key

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -39,7 +39,7 @@ class PersonalizedFilterModelJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
                     // Absent keys inside the nested object get their defaults in
                     // PersonalizedFilterBookModel's adapter. A JSON null for data itself throws.
                     data_ = personalizedFilterBookModelAdapter.fromJson(reader)
-                            ?: throw JsonAdapterFactory.unexpectedNull("data_","data", reader)
+                            ?: throw Util.unexpectedNull("data_","data", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
@@ -56,7 +56,7 @@ class PersonalizedFilterModelJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
         val localConstructor = constructorRef ?: PersonalizedFilterModel::class.java.getDeclaredConstructor(
                 PersonalizedFilterBookModel::class.java,
                 Integer.TYPE,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Only reached with mask0 = -1, so the constructor applies data's default and ignores the

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import adaptersupport.AdapterUtil
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class PraiseBenefitModelJsonAdapter(moshi: Moshi) : JsonAdapter<PraiseBenefitModel>() {
@@ -19,26 +18,27 @@ public class PraiseBenefitModelJsonAdapter(moshi: Moshi) : JsonAdapter<PraiseBen
     /**
      * 40 is the length of the string passed with it.
      */
-    override fun toString(): String = AdapterUtil.toSizedString(40, "GeneratedJsonAdapter(PraiseBenefitModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(PraiseBenefitModel)"
 
     override fun fromJson(reader: JsonReader): PraiseBenefitModel {
         // Begins the object and hands back the boxed default value
-        var result: Int? = AdapterUtil.beginObjectAndBox(reader, "reader", 0)
+        reader.beginObject()
+        var result: Int? = 0
         // All bits start set and reading a field clears its bit, so -1 and not 1 = -2 means
         // is_receive was present.
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     result = intAdapter.fromJson(reader)
                     // An explicit JSON null is rejected here instead of falling back to the
                     // field's default.
-                    if (result == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (result == null) throw Util.unexpectedNull(
                         "isReceive",
                         "is_receive",
                         reader
@@ -48,7 +48,7 @@ public class PraiseBenefitModelJsonAdapter(moshi: Moshi) : JsonAdapter<PraiseBen
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         if (mask0 == -2) {
             return PraiseBenefitModel(
                 result!!
@@ -59,7 +59,7 @@ public class PraiseBenefitModelJsonAdapter(moshi: Moshi) : JsonAdapter<PraiseBen
         // Cached after the first lookup; threads racing here store equivalent constructors, so the
         // volatile write needs no lock.
         val constructor = constructorRef ?: PraiseBenefitModel::class.java.getDeclaredConstructor(
-            Int::class.java, Int::class.java, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // Set bits in mask0 tell the synthetic constructor which parameters take their declared
         // defaults.
@@ -72,10 +72,9 @@ public class PraiseBenefitModelJsonAdapter(moshi: Moshi) : JsonAdapter<PraiseBen
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("is_receive")
-        AdapterUtil.writeIntAndEnd(
-            value.isReceive, intAdapter, writer
-        )
+        writer.beginObject()
+        writer.name("is_receive")
+        intAdapter.toJson(writer, value.isReceive)
+        writer.endObject()
     }
 }

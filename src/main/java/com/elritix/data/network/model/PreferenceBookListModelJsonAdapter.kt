@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import adaptersupport.AdapterUtil
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PreferenceBookListModel>() {
@@ -25,19 +24,19 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
     )
 
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             MutableList::class.java, BookModel::class.java
         ), emptySet(), "list"
     )
 
     private val listOfFreeBookModelAdapter: JsonAdapter<List<FreeBookModel>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             MutableList::class.java, FreeBookModel::class.java
         ), emptySet(), "freeList"
     )
 
     private val listOfActAllModelAdapter: JsonAdapter<List<ActAllModel>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             MutableList::class.java, ActAllModel::class.java
         ), emptySet(), "acts"
     )
@@ -45,7 +44,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "likeBookPage")
 
     private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
-        b_2.V(
+        Types.newParameterizedType(
             MutableList::class.java, Int::class.javaObjectType
         ), emptySet(), "currentClass"
     )
@@ -54,11 +53,12 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
     private var constructorRef: Constructor<PreferenceBookListModel>? = null
 
     override fun toString(): String =
-        AdapterUtil.toSizedString(45, "GeneratedJsonAdapter(PreferenceBookListModel)")
+        "GeneratedJsonAdapter(PreferenceBookListModel)"
 
     override fun fromJson(reader: JsonReader): PreferenceBookListModel {
         // Begins the object and hands back the boxed default value
-        var likeBookPage: Int? = AdapterUtil.beginObjectAndBox(reader, "reader", 0)
+        reader.beginObject()
+        var likeBookPage: Int? = 0
         // Both page counts start from the same boxed default; if other_book_page is absent, bit 16
         // stays set and the constructor applies the declared default anyway.
         var otherBookPage: Int? = likeBookPage
@@ -69,16 +69,16 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
         // The six fields use bits 1, 2, 4, 8, 16 and 32, so with all present the mask is -1 and
         // not 63 = -64.
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     list = listOfBookModelAdapter.fromJson(reader)
-                    if (list == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (list == null) throw Util.unexpectedNull(
                         "list", "book_list", reader
                     )
                     mask0 = mask0 and 1.inv()
@@ -86,7 +86,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
 
                 1 -> {
                     freeList = listOfFreeBookModelAdapter.fromJson(reader)
-                    if (freeList == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (freeList == null) throw Util.unexpectedNull(
                         "freeList", "free_book", reader
                     )
                     mask0 = mask0 and 2.inv()
@@ -94,7 +94,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
 
                 2 -> {
                     acts = listOfActAllModelAdapter.fromJson(reader)
-                    if (acts == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (acts == null) throw Util.unexpectedNull(
                         "acts", "activity", reader
                     )
                     mask0 = mask0 and 4.inv()
@@ -104,7 +104,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
                     likeBookPage = intAdapter.fromJson(reader)
                     // A JSON null here throws instead of taking the default 0; the same holds for
                     // every field in this loop.
-                    if (likeBookPage == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (likeBookPage == null) throw Util.unexpectedNull(
                         "likeBookPage", "like_book_page", reader
                     )
                     mask0 = mask0 and 8.inv()
@@ -112,7 +112,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
 
                 4 -> {
                     otherBookPage = intAdapter.fromJson(reader)
-                    if (otherBookPage == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (otherBookPage == null) throw Util.unexpectedNull(
                         "otherBookPage", "other_book_page", reader
                     )
                     mask0 = mask0 and 16.inv()
@@ -120,14 +120,14 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
 
                 5 -> {
                     currentClass = listOfIntAdapter.fromJson(reader)
-                    if (currentClass == null) throw JsonAdapterFactory.unexpectedNull(
+                    if (currentClass == null) throw Util.unexpectedNull(
                         "currentClass", "current_class", reader
                     )
                     mask0 = mask0 and 32.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // The non-null assertions below are only sure to hold when all six keys appeared.
         if (mask0 == -64) {
             return PreferenceBookListModel(
@@ -145,7 +145,7 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
         // marker that selects the synthetic defaults constructor. A race here only stores an equal
         // value.
         val constructor = constructorRef ?: PreferenceBookListModel::class.java.getDeclaredConstructor(
-            List::class.java, List::class.java, List::class.java, Int::class.java, Int::class.java, List::class.java, Int::class.java, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+            List::class.java, List::class.java, List::class.java, Int::class.java, Int::class.java, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return constructor.newInstance(
             list, freeList, acts, likeBookPage, otherBookPage, currentClass, mask0, null
@@ -156,23 +156,21 @@ public class PreferenceBookListModelJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.l("book_list")
+        writer.beginObject()
+        writer.name("book_list")
         listOfBookModelAdapter.toJson(writer, value.list)
-        writer.l("free_book")
+        writer.name("free_book")
         listOfFreeBookModelAdapter.toJson(writer, value.freeList)
-        writer.l("activity")
+        writer.name("activity")
         listOfActAllModelAdapter.toJson(writer, value.acts)
-        writer.l("like_book_page")
+        writer.name("like_book_page")
         // No separate name call comes before other_book_page or current_class, so each key passed
         // here must be the key of the value written next.
-        AdapterUtil.writeIntAndName(
-            value.likeBookPage, intAdapter, writer, "other_book_page"
-        )
-        AdapterUtil.writeIntAndName(
-            value.otherBookPage, intAdapter, writer, "current_class"
-        )
+        intAdapter.toJson(writer, value.likeBookPage)
+        writer.name("other_book_page")
+        intAdapter.toJson(writer, value.otherBookPage)
+        writer.name("current_class")
         listOfIntAdapter.toJson(writer, value.currentClass)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWithBannerModel>() {
@@ -44,7 +44,7 @@ class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWit
                     // An explicit JSON null for data throws instead of falling back to the empty
                     // list.
                     data_ = listOfPurchaseProductModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
@@ -66,7 +66,7 @@ class PurchaseWithBannerModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWit
         val localConstructor: Constructor<PurchaseWithBannerModel> =
             constructorRef ?: PurchaseWithBannerModel::class.java.getDeclaredConstructor(
                 List::class.java, LinkBannerModel::class.java, Int::class.javaPrimitiveType,
-                JsonAdapterFactory.defaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Bits still set tell the constructor to use that parameter's default, and the trailing
         // null fills the marker slot. Reading only banner gives -3, so data becomes an empty list.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PurchaseWithVipModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWithVipModel>() {
@@ -40,19 +40,19 @@ class PurchaseWithVipModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWithVi
                 }
                 0 -> {
                     data_ = listOfPurchaseProductModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     // An explicit JSON null for is_review or user_prize_number throws instead of
                     // using the default.
                     isReview = booleanAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("isReview", "is_review", reader)
+                        ?: throw Util.unexpectedNull("isReview", "is_review", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     userPrizeNumber = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "userPrizeNumber",
                             "user_prize_number", reader
                         )
@@ -75,7 +75,7 @@ class PurchaseWithVipModelJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseWithVi
             constructorRef ?: PurchaseWithVipModel::class.java.getDeclaredConstructor(
                 List::class.java, Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonAdapterFactory.defaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Where a bit is still set, the constructor ignores the passed placeholder and uses the
         // default. Reading only data gives -2, so isReview is false and userPrizeNumber is 0.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() {
@@ -58,7 +58,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
                     // An explicit JSON null throws instead of falling back to the default. Only an
                     // absent key gets the default.
                     iconUrl =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("iconUrl",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrl",
                             "icon_url",
                             reader)
                     // Bits 0 to 6 track the seven properties in options order.
@@ -67,7 +67,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 1 -> {
                     iconUrlActive =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("iconUrlActive",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrlActive",
                             "icon_url_active",
                             reader)
                     mask = mask and 0xfffffffd.toInt()
@@ -75,7 +75,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 2 -> {
                     list =
-                        listOfRankingSelectModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                        listOfRankingSelectModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "list",
                             "item",
                             reader)
@@ -84,7 +84,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 3 -> {
                     rankTypeId =
-                        intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("rankTypeId",
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rankTypeId",
                             "rank_type_id",
                             reader)
                     mask = mask and 0xfffffff7.toInt()
@@ -92,7 +92,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 4 -> {
                     rankTypeTitle =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("rankTypeTitle",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rankTypeTitle",
                             "rank_type_title",
                             reader)
                     mask = mask and 0xffffffef.toInt()
@@ -100,7 +100,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 5 -> {
                     rankGroupId =
-                        intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("rankGroupId",
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rankGroupId",
                             "rank_group_id",
                             reader)
                     mask = mask and 0xffffffdf.toInt()
@@ -108,7 +108,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
 
                 6 -> {
                     rankGroupTitle =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("rankGroupTitle",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rankGroupTitle",
                             "rank_group_title",
                             reader)
                     mask = mask and 0xffffffbf.toInt()
@@ -148,7 +148,7 @@ class RankingTabModelJsonAdapter(moshi: Moshi) : JsonAdapter<RankingTabModel>() 
                 rank_group_idPrimitive,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = tmp
         } else {
             tmp = localConstructor

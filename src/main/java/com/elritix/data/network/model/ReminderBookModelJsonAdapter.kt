@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import adapters.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel>() {
@@ -61,44 +60,44 @@ class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel
                     // An explicit JSON null for a non-null field throws rather than falling back
                     // to the default.
                     bookId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
+                        ?: throw Util.unexpectedNull("bookId", "book_id", reader)
                     // Bit n belongs to constructor parameter n: book_id is 1, book_score is 256.
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     bookName = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookName", "book_name", reader)
+                        ?: throw Util.unexpectedNull("bookName", "book_name", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     sectionId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("sectionId", "section_id", reader)
+                        ?: throw Util.unexpectedNull("sectionId", "section_id", reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
                     bookStatus = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookStatus", "book_status", reader)
+                        ?: throw Util.unexpectedNull("bookStatus", "book_status", reader)
                     mask = mask and 8.inv()
                 }
 
                 4 -> {
                     bookChapters = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookChapters", "book_chapters", reader)
+                        ?: throw Util.unexpectedNull("bookChapters", "book_chapters", reader)
                     mask = mask and 16.inv()
                 }
 
                 5 -> {
                     lastChapterId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("lastChapterId", "last_chapter_id", reader)
+                        ?: throw Util.unexpectedNull("lastChapterId", "last_chapter_id", reader)
                     mask = mask and 32.inv()
                 }
 
                 6 -> {
                     lastChapterTitle = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("lastChapterTitle", "last_chapter_title", reader)
+                        ?: throw Util.unexpectedNull("lastChapterTitle", "last_chapter_title", reader)
                     mask = mask and 64.inv()
                 }
 
@@ -111,7 +110,7 @@ class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel
 
                 8 -> {
                     bookScore = floatAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("bookScore", "book_score", reader)
+                        ?: throw Util.unexpectedNull("bookScore", "book_score", reader)
                     mask = mask and 256.inv()
                 }
             }
@@ -144,7 +143,7 @@ class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel
                 ImageModel::class.java,
                 Float::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }
@@ -163,13 +162,18 @@ class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("book_id")
-        AdapterUtil.writeIntThenName(value_.bookId, intAdapter, writer, "book_name")
+        intAdapter.toJson(writer, value_.bookId)
+        writer.name("book_name")
         stringAdapter.toJson(writer, value_.bookName)
         writer.name("section_id")
-        AdapterUtil.writeIntThenName(value_.sectionId, intAdapter, writer, "book_status")
-        AdapterUtil.writeIntThenName(value_.bookStatus, intAdapter, writer, "book_chapters")
-        AdapterUtil.writeIntThenName(value_.bookChapters, intAdapter, writer, "last_chapter_id")
-        AdapterUtil.writeIntThenName(value_.lastChapterId, intAdapter, writer, "last_chapter_title")
+        intAdapter.toJson(writer, value_.sectionId)
+        writer.name("book_status")
+        intAdapter.toJson(writer, value_.bookStatus)
+        writer.name("book_chapters")
+        intAdapter.toJson(writer, value_.bookChapters)
+        writer.name("last_chapter_id")
+        intAdapter.toJson(writer, value_.lastChapterId)
+        writer.name("last_chapter_title")
         stringAdapter.toJson(writer, value_.lastChapterTitle)
         writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value_.bookCover)
@@ -178,5 +182,5 @@ class ReminderBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderBookModel
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterUtil.buildString(39, "GeneratedJsonAdapter(ReminderBookModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ReminderBookModel)"
 }

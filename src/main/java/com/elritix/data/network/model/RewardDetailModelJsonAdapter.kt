@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,20 +66,20 @@ class RewardDetailModelJsonAdapter(
         var prizeDesc: String? = null
         // Bit n is cleared once option n is read, so reading all seven keys leaves 0xffffff80.
         var mask = -1
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers match the positions of names in options, so both must change
             // together.
-            when (reader.R(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonAdapterFactory.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask = mask and 0x00000001.inv()
                 }
@@ -87,7 +87,7 @@ class RewardDetailModelJsonAdapter(
                 1 -> {
                     costTime = longAdapter.fromJson(reader)
                     if (costTime == null) {
-                        throw JsonAdapterFactory.unexpectedNull("costTime", "cost_time", reader)
+                        throw Util.unexpectedNull("costTime", "cost_time", reader)
                     }
                     mask = mask and 0x00000002.inv()
                 }
@@ -95,7 +95,7 @@ class RewardDetailModelJsonAdapter(
                 2 -> {
                     costCoin = intAdapter.fromJson(reader)
                     if (costCoin == null) {
-                        throw JsonAdapterFactory.unexpectedNull("costCoin", "cost_coin", reader)
+                        throw Util.unexpectedNull("costCoin", "cost_coin", reader)
                     }
                     mask = mask and 0x00000004.inv()
                 }
@@ -103,7 +103,7 @@ class RewardDetailModelJsonAdapter(
                 3 -> {
                     costPremium = intAdapter.fromJson(reader)
                     if (costPremium == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "costPremium", "cost_premium",
                             reader
                         )
@@ -114,7 +114,7 @@ class RewardDetailModelJsonAdapter(
                 4 -> {
                     bookId = intAdapter.fromJson(reader)
                     if (bookId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
+                        throw Util.unexpectedNull("bookId", "book_id", reader)
                     }
                     mask = mask and 0x00000010.inv()
                 }
@@ -122,7 +122,7 @@ class RewardDetailModelJsonAdapter(
                 5 -> {
                     bookName = stringAdapter.fromJson(reader)
                     if (bookName == null) {
-                        throw JsonAdapterFactory.unexpectedNull("bookName", "book_name", reader)
+                        throw Util.unexpectedNull("bookName", "book_name", reader)
                     }
                     mask = mask and 0x00000020.inv()
                 }
@@ -130,13 +130,13 @@ class RewardDetailModelJsonAdapter(
                 6 -> {
                     prizeDesc = stringAdapter.fromJson(reader)
                     if (prizeDesc == null) {
-                        throw JsonAdapterFactory.unexpectedNull("prizeDesc", "prize_desc", reader)
+                        throw Util.unexpectedNull("prizeDesc", "prize_desc", reader)
                     }
                     mask = mask and 0x00000040.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Every property was present, so the primary constructor can be used directly.
         if (mask == 0xffffff80.toInt()) {
             @Suppress("UNCHECKED_CAST")
@@ -155,7 +155,7 @@ class RewardDetailModelJsonAdapter(
                 Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
                 String::class.java,
-                Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Example: if only id and cost_time are read, mask is 0xfffffffc and the other five
             // arguments come from their defaults. The trailing null fills the marker parameter.
@@ -171,21 +171,21 @@ class RewardDetailModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written, including ones that were filled from defaults.
-        writer.h()
-        writer.l("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.l("cost_time")
+        writer.name("cost_time")
         longAdapter.toJson(writer, value.costTime)
-        writer.l("cost_coin")
+        writer.name("cost_coin")
         intAdapter.toJson(writer, value.costCoin)
-        writer.l("cost_premium")
+        writer.name("cost_premium")
         intAdapter.toJson(writer, value.costPremium)
-        writer.l("book_id")
+        writer.name("book_id")
         intAdapter.toJson(writer, value.bookId)
-        writer.l("book_name")
+        writer.name("book_name")
         stringAdapter.toJson(writer, value.bookName)
-        writer.l("prize_desc")
+        writer.name("prize_desc")
         stringAdapter.toJson(writer, value.prizeDesc)
-        writer.k()
+        writer.endObject()
     }
 }

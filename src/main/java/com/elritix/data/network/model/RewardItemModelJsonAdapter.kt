@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,19 +54,19 @@ class RewardItemModelJsonAdapter(
         var img: String? = null
         // The five properties clear bits 0 to 4, so reading all of them leaves 0xffffffe0.
         var mask = -1
-        reader.h()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options.
-            when (reader.R(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     prizeId = intAdapter.fromJson(reader)
                     if (prizeId == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "prize_id", "prize_id",
                             reader
                         )
@@ -77,7 +77,7 @@ class RewardItemModelJsonAdapter(
                 1 -> {
                     desc = stringAdapter.fromJson(reader)
                     if (desc == null) {
-                        throw JsonAdapterFactory.unexpectedNull("desc", "desc", reader)
+                        throw Util.unexpectedNull("desc", "desc", reader)
                     }
                     mask = mask and 0x00000002.inv()
                 }
@@ -85,7 +85,7 @@ class RewardItemModelJsonAdapter(
                 2 -> {
                     value_ = intAdapter.fromJson(reader)
                     if (value_ == null) {
-                        throw JsonAdapterFactory.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                     mask = mask and 0x00000004.inv()
                 }
@@ -93,7 +93,7 @@ class RewardItemModelJsonAdapter(
                 3 -> {
                     coinName = stringAdapter.fromJson(reader)
                     if (coinName == null) {
-                        throw JsonAdapterFactory.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "coin_name", "coin_name",
                             reader
                         )
@@ -104,13 +104,13 @@ class RewardItemModelJsonAdapter(
                 4 -> {
                     img = stringAdapter.fromJson(reader)
                     if (img == null) {
-                        throw JsonAdapterFactory.unexpectedNull("img", "img", reader)
+                        throw Util.unexpectedNull("img", "img", reader)
                     }
                     mask = mask and 0x00000010.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Every property was present, so the primary constructor can be used directly.
         if (mask == 0xffffffe0.toInt()) {
             return RewardItemModel(
@@ -125,7 +125,7 @@ class RewardItemModelJsonAdapter(
             val localConstructor = this.constructorRef ?: RewardItemModel::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Example: if only desc and img arrive, mask is 0xffffffed, and prize_id, value and
             // coin_name take their defaults. The final null fills the marker parameter.
@@ -140,17 +140,17 @@ class RewardItemModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written, including ones that were filled from defaults.
-        writer.h()
-        writer.l("prize_id")
+        writer.beginObject()
+        writer.name("prize_id")
         intAdapter.toJson(writer, value.prize_id)
-        writer.l("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value.desc)
-        writer.l("value")
+        writer.name("value")
         intAdapter.toJson(writer, value.value)
-        writer.l("coin_name")
+        writer.name("coin_name")
         stringAdapter.toJson(writer, value.coin_name)
-        writer.l("img")
+        writer.name("img")
         stringAdapter.toJson(writer, value.img)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class RewardRecommendModelJsonAdapter(
     )
 
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter(
-        com.google.firebase.b_2.V(
+        com.squareup.moshi.Types.newParameterizedType(
             MutableList::class.java,
             BookModel::class.java
         ),
@@ -40,12 +40,12 @@ class RewardRecommendModelJsonAdapter(
         var list: List<BookModel>? = null
         // Only bit 0 is used. It is cleared when "list" is read, which leaves 0xfffffffe.
         var mask = -1
-        reader.h()
-        while (reader.m()) {
-            when (reader.R(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null list throws instead of taking the default; only an absent key uses
@@ -53,13 +53,13 @@ class RewardRecommendModelJsonAdapter(
                 0 -> {
                     list = listOfBookModelAdapter.fromJson(reader)
                     if (list == null) {
-                        throw JsonAdapterFactory.unexpectedNull("list", "list", reader)
+                        throw Util.unexpectedNull("list", "list", reader)
                     }
                     mask = mask and 0x00000001.inv()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // The list was present, so the primary constructor can be used directly.
         if (mask == 0xfffffffe.toInt()) {
             // The cast is unchecked because the list's element type is erased at runtime.
@@ -71,7 +71,7 @@ class RewardRecommendModelJsonAdapter(
             // A missing list falls back to its default through the synthetic constructor.
             val localConstructor =
                 this.constructorRef ?: RewardRecommendModel::class.java.getDeclaredConstructor(
-                    List::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }
@@ -89,9 +89,9 @@ class RewardRecommendModelJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // The list is always written, even when it came from the default.
-        writer.h()
-        writer.l("list")
+        writer.beginObject()
+        writer.name("list")
         listOfBookModelAdapter.toJson(writer, value.list)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,14 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonAdapterFactory
-import util.AdapterUtil
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotModel>() {
     /**
      * Index 0 here is the value selectName returns for "words".
@@ -16,7 +14,7 @@ class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("words")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(b_2.V(List::class.java, String::class.java), emptySet(), "words")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "words")
 
     /**
      * Cached after the first lookup; a racing thread at worst repeats the reflection.
@@ -40,7 +38,7 @@ class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotModel>() {
                 }
                 0 -> {
                     // An explicit JSON null throws; only an absent key gets the default.
-                    words = listOfStringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    words = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "words", "words", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -54,7 +52,7 @@ class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotModel>() {
             )
         }
         // Missing fields are filled in by the synthetic defaults constructor.
-        val localConstructor: Constructor<SearchHotModel> = constructorRef ?: SearchHotModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+        val localConstructor: Constructor<SearchHotModel> = constructorRef ?: SearchHotModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructor.newInstance(
                 words,
                 mask0,
@@ -72,5 +70,5 @@ class SearchHotModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHotModel>() {
     }
 
     override fun toString(): String =
-            AdapterUtil.buildWithCapacity(36, "GeneratedJsonAdapter(SearchHotModel)")
+            "GeneratedJsonAdapter(SearchHotModel)"
 }

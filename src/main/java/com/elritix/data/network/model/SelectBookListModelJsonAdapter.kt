@@ -1,14 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonAdapterFactory
-import util.AdapterUtil
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class SelectBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectBookListModel>() {
     /**
      * Index 0 here is the value selectName returns for "list".
@@ -16,7 +14,7 @@ class SelectBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectBookListM
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
     private val listOfSelectBookModelAdapter: JsonAdapter<List<SelectBookModel>> =
-        moshi.adapter(b_2.V(List::class.java, SelectBookModel::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, SelectBookModel::class.java), emptySet(),
             "list")
 
     /**
@@ -41,7 +39,7 @@ class SelectBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectBookListM
                 }
                 0 -> {
                     // An explicit JSON null throws; only an absent key gets the default.
-                    list = listOfSelectBookModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    list = listOfSelectBookModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "list", "list", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -55,7 +53,7 @@ class SelectBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectBookListM
             )
         }
         // Missing fields are filled in by the synthetic defaults constructor.
-        val localConstructor: Constructor<SelectBookListModel> = constructorRef ?: SelectBookListModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+        val localConstructor: Constructor<SelectBookListModel> = constructorRef ?: SelectBookListModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // Bit 0 still set makes this constructor apply the default list.
         return localConstructor.newInstance(
                 list,
@@ -74,5 +72,5 @@ class SelectBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SelectBookListM
     }
 
     override fun toString(): String =
-            AdapterUtil.buildWithCapacity(41, "GeneratedJsonAdapter(SelectBookListModel)")
+            "GeneratedJsonAdapter(SelectBookListModel)"
 }

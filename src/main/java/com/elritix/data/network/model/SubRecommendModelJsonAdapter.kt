@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes SubRecommendModel. The JSON key "data" maps to the recommends property.
@@ -17,7 +16,7 @@ class SubRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<SubRecommendModel
     private val options: JsonReader.Options = JsonReader.Options.of("title", "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val listOfStoreRecommendModelAdapter: JsonAdapter<List<StoreRecommendModel>> = moshi.adapter(b_2.V(List::class.java, StoreRecommendModel::class.java), emptySet(), "recommends")
+    private val listOfStoreRecommendModelAdapter: JsonAdapter<List<StoreRecommendModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java), emptySet(), "recommends")
 
     @Volatile
     private var constructorRef: Constructor<SubRecommendModel>? = null
@@ -38,11 +37,11 @@ class SubRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<SubRecommendModel
                     reader.skipValue()
                 }
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    recommends = listOfStoreRecommendModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("recommends", "data", reader)
+                    recommends = listOfStoreRecommendModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recommends", "data", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
@@ -55,7 +54,7 @@ class SubRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<SubRecommendModel
         } else {
             // The looked-up constructor is cached. Concurrent first calls may each look it up
             // before one of them stores it.
-            val localConstructor: Constructor<SubRecommendModel> = this.constructorRef ?: SubRecommendModel::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor: Constructor<SubRecommendModel> = this.constructorRef ?: SubRecommendModel::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(title, recommends, mask0, null)
         }
     }
@@ -74,5 +73,5 @@ class SubRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<SubRecommendModel
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterUtil.generatedName(39, "GeneratedJsonAdapter(SubRecommendModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(SubRecommendModel)"
 }

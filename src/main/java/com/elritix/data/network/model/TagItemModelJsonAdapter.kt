@@ -4,9 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.AdapterUtil
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("tag_name", "book_num")
@@ -29,18 +27,18 @@ class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    tagName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("tagName", "tag_name", reader)
+                    tagName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagName", "tag_name", reader)
                 }
                 1 -> {
-                    bookNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookNum", "book_num", reader)
+                    bookNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookNum", "book_num", reader)
                 }
             }
         }
         reader.endObject()
         // Neither parameter has a default, so no mask or reflective constructor is needed here.
         return TagItemModel(
-                tagName = tagName ?: throw JsonAdapterFactory.missingProperty("tagName", "tag_name", reader),
-                bookNum = bookNum ?: throw JsonAdapterFactory.missingProperty("bookNum", "book_num", reader)
+                tagName = tagName ?: throw Util.missingProperty("tagName", "tag_name", reader),
+                bookNum = bookNum ?: throw Util.missingProperty("bookNum", "book_num", reader)
         )
     }
 
@@ -53,8 +51,9 @@ class TagItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagItemModel>() {
         writer.name("tag_name")
         stringAdapter.toJson(writer, value.tagName)
         writer.name("book_num")
-        AdapterUtil.writeInt(value.bookNum, intAdapter, writer)
+        intAdapter.toJson(writer, value.bookNum)
+        writer.endObject()
     }
 
-    override fun toString(): String = AdapterUtil.generatedName(34, "GeneratedJsonAdapter(TagItemModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(TagItemModel)"
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import helpers.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ThemeConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeConfigModel>() {
@@ -40,23 +39,23 @@ class ThemeConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeConfigModel>(
                     reader.skipValue()
                 }
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    type = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("type", "background_type", reader)
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "background_type", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    startTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("startTime", "start_time", reader)
+                    startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime", "start_time", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    endTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("endTime", "end_time", reader)
+                    endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "end_time", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    image = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("image", "image_url", reader)
+                    image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image_url", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
             }
@@ -76,7 +75,7 @@ class ThemeConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeConfigModel>(
         } else {
             // The parameters are the five fields, then the int mask, then the marker. The trailing
             // null fills the marker slot.
-            val localConstructor: Constructor<ThemeConfigModel> = this.constructorRef ?: ThemeConfigModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor: Constructor<ThemeConfigModel> = this.constructorRef ?: ThemeConfigModel::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(title, type, startTime, endTime, image, mask0, null)
         }
     }
@@ -91,12 +90,15 @@ class ThemeConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<ThemeConfigModel>(
         writer.name("background_type")
         // Each helper writes the value and then the next key's name, so image_url gets no separate
         // name call.
-        AdapterUtil.writeIntWithName(value.type, intAdapter, writer, "start_time")
-        AdapterUtil.writeLongWithName(value.startTime, longAdapter, writer, "end_time")
-        AdapterUtil.writeLongWithName(value.endTime, longAdapter, writer, "image_url")
+        intAdapter.toJson(writer, value.type)
+        writer.name("start_time")
+        longAdapter.toJson(writer, value.startTime)
+        writer.name("end_time")
+        longAdapter.toJson(writer, value.endTime)
+        writer.name("image_url")
         stringAdapter.toJson(writer, value.image)
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterUtil.generatedName(38, "GeneratedJsonAdapter(ThemeConfigModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ThemeConfigModel)"
 }

@@ -3,12 +3,12 @@ package com.elritix.data.network.model;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class UserActionDialogDataModel {
     public final int expireTime;
     public final Map<String, UserActionPopModel> pops;
@@ -16,11 +16,8 @@ public final class UserActionDialogDataModel {
     /**
      * pops is kept as the given map instance, with no copy made. A null pops throws.
      */
-    public UserActionDialogDataModel(@h(name = "expire_time") int expireTime, @h(name = "pops") Map<String, UserActionPopModel> pops) {
-        if (pops == null) {
-            o.j("pops");
-            throw null;
-        }
+    public UserActionDialogDataModel(@Json(name = "expire_time") int expireTime, @Json(name = "pops") Map<String, UserActionPopModel> pops) {
+        Intrinsics.checkNotNullParameter(pops, "pops");
         this.expireTime = expireTime;
         this.pops = pops;
     }

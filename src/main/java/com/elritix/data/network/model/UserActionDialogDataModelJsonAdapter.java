@@ -9,12 +9,11 @@ import java.util.Map;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes UserActionDialogDataModel under "expire_time" and "pops". Each pops value is a
@@ -26,54 +25,48 @@ public final class UserActionDialogDataModelJsonAdapter extends JsonAdapter<User
     public final JsonAdapter<Map<String, UserActionPopModel>> mutableMapOfStringUserActionPopModelAdapter;
     public final JsonReader.Options options;
 
-    public UserActionDialogDataModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public UserActionDialogDataModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
         // The branch indexes follow this order: 0 expire_time, 1 pops.
         JsonReader.Options keys = JsonReader.Options.of("expire_time", "pops");
-        o.b(keys, "JsonReader.Options.of(\"expire_time\", \"pops\")");
+        Intrinsics.checkExpressionValueIsNotNull(keys, "JsonReader.Options.of(\"expire_time\", \"pops\")");
         this.options = keys;
         // The lookup name "expireTime" differs from the JSON key "expire_time". Reading matches
         // keys only through options.
-        JsonAdapter expireTimeAdapter = moshi.d(Integer.TYPE, EmptySet.INSTANCE, "expireTime");
-        o.b(expireTimeAdapter, "moshi.adapter<Int>(Int::\u2026emptySet(), \"expireTime\")");
+        JsonAdapter expireTimeAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "expireTime");
+        Intrinsics.checkExpressionValueIsNotNull(expireTimeAdapter, "moshi.adapter<Int>(Int::\u2026emptySet(), \"expireTime\")");
         this.intAdapter = expireTimeAdapter;
-        JsonAdapter popsAdapter = moshi.d(e.f(Map.class, String.class, UserActionPopModel.class), EmptySet.INSTANCE, "pops");
-        o.b(popsAdapter, "moshi.adapter<MutableMap\u2026tions.emptySet(), \"pops\")");
+        JsonAdapter popsAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, UserActionPopModel.class), EmptySet.INSTANCE, "pops");
+        Intrinsics.checkExpressionValueIsNotNull(popsAdapter, "moshi.adapter<MutableMap\u2026tions.emptySet(), \"pops\")");
         this.mutableMapOfStringUserActionPopModelAdapter = popsAdapter;
     }
 
 
     @Override
     public UserActionDialogDataModel fromJson(JsonReader reader) {
-        if (reader == null) {
-            o.j("reader");
-            throw null;
-        }
-        reader.d();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         Integer expireTime = null;
         Map<String, UserActionPopModel> map = null;
-        while (reader.m()) {
-            int index = reader.z(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     // JSON null for pops or expire_time throws JsonDataException. A missing key
                     // falls back to the default instead.
                     if (index == 1 && (map = this.mutableMapOfStringUserActionPopModelAdapter.fromJson(reader)) == null) {
-                        throw new JsonDataException(a.j(reader, a.D("Non-null value 'pops' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'pops' was null at ").append(reader.getPath()).toString());
                     }
                 } else if ((expireTime = this.intAdapter.fromJson(reader)) == null) {
-                    throw new JsonDataException(a.j(reader, a.D("Non-null value 'expireTime' was null at ")));
+                    throw new JsonDataException(new StringBuilder("Non-null value 'expireTime' was null at ").append(reader.getPath()).toString());
                 }
             } else {
-                reader.A();
-                reader.E();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.l();
+        reader.endObject();
         // The fallback is built on every call, so a missing "pops" gives a fresh empty
         // LinkedHashMap that is shared with no other result. A missing "expire_time" gives 0.
         UserActionDialogDataModel userActionDialogDataModel = new UserActionDialogDataModel(0, new LinkedHashMap());
@@ -81,22 +74,20 @@ public final class UserActionDialogDataModelJsonAdapter extends JsonAdapter<User
     }
 
     @Override
-    public void toJson(q writer, UserActionDialogDataModel value) {
+    public void toJson(JsonWriter writer, UserActionDialogDataModel value) {
         UserActionDialogDataModel model = value;
-        if (writer == null) {
-            o.j("writer");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model throws. Nullable values need a nullSafe() wrapper.
         if (model == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.d();
-        writer.p("expire_time");
+        writer.beginObject();
+        writer.name("expire_time");
         // Writes the expire time value, then the name of the next property.
-        a.O(model.expireTime, this.intAdapter, writer, "pops");
+        this.intAdapter.toJson(writer, model.expireTime);
+        writer.name("pops");
         this.mutableMapOfStringUserActionPopModelAdapter.toJson(writer, model.pops);
-        writer.m();
+        writer.endObject();
     }
 
     @Override

@@ -4,16 +4,16 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.p.a.h;
-import s0.p.a.l;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * One pop-up action entry. The eight reference parameters must be non-null; the int fields have no
  * range check.
  */
-@l(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class UserActionPopActionDetailModel {
     public final int id;
     public final String title;
@@ -36,39 +36,15 @@ public final class UserActionPopActionDetailModel {
      * cancelRect and confirmRect are stored as the arrays passed in, and their length is not
      * checked. books is kept as the given list.
      */
-    public UserActionPopActionDetailModel(@h(name = "id") int id, @h(name = "title") String title, @h(name = "desc") String desc, @h(name = "action") String action, @h(name = "action_name") String actionName, @h(name = "start_time") int startTime, @h(name = "end_time") int endTime, @h(name = "update_time") int updateTime, @h(name = "image") String image, @h(name = "popup_weight") int popupWeight, @h(name = "isLoop") int isLoop, @h(name = "loop_time") int loopTime, @h(name = "show_type") int showType, @h(name = "cancel_rect") float[] cancelRect, @h(name = "confirm_rect") float[] confirmRect, @h(name = "books") List<BookModel> books) {
-        if (title == null) {
-            o.j("title");
-            throw null;
-        }
-        if (desc == null) {
-            o.j("desc");
-            throw null;
-        }
-        if (action == null) {
-            o.j("action");
-            throw null;
-        }
-        if (actionName == null) {
-            o.j("actionName");
-            throw null;
-        }
-        if (image == null) {
-            o.j("image");
-            throw null;
-        }
-        if (cancelRect == null) {
-            o.j("cancelRectF");
-            throw null;
-        }
-        if (confirmRect == null) {
-            o.j("confirmRectF");
-            throw null;
-        }
-        if (books == null) {
-            o.j("books");
-            throw null;
-        }
+    public UserActionPopActionDetailModel(@Json(name = "id") int id, @Json(name = "title") String title, @Json(name = "desc") String desc, @Json(name = "action") String action, @Json(name = "action_name") String actionName, @Json(name = "start_time") int startTime, @Json(name = "end_time") int endTime, @Json(name = "update_time") int updateTime, @Json(name = "image") String image, @Json(name = "popup_weight") int popupWeight, @Json(name = "isLoop") int isLoop, @Json(name = "loop_time") int loopTime, @Json(name = "show_type") int showType, @Json(name = "cancel_rect") float[] cancelRect, @Json(name = "confirm_rect") float[] confirmRect, @Json(name = "books") List<BookModel> books) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(cancelRect, "cancelRectF");
+        Intrinsics.checkNotNullParameter(confirmRect, "confirmRectF");
+        Intrinsics.checkNotNullParameter(books, "books");
         this.id = id;
         this.title = title;
         this.desc = desc;

@@ -12,8 +12,7 @@ import java.util.List;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
+import com.squareup.moshi.Types;
 
 /**
  * Reads and writes UserActionPopActionDetailModel as a JSON object with sixteen keys. Each adapter
@@ -28,40 +27,34 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
     public final JsonAdapter<String> stringAdapter;
 
     public UserActionPopActionDetailModelJsonAdapter(Moshi moshi) {
-        if (moshi == null) {
-            Intrinsics.j("moshi");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the case numbers in fromJson: "id" is 0 and "books" is
         // 15. Inserting or reordering a name without renumbering the cases would store values in
         // the wrong fields. Keys differ from property names, such as "cancel_rect" for
         // cancelRectF, and toJson must write the same spellings for its output to read back.
         JsonReader.Options options = JsonReader.Options.of("id", "title", "desc", "action", "action_name", "start_time", "end_time", "update_time", "image", "popup_weight", "isLoop", "loop_time", "show_type", "cancel_rect", "confirm_rect", "books");
-        Intrinsics.b(options, "JsonReader.Options.of(\"i… \"confirm_rect\", \"books\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"i… \"confirm_rect\", \"books\")");
         this.options = options;
         // Integer.TYPE is primitive int, matching the plain int model fields that toJson boxes
         // with Integer.valueOf.
         JsonAdapter adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
-        Intrinsics.b(adapter, "moshi.adapter<Int>(Int::…ections.emptySet(), \"id\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Int>(Int::…ections.emptySet(), \"id\")");
         this.intAdapter = adapter;
         adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
-        Intrinsics.b(adapter, "moshi.adapter<String>(St…ions.emptySet(), \"title\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ions.emptySet(), \"title\")");
         this.stringAdapter = adapter;
         adapter = moshi.adapter(float[].class, EmptySet.INSTANCE, "cancelRectF");
-        Intrinsics.b(adapter, "moshi.adapter<FloatArray…mptySet(), \"cancelRectF\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<FloatArray…mptySet(), \"cancelRectF\")");
         this.floatArrayAdapter = adapter;
-        adapter = moshi.adapter(e.f(List.class, BookModel.class), EmptySet.INSTANCE, "books");
-        Intrinsics.b(adapter, "moshi.adapter<List<BookM…ions.emptySet(), \"books\")");
+        adapter = moshi.adapter(Types.newParameterizedType(List.class, BookModel.class), EmptySet.INSTANCE, "books");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<BookM…ions.emptySet(), \"books\")");
         this.listOfBookModelAdapter = adapter;
     }
 
     @Override
     public Object fromJson(JsonReader jsonReader) throws IOException {
-        if (jsonReader == null) {
-            Intrinsics.j("reader");
-            throw null;
-        }
-        jsonReader.d();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         // Boxed locals start as null to mean "key not seen". This is how the fallback after the
         // loop tells a missing key apart from a real 0.
         Integer id = null;
@@ -81,20 +74,20 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
         float[] confirmRectF = null;
         List<BookModel> books = null;
         // A key that appears twice keeps its last value, because each case overwrites its local.
-        while (jsonReader.m()) {
-            switch (jsonReader.z(this.options)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(this.options)) {
                 // Index -1 is a key not listed in options. It does not fail the parse, and reading
                 // carries on with the next key.
                 case -1:
-                    jsonReader.A();
-                    jsonReader.E();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 case 0: {
                     // An explicit JSON null is rejected for every field, not replaced by a
                     // default. The exception message names the field, such as 'id'.
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'id' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'id' was null at ").append(jsonReader.getPath()).toString());
                     }
                     id = value.intValue();
                     break;
@@ -102,31 +95,31 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 1:
                     title = this.stringAdapter.fromJson(jsonReader);
                     if (title == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'title' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'title' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 2:
                     desc = this.stringAdapter.fromJson(jsonReader);
                     if (desc == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'desc' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'desc' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 3:
                     action = this.stringAdapter.fromJson(jsonReader);
                     if (action == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'action' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'action' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 4:
                     actionName = this.stringAdapter.fromJson(jsonReader);
                     if (actionName == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'actionName' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'actionName' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 5: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'startTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'startTime' was null at ").append(jsonReader.getPath()).toString());
                     }
                     startTime = value.intValue();
                     break;
@@ -134,7 +127,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 6: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'endTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'endTime' was null at ").append(jsonReader.getPath()).toString());
                     }
                     endTime = value.intValue();
                     break;
@@ -142,7 +135,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 7: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'updateTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'updateTime' was null at ").append(jsonReader.getPath()).toString());
                     }
                     updateTime = value.intValue();
                     break;
@@ -150,13 +143,13 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 8:
                     image = this.stringAdapter.fromJson(jsonReader);
                     if (image == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'image' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'image' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 9: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'popupWeight' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'popupWeight' was null at ").append(jsonReader.getPath()).toString());
                     }
                     popupWeight = value.intValue();
                     break;
@@ -164,7 +157,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 10: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'isLoop' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'isLoop' was null at ").append(jsonReader.getPath()).toString());
                     }
                     isLoop = value.intValue();
                     break;
@@ -172,7 +165,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 11: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'loopTime' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'loopTime' was null at ").append(jsonReader.getPath()).toString());
                     }
                     loopTime = value.intValue();
                     break;
@@ -180,7 +173,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 case 12: {
                     Integer value = this.intAdapter.fromJson(jsonReader);
                     if (value == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'showType' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'showType' was null at ").append(jsonReader.getPath()).toString());
                     }
                     showType = value.intValue();
                     break;
@@ -190,26 +183,26 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                     // checked here, so an empty array passes.
                     cancelRectF = this.floatArrayAdapter.fromJson(jsonReader);
                     if (cancelRectF == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'cancelRectF' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'cancelRectF' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 14:
                     confirmRectF = this.floatArrayAdapter.fromJson(jsonReader);
                     if (confirmRectF == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'confirmRectF' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'confirmRectF' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 case 15:
                     books = this.listOfBookModelAdapter.fromJson(jsonReader);
                     if (books == null) {
-                        throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'books' was null at ")));
+                        throw new JsonDataException(new StringBuilder("Non-null value 'books' was null at ").append(jsonReader.getPath()).toString());
                     }
                     break;
                 default:
                     break;
             }
         }
-        jsonReader.l();
+        jsonReader.endObject();
         // Instance built with the declared defaults, used for properties absent from the JSON
         UserActionPopActionDetailModel userActionPopActionDetailModel = new UserActionPopActionDetailModel(0, null, null, null, null, 0, 0, 0, null, 0, 0, 0, 0, null, null, null, 65535);
         // A local is still null only when its key was absent, because a present null has already
@@ -239,45 +232,45 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
         // ClassCastException.
         UserActionPopActionDetailModel userActionPopActionDetailModel = (UserActionPopActionDetailModel) value;
         if (writer == null) {
-            Intrinsics.j("writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             throw null;
         } else if (userActionPopActionDetailModel != null) {
             // All sixteen keys are always written, in the same order as options, whatever the
             // field values are.
-            writer.d();
-            writer.p("id");
+            writer.beginObject();
+            writer.name("id");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.id));
-            writer.p("title");
+            writer.name("title");
             this.stringAdapter.toJson(writer, userActionPopActionDetailModel.title);
-            writer.p("desc");
+            writer.name("desc");
             this.stringAdapter.toJson(writer, userActionPopActionDetailModel.desc);
-            writer.p("action");
+            writer.name("action");
             this.stringAdapter.toJson(writer, userActionPopActionDetailModel.action);
-            writer.p("action_name");
+            writer.name("action_name");
             this.stringAdapter.toJson(writer, userActionPopActionDetailModel.actionName);
-            writer.p("start_time");
+            writer.name("start_time");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.startTime));
-            writer.p("end_time");
+            writer.name("end_time");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.endTime));
-            writer.p("update_time");
+            writer.name("update_time");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.updateTime));
-            writer.p("image");
+            writer.name("image");
             this.stringAdapter.toJson(writer, userActionPopActionDetailModel.image);
-            writer.p("popup_weight");
+            writer.name("popup_weight");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.popupWeight));
-            writer.p("isLoop");
+            writer.name("isLoop");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.isLoop));
-            writer.p("loop_time");
+            writer.name("loop_time");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.loopTime));
-            writer.p("show_type");
+            writer.name("show_type");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.showType));
-            writer.p("cancel_rect");
+            writer.name("cancel_rect");
             this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.cancelRectF);
-            writer.p("confirm_rect");
+            writer.name("confirm_rect");
             this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.confirmRectF);
-            writer.p("books");
+            writer.name("books");
             this.listOfBookModelAdapter.toJson(writer, userActionPopActionDetailModel.books);
-            writer.m();
+            writer.endObject();
         } else {
             // A null model is refused rather than written as JSON null. Moshi's nullSafe() wrapper
             // is the way to allow one.

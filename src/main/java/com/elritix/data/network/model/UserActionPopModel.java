@@ -24,10 +24,7 @@ public final class UserActionPopModel {
 
     public UserActionPopModel(@Json(name = "runtime") boolean runtime, @Json(name = "actions") Map<String, UserActionPopActionDetailModel> actions) {
         // actions is never stored as null; a null argument ends in a throw.
-        if (actions == null) {
-            Intrinsics.j("actions");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.runtime = runtime;
         this.actions = actions;
     }

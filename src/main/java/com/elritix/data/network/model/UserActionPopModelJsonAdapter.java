@@ -13,8 +13,7 @@ import java.util.Map;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
-import s0.j.a.e.e.r.e;
+import com.squareup.moshi.Types;
 
 /**
  * Adapter for UserActionPopModel. "runtime" maps to a boolean, and "actions" maps to a map from
@@ -26,20 +25,17 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
     public final JsonReader.Options options;
 
     public UserActionPopModelJsonAdapter(Moshi moshi) {
-        if (moshi == null) {
-            Intrinsics.j("moshi");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Position 0 is "runtime" and position 1 is "actions". The index checks in fromJson depend
         // on this order.
         JsonReader.Options options = JsonReader.Options.of("runtime", "actions");
-        Intrinsics.b(options, "JsonReader.Options.of(\"runtime\", \"actions\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"runtime\", \"actions\")");
         this.options = options;
         JsonAdapter adapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "runtime");
-        Intrinsics.b(adapter, "moshi.adapter<Boolean>(B…ns.emptySet(), \"runtime\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean>(B…ns.emptySet(), \"runtime\")");
         this.booleanAdapter = adapter;
-        adapter = moshi.adapter(e.f(Map.class, String.class, UserActionPopActionDetailModel.class), EmptySet.INSTANCE, "actions");
-        Intrinsics.b(adapter, "moshi.adapter<MutableMap…ns.emptySet(), \"actions\")");
+        adapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, UserActionPopActionDetailModel.class), EmptySet.INSTANCE, "actions");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<MutableMap…ns.emptySet(), \"actions\")");
         this.mutableMapOfStringUserActionPopActionDetailModelAdapter = adapter;
     }
 
@@ -49,10 +45,10 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
         if (jsonReader != null) {
             Boolean bool = null;
             Map linkedHashMap = null;
-            jsonReader.d();
+            jsonReader.beginObject();
             // When a key repeats, the last occurrence wins, since each read overwrites the local.
-            while (jsonReader.m()) {
-                int index = jsonReader.z(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 // -1 marks a key absent from options. It is passed over rather than rejected.
                 if (index != -1) {
                     if (index != 0) {
@@ -63,7 +59,7 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
                             // An explicit null for either key throws JsonDataException. Only a
                             // missing key falls back to a default.
                             if (linkedHashMap == null) {
-                                throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'actions' was null at ")));
+                                throw new JsonDataException(new StringBuilder("Non-null value 'actions' was null at ").append(jsonReader.getPath()).toString());
                             }
                         }
                     } else {
@@ -71,16 +67,16 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
                         if (bool2 != null) {
                             bool = bool2;
                         } else {
-                            throw new JsonDataException(a.j(jsonReader, a.D("Non-null value 'runtime' was null at ")));
+                            throw new JsonDataException(new StringBuilder("Non-null value 'runtime' was null at ").append(jsonReader.getPath()).toString());
                         }
                     }
                 } else {
-                    jsonReader.A();
-                    jsonReader.E();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 }
             }
             boolean booleanValue;
-            jsonReader.l();
+            jsonReader.endObject();
             // A new map is made for each parse, so parsed models never share one default map
             // instance.
             Map linkedHashMap2 = new LinkedHashMap();
@@ -96,7 +92,7 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
             }
             return new UserActionPopModel(booleanValue, linkedHashMap);
         }
-        Intrinsics.j("reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         throw null;
     }
 
@@ -104,15 +100,15 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
     public void toJson(JsonWriter writer, Object value) throws IOException {
         UserActionPopModel userActionPopModel = (UserActionPopModel) value;
         if (writer == null) {
-            Intrinsics.j("writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             throw null;
         } else if (userActionPopModel != null) {
-            writer.d();
-            writer.p("runtime");
+            writer.beginObject();
+            writer.name("runtime");
             this.booleanAdapter.toJson(writer, Boolean.valueOf(userActionPopModel.runtime));
-            writer.p("actions");
+            writer.name("actions");
             this.mutableMapOfStringUserActionPopActionDetailModelAdapter.toJson(writer, userActionPopModel.actions);
-            writer.m();
+            writer.endObject();
         } else {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,52 +72,52 @@ class UserFeedModelJsonAdapter(
                 0 -> {
                     // A present key holding JSON null throws instead of falling back to the
                     // default. Only an absent key gets the default.
-                    feedId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedId", "feed_id", reader)
+                    feedId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedId", "feed_id", reader)
                     // Clears bit 0. A repeated key clears it again, and the later value wins.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("userId", "user_id", reader)
+                    userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    userNick = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("userNick", "user_nick", reader)
+                    userNick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userNick", "user_nick", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    userAvatar = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("userAvatar", "user_avatar", reader)
+                    userAvatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userAvatar", "user_avatar", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    feedContent = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedContent", "feed_content", reader)
+                    feedContent = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedContent", "feed_content", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    feedPubtime = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedPubtime", "feed_pubtime", reader)
+                    feedPubtime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedPubtime", "feed_pubtime", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    feedTimeSeconds = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedTimeSeconds", "feed_timeseconds", reader)
+                    feedTimeSeconds = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedTimeSeconds", "feed_timeseconds", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    feedType = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedType", "feed_type", reader)
+                    feedType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedType", "feed_type", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    feedTypeContent = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedTypeContent", "feed_type_content", reader)
+                    feedTypeContent = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedTypeContent", "feed_type_content", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    feedImages = listOfStringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("feedImages", "feed_images", reader)
+                    feedImages = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedImages", "feed_images", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    replyNum = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("replyNum", "reply_num", reader)
+                    replyNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replyNum", "reply_num", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    hasNewReply = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("hasNewReply", "has_new_reply", reader)
+                    hasNewReply = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasNewReply", "has_new_reply", reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
                 -1 -> {
@@ -152,7 +152,7 @@ class UserFeedModelJsonAdapter(
             val localConstructor: Constructor<UserFeedModel> =
                 constructorRef ?:
                 UserFeedModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // Arguments follow the declared parameter order, then mask0 so that set bits select
             // defaults, then null for the marker.
             return localConstructor.newInstance(

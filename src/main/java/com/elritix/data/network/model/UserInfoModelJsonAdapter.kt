@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,23 +43,23 @@ class UserInfoModelJsonAdapter(
                 0 -> {
                     // JSON null for a present key throws. Only an absent key falls back to the
                     // default.
-                    id = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("id", "user_id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "user_id", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("name", "user_nick", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "user_nick", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    avatar = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("avatar", "user_avatar", reader)
+                    avatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar", "user_avatar", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    vipLevel = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("vipLevel", "user_vip_level", reader)
+                    vipLevel = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vipLevel", "user_vip_level", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    vipType = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("vipType", "user_vip_type", reader)
+                    vipType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vipType", "user_vip_type", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 -1 -> {
@@ -89,7 +89,7 @@ class UserInfoModelJsonAdapter(
                 UserInfoModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // mask0 follows the five values, and each bit still set tells the constructor to use
             // that parameter's default.
             return localConstructor.newInstance(

@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class UserVIPInfoDetailModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<UserVIPInfoDetailModel>() {
@@ -20,7 +19,7 @@ class UserVIPInfoDetailModelJsonAdapter(
         JsonReader.Options.of("data", "privilege_info", "is_open", "expiry_time")
 
     private val listOfUserVIPRechargeModelAdapter: JsonAdapter<List<UserVIPRechargeModel>> =
-        moshi.adapter(b_2.V(List::class.java, UserVIPRechargeModel::class.java), emptySet(), "rechargeList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, UserVIPRechargeModel::class.java), emptySet(), "rechargeList")
 
     private val privilegeInfoModelAdapter: JsonAdapter<PrivilegeInfoModel> =
         moshi.adapter(PrivilegeInfoModel::class.java, emptySet(), "privilegeInfo")
@@ -62,28 +61,28 @@ class UserVIPInfoDetailModelJsonAdapter(
                     rechargeList = listOfUserVIPRechargeModelAdapter.fromJson(reader)
                     // An explicit JSON null throws instead of falling back to the default.
                     if (rechargeList == null) {
-                        throw JsonAdapterFactory.unexpectedNull("rechargeList", "data", reader)
+                        throw Util.unexpectedNull("rechargeList", "data", reader)
                     }
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     privilegeInfo = privilegeInfoModelAdapter.fromJson(reader)
                     if (privilegeInfo == null) {
-                        throw JsonAdapterFactory.unexpectedNull("privilegeInfo", "privilege_info", reader)
+                        throw Util.unexpectedNull("privilegeInfo", "privilege_info", reader)
                     }
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
                     isOpen = booleanAdapter.fromJson(reader)
                     if (isOpen == null) {
-                        throw JsonAdapterFactory.unexpectedNull("isOpen", "is_open", reader)
+                        throw Util.unexpectedNull("isOpen", "is_open", reader)
                     }
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     expiryTime = longAdapter.fromJson(reader)
                     if (expiryTime == null) {
-                        throw JsonAdapterFactory.unexpectedNull("expiryTime", "expiry_time", reader)
+                        throw Util.unexpectedNull("expiryTime", "expiry_time", reader)
                     }
                     mask = mask and 0x8.inv()
                 }
@@ -106,7 +105,7 @@ class UserVIPInfoDetailModelJsonAdapter(
                 localConstructor = UserVIPInfoDetailModel::class.java.getDeclaredConstructor(
                     List::class.java, PrivilegeInfoModel::class.java,
                     Boolean::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!,
-                    Int::class.javaPrimitiveType!!, JsonAdapterFactory.defaultConstructorMarker
+                    Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = localConstructor
             }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import util.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDataModel>() {
@@ -20,7 +19,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
 
   private val listOfUserVIPRechargeModelAdapter: JsonAdapter<List<UserVIPRechargeModel>> =
     moshi.adapter<List<UserVIPRechargeModel>>(
-      com.google.firebase.b_2.V(
+      com.squareup.moshi.Types.newParameterizedType(
         List::class.java,
         UserVIPRechargeModel::class.java
       ), emptySet(), "rechargeList"
@@ -28,7 +27,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
 
   private val listOfPaymentChannelModelAdapter: JsonAdapter<List<PaymentChannelModel>> =
     moshi.adapter<List<PaymentChannelModel>>(
-      com.google.firebase.b_2.V(
+      com.squareup.moshi.Types.newParameterizedType(
         List::class.java,
         PaymentChannelModel::class.java
       ), emptySet(), "channelsModel"
@@ -53,14 +52,15 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
    * 38 is the length of the string that follows: 21 for "GeneratedJsonAdapter(", 16 for the class
    * name and 1 for ")".
    */
-  override fun toString(): String = AdapterUtil.buildString(38, "GeneratedJsonAdapter(VipPageDataModel)")
+  override fun toString(): String = "GeneratedJsonAdapter(VipPageDataModel)"
 
   override fun fromJson(reader: JsonReader): VipPageDataModel {
     var rechargeList: List<UserVIPRechargeModel>? = null
     var channelsModel: List<PaymentChannelModel>? = null
     var userVipData: VipUserDataModel? = null
     var defaultSelectChannel: String? = null
-    var defaultSelectOpcId: Int? = AdapterUtil.startObject(reader, "reader", 0)
+    reader.beginObject()
+    var defaultSelectOpcId: Int? = 0
     var payermaxData: PayermaxDataModel? = null
     // Starts with all bits set; each field read clears its bit. A bit still set tells the defaults
     // constructor to use that property's declared default.
@@ -76,7 +76,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         0 -> {
           // An explicit JSON null fails here rather than falling back to the default; only an
           // absent key gets the default.
-          rechargeList = listOfUserVIPRechargeModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          rechargeList = listOfUserVIPRechargeModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "rechargeList", "vip_list", reader
           )
           mask = mask and 1.inv()
@@ -84,7 +84,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         }
 
         1 -> {
-          channelsModel = listOfPaymentChannelModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          channelsModel = listOfPaymentChannelModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "channelsModel", "channel_list", reader
           )
           mask = mask and 2.inv()
@@ -92,7 +92,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         }
 
         2 -> {
-          userVipData = vipUserDataModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          userVipData = vipUserDataModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "userVipData", "user_vip_info", reader
           )
           mask = mask and 4.inv()
@@ -100,7 +100,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         }
 
         3 -> {
-          defaultSelectChannel = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          defaultSelectChannel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "defaultSelectChannel", "channel_code_select", reader
           )
           mask = mask and 8.inv()
@@ -108,7 +108,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         }
 
         4 -> {
-          defaultSelectOpcId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          defaultSelectOpcId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "defaultSelectOpcId", "opcId", reader
           )
           mask = mask and 16.inv()
@@ -116,7 +116,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
         }
 
         5 -> {
-          payermaxData = payermaxDataModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          payermaxData = payermaxDataModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "payermaxData", "payermax", reader
           )
           mask = mask and 32.inv()
@@ -139,7 +139,7 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
       val localConstructor: Constructor<VipPageDataModel> = this.constructorRef ?: VipPageDataModel::class.java.getDeclaredConstructor(
         List::class.java, List::class.java, VipUserDataModel::class.java, String::class.java,
         Int::class.javaPrimitiveType, PayermaxDataModel::class.java, Int::class.javaPrimitiveType,
-        JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+        Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       // Values whose mask bit is set are ignored by this constructor, so the initial locals never
       // reach the object.
@@ -170,7 +170,8 @@ internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDa
     writer.name("opcId")
     // No name call precedes the payermax value, so this helper must write the "payermax" key after
     // the int.
-    AdapterUtil.writeIntThenName(value_.defaultSelectOpcId, this.intAdapter, writer, "payermax")
+    this.intAdapter.toJson(writer, value_.defaultSelectOpcId)
+    writer.name("payermax")
     this.payermaxDataModelAdapter.toJson(writer, value_.payermaxData)
     writer.endObject()
   }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonAdapterFactory
-import util.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPreemptInfoModel>() {
@@ -28,7 +27,7 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
   @Volatile
   private var constructorRef: Constructor<VipPreemptInfoModel>? = null
 
-  override fun toString(): String = AdapterUtil.buildString(41, "GeneratedJsonAdapter(VipPreemptInfoModel)")
+  override fun toString(): String = "GeneratedJsonAdapter(VipPreemptInfoModel)"
 
   override fun fromJson(reader: JsonReader): VipPreemptInfoModel {
     var currentTime: Long? = 0
@@ -46,7 +45,7 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
         }
 
         0 -> {
-          currentTime = this.longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          currentTime = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "currentTime", "current_time", reader
           )
           mask = mask and 1.inv()
@@ -54,7 +53,7 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
         }
 
         1 -> {
-          userRegTime = this.longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          userRegTime = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "userRegTime", "user_reg_time", reader
           )
           mask = mask and 2.inv()
@@ -62,7 +61,7 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
         }
 
         2 -> {
-          startChapterRatio = this.intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          startChapterRatio = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "startChapterRatio", "start_chapter_ratio", reader
           )
           mask = mask and 4.inv()
@@ -83,7 +82,7 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
       // Missing properties are filled in by the synthetic defaults constructor using the mask
       val localConstructor: Constructor<VipPreemptInfoModel> = this.constructorRef ?: VipPreemptInfoModel::class.java.getDeclaredConstructor(
         Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-        Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       localConstructor.newInstance(
         currentTime,
@@ -101,8 +100,11 @@ internal class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPre
     writer.name("current_time")
     // Each helper writes a value followed by the next key, so no separate name calls appear for
     // user_reg_time or start_chapter_ratio.
-    AdapterUtil.writeLongThenName(value_.currentTime, this.longAdapter, writer, "user_reg_time")
-    AdapterUtil.writeLongThenName(value_.userRegTime, this.longAdapter, writer, "start_chapter_ratio")
-    AdapterUtil.writeLastInt(value_.startChapterRatio, this.intAdapter, writer)
+    this.longAdapter.toJson(writer, value_.currentTime)
+    writer.name("user_reg_time")
+    this.longAdapter.toJson(writer, value_.userRegTime)
+    writer.name("start_chapter_ratio")
+    this.intAdapter.toJson(writer, value_.startChapterRatio)
+    writer.endObject()
   }
 }

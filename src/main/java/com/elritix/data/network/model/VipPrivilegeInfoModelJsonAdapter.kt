@@ -1,13 +1,12 @@
 package com.elritix.data.network.model
 
-import adapterutil.AdapterUtil
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes VipPrivilegeInfoModel using snake_case JSON keys. A key that is present with a
@@ -60,7 +59,7 @@ class VipPrivilegeInfoModelJsonAdapter(
     )
 
     private val listOfMemberPrivilegeModelAdapter: JsonAdapter<List<com.elritix.data.network.model.MemberPrivilegeModel>> =
-        moshi.adapter(b_2.V(List::class.java, com.elritix.data.network.model.MemberPrivilegeModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, com.elritix.data.network.model.MemberPrivilegeModel::class.java),
         emptySet(), "memberPrivilege")
 
     /**
@@ -103,7 +102,7 @@ class VipPrivilegeInfoModelJsonAdapter(
 
                 0 -> {
                     // A JSON null is rejected here rather than being treated like an absent key.
-                    coinName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    coinName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "coinName",
                         "coin_name",
                         reader
@@ -112,7 +111,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 1 -> {
-                    dedicatedPremium = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    dedicatedPremium = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dedicatedPremium",
                         "dedicated_premium",
                         reader
@@ -121,7 +120,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 2 -> {
-                    discount = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    discount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "discount",
                         "discount",
                         reader
@@ -130,7 +129,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 3 -> {
-                    firstBadgeText = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    firstBadgeText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "firstBadgeText",
                         "first_badge_text",
                         reader
@@ -139,7 +138,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 4 -> {
-                    isCard = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    isCard = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isCard",
                         "is_card",
                         reader
@@ -148,7 +147,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 5 -> {
-                    isVipOpen = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    isVipOpen = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isVipOpen",
                         "is_vip_open",
                         reader
@@ -159,7 +158,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 6 -> {
                     memberPrivilege = listOfMemberPrivilegeModelAdapter.fromJson(
                         reader
-                    ) ?: throw JsonAdapterFactory.unexpectedNull(
+                    ) ?: throw Util.unexpectedNull(
                         "memberPrivilege", "member_privilege",
                         reader
                     )
@@ -167,7 +166,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 7 -> {
-                    pausedAutoResumeTime = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    pausedAutoResumeTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pausedAutoResumeTime", "paused_auto_resume_time",
                         reader
                     )
@@ -175,7 +174,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 8 -> {
-                    premiumName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    premiumName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "premiumName",
                         "premium_name",
                         reader
@@ -184,7 +183,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 9 -> {
-                    premiumRatio = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    premiumRatio = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "premiumRatio", "premium_ratio",
                         reader
                     )
@@ -192,7 +191,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 10 -> {
-                    vipLevel = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    vipLevel = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "vipLevel",
                         "vip_level",
                         reader
@@ -201,7 +200,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 }
 
                 11 -> {
-                    vipPausedStatus = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    vipPausedStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "vipPausedStatus", "vip_paused_status",
                         reader
                     )
@@ -237,7 +236,7 @@ class VipPrivilegeInfoModelJsonAdapter(
                 List::class.java, Int::class.javaPrimitiveType, String::class.java,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // A set bit in mask0 tells this constructor to use the declared default for that
             // parameter. For example, if only coin_name and discount are present, mask0 is
@@ -289,6 +288,6 @@ class VipPrivilegeInfoModelJsonAdapter(
 
     override fun toString(): String {
         // 43 is the length of the resulting string.
-        return AdapterUtil.buildWithCapacity(43, "GeneratedJsonAdapter(VipPrivilegeInfoModel)")
+        return "GeneratedJsonAdapter(VipPrivilegeInfoModel)"
     }
 }

@@ -1,11 +1,10 @@
 package com.elritix.data.network.model
 
-import adapterutil.AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,7 +61,7 @@ class VipUserDataModelJsonAdapter(
                 }
 
                 0 -> {
-                    isOpen = booleanAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    isOpen = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isOpen",
                         "is_open",
                         reader
@@ -71,7 +70,7 @@ class VipUserDataModelJsonAdapter(
                 }
 
                 1 -> {
-                    expiryTime = longAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    expiryTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expiryTime",
                         "expiry_time",
                         reader
@@ -81,7 +80,7 @@ class VipUserDataModelJsonAdapter(
 
                 2 -> {
                     openChannelCode =
-                        stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "openChannelCode",
                             "channel_code",
                             reader
@@ -110,7 +109,7 @@ class VipUserDataModelJsonAdapter(
                     Long::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 constructorRef = constructor
             }
@@ -145,5 +144,5 @@ class VipUserDataModelJsonAdapter(
      * 38 is the length of the resulting string.
      */
     override fun toString(): String =
-        AdapterUtil.buildWithCapacity(38, "GeneratedJsonAdapter(VipUserDataModel)")
+        "GeneratedJsonAdapter(VipUserDataModel)"
 }

@@ -1,13 +1,12 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for AudioCollectionSyncModel. Unknown keys are skipped, and toJson always passes
@@ -18,7 +17,7 @@ class AudioCollectionSyncModelJsonAdapter(
 ) : JsonAdapter<AudioCollectionSyncModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("tids")
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
-        moshi.adapter(b_2.V(List::class.java, Int::class.javaObjectType), emptySet(), "tids")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "tids")
     
     /**
      * Cached reflective constructor. If two threads race here, the worst case is that the lookup
@@ -57,7 +56,7 @@ class AudioCollectionSyncModelJsonAdapter(
             // Absent fields: the synthetic constructor applies their defaults
             val localConstructor = constructorRef ?:
             AudioCollectionSyncModel::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             localConstructor.newInstance(
                 tids,
                 mask0,
@@ -80,6 +79,5 @@ class AudioCollectionSyncModelJsonAdapter(
     /**
      * 46 equals the length of the string passed.
      */
-    override fun toString(): String = AdapterUtil.buildString(46,
-            "GeneratedJsonAdapter(AudioCollectionSyncModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AudioCollectionSyncModel)"
 }

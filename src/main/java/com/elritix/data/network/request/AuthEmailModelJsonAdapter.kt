@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AuthEmailModelJsonAdapter(
@@ -41,7 +40,7 @@ class AuthEmailModelJsonAdapter(
                 0 -> {
                     // A JSON null here throws instead of falling back to the default.
                     email = stringAdapter.fromJson(reader) ?:
-                            throw JsonAdapterFactory.unexpectedNull("email",
+                            throw Util.unexpectedNull("email",
                             "email", reader)
                     mask0 = mask0 and 1.inv()
                 }
@@ -53,7 +52,7 @@ class AuthEmailModelJsonAdapter(
                 }
                 2 -> {
                     password = stringAdapter.fromJson(reader) ?:
-                            throw JsonAdapterFactory.unexpectedNull("password",
+                            throw Util.unexpectedNull("password",
                             "password", reader)
                     mask0 = mask0 and 4.inv()
                 }
@@ -73,7 +72,7 @@ class AuthEmailModelJsonAdapter(
             val localConstructor = constructorRef ?:
             AuthEmailModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // Absent fields are passed as null. Their set mask bits make the constructor
             // substitute defaults, so the parameter types above must match the constructor order
             // exactly.
@@ -105,5 +104,5 @@ class AuthEmailModelJsonAdapter(
     /**
      * 36 equals the length of the string passed.
      */
-    override fun toString(): String = AdapterUtil.buildString(36, "GeneratedJsonAdapter(AuthEmailModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AuthEmailModel)"
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -37,13 +36,13 @@ class AuthMobileModelJsonAdapter(
                 0 -> {
                     // A JSON null for this field throws rather than using the default.
                     mobile = stringAdapter.fromJson(reader) ?:
-                            throw JsonAdapterFactory.unexpectedNull("mobile",
+                            throw Util.unexpectedNull("mobile",
                             "mobile", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     password = stringAdapter.fromJson(reader) ?:
-                            throw JsonAdapterFactory.unexpectedNull("password",
+                            throw Util.unexpectedNull("password",
                             "password", reader)
                     mask0 = mask0 and 2.inv()
                 }
@@ -62,7 +61,7 @@ class AuthMobileModelJsonAdapter(
             val localConstructor = constructorRef ?:
             AuthMobileModel::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // Missing fields arrive here as null. The mask tells the constructor which defaults to
             // apply in their place.
             localConstructor.newInstance(
@@ -90,5 +89,5 @@ class AuthMobileModelJsonAdapter(
     /**
      * 37 equals the length of the string passed.
      */
-    override fun toString(): String = AdapterUtil.buildString(37, "GeneratedJsonAdapter(AuthMobileModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AuthMobileModel)"
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +35,7 @@ class BatchMessageModelJsonAdapter(
                     // JSON key.
                     sections = intArrayAdapter.fromJson(reader)
                     if (sections == null) {
-                        throw JsonAdapterFactory.unexpectedNull("sections", "message_ids", reader)
+                        throw Util.unexpectedNull("sections", "message_ids", reader)
                     }
                     mask0 = mask0 and 1.inv()
                 }
@@ -52,7 +51,7 @@ class BatchMessageModelJsonAdapter(
             // Absent fields: the synthetic constructor applies their defaults
             val localConstructor = constructorRef ?:
             BatchMessageModel::class.java.getDeclaredConstructor(IntArray::class.java, Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // If message_ids was absent, sections is null here, and mask bit 0 makes the
             // constructor use its default instead.
             localConstructor.newInstance(
@@ -78,5 +77,5 @@ class BatchMessageModelJsonAdapter(
     /**
      * 39 equals the length of the string passed.
      */
-    override fun toString(): String = AdapterUtil.buildString(39, "GeneratedJsonAdapter(BatchMessageModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(BatchMessageModel)"
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import textutil.AdapterUtil
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BookBatchModelJsonAdapter(
@@ -39,7 +38,7 @@ class BookBatchModelJsonAdapter(
                     // empty array.
                     ids = intArrayAdapter.fromJson(reader)
                     if (ids == null) {
-                        throw JsonAdapterFactory.unexpectedNull("ids", "book_id", reader)
+                        throw Util.unexpectedNull("ids", "book_id", reader)
                     }
                     mask0 = mask0 and 1.inv()
                 }
@@ -63,7 +62,7 @@ class BookBatchModelJsonAdapter(
             val localConstructor = constructorRef ?:
             BookBatchModel::class.java.getDeclaredConstructor(IntArray::class.java, Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // ids may be null here when book_id was absent. Mask bit 0 makes the constructor use
             // the empty array instead.
             localConstructor.newInstance(
@@ -91,5 +90,5 @@ class BookBatchModelJsonAdapter(
     /**
      * 36 equals the length of the string passed.
      */
-    override fun toString(): String = AdapterUtil.buildString(36, "GeneratedJsonAdapter(BookBatchModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookBatchModel)"
 }

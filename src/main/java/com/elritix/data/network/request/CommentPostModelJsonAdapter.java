@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import kotlin.collections.EmptySet;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.p.a.q;
-import s0.p.a.r;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Maps CommentPostModel to and from a JSON object. target and content are required, while type and
@@ -27,25 +27,22 @@ public final class CommentPostModelJsonAdapter
 
     public final JsonAdapter<Integer> nullableIntAdapter;
 
-    public CommentPostModelJsonAdapter(r moshi) {
-        if (moshi == null) {
-            o.j("moshi");
-            throw null;
-        }
+    public CommentPostModelJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the indexes that fromJson matches: 0 is target, 1 is content, 2 is
         // type and 3 is chapter_id. Reordering these keys without changing the branches assigns
         // values to the wrong fields.
         JsonReader.Options selectOptions = JsonReader.Options.of("comment_target", "comment_content", "comment_type", "chapter_id");
-        o.b(selectOptions, "JsonReader.Options.of(\"c…ment_type\", \"chapter_id\")");
+        Intrinsics.checkExpressionValueIsNotNull(selectOptions, "JsonReader.Options.of(\"c…ment_type\", \"chapter_id\")");
         this.options = selectOptions;
-        JsonAdapter<Integer> targetAdapter = moshi.d(int.class, EmptySet.INSTANCE, "target");
-        o.b(targetAdapter, "moshi.adapter<Int>(Int::…ons.emptySet(), \"target\")");
+        JsonAdapter<Integer> targetAdapter = moshi.adapter(int.class, EmptySet.INSTANCE, "target");
+        Intrinsics.checkExpressionValueIsNotNull(targetAdapter, "moshi.adapter<Int>(Int::…ons.emptySet(), \"target\")");
         this.intAdapter = targetAdapter;
-        JsonAdapter<String> contentAdapter = moshi.d(String.class, EmptySet.INSTANCE, "content");
-        o.b(contentAdapter, "moshi.adapter<String>(St…ns.emptySet(), \"content\")");
+        JsonAdapter<String> contentAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "content");
+        Intrinsics.checkExpressionValueIsNotNull(contentAdapter, "moshi.adapter<String>(St…ns.emptySet(), \"content\")");
         this.stringAdapter = contentAdapter;
-        JsonAdapter<Integer> typeAdapter = moshi.d(Integer.class, EmptySet.INSTANCE, "type");
-        o.b(typeAdapter, "moshi.adapter<Int?>(Int:…tions.emptySet(), \"type\")");
+        JsonAdapter<Integer> typeAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "type");
+        Intrinsics.checkExpressionValueIsNotNull(typeAdapter, "moshi.adapter<Int?>(Int:…tions.emptySet(), \"type\")");
         this.nullableIntAdapter = typeAdapter;
     }
 
@@ -56,11 +53,8 @@ public final class CommentPostModelJsonAdapter
 
     @Override
     public CommentPostModel fromJson(JsonReader jsonReader) throws IOException {
-        if (jsonReader == null) {
-            o.j("reader");
-            throw null;
-        }
-        jsonReader.d();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         boolean typeSet = false;
         boolean chapterIdSet = false;
         Integer target = null;
@@ -68,8 +62,8 @@ public final class CommentPostModelJsonAdapter
         Integer type = null;
         Integer chapterId = null;
         // Each branch overwrites its variable, so when a key appears twice the last value wins.
-        while (jsonReader.m()) {
-            int index = jsonReader.z(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     // target and content reject an explicit JSON null with JsonDataException,
@@ -97,11 +91,11 @@ public final class CommentPostModelJsonAdapter
                 }
             } else {
                 // Unknown name: skip both the name and its value.
-                jsonReader.A();
-                jsonReader.E();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             }
         }
-        jsonReader.l();
+        jsonReader.endObject();
         // target is checked before content, so JSON missing both reports target.
         if (target == null) {
             throw new JsonDataException("Required property 'target' missing at " + jsonReader.getPath());
@@ -122,22 +116,22 @@ public final class CommentPostModelJsonAdapter
     }
 
     @Override
-    public void toJson(q writer, CommentPostModel commentPostModel) throws IOException {
+    public void toJson(JsonWriter writer, CommentPostModel commentPostModel) throws IOException {
         CommentPostModel commentPostModel2 = commentPostModel;
         if (writer == null) {
-            o.j("writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             throw null;
         } else if (commentPostModel2 != null) {
-            writer.d();
-            writer.p("comment_target");
+            writer.beginObject();
+            writer.name("comment_target");
             this.intAdapter.toJson(writer, Integer.valueOf(commentPostModel2.target));
-            writer.p("comment_content");
+            writer.name("comment_content");
             this.stringAdapter.toJson(writer, commentPostModel2.content);
-            writer.p("comment_type");
+            writer.name("comment_type");
             this.nullableIntAdapter.toJson(writer, commentPostModel2.type);
-            writer.p("chapter_id");
+            writer.name("chapter_id");
             this.nullableIntAdapter.toJson(writer, commentPostModel2.chapterId);
-            writer.m();
+            writer.endObject();
         } else {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class HomeForYouExposeBookModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeForYouExposeBookModel>() {
 
@@ -30,9 +29,9 @@ class HomeForYouExposeBookModelJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here instead of leaving the field unset.
-                0 -> bookId = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookId", "book_id", reader)
-                1 -> subclassId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("subclassId", "subclass_id", reader)
-                2 -> recType = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("recType", "rec_type", reader)
+                0 -> bookId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id", reader)
+                1 -> subclassId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subclassId", "subclass_id", reader)
+                2 -> recType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recType", "rec_type", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields in the object do
                     // not break parsing.
@@ -45,9 +44,9 @@ class HomeForYouExposeBookModelJsonAdapter(moshi: Moshi) :
         // Every key is required. An absent key throws only here, after the whole object has been
         // consumed.
         return HomeForYouExposeBookModel(bookId
-            ?: throw JsonAdapterFactory.missingProperty("bookId", "book_id", reader),
-            subclassId ?: throw JsonAdapterFactory.missingProperty("subclassId", "subclass_id", reader),
-            recType ?: throw JsonAdapterFactory.missingProperty("recType", "rec_type", reader))
+            ?: throw Util.missingProperty("bookId", "book_id", reader),
+            subclassId ?: throw Util.missingProperty("subclassId", "subclass_id", reader),
+            recType ?: throw Util.missingProperty("recType", "rec_type", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: HomeForYouExposeBookModel?) {

@@ -1,12 +1,11 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class HomeForYouExposeRequestModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeForYouExposeRequestModel>() {
 
@@ -23,7 +22,7 @@ class HomeForYouExposeRequestModelJsonAdapter(moshi: Moshi) :
      */
     private val listOfHomeForYouExposeBookModelAdapter: JsonAdapter<List<HomeForYouExposeBookModel>> =
         moshi.adapter<List<HomeForYouExposeBookModel>>(
-            b_2.V(
+            Types.newParameterizedType(
                 List::class.java,
                 HomeForYouExposeBookModel::class.java
             ), emptySet(), "books"
@@ -35,9 +34,9 @@ class HomeForYouExposeRequestModelJsonAdapter(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> section = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                0 -> section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
                 // A null show_list throws. An empty array is accepted and gives an empty list.
-                1 -> books = listOfHomeForYouExposeBookModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("books", "show_list", reader)
+                1 -> books = listOfHomeForYouExposeBookModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("books", "show_list", reader)
                 -1 -> {
                     // Unknown keys and their values are skipped rather than rejected.
                     reader.skipName()
@@ -49,8 +48,8 @@ class HomeForYouExposeRequestModelJsonAdapter(moshi: Moshi) :
         // Both keys must be present. This check runs after the closing brace is read, so a missing
         // key is reported at the end of the object.
         return HomeForYouExposeRequestModel(section
-            ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-            books ?: throw JsonAdapterFactory.missingProperty("books", "show_list", reader))
+            ?: throw Util.missingProperty("section", "section", reader),
+            books ?: throw Util.missingProperty("books", "show_list", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: HomeForYouExposeRequestModel?) {

@@ -1,12 +1,11 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class HomeForYouRequestModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeForYouRequestModel>() {
 
@@ -23,7 +22,7 @@ class HomeForYouRequestModelJsonAdapter(moshi: Moshi) :
     /**
      * The element type is the boxed Int, because list elements cannot be primitive ints.
      */
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter<List<Int>>(b_2.V(List::class.java, Int::class.javaObjectType), emptySet(), "ids")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "ids")
 
     override fun fromJson(reader: JsonReader): HomeForYouRequestModel? {
         var section: Int? = null
@@ -33,12 +32,12 @@ class HomeForYouRequestModelJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> section = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                        ?: throw Util.unexpectedNull("section", "section", reader)
                 1 -> page = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("page", "page", reader)
+                        ?: throw Util.unexpectedNull("page", "page", reader)
                 // A null remove_bids throws rather than falling back to an empty list.
                 2 -> ids = listOfIntAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("ids", "remove_bids", reader)
+                        ?: throw Util.unexpectedNull("ids", "remove_bids", reader)
                 -1 -> {
                     // Unknown keys and their values are skipped.
                     reader.skipName()
@@ -50,9 +49,9 @@ class HomeForYouRequestModelJsonAdapter(moshi: Moshi) :
         // The checks run in argument order, so when several keys are absent only section's error,
         // or the first missing one after it, is thrown.
         return HomeForYouRequestModel(section
-                ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-                page ?: throw JsonAdapterFactory.missingProperty("page", "page", reader),
-                ids ?: throw JsonAdapterFactory.missingProperty("ids", "remove_bids", reader))
+                ?: throw Util.missingProperty("section", "section", reader),
+                page ?: throw Util.missingProperty("page", "page", reader),
+                ids ?: throw Util.missingProperty("ids", "remove_bids", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: HomeForYouRequestModel?) {

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class LikeOrCollectBookListModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<LikeOrCollectBookListModel>() {
 
@@ -26,11 +25,11 @@ class LikeOrCollectBookListModelJsonAdapter(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> section = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                0 -> section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
                 // Error messages name the property (id, opt) alongside the JSON key, not the local
                 // variable.
-                1 -> sdId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("id", "sd_id", reader)
-                2 -> interactOpt = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("opt", "interact_opt", reader)
+                1 -> sdId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "sd_id", reader)
+                2 -> interactOpt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("opt", "interact_opt", reader)
                 -1 -> {
                     // Unknown keys and their values are skipped.
                     reader.skipName()
@@ -42,10 +41,10 @@ class LikeOrCollectBookListModelJsonAdapter(moshi: Moshi) :
         // Any absent key throws once the object is fully read, checked in the order section,
         // sd_id, interact_opt.
         return LikeOrCollectBookListModel(section
-                ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-                sdId ?: throw JsonAdapterFactory.missingProperty("id", "sd_id", reader),
+                ?: throw Util.missingProperty("section", "section", reader),
+                sdId ?: throw Util.missingProperty("id", "sd_id", reader),
                 interactOpt
-                        ?: throw JsonAdapterFactory.missingProperty("opt", "interact_opt", reader))
+                        ?: throw Util.missingProperty("opt", "interact_opt", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: LikeOrCollectBookListModel?) {

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class MobileModelJsonAdapter(moshi: Moshi) : JsonAdapter<MobileModel>() {
 
     @Volatile
@@ -25,13 +24,13 @@ class MobileModelJsonAdapter(moshi: Moshi) : JsonAdapter<MobileModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    mobile = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("mobile", "mobile", reader)
+                    mobile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobile", "mobile", reader)
                     // Clearing bit 0 records that mobile was present.
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    smsCode = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("smsCode", "smscode", reader)
+                    smsCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("smsCode", "smscode", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
@@ -55,7 +54,7 @@ class MobileModelJsonAdapter(moshi: Moshi) : JsonAdapter<MobileModel>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The trailing null fills the marker parameter. A null passed for an absent field is
         // ignored because its bit is set.

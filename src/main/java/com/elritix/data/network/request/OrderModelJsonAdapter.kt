@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
 
     @Volatile
@@ -27,12 +26,12 @@ class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    fee = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("fee", "fee", reader)
+                    fee = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fee", "fee", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    type = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("type", "type", reader)
+                    type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     // Clearing bit 1 records that type was present.
                     mask0 = mask0 and 2.inv()
                 }
@@ -55,7 +54,7 @@ class OrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<OrderModel>() {
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The final null fills the marker parameter of the default-aware constructor.
         return localConstructor.newInstance(fee, type, mask0, null)

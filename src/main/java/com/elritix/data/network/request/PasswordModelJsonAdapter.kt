@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class PasswordModelJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordModel>() {
@@ -43,14 +43,14 @@ class PasswordModelJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordModel>() {
                 0 -> {
                     mobile = stringAdapter.fromJson(reader)
                     if (mobile == null) {
-                        throw JsonUtil.unexpectedNull("mobile", "mobile", reader)
+                        throw Util.unexpectedNull("mobile", "mobile", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     password = stringAdapter.fromJson(reader)
                     if (password == null) {
-                        throw JsonUtil.unexpectedNull("password", "password", reader)
+                        throw Util.unexpectedNull("password", "password", reader)
                     }
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
-
+import com.squareup.moshi.internal.Util
 class PersonalizedBlockBookModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedBlockBookModel>() {
 
@@ -43,16 +42,16 @@ class PersonalizedBlockBookModelJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    section = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("section",
+                    section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section",
                             "section", reader)
                 }
                 1 -> {
                     // The error names both the Kotlin property id and the JSON key book_id.
-                    bookId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id",
+                    bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "book_id", reader)
                 }
                 2 -> {
-                    opt = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("opt", "opt",
+                    opt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("opt", "opt",
                             reader)
                 }
                 3 -> {
@@ -71,9 +70,9 @@ class PersonalizedBlockBookModelJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A key repeated in the JSON keeps its last value, because each read overwrites the local.
         return PersonalizedBlockBookModel(
-                section = section ?: throw JsonUtil.missingProperty("section", "section", reader),
-                id = bookId ?: throw JsonUtil.missingProperty("id", "book_id", reader),
-                opt = opt ?: throw JsonUtil.missingProperty("opt", "opt", reader),
+                section = section ?: throw Util.missingProperty("section", "section", reader),
+                id = bookId ?: throw Util.missingProperty("id", "book_id", reader),
+                opt = opt ?: throw Util.missingProperty("opt", "opt", reader),
                 tags = tags,
                 subClassId = subClassId
                 )

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
-
+import com.squareup.moshi.internal.Util
 class PersonalizedBookExposeModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedBookExposeModel>() {
 
@@ -31,10 +30,10 @@ class PersonalizedBookExposeModelJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    section = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("section", "section", reader)
+                    section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
                 }
                 1 -> {
-                    ids = listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ids", "book_ids", reader)
+                    ids = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ids", "book_ids", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -46,8 +45,8 @@ class PersonalizedBookExposeModelJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Missing keys are only detected here, after the whole object has been consumed.
         return PersonalizedBookExposeModel(
-                section = section ?: throw JsonUtil.missingProperty("section", "section", reader),
-                ids = ids ?: throw JsonUtil.missingProperty("ids", "book_ids", reader)
+                section = section ?: throw Util.missingProperty("section", "section", reader),
+                ids = ids ?: throw Util.missingProperty("ids", "book_ids", reader)
                 )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -40,14 +40,14 @@ class PrefersItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersItemModel>(
                 0 -> {
                     tagValue = stringAdapter.fromJson(reader)
                     if (tagValue == null) {
-                        throw JsonUtil.unexpectedNull("tagValue", "tag_value", reader)
+                        throw Util.unexpectedNull("tagValue", "tag_value", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     tagType = stringAdapter.fromJson(reader)
                     if (tagType == null) {
-                        throw JsonUtil.unexpectedNull("tagType", "tag_type", reader)
+                        throw Util.unexpectedNull("tagType", "tag_type", reader)
                     }
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
-
+import com.squareup.moshi.internal.Util
 class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("select_type",
@@ -42,18 +41,18 @@ class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    selectType = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("selectType",
+                    selectType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selectType",
                             "select_type", reader)
                 }
                 1 -> {
-                    section = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("section",
+                    section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section",
                             "section", reader)
                 }
                 2 -> {
                     // An empty select array is accepted, and only a null or missing select is
                     // rejected.
                     select = listOfPrefersItemModelAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("select", "select", reader)
+                            Util.unexpectedNull("select", "select", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -64,10 +63,10 @@ class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
         }
         reader.endObject()
         return PrefersModel(
-                selectType = selectType ?: throw JsonUtil.missingProperty("selectType", "select_type",
+                selectType = selectType ?: throw Util.missingProperty("selectType", "select_type",
                         reader),
-                section = section ?: throw JsonUtil.missingProperty("section", "section", reader),
-                select = select ?: throw JsonUtil.missingProperty("select", "select", reader)
+                section = section ?: throw Util.missingProperty("section", "section", reader),
+                select = select ?: throw Util.missingProperty("select", "select", reader)
                 )
     }
 

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Moshi adapter for ReportDramaRecordModel. Every key is optional, and a key that is left out
  * falls back to the constructor's declared default.
@@ -45,7 +44,7 @@ class ReportDramaRecordModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDramaR
                 0 -> {
                     id = longAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonAdapterFactory.unexpectedNull("id", "dj_id", reader)
+                        throw Util.unexpectedNull("id", "dj_id", reader)
                     }
                     // 0xfffffffe is a Long literal, so toInt() is needed to get the Int -2, which
                     // clears bit 0.
@@ -54,21 +53,21 @@ class ReportDramaRecordModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDramaR
                 1 -> {
                     esp = intAdapter.fromJson(reader)
                     if (esp == null) {
-                        throw JsonAdapterFactory.unexpectedNull("esp", "read_progress_ep", reader)
+                        throw Util.unexpectedNull("esp", "read_progress_ep", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
                     second = intAdapter.fromJson(reader)
                     if (second == null) {
-                        throw JsonAdapterFactory.unexpectedNull("second", "read_progress_second", reader)
+                        throw Util.unexpectedNull("second", "read_progress_second", reader)
                     }
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
                     sectionId = intAdapter.fromJson(reader)
                     if (sectionId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("sectionId", "section_id", reader)
+                        throw Util.unexpectedNull("sectionId", "section_id", reader)
                     }
                     mask = mask and 0xfffffff7.toInt()
                 }
@@ -93,7 +92,7 @@ class ReportDramaRecordModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReportDramaR
             // it up, which only repeats the lookup.
             val localConstructor = constructorRef ?: ReportDramaRecordModel::class.java.getDeclaredConstructor(
                 Long::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The mask is passed after the four values, and the trailing null fills the marker
             // parameter.

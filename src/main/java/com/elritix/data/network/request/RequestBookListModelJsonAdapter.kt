@@ -1,12 +1,11 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 /**
  * Adapter for RequestBookListModel. Every property is required and non-null, so no defaults mask
  * is kept.
@@ -23,7 +22,7 @@ class RequestBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<RequestBookLis
         moshi.adapter(String::class.java, emptySet(), "topId")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(b_2.V(List::class.java, String::class.java), emptySet(), "lastIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "lastIds")
 
     /**
      * A key present with a null value fails at once through unexpectedNull. A key never seen fails
@@ -40,19 +39,19 @@ class RequestBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<RequestBookLis
                 0 -> {
                     section = intAdapter.fromJson(reader)
                     if (section == null) {
-                        throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                        throw Util.unexpectedNull("section", "section", reader)
                     }
                 }
                 1 -> {
                     topId = stringAdapter.fromJson(reader)
                     if (topId == null) {
-                        throw JsonAdapterFactory.unexpectedNull("topId", "top_sd_id", reader)
+                        throw Util.unexpectedNull("topId", "top_sd_id", reader)
                     }
                 }
                 2 -> {
                     lastIds = listOfStringAdapter.fromJson(reader)
                     if (lastIds == null) {
-                        throw JsonAdapterFactory.unexpectedNull("lastIds", "last_sd_ids", reader)
+                        throw Util.unexpectedNull("lastIds", "last_sd_ids", reader)
                     }
                 }
                 -1 -> {
@@ -63,9 +62,9 @@ class RequestBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<RequestBookLis
         }
         reader.endObject()
         return RequestBookListModel(
-            section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-            topId ?: throw JsonAdapterFactory.missingProperty("topId", "top_sd_id", reader),
-            lastIds ?: throw JsonAdapterFactory.missingProperty("lastIds", "last_sd_ids", reader)
+            section ?: throw Util.missingProperty("section", "section", reader),
+            topId ?: throw Util.missingProperty("topId", "top_sd_id", reader),
+            lastIds ?: throw Util.missingProperty("lastIds", "last_sd_ids", reader)
         )
     }
 

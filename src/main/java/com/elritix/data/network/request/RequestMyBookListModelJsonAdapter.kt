@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 /**
  * Adapter for RequestMyBookListModel. One Int adapter serves all three properties.
  */
@@ -32,19 +31,19 @@ class RequestMyBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<RequestMyBoo
                 0 -> {
                     section = intAdapter.fromJson(reader)
                     if (section == null) {
-                        throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                        throw Util.unexpectedNull("section", "section", reader)
                     }
                 }
                 1 -> {
                     page = intAdapter.fromJson(reader)
                     if (page == null) {
-                        throw JsonAdapterFactory.unexpectedNull("page", "page", reader)
+                        throw Util.unexpectedNull("page", "page", reader)
                     }
                 }
                 2 -> {
                     limit = intAdapter.fromJson(reader)
                     if (limit == null) {
-                        throw JsonAdapterFactory.unexpectedNull("limit", "limit", reader)
+                        throw Util.unexpectedNull("limit", "limit", reader)
                     }
                 }
                 -1 -> {
@@ -55,9 +54,9 @@ class RequestMyBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<RequestMyBoo
         }
         reader.endObject()
         return RequestMyBookListModel(
-            section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-            page ?: throw JsonAdapterFactory.missingProperty("page", "page", reader),
-            limit ?: throw JsonAdapterFactory.missingProperty("limit", "limit", reader)
+            section ?: throw Util.missingProperty("section", "section", reader),
+            page ?: throw Util.missingProperty("page", "page", reader),
+            limit ?: throw Util.missingProperty("limit", "limit", reader)
         )
     }
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-import com.google.firebase.b_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Adapter for SaveBookListModel. Only content may be null or missing.
@@ -33,7 +33,7 @@ class SaveBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveBookListModel
      * primitive int.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
-        moshi.adapter(b_2.V(List::class.java, Int::class.javaObjectType), emptySet(), "bookIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "bookIds")
 
     override fun fromJson(reader: JsonReader): SaveBookListModel? {
         var section: Int? = null
@@ -46,13 +46,13 @@ class SaveBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveBookListModel
                 0 -> {
                     section = intAdapter.fromJson(reader)
                     if (section == null) {
-                        throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                        throw Util.unexpectedNull("section", "section", reader)
                     }
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonAdapterFactory.unexpectedNull("title", "sd_title", reader)
+                        throw Util.unexpectedNull("title", "sd_title", reader)
                     }
                 }
                 // There is no null check here, so an absent sd_desc and a null sd_desc both give
@@ -61,7 +61,7 @@ class SaveBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveBookListModel
                 3 -> {
                     bookIds = listOfIntAdapter.fromJson(reader)
                     if (bookIds == null) {
-                        throw JsonAdapterFactory.unexpectedNull("bookIds", "bids", reader)
+                        throw Util.unexpectedNull("bookIds", "bids", reader)
                     }
                 }
                 -1 -> {
@@ -72,10 +72,10 @@ class SaveBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveBookListModel
         }
         reader.endObject()
         return SaveBookListModel(
-            section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-            title ?: throw JsonAdapterFactory.missingProperty("title", "sd_title", reader),
+            section ?: throw Util.missingProperty("section", "section", reader),
+            title ?: throw Util.missingProperty("title", "sd_title", reader),
             content,
-            bookIds ?: throw JsonAdapterFactory.missingProperty("bookIds", "bids", reader)
+            bookIds ?: throw Util.missingProperty("bookIds", "bids", reader)
         )
     }
 

@@ -1,12 +1,11 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 /**
  * Adapter for SavePersonalizedSubClassModel. Both properties are required and non-null.
  */
@@ -23,7 +22,7 @@ class SavePersonalizedSubClassModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveP
      * primitive int.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
-        moshi.adapter(b_2.V(List::class.java, Int::class.javaObjectType), emptySet(), "ids")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "ids")
 
     /**
      * A null value fails at once through unexpectedNull. A missing key fails after the object
@@ -38,13 +37,13 @@ class SavePersonalizedSubClassModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveP
                 0 -> {
                     section = intAdapter.fromJson(reader)
                     if (section == null) {
-                        throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
+                        throw Util.unexpectedNull("section", "section", reader)
                     }
                 }
                 1 -> {
                     ids = listOfIntAdapter.fromJson(reader)
                     if (ids == null) {
-                        throw JsonAdapterFactory.unexpectedNull("ids", "subclass_ids", reader)
+                        throw Util.unexpectedNull("ids", "subclass_ids", reader)
                     }
                 }
                 -1 -> {
@@ -55,8 +54,8 @@ class SavePersonalizedSubClassModelJsonAdapter(moshi: Moshi) : JsonAdapter<SaveP
         }
         reader.endObject()
         return SavePersonalizedSubClassModel(
-            section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-            ids ?: throw JsonAdapterFactory.missingProperty("ids", "subclass_ids", reader)
+            section ?: throw Util.missingProperty("section", "section", reader),
+            ids ?: throw Util.missingProperty("ids", "subclass_ids", reader)
         )
     }
 

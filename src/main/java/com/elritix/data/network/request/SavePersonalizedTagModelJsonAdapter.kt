@@ -1,12 +1,11 @@
 package com.elritix.data.network.request
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 class SavePersonalizedTagModelJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<SavePersonalizedTagModel>() {
@@ -24,7 +23,7 @@ class SavePersonalizedTagModelJsonAdapter(
    * This one adapter serves both choice_list and remove_list.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(b_2.V(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "choice")
 
   override fun fromJson(reader: JsonReader): SavePersonalizedTagModel {
@@ -36,11 +35,11 @@ class SavePersonalizedTagModelJsonAdapter(
       when (reader.selectName(this.options)) {
         // All three fields are required, so an explicit JSON null throws here instead of being
         // stored as null.
-        0 -> section = this.intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("section",
+        0 -> section = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section",
           "section", reader)
-        1 -> choice = this.listOfStringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("choice",
+        1 -> choice = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("choice",
           "choice_list", reader)
-        2 -> remove = this.listOfStringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("remove",
+        2 -> remove = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remove",
           "remove_list", reader)
         -1 -> {
           // Unknown names are skipped with their values, so extra fields in the payload never fail
@@ -54,9 +53,9 @@ class SavePersonalizedTagModelJsonAdapter(
     // Runs after the whole object is read, so a missing key is reported only at the end; no
     // property has a default.
     return SavePersonalizedTagModel(
-        section = section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader),
-        choice = choice ?: throw JsonAdapterFactory.missingProperty("choice", "choice_list", reader),
-        remove = remove ?: throw JsonAdapterFactory.missingProperty("remove", "remove_list", reader)
+        section = section ?: throw Util.missingProperty("section", "section", reader),
+        choice = choice ?: throw Util.missingProperty("choice", "choice_list", reader),
+        remove = remove ?: throw Util.missingProperty("remove", "remove_list", reader)
         )
   }
 

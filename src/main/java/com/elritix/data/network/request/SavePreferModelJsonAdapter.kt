@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class SavePreferModelJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SavePreferModel>() {
@@ -57,7 +56,7 @@ class SavePreferModelJsonAdapter(
       // result works; @Volatile publishes the cached value to other threads.
       val localConstructor: Constructor<SavePreferModel> = this.constructorRef ?:
       SavePreferModel::class.java.getDeclaredConstructor(IntArray::class.java,
-      Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also
+      Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
       { this.constructorRef = it }
       // The trailing null fills the marker parameter; mask0 tells the constructor which arguments
       // to replace with declared defaults.

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class SearchByBookNameModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SearchByBookNameModel>() {
@@ -40,7 +39,7 @@ class SearchByBookNameModelJsonAdapter(
                 0 -> {
                     // offset is the only non-nullable property, so a JSON null throws here instead
                     // of falling back to the default.
-                    offset = this.intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("offset",
+                    offset = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offset",
                             "offset", reader)
                     mask0 = mask0 and 1.inv()
                 }
@@ -80,7 +79,7 @@ class SearchByBookNameModelJsonAdapter(
             val localConstructor: Constructor<SearchByBookNameModel> = this.constructorRef ?:
             SearchByBookNameModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                         Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-                        Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
             { this.constructorRef = it }
             localConstructor.newInstance(
                     offset,

@@ -2,7 +2,7 @@ package com.evbetor.app.common.bus;
 
 import com.jeremyliao.liveeventbus.core.LiveEvent;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bus event carrying language content. A null content throws at construction.
@@ -14,7 +14,7 @@ public final class LangEvent implements LiveEvent {
         if (content != null) {
             this.content = content;
         } else {
-            o.j("content");
+            Intrinsics.checkNotNullParameter(content, "content");
             throw null;
         }
     }

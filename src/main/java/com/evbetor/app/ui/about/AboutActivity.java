@@ -23,7 +23,7 @@ import lang.view.attr.IconTextViewAttr;
 
 import n1.b.a0.CompositeDisposable;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LinkClickListener;
 
@@ -44,7 +44,7 @@ public final class AboutActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // A null item ends in the throw, so only a non-null item reaches the home check.
         if (item == null) {
-            Intrinsics.j("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -57,39 +57,39 @@ public final class AboutActivity extends BaseActivity {
         setContentView((int) R.layout.about_act);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = getSharedPreferences("app_lang", 0);
-        Intrinsics.b(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         AttrDelegate delegate = this.inflaterFactory;
         this.attrDelegate = delegate;
         if (delegate == null) {
-            Intrinsics.k("mAttrDelegate1");
+            Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate1");
             throw null;
         }
         // The handler is keyed by the fully qualified class name, so only views whose class name
         // matches exactly get it. A second put under the same name replaces the first.
         String name = IconTextView.class.getName();
-        Intrinsics.b(name, "IconTextView::class.java.name");
+        Intrinsics.checkExpressionValueIsNotNull(name, "IconTextView::class.java.name");
         delegate.handlers.put(name, new IconTextViewAttr());
         View toolbarView = findViewById(R.id.toolbar);
-        Intrinsics.b(toolbarView, "findViewById(R.id.toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarView, "findViewById(R.id.toolbar)");
         this.toolbar = (Toolbar) toolbarView;
         View versionItem = findViewById(R.id.about_version);
-        Intrinsics.b(versionItem, "findViewById(R.id.about_version)");
+        Intrinsics.checkExpressionValueIsNotNull(versionItem, "findViewById(R.id.about_version)");
         this.versionView = (TextView) versionItem;
         View logoView = findViewById(R.id.about_logo);
-        Intrinsics.b(logoView, "findViewById(R.id.about_logo)");
+        Intrinsics.checkExpressionValueIsNotNull(logoView, "findViewById(R.id.about_logo)");
         View termsItem = findViewById(R.id.about_service_terms);
-        Intrinsics.b(termsItem, "findViewById(R.id.about_service_terms)");
+        Intrinsics.checkExpressionValueIsNotNull(termsItem, "findViewById(R.id.about_service_terms)");
         this.termsView = (IconTextView) termsItem;
         View policyItem = findViewById(R.id.about_privacy_policy);
-        Intrinsics.b(policyItem, "findViewById(R.id.about_privacy_policy)");
+        Intrinsics.checkExpressionValueIsNotNull(policyItem, "findViewById(R.id.about_privacy_policy)");
         this.policyView = (IconTextView) policyItem;
         View powerItem = findViewById(R.id.about_power);
-        Intrinsics.b(powerItem, "findViewById(R.id.about_power)");
+        Intrinsics.checkExpressionValueIsNotNull(powerItem, "findViewById(R.id.about_power)");
         TextView powerView = (TextView) powerItem;
         IconTextView terms = this.termsView;
         if (terms == null) {
-            Intrinsics.k("mTerms");
+            Intrinsics.throwUninitializedPropertyAccessException("mTerms");
             throw null;
         }
         // 0 goes with the terms item and 1 with the policy item. Keep each number paired with its
@@ -97,7 +97,7 @@ public final class AboutActivity extends BaseActivity {
         terms.setOnClickListener(new LinkClickListener(0, this));
         IconTextView policy = this.policyView;
         if (policy == null) {
-            Intrinsics.k("mPolicy");
+            Intrinsics.throwUninitializedPropertyAccessException("mPolicy");
             throw null;
         }
         policy.setOnClickListener(new LinkClickListener(1, this));
@@ -106,7 +106,7 @@ public final class AboutActivity extends BaseActivity {
         String versionText = "Ver " + AppUtils.getVersionName(this) + "-build(" + "debug-false" + ")" + "(" + BuildInfo.buildNumber + ")";
         TextView versionLabel = this.versionView;
         if (versionLabel == null) {
-            Intrinsics.k("mVersion");
+            Intrinsics.throwUninitializedPropertyAccessException("mVersion");
             throw null;
         }
         versionLabel.setText(versionText);
@@ -117,19 +117,19 @@ public final class AboutActivity extends BaseActivity {
             this.locale = Locale.CHINA;
             IconTextView simplifiedTerms = this.termsView;
             if (simplifiedTerms == null) {
-                Intrinsics.k("mTerms");
+                Intrinsics.throwUninitializedPropertyAccessException("mTerms");
                 throw null;
             }
             simplifiedTerms.setText(AppUtils.toSimplified(getString(R.string.about_service_terms)));
             IconTextView simplifiedPolicy = this.policyView;
             if (simplifiedPolicy == null) {
-                Intrinsics.k("mPolicy");
+                Intrinsics.throwUninitializedPropertyAccessException("mPolicy");
                 throw null;
             }
             simplifiedPolicy.setText(AppUtils.toSimplified(getString(R.string.about_privacy_policy)));
             Toolbar simplifiedToolbar = this.toolbar;
             if (simplifiedToolbar == null) {
-                Intrinsics.k("mToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                 throw null;
             }
             simplifiedToolbar.setTitle(AppUtils.toSimplified(getString(R.string.about_setting)));
@@ -137,26 +137,26 @@ public final class AboutActivity extends BaseActivity {
             this.locale = Locale.TAIWAN;
             IconTextView traditionalTerms = this.termsView;
             if (traditionalTerms == null) {
-                Intrinsics.k("mTerms");
+                Intrinsics.throwUninitializedPropertyAccessException("mTerms");
                 throw null;
             }
             traditionalTerms.setText(AppUtils.toTraditional(getString(R.string.about_service_terms)));
             IconTextView traditionalPolicy = this.policyView;
             if (traditionalPolicy == null) {
-                Intrinsics.k("mPolicy");
+                Intrinsics.throwUninitializedPropertyAccessException("mPolicy");
                 throw null;
             }
             traditionalPolicy.setText(AppUtils.toTraditional(getString(R.string.about_privacy_policy)));
             Toolbar traditionalToolbar = this.toolbar;
             if (traditionalToolbar == null) {
-                Intrinsics.k("mToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                 throw null;
             }
             traditionalToolbar.setTitle(AppUtils.toTraditional(getString(R.string.about_setting)));
         }
         Toolbar navigationToolbar = this.toolbar;
         if (navigationToolbar == null) {
-            Intrinsics.k("mToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
             throw null;
         }
         navigationToolbar.setNavigationOnClickListener(new BackNavigationListener(this));
@@ -175,17 +175,17 @@ public final class AboutActivity extends BaseActivity {
         // throw.
         if (delegate != null) {
             Locale locale = this.locale;
-            Intrinsics.b(locale, "locale");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "locale");
             context = delegate.createLocaleContext(locale, this);
             AttrDelegate currentDelegate = this.attrDelegate;
             if (currentDelegate != null) {
                 currentDelegate.applyContext(context);
             } else {
-                Intrinsics.k("mAttrDelegate1");
+                Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate1");
                 throw null;
             }
         } else {
-            Intrinsics.k("mAttrDelegate1");
+            Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate1");
             throw null;
         }
     }

@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 import common.CommonUtils;
 import environment.AppEnvironment;
-import helper.CoreHelper;
 import model.Achievement;
 import model.SearchErrorResponse;
 import search.HotRecommendTouchListener;
@@ -193,7 +192,7 @@ public class SearchHintFragment extends Fragment {
     public void onRecommendLoaded(Achievement result) throws Exception {
         hasRecommend = true;
         statusController.showContent();
-        mTVRecommedlike.setText(CoreHelper.stringBuilder("").append(result.title).toString());
+        mTVRecommedlike.setText(new StringBuilder("").append(result.title).toString());
         recommendAdapter.result = result;
         recommendAdapter.setNewData(result.books);
     }
@@ -201,7 +200,7 @@ public class SearchHintFragment extends Fragment {
     public void onHotLoaded(Achievement result) throws Exception {
         hasHot = true;
         statusController.showContent();
-        mTVHostSearch.setText(CoreHelper.stringBuilder("").append(result.title).toString());
+        mTVHostSearch.setText(new StringBuilder("").append(result.title).toString());
         hotAdapter.result = result;
         hotAdapter.setNewData(result.books);
     }

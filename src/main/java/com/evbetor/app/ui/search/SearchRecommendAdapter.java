@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import common.CommonUtils;
 import format.NumberFormatter;
-import helper.CoreHelper;
 import model.Achievement;
 import model.BookInfo;
 import utils.AppUtils;
@@ -34,8 +33,8 @@ public class SearchRecommendAdapter extends BaseQuickAdapter<BookInfo, BaseViewH
         ImageView cover = holder.getView(R.id.store_item_book_cover);
         // A missing cover object yields an empty path instead of a null dereference. The
         // placeholder shows while loading and the error cover on failure.
-        CoreHelper.loadInto( CommonUtils.imageLoader(context).load(item.cover == null ? "" : item.cover.url)
-                .placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover), cover);
+        CommonUtils.imageLoader(context).load(item.cover == null ? "" : item.cover.url)
+                .placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(cover);
         holder.setText(R.id.store_item_book_name, AppUtils.localize(item.name));
         holder.setText(R.id.store_item_book_category, AppUtils.localize(item.category));
         // The word count is formatted with NumberFormatter and then inserted into the

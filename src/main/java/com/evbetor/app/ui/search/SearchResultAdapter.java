@@ -10,7 +10,6 @@ import com.obvevel.app.R;
 import java.util.ArrayList;
 
 import common.CommonUtils;
-import helper.CoreHelper;
 import model.SearchResultBook;
 import utils.AppUtils;
 
@@ -30,8 +29,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBook, Base
         ImageView cover = helper.getView(R.id.item_search_result_cover);
         // Same cover handling as the recommendation grid: a missing cover object gives an empty
         // path.
-        CoreHelper.loadInto( CommonUtils.imageLoader(context).load(item.cover == null ? "" : item.cover.url)
-                .placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover), cover);
+        CommonUtils.imageLoader(context).load(item.cover == null ? "" : item.cover.url)
+                .placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(cover);
 
         helper.setText(R.id.item_search_result_title, item.name)
                 .setText(R.id.item_search_result_desc, item.intro)

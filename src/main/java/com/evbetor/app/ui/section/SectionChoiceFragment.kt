@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import com.common.core.view.CoreHelper
 import com.jakewharton.rxbinding3.view.clicks
 import com.obvevel.app.R
 import com.evbetor.app.core.startup.AppStartup
@@ -129,30 +128,30 @@ class SectionChoiceFragment : Fragment() {
             val text = if (it == "zh-tw") {
                 fragment.cnViewImg.setBackgroundResource(R.drawable.bg_section_no_choice)
                 fragment.zhViewImg.setBackgroundResource(R.drawable.bg_section_choice)
-                CoreHelper.show(fragment.jumpNext)
-                CoreHelper.show(fragment.mChoseTip)
-                CoreHelper.show(fragment.mChActView)
-                CoreHelper.show(fragment.mZhActView)
-                CoreHelper.show(fragment.mChoseSection)
-                CoreHelper.show(fragment.mChoseBoy)
-                CoreHelper.show(fragment.mChoseBoyDesc)
-                CoreHelper.show(fragment.mChoseGirl)
-                CoreHelper.show(fragment.mChoseGirlDesc)
+                fragment.jumpNext.visibility = View.VISIBLE
+                fragment.mChoseTip.visibility = View.VISIBLE
+                fragment.mChActView.visibility = View.VISIBLE
+                fragment.mZhActView.visibility = View.VISIBLE
+                fragment.mChoseSection.visibility = View.VISIBLE
+                fragment.mChoseBoy.visibility = View.VISIBLE
+                fragment.mChoseBoyDesc.visibility = View.VISIBLE
+                fragment.mChoseGirl.visibility = View.VISIBLE
+                fragment.mChoseGirlDesc.visibility = View.VISIBLE
                 // The existing label text is converted in place, so repeated switches convert the
                 // current text rather than a fixed resource string.
                 fragment.mChosedActText.text.toString().toTraditional()
             } else {
                 fragment.cnViewImg.setBackgroundResource(R.drawable.bg_section_choice)
                 fragment.zhViewImg.setBackgroundResource(R.drawable.bg_section_no_choice)
-                CoreHelper.hide(fragment.jumpNext)
-                CoreHelper.hide(fragment.mChoseTip)
-                CoreHelper.hide(fragment.mChActView)
-                CoreHelper.hide(fragment.mZhActView)
-                CoreHelper.hide(fragment.mChoseSection)
-                CoreHelper.hide(fragment.mChoseBoy)
-                CoreHelper.hide(fragment.mChoseBoyDesc)
-                CoreHelper.hide(fragment.mChoseGirl)
-                CoreHelper.hide(fragment.mChoseGirlDesc)
+                fragment.jumpNext.visibility = View.GONE
+                fragment.mChoseTip.visibility = View.GONE
+                fragment.mChActView.visibility = View.GONE
+                fragment.mZhActView.visibility = View.GONE
+                fragment.mChoseSection.visibility = View.GONE
+                fragment.mChoseBoy.visibility = View.GONE
+                fragment.mChoseBoyDesc.visibility = View.GONE
+                fragment.mChoseGirl.visibility = View.GONE
+                fragment.mChoseGirlDesc.visibility = View.GONE
                 fragment.mChosedActText.text.toString().toSimplified()
             }
             fragment.mChosedActText.text = text

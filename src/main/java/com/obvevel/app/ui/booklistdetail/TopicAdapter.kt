@@ -5,11 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.core.common.helper.CoreHelper
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.novel.domain.model.TopicBook
 import lib.base.framework.android.runtime.common.CommonUtils
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Items are held as Any and convert casts each one to TopicBook, so only TopicBook items may be
@@ -21,7 +21,7 @@ class TopicAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.book_list_de
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val book = item as TopicBook
-        CommonUtils.glideWith(helper.itemView.context).s(book.cover?.url).Z(CoreHelper.placeholderOptions(R.drawable.book_list_bg_loading).j(R.drawable.book_list_bg_error)).S(helper.getView<ImageView>(R.id.topic_item_cover))
+        CommonUtils.glideWith(helper.itemView.context).s(book.cover?.url).Z(RequestOptions().placeholder(R.drawable.book_list_bg_loading).j(R.drawable.book_list_bg_error)).S(helper.getView<ImageView>(R.id.topic_item_cover))
         helper.setText(R.id.topic_item_title, book.title).setText(R.id.topic_item_intro, book.intro.trim())
                 .setText(R.id.topic_item_category, book.category)
         // Only status 2 selects book_status_code2; every other value shows book_status_code.

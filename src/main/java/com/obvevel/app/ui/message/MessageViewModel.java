@@ -21,7 +21,7 @@ import n1.b.c0.Consumer;
 import n1.b.c0.Predicate;
 import n1.b.h0.BehaviorSubject;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v1.b.f.a.r.c.x1_2;
 
@@ -49,10 +49,10 @@ public final class MessageViewModel extends BaseRecordViewModel {
   public MessageViewModel(MessageRepository repository) {
     this.repository = repository;
     PublishSubject<String> subject = PublishSubject.create();
-    Intrinsics.b(subject, "PublishSubject.create()");
+    Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
     errorSubject = subject;
     BehaviorSubject<PageState> pageStateAny = new BehaviorSubject<>();
-    Intrinsics.b(pageStateAny, "BehaviorSubject.create()");
+    Intrinsics.checkExpressionValueIsNotNull(pageStateAny, "BehaviorSubject.create()");
     pageStateSubject = pageStateAny;
     shownDates = new LinkedHashSet();
     ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -62,7 +62,7 @@ public final class MessageViewModel extends BaseRecordViewModel {
     new AtomicReference();
     new AtomicReference();
     BehaviorSubject<List<ItemMsg>> itemsAny = new BehaviorSubject<>();
-    Intrinsics.b(itemsAny, "BehaviorSubject.create()");
+    Intrinsics.checkExpressionValueIsNotNull(itemsAny, "BehaviorSubject.create()");
     itemsSubject = itemsAny;
   }
 
@@ -70,10 +70,7 @@ public final class MessageViewModel extends BaseRecordViewModel {
     Disposable reward = repository.getMessages(page).k(new Predicate() {
       public boolean test(Object t) {
         List list = (List) t;
-        if (list == null) {
-          Intrinsics.j("it");
-          throw null;
-        }
+        Intrinsics.checkNotNullParameter(list, "it");
         // An empty page sets EMPTY and is then filtered out, so itemsSubject keeps its last list.
         // A non-empty page sets COMPLETE before its items are emitted.
         pageStateSubject.onNext(list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE);
@@ -93,9 +90,9 @@ public final class MessageViewModel extends BaseRecordViewModel {
           // message.time is taken as seconds and scaled to milliseconds: 1,700,000,000 becomes
           // 1,700,000,000,000.
           String dateStr = x1_2.r0(time * 1000L, "yyyy年MM月dd日");
-          Intrinsics.b(dateStr, "DateUtils.formatDatetime\u2026ate*1000L, \"yyyy年MM月dd日\")");
+          Intrinsics.checkExpressionValueIsNotNull(dateStr, "DateUtils.formatDatetime\u2026ate*1000L, \"yyyy年MM月dd日\")");
           String currDate = x1_2.r0(System.currentTimeMillis(), "yyyy年MM月dd日");
-          Intrinsics.b(currDate, "DateUtils.formatDatetime\u2026eMillis(), \"yyyy年MM月dd日\")");
+          Intrinsics.checkExpressionValueIsNotNull(currDate, "DateUtils.formatDatetime\u2026eMillis(), \"yyyy年MM月dd日\")");
           // When this check passes, the current-time string replaces the message's date string for
           // both the header and the shownDates key.
           if (s0.j.a.e.e.m.u.b.i(dateStr, currDate)) {
@@ -120,7 +117,7 @@ public final class MessageViewModel extends BaseRecordViewModel {
         pageStateSubject.onNext(PageState.ERROR);
       }
     });
-    Intrinsics.b(reward, "reward");
+    Intrinsics.checkExpressionValueIsNotNull(reward, "reward");
     addDisposable(reward);
   }
 }

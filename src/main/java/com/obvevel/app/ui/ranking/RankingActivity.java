@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 import kotlin.text.Regex;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RankingActivity extends BaseActivity {
   public int sectionId;
@@ -41,10 +41,7 @@ public final class RankingActivity extends BaseActivity {
     FragmentTransaction trs = getSupportFragmentManager().beginTransaction();
     int sectionId = this.sectionId;
     String type = this.type;
-    if (type == null) {
-      Intrinsics.j("type");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(type, "type");
     Fragment fragment = new RankingFragment();
     Bundle arguments = new Bundle();
     arguments.putInt("section_id", sectionId);

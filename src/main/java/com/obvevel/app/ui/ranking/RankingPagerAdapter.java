@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RankingPagerAdapter extends FragmentStatePagerAdapter {
   public final int sectionId;
@@ -38,10 +38,7 @@ public final class RankingPagerAdapter extends FragmentStatePagerAdapter {
     if (companion == null) {
       throw null;
     }
-    if (type == null) {
-      Intrinsics.j("type");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(type, "type");
     RankingListFragment newInstance = new RankingListFragment();
     Bundle arguments = new Bundle();
     arguments.putString("type", type);

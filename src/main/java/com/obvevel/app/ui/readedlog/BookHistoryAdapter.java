@@ -19,7 +19,7 @@ import core.reader.domain.model.ReadedBook;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v1.b.f.a.r.c.x1_2;
 
@@ -41,19 +41,16 @@ public final class BookHistoryAdapter extends BaseQuickAdapter {
    */
   @Override public void convert(BaseViewHolder baseViewHolder, Object t) {
     ReadedBook book = (ReadedBook) t;
-    if (book == null) {
-      Intrinsics.j("item");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(book, "item");
     baseViewHolder.setText(R.id.store_item_book_name, book.bookName);
     String format = mContext.getString(R.string.read_progress_chapter);
-    Intrinsics.b(format, "mContext.getString(R.string.read_progress_chapter)");
+    Intrinsics.checkExpressionValueIsNotNull(format, "mContext.getString(R.string.read_progress_chapter)");
     String chapter = String.format(format, Arrays.copyOf(new Object[]{ book.chapterTitle }, 1));
-    Intrinsics.b(chapter, "java.lang.String.format(format, *args)");
+    Intrinsics.checkExpressionValueIsNotNull(chapter, "java.lang.String.format(format, *args)");
     baseViewHolder.setText(R.id.store_item_book_chapter, chapter);
     TextView addView = (TextView) baseViewHolder.getView(R.id.add_book_shelf);
     ArraySet<Integer> arraySet = this.bookshelfIds;
-    Intrinsics.b(addView, "addView");
+    Intrinsics.checkExpressionValueIsNotNull(addView, "addView");
     // A null set counts as empty, so every book shows an active add button.
     if (arraySet != null && arraySet.contains(book.bookId)) {
       addView.setBackgroundResource(R.drawable.bg_page_comm_retry_gray);
@@ -75,12 +72,12 @@ public final class BookHistoryAdapter extends BaseQuickAdapter {
     // TextPaint.underlineColor exists only from API 29. Older devices draw the underline in the
     // text colour.
     if (Build.VERSION.SDK_INT >= 29) {
-      Intrinsics.b(delView, "delView");
+      Intrinsics.checkExpressionValueIsNotNull(delView, "delView");
       delView.getPaint().underlineColor = Color.parseColor("#666666");
     }
-    Intrinsics.b(delView, "delView");
+    Intrinsics.checkExpressionValueIsNotNull(delView, "delView");
     TextPaint paint = delView.getPaint();
-    Intrinsics.b(paint, "delView.paint");
+    Intrinsics.checkExpressionValueIsNotNull(paint, "delView.paint");
     // 8 is Paint.UNDERLINE_TEXT_FLAG
     paint.setFlags(8);
     baseViewHolder.addOnClickListener(R.id.del_book_shelf);

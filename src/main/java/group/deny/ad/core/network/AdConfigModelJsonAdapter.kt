@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -118,7 +118,7 @@ class AdConfigModelJsonAdapter(
                     // unexpectedNull reports both the property name and the JSON key, so errors
                     // can be traced to either side.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("id",
+                        ?: throw Util.unexpectedNull("id",
                             "advertis_id", reader
                         )
 
@@ -127,7 +127,7 @@ class AdConfigModelJsonAdapter(
 
                 1 -> {
                     platform = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("platform",
+                        ?: throw Util.unexpectedNull("platform",
                             "platform", reader
                         )
 
@@ -136,7 +136,7 @@ class AdConfigModelJsonAdapter(
 
                 2 -> {
                     page = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("page",
+                        ?: throw Util.unexpectedNull("page",
                             "advertis_page", reader
                         )
 
@@ -145,7 +145,7 @@ class AdConfigModelJsonAdapter(
 
                 3 -> {
                     pageTitle = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "pageTitle",
                             "advertis_page_title", reader
                         )
@@ -155,7 +155,7 @@ class AdConfigModelJsonAdapter(
 
                 4 -> {
                     desc = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("desc",
+                        ?: throw Util.unexpectedNull("desc",
                             "advertis_desc", reader
                         )
 
@@ -164,7 +164,7 @@ class AdConfigModelJsonAdapter(
 
                 5 -> {
                     reward = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("reward",
+                        ?: throw Util.unexpectedNull("reward",
                             "reward", reader
                         )
 
@@ -173,7 +173,7 @@ class AdConfigModelJsonAdapter(
 
                 6 -> {
                     showNum = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("showNum",
+                        ?: throw Util.unexpectedNull("showNum",
                             "show_num", reader
                         )
 
@@ -182,7 +182,7 @@ class AdConfigModelJsonAdapter(
 
                 7 -> {
                     interval = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("interval",
+                        ?: throw Util.unexpectedNull("interval",
                             "loop_time", reader
                         )
 
@@ -191,7 +191,7 @@ class AdConfigModelJsonAdapter(
 
                 8 -> {
                     totalNum = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("totalNum",
+                        ?: throw Util.unexpectedNull("totalNum",
                             "origin_show_num", reader
                         )
 
@@ -200,7 +200,7 @@ class AdConfigModelJsonAdapter(
 
                 9 -> {
                     versionId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("versionId",
+                        ?: throw Util.unexpectedNull("versionId",
                             "version_id", reader
                         )
 
@@ -210,7 +210,7 @@ class AdConfigModelJsonAdapter(
                 10 -> {
                     // The JSON key "id" fills pageId. The key "advertis_id" fills the id property.
                     pageId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("pageId",
+                        ?: throw Util.unexpectedNull("pageId",
                             "id", reader
                         )
 
@@ -219,7 +219,7 @@ class AdConfigModelJsonAdapter(
 
                 11 -> {
                     showBookNum = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("showBookNum",
+                        ?: throw Util.unexpectedNull("showBookNum",
                             "show_book_num", reader
                         )
 
@@ -228,7 +228,7 @@ class AdConfigModelJsonAdapter(
 
                 12 -> {
                     dedicatedPremium = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("dedicatedPremium",
+                        ?: throw Util.unexpectedNull("dedicatedPremium",
                             "reward_dedicated_premium", reader
                         )
 
@@ -237,7 +237,7 @@ class AdConfigModelJsonAdapter(
 
                 13 -> {
                     advertisType = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("advertisType",
+                        ?: throw Util.unexpectedNull("advertisType",
                             "advertis_type", reader
                         )
 
@@ -246,7 +246,7 @@ class AdConfigModelJsonAdapter(
 
                 14 -> {
                     nextAdIntervalTime = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "nextAdIntervalTime",
                             "next_ad_interval_time", reader
                         )
@@ -256,7 +256,7 @@ class AdConfigModelJsonAdapter(
 
                 15 -> {
                     loopUnit = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("loopUnit", "loop_company",
+                        ?: throw Util.unexpectedNull("loopUnit", "loop_company",
                             reader
                         )
 
@@ -265,7 +265,7 @@ class AdConfigModelJsonAdapter(
 
                 16 -> {
                     loopNum = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("loopNum", "loop_chapter",
+                        ?: throw Util.unexpectedNull("loopNum", "loop_chapter",
                             reader
                         )
 
@@ -274,7 +274,7 @@ class AdConfigModelJsonAdapter(
 
                 17 -> {
                     timeReward = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("timeReward",
+                        ?: throw Util.unexpectedNull("timeReward",
                             "time_reward", reader
                         )
 
@@ -283,7 +283,7 @@ class AdConfigModelJsonAdapter(
 
                 18 -> {
                     ids = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("ids",
+                        ?: throw Util.unexpectedNull("ids",
                             "advertis_id_list", reader
                         )
 
@@ -292,7 +292,7 @@ class AdConfigModelJsonAdapter(
 
                 19 -> {
                     ruleId = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("ruleId", "rule_id",
+                        ?: throw Util.unexpectedNull("ruleId", "rule_id",
                             reader
                         )
 
@@ -301,7 +301,7 @@ class AdConfigModelJsonAdapter(
 
                 20 -> {
                     adLoadRule = intAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("adLoadRule",
+                        ?: throw Util.unexpectedNull("adLoadRule",
                             "advertis_post_type", reader
                         )
 
@@ -310,7 +310,7 @@ class AdConfigModelJsonAdapter(
 
                 21 -> {
                     mixAdIds = stringAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("mixAdIds",
+                        ?: throw Util.unexpectedNull("mixAdIds",
                             "advertis_id_cfg", reader
                         )
 
@@ -379,7 +379,7 @@ class AdConfigModelJsonAdapter(
                 Int::class.javaPrimitiveType!!,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
 
             // The lookup is done only on the defaults path and only once per adapter instance.

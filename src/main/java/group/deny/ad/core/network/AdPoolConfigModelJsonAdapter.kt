@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdPoolConfigModelJsonAdapter(
@@ -64,28 +64,28 @@ class AdPoolConfigModelJsonAdapter(
 
                 0 -> {
                     high = listOfPoolConfigModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("high","pool_high", reader)
+                        ?: throw Util.unexpectedNull("high","pool_high", reader)
 
                     mask = mask and 0x1.inv()
                 }
 
                 1 -> {
                     middle = listOfPoolConfigModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("middle","pool_middle", reader)
+                        ?: throw Util.unexpectedNull("middle","pool_middle", reader)
 
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
                     low = listOfPoolConfigModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("low","pool_bottom", reader)
+                        ?: throw Util.unexpectedNull("low","pool_bottom", reader)
 
                     mask = mask and 0x4.inv()
                 }
 
                 3 -> {
                     common = poolCommonConfigModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("common","common", reader)
+                        ?: throw Util.unexpectedNull("common","common", reader)
 
                     mask = mask and 0x8.inv()
                 }
@@ -110,7 +110,7 @@ class AdPoolConfigModelJsonAdapter(
                 List::class.java,
                 PoolCommonConfigModel::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
 
             // The lookup is cached after the first call that has a missing key. A concurrent

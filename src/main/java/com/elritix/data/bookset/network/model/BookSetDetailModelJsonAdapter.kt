@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class BookSetDetailModelJsonAdapter(
@@ -77,7 +77,7 @@ public class BookSetDetailModelJsonAdapter(
                 0 -> {
                     // An explicit JSON null for a non-null property throws instead of falling back
                     // to the default. Only an absent key yields the default.
-                    bookAddonIcon = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    bookAddonIcon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "bookAddonIcon", "book_addon_icon", reader)
 
                     // Index n clears bit n: 0xFFFFFFFE is the inverse of 1 shl 0, and book_id at
@@ -92,109 +92,109 @@ public class BookSetDetailModelJsonAdapter(
                     mask0 = mask0 and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
-                    bookId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookId", "book_id",
+                    bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id",
                             reader)
 
                     mask0 = mask0 and 0xFFFFFFFB.toInt()
                 }
                 3 -> {
-                    bookName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookName",
+                    bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookName",
                             "book_name", reader)
 
                     mask0 = mask0 and 0xFFFFFFF7.toInt()
                 }
                 4 -> {
-                    bookScore = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookScore",
+                    bookScore = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookScore",
                             "book_score", reader)
 
                     mask0 = mask0 and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
-                    bookStatus = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookStatus",
+                    bookStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookStatus",
                             "book_status", reader)
 
                     mask0 = mask0 and 0xFFFFFFDF.toInt()
                 }
                 6 -> {
-                    bookTags = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookTags",
+                    bookTags = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookTags",
                             "book_tags", reader)
 
                     mask0 = mask0 and 0xFFFFFFBF.toInt()
                 }
                 7 -> {
-                    bookWords = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("bookWords",
+                    bookWords = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookWords",
                             "book_words", reader)
 
                     mask0 = mask0 and 0xFFFFFF7F.toInt()
                 }
                 8 -> {
-                    className = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("className",
+                    className = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("className",
                             "class_name", reader)
 
                     mask0 = mask0 and 0xFFFFFEFF.toInt()
                 }
                 9 -> {
-                    discount = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("discount",
+                    discount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discount",
                             "discount", reader)
 
                     mask0 = mask0 and 0xFFFFFDFF.toInt()
                 }
                 10 -> {
-                    discountRelief = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    discountRelief = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "discountRelief", "discount_relief", reader)
 
                     mask0 = mask0 and 0xFFFFFBFF.toInt()
                 }
                 11 -> {
-                    discountText = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    discountText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "discountText", "discount_text", reader)
 
                     mask0 = mask0 and 0xFFFFF7FF.toInt()
                 }
                 12 -> {
-                    sectionId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("sectionId",
+                    sectionId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sectionId",
                             "section_id", reader)
 
                     mask0 = mask0 and 0xFFFFEFFF.toInt()
                 }
                 13 -> {
-                    subclassName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    subclassName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "subclassName", "subclass_name", reader)
 
                     mask0 = mask0 and 0xFFFFDFFF.toInt()
                 }
                 14 -> {
-                    totalPv = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("totalPv",
+                    totalPv = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalPv",
                             "total_pv", reader)
 
                     mask0 = mask0 and 0xFFFFBFFF.toInt()
                 }
                 15 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("userId", "user_id",
+                    userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id",
                             reader)
 
                     mask0 = mask0 and 0xFFFF7FFF.toInt()
                 }
                 16 -> {
-                    vipBookLabel = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("vipBookLabel",
+                    vipBookLabel = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vipBookLabel",
                             "vip_book_label", reader)
 
                     mask0 = mask0 and 0xFFFEFFFF.toInt()
                 }
                 17 -> {
-                    volumeNumber = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("volumeNumber",
+                    volumeNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("volumeNumber",
                             "volume_number", reader)
 
                     mask0 = mask0 and 0xFFFDFFFF.toInt()
                 }
                 18 -> {
-                    wholeOriginalPrice = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    wholeOriginalPrice = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "wholeOriginalPrice", "whole_original_price", reader)
 
                     mask0 = mask0 and 0xFFFBFFFF.toInt()
                 }
                 19 -> {
-                    wholePrice = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("wholePrice",
+                    wholePrice = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("wholePrice",
                             "whole_price", reader)
 
                     mask0 = mask0 and 0xFFF7FFFF.toInt()
@@ -246,7 +246,7 @@ public class BookSetDetailModelJsonAdapter(
                     String::class.java, String::class.java, String::class.java, Int::class.java,
                     String::class.java, String::class.java, Int::class.java, Int::class.java,
                     Int::class.java, Int::class.java, Int::class.java, Int::class.java,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
 
             this.constructorRef = constructor
 

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.MoshiUtil
-
+import com.squareup.moshi.internal.Util
 class ChapterCommentDataModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<ChapterCommentDataModel>() {
     /**
@@ -57,19 +56,19 @@ class ChapterCommentDataModelJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // An explicit null throws rather than falling back to the default.
                     chapterCommentCount = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("chapterCommentCount",
+                        ?: throw Util.unexpectedNull("chapterCommentCount",
                             "chapter_comment_count", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     paragraphCommentData = listOfParagraphCommentDataModelAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("paragraphCommentData",
+                        ?: throw Util.unexpectedNull("paragraphCommentData",
                             "paragraph_comment_data", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     chapterFirstCommentData = listOfCommentModelAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("chapterFirstCommentData",
+                        ?: throw Util.unexpectedNull("chapterFirstCommentData",
                             "chapter_comment_first", reader)
                     mask0 = mask0 and 4.inv()
                 }
@@ -94,7 +93,7 @@ class ChapterCommentDataModelJsonAdapter(moshi: Moshi) :
         val localConstructor: Constructor<ChapterCommentDataModel> = this.constructorRef
             ?: ChapterCommentDataModel::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, List::class.java, List::class.java,
-                Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Each set mask bit makes the constructor use that parameter's default. For example, with
         // only the count present the mask is -2, so both lists become empty. The trailing null

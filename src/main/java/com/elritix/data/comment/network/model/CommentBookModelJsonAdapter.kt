@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
-import util.MoshiUtil
-
+import com.squareup.moshi.internal.Util
 class CommentBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentBookModel>() {
     /**
      * The indexes 0..5 here must match the when branches in fromJson.
@@ -56,27 +55,27 @@ class CommentBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentBookModel>(
             when (reader.selectName(options)) {
                 0 -> {
                     bookId = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("bookId", "book_id", reader)
+                        ?: throw Util.unexpectedNull("bookId", "book_id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     bookName = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("bookName", "book_name", reader)
+                        ?: throw Util.unexpectedNull("bookName", "book_name", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     bookStatus = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("bookStatus", "book_status", reader)
+                        ?: throw Util.unexpectedNull("bookStatus", "book_status", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     className = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("className", "class_name", reader)
+                        ?: throw Util.unexpectedNull("className", "class_name", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     bookWords = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("bookWords", "book_words", reader)
+                        ?: throw Util.unexpectedNull("bookWords", "book_words", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
@@ -110,7 +109,7 @@ class CommentBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentBookModel>(
             ?: CommentBookModel::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
                 String::class.java, Int::class.javaPrimitiveType, ImageModel::class.java,
-                Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // For example, with only book_id and book_cover read, the mask is -1 with bits 0x01 and
         // 0x20 cleared, giving -34. bookName, bookStatus, className and bookWords then take their

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
@@ -43,25 +43,25 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
       when (reader.selectName(options)) {
         0 -> {
           // event_id was renamed to eventId but is still named `event_id` in JSON.
-          eventId = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          eventId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "eventId", "event_id", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // event_name was renamed to eventName but is still named `event_name` in JSON.
-          eventName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          eventName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "eventName", "event_name", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // banner_img was renamed to bannerImg but is still named `banner_img` in JSON.
-          bannerImg = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          bannerImg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "bannerImg", "banner_img", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           // deep_link was renamed to deepLink but is still named `deep_link` in JSON.
-          deepLink = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+          deepLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "deepLink", "deep_link", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -89,7 +89,7 @@ class EventInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfoModel>() {
       val localConstructor: Constructor<EventInfoModel> = this.constructorRef ?:
           EventInfoModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       return localConstructor.newInstance(
           eventId,

@@ -1,17 +1,17 @@
 package com.elritix.data.preference.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import com.squareup.moshi.Types
 
 @Suppress("unused", "UNCHECKED_CAST")
 class PreferenceModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")
-    private val listOfBookLabelModelAdapter: JsonAdapter<List<BookLabelModel>> = moshi.adapter(b_2.V(
+    private val listOfBookLabelModelAdapter: JsonAdapter<List<BookLabelModel>> = moshi.adapter(Types.newParameterizedType(
         MutableList::class.java, BookLabelModel::class.java), emptySet(), "list")
 
     /**
@@ -34,7 +34,7 @@ class PreferenceModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceModel>() 
                 }
                 0 -> {
                     // An explicit JSON null is rejected rather than replaced by the default.
-                    list = listOfBookLabelModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("list", "list",
+                    list = listOfBookLabelModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "list",
                             reader)
                     mask0 = mask0 and 1.inv()
                 }
@@ -49,7 +49,7 @@ class PreferenceModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceModel>() 
             // Some properties were absent: the synthetic constructor fills in their defaults.
             val localConstructor: Constructor<PreferenceModel> = this.constructorRef ?:
                     PreferenceModel::class.java.getDeclaredConstructor(List::class.java,
-                            Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             val localObjectsArray = arrayOfNulls<Any>(3)
             localObjectsArray[0] = list

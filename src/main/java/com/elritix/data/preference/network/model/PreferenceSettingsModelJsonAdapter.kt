@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused", "UNCHECKED_CAST")
@@ -35,24 +35,24 @@ class PreferenceSettingsModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceS
                     reader.skipValue()
                 }
                 0 -> {
-                    maleSection = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("maleSection",
+                    maleSection = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maleSection",
                             "user_gender", reader)
                     // A repeated key overwrites the earlier value, and clearing an already cleared
                     // bit changes nothing.
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    systemNotification = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("systemNotification",
+                    systemNotification = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("systemNotification",
                             "is_system_notify", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    followUpdate = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("followUpdate",
+                    followUpdate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followUpdate",
                             "is_update_notify", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    alreadySync = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("alreadySync", "already_sync"
+                    alreadySync = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alreadySync", "already_sync"
                             , reader)
                     mask0 = mask0 and 8.inv()
                 }
@@ -69,7 +69,7 @@ class PreferenceSettingsModelJsonAdapter(moshi: Moshi) : JsonAdapter<PreferenceS
             val localConstructor: Constructor<PreferenceSettingsModel> = this.constructorRef ?:
                     PreferenceSettingsModel::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, String::class.java, String::class.java,
-                            Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor parameter list above: four
             // strings, then the mask, then the marker.

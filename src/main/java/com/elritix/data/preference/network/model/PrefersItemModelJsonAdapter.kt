@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused", "UNCHECKED_CAST")
@@ -30,11 +30,11 @@ class PrefersItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersItemModel>(
                 }
                 0 -> {
                     // A JSON null for either key throws instead of falling back to a default.
-                    tagValue = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("tagValue", "tag_value", reader)
+                    tagValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagValue", "tag_value", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    tagType = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("tagType", "tag_type", reader)
+                    tagType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagType", "tag_type", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
@@ -48,7 +48,7 @@ class PrefersItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersItemModel>(
             // Some properties were absent: the synthetic constructor fills in their defaults.
             val localConstructor: Constructor<PrefersItemModel> = this.constructorRef ?:
             PrefersItemModel::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             val localObjectsArray = arrayOfNulls<Any>(4)
             localObjectsArray[0] = tagValue

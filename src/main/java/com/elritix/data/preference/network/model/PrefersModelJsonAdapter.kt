@@ -1,12 +1,11 @@
 package com.elritix.data.preference.network.model
 
-import com.google.firebase.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 @Suppress("unused", "UNCHECKED_CAST")
 class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("select_type", "section",
@@ -14,7 +13,7 @@ class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "selectType")
     private val listOfPrefersItemModelAdapter: JsonAdapter<List<PrefersItemModel>> =
-            moshi.adapter(b_2.V(MutableList::class.java,
+            moshi.adapter(Types.newParameterizedType(MutableList::class.java,
                     PrefersItemModel::class.java), emptySet(), "select")
 
     /**
@@ -34,18 +33,18 @@ class PrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<PrefersModel>() {
                 }
                 // selectType and section are non-null Ints, so a JSON null throws unexpectedNull
                 // here.
-                0 -> selectType = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("selectType", "select_type",
+                0 -> selectType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selectType", "select_type",
                         reader)
-                1 -> section = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("section", "section", reader)
-                2 -> select = listOfPrefersItemModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("select",
+                1 -> section = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
+                2 -> select = listOfPrefersItemModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("select",
                         "select", reader)
             }
         }
         reader.endObject()
         // A key that was never seen leaves its local null and throws missingProperty, naming both
         // the Kotlin property and the JSON key.
-        return PrefersModel(selectType ?: throw JsonAdapterFactory.missingProperty("selectType", "select_type", reader),
-                section ?: throw JsonAdapterFactory.missingProperty("section", "section", reader), select ?: throw JsonAdapterFactory.missingProperty("select",
+        return PrefersModel(selectType ?: throw Util.missingProperty("selectType", "select_type", reader),
+                section ?: throw Util.missingProperty("section", "section", reader), select ?: throw Util.missingProperty("select",
         "select", reader))
     }
 

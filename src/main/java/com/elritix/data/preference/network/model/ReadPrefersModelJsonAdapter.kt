@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oh.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused", "UNCHECKED_CAST")
@@ -32,7 +32,7 @@ class ReadPrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadPrefersModel>(
                 }
                 0 -> {
                     // An explicit null is an error, even though an absent key is accepted.
-                    classIds = intArrayAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull("classIds", "class_ids", reader)
+                    classIds = intArrayAdapter.fromJson(reader) ?: throw Util.unexpectedNull("classIds", "class_ids", reader)
                     mask0 = mask0 and 1.inv()
                 }
             }
@@ -46,7 +46,7 @@ class ReadPrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadPrefersModel>(
             // Some properties were absent: the synthetic constructor fills in their defaults.
             val localConstructor: Constructor<ReadPrefersModel> = this.constructorRef ?:
             ReadPrefersModel::class.java.getDeclaredConstructor(IntArray::class.java,
-                    Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // Slot order follows the constructor lookup: the IntArray, then the mask, then a null
             // marker.

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
@@ -40,7 +39,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
                 }
                 0 -> {
                     // An explicit null throws here instead of falling back to the default.
-                    bookName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    bookName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookName", "book_name", reader
                     )
                     mask0 = mask0 and 0x00000001.inv()
@@ -57,7 +56,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
             val localConstructor: Constructor<BookNameModel> = this.constructorRef ?: BookNameModel::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType, 
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also{ this.constructorRef = it }
             localConstructor.newInstance(
                 bookName,
@@ -78,5 +77,5 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
         writer.endObject()
     }
 
-    override fun toString() = AdapterUtil.buildString(35, "GeneratedJsonAdapter(BookNameModel)")
+    override fun toString() = "GeneratedJsonAdapter(BookNameModel)"
 }

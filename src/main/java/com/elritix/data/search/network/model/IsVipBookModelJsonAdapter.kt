@@ -4,9 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-import adapterutil.AdapterUtil
-
+import com.squareup.moshi.internal.Util
 class IsVipBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<IsVipBookModel>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("vip_book", "value_name")
@@ -33,10 +31,10 @@ class IsVipBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<IsVipBookModel>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> vipBook = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                0 -> vipBook = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "vipBook", "vip_book", reader
                 )
-                1 -> valueName = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                1 -> valueName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "valueName", "value_name", reader
                 )
             }
@@ -45,8 +43,8 @@ class IsVipBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<IsVipBookModel>() {
 
         // No property has a default, so no mask or reflective constructor is needed.
         return IsVipBookModel(
-            vipBook = vipBook ?: throw JsonAdapterFactory.missingProperty("vipBook", "vip_book", reader),
-            valueName = valueName ?: throw JsonAdapterFactory.missingProperty("valueName", "value_name", reader)
+            vipBook = vipBook ?: throw Util.missingProperty("vipBook", "vip_book", reader),
+            valueName = valueName ?: throw Util.missingProperty("valueName", "value_name", reader)
         )
     }
 
@@ -63,5 +61,5 @@ class IsVipBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<IsVipBookModel>() {
         writer.endObject()
     }
 
-    override fun toString() = AdapterUtil.buildString(36, "GeneratedJsonAdapter(IsVipBookModel)")
+    override fun toString() = "GeneratedJsonAdapter(IsVipBookModel)"
 }

@@ -1,12 +1,11 @@
 package com.elritix.data.search.network.model
 
-import com.google.firebase.TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderListModel>() {
@@ -14,7 +13,7 @@ class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderLis
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
     private val listOfBookNameModelAdapter = moshi.adapter<List<BookNameModel>>(
-        TypeFactory.parameterized(List::class.java, BookNameModel::class.java),
+        Types.newParameterizedType(List::class.java, BookNameModel::class.java),
         emptySet(),
         "list"
     )
@@ -41,7 +40,7 @@ class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderLis
                 0 -> {
                     // A null list value throws rather than becoming the empty default.
                     list = listOfBookNameModelAdapter.fromJson(reader)
-                        ?: throw JsonAdapterFactory.unexpectedNull("list", "list", reader)
+                        ?: throw Util.unexpectedNull("list", "list", reader)
                     mask0 = mask0 and 0x00000001.inv()
                 }
             }
@@ -56,7 +55,7 @@ class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderLis
             val localConstructor: Constructor<PlaceholderListModel> = this.constructorRef ?: PlaceholderListModel::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also{ this.constructorRef = it }
             // list is null here only when the key was absent; the set mask bit makes the
             // constructor use emptyList(), and the trailing null fills the marker slot.
@@ -78,5 +77,5 @@ class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderLis
         writer.endObject()
     }
 
-    override fun toString() = AdapterUtil.buildString(42, "GeneratedJsonAdapter(PlaceholderListModel)")
+    override fun toString() = "GeneratedJsonAdapter(PlaceholderListModel)"
 }

@@ -1,12 +1,11 @@
 package com.elritix.data.search.network.model
 
-import com.google.firebase.TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterFactory
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBooksModel>() {
@@ -18,7 +17,7 @@ class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBook
         AuthorModel::class.java, emptySet(), "author"
     )
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter(
-        TypeFactory.parameterized(List::class.java, BookModel::class.java), emptySet(), "books"
+        Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet(), "books"
     )
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!, emptySet(), "total"
@@ -50,23 +49,23 @@ class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBook
                     reader.skipValue()
                 }
                 // author clears no bit; its absence is checked only when the object is built.
-                0 -> author = authorModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                0 -> author = authorModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "author", "author", reader
                 )
                 1 -> {
-                    books = listOfBookModelAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    books = listOfBookModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "books", "books", reader
                     )
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
-                    total = intAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "total", "books_total", reader
                     )
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {
-                    link = stringAdapter.fromJson(reader) ?: throw JsonAdapterFactory.unexpectedNull(
+                    link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "link", "app_link", reader
                     )
                     mask0 = mask0 and 0x00000008.inv()
@@ -78,7 +77,7 @@ class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBook
         return if (mask0 == 0xfffffff1.toInt()) {
             // books, total and link were all read, so the non-null assertions hold.
             SameAuthorBooksModel(
-                author = author ?: throw JsonAdapterFactory.missingProperty("author", "author", reader),
+                author = author ?: throw Util.missingProperty("author", "author", reader),
                 books = books!!,
                 total = total!!,
                 link = link!!
@@ -92,10 +91,10 @@ class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBook
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also{ this.constructorRef = it }
             localConstructor.newInstance(
-                author ?: throw JsonAdapterFactory.missingProperty("author", "author", reader),
+                author ?: throw Util.missingProperty("author", "author", reader),
                 books,
                 total,
                 link,
@@ -122,5 +121,5 @@ class SameAuthorBooksModelJsonAdapter(moshi: Moshi) : JsonAdapter<SameAuthorBook
         writer.endObject()
     }
 
-    override fun toString() = AdapterUtil.buildString(42, "GeneratedJsonAdapter(SameAuthorBooksModel)")
+    override fun toString() = "GeneratedJsonAdapter(SameAuthorBooksModel)"
 }

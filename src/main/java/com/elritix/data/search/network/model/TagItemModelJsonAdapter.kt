@@ -4,9 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import adaptersupport.AdapterUtil
-import jsonsupport.JsonAdapterFactory
-
+import com.squareup.moshi.internal.Util
 class TagItemModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TagItemModel>() {
@@ -35,17 +33,17 @@ class TagItemModelJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> tagName = stringAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("tagName", "tag_name", reader)
+                    ?: throw Util.unexpectedNull("tagName", "tag_name", reader)
                 1 -> bookNum = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterFactory.unexpectedNull("bookNum", "book_num", reader)
+                    ?: throw Util.unexpectedNull("bookNum", "book_num", reader)
             }
         }
         reader.endObject()
         // Both keys are required: an absent key throws missingProperty here, while an explicit
         // null already threw unexpectedNull while reading.
         return TagItemModel(
-            tagName = tagName ?: throw JsonAdapterFactory.missingProperty("tagName", "tag_name", reader),
-            bookNum = bookNum ?: throw JsonAdapterFactory.missingProperty("bookNum", "book_num", reader)
+            tagName = tagName ?: throw Util.missingProperty("tagName", "tag_name", reader),
+            bookNum = bookNum ?: throw Util.missingProperty("bookNum", "book_num", reader)
         )
     }
 
@@ -63,5 +61,5 @@ class TagItemModelJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = AdapterUtil.sizedString(34, "GeneratedJsonAdapter(TagItemModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(TagItemModel)"
 }

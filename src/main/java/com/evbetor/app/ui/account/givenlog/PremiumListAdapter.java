@@ -12,7 +12,7 @@ import common.data.domain.model.PremiumItem;
 
 import java.util.Arrays;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import toolkit.base.foundation.android.runtime.common.CommonUtils;
 
@@ -25,24 +25,21 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumItem, Base
     }
 
     public void convert(BaseViewHolder holder, PremiumItem item) {
-        if (item == null) {
-            Intrinsics.j("item");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(item, "item");
         PremiumItem premiumItem = item;
         premiumItem.toString();
         BaseViewHolder titleHolder = holder.setText(R.id.item_premium_title, premiumItem.title);
         String deadlineHint = this.mContext.getString(R.string.premium_list_deadline_hint);
-        Intrinsics.b(deadlineHint, "mContext.getString(R.str…emium_list_deadline_hint)");
+        Intrinsics.checkExpressionValueIsNotNull(deadlineHint, "mContext.getString(R.str…emium_list_deadline_hint)");
         // deadline is in seconds. It is widened to long before multiplying by 1000, because an int
         // such as 1,700,000,000 seconds would overflow as milliseconds.
         BaseViewHolder periodHolder = CoreHelper.setFormattedText(new Object[]{CommonUtils.formatDate(((long) premiumItem.deadline) * 1000)}, 1, deadlineHint, "java.lang.String.format(format, *args)", titleHolder, R.id.item_premium_period);
         String givingTimeHint = this.mContext.getString(R.string.premium_list_giving_time_hint);
-        Intrinsics.b(givingTimeHint, "mContext.getString(R.str…um_list_giving_time_hint)");
+        Intrinsics.checkExpressionValueIsNotNull(givingTimeHint, "mContext.getString(R.str…um_list_giving_time_hint)");
         BaseViewHolder createTimeHolder = CoreHelper.setFormattedText(new Object[]{CommonUtils.formatDate(((long) premiumItem.createdTime) * 1000)}, 1, givingTimeHint, "java.lang.String.format(format, *args)", periodHolder, R.id.item_premium_create_time);
         // A premium of 50 is shown as "+50".
         String amountText = String.format("+%s", Arrays.copyOf(new Object[]{Integer.valueOf(item.premium)}, 1));
-        Intrinsics.b(amountText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(amountText, "java.lang.String.format(format, *args)");
         createTimeHolder.setText(R.id.item_premium_num, amountText);
         // Recycled holders keep old state, so the label, backgrounds and colours are reset to the
         // active look before the branches below.

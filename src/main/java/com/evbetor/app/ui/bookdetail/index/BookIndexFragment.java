@@ -59,7 +59,7 @@ import kotlin.collections.EmptySet;
 import n1.b.a0.a;
 import n1.b.f;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.j.a.e.e.m.u.b;
 
@@ -113,12 +113,12 @@ public final class  BookIndexFragment extends BaseFragment {
                         // onServiceConnected, or the listener stays registered.
                         binder.removeListener(this.bookId, listener);
                     } else {
-                        o.k("mBinder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                         throw null;
                     }
                 }
             } else {
-                o.k("mBinder");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                 throw null;
             }
         }
@@ -145,7 +145,7 @@ public final class  BookIndexFragment extends BaseFragment {
                 // SubscriptionReloader second.
                 f subscriptionSteps = subscription.d(new SubscriptionConsumer(mId), emptyConsumer, emptyAction, emptyAction);
                 n1.b.a0.b subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
-                o.b(subscriptionDisposable, "disposable");
+                Intrinsics.checkExpressionValueIsNotNull(subscriptionDisposable, "disposable");
                 // These streams are held by the view model, not by this fragment's disposables
                 // field. onDestroyView passes the view model's subscriptions to e() at the same
                 // point as the fragment's own disposables.
@@ -154,21 +154,21 @@ public final class  BookIndexFragment extends BaseFragment {
                 // Their results reach the list only through the view model fields that
                 // onViewCreated observes.
                 n1.b.a0.b catalogDisposable = b.Z(mId.mBookRepository, mId.mBookId, false, 2, null).i(new CatalogLoader(mId)).p();
-                o.b(catalogDisposable, "disposable");
+                Intrinsics.checkExpressionValueIsNotNull(catalogDisposable, "disposable");
                 mId.addDisposable(catalogDisposable);
                 f cachedChapterIds = mId.mBookRepository.observeCachedChapterIds(mId.mBookId).d(new CachedChapterIdsUpdater(mId), emptyConsumer, emptyAction, emptyAction);
                 // an error falls back to an empty set of cached chapters
                 EmptySet set = EmptySet.INSTANCE;
                 n1.b.d0.b.a.b(set, "item is null");
                 n1.b.a0.b cachedDisposable = cachedChapterIds.i(new Functions.i<>(set)).j();
-                o.b(cachedDisposable, "disposable");
+                Intrinsics.checkExpressionValueIsNotNull(cachedDisposable, "disposable");
                 mId.addDisposable(cachedDisposable);
                 return;
             }
-            o.k("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        o.j("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -180,7 +180,7 @@ public final class  BookIndexFragment extends BaseFragment {
             // container.
             return inflater.inflate(R.layout.book_index_frag, container, false);
         }
-        o.j("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
@@ -199,7 +199,7 @@ public final class  BookIndexFragment extends BaseFragment {
             }
             return;
         }
-        o.k("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -213,7 +213,7 @@ public final class  BookIndexFragment extends BaseFragment {
             }
             return super.onOptionsItemSelected(item);
         }
-        o.j("item");
+        Intrinsics.checkNotNullParameter(item, "item");
         throw null;
     }
 
@@ -226,11 +226,11 @@ public final class  BookIndexFragment extends BaseFragment {
             BookIndexViewModel mViewModel = this.viewModel;
             if (mViewModel != null) {
                 n1.b.a0.b bookDisposable = mViewModel.mBookRepository.getBook(mViewModel.mBookId).i(new BookLoader(mViewModel)).p();
-                o.b(bookDisposable, "disposable");
+                Intrinsics.checkExpressionValueIsNotNull(bookDisposable, "disposable");
                 mViewModel.addDisposable(bookDisposable);
                 return;
             }
-            o.k("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -247,55 +247,55 @@ public final class  BookIndexFragment extends BaseFragment {
             requireContext().bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
 
             View findViewById = view.findViewById(R.id.toolbar);
-            o.b(findViewById, "view.findViewById(R.id.toolbar)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.toolbar)");
             this.toolbar = (Toolbar) findViewById;
 
             View findViewById2 = view.findViewById(R.id.book_detail_refresh);
-            o.b(findViewById2, "view.findViewById(R.id.book_detail_refresh)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.book_detail_refresh)");
             this.refreshLayout = (SwipeRefreshLayout) findViewById2;
 
             View findViewById3 = view.findViewById(R.id.book_index_list);
-            o.b(findViewById3, "view.findViewById(R.id.book_index_list)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.book_index_list)");
             this.listView = (ListView) findViewById3;
 
             View findViewById4 = view.findViewById(R.id.book_index_download_view);
-            o.b(findViewById4, "view.findViewById(R.id.book_index_download_view)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.book_index_download_view)");
             this.downloadView = findViewById4;
 
             View findViewById5 = view.findViewById(R.id.book_index_download);
-            o.b(findViewById5, "view.findViewById(R.id.book_index_download)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.book_index_download)");
             this.downloadText = (TextView) findViewById5;
 
             View findViewById6 = view.findViewById(R.id.book_name);
-            o.b(findViewById6, "view.findViewById(R.id.book_name)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "view.findViewById(R.id.book_name)");
             this.bookNameView = (TextView) findViewById6;
 
             View findViewById7 = view.findViewById(R.id.book_category);
-            o.b(findViewById7, "view.findViewById(R.id.book_category)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById7, "view.findViewById(R.id.book_category)");
             this.categoryView = (TextView) findViewById7;
 
             View findViewById8 = view.findViewById(R.id.book_chapters);
-            o.b(findViewById8, "view.findViewById(R.id.book_chapters)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById8, "view.findViewById(R.id.book_chapters)");
             this.chaptersView = (TextView) findViewById8;
 
             View findViewById9 = view.findViewById(R.id.sort_view);
-            o.b(findViewById9, "view.findViewById(R.id.sort_view)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById9, "view.findViewById(R.id.sort_view)");
             this.sortView = findViewById9;
 
             View findViewById10 = view.findViewById(R.id.book_sort);
-            o.b(findViewById10, "view.findViewById(R.id.book_sort)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById10, "view.findViewById(R.id.book_sort)");
             this.sortText = (TextView) findViewById10;
 
             View findViewById11 = view.findViewById(R.id.book_sort_img);
-            o.b(findViewById11, "view.findViewById(R.id.book_sort_img)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById11, "view.findViewById(R.id.book_sort_img)");
             this.sortImage = (ImageView) findViewById11;
 
             View findViewById12 = view.findViewById(R.id.progressbar_download);
-            o.b(findViewById12, "view.findViewById(R.id.progressbar_download)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById12, "view.findViewById(R.id.progressbar_download)");
             this.downloadProgress = (ProgressBar) findViewById12;
 
             Context requireContext = requireContext();
-            o.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             // The adapter starts with an empty chapter list, and CatalogConsumer fills it when the
             // catalog arrives.
             BookIndexAdapter mAdapter = new BookIndexAdapter(requireContext, new ArrayList<Chapter>());
@@ -314,7 +314,7 @@ public final class  BookIndexFragment extends BaseFragment {
                             if (mToolbar3 != null) {
                                 mToolbar3.setTitle(b.g2(getString(R.string.catalog)));
                             } else {
-                                o.k("mToolbar");
+                                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                                 throw null;
                             }
                         }
@@ -344,7 +344,7 @@ public final class  BookIndexFragment extends BaseFragment {
                                             if (mRefrsh2 != null) {
                                                 n1.b.n refreshes = new s0.k.a.b.a(mRefrsh2);
                                                 n1.b.a0.b refreshDisposable = refreshes.c(new RefreshConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                o.b(refreshDisposable, "mRefrsh.refreshes()\n    \u2026             .subscribe()");
+                                                Intrinsics.checkExpressionValueIsNotNull(refreshDisposable, "mRefrsh.refreshes()\n    \u2026             .subscribe()");
                                                 // View-scoped streams are collected in disposables
                                                 // so that onDestroyView can handle them together.
                                                 this.disposables.d(refreshDisposable);
@@ -382,49 +382,49 @@ public final class  BookIndexFragment extends BaseFragment {
                                                                     mListView3.setOnItemClickListener(new BookIndexItemClickListener(this));
                                                                     return;
                                                                 }
-                                                                o.k("mListView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("mListView");
                                                                 throw null;
                                                             }
-                                                            o.k("mViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                             throw null;
                                                         }
-                                                        o.k("mViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                         throw null;
                                                     }
-                                                    o.k("mViewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                     throw null;
                                                 }
-                                                o.k("mViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                 throw null;
                                             }
-                                            o.k("mRefrsh");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                                             throw null;
                                         }
-                                        o.k("mListView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mListView");
                                         throw null;
                                     }
-                                    o.k("mDownLoad");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                                     throw null;
                                 }
-                                o.k("mBookChapterSortView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBookChapterSortView");
                                 throw null;
                             }
-                            o.k("mDownLoad");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                             throw null;
                         }
-                        o.k("mRefrsh");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                         throw null;
                     }
-                    o.k("mToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                     throw null;
                 }
-                o.k("mToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                 throw null;
             }
-            o.k("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
-        o.j("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 
@@ -449,10 +449,10 @@ public final class  BookIndexFragment extends BaseFragment {
                             textView2.setText(b.g2(string));
                             return;
                         }
-                        o.k("mDownLoadText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                         throw null;
                     }
-                    o.k("mDownLoad");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                     throw null;
                 }
                 View view2 = bookIndexFragment.downloadView;
@@ -468,19 +468,19 @@ public final class  BookIndexFragment extends BaseFragment {
                             // layout does not jump.
                             progressBar.setVisibility(4);
                         } else {
-                            o.k("downProgress");
+                            Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                             throw null;
                         }
                     } else {
-                        o.k("mDownLoadText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                         throw null;
                     }
                 } else {
-                    o.k("mDownLoad");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                     throw null;
                 }
             } else {
-                o.k("mBinder");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                 throw null;
             }
         }
@@ -500,11 +500,11 @@ public final class  BookIndexFragment extends BaseFragment {
                     // The dialog has three choices: cancel with no action, the lite download using
                     // listener index 0, and the full download using listener index 1.
                     Dialog creart = new AlertDialog.Builder(bookIndexFragment.requireContext()).setTitle(b.g2(bookIndexFragment.getString(R.string.hint_text))).setMessage(b.g2(bookIndexFragment.getString(R.string.dialog_download_hint))).setNeutralButton(b.g2(bookIndexFragment.getString(R.string.cancel)), null).setNegativeButton(b.g2(bookIndexFragment.getString(R.string.dialog_button_download_lite)), new DownloadDialogListener(0, bookIndexFragment)).setPositiveButton(b.g2(bookIndexFragment.getString(R.string.download)), new DownloadDialogListener(1, bookIndexFragment)).create();
-                    o.b(creart, "AlertDialog.Builder(requ\u2026                .create()");
+                    Intrinsics.checkExpressionValueIsNotNull(creart, "AlertDialog.Builder(requ\u2026                .create()");
                     creart.show();
                 }
             } else {
-                o.k("mRefrsh");
+                Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                 throw null;
             }
         }
@@ -517,7 +517,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final BookIndexAdapter getAdapter(BookIndexFragment bookIndexFragment) {
         BookIndexAdapter adapter = bookIndexFragment.adapter;
         if (adapter == null) {
-            o.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         return adapter;
@@ -530,7 +530,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final BookDownloadService.DownloadBinder getBinder(BookIndexFragment bookIndexFragment) {
         BookDownloadService.DownloadBinder binder = bookIndexFragment.binder;
         if (binder == null) {
-            o.k("mBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinder");
             throw null;
         }
         return binder;
@@ -539,7 +539,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final SwipeRefreshLayout getRefreshLayout(BookIndexFragment bookIndexFragment) {
         SwipeRefreshLayout refreshLayout = bookIndexFragment.refreshLayout;
         if (refreshLayout == null) {
-            o.k("mRefrsh");
+            Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
             throw null;
         }
         return refreshLayout;
@@ -557,14 +557,14 @@ public final class  BookIndexFragment extends BaseFragment {
                 }
                 return;
             }
-            o.j("name");
+            Intrinsics.checkNotNullParameter(componentName, "name");
             throw null;
         }
 
         @Override
         public void onServiceConnected(@NonNull ComponentName componentName, @NonNull IBinder iBinder) {
             if (componentName == null) {
-                o.j("name");
+                Intrinsics.checkNotNullParameter(componentName, "name");
                 throw null;
             } else if (iBinder != null) {
                 // The service is started as well as bound. A started service keeps running after
@@ -587,7 +587,7 @@ public final class  BookIndexFragment extends BaseFragment {
                     BookIndexFragment.updateDownloadState(BookIndexFragment.this);
                 }
             } else {
-                o.j("service");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 throw null;
             }
         }
@@ -647,13 +647,13 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     textView2.setTextColor(Color.parseColor("#FFFFFF"));
                                                     return;
                                                 }
-                                                o.k("mDownLoadText");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                                 throw null;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("downProgress");
+                                        Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                         throw null;
                                     }
                                     ProgressBar progressBar4 = bookIndexFragment.downloadProgress;
@@ -677,19 +677,19 @@ public final class  BookIndexFragment extends BaseFragment {
                                                         progressBar5.setVisibility(4);
                                                         return;
                                                     }
-                                                    o.k("downProgress");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                                     throw null;
                                                 }
-                                                o.k("mDownLoadText");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                                 throw null;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("mDownLoadText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                         throw null;
                                     }
-                                    o.k("downProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                     throw null;
                                 }
                                 ProgressBar progressBar6 = bookIndexFragment.downloadProgress;
@@ -710,25 +710,25 @@ public final class  BookIndexFragment extends BaseFragment {
                                                 textView7.setTextColor(Color.parseColor("#43C334"));
                                                 return;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("mDownLoadText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                         throw null;
                                     }
-                                    o.k("downProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                     throw null;
                                 }
-                                o.k("downProgress");
+                                Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                 throw null;
                             }
-                            o.k("downProgress");
+                            Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                             throw null;
                         }
-                        o.k("downProgress");
+                        Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                         throw null;
                     }
-                    o.k("mBinder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                     throw null;
                 }
             }

@@ -11,7 +11,6 @@ import com.obvevel.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.c.c.a.a;
 
 import v1.b.f.a.r.c.x1_2;
 
@@ -47,6 +46,6 @@ public final class AuthorBookAdapter extends BaseQuickAdapter<Book, BaseViewHold
         }
         // Covers are loaded at an override of 300 by 400 pixels, a 3:4 shape. The book_error_cover
         // drawable is set as the error image.
-        a.W(x1_2.Y2(null).load(str).override(300, 400).apply(((RequestOptions) a.b0(R.drawable.place_holder_cover)).error(R.drawable.book_error_cover)), imageView);
+        x1_2.Y2(null).load(str).override(300, 400).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_cover)).error(R.drawable.book_error_cover)).into(imageView);
     }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.reader.app.ui.common.listener.WelfareListener;
-import com.generated.outline.support.CoreHelper;
 import com.common.util.app.ext.text.core.AppUtils;
 import com.domain.data.model.BookCover;
 import com.domain.data.model.SearchResultBook;
@@ -28,6 +27,7 @@ import com.domain.data.model.SearchResultBook;
 import common.ext.ui.app.res.util.CommonUtils;
 
 import platform.app.core.image.RequestOptionsBuilder;
+import android.view.LayoutInflater;
 
 /**
  * Lists books in a four-column grid. Every row uses view type 4 and binds the item at the same
@@ -95,7 +95,7 @@ public final class AuthorBooksAdapter extends TypeAdapter {
             }
             RequestBuilder requestBuilder = CommonUtils.glide(context).asDrawable();
             requestBuilder.load(str);
-            CoreHelper.intoView(((RequestOptionsBuilder) requestBuilder).placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover), imageView);
+            ((RequestOptionsBuilder) requestBuilder).placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(imageView);
             bookGridItemHolder.nameText.setText(searchResultBook.name);
         }
     }
@@ -104,7 +104,7 @@ public final class AuthorBooksAdapter extends TypeAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             PrintStream out = System.out;
-            View view = CoreHelper.inflate(viewGroup, R.layout.totoro_detail_item_list_book, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_detail_item_list_book, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             BookGridItemHolder bookGridItemHolder = new BookGridItemHolder(view);
             bookGridItemHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.reader.app.ui.common.listener.WelfareListener;
 import s0.b.a.a.k.k;
-import com.generated.outline.support.CoreHelper;
 import com.common.util.app.ext.text.core.AppUtils;
 import com.domain.data.model.BookInfo;
 
 import elritix.io.component.widget.ExpandableTextView;
+import android.view.LayoutInflater;
 
 /**
  * A single-item section showing the label, intro and index status of one book. Every text is
@@ -97,7 +97,7 @@ public final class CommAdapter extends TypeAdapter {
                 // A non-empty intro gets two full-width spaces as a first-line indent. An empty
                 // intro is replaced by detail_no_intro, which is converted as well.
                 if (((str3.length() == 0 ? 1 : 0)) == 0) {
-                    StringBuilder t = CoreHelper.newStringBuilder("　　");
+                    StringBuilder t = new StringBuilder("　　");
                     t.append(AppUtils.normalizeIntro(this.book.intro));
                     str3 = t.toString();
                 } else {
@@ -118,7 +118,7 @@ public final class CommAdapter extends TypeAdapter {
                 expandableTextView2.toggleViews.add(commHolder4.descTipText);
                 String str5 = this.book.intro;
                 if (((str5.length() == 0 ? 1 : 0)) == 0) {
-                    StringBuilder t2 = CoreHelper.newStringBuilder("　　");
+                    StringBuilder t2 = new StringBuilder("　　");
                     t2.append(AppUtils.normalizeIntro(this.book.intro));
                     str5 = t2.toString();
                 } else {
@@ -168,7 +168,7 @@ public final class CommAdapter extends TypeAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             PrintStream out = System.out;
-            View view = CoreHelper.inflate(viewGroup, R.layout.totoro_book_detail_frag_comm, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_book_detail_frag_comm, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             CommHolder commHolder = new CommHolder(view);
             // Tapping either the description or its tip text toggles the same ExpandableTextView.

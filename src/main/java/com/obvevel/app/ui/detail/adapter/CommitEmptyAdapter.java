@@ -16,8 +16,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import s0.b.a.a.k.k;
-import com.generated.outline.support.CoreHelper;
 import com.domain.data.model.Comment;
+import android.view.LayoutInflater;
 
 /**
  * Always a single row of view type 11 showing the comment_first_hint text.
@@ -62,7 +62,7 @@ public final class CommitEmptyAdapter extends TypeAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             PrintStream out = System.out;
-            View view = CoreHelper.inflate(viewGroup, R.layout.totoro_detail_comment_empty, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_detail_comment_empty, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new CommitEmptyHolder(view);
         }

@@ -17,7 +17,7 @@ import java.io.PrintStream;
 
 import lib.base.utils.ui.view.metrics.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.b.a.a.a;
 import s0.b.a.a.k.g;
@@ -57,12 +57,9 @@ public final class ItemTitle2Adapter extends TypeAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder == null) {
-            o.j("holder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View itemView = viewHolder.itemView;
-        o.b(itemView, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
         Context context = itemView.getContext();
         // Holders of any other type are left unchanged.
         if (viewHolder instanceof BookDetailItem2TitleHolder) {
@@ -74,14 +71,11 @@ public final class ItemTitle2Adapter extends TypeAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup == null) {
-            o.j("parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PrintStream printStream = System.out;
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.totoro_book_detail_frag_item2_title, viewGroup, false);
-        o.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         BookDetailItem2TitleHolder holder = new BookDetailItem2TitleHolder(view);
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override

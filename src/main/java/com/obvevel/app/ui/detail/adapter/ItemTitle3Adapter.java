@@ -14,7 +14,7 @@ import java.io.PrintStream;
 
 import lib.base.utils.ui.view.metrics.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.b.a.a.a;
 import s0.b.a.a.k.g;
@@ -45,7 +45,7 @@ public final class ItemTitle3Adapter extends TypeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder == null) {
-            o.j("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         } else if (viewHolder instanceof BookDetailItem3TitleHolder) {
             ((BookDetailItem3TitleHolder) viewHolder).nameText.setText(this.title);
@@ -58,12 +58,12 @@ public final class ItemTitle3Adapter extends TypeAdapter {
             PrintStream printStream = System.out;
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.totoro_book_detail_frag_item3_title, viewGroup, false);
-            o.b(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new BookDetailItem3TitleHolder(view);
         }
         // Reached only when parent is null. If the call above returns, throw null raises
         // NullPointerException.
-        o.j("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -16,11 +16,11 @@ import java.io.PrintStream;
 
 import shared.app.arch.ui.home.store.event.StoreEventListener;
 import s0.b.a.a.k.g;
-import shared.common.core.helper.CoreHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.reader.domain.model.BookList;
 
 import vendor.base.foundation.android.runtime.common.CommonUtils;
+import android.view.LayoutInflater;
 
 /**
  * Title row of one store section, showing either a countdown or a more link.
@@ -70,7 +70,7 @@ public final class ItemTitleAdapter extends TypeAdapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       PrintStream out = System.out;
-      View view = CoreHelper.inflate(parent, R.layout.home_store_item_title3, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_store_item_title3, parent, false);
       final TitleHolder3 holder = new TitleHolder3(view);
       holder.more.setOnClickListener(new View.OnClickListener() {
          @Override

@@ -109,7 +109,7 @@ public final class RecommendFragment extends BaseFragment {
                 if (recommendViewModel != null) {
                     recommendViewModel.repository.selectBook(intValue);
                 } else {
-                    Intrinsics.k("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
             }
@@ -150,13 +150,10 @@ public final class RecommendFragment extends BaseFragment {
                     // and user 42 give "342", which is read from "popup_act:position:342" and from
                     // the time key built on the same prefix with ":time".
                     String positionKey = String.valueOf(act.position) + String.valueOf(AppEnvironment.getUserId());
-                    if (positionKey == null) {
-                        Intrinsics.j("position");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(positionKey, "position");
                     SharedPreferences sharedPreferences = AppPreferences.mPreferences2;
                     if (sharedPreferences == null) {
-                        Intrinsics.k("mPreferences2");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreferences2");
                         throw null;
                     }
                     // This time is in milliseconds because it is written with currentTimeMillis
@@ -164,7 +161,7 @@ public final class RecommendFragment extends BaseFragment {
                     long lastTime = sharedPreferences.getLong(Outlines.concat("popup_act:position:", positionKey, ":time"), 0L);
                     SharedPreferences sharedPreferences2 = AppPreferences.mPreferences2;
                     if (sharedPreferences2 == null) {
-                        Intrinsics.k("mPreferences2");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreferences2");
                         throw null;
                     }
                     int lastPosition = sharedPreferences2.getInt("popup_act:position:" + positionKey, 0);
@@ -200,22 +197,22 @@ public final class RecommendFragment extends BaseFragment {
                             float[] cancelRectF = act.cancelRectF;
                             float[] confirmRectF = act.confirmRectF;
                             if (title == null) {
-                                Intrinsics.j("title");
+                                Intrinsics.checkNotNullParameter(title, "title");
                                 throw null;
                             } else if (desc == null) {
-                                Intrinsics.j("desc");
+                                Intrinsics.checkNotNullParameter(desc, "desc");
                                 throw null;
                             } else if (image == null) {
-                                Intrinsics.j("image");
+                                Intrinsics.checkNotNullParameter(image, "image");
                                 throw null;
                             } else if (url == null) {
-                                Intrinsics.j("url");
+                                Intrinsics.checkNotNullParameter(url, "url");
                                 throw null;
                             } else if (icon == null) {
-                                Intrinsics.j("icon");
+                                Intrinsics.checkNotNullParameter(icon, "icon");
                                 throw null;
                             } else if (cancelRectF == null) {
-                                Intrinsics.j("cancelRectF");
+                                Intrinsics.checkNotNullParameter(cancelRectF, "cancelRectF");
                                 throw null;
                             } else if (confirmRectF != null) {
                                 // Saves a new act with every field of the shown one and the show
@@ -223,13 +220,10 @@ public final class RecommendFragment extends BaseFragment {
                                 actViewModel.repository.saveAct(new PopupAct(position, title, desc, image, url, startTime, endTime, priority, icon, cancelRectF, confirmRectF, shownTime));
                                 String shownKey = String.valueOf(act.position) + String.valueOf(AppEnvironment.getUserId());
                                 int shownPosition = act.position;
-                                if (shownKey == null) {
-                                    Intrinsics.j("position");
-                                    throw null;
-                                }
+                                Intrinsics.checkNotNullParameter(shownKey, "position");
                                 SharedPreferences sharedPreferences3 = AppPreferences.mPreferences2;
                                 if (sharedPreferences3 == null) {
-                                    Intrinsics.k("mPreferences2");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPreferences2");
                                     throw null;
                                 }
                                 // Uses the same keys that were read above. Another call within two
@@ -240,11 +234,11 @@ public final class RecommendFragment extends BaseFragment {
                                         .apply();
                                 return;
                             } else {
-                                Intrinsics.j("confirmRectF");
+                                Intrinsics.checkNotNullParameter(confirmRectF, "confirmRectF");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.k("mActViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mActViewModel");
                             throw null;
                         }
                     }
@@ -263,7 +257,7 @@ public final class RecommendFragment extends BaseFragment {
         if (magicIndicator != null) {
             return magicIndicator;
         }
-        Intrinsics.k("mViewTab");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewTab");
         throw null;
     }
 
@@ -274,20 +268,20 @@ public final class RecommendFragment extends BaseFragment {
             this.viewModel = new RecommendViewModel(AppEnvironment.provideRepository());
             RecommendViewModel recommendViewModel = this.viewModel;
             if (recommendViewModel == null) {
-                Intrinsics.k("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
             if (recommendViewModel == null) {
                 throw null;
             }
             SharedPreferences sharedPreferences = context.getSharedPreferences("app_lang", 0);
-            Intrinsics.b(sharedPreferences, "context.getSharedPrefere…ent.Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…ent.Context.MODE_PRIVATE)");
             this.preferences = sharedPreferences;
             // ClassCastException if the host activity is not a BaseActivity.
             this.attrDelegate = ((BaseActivity) context).attrDelegate;
             return;
         }
-        Intrinsics.j("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -308,7 +302,7 @@ public final class RecommendFragment extends BaseFragment {
             if (compositeDisposable != null) {
                 compositeDisposable.dispose();
             } else {
-                Intrinsics.i();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -322,12 +316,12 @@ public final class RecommendFragment extends BaseFragment {
                 if (disposable != null) {
                     disposable.dispose();
                 } else {
-                    Intrinsics.i();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         } else {
-            Intrinsics.k("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -336,12 +330,12 @@ public final class RecommendFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             Activity activity = requireActivity();
-            Intrinsics.b(activity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             Window window = activity.getWindow();
             StatusBars.setStatusBarMode(window, true);
             return layoutInflater.inflate(R.layout.home_recommend_frag, viewGroup, false);
         }
-        Intrinsics.j("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -356,12 +350,12 @@ public final class RecommendFragment extends BaseFragment {
                 if (disposable != null) {
                     disposable.dispose();
                 } else {
-                    Intrinsics.i();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         } else {
-            Intrinsics.k("mActViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mActViewModel");
             throw null;
         }
     }
@@ -374,9 +368,9 @@ public final class RecommendFragment extends BaseFragment {
         AttrDelegate delegate = this.attrDelegate;
         if (delegate != null) {
             Locale locale = this.locale;
-            Intrinsics.b(locale, "locale");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "locale");
             Context requireContext = requireContext();
-            Intrinsics.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             Context localeContext = delegate.createContext(locale, requireContext);
             AttrDelegate delegate2 = this.attrDelegate;
             if (delegate2 != null) {
@@ -387,7 +381,7 @@ public final class RecommendFragment extends BaseFragment {
                 int type;
                 if (user != null) {
                     Boolean freshMan = Utils.isFreshMan(user.regTime * 1000L);
-                    Intrinsics.b(freshMan, "DateUtils.isFreshMan(user.regTime * 1000L)");
+                    Intrinsics.checkExpressionValueIsNotNull(freshMan, "DateUtils.isFreshMan(user.regTime * 1000L)");
                     type = freshMan ? 1 : 2;
                 } else {
                     Context context = requireContext();
@@ -400,7 +394,7 @@ public final class RecommendFragment extends BaseFragment {
                         installTime = System.currentTimeMillis();
                     }
                     Boolean freshMan2 = Utils.isFreshMan(installTime);
-                    Intrinsics.b(freshMan2, "DateUtils.isFreshMan(installTime)");
+                    Intrinsics.checkExpressionValueIsNotNull(freshMan2, "DateUtils.isFreshMan(installTime)");
                     type = freshMan2.booleanValue() ? 1 : 0;
                 }
                 String.valueOf(type);
@@ -413,7 +407,7 @@ public final class RecommendFragment extends BaseFragment {
                 Consumer<Object> emptyConsumer = Functions.d;
                 Action emptyAction = Functions.c;
                 Disposable disposable = acts.d(actConsumer, emptyConsumer, emptyAction, emptyAction).j();
-                Intrinsics.b(disposable, "disposable");
+                Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
                 actViewModel.addDisposable(disposable);
                 n1.b.h0.a<List<PopupAct>> actObserver = actViewModel.actObserver;
                 if (actObserver == null) {
@@ -429,10 +423,10 @@ public final class RecommendFragment extends BaseFragment {
                 this.activityViewModel = actViewModel;
                 return;
             }
-            Intrinsics.k("mAttrDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate");
             throw null;
         }
-        Intrinsics.k("mAttrDelegate");
+        Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate");
         throw null;
     }
 
@@ -441,16 +435,16 @@ public final class RecommendFragment extends BaseFragment {
         if (view != null) {
             super.onViewCreated(view, bundle);
             View findViewById = view.findViewById(R.id.magic_indicator);
-            Intrinsics.b(findViewById, "view.findViewById(R.id.magic_indicator)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.magic_indicator)");
             this.mViewTab = (MagicIndicator) findViewById;
             View findViewById2 = view.findViewById(R.id.search_view_view);
-            Intrinsics.b(findViewById2, "view.findViewById(R.id.search_view_view)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.search_view_view)");
             this.searchView = findViewById2;
             View findViewById3 = view.findViewById(R.id.recommend_pager);
-            Intrinsics.b(findViewById3, "view.findViewById(R.id.recommend_pager)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.recommend_pager)");
             this.mViewPager = (ViewPager) findViewById3;
             View findViewById4 = view.findViewById(R.id.welfare_icon);
-            Intrinsics.b(findViewById4, "view.findViewById(R.id.welfare_icon)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.welfare_icon)");
             this.welfareIcon = (AppCompatImageView) findViewById4;
             ArrayList<String> tabTitles;
             String boyTitle;
@@ -469,7 +463,7 @@ public final class RecommendFragment extends BaseFragment {
             }
             tabTitles.add(boyTitle);
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.b(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             ArrayList<String> pagerTitles = this.titles;
             (this.adapter = new RecommendPagerAdapter(childFragmentManager, pagerTitles)).listener = new PagerListener(this);
             ViewPager viewPager = this.mViewPager;
@@ -524,37 +518,37 @@ public final class RecommendFragment extends BaseFragment {
                                                     this.disposables.b(sectionChanges);
                                                     return;
                                                 }
-                                                Intrinsics.k("mSearch");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mSearch");
                                                 throw null;
                                             }
-                                            Intrinsics.k("welfareIcon");
+                                            Intrinsics.throwUninitializedPropertyAccessException("welfareIcon");
                                             throw null;
                                         }
-                                        Intrinsics.k("mViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                         throw null;
                                     }
-                                    Intrinsics.k("mViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                     throw null;
                                 }
-                                Intrinsics.k("recommendPager");
+                                Intrinsics.throwUninitializedPropertyAccessException("recommendPager");
                                 throw null;
                             }
-                            Intrinsics.k("recommendPager");
+                            Intrinsics.throwUninitializedPropertyAccessException("recommendPager");
                             throw null;
                         }
-                        Intrinsics.k("mViewTab");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewTab");
                         throw null;
                     }
-                    Intrinsics.k("recommendPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("recommendPager");
                     throw null;
                 }
-                Intrinsics.k("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            Intrinsics.k("recommendPager");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendPager");
             throw null;
         }
-        Intrinsics.j("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 

@@ -29,7 +29,7 @@ public final class RecommendPagerAdapter extends FragmentPagerAdapter {
         if (list != null) {
             this.titles = list;
         } else {
-            Intrinsics.j("mTypes");
+            Intrinsics.checkNotNullParameter(list, "mTypes");
             throw null;
         }
     }

@@ -13,7 +13,7 @@ import com.evbetor.app.BaseActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p1.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y1.a.a.e.a;
 
@@ -24,10 +24,7 @@ public final class StoreMoreActivity extends BaseActivity {
    * A null id is rejected by throwing before any Intent is built; sectionId needs no check.
    */
   public static final void launch(Context context, String id, int sectionId) {
-    if (id == null) {
-      Intrinsics.j("id");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(id, "id");
     Intent intent = new Intent(context, StoreMoreActivity.class);
     intent.putExtra("TJ_ID", id);
     intent.putExtra("TJ_SECTION_ID", sectionId);
@@ -63,10 +60,7 @@ public final class StoreMoreActivity extends BaseActivity {
     if (companion == null) {
       throw null;
     }
-    if (id == null) {
-      Intrinsics.j("name");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(id, "name");
     Fragment fragment = new StoreMoreFragment();
     Bundle arguments = new Bundle();
     arguments.putString("TJ_ID", id);

@@ -13,6 +13,7 @@ import s0.r.d.a.BookInfo
 import v1.b.f.a.r.c.CommonUtils
 
 import y1.a.a.c.c
+import com.bumptech.glide.request.RequestOptions
 
 class TypeGrad2Adapter : BaseQuickAdapter<
     BookInfo,
@@ -24,7 +25,7 @@ class TypeGrad2Adapter : BaseQuickAdapter<
         // A null cover or cover URL becomes an empty string.
         request.h1 = item.cover?.url ?: ""
         request.k1 = true
-        val coverRequest = request.Z((CoreHelper.placeholderOptions(R.drawable.place_holder_cover) as d).j(R.drawable.book_error_cover))
+        val coverRequest = request.Z((RequestOptions().placeholder(R.drawable.place_holder_cover) as d).j(R.drawable.book_error_cover))
         coverRequest.S(CoreHelper.targetView(coverRequest, helper, R.id.store_item_book_cover) as ImageView)
         helper.setText(R.id.store_item_book_name, item.name)
         // Leading and trailing whitespace is removed before display.

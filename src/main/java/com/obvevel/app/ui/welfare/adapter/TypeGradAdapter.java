@@ -14,9 +14,9 @@ import com.obvevel.app.R;
 
 import lib.app.main.ui.home.listener.WelfareListener;
 import lib.app.main.ui.welfare.adapter.BookClickListener;
-import lib.common.code.helper.CoreHelper;
 
 import tool.base.feature.app.res.common.CommonUtils;
+import android.view.LayoutInflater;
 
 /**
  * Single-item delegate laid out as a three-column grid in which every item takes one column.
@@ -51,7 +51,7 @@ public final class TypeGradAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = CoreHelper.inflate(parent, R.layout.totoro_store_item_book, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.totoro_store_item_book, parent, false);
         Holder holder = new Holder(view);
         // Click handling is attached once when the holder is created, so recycled holders keep it
         // across binds.

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import imaging.app.api.core.ImageRequest;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.core.common.outline.CoreHelper;
 import shared.repository.data.model.SignDay;
@@ -33,25 +33,25 @@ public final class SignAdapter extends BaseQuickAdapter {
         SignDay signDay = (SignDay) obj;
         // A null item ends in an exception, and no row is bound.
         if (signDay == null) {
-            o.j("item");
+            Intrinsics.checkNotNullParameter(signDay, "item");
             throw null;
         } else {
             // Shows the premium with a leading plus sign. For example, a premium of 20 shows as
             // "+20".
-            BaseViewHolder text2 = baseViewHolder.setText(R.id.item_welfare_sign_premium, CoreHelper.builderOf("+").append(String.valueOf(signDay.premium)).toString());
+            BaseViewHolder text2 = baseViewHolder.setText(R.id.item_welfare_sign_premium, new StringBuilder("+").append(String.valueOf(signDay.premium)).toString());
             Context context = this.mContext;
             String string = context.getString(R.string.welfare_sign_item_sign, signDay.signedDay);
-            o.b(string, "mContext.getString(R.str…tem_sign, item.signedDay)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "mContext.getString(R.str…tem_sign, item.signedDay)");
             Object[] objArr = new Object[0];
             // Formatted again with no arguments, so the text filled in with signedDay must hold no
             // further format specifiers.
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-            o.b(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             text2.setText(R.id.item_welfare_sign_desc, format);
             TextView textView = (TextView) baseViewHolder.getView(R.id.item_welfare_sign_premium);
             // Signed days overwrite the "+N" text set above with the checked-in string, so this
             // check must run after that setText.
-            if (o.a(signDay.status, "signed")) {
+            if (Intrinsics.areEqual(signDay.status, "signed")) {
                 baseViewHolder.setImageResource(R.id.item_welfare_sign_icon, (int) R.drawable.bg_welfare_sign_signed);
                 baseViewHolder.setText(R.id.item_welfare_sign_premium, this.mContext.getString(R.string.welfare_usr_text_checked_item_in));
             } else if (signDay.imageUrl.length() > 0) {

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import adaptersupport.AdapterUtil
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SearchByBookNameModelJsonAdapter(
@@ -23,7 +22,7 @@ class SearchByBookNameModelJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             setOf(), "bookName")
 
-    override fun toString(): String = AdapterUtil.sizedString(43, "GeneratedJsonAdapter(SearchByBookNameModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(SearchByBookNameModel)"
 
     override fun fromJson(reader: JsonReader): SearchByBookNameModel {
         var offset: Int
@@ -49,7 +48,7 @@ class SearchByBookNameModelJsonAdapter(
                     // Only offset rejects an explicit null, since its property is a non-null Int;
                     // the other keys accept null.
                     offset = intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterFactory.unexpectedNull("offset", "offset",
+                            ?: throw Util.unexpectedNull("offset", "offset",
                                     reader)
                     mask0 = mask0 and 0x1.inv()
                 }
@@ -80,7 +79,7 @@ class SearchByBookNameModelJsonAdapter(
                     this.constructorRef ?:
                     SearchByBookNameModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                             Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-                            Int::class.javaPrimitiveType, JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(offset, limit, bookName, section, mask0, null)

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import adaptersupport.AdapterUtil
-import jsonsupport.JsonAdapterFactory
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SearchModelJsonAdapter(
@@ -31,7 +30,7 @@ class SearchModelJsonAdapter(
     private val intArrayAdapter: JsonAdapter<IntArray> = moshi.adapter(IntArray::class.java, setOf(),
             "sectionFilter")
 
-    override fun toString(): String = AdapterUtil.sizedString(33, "GeneratedJsonAdapter(SearchModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(SearchModel)"
 
     override fun fromJson(reader: JsonReader): SearchModel {
         var offset: Int
@@ -68,7 +67,7 @@ class SearchModelJsonAdapter(
                     // offset and section_filter map to non-null properties, so an explicit null
                     // throws. Absence is allowed and falls back to the defaults.
                     offset = intAdapter.fromJson(reader)
-                            ?: throw JsonAdapterFactory.unexpectedNull("offset", "offset",
+                            ?: throw Util.unexpectedNull("offset", "offset",
                                     reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -126,7 +125,7 @@ class SearchModelJsonAdapter(
                 }
                 14 -> {
                     sectionFilter = intArrayAdapter.fromJson(reader)
-                            ?: throw JsonAdapterFactory.unexpectedNull("sectionFilter", "section_filter",
+                            ?: throw Util.unexpectedNull("sectionFilter", "section_filter",
                                     reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
@@ -167,7 +166,7 @@ class SearchModelJsonAdapter(
                             String::class.java, String::class.java, String::class.java, String::class.java,
                             Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                             IntArray::class.java, Int::class.javaPrimitiveType,
-                            JsonAdapterFactory.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // Values for absent keys are placeholders that the constructor overrides from the

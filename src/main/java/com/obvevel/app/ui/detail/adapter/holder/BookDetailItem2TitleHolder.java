@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for ItemTitle2Adapter rows. moreView is kept as a plain View because it is only a click
@@ -21,13 +21,13 @@ public final class BookDetailItem2TitleHolder extends RecyclerView.ViewHolder {
     public BookDetailItem2TitleHolder(View view) {
         super(view);
         View nameView = view.findViewById(R.id.tv_name);
-        o.b(nameView, "view.findViewById(R.id.tv_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "view.findViewById(R.id.tv_name)");
         this.nameText = (TextView) nameView;
         View moreItemView = view.findViewById(R.id.store_item_more);
-        o.b(moreItemView, "view.findViewById(R.id.store_item_more)");
+        Intrinsics.checkExpressionValueIsNotNull(moreItemView, "view.findViewById(R.id.store_item_more)");
         this.moreView = moreItemView;
         View moreTitleView = view.findViewById(R.id.store_item_title_more);
-        o.b(moreTitleView, "view.findViewById(R.id.store_item_title_more)");
+        Intrinsics.checkExpressionValueIsNotNull(moreTitleView, "view.findViewById(R.id.store_item_title_more)");
         this.moreTitleText = (TextView) moreTitleView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for ItemTitle3Adapter rows. The layout needs only a TextView with id tv_name.
@@ -18,7 +18,7 @@ public final class BookDetailItem3TitleHolder extends RecyclerView.ViewHolder {
     public BookDetailItem3TitleHolder(View view) {
         super(view);
         View nameView = view.findViewById(R.id.tv_name);
-        o.b(nameView, "view.findViewById(R.id.tv_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "view.findViewById(R.id.tv_name)");
         this.nameText = (TextView) nameView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title row with edit and more controls. editView and moreView stay plain Views, so any widget
@@ -21,13 +21,13 @@ public final class BookDetailItemTitleHolder extends RecyclerView.ViewHolder {
     public BookDetailItemTitleHolder(View view) {
         super(view);
         View editItemView = view.findViewById(R.id.detail_comment_item_edit);
-        o.b(editItemView, "view.findViewById(R.id.detail_comment_item_edit)");
+        Intrinsics.checkExpressionValueIsNotNull(editItemView, "view.findViewById(R.id.detail_comment_item_edit)");
         this.editView = editItemView;
         View moreItemView = view.findViewById(R.id.store_item_more);
-        o.b(moreItemView, "view.findViewById(R.id.store_item_more)");
+        Intrinsics.checkExpressionValueIsNotNull(moreItemView, "view.findViewById(R.id.store_item_more)");
         this.moreView = moreItemView;
         View nameView = view.findViewById(R.id.tv_name);
-        o.b(nameView, "view.findViewById(R.id.tv_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "view.findViewById(R.id.tv_name)");
         this.nameText = (TextView) nameView;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid cell with cover and name. store_item_book_cover must be an ImageView and
@@ -21,10 +21,10 @@ public final class BookGridItemHolder extends RecyclerView.ViewHolder {
     public BookGridItemHolder(View view) {
         super(view);
         View coverView = view.findViewById(R.id.store_item_book_cover);
-        o.b(coverView, "view.findViewById(R.id.store_item_book_cover)");
+        Intrinsics.checkExpressionValueIsNotNull(coverView, "view.findViewById(R.id.store_item_book_cover)");
         this.coverImage = (ImageView) coverView;
         View nameView = view.findViewById(R.id.store_item_book_name);
-        o.b(nameView, "view.findViewById(R.id.store_item_book_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "view.findViewById(R.id.store_item_book_name)");
         this.nameText = (TextView) nameView;
     }
 }

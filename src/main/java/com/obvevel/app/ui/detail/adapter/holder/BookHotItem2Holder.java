@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row with cover, name, description, category, status and word count, all under
@@ -27,22 +27,22 @@ public final class BookHotItem2Holder extends RecyclerView.ViewHolder {
         // Each cast below throws ClassCastException at creation if the view with that id is a
         // different widget, so layout and field types must change together.
         View coverView = view.findViewById(R.id.store_item_book_cover);
-        o.b(coverView, "view.findViewById(R.id.store_item_book_cover)");
+        Intrinsics.checkExpressionValueIsNotNull(coverView, "view.findViewById(R.id.store_item_book_cover)");
         this.coverImage = (ImageView) coverView;
         View nameView = view.findViewById(R.id.store_item_book_name);
-        o.b(nameView, "view.findViewById(R.id.store_item_book_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "view.findViewById(R.id.store_item_book_name)");
         this.nameText = (TextView) nameView;
         View descView = view.findViewById(R.id.store_item_book_desc);
-        o.b(descView, "view.findViewById(R.id.store_item_book_desc)");
+        Intrinsics.checkExpressionValueIsNotNull(descView, "view.findViewById(R.id.store_item_book_desc)");
         this.descText = (TextView) descView;
         View categoryView = view.findViewById(R.id.store_item_book_category);
-        o.b(categoryView, "view.findViewById(R.id.store_item_book_category)");
+        Intrinsics.checkExpressionValueIsNotNull(categoryView, "view.findViewById(R.id.store_item_book_category)");
         this.categoryText = (TextView) categoryView;
         View statusView = view.findViewById(R.id.store_item_book_status);
-        o.b(statusView, "view.findViewById(R.id.store_item_book_status)");
+        Intrinsics.checkExpressionValueIsNotNull(statusView, "view.findViewById(R.id.store_item_book_status)");
         this.statusText = (TextView) statusView;
         View wordsView = view.findViewById(R.id.store_item_book_words);
-        o.b(wordsView, "view.findViewById(R.id.store_item_book_words)");
+        Intrinsics.checkExpressionValueIsNotNull(wordsView, "view.findViewById(R.id.store_item_book_words)");
         this.wordsText = (TextView) wordsView;
     }
 }

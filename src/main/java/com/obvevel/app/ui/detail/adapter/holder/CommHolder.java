@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import elritix.io.component.widget.ExpandableTextView;
 
@@ -29,25 +29,25 @@ public final class CommHolder extends RecyclerView.ViewHolder {
     public CommHolder(View view) {
         super(view);
         View labelView = view.findViewById(R.id.tv_label);
-        o.b(labelView, "view.findViewById(R.id.tv_label)");
+        Intrinsics.checkExpressionValueIsNotNull(labelView, "view.findViewById(R.id.tv_label)");
         this.labelText = (TextView) labelView;
         View commAreaView = view.findViewById(R.id.detail_comm_area);
-        o.b(commAreaView, "view.findViewById(R.id.detail_comm_area)");
+        Intrinsics.checkExpressionValueIsNotNull(commAreaView, "view.findViewById(R.id.detail_comm_area)");
         this.areaView = commAreaView;
         View indexStatusView = view.findViewById(R.id.book_detail_index_status);
-        o.b(indexStatusView, "view.findViewById(R.id.book_detail_index_status)");
+        Intrinsics.checkExpressionValueIsNotNull(indexStatusView, "view.findViewById(R.id.book_detail_index_status)");
         this.indexStatusText = (TextView) indexStatusView;
         View detailIndexView = view.findViewById(R.id.book_detail_index);
-        o.b(detailIndexView, "view.findViewById(R.id.book_detail_index)");
+        Intrinsics.checkExpressionValueIsNotNull(detailIndexView, "view.findViewById(R.id.book_detail_index)");
         this.indexView = detailIndexView;
         View descView = view.findViewById(R.id.book_detail_desc);
-        o.b(descView, "view.findViewById(R.id.book_detail_desc)");
+        Intrinsics.checkExpressionValueIsNotNull(descView, "view.findViewById(R.id.book_detail_desc)");
         // book_detail_desc must be an ExpandableTextView, not a plain TextView, or this cast
         // throws ClassCastException.
         this.descText = (ExpandableTextView) descView;
-        o.b(view.findViewById(R.id.more_book_detail_desc), "view.findViewById(R.id.more_book_detail_desc)");
+        Intrinsics.checkExpressionValueIsNotNull(view.findViewById(R.id.more_book_detail_desc), "view.findViewById(R.id.more_book_detail_desc)");
         View descTipView = view.findViewById(R.id.book_detail_desc_tip);
-        o.b(descTipView, "view.findViewById(R.id.book_detail_desc_tip)");
+        Intrinsics.checkExpressionValueIsNotNull(descTipView, "view.findViewById(R.id.book_detail_desc_tip)");
         this.descTipText = (TextView) descTipView;
     }
 }

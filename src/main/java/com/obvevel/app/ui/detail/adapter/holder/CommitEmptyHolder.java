@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the comment_item_empty TextView of the inflated layout.
@@ -18,7 +18,7 @@ public final class CommitEmptyHolder extends RecyclerView.ViewHolder {
     public CommitEmptyHolder(View view) {
         super(view);
         View emptyView = view.findViewById(R.id.comment_item_empty);
-        o.b(emptyView, "view.findViewById(R.id.comment_item_empty)");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.findViewById(R.id.comment_item_empty)");
         this.emptyText = (TextView) emptyView;
     }
 }

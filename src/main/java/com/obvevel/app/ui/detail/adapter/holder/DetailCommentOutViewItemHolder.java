@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a nested list. detail_comment_out_view must be a RecyclerView, or the cast throws
@@ -18,7 +18,7 @@ public final class DetailCommentOutViewItemHolder extends RecyclerView.ViewHolde
     public DetailCommentOutViewItemHolder(View view) {
         super(view);
         View commentOutView = view.findViewById(R.id.detail_comment_out_view);
-        o.b(commentOutView, "view.findViewById(R.id.detail_comment_out_view)");
+        Intrinsics.checkExpressionValueIsNotNull(commentOutView, "view.findViewById(R.id.detail_comment_out_view)");
         this.outView = (RecyclerView) commentOutView;
     }
 }

@@ -29,9 +29,9 @@ import org.support.widget.ui.util.common.CommonUtils;
 
 import p1.m;
 
-import s0.c.c.a.a;
 import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Bottom dialog for one read-log book. Open it with showBookInfo; plain show() throws while no
@@ -170,7 +170,7 @@ public class ReadLogBookInfoDialog extends Dialog {
         // empty url.
         CommonUtils.imageLoader(getContext())
                 .s(book.info.cover.url)
-                .Z(((d) a.b0(R.drawable.place_holder_cover))
+                .Z(((d) new RequestOptions().placeholder(R.drawable.place_holder_cover))
                         .j(R.drawable.book_error_cover))
                 .F(new CoverTransform(getContext()), true)
                 .S(this.mCover);

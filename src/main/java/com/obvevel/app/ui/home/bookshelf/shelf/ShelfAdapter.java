@@ -12,13 +12,13 @@ import com.obvevel.app.ui.home.bookshelf.AbsSelectAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.common.core.helper.CoreHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.reader.domain.model.BookCover;
 import shared.reader.domain.model.BookInfo;
 import shared.reader.domain.model.BookItem;
 
 import vendor.base.foundation.android.runtime.common.CommonUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ShelfAdapter extends AbsSelectAdapter {
 
@@ -56,10 +56,10 @@ public class ShelfAdapter extends AbsSelectAdapter {
                 boolean hasUpdate = bookInfo.status == 2 ? false : bookInfo.hasUpdate;
                 holder.setVisible(R.id.item_shelf_update, hasUpdate);
                 ImageView cover1 = holder.getView(R.id.item_shelf_cover);
-                CoreHelper.loadInto(CommonUtils.glideWith(mContext)
+                CommonUtils.glideWith(mContext)
                         .load(url)
-                        .apply(CoreHelper.placeholderOptions(R.drawable.place_holder_cover)
-                                .error(R.drawable.book_error_cover)), cover1);
+                        .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover)
+                                .error(R.drawable.book_error_cover)).into(cover1);
             }
         }
     }

@@ -29,7 +29,6 @@ import io.reactivex.internal.functions.Functions;
 import java.util.Set;
 
 import shared.app.arch.ui.home.bookshelf.shelf.ShelfViewModel;
-import shared.common.core.helper.CoreHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.novel.app.engine.boot.AppStartup;
 import shared.novel.app.graphics.CoverTransform;
@@ -37,6 +36,7 @@ import shared.novel.app.hub.AppEnvironment;
 import shared.reader.domain.model.BookItem;
 
 import vendor.base.foundation.android.runtime.common.CommonUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Bottom dialog with the details of one shelf book. Open it with bindBook, because show() throws
@@ -95,7 +95,7 @@ public class ShelfBookInfoDialog extends Dialog {
         mCover.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         CommonUtils.glideWith(getContext())
                 .load(item.bookInfo.cover.url)
-                .apply(CoreHelper.placeholderOptions(R.drawable.place_holder_cover)
+                .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover)
                         .error(R.drawable.book_error_cover))
                 .transform(new CoverTransform(getContext()), true)
                 .into(mCover);

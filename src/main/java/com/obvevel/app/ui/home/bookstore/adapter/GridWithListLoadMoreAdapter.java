@@ -20,7 +20,7 @@ import java.util.List;
 
 import core.common.util.ui.view.ext.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.j.a.e.e.m.u.b;
 
@@ -75,29 +75,23 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder == null) {
-            o.j("holder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final View view = holder.itemView;
-        o.b(view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         final Context context = view.getContext();
         if (holder instanceof BookListItemHolder) {
             final BookInfo book = books.get(position);
             String coverImg;
             final View view1 = holder.itemView;
-            o.b(view1, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view1, "holder.itemView");
             final Context context1 = view1.getContext();
-            o.b(context1, "holder.itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull(context1, "holder.itemView.context");
             final ImageView img = ((BookListItemHolder) holder).cover;
             BookCover cover = book.cover;
             if (cover == null || (coverImg = cover.url) == null) {
                 coverImg = "";
             }
-            if (img == null) {
-                o.j("img");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(img, "img");
             final c requestBuilder = (c) CommonUtils.getRequestManager(context1)
                     .m();
             requestBuilder.h1 = coverImg;
@@ -125,18 +119,15 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
         final BookInfo book = books.get(position);
         String coverImg;
         final View view1 = holder.itemView;
-        o.b(view1, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view1, "holder.itemView");
         final Context context1 = view1.getContext();
-        o.b(context1, "holder.itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "holder.itemView.context");
         final ImageView img = ((BookGridItemMoreHolder) holder).cover;
         final BookCover cover = book.cover;
         if (cover == null || (coverImg = cover.url) == null) {
             coverImg = "";
         }
-        if (img == null) {
-            o.j("img");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(img, "img");
         final c requestBuilder = (c) CommonUtils.getRequestManager(context1)
                 .m();
         requestBuilder.h1 = coverImg;
@@ -151,22 +142,19 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (parent == null) {
-            o.j("parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PrintStream out = System.out;
         final RecyclerView.ViewHolder holder;
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType != 1) {
             View view = inflater.inflate(R.layout.totoro_store_item_book_more, parent, false);
-            o.b(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             holder = new BookGridItemMoreHolder(view);
             holder.itemView.setOnClickListener(new BookClickListener(1, this, holder));
         }
         else {
             View view = inflater.inflate(R.layout.totoro_store_item_list_book, parent, false);
-            o.b(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             holder = new BookListItemHolder(view);
             holder.itemView.setOnClickListener(new BookClickListener(0, this, holder));
         }

@@ -15,7 +15,7 @@ import com.obvevel.app.R;
 
 import core.common.util.ui.view.ext.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import y1.a.a.c.c;
 
@@ -32,10 +32,7 @@ public final class HorizontalScrollHolder extends RecyclerView.ViewHolder {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (view == null) {
-                    o.j("view");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(view, "view");
                 OnItemSelectListener item = itemListener;
                 if (item != null)
                     item.onItemSelected(position);
@@ -53,17 +50,14 @@ public final class HorizontalScrollHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void convert(BaseViewHolder helper, BookInfo book) {
-            if (book == null) {
-                o.j("book");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(book, "book");
             helper.setText(R.id.store_item_book_name, book.name);
             View view = helper.itemView;
-            o.b(view, "helper.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "helper.itemView");
             Context context = view.getContext();
-            o.b(context, "helper.itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "helper.itemView.context");
             ImageView imageView = helper.getView(R.id.store_item_book_cover);
-            o.b(imageView, "helper.getView<ImageView\u2026id.store_item_book_cover)");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "helper.getView<ImageView\u2026id.store_item_book_cover)");
             ImageView cover = imageView;
             BookCover bookCover = book.cover;
             String url = "";

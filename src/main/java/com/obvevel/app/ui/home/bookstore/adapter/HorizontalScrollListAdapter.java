@@ -16,7 +16,7 @@ import java.util.List;
 
 import core.common.util.ui.view.ext.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description 横向列表滚动适配器
@@ -69,12 +69,9 @@ public final class HorizontalScrollListAdapter extends TypeAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (parent == null) {
-            o.j("parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final Context context = parent.getContext();
-        o.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         final RecyclerView.RecycledViewPool pool = this.recycledViewPool;
         final RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setRecycledViewPool(pool);
@@ -93,16 +90,10 @@ public final class HorizontalScrollListAdapter extends TypeAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder == null) {
-            o.j("holder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final HorizontalScrollHolder scrollHolder = (HorizontalScrollHolder) holder;
         List<BookInfo> books = this.data.books;
-        if (books == null) {
-            o.j("books");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(books, "books");
         BaseQuickAdapter<BookInfo, BaseViewHolder> bookCoverAdapter =
                 new HorizontalScrollHolder.BookCoverAdapter();
         scrollHolder.recyclerView.setAdapter(bookCoverAdapter);

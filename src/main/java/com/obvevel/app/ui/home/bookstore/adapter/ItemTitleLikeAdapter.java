@@ -13,7 +13,7 @@ import java.io.PrintStream;
 
 import core.common.util.ui.view.ext.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.b.a.a.k.g;
 
@@ -24,7 +24,7 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     public ItemTitleLikeAdapter(String recommend, OnEventListener eventListener) {
         super();
         if (recommend == null) {
-            o.j("recommend");
+            Intrinsics.checkNotNullParameter(recommend, "recommend");
             throw null;
         } else {
             this.title = recommend;
@@ -60,7 +60,7 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            o.j("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         } else {
             if (holder instanceof TitleHolder2) {
@@ -74,12 +74,12 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            o.j("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             PrintStream out = System.out;
             View view = s0.c.c.a.a.Z(parent, R.layout.home_store_item_title2, parent, false);
-            o.b(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new TitleHolder2(view);
         }
     }

@@ -10,9 +10,9 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.obvevel.app.R;
 
-import lib.common.code.helper.CoreHelper;
 
 import s0.b.a.a.k.k;
+import android.view.LayoutInflater;
 
 /**
  * Single-row section header using the benefit title layout.
@@ -40,7 +40,7 @@ public final class BenefitTitleAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = CoreHelper.inflate(parent, R.layout.cqsc_benefit_title, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cqsc_benefit_title, parent, false);
         return new Holder(view);
     }
 

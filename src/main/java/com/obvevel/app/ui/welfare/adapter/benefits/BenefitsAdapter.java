@@ -15,7 +15,6 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.code.helper.CoreHelper;
 import lib.remote.data.model.BenefitItem;
 
 /**
@@ -34,7 +33,7 @@ public final class BenefitsAdapter extends BaseQuickAdapter {
         textHolder.setText(R.id.item_benefits_caption, benefitItem.caption);
         // Coin text is "x" followed by the amount, e.g. amount 50 shows "x50".
         String text = "x";
-        StringBuilder coinText = CoreHelper.newBuilder(text);
+        StringBuilder coinText = new StringBuilder(text);
         coinText.append(benefitItem.coinAmount);
         textHolder.setText(R.id.item_benefits_coin_text, coinText.toString());
         // Lets the adapter's child-click callback fire for the action view.

@@ -22,16 +22,13 @@ import shared.remote.data.model.SignDay;
 public final class SignAdapter extends BaseQuickAdapter<SignDay, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder holder, SignDay item) {
-        if (item == null) {
-            Intrinsics.j("item");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(item, "item");
         int channelId = R.id.item_welfare_sign_premium;
         BaseViewHolder premium = holder.setText(channelId,
                 String.valueOf("+").concat(String.valueOf(item.premium)));
         Context mContext = this.mContext;
         String format = mContext.getString(R.string.welfare_sign_item_hint, item.signedDay);
-        Intrinsics.b(format, "mContext.getString(R.str…tem_hint, item.signedDay)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "mContext.getString(R.str…tem_hint, item.signedDay)");
         // The premium stays visible unless hidePremium is set.
         CoreHelper.setFormattedText(new Object[0], 0, format, "java.lang.String.format(format, *args)", premium, R.id.item_welfare_sign_desc)
                 .setGone(R.id.item_welfare_sign_premium, !item.hidePremium)

@@ -74,13 +74,10 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
 
     @Override
     public HeaderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (parent == null) {
-            Intrinsics.j("parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.cqsc_welfare_sign_list, parent, false);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         WelfareSignAdapter.HeaderHolder holder = new WelfareSignAdapter.HeaderHolder(view);
         holder.signList.setHasFixedSize(true);
         holder.signList.setNestedScrollingEnabled(false);
@@ -113,14 +110,11 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
 
     @Override
     public void onBindViewHolder(WelfareSignAdapter.HeaderHolder holder, int position) {
-        if (holder == null) {
-            Intrinsics.j("holder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The row stays counted but takes no space.
         if (this.signItems.size() <= 0) {
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemView.setVisibility(View.GONE);
         } else {
             // Timeline colouring is reset on each bind before the grid data is replaced.
@@ -129,13 +123,13 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
             this.timeLineDecoration.signedCount = preSignDay;
             this.signAdapter.setNewData(this.signItems);
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemView.setVisibility(View.VISIBLE);
             int signTitleTxtColor = Color.parseColor("#FF4800");
             View titleItemView = holder.itemView;
-            Intrinsics.b(titleItemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(titleItemView, "holder.itemView");
             String format = titleItemView.getContext().getString(R.string.text_sgin_continuous_sign_days);
-            Intrinsics.b(format, "holder.itemView.context.…gin_continuous_sign_days)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "holder.itemView.context.…gin_continuous_sign_days)");
             String title = String.format(format, preSignDay);
             SpannableStringBuilder span = new SpannableStringBuilder(title);
             // Colours characters 5 and 6 (end exclusive); 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
@@ -148,10 +142,10 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
             if (this.imageUrl.length() > 0) {
                 GlideRequest<Drawable> request = ((GlideRequests) Glide.with(holder.mImage)).load(this.imageUrl);
                 request.transition(DrawableTransitionOptions.withCrossFade());
-                Intrinsics.b(request.into(holder.mImage), "GlideApp.with(holder.mIm…     .into(holder.mImage)");
+                Intrinsics.checkExpressionValueIsNotNull(request.into(holder.mImage), "GlideApp.with(holder.mIm…     .into(holder.mImage)");
             }
             View buttonItemView = holder.itemView;
-            Intrinsics.b(buttonItemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(buttonItemView, "holder.itemView");
             Context context = buttonItemView.getContext();
             // Button text and enabled state are reset on every bind.
             holder.checkInButton.setText(context.getString(R.string.status_text_check_in));
@@ -172,19 +166,19 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
         public HeaderHolder(View view) {
             super(view);
             View found = view.findViewById(R.id.welfare_sign_list);
-            Intrinsics.b(found, "view.findViewById(R.id.welfare_sign_list)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.welfare_sign_list)");
             this.signList = (RecyclerView) found;
             found = view.findViewById(R.id.welfare_sign_days);
-            Intrinsics.b(found, "view.findViewById(R.id.welfare_sign_days)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.welfare_sign_days)");
             this.signDaysText = (TextView) found;
             found = view.findViewById(R.id.welfare_sign_rule);
-            Intrinsics.b(found, "view.findViewById(R.id.welfare_sign_rule)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.welfare_sign_rule)");
             this.ruleView = found;
             found = view.findViewById(R.id.welfare_sign_image);
-            Intrinsics.b(found, "view.findViewById(R.id.welfare_sign_image)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.welfare_sign_image)");
             this.mImage = (ImageView) found;
             found = view.findViewById(R.id.welfare_sign_button);
-            Intrinsics.b(found, "view.findViewById(R.id.welfare_sign_button)");
+            Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.welfare_sign_button)");
             this.checkInButton = (TextView) found;
             this.signList.setFocusable(false);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the views of one benefits row. The inflated layout must contain every id below with a
@@ -38,31 +38,31 @@ public final class BenefitsHolder extends RecyclerView.ViewHolder {
     public BenefitsHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.item_benefits_title);
-        o.b(findViewById, "view.findViewById(R.id.item_benefits_title)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.item_benefits_title)");
         this.title = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.item_benefits_coin);
-        o.b(findViewById2, "view.findViewById(R.id.item_benefits_coin)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.item_benefits_coin)");
         ImageView imageView = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.item_benefits_coin_text);
-        o.b(findViewById3, "view.findViewById(R.id.item_benefits_coin_text)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.item_benefits_coin_text)");
         this.coinText = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.item_benefits_caption);
-        o.b(findViewById4, "view.findViewById(R.id.item_benefits_caption)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.item_benefits_caption)");
         this.caption = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.item_benefits_mission_progress_group);
-        o.b(findViewById5, "view.findViewById(R.id.i…s_mission_progress_group)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.i…s_mission_progress_group)");
         this.missionProgressGroup = findViewById5;
         View findViewById6 = view.findViewById(R.id.item_benefits_mission_progress_title);
-        o.b(findViewById6, "view.findViewById(R.id.i…s_mission_progress_title)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "view.findViewById(R.id.i…s_mission_progress_title)");
         this.missionProgressTitle = (TextView) findViewById6;
         View findViewById7 = view.findViewById(R.id.item_benefits_mission_progress);
-        o.b(findViewById7, "view.findViewById(R.id.i…enefits_mission_progress)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById7, "view.findViewById(R.id.i…enefits_mission_progress)");
         this.missionProgress = (ProgressBar) findViewById7;
         View findViewById8 = view.findViewById(R.id.item_benefits_action);
-        o.b(findViewById8, "view.findViewById(R.id.item_benefits_action)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById8, "view.findViewById(R.id.item_benefits_action)");
         this.action = (TextView) findViewById8;
         View findViewById9 = view.findViewById(R.id.item_benefits_line);
-        o.b(findViewById9, "view.findViewById(R.id.item_benefits_line)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById9, "view.findViewById(R.id.item_benefits_line)");
         this.line = findViewById9;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the cover, name, category and word-count views of a store book grid item for reuse on
@@ -27,16 +27,16 @@ public final class BookGridItemHolder extends RecyclerView.ViewHolder {
     public BookGridItemHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.store_item_book_cover);
-        o.b(findViewById, "view.findViewById(R.id.store_item_book_cover)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.store_item_book_cover)");
         this.cover = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.store_item_book_name);
-        o.b(findViewById2, "view.findViewById(R.id.store_item_book_name)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.store_item_book_name)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.store_item_book_category);
-        o.b(findViewById3, "view.findViewById(R.id.store_item_book_category)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.store_item_book_category)");
         this.category = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.store_item_book_words);
-        o.b(findViewById4, "view.findViewById(R.id.store_item_book_words)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.store_item_book_words)");
         this.words = (TextView) findViewById4;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import elritix.io.component.widget.AspectRatioLayout;
 
@@ -31,16 +31,16 @@ public final class HeaderWelfareHolder extends RecyclerView.ViewHolder {
     public HeaderWelfareHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.welfare_sign_in_list);
-        o.b(findViewById, "view.findViewById(R.id.welfare_sign_in_list)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.welfare_sign_in_list)");
         this.signInList = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.welfare_sign_in);
-        o.b(findViewById2, "view.findViewById(R.id.welfare_sign_in)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.welfare_sign_in)");
         this.signIn = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.item_benefits_header_layout);
-        o.b(findViewById3, "view.findViewById(R.id.i…m_benefits_header_layout)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.i…m_benefits_header_layout)");
         this.headerLayout = (AspectRatioLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.item_benefits_header_image);
-        o.b(findViewById4, "view.findViewById(R.id.item_benefits_header_image)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.item_benefits_header_image)");
         this.headerImage = (ImageView) findViewById4;
     }
 }

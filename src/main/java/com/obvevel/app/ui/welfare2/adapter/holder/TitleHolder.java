@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the name text of a store section title row.
@@ -18,7 +18,7 @@ public final class TitleHolder extends RecyclerView.ViewHolder {
     public TitleHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.store_item_title_name);
-        o.b(findViewById, "view.findViewById(R.id.store_item_title_name)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.store_item_title_name)");
         // The view with this id must be a TextView.
         this.name = (TextView) findViewById;
     }
