@@ -29,8 +29,6 @@ import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.xm.analytics.SensorsEvents
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
-
 class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
     lateinit var mBinding: DialogUserActionType6Binding
     private val disposables = CompositeDisposable()
@@ -123,19 +121,11 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         // emissions show the library-full toast through type 1.
         val stateSubject = (bookshelfViewModel as LibraryViewModel2).stateSubject
         disposables.b(
-            k_2(
-                stateSubject.hide().a(SchedulerProvider.scheduler()),
-                ForwardingHandler(ResultObserver(this, 0), 22),
-                Functions.d, Functions.c
-            ).b()
+            stateSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
         )
         val eventSubject = (bookshelfViewModel as LibraryViewModel2).eventSubject
         disposables.b(
-            k_2(
-                eventSubject.hide().a(SchedulerProvider.scheduler()),
-                ForwardingHandler(ResultObserver(this, 1), 23),
-                Functions.d, Functions.c
-            ).b()
+            eventSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
         )
         // Tracking runs last, after the view is fully set up.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import io.reactivex.schedulers.Schedulers
 
 abstract class CommonUtils {
 
@@ -481,9 +482,9 @@ abstract class CommonUtils {
             val source = np.e_2.b(
                 androidx.credentials.playservices.c_2(null, bookRepository, appPage, pageSize),
                 BackpressureStrategy.BUFFER
-            ).h(wp.e_2.c)
+            ).subscribeOn(Schedulers.io())
             val mapper = DelegatingOperator(SwitchMapper(26), 11)
-            return io.reactivex.internal.operators.flowable.f0_2(source, mapper, 1)
+            return source.map(mapper)
         }
 
         @JvmStatic

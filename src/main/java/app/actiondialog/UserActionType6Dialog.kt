@@ -133,25 +133,15 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.d(stateSubject, stateSubject, "hide(...)").a(AppSchedulers.ui()),
-                ActionConsumer<String?> {
+            u0_2.d(stateSubject, stateSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<String?> {
                     it.subscribeModel()
-                },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+                }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(booksSubject, booksSubject, "hide(...)").a(AppSchedulers.ui()),
-                ActionConsumer<ArrayList<Book>> {
+            u0_2.c(booksSubject, booksSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<ArrayList<Book>> {
                     it.emit()
-                },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+                }).subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

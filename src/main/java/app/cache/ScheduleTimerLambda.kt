@@ -2,13 +2,11 @@ package app.cache
 
 import app.util.ActiveNotificationModel
 import app.util.CallbackDispatcher
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import np.n
-import qp.c_2
-import wp.e_2
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Timer scheduler lambda.
  *
@@ -31,13 +29,9 @@ object ScheduleTimerLambda : Function1<Long, Unit> {
                 0,
                 TimeUnit.SECONDS,
             )
-                .e(e_2.c)
-                .a(c_2.a())
-                .c(
-                    CallbackDispatcher(ResetTimerLambda, 0),
-                    b_2.e,
-                    b_2.d,
-                )
+                .e(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(ResetTimerLambda, 0))
                 .also { disposable ->
                     ActiveNotificationModel.timerObserver = disposable as LambdaObserver<Long>
                     // The cast above throws ClassCastException if c returns any other type.

@@ -7,7 +7,6 @@ import app.model.StoreRecommend
 import app.state.ComponentResource
 import app.state.ErrorState
 import com.elritix.domain.model.State
-import io.reactivex.internal.functions.b_2
 import np.n
 import java.util.concurrent.TimeUnit
 
@@ -82,10 +81,7 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 // ERROR, after a 200 ms timer, by action 4.
                 if (viewModel.items.isNotEmpty()) {
                     n.g(200, TimeUnit.MILLISECONDS)
-                        .c(
-                            FeedActionConsumer(HomeFeedAction(viewModel, position, 4), 8),
-                            b_2.e, b_2.d
-                        )
+                        .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 4), 8))
                 }
                 viewModel.loadingSubject.onNext(
                     ComponentResource(
@@ -128,10 +124,7 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 // This is the same as action 2, but the delayed marking runs action 3.
                 if (viewModel.items.isNotEmpty()) {
                     n.g(200, TimeUnit.MILLISECONDS)
-                        .c(
-                            FeedActionConsumer(HomeFeedAction(viewModel, position, 3), 7),
-                            b_2.e, b_2.d
-                        )
+                        .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 3), 7))
                 }
                 viewModel.loadingSubject.onNext(
                     ComponentResource(

@@ -24,11 +24,10 @@ import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeItemDecoration
 import com.briveto.app.ui.main.MainViewModel
 import com.elritix.data.CallbackDispatcher
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the home channel list. It is also tracked as a screen whose URL and title both come from
@@ -104,32 +103,32 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Each stream's subscription goes into disposables, so all five are released together with
         // it.
         disposables.b(
-            u0_2.d(loadingSubject, loadingSubject, "hide(...)").a(qp.c_2.a())
-                .c(CallbackDispatcher(HomeFragmentCallback(this, 3), 27), b_2.e, b_2.d)
+            u0_2.d(loadingSubject, loadingSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(HomeFragmentCallback(this, 3), 27))
         )
 
-        val resultObservable = i_2(getViewModel().resultSubject, 1).a(qp.c_2.a())
+        val resultObservable = i_2(getViewModel().resultSubject, 1).observeOn(AndroidSchedulers.mainThread())
         disposables.b(
-            k_2(resultObservable, CallbackDispatcher(HomeFragmentCallback(this, 4), 22), b_2.d, b_2.c).b()
+            resultObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 4), 22)).subscribe()
         )
 
         val channelSubject = getViewModel().channelSubject
-        val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").a(qp.c_2.a())
+        val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.b(
-            k_2(channelObservable, CallbackDispatcher(HomeFragmentCallback(this, 0), 23), b_2.d, b_2.c).b()
+            channelObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 0), 23)).subscribe()
         )
 
         val bookUpdates = (mainTabStore.value as MainViewModel).getBookUpdateStream()
             .f(1000L, TimeUnit.MICROSECONDS)
-            .a(qp.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.b(
-            k_2(bookUpdates, CallbackDispatcher(HomeFragmentCallback(this, 1), 24), b_2.d, b_2.c).b()
+            bookUpdates.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 1), 24)).subscribe()
         )
 
         val searchSubject = getViewModel().searchSubject
-        val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").a(qp.c_2.a())
+        val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.b(
-            k_2(searchObservable, CallbackDispatcher(HomeFragmentCallback(this, 2), 25), b_2.d, b_2.c).b()
+            searchObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 2), 25)).subscribe()
         )
     }
 

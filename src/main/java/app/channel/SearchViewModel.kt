@@ -22,7 +22,6 @@ import e3.ErrorResultFunction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f_2
 import app.util6.RankBookRequests
@@ -84,15 +83,10 @@ class SearchViewModel(
       com.applovin.impl.sdk.ad.f_2(storeRepository, channelId, hasNextPage, 2),
       BackpressureStrategy.BUFFER,
     ).h(SchedulerProvider.background)
-    val mapped = f0_2(source, DelegatingFunction2(ModelMapper(4), 8), 1)
-    val stored = f0_2(mapped, TaggedCallback(SearchResultMapper(this, 1), 4), 1)
+    val mapped = source.map(DelegatingFunction2(ModelMapper(4), 8))
+    val stored = mapped.map(TaggedCallback(SearchResultMapper(this, 1), 4))
     val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)
-    val subscription = o_2(
-      wrapped,
-      TaggedCallback(SearchResultMapper(this, 2), 6),
-      io.reactivex.internal.functions.b_2.d,
-      io.reactivex.internal.functions.b_2.c,
-    ).d()
+    val subscription = wrapped.doOnNext(TaggedCallback(SearchResultMapper(this, 2), 6)).subscribe()
     disposables.b(subscription)
   }
 
@@ -139,22 +133,10 @@ class SearchViewModel(
           .toCollection(arrayListOf()),
       )
       val request = RankBookRequests.fetchRankBookList(cacheStore, pageNum.toString(), 12, 0, 10)
-      val withPage = io.reactivex.internal.operators.single.e_2(
-        request,
-        TaggedCallback(HomeFeedAction(this, pageNum, 0), 3),
-        2,
-      )
+      val withPage = request.map(TaggedCallback(HomeFeedAction(this, pageNum, 0), 3))
       // The later handlers receive bookPosition, while the first one receives pageNum.
-      val withSuccess = io.reactivex.internal.operators.single.d_2(
-        withPage,
-        TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9),
-        0,
-      )
-      val subscription = io.reactivex.internal.operators.single.d_2(
-        withSuccess,
-        TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10),
-        1,
-      ).e()
+      val withSuccess = withPage.doOnError(TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9))
+      val subscription = withSuccess.doOnSuccess(TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10)).subscribe()
       disposables.b(subscription)
     }
   }
@@ -182,29 +164,17 @@ class SearchViewModel(
           ),
         )
         val search = searchRepository.searchBooksSimple(section, keyword)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-          search,
-          TaggedCallback(ResultMapper(10), 11),
-          2,
-        )
+        val mapped = search.map(TaggedCallback(ResultMapper(10), 11))
         // Search errors go through ErrorResultFunction before reaching the dispatcher.
-        val withFallback = io.reactivex.internal.operators.single.h_2(
-          mapped,
-          ErrorResultFunction(10),
-          null,
-        )
-        val subscription = io.reactivex.internal.operators.single.d_2(
-          withFallback,
-          CallbackDispatcher(
+        val withFallback = mapped.onErrorReturn(ErrorResultFunction(10))
+        val subscription = withFallback.doOnSuccess(CallbackDispatcher(
             SwitchedFunction(
               1,
               this,
               keyword,
             ),
             28,
-          ),
-          1,
-        ).e()
+          )).subscribe()
         disposables.b(subscription)
       }
     }

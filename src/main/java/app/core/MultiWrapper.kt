@@ -231,11 +231,9 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         val fallback: y0_2 = u0_2.v(source, source, "it")
         // The service result gets the fallback first, then the repository step, then the mapper,
         // each wrapping the previous single.
-        val withFallback = io.reactivex.internal.operators.single.e_2(source, FallbackFunction(fallback, 16), 1)
-        val withStore = io.reactivex.internal.operators.single.d_2(
-            withFallback, LambdaAdapter(RepositoryLambda(this, 1), 16), 1
-        )
-        return io.reactivex.internal.operators.single.e_2(withStore, LambdaAdapter(MapperLambda(11), 17), 2)
+        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
+        val withStore = withFallback.doOnSuccess(LambdaAdapter(RepositoryLambda(this, 1), 16))
+        return withStore.map(LambdaAdapter(MapperLambda(11), 17))
     }
 
     override fun getLength(): Long {
@@ -279,8 +277,8 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
             ((delegate as CoreStore).remote.service as UserService).messages(page, limit, 15)
         ErrorHandling.lazyValue
         val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = io.reactivex.internal.operators.single.e_2(source, FallbackFunction(fallback, 16), 1)
-        return io.reactivex.internal.operators.single.e_2(withFallback, LambdaBridge(MapperLambda(25), 8), 2)
+        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
+        return withFallback.map(LambdaBridge(MapperLambda(25), 8))
     }
 
     override fun getPosition(): Long {
@@ -323,12 +321,10 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
     fun fetchUser(): io.reactivex.internal.operators.single.e_2 {
         val source: ResultSource<UserModel> = ((delegate as CoreStore).remote.service as UserService).user()
         // In this chain the repository step comes before the fallback, unlike the other fetches.
-        val withStore = io.reactivex.internal.operators.single.d_2(
-            source, LambdaAdapter(RepositoryLambda(this, 2), 18), 1
-        )
+        val withStore = source.doOnSuccess(LambdaAdapter(RepositoryLambda(this, 2), 18))
         ErrorHandling.lazyValue
-        val withFallback = io.reactivex.internal.operators.single.e_2(withStore, FallbackFunction(y0_2(20), 16), 1)
-        return io.reactivex.internal.operators.single.e_2(withFallback, LambdaAdapter(MapperLambda(12), 20), 2)
+        val withFallback = withStore.onErrorResumeNext(FallbackFunction(y0_2(20), 16))
+        return withFallback.map(LambdaAdapter(MapperLambda(12), 20))
     }
 
     // Shifts the bits from the index up by one; the top bit moves into the child
@@ -373,7 +369,7 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         val query = androidx.room.a0_2.a(0, "select * from user order by lastLoginTime desc")
         // Watches the "user" table, so the result emits again when that table changes.
         val users: t_2 = androidx.room.f_2.b(dao.database as u_2, arrayOf("user"), UserQueryCallable(dao, query, 0))
-        return f0_2(users, LambdaAdapter(MapperLambda(10), 15), 1)
+        return users.map(LambdaAdapter(MapperLambda(10), 15))
     }
 
     fun fetchVipDetail(): io.reactivex.internal.operators.single.e_2 {
@@ -383,11 +379,9 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         val source: ResultSource<UserVipOwnerModel> = (store.remote.service as UserService).vipOwner()
         ErrorHandling.lazyValue
         val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = io.reactivex.internal.operators.single.e_2(source, FallbackFunction(fallback, 16), 1)
-        val withCache = io.reactivex.internal.operators.single.d_2(
-            withFallback, LambdaBridge(p1(29, this, cacheKey), 6), 1
-        )
-        return io.reactivex.internal.operators.single.e_2(withCache, LambdaBridge(MapperLambda(24), 7), 2)
+        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
+        val withCache = withFallback.doOnSuccess(LambdaBridge(p1(29, this, cacheKey), 6))
+        return withCache.map(LambdaBridge(MapperLambda(24), 7))
     }
 
 
@@ -509,7 +503,7 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
 
     fun observeAll(): f0_2 {
         val entries: t_2 = (delegate as CoreStore).local.observeEntries()
-        return f0_2(entries, LambdaBridge(MapperLambda(17), 0), 1)
+        return entries.map(LambdaBridge(MapperLambda(17), 0))
     }
 
     fun saveSnsUserInfo(id: String, email: String, nickName: String?, avatar: String?) {
@@ -554,10 +548,8 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         )
         ErrorHandling.lazyValue
         val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = io.reactivex.internal.operators.single.e_2(source, FallbackFunction(fallback, 16), 1)
-        return io.reactivex.internal.operators.single.e_2(
-            withFallback, MapperFunction(SearchResultMapper(11), 22), 2
-        )
+        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
+        return withFallback.map(MapperFunction(SearchResultMapper(11), 22))
     }
 
 
@@ -587,10 +579,8 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         )
         ErrorHandling.lazyValue
         val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = io.reactivex.internal.operators.single.e_2(source, FallbackFunction(fallback, 16), 1)
-        return io.reactivex.internal.operators.single.e_2(
-            withFallback, MapperFunction(SearchResultMapper(8), 21), 2
-        )
+        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
+        return withFallback.map(MapperFunction(SearchResultMapper(8), 21))
     }
 
     override fun track(id: Int, type: Int): TrackSink {

@@ -7,7 +7,6 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.subjects.f_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -22,12 +21,7 @@ object ErrorHandler {
 
     fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
         // Subscribes action to the messages of errorSubject over a five-second time window.
-        return k_2(
-            i_2(errorSubject, 1).f(5L, TimeUnit.SECONDS),
-            { message: MessageModel -> action(message) },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c,
-        ).b() as LambdaObserver
+        return i_2(errorSubject, 1).f(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
     }
 
     fun resolveError(e: Throwable): ResolvedErrorException {

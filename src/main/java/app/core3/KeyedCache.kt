@@ -2,7 +2,6 @@ package app.core3
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.d0_2
-import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.subjects.f_2
 import np.ActionSubscription
 import wp.SchedulerProvider
@@ -18,20 +17,12 @@ object KeyedCache {
 
     // Loads the value for the key on the scheduler, drops missing results and unwraps the rest.
     fun <T> cachedFlow(key: String, callable: () -> T) =
-        f0_2(
-            d0_2(
-                f0_2(
-                    ActionSubscription.b({ emitter -> emitter.onNext(key) }, BackpressureStrategy.LATEST)
-                        .c(SchedulerProvider.c),
-                    { _: Any? -> listOfNotNull(callable()) },
-                    1,
-                ),
+        d0_2(
+                (ActionSubscription.b({ emitter -> emitter.onNext(key) }, BackpressureStrategy.LATEST)
+                        .c(SchedulerProvider.c)).map({ _: Any? -> listOfNotNull(callable()) }),
                 { values: List<T> -> values.isNotEmpty() },
                 2,
-            ),
-            { values: List<T> -> values.first() },
-            1,
-        )
+            ).map({ values: List<T> -> values.first() })
 
     /**
      * Emits [key] on [keySubject].

@@ -19,7 +19,6 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
 import group.deny.snsauth.ObserverAdapter
-import io.reactivex.internal.operators.observable.k_2
 import ui.textevent.TextViewObservable
 
 /**
@@ -96,56 +95,35 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //账号信息
         disposables.b(
-            k_2(
-                u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()),
-                BackgroundPopup(EmailStateObserver(this, 6), 29), onError, onComplete
-            ).b()
+            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
         disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editCurrentEmail, 1),
-                Dispatcher(EmailStateObserver(this, 0), 0), onError, onComplete
-            ).b()
+            TextViewObservable(mInputEmailRoot.editCurrentEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 0), 0)).subscribe()
         )
         disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editNewEmail, 1),
-                Dispatcher(EmailStateObserver(this, 1), 1), onError, onComplete
-            ).b()
+            TextViewObservable(mInputEmailRoot.editNewEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 1), 1)).subscribe()
         )
 
         //发验证码
         disposables.b(
-            k_2(
-                u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 2), 2), onError, onComplete
-            ).b()
+            u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
         )
 
         //输入验证码
         disposables.b(
-            k_2(
-                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
-                Dispatcher(EmailStateObserver(this, 3), 3), onError, onComplete
-            ).b()
+            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(Dispatcher(EmailStateObserver(this, 3), 3)).subscribe()
         )
 
         // Change results, delivered on the main thread.
         disposables.b(
-            k_2(
-                u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 4), 4), onError, onComplete
-            ).b()
+            u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
         )
 
         //错误
         disposables.b(
-            k_2(
-                u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 5), 5), onError, onComplete
-            ).b()
+            u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
         )
     }
 }

@@ -7,7 +7,7 @@ import app.core.MultiWrapper
 import app.outline.SubjectFactory
 import com.briveto.app.ui.settings.email.EmailState
 import com.elritix.data.UserRepository
-import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.Completable
 
 /**
  * Subjects carry repository results to the fragment, which subscribes to them on the main thread.
@@ -30,14 +30,9 @@ class EmailViewModel(
     init {
         //监听账号信息
         disposables.b(
-            o_2(
-                userRepository.observeAll(),
-                Dispatcher(
+            userRepository.observeAll().doOnNext(Dispatcher(
                     EmailActionFunction(this, 0), 7
-                ),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).d()
+                )).subscribe()
         )
 
         // Initial state is INPUT_EMAIL.
@@ -49,19 +44,11 @@ class EmailViewModel(
         // Success goes to codeSubject through kind 2, and failure goes to errorSubject through
         // kind 3. The subscription is kept in disposables.
         io.reactivex.internal.operators.completable.c_2(
-            io.reactivex.internal.operators.completable.c_2(
-                io.reactivex.internal.operators.single.d_2(
-                    io.reactivex.internal.operators.single.d_2(
-                        authRepository.sendEmailCode(email, type),
-                        Dispatcher(
+            Completable.fromSingle(authRepository.sendEmailCode(email, type).doOnSuccess(Dispatcher(
                             EmailActionFunction(this, 2), 8
-                        ), 1
-                    ),
-                    Dispatcher(
+                        )).doOnError(Dispatcher(
                         EmailActionFunction(this, 3), 9
-                    ), 0
-                ), 2
-            ), 3
+                    ))), 3
         ).e().let { disposables.b(it) }
     }
 }

@@ -108,12 +108,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         }
 
         // Pull to refresh reloads the genres
-        io.reactivex.internal.operators.observable.k_2(
-            SourceObservable((binding!! as GenreBinding).genrePageRefresh, 1),
-            CallbackWrapper(GenreFunction(this@GenreFragment, 3), 2),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
+        SourceObservable((binding!! as GenreBinding).genrePageRefresh, 1).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 3), 2)).subscribe()
 
         (binding!! as GenreBinding).genreBack.setOnClickListener(GenreClickListener(this@GenreFragment, 0))
 
@@ -129,12 +124,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         // States are delivered on the main thread, because GenreFunction type 0 updates views.
         val subject = viewModel.subject
         disposables.d(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(subject, subject, "hide(...)").a(MainSchedulers.mainThread()),
-                CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            u0_2.c(subject, subject, "hide(...)").a(MainSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
         )
     }
 }

@@ -12,8 +12,6 @@ import com.elritix.data.DelegatingOperator
 import com.elritix.data.SwitchMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
-
 class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.a_2()
     val subject = u0_2.f("create(...)")
@@ -31,16 +29,11 @@ class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel()
         val preference = repository.dataSource.settings.readPreference()
         // The preference is read once per load, and the source buffers items under backpressure.
         val source = ActionSubscription.create(u_2(repository, preference, 4), BackpressureStrategy.BUFFER)
-        val mapped = f0_2(source, DelegatingOperator(SwitchMapper(20), 14), 1)
-        val converted = f0_2(mapped, CallbackWrapper(ResultMapper(28), 5), 1)
+        val mapped = source.map(DelegatingOperator(SwitchMapper(20), 14))
+        val converted = mapped.map(CallbackWrapper(ResultMapper(28), 5))
         val handled = f0_2(converted, CallbackWrapper(ResultMapper(29), 6), 0)
         disposables.b(
-            o_2(
-                handled,
-                CallbackWrapper(RewardsDispatcher(this, 11), 7),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).d()
+            handled.doOnNext(CallbackWrapper(RewardsDispatcher(this, 11), 7)).subscribe()
         )
     }
 

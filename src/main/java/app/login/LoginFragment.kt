@@ -21,6 +21,7 @@ import kotlin.a_2
 import org.json.JSONObject
 import text.markup.RichTextParser
 import ui.dialog.LoadingDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Login screen for social sign-in. It reports itself to analytics under the screen name and title
@@ -112,14 +113,9 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         // subscribe to the view model's auth results
-        val authResults = u0_2.d(loginViewModel.subject, loginViewModel.subject, "hide(...)").a(qp.c_2.a())
+        val authResults = u0_2.d(loginViewModel.subject, loginViewModel.subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.d(
-            io.reactivex.internal.operators.observable.k_2(
-                authResults,
-                SwitchingListener(LambdaDispatcher(this, 7), 7),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            authResults.doOnNext(SwitchingListener(LambdaDispatcher(this, 7), 7)).subscribe()
         )
 
         // These are reassigned on every onViewCreated, so they always refer to the current view's

@@ -17,9 +17,6 @@ import com.elritix.data.PaymentCallback
 import com.elritix.data.ResultMapper
 import com.elritix.data.StoreCacheConfig
 import com.elritix.data.UserRepository2
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.single.e_2
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f_2
 import kotlinx.coroutines.y0_2
@@ -83,27 +80,15 @@ class GooglePayViewModel(
     )
     val verifyObservable = (remote.b as ApiService).verifyGoogleSubscribe(params)
 
-    val withToken = e_2(
-      verifyObservable,
-      ForwardingCallback(com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.d_2(purchaseToken, 1), 23),
-      2
-    )
-    val recorded = io.reactivex.internal.operators.single.d_2(
-      withToken,
-      DelegatingOperator(PaymentCallback(repo, sku, 1), 4),
-      1
-    )
+    val withToken = verifyObservable.map(ForwardingCallback(com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.d_2(purchaseToken, 1), 23))
+    val recorded = withToken.doOnSuccess(DelegatingOperator(PaymentCallback(repo, sku, 1), 4))
     ErrorHandler.moshiLazy
-    val handled = e_2(recorded, ForwardingHandler(y0_2(20), 16), 1)
-    val subscribed = e_2(handled, DelegatingOperator(ResultMapper(16), 5), 2)
+    val handled = recorded.onErrorResumeNext(ForwardingHandler(y0_2(20), 16))
+    val subscribed = handled.map(DelegatingOperator(ResultMapper(16), 5))
       .h(SchedulerProvider.io)
-    val mapped = e_2(subscribed, ForwardingCallback(y0_2(6), 9), 2)
-    val resumed = io.reactivex.internal.operators.single.h_2(mapped, DispatchFunction(7), null)
-    val disposable = io.reactivex.internal.operators.single.d_2(
-      resumed,
-      ForwardingCallback(ActionHandler(this, 3), 16),
-      1
-    ).e()
+    val mapped = subscribed.map(ForwardingCallback(y0_2(6), 9))
+    val resumed = mapped.onErrorReturn(DispatchFunction(7))
+    val disposable = resumed.doOnSuccess(ForwardingCallback(ActionHandler(this, 3), 16)).subscribe()
     // Kept so d() can stop a verification that is still running.
     disposables.b(disposable)
   }
@@ -115,12 +100,7 @@ class GooglePayViewModel(
     // With no client for that platform, no purchase updates are observed and nothing is added to
     // disposables.
     val paymentClient = paymentClients[platform] ?: return
-    val disposable = k_2(
-      paymentClient.purchaseUpdates(),
-      ForwardingCallback(PurchaseFlowFunction(this, paymentClient, 0), 4),
-      b_2.d,
-      b_2.c
-    ).b()
+    val disposable = paymentClient.purchaseUpdates().doOnNext(ForwardingCallback(PurchaseFlowFunction(this, paymentClient, 0), 4)).subscribe()
     disposables.b(disposable)
   }
 

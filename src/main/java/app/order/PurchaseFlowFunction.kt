@@ -11,8 +11,6 @@ import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.mixed.c_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import io.reactivex.internal.operators.observable.t0_2
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.y0_2
@@ -50,13 +48,13 @@ class PurchaseFlowFunction(
           b_2.c(bufferSize, "bufferSize")
           // Combines VIP info, VIP details and user into one stream
           val combined = t0_2(sources, combiner, bufferSize)
-          val flattened = o_2(combined, ForwardingCallback(y0_2(8), 10), 2)
+          val flattened = combined.map(ForwardingCallback(y0_2(8), 10))
           val emptyConsumer = b_2.d
           val emptyAction = b_2.c
-          val withDetails = k_2(flattened, ForwardingCallback(ActionHandler(viewModel, 2), 11), emptyConsumer, emptyAction)
-          val mapped = o_2(withDetails, ForwardingCallback(y0_2(7), 5), 2)
-          val withResult = k_2(mapped, ForwardingCallback(ActionHandler(viewModel, 0), 6), emptyConsumer, emptyAction)
-          val disposable = k_2(withResult, emptyConsumer, ForwardingCallback(ActionHandler(viewModel, 1), 7), emptyAction).b()
+          val withDetails = flattened.doOnNext(ForwardingCallback(ActionHandler(viewModel, 2), 11))
+          val mapped = withDetails.map(ForwardingCallback(y0_2(7), 5))
+          val withResult = mapped.doOnNext(ForwardingCallback(ActionHandler(viewModel, 0), 6))
+          val disposable = withResult.doOnError(ForwardingCallback(ActionHandler(viewModel, 1), 7)).subscribe()
           // Registered so the view model's d() disposes it along with its other subscriptions.
           viewModel.disposables.b(disposable)
           Unit
@@ -70,11 +68,7 @@ class PurchaseFlowFunction(
 
           // 查询每个产品的详细信息
           val billingClient = (paymentClient as BillingPayment).delegate as GooglePaymentService
-          o_2(
-            billingClient.queryProductDetails(skuIds),
-            ForwardingCallback(RewardsDispatcher(userVipInfo, 29), 15),
-            2
-          )
+          billingClient.queryProductDetails(skuIds).map(ForwardingCallback(RewardsDispatcher(userVipInfo, 29), 15))
         }
     }
   }

@@ -16,9 +16,6 @@ import app.reader.dialog.LazyInitializer
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import ui.textevent.TextViewObservable
 
 /**
@@ -84,13 +81,8 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
         val contentEvents = TextViewObservable(binding!!.reportIssueContent, 0)
         // The mode 0 handler sits before the filter step, so the counter sees every change. The
         // mode 1 handler only sees events that pass WelvaNoLambda(2).
-        val countUpdates = k_2(contentEvents, ConsumerWrapper(inputHandler, 15), b_2.d, b_2.c)
-        val filtered = o_2(countUpdates, ConsumerWrapper(WelvaNoLambda(2), 16), 3)
-        k_2(
-            filtered,
-            ConsumerWrapper(ReportInputHandler(this@IssueReportDialog, 1), 17),
-            b_2.d,
-            b_2.c
-        ).b()
+        val countUpdates = contentEvents.doOnNext(ConsumerWrapper(inputHandler, 15))
+        val filtered = countUpdates.filter(ConsumerWrapper(WelvaNoLambda(2), 16))
+        filtered.doOnNext(ConsumerWrapper(ReportInputHandler(this@IssueReportDialog, 1), 17)).subscribe()
     }
 }

@@ -31,7 +31,7 @@ public final class ReadingStatsViewModel extends t1_2 {
 
         WelvaNoLambda filter = new WelvaNoLambda(3);
         ConsumerWrapper filterConsumer = new ConsumerWrapper(filter, 21);
-        io.reactivex.internal.operators.observable.o_2 filtered = new io.reactivex.internal.operators.observable.o_2(speedSubject, filterConsumer, 3);
+        io.reactivex.internal.operators.observable.o_2 filtered = new speedSubject.filter(filterConsumer);
 
         // The stages are wrapped in order: filterConsumer, then item0Consumer on its output, then
         // item1Consumer as the subscriber.

@@ -5,8 +5,6 @@ import app.rx.SamAdapter
 import app.util.ComposeUtils
 import com.elritix.data.DataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.o_2
 
 class RepoViewModel(val repository: DataRepository) : ViewModel() {
@@ -22,7 +20,7 @@ class RepoViewModel(val repository: DataRepository) : ViewModel() {
         val switchToConsumer = SamAdapter(IdsToReadingMapper(this, 0), 25)
         val mapped = o_2(inputSubject, switchToConsumer, 1)
         val onNext = SamAdapter(IdsToReadingMapper(this, 1), 26)
-        val d = k_2(mapped, onNext, b_2.d, b_2.c).b()
+        val d = mapped.doOnNext(onNext).subscribe()
         disposables.b(d)
     }
 

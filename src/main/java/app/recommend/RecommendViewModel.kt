@@ -44,19 +44,19 @@ class RecommendViewModel constructor(
         val provider = LazyProvider.provider
         val itemHandler = u0_2.v(single, single, "it")
         val itemAdapter = LambdaAdapter(itemHandler, 16)
-        val withItems = io.reactivex.internal.operators.single.e_2(single, itemAdapter, 1)
+        val withItems = single.onErrorResumeNext(itemAdapter)
         val mapper = SwitchMapper(22)
         val operator = DelegatingOperator(mapper, 17)
-        val mapped = io.reactivex.internal.operators.single.e_2(withItems, operator, 2)
+        val mapped = withItems.map(operator)
         val resultHandler = y0_2(13)
         val resultCallback = ForwardingCallback(resultHandler, 21)
-        val wrapped = io.reactivex.internal.operators.single.e_2(mapped, resultCallback, 2)
+        val wrapped = mapped.map(resultCallback)
         val errorMapper = ResultMapper(12)
-        val resumed = io.reactivex.internal.operators.single.h_2(wrapped, errorMapper, null)
+        val resumed = wrapped.onErrorReturn(errorMapper)
         // Branch 0 of the dispatcher pushes each result into recommendSubject.
         val dispatcher = LambdaDispatcher(this, 0)
         val subscriber = ForwardingCallback(dispatcher, 22)
-        val disposable: io.reactivex.disposables.b_2 = io.reactivex.internal.operators.single.d_2(resumed, subscriber, 1).e()
+        val disposable: io.reactivex.disposables.b_2 = resumed.doOnSuccess(subscriber).subscribe()
         // Adding the subscription to disposables ties its lifetime to this ViewModel, which
         // onCleared ends.
         disposables.b(disposable)

@@ -9,9 +9,6 @@ import com.elritix.data.DelegatingOperator
 import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.SwitchMapper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
 import kotlinx.coroutines.y0_2
 
 class RecommendViewModel(
@@ -40,14 +37,14 @@ class RecommendViewModel(
         // time.
         val section = store.preferences.getSection()
         val request = (remote.b as ApiService).getSubRecommend(categoryId, section)
-        val resolved = e_2(request, DispatchFunction(u0_2.v(request, request, "it"), 16), 1)
-        val mapped = e_2(resolved, DelegatingOperator(SwitchMapper(29), 26), 2)
-        val blocks = e_2(mapped, DispatchFunction(y0_2(15), 0), 2)
+        val resolved = request.onErrorResumeNext(DispatchFunction(u0_2.v(request, request, "it"), 16))
+        val mapped = resolved.map(DelegatingOperator(SwitchMapper(29), 26))
+        val blocks = mapped.map(DispatchFunction(y0_2(15), 0))
         // a failed request yields a fallback value instead of an error
-        val fallback = h_2(blocks, ErrorHandler(16), null)
+        val fallback = blocks.onErrorReturn(ErrorHandler(16))
 
         disposables.b(
-            d_2(fallback, DispatchFunction(LambdaDispatcher(this, 2), 1), 1).e()
+            fallback.doOnSuccess(DispatchFunction(LambdaDispatcher(this, 2), 1)).subscribe()
         )
     }
 }

@@ -70,12 +70,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         val subject = (viewModelLazy.value as RecommendViewModel).subject
         val observed = subject.hide().a(AppSchedulers.main())
         addDisposable(
-            io.reactivex.internal.operators.observable.k_2(
-                observed,
-                ForwardingCallback(LambdaDispatcher(this, 1), 29),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            observed.doOnNext(ForwardingCallback(LambdaDispatcher(this, 1), 29)).subscribe()
         )
     }
 }

@@ -33,15 +33,11 @@ class SearchActionHandler(
                 val request = source.remote.api.searchByBookName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
-                val checked = io.reactivex.internal.operators.single.e_2(request, u0_2.v(request, request, "it"), 1)
-                val mapped = io.reactivex.internal.operators.single.e_2(checked, ModelMapper(10), 2)
-                val resource = io.reactivex.internal.operators.single.e_2(mapped, ResourceMapper(22), 2)
-                val fallback = io.reactivex.internal.operators.single.h_2(resource, ErrorReturnHandler(7), null)
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    fallback,
-                    SearchKeywordHandler(bookName, viewModel),
-                    1
-                ).e()
+                val checked = request.onErrorResumeNext(u0_2.v(request, request, "it"))
+                val mapped = checked.map(ModelMapper(10))
+                val resource = mapped.map(ResourceMapper(22))
+                val fallback = resource.onErrorReturn(ErrorReturnHandler(7))
+                val disposable = fallback.doOnSuccess(SearchKeywordHandler(bookName, viewModel)).subscribe()
                 viewModel.bookDisposable = disposable as ConsumerSingleObserver
                 disposables.b(disposable)
             }

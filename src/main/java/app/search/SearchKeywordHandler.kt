@@ -7,6 +7,8 @@ import handlers.ErrorReturnHandler
 import mappers.ModelMapper
 import results.ResourceMapper
 import tasks.KeywordTask
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 /**
  * The constructor's argument order picks the mode: (viewModel, keyword) handles an entered
@@ -25,10 +27,10 @@ class SearchKeywordHandler private constructor(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                // Runs for every keyword, on the wp.e_2.c scheduler, whether or not the keyword
+                // Runs for every keyword, on the Schedulers.io() scheduler, whether or not the keyword
                 // changed.
-                io.reactivex.internal.operators.completable.c_2(KeywordTask(5, viewModel, keyword), 1)
-                    .h(wp.e_2.c)
+                Completable.fromAction(KeywordTask(5, viewModel, keyword))
+                    .subscribeOn(Schedulers.io())
                     .e()
 
                 // The result search only runs again when the keyword changed.
@@ -48,15 +50,11 @@ class SearchKeywordHandler private constructor(
                     val request = source.remote.api.search(
                         SearchModel(page, keyword = keyword, status = "1,2", sectionFilter = sectionFilter)
                     )
-                    val checked = io.reactivex.internal.operators.single.e_2(request, u0_2.v(request, request, "it"), 1)
-                    val mapped = io.reactivex.internal.operators.single.e_2(checked, ModelMapper(14), 2)
-                    val resource = io.reactivex.internal.operators.single.e_2(mapped, ResourceMapper(21), 2)
-                    val fallback = io.reactivex.internal.operators.single.h_2(resource, ErrorReturnHandler(6), null)
-                    val disposable = io.reactivex.internal.operators.single.d_2(
-                        fallback,
-                        SearchActionHandler(viewModel, 3),
-                        1
-                    ).e()
+                    val checked = request.onErrorResumeNext(u0_2.v(request, request, "it"))
+                    val mapped = checked.map(ModelMapper(14))
+                    val resource = mapped.map(ResourceMapper(21))
+                    val fallback = resource.onErrorReturn(ErrorReturnHandler(6))
+                    val disposable = fallback.doOnSuccess(SearchActionHandler(viewModel, 3)).subscribe()
                     viewModel.disposables.b(disposable)
                 }
                 // Updated even when no request was sent, so a repeat of the same keyword never

@@ -21,6 +21,7 @@ import handlers.FilterSubmitHandler
 import org.json.JSONObject
 import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Search result screen, reported to analytics as the "search" screen with the same title.
@@ -169,38 +170,19 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.stateSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 0),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 0)).subscribe()
         )
 
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.loadingSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 1),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 1)).subscribe()
         )
 
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.errorSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 2),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 2)).subscribe()
         )
 
         disposables.b(
-            viewModel.keywordSubject.hide().a(qp.c_2.a()).c(
-                SearchResultObserver(this, 3),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            viewModel.keywordSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultObserver(this, 3))
         )
     }
 }

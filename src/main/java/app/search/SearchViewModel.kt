@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookRepositoryHolder
 
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.c0_2
 import io.reactivex.subjects.c_2
@@ -23,6 +22,7 @@ import app.state.ComponentResource
 import app.state.LoadingState2
 import app.util.ComposeUtils
 import app.util7.CommonUtils
+import io.reactivex.internal.functions.ObjectHelper
 
 class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRepositoryHolder) : ViewModel() {
 
@@ -53,28 +53,18 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
     init {
 
         // search hints from the recommend repository
-        io.reactivex.internal.operators.flowable.o_2(
-            CommonUtils.observePages(recommendRepository, "search_hint", 4),
-            RxCallbackAdapter(SearchActionHandler2(this, 2), 19),
-            b_2.d,
-            b_2.c
-        ).d()
+        CommonUtils.observePages(recommendRepository, "search_hint", 4).doOnNext(RxCallbackAdapter(SearchActionHandler2(this, 2), 19)).subscribe()
 
-        val mapped = io.reactivex.internal.operators.observable.o_2(clearSubject, RxCallbackAdapter(IndexedFunction(24), 22), 3)
+        val mapped = clearSubject.filter(RxCallbackAdapter(IndexedFunction(24), 22))
         val unit = TimeUnit.MILLISECONDS
         val scheduler = SchedulerProvider.background
-        b_2.b(unit, "unit is null")
-        b_2.b(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // 1000 ms window on the mapped events
         val timed = c0_2(mapped, 1000L, unit, scheduler, 0)
 
         disposable.b(
-            io.reactivex.internal.operators.observable.k_2(
-                timed,
-                RxCallbackAdapter(SearchActionHandler2(this, 0), 11),
-                b_2.d,
-                b_2.c
-            ).b()
+            timed.doOnNext(RxCallbackAdapter(SearchActionHandler2(this, 0), 11)).subscribe()
         )
 
     }
@@ -100,22 +90,10 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
             keyword, page, null, "1,2",
             filterTag?.second, rangeStart?.first, rangeEnd?.first
         )
-        val handled = io.reactivex.internal.operators.single.d_2(
-            request,
-            RxCallbackAdapter(SearchResponseHandler(this, keyword), 12),
-            1
-        )
-        val transformed = io.reactivex.internal.operators.single.e_2(
-            handled,
-            RxCallbackAdapter(IndexedFunction(20), 13),
-            2
-        )
-        val fallback = io.reactivex.internal.operators.single.h_2(transformed, DispatchFunction(5), null)
-        val subscription = io.reactivex.internal.operators.single.d_2(
-            fallback,
-            RxCallbackAdapter(SearchActionHandler2(this, 1), 14),
-            1
-        ).e()
+        val handled = request.doOnSuccess(RxCallbackAdapter(SearchResponseHandler(this, keyword), 12))
+        val transformed = handled.map(RxCallbackAdapter(IndexedFunction(20), 13))
+        val fallback = transformed.onErrorReturn(DispatchFunction(5))
+        val subscription = fallback.doOnSuccess(RxCallbackAdapter(SearchActionHandler2(this, 1), 14)).subscribe()
 
         // Kept in the same holder that onCleared calls e() on, together with the subscription made
         // in init.

@@ -340,8 +340,8 @@ fun StoreRecommendRepository.getBookList(page: Int, channelId: String = ""): e_2
         channelId
     )
     val checker = u0_2.v(source, source, "it")
-    val checked = e_2(source, ResponseHandler(checker, 16), 1)
-    return e_2(checked, SingleMapFunction(BookListMapper(27), 29), 2)
+    val checked = source.onErrorResumeNext(ResponseHandler(checker, 16))
+    return checked.map(SingleMapFunction(BookListMapper(27), 29))
 }
 
 fun StoreRecommendRepository.getRecommendList(
@@ -359,8 +359,8 @@ fun StoreRecommendRepository.getRecommendList(
         "home"
     )
     val checker = u0_2.v(source, source, "it")
-    val checked = e_2(source, ResponseHandler(checker, 16), 1)
-    return e_2(checked, MapFunction(RecommendMapper(3), 7), 2)
+    val checked = source.onErrorResumeNext(ResponseHandler(checker, 16))
+    return checked.map(MapFunction(RecommendMapper(3), 7))
 }
 
 

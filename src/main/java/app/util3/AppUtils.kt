@@ -1271,21 +1271,9 @@ abstract class AppUtils {
             val dataSource = warfareRepo.dataSource
             val userId = dataSource.session.currentUserId()
             val recommends = (dataSource.remote.service as ApiService).getDialogRecommends(userId, 0)
-            val withCheckIn = io.reactivex.internal.operators.single.d_2(
-                recommends,
-                com.unity3d.ads.adplayer.a_2(CheckInHandler(warfareRepo, 2), 28),
-                1,
-            )
-            val withFallback = io.reactivex.internal.operators.single.e_2(
-                withCheckIn,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1,
-            )
-            return io.reactivex.internal.operators.single.e_2(
-                withFallback,
-                com.unity3d.ads.adplayer.a_2(ResponseMapper(14), 29),
-                2,
-            )
+            val withCheckIn = recommends.doOnSuccess(com.unity3d.ads.adplayer.a_2(CheckInHandler(warfareRepo, 2), 28))
+            val withFallback = withCheckIn.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
+            return withFallback.map(com.unity3d.ads.adplayer.a_2(ResponseMapper(14), 29))
         }
 
         @JvmStatic

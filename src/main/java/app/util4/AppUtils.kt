@@ -64,6 +64,7 @@ import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.util.Collections
 import java.util.Date
+import io.reactivex.Single
 
 public object AppUtils {
 
@@ -314,11 +315,11 @@ public object AppUtils {
         chapterId: Int,
         cacheEnabled: Boolean = false
     ): np.w_2 {
-        val single = io.reactivex.internal.operators.single.b_2(ChapterCacheLoader(bookId, chapterId, repo, cacheEnabled), 1)
+        val single = Single.fromCallable(ChapterCacheLoader(bookId, chapterId, repo, cacheEnabled))
             .h(SchedulerProvider.io)
         val lazyValue = ErrorHandler.moshiLazy
         val transformer = FunctionAdapter(y0_2(20), 16)
-        return io.reactivex.internal.operators.single.e_2(single, transformer, 1)
+        return single.onErrorResumeNext(transformer)
     }
 
     // Float bits go into the high 32 bits, the flag into the low 32 bits.

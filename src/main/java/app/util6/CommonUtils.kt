@@ -182,11 +182,11 @@ fun RankingRepository.fetchRankBookList(
     ErrorHandler.lazyInstance
     val handle = u0_2.v(response, response, "it")
     val handler = ForwardingHandler(handle, 16)
-    val handled = e_2(response, handler, 1)
+    val handled = response.onErrorResumeNext(handler)
     // Hash of the low 8 bits only: shorts that differ only in their high byte, such as 0x0101 and
     // 0x0001, hash the same.
     val mapper = DelegatingOperator(ModelMapper(17), 6)
-    return e_2(handled, mapper, 2)
+    return handled.map(mapper)
 }
 
 fun Runnable.postToMainThread() {

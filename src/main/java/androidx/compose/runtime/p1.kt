@@ -461,7 +461,7 @@ class p1(
                 if (UserSession.userId() > 0) {
                     val userInfo = viewModel.userRepository.fetchUserInfo()
                     val callback = ConsumerWrapper(MainLambda(viewModel, 3), 19)
-                    val disposable = io.reactivex.internal.operators.single.d_2(userInfo, callback, 1).e()
+                    val disposable = userInfo.doOnSuccess(callback).subscribe()
                     // The disposable is kept in the view model's disposables, so the request is
                     // tied to the view model.
                     viewModel.disposables.b(disposable)
@@ -544,34 +544,14 @@ class p1(
                 // unsubscribed, so none of the chain's operators run until a caller subscribes.
                 if (task.isAdReward) {
                     val claim = repository.claimAdReward(task.id)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
-                        claim,
-                        RewardsFunctionAdapter(RewardTaskLambda(4, task), 27),
-                        2,
-                    )
-                    val onSuccess = io.reactivex.internal.operators.single.d_2(
-                        mapped,
-                        RewardsFunctionAdapter(RewardsLambda(converter, 12), 29),
-                        1,
-                    )
-                    val onResult = io.reactivex.internal.operators.single.d_2(
-                        onSuccess,
-                        RewardsConsumerAdapter(RewardsLambda(converter, 13), 0),
-                        0,
-                    )
-                    single = io.reactivex.internal.operators.single.e_2(
-                        onResult,
-                        RewardsConsumerAdapter(LibraryLambda(17), 1),
-                        1,
-                    )
+                    val mapped = claim.map(RewardsFunctionAdapter(RewardTaskLambda(4, task), 27))
+                    val onSuccess = mapped.doOnSuccess(RewardsFunctionAdapter(RewardsLambda(converter, 12), 29))
+                    val onResult = onSuccess.doOnError(RewardsConsumerAdapter(RewardsLambda(converter, 13), 0))
+                    single = onResult.onErrorResumeNext(RewardsConsumerAdapter(LibraryLambda(17), 1))
                 } else {
                     val claim = repository.claimReward(task.id)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
-                        claim,
-                        RewardsConsumerAdapter(RewardTaskLambda(5, task), 2),
-                        2,
-                    )
-                    single = io.reactivex.internal.operators.single.h_2(mapped, LibraryValueLambda(10), null)
+                    val mapped = claim.map(RewardsConsumerAdapter(RewardTaskLambda(5, task), 2))
+                    single = mapped.onErrorReturn(LibraryValueLambda(10))
                 }
                 single
             }

@@ -60,6 +60,7 @@ import navigation.ExternalLinks
 import app.api2.ApiService
 import schedulers.AppSchedulers
 import tasks.IndexedTask
+import io.reactivex.Completable
 
 /**
  * Runs one of several small actions chosen by caseIndex. Each branch casts firstArg and secondArg
@@ -402,7 +403,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     // The folder is empty now, so delete it in the background
                     val folderViewModel = fragment.getLibraryViewModel()
                     val task = IndexedTask(1, folderViewModel, folderName)
-                    val disposable = io.reactivex.internal.operators.completable.c_2(task, 1)
+                    val disposable = Completable.fromAction(task)
                         .h(AppSchedulers.IO).e()
                     // Tied to the view model's disposables, so the task's subscription is kept
                     // with the other work of that view model.
@@ -477,15 +478,15 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     .remoteSource.apiService as ApiService).markAllMessagesRead(type)
                 val resultHandler = androidx.fragment.app.u0_2.v(request, request, "it")
                 val callback = IndexedCallback(resultHandler, 16)
-                val handled = io.reactivex.internal.operators.single.e_2(request, callback, 1)
+                val handled = request.onErrorResumeNext(callback)
                 val mapper = IndexedMapper(16)
                 val mapFunction = MapperFunction(mapper, 25)
-                val mapped = io.reactivex.internal.operators.single.e_2(handled, mapFunction, 2)
+                val mapped = handled.map(mapFunction)
                 val action = NotificationViewModelAction(viewModel, 0)
                 val consumer = ActionConsumer(action, 8)
                 // The subscription is kept in the view model's disposables alongside its other
                 // requests.
-                disposables.b(io.reactivex.internal.operators.single.d_2(mapped, consumer, 1).e())
+                disposables.b(mapped.doOnSuccess(consumer).subscribe())
                 // The event is sent right after subscribing, without waiting for the request to
                 // finish. The unread count is whatever the view model holds at this moment.
                 val messageType = controller.type.toString()

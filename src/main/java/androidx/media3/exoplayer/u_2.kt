@@ -16,8 +16,6 @@ import com.elritix.data.DelegatingOperator
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import core.AppComponent
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
 import keys.KeyBuilder
 import kotlin.jvm.internal.Ref
 import legacyplayback.LegacyListenerEvent
@@ -97,12 +95,12 @@ class u_2(
         }
         val request = (repository.dataSource.remote.api as ApiService).getNewGenreList(index)
         val errorMapper = FunctionAdapter(u0_2.v(request, request, "it"), 16)
-        val mapped = e_2(request, errorMapper, 1)
+        val mapped = request.onErrorResumeNext(errorMapper)
         val onSuccess = DelegatingOperator(n1_2(repository, index, emitter, 4), 20)
-        val withSuccess = d_2(mapped, onSuccess, 1)
+        val withSuccess = mapped.doOnSuccess(onSuccess)
         // The failure path receives the cached model, which may be null.
         val onFailure = DelegatingOperator(p1(26, cachedModel, emitter), 21)
-        d_2(withSuccess, onFailure, 0).e()
+        withSuccess.doOnError(onFailure).subscribe()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -17,10 +17,6 @@ import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.network.model.SubRecommendModel
 
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
-
 import kotlinx.coroutines.y0_2
 
 class RecommendViewModel(
@@ -53,18 +49,18 @@ class RecommendViewModel(
         val shared = Singletons.instance
         val source = u0_2.v(single, single, "it")
         val forwarding = ForwardingHandler(source, 16)
-        val forwarded = e_2(single, forwarding, 1)
+        val forwarded = single.onErrorResumeNext(forwarding)
         val mapperFunction = DelegatingFunction2(2)
         val mapper = ModelMapper(mapperFunction, 0)
-        val mapped = e_2(forwarded, mapper, 2)
+        val mapped = forwarded.map(mapper)
         val stateSource = y0_2(1)
         val stateCallback = CallbackAdapter(stateSource, 25)
-        val withState = e_2(mapped, stateCallback, 2)
+        val withState = mapped.map(stateCallback)
         val errorHandler = ErrorHandler(29)
-        val recovered = h_2(withState, errorHandler, null)
+        val recovered = withState.onErrorReturn(errorHandler)
         val consumer = RecommendConsumer(this, 0)
         val resultCallback = CallbackAdapter(consumer, 26)
-        val subscription = d_2(recovered, resultCallback, 1).e()
+        val subscription = recovered.doOnSuccess(resultCallback).subscribe()
         // Each call adds one more subscription to the bag, and earlier ones stay active until
         // onCleared.
         bag.b(subscription)

@@ -22,15 +22,12 @@ import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
 import com.elritix.data.database.AppDatabase
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
 import io.reactivex.subjects.f_2
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
 
 /**
  * Holds download state for one book. Construction loads the book, its chapters and the download
@@ -72,7 +69,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     init {
         val bookSingle = bookRepo.loadBookDetailFromDb(bookId, false)
         val onBookLoaded = SamAdapter(ViewModelLambda(this, 4), 10)
-        val withBook = d_2(bookSingle, onBookLoaded, 1)
+        val withBook = bookSingle.doOnSuccess(onBookLoaded)
 
         val single1 = loadChapters(false, null)
         val single2 = loadDownloadList()
@@ -80,7 +77,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         val single3 = Single.zip(withBook, single1, single2, SamAdapter(combine, 7))
 
         val onError = SamAdapter(ViewModelLambda(this, 5), 11)
-        disposables.b(d_2(single3, onError, 1).e())
+        disposables.b(single3.doOnSuccess(onError).subscribe())
     }
 
     public override fun onCleared() {
@@ -103,7 +100,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
             book?.let {
                 // The mode is read from the queue at call time, before the background task runs.
                 val connectMode = if (pendingQueue.isEmpty()) 1 else 2
-                val completable = c_2(DatabaseTask(this, it, downloadCount, targetIndex, 0), 1)
+                val completable = Completable.fromAction(DatabaseTask(this, it, downloadCount, targetIndex, 0))
                 bag.b(completable.h(SchedulerProvider.background).e())
                 return connectMode
             }
@@ -113,7 +110,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // An existing record is updated only in state 0. Any other state returns 0.
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
-            val completable = c_2(DatabaseUpdateTask(this, targetIndex, 0), 1)
+            val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
             bag.b(completable.h(SchedulerProvider.background).e())
             return connectMode
         }
@@ -128,22 +125,22 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     fun loadChapters(forceRefresh: Boolean, lastDownload: ChapterDownloadList?): d_2 {
         val single = bookRepo.loadBookDetailFromCache(bookId, forceRefresh)
         val mapper = SamAdapter(WelvaNoLambda(1), 4)
-        val mapped = e_2(single, mapper, 2)
+        val mapped = single.map(mapper)
         val onSuccess = SamAdapter(ChaptersLoadedLambda(this, forceRefresh, lastDownload, 0), 5)
-        return d_2(mapped, onSuccess, 1)
+        return mapped.doOnSuccess(onSuccess)
     }
 
     fun loadDownloadList(): d_2 {
         val apiService = bookRepo.coreStore.remote.api as ApiService
         val single = apiService.getDownloadBatchList(bookId, 0)
         val mapper = FunctionWrapper(ModelMapper2(17), 15)
-        val mapped = e_2(single, mapper, 2)
+        val mapped = single.map(mapper)
         val onSuccess = SamAdapter(ViewModelLambda(this, 8), 14)
-        val resume = d_2(mapped, onSuccess, 1)
+        val resume = mapped.doOnSuccess(onSuccess)
         // This handler wraps the whole chain, so it also sees failures thrown by the success
         // handler above.
         val onError = SamAdapter(ViewModelLambda(this, 0), 3)
-        return d_2(resume, onError, 0)
+        return resume.doOnError(onError)
     }
 
     /**
@@ -210,31 +207,21 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
             arrayOf("download"),
             BookDownloadQueryCallable(dao, query, 0)
         )
-        val mapped = f0_2(flowable, FunctionWrapper(ModelMapper2(13), 9), 1)
+        val mapped = flowable.map(FunctionWrapper(ModelMapper2(13), 9))
         val onNext = SamAdapter(ViewModelLambda(this, 1), 6)
-        disposables.b(io.reactivex.internal.operators.flowable.o_2(mapped, onNext, b_2.d, b_2.c).d())
+        disposables.b(mapped.doOnNext(onNext).subscribe())
     }
 
     /**
      * Each call adds a separate subscription, which lasts until onCleared.
      */
     fun observeStatus() {
-        val f = io.reactivex.internal.operators.flowable.o_2(
-            bookRepo.getDownloadList(),
-            SamAdapter(ViewModelLambda(this, 2), 8),
-            b_2.d,
-            b_2.c
-        )
+        val f = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
         disposables.b(f.d())
     }
 
     fun observeCatalog() {
-        val f = io.reactivex.internal.operators.flowable.o_2(
-            downloadRepo.observeAll(),
-            SamAdapter(ViewModelLambda(this, 3), 9),
-            b_2.d,
-            b_2.c
-        )
+        val f = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
         disposables.b(f.d())
     }
 }

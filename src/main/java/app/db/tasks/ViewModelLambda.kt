@@ -8,6 +8,7 @@ import app.model.User
 import ur.ToastUtils
 import kotlin.Pair
 import kotlin.Unit
+import io.reactivex.Completable
 
 class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Function1<Any?, Any?> {
 
@@ -60,7 +61,7 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
         7 -> {
             val single = viewModel.downloadRepo.fetchDownloads()
             // The fetched single is wrapped twice, with mode 2 and then mode 3.
-            val completable = c_2(single, 2)
+            val completable = Completable.fromSingle(single)
             c_2(completable, 3)
         }
 

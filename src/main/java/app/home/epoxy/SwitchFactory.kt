@@ -121,21 +121,13 @@ class SwitchFactory(
                 // saved 600000 ms ago with a limit of 3600000 keeps the cache.
                 if (version == 0L || System.currentTimeMillis() - version > sectionWrapper.value) {
                     val response = ((wrapper.remote as ServiceHolder).service as SearchApi).fetchHotWords()
-                    val updatedResponse = io.reactivex.internal.operators.single.d_2(
-                        response,
-                        SwitchingListener(
+                    val updatedResponse = response.doOnSuccess(SwitchingListener(
                             androidx.compose.runtime.snapshots.s_2(sectionWrapper, section, 12),
                             20
-                        ),
-                        1
-                    )
+                        ))
                     val moshiLazy = ErrorHandler.moshiLazy
 
-                    val resultSingle = io.reactivex.internal.operators.single.e_2(
-                        updatedResponse,
-                        ForwardingHandler(kotlinx.coroutines.y0_2(20), 16),
-                        1
-                    )
+                    val resultSingle = updatedResponse.onErrorResumeNext(ForwardingHandler(kotlinx.coroutines.y0_2(20), 16))
                     // This call still returns the list read from the cache above; the fetched
                     // words never change this return value.
                     resultSingle.e()

@@ -19,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.more.GenreMoreController
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     /**

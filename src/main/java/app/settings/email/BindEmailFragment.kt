@@ -16,7 +16,6 @@ import app.gift.reward.CallbackAdapter
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import streams.HomeRewardObservable
 import app.viewbinding.ViewBinding
@@ -79,12 +78,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        disposables.b(k_2(
-            HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()),
-            CallbackAdapter(EmailBindCallback(this, 3), 9),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.b(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,73 +115,33 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
 
         // email input
         disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editEmail, 1),
-                CallbackAdapter(EmailBindCallback(this, 7), 4),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            TextViewObservable(mInputEmailRoot.editEmail, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 7), 4)).subscribe()
         )
 
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
         disposables.b(
-            k_2(
-                u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(EmailBindCallback(this, 0), 5),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
         disposables.b(
-            k_2(
-                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
-                CallbackAdapter(EmailBindCallback(this, 1), 6),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 1), 6)).subscribe()
         )
 
         disposables.b(
-            k_2(
-                u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(this, 7),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(this, 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.b(k_2(
-            k_2(
-                u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(EmailBindCallback(this, 2), 8),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ),
-            CallbackAdapter(EmailBindCallback(this, 4), 10),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.b(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
 
         disposables.b(
-            k_2(
-                TextViewObservable(mSetPwdRoot.editPwd, 1),
-                CallbackAdapter(EmailBindCallback(this, 5), 11),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.b(k_2(
-            u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()),
-            CallbackAdapter(EmailBindCallback(this, 6), 12),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.b(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

@@ -7,9 +7,9 @@ import app.core.MultiWrapper
 import app.gift.reward.CallbackAdapter
 import com.elritix.data.UserRepository
 import com.briveto.app.ui.settings.email.EmailState
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.disposables.a_2
 import reactive.SubjectFactory
+import io.reactivex.Completable
 
 /**
  * state starts as INPUT_EMAIL in init, so an observer that attaches later receives the first step.
@@ -30,12 +30,7 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
         // Emissions from observeAll are pushed into codeSentSubject through EmailRepoCallback type
         // 0.
         disposables.b(
-            o_2(
-                userRepository.observeAll(),
-                CallbackAdapter(EmailRepoCallback(this, 0), 16),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+            userRepository.observeAll().doOnNext(CallbackAdapter(EmailRepoCallback(this, 0), 16)).subscribe()
         )
 
 
@@ -48,17 +43,9 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
      * disposables.
      */
     fun requestVerifyCode(email: String, type: String) {
-        val onSuccess = io.reactivex.internal.operators.single.d_2(
-            authRepository.sendEmailCode(email, type),
-            CallbackAdapter(EmailRepoCallback(this, 3), 17),
-            1
-        )
-        val onError = io.reactivex.internal.operators.single.d_2(
-            onSuccess,
-            CallbackAdapter(EmailRepoCallback(this, 4), 18),
-            0
-        )
-        val completable = io.reactivex.internal.operators.completable.c_2(onError, 2)
+        val onSuccess = authRepository.sendEmailCode(email, type).doOnSuccess(CallbackAdapter(EmailRepoCallback(this, 3), 17))
+        val onError = onSuccess.doOnError(CallbackAdapter(EmailRepoCallback(this, 4), 18))
+        val completable = Completable.fromSingle(onError)
         disposables.b(
             io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
         )

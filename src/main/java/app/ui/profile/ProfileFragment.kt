@@ -18,6 +18,7 @@ import image.ImageRequestKeys
 import org.json.JSONObject
 import schedulers.UiSchedulers
 import ui.dialog.LoadingDialog
+import io.reactivex.Completable
 
 class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker {
 
@@ -67,7 +68,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         super.onResume()
         // Refresh the user info; the subscription is kept by the view model
         val model = getViewModel()
-        val refresh = io.reactivex.internal.operators.completable.c_2(model.repository.refresh(), 2)
+        val refresh = Completable.fromSingle(model.repository.refresh())
         model.disposables.b(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
         // In the signed-out state the name and id are cleared and the default avatar is shown.
         // Signed-in values arrive through the subscriptions made in onViewCreated.
@@ -104,12 +105,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         val userSubject = getViewModel().userSubject
         val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").a(UiSchedulers.main())
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                userUpdates,
-                FunctionConsumer(ProfileObserver(this, 2), 29),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            userUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 2), 29)).subscribe()
         )
 
         // Both handlers dismiss loadingDialog. Kind 3 also shows the upload toast and reloads the
@@ -117,45 +113,23 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
             .a(UiSchedulers.main())
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                stateUpdates,
-                ProfileResultHandler(this, 2),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).c(
-                ProfileResultHandler(this, 3),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            stateUpdates.doOnNext(ProfileResultHandler(this, 2)).subscribe(ProfileResultHandler(this, 3))
         )
 
         val listSubject = getViewModel().listSubject
         disposables.b(
-            u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).c(
-                FunctionConsumerAdapter(ProfileObserver(this, 3)),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
         )
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
         disposables.b(
-            androidx.credentials.u_2.j(binding.userIdGroup).c(
-                FunctionConsumer(ProfileObserver(this, 0), 27),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            androidx.credentials.u_2.j(binding.userIdGroup).subscribe(FunctionConsumer(ProfileObserver(this, 0), 27))
         )
 
         val vipSubject = getViewModel().vipSubject
         val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").a(UiSchedulers.main())
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                vipUpdates,
-                FunctionConsumer(ProfileObserver(this, 1), 28),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            vipUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 1), 28)).subscribe()
         )
     }
 }

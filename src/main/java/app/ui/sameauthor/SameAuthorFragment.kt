@@ -64,16 +64,11 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
         // Results are observed on the main thread.
         val resultSubject = viewModel.resultSubject
         disposables.addAll(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(
+            u0_2.c(
                     resultSubject,
                     resultSubject,
                     "hide(...)"
-                ).a(UiSchedulers.mainThread()),
-                CallbackDispatcher(RewardsDispatcher(this, 5), 19),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b(),
+                ).a(UiSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
         )
     }
 }

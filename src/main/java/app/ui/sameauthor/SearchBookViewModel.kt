@@ -38,28 +38,16 @@ class SearchBookViewModel(
         val books = (((searchRepo.remote as RemoteSource).client as ApiClient).searchApi as SearchApi)
             .fetchSameAuthorBooks(bookId, isGetCurrentBook)
         val handle = u0_2.v(books, books, "it")
-        val handled = io.reactivex.internal.operators.single.e_2(books, ForwardingHandler(handle, 16), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            handled,
-            FunctionAdapter(BookListMapper(12), 23),
-            2,
-        )
-        val results = io.reactivex.internal.operators.single.e_2(
-            mapped,
-            CallbackDispatcher(ResultMapper(7), 20),
-            2,
-        )
+        val handled = books.onErrorResumeNext(ForwardingHandler(handle, 16))
+        val mapped = handled.map(FunctionAdapter(BookListMapper(12), 23))
+        val results = mapped.map(CallbackDispatcher(ResultMapper(7), 20))
         // Falls back to the error mapper's value when the request fails.
-        val withFallback = io.reactivex.internal.operators.single.h_2(results, ErrorStateMapper(7), null)
+        val withFallback = results.onErrorReturn(ErrorStateMapper(7))
         disposables.b(
-            io.reactivex.internal.operators.single.d_2(
-                withFallback,
-                CallbackDispatcher(
+            withFallback.doOnSuccess(CallbackDispatcher(
                     RewardsDispatcher(this, 6),
                     21,
-                ),
-                1,
-            ).e()
+                )).subscribe()
         )
     }
 

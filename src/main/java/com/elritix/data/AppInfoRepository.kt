@@ -21,10 +21,10 @@ class AppInfoRepository(val coreStore: CoreStore) {
         SharedState.shared
         val guarded = u0_2.v(source, source, "it")
         val handler = ResponseHandler(guarded, 16)
-        val handled = e_2(source, handler, 1)
+        val handled = source.onErrorResumeNext(handler)
         val mapper = ModelMapper(9)
         val mapFunction = MapperFunction(mapper, 14)
-        return e_2(handled, mapFunction, 2)
+        return handled.map(mapFunction)
     }
 
     fun fetchAppConfig(): e_2 {
@@ -37,9 +37,9 @@ class AppInfoRepository(val coreStore: CoreStore) {
         SharedState.shared
         val guarded = u0_2.v(source, source, "it")
         val handler = ResponseHandler(guarded, 16)
-        val handled = e_2(source, handler, 1)
+        val handled = source.onErrorResumeNext(handler)
         val mapper = ModelMapper(7)
         val mapFunction = MapperFunction(mapper, 12)
-        return e_2(handled, mapFunction, 2)
+        return handled.map(mapFunction)
     }
 }

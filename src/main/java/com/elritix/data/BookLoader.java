@@ -73,24 +73,21 @@ public final class BookLoader implements Callable {
                     kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
                     y0_2 scope = u0_2.v(catalog, catalog, "it");
                     ErrorHandler errorHandler = new ErrorHandler(scope, 16);
-                    io.reactivex.internal.operators.single.e_2 checked = new io.reactivex.internal.operators.single.e_2(catalog,
-                            errorHandler, 1);
+                    io.reactivex.internal.operators.single.e_2 checked = new catalog.onErrorResumeNext(errorHandler);
                     // The remote result is wrapped in this order: error check, cache update,
                     // chapter conversion, then a fallback.
                     CacheUpdateFunction cacheUpdate = new CacheUpdateFunction(owner, bookId, 2);
                     SingleFunction onSuccess = new SingleFunction(cacheUpdate, 29);
-                    io.reactivex.internal.operators.single.d_2 saved = new io.reactivex.internal.operators.single.d_2(checked,
-                            onSuccess, 1);
+                    io.reactivex.internal.operators.single.d_2 saved = new checked.doOnSuccess(onSuccess);
                     ChapterCallback chapterCallback = new ChapterCallback(bookId, 13);
                     SingleMapper mapper = new SingleMapper(chapterCallback, 0);
-                    io.reactivex.internal.operators.single.e_2 converted = new io.reactivex.internal.operators.single.e_2(saved,
-                            mapper, 2);
+                    io.reactivex.internal.operators.single.e_2 converted = new saved.map(mapper);
                     // The fallback captures the cached list read above, which may be empty,
                     // together with the book id.
                     androidx.compose.runtime.snapshots.s_2 fallback = new androidx.compose.runtime.snapshots.s_2(list, bookId,
                             7);
                     SingleMapper fallbackMapper = new SingleMapper(fallback, 1);
-                    result = new io.reactivex.internal.operators.single.e_2(converted, fallbackMapper, 1);
+                    result = new converted.onErrorResumeNext(fallbackMapper);
                 }
                 return result;
             }
@@ -107,27 +104,24 @@ public final class BookLoader implements Callable {
                     io.reactivex.internal.operators.single.b_2 cached = SingleResult.of(book);
                     ModelMapper modelMapper = new ModelMapper(16);
                     SingleMapper mapper = new SingleMapper(modelMapper, 13);
-                    result = new io.reactivex.internal.operators.single.e_2(cached, mapper, 2);
+                    result = new cached.map(mapper);
                 } else {
                     SingleResult<BookModel> remote = ((ApiService) store.remoteSource.api).getBook(bookId);
                     kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
                     y0_2 scope = u0_2.v(remote, remote, "it");
                     ErrorHandler errorHandler = new ErrorHandler(scope, 16);
-                    io.reactivex.internal.operators.single.e_2 checked = new io.reactivex.internal.operators.single.e_2(remote,
-                            errorHandler, 1);
+                    io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);
                     BookCacheFunction saveBook = new BookCacheFunction(0, owner);
                     SingleMapper saveMapper = new SingleMapper(saveBook, 10);
-                    io.reactivex.internal.operators.single.e_2 saved = new io.reactivex.internal.operators.single.e_2(checked,
-                            saveMapper, 2);
+                    io.reactivex.internal.operators.single.e_2 saved = new checked.map(saveMapper);
                     // The fallback captures the stored book, which is null when nothing was
                     // stored.
                     BookFallbackFunction fallback = new BookFallbackFunction(book, 0);
                     SingleMapper fallbackMapper = new SingleMapper(fallback, 11);
-                    io.reactivex.internal.operators.single.e_2 recovered = new io.reactivex.internal.operators.single.e_2(saved,
-                            fallbackMapper, 1);
+                    io.reactivex.internal.operators.single.e_2 recovered = new saved.onErrorResumeNext(fallbackMapper);
                     ModelMapper modelMapper = new ModelMapper(15);
                     SingleMapper mapper = new SingleMapper(modelMapper, 12);
-                    result = new io.reactivex.internal.operators.single.e_2(recovered, mapper, 2);
+                    result = new recovered.map(mapper);
                 }
                 return result;
             }

@@ -37,10 +37,10 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val source = ShelfOperations.createRemovalSource(this, bookId)
         val first = ShelfRepositoryFunction(this, 0)
         val firstAdapter = RxFunctionAdapter(first, 28)
-        val mapped = io.reactivex.internal.operators.single.e_2(source, firstAdapter, 0)
+        val mapped = source.flatMap(firstAdapter)
         val second = ShelfRepositoryFunction(this, 6)
         val secondWrapper = RxFunctionWrapper(second, 9)
-        val handled = io.reactivex.internal.operators.single.d_2(mapped, secondWrapper, 1)
+        val handled = mapped.doOnSuccess(secondWrapper)
         val removal = androidx.compose.runtime.snapshots.s_2(this, bookId, 8)
         val removalWrapper = RxFunctionWrapper(removal, 13)
         return SingleFlatMapCompletable(handled, removalWrapper)
@@ -69,7 +69,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val mapper = ShelfListMapper(1)
         val mapperWrapper = RxFunctionWrapper(mapper, 11)
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapperWrapper, 1)
+        return flowable.map(mapperWrapper)
     }
 
     /**
@@ -94,7 +94,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val mapper = ShelfValueMapper(25)
         val mapperWrapper = RxFunctionWrapper(mapper, 1)
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapperWrapper, 1)
+        return flowable.map(mapperWrapper)
     }
 
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isPart: Boolean) {
@@ -123,14 +123,14 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val filterMapper = ShelfValueMapper(24)
         val filterAdapter = RxFunctionAdapter(filterMapper, 24)
-        val filtered = io.reactivex.internal.operators.maybe.c_2(statistics, filterAdapter)
+        val filtered = statistics.filter(filterAdapter)
         val migration = MigrationFunction(this, migrated, 0)
         val migrationAdapter = RxFunctionAdapter(migration, 25)
         val migrating = io.reactivex.internal.operators.maybe.f_2(filtered, migrationAdapter)
         val schedulers = SchedulerProvider.instance
         val transformerSource = y0_2(20)
         val transformer = ComposeTransformer(transformerSource, 16)
-        val composed = io.reactivex.internal.operators.single.e_2(migrating, transformer, 1)
+        val composed = migrating.onErrorResumeNext(transformer)
         val completion = ShelfRepositoryFunction(this, 1)
         val completionAdapter = RxFunctionAdapter(completion, 26)
         // The completion step runs only after the migration single succeeds.

@@ -41,7 +41,7 @@ class BookShelfSyncMapper(
                 val single = (folderService.b as ApiService).bookshelfSync(body)
                 // Kind 0 makes the wrapper call BookshelfSyncFunction on the response.
                 val mapper = SwitchingFunctionWrapper(BookshelfSyncFunction(remoteSource, 4), 0)
-                io.reactivex.internal.operators.single.e_2(single, mapper, 2)
+                single.map(mapper)
             }
 
             else -> {

@@ -25,6 +25,7 @@ import roomcompat.DbUtils
 import schedulers.AppSchedulers
 import task.ShelfTask
 import kotlin.jvm.functions.Function1
+import io.reactivex.Completable
 
 /**
  * Each kind expects its own p1 type and casts to it unchecked, so a mismatched argument throws
@@ -57,7 +58,7 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                     com.facebook.appevents.i_2.T(bookParams),
                     core.getBalance()
                 )
-                return io.reactivex.internal.operators.completable.c_2(single, 2)
+                return Completable.fromSingle(single)
             }
 
             2 -> {
@@ -75,10 +76,7 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                         (source.holder.database as AppDatabase).bookShelfDao().getBooks(shelfUserId)
                     )
                 )
-                val filtered = io.reactivex.internal.operators.maybe.c_2(
-                    books,
-                    DataFunctionAdapter(DataLambda(29), 7)
-                )
+                val filtered = books.filter(DataFunctionAdapter(DataLambda(29), 7))
                 return io.reactivex.internal.operators.maybe.d_2(
                     filtered,
                     DataFunctionAdapter(BookshelfFlagFunction(owner, migrated, 1), 8)
@@ -456,11 +454,7 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                     // ShelfSaveFunction, so it is the shelf size from before the merge.
                     val shelfCount = database.bookShelfDao().countShelf(userId) ?: 0
 
-                    val saveSingle = io.reactivex.internal.operators.single.d_2(
-                        SingleFactory.just(saveList),
-                        CallbackFunction(ShelfSaveFunction(shelfCount, userId, saveList, source), 23),
-                        1
-                    ).h(AppSchedulers.background)
+                    val saveSingle = SingleFactory.just(saveList).doOnSuccess(CallbackFunction(ShelfSaveFunction(shelfCount, userId, saveList, source), 23)).h(AppSchedulers.background)
                     return io.reactivex.internal.operators.single.f_2(
                         saveSingle,
                         DataFunctionWrapper(BookshelfSyncFunction(owner, 2), 27)

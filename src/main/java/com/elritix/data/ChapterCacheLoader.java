@@ -54,24 +54,23 @@ public final class ChapterCacheLoader implements Callable {
                 io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter("read", bookId, chapterId, false, false);
                 CacheUpdateConsumer consumer = new CacheUpdateConsumer(cacheUpdate, 1);
                 SingleFunction onSuccess = new SingleFunction(consumer, 17);
-                io.reactivex.internal.operators.single.d_2 saved = new io.reactivex.internal.operators.single.d_2(request, onSuccess,
-                        1);
+                io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(onSuccess);
                 ResponseMapper responseMapper = new ResponseMapper(26);
                 SingleFunction mapper = new SingleFunction(responseMapper, 18);
-                return new io.reactivex.internal.operators.single.e_2(saved, mapper, 2);
+                return new saved.map(mapper);
             }
             io.reactivex.internal.operators.single.b_2 cached = SingleResult.of(model);
             ResponseMapper responseMapper = new ResponseMapper(27);
             SingleFunction mapper = new SingleFunction(responseMapper, 14);
-            return new io.reactivex.internal.operators.single.e_2(cached, mapper, 2);
+            return new cached.map(mapper);
         }
         // Reached when nothing is cached or the VIP check rejects the cached chapter.
         io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter("read", bookId, chapterId, false, false);
         CacheUpdateConsumer consumer = new CacheUpdateConsumer(cacheUpdate, 0);
         SingleFunction onSuccess = new SingleFunction(consumer, 15);
-        io.reactivex.internal.operators.single.d_2 saved = new io.reactivex.internal.operators.single.d_2(request, onSuccess, 1);
+        io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(onSuccess);
         ResponseMapper responseMapper = new ResponseMapper(25);
         SingleFunction mapper = new SingleFunction(responseMapper, 16);
-        return new io.reactivex.internal.operators.single.e_2(saved, mapper, 2);
+        return new saved.map(mapper);
     }
 }

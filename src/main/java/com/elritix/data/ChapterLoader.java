@@ -62,11 +62,10 @@ public final class ChapterLoader implements Callable {
                 if (model.content == null) {
                     io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter(source, bookId, chapterId, autoBuy, true);
                     ConsumerDelegate consumer = new ConsumerDelegate(cacheUpdate, 0);
-                    io.reactivex.internal.operators.single.d_2 saved = new io.reactivex.internal.operators.single.d_2(request,
-                            consumer, 1);
+                    io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(consumer);
                     ResponseMapper responseMapper = new ResponseMapper(20);
                     SingleFunction mapper = new SingleFunction(responseMapper, 6);
-                    return new io.reactivex.internal.operators.single.e_2(saved, mapper, 2);
+                    return new saved.map(mapper);
                 }
                 // Cached content is returned directly as a successful result, without any request.
                 return SingleResult.of(new ChapterResult(true, 0, "", com.facebook.appevents.l_2.e0(model), null, false, 0, null, 0));
@@ -75,9 +74,9 @@ public final class ChapterLoader implements Callable {
         // Reached when nothing is cached or the cached chapter fails the VIP test.
         io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter(source, bookId, chapterId, autoBuy, true);
         ConsumerDelegate consumer = new ConsumerDelegate(cacheUpdate, 1);
-        io.reactivex.internal.operators.single.d_2 saved = new io.reactivex.internal.operators.single.d_2(request, consumer, 1);
+        io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(consumer);
         ModelMapper modelMapper = new ModelMapper(20);
         SingleMapper mapper = new SingleMapper(modelMapper, 19);
-        return new io.reactivex.internal.operators.single.e_2(saved, mapper, 2);
+        return new saved.map(mapper);
     }
 }

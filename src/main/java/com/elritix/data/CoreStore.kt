@@ -13,6 +13,7 @@ import preferences.PreferenceClient
 import source.ApiClient
 import source.PreferenceStore
 import app.adapter.DatabaseHolder
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Holds session state (token, user, VIP level, balance) and keeps it in step with the database and
@@ -40,7 +41,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         val onUser = RxFunctionWrapper(CoreStoreHandler(this, 0), 17)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val doOnUser = io.reactivex.internal.operators.flowable.o_2(userFlowable, onUser, emptyConsumer, emptyAction)
+        val doOnUser = userFlowable.doOnNext(onUser)
         val userDisposable = io.reactivex.internal.operators.flowable.z_2(doOnUser).e()
         // A logout event clears the whole session through the type-1 handler.
         disposables.addAll(RxHelper.subscribeEvent(CoreStoreHandler(this, 1)), userDisposable)
@@ -51,8 +52,8 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         val mappedRefresh = io.reactivex.internal.operators.flowable.d0_2(refreshBalance, refreshMapper, 2)
         val unit = TimeUnit.SECONDS
         val scheduler = wp.e_2.b
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val timedRefresh = io.reactivex.internal.operators.flowable.o0_2(mappedRefresh, scheduler)
         val balanceLoader = FunctionAdapter(CoreStoreHandler(this, 3), 18)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
@@ -62,7 +63,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         val vipInfo = EventTrigger.observe("user_detail_vip_info", CoreStoreCallback(this, 0))
         val onVipInfo = RxFunctionWrapper(CoreStoreHandler(this, 2), 18)
         // user_detail_vip_info events set loggedIn through the type-2 handler.
-        disposables.add(io.reactivex.internal.operators.flowable.o_2(vipInfo, onVipInfo, emptyConsumer, emptyAction).d())
+        disposables.add(vipInfo.doOnNext(onVipInfo).subscribe())
     }
 
     /**

@@ -70,10 +70,10 @@ import kotlin.jvm.functions.Function1
                 // Balance results go to a type-4 handler, which writes the coin, diamond and jewel
                 // counts to the data store.
                 val onBalance = FunctionAdapter(CoreStoreHandler(store, 4), 19)
-                val withBalance = io.reactivex.internal.operators.single.d_2(balance, onBalance, 1)
+                val withBalance = balance.doOnSuccess(onBalance)
                 val toTrigger = FunctionAdapter(ValueMapper(p1, 1), 20)
-                val mapped = io.reactivex.internal.operators.single.e_2(withBalance, toTrigger, 2)
-                return io.reactivex.internal.operators.single.h_2(mapped, ValueFallback(p1, 3), null)
+                val mapped = withBalance.map(toTrigger)
+                return mapped.onErrorReturn(ValueFallback(p1, 3))
             }
             4 -> {
                 val model4 = p1 as BalanceModel
@@ -86,10 +86,10 @@ import kotlin.jvm.functions.Function1
                 val store = coreStore
                 val balance: Single<BalanceModel> = (store.apiService.b as ApiService).getBalance()
                 val onBalance = FunctionAdapter(CoreStoreHandler(store, 6), 16)
-                val withBalance = io.reactivex.internal.operators.single.d_2(balance, onBalance, 1)
+                val withBalance = balance.doOnSuccess(onBalance)
                 val toTrigger = FunctionAdapter(ValueMapper(p1, 0), 17)
-                val mapped = io.reactivex.internal.operators.single.e_2(withBalance, toTrigger, 2)
-                return io.reactivex.internal.operators.single.h_2(mapped, ValueFallback(p1, 2), null)
+                val mapped = withBalance.map(toTrigger)
+                return mapped.onErrorReturn(ValueFallback(p1, 2))
             }
             else -> {
                 // Every type above 5, including 6, lands here; a non-BalanceModel input throws

@@ -18,6 +18,7 @@ import reactive.SingleEmitterSource
 import serialization.MoshiProvider
 import support.ResponseFunction
 import util.TimeChecks
+import io.reactivex.Completable
 
 /** Dispatches to the wrapped delegate according to [kind]. */
 public class DelegatingFunction2(
@@ -98,18 +99,18 @@ public class DelegatingFunction2(
                     val single = (cs.remote.service as ApiService).discoverChannelList(section)
                     val errorMapper = u0_2.v(single, single, "it")
                     val resumeFunction = ResponseFunction(errorMapper, 16)
-                    val resumed = io.reactivex.internal.operators.single.e_2(single, resumeFunction, 1)
+                    val resumed = single.onErrorResumeNext(resumeFunction)
                     // Kind 1 takes CacheWriteFunction's non-zero branch. It stores the list under
                     // the same section and language keys read above, then emits and completes.
                     val writeCache = CacheWriteFunction(repository, section, language, emitter, 1)
                     val writeCacheConsumer = DelegatingFunction2(writeCache, 5)
-                    val afterSuccess = io.reactivex.internal.operators.single.d_2(resumed, writeCacheConsumer, 1)
+                    val afterSuccess = resumed.doOnSuccess(writeCacheConsumer)
                     // On failure, the fallback gets the possibly null cached model to finish the
                     // emitter.
                     val fallback = p1(27, cachedModel, emitter)
                     val fallbackConsumer = DelegatingFunction2(fallback, 6)
-                    val afterFallback = io.reactivex.internal.operators.single.d_2(afterSuccess, fallbackConsumer, 0)
-                    val completable = io.reactivex.internal.operators.completable.c_2(afterFallback, 2)
+                    val afterFallback = afterSuccess.doOnError(fallbackConsumer)
+                    val completable = Completable.fromSingle(afterFallback)
                     io.reactivex.internal.operators.completable.c_2(completable, 3).e()
                 }
             }
@@ -147,14 +148,14 @@ public class DelegatingFunction2(
                     val single = (languageStore.remote.service as ApiService).motionMenus()
                     val errorMapper = u0_2.v(single, single, "it")
                     val resumeFunction = ResponseFunction(errorMapper, 16)
-                    val resumed = io.reactivex.internal.operators.single.e_2(single, resumeFunction, 1)
+                    val resumed = single.onErrorResumeNext(resumeFunction)
                     val writeCache = p1(28, holder, emitter)
                     val writeCacheConsumer = ConsumerWrapper(writeCache, 1)
-                    val afterSuccess = io.reactivex.internal.operators.single.d_2(resumed, writeCacheConsumer, 1)
+                    val afterSuccess = resumed.doOnSuccess(writeCacheConsumer)
                     val fallback = ListResultEmitter(cachedList, emitter, 2)
                     val fallbackConsumer = ConsumerWrapper(fallback, 2)
-                    val afterFallback = io.reactivex.internal.operators.single.d_2(afterSuccess, fallbackConsumer, 0)
-                    val completable = io.reactivex.internal.operators.completable.c_2(afterFallback, 2)
+                    val afterFallback = afterSuccess.doOnError(fallbackConsumer)
+                    val completable = Completable.fromSingle(afterFallback)
                     io.reactivex.internal.operators.completable.c_2(completable, 3).e()
                 }
             }

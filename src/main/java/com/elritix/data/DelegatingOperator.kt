@@ -11,6 +11,7 @@ import text.KeyFormatter
 import time.TimeUtils
 import transform.TransformerFunction
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
 
 // Adapts a target to the consumer, function, source and predicate interfaces; kind selects the target's type.
 class DelegatingOperator(
@@ -184,13 +185,13 @@ class DelegatingOperator(
         // replace.
         val request = (c.coreStore.apiService.b as ApiService).getRankingTabs(sectionId)
         val transformer = u0_2.v(request, request, "it")
-        val transformed = io.reactivex.internal.operators.single.e_2(request, TransformerFunction(transformer, 16), 1)
+        val transformed = request.onErrorResumeNext(TransformerFunction(transformer, 16))
         val resultHandler = DelegatingOperator(n1_2(c, sectionId, emitter, 3), 9)
-        val withResult = io.reactivex.internal.operators.single.d_2(transformed, resultHandler, 1)
+        val withResult = transformed.doOnSuccess(resultHandler)
         // The error path carries the cached model and the emitter.
         val errorHandler = DelegatingOperator(p1(24, model, emitter), 10)
-        val withError = io.reactivex.internal.operators.single.d_2(withResult, errorHandler, 0)
-        val completable = io.reactivex.internal.operators.completable.c_2(withError, 2)
+        val withError = withResult.doOnError(errorHandler)
+        val completable = Completable.fromSingle(withError)
         io.reactivex.internal.operators.completable.c_2(completable, 3).e()
     }
 }

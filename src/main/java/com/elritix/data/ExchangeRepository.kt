@@ -21,7 +21,7 @@ class ExchangeRepository(
         val exchangeList: Single<ExchangeListModel> = (coreStore.apiService.b as ApiService).getFreeAdList()
         val resolver = RxHelper.lazyResolver
         val transformer = u0_2.v(exchangeList, exchangeList, "it")
-        val composed = io.reactivex.internal.operators.single.e_2(exchangeList, ComposeTransformer(transformer, 16), 1)
-        return io.reactivex.internal.operators.single.e_2(composed, RxFunctionWrapper(DataMappers(7), 22), 2)
+        val composed = exchangeList.onErrorResumeNext(ComposeTransformer(transformer, 16))
+        return composed.map(RxFunctionWrapper(DataMappers(7), 22))
     }
 }

@@ -63,11 +63,10 @@ public final class ExitRecommendLoader implements Callable {
                 kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
                 y0_2 scope = u0_2.v(remote, remote, "it");
                 ErrorHandler errorHandler = new ErrorHandler(scope, 16);
-                io.reactivex.internal.operators.single.e_2 checked = new io.reactivex.internal.operators.single.e_2(remote,
-                        errorHandler, 1);
+                io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);
                 ModelMapper modelMapper = new ModelMapper(18);
                 SingleMapper mapper = new SingleMapper(modelMapper, 17);
-                return new io.reactivex.internal.operators.single.e_2(checked, mapper, 2);
+                return new checked.map(mapper);
             }
         }
     }

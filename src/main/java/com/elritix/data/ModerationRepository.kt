@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.fragment.app.u0_2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ComplaintChapterModel
-import io.reactivex.internal.operators.single.e_2
 import java.util.concurrent.TimeUnit
 import np.w_2
 import app.api2.ApiService
@@ -31,7 +30,7 @@ class ModerationRepository(
         val request: w_2<MessageModel> = (coreStore.remote.b as ApiService).blockUser(blockUserId)
         // Maps the response first, then applies the shared compose transformer.
         // getComplaintChapters builds the same chain with mapper 22.
-        val mapped = e_2(request, MapperFunction(ModelMapper(23), 23), 2)
+        val mapped = request.map(MapperFunction(ModelMapper(23), 23))
         ErrorHandler.defaultHandler
         val scope = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(scope, 16), "compose(...)")
@@ -40,7 +39,7 @@ class ModerationRepository(
     fun getComplaintChapters(bookId: Int, chapterId: Int): w_2<*> {
         val request: w_2<ComplaintChapterModel> =
             (coreStore.remote.b as ApiService).getComplaintChapters(bookId, chapterId)
-        val mapped = e_2(request, MapperFunction(ModelMapper(22), 22), 2)
+        val mapped = request.map(MapperFunction(ModelMapper(22), 22))
         ErrorHandler.defaultHandler
         val scope = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(scope, 16), "compose(...)")

@@ -34,6 +34,6 @@ class RechargeVerifyCallable(
             )
         // The mapper keeps the purchase token and sku for the mapped result.
         val mapper = MapperFunction(PaymentResultMapper(purchaseToken, sku, 0), 26)
-        return io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        return request.map(mapper)
     }
 }

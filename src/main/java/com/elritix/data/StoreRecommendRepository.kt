@@ -20,9 +20,9 @@ public class StoreRecommendRepository(val coreStore: CoreStore) {
         // mapping step therefore sees only successful bodies.
         val errorMapper = u0_2.v(single, single, "it")
         val resumeFunction = ResponseFunction(errorMapper, 16)
-        val resumed = io.reactivex.internal.operators.single.e_2(single, resumeFunction, 1)
+        val resumed = single.onErrorResumeNext(resumeFunction)
         val mapper = ModelMapper(28)
         val wrapper = MapperFunction(mapper, 25)
-        io.reactivex.internal.operators.single.e_2(resumed, wrapper, 2)
+        resumed.map(wrapper)
     }
 }

@@ -7,8 +7,6 @@ import com.elritix.data.network.model.StoreRecommendModel
 import core.AppDatabaseProvider
 import functions.FunctionAdapter
 import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
 import json.JsonAnnotations
 import json.JsonType
 import kotlinx.coroutines.y0_2
@@ -18,6 +16,7 @@ import reactive.SingleTask
 import app.api2.ApiService
 import util.TimeUtils
 import com.squareup.moshi.Types
+import io.reactivex.Completable
 
 /**
  * Serves recommendations for the current section from a preference cache when it is fresh,
@@ -76,15 +75,15 @@ class StoreRecommendSource(
             (settings.coreStore.remoteSource.service as ApiService).getStoreRecommend(sectionId, mode)
         val scope: y0_2 = u0_2.v(request, request, "it")
         val adapter = FunctionAdapter(scope, 16)
-        val mapped = e_2(request, adapter, 1)
+        val mapped = request.onErrorResumeNext(adapter)
         val storeAction = n1_2(settings, sectionId, emitter, 5)
         val storeHandler = ConsumerAdapter(storeAction, 3)
-        val stored = d_2(mapped, storeHandler, 1)
+        val stored = mapped.doOnSuccess(storeHandler)
         // The cached list is passed here even when stale or null.
         val fallback = CacheFallback(cached, emitter, 1)
         val fallbackHandler = ConsumerAdapter(fallback, 4)
-        val handled = d_2(stored, fallbackHandler, 0)
-        val completable = c_2(handled, 2)
+        val handled = stored.doOnError(fallbackHandler)
+        val completable = Completable.fromSingle(handled)
         c_2(completable, 3).e()
     }
 }

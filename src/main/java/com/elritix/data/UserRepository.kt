@@ -21,7 +21,7 @@ class UserRepository(
         val messages: Single<MessageModel> = (coreStore.apiService.b as ApiService).sendEmail(
             email, type
         )
-        val mapped = io.reactivex.internal.operators.single.e_2(messages, com.unity3d.ads.adplayer.a_2(MessageMapper(4), 7), 2)
+        val mapped = messages.map(com.unity3d.ads.adplayer.a_2(MessageMapper(4), 7))
         val resolver = RxHelper.lazyResolver
         val transformer = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(transformer, 16), "compose(...)")
@@ -44,8 +44,8 @@ class UserRepository(
                     if (coreStore.preferences.getBooleanPref("save_user_migrationData:$userId", true)) {
                         val costData: Single<MessageModel> = (store.apiService.b as ApiService).syncCostData()
                         val handler = com.unity3d.ads.adplayer.a_2(MigrationHandler(this, userId, 1), 12)
-                        val withHandler = io.reactivex.internal.operators.single.d_2(costData, handler, 1)
-                        io.reactivex.internal.operators.completable.c_2(withHandler, 2)
+                        val withHandler = costData.doOnSuccess(handler)
+                        Completable.fromSingle(withHandler)
                     } else {
                         Completable.complete()
                     }
@@ -64,8 +64,8 @@ class UserRepository(
                         // MigrationHandler type 0 handles the FM book reply; type 1 handles the
                         // cost-data reply.
                         val handler = com.unity3d.ads.adplayer.a_2(MigrationHandler(this, userId, 0), 11)
-                        val withHandler = io.reactivex.internal.operators.single.d_2(bookData, handler, 1)
-                        io.reactivex.internal.operators.completable.c_2(withHandler, 2)
+                        val withHandler = bookData.doOnSuccess(handler)
+                        Completable.fromSingle(withHandler)
                     } else {
                         Completable.complete()
                     }

@@ -100,10 +100,10 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         val cacheBridge = RxFunctionBridge(cacheFunction, 12)
         // The cache step comes before the mapper, so it works on the UserVipOwnerModel as
         // received.
-        val cached = io.reactivex.internal.operators.single.d_2(vipOwner, cacheBridge, 1)
+        val cached = vipOwner.doOnSuccess(cacheBridge)
         val mapper = VipModelMapper(29)
         val mapperBridge = RxFunctionBridge(mapper, 13)
-        val mapped = io.reactivex.internal.operators.single.e_2(cached, mapperBridge, 2)
+        val mapped = cached.map(mapperBridge)
         val schedulers = SchedulerProvider.instance
         val transformerSource: y0_2 = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")
@@ -114,7 +114,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         val detail: AsyncSingle<UserVIPInfoDetailModel> = (remote.b as UserApiService).vipDetailInfo(channel, "1")
         val mapper = VipModelMapper(28)
         val mapperBridge = RxFunctionBridge(mapper, 11)
-        val mapped = io.reactivex.internal.operators.single.e_2(detail, mapperBridge, 2)
+        val mapped = detail.map(mapperBridge)
         val schedulers = SchedulerProvider.instance
         val transformerSource: y0_2 = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")

@@ -26,7 +26,7 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
     fun fetchMessage(i: Int) = run {
         val request = (coreStore.apiService.b as ApiService).finishTask(i)
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(10), 26)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val transformer = u0_2.u(mapped, "it")
         u0_2.e(mapped, TransformerFunction(transformer, 16), "compose(...)")
     }
@@ -34,9 +34,9 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
     fun fetchWelfareSign() = run {
         val request = (coreStore.apiService.b as ApiService).signList
         val transformer = u0_2.v(request, request, "it")
-        val transformed = io.reactivex.internal.operators.single.e_2(request, TransformerFunction(transformer, 16), 1)
+        val transformed = request.onErrorResumeNext(TransformerFunction(transformer, 16))
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(19), 21)
-        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+        transformed.map(mapper)
     }
 
     /**
@@ -54,10 +54,10 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
         // WelfareResultHandler is applied to the raw response, ahead of the shared transformer and
         // the mapper.
         val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 0), 22)
-        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
-        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val handled = request.doOnSuccess(handler)
+        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(11), 23)
-        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+        transformed.map(mapper)
     }
 
     /**
@@ -73,10 +73,10 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
         // This is the same pipeline as receiveWelfare, but it goes through DelegatingFunction.
         // Kind 1 routes accept to WelfareResultHandler and kind 2 routes apply to ResponseMapper.
         val handler = DelegatingFunction(WelfareResultHandler(this@WelfareRepository, 3), 1)
-        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
-        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val handled = request.doOnSuccess(handler)
+        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
         val mapper = DelegatingFunction(ResponseMapper(15), 2)
-        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+        transformed.map(mapper)
     }
 
     /**
@@ -92,9 +92,9 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
                 )
             )
         val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 1), 25)
-        val handled = io.reactivex.internal.operators.single.d_2(request, handler, 1)
-        val transformed = io.reactivex.internal.operators.single.e_2(handled, TransformerFunction(kotlinx.coroutines.y0_2(20), 16), 1)
+        val handled = request.doOnSuccess(handler)
+        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(13), 27)
-        io.reactivex.internal.operators.single.e_2(transformed, mapper, 2)
+        transformed.map(mapper)
     }
 }

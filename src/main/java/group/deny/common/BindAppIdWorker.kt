@@ -13,10 +13,9 @@ import com.elritix.data.ModelMapper
 import app.core2.AppGlobals
 import app.core3.ErrorHandler
 import group.deny.totoro.common.config.Identity
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.e_2
 import kotlinx.coroutines.coroutineScope
 import app.recommend2.ForwardingHandler
+import io.reactivex.Completable
 
 /**
  * Worker that reports the stored distinct id and channel together with the device ad id.
@@ -45,10 +44,10 @@ class BindAppIdWorker(
             sensorsChannel.orEmpty()
         )
         ErrorHandler.defaultHandler
-        val handled = e_2(request, ForwardingHandler(u0_2.v(request, request, "it"), 16), 1)
-        val mapped = e_2(handled, DelegatingFunction2(ModelMapper(6), 11), 2)
+        val handled = request.onErrorResumeNext(ForwardingHandler(u0_2.v(request, request, "it"), 16))
+        val mapped = handled.map(DelegatingFunction2(ModelMapper(6), 11))
         // Blocks until the request finishes; a returned error means it failed
-        if (c_2(mapped, 2).b() != null) {
+        if (Completable.fromSingle(mapped).b() != null) {
             o_2()
         } else {
             r_2.a()

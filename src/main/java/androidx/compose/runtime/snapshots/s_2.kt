@@ -28,6 +28,7 @@ import app.util7.CommonUtils
 import app.view.AdLoaderView
 import worker.WorkerResult
 import app.core.MultiWrapper
+import io.reactivex.Completable
 
 /**
  * Dispatches on arity: each branch casts target and sentinel to its own types, so a mismatched
@@ -61,22 +62,10 @@ internal class s_2(
                 val bookId = sentinel as Int
                 val viewModel = fragment.getHeaderViewModel()
                 val upstream =
-                    io.reactivex.internal.operators.single.d_2(
-                        io.reactivex.internal.operators.single.h_2(
-                            io.reactivex.internal.operators.single.e_2(
-                                viewModel.repo.getBookDetail(captures, bookId),
-                                DetailCallbackAdapter(
+                    viewModel.repo.getBookDetail(captures, bookId).map(DetailCallbackAdapter(
                                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(7),
                                     4
-                                ),
-                                2
-                            ),
-                            com.google.firebase.sessions.m(11),
-                            null
-                        ),
-                        DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5),
-                        1
-                    )
+                                )).onErrorReturn(com.google.firebase.sessions.m(11)).doOnSuccess(DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5))
                 // The subscription handle goes into the view model's disposables rather than being
                 // dropped.
                 viewModel.disposables.add(upstream.e())
@@ -87,22 +76,10 @@ internal class s_2(
                 val page = sentinel as Int
                 val viewModel = fragment.getCommentViewModel()
                 val upstream =
-                    io.reactivex.internal.operators.single.d_2(
-                        io.reactivex.internal.operators.single.h_2(
-                            io.reactivex.internal.operators.single.e_2(
-                                viewModel.repo.fetchComments(captures, page),
-                                CommentConsumerAdapter(
+                    viewModel.repo.fetchComments(captures, page).map(CommentConsumerAdapter(
                                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(14),
                                     0
-                                ),
-                                2
-                            ),
-                            com.google.firebase.sessions.m(16),
-                            null
-                        ),
-                        CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1),
-                        1
-                    )
+                                )).onErrorReturn(com.google.firebase.sessions.m(16)).doOnSuccess(CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1))
                 viewModel.disposables.add(upstream.e())
                 return Unit
             }
@@ -192,7 +169,7 @@ internal class s_2(
                         replyCount + 1.0f,
                         folderName
                     )
-                    io.reactivex.internal.operators.completable.c_2(call, 2)
+                    Completable.fromSingle(call)
                 } else {
                     io.reactivex.internal.operators.completable.b_2.a
                 }

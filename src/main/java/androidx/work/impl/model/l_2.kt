@@ -104,6 +104,7 @@ import util.Checks
 import util.PlatformUtil
 
 import video.VideoCodecRenderer
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Each instance plays one role chosen by kind, and the meaning of primary and secondary depends on
@@ -735,7 +736,7 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
                 val v = try {
                     @Suppress("UNCHECKED_CAST")
                     val mapped = (secondary as Mapper<Any?, Any?>).apply(value)
-                    io.reactivex.internal.functions.b_2.b(mapped, "The mapper function returned a null value.")
+                    ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.")
                     mapped
                 } catch (ex: Throwable) {
                     FatalErrors.throwIfFatal(ex)

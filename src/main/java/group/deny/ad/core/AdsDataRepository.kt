@@ -11,7 +11,6 @@ import group.deny.ad.core.database.AppDatabase
 import group.deny.ad.core.network.AdPoolConfigModel
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.k_2
 import app.http.ResultMapper
 import np.w_2
@@ -23,8 +22,8 @@ class AdsDataRepository(
     // 拉取广告池配置，成功后记录广告池的更新时间
     fun getAdPools(): d_2 {
         val adPools: w_2<AdPoolConfigModel> = ((store.source as k_2).a as AdsApi).getAdPoolConfig()
-        val mapped = e_2(adPools, CallbackAdapter(ResultMapper(14), 2), 2)
-        return d_2(mapped, CallbackAdapter(AdsTaskFunction(this, 2), 3), 1)
+        val mapped = adPools.map(CallbackAdapter(ResultMapper(14), 2))
+        return mapped.doOnSuccess(CallbackAdapter(AdsTaskFunction(this, 2), 3))
     }
 
     // 上一次更新广告配置的时间
@@ -49,7 +48,7 @@ class AdsDataRepository(
         val local = store.local as k_2
         val userId = AppFunction(this, 17)
         val source = ChangeNotifier.observe("", CallableTask(14, local, userId))
-        return f0_2(source, CallbackAdapter(ResultMapper(16), 6), 1)
+        return source.map(CallbackAdapter(ResultMapper(16), 6))
     }
 
 }

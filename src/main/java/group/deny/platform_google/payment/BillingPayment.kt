@@ -63,7 +63,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
         val upstream = i_2(stateProcessor, 1)
         val wrapped = i_2(upstream, 0)
         // Only lets the ready state through.
-        return o_2(wrapped, Predicate<Boolean> { ready -> ready }, 3)
+        return wrapped.filter(Predicate<Boolean> { ready -> ready })
     }
 
     override fun onBillingServiceDisconnected() {//当客户端和 Google Play 断开连接时，会触发此回调方法。

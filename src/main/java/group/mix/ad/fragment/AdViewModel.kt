@@ -6,8 +6,6 @@ import common.SharedCallback
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.RxFunctionAdapter
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import rxbridge.ConsumerAdapter
 
 class AdViewModel(
@@ -25,16 +23,11 @@ class AdViewModel(
 
   init {
     // keep only the configs of this model's pages and publish their page keys
-    val pageKeys = f0_2(adRepository.admobPaidDataFlow, RxFunctionAdapter(AdStreamMapper(this, 1), 18), 1)
+    val pageKeys = adRepository.admobPaidDataFlow.map(RxFunctionAdapter(AdStreamMapper(this, 1), 18))
     // Each filtered list of page keys is pushed to pagesSubject as a side effect while it passes
     // through.
     val publishedPageKeys =
-      o_2(
-        pageKeys,
-        RxFunctionAdapter(AdStreamMapper(this, 2), 14),
-        io.reactivex.internal.functions.b_2.d,
-        io.reactivex.internal.functions.b_2.c,
-      )
+      pageKeys.doOnNext(RxFunctionAdapter(AdStreamMapper(this, 2), 14))
     // This subscription requests without bound, so the repository flow is never held back by
     // demand.
     val subscription =

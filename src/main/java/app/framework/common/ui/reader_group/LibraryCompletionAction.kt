@@ -51,9 +51,9 @@ class LibraryCompletionAction(val target: BaseFragment, val position: Int, val p
                 val userId = coreStore.preferences.getUserId()
                 val single = (apiClient.b as ApiService).dislikeGrade(id, userId)
                 val mapper = SwitchingFunctionWrapper(SwitchMapper(2), 12)
-                val mapped = io.reactivex.internal.operators.single.e_2(single, mapper, 2)
+                val mapped = single.map(mapper)
                 val callback = MultiCallbackAdapter(StateMapper(4), 0)
-                val disposable = io.reactivex.internal.operators.single.d_2(mapped, callback, 1).e()
+                val disposable = mapped.doOnSuccess(callback).subscribe()
                 viewModel.disposables.b(disposable)
                 val tId = bookShelf.tId
                 // currentIndex is read while the item is still at position. After the adapter

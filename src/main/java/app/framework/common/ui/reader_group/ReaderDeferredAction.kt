@@ -14,6 +14,7 @@ import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import app.model.Bookmark
 import schedulers.SchedulerProvider
 import storage.AppDatabaseProvider
+import io.reactivex.Completable
 
 /**
  * For kind 5, position keys both the cache and the request. For kinds above 5, it selects the
@@ -36,7 +37,7 @@ class ReaderDeferredAction(
                 // The bookmark at position must have a non-null id, otherwise !! throws.
                 val bookmark = (bookmarkAdapter.data[position] as Bookmark).id!!
                 val task = ReaderTask(viewModel, bookmark, 0)
-                val completable = io.reactivex.internal.operators.completable.c_2(task, 1)
+                val completable = Completable.fromAction(task)
                     .h(SchedulerProvider.defaultScheduler).e()
                 viewModel.disposables.b(completable)
             }
@@ -92,7 +93,7 @@ class ReaderDeferredAction(
                 if (contType.first + 1800000L < System.currentTimeMillis()) {
                     val single = (coreStore.apiService.b as ApiService).getPopupAds(position)
                     val consumer = CallbackConsumer(androidx.compose.runtime.snapshots.s_2(data, position, 6), 0)
-                    io.reactivex.internal.operators.single.d_2(single, consumer, 1).e()
+                    single.doOnSuccess(consumer).subscribe()
                 }
                 // This call returns the cached items whether or not a refresh was started.
                 val second = contType.second

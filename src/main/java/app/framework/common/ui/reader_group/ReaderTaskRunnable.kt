@@ -110,27 +110,15 @@ class ReaderTaskRunnable(
                     osVersion,
                     imageParts
                 )
-                val mapped = io.reactivex.internal.operators.single.e_2(
-                    request,
-                    MapperFunction(ModelMapper(19), 28),
-                    2
-                )
+                val mapped = request.map(MapperFunction(ModelMapper(19), 28))
                 val schedulerSource = androidx.fragment.app.u0_2.u(mapped, "it")
                 val composed = androidx.fragment.app.u0_2.e(
                     mapped,
                     TransformerWrapper(schedulerSource, 16),
                     "compose(...)"
                 )
-                val recovered = io.reactivex.internal.operators.single.h_2(
-                    composed,
-                    com.google.firebase.sessions.m(19),
-                    null
-                )
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    recovered,
-                    ConsumerWrapper(androidx.compose.runtime.snapshots.y_2(viewModel, 22), 10),
-                    1
-                ).e()
+                val recovered = composed.onErrorReturn(com.google.firebase.sessions.m(19))
+                val disposable = recovered.doOnSuccess(ConsumerWrapper(androidx.compose.runtime.snapshots.y_2(viewModel, 22), 10)).subscribe()
                 viewModel.disposables.b(disposable)
             }
             3 -> (target as HistoryViewModel).refreshCompleted.onNext(true)

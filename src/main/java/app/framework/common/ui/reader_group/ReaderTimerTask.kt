@@ -22,6 +22,7 @@ import viewcapture.HierarchyCapturer
 import viewtree.ViewSerializer
 import viewutil.ViewUtils
 import xmlparse.TaskRunnable
+import io.reactivex.Completable
 
 /**
  * Timer task shared by several timers; [mode] selects the work.
@@ -51,7 +52,7 @@ class ReaderTimerTask(
                 telecode.reportStartTime = System.currentTimeMillis()
                 val viewModel = telecode.autoReadingSettingsLazy.value as ReadingStatsViewModel
                 val recorder = ReadingTimeRecorder(viewModel, effectiveSeconds, true)
-                io.reactivex.internal.operators.completable.c_2(recorder, 1)
+                Completable.fromAction(recorder)
                     .h(SchedulerProvider.background)
                     .e()
             }

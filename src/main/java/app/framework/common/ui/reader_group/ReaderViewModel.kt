@@ -61,6 +61,7 @@ import app.api2.ApiService
 import app.framework.common.ui.reader_group.FunctionAdapter
 import uistate.Loading
 import uistate.Resource
+import io.reactivex.Completable
 
 class ReaderViewModel(
     val bookId: Int,
@@ -277,16 +278,8 @@ class ReaderViewModel(
             loadReserveChapters(),
             androidx.media3.exoplayer.x_2(BookStateZipper(this, 1), 29)
         )
-        val combined = io.reactivex.internal.operators.single.e_2(
-            zipped,
-            ReaderRxAdapter(ReaderCallback(this, 18), 0),
-            0
-        )
-        val handled = io.reactivex.internal.operators.single.d_2(
-            combined,
-            ReaderRxAdapter(ReaderCallback(this, 19), 1),
-            0
-        ).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
+        val combined = zipped.flatMap(ReaderRxAdapter(ReaderCallback(this, 18), 0))
+        val handled = combined.doOnError(ReaderRxAdapter(ReaderCallback(this, 19), 1)).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
         disposables.add(
             io.reactivex.internal.operators.single.f_2(
                 handled,
@@ -385,11 +378,7 @@ class ReaderViewModel(
                     17
                 )
             )
-        return io.reactivex.internal.operators.single.d_2(
-            pages,
-            androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 1), 18),
-            0
-        ).map(androidx.media3.exoplayer.x_2(ReaderFunctions(9), 19))
+        return pages.doOnError(androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 1), 18)).map(androidx.media3.exoplayer.x_2(ReaderFunctions(9), 19))
     }
 
     /**
@@ -400,11 +389,7 @@ class ReaderViewModel(
             return
         }
         val readLog = (bookRepository.store.remote.api as ApiService).getReadLog(bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            readLog,
-            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-            1
-        ).map(DataFunctionAdapter(DataMappers(12), 8))
+        val mapped = readLog.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(DataFunctionAdapter(DataMappers(12), 8))
         val matched = io.reactivex.internal.operators.maybe.h_2(
             mapped.filter(ReaderRxAdapter(IntMatcher(chapterId, 1), 5)),
             ReaderRxAdapter(ReaderCallback(this, 24), 6),
@@ -466,10 +451,7 @@ class ReaderViewModel(
             ParagraphCommentGroup(0, listOf(ParagraphComment(paragraphId, 1, isAuthor())), emptyList())
         }
         val userId = RepositoryProvider.userId()
-        val save = io.reactivex.internal.operators.completable.c_2(
-            SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId),
-            1
-        ).subscribeOn(Schedulers.io())
+        val save = Completable.fromAction(SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)).subscribeOn(Schedulers.io())
         disposables.add(save.c(ParagraphCommentAction(this, chapterId, 1)).subscribe())
     }
 
@@ -547,11 +529,7 @@ class ReaderViewModel(
         val comments = apiHolder.retrofit.create(CommentApi::class.java)
             .getComments(bookId, 1, 2, 0, 1, null, null, 1, 1, 0)
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                comments,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .map(MapperAdapter(CommentMappers(8), 11))
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 16), 27))
                 .subscribe()
@@ -568,11 +546,7 @@ class ReaderViewModel(
     fun loadAdFreeTime() {
         val adFreeTime = (adFreeRepository.store.remote.api as ApiService).getBookAdFreeTime(bookId)
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                adFreeTime,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            adFreeTime.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .map(EntityMapperAdapter(EntityMappers(5), 20))
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 9), 14))
                 .subscribe()
@@ -635,15 +609,8 @@ class ReaderViewModel(
             val checkPurchase = !(isBookUnlocked || unlockedChapterIds.contains(chapterId))
             // readType 0 reports "read"; any other value reports "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
-            val content = io.reactivex.internal.operators.single.b_2(
-                ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type),
-                1
-            ).subscribeOn(Schedulers.io())
-            io.reactivex.internal.operators.single.e_2(
-                content,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            ).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
+            val content = Single.fromCallable(ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type)).subscribeOn(Schedulers.io())
+            content.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
         }
 
         // A failed download-list request falls back to an empty list, so it never fails the zipped
@@ -670,10 +637,7 @@ class ReaderViewModel(
 
     fun loadBookRecord() {
         val channelId = RepositoryProvider.channelId().toInt()
-        val record = io.reactivex.internal.operators.single.b_2(
-            BookRecordCallable(bookRepository, bookId, channelId, 1),
-            1
-        ).subscribeOn(Schedulers.io())
+        val record = Single.fromCallable(BookRecordCallable(bookRepository, bookId, channelId, 1)).subscribeOn(Schedulers.io())
         disposables.add(
             record
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 11), 20))
@@ -689,11 +653,7 @@ class ReaderViewModel(
             return Single.just(true)
         }
         val reserved = (bookRepository.store.remote.api as ApiService).getReserveChapters(bookId)
-        return io.reactivex.internal.operators.single.e_2(
-            reserved,
-            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-            1
-        )
+        return reserved.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
             .map(DataFunctionAdapter(DataMappers(19), 18))
             .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 26), 12))
             .map(ReaderRxAdapter(ReaderFunctions(11), 13))
@@ -805,16 +765,9 @@ class ReaderViewModel(
 
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryProvider.userId()
-        val comments = io.reactivex.internal.operators.single.b_2(
-            ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh),
-            1
-        ).subscribeOn(Schedulers.io())
+        val comments = Single.fromCallable(ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)).subscribeOn(Schedulers.io())
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                comments,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 0), 9))
                 .subscribe()
         )
@@ -850,16 +803,8 @@ class ReaderViewModel(
                 viewModel.loadReserveChapters(),
                 androidx.media3.exoplayer.x_2(BookStateZipper(viewModel, 0), 24)
             )
-            val combined = io.reactivex.internal.operators.single.e_2(
-                zipped.delay(20L, TimeUnit.MILLISECONDS),
-                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25),
-                0
-            )
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                combined,
-                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26),
-                0
-            ).subscribe()
+            val combined = zipped.delay(20L, TimeUnit.MILLISECONDS).flatMap(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25))
+            val disposable = combined.doOnError(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26)).subscribe()
             viewModel.disposables.add(disposable)
         }
     }

@@ -9,6 +9,7 @@ import com.briveto.app.ui.search.SearchActivity
 import databinding.ReaderGroupBinding
 import scheduler.SchedulerProvider
 import ads.config.AppStoreNavigator
+import io.reactivex.Completable
 
 class SearchFocusChangeListener(val target: Any, val mode: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -58,7 +59,7 @@ class SearchFocusChangeListener(val target: Any, val mode: Int) : View.OnFocusCh
                         val vm = act.mViewModel
                         // On focus loss, a non-empty query is passed to the view model action on
                         // the background scheduler.
-                        io.reactivex.internal.operators.completable.c_2(ViewModelAction(5, vm, q), 1)
+                        Completable.fromAction(ViewModelAction(5, vm, q))
                             .h(SchedulerProvider.background).e()
                     }
                     val bb = act.binding

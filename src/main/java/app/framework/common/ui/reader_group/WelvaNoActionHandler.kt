@@ -395,14 +395,14 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 val request = (repository.store.remote.api as ApiService).complaintChapter(bookId, chapterIndex, reasonId)
                 val cacheUpdater = ComplaintCacheUpdater(bookId, chapterIndex, 3, repository)
                 val mapper = FunctionWrapper(cacheUpdater, 21)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+                val mapped = request.map(mapper)
                 val scheduler = androidx.fragment.app.u0_2.u(mapped, "it")
                 val composed = androidx.fragment.app.u0_2.e(mapped, SchedulerTransformer(scheduler, 16), "compose(...)")
                 val successHandler = androidx.media3.exoplayer.x_2(SuccessCallback(8), 5)
-                val handled = io.reactivex.internal.operators.single.e_2(composed, successHandler, 2)
-                val withFallback = io.reactivex.internal.operators.single.h_2(handled, ErrorFallback(9), null)
+                val handled = composed.map(successHandler)
+                val withFallback = handled.onErrorReturn(ErrorFallback(9))
                 val resultHandler = androidx.media3.exoplayer.x_2(WelvaNoHandler(viewModel, 2), 7)
-                val disposable = io.reactivex.internal.operators.single.d_2(withFallback, resultHandler, 1).e()
+                val disposable = withFallback.doOnSuccess(resultHandler).subscribe()
                 viewModel.disposables.b(disposable)
             }
 

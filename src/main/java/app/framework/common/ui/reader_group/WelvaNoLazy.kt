@@ -137,17 +137,9 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 val viewModel = responder.getViewModel()
                 val disposables = viewModel.disposables
                 val chapterSingle = viewModel.dataSource.getCurrentChapter(viewModel.bookId, viewModel.getCurrentState().id)
-                val firstStage = io.reactivex.internal.operators.single.d_2(
-                    chapterSingle,
-                    androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 3), 8),
-                    1
-                )
+                val firstStage = chapterSingle.doOnSuccess(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 3), 8))
                 disposables.b(
-                    io.reactivex.internal.operators.single.d_2(
-                        firstStage,
-                        androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 4), 9),
-                        0
-                    ).e()
+                    firstStage.doOnError(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 4), 9)).subscribe()
                 )
                 Unit
             }
@@ -384,7 +376,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
             22 -> {
                 val readerDownload = (responder.binding!! as ReaderLayoutBinding).readerDownload
                 androidx.credentials.u_2.j(readerDownload).f(500L, TimeUnit.MILLISECONDS)
-                    .c(HandlerConsumer(WelvaNoActionHandler(responder, 11), 4), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                    .subscribe(HandlerConsumer(WelvaNoActionHandler(responder, 11), 4))
             }
 
             23 -> {
@@ -434,17 +426,9 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 val bookId = viewModel.bookId
                 // Throws ClassCastException if the remote API object is not an ApiService.
                 val tortBookInfo = (dataSource.store.remote.api as ApiService).getTortBookInfo(bookId)
-                val mapped = io.reactivex.internal.operators.single.e_2(tortBookInfo, DelegatingFunction(ModelMapper2(3), 25), 2)
-                val firstStage = io.reactivex.internal.operators.single.d_2(
-                    mapped,
-                    androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 0), 3),
-                    1
-                )
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    firstStage,
-                    androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 1), 4),
-                    0
-                ).e()
+                val mapped = tortBookInfo.map(DelegatingFunction(ModelMapper2(3), 25))
+                val firstStage = mapped.doOnSuccess(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 0), 3))
+                val disposable = firstStage.doOnError(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 1), 4)).subscribe()
                 viewModel.disposables.b(disposable)
                 Unit
             }

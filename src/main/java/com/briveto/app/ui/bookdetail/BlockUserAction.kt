@@ -29,14 +29,10 @@ class BlockUserAction(
                     (fragment as BookDetailFragment).headerViewModel
                 val request = detailViewModel.repo.blockUser(blockUserId)
                 val mapFunction = RxCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 3), 8)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
-                val handled = io.reactivex.internal.operators.single.h_2(
-                    mapped,
-                    com.google.firebase.sessions.m(13),
-                    null
-                )
+                val mapped = request.map(mapFunction)
+                val handled = mapped.onErrorReturn(com.google.firebase.sessions.m(13))
                 val consumer = RxCallbackAdapter(DetailSubjectForwarder(detailViewModel, 2), 9)
-                val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+                val disposable = handled.doOnSuccess(consumer).subscribe()
                 // The subscription is held by the view model rather than the fragment.
                 detailViewModel.disposables.b(disposable)
             }
@@ -46,14 +42,10 @@ class BlockUserAction(
                     (fragment as CommentFragment).commentViewModel
                 val request = commentViewModel.repo.blockUser(blockUserId)
                 val mapFunction = SingleCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 5), 27)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
-                val handled = io.reactivex.internal.operators.single.h_2(
-                    mapped,
-                    com.google.firebase.sessions.m(15),
-                    null
-                )
+                val mapped = request.map(mapFunction)
+                val handled = mapped.onErrorReturn(com.google.firebase.sessions.m(15))
                 val consumer = SingleCallbackAdapter(CommentSubjectForwarder(commentViewModel, 2), 29)
-                val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+                val disposable = handled.doOnSuccess(consumer).subscribe()
                 commentViewModel.disposables.b(disposable)
             }
             // Mode 2 and every other mode do not call blockUser here. They pass both ids and

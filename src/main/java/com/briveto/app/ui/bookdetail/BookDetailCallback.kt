@@ -33,6 +33,7 @@ import app.state.SuccessState
 import toast.ToastUtils
 import tracking.ShareTracker
 import app.util4.AppUtils
+import io.reactivex.Completable
 
 /**
  * One callable serves many listeners. callbackId picks the branch, and each branch casts value to
@@ -204,7 +205,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 if (fragment.inLibrary) {
                     val viewModel = fragment.getDetailViewModel()
                     val action = DetailViewModelAction(viewModel, 0)
-                    val disposable = io.reactivex.internal.operators.completable.c_2(action, 1)
+                    val disposable = Completable.fromAction(action)
                         .h(SchedulerProvider.io).c(DetailViewModelAction(viewModel, 1)).e()
                     viewModel.disposables.b(disposable)
                 } else {

@@ -33,8 +33,8 @@ class BookDetailCallback2(
                 val shareSingle = viewModel.repository.getShareInfo(1, viewModel.bookId)
                 // Each request is wrapped twice, with BookDetailCallback3 kinds 5 and 6 using
                 // flags 1 and 0.
-                val withSubscribe = io.reactivex.internal.operators.single.d_2(shareSingle, BookDetailCallback2(BookDetailCallback3(viewModel, 5), 7), 1)
-                val disposable = io.reactivex.internal.operators.single.d_2(withSubscribe, BookDetailCallback2(BookDetailCallback3(viewModel, 6), 8), 0).e()
+                val withSubscribe = shareSingle.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 5), 7))
+                val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 6), 8)).subscribe()
                 // The subscription is kept in the view model's disposables.
                 viewModel.disposables.b(disposable)
             }
@@ -44,9 +44,9 @@ class BookDetailCallback2(
             val bookId = viewModel.bookId
             // Throws if the remote api is not a BookApi.
             val tortSingle: np.w_2<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
-            val mapped = io.reactivex.internal.operators.single.e_2(tortSingle, DelegatingFunction(ModelMapper2(3), 25), 2)
-            val withSubscribe = io.reactivex.internal.operators.single.d_2(mapped, BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3), 1)
-            val disposable = io.reactivex.internal.operators.single.d_2(withSubscribe, BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4), 0).e()
+            val mapped = tortSingle.map(DelegatingFunction(ModelMapper2(3), 25))
+            val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
+            val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()
             viewModel.disposables.b(disposable)
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)

@@ -80,9 +80,9 @@ class BookDetailCallback3(
                 // only in LikeToggleCallback after the request succeeds.
                 val request = viewModel.commentRepository.vote(item.commentId, !item.isVoted())
                 val onSuccess = CallbackAdapter(LikeToggleCallback(item, viewModel, it, 0), 14)
-                val withSuccess = io.reactivex.internal.operators.single.d_2(request, onSuccess, 1)
+                val withSuccess = request.doOnSuccess(onSuccess)
                 val onError = CallbackAdapter(LikeToggleCallback(item, viewModel, it, 1), 15)
-                val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
+                val disposable = withSuccess.doOnError(onError).subscribe()
                 viewModel.disposables.b(disposable)
                 Unit
             }
@@ -154,10 +154,10 @@ class BookDetailCallback3(
                 val request = (((bookSetRepository.a as io.reactivex.internal.operators.single.k_2).a
                         as org.chromium.net.b_2).a as BookSetApi).getEndRecommendList(bookId, 8)
                 val mapper = MapperFunction(RecommendMapper(0))
-                val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+                val mapped = request.map(mapper)
                 val onSuccess = CallbackAdapter(BookDetailCallback3(viewModel, 13), 17)
                 // Returned as the inner Single of the book flat-map in loadBookById
-                io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+                mapped.doOnSuccess(onSuccess)
             }
         }
     }

@@ -7,6 +7,7 @@ import ui.dialog.LoadingDialog
 import factory.ViewModelFactory
 import app.event.AppUtils
 import provider.IndexedViewModelFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lazy initializers and click actions of [BookDetailFragment], selected by [kind].
@@ -26,13 +27,8 @@ class BookDetailTask(
             0 -> {
                 // Kind 0 listens to rewardTopSubject through hide(), and BookDetailCallback kind
                 // 20 handles each item.
-                val observable = fragment.getDetailViewModel().rewardTopSubject.hide().a(qp.c_2.a())
-                return io.reactivex.internal.operators.observable.k_2(
-                    observable,
-                    BookDetailCallback2(BookDetailCallback(fragment, 20), 1),
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c,
-                ).b()
+                val observable = fragment.getDetailViewModel().rewardTopSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                return observable.doOnNext(BookDetailCallback2(BookDetailCallback(fragment, 20), 1)).subscribe()
             }
             1 -> {
                 val vipViewModelFactory = ViewModelFactory(fragment.bookId.toInt(), 0)

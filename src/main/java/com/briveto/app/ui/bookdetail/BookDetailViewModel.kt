@@ -34,7 +34,7 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
         // Each stage wraps the previous one. The steps therefore run in the order written:
         // mapping, then scheduling, then error mapping, then the last wrapper.
         val mapFunction = FunctionWrapper(ModelMapper2(21), 20)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapFunction, 2)
+        val mapped = request.map(mapFunction)
         // Applies the shared thread scheduling to the request
         val scheduler = u0_2.u(mapped, "it")
         val composed = u0_2.e(mapped, ComposeTransformer(scheduler, 16), "compose(...)")
@@ -42,15 +42,11 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(6),
             6
         )
-        val withErrors = io.reactivex.internal.operators.single.e_2(composed, errorFunction, 2)
-        val handled = io.reactivex.internal.operators.single.h_2(
-            withErrors,
-            com.google.firebase.sessions.m(12),
-            null
-        )
+        val withErrors = composed.map(errorFunction)
+        val handled = withErrors.onErrorReturn(com.google.firebase.sessions.m(12))
         // Results are forwarded through DetailSubjectForwarder into this ViewModel's subjects.
         val consumer = RxCallbackAdapter(DetailSubjectForwarder(this, 1), 7)
-        val disposable = io.reactivex.internal.operators.single.d_2(handled, consumer, 1).e()
+        val disposable = handled.doOnSuccess(consumer).subscribe()
         // Keeping the subscription in disposables ties the request to this ViewModel's lifetime.
         disposables.b(disposable)
     }

@@ -98,11 +98,11 @@ class BookDetailViewModel2(
         val request = commentRepository.loadPage(page)
         // Results reach sectionSubject through case 14.
         val mapper = CallbackAdapter(PageMapper(commentId, page, 2), 18)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val fallback = com.google.firebase.sessions.m(8)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = mapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 14), 19)
-        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
+        val disposable = recovered.doOnSuccess(onSuccess).subscribe()
         disposables.b(disposable)
     }
 
@@ -125,18 +125,18 @@ class BookDetailViewModel2(
         val instance = SharedInstances.defaultInstance
         val checked = u0_2.v(request, request, "it")
         val handler = ResponseHandler(checked, 16)
-        val handled = io.reactivex.internal.operators.single.e_2(request, handler, 1)
+        val handled = request.onErrorResumeNext(handler)
         val firstMapper = FunctionAdapter(ListMapper(3), 3)
-        val firstMapped = io.reactivex.internal.operators.single.e_2(handled, firstMapper, 2)
+        val firstMapped = handled.map(firstMapper)
         val repositoryMapper = FunctionAdapter(androidx.compose.runtime.snapshots.y_2(repository, 3), 5)
-        val scheduled = io.reactivex.internal.operators.single.e_2(firstMapped, repositoryMapper, 2)
+        val scheduled = firstMapped.map(repositoryMapper)
             .h(AppSchedulers.background)
         val lastMapper = FunctionAdapter(ListMapper(1), 4)
-        val lastMapped = io.reactivex.internal.operators.single.e_2(scheduled, lastMapper, 2)
+        val lastMapped = scheduled.map(lastMapper)
         val fallback = com.google.firebase.sessions.m(7)
-        val recovered = io.reactivex.internal.operators.single.h_2(lastMapped, fallback, null)
+        val recovered = lastMapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 1), 2)
-        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
+        val disposable = recovered.doOnSuccess(onSuccess).subscribe()
         disposables.b(disposable)
     }
 
@@ -156,9 +156,9 @@ class BookDetailViewModel2(
         val bookTask = FavoriteStoreExtensions.loadBook(infoRepository, id)
         // Errors go to case 15 and the loaded book to case 16, both through bookStateSubject.
         val onBookError = CallbackAdapter(BookDetailCallback3(this, 15), 20)
-        val withError = io.reactivex.internal.operators.single.d_2(bookTask, onBookError, 0)
+        val withError = bookTask.doOnError(onBookError)
         val onBookLoaded = CallbackAdapter(BookDetailCallback3(this, 16), 21)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(withError, onBookLoaded, 1)
+        val withSuccess = withError.doOnSuccess(onBookLoaded)
         val bookFlow = io.reactivex.internal.operators.single.i_2(withSuccess)
         // Each loaded book is flat-mapped into its book set recommendations
         val recommendMapper = CallbackAdapter(BookDetailCallback3(this, 17), 22)
@@ -171,7 +171,7 @@ class BookDetailViewModel2(
         val errorHandler = io.reactivex.internal.functions.b_2.d
         val completeHandler = io.reactivex.internal.functions.b_2.c
         disposables.b(
-            io.reactivex.internal.operators.flowable.o_2(libraryUpdates, onLibrary, errorHandler, completeHandler).d()
+            libraryUpdates.doOnNext(onLibrary).subscribe()
         )
         loadComments()
 
@@ -181,7 +181,7 @@ class BookDetailViewModel2(
         // the pair.
         val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(debounced, onLikeAction, errorHandler, completeHandler).b()
+            debounced.doOnNext(onLikeAction).subscribe()
         )
 
         val userUpdates = personRepository.observeUser()
@@ -189,19 +189,19 @@ class BookDetailViewModel2(
         // the type.
         val onUser = CallbackAdapter(BookDetailCallback3(this, 0), 6)
         val withUser =
-            io.reactivex.internal.operators.flowable.o_2(userUpdates, onUser, errorHandler, completeHandler)
+            userUpdates.doOnNext(onUser)
         val onUserChecked = CallbackAdapter(BookDetailCallback3(this, 11), 16)
         disposables.b(
-            io.reactivex.internal.operators.flowable.o_2(withUser, onUserChecked, errorHandler, completeHandler).d()
+            withUser.doOnNext(onUserChecked).subscribe()
         )
         loadRewardTopThree()
 
         // Reads this.bookId, which was set from id above.
         val newBookCheck = (bookRepository.source.remote.api as BookApi).checkNewBook(this.bookId)
         val newBookMapper = FunctionBridge(ModelMapper(8), 3)
-        val mappedCheck = io.reactivex.internal.operators.single.e_2(newBookCheck, newBookMapper, 2)
+        val mappedCheck = newBookCheck.map(newBookMapper)
         val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
-        disposables.b(io.reactivex.internal.operators.single.d_2(mappedCheck, onNewBook, 1).e())
+        disposables.b(mappedCheck.doOnSuccess(onNewBook).subscribe())
     }
 
     fun loadBookStatus() {
@@ -210,7 +210,7 @@ class BookDetailViewModel2(
         // The flag is 0 here, while loadComments passes 1.
         val request = bookRepository.getFreeChapterDownload(bookId, flag)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 10), 12)
-        val disposable = io.reactivex.internal.operators.single.d_2(request, onSuccess, 1).e()
+        val disposable = request.doOnSuccess(onSuccess).subscribe()
         disposables.b(disposable)
     }
 
@@ -222,9 +222,9 @@ class BookDetailViewModel2(
         }
         val request = (bookRepository.source.remote.api as BookApi).getRewardTopThree(bookId)
         val mapper = FunctionWrapper(ActionMapper(29), 21)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 8), 10)
-        val observer = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1).e()
+        val observer = mapped.doOnSuccess(onSuccess).subscribe()
         // The cast throws if the subscription is of another type, before it is added to
         // disposables.
         rewardObserver = observer as ConsumerSingleObserver<*>

@@ -29,11 +29,11 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
         if (AppGlobals.getCount() <= 0) return
         val request = (bookRepository.source.remote.api as BookApi).getScore(bookId)
         val mapper = FunctionWrapper(ModelMapper(2), 24)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 0), 13)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 1), 14)
-        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
+        val disposable = withSuccess.doOnError(onError).subscribe()
         disposables.b(disposable)
     }
 
@@ -41,11 +41,11 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
         // The 0 and page arguments go to getMessages unchanged; page is not checked here.
         val request = (bookRepository.source.remote.api as BookApi).getMessages(bookId, 0, page)
         val mapper = FunctionWrapper(ModelMapper(6), 28)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 2), 15)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 3), 16)
-        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
+        val disposable = withSuccess.doOnError(onError).subscribe()
         disposables.b(disposable)
     }
 }

@@ -47,19 +47,11 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
                 )
             )
         val scope = androidx.fragment.app.u0_2.v(request, request, "it")
-        val scoped = io.reactivex.internal.operators.single.e_2(request, ScopeConsumer(scope, 16), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(scoped, FunctionAdapter(ResultMapper(6), 9), 2)
+        val scoped = request.onErrorResumeNext(ScopeConsumer(scope, 16))
+        val mapped = scoped.map(FunctionAdapter(ResultMapper(6), 9))
         // Two CommentPostCallback instances, 0 and 1, are attached here.
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            mapped,
-            CommentConsumer(CommentPostCallback(this, 0), 2),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess,
-            CommentConsumer(CommentPostCallback(this, 1), 3),
-            0
-        ).e()
+        val withSuccess = mapped.doOnSuccess(CommentConsumer(CommentPostCallback(this, 0), 2))
+        val disposable = withSuccess.doOnError(CommentConsumer(CommentPostCallback(this, 1), 3)).subscribe()
         disposables.b(disposable)
     }
 }

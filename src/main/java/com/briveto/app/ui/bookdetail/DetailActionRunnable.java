@@ -57,13 +57,13 @@ public final class DetailActionRunnable implements Function0 {
             // The steps run in a fixed order: fetch, map with both ids, wrap with the session
             // function, then attach the comment handler.
             io.reactivex.internal.operators.single.e_2 mappedSource =
-                    new io.reactivex.internal.operators.single.e_2(source, mapperConsumer, 2);
+                    new source.map(mapperConsumer);
             com.google.firebase.sessions.m sessionFunction = new com.google.firebase.sessions.m(14);
             io.reactivex.internal.operators.single.h_2 wrappedSource =
-                    new io.reactivex.internal.operators.single.h_2(mappedSource, sessionFunction, null);
+                    new mappedSource.onErrorReturn(sessionFunction);
             CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
             BookDetailIndexConsumer handlerConsumer = new BookDetailIndexConsumer(handler, 26);
-            Disposable disposable = new io.reactivex.internal.operators.single.d_2(wrappedSource, handlerConsumer, 1).e();
+            Disposable disposable = new wrappedSource.doOnSuccess(handlerConsumer).subscribe();
             viewModel.disposables.b(disposable);
             result = Unit.a;
             break;

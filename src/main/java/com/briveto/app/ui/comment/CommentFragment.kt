@@ -22,7 +22,6 @@ import app.binding.CommentsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import org.json.JSONObject
@@ -171,12 +170,7 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 11), 21), b_2.e, b_2.d)
         )
         addDisposable(
-            k_2(
-                SwipeRefreshObservable(binding.commentListRefresh, 1),
-                BookDetailIndexConsumer(CommentEventHandler(this, 12), 22),
-                b_2.d,
-                b_2.c
-            ).b()
+            SwipeRefreshObservable(binding.commentListRefresh, 1).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 12), 22)).subscribe()
         )
 
         // View model streams, delivered on the main thread
@@ -186,70 +180,40 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
         )
         // The command stream is wrapped twice, once with handler 5 and then with handler 6. Only
         // the outer one is added to the disposables.
-        val commands = k_2(
-            viewModel.commandSubject.hide().observeOn(AndroidSchedulers.mainThread()),
-            BookDetailIndexConsumer(CommentEventHandler(this, 5), 14),
-            b_2.d,
-            b_2.c
-        )
+        val commands = viewModel.commandSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 5), 14))
         addDisposable(
-            k_2(commands, BookDetailIndexConsumer(CommentEventHandler(this, 6), 15), b_2.d, b_2.c).b()
+            commands.doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 6), 15)).subscribe()
         )
         addDisposable(
             viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 7), 16), b_2.e, b_2.d)
         )
         addDisposable(
-            k_2(
-                viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread()),
-                BookDetailIndexConsumer(CommentEventHandler(this, 8), 17),
-                b_2.d,
-                b_2.c
-            ).b()
+            viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 8), 17)).subscribe()
         )
 
         // throttleLast passes on only the latest input in each 1000-microsecond window, so quick
         // bursts reach the handler once per window.
         addDisposable(
-            k_2(
-                viewModel.inputSubject.hide().throttleLast(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(AndroidSchedulers.mainThread()),
-                BookDetailIndexConsumer(CommentEventHandler(this, 0), 9),
-                b_2.d,
-                b_2.c
-            ).b()
+            (viewModel.inputSubject.hide().throttleLast(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 0), 9)).subscribe()
         )
         registerAction(CommentFragmentSupplier(this, 0))
 
         addDisposable(
-            k_2(
-                i_2(viewModel.scrollSubject, 1).observeOn(AndroidSchedulers.mainThread()),
-                BookDetailIndexConsumer(CommentEventHandler(this, 1), 10),
-                b_2.d,
-                b_2.c
-            ).b()
+            i_2(viewModel.scrollSubject, 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 1), 10)).subscribe()
         )
 
         // Score updates come from the shared BookScoreViewModel and are switched to the main
         // thread before they touch views.
         disposables.b(
-            k_2(
-                (bookDetailViewModel.value as BookScoreViewModel).observeScore()
-                    .observeOn(AndroidSchedulers.mainThread()),
-                BookDetailIndexConsumer(CommentEventHandler(this, 2), 11),
-                b_2.d,
-                b_2.c
-            ).b()
+            ((bookDetailViewModel.value as BookScoreViewModel).observeScore()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 2), 11)).subscribe()
         )
 
         disposables.b(
-            k_2(
-                i_2((bookDetailViewModel.value as BookScoreViewModel).messageSubject, 1)
-                    .observeOn(AndroidSchedulers.mainThread()),
-                BookDetailIndexConsumer(CommentEventHandler(this, 3), 12),
-                b_2.d,
-                b_2.c
-            ).b()
+            (i_2((bookDetailViewModel.value as BookScoreViewModel).messageSubject, 1)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 3), 12)).subscribe()
         )
     }
 }

@@ -22,7 +22,6 @@ import ads.config.AppStoreNavigator
 import app.core2.AppGlobals
 import app.binding.HomeBinding
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -139,33 +138,21 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         )
 
         disposables.b(
-            k_2(
-                getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()),
-                DiscoverConsumer(DiscoverStreamHandler(this, 2), 0), emptyConsumer, emptyAction
-            ).subscribe()
+            getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
         )
 
         disposables.b(
-            k_2(
-                getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread()),
-                DiscoverConsumer(DiscoverStreamHandler(this, 3), 1), emptyConsumer, emptyAction
-            ).subscribe()
+            (getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(MainSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
         )
 
         disposables.b(
-            k_2(
-                getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()),
-                CallbackAdapter(DiscoverStreamHandler(this, 4), 26), emptyConsumer, emptyAction
-            ).subscribe()
+            getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
         )
 
         disposables.b(
-            k_2(
-                getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread()),
-                CallbackAdapter(DiscoverStreamHandler(this, 0), 27), emptyConsumer, emptyAction
-            ).subscribe()
+            (getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(MainSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
         )
 
         // Events arriving while the fragment is not resumed are dropped, not buffered.

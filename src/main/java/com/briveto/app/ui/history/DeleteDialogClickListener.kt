@@ -3,8 +3,8 @@ package com.briveto.app.ui.history
 import android.view.View
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import io.reactivex.internal.operators.completable.c_2
 import scheduler.SchedulerProvider
+import io.reactivex.Completable
 
 /**
  * One listener class serves all three dialog buttons. The constructor's kind picks the action.
@@ -34,14 +34,11 @@ class DeleteDialogClickListener(
                     // An empty selection never starts the background task.
                     if (frag.adapter.selectedBookIds.isNotEmpty()) {
                         val vm = frag.viewModel.value as HistoryViewModel
-                        val disposable = c_2(
-                            HistoryDeleteTask(
+                        val disposable = Completable.fromAction(HistoryDeleteTask(
                                 frag.adapter.selectedBookIds,
                                 vm,
                                 deleteCache
-                            ),
-                            1
-                        )
+                            ))
                             .h(SchedulerProvider.io)
                             .c(ReaderTaskRunnable(vm, 3))
                             .e()

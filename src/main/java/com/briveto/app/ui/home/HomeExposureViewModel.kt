@@ -8,8 +8,6 @@ import app.framework.common.ui.reader_group.WelvaNoAction2
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.observable.k_2
-
 import rx.Observables
 
 import java.util.HashMap
@@ -67,12 +65,7 @@ class HomeExposureViewModel : t1_2() {
             } else {
                 val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
                 val exposure = q1_2(sensorData, page, bookId, this, 1)
-                val subscription = k_2(
-                    npTimer,
-                    ActionDelegate(exposure, 28),
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c
-                )
+                val subscription = npTimer.doOnNext(ActionDelegate(exposure, 28))
                     .b()
                 // The timer goes into the map to catch repeats, and into the composite so the
                 // composite reaches it as well.
@@ -102,12 +95,7 @@ class HomeExposureViewModel : t1_2() {
             } else {
                 val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
                 val exposure = WelvaNoAction2(bookId, 5, tag, this)
-                val timer = k_2(
-                    npTimer,
-                    ActionDelegate(exposure, 26),
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c
-                )
+                val timer = npTimer.doOnNext(ActionDelegate(exposure, 26))
                     .b()
                 pvTimers1[bookId] = timer
                 disposables.b(timer)
@@ -148,12 +136,7 @@ class HomeExposureViewModel : t1_2() {
                 this,
                 1
             )
-            val timer = k_2(
-                npTimer,
-                ConsumerDelegate(exposure, 0),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            )
+            val timer = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
                 .b()
             bannerTimers1[bannerId] = timer
             disposables.b(timer)
@@ -181,12 +164,7 @@ class HomeExposureViewModel : t1_2() {
         if (recommendTimers1[recommendId] != null) {
             return
         }
-        k_2(
-            Observables.timer(1000, TimeUnit.MILLISECONDS),
-            ActionDelegate(c0_2(recommendId, page, index, this), 29),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        )
+        Observables.timer(1000, TimeUnit.MILLISECONDS).doOnNext(ActionDelegate(c0_2(recommendId, page, index, this), 29))
             .b()
             .also {
                 recommendTimers1[recommendId] = it

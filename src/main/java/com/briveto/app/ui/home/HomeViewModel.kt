@@ -25,7 +25,6 @@ import com.elritix.data.StoreRecommendSource
 import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.subjects.f_2
 
 class HomeViewModel(
@@ -69,11 +68,11 @@ class HomeViewModel(
         // The subscription is added to disposables, so d() cancels it.
         val disposable = ActionSubscription.create(StoreRecommendSource(storeRepository, refresh, categoryId), BackpressureStrategy.BUFFER)
             .subscribeOn(SchedulerProvider.io)
-            .let { f0_2(it, DelegatingOperator(ModelMapper(1), 28), 1) }
-            .let { f0_2(it, ActiveNotificationModel(HomeCallback(this, 2), 12), 1) }
+            .let { it.map(DelegatingOperator(ModelMapper(1), 28)) }
+            .let { it.map(ActiveNotificationModel(HomeCallback(this, 2), 12)) }
             .let { f0_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(21), 13), 0) }
-            .let { o_2(it, ActiveNotificationModel(HomeCallback(this, 0), 14), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c) }
-            .let { o_2(it, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.d, ReaderTaskRunnable(this, 4)) }
+            .let { it.doOnNext(ActiveNotificationModel(HomeCallback(this, 0), 14)) }
+            .let { it.doOnComplete(ReaderTaskRunnable(this, 4)) }
             .d()
             .let { disposables.b(it) }
     }
@@ -92,9 +91,9 @@ class HomeViewModel(
         // The mapping step gets tabId so its cache key matches the lookup above. The error and
         // success steps get sectionIndex.
         RankListRequests.fetchRankBookList(localStore, tabId.toString(), 12, 0, 10)
-            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(HomeResultHandler(this, tabId, 0), 18), 2) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19), 0) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20), 1) }
+            .let { it.map(ActiveNotificationModel(HomeResultHandler(this, tabId, 0), 18)) }
+            .let { it.doOnError(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19)) }
+            .let { it.doOnSuccess(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20)) }
             .e()
             .let { disposables.b(it) }
     }
@@ -112,9 +111,9 @@ class HomeViewModel(
         if (cached != null) { searchSubject.onNext(ComponentResource(SuccessState, cached)); return }
         searchSubject.onNext(ComponentResource(LoadingState, null))
         searchRepository.searchBooksSimple(section, keyword)
-            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(22), 15), 2) }
-            .let { io.reactivex.internal.operators.single.h_2(it, com.google.firebase.sessions.m(28), null) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(p1(13, this, keyword), 17), 1) }
+            .let { it.map(ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(22), 15)) }
+            .let { it.onErrorReturn(com.google.firebase.sessions.m(28)) }
+            .let { it.doOnSuccess(ActiveNotificationModel(p1(13, this, keyword), 17)) }
             .e()
             .let { disposables.b(it) }
     }

@@ -40,8 +40,6 @@ import app.wrapper.TaggedWrapper
 import app.ui.status.MoreMenuPopup
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.model.ActOperationList
@@ -474,39 +472,37 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val noOpCallback = b_2.c
         val errorConsumer = b_2.e
         disposables.apply {
-            b(k_2(viewModel.bannerSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.vipSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.sortSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.libraryBooks.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14), noOpAction, noOpCallback).b())
-            b(selectAdapter.selectionSubject.events.hide().a(UiSchedulers.mainThread()).c(
-                FunctionConsumer(::checkBottomViewEnable, 0), errorConsumer, noOpAction))
-            b(folderBookAdapter.selectedCount.subject.hide().a(UiSchedulers.mainThread()).c(
-                FunctionConsumer(::checkBottomViewEnable, 1), errorConsumer, noOpAction))
-            b(folderBookAdapter.folderSelection.subject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15), errorConsumer, noOpAction))
-            b(k_2(viewModel.emptyStateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderListSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0), noOpAction, noOpCallback).b())
+            b(viewModel.bannerSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
+            b(viewModel.vipSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
+            b(viewModel.sortSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
+            b(viewModel.libraryBooks.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
+            b(selectAdapter.selectionSubject.events.hide().a(UiSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 0)))
+            b(folderBookAdapter.selectedCount.subject.hide().a(UiSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 1)))
+            b(folderBookAdapter.folderSelection.subject.hide().a(UiSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
+            b(viewModel.emptyStateSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
+            b(viewModel.folderSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
+            b(viewModel.folderListSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
             // Section and update events are mapped through StateMapper before reaching the
             // fragment callbacks.
-            b(o_2(viewModel.sectionSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(0), 1), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3), errorConsumer, noOpAction))
-            b(o_2(viewModel.updateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(1), 4), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5), errorConsumer, noOpAction))
-            b(u_2.j(binding.shelfMove).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6), errorConsumer, noOpAction))
-            b(u_2.j(binding.shelfDelete).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7), errorConsumer, noOpAction))
-            b(viewModel.errorSubject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8), errorConsumer, noOpAction))
-            b(k_2(viewModel.filterGuideSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9), noOpAction, noOpCallback).b())
-            b(k_2(mainViewModel.bookUpdateStream.f(1000, TimeUnit.MILLISECONDS).a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderChangeSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11), noOpAction, noOpCallback).b())
+            b(viewModel.sectionSubject.hide().a(UiSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
+            b(viewModel.updateSubject.hide().a(UiSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
+            b(u_2.j(binding.shelfMove).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6)))
+            b(u_2.j(binding.shelfDelete).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7)))
+            b(viewModel.errorSubject.hide().a(UiSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
+            b(viewModel.filterGuideSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
+            b(mainViewModel.bookUpdateStream.f(1000, TimeUnit.MILLISECONDS).a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
+            b(viewModel.folderChangeSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
         }
         actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener2(this, 3))
         actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener2(this, 4))
         actionHandler.setItemClickListener(R.id.lib_my_unlocked, TrackingClickListener(0))
-        val folderViewClicks = u_2.j(binding.bgFolderView).c(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21), errorConsumer, noOpAction)
-        val folderCloseClicks = u_2.j(binding.folderClose).c(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22), errorConsumer, noOpAction)
-        val folderNameClicks = u_2.j(binding.tvFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24), errorConsumer, noOpAction)
-        val folderNameInputClicks = u_2.j(binding.etFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16), errorConsumer, noOpAction)
-        val folderListClicks = u_2.j(binding.folderRv).c(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17), errorConsumer, noOpAction)
-        val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18), errorConsumer, noOpAction)
-        val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19), errorConsumer, noOpAction)
+        val folderViewClicks = u_2.j(binding.bgFolderView).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21))
+        val folderCloseClicks = u_2.j(binding.folderClose).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22))
+        val folderNameClicks = u_2.j(binding.tvFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24))
+        val folderNameInputClicks = u_2.j(binding.etFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16))
+        val folderListClicks = u_2.j(binding.folderRv).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17))
+        val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
+        val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
         // The click streams go into the same container that onDestroyView disposes.
         disposables.d(
             folderViewClicks,
@@ -516,7 +512,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             folderNameInputClicks,
             sortReadClicks,
             sortUpdateClicks,
-            u_2.j(binding.sortSelf).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20), errorConsumer, noOpAction)
+            u_2.j(binding.sortSelf).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
         )
         val workManager = AppGlobals.workManager
         // The REPLACE policy with a unique name means WorkManager cancels any pending work of that

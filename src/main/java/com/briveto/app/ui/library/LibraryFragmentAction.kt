@@ -13,6 +13,8 @@ import com.briveto.app.ui.library.folder.FolderInfo
 import com.briveto.app.ui.main.MainViewModel
 import com.xm.analytics.SensorsEvents
 import java.util.LinkedHashSet
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 /**
  * Each caseId selects a separate action for the fragment. Callers depend on these numbers, so they
@@ -147,8 +149,8 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             // When sensorsApi is null the event is not tracked, but the clear still runs.
             SensorsEvents.sensorsApi?.track("clear_update_mark")
             val viewModel = fragment.viewModel
-            val disposable = io.reactivex.internal.operators.completable.c_2(ActionConsumer(viewModel, 1), 1)
-                .h(wp.e_2.c)
+            val disposable = Completable.fromAction(ActionConsumer(viewModel, 1))
+                .subscribeOn(Schedulers.io())
                 .c(ActionConsumer(viewModel, 2))
                 .e()
             viewModel.disposables.b(disposable)

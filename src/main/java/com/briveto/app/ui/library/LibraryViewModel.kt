@@ -25,6 +25,9 @@ import com.elritix.data.network.model.ShelfGradeBookModel
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 /**
  * Holds the library screen's state. Every subscription it starts is added to disposables so it can
@@ -94,12 +97,7 @@ class LibraryViewModel(
         requestActOperation()
         startTimer()
         // Subscribes to the repository's book stream for the whole life of this view model.
-        val disposable = io.reactivex.internal.operators.flowable.o_2(
-            bookRepository.observeBooks(),
-            ResultConsumer(LibraryResultHandler(this, 3), 2),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
+        val disposable = bookRepository.observeBooks().doOnNext(ResultConsumer(LibraryResultHandler(this, 3), 2)).subscribe()
         disposables.b(disposable)
     }
 
@@ -109,12 +107,12 @@ class LibraryViewModel(
 
 
     /**
-     * The delete task runs on wp.e_2.c. Completion is then handled by ActionConsumer case 3, and
+     * The delete task runs on Schedulers.io(). Completion is then handled by ActionConsumer case 3, and
      * recommend is passed through unchanged.
      */
     fun removeBooks(bookIds: Set<String>, recommend: Boolean) {
-        val disposable = io.reactivex.internal.operators.completable.c_2(HistoryDeleteTask(this, bookIds, recommend), 1)
-            .h(wp.e_2.c)
+        val disposable = Completable.fromAction(HistoryDeleteTask(this, bookIds, recommend))
+            .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 3))
             .e()
         disposables.b(disposable)
@@ -127,8 +125,8 @@ class LibraryViewModel(
      * passes false.
      */
     fun moveBooksToFolder(name: String, bookIds: Set<String>, create: Boolean) {
-        val disposable = io.reactivex.internal.operators.completable.c_2(SelectionSaveTask(this, name, bookIds, create), 1)
-            .h(wp.e_2.c)
+        val disposable = Completable.fromAction(SelectionSaveTask(this, name, bookIds, create))
+            .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 4))
             .e()
         disposables.b(disposable)
@@ -138,17 +136,12 @@ class LibraryViewModel(
         val unit = TimeUnit.MILLISECONDS
         val subject = refreshSubject
         val scheduler = wp.e_2.b
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // refreshSubject's emissions are delivered through scheduler wp.e_2.b before
         // LibraryResultHandler case 6 handles them.
         val source = io.reactivex.internal.operators.observable.k0_2(subject, scheduler)
-        val disposable = io.reactivex.internal.operators.observable.k_2(
-            source,
-            ResultConsumer(LibraryResultHandler(this, 6), 5),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
+        val disposable = source.doOnNext(ResultConsumer(LibraryResultHandler(this, 6), 5)).subscribe()
         disposables.b(disposable)
     }
 
@@ -177,18 +170,10 @@ class LibraryViewModel(
             (apiSource.b as ApiService).getShelfGradeBooks(userId)
         ErrorHandler.lazyInstance
         val resolver = u0_2.v(request, request, "it")
-        val resolved = io.reactivex.internal.operators.single.e_2(request, ResultMapper(resolver, 16), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            resolved,
-            TransformFunction(DataTransform(28), 6),
-            2
-        )
-        val scheduled = mapped.h(wp.e_2.c)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            scheduled,
-            ResultConsumer(LibraryResultHandler(this, 7), 6),
-            1
-        ).e()
+        val resolved = request.onErrorResumeNext(ResultMapper(resolver, 16))
+        val mapped = resolved.map(TransformFunction(DataTransform(28), 6))
+        val scheduled = mapped.subscribeOn(Schedulers.io())
+        val disposable = scheduled.doOnSuccess(ResultConsumer(LibraryResultHandler(this, 7), 6)).subscribe()
         disposables.b(disposable)
     }
 
@@ -211,17 +196,8 @@ class LibraryViewModel(
             arrayOf("extend_book_shelf"),
             ShelfQueryCallable(dao, query, 0)
         )
-        val mapped = io.reactivex.internal.operators.flowable.f0_2(
-            flowable,
-            TransformFunction(ShelfTransform(0), 10),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.flowable.o_2(
-            mapped,
-            ResultConsumer(LibraryResultHandler(this, 2), 1),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
+        val mapped = flowable.map(TransformFunction(ShelfTransform(0), 10))
+        val disposable = mapped.doOnNext(ResultConsumer(LibraryResultHandler(this, 2), 1)).subscribe()
         disposables.b(disposable)
     }
 

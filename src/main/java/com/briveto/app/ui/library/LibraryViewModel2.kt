@@ -8,6 +8,7 @@ import app.core2.AppGlobals
 import io.reactivex.disposables.a_2
 import schedulers.SchedulerProvider
 import app.util.ComposeUtils
+import io.reactivex.Single
 
 /**
  * bookLst comes from the list passed to ViewModelFactory with index 0, and bookRepository is the
@@ -33,18 +34,13 @@ class LibraryViewModel2(
 	init {
 		val observer = io.reactivex.internal.operators.maybe.f_2(
 			io.reactivex.internal.operators.maybe.h_2(
-				io.reactivex.internal.operators.maybe.c_2(
-					io.reactivex.internal.operators.single.b_2(
-						LibraryCallbackAdapter(
+				Single.create(LibraryCallbackAdapter(
 							this,
 							11
-						),
-						0
-					), LibraryCallbackAdapter(
+						)).filter(LibraryCallbackAdapter(
 						StateMapper(6),
 						12
-					)
-				), LibraryCallbackAdapter(
+					)), LibraryCallbackAdapter(
 					StateMapper(7),
 					13
 				), 0
@@ -54,22 +50,15 @@ class LibraryViewModel2(
 			)
 		)
 		compositeDisposable.b(observer.e())
-		val observer1 = io.reactivex.internal.operators.flowable.o_2(
-			io.reactivex.internal.operators.flowable.f0_2(
-				bookShelfRepository.bookShelf.h(
+		val observer1 = bookShelfRepository.bookShelf.h(
 					SchedulerProvider.backgroundScheduler
-				), LibraryCallbackAdapter(
+				).map(LibraryCallbackAdapter(
 					StateMapper(5),
 					9
-				), 1
-			),
-			LibraryCallbackAdapter(
+				)).doOnNext(LibraryCallbackAdapter(
 				LibraryViewModelCallback(this, 1),
 				10
-			),
-			io.reactivex.internal.functions.b_2.d,
-			io.reactivex.internal.functions.b_2.c
-		)
+			))
 		compositeDisposable.b(observer1.d())
 	}
 

@@ -39,14 +39,14 @@ class MainViewModel2(
     val observed = purchaseSubject.a(SchedulerProvider.background)
     // The order-id lookup must come before verification, because verification reads orderId from
     // the order it produces.
-    val withOrderId = o_2(observed, FunctionAdapter(PurchaseFlowFunction(this, 0), 15), 2)
+    val withOrderId = observed.map(FunctionAdapter(PurchaseFlowFunction(this, 0), 15))
     val verified = o_2(withOrderId, FunctionAdapter(PurchaseFlowFunction(this, 1), 16), 1)
     val resultConsumer = FunctionAdapter(PurchaseFlowFunction(this, 2), 17)
     val emptyConsumer = io.reactivex.internal.functions.b_2.d
     val emptyAction = io.reactivex.internal.functions.b_2.c
     // The subscription is held in disposables so onCleared can end it. Errors go to the empty
     // error consumer and are not surfaced.
-    disposables.b(io.reactivex.internal.operators.observable.k_2(verified, resultConsumer, emptyConsumer, emptyAction).b())
+    disposables.b(verified.doOnNext(resultConsumer).subscribe())
   }
 
   public override fun onCleared() {

@@ -23,6 +23,7 @@ import retry.RetryDefaults
 import roomdb.QueryUtils
 import rx.RxFunctionAdapter
 import schedulers.SchedulerProvider
+import io.reactivex.Single
 
 class PurchaseFlowFunction(
     @JvmField val viewModel: MainViewModel2,
@@ -78,19 +79,19 @@ class PurchaseFlowFunction(
           val orderId = it.orderId
           val channel = it.channel
           val verifyCallable = RechargeVerifyCallable(repository, packageName, sku, purchaseToken, orderId, channel)
-          val verifySource = io.reactivex.internal.operators.single.b_2(verifyCallable, 1)
+          val verifySource = Single.fromCallable(verifyCallable)
           val paymentOperator = DelegatingOperator(PaymentHandler(repository, sku, channel), 28)
-          val verified = io.reactivex.internal.operators.single.d_2(verifySource, paymentOperator, 1)
+          val verified = verifySource.doOnSuccess(paymentOperator)
           val retryDefaults = RetryDefaults.lazyInstance
           val retryFunction = RxFunctionAdapter(y0_2(20), 16)
-          val retried = io.reactivex.internal.operators.single.e_2(verified, retryFunction, 1)
+          val retried = verified.onErrorResumeNext(retryFunction)
           val switchOperator = DelegatingOperator(SwitchMapper(13), 29)
-          val subscribed = io.reactivex.internal.operators.single.e_2(retried, switchOperator, 2)
+          val subscribed = retried.map(switchOperator)
             .h(SchedulerProvider.background)
           // Copies the order's channel into the result's orderInfo. Step 2 uses that value as the
           // key into paymentClients.
           val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 0), 13)
-          io.reactivex.internal.operators.single.d_2(subscribed, channelSetter, 1)
+          subscribed.doOnSuccess(channelSetter)
         } else {
           val packageName = it.packageName
           val sku = it.sku
@@ -99,22 +100,22 @@ class PurchaseFlowFunction(
           // The non-Huawei path passes no channel to verification. The channel is restored on the
           // result by the setter below.
           val verifyCallable = com.google.firebase.messaging.u_2(repository, packageName, sku, purchaseToken, orderId, 1)
-          val verifySource = io.reactivex.internal.operators.single.b_2(verifyCallable, 1)
+          val verifySource = Single.fromCallable(verifyCallable)
           val paymentOperator = SwitchingFunctionWrapper(PaymentCallback(repository, sku, 0), 0)
-          val verified = io.reactivex.internal.operators.single.d_2(verifySource, paymentOperator, 1)
+          val verified = verifySource.doOnSuccess(paymentOperator)
           val retryDefaults = RetryDefaults.lazyInstance
           val retryFunction = RxFunctionAdapter(y0_2(20), 16)
-          val retried = io.reactivex.internal.operators.single.e_2(verified, retryFunction, 1)
+          val retried = verified.onErrorResumeNext(retryFunction)
           val coreStore = repository.coreStore
           val storeCallback = TaggedCallback(CoreStoreHandler(coreStore, 5), 21)
           // Only this path runs the verified result through the core store handler before
           // switching.
-          val stored = io.reactivex.internal.operators.single.e_2(retried, storeCallback, 0)
+          val stored = retried.flatMap(storeCallback)
           val switchOperator = SwitchingFunctionWrapper(SwitchMapper(14), 1)
-          val subscribed = io.reactivex.internal.operators.single.e_2(stored, switchOperator, 2)
+          val subscribed = stored.map(switchOperator)
             .h(SchedulerProvider.background)
           val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 1), 14)
-          io.reactivex.internal.operators.single.d_2(subscribed, channelSetter, 1)
+          subscribed.doOnSuccess(channelSetter)
         }
         return result
       }

@@ -11,9 +11,7 @@ import com.elritix.data.ProfileRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.CoreDataSource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
@@ -56,21 +54,12 @@ class AccountCenterViewModel(
 
         // Each user emission goes through branch 7, which may call requestActOperation() again.
         disposables.b(
-            o_2(
-                repository.observeAll(),
-                MineConsumerAdapter(dispatchFunction6, 7),
-                b_2.d,
-                b_2.c
-            )
+            repository.observeAll().doOnNext(MineConsumerAdapter(dispatchFunction6, 7))
                 .d()
         )
 
         // Input values are mapped by StateMapper and then passed through f with a 300 ms window.
-        val debounced = io.reactivex.internal.operators.observable.o_2(
-            inputSubject,
-            MineConsumerAdapter(StateMapper(this), 9),
-            3
-        ).f(300, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).f(300, TimeUnit.MILLISECONDS)
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.
@@ -79,12 +68,7 @@ class AccountCenterViewModel(
         val dispatchFunction3 = MineDispatchFunction(this, 8)
 
         disposables.b(
-            o_2(
-                repository.observeUsers(),
-                MineConsumerAdapter(dispatchFunction3, 8),
-                b_2.d,
-                b_2.c
-            )
+            repository.observeUsers().doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
                 .d()
         )
         // Runs once at start, so activities load before any user change; later runs come only from

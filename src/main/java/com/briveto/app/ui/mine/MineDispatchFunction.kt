@@ -9,6 +9,7 @@ import app.model.User
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
+import io.reactivex.Completable
 
 /**
  * One class serves several stream callbacks: type picks the branch, and each branch casts p1 to
@@ -27,7 +28,7 @@ class MineDispatchFunction(val viewModel: AccountCenterViewModel, val type: Int)
                 // Only this branch returns something other than Unit: the result of chaining
                 // refreshUser() through c_2, so the caller receives the built work.
                 val single = viewModel.repository.refreshUser()
-                val completable = c_2(single, 2)
+                val completable = Completable.fromSingle(single)
                 c_2(completable, 3)
             }
             2 -> {

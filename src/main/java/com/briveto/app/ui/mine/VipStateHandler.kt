@@ -1,15 +1,14 @@
 package com.briveto.app.ui.mine
 
 import io.reactivex.Observable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import app.model.UserVipInfoDetail
 import app.model.UserVipOwner
 import pricing.PriceFormatKt
 import schedulers.SchedulerProvider
+import io.reactivex.Completable
 
 class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(data: Any?): Any? {
@@ -46,12 +45,7 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
                         viewModel.refreshSubscription?.let {
                             viewModel.disposables.a(it)
                         }
-                        val refreshTask = k_2(
-                            Observable.g(delay, TimeUnit.SECONDS).e(SchedulerProvider.scheduler),
-                            FunctionConsumer(VipStateHandler(viewModel, 3)),
-                            b_2.d,
-                            b_2.c
-                        ).b()
+                        val refreshTask = Observable.g(delay, TimeUnit.SECONDS).e(SchedulerProvider.scheduler).doOnNext(FunctionConsumer(VipStateHandler(viewModel, 3))).subscribe()
                         viewModel.refreshSubscription = refreshTask as LambdaObserver
                         viewModel.disposables.b(refreshTask)
                     }
@@ -62,7 +56,7 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
             2 -> {
                 // The tick value is 1, pushed by the expiry branch below.
                 data as Int
-                c_2(c_2(viewModel.repo.fetchVipDetail(), 2), 3)
+                c_2(Completable.fromSingle(viewModel.repo.fetchVipDetail()), 3)
             }
 
             else -> {

@@ -8,9 +8,7 @@ import com.briveto.app.ValueSupplier
 import app.core.MultiWrapper
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.p_2
 import java.util.concurrent.TimeUnit
 import app.util.ComposeUtils
@@ -39,12 +37,7 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
     init {
         // Track the cached VIP info and update the VIP state on each emission
         disposables.b(
-            o_2(
-                KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)),
-                ConsumerAdapter(VipStateHandler(this, 1), 28),
-                b_2.d,
-                b_2.c
-            ).d()
+            KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)).doOnNext(ConsumerAdapter(VipStateHandler(this, 1), 28)).subscribe()
         )
         // Reload the VIP details when the tick subject fires
         disposables.b(

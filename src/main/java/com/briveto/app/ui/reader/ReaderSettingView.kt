@@ -33,9 +33,6 @@ import com.briveto.app.widgets.SegmentSeekBar
 
 import listener.CharTree
 
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
@@ -295,21 +292,11 @@ class ReaderSettingView(
         )
 
         // Chapter navigation clicks are throttled to one per 200 ms
-        k_2(
-            u_2.j(nextView)
-                .throttleFirst(200, TimeUnit.MILLISECONDS),
-            ConsumerWrapper(ChapterNavigationAction(this, 0), 19),
-            b_2.d,
-            b_2.c
-        ).b()
+        (u_2.j(nextView)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)).doOnNext(ConsumerWrapper(ChapterNavigationAction(this, 0), 19)).subscribe()
         // Same throttling as next. ChapterNavigationAction gets 0 for next and 1 for previous.
-        k_2(
-            u_2.j(previousView)
-                .throttleFirst(200, TimeUnit.MILLISECONDS),
-            ConsumerWrapper(ChapterNavigationAction(this, 1), 20),
-            b_2.d,
-            b_2.c
-        ).b()
+        (u_2.j(previousView)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)).doOnNext(ConsumerWrapper(ChapterNavigationAction(this, 1), 20)).subscribe()
 
         // A boxed flag that ChapterSeekListener can change and keep between its callbacks. It
         // starts false.

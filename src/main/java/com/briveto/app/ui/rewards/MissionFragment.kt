@@ -29,13 +29,12 @@ import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
 import org.json.JSONObject
 import rewarddialog.RewardReceiveDialog
 import ui.dialog.LoadingDialog
 import toast.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, AdListener {
     var loadCount = 0
@@ -346,77 +345,29 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             
         }
 
-        k_2(
-            missionViewModel.initRequestSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 14), 26),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.initRequestSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 14), 26)).b().also(disposables3::d)
 
-        k_2(
-            missionViewModel.benefitsResultSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 6), 29),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.benefitsResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 6), 29)).b().also(disposables3::d)
 
-        k_2(
-            missionViewModel.checkInResultSubject.hide().a(qp.c_2.a()),
-            MissionConsumerAdapter(MissionActionHandler(this, 7), 0),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.checkInResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 7), 0)).b().also(disposables3::d)
 
-        k_2(
-            missionViewModel.taskResultSubject.hide().a(qp.c_2.a()),
-            MissionConsumerAdapter(MissionActionHandler(this, 8), 1),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.taskResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 8), 1)).b().also(disposables3::d)
 
 
-        k_2(
-            missionViewModel.loadingStateSubject.hide().a(qp.c_2.a()),
-            MissionConsumerAdapter(MissionActionHandler(this, 9), 2),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.loadingStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 9), 2)).b().also(disposables3::d)
 
-        k_2(
-            missionViewModel.toastSubject.hide().a(qp.c_2.a()),
-            MissionConsumerAdapter(MissionActionHandler(this, 15), 4),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.toastSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 15), 4)).b().also(disposables3::d)
 
-        k_2(
-            missionViewModel.navigateSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 16), 22),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
-        k_2(
-            missionViewModel.exchangeResultSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 0), 23),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
-        k_2(
-            missionViewModel.dialogSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 1), 24),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.navigateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 16), 22)).b().also(disposables3::d)
+        missionViewModel.exchangeResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 0), 23)).b().also(disposables3::d)
+        missionViewModel.dialogSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 1), 24)).b().also(disposables3::d)
         // Observe refresh results on the main thread
-        k_2(
-            missionViewModel.refreshResultSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 2), 25),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.refreshResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 2), 25)).b().also(disposables3::d)
             
-        k_2(
-            missionViewModel.errorSubject.hide().a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 3), 27),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        missionViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 3), 27)).b().also(disposables3::d)
 
         // 订阅奖励信号
-        k_2(
-            i_2(missionViewModel.rewardsSubject.hide(), 1).a(qp.c_2.a()),
-            RankingCallbackAdapter(MissionActionHandler(this, 4), 28),
-            b_2.d, b_2.c
-        ).b().also(disposables3::d)
+        i_2(missionViewModel.rewardsSubject.hide(), 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 4), 28)).b().also(disposables3::d)
 
         // Observe exchange results
         j0_2.d(rewardsViewModelDelegate.value.exchangeResults).e(viewLifecycleOwner) { result ->

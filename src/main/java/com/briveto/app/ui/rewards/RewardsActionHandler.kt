@@ -20,9 +20,6 @@ import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.unity3d.ads.adplayer.a_2
 import com.elritix.data.network.request.WelfareFinishModel
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
-
 /**
  * Each kind is one step of a rewards flow. The kind fixes the type that input must have and the
  * subject that receives the result.
@@ -41,8 +38,8 @@ class RewardsActionHandler(
         return when (kind) {
             0 -> {
                 val recommendations = loadDialogRecommendations(viewModel.repository)
-                val mapped = e_2(recommendations, RewardsCallbackAdapter(StateMapper(15), 24), 2)
-                h_2(mapped, MultiCallbackAdapter(8), null)
+                val mapped = recommendations.map(RewardsCallbackAdapter(StateMapper(15), 24))
+                mapped.onErrorReturn(MultiCallbackAdapter(8))
             }
             1 -> {
                 // A failed load becomes an error resource with null data, so observers of
@@ -54,8 +51,8 @@ class RewardsActionHandler(
             2 -> {
                 val item = input as BenefitItem
                 val message = viewModel.repository.fetchMessage(item.id)
-                val mapped = e_2(message, RewardsCallbackAdapter(BenefitResultMapper(0, item), 19), 2)
-                h_2(mapped, MultiCallbackAdapter(6), null)
+                val mapped = message.map(RewardsCallbackAdapter(BenefitResultMapper(0, item), 19))
+                mapped.onErrorReturn(MultiCallbackAdapter(6))
             }
             3 -> {
                 viewModel.taskResultSubject.onNext(input as ComponentResource<*>)
@@ -113,8 +110,8 @@ class RewardsActionHandler(
             5 -> {
                 val ids = input as List<Int>
                 val received = viewModel.repository.receiveWelfares(ids)
-                val mapped = e_2(received, RewardsCallbackAdapter(y_2(ids, 29), 18), 2)
-                h_2(mapped, MultiCallbackAdapter(5), null)
+                val mapped = received.map(RewardsCallbackAdapter(y_2(ids, 29), 18))
+                mapped.onErrorReturn(MultiCallbackAdapter(5))
             }
             6 -> {
                 val value65 = input as ComponentResource<*>
@@ -132,12 +129,12 @@ class RewardsActionHandler(
                 // second StateMapper step. Others use receiveWelfare.
                 if (benefitItem.isSelected) {
                     val reward = repository.receiveWelfareReward(id)
-                    val mapped = e_2(reward, RewardsCallbackAdapter(BenefitResultMapper(1, benefitItem), 21), 2)
-                    e_2(mapped, RewardsCallbackAdapter(StateMapper(14), 22), 1)
+                    val mapped = reward.map(RewardsCallbackAdapter(BenefitResultMapper(1, benefitItem), 21))
+                    mapped.onErrorResumeNext(RewardsCallbackAdapter(StateMapper(14), 22))
                 } else {
                     val welfare = repository.receiveWelfare(id)
-                    val mapped = e_2(welfare, RewardsCallbackAdapter(BenefitResultMapper(2, benefitItem), 23), 2)
-                    h_2(mapped, MultiCallbackAdapter(7), null)
+                    val mapped = welfare.map(RewardsCallbackAdapter(BenefitResultMapper(2, benefitItem), 23))
+                    mapped.onErrorReturn(MultiCallbackAdapter(7))
                 }
             }
             8 -> {
@@ -160,13 +157,13 @@ class RewardsActionHandler(
                 // apiService is not an ApiService.
                 val finish = (repository.dataStore.remoteSource.apiService as ApiService)
                     .finishWelfare(WelfareFinishModel(intArrayOf(id)))
-                val mapped = e_2(finish, a_2(ResponseMapper(12), 24), 2)
+                val mapped = finish.map(a_2(ResponseMapper(12), 24))
                 val errorHandler = ErrorHandler.instance
                 val scheduler = u0_2.u(mapped, "it")
                 val composed = u0_2.e(mapped, ForwardingHandler(scheduler, 16), "compose(...)")
-                val resultMapped = e_2(composed, RewardsCallbackAdapter(BenefitResultMapper(3, item), 25), 2)
-                val chained = e_2(resultMapped, RewardsCallbackAdapter(p1(22, item, viewModel), 26), 0)
-                h_2(chained, MultiCallbackAdapter(9), null)
+                val resultMapped = composed.map(RewardsCallbackAdapter(BenefitResultMapper(3, item), 25))
+                val chained = resultMapped.flatMap(RewardsCallbackAdapter(p1(22, item, viewModel), 26))
+                chained.onErrorReturn(MultiCallbackAdapter(9))
             }
             11 -> {
                 val value72 = input as ComponentResource<*>

@@ -65,16 +65,8 @@ class RewardsCenterViewModel(
         // A loading state is emitted before the request starts
         loadingStateSubject.onNext(ComponentResource(LoadingState.LOADING, null))
         val request = profileRepo.getShareInfo(2, 0)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            request,
-            RxLambdaAdapter(RewardsCenterActions(this, 15), 5),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess,
-            RxLambdaAdapter(RewardsCenterActions(this, 1), 6),
-            0
-        ).e()
+        val withSuccess = request.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 15), 5))
+        val disposable = withSuccess.doOnError(RxLambdaAdapter(RewardsCenterActions(this, 1), 6)).subscribe()
         disposables.b(disposable)
     }
 
@@ -94,7 +86,7 @@ class RewardsCenterViewModel(
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(benefitsFlow, benefitsHandler, defaultConsumer, defaultAction).b()
+            benefitsFlow.doOnNext(benefitsHandler).subscribe()
         )
 
         val unit = TimeUnit.MILLISECONDS
@@ -108,7 +100,7 @@ class RewardsCenterViewModel(
         )
         val taskHandler = RxLambdaAdapter(RewardsCenterActions(this, 8), 15)
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(taskFlow, taskHandler, defaultConsumer, defaultAction).b()
+            taskFlow.doOnNext(taskHandler).subscribe()
         )
 
         val checkInFlow = io.reactivex.internal.operators.observable.o_2(
@@ -118,7 +110,7 @@ class RewardsCenterViewModel(
         )
         val checkInHandler = RxLambdaAdapter(RewardsCenterActions(this, 3), 8)
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(checkInFlow, checkInHandler, defaultConsumer, defaultAction).b()
+            checkInFlow.doOnNext(checkInHandler).subscribe()
         )
 
         val refreshFlow = io.reactivex.internal.operators.observable.o_2(
@@ -128,7 +120,7 @@ class RewardsCenterViewModel(
         )
         val refreshHandler = RxLambdaAdapter(RewardsCenterActions(this, 11), 17)
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(refreshFlow, refreshHandler, defaultConsumer, defaultAction).b()
+            refreshFlow.doOnNext(refreshHandler).subscribe()
         )
 
         val exchangeRequests = exchangeResultSubject.f(300L, unit)
@@ -139,7 +131,7 @@ class RewardsCenterViewModel(
         )
         val exchangeHandler = RxLambdaAdapter(RewardsCenterActions(this, 6), 13)
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(exchangeFlow, exchangeHandler, defaultConsumer, defaultAction).b()
+            exchangeFlow.doOnNext(exchangeHandler).subscribe()
         )
     }
 
@@ -153,17 +145,9 @@ class RewardsCenterViewModel(
      */
     fun claimDailyReward() {
         val balance = exchangeRepo.getBalance()
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            balance,
-            RxLambdaAdapter(StateMapper(16), 28),
-            2
-        )
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            mapped,
-            RxCallbackAdapter(RewardsCenterActions(this, 14), 3),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.h_2(withSuccess, MultiCallbackAdapter(11), null).e()
+        val mapped = balance.map(RxLambdaAdapter(StateMapper(16), 28))
+        val withSuccess = mapped.doOnSuccess(RxCallbackAdapter(RewardsCenterActions(this, 14), 3))
+        val disposable = withSuccess.onErrorReturn(MultiCallbackAdapter(11)).subscribe()
         disposables.b(disposable)
     }
 
@@ -176,29 +160,13 @@ class RewardsCenterViewModel(
         val benefits = (repository.dataSource.remote.api as ApiService).getBenefits()
         val lazyValue = LazyDefaults.lazyValue
         val resultSource = u0_2.v(benefits, benefits, "it")
-        val handledBenefits = io.reactivex.internal.operators.single.e_2(
-            benefits,
-            ResultAdapter(resultSource, 16),
-            1
-        )
-        val mappedBenefits = io.reactivex.internal.operators.single.e_2(
-            handledBenefits,
-            DelegatingFunction(ResponseMapper(18), 5),
-            2
-        )
+        val handledBenefits = benefits.onErrorResumeNext(ResultAdapter(resultSource, 16))
+        val mappedBenefits = handledBenefits.map(DelegatingFunction(ResponseMapper(18), 5))
         // Combines balance, welfare data and benefits into one result
         val zipped = SingleTask.zip(balance, welfare, mappedBenefits, MultiCallbackAdapter(3))
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            zipped,
-            RxLambdaAdapter(StateMapper(13), 9),
-            2
-        )
-        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(4), null)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            handled,
-            RxLambdaAdapter(RewardsCenterActions(this, 4), 11),
-            1
-        ).e()
+        val mapped = zipped.map(RxLambdaAdapter(StateMapper(13), 9))
+        val handled = mapped.onErrorReturn(MultiCallbackAdapter(4))
+        val disposable = handled.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 4), 11)).subscribe()
         disposables.b(disposable)
     }
 }

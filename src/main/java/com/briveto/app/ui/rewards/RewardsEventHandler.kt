@@ -24,12 +24,8 @@ class RewardsEventHandler(val viewModel: RewardsViewModel, val type: Int) : Func
             1 -> {
                 // Input is ignored. Each call builds a new request from the shared repository.
                 val request = WelfareRequests.fetch(viewModel.repository)
-                val mapped = io.reactivex.internal.operators.single.e_2(
-                    request,
-                    RxCallbackAdapter(StateMapper(19), 5),
-                    2
-                )
-                return io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(12), null)
+                val mapped = request.map(RxCallbackAdapter(StateMapper(19), 5))
+                return mapped.onErrorReturn(MultiCallbackAdapter(12))
             }
             else -> {
                 val resource = input as ComponentResource<*>

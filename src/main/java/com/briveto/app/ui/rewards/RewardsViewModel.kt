@@ -31,19 +31,11 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         // This initial load runs once, at construction. Its result goes to handler type 0, which
         // pushes it into toastSubject.
         val welfare = repository.loadWelfare()
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            welfare,
-            RxCallbackAdapter(StateMapper(18), 6),
-            2
-        )
-        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(13), null)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            handled,
-            RxCallbackAdapter(RewardsEventHandler(this, 0), 7),
-            1
-        )
+        val mapped = welfare.map(RxCallbackAdapter(StateMapper(18), 6))
+        val handled = mapped.onErrorReturn(MultiCallbackAdapter(13))
+        val withSuccess = handled.doOnSuccess(RxCallbackAdapter(RewardsEventHandler(this, 0), 7))
         val errorCallback = MultiCallbackAdapter(StateMapper(20), 14)
-        disposables.b(io.reactivex.internal.operators.single.d_2(withSuccess, errorCallback, 0).e())
+        disposables.b(withSuccess.doOnError(errorCallback).subscribe())
 
         // Each load request is turned into a new welfare request
         val loadFlow = io.reactivex.internal.operators.observable.o_2(
@@ -56,7 +48,7 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
         disposables.b(
-            io.reactivex.internal.operators.observable.k_2(loadFlow, loadHandler, defaultConsumer, defaultAction).b()
+            loadFlow.doOnNext(loadHandler).subscribe()
         )
     }
 

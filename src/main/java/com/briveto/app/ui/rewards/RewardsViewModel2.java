@@ -36,7 +36,7 @@ public final class RewardsViewModel2 extends t1_2 {
         final ActionConsumer onError = io.reactivex.internal.functions.b_2.d;
         final io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
         final io.reactivex.internal.operators.flowable.o_2 flowable =
-                new io.reactivex.internal.operators.flowable.o_2(all, rewardsDispatcher, onError, emptyAction);
+                new all.doOnNext(rewardsDispatcher);
         // Adding the subscription to the composite lets d() end it.
         compositeDisposable.b(flowable.d());
     }

@@ -41,19 +41,11 @@ class SettingsActionHandler(
                 // it before any mapped result arrives.
                 viewModel.versionState.onNext(ComponentResource(LoadingState2, null))
                 val versionSingle = viewModel.versionRepository.checkVersion()
-                val mapped = io.reactivex.internal.operators.single.e_2(
-                    versionSingle,
-                    RewardsCallbackDispatcher(StateMapper(24), 28),
-                    2
-                )
+                val mapped = versionSingle.map(RewardsCallbackDispatcher(StateMapper(24), 28))
                 // A failure in the check or the mapping is replaced by a value from
                 // MultiCallbackAdapter(17) instead of ending the chain with an error.
                 val withFallback = SingleOnErrorReturn(mapped, MultiCallbackAdapter(17), null)
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    withFallback,
-                    RewardsCallbackDispatcher(ViewModelCallback(viewModel, 2), 29),
-                    1
-                ).subscribe()
+                val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(ViewModelCallback(viewModel, 2), 29)).subscribe()
                 // The subscription is kept in viewModel.disposables, which ties its lifetime to
                 // that container.
                 viewModel.disposables.add(disposable)

@@ -11,6 +11,7 @@ import com.briveto.app.ui.web.ExternalWebActivity
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import schedulers.SchedulerProvider
 import uithread.MainScheduler
+import io.reactivex.Completable
 
 /**
  * Handles click events for settings items; [action] selects the item.
@@ -36,15 +37,8 @@ class SettingsClickHandler(
                 val repository = viewModel.dataRepository
                 // The clearing work runs on the IO scheduler, and its completion or error is
                 // delivered on the main thread.
-                val clearCache = io.reactivex.internal.operators.completable.c_2(
-                    ReaderTaskRunnable(repository, 8),
-                    1
-                ).subscribeOn(SchedulerProvider.IO)
-                val completable = io.reactivex.internal.operators.completable.d_2(
-                    clearCache,
-                    MainScheduler.mainThread(),
-                    0
-                )
+                val clearCache = Completable.fromAction(ReaderTaskRunnable(repository, 8)).subscribeOn(SchedulerProvider.IO)
+                val completable = clearCache.observeOn(MainScheduler.mainThread())
                 val onComplete = ReaderTaskRunnable(viewModel, 6)
                 val onError = RewardsCallbackDispatcher(ViewModelCallback(viewModel, 0), 25)
                 // Errors go to ViewModelCallback(viewModel, 0), and completion runs

@@ -15,8 +15,6 @@ import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 import compat.NotificationHelper
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import io.reactivex.internal.operators.observable.r_2
 import org.json.JSONObject
 import schedulers.UiSchedulers
@@ -82,12 +80,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // With no usable cache directory, the cache task is skipped.
         if (diskCacheDir != null) {
             // runs the disk cache task and keeps its subscription in the view model
-            val cacheDisposable = k_2(
-                o_2(r_2(g_2(diskCacheDir, 5)), RewardsCallbackDispatcher(StateMapper(23), 26), 2),
-                RewardsCallbackDispatcher(SettingsViewModelCallback(settingsViewModel, 1), 27),
-                noOpAction,
-                noOpCallback
-            ).subscribe()
+            val cacheDisposable = r_2(g_2(diskCacheDir, 5)).map(RewardsCallbackDispatcher(StateMapper(23), 26)).doOnNext(RewardsCallbackDispatcher(SettingsViewModelCallback(settingsViewModel, 1), 27)).subscribe()
             // Held in the view model's disposables, not the fragment's, so it follows the view
             // model's lifetime rather than the view's.
             settingsViewModel.disposables.add(cacheDisposable)
@@ -104,29 +97,19 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // throttleFirst passes the first click and drops any others within the next 400 ms. A
         // double tap therefore runs the check once.
         val checkUpdateClicks = u_2.j(binding.settingsCheckUpdate).throttleFirst(400L, unit)
-        k_2(checkUpdateClicks, SettingsConsumer(SettingsCallback(this, 0), 0), noOpAction, noOpCallback).subscribe()
+        checkUpdateClicks.doOnNext(SettingsConsumer(SettingsCallback(this, 0), 0)).subscribe()
         val clearCacheClicks = u_2.j(binding.settingsClearCache).throttleFirst(400L, unit)
-        k_2(clearCacheClicks, SettingsConsumer(SettingsCallback(this, 1), 1), noOpAction, noOpCallback).subscribe()
+        clearCacheClicks.doOnNext(SettingsConsumer(SettingsCallback(this, 1), 1)).subscribe()
         binding.accountSettings.setOnClickListener(SettingsClickListener(this, 0))
         binding.settingsLoginout.setOnClickListener(SettingsClickListener(this, 1))
         binding.settingNotifyTurn.setOnClickListener(SettingsClickListener(this, 2))
 
         val dataSubject = viewModel.dataSubject
-        val dataDisposable = k_2(
-            u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(UiSchedulers.main()),
-            SettingsConsumer(SettingsCallback(this, 2), 2),
-            noOpAction,
-            noOpCallback
-        ).subscribe()
+        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(UiSchedulers.main()).doOnNext(SettingsConsumer(SettingsCallback(this, 2), 2)).subscribe()
         val errorSubject = viewModel.errorSubject
         disposables.addAll(
             dataDisposable,
-            k_2(
-                u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(UiSchedulers.main()),
-                SettingsConsumer(SettingsCallback(this, 3), 3),
-                noOpAction,
-                noOpCallback
-            ).subscribe()
+            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(UiSchedulers.main()).doOnNext(SettingsConsumer(SettingsCallback(this, 3), 3)).subscribe()
         )
         val stateSubject = viewModel.stateSubject
         // Results are moved to the main thread because the handler updates views.

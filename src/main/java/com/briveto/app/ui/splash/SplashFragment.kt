@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.util6.ObjectHolder
 import viewutil.adjustRootView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Leaves for MainActivity on the first of three events: a signal bus event, the timeout, or
@@ -51,7 +52,7 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
     private fun scheduleSplashTimeout() {
         val timeoutDisposable = Observable
             .g(splashDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .a(qp.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigateToMain() }
             .subscribe()
         disposables4.b(timeoutDisposable)

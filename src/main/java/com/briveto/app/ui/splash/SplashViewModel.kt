@@ -8,7 +8,6 @@ import com.briveto.app.ui.settings.SettingsDispatcher
 import com.elritix.data.AppInfoRepository
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.d_2
 import work.ViewBindings
 
 class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
@@ -31,7 +30,7 @@ class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
         val source = AppGlobals.createSyncStore().sync()
         val stateMapper = StateMapper(26)
         val dispatcher = SettingsDispatcher(stateMapper, 14)
-        val disposable = d_2(source, dispatcher, 1).e()
+        val disposable = source.doOnSuccess(dispatcher).subscribe()
         // Each call adds one more subscription to the same composite, so repeated calls keep all
         // of them.
         disposables.b(disposable)

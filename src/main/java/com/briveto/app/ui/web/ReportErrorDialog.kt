@@ -23,6 +23,7 @@ import app.state.SuccessState
 import ui.textevent.TextViewObservable
 import util.ToastUtils
 import java.io.File
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {

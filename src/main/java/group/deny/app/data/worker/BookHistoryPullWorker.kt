@@ -12,7 +12,6 @@ import app.recommend2.ForwardingHandler
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ReadLogMapper
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.e_2
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -67,7 +66,7 @@ class BookHistoryPullWorker(
             val readLogs = repository.coreStore.folderService.apiService.pullReadLog("0", 50, null)
             ErrorHandler.moshiLazy
             val handler = u0_2.v(readLogs, readLogs, "it")
-            e_2(readLogs, ForwardingHandler(handler, 16), 1)
+            readLogs.onErrorResumeNext(ForwardingHandler(handler, 16))
                 .map(DelegatingFunction(ReadLogMapper(1, repository), 7))
         }.doOnSuccess {
             // Runs before the empty-list filter, so listeners are notified even when nothing is

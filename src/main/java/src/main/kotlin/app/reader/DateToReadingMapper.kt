@@ -21,9 +21,9 @@ class DateToReadingMapper(
                 val source = viewModel.repository.readingDates(AppGlobals.getUserId(), date)
                 val mapper = ResultMapper(4)
                 val function = RxFunction(mapper, 24)
-                val mapped = io.reactivex.internal.operators.single.e_2(source, function, 2)
+                val mapped = source.map(function)
                 val fallback = ErrorResultFunction(1)
-                return io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+                return mapped.onErrorReturn(fallback)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

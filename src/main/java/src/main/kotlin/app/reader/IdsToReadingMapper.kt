@@ -20,9 +20,9 @@ class IdsToReadingMapper(
                 val source = viewModel.repository.loadIds(kotlin.collections.w_2.I(ids))
                 val mapper = ResultMapper(5)
                 val function = RxFunction(mapper, 27)
-                val mapped = io.reactivex.internal.operators.single.e_2(source, function, 2)
+                val mapped = source.map(function)
                 val fallback = ErrorResultFunction(2)
-                return io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+                return mapped.onErrorReturn(fallback)
             }
             else -> {
                 viewModel.resultSubject.onNext(input as ComponentResource<*>)

@@ -39,15 +39,7 @@ class BookDetailIndexFunction(
                 // A refresh is requested when the stored update time differs from the latest
                 // chapter's update time, or whenever flag forces it.
                 val needUpdate = book.updateTime != book.latestChapterUpdate || flag
-                val result = io.reactivex.internal.operators.single.d_2(
-                    io.reactivex.internal.operators.single.d_2(
-                        vm.bookRepo.loadBookDetailFromCache(vm.bookId, needUpdate),
-                        DetailCallbackAdapter(BookIndexEventMapper(vm, 0), 27),
-                        1
-                    ),
-                    DetailCallbackAdapter(BookIndexEventMapper(vm, 1), 28),
-                    0
-                ).e()
+                val result = vm.bookRepo.loadBookDetailFromCache(vm.bookId, needUpdate).doOnSuccess(DetailCallbackAdapter(BookIndexEventMapper(vm, 0), 27)).doOnError(DetailCallbackAdapter(BookIndexEventMapper(vm, 1), 28)).subscribe()
                 // Kept in disposables so onCleared cancels the request.
                 vm.disposables.add(result)
             }

@@ -8,11 +8,10 @@ import com.elritix.data.CoreDataSource
 import app.core.MultiWrapper
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import model.Book
 import app.util.ComposeUtils
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Holds every subscription for one book's detail screen in disposables, and releases them all in
@@ -48,30 +47,15 @@ class BookDetailIndexViewModel(
      */
     init {
         disposables.add(
-            o_2(
-                o_2(
-                    userRepo.observeAll(),
-                    BookDetailIndexConsumer(BookIndexEventMapper(this, 4), 2),
-                    b_2.d,
-                    b_2.c
-                ),
-                BookDetailIndexConsumer(BookIndexEventMapper(this, 5), 3),
-                b_2.d,
-                b_2.c
-            ).d()
+            userRepo.observeAll().doOnNext(BookDetailIndexConsumer(BookIndexEventMapper(this, 4), 2)).doOnNext(BookDetailIndexConsumer(BookIndexEventMapper(this, 5), 3)).subscribe()
         )
 
         loadBookDetail(false)
 
-        val cachedIds = o_2(
-            bookRepo.getCachedChapterIds(bookId),
-            BookDetailIndexConsumer(BookIndexEventMapper(this, 2), 0),
-            b_2.d,
-            b_2.c
-        )
+        val cachedIds = bookRepo.getCachedChapterIds(bookId).doOnNext(BookDetailIndexConsumer(BookIndexEventMapper(this, 2), 0))
         // An empty set is the fallback value passed along with the cached-id stream.
         val fallback = emptySet<Any>()
-        b_2.b(fallback, "item is null")
+        ObjectHelper.requireNonNull(fallback, "item is null")
         disposables.add(
             f0_2(cachedIds, h0_2(fallback, 3), 0).d()
         )
@@ -88,14 +72,10 @@ class BookDetailIndexViewModel(
     fun loadBookDetail(refresh: Boolean) {
         val cached = bookRepo.loadBookDetailFromDb(bookId, refresh)
         disposables.add(
-            io.reactivex.internal.operators.single.d_2(
-                cached,
-                DetailCallbackAdapter(
+            cached.doOnSuccess(DetailCallbackAdapter(
                     BookDetailIndexFunction(this, refresh, 0),
                     29
-                ),
-                1
-            ).e()
+                )).subscribe()
         )
     }
 
@@ -103,11 +83,7 @@ class BookDetailIndexViewModel(
      * This is not called during init. Its subscription still joins disposables.
      */
     fun loadBookStatus() {
-        val query = io.reactivex.internal.operators.single.d_2(
-            bookRepo.getFreeChapterDownload(bookId, 0),
-            BookDetailIndexConsumer(BookIndexEventMapper(this, 3), 1),
-            1
-        ).e()
+        val query = bookRepo.getFreeChapterDownload(bookId, 0).doOnSuccess(BookDetailIndexConsumer(BookIndexEventMapper(this, 3), 1)).subscribe()
         disposables.add(query)
     }
 

@@ -30,19 +30,11 @@ class FanRanksViewModel(
     private fun loadFanRanks() {
         val fanRanks = (bookRepo.dataSource.remote.service as ApiService).getFanRanks(bookId, 20)
         // Map the response, then attach the two result handlers before subscribing
-        val mapped = io.reactivex.internal.operators.single.e_2(fanRanks, DelegatingFunction(ModelMapper(1), 23), 2)
-        val observed = io.reactivex.internal.operators.single.d_2(
-            mapped,
-            BookDetailIndexConsumer(FanRanksHandler(this, 0), 7),
-            1
-        )
+        val mapped = fanRanks.map(DelegatingFunction(ModelMapper(1), 23))
+        val observed = mapped.doOnSuccess(BookDetailIndexConsumer(FanRanksHandler(this, 0), 7))
         // Subscribing to the outermost wrapper is what starts the request; the inner wrappers run
         // nothing until this call.
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            observed,
-            BookDetailIndexConsumer(FanRanksHandler(this, 1), 8),
-            0
-        ).subscribe()
+        val disposable = observed.doOnError(BookDetailIndexConsumer(FanRanksHandler(this, 1), 8)).subscribe()
 
         // The subscription is kept here so onCleared can reach it.
         disposables.b(disposable)

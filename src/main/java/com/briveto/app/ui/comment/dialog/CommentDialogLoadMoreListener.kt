@@ -9,9 +9,6 @@ import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
 import paging.PagedListFragment
 import app.search.SearchResultFragment
 import tagapi.TagBookRequests
@@ -66,9 +63,9 @@ class CommentDialogLoadMoreListener(
                 )
                 // Safe calls here turn a missing message or data into null instead of throwing,
                 // and the books come back in shuffled order.
-                val mapped = e_2(moreBooks, { it.messageOrNull?.data?.shuffled() }, 2)
-                val withFallback = h_2(mapped, { emptyList() }, null)
-                val disposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                val mapped = moreBooks.map({ it.messageOrNull?.data?.shuffled() })
+                val withFallback = mapped.onErrorReturn({ emptyList() })
+                val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 // The disposable joins the view model's disposables instead of being held by this
                 // listener.
                 viewModel.disposables.add(disposable)
@@ -81,8 +78,8 @@ class CommentDialogLoadMoreListener(
                 // The offset is the item count the controller already holds.
                 val moreNotifications =
                     viewModel.repository.getNotifications(viewModel.category, frag.controller.getTotalItemCount())
-                val withResult = d_2(moreNotifications, { viewModel.addNotifications(it) }, 1)
-                val dialog = d_2(withResult, { viewModel.errorFn(it) }, 0).e()
+                val withResult = moreNotifications.doOnSuccess({ viewModel.addNotifications(it) })
+                val dialog = withResult.doOnError({ viewModel.errorFn(it) }).subscribe()
                 viewModel.disposables.add(dialog)
             }
             4 -> {  //RankingFragment
@@ -116,9 +113,9 @@ class CommentDialogLoadMoreListener(
                         viewModel.rangeEnd?.first,
                     )
                 // messageOrNull!! throws if the response carries no message.
-                val mapped = e_2(moreBooks, { it.messageOrNull!!.data }, 2)
-                val withFallback = h_2(mapped, { emptyList() }, null)
-                val booksDisposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                val mapped = moreBooks.map({ it.messageOrNull!!.data })
+                val withFallback = mapped.onErrorReturn({ emptyList() })
+                val booksDisposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 viewModel.disposables.add(booksDisposable)
             }
             7 -> {  //ChannelFragment
@@ -132,9 +129,9 @@ class CommentDialogLoadMoreListener(
                     vm.channelId,
                     2
                 )
-                val mapped = e_2(moreBooks, { it.messageOrNull!!.data.shuffled() }, 2)
-                val withFallback = h_2(mapped, { emptyList() }, null)
-                val disposable = d_2(withFallback, { vm.addMoreBooks(it) }, 1).e()
+                val mapped = moreBooks.map({ it.messageOrNull!!.data.shuffled() })
+                val withFallback = mapped.onErrorReturn({ emptyList() })
+                val disposable = withFallback.doOnSuccess({ vm.addMoreBooks(it) }).subscribe()
                 vm.disposables.add(disposable)
             }
             else -> {
@@ -153,9 +150,9 @@ class CommentDialogLoadMoreListener(
                     viewModel.nextCursor?.first,
                     64
                 )
-                val mapped = e_2(moreBooks, { it.messageOrNull!!.data }, 2)
-                val withFallback = h_2(mapped, { emptyList() }, null)
-                val disposable = d_2(withFallback, { viewModel.addMoreBooks(it) }, 1).e()
+                val mapped = moreBooks.map({ it.messageOrNull!!.data })
+                val withFallback = mapped.onErrorReturn({ emptyList() })
+                val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 viewModel.disposables.add(disposable)
 
             }

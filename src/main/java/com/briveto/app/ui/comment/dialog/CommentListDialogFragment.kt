@@ -16,7 +16,6 @@ import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentDetailController
 import app.core2.AppGlobals
 import app.binding.PostCommentDialogBinding
-import io.reactivex.internal.operators.observable.k_2
 import replies.CommentDetailReplyTitle
 import schedulers.SchedulerProvider
 import app.ui.status.StatusLayoutObserver
@@ -208,11 +207,7 @@ class CommentListDialogFragment :
         val consumer = CommentConsumerAdapter(logger, 16)
         val errorConsumer = io.reactivex.internal.functions.b_2.e
         disposables.b(
-            throttleFirst.c(
-                consumer,
-                errorConsumer,
-                io.reactivex.internal.functions.b_2.d
-            )
+            throttleFirst.subscribe(consumer)
         )
 
         val loadingState = viewModel.loadingState
@@ -221,12 +216,7 @@ class CommentListDialogFragment :
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
         this.disposables.b(
-            k_2(
-                throttleFirst2,
-                consumer2,
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            throttleFirst2.doOnNext(consumer2).subscribe()
         )
 
         val refreshState = viewModel.refreshState
@@ -235,12 +225,7 @@ class CommentListDialogFragment :
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
         this.disposables.b(
-            k_2(
-                throttleFirst3,
-                consumer3,
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-             ).b()
+            throttleFirst3.doOnNext(consumer3).subscribe()
         )
 
         val resultSubject = viewModel.resultSubject
@@ -249,12 +234,7 @@ class CommentListDialogFragment :
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
         this.disposables.b(
-            k_2(
-                throttleFirst4,
-                consumer4,
-                                   io.reactivex.internal.functions.b_2.d,
-                                                 io.reactivex.internal.functions.b_2.c
-            ).b()
+            throttleFirst4.doOnNext(consumer4).subscribe()
         )
 
         // showSubject is fed by PostCommentAction in mode 1. The 1000 is in MICROSECONDS, which is
@@ -268,12 +248,7 @@ class CommentListDialogFragment :
         val logger5 = CommentDetailActionHandler(this, 2)
         val consumer5 = CommentConsumerAdapter(logger5, 13)
         this.disposables.b(
-            k_2(
-                debounce,
-                consumer5,
-                io.reactivex.internal.functions.b_2.d,
-                                  io.reactivex.internal.functions.b_2.c
-                ).b()
+            debounce.doOnNext(consumer5).subscribe()
         )
 
         val unfollowSubject = viewModel.unfollowSubject
@@ -282,11 +257,7 @@ class CommentListDialogFragment :
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
         this.disposables.b(
-            throttleFirst5.c(
-                consumer6,
-                errorConsumer,
-                        io.reactivex.internal.functions.b_2.d
-            )
+            throttleFirst5.subscribe(consumer6)
         )
 
         val followSubject = viewModel.followSubject
@@ -295,12 +266,7 @@ class CommentListDialogFragment :
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)
         this.disposables.b(
-            k_2(
-                throttleFirst6,
-                consumer7,
-                io.reactivex.internal.functions.b_2.d,
-                                      io.reactivex.internal.functions.b_2.c
-                ).b()
+            throttleFirst6.doOnNext(consumer7).subscribe()
         )
     }
 

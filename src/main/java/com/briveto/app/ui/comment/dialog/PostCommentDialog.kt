@@ -25,8 +25,6 @@ import comments.CommentsViewModel
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import schedulers.MainThreadScheduler
 import ui.textevent.TextViewObservable
 import app.util.CallbackDispatcher
@@ -169,45 +167,22 @@ class PostCommentDialog : DialogFragment() {
         mBinding.paragraphContent.text = paragraphContent as String
         // Each chain is handed to b() so that the clear in onDestroyView releases it.
         disposables.apply {
-            val submitClicks = o_2(
-                o_2(
-                    u_2.j(mBinding.commentEditSubmit).f(400L, TimeUnit.MILLISECONDS),
-                    CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24),
-                    2
-                ),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25),
-                3
-            )
+            val submitClicks = u_2.j(mBinding.commentEditSubmit).f(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25))
             val emptyConsumer = b_2.d
             val emptyAction = b_2.c
             b(
-                k_2(submitClicks, CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 5), 19), emptyConsumer, emptyAction).b()
+                submitClicks.doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 5), 19)).subscribe()
             )
-            val textChanges = k_2(
-                TextViewObservable(mBinding.commentEditInput, 0),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 1), 20),
-                emptyConsumer,
-                emptyAction
-            )
+            val textChanges = TextViewObservable(mBinding.commentEditInput, 0).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 1), 20))
             b(
-                k_2(
-                    o_2(textChanges, CommentConsumerAdapter(d_2(15), 21), 3),
-                    CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22),
-                    emptyConsumer,
-                    emptyAction
-                ).b()
+                textChanges.filter(CommentConsumerAdapter(d_2(15), 21)).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22)).subscribe()
             )
             val commentSubject = (bookDetailViewModel as CommentPostViewModel).commentSubject
-            val stateChanges = k_2(
-                i_2(commentSubject, 1).a(MainThreadScheduler.get()),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23),
-                emptyConsumer,
-                emptyAction
-            )
+            val stateChanges = i_2(commentSubject, 1).a(MainThreadScheduler.get()).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23))
             // dismissAllowingStateLoss lets the dialog close even when the result arrives after
             // the fragment's state is saved; plain dismiss() would throw IllegalStateException
             // there.
-            b(stateChanges.c(CallbackDispatcher({ _: Any? -> dismissAllowingStateLoss() }, 11), b_2.e, emptyConsumer))
+            b(stateChanges.subscribe(CallbackDispatcher({ _: Any? -> dismissAllowingStateLoss() }, 11)))
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -7,6 +7,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import toast.ToastUtils
 import schedulers.SchedulerProvider
+import io.reactivex.Completable
 
 // type 0 closes the screen; any other type validates the input and submits it
 class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type: Int) :
@@ -38,7 +39,7 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
                     // The dialog is dismissed in SubmitFeedBackFunction once a Message is
                     // delivered.
                     fragment.uploadDialog.show()
-                    fragment.disposables.b(io.reactivex.internal.operators.completable.c_2(ReaderTaskRunnable(fragment, 2),1)
+                    fragment.disposables.b(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
                             .h(SchedulerProvider.io)
                         .e())
                 }

@@ -19,7 +19,6 @@ import com.briveto.app.BaseFragment
 import app.binding.FeedbackBinding
 import app.download.MultiSelectItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.o_2
 import io.reactivex.rxkotlin.addTo
 import ui.dialog.LoadingDialog
 import ui.textevent.TextViewObservable
@@ -121,11 +120,8 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
             labelAdapter.setOnItemClickListener(SubmitFeedBackItemListener(this@SubmitFeedBackFragment))
 
             // Text changes of the input box, not tied to the fragment's disposables
-            o_2(
-                    TextViewObservable(feedBackEditInput, 0)
-                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0)),
-                    d_2(17), 3
-            ).doOnNext(d_2(18)).subscribe()
+            (TextViewObservable(feedBackEditInput, 0)
+                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0))).filter(d_2(17)).doOnNext(d_2(18)).subscribe()
         }
     }
 

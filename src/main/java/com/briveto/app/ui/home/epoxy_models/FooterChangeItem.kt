@@ -11,7 +11,6 @@ import androidx.credentials.u_2
 import com.elritix.domain.model.State
 import app.binding.FooterLoadingBinding
 import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
 import app.model.StoreRecommend
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -63,7 +62,7 @@ class FooterChangeItem @JvmOverloads constructor(
 
         // Rotation and listener run only when this subscription emits, not right away; every call
         // adds another subscription to disposables.
-        disposables.b(u_2.j(binding.storeItemChange).f(500L, TimeUnit.MILLISECONDS).c({ startRotation(this, set) }, b_2.e, b_2.d))
+        disposables.b(u_2.j(binding.storeItemChange).f(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
     }
 
     private fun startRotation(footerChangeItem: FooterChangeItem, set: AnimationSet) {

@@ -37,7 +37,7 @@ class NickNameRequestHandler(
         val multipart = MultipartBody.Part.createFormData("avatar", file.name, requestBody)
         val upload = (remote.b as ApiService).uploadAvatar(multipart)
           .map(DataFunctionWrapper(UserDataSaver(wrapper, 3), 27))
-          .compose { io.reactivex.internal.operators.single.e_2(it, FunctionWrapper(y0_2(20), 16), 1) }
+          .compose { it.onErrorResumeNext(FunctionWrapper(y0_2(20), 16)) }
           .ignoreElement()
           .doOnComplete(NickNameCompleteAction(viewModel, 1))
           .doOnError(CallbackWrapper(NickNameRequestHandler(viewModel, 2), 21))
@@ -64,7 +64,7 @@ class NickNameRequestHandler(
         val remote = (wrapper.delegate as CoreStore).remote
         val update = (remote.b as ApiService).setNickname(nickname).ignoreElement()
           .doOnComplete(RepositoryAction(4, wrapper, nickname))
-          .compose { io.reactivex.internal.operators.completable.d_2(it, FunctionWrapper(y0_2(19), 15), 1) }
+          .compose { it.onErrorResumeNext(FunctionWrapper(y0_2(19), 15)) }
           .doOnComplete(NickNameCompleteAction(viewModel, 0))
           .doOnError(CallbackWrapper(NickNameRequestHandler(viewModel, 1), 20))
         return io.reactivex.internal.operators.completable.c_2(update, 3)

@@ -16,7 +16,6 @@ import app.core2.AppGlobals
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.o_2
 
 import kotlinx.coroutines.y0_2
@@ -68,17 +67,11 @@ class EndViewModel(
         d.b(observer)
 
         val infoRequest = (repo.dataStore.remote.b as ApiService).getLastPageBookInfo(id)
-        val mapped = io.reactivex.internal.operators.single.e_2(infoRequest, MapFunction(y0_2(14), 24), 2)
-        val handled = io.reactivex.internal.operators.single.e_2(
-            mapped, FunctionAdapter(u0_2.u(mapped, "it"), 16), 1
-        )
-        val converted = io.reactivex.internal.operators.single.e_2(
-            handled, DataFunctionAdapter(ModelMapper2(5), 27), 2
-        )
+        val mapped = infoRequest.map(MapFunction(y0_2(14), 24))
+        val handled = mapped.onErrorResumeNext(FunctionAdapter(u0_2.u(mapped, "it"), 16))
+        val converted = handled.map(DataFunctionAdapter(ModelMapper2(5), 27))
         d.b(
-            io.reactivex.internal.operators.single.d_2(
-                converted, RankingCallbackAdapter(EndViewModelCallback(this, 5), 21), 1
-            ).subscribe()
+            converted.doOnSuccess(RankingCallbackAdapter(EndViewModelCallback(this, 5), 21)).subscribe()
         )
 
         // Each offset pushed here triggers a recommendation request
@@ -90,8 +83,8 @@ class EndViewModel(
         val emptyConsumer = io.reactivex.internal.functions.b_2.d
         val emptyAction = io.reactivex.internal.functions.b_2.c
         // Items from itemSubject are appended to list, which CollectedListAction also reads.
-        val collected = k_2(itemSubject, RankingCallbackAdapter(ListAppender(list, 0), 20), emptyConsumer, emptyAction)
-        d.b(k_2(collected, emptyConsumer, emptyConsumer, CollectedListAction(2, this, list)).subscribe())
+        val collected = itemSubject.doOnNext(RankingCallbackAdapter(ListAppender(list, 0), 20))
+        d.b(collected.doOnComplete(CollectedListAction(2, this, list)).subscribe())
 
         // Pushed last, once the offset subscription is in place, so the first page starts at
         // offset 0 with its subscriber attached.

@@ -62,22 +62,12 @@ class EndViewModelCallback(val viewModel: EndViewModel, val kind: Int) : Functio
                 // Loads one page of end-page recommendations starting at the given offset
                 val request = (repository.dataStore.remote.b as ApiService)
                     .getRecommendWithContent("book_end", bookId, offset, 5, 1)
-                val mapped = io.reactivex.internal.operators.single.e_2(
-                    request, MapperAdapter(SwitchMapper(23), 18), 2
-                )
-                val handled = io.reactivex.internal.operators.single.e_2(
-                    mapped, FunctionAdapter(u0_2.u(mapped, "it"), 16), 1
-                )
-                val converted = io.reactivex.internal.operators.single.e_2(
-                    handled, MapperAdapter(SwitchMapper(24), 19), 2
-                )
-                val withError = io.reactivex.internal.operators.single.d_2(
-                    converted, RankingCallbackAdapter(EndViewModelCallback(viewModel, 1), 14), 0
-                )
+                val mapped = request.map(MapperAdapter(SwitchMapper(23), 18))
+                val handled = mapped.onErrorResumeNext(FunctionAdapter(u0_2.u(mapped, "it"), 16))
+                val converted = handled.map(MapperAdapter(SwitchMapper(24), 19))
+                val withError = converted.doOnError(RankingCallbackAdapter(EndViewModelCallback(viewModel, 1), 14))
                 // Unlike the other branches, this returns the request chain instead of Unit.
-                io.reactivex.internal.operators.single.d_2(
-                    withError, RankingCallbackAdapter(p1(21, viewModel, offset), 15), 1
-                )
+                withError.doOnSuccess(RankingCallbackAdapter(p1(21, viewModel, offset), 15))
             }
             else -> {
                 val info = value as LastPageBookInfo

@@ -83,22 +83,13 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
 
         // Every view-model stream is moved to the UI scheduler because its handler works on views.
         val bookSubject = viewModel().bookSubject
-        val bookDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 6), 6), emptyConsumer, emptyAction
-        ).subscribe()
+        val bookDisposable = u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 6), 6)).subscribe()
 
         val bookInfoSubject = viewModel().bookInfoSubject
-        val bookInfoDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 1), 7), emptyConsumer, emptyAction
-        ).subscribe()
+        val bookInfoDisposable = u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 1), 7)).subscribe()
 
         val loadSubject = viewModel().loadSubject
-        val loadDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 2), 8), emptyConsumer, emptyAction
-        ).subscribe()
+        val loadDisposable = u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 2), 8)).subscribe()
 
         val recommendSubject = viewModel().recommendSubject
         // Unlike the other streams, this one is subscribed with its own error handler instead of
@@ -110,27 +101,15 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
             )
 
         val shareSubject = viewModel().shareSubject
-        val shareDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 4), 10), emptyConsumer, emptyAction
-        ).subscribe()
+        val shareDisposable = u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 4), 10)).subscribe()
 
         val readSubject = viewModel().readSubject
-        val readDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 7), 12), emptyConsumer, emptyAction
-        ).subscribe()
+        val readDisposable = u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 7), 12)).subscribe()
 
         val pageSubject = viewModel().pageSubject
-        val pageDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 8), 13), emptyConsumer, emptyAction
-        ).subscribe()
+        val pageDisposable = u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 8), 13)).subscribe()
 
-        val scoreDisposable = io.reactivex.internal.operators.observable.k_2(
-            (scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AppSchedulers.ui()),
-            RankingCallbackAdapter(EndFragmentHandler(this, 9), 5), emptyConsumer, emptyAction
-        ).subscribe()
+        val scoreDisposable = ((scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AppSchedulers.ui())).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 9), 5)).subscribe()
 
         // All view-model streams go into one CompositeDisposable so they can be released together.
         val d: CompositeDisposable = disposables
@@ -149,9 +128,7 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
 
         val readNowClicks = u_2.j(binding!!.readNow)
         d.addAll(
-            io.reactivex.internal.operators.observable.k_2(
-                readNowClicks, RankingCallbackAdapter(EndFragmentHandler(this, 0), 11), emptyConsumer, emptyAction
-            ).subscribe()
+            readNowClicks.doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 0), 11)).subscribe()
         )
     }
 

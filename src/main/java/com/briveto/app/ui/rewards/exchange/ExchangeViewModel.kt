@@ -12,7 +12,6 @@ import com.elritix.data.SwitchMapper
 import com.elritix.data.SwitchingFunctionWrapper
 import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import app.core3.ErrorHandler
-import io.reactivex.internal.operators.single.h_2
 import kotlinx.coroutines.y0_2
 import app.state.ComponentResource
 import resource.LoadingState
@@ -59,7 +58,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
             .c(CacheClearAction(repository, 1))
         val lazyTransformer = RxTransformers.lazyTransformer
         val errorHandler = ErrorHandler(y0_2(19), 15)
-        val completable = io.reactivex.internal.operators.completable.d_2(request, errorHandler, 1)
+        val completable = request.onErrorResumeNext(errorHandler)
         // The ad id goes to ExchangeEmitTask with 1 here and with 0 in requestFreeAdTime, which
         // keeps the two paths apart.
         val withCompletion = completable.c(ExchangeEmitTask(this, adId, 1))
@@ -78,7 +77,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
             .c(CacheClearAction(repository, 0))
         val lazyTransformer = RxTransformers.lazyTransformer
         val errorHandler = ErrorHandler(y0_2(19), 15)
-        val completable = io.reactivex.internal.operators.completable.d_2(request, errorHandler, 1)
+        val completable = request.onErrorResumeNext(errorHandler)
         val withCompletion = completable.c(ExchangeEmitTask(this, adId, 0))
         val resultHandler = ExchangeResultHandler(this, 2)
         val disposable = withCompletion.d(RewardsCallbackDispatcher(resultHandler, 15)).e()
@@ -92,44 +91,24 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val lazyTransformer = RxTransformers.lazyTransformer
         val errorMapper = u0_2.v(request, request, "it")
         val errorHandler = ErrorHandler(errorMapper, 16)
-        val handled = io.reactivex.internal.operators.single.e_2(request, errorHandler, 1)
+        val handled = request.onErrorResumeNext(errorHandler)
         val switchMapper = SwitchMapper(6)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            handled,
-            SwitchingFunctionWrapper(switchMapper, 21),
-            2
-        )
+        val mapped = handled.map(SwitchingFunctionWrapper(switchMapper, 21))
         val stateMapper = StateMapper(21)
-        val resources = io.reactivex.internal.operators.single.e_2(
-            mapped,
-            RewardsCallbackDispatcher(stateMapper, 16),
-            2
-        )
-        val withFallback = h_2(resources, MultiCallbackAdapter(16), null)
+        val resources = mapped.map(RewardsCallbackDispatcher(stateMapper, 16))
+        val withFallback = resources.onErrorReturn(MultiCallbackAdapter(16))
         val resultHandler = ExchangeResultHandler(this, 3)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            withFallback,
-            RewardsCallbackDispatcher(resultHandler, 17),
-            1
-        ).e()
+        val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 17)).subscribe()
         disposables.b(disposable)
     }
 
     fun loadInitialData() {
         val request = repository.loadExchangeList()
         val stateMapper = StateMapper(22)
-        val resources = io.reactivex.internal.operators.single.e_2(
-            request,
-            RewardsCallbackDispatcher(stateMapper, 18),
-            2
-        )
-        val withFallback = h_2(resources, MultiCallbackAdapter(15), null)
+        val resources = request.map(RewardsCallbackDispatcher(stateMapper, 18))
+        val withFallback = resources.onErrorReturn(MultiCallbackAdapter(15))
         val resultHandler = ExchangeResultHandler(this, 0)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            withFallback,
-            RewardsCallbackDispatcher(resultHandler, 13),
-            1
-        ).e()
+        val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 13)).subscribe()
         disposables.b(disposable)
     }
 }

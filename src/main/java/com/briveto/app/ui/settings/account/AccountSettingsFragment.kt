@@ -17,6 +17,7 @@ import app.model.AccountInfo
 import app.model.User
 import org.json.JSONObject
 import app.util.CallbackDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
     /**
@@ -143,31 +144,21 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         mBinding!!.linkToLine.setOnClickListener(AccountClickListener(this, 4))
         mBinding!!.linkToApple.setOnClickListener(AccountClickListener(this, 5))
         val bindAccounts = getViewModel().unbindSubject
-        val bindAccountsDisposable = u0_2.d(bindAccounts, bindAccounts, "hide(...)").a(qp.c_2.a())
-            .c(CallbackDispatcher(GetBindAccountFunction(this), 22), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+        val bindAccountsDisposable = u0_2.d(bindAccounts, bindAccounts, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackDispatcher(GetBindAccountFunction(this), 22))
         val loading = getViewModel().loadingSubject
-        val loadingDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(loading, loading, "hide(...)").a(qp.c_2.a()),
-            SettingsDispatcher(AccountResultHandler(this, 0), 5),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
+        val loadingDisposable = u0_2.d(loading, loading, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 0), 5)).subscribe()
         val bind = getViewModel().bindSubject
-        val bindDisposable = io.reactivex.internal.operators.observable.k_2(
-            u0_2.d(bind, bind, "hide(...)").a(qp.c_2.a()),
-            SettingsDispatcher(AccountResultHandler(this, 1), 6),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
+        val bindDisposable = u0_2.d(bind, bind, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 1), 6)).subscribe()
         val user = getViewModel().userSubject
-        val userObservable = u0_2.c(user, user, "hide(...)").a(qp.c_2.a())
+        val userObservable = u0_2.c(user, user, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val userFunction = UserFunction(this)
         // Every subscription is held in mDisposables so it ends with the fragment's disposables.
         mDisposables.d(
             bindAccountsDisposable,
             loadingDisposable,
             bindDisposable,
-            userObservable.c(CallbackDispatcher(userFunction, 23), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+            userObservable.subscribe(CallbackDispatcher(userFunction, 23))
         )
         // Callbacks are attached last, once the loading dialog and subscriptions exist.
         val authManager = snsAuthLazy.value as AuthManager

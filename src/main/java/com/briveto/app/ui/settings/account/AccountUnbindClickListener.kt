@@ -11,6 +11,7 @@ import kotlinx.coroutines.y0_2
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.recommend2.ForwardingHandler
+import io.reactivex.Completable
 
 /**
  * Kind 0 only dismisses the dialog; any other kind is the confirm button, which can send a cancel
@@ -40,10 +41,10 @@ class AccountUnbindClickListener(
                     // for the unbind too.
                     viewModel.bindSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
                     val remote = (viewModel.repository.delegate as CoreStore).remote
-                    val request = io.reactivex.internal.operators.completable.c_2((remote.b as ApiService).cancelSns(SnsModel(site)), 2)
+                    val request = Completable.fromSingle((remote.b as ApiService).cancelSns(SnsModel(site)))
                     // initialises the shared error handler before the request is composed
                     ErrorHandler.moshiLazy
-                    val composed = io.reactivex.internal.operators.completable.d_2(request, ForwardingHandler(y0_2(19), 15), 1)
+                    val composed = request.onErrorResumeNext(ForwardingHandler(y0_2(19), 15))
                     // The request is held by the ViewModel's disposables, so it outlives this
                     // dialog and stops when the ViewModel is cleared.
                     viewModel.disposables.b(

@@ -16,6 +16,7 @@ import app.state.ComponentResource
 import app.state.LoadingState2
 import app.recommend2.ForwardingHandler
 import app.util.ComposeUtils
+import io.reactivex.Completable
 
 /**
  * Pushes loading, bind, unbind and account-list events through subjects that the fragment
@@ -32,9 +33,9 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
     init {
         // The bound accounts are fetched once on creation, and repository changes are observed for
         // the ViewModel's lifetime.
-        disposables.b(io.reactivex.internal.operators.single.d_2(repository.fetchBindAccount(), SettingsDispatcher(AccountEventForwarder(this, 3), 11), 1).e())
+        disposables.b(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 3), 11)).subscribe())
         val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 0), 9)
-        disposables.b(io.reactivex.internal.operators.flowable.o_2(repository.observeAll(), dispatcher, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c).d())
+        disposables.b(repository.observeAll().doOnNext(dispatcher).subscribe())
     }
 
     override fun onCleared() {
@@ -62,10 +63,10 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
         } else {
             params["access_token"] = token
         }
-        val request = io.reactivex.internal.operators.completable.c_2((remote.b as ApiService).bindSns(params), 2)
+        val request = Completable.fromSingle((remote.b as ApiService).bindSns(params))
         // initialises the shared error handler before the request is composed
         ErrorHandler.moshiLazy
-        val composed = io.reactivex.internal.operators.completable.d_2(request, ForwardingHandler(y0_2(19), 15), 1)
+        val composed = request.onErrorResumeNext(ForwardingHandler(y0_2(19), 15))
         disposables.b(
             composed
                 .d(SettingsDispatcher(AccountEventForwarder(this, 2), 10))
@@ -79,14 +80,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
      */
     fun refreshAccounts(showLoading: Boolean) {
         disposables.b(
-            io.reactivex.internal.operators.single.d_2(
-                io.reactivex.internal.operators.single.h_2(
-                    io.reactivex.internal.operators.single.e_2(repository.fetchBindAccount(), SettingsDispatcher(StateMapper(25), 12), 2),
-                    MultiCallbackAdapter(18), null
-                ),
-                SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7),
-                1
-            ).e()
+            repository.fetchBindAccount().map(SettingsDispatcher(StateMapper(25), 12)).onErrorReturn(MultiCallbackAdapter(18)).doOnSuccess(SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7)).subscribe()
         )
     }
 }

@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import useraction.model.UserActionPopActionDetail
 import app.util.CallbackDispatcher
+import io.reactivex.Single
 
 class ActionTypeSixViewModel(
     val bookRepository: CoreDataSource,
@@ -24,10 +25,7 @@ class ActionTypeSixViewModel(
     init {
         // a non-empty book list is turned into its ids, which are then loaded in one batch
         val bookIds = io.reactivex.internal.operators.maybe.h_2(
-            io.reactivex.internal.operators.maybe.c_2(
-                io.reactivex.internal.operators.single.b_2(SettingsDispatcher(this, 26), 0),
-                SettingsDispatcher(ResponseMapper(0), 27)
-            ),
+            Single.create(SettingsDispatcher(this, 26)).filter(SettingsDispatcher(ResponseMapper(0), 27)),
             SettingsDispatcher(ResponseMapper(1), 28),
             0
         )

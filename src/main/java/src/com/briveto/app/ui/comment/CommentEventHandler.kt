@@ -2,7 +2,6 @@ package com.briveto.app.ui.comment
 
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import app.comment.Comment
-import io.reactivex.internal.operators.single.d_2
 import app.model.Book
 import app.model.Pagination
 import app.state.ComponentResource
@@ -66,10 +65,10 @@ class CommentEventHandler(@JvmField val viewModel: CommentViewModel, @JvmField v
                 // Both callbacks get the same pair so either outcome can refresh the same row.
                 val onSuccess = LikeToggleCallback(second, viewModel, pair, 1)
                 val successConsumer = BookDetailIndexConsumer(onSuccess, 23)
-                val withSuccess = d_2(likeRequest, successConsumer, 1)
+                val withSuccess = likeRequest.doOnSuccess(successConsumer)
                 val onError = LikeToggleCallback(second, viewModel, pair, 0)
                 val errorConsumer = BookDetailIndexConsumer(onError, 24)
-                val disposable = d_2(withSuccess, errorConsumer, 0).e()
+                val disposable = withSuccess.doOnError(errorConsumer).subscribe()
                 viewModel.disposables.b(disposable)
                 return Unit
             }

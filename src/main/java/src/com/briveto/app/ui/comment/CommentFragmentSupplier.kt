@@ -5,10 +5,10 @@ import com.moloco.sdk.internal.publisher.r_2
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import io.reactivex.internal.functions.Functions
-import qp.c_2
 import reader.ViewModelFactory
 import tasks.LibraryBookItem
 import app.dispatch.CommentSuccessHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Each instance supplies one value, chosen by mode. Modes 0–4 return a value, and any other mode
@@ -23,14 +23,10 @@ class CommentFragmentSupplier(@JvmField val fragment: CommentFragment, @JvmField
         when (mode) {
             0 -> {
                 val toastSubject = fragment.commentViewModel.toastSubject
-                val observable = toastSubject.hide().a(c_2.a())
+                val observable = toastSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 // The returned disposable is the only handle on this subscription, so the caller
                 // has to keep it and dispose it.
-                val disposable = observable.c(
-                    BookDetailIndexConsumer(CommentFragmentObserver(fragment, 9), 19),
-                    Functions.e,
-                    Functions.d
-                )
+                val disposable = observable.subscribe(BookDetailIndexConsumer(CommentFragmentObserver(fragment, 9), 19))
                 return disposable
             }
             // Integer.parseInt throws NumberFormatException if bookId is not a decimal integer.
