@@ -20,6 +20,7 @@ import extras.MutableExtras
 import model.ReadingStatistic
 import queries.QueryHelper
 import sync.SyncLock
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Like HomeAdapterFactory, the four slots hold different types depending on the constructor, and
@@ -80,7 +81,7 @@ class AdPool {
 
     fun queryReadingStatistic(userId: Int, date: Int): ReadingStatistic? {
         val sql = "select * from `reading_statistic` where date=? and userId=?"
-        val roomQuery: androidx.room.a0_2 = androidx.room.a0_2.a(2, sql)
+        val roomQuery: androidx.room.RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 2)
         // The bind indexes follow the placeholder order in the SQL: date first, then userId.
         val arg1 = 1 // _argIndex = 1
         roomQuery.e0(arg1, date.toLong())

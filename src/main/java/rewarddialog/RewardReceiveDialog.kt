@@ -54,7 +54,7 @@ class RewardReceiveDialog : BaseDialogFragment<CheckinSuccessBinding>() {
         binding.closeButton.setOnClickListener { this.dismissAllowingStateLoss() }
         // throttleFirst keeps only the first click in each 300 ms window, so a double tap acts
         // once. The subscription is held in disposables.
-        disposables.b(
+        disposables.add(
             u_2.j(binding.watchAdParent)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe(

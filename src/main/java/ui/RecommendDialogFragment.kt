@@ -20,7 +20,7 @@ import app.recommend2.ForwardingHandler
 import app.schedulers.SchedulerProvider
 import app.ui.clicks.HomeItemClickListener
 import app.ui.status.EpoxySpacingDecoration
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -68,7 +68,7 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         super.onDestroyView()
         // Subscriptions hold the fragment through ResultObserver, so they are tied to the view's
         // lifetime rather than the fragment's.
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -120,11 +120,11 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         // State emissions update the controller's bookIds through ResultObserver type 0. Event
         // emissions show the library-full toast through type 1.
         val stateSubject = (bookshelfViewModel as LibraryViewModel2).stateSubject
-        disposables.b(
+        disposables.add(
             stateSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
         )
         val eventSubject = (bookshelfViewModel as LibraryViewModel2).eventSubject
-        disposables.b(
+        disposables.add(
             eventSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
         )
         // Tracking runs last, after the view is fully set up.

@@ -23,7 +23,7 @@ import app.ui.status.EpoxySpacingDecoration
 import app.core2.AppGlobals
 import useraction.model.UserActionPopActionDetail
 
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -35,7 +35,7 @@ import com.xm.analytics.SensorsEvents
 import rxfunctions.ActionConsumer
 import schedulers.AppSchedulers
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows one pop action's recommended books in a horizontal list. setActionDetail must run before
@@ -132,13 +132,13 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         mBinding.actionButton.setOnClickListener(HomeItemClickListener(this, 28))
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
-        disposables.b(
+        disposables.add(
             u0_2.d(stateSubject, stateSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<String?> {
                     it.subscribeModel()
                 }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
-        disposables.b(
+        disposables.add(
             u0_2.c(booksSubject, booksSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<ArrayList<Book>> {
                     it.emit()
                 }).subscribe()
@@ -188,7 +188,7 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     override fun onDestroyView() {
         // Runs before super.onDestroyView, on the holder both subscriptions were added to, while
         // mBinding is still attached.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the account center header views. Every field is declared non-null; bind enforces that by
  * throwing, but the public constructor does not check its arguments.
  */
-public final class AccountCenterBinding implements p5.a_2 {
+public final class AccountCenterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final CircleImageView avatar;
@@ -71,43 +72,43 @@ public final class AccountCenterBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.account_center_header_avatar;
-            CircleImageView avatar = (CircleImageView) o8.g_2.u(id, rootView);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.account_center_header_avatar_layout;
-            FrameLayout avatarLayout = (FrameLayout) o8.g_2.u(id, rootView);
+            FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
             id = R.id.account_center_header_avatar_vip;
-            AppCompatImageView avatarVip = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView avatarVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarVip == null) {
                 break missingId;
             }
 
             id = R.id.account_center_header_id;
-            TextView accountId = (TextView) o8.g_2.u(id, rootView);
+            TextView accountId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountId == null) {
                 break missingId;
             }
 
             id = R.id.account_center_header_nick;
-            TextView accountNick = (TextView) o8.g_2.u(id, rootView);
+            TextView accountNick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountNick == null) {
                 break missingId;
             }
 
             id = R.id.account_center_out;
-            ConstraintLayout accountSignInLayout = (ConstraintLayout) o8.g_2.u(id, rootView);
+            ConstraintLayout accountSignInLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountSignInLayout == null) {
                 break missingId;
             }
 
             id = R.id.cl_sign_in;
-            ConstraintLayout signInLayout = (ConstraintLayout) o8.g_2.u(id, rootView);
+            ConstraintLayout signInLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (signInLayout == null) {
                 break missingId;
             }
@@ -117,7 +118,7 @@ public final class AccountCenterBinding implements p5.a_2 {
             FrameLayout rootContainer = (FrameLayout) rootView;
 
             id = R.id.ll_copy;
-            LinearLayout copyLayout = (LinearLayout) o8.g_2.u(id, rootView);
+            LinearLayout copyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (copyLayout == null) {
                 break missingId;
             }

@@ -15,6 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account centre screen. Some views that bind requires are checked but not stored

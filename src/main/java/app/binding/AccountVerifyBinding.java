@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the account verify screen. Three included layouts are exposed as their own bindings
@@ -53,7 +53,7 @@ public final class AccountVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = g_2.u(R.id.input_mail_root, rootView);
+      View inputMailRoot = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -62,27 +62,27 @@ public final class AccountVerifyBinding implements ViewBinding {
       BindEmailBinding binding_inputMailRoot = BindEmailBinding.bind(inputMailRoot);
 
       id = R.id.set_pwd_root;
-      View setPwdRoot = g_2.u(R.id.set_pwd_root, rootView);
+      View setPwdRoot = ViewBindings.findChildViewById(rootView, R.id.set_pwd_root);
       if (setPwdRoot == null) {
         break missingId;
       }
       SetPasswordBinding binding_setPwdRoot = SetPasswordBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = g_2.u(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Taken from another library's R class. The app bar is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = g_2.u(com.appsflyer.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = g_2.u(R.id.verify_code_root, rootView);
+      View verifyCodeRoot = ViewBindings.findChildViewById(rootView, R.id.verify_code_root);
       if (verifyCodeRoot == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.briveto.app.view.AnimatedProgressView;
 
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AnimatedProgressBinding implements ViewBinding {
     public final AnimatedProgressView root;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.ViewBindings;
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Author follow row together with the book status lines. Every field is set by bind and none is

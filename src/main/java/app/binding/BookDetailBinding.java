@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LineLimitFlowLayout;
 
-import viewbinding.ViewBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fixed set of book-detail child views under one root. bind returns an instance only

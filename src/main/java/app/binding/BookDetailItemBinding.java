@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BookDetailItemBinding implements a_2 {
   public final ConstraintLayout root;
@@ -29,7 +29,7 @@ public final class BookDetailItemBinding implements a_2 {
 
   @NonNull
   public static BookDetailItemBinding bind(@NonNull View rootView) {
-    TextView itemBookDetailTitle = g_2.u(R.id.item_book_detail_title, rootView);
+    TextView itemBookDetailTitle = ViewBindings.findChildViewById(rootView, R.id.item_book_detail_title);
     if (itemBookDetailTitle == null) {
       String name = rootView.getResources().getResourceName(R.id.item_book_detail_title);
       throw new NullPointerException("Missing required view with ID: ".concat(name));

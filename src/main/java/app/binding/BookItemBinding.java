@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.IconTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one book entry: five action views plus cover, title, serial status, latest reading
@@ -88,61 +88,61 @@ public final class BookItemBinding implements a_2 {
     // its id is reported.
     missingId: {
       id = R.id.action_book_catelog;
-      IconTextView actionBookCatelog = (IconTextView) g_2.u(id, rootView);
+      IconTextView actionBookCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookCatelog == null) {
         break missingId;
       }
 
       id = R.id.action_book_delete;
-      IconTextView actionBookDelete = (IconTextView) g_2.u(id, rootView);
+      IconTextView actionBookDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDelete == null) {
         break missingId;
       }
 
       id = R.id.action_book_detail;
-      IconTextView actionBookDetail = (IconTextView) g_2.u(id, rootView);
+      IconTextView actionBookDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDetail == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_out;
-      IconTextView actionBookMoveOut = (IconTextView) g_2.u(id, rootView);
+      IconTextView actionBookMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveOut == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_to;
-      IconTextView actionBookMoveTo = (IconTextView) g_2.u(id, rootView);
+      IconTextView actionBookMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveTo == null) {
         break missingId;
       }
 
       id = R.id.book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) g_2.u(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_latest_reading;
-      TextView bookLatestReading = (TextView) g_2.u(id, rootView);
+      TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookLatestReading == null) {
         break missingId;
       }
 
       id = R.id.book_serial_status;
-      TextView bookSerialStatus = (TextView) g_2.u(id, rootView);
+      TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSerialStatus == null) {
         break missingId;
       }
 
       id = R.id.book_title;
-      TextView bookTitle = (TextView) g_2.u(id, rootView);
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) g_2.u(id, rootView);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }

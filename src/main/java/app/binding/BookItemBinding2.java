@@ -12,8 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LineLimitFlowLayout;
 
-import viewbinding.ViewBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fixed set of book-item child views. bind returns an instance only when all eight

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.CustomDrawableTextView;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of one inflated check-in layout, so callers skip repeated
@@ -152,61 +152,61 @@ public final class CheckInBinding implements a_2 {
     // avoids the exception.
     missingId: {
       id = R.id.cart_title_bg;
-      View cartTitleBg = g_2.u(id, rootView);
+      View cartTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (cartTitleBg == null) {
         break missingId;
       }
 
       id = R.id.check_in;
-      CustomDrawableTextView checkIn = g_2.u(id, rootView);
+      CustomDrawableTextView checkIn = ViewBindings.findChildViewById(rootView, id);
       if (checkIn == null) {
         break missingId;
       }
 
       id = R.id.check_in_btn_parent;
-      ConstraintLayout checkInBtnParent = g_2.u(id, rootView);
+      ConstraintLayout checkInBtnParent = ViewBindings.findChildViewById(rootView, id);
       if (checkInBtnParent == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_1;
-      ImageView checkInComplete1 = g_2.u(id, rootView);
+      ImageView checkInComplete1 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete1 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_2;
-      ImageView checkInComplete2 = g_2.u(id, rootView);
+      ImageView checkInComplete2 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete2 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_3;
-      ImageView checkInComplete3 = g_2.u(id, rootView);
+      ImageView checkInComplete3 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete3 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_4;
-      ImageView checkInComplete4 = g_2.u(id, rootView);
+      ImageView checkInComplete4 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete4 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_5;
-      ImageView checkInComplete5 = g_2.u(id, rootView);
+      ImageView checkInComplete5 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete5 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_6;
-      ImageView checkInComplete6 = g_2.u(id, rootView);
+      ImageView checkInComplete6 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete6 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_7;
-      ImageView checkInComplete7 = g_2.u(id, rootView);
+      ImageView checkInComplete7 = ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete7 == null) {
         break missingId;
       }
@@ -214,103 +214,103 @@ public final class CheckInBinding implements a_2 {
       // Must be present even though no field keeps it, so a layout without this LinearLayout makes
       // bind throw rather than succeed.
       id = R.id.check_in_content;
-      LinearLayout checkInContent = g_2.u(id, rootView);
+      LinearLayout checkInContent = ViewBindings.findChildViewById(rootView, id);
       if (checkInContent == null) {
         break missingId;
       }
 
       id = R.id.check_in_text;
-      TextView checkInText = g_2.u(id, rootView);
+      TextView checkInText = ViewBindings.findChildViewById(rootView, id);
       if (checkInText == null) {
         break missingId;
       }
 
       id = R.id.check_rule;
-      AppCompatImageButton checkRule = g_2.u(id, rootView);
+      AppCompatImageButton checkRule = ViewBindings.findChildViewById(rootView, id);
       if (checkRule == null) {
         break missingId;
       }
 
       id = R.id.day_five_iv;
-      AppCompatImageView dayFiveIv = g_2.u(id, rootView);
+      AppCompatImageView dayFiveIv = ViewBindings.findChildViewById(rootView, id);
       if (dayFiveIv == null) {
         break missingId;
       }
 
       id = R.id.day_four_iv;
-      AppCompatImageView dayFourIv = g_2.u(id, rootView);
+      AppCompatImageView dayFourIv = ViewBindings.findChildViewById(rootView, id);
       if (dayFourIv == null) {
         break missingId;
       }
 
       id = R.id.day_one_iv;
-      AppCompatImageView dayOneIv = g_2.u(id, rootView);
+      AppCompatImageView dayOneIv = ViewBindings.findChildViewById(rootView, id);
       if (dayOneIv == null) {
         break missingId;
       }
 
       id = R.id.day_seven_iv;
-      AppCompatImageView daySevenIv = g_2.u(id, rootView);
+      AppCompatImageView daySevenIv = ViewBindings.findChildViewById(rootView, id);
       if (daySevenIv == null) {
         break missingId;
       }
 
       id = R.id.day_six_iv;
-      AppCompatImageView daySixIv = g_2.u(id, rootView);
+      AppCompatImageView daySixIv = ViewBindings.findChildViewById(rootView, id);
       if (daySixIv == null) {
         break missingId;
       }
 
       id = R.id.day_three_iv;
-      AppCompatImageView dayThreeIv = g_2.u(id, rootView);
+      AppCompatImageView dayThreeIv = ViewBindings.findChildViewById(rootView, id);
       if (dayThreeIv == null) {
         break missingId;
       }
 
       id = R.id.day_two_iv;
-      AppCompatImageView dayTwoIv = g_2.u(id, rootView);
+      AppCompatImageView dayTwoIv = ViewBindings.findChildViewById(rootView, id);
       if (dayTwoIv == null) {
         break missingId;
       }
 
       id = R.id.tv_day_five_rewards_count;
-      AppCompatTextView tvDayFiveRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDayFiveRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayFiveRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_four_rewards_count;
-      AppCompatTextView tvDayFourRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDayFourRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayFourRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_one_rewards_count;
-      AppCompatTextView tvDayOneRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDayOneRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayOneRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_seven_rewards_count;
-      AppCompatTextView tvDaySevenRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDaySevenRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDaySevenRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_six_rewards_count;
-      AppCompatTextView tvDaySixRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDaySixRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDaySixRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_three_rewards_count;
-      AppCompatTextView tvDayThreeRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDayThreeRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayThreeRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_two_rewards_count;
-      AppCompatTextView tvDayTwoRewardsCount = g_2.u(id, rootView);
+      AppCompatTextView tvDayTwoRewardsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTwoRewardsCount == null) {
         break missingId;
       }
@@ -318,13 +318,13 @@ public final class CheckInBinding implements a_2 {
       // Like the content view above, the title is only checked for presence; the constructor
       // receives tvTitleCoins but not tvTitle.
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = g_2.u(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_coins;
-      AppCompatTextView tvTitleCoins = g_2.u(id, rootView);
+      AppCompatTextView tvTitleCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCoins == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.CustomDrawableTextView;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the check-in success dialog, whose root is a LinearLayoutCompat.
@@ -58,25 +58,25 @@ public final class CheckinSuccessBinding implements ViewBinding {
       // Checked but not stored, as are layout_box and lottie_view. Bind fails if any of them is
       // absent.
       id = R.id.checkin_success_reward;
-      TextView checkinSuccessReward = g_2.u(R.id.checkin_success_reward, rootView);
+      TextView checkinSuccessReward = ViewBindings.findChildViewById(rootView, R.id.checkin_success_reward);
       if (checkinSuccessReward == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      AppCompatImageView closeButton = g_2.u(R.id.dialog_close, rootView);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.dialog_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.layout_box;
-      ConstraintLayout layoutBox = g_2.u(R.id.layout_box, rootView);
+      ConstraintLayout layoutBox = ViewBindings.findChildViewById(rootView, R.id.layout_box);
       if (layoutBox == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = g_2.u(R.id.lottie_view, rootView);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, R.id.lottie_view);
       if (lottieView == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class CheckinSuccessBinding implements ViewBinding {
       // The field rewardText holds the view with id success_title, not checkin_success_reward.
       // Code writing to rewardText updates the success_title view.
       id = R.id.success_title;
-      TextView rewardText = g_2.u(R.id.success_title, rootView);
+      TextView rewardText = ViewBindings.findChildViewById(rootView, R.id.success_title);
       if (rewardText == null) {
         break missingId;
       }
 
       id = R.id.success_title_reward;
-      CustomDrawableTextView rewardTitleText = g_2.u(R.id.success_title_reward, rootView);
+      CustomDrawableTextView rewardTitleText = ViewBindings.findChildViewById(rootView, R.id.success_title_reward);
       if (rewardTitleText == null) {
         break missingId;
       }
 
       id = R.id.watch_ad_parent;
-      LinearLayout watchAdContainer = g_2.u(R.id.watch_ad_parent, rootView);
+      LinearLayout watchAdContainer = ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
       if (watchAdContainer == null) {
         break missingId;
       }

@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obvevel.app.R;
 import com.briveto.app.ui.bookdetail.ScoreView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Editor views: close button, count text, input, submit button and score view, all under a
  * ScrollView root.
  */
-public final class CommentEditBinding implements p5.a_2 {
+public final class CommentEditBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ScrollView rootView;
 
     @NonNull public final AppCompatImageView closeButton;
@@ -58,25 +59,25 @@ public final class CommentEditBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.comment_edit_close;
-            AppCompatImageView closeButton = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_count;
-            TextView countText = (TextView) o8.g_2.u(id, rootView);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_input;
-            EditText input = (EditText) o8.g_2.u(id, rootView);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_submit;
-            TextView submitButton = (TextView) o8.g_2.u(id, rootView);
+            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
@@ -84,7 +85,7 @@ public final class CommentEditBinding implements p5.a_2 {
             id = R.id.score_view;
             // This cast throws ClassCastException if score_view is declared as a different view
             // type in the layout.
-            ScoreView scoreView = (ScoreView) o8.g_2.u(id, rootView);
+            ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with three text views. bind either returns a complete instance or throws.
@@ -49,19 +49,19 @@ public final class CommentSortBinding implements a_2 {
     // view that was not found.
     missingId: {
       id = R.id.comment_sort_latest;
-      AppCompatTextView commentSortLatest = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView commentSortLatest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLatest == null) {
         break missingId;
       }
 
       id = R.id.comment_sort_liked;
-      AppCompatTextView commentSortLiked = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView commentSortLiked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLiked == null) {
         break missingId;
       }
 
       id = R.id.comments_size;
-      AppCompatTextView commentsSize = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsSize == null) {
         break missingId;
       }

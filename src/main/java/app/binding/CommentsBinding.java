@@ -13,6 +13,7 @@ import com.obvevel.app.R;
 import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comment list screen. addCommentLayout wraps an included layout as its own nested

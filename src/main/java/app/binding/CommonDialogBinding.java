@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog layout with a title, content and two buttons. All four TextViews are required, and the

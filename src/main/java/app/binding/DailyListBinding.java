@@ -7,11 +7,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Daily list screen: an Epoxy list plus a title area that has its own nested binding.
  */
-public final class DailyListBinding implements p5.a_2 {
+public final class DailyListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final LinearLayoutCompat rootView;
 
     @NonNull public final EpoxyRecyclerView dailyList;
@@ -38,13 +39,13 @@ public final class DailyListBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.rv_daily;
-            EpoxyRecyclerView dailyList = (EpoxyRecyclerView) o8.g_2.u(id, rootView);
+            EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (dailyList == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            View titleLayout = o8.g_2.u(id, rootView);
+            View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }

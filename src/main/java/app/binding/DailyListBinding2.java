@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DailyListBinding2 implements a_2 {
   public final LinearLayoutCompat rootView;
@@ -29,7 +29,7 @@ public final class DailyListBinding2 implements a_2 {
 
   @NonNull
   public static DailyListBinding2 bind(@NonNull View rootView) {
-    EpoxyRecyclerView rvDaily = g_2.u(R.id.rv_daily, rootView);
+    EpoxyRecyclerView rvDaily = ViewBindings.findChildViewById(rootView, R.id.rv_daily);
     if (rvDaily == null) {
       String name = rootView.getResources().getResourceName(R.id.rv_daily);
       throw new NullPointerException("Missing required view with ID: ".concat(name));

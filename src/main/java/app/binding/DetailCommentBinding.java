@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 public final class DetailCommentBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
@@ -37,14 +37,14 @@ public final class DetailCommentBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.detail_comment_all;
-      TextView detailCommentAll = ViewFinder.find(R.id.detail_comment_all, rootView);
+      TextView detailCommentAll = ViewBindings.findChildViewById(rootView, R.id.detail_comment_all);
       if (detailCommentAll == null) {
         break missingId;
       }
 
       // The title must exist, though only detailCommentAll is kept.
       id = R.id.detail_comment_title;
-      TextView detailCommentTitle = ViewFinder.find(R.id.detail_comment_title, rootView);
+      TextView detailCommentTitle = ViewBindings.findChildViewById(rootView, R.id.detail_comment_title);
       if (detailCommentTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the detail info section, whose root is a LinearLayout. originDesText is bound
@@ -55,44 +55,44 @@ public final class DetailInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.age_info;
-      TextView ageInfo = ViewFinder.find(R.id.age_info, rootView);
+      TextView ageInfo = ViewBindings.findChildViewById(rootView, R.id.age_info);
       if (ageInfo == null) {
         break missingId;
       }
 
       id = R.id.copyright_author;
-      TextView copyrightAuthor = ViewFinder.find(R.id.copyright_author, rootView);
+      TextView copyrightAuthor = ViewBindings.findChildViewById(rootView, R.id.copyright_author);
       if (copyrightAuthor == null) {
         break missingId;
       }
 
       id = R.id.detail_bottom_report_view;
-      LinearLayoutCompat detailBottomReportView = ViewFinder.find(R.id.detail_bottom_report_view, rootView);
+      LinearLayoutCompat detailBottomReportView = ViewBindings.findChildViewById(rootView, R.id.detail_bottom_report_view);
       if (detailBottomReportView == null) {
         break missingId;
       }
 
       // Required to exist but not stored; removing it from the layout makes bind throw.
       id = R.id.detail_copyright_info;
-      ConstraintLayout detailCopyrightInfo = ViewFinder.find(R.id.detail_copyright_info, rootView);
+      ConstraintLayout detailCopyrightInfo = ViewBindings.findChildViewById(rootView, R.id.detail_copyright_info);
       if (detailCopyrightInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_info;
-      TextView publishInfo = ViewFinder.find(R.id.publish_info, rootView);
+      TextView publishInfo = ViewBindings.findChildViewById(rootView, R.id.publish_info);
       if (publishInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_des;
-      TextView originDesText = ViewFinder.find(R.id.tv_origin_des, rootView);
+      TextView originDesText = ViewBindings.findChildViewById(rootView, R.id.tv_origin_des);
       if (originDesText == null) {
         break missingId;
       }
 
       id = R.id.word_info;
-      TextView wordInfo = ViewFinder.find(R.id.word_info, rootView);
+      TextView wordInfo = ViewBindings.findChildViewById(rootView, R.id.word_info);
       if (wordInfo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class EmptyBinding implements p5.a_2 {
+public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final TextView emptyText;
@@ -30,7 +31,7 @@ public final class EmptyBinding implements p5.a_2 {
     @NonNull
     public static EmptyBinding bind(@NonNull View rootView) {
         int id = R.id.empty_text;
-        TextView emptyText = (TextView) o8.g_2.u(id, rootView);
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emptyText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /** 书末操作按钮：送礼、分享、投票 */
-public final class EndBookActionsBinding implements p5.a_2 {
+public final class EndBookActionsBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Root of the end-of-book action row; the three buttons below are children under it.
      */
@@ -48,19 +49,19 @@ public final class EndBookActionsBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.end_book_send_gift;
-            AppCompatImageView sendGiftButton = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView sendGiftButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (sendGiftButton == null) {
                 break missingId;
             }
 
             id = R.id.end_book_share;
-            AppCompatImageView shareButton = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.end_book_vote;
-            AppCompatImageView voteButton = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView voteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (voteButton == null) {
                 break missingId;
             }

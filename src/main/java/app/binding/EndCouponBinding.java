@@ -8,11 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the end-of-book coupon card, whose root is a CardView.
  */
-public final class EndCouponBinding implements p5.a_2 {
+public final class EndCouponBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final CardView rootView;
 
     @NonNull public final ShapeableImageView bookCover;
@@ -42,25 +43,25 @@ public final class EndCouponBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.end_coupon_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) o8.g_2.u(id, rootView);
+            ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_book_name;
-            AppCompatTextView bookName = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_button;
-            AppCompatTextView couponButton = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView couponButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (couponButton == null) {
                 break missingId;
             }
 
             id = R.id.end_coupon_gems;
-            AppCompatTextView giftCount = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView giftCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (giftCount == null) {
                 break missingId;
             }

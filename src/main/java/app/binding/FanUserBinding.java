@@ -9,11 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One row of a fan list: avatar, head image, level image, name, rank image and rank number.
  */
-public final class FanUserBinding implements p5.a_2 {
+public final class FanUserBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageView avatar;
@@ -61,7 +62,7 @@ public final class FanUserBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.fan_user_avatar;
-            AppCompatImageView avatar = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -69,31 +70,31 @@ public final class FanUserBinding implements p5.a_2 {
             id = R.id.fan_user_head;
             // head is cast to ShapeableImageView while avatar is an AppCompatImageView. Swapping
             // these IDs' view types in the layout makes the casts throw ClassCastException.
-            ShapeableImageView head = (ShapeableImageView) o8.g_2.u(id, rootView);
+            ShapeableImageView head = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_level;
-            AppCompatImageView level = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView level = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_name;
-            AppCompatTextView name = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_rank;
-            AppCompatImageView rank = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView rank = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rank == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_rank_num;
-            AppCompatTextView rankNum = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView rankNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rankNum == null) {
                 break missingId;
             }

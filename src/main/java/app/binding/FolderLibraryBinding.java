@@ -20,8 +20,8 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import o8.g_2;
 import elritix.io.component.widget.BannerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the folder library layout, each resolved once by bind. The fields are final,
@@ -145,115 +145,115 @@ public final class FolderLibraryBinding implements ViewBinding {
       // Each id is assigned before its lookup. Moving an assignment after the check would make the
       // message name the previous view.
       id = R.id.bg_folder_view;
-      ConstraintLayout bgFolderLayout = g_2.u(R.id.bg_folder_view, rootView);
+      ConstraintLayout bgFolderLayout = ViewBindings.findChildViewById(rootView, R.id.bg_folder_view);
       if (bgFolderLayout == null) {
         break missingId;
       }
 
       id = R.id.et_folder_name;
-      AppCompatEditText folderNameInput = g_2.u(R.id.et_folder_name, rootView);
+      AppCompatEditText folderNameInput = ViewBindings.findChildViewById(rootView, R.id.et_folder_name);
       if (folderNameInput == null) {
         break missingId;
       }
 
       id = R.id.folder_close;
-      AppCompatImageView folderCloseButton = g_2.u(R.id.folder_close, rootView);
+      AppCompatImageView folderCloseButton = ViewBindings.findChildViewById(rootView, R.id.folder_close);
       if (folderCloseButton == null) {
         break missingId;
       }
 
       id = R.id.folder_rv;
-      RecyclerView folderList = g_2.u(R.id.folder_rv, rootView);
+      RecyclerView folderList = ViewBindings.findChildViewById(rootView, R.id.folder_rv);
       if (folderList == null) {
         break missingId;
       }
 
       id = R.id.folder_top;
-      View folderTopDivider = g_2.u(R.id.folder_top, rootView);
+      View folderTopDivider = ViewBindings.findChildViewById(rootView, R.id.folder_top);
       if (folderTopDivider == null) {
         break missingId;
       }
 
       id = R.id.library_list_state;
-      StatusLayout libraryListState = g_2.u(R.id.library_list_state, rootView);
+      StatusLayout libraryListState = ViewBindings.findChildViewById(rootView, R.id.library_list_state);
       if (libraryListState == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner;
-      BannerView libraryRecommendBanner = g_2.u(R.id.library_recommend_banner, rootView);
+      BannerView libraryRecommendBanner = ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner);
       if (libraryRecommendBanner == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner_card;
-      CardView libraryRecommendBannerCard = g_2.u(R.id.library_recommend_banner_card, rootView);
+      CardView libraryRecommendBannerCard = ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner_card);
       if (libraryRecommendBannerCard == null) {
         break missingId;
       }
 
       id = R.id.library_sort_type;
-      CardView librarySortTypeCard = g_2.u(R.id.library_sort_type, rootView);
+      CardView librarySortTypeCard = ViewBindings.findChildViewById(rootView, R.id.library_sort_type);
       if (librarySortTypeCard == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroupLayout = g_2.u(R.id.select_group, rootView);
+      ConstraintLayout selectGroupLayout = ViewBindings.findChildViewById(rootView, R.id.select_group);
       if (selectGroupLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete;
-      FrameLayout shelfDeleteLayout = g_2.u(R.id.shelf_delete, rootView);
+      FrameLayout shelfDeleteLayout = ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
       if (shelfDeleteLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete_tv;
-      AppCompatTextView shelfDeleteText = g_2.u(R.id.shelf_delete_tv, rootView);
+      AppCompatTextView shelfDeleteText = ViewBindings.findChildViewById(rootView, R.id.shelf_delete_tv);
       if (shelfDeleteText == null) {
         break missingId;
       }
 
       id = R.id.shelf_list;
-      RecyclerView shelfList = g_2.u(R.id.shelf_list, rootView);
+      RecyclerView shelfList = ViewBindings.findChildViewById(rootView, R.id.shelf_list);
       if (shelfList == null) {
         break missingId;
       }
 
       id = R.id.shelf_move;
-      FrameLayout shelfMoveLayout = g_2.u(R.id.shelf_move, rootView);
+      FrameLayout shelfMoveLayout = ViewBindings.findChildViewById(rootView, R.id.shelf_move);
       if (shelfMoveLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_move_tv;
-      AppCompatTextView shelfMoveText = g_2.u(R.id.shelf_move_tv, rootView);
+      AppCompatTextView shelfMoveText = ViewBindings.findChildViewById(rootView, R.id.shelf_move_tv);
       if (shelfMoveText == null) {
         break missingId;
       }
 
       id = R.id.sort_read;
-      TextView sortReadText = g_2.u(R.id.sort_read, rootView);
+      TextView sortReadText = ViewBindings.findChildViewById(rootView, R.id.sort_read);
       if (sortReadText == null) {
         break missingId;
       }
 
       id = R.id.sort_self;
-      TextView sortSelfText = g_2.u(R.id.sort_self, rootView);
+      TextView sortSelfText = ViewBindings.findChildViewById(rootView, R.id.sort_self);
       if (sortSelfText == null) {
         break missingId;
       }
 
       id = R.id.sort_update;
-      TextView sortUpdateText = g_2.u(R.id.sort_update, rootView);
+      TextView sortUpdateText = ViewBindings.findChildViewById(rootView, R.id.sort_update);
       if (sortUpdateText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = g_2.u(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -261,13 +261,13 @@ public final class FolderLibraryBinding implements ViewBinding {
       // This id comes from another library's R class. The view is checked but not kept, yet
       // removing it from the layout still makes bind fail.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = g_2.u(com.appsflyer.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_name;
-      AppCompatTextView folderTitleText = g_2.u(R.id.tv_folder_name, rootView);
+      AppCompatTextView folderTitleText = ViewBindings.findChildViewById(rootView, R.id.tv_folder_name);
       if (folderTitleText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class GameCoinsBinding implements a_2 {
   @NonNull
@@ -45,19 +45,19 @@ public final class GameCoinsBinding implements a_2 {
     missingId: {
       // The game image is required for bind to succeed but is not stored on the binding.
       id = R.id.iv_game;
-      ImageView ivGame = (ImageView) g_2.u(id, rootView);
+      ImageView ivGame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGame == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
-      TextView missionDailyDesc = (TextView) g_2.u(id, rootView);
+      TextView missionDailyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_game_coins;
-      AppCompatTextView tvGameCoins = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView tvGameCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameCoins == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.SpecialTextView;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a set of help tips. bind requires six tip views but keeps only the first and fourth.
@@ -44,37 +44,37 @@ public final class HelpTipsBinding implements a_2 {
       // Tips one through six are checked in order; the first missing one is named in the
       // exception.
       id = R.id.help_tip1;
-      SpecialTextView helpTip1 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip1 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip1 == null) {
         break missingId;
       }
 
       id = R.id.help_tip2;
-      SpecialTextView helpTip2 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip2 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip2 == null) {
         break missingId;
       }
 
       id = R.id.help_tip3;
-      SpecialTextView helpTip3 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip3 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip3 == null) {
         break missingId;
       }
 
       id = R.id.help_tip4;
-      SpecialTextView helpTip4 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip4 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip4 == null) {
         break missingId;
       }
 
       id = R.id.help_tip5;
-      SpecialTextView helpTip5 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip5 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip5 == null) {
         break missingId;
       }
 
       id = R.id.help_tip6;
-      SpecialTextView helpTip6 = (SpecialTextView) g_2.u(id, rootView);
+      SpecialTextView helpTip6 = (SpecialTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTip6 == null) {
         break missingId;
       }

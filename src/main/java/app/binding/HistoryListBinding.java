@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import viewbinding.ViewBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fixed set of history-list child views under one CoordinatorLayout root. bind returns

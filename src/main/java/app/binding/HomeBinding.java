@@ -15,8 +15,8 @@ import com.obvevel.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home screen header, tab strip and pager. It requires eleven views, including the
@@ -82,7 +82,7 @@ public final class HomeBinding implements a_2 {
     missingId: {
       id = R.id.bg_search;
       // bg_search is not cast, so any view type satisfies this lookup.
-      View bgSearch = g_2.u(id, rootView);
+      View bgSearch = ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
@@ -92,57 +92,57 @@ public final class HomeBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.home_search;
-      AppCompatImageView homeSearch = (AppCompatImageView) g_2.u(id, rootView);
+      AppCompatImageView homeSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeSearch == null) {
         break missingId;
       }
 
       id = R.id.img_main_message;
-      LottieAnimationView imgMainMessage = (LottieAnimationView) g_2.u(id, rootView);
+      LottieAnimationView imgMainMessage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainMessage == null) {
         break missingId;
       }
 
       id = R.id.img_main_message_red_dot;
-      AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainMessageRedDot == null) {
         break missingId;
       }
 
       id = R.id.iv_section_change;
-      ImageView ivSectionChange = (ImageView) g_2.u(id, rootView);
+      ImageView ivSectionChange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSectionChange == null) {
         break missingId;
       }
 
       id = R.id.main_type_pager;
-      ViewPager2 mainTypePager = (ViewPager2) g_2.u(id, rootView);
+      ViewPager2 mainTypePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mainTypePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      MagicIndicator mainTypeTab = (MagicIndicator) g_2.u(id, rootView);
+      MagicIndicator mainTypeTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       // The search image must exist for bind to succeed, but no field keeps it.
       id = R.id.search_image;
-      AppCompatImageView searchImage = (AppCompatImageView) g_2.u(id, rootView);
+      AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      ConstraintLayout tabLayout = (ConstraintLayout) g_2.u(id, rootView);
+      ConstraintLayout tabLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // This id comes from com.appsflyer.R, unlike every other id here, which uses the app's R.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) g_2.u(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 import com.briveto.app.widgets.RecommendBannerView;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for a FrameLayout root holding a single recommend banner.
@@ -38,7 +38,7 @@ public final class HomeRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.home_recommend_banner;
-      RecommendBannerView recommendBanner = g_2.u(R.id.home_recommend_banner, rootView);
+      RecommendBannerView recommendBanner = ViewBindings.findChildViewById(rootView, R.id.home_recommend_banner);
       if (recommendBanner == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class LoadFailedBinding implements p5.a_2 {
+public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final TextView loadFailedText;
@@ -30,7 +31,7 @@ public final class LoadFailedBinding implements p5.a_2 {
     @NonNull
     public static LoadFailedBinding bind(@NonNull View rootView) {
         int id = R.id.tv_load_failed;
-        TextView loadFailedText = (TextView) o8.g_2.u(id, rootView);
+        TextView loadFailedText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (loadFailedText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the login screen with a CoordinatorLayout root. Three of the looked-up views are not
@@ -64,7 +64,7 @@ public final class LoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.login_facebook;
-      ConstraintLayout facebookLoginLayout = g_2.u(R.id.login_facebook, rootView);
+      ConstraintLayout facebookLoginLayout = ViewBindings.findChildViewById(rootView, R.id.login_facebook);
       if (facebookLoginLayout == null) {
         break missingId;
       }
@@ -72,37 +72,37 @@ public final class LoginBinding implements ViewBinding {
       // Checked but not stored, like login_facebook_text. Both still have to exist under the root
       // for bind to return.
       id = R.id.login_facebook_img;
-      AppCompatImageView loginFacebookImg = g_2.u(R.id.login_facebook_img, rootView);
+      AppCompatImageView loginFacebookImg = ViewBindings.findChildViewById(rootView, R.id.login_facebook_img);
       if (loginFacebookImg == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_text;
-      TextView loginFacebookText = g_2.u(R.id.login_facebook_text, rootView);
+      TextView loginFacebookText = ViewBindings.findChildViewById(rootView, R.id.login_facebook_text);
       if (loginFacebookText == null) {
         break missingId;
       }
 
       id = R.id.login_google;
-      AppCompatImageView googleLoginButton = g_2.u(R.id.login_google, rootView);
+      AppCompatImageView googleLoginButton = ViewBindings.findChildViewById(rootView, R.id.login_google);
       if (googleLoginButton == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      TextView loginHint = g_2.u(R.id.login_hint, rootView);
+      TextView loginHint = ViewBindings.findChildViewById(rootView, R.id.login_hint);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.login_line;
-      AppCompatImageView loginLineImage = g_2.u(R.id.login_line, rootView);
+      AppCompatImageView loginLineImage = ViewBindings.findChildViewById(rootView, R.id.login_line);
       if (loginLineImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = g_2.u(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

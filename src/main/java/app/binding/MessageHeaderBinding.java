@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header with a title and a read-all view; both are required and kept.
@@ -43,13 +43,13 @@ public final class MessageHeaderBinding implements a_2 {
     // A null from either lookup breaks out with id naming that view, so the message points at it.
     missingId: {
       id = R.id.message_title;
-      AppCompatTextView messageTitle = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView messageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.read_all_message;
-      AppCompatTextView readAllMessage = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView readAllMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readAllMessage == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LimitChronometer;
 
-import o8.ViewBindings;
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mission ad card with a timer, the watch-ad list and a nested binding for the card header.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the daily mission row views. The root must be a ConstraintLayout or bind fails the cast.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the notice dialog's views. bind requires six ids but keeps only four of them plus the
@@ -47,7 +47,7 @@ public final class NoticeDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.notice_check;
-      CheckBox noticeCheck = g_2.u(id, rootView);
+      CheckBox noticeCheck = ViewBindings.findChildViewById(rootView, id);
       if (noticeCheck == null) {
         break missingId;
       }
@@ -55,31 +55,31 @@ public final class NoticeDialogBinding implements a_2 {
       // Checked for presence only: noticeContent and noticeTitle get no field, yet a layout
       // lacking either still makes bind throw.
       id = R.id.notice_content;
-      TextView noticeContent = g_2.u(id, rootView);
+      TextView noticeContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_bg;
-      View noticeTipsBg = g_2.u(id, rootView);
+      View noticeTipsBg = ViewBindings.findChildViewById(rootView, id);
       if (noticeTipsBg == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_left_btn;
-      TextView noticeTipsLeftBtn = g_2.u(id, rootView);
+      TextView noticeTipsLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (noticeTipsLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_right_btn;
-      TextView noticeTipsRightBtn = g_2.u(id, rootView);
+      TextView noticeTipsRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (noticeTipsRightBtn == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView noticeTitle = g_2.u(id, rootView);
+      TextView noticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }

@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class PhotoViewBinding implements p5.a_2 {
+public final class PhotoViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final PhotoView photoView;
@@ -30,7 +31,7 @@ public final class PhotoViewBinding implements p5.a_2 {
     @NonNull
     public static PhotoViewBinding bind(@NonNull View rootView) {
         int id = R.id.photo_view;
-        PhotoView photoView = (PhotoView) o8.g_2.u(id, rootView);
+        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
         if (photoView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,12 +14,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the post-comment dialog: close and post buttons, title, divider, comment container,
  * comment list, status layout and input text.
  */
-public final class PostCommentDialogBinding implements p5.a_2 {
+public final class PostCommentDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageButton closeButton;
@@ -78,13 +79,13 @@ public final class PostCommentDialogBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.btn_dialog_close;
-            AppCompatImageButton closeButton = (AppCompatImageButton) o8.g_2.u(id, rootView);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_post;
-            AppCompatTextView postButton = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView postButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (postButton == null) {
                 break missingId;
             }
@@ -95,44 +96,44 @@ public final class PostCommentDialogBinding implements p5.a_2 {
             ConstraintLayout dialogRoot = (ConstraintLayout) rootView;
 
             id = R.id.dialog_title;
-            AppCompatTextView dialogTitle = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // divider is kept as a plain View, so any view type declared with this ID is accepted.
-            View divider = o8.g_2.u(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.post_comment_root;
-            LinearLayoutCompat commentRoot = (LinearLayoutCompat) o8.g_2.u(id, rootView);
+            LinearLayoutCompat commentRoot = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (commentRoot == null) {
                 break missingId;
             }
 
             id = R.id.root_view;
-            LinearLayout rootView2 = (LinearLayout) o8.g_2.u(id, rootView);
+            LinearLayout rootView2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootView2 == null) {
                 break missingId;
             }
 
             id = R.id.rv_comments;
-            EpoxyRecyclerView commentList = (EpoxyRecyclerView) o8.g_2.u(id, rootView);
+            EpoxyRecyclerView commentList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (commentList == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = (StatusLayout) o8.g_2.u(id, rootView);
+            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_input;
-            TextView inputText = (TextView) o8.g_2.u(id, rootView);
+            TextView inputText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a preference list screen whose root is a CoordinatorLayout; the list, status layout and
@@ -47,19 +47,19 @@ public final class PreferenceListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_prefers_list;
-      RecyclerView rvPrefersList = g_2.u(id, rootView);
+      RecyclerView rvPrefersList = ViewBindings.findChildViewById(rootView, id);
       if (rvPrefersList == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = g_2.u(id, rootView);
+      StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = g_2.u(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class PreferenceListBinding implements a_2 {
       // The app bar must be present but gets no field; a layout without it makes bind throw with
       // its resource name.
       id = R.id.top_panel;
-      AppBarLayout topPanel = g_2.u(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single privilege row: an icon and its text under a ConstraintLayout root.
  */
-public final class PrivilegesBinding implements p5.a_2 {
+public final class PrivilegesBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageView icon;
@@ -43,13 +44,13 @@ public final class PrivilegesBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.ic_privileges;
-            AppCompatImageView icon = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.tv_privileges;
-            AppCompatTextView text = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

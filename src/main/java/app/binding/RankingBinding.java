@@ -12,8 +12,8 @@ import com.briveto.app.widgets.NestEpoxyRecyclerView;
 
 import group.deny.app.widgets.StatusLayout;
 
-import o8.ViewBindings;
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the ranking screen: the ranking list, its pull-to-refresh, the tab list, and a status

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LineLimitFlowLayout;
 
-import o8.ViewBindings;
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One ranking row: rank, cover, title, score, tag flow, and the class and total-pv texts.

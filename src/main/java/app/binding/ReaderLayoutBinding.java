@@ -31,8 +31,8 @@ import com.xm.sdk.widget.XmAdView;
 
 import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the reader screen, whose root is a CustomDrawerLayout. bind builds an
@@ -223,176 +223,176 @@ public final class ReaderLayoutBinding implements ViewBinding {
     // The only normal exit is the return at the end of the block.
     missingId: {
       id = R.id.adContainer;
-      LinearLayout adContainer = ViewFinder.find(R.id.adContainer, rootView);
+      LinearLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.adContainer);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.adContainer_close;
-      AppCompatTextView adContainerClose = ViewFinder.find(R.id.adContainer_close, rootView);
+      AppCompatTextView adContainerClose = ViewBindings.findChildViewById(rootView, R.id.adContainer_close);
       if (adContainerClose == null) {
         break missingId;
       }
 
       id = R.id.adContainer_mark;
-      View adContainerMark = ViewFinder.find(R.id.adContainer_mark, rootView);
+      View adContainerMark = ViewBindings.findChildViewById(rootView, R.id.adContainer_mark);
       if (adContainerMark == null) {
         break missingId;
       }
 
       id = R.id.adContainer_parent;
-      ConstraintLayout adContainerParent = ViewFinder.find(R.id.adContainer_parent, rootView);
+      ConstraintLayout adContainerParent = ViewBindings.findChildViewById(rootView, R.id.adContainer_parent);
       if (adContainerParent == null) {
         break missingId;
       }
 
       id = R.id.ad_free_limit_time;
-      LimitChronometer adFreeLimitTime = ViewFinder.find(R.id.ad_free_limit_time, rootView);
+      LimitChronometer adFreeLimitTime = ViewBindings.findChildViewById(rootView, R.id.ad_free_limit_time);
       if (adFreeLimitTime == null) {
         break missingId;
       }
 
       id = R.id.auto_read_line;
-      AutoReadingLineView autoReadLine = ViewFinder.find(R.id.auto_read_line, rootView);
+      AutoReadingLineView autoReadLine = ViewBindings.findChildViewById(rootView, R.id.auto_read_line);
       if (autoReadLine == null) {
         break missingId;
       }
 
       id = R.id.book_mark_view;
-      LinearLayout bookMarkView = ViewFinder.find(R.id.book_mark_view, rootView);
+      LinearLayout bookMarkView = ViewBindings.findChildViewById(rootView, R.id.book_mark_view);
       if (bookMarkView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_status_layout;
-      StatusLayout bookmarkStatusLayout = ViewFinder.find(R.id.bookmark_status_layout, rootView);
+      StatusLayout bookmarkStatusLayout = ViewBindings.findChildViewById(rootView, R.id.bookmark_status_layout);
       if (bookmarkStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmarks_list;
-      RecyclerView bookmarksList = ViewFinder.find(R.id.bookmarks_list, rootView);
+      RecyclerView bookmarksList = ViewBindings.findChildViewById(rootView, R.id.bookmarks_list);
       if (bookmarksList == null) {
         break missingId;
       }
 
       id = R.id.chapters_total_des;
-      TextView chaptersTotalDes = ViewFinder.find(R.id.chapters_total_des, rootView);
+      TextView chaptersTotalDes = ViewBindings.findChildViewById(rootView, R.id.chapters_total_des);
       if (chaptersTotalDes == null) {
         break missingId;
       }
 
       id = R.id.comment_switch;
-      TextView commentSwitch = ViewFinder.find(R.id.comment_switch, rootView);
+      TextView commentSwitch = ViewBindings.findChildViewById(rootView, R.id.comment_switch);
       if (commentSwitch == null) {
         break missingId;
       }
 
       id = R.id.drawer_view_content;
-      FrameLayout drawerViewContent = ViewFinder.find(R.id.drawer_view_content, rootView);
+      FrameLayout drawerViewContent = ViewBindings.findChildViewById(rootView, R.id.drawer_view_content);
       if (drawerViewContent == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = ViewFinder.find(R.id.gift_success_frame, rootView);
+      FrameLayout giftSuccessFrame = ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = ViewFinder.find(R.id.gift_success_image, rootView);
+      AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, R.id.gift_success_image);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = ViewFinder.find(R.id.index_book_image, rootView);
+      ShapeableImageView indexBookImage = ViewBindings.findChildViewById(rootView, R.id.index_book_image);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.reader_auto_reading_controller;
-      CustomDrawableTextView readerAutoReadingController = ViewFinder.find(R.id.reader_auto_reading_controller, rootView);
+      CustomDrawableTextView readerAutoReadingController = ViewBindings.findChildViewById(rootView, R.id.reader_auto_reading_controller);
       if (readerAutoReadingController == null) {
         break missingId;
       }
 
       id = R.id.reader_book_name;
-      TextView readerBookName = ViewFinder.find(R.id.reader_book_name, rootView);
+      TextView readerBookName = ViewBindings.findChildViewById(rootView, R.id.reader_book_name);
       if (readerBookName == null) {
         break missingId;
       }
 
       // Required but not stored; only its presence is checked.
       id = R.id.reader_bottom_card;
-      CardView readerBottomCard = ViewFinder.find(R.id.reader_bottom_card, rootView);
+      CardView readerBottomCard = ViewBindings.findChildViewById(rootView, R.id.reader_bottom_card);
       if (readerBottomCard == null) {
         break missingId;
       }
 
       id = R.id.reader_bottomPanel;
-      ConstraintLayout readerBottomPanel = ViewFinder.find(R.id.reader_bottomPanel, rootView);
+      ConstraintLayout readerBottomPanel = ViewBindings.findChildViewById(rootView, R.id.reader_bottomPanel);
       if (readerBottomPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog;
-      ListView readerCatalog = ViewFinder.find(R.id.reader_catalog, rootView);
+      ListView readerCatalog = ViewBindings.findChildViewById(rootView, R.id.reader_catalog);
       if (readerCatalog == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_current_chapter;
-      AppCompatTextView readerCatalogCurrentChapter = ViewFinder.find(R.id.reader_catalog_current_chapter, rootView);
+      AppCompatTextView readerCatalogCurrentChapter = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_current_chapter);
       if (readerCatalogCurrentChapter == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_panel;
-      InsetsHeaderLayout readerCatalogPanel = ViewFinder.find(R.id.reader_catalog_panel, rootView);
+      InsetsHeaderLayout readerCatalogPanel = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_panel);
       if (readerCatalogPanel == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer;
-      FrameLayout readerCatalogPositionPointer = ViewFinder.find(R.id.reader_catalog_position_pointer, rootView);
+      FrameLayout readerCatalogPositionPointer = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer);
       if (readerCatalogPositionPointer == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_bottom;
-      AppCompatTextView readerCatalogPositionPointerBottom = ViewFinder.find(R.id.reader_catalog_position_pointer_bottom, rootView);
+      AppCompatTextView readerCatalogPositionPointerBottom = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer_bottom);
       if (readerCatalogPositionPointerBottom == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_position_pointer_top;
-      AppCompatTextView readerCatalogPositionPointerTop = ViewFinder.find(R.id.reader_catalog_position_pointer_top, rootView);
+      AppCompatTextView readerCatalogPositionPointerTop = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_position_pointer_top);
       if (readerCatalogPositionPointerTop == null) {
         break missingId;
       }
 
       id = R.id.reader_catalog_state;
-      StatusLayout readerCatalogState = ViewFinder.find(R.id.reader_catalog_state, rootView);
+      StatusLayout readerCatalogState = ViewBindings.findChildViewById(rootView, R.id.reader_catalog_state);
       if (readerCatalogState == null) {
         break missingId;
       }
 
       id = R.id.reader_comment_switch;
-      ImageView readerCommentSwitch = ViewFinder.find(R.id.reader_comment_switch, rootView);
+      ImageView readerCommentSwitch = ViewBindings.findChildViewById(rootView, R.id.reader_comment_switch);
       if (readerCommentSwitch == null) {
         break missingId;
       }
 
       id = R.id.reader_container;
-      FrameLayout readerContainer = ViewFinder.find(R.id.reader_container, rootView);
+      FrameLayout readerContainer = ViewBindings.findChildViewById(rootView, R.id.reader_container);
       if (readerContainer == null) {
         break missingId;
       }
 
       id = R.id.reader_download;
-      TextView readerDownload = ViewFinder.find(R.id.reader_download, rootView);
+      TextView readerDownload = ViewBindings.findChildViewById(rootView, R.id.reader_download);
       if (readerDownload == null) {
         break missingId;
       }
@@ -403,56 +403,56 @@ public final class ReaderLayoutBinding implements ViewBinding {
       CustomDrawerLayout readerDrawerLayout = (CustomDrawerLayout) rootView;
 
       id = R.id.reader_loading_indicator;
-      LoadingView readerLoadingIndicator = ViewFinder.find(R.id.reader_loading_indicator, rootView);
+      LoadingView readerLoadingIndicator = ViewBindings.findChildViewById(rootView, R.id.reader_loading_indicator);
       if (readerLoadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.reader_page_view;
-      ReaderView readerPageView = ViewFinder.find(R.id.reader_page_view, rootView);
+      ReaderView readerPageView = ViewBindings.findChildViewById(rootView, R.id.reader_page_view);
       if (readerPageView == null) {
         break missingId;
       }
 
       // Required but not stored; only its presence is checked.
       id = R.id.reader_setting_add_library_container;
-      ConstraintLayout readerSettingAddLibraryContainer = ViewFinder.find(R.id.reader_setting_add_library_container, rootView);
+      ConstraintLayout readerSettingAddLibraryContainer = ViewBindings.findChildViewById(rootView, R.id.reader_setting_add_library_container);
       if (readerSettingAddLibraryContainer == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_add_library_text;
-      TextView readerSettingAddLibraryText = ViewFinder.find(R.id.reader_setting_add_library_text, rootView);
+      TextView readerSettingAddLibraryText = ViewBindings.findChildViewById(rootView, R.id.reader_setting_add_library_text);
       if (readerSettingAddLibraryText == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_auto_read;
-      TextView readerSettingAutoRead = ViewFinder.find(R.id.reader_setting_auto_read, rootView);
+      TextView readerSettingAutoRead = ViewBindings.findChildViewById(rootView, R.id.reader_setting_auto_read);
       if (readerSettingAutoRead == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_background;
-      FrameLayout readerSettingBackground = ViewFinder.find(R.id.reader_setting_background, rootView);
+      FrameLayout readerSettingBackground = ViewBindings.findChildViewById(rootView, R.id.reader_setting_background);
       if (readerSettingBackground == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_outline;
-      FrameLayout readerSettingOutline = ViewFinder.find(R.id.reader_setting_outline, rootView);
+      FrameLayout readerSettingOutline = ViewBindings.findChildViewById(rootView, R.id.reader_setting_outline);
       if (readerSettingOutline == null) {
         break missingId;
       }
 
       id = R.id.reader_setting_view;
-      ReaderSettingView readerSettingView = ViewFinder.find(R.id.reader_setting_view, rootView);
+      ReaderSettingView readerSettingView = ViewBindings.findChildViewById(rootView, R.id.reader_setting_view);
       if (readerSettingView == null) {
         break missingId;
       }
 
       id = R.id.reader_status;
-      StatusLayout readerStatus = ViewFinder.find(R.id.reader_status, rootView);
+      StatusLayout readerStatus = ViewBindings.findChildViewById(rootView, R.id.reader_status);
       if (readerStatus == null) {
         break missingId;
       }
@@ -460,32 +460,32 @@ public final class ReaderLayoutBinding implements ViewBinding {
       // The binding for this view is built and then discarded. The call runs only for whatever
       // bind checks or does on it.
       id = R.id.reader_toolbar_setting_more;
-      View readerToolbarSettingMore = ViewFinder.find(R.id.reader_toolbar_setting_more, rootView);
+      View readerToolbarSettingMore = ViewBindings.findChildViewById(rootView, R.id.reader_toolbar_setting_more);
       if (readerToolbarSettingMore == null) {
         break missingId;
       }
       ReaderMenuMoreBinding.bind(readerToolbarSettingMore);
 
       id = R.id.slogan_text;
-      TextView sloganText = ViewFinder.find(R.id.slogan_text, rootView);
+      TextView sloganText = ViewBindings.findChildViewById(rootView, R.id.slogan_text);
       if (sloganText == null) {
         break missingId;
       }
 
       id = R.id.table_content;
-      AppCompatTextView tableContent = ViewFinder.find(R.id.table_content, rootView);
+      AppCompatTextView tableContent = ViewBindings.findChildViewById(rootView, R.id.table_content);
       if (tableContent == null) {
         break missingId;
       }
 
       id = R.id.table_mark;
-      AppCompatTextView tableMark = ViewFinder.find(R.id.table_mark, rootView);
+      AppCompatTextView tableMark = ViewBindings.findChildViewById(rootView, R.id.table_mark);
       if (tableMark == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -494,14 +494,14 @@ public final class ReaderLayoutBinding implements ViewBinding {
       // lookup must use the same constant so that a failure names the view that was actually
       // looked up.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewFinder.find(com.appsflyer.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       // touch_view must exist even though the binding has no field for it.
       id = R.id.touch_view;
-      XmAdView touchView = ViewFinder.find(R.id.touch_view, rootView);
+      XmAdView touchView = ViewBindings.findChildViewById(rootView, R.id.touch_view);
       if (touchView == null) {
         break missingId;
       }

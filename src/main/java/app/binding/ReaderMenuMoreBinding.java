@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Exposes only the root. The four child views are still required, so bind also acts as a check
@@ -35,25 +35,25 @@ public final class ReaderMenuMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reader_menu_more_bg;
-      ImageView readerMenuMoreBg = g_2.u(R.id.reader_menu_more_bg, rootView);
+      ImageView readerMenuMoreBg = ViewBindings.findChildViewById(rootView, R.id.reader_menu_more_bg);
       if (readerMenuMoreBg == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more_bookmark;
-      AppCompatTextView readerMenuMoreBookmark = g_2.u(R.id.reader_menu_more_bookmark, rootView);
+      AppCompatTextView readerMenuMoreBookmark = ViewBindings.findChildViewById(rootView, R.id.reader_menu_more_bookmark);
       if (readerMenuMoreBookmark == null) {
         break missingId;
       }
 
       id = R.id.reader_menu_more_report;
-      AppCompatTextView readerMenuMoreReport = g_2.u(R.id.reader_menu_more_report, rootView);
+      AppCompatTextView readerMenuMoreReport = ViewBindings.findChildViewById(rootView, R.id.reader_menu_more_report);
       if (readerMenuMoreReport == null) {
         break missingId;
       }
 
       id = R.id.reader_more_view;
-      ConstraintLayout moreView = g_2.u(R.id.reader_more_view, rootView);
+      ConstraintLayout moreView = ViewBindings.findChildViewById(rootView, R.id.reader_more_view);
       if (moreView == null) {
         break missingId;
       }

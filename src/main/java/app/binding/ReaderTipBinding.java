@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the reader tip layout. Only the divider, the continue-reading text and the
@@ -48,7 +48,7 @@ public final class ReaderTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = g_2.u(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
@@ -56,43 +56,43 @@ public final class ReaderTipBinding implements ViewBinding {
       // Checked but not stored: layout_text_area, layout_tip, pop_comment, pop_report and tv_tip
       // must all exist for bind to succeed, even though no field exposes them.
       id = R.id.layout_text_area;
-      ConstraintLayout layoutTextArea = g_2.u(R.id.layout_text_area, rootView);
+      ConstraintLayout layoutTextArea = ViewBindings.findChildViewById(rootView, R.id.layout_text_area);
       if (layoutTextArea == null) {
         break missingId;
       }
 
       id = R.id.layout_tip;
-      ConstraintLayout layoutTip = g_2.u(R.id.layout_tip, rootView);
+      ConstraintLayout layoutTip = ViewBindings.findChildViewById(rootView, R.id.layout_tip);
       if (layoutTip == null) {
         break missingId;
       }
 
       id = R.id.pop_comment;
-      AppCompatTextView popComment = g_2.u(R.id.pop_comment, rootView);
+      AppCompatTextView popComment = ViewBindings.findChildViewById(rootView, R.id.pop_comment);
       if (popComment == null) {
         break missingId;
       }
 
       id = R.id.pop_report;
-      AppCompatTextView popReport = g_2.u(R.id.pop_report, rootView);
+      AppCompatTextView popReport = ViewBindings.findChildViewById(rootView, R.id.pop_report);
       if (popReport == null) {
         break missingId;
       }
 
       id = R.id.tv_continue_reading;
-      TextView continueReadingText = g_2.u(R.id.tv_continue_reading, rootView);
+      TextView continueReadingText = ViewBindings.findChildViewById(rootView, R.id.tv_continue_reading);
       if (continueReadingText == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = g_2.u(R.id.tv_tip, rootView);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, R.id.tv_tip);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      View backgroundView = g_2.u(R.id.view_bg, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, R.id.view_bg);
       if (backgroundView == null) {
         break missingId;
       }

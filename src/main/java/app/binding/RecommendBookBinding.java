@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 import com.briveto.app.ui.bookdetail.StarView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Book recommendation item. The cover barrier is required by bind but not exposed as a field.

@@ -13,8 +13,8 @@ import com.obvevel.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a CoordinatorLayout, so the field is named rootView and bind casts to that
@@ -51,25 +51,25 @@ public final class RewardsTabBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layout_title;
-      ConstraintLayout layoutTitle = g_2.u(id, rootView);
+      ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.rewards_pager;
-      ViewPager2 rewardsPager = g_2.u(id, rootView);
+      ViewPager2 rewardsPager = ViewBindings.findChildViewById(rootView, id);
       if (rewardsPager == null) {
         break missingId;
       }
 
       id = R.id.rewards_tab;
-      MagicIndicator rewardsTab = g_2.u(id, rootView);
+      MagicIndicator rewardsTab = ViewBindings.findChildViewById(rootView, id);
       if (rewardsTab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = g_2.u(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class RewardsTabBinding implements a_2 {
       // present but is not stored; the layout's view must carry exactly this id for the lookup to
       // succeed.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = g_2.u(id, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

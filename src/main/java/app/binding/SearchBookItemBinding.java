@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

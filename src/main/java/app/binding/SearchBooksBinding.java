@@ -14,8 +14,8 @@ import com.appsflyer.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the book search screen. Seven lookups are required, but only five child views are
@@ -65,45 +65,45 @@ public final class SearchBooksBinding implements a_2 {
     // import changes only those two lines.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) g_2.u(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // The card around the list must exist, but the binding keeps only the list inside it.
       id = com.obvevel.app.R.id.rv_container;
-      MaterialCardView rvContainer = (MaterialCardView) g_2.u(id, rootView);
+      MaterialCardView rvContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
       id = com.obvevel.app.R.id.rv_search_books;
-      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) g_2.u(id, rootView);
+      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchBooks == null) {
         break missingId;
       }
 
       id = com.obvevel.app.R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) g_2.u(id, rootView);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = com.obvevel.app.R.id.search_view_cancel;
-      AppCompatImageView searchViewCancel = (AppCompatImageView) g_2.u(id, rootView);
+      AppCompatImageView searchViewCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewCancel == null) {
         break missingId;
       }
 
       id = com.obvevel.app.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) g_2.u(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Also required, though no field holds the app bar.
       id = R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) g_2.u(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

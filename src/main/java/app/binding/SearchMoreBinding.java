@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search-more row, rooted at a ConstraintLayout.
  */
-public final class SearchMoreBinding implements p5.a_2 {
+public final class SearchMoreBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final FrameLayout searchFrame;
@@ -41,19 +42,19 @@ public final class SearchMoreBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.fl_search;
-            FrameLayout searchFrame = (FrameLayout) o8.g_2.u(id, rootView);
+            FrameLayout searchFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchFrame == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow;
-            AppCompatImageView ivArrow = (AppCompatImageView) o8.g_2.u(id, rootView);
+            AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_more;
-            TextView searchMore = (TextView) o8.g_2.u(id, rootView);
+            TextView searchMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchMore == null) {
                 break missingId;
             }

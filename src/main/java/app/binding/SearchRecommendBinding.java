@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.FlowLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding rooted at a NestedScrollView; all seven child views are required and kept.
@@ -75,43 +75,43 @@ public final class SearchRecommendBinding implements a_2 {
     // This order decides which id is reported when several views are missing: the first null wins.
     missingId: {
       id = R.id.search_hint_recommend_list;
-      RecyclerView searchHintRecommendList = (RecyclerView) g_2.u(id, rootView);
+      RecyclerView searchHintRecommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchHintRecommendList == null) {
         break missingId;
       }
 
       id = R.id.search_history_clear_all;
-      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) g_2.u(id, rootView);
+      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryClearAll == null) {
         break missingId;
       }
 
       id = R.id.search_history_container;
-      FlowLayout searchHistoryContainer = (FlowLayout) g_2.u(id, rootView);
+      FlowLayout searchHistoryContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.search_history_title;
-      TextView searchHistoryTitle = (TextView) g_2.u(id, rootView);
+      TextView searchHistoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryTitle == null) {
         break missingId;
       }
 
       id = R.id.search_hot_container;
-      FlowLayout searchHotContainer = (FlowLayout) g_2.u(id, rootView);
+      FlowLayout searchHotContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHotContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hot_title;
-      TextView searchHotTitle = (TextView) g_2.u(id, rootView);
+      TextView searchHotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHotTitle == null) {
         break missingId;
       }
 
       id = R.id.search_recommend_title;
-      TextView searchRecommendTitle = (TextView) g_2.u(id, rootView);
+      TextView searchRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendTitle == null) {
         break missingId;
       }

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Search results screen: filter row, filter label, results list and a status layout.
  */
-public final class SearchResultBinding implements p5.a_2 {
+public final class SearchResultBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final LinearLayoutCompat rootView;
 
     @NonNull public final LinearLayoutCompat filterGroup;
@@ -56,25 +57,25 @@ public final class SearchResultBinding implements p5.a_2 {
         missingId:
         {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) o8.g_2.u(id, rootView);
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (filterGroup == null) {
                 break missingId;
             }
 
             id = R.id.search_filter;
-            AppCompatTextView searchFilter = (AppCompatTextView) o8.g_2.u(id, rootView);
+            AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (searchFilter == null) {
                 break missingId;
             }
 
             id = R.id.search_result_list;
-            RecyclerView resultList = (RecyclerView) o8.g_2.u(id, rootView);
+            RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
             id = R.id.search_result_status;
-            StatusLayout resultStatus = (StatusLayout) o8.g_2.u(id, rootView);
+            StatusLayout resultStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (resultStatus == null) {
                 break missingId;
             }

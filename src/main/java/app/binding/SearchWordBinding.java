@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchWordBinding implements base.ViewBinding {
     public final AppCompatImageView clearIcon;

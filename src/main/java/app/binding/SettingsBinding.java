@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings screen. contentView and rootView hold the same CoordinatorLayout,

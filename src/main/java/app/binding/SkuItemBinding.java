@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.briveto.app.widgets.CustomDrawableTextView;
 
 import sg.bigo.ads.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

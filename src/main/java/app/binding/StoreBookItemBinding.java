@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of a store book item, whose root is a ConstraintLayout. Field names do not
@@ -58,37 +58,37 @@ public final class StoreBookItemBinding implements ViewBinding {
     missingId: {
       // The guideline is required but not kept in the binding.
       id = R.id._book_item_2_guideline;
-      Guideline bookItem2Guideline = ViewFinder.find(R.id._book_item_2_guideline, rootView);
+      Guideline bookItem2Guideline = ViewBindings.findChildViewById(rootView, R.id._book_item_2_guideline);
       if (bookItem2Guideline == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = ViewFinder.find(R.id.book_tag, rootView);
+      TextView bookTag = ViewBindings.findChildViewById(rootView, R.id.book_tag);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category;
-      TextView storeItemBookCategory = ViewFinder.find(R.id.store_item_book_category, rootView);
+      TextView storeItemBookCategory = ViewBindings.findChildViewById(rootView, R.id.store_item_book_category);
       if (storeItemBookCategory == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = ViewFinder.find(R.id.store_item_book_cover, rootView);
+      ShapeableImageView storeItemBookCover = ViewBindings.findChildViewById(rootView, R.id.store_item_book_cover);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = ViewFinder.find(R.id.store_item_book_name, rootView);
+      TextView storeItemBookName = ViewBindings.findChildViewById(rootView, R.id.store_item_book_name);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPvText = ViewFinder.find(R.id.tv_total_pv, rootView);
+      AppCompatTextView totalPvText = ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
       if (totalPvText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LimitChronometer;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the store item title row. Its rootView and titleLayout fields refer to one and the
@@ -63,25 +63,25 @@ public final class StoreItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_title_discount_chronometer;
-      LimitChronometer discountChronometer = g_2.u(R.id.store_item_title_discount_chronometer, rootView);
+      LimitChronometer discountChronometer = ViewBindings.findChildViewById(rootView, R.id.store_item_title_discount_chronometer);
       if (discountChronometer == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_hint;
-      TextView hintText = g_2.u(R.id.store_item_title_hint, rootView);
+      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.store_item_title_hint);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      LinearLayoutCompat moreLayout = g_2.u(R.id.store_item_title_more, rootView);
+      LinearLayoutCompat moreLayout = ViewBindings.findChildViewById(rootView, R.id.store_item_title_more);
       if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView nameText = g_2.u(R.id.store_item_title_name, rootView);
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (nameText == null) {
         break missingId;
       }

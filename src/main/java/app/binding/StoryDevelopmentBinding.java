@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 import com.briveto.app.ui.bookdetail.StarView;
+import androidx.viewbinding.ViewBindings;
 
-import o8.g_2;
 
 /**
  * Binding for the story development rating layout. It exposes the emoji image, the rating view and
@@ -52,7 +52,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.story_development_emoji;
-      AppCompatImageView emojiImage = g_2.u(R.id.story_development_emoji, rootView);
+      AppCompatImageView emojiImage = ViewBindings.findChildViewById(rootView, R.id.story_development_emoji);
       if (emojiImage == null) {
         break missingId;
       }
@@ -60,31 +60,31 @@ public final class StoryDevelopmentBinding implements ViewBinding {
       // Required but not kept, like story_development_rl and story_development_title below. A
       // missing one still aborts bind.
       id = R.id.story_development_ll;
-      LinearLayout storyDevelopmentLl = g_2.u(R.id.story_development_ll, rootView);
+      LinearLayout storyDevelopmentLl = ViewBindings.findChildViewById(rootView, R.id.story_development_ll);
       if (storyDevelopmentLl == null) {
         break missingId;
       }
 
       id = R.id.story_development_rating;
-      StarView ratingView = g_2.u(R.id.story_development_rating, rootView);
+      StarView ratingView = ViewBindings.findChildViewById(rootView, R.id.story_development_rating);
       if (ratingView == null) {
         break missingId;
       }
 
       id = R.id.story_development_rl;
-      RelativeLayout storyDevelopmentRl = g_2.u(R.id.story_development_rl, rootView);
+      RelativeLayout storyDevelopmentRl = ViewBindings.findChildViewById(rootView, R.id.story_development_rl);
       if (storyDevelopmentRl == null) {
         break missingId;
       }
 
       id = R.id.story_development_title;
-      TextView storyDevelopmentTitle = g_2.u(R.id.story_development_title, rootView);
+      TextView storyDevelopmentTitle = ViewBindings.findChildViewById(rootView, R.id.story_development_title);
       if (storyDevelopmentTitle == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submitText = g_2.u(R.id.submit, rootView);
+      TextView submitText = ViewBindings.findChildViewById(rootView, R.id.submit);
       if (submitText == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
       // This id is read from another library's R class rather than the app's. The view is checked
       // but not stored, so the layout must still contain it.
       id = sg.bigo.ads.R.id.title;
-      TextView title = g_2.u(sg.bigo.ads.R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
       if (title == null) {
         break missingId;
       }

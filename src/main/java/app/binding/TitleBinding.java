@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A title bar holding a single text view.
  */
-public final class TitleBinding implements p5.a_2 {
+public final class TitleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatTextView titleText;
@@ -35,7 +36,7 @@ public final class TitleBinding implements p5.a_2 {
     @NonNull
     public static TitleBinding bind(@NonNull View rootView) {
         int id = R.id.tv_title;
-        AppCompatTextView titleText = (AppCompatTextView) o8.g_2.u(id, rootView);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class UserActionDialogBinding2 implements a_2 {
   public final FrameLayout rootView;
@@ -50,13 +50,13 @@ public final class UserActionDialogBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = g_2.u(id, rootView);
+      TextView dialogActionCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = g_2.u(id, rootView);
+      TextView dialogActionCheck = ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
@@ -67,19 +67,19 @@ public final class UserActionDialogBinding2 implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView userActionCover = g_2.u(id, rootView);
+      AppCompatImageView userActionCover = ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = g_2.u(id, rootView);
+      TextView userActionDesc = ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = g_2.u(id, rootView);
+      TextView userActionTitle = ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.ui.settings.email.view.SquarePinField;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the verify-code layout. bind fills every field or throws, so no field is ever null.
@@ -60,38 +60,38 @@ public final class VerifyCodeBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = (ConstraintLayout) g_2.u(id, rootView);
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = (AppCompatTextView) g_2.u(id, rootView);
+      AppCompatTextView btnResend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = (ProgressBar) g_2.u(id, rootView);
+      ProgressBar continueLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (continueLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) g_2.u(id, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) g_2.u(id, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
 
       // The title must exist for bind to succeed, yet the binding keeps no field for it.
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) g_2.u(id, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**

@@ -14,8 +14,8 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import o8.ViewBindings;
-import p5.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * VIP page: toolbar, offer list, price and pay views, the subscription note and a status layout.

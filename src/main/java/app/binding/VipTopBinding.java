@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout whose only bound child is the RecyclerView stored as topViewPager.

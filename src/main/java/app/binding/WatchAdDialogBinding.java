@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import o8.g_2;
-import p5.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the watch-ad dialog; only the join, line, top-up and watch-ad views are exposed as fields.
@@ -44,25 +44,25 @@ public final class WatchAdDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = g_2.u(id, rootView);
+      ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.content1;
-      TextView content1 = g_2.u(id, rootView);
+      TextView content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      TextView content2 = g_2.u(id, rootView);
+      TextView content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.join;
-      TextView join = g_2.u(id, rootView);
+      TextView join = ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
@@ -70,43 +70,43 @@ public final class WatchAdDialogBinding implements a_2 {
       // The divider's id comes from another package's R class, so the layout must tag the view
       // with that same id.
       id = sg.bigo.ads.R.id.line;
-      View line = g_2.u(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      TextView title1 = g_2.u(id, rootView);
+      TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = g_2.u(id, rootView);
+      TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.title3;
-      TextView title3 = g_2.u(id, rootView);
+      TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
       id = R.id.top_up;
-      TextView topUp = g_2.u(id, rootView);
+      TextView topUp = ViewBindings.findChildViewById(rootView, id);
       if (topUp == null) {
         break missingId;
       }
 
       id = R.id.watch_ad;
-      TextView watchAd = g_2.u(id, rootView);
+      TextView watchAd = ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }
 
       id = R.id.watch_ad_view;
-      ConstraintLayout watchAdView = g_2.u(id, rootView);
+      ConstraintLayout watchAdView = ViewBindings.findChildViewById(rootView, id);
       if (watchAdView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.HomePageBinding
 import app.core2.AppGlobals
 import app.ui.status.StatusLayoutObserver
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.moloco.sdk.internal.publisher.nativead.ui.g_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -102,32 +102,32 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val loadingSubject = getViewModel().loadingSubject
         // Each stream's subscription goes into disposables, so all five are released together with
         // it.
-        disposables.b(
+        disposables.add(
             u0_2.d(loadingSubject, loadingSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(HomeFragmentCallback(this, 3), 27))
         )
 
         val resultObservable = i_2(getViewModel().resultSubject, 1).observeOn(AndroidSchedulers.mainThread())
-        disposables.b(
+        disposables.add(
             resultObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 4), 22)).subscribe()
         )
 
         val channelSubject = getViewModel().channelSubject
         val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.b(
+        disposables.add(
             channelObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 0), 23)).subscribe()
         )
 
         val bookUpdates = (mainTabStore.value as MainViewModel).getBookUpdateStream()
             .f(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-        disposables.b(
+        disposables.add(
             bookUpdates.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 1), 24)).subscribe()
         )
 
         val searchSubject = getViewModel().searchSubject
         val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.b(
+        disposables.add(
             searchObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 2), 25)).subscribe()
         )
     }

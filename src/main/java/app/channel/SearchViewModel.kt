@@ -20,10 +20,10 @@ import com.elritix.data.SwitchedFunction
 import com.elritix.domain.model.State
 import e3.ErrorResultFunction
 import io.reactivex.BackpressureStrategy
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.util6.RankBookRequests
 import np.Flowables
 import wp.SchedulerProvider
@@ -87,7 +87,7 @@ class SearchViewModel(
     val stored = mapped.map(TaggedCallback(SearchResultMapper(this, 1), 4))
     val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)
     val subscription = wrapped.doOnNext(TaggedCallback(SearchResultMapper(this, 2), 6)).subscribe()
-    disposables.b(subscription)
+    disposables.add(subscription)
   }
 
   fun loadPage(
@@ -137,7 +137,7 @@ class SearchViewModel(
       // The later handlers receive bookPosition, while the first one receives pageNum.
       val withSuccess = withPage.doOnError(TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9))
       val subscription = withSuccess.doOnSuccess(TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10)).subscribe()
-      disposables.b(subscription)
+      disposables.add(subscription)
     }
   }
 
@@ -175,7 +175,7 @@ class SearchViewModel(
             ),
             28,
           )).subscribe()
-        disposables.b(subscription)
+        disposables.add(subscription)
       }
     }
   }
@@ -187,7 +187,7 @@ class SearchViewModel(
     pageIndex = 0
     lastAppLink = ""
     currentPage = 0
-    disposables.e()
+    disposables.dispose()
   }
 
   /**

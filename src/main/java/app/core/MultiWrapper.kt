@@ -86,6 +86,7 @@ import app.util6.UserDao
 import store.UserQueryCallable
 
 import text.TextJoin
+import androidx.room.RoomSQLiteQuery
 
 /**
  * kind picks the role. 0 and 6 wrap an input and report positions minus value. 1 sends output
@@ -366,7 +367,7 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         val dao: UserDao =
             ((((delegate as CoreStore).local.databaseHolder as DatabaseHolder).database) as AppDatabase).userDao()
         // Newest login first.
-        val query = androidx.room.a0_2.a(0, "select * from user order by lastLoginTime desc")
+        val query = RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
         // Watches the "user" table, so the result emits again when that table changes.
         val users: t_2 = androidx.room.f_2.b(dao.database as u_2, arrayOf("user"), UserQueryCallable(dao, query, 0))
         return users.map(LambdaAdapter(MapperLambda(10), 15))

@@ -7,7 +7,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException

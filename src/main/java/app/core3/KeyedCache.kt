@@ -2,7 +2,7 @@ package app.core3
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.d0_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import np.ActionSubscription
 import wp.SchedulerProvider
 

@@ -562,11 +562,11 @@ class MultiDispatcher : androidx.compose.ui.layout.v0_2, androidx.compose.ui.pla
         }
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         when (kind) {
             22 -> (first as SingleObserver<Any?>).onSubscribe(d)
             // setOnce accepts a single disposable; a second subscription is not stored.
-            23 -> DisposableHelper.setOnce(second as AtomicReference<io.reactivex.disposables.b_2>, d)
+            23 -> DisposableHelper.setOnce(second as AtomicReference<io.reactivex.disposables.Disposable>, d)
             24 -> (first as SingleObserver<Any?>).onSubscribe(d)
             else -> (first as SingleObserver<Any?>).onSubscribe(d)
         }

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.model.Download
 import model.DownloadProgress
 
@@ -37,7 +37,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun deleteDownloads(bookIds: Set<Int>) {

@@ -14,7 +14,7 @@ import app.binding.VerifyCodeBinding
 import app.popup.BackgroundPopup
 import app.scheduler.UiSchedulers
 import app.settings.email.VerifyCodeTimer
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
@@ -94,35 +94,35 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
         val onComplete = io.reactivex.internal.functions.b_2.c
 
         //账号信息
-        disposables.b(
+        disposables.add(
             u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
-        disposables.b(
+        disposables.add(
             TextViewObservable(mInputEmailRoot.editCurrentEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 0), 0)).subscribe()
         )
-        disposables.b(
+        disposables.add(
             TextViewObservable(mInputEmailRoot.editNewEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 1), 1)).subscribe()
         )
 
         //发验证码
-        disposables.b(
+        disposables.add(
             u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
         )
 
         //输入验证码
-        disposables.b(
+        disposables.add(
             TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(Dispatcher(EmailStateObserver(this, 3), 3)).subscribe()
         )
 
         // Change results, delivered on the main thread.
-        disposables.b(
+        disposables.add(
             u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
         )
 
         //错误
-        disposables.b(
+        disposables.add(
             u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
         )
     }

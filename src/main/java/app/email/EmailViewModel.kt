@@ -16,7 +16,7 @@ class EmailViewModel(
     val userRepository: MultiWrapper, val authRepository: UserRepository
 ) : t1_2() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val emailSubject = u0_2.f("create(...)")
     val codeSubject = u0_2.f("create(...)")
     val errorSubject = SubjectFactory.newReactiveSubject("create(...)")
@@ -29,7 +29,7 @@ class EmailViewModel(
      */
     init {
         //监听账号信息
-        disposables.b(
+        disposables.add(
             userRepository.observeAll().doOnNext(Dispatcher(
                     EmailActionFunction(this, 0), 7
                 )).subscribe()
@@ -49,6 +49,6 @@ class EmailViewModel(
                         )).doOnError(Dispatcher(
                         EmailActionFunction(this, 3), 9
                     ))), 3
-        ).e().let { disposables.b(it) }
+        ).e().let { disposables.add(it) }
     }
 }

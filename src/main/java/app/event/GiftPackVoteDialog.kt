@@ -50,7 +50,7 @@ class GiftPackVoteDialog : v_2() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -86,29 +86,29 @@ class GiftPackVoteDialog : v_2() {
 
         val closeBtn = mBinding.dialogRewardClose
         val closeClicks = u_2.j(closeBtn).subscribe(GiftDialogActionHandler(this, 0))
-        disposables.b(closeClicks)
+        disposables.add(closeClicks)
 
         val sendGiftView = mBinding.sendGiftInfo
         val sendGiftClicks = (u_2.j(sendGiftView).subscribe(GiftDialogActionHandler(this,2)))
-        disposables.b(sendGiftClicks)
+        disposables.add(sendGiftClicks)
         val frameView = mBinding.frameLayout
         val frameClicks = (u_2.j(frameView).subscribe(GiftDialogActionHandler(this,3)))
-        disposables.b(frameClicks)
+        disposables.add(frameClicks)
 
         val relay = eventRelay
         // hide() keeps subscribers from casting back to the subject and pushing values. observeOn
         // puts the handlers on the main thread, where they may touch views.
         val uiStateUpdates = relay.uiStateSubject.hide()
             .observeOn(UiSchedulers.main()).subscribe(GiftDialogActionHandler(this,4))
-        disposables.b(uiStateUpdates)
+        disposables.add(uiStateUpdates)
 
         val msg = relay.rewardStateSubject.hide().observeOn(UiSchedulers.main())
             .subscribe(GiftClickDispatcher(GiftDialogActionHandler(this,5), 0))
-        disposables.b(msg)
+        disposables.add(msg)
 
         val rewardUpdates = relay.rewardSubject.hide()
             .observeOn(UiSchedulers.main())
-        disposables.b(rewardUpdates.subscribe(GiftDialogActionHandler(this,1)))
+        disposables.add(rewardUpdates.subscribe(GiftDialogActionHandler(this,1)))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

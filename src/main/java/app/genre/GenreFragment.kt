@@ -14,7 +14,7 @@ import app.schedulers.MainSchedulers
 import app.support.SourceObservable
 import app.ui.status.StatusLayoutObserver
 import app.util.callback.CallbackWrapper
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -113,7 +113,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         (binding!! as GenreBinding).genreBack.setOnClickListener(GenreClickListener(this@GenreFragment, 0))
 
         // Taps on the search icon go to GenreFunction type 2, which opens the search page.
-        disposables.b(
+        disposables.add(
             u_2.j((binding!! as GenreBinding).imgMainSearch).subscribe(
                 CallbackWrapper(GenreFunction(this@GenreFragment, 2), 4),
                 io.reactivex.internal.functions.b_2.e,

@@ -13,11 +13,11 @@ import com.elritix.data.SwitchMapper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val subject = u0_2.f("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -32,7 +32,7 @@ class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel()
         val mapped = source.map(DelegatingOperator(SwitchMapper(20), 14))
         val converted = mapped.map(CallbackWrapper(ResultMapper(28), 5))
         val handled = f0_2(converted, CallbackWrapper(ResultMapper(29), 6), 0)
-        disposables.b(
+        disposables.add(
             handled.doOnNext(CallbackWrapper(RewardsDispatcher(this, 11), 7)).subscribe()
         )
     }

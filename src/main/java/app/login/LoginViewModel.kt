@@ -3,9 +3,9 @@ package app.login
 import androidx.lifecycle.t1_2
 import app.home.epoxy.ProviderFunction
 import app.util.ComposeUtils
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 class LoginViewModel : t1_2() {
     private val loginRepo: LoginRepository by lazy(ProviderFunction(16))
@@ -21,6 +21,6 @@ class LoginViewModel : t1_2() {
     private val signalSubject = c_2<Any>()
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 }

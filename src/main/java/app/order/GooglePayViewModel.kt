@@ -18,7 +18,7 @@ import com.elritix.data.ResultMapper
 import com.elritix.data.StoreCacheConfig
 import com.elritix.data.UserRepository2
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.y0_2
 import schedulers.SchedulerProvider
 
@@ -35,7 +35,7 @@ class GooglePayViewModel(
    * Platform key used unless exactly one platform is configured.
    */
   val defaultPlatform = "googleplay"
-  val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
+  val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
   
   val purchaseState: f_2<Any> = ComposeUtils.newReactiveSubject("create(...)")
   val skuIdsSubject: c_2<List<String>> = u0_2.f("create(...)")
@@ -52,7 +52,7 @@ class GooglePayViewModel(
    * Disposes every subscription added by purchase and loadPaymentClient.
    */
   public override fun d() {
-    disposables.e()
+    disposables.dispose()
   }
 
   fun purchase(
@@ -90,7 +90,7 @@ class GooglePayViewModel(
     val resumed = mapped.onErrorReturn(DispatchFunction(7))
     val disposable = resumed.doOnSuccess(ForwardingCallback(ActionHandler(this, 3), 16)).subscribe()
     // Kept so d() can stop a verification that is still running.
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   fun loadPaymentClient() {
@@ -101,7 +101,7 @@ class GooglePayViewModel(
     // disposables.
     val paymentClient = paymentClients[platform] ?: return
     val disposable = paymentClient.purchaseUpdates().doOnNext(ForwardingCallback(PurchaseFlowFunction(this, paymentClient, 0), 4)).subscribe()
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   fun saveSubscriptionToken(token: String) {

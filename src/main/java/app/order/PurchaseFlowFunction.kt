@@ -56,7 +56,7 @@ class PurchaseFlowFunction(
           val withResult = mapped.doOnNext(ForwardingCallback(ActionHandler(viewModel, 0), 6))
           val disposable = withResult.doOnError(ForwardingCallback(ActionHandler(viewModel, 1), 7)).subscribe()
           // Registered so the view model's d() disposes it along with its other subscriptions.
-          viewModel.disposables.b(disposable)
+          viewModel.disposables.add(disposable)
           Unit
         }
         else -> {

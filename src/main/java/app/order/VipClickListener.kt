@@ -126,7 +126,7 @@ class VipClickListener(val fragment: VipFragment , val action : Int) : View.OnCl
             else -> {
                 // Resets the status layout before asking the presenter to retry.
                 fragment._stateHelper.clearState()
-                fragment.presenter.disposables.e()
+                fragment.presenter.disposables.clear()
                 fragment.presenter.retry()
             }
         }

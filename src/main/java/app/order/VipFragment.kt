@@ -111,29 +111,29 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
         // reads _currPlatform.
         this._currPlatform = platforms.get(0)
         // Unlike the streams below, this one is not moved to the UI scheduler.
-        disposables.b(presenter.onPaymentProcessedEvent
+        disposables.add(presenter.onPaymentProcessedEvent
             .hide()
             .doOnNext(Dispatcher(VipPaymentHandler(this , 5), 29))
             .subscribe())
-        disposables.b(
+        disposables.add(
             presenter.onNoPurchaseEvent
             .hide()
             .observeOn(UiScheduler.get())
             .doOnNext(ForwardingCallback(VipPaymentHandler(this , 0), 0))
             .subscribe())
-        disposables.b(
+        disposables.add(
             presenter.onVipInfoEvent
                 .hide()
                 .observeOn(UiScheduler.get())
                 .doOnNext(ForwardingCallback(VipPaymentHandler(this , 1), 1))
                 .subscribe())
-        disposables.b(
+        disposables.add(
             presenter.onProductsEvent
                 .hide()
                 .observeOn(UiScheduler.get())
                 .doOnNext(ForwardingCallback(VipPaymentHandler(this , 2), 2))
                 .subscribe())
-        disposables.b(
+        disposables.add(
             presenter.onSubscriptionChangedEvent
                 .hide()
                 .observeOn(UiScheduler.get())

@@ -10,7 +10,7 @@ import app.binding.PreviewFragBinding
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
-import p5.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PreviewFragment : BaseFragment<PreviewFragBinding>() {

@@ -19,14 +19,14 @@ public final class ReadingStatsViewModel extends t1_2 {
 
     public final CoreDataSource repository;
     public final io.reactivex.subjects.c_2 readingSubject;
-    public final io.reactivex.disposables.a_2 disposables;
-    public final io.reactivex.subjects.f_2 speedSubject;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final io.reactivex.subjects.PublishSubject speedSubject;
 
     public ReadingStatsViewModel() {
         CoreDataSource source = AppGlobals.createHistoryStore();
         this.repository = source;
         this.readingSubject = u0_2.f("create(...)");
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.speedSubject = ComposeUtils.newReactiveSubject("create(...)");
 
         WelvaNoLambda filter = new WelvaNoLambda(3);
@@ -46,15 +46,15 @@ public final class ReadingStatsViewModel extends t1_2 {
         io.reactivex.internal.functions.a_2 onComplete = io.reactivex.internal.functions.b_2.c;
         io.reactivex.internal.operators.observable.k_2 subscribed = new io.reactivex.internal.operators.observable.k_2(mapped, item1Consumer, onError, onComplete);
 
-        io.reactivex.disposables.a_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // The subscription goes into disposables so that d can end it.
-        compositeDisposable.b(subscribed.b());
+        compositeDisposable.add(subscribed.b());
     }
 
     @Override
     public final void d() {
         // Releases the constructor's subscription. After this, speedSubject emissions reach no
         // consumer.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

@@ -21,10 +21,10 @@ class RepoViewModel(val repository: DataRepository) : ViewModel() {
         val mapped = o_2(inputSubject, switchToConsumer, 1)
         val onNext = SamAdapter(IdsToReadingMapper(this, 1), 26)
         val d = mapped.doOnNext(onNext).subscribe()
-        disposables.b(d)
+        disposables.add(d)
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -13,7 +13,7 @@ import com.elritix.data.CoreStore
 import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.k_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.a_2
 
 class ReadingPreferenceViewModel(

@@ -19,7 +19,7 @@ class RecommendViewModel constructor(
     @JvmField val repo: BookRepositoryHolder,
     @JvmField val id: String
 ) : ViewModel() {
-    @JvmField val disposables = io.reactivex.disposables.a_2()
+    @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
     @JvmField val recommendSubject: io.reactivex.subjects.c_2<ComponentResource<*>> = u0_2.f("create(...)")
 
     /**
@@ -31,7 +31,7 @@ class RecommendViewModel constructor(
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     // Requests the recommendations for this id and forwards every result to recommendSubject.
@@ -56,9 +56,9 @@ class RecommendViewModel constructor(
         // Branch 0 of the dispatcher pushes each result into recommendSubject.
         val dispatcher = LambdaDispatcher(this, 0)
         val subscriber = ForwardingCallback(dispatcher, 22)
-        val disposable: io.reactivex.disposables.b_2 = resumed.doOnSuccess(subscriber).subscribe()
+        val disposable: io.reactivex.disposables.Disposable = resumed.doOnSuccess(subscriber).subscribe()
         // Adding the subscription to disposables ties its lifetime to this ViewModel, which
         // onCleared ends.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

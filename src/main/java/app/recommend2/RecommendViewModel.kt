@@ -27,7 +27,7 @@ class RecommendViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadRecommend() {
@@ -43,7 +43,7 @@ class RecommendViewModel(
         // a failed request yields a fallback value instead of an error
         val fallback = blocks.onErrorReturn(ErrorHandler(16))
 
-        disposables.b(
+        disposables.add(
             fallback.doOnSuccess(DispatchFunction(LambdaDispatcher(this, 2), 1)).subscribe()
         )
     }

@@ -12,7 +12,7 @@ import app.order.ForwardingCallback
 import app.recommend.LambdaDispatcher
 import app.rx.AppSchedulers
 import app.ui.status.StatusLayoutObserver
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment

@@ -26,7 +26,7 @@ class SearchActionHandler(
                 val disposables = viewModel.disposables
                 // The previous book-name request goes to disposables.a before a new one is built,
                 // and the new one replaces it in bookDisposable, so each call supersedes the last.
-                viewModel.bookDisposable?.let { disposables.a(it) }
+                viewModel.bookDisposable?.let { disposables.remove(it) }
 
                 val source = viewModel.repository.source
                 val section = source.settings.sectionId()
@@ -39,7 +39,7 @@ class SearchActionHandler(
                 val fallback = resource.onErrorReturn(ErrorReturnHandler(7))
                 val disposable = fallback.doOnSuccess(SearchKeywordHandler(bookName, viewModel)).subscribe()
                 viewModel.bookDisposable = disposable as ConsumerSingleObserver
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
             1 -> {
                 val resource = value as ComponentResource

@@ -55,7 +55,7 @@ class SearchKeywordHandler private constructor(
                     val resource = mapped.map(ResourceMapper(21))
                     val fallback = resource.onErrorReturn(ErrorReturnHandler(6))
                     val disposable = fallback.doOnSuccess(SearchActionHandler(viewModel, 3)).subscribe()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
                 // Updated even when no request was sent, so a repeat of the same keyword never
                 // triggers another search.

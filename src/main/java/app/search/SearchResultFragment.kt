@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -89,7 +89,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     val requestModelBuilder by lazy(ObjectFactory(21))
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): p5.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return SearchResultBinding.bind(inflater.inflate(R.layout.search_result_frag, container, false))
     }
 
@@ -169,19 +169,19 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
-        disposables.b(
+        disposables.add(
             viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 0)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 1)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 2)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.keywordSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultObserver(this, 3))
         )
     }

@@ -7,7 +7,7 @@ import app.search2.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.ItemSensorData;
 import com.briveto.app.ui.search.result.SearchResultItem;
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 
 import com.elritix.data.BookRepositoryHolder
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.c0_2
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 

@@ -2,9 +2,9 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import app.core2.AppGlobals
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * PreferenceFragment scopes this ViewModel to the activity, so it outlives each fragment view.
@@ -19,6 +19,6 @@ class PreferenceViewModel : ViewModel() {
     private val eventSubject = f_2<Any>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.text.PrecomputedTextCompat
 import androidx.datastore.core.CorruptionException
 import aztec.AztecEncoder
 import codecs.CodecListProvider
-import com.airbnb.epoxy.b0
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
 import com.airbnb.epoxy.x0_2

@@ -11,7 +11,7 @@ import androidx.fragment.app.a_2
 import androidx.fragment.app.f1_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.r_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import kotlin.o_2

@@ -2,7 +2,7 @@ package app.util6;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.u_2;
 
 import app.book.DownloadEntity;
@@ -22,11 +22,11 @@ public final class BookDownloadQueryCallable implements Callable {
   // 0 reads a single download row, any other value reads all matching rows
   public final int queryKind;
   public final MediaEventListenerAdapter owner;
-  public final a0_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public BookDownloadQueryCallable(
       MediaEventListenerAdapter owner,
-      a0_2 statement,
+      RoomSQLiteQuery statement,
       int queryKind) {
     this.queryKind = queryKind;
     this.owner = owner;

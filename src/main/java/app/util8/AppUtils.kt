@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.text.font.s_2
 import androidx.compose.ui.text.font.w_2
 import androidx.core.os.k_2
-import com.airbnb.epoxy.b0
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
 import com.airbnb.epoxy.n0_2

@@ -5,7 +5,7 @@ import app.core.MultiWrapper
 import app.state.ComponentResource
 import app.state.LoadingStatus
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 class TagBookViewModel(val repository: MultiWrapper,val tag: String,
                        val sourceId: String?,
@@ -47,11 +47,11 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
       }
     }.subscribe()
 
-    disposables.b(hot)
+    disposables.add(hot)
   }
 
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
 
   }
   fun fetchData(){
@@ -72,7 +72,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
       }
     }.subscribe()
 
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
 }

@@ -332,7 +332,7 @@ class p1(
             15 -> {
                 val libraryPage = receiver as LibraryPage
                 val this_ = captured as LibraryFragment
-                val withModels = input as com.airbnb.epoxy.t_2
+                val withModels = input as com.airbnb.epoxy.EpoxyController
 
                 // A null book throws and aborts the whole model build. Ids stay unique through the
                 // index, as in "libraryRecommendItem 0".
@@ -464,7 +464,7 @@ class p1(
                     val disposable = userInfo.doOnSuccess(callback).subscribe()
                     // The disposable is kept in the view model's disposables, so the request is
                     // tied to the view model.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
                 Unit
             }

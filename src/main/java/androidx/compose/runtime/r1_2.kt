@@ -407,7 +407,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                         .h(AppSchedulers.IO).e()
                     // Tied to the view model's disposables, so the task's subscription is kept
                     // with the other work of that view model.
-                    folderViewModel.disposables.b(disposable)
+                    folderViewModel.disposables.add(disposable)
                 }
                 Unit
             }
@@ -486,7 +486,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 val consumer = ActionConsumer(action, 8)
                 // The subscription is kept in the view model's disposables alongside its other
                 // requests.
-                disposables.b(mapped.doOnSuccess(consumer).subscribe())
+                disposables.add(mapped.doOnSuccess(consumer).subscribe())
                 // The event is sent right after subscribing, without waiting for the request to
                 // finish. The unread count is whatever the view model holds at this moment.
                 val messageType = controller.type.toString()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gift.reward.CallbackAdapter
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.HomeController

@@ -30,7 +30,7 @@ import app.transport.context.TransportContext
 import app.transport.priority.PriorityMapping
 import app.value.CallbackValue
 
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.briveto.app.ui.vip.VipController
 
 import java.io.ByteArrayOutputStream

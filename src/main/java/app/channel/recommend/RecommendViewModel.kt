@@ -16,7 +16,7 @@ import com.elritix.data.ModelMapper
 import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.network.model.SubRecommendModel
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.y0_2
 
 class RecommendViewModel(
@@ -37,7 +37,7 @@ class RecommendViewModel(
 
     public override fun onCleared() {
         // Disposes every subscription loadRecommend added, so no result arrives after clearing.
-        bag.e()
+        bag.dispose()
     }
 
     fun loadRecommend() {
@@ -63,6 +63,6 @@ class RecommendViewModel(
         val subscription = recovered.doOnSuccess(resultCallback).subscribe()
         // Each call adds one more subscription to the bag, and earlier ones stay active until
         // onCleared.
-        bag.b(subscription)
+        bag.add(subscription)
     }
 }

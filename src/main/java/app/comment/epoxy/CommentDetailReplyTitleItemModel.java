@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.comment.CommentDetailReplyTitleListener;
 import com.briveto.app.ui.comment.dialog.epoxy_models.CommentDetailReplyTitleItem;
 import commentdata.CommentDetailReplyTitle;
@@ -43,7 +43,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
         // Clearing the listener on unbind keeps a recycled view from calling back into a listener
         // from an earlier bind.
         item.setListener(null);
-        item.disposables.e();
+        item.disposables.clear();
     }
 
     public final CommentDetailReplyTitleItemModel withDefaultId() {

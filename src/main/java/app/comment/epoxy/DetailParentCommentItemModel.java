@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.comment.Comment;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.comment.DetailParentCommentListener;
 import com.briveto.app.ui.comment.ReplyCommentListener;
 import com.briveto.app.ui.comment.dialog.epoxy_models.DetailParentCommentItem;

@@ -24,7 +24,7 @@ import com.elritix.data.database.AppDatabase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.operators.single.d_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
@@ -77,11 +77,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         val single3 = Single.zip(withBook, single1, single2, SamAdapter(combine, 7))
 
         val onError = SamAdapter(ViewModelLambda(this, 5), 11)
-        disposables.b(single3.doOnSuccess(onError).subscribe())
+        disposables.add(single3.doOnSuccess(onError).subscribe())
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -101,7 +101,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
                 // The mode is read from the queue at call time, before the background task runs.
                 val connectMode = if (pendingQueue.isEmpty()) 1 else 2
                 val completable = Completable.fromAction(DatabaseTask(this, it, downloadCount, targetIndex, 0))
-                bag.b(completable.h(SchedulerProvider.background).e())
+                bag.add(completable.h(SchedulerProvider.background).e())
                 return connectMode
             }
             // With no download record and no loaded book, nothing is scheduled.
@@ -111,7 +111,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
             val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
-            bag.b(completable.h(SchedulerProvider.background).e())
+            bag.add(completable.h(SchedulerProvider.background).e())
             return connectMode
         }
 
@@ -186,7 +186,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         val onNext = SamAdapter(ViewModelLambda(this, 6), 12)
         val resume = io.reactivex.internal.operators.observable.o_2(debounced, onNext, 1)
         val error = SamAdapter(ViewModelLambda(this, 7), 13)
-        disposables.b(p_2(resume, error).e())
+        disposables.add(p_2(resume, error).e())
     }
 
     /**
@@ -209,7 +209,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         )
         val mapped = flowable.map(FunctionWrapper(ModelMapper2(13), 9))
         val onNext = SamAdapter(ViewModelLambda(this, 1), 6)
-        disposables.b(mapped.doOnNext(onNext).subscribe())
+        disposables.add(mapped.doOnNext(onNext).subscribe())
     }
 
     /**
@@ -217,11 +217,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      */
     fun observeStatus() {
         val f = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
-        disposables.b(f.d())
+        disposables.add(f.d())
     }
 
     fun observeCatalog() {
         val f = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
-        disposables.b(f.d())
+        disposables.add(f.d())
     }
 }

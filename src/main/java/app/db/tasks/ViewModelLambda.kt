@@ -53,7 +53,7 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
                 viewModel.scheduleSave()
                 viewModel.observeDownloads()
                 viewModel.observeStatus()
-            } else viewModel.disposables.b(viewModel.loadChapters(true, pair.first).e())
+            } else viewModel.disposables.add(viewModel.loadChapters(true, pair.first).e())
             Unit
         }
 

@@ -9,8 +9,8 @@ import app.model.NewGenreGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.genre.epoxy_models.GenreTopItem;
 
 import java.util.BitSet;

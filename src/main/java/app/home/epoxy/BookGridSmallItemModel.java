@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BookGridSmallItemModel
     extends EpoxyModel<BookGridSmallItem>
-    implements com.airbnb.epoxy.m0_2 {
+    implements com.airbnb.epoxy.GeneratedModel {
   /**
    * Bit 1 stands for book, bit 2 for recommend and bit 3 for sensorData, as read by addTo. reset
    * clears all bits.

@@ -16,7 +16,7 @@ import app.model.StoreRecommend;
  * Epoxy model for a GenresItem that is built in code rather than from a layout resource. recommend
  * must be assigned before the model is added, and listener may stay null.
  */
-public final class GenresItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
+public final class GenresItemModel extends EpoxyModel implements com.airbnb.epoxy.GeneratedModel {
     /**
      * Bit 0 records that recommend(...) was called, even when it was called with null. Only bit 0
      * is set or read in this class.

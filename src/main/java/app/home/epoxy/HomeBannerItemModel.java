@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class HomeBannerItemModel
     extends EpoxyModel<HomeBannerItem>
-    implements com.airbnb.epoxy.m0_2 {
+    implements com.airbnb.epoxy.GeneratedModel {
   /**
    * Tracks which attributes were set. Only bit 1 (banners) is read, by addTo, and reset clears
    * every bit.

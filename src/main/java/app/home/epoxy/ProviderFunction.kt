@@ -2,7 +2,7 @@ package app.home.epoxy
 
 import app.core2.AppGlobals
 import app.network2.AuthHeaderInterceptor
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.E3
 import com.inmobi.media.F0

@@ -14,7 +14,7 @@ import app.model.StoreRecommend;
 /**
  * Model for {@link TopTagsNewItem}.
  */
-public final class TopTagsNewItemModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.m0_2 {
+public final class TopTagsNewItemModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
     /**
      * Only whether listener is null counts in equals, hashCode and the diffing bind, so replacing

@@ -13,7 +13,7 @@ import app.model.StoreRecommendBanner;
 /**
  * Model for {@link TopicStreamerItem}.
  */
-public final class TopicStreamerItemModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.m0_2 {
+public final class TopicStreamerItemModel extends com.airbnb.epoxy.EpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
     /**
      * Required and never null: setRecommendBanner throws on null before it sets bit 1, so addTo

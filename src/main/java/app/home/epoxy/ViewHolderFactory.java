@@ -76,6 +76,7 @@ import app.binding.VipPrivilegeBinding;
 import app.binding.VipTopViewPagerBinding;
 import app.tls.CursorColumnUtils;
 import app.database.DatabaseQueries;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Lazily produces a value; {@code kind} selects what is built from the two stored arguments.
@@ -241,7 +242,7 @@ public final class ViewHolderFactory implements Function0 {
                 // and a Long outside the int range wraps.
                 int intValue = ((Number) valueSupplier.invoke()).intValue();
                 // The query declares one bind slot, which matches the single '?' in the SQL.
-                androidx.room.a0_2 query = androidx.room.a0_2.a(1, "select * from ads_config where userId=?");
+                androidx.room.RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
                 // Bind positions start at 1, so position 1 fills the only '?' with the user id.
                 query.e0(1, intValue);
                 androidx.room.u_2 database = (AppDatabase_Impl) dao.database;

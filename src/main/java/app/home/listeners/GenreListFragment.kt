@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.GenreListBinding
 import app.rx.AndroidSchedulers
 import app.ui.status.StatusLayoutObserver
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -154,7 +154,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 .subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(GenreEventObserver(this, 2))

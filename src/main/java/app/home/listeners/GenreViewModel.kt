@@ -25,7 +25,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
      */
     init {
         loadFirstPage()
-        disposables.b(
+        disposables.add(
             api.fetchGroupBooks(0, null, groupId)
                 .map(ResultMapper(16))
                 .onErrorReturn(DispatchFunction(1))
@@ -40,7 +40,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
         // The offset is reset before loading is emitted, so the query always starts at page 0.
         pageOffset = 0
         stateSubject.onNext(ComponentResource(LoadingState, null))
-        disposables.b(
+        disposables.add(
             api.searchBooks(pageOffset, genres = groupId, minPages = minCursor?.first, maxPages = maxCursor?.first)
                 .map(ResultMapper(17))
                 .onErrorReturn(DispatchFunction(0))
@@ -52,6 +52,6 @@ class GenreViewModel(val groupId: String) : t1_2() {
     }
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 }

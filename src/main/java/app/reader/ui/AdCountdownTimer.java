@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import app.binding.AdCardBinding;
 import app.binding.AdBinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Ticks once per second and writes the remaining seconds into the binding's countdown text.

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
 import java.util.concurrent.TimeUnit
 import streams.HomeRewardObservable
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import group.deny.snsauth.SwitchObserver
 import ui.textevent.TextViewObservable
 import app.scheduler.MainScheduler
@@ -78,7 +78,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        disposables.b(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
+        disposables.add(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,34 +114,34 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         viewModel.state.observe(viewLifecycleOwner, SwitchObserver(this, 1))
 
         // email input
-        disposables.b(
+        disposables.add(
             TextViewObservable(mInputEmailRoot.editEmail, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 7), 4)).subscribe()
         )
 
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
-        disposables.b(
+        disposables.add(
             u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
-        disposables.b(
+        disposables.add(
             TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 1), 6)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(this, 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.b(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
+        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
 
-        disposables.b(
+        disposables.add(
             TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.b(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
+        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

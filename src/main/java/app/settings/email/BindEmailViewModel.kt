@@ -7,7 +7,7 @@ import app.core.MultiWrapper
 import app.gift.reward.CallbackAdapter
 import com.elritix.data.UserRepository
 import com.briveto.app.ui.settings.email.EmailState
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import reactive.SubjectFactory
 import io.reactivex.Completable
 
@@ -29,7 +29,7 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
     init {
         // Emissions from observeAll are pushed into codeSentSubject through EmailRepoCallback type
         // 0.
-        disposables.b(
+        disposables.add(
             userRepository.observeAll().doOnNext(CallbackAdapter(EmailRepoCallback(this, 0), 16)).subscribe()
         )
 
@@ -46,7 +46,7 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
         val onSuccess = authRepository.sendEmailCode(email, type).doOnSuccess(CallbackAdapter(EmailRepoCallback(this, 3), 17))
         val onError = onSuccess.doOnError(CallbackAdapter(EmailRepoCallback(this, 4), 18))
         val completable = Completable.fromSingle(onError)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
         )
     }

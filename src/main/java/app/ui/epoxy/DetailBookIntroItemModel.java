@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.model.Book;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailBookIntroItem;
 

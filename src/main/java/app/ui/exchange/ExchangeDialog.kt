@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
 import app.binding.ExchangeDialogBinding
 import di.ExchangeData
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {

@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // Refresh the user info; the subscription is kept by the view model
         val model = getViewModel()
         val refresh = Completable.fromSingle(model.repository.refresh())
-        model.disposables.b(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
+        model.disposables.add(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
         // In the signed-out state the name and id are cleared and the default avatar is shown.
         // Signed-in values arrive through the subscriptions made in onViewCreated.
         if (AppGlobals.getCount() == 0) {
@@ -104,7 +104,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // into disposables.
         val userSubject = getViewModel().userSubject
         val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").a(UiSchedulers.main())
-        disposables.b(
+        disposables.add(
             userUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 2), 29)).subscribe()
         )
 
@@ -112,23 +112,23 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // avatar from the saved file.
         val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
             .a(UiSchedulers.main())
-        disposables.b(
+        disposables.add(
             stateUpdates.doOnNext(ProfileResultHandler(this, 2)).subscribe(ProfileResultHandler(this, 3))
         )
 
         val listSubject = getViewModel().listSubject
-        disposables.b(
+        disposables.add(
             u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
         )
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
-        disposables.b(
+        disposables.add(
             androidx.credentials.u_2.j(binding.userIdGroup).subscribe(FunctionConsumer(ProfileObserver(this, 0), 27))
         )
 
         val vipSubject = getViewModel().vipSubject
         val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").a(UiSchedulers.main())
-        disposables.b(
+        disposables.add(
             vipUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 1), 28)).subscribe()
         )
     }

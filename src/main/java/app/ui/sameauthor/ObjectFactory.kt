@@ -4,7 +4,7 @@ import android.graphics.Paint
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.ui.gift.RewardListAdapter
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter

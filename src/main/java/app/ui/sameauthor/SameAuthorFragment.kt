@@ -39,7 +39,7 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
      * Subscriptions are cleared before the base call, so no later result reaches this view.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

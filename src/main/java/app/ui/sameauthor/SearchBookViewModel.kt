@@ -26,7 +26,7 @@ class SearchBookViewModel(
      * Disposes any requests still running.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -43,7 +43,7 @@ class SearchBookViewModel(
         val results = mapped.map(CallbackDispatcher(ResultMapper(7), 20))
         // Falls back to the error mapper's value when the request fails.
         val withFallback = results.onErrorReturn(ErrorStateMapper(7))
-        disposables.b(
+        disposables.add(
             withFallback.doOnSuccess(CallbackDispatcher(
                     RewardsDispatcher(this, 6),
                     21,

@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
 
-abstract class BaseBottomSheetFragment<VB : p5.a_2> : uc.e_2() {
+abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : uc.e_2() {
     var binding: VB? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val heightRatio = 0.88f
 
@@ -22,7 +22,7 @@ abstract class BaseBottomSheetFragment<VB : p5.a_2> : uc.e_2() {
          * Runs starter only for VIP users; everyone else is sent to the login screen, and starter
          * is not run.
          */
-        fun <VB : p5.a_2> BaseBottomSheetFragment<VB>.requireLoginAndRun(starter: () -> Unit) {
+        fun <VB : androidx.viewbinding.ViewBinding> BaseBottomSheetFragment<VB>.requireLoginAndRun(starter: () -> Unit) {
             if (AppGlobals.isVipUser()) {
                 starter()
             } else {
@@ -66,7 +66,7 @@ abstract class BaseBottomSheetFragment<VB : p5.a_2> : uc.e_2() {
         // The fragment can outlive its view, so the binding is dropped and subscriptions cleared
         // to stop them reaching released views.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {

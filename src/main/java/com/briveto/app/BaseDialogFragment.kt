@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.v_2
 import com.obvevel.app.R
 
-abstract class BaseDialogFragment<VB : p5.a_2> : v_2() {
+abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : v_2() {
     var binding: VB? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Called after the fragment's own dismiss handling; when null, nobody else is told.
      */
@@ -46,7 +46,7 @@ abstract class BaseDialogFragment<VB : p5.a_2> : v_2() {
         // The binding goes with the view, and subscriptions are cleared at the same time so none
         // outlive it.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

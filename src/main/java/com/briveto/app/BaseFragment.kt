@@ -13,11 +13,11 @@ import app.core2.AppGlobals
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
 
-abstract class BaseFragment<VB : p5.a_2> : Fragment() {
+abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() {
 
     var binding: VB? = null
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var lastClickTime = 0L
 
@@ -25,11 +25,11 @@ abstract class BaseFragment<VB : p5.a_2> : Fragment() {
      * Takes a factory so the subscription is created and registered in one call; all registered
      * subscriptions are cleared in onDestroyView.
      */
-    fun addDisposable(disposable: () -> io.reactivex.disposables.b_2) {
-        disposables.b(disposable.invoke())
+    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+        disposables.add(disposable.invoke())
     }
 
-    fun addDisposables(vararg disposable: io.reactivex.disposables.b_2) {
+    fun addDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
         disposables.d(*disposable)
     }
 
@@ -126,7 +126,7 @@ abstract class BaseFragment<VB : p5.a_2> : Fragment() {
     override fun onDestroyView() {
         // Subscriptions are disposed while the binding is still set, before the superclass tears
         // the view down.
-        disposables.e()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }

@@ -25,7 +25,7 @@ public final class FactoryFunction implements Function0 {
             result = new ViewModelFactory(3);
             break;
          case 1:
-            result = new io.reactivex.disposables.a_2();
+            result = new io.reactivex.disposables.CompositeDisposable();
             break;
          default:
             int defaultValue = TotoroApplication.DEFAULT_VALUE;

@@ -5,13 +5,13 @@ import app.adapter.DatabaseHolder
 import app.util.ComposeUtils
 
 class RepositoryViewModel(val repository: DatabaseHolder) : t1_2() {
-    val subject: io.reactivex.subjects.f_2<Any> = ComposeUtils.newReactiveSubject("create(...)")
-    val disposables = io.reactivex.disposables.a_2()
+    val subject: io.reactivex.subjects.PublishSubject<Any> = ComposeUtils.newReactiveSubject("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Disposes every subscription registered in disposables.
      */
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -12,6 +12,7 @@ import scheduling.SchedulerProvider
 import shelf.ShelfOperations
 import tasks.MoveBooksToFolderTask
 import transform.ComposeTransformer
+import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
 class BookShelfRepository(coreStore: CoreStore, variant: Int) {
@@ -55,10 +56,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
         // Rows with bookId 0 or below are left out. Pinned rows come first (top desc), then the
         // rest by orderFile descending.
-        val query = androidx.room.a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
         // The SQL has a single placeholder, and it takes the user id.
         query.e0(1, userId.toLong())
         // The query reads only extend_book_shelf, which is the one table name passed here.
@@ -79,10 +77,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val dataStore = coreStore.dataStore
         val userId = coreStore.userId
         val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
-        val query = androidx.room.a0_2.a(
-            2,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // The placeholders run userId first, then bookId. Swapping the two would match the wrong
         // rows.
         query.e0(1, userId.toLong())

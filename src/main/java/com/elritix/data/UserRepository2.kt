@@ -17,6 +17,7 @@ import reactive.AsyncSingle
 import scheduling.SchedulerProvider
 import text.Strings
 import transform.ComposeTransformer
+import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
 class UserRepository2(coreStore: CoreStore, variant: Int) {
@@ -42,7 +43,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
     ): ArrayList<Any?> {
         val dao = ((coreStore.dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookmarkDao()
         // Positions 1 to 3 below match the placeholders left to right: chapterId, bookId, userId.
-        val query = androidx.room.a0_2.a(3, "select * from bookmark where chapterId=? and bookId=? and userId=?")
+        val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
         query.e0(1, chapterId.toLong())
         query.e0(2, bookId.toLong())
         query.e0(3, userId.toLong())

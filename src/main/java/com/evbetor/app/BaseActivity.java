@@ -14,7 +14,7 @@ import module.app.inflater.InflaterFactory;
 import module.app.inflater.InflaterFactoryWrapper;
 import module.app.inflater.TextViewProcessor;
 
-import n1.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseActivity extends BaseConfigActivity {
     public Locale locale = Locale.TAIWAN;
     public final InflaterFactory inflaterFactory = new InflaterFactory();
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SharedPreferences preferences;
 
     /**
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends BaseConfigActivity {
         // keeps Locale.TAIWAN.
         this.locale = getSharedPreferences("app_lang", 0).getBoolean("lang", false) ? Locale.CHINA : Locale.TAIWAN;
         InflaterFactory factory = this.inflaterFactory;
-        // Must run before super.onCreate: a LayoutInflater accepts only one factory and throws if
+        // Must run before super.onCreate: CompositeDisposable LayoutInflater accepts only one factory and throws if
         // another is already set.
         LayoutInflaterCompat.setFactory2(LayoutInflater.from(this), new InflaterFactoryWrapper(factory));
         // One processor instance is shared by all text widget tags.
@@ -68,6 +68,6 @@ public abstract class BaseActivity extends BaseConfigActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

@@ -47,6 +47,7 @@ import source.LocalDataSource
 import state.ResourceStatus
 import state.StateHolderValue
 import support.SupportUtils
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Single callback class whose field a picks the branch in invoke and whose field b_4 holds that
@@ -121,7 +122,7 @@ public class y_2 : Function1<Any?, Any?> {
           val dataSource = (repository.delegate as io.ktor.client.plugins.api.c_2).c as LocalDataSource
           val likeId = (item as Comment).commentId
           val dao = ((dataSource.holder as DatabaseHolder).database as AppDatabase).commentDao()
-          val query = androidx.room.a0_2.a(1, "select * from comment_like where id=?")
+          val query = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
           query.e0(1, likeId.toLong())
           val db = dao.delegate as androidx.room.u_2
           db.b()

@@ -15,7 +15,7 @@ import androidx.compose.runtime.y0_2
 import androidx.core.view.d2
 import androidx.core.view.z0
 import androidx.media3.common.c0_2
-import androidx.room.a0_2
+import androidx.room.RoomSQLiteQuery
 import androidx.room.u_2
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
@@ -479,7 +479,7 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
     fun getDependentWorkSpecIds(workSpecId: String): ArrayList<String> {
         // The query has exactly one bound argument, the prerequisite id. When nothing depends on
         // it, the result is an empty list.
-        val cursor = a0_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val cursor = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         cursor.U(1, workSpecId)
         val db: u_2 = primary as WorkDatabase_Impl
         db.b()
@@ -613,11 +613,11 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
         }
     }
 
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
         // RxJava's replace sets the new disposable without disposing the old one. If the reference
         // is already disposed, the new one is disposed at once.
         @Suppress("UNCHECKED_CAST")
-        DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+        DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.Disposable>, disposable)
     }
 
     override fun onSuccess(value: Any?) {

@@ -625,13 +625,13 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
         (secondary as CompletionObserver).onComplete()
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             // These kinds keep the upstream disposable in an atomic reference. replace swaps in
             // the new one without disposing the old one.
-            23 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.b_2>, d)
-            24 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.b_2>, d)
+            23 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.Disposable>, d)
+            24 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.Disposable>, d)
             // All other kinds forward the subscription downstream.
             25 -> (primary as SingleResultObserver).onSubscribe(d)
             else -> (primary as SingleResultObserver).onSubscribe(d)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.room.a0_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.facebook.FacebookException
@@ -354,10 +354,7 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
      * DISTINCT returns each tag once. A spec with no tags returns an empty list.
      */
     fun j(workSpecId: String): ArrayList<String> {
-        val query: a0_2 = a0_2.a(
-            1,
-            "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?"
-        )
+        val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         query.U(1, workSpecId)
         val workDatabaseImpl = this.b as WorkDatabase_Impl
         workDatabaseImpl.b()

@@ -114,7 +114,7 @@ import com.elritix.data.network.request.WelfareReceiveModel;
 import java.util.List;
 import java.util.Map;
 
-import n1.b.t;
+import io.reactivex.Single;
 
 import t1.c0;
 import t1.w;
@@ -136,60 +136,60 @@ import w1.g0.s;
  */
 public interface ApiService {
     @n("v1/user.register")
-    t<AuthModel> resisterWithMobile(@a RegisterModel model);
+    Single<AuthModel> resisterWithMobile(@a RegisterModel model);
 
     @n("v1/user.login")
-    t<AuthModel> loginWithMobile(@a AuthMobileModel model);
+    Single<AuthModel> loginWithMobile(@a AuthMobileModel model);
 
     @n("v1/user.bindmobile")
-    t<Object> bindUserMobile(@a MobileModel model);
+    Single<Object> bindUserMobile(@a MobileModel model);
 
     @e
     @n("v1/user.checkmobile")
-    t<CheckerModel> checkUserMobileExists(@c("mobile") String mobile);
+    Single<CheckerModel> checkUserMobileExists(@c("mobile") String mobile);
 
     @e
     @n("v1/sms.send")
-    t<Object> sendSms(@c("mobile") String num);
+    Single<Object> sendSms(@c("mobile") String num);
 
     @n("v1/user.resetpass")
-    t<Object> resetPassword(@a PasswordModel passwordModel);
+    Single<Object> resetPassword(@a PasswordModel passwordModel);
 
     @f("v1/user.snsinfo ")
-    t<BindMessageModel> bindMessage();
+    Single<BindMessageModel> bindMessage();
 
     @f("v1/user.sns")
-    t<AuthModel> loginWithSns(@w1.g0.t Map<String, String> params);
+    Single<AuthModel> loginWithSns(@w1.g0.t Map<String, String> params);
 
     @f("v1/user.bindsns")
-    t<Object> bindUserSns(@w1.g0.t Map<String, String> params);
+    Single<Object> bindUserSns(@w1.g0.t Map<String, String> params);
 
     @e
     @n("v1/user.nick")
-    t<Object> updateUserNick(@c("nickname") String nickname);
+    Single<Object> updateUserNick(@c("nickname") String nickname);
 
     @k
     @n("v1/user.upload_avatar")
-    t<UploadAvatarModel> uploadAvatar(@p w.b avatar);
+    Single<UploadAvatarModel> uploadAvatar(@p w.b avatar);
 
     /**
      * limit and show_limit are separate int keys. Neither can be null, so a value has to be chosen
      * for both on every call.
      */
     @f("v1/rank.toplist")
-    t<List<TopRankingModel>> getTopRanking(@s("section") int section, @s("offset") int offset, @s("limit") int limit, @s("show_limit") int showLimit);
+    Single<List<TopRankingModel>> getTopRanking(@s("section") int section, @s("offset") int offset, @s("limit") int limit, @s("show_limit") int showLimit);
 
     @f("v1/rank.name")
-    t<List<RankNameModel>> getRankName();
+    Single<List<RankNameModel>> getRankName();
 
     @f("v1/rank.list")
-    t<List<RankBookModel>> getRankList(@s("type") String type, @s("section") int section);
+    Single<List<RankBookModel>> getRankList(@s("type") String type, @s("section") int section);
 
     /**
      * Keyed by "section_id", not "section".
      */
     @f("v1/book.classlist")
-    t<List<GenreModel>> genre(@s("section_id") int sectionId);
+    Single<List<GenreModel>> genre(@s("section_id") int sectionId);
 
     /**
      * status and order are boxed Integers, so null can be passed for them, unlike the int keys
@@ -198,118 +198,118 @@ public interface ApiService {
      * rather than neighbouring methods.
      */
     @f("v1/book.list")
-    t<PaginationModel<SearchBookModel>> genreList(@s("class_type") int classType, @s("target_class_id") String targetClassId, @s("offset") int offset, @s("limit") int limit, @s("section_id") int sectionId, @s("status") Integer status, @s("order") Integer order);
+    Single<PaginationModel<SearchBookModel>> genreList(@s("class_type") int classType, @s("target_class_id") String targetClassId, @s("offset") int offset, @s("limit") int limit, @s("section_id") int sectionId, @s("status") Integer status, @s("order") Integer order);
 
     @n("v1/search.multi")
-    t<PaginationModel<SearchBookModel>> search(@a SearchModel searchModel);
+    Single<PaginationModel<SearchBookModel>> search(@a SearchModel searchModel);
 
     @f("v1/search.hot_keyword")
-    t<String[]> searchHotWords(@s("section") int section);
+    Single<String[]> searchHotWords(@s("section") int section);
 
     @f("v1/banner.index")
-    t<List<BannerModel>> getStoreBanner(@s("section") int section);
+    Single<List<BannerModel>> getStoreBanner(@s("section") int section);
 
     /**
      * Keyed by "section_id", not "section".
      */
     @f("v1/index.navigation")
-    t<List<StoreNavigationModel>> getStoreNavigation(@s("section_id") int sectionId);
+    Single<List<StoreNavigationModel>> getStoreNavigation(@s("section_id") int sectionId);
 
     @f("v1/recommend.index")
-    t<List<StoreRecommendModel>> getStoreRecommend(@s("section") int section);
+    Single<List<StoreRecommendModel>> getStoreRecommend(@s("section") int section);
 
     @f("v1/recommend.index2")
-    t<List<StoreRecommendModel>> getStoreNewTypeRecommend(@s("section") int section);
+    Single<List<StoreRecommendModel>> getStoreNewTypeRecommend(@s("section") int section);
 
     @f("v1/index.guessyoulike")
-    t<List<BookModel>> getStoreMoreRecommend(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    Single<List<BookModel>> getStoreMoreRecommend(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/new_book.index")
-    t<List<StoreRecommendModel>> getNewBooks(@s("section") int section);
+    Single<List<StoreRecommendModel>> getNewBooks(@s("section") int section);
 
     /**
      * section is a boxed Integer here and may be null, while offset and limit are ints.
      */
     @f("v1/topic.topic_book_list")
-    t<List<BookTopicModel>> getBookTopic(@s("topic_type") int topicType, @s("section") Integer section, @s("offset") int offset, @s("limit") int limit);
+    Single<List<BookTopicModel>> getBookTopic(@s("topic_type") int topicType, @s("section") Integer section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/topic.get_book_list")
-    t<BookTopicListModel> getBookTopicList(@s("id") int id);
+    Single<BookTopicListModel> getBookTopicList(@s("id") int id);
 
     @f("v1/book.user_score")
-    t<ScoreModel> searchBookScore(@s("book_id") int bookId);
+    Single<ScoreModel> searchBookScore(@s("book_id") int bookId);
 
     @f("v1/recommend.freelist")
-    t<PaginationModel<LimitedFreeBookModel>> getLimitedFreeBooks(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    Single<PaginationModel<LimitedFreeBookModel>> getLimitedFreeBooks(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/comment.list")
-    t<List<CommentModel>> commentList(@s("comment_target") int commentTarget, @s("comment_type") Integer commentType, @s("list_type") int listType, @s("offset") int offset, @s("limit") int limit);
+    Single<List<CommentModel>> commentList(@s("comment_target") int commentTarget, @s("comment_type") Integer commentType, @s("list_type") int listType, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/comment.my_comment_list")
-    t<List<CommentModel>> getUserCommentList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<CommentModel>> getUserCommentList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/comment.book_detail_list")
-    t<CommentListModel> bookDetailComment(@s("comment_target") int commentTarget);
+    Single<CommentListModel> bookDetailComment(@s("comment_target") int commentTarget);
 
     @e
     @n("v1/comment.vote")
-    t<MessageModel> voteComment(@c("comment_id") int commentId);
+    Single<MessageModel> voteComment(@c("comment_id") int commentId);
 
     @f("v1/user.cost_list")
-    t<List<CostBookModel>> getUserCostList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<CostBookModel>> getUserCostList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/user.cost_detail")
-    t<List<CostDetailModel>> getUserCostDetail(@s("book_id") int bookId, @s("offset") int offset, @s("limit") int limit);
+    Single<List<CostDetailModel>> getUserCostDetail(@s("book_id") int bookId, @s("offset") int offset, @s("limit") int limit);
 
     /**
      * Paged by a String next_id cursor rather than a numeric offset.
      */
     @f("v1/user.eventLimitList")
-    t<GiftPackListModel> requestGiftPackageRecord(@s("next_id") String nextId, @s("limit") int limit);
+    Single<GiftPackListModel> requestGiftPackageRecord(@s("next_id") String nextId, @s("limit") int limit);
 
     @e
     @n("v1/user.sign")
-    t<CheckInModel> checkIn(@c("position") int position);
+    Single<CheckInModel> checkIn(@c("position") int position);
 
     @f("v1/user.reward")
-    t<List<RewardDetailModel>> getRewardLog(@s("offset") int offset, @s("limit") int limit);
+    Single<List<RewardDetailModel>> getRewardLog(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/user.info")
-    t<UserModel> getUser();
+    Single<UserModel> getUser();
 
     @f("v1/user.charge")
-    t<List<PurchaseDetailModel>> getPurchaseLog(@s("offset") int offset, @s("limit") int limit);
+    Single<List<PurchaseDetailModel>> getPurchaseLog(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/user.premium")
-    t<List<PremiumModel>> getUserPremiumList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<PremiumModel>> getUserPremiumList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/myvip.simple")
-    t<VIPInfoModel> getUserVIPInfo();
+    Single<VIPInfoModel> getUserVIPInfo();
 
     @f("v1/myvip.detail")
-    t<UserVipOwnerModel> getUserVipOwner();
+    Single<UserVipOwnerModel> getUserVipOwner();
 
     @f("v1/user.surplus")
-    t<BalanceModel> getUserBalance();
+    Single<BalanceModel> getUserBalance();
 
     @f("v1/user.premium_more")
-    t<List<PremiumModel>> getUserOldPremiumList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<PremiumModel>> getUserOldPremiumList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/feedback.my_feedback_list")
-    t<List<UserFeedModel>> getUserFeedList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<UserFeedModel>> getUserFeedList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/feedback.detail")
-    t<List<FeedDetailModel>> getFeedDetailList(@s("feed_id") int feedId);
+    Single<List<FeedDetailModel>> getFeedDetailList(@s("feed_id") int feedId);
 
     @n("v1/feedback.add")
     @k
-    t<MessageModel> uploadFeedBack(@p("feed_content") c0 feedContent, @p("parent_id") int parentId, @p("feed_class") int feedClass, @p("system") String system, @p List<w.b> list);
+    Single<MessageModel> uploadFeedBack(@p("feed_content") c0 feedContent, @p("parent_id") int parentId, @p("feed_class") int feedClass, @p("system") String system, @p List<w.b> list);
 
     @n("v1/feedback.add_chapter_error")
-    t<MessageModel> uploadReaderErrorBack(@a Map<String, String> params);
+    Single<MessageModel> uploadReaderErrorBack(@a Map<String, String> params);
 
     @f("v1/version.tips")
-    t<AppVersionModel> getAppVersion();
+    Single<AppVersionModel> getAppVersion();
 
     /**
      * shelfPull and shelfPush share this path and the ShelfSyncModel body. Only the declared
@@ -317,88 +317,88 @@ public interface ApiService {
      * as Object.
      */
     @n("v1/shelf.sync")
-    t<List<CloudShelfModel>> shelfPull(@a ShelfSyncModel shelfSyncModel);
+    Single<List<CloudShelfModel>> shelfPull(@a ShelfSyncModel shelfSyncModel);
 
     /**
      * Shares its path and body type with shelfPull, so a change to either the path or the request
      * model has to be made in both.
      */
     @n("v1/shelf.sync")
-    t<Object> shelfPush(@a ShelfSyncModel shelfSyncModel);
+    Single<Object> shelfPush(@a ShelfSyncModel shelfSyncModel);
 
     @n("v1/shelf.save")
-    t<Object> shelfSave(@a Map<String, String> shelfSaveRequest);
+    Single<Object> shelfSave(@a Map<String, String> shelfSaveRequest);
 
     @n("v1/shelf.delete")
-    t<Object> shelfDelete(@a Map<String, String> shelfSaveRequest);
+    Single<Object> shelfDelete(@a Map<String, String> shelfSaveRequest);
 
     @f("v1/topic.relevant_list")
-    t<List<BookTopicModel>> getBookDetailBookTopic(@s("section") int section, @s("book_id") int bookId);
+    Single<List<BookTopicModel>> getBookDetailBookTopic(@s("section") int section, @s("book_id") int bookId);
 
     @f("v1/book.hot_list")
-    t<RecommendModel> getBookHotList(@s("book_id") int bookId);
+    Single<RecommendModel> getBookHotList(@s("book_id") int bookId);
 
     /**
      * spreadShield is a boxed Boolean, so null is a legal argument distinct from false. The same
      * key also appears on the catalog, subscribe-info, chapter content and ordered-chapter calls.
      */
     @f("v1/book.show")
-    t<BookModel> getBook(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
+    Single<BookModel> getBook(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
 
     @n("v1/book.batch")
-    t<List<BookModel>> getBookBatch(@a BookBatchModel model);
+    Single<List<BookModel>> getBookBatch(@a BookBatchModel model);
 
     @f("v1/chapter.batch_list")
-    t<BatchSubscribeCountModel> getBookBatchSubscribeCount();
+    Single<BatchSubscribeCountModel> getBookBatchSubscribeCount();
 
     /**
      * The string given to the path-variable parameter must match the {book_id} placeholder
      * exactly. Renaming one without the other breaks the request.
      */
     @f("v1/book/{book_id}/simple_chapters")
-    t<SimpleBookCatalogModel> simpleBookCatalog(@r("book_id") int bookId, @s("sort") int sort, @s("spread_shield") Boolean spreadShield);
+    Single<SimpleBookCatalogModel> simpleBookCatalog(@r("book_id") int bookId, @s("sort") int sort, @s("spread_shield") Boolean spreadShield);
 
     @f("v1/chapter.subscribe_tips2")
-    t<ChapterSubscribeInfoModel> getChapterSubscribeInfo(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
+    Single<ChapterSubscribeInfoModel> getChapterSubscribeInfo(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
 
     @f("v1/chapter.encrypted")
-    t<ChapterContentModel> getChapterContent(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
+    Single<ChapterContentModel> getChapterContent(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
 
     @f("v1/chapter.ordered")
-    t<BookSubscriptionModel> getSubscribedChapterIds(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
+    Single<BookSubscriptionModel> getSubscribedChapterIds(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
 
     @e
     @n("v1/book.reward")
-    t<Object> rewardBook(@c("book_id") int bookId, @c("coin") int coin);
+    Single<Object> rewardBook(@c("book_id") int bookId, @c("coin") int coin);
 
     @e
     @n("v1/book.vote")
-    t<Object> voteBook(@c("book_id") int bookId, @c("vote_num") int voteNum);
+    Single<Object> voteBook(@c("book_id") int bookId, @c("vote_num") int voteNum);
 
     @f("v1/recommend.splash")
-    t<SplashModel> getSplashRecommend();
+    Single<SplashModel> getSplashRecommend();
 
     /**
      * Same path as getRecommendNew, which only adds a "num" key. Use that method when a count has
      * to be sent.
      */
     @f("v1/recommend.get")
-    t<RecommendModel> getRecommend(@s("app_page") String appPage, @s("section") int section);
+    Single<RecommendModel> getRecommend(@s("app_page") String appPage, @s("section") int section);
 
     @f("v1/recommend.get")
-    t<RecommendModel> getRecommendNew(@s("app_page") String appPage, @s("section") int section, @s("num") int num);
+    Single<RecommendModel> getRecommendNew(@s("app_page") String appPage, @s("section") int section, @s("num") int num);
 
     /**
      * limit and chapterLimit are boxed and may be null; offset is a plain int.
      */
     @f("v1/recommend.get_with_content")
-    t<EndPageBookModel> getEndPageBook(@s("app_page") String appPage, @s("book_id") int bookId, @s("offset") int offset, @s("limit") Integer limit, @s("chapter_limit") Integer chapterLimit);
+    Single<EndPageBookModel> getEndPageBook(@s("app_page") String appPage, @s("book_id") int bookId, @s("offset") int offset, @s("limit") Integer limit, @s("chapter_limit") Integer chapterLimit);
 
     @f("v1/recommend.get_more")
-    t<StoreRecommendModel> getBookStoreMore(@s("tj_id") String tjId, @s("section") int section);
+    Single<StoreRecommendModel> getBookStoreMore(@s("tj_id") String tjId, @s("section") int section);
 
     @f("v1/charge.navigation")
-    t<List<ActTabModel>> getActCenterTabs(@s("currency") String currency);
+    Single<List<ActTabModel>> getActCenterTabs(@s("currency") String currency);
 
     /**
      * Uses the same path and the same two String keys as requestGiftPackage, but takes event type
@@ -406,187 +406,187 @@ public interface ApiService {
      * compiles and sends each value under the wrong key.
      */
     @f("v1/charge.limit_task")
-    t<ActCenterTaskModel> getLimitedActs(@s("event_type") String eventType, @s("currency") String currency);
+    Single<ActCenterTaskModel> getLimitedActs(@s("event_type") String eventType, @s("currency") String currency);
 
     @f("v1/ads.config")
-    t<AdsConfigModel> getAdsConfig();
+    Single<AdsConfigModel> getAdsConfig();
 
     @f("v1/ads.reward")
-    t<AdsRewardModel> getAdsReward();
+    Single<AdsRewardModel> getAdsReward();
 
     @f("v1/user.incomeList")
-    t<List<WalletDetailsModel>> incomeList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<WalletDetailsModel>> incomeList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/user.goldlist")
-    t<List<WalletDetailsModel>> goldList(@s("offset") int offset, @s("limit") int limit);
+    Single<List<WalletDetailsModel>> goldList(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/share.params")
-    t<ShareContentModel> getShareContent(@s("book_id") String bookId, @s("share_type") String shareType);
+    Single<ShareContentModel> getShareContent(@s("book_id") String bookId, @s("share_type") String shareType);
 
     @f("v1/book.extention")
-    t<CheckNewBookModel> isNewBook(@s("book_id") int bookId);
+    Single<CheckNewBookModel> isNewBook(@s("book_id") int bookId);
 
     /**
      * {book_id} and {chapter_id} are each filled from a parameter whose key string matches the
      * placeholder. auto_subscribe is sent as a separate int key.
      */
     @f("v1/chapter/{book_id}/{chapter_id}")
-    t<ChapterDetailModel> getChapter(@r("book_id") int bookId, @r("chapter_id") int chapterId, @s("auto_subscribe") int autoSubscribe);
+    Single<ChapterDetailModel> getChapter(@r("book_id") int bookId, @r("chapter_id") int chapterId, @s("auto_subscribe") int autoSubscribe);
 
     @n("v1/chapter.batch_tips")
-    t<BatchSubscribeInfoModel> getBatchSubscribeInfo(@a ChapterBatchModel model);
+    Single<BatchSubscribeInfoModel> getBatchSubscribeInfo(@a ChapterBatchModel model);
 
     @n("v1/chapter.batch2")
-    t<Object> getChapterContentBatch(@a ChapterBatchModel model);
+    Single<Object> getChapterContentBatch(@a ChapterBatchModel model);
 
     @n("v1/charge.alipay")
-    t<AliPayModel> getAlipayOrder(@a OrderModel payReqModel);
+    Single<AliPayModel> getAlipayOrder(@a OrderModel payReqModel);
 
     @n("v1/charge.weixin")
-    t<WechatPayModel> getWechatOrder(@a OrderModel payReqModel);
+    Single<WechatPayModel> getWechatOrder(@a OrderModel payReqModel);
 
     /**
      * Sends a body map plus two separate keys, event_type then currency. Both are Strings, so
      * their order at the call site matters.
      */
     @n("/v1/charge.receive_task")
-    t<PaginationModel<GiftRewardsModel>> requestActTaskRewards(@a Map<String, String> queryMap, @s("event_type") String eventType, @s("currency") String currency);
+    Single<PaginationModel<GiftRewardsModel>> requestActTaskRewards(@a Map<String, String> queryMap, @s("event_type") String eventType, @s("currency") String currency);
 
     /**
      * Paged by a String next_id cursor rather than a numeric offset, like
      * requestGiftPackageRecord.
      */
     @f("v1/charge.task_list")
-    t<ActAllListModel> requestActOperationAll(@s("next_id") String nextId, @s("limit") int limit);
+    Single<ActAllListModel> requestActOperationAll(@s("next_id") String nextId, @s("limit") int limit);
 
     @f("v1/popup.list")
-    t<PopupActListModel> getPopupActs();
+    Single<PopupActListModel> getPopupActs();
 
     @e
     @n("v1/charge.receive_prize")
-    t<MessageModel> getCouponCard(@c("event_id") int eventId, @c("prize_id") int prizeId);
+    Single<MessageModel> getCouponCard(@c("event_id") int eventId, @c("prize_id") int prizeId);
 
     @f("v1/charge.list")
-    t<PurchaseWithBannerModel> getProductList(@w1.g0.t Map<String, String> params);
+    Single<PurchaseWithBannerModel> getProductList(@w1.g0.t Map<String, String> params);
 
     @f("v1/charge.chapterItem")
-    t<PurchaseProductModel> getQuickProduct(@w1.g0.t Map<String, String> params);
+    Single<PurchaseProductModel> getQuickProduct(@w1.g0.t Map<String, String> params);
 
     @f("v1/mydiscount.simple")
-    t<DiscountInfoModel> getUserDiscountInfo();
+    Single<DiscountInfoModel> getUserDiscountInfo();
 
     @f("v1/user.cost_reduction")
-    t<DiscountReductionInfoModel> getUserDiscountReduction();
+    Single<DiscountReductionInfoModel> getUserDiscountReduction();
 
     @f("v1/mydiscount.detail")
-    t<DiscountDetailInfoModel> userDiscountDetail(@s("section") int section, @s("channel_code") String channelCode);
+    Single<DiscountDetailInfoModel> userDiscountDetail(@s("section") int section, @s("channel_code") String channelCode);
 
     @f("v1/product.discount2")
-    t<DiscountProductModel> getDiscountProduct(@s("channel_code") String channelCode, @s("currency") String currency);
+    Single<DiscountProductModel> getDiscountProduct(@s("channel_code") String channelCode, @s("currency") String currency);
 
     @f("v1/user.cashlist")
-    t<List<ExchangeCashLogModel>> getExchangeCashLog(@s("offset") int offset, @s("limit") int limit);
+    Single<List<ExchangeCashLogModel>> getExchangeCashLog(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/user.cashinfo")
-    t<ExchangeCashLogDetailModel> getExchangeCashLogDetail(@s("id") int id);
+    Single<ExchangeCashLogDetailModel> getExchangeCashLogDetail(@s("id") int id);
 
     @f("v1/search.same_author")
-    t<List<SearchBookModel>> authorOtherBook(@s("book_id") int bookId);
+    Single<List<SearchBookModel>> authorOtherBook(@s("book_id") int bookId);
 
     @f("v1/readlog.get")
-    t<ReadLogModel> getBookReadLog(@s("book_id") int bookId);
+    Single<ReadLogModel> getBookReadLog(@s("book_id") int bookId);
 
     @n("v1/readlog.save")
-    t<Object> saveReadLog(@a ReadLogModel model);
+    Single<Object> saveReadLog(@a ReadLogModel model);
 
     /**
      * This is the offset-paged form of readlog.pull and overloads the cursor form below. Java
      * picks between them by the type of the first argument: int here, String there.
      */
     @f("v1/readlog.pull")
-    t<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("offset") int offset, @s("limit") int limit);
+    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("offset") int offset, @s("limit") int limit);
 
     /**
      * Cursor-paged form. next_id carries a String cursor instead of a numeric offset, on the same
      * path and with the same result type.
      */
     @f("v1/readlog.pull")
-    t<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("next_id") String nextId, @s("limit") int limit);
+    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("next_id") String nextId, @s("limit") int limit);
 
     @n("v1/readlog.delete")
-    t<MessageModel> historyCloudDelete(@a HistoryCloudDelete delete);
+    Single<MessageModel> historyCloudDelete(@a HistoryCloudDelete delete);
 
     @n("v1/readlog.batchsave")
-    t<MessageModel> historyCloudsave(@a HistoryCloudSave save);
+    Single<MessageModel> historyCloudsave(@a HistoryCloudSave save);
 
     @n("v1/user.email_register")
-    t<AuthModel> registerEmail(@a EmailPasswordModel model);
+    Single<AuthModel> registerEmail(@a EmailPasswordModel model);
 
     @f("v1/charge.vip_list")
-    t<UserVIPInfoDetailModel> getUserVIPInfoDetail(@s("channel_code") String channelCode);
+    Single<UserVIPInfoDetailModel> getUserVIPInfoDetail(@s("channel_code") String channelCode);
 
     @e
     @n("v1/charge.paypal")
-    t<Object> completePayPal(@c("product_id") String productId, @c("payment_id") String paymentId);
+    Single<Object> completePayPal(@c("product_id") String productId, @c("payment_id") String paymentId);
 
     /**
      * Body keys come entirely from the caller's map; nothing in this signature fixes which keys
      * are sent.
      */
     @n("v1/charge.google")
-    t<RechargeSuccessModel> completeGooglePlay(@a Map<String, String> queryMap);
+    Single<RechargeSuccessModel> completeGooglePlay(@a Map<String, String> queryMap);
 
     /**
      * Same free-form map body as completeGooglePlay, on a separate path, with the same result
      * model.
      */
     @n("v1/charge.google_subscribe")
-    t<RechargeSuccessModel> completeGooglePlaySubscription(@a Map<String, String> queryMap);
+    Single<RechargeSuccessModel> completeGooglePlaySubscription(@a Map<String, String> queryMap);
 
     @e
     @n("v1/tag.add")
-    t<MessageModel> postTag(@c("book_id") int bookId, @c("tag") String tag);
+    Single<MessageModel> postTag(@c("book_id") int bookId, @c("tag") String tag);
 
     @f("v1/tokenizer.url")
-    t<ShareTokenInfoModel> getShareTokenInfo(@s("key") String key);
+    Single<ShareTokenInfoModel> getShareTokenInfo(@s("key") String key);
 
     /**
      * The result is an untyped map, so callers must check and cast each value themselves.
      */
     @f("v1/version.recharge")
-    t<Map<String, Object>> rechargeConfig();
+    Single<Map<String, Object>> rechargeConfig();
 
     @n("v1/comment.post")
-    t<MessageModel> postComment(@a CommentPostModel model);
+    Single<MessageModel> postComment(@a CommentPostModel model);
 
     @e
     @n("v1/user.check_email")
-    t<EmailCheckModel> checkEmail(@c("email") String email);
+    Single<EmailCheckModel> checkEmail(@c("email") String email);
 
     @n("v1/user.email_login")
-    t<AuthModel> emailLogin(@a AuthEmailModel model);
+    Single<AuthModel> emailLogin(@a AuthEmailModel model);
 
     /**
      * Takes the same three keys as checkEmailCodeNoLogin; the two differ only in path.
      */
     @e
     @n("v1/user.check_emailcode_login")
-    t<MessageModel> checkEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
+    Single<MessageModel> checkEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
 
     @e
     @n("v1/user.check_emailcode")
-    t<MessageModel> checkEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
+    Single<MessageModel> checkEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
 
     /**
      * This call sends the code under "code", while both check calls send it under "email_code".
      */
     @e
     @n("v1/user.send_email_login")
-    t<MessageModel> sendEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("code") String code);
+    Single<MessageModel> sendEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("code") String code);
 
     @e
     @n("v1/user.send_email")
-    t<MessageModel> sendEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType);
+    Single<MessageModel> sendEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType);
 
     /**
      * Arguments run email, password, emailCode, sendType. The check calls put sendType before
@@ -594,59 +594,59 @@ public interface ApiService {
      */
     @e
     @n("v1/user.email_set_pass")
-    t<AuthModel> setEmailPassword(@c("email") String email, @c("password") String password, @c("email_code") String emailCode, @c("send_type") String sendType);
+    Single<AuthModel> setEmailPassword(@c("email") String email, @c("password") String password, @c("email_code") String emailCode, @c("send_type") String sendType);
 
     @e
     @n("v1/user.password_check")
-    t<MessageModel> emailPasswordCheck(@c("password") String password);
+    Single<MessageModel> emailPasswordCheck(@c("password") String password);
 
     @n("v1/user.setpass")
-    t<AuthModel> setupPassword(@a PasswordModel passwordModel);
+    Single<AuthModel> setupPassword(@a PasswordModel passwordModel);
 
     @f("v1/firebase.upload_id")
-    t<Object> setupUserFirebasePushId(@s("push_id") String pushId);
+    Single<Object> setupUserFirebasePushId(@s("push_id") String pushId);
 
     /**
      * product_id and channel_code are Strings, while order_type is an int.
      */
     @e
     @n("v1/order.create")
-    t<PaymentOrderModel> createOrder(@c("product_id") String productId, @c("channel_code") String channelCode, @c("order_type") int orderType);
+    Single<PaymentOrderModel> createOrder(@c("product_id") String productId, @c("channel_code") String channelCode, @c("order_type") int orderType);
 
     /**
      * Looks up by channel_code alone; no product or order id is sent.
      */
     @f("v1/order.latest_query")
-    t<PaymentOrderModel> queryPendingOrder(@s("channel_code") String channelCode);
+    Single<PaymentOrderModel> queryPendingOrder(@s("channel_code") String channelCode);
 
     @e
     @n("v1/report.reading")
-    t<ReadingReportModel> reportReadingTime(@c("during") int during);
+    Single<ReadingReportModel> reportReadingTime(@c("during") int during);
 
     @f("v1/user.batch_detail")
-    t<List<BatchSubscribeDetailModel>> getBatchSubscribeDetail(@s("book_id") int bookId, @s("parent_id") int parentId, @s("offset") int offset);
+    Single<List<BatchSubscribeDetailModel>> getBatchSubscribeDetail(@s("book_id") int bookId, @s("parent_id") int parentId, @s("offset") int offset);
 
     @f("v1/sign.continued_list")
-    t<WelfareSignModel> getWelfareSign();
+    Single<WelfareSignModel> getWelfareSign();
 
     /**
      * exchangeCoin and exchangeMoney both send an int "cash" key and differ only in path.
      */
     @e
     @n("v1/freewithdraw.gold")
-    t<MessageModel> exchangeCoin(@c("cash") int cash);
+    Single<MessageModel> exchangeCoin(@c("cash") int cash);
 
     @e
     @n("v1/freewithdraw.cash")
-    t<MessageModel> exchangeMoney(@c("cash") int cash);
+    Single<MessageModel> exchangeMoney(@c("cash") int cash);
 
     @e
     @n("v1/freetask.bind_introducer")
-    t<InvitationAwardModel> getInvitationAward(@c("invite_code") String inviteCode);
+    Single<InvitationAwardModel> getInvitationAward(@c("invite_code") String inviteCode);
 
     @e
     @n("v1/freetask.once")
-    t<Object> reportOnceTaskComplete(@c("task_id") int taskId);
+    Single<Object> reportOnceTaskComplete(@c("task_id") int taskId);
 
     /**
      * timestamp is a Java int, so it tops out at 2147483647. A millisecond epoch value does not
@@ -654,105 +654,105 @@ public interface ApiService {
      */
     @e
     @n("v1/freetask.dailyshare")
-    t<Object> reportShareTaskComplete(@c("timestamp") int timestamp);
+    Single<Object> reportShareTaskComplete(@c("timestamp") int timestamp);
 
     /**
      * Same int range limit on timestamp as reportShareTaskComplete.
      */
     @e
     @n("v1/freetask.get_read_gold")
-    t<Object> getReadCoin(@c("timestamp") int timestamp);
+    Single<Object> getReadCoin(@c("timestamp") int timestamp);
 
     /**
      * joinFuel is an int, but onceTaskType is a boxed Integer and may be null.
      */
     @f("v1/welfare.daily")
-    t<BenefitsModel> getListBenefits(@s("join_fuel") int joinFuel, @s("once_task_type") Integer onceTaskType);
+    Single<BenefitsModel> getListBenefits(@s("join_fuel") int joinFuel, @s("once_task_type") Integer onceTaskType);
 
     @e
     @n("v1/task.finish")
-    t<MessageModel> finishBenefits(@c("id") int id);
+    Single<MessageModel> finishBenefits(@c("id") int id);
 
     @n("v1/welfare.receive")
-    t<MessageModel> requestBenefits(@a WelfareReceiveModel welfareReceiveModel);
+    Single<MessageModel> requestBenefits(@a WelfareReceiveModel welfareReceiveModel);
 
     /**
      * offset and limit are boxed Integers here, unlike the int paging keys elsewhere, so either
      * may be null.
      */
     @f("v1/prize.use_prize_list")
-    t<BenefitsCardListModel<BenefitsCardModel>> requestBenefitsList(@s("user_status") int userStatus, @s("offset") Integer offset, @s("limit") Integer limit);
+    Single<BenefitsCardListModel<BenefitsCardModel>> requestBenefitsList(@s("user_status") int userStatus, @s("offset") Integer offset, @s("limit") Integer limit);
 
     @e
     @n("v1/prize.use_prize")
-    t<CouponPopupModel> useCoupon(@c("id") int id);
+    Single<CouponPopupModel> useCoupon(@c("id") int id);
 
     @f("v1/popup.adsense")
-    t<ActOperationListModel> requestActOperation(@s("pop_position") int popPosition);
+    Single<ActOperationListModel> requestActOperation(@s("pop_position") int popPosition);
 
     /**
      * pop_position is a String here but an int in requestActOperation, so an int position has to
      * be converted at the call site. The result maps each String key to its own detail model.
      */
     @f("v1/popup.report")
-    t<Map<String, UserActionPopActionDetailModel>> getUserActionDialogPageData(@s("pop_position") String popPosition);
+    Single<Map<String, UserActionPopActionDetailModel>> getUserActionDialogPageData(@s("pop_position") String popPosition);
 
     @f("v1/popup.all")
-    t<UserActionDialogDataModel> getUserActionDialogData();
+    Single<UserActionDialogDataModel> getUserActionDialogData();
 
     @f("v1/fuel.info")
-    t<FuelPackageModel> getFuelPackage();
+    Single<FuelPackageModel> getFuelPackage();
 
     /**
      * Counterpart of getLimitedActs on the same path, with currency first. The two methods differ
      * only in argument order and in the model the response is read into.
      */
     @f("v1/charge.limit_task")
-    t<GiftPackageModel> requestGiftPackage(@s("currency") String currency, @s("event_type") String eventType);
+    Single<GiftPackageModel> requestGiftPackage(@s("currency") String currency, @s("event_type") String eventType);
 
     @f("v1/fuel.receive")
-    t<Boolean> requestFuelReward();
+    Single<Boolean> requestFuelReward();
 
     @f("v1/product.vip")
-    t<FuelPackageCardModel> getFuelPackageCards(@s("channel_code") String channelCode, @s("currency") String currency);
+    Single<FuelPackageCardModel> getFuelPackageCards(@s("channel_code") String channelCode, @s("currency") String currency);
 
     @f("v1/fuel.logs")
-    t<PaginationModel<FuelLogItemModel>> getFuelLogs(@s("offset") int offset, @s("limit") int limit);
+    Single<PaginationModel<FuelLogItemModel>> getFuelLogs(@s("offset") int offset, @s("limit") int limit);
 
     @f("v1/recommend.rand_banner")
-    t<List<SelectedModel>> getRandBanner(@s("hidden_book") int hiddenBook, @s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    Single<List<SelectedModel>> getRandBanner(@s("hidden_book") int hiddenBook, @s("section") int section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/recommend.featured_special")
-    t<List<SelectedRecommendModel>> getChkSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    Single<List<SelectedRecommendModel>> getChkSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/recommend.featured")
-    t<List<SelectedRecommendModel>> getSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    Single<List<SelectedRecommendModel>> getSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
 
     @f("v1/redeem.exchange")
-    t<Object> rewardCode(@s("redeem_code") String redeemCode);
+    Single<Object> rewardCode(@s("redeem_code") String redeemCode);
 
     @f("v1/messagecenter.list")
-    t<List<MessageListModel>> getListMessage(@s("offset") int offset, @s("limit") int limit, @s("is_html") int isHtml);
+    Single<List<MessageListModel>> getListMessage(@s("offset") int offset, @s("limit") int limit, @s("is_html") int isHtml);
 
     @f("v1/sign.continued2")
-    t<DialogRecommendModel> welfareCheckIn(@s("section") int section, @s("ads") int ads);
+    Single<DialogRecommendModel> welfareCheckIn(@s("section") int section, @s("ads") int ads);
 
     @f("v1/recommend.get_vip_list")
-    t<List<StoreRecommendModel>> getVIPBookRecommend();
+    Single<List<StoreRecommendModel>> getVIPBookRecommend();
 
     @e
     @n("v1/score.post")
-    t<MessageModel> postBookScore(@c("score_target") int scoreTarget, @c("translation_quality") int translationQuality, @c("story_development") int storyDevelopment);
+    Single<MessageModel> postBookScore(@c("score_target") int scoreTarget, @c("translation_quality") int translationQuality, @c("story_development") int storyDevelopment);
 
     @f("v1/notification.background_icon")
-    t<List<ThemeConfigModel>> getAppThemeConfig();
+    Single<List<ThemeConfigModel>> getAppThemeConfig();
 
     @f("v1/notification.usercenter")
-    t<UserBadgeModel> getUserNotification();
+    Single<UserBadgeModel> getUserNotification();
 
     @f("v1/item_recommend.index")
-    t<TopicRecommendModel> getTopicRecommend(@s("id") String id, @s("section") int section);
+    Single<TopicRecommendModel> getTopicRecommend(@s("id") String id, @s("section") int section);
 
     @f("v1/order.cancel")
-    t<MessageModel> cancelOrder(@s("order_id") String orderId);
+    Single<MessageModel> cancelOrder(@s("order_id") String orderId);
 }

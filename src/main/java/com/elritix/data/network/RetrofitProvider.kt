@@ -17,7 +17,7 @@ class RetrofitProvider(val client: ApiClient) : () -> z {
             d.add(converterFactory)
 
             // Building fails with NullPointerException when this static scheduler is null.
-            val scheduler = n1.b.g0.a.c ?: throw NullPointerException("scheduler == null")
+            val scheduler = io.reactivex.schedulers.Schedulers.io() ?: throw NullPointerException("scheduler == null")
             val callAdapterFactory = g(scheduler, false)
             d0.b(callAdapterFactory, "factory == null")
             e.add(callAdapterFactory)

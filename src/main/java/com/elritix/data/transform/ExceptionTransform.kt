@@ -69,7 +69,7 @@ object ExceptionTransform {
     /**
      * Each call adds another subscription to loginExpired.
      */
-    fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): n1.b.a0.b {
+    fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): io.reactivex.disposables.Disposable {
         return n1.b.d0.e.d.m(loginExpired)
             .q(5L, TimeUnit.SECONDS)
             .c(LoginExpiredConsumer<MessageModel>(callback), Functions.d, Functions.c, Functions.c)

@@ -6,12 +6,12 @@ import com.evbetor.app.service.BookDownloadService.DownloadTask;
 
 import java.util.List;
 
-import n1.b.c0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts progress after each chapter emits: arg1 is its index, arg2 the list size, e.g. 4 and 20.
  */
-public final class ChapterProgressConsumer<T> implements g {
+public final class ChapterProgressConsumer<T> implements Consumer {
 
     public final int index;
 

@@ -14,11 +14,11 @@ import common.data.store.StoreAdapter;
 
 import io.reactivex.internal.functions.Functions;
 
-import n1.b.a0.CompositeDisposable;
-import n1.b.c0.Action;
-import n1.b.c0.Consumer;
-import n1.b.f;
-import n1.b.h0.BehaviorSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Main-screen state: the app version and the user badge, each pushed into a subject. Every
@@ -38,19 +38,19 @@ public final class MainViewModel extends ViewModel {
 
     public MainViewModel(MessageRepository messageRepository) {
         this.repository = messageRepository;
-        f appVersions = this.repository.getAppVersion();
+        Flowable appVersions = this.repository.getAppVersion();
         // The view model itself is handed in as the consumer's target for app-version resources.
         ResourceConsumer resourceConsumer = new ResourceConsumer<>(this);
         Consumer<Object> errorConsumer = Functions.d;
         Action completeAction = Functions.c;
-        this.disposables.b(appVersions.d(resourceConsumer, errorConsumer, completeAction, completeAction).j());
+        this.disposables.add(appVersions.d(resourceConsumer, errorConsumer, completeAction, completeAction).j());
         // A badge request starts as soon as the model exists. Each later call adds one more
         // subscription to disposables.
         loadUserBadge();
     }
 
     public final void loadUserBadge() {
-        this.disposables.b(this.repository.getUserBadge().i(new Consumer<UserBadge>() {
+        this.disposables.add(this.repository.getUserBadge().i(new Consumer<UserBadge>() {
             public void accept(UserBadge userBadge) {
                 MainViewModel.this.userBadgeSubject.onNext(userBadge);
             }
@@ -58,6 +58,6 @@ public final class MainViewModel extends ViewModel {
     }
 
     public void onCleared() {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

@@ -4,7 +4,7 @@ import app.ads3.AdsApi
 import app.ad.config.AdmobAdPaidData
 import ads.config.AdConfigDao
 import adstore.AdmobPaidEntity
-import androidx.room.a0_2
+import androidx.room.RoomSQLiteQuery
 import com.briveto.app.AppFunction
 import dbevents.ChangeNotifier
 import group.deny.ad.core.database.AppDatabase
@@ -37,7 +37,7 @@ class AdsDataRepository(
         val local = store.local as k_2
         val database = (local.a as kotlin.a_2).a as AppDatabase
         database.admobPaidDao()
-        a0_2.a(3, "select * from admob_paid_table where page=? and userId=? order by createTime DESC limit ? ")
+        RoomSQLiteQuery.acquire("select * from admob_paid_table where page=? and userId=? order by createTime DESC limit ? ", 3)
             .U(1, null)
         // 绑定参数之后总是以 NullPointerException 结束
         val rows: List<AdmobPaidEntity> = throw NullPointerException()

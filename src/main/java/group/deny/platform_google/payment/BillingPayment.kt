@@ -49,7 +49,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
      * Reconnects are posted to the main looper.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val stateProcessor = u0_2.f("create(...)")
 
     var listener: PaymentListener? = null
@@ -96,7 +96,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
         billingClient.endConnection()
         delegate.setPaymentListener(null)
         delegate.onDestroy()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun onPurchasesUpdated(

@@ -23,7 +23,7 @@ import group.deny.platform_api.payment.SkuType
 import group.deny.platform_api.payment.model.ActionStatus
 
 import io.reactivex.Observable
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

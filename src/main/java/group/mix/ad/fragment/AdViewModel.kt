@@ -18,7 +18,7 @@ class AdViewModel(
    * The container is created on first use, which is the add at the end of init.
    */
   private val disposables by lazy {
-    io.reactivex.disposables.a_2()
+    io.reactivex.disposables.CompositeDisposable()
   }
 
   init {
@@ -36,7 +36,7 @@ class AdViewModel(
         RxFunctionAdapter(SharedCallback(25), 15),
         FlowableInternalHelper.RequestMax.INSTANCE,
       )
-    disposables.b(subscription)
+    disposables.add(subscription)
   }
 
   /**
@@ -44,6 +44,6 @@ class AdViewModel(
    * into this model's subjects.
    */
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
   }
 }

@@ -54,7 +54,7 @@ class LibraryCompletionAction(val target: BaseFragment, val position: Int, val p
                 val mapped = single.map(mapper)
                 val callback = MultiCallbackAdapter(StateMapper(4), 0)
                 val disposable = mapped.doOnSuccess(callback).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 val tId = bookShelf.tId
                 // currentIndex is read while the item is still at position. After the adapter
                 // removal below, the same index refers to the next item.

@@ -39,7 +39,7 @@ class ReaderDeferredAction(
                 val task = ReaderTask(viewModel, bookmark, 0)
                 val completable = Completable.fromAction(task)
                     .h(SchedulerProvider.defaultScheduler).e()
-                viewModel.disposables.b(completable)
+                viewModel.disposables.add(completable)
             }
             1 -> {
                 val fragment = target as BookDetailFragment

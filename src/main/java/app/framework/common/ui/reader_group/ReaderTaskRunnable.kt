@@ -119,7 +119,7 @@ class ReaderTaskRunnable(
                 )
                 val recovered = composed.onErrorReturn(com.google.firebase.sessions.m(19))
                 val disposable = recovered.doOnSuccess(ConsumerWrapper(androidx.compose.runtime.snapshots.y_2(viewModel, 22), 10)).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             3 -> (target as HistoryViewModel).refreshCompleted.onNext(true)
             // Home state becomes SUCCESS with no error.

@@ -62,6 +62,7 @@ import app.framework.common.ui.reader_group.FunctionAdapter
 import uistate.Loading
 import uistate.Resource
 import io.reactivex.Completable
+import androidx.room.RoomSQLiteQuery
 
 class ReaderViewModel(
     val bookId: Int,
@@ -201,7 +202,7 @@ class ReaderViewModel(
         val userId = store.userId()
         val localDao = ((localSource.provider as DatabaseProvider).database as AppDatabase).localDao()
         // Two bind arguments, bound by 1-based index: bookId, then the user id.
-        val query = androidx.room.a0_2.a(2, "select * from extend_book where bookId=? and uid = ?")
+        val query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
         val extendBook = androidx.room.f_2.b(
@@ -328,10 +329,7 @@ class ReaderViewModel(
         val bookmarkDao = ((bookmarkRepository.store.localSource.provider as DatabaseProvider).database as AppDatabase)
             .bookmarkDao()
         // Newest bookmarks come first.
-        val query = androidx.room.a0_2.a(
-            2,
-            "select * from bookmark where bookId=? and userId=? order by createTime desc"
-        )
+        val query = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
         val bookmarks = androidx.room.f_2.b(

@@ -403,7 +403,7 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 val withFallback = handled.onErrorReturn(ErrorFallback(9))
                 val resultHandler = androidx.media3.exoplayer.x_2(WelvaNoHandler(viewModel, 2), 7)
                 val disposable = withFallback.doOnSuccess(resultHandler).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
 
             15 -> {

@@ -138,7 +138,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 val disposables = viewModel.disposables
                 val chapterSingle = viewModel.dataSource.getCurrentChapter(viewModel.bookId, viewModel.getCurrentState().id)
                 val firstStage = chapterSingle.doOnSuccess(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 3), 8))
-                disposables.b(
+                disposables.add(
                     firstStage.doOnError(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 4), 9)).subscribe()
                 )
                 Unit
@@ -429,7 +429,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 val mapped = tortBookInfo.map(DelegatingFunction(ModelMapper2(3), 25))
                 val firstStage = mapped.doOnSuccess(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 0), 3))
                 val disposable = firstStage.doOnError(androidx.media3.exoplayer.x_2(ReaderViewModelAction(viewModel, 1), 4)).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 Unit
             }
 

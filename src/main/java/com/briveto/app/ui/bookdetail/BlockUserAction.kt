@@ -34,7 +34,7 @@ class BlockUserAction(
                 val consumer = RxCallbackAdapter(DetailSubjectForwarder(detailViewModel, 2), 9)
                 val disposable = handled.doOnSuccess(consumer).subscribe()
                 // The subscription is held by the view model rather than the fragment.
-                detailViewModel.disposables.b(disposable)
+                detailViewModel.disposables.add(disposable)
             }
             // CommentFragment runs the same block flow through its own view model and forwarder.
             1 -> {
@@ -46,7 +46,7 @@ class BlockUserAction(
                 val handled = mapped.onErrorReturn(com.google.firebase.sessions.m(15))
                 val consumer = SingleCallbackAdapter(CommentSubjectForwarder(commentViewModel, 2), 29)
                 val disposable = handled.doOnSuccess(consumer).subscribe()
-                commentViewModel.disposables.b(disposable)
+                commentViewModel.disposables.add(disposable)
             }
             // Mode 2 and every other mode do not call blockUser here. They pass both ids and
             // blockUserId to the dialog view model's loadCommentReplies.

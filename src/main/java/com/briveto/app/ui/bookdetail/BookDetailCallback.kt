@@ -207,13 +207,13 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     val action = DetailViewModelAction(viewModel, 0)
                     val disposable = Completable.fromAction(action)
                         .h(SchedulerProvider.io).c(DetailViewModelAction(viewModel, 1)).e()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = fragment.getDetailViewModel()
                     val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).h(SchedulerProvider.io)
                     val callback = DetailViewModelCallback(viewModel, 12)
                     val disposable = request.d(DetailConsumer(callback, 13)).c(DetailViewModelAction(viewModel, 2)).e()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                     val bookId = fragment.bookId
                     val book = fragment.book
                     // When book or its status is null, the status is sent as the text "null".

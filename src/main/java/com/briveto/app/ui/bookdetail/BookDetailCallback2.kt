@@ -36,7 +36,7 @@ class BookDetailCallback2(
                 val withSubscribe = shareSingle.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 5), 7))
                 val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 6), 8)).subscribe()
                 // The subscription is kept in the view model's disposables.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
         } else {
             val viewModel = fragment.getDetailViewModel()
@@ -47,7 +47,7 @@ class BookDetailCallback2(
             val mapped = tortSingle.map(DelegatingFunction(ModelMapper2(3), 25))
             val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
             val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item counts as handled and is tracked, including ids other than report and share.

@@ -83,7 +83,7 @@ class BookDetailCallback3(
                 val withSuccess = request.doOnSuccess(onSuccess)
                 val onError = CallbackAdapter(LikeToggleCallback(item, viewModel, it, 1), 15)
                 val disposable = withSuccess.doOnError(onError).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 Unit
             }
             8 -> {

@@ -12,7 +12,7 @@ import rxutil.ComposeTransformer
 
 class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val loadingSubject = u0_2.f("create(...)")
     val errorSubject = u0_2.f("create(...)")
     val resultSubject = u0_2.f("create(...)")
@@ -22,7 +22,7 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
      * in disposables.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -48,6 +48,6 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
         val consumer = RxCallbackAdapter(DetailSubjectForwarder(this, 1), 7)
         val disposable = handled.doOnSuccess(consumer).subscribe()
         // Keeping the subscription in disposables ties the request to this ViewModel's lifetime.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

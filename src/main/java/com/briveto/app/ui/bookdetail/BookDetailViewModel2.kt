@@ -48,7 +48,7 @@ class BookDetailViewModel2(
     val commentRepository: CommentRepository = commentRepo
     val profileRepository: CoreDataSource = profileRepo
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val infoRepository = AppGlobals.createFavoriteStore()
 
     val bookSubject = u0_2.f("create(...)")
@@ -64,16 +64,16 @@ class BookDetailViewModel2(
     val bookInfoSubject = u0_2.f("create(...)")
 
     init {
-        io.reactivex.subjects.f_2<Any>()
+        io.reactivex.subjects.PublishSubject<Any>()
     }
 
-    val bookResultSubject = io.reactivex.subjects.f_2<Any>()
+    val bookResultSubject = io.reactivex.subjects.PublishSubject<Any>()
 
     init {
         io.reactivex.subjects.c_2<Any>()
     }
 
-    val bookStateSubject = io.reactivex.subjects.f_2<Any>()
+    val bookStateSubject = io.reactivex.subjects.PublishSubject<Any>()
     val likeActionSubject = SubjectFactory.create("create(...)")
     val likeResultSubject = SubjectFactory.create("create(...)")
     val rankSubject = u0_2.f("create(...)")
@@ -91,7 +91,7 @@ class BookDetailViewModel2(
     }
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadCommentReplies(commentId: Int, page: Int) {
@@ -103,7 +103,7 @@ class BookDetailViewModel2(
         val recovered = mapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 14), 19)
         val disposable = recovered.doOnSuccess(onSuccess).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun isAuthor(): Boolean {
@@ -137,7 +137,7 @@ class BookDetailViewModel2(
         val recovered = lastMapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 1), 2)
         val disposable = recovered.doOnSuccess(onSuccess).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadBookById(bookId: String?) {
@@ -148,7 +148,7 @@ class BookDetailViewModel2(
         // this.bookId.
         this.bookId = id
         val disposables = this.disposables
-        disposables.e()
+        disposables.clear()
         // Observers see the loading state before case 15 or 16 reports the book result.
         bookStateSubject.onNext(ComponentResource(LoadingState2, null))
 
@@ -163,14 +163,14 @@ class BookDetailViewModel2(
         // Each loaded book is flat-mapped into its book set recommendations
         val recommendMapper = CallbackAdapter(BookDetailCallback3(this, 17), 22)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        disposables.b(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
+        disposables.add(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
 
         val libraryUpdates = infoRepository.observeLibrary(id)
         // Library updates only feed hasCommentsSubject through case 4.
         val onLibrary = CallbackAdapter(BookDetailCallback3(this, 4), 5)
         val errorHandler = io.reactivex.internal.functions.b_2.d
         val completeHandler = io.reactivex.internal.functions.b_2.c
-        disposables.b(
+        disposables.add(
             libraryUpdates.doOnNext(onLibrary).subscribe()
         )
         loadComments()
@@ -180,7 +180,7 @@ class BookDetailViewModel2(
         // Each like action is handled by case 7, which starts a vote request for the comment in
         // the pair.
         val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)
-        disposables.b(
+        disposables.add(
             debounced.doOnNext(onLikeAction).subscribe()
         )
 
@@ -191,7 +191,7 @@ class BookDetailViewModel2(
         val withUser =
             userUpdates.doOnNext(onUser)
         val onUserChecked = CallbackAdapter(BookDetailCallback3(this, 11), 16)
-        disposables.b(
+        disposables.add(
             withUser.doOnNext(onUserChecked).subscribe()
         )
         loadRewardTopThree()
@@ -201,7 +201,7 @@ class BookDetailViewModel2(
         val newBookMapper = FunctionBridge(ModelMapper(8), 3)
         val mappedCheck = newBookCheck.map(newBookMapper)
         val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
-        disposables.b(mappedCheck.doOnSuccess(onNewBook).subscribe())
+        disposables.add(mappedCheck.doOnSuccess(onNewBook).subscribe())
     }
 
     fun loadBookStatus() {
@@ -211,14 +211,14 @@ class BookDetailViewModel2(
         val request = bookRepository.getFreeChapterDownload(bookId, flag)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 10), 12)
         val disposable = request.doOnSuccess(onSuccess).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadRewardTopThree() {
         val disposables = this.disposables
         // Removes the previous reward request from disposables, so at most one stays registered.
         rewardObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
         val request = (bookRepository.source.remote.api as BookApi).getRewardTopThree(bookId)
         val mapper = FunctionWrapper(ActionMapper(29), 21)
@@ -228,6 +228,6 @@ class BookDetailViewModel2(
         // The cast throws if the subscription is of another type, before it is added to
         // disposables.
         rewardObserver = observer as ConsumerSingleObserver<*>
-        disposables.b(observer)
+        disposables.add(observer)
     }
 }

@@ -12,7 +12,7 @@ import factory.SubjectFactory
  * loadScore and loadMessages each start a request and register its subscription in disposables.
  */
 class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val scoreSubject = SubjectFactory.create("create(...)")
 
@@ -34,7 +34,7 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
         val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 1), 14)
         val disposable = withSuccess.doOnError(onError).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadMessages(bookId: Int, page: Int) {
@@ -46,6 +46,6 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
         val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 3), 16)
         val disposable = withSuccess.doOnError(onError).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -16,11 +16,11 @@ import scopes.ScopeConsumer
  */
 class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val commentSubject = SubjectFactory.create("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun postComment(
@@ -52,6 +52,6 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
         // Two CommentPostCallback instances, 0 and 1, are attached here.
         val withSuccess = mapped.doOnSuccess(CommentConsumer(CommentPostCallback(this, 0), 2))
         val disposable = withSuccess.doOnError(CommentConsumer(CommentPostCallback(this, 1), 3)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

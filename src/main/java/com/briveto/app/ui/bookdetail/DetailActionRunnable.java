@@ -64,7 +64,7 @@ public final class DetailActionRunnable implements Function0 {
             CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
             BookDetailIndexConsumer handlerConsumer = new BookDetailIndexConsumer(handler, 26);
             Disposable disposable = new wrappedSource.doOnSuccess(handlerConsumer).subscribe();
-            viewModel.disposables.b(disposable);
+            viewModel.disposables.add(disposable);
             result = Unit.a;
             break;
          }

@@ -36,7 +36,7 @@ public final class DetailResultForwarder implements Function1 {
             break;
          case 1:
             Throwable scoreError = (Throwable)value;
-            io.reactivex.subjects.f_2 scoreSubject = this.holder.scoreSubject;
+            io.reactivex.subjects.PublishSubject scoreSubject = this.holder.scoreSubject;
             // The error is reduced to a code and description, and the subject receives null data
             // rather than the throwable.
             int scoreCode = u0_2.b(scoreError, scoreError);
@@ -52,7 +52,7 @@ public final class DetailResultForwarder implements Function1 {
             break;
          default:
             Throwable messageError = (Throwable)value;
-            io.reactivex.subjects.f_2 messageSubject = this.holder.messageSubject;
+            io.reactivex.subjects.PublishSubject messageSubject = this.holder.messageSubject;
             int messageCode = u0_2.b(messageError, messageError);
             String messageDesc = u0_2.p("desc", messageError);
             messageSubject.onNext(new ComponentResource(new ErrorState(messageCode, messageDesc), null));

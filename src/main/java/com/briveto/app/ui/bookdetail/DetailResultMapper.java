@@ -35,7 +35,7 @@ public final class DetailResultMapper implements Function1 {
             break;
          default:
             Throwable error = (Throwable)value;
-            io.reactivex.subjects.f_2 subject = this.viewModel.commentSubject;
+            io.reactivex.subjects.PublishSubject subject = this.viewModel.commentSubject;
             // Code and description both come from the throwable, so subscribers see an ErrorState
             // and never the raw exception.
             int code = u0_2.b(error, error);

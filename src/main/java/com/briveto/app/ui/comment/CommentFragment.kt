@@ -157,15 +157,15 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
         binding.commentSortLiked.isSelected = true
 
         // Sort toggles and the continue-reading button
-        disposables.b(
+        disposables.add(
             u_2.j(binding.commentSortLiked)
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 4), 18), b_2.e, b_2.d)
         )
-        disposables.b(
+        disposables.add(
             u_2.j(binding.commentSortLatest)
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 10), 20), b_2.e, b_2.d)
         )
-        disposables.b(
+        disposables.add(
             u_2.j(binding.continueRead)
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 11), 21), b_2.e, b_2.d)
         )
@@ -174,7 +174,7 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
         )
 
         // View model streams, delivered on the main thread
-        disposables.b(
+        disposables.add(
             viewModel.loadMoreSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 13), 13), b_2.e, b_2.d)
         )
@@ -206,12 +206,12 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
 
         // Score updates come from the shared BookScoreViewModel and are switched to the main
         // thread before they touch views.
-        disposables.b(
+        disposables.add(
             ((bookDetailViewModel.value as BookScoreViewModel).observeScore()
                     .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 2), 11)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             (i_2((bookDetailViewModel.value as BookScoreViewModel).messageSubject, 1)
                     .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 3), 12)).subscribe()
         )

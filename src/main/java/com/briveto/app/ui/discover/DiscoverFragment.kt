@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import scheduler.MainSchedulers
 import app.util7.CommonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomeBinding>() {
@@ -132,25 +132,25 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         val emptyConsumer = b_2.d
 
         // Taps inside a 300 ms window are collapsed, so a rapid double tap switches section once.
-        disposables.b(
+        disposables.add(
             u_2.j(binding.ivSectionChange).throttle(300L, TimeUnit.MILLISECONDS)
                 .subscribe(CallbackAdapter(DiscoverStreamHandler(this, 1), 29), errorConsumer, emptyConsumer)
         )
 
-        disposables.b(
+        disposables.add(
             getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             (getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
                     .observeOn(MainSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             (getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
                     .observeOn(MainSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
         )

@@ -44,7 +44,7 @@ class DeleteDialogClickListener(
                             .e()
                         // Held by the view model, whose onCleared ends it together with its other
                         // subscriptions.
-                        vm.disposables.b(disposable)
+                        vm.disposables.add(disposable)
                     }
                 }
                 dialog.dismissDialog(false, false)

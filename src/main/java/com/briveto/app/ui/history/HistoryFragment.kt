@@ -82,7 +82,7 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 	override fun onDestroyView() {
 		// This runs before super.onDestroyView, pairing with the subscriptions made in
 		// onViewCreated.
-		this.disposables.e()
+		this.disposables.clear()
 		super.onDestroyView()
 	}
 	override fun onResume() {

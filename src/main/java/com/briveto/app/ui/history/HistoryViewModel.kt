@@ -2,9 +2,9 @@ package com.briveto.app.ui.history
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.CoreDataSource
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.model.BookAndExtension
 
 /**
@@ -21,7 +21,7 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     override fun onCleared() {
         // Ends all held subscriptions when the view model is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -31,7 +31,7 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
         val disposable = bookRepository.getReadLogList()
             .doOnNext { historySubject.onNext(it) }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     init {

@@ -39,7 +39,7 @@ class HomeExposureViewModel : t1_2() {
      * reported again afterwards.
      */
     override fun d() {
-        disposables.e()
+        disposables.dispose()
         sensorKeys.clear()
         sensorTimers.clear()
         recommendTimers.clear()
@@ -70,13 +70,13 @@ class HomeExposureViewModel : t1_2() {
                 // The timer goes into the map to catch repeats, and into the composite so the
                 // composite reaches it as well.
                 sensorTimers1[bookId] = subscription
-                disposables.b(subscription)
+                disposables.add(subscription)
             }
         } else {
             // Hiding the item drops its entry, so the next sighting starts a full second again.
             val subscription = sensorTimers1.remove(bookId)
             if (subscription != null) {
-                disposables.a(subscription)
+                disposables.remove(subscription)
             }
         }
     }
@@ -98,12 +98,12 @@ class HomeExposureViewModel : t1_2() {
                 val timer = npTimer.doOnNext(ActionDelegate(exposure, 26))
                     .b()
                 pvTimers1[bookId] = timer
-                disposables.b(timer)
+                disposables.add(timer)
             }
         } else {
             val timer = pvTimers1.remove(bookId)
             if (timer != null) {
-                disposables.a(timer)
+                disposables.remove(timer)
             }
         }
     }
@@ -139,11 +139,11 @@ class HomeExposureViewModel : t1_2() {
             val timer = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
                 .b()
             bannerTimers1[bannerId] = timer
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             val timer = bannerTimers1.remove(bannerId)
             if (timer != null) {
-                disposables.a(timer)
+                disposables.remove(timer)
             }
         }
     }
@@ -157,7 +157,7 @@ class HomeExposureViewModel : t1_2() {
         // none is pending for that id.
         if (!isVisible) {
             recommendTimers1.remove(recommendId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
             return
         }
@@ -168,7 +168,7 @@ class HomeExposureViewModel : t1_2() {
             .b()
             .also {
                 recommendTimers1[recommendId] = it
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 }

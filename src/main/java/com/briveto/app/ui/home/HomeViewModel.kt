@@ -25,7 +25,7 @@ import com.elritix.data.StoreRecommendSource
 import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 class HomeViewModel(
     private val storeRepository: StoreRecommendRepository,
@@ -38,7 +38,7 @@ class HomeViewModel(
     val searchSubject: f_2<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
 
     private var page = 0
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val localStore = ModerationRepository(AppGlobals.store, 1)
 
     val sections = ArrayList<StoreRecommend>()
@@ -52,7 +52,7 @@ class HomeViewModel(
     /**
      * Clears the per-screen state and disposes every request still running.
      */
-    override fun d() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.e() }
+    override fun d() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.dispose() }
 
     /**
      * An empty list is ignored, so sections never becomes empty through this method. Subscribers
@@ -74,7 +74,7 @@ class HomeViewModel(
             .let { it.doOnNext(ActiveNotificationModel(HomeCallback(this, 0), 14)) }
             .let { it.doOnComplete(ReaderTaskRunnable(this, 4)) }
             .d()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun selectTab(sectionIndex: Int, tabId: Int) {
@@ -95,7 +95,7 @@ class HomeViewModel(
             .let { it.doOnError(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19)) }
             .let { it.doOnSuccess(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20)) }
             .e()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun handleAppLink(appLink: String) {
@@ -115,6 +115,6 @@ class HomeViewModel(
             .let { it.onErrorReturn(com.google.firebase.sessions.m(28)) }
             .let { it.doOnSuccess(ActiveNotificationModel(p1(13, this, keyword), 17)) }
             .e()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 }

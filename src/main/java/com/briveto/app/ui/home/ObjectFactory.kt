@@ -1,6 +1,6 @@
 package com.briveto.app.ui.home
 
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.squareup.moshi.b0
 import com.briveto.app.ui.library.LibraryBookListAdapter
 import com.briveto.app.ui.library.LibraryFolderAdapter

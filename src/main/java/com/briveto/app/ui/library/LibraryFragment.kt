@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
 import app.framework.common.ui.reader_group.WelvaNoAction2
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -375,7 +375,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     override fun onDestroyView() {
         // Subscriptions are disposed first so no stream touches the binding while the view is torn
         // down.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         // The status layout reference is cleared so the observer does not hold the destroyed view.
         mStateHelper.statusLayout = null
@@ -504,7 +504,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
         val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
         // The click streams go into the same container that onDestroyView disposes.
-        disposables.d(
+        disposables.addAll(
             folderViewClicks,
             folderCloseClicks,
             folderListClicks,

@@ -153,7 +153,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
                 .subscribeOn(Schedulers.io())
                 .c(ActionConsumer(viewModel, 2))
                 .e()
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
             Unit
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.p1
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mapper.BannerPositionListener
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeeded
 import com.briveto.app.ui.home.HomeExposureViewModel

@@ -22,12 +22,13 @@ import com.elritix.data.TransformFunction
 import com.elritix.data.WelfareRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShelfGradeBookModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Holds the library screen's state. Every subscription it starts is added to disposables so it can
@@ -98,11 +99,11 @@ class LibraryViewModel(
         startTimer()
         // Subscribes to the repository's book stream for the whole life of this view model.
         val disposable = bookRepository.observeBooks().doOnNext(ResultConsumer(LibraryResultHandler(this, 3), 2)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 
 
@@ -115,7 +116,7 @@ class LibraryViewModel(
             .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 3))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -129,7 +130,7 @@ class LibraryViewModel(
             .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 4))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun startTimer() {
@@ -142,7 +143,7 @@ class LibraryViewModel(
         // LibraryResultHandler case 6 handles them.
         val source = io.reactivex.internal.operators.observable.k0_2(subject, scheduler)
         val disposable = source.doOnNext(ResultConsumer(LibraryResultHandler(this, 6), 5)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun requestActOperation() {
@@ -155,7 +156,7 @@ class LibraryViewModel(
                 ErrorConsumer({ _: Throwable -> }, 2),
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun requestShelfGrades() {
@@ -174,7 +175,7 @@ class LibraryViewModel(
         val mapped = resolved.map(TransformFunction(DataTransform(28), 6))
         val scheduled = mapped.subscribeOn(Schedulers.io())
         val disposable = scheduled.doOnSuccess(ResultConsumer(LibraryResultHandler(this, 7), 6)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadShelfBooks() {
@@ -184,10 +185,7 @@ class LibraryViewModel(
         val dao = ((databaseSource.holder as DatabaseHolder).value as AppDatabase).bookShelfDao()
         // The query has exactly one bind parameter, the userId. Rows come back sorted by top
         // descending, then by order descending.
-        val query = androidx.room.a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
         // Index 1 binds the single "?" in the query above. Adding a parameter means renumbering
         // these binds.
         query.e0(1, userId.toLong())
@@ -198,7 +196,7 @@ class LibraryViewModel(
         )
         val mapped = flowable.map(TransformFunction(ShelfTransform(0), 10))
         val disposable = mapped.doOnNext(ResultConsumer(LibraryResultHandler(this, 2), 1)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import app.core2.AppGlobals
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import app.util.ComposeUtils
 import io.reactivex.Single
@@ -49,7 +49,7 @@ class LibraryViewModel2(
 				7
 			)
 		)
-		compositeDisposable.b(observer.e())
+		compositeDisposable.add(observer.e())
 		val observer1 = bookShelfRepository.bookShelf.h(
 					SchedulerProvider.backgroundScheduler
 				).map(LibraryCallbackAdapter(
@@ -59,7 +59,7 @@ class LibraryViewModel2(
 				LibraryViewModelCallback(this, 1),
 				10
 			))
-		compositeDisposable.b(observer1.d())
+		compositeDisposable.add(observer1.d())
 	}
 
 	/**
@@ -67,6 +67,6 @@ class LibraryViewModel2(
 	 * used after init.
 	 */
 	public override fun onCleared() {
-		compositeDisposable.e()
+		compositeDisposable.dispose()
 	}
 }

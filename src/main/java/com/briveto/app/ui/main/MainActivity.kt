@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
         lifecycle.removeObserver(lifecycleObserver)
         userLoginReceiver.unregisterReceiver()
         snsAuthReceiver.unregisterReceiver()

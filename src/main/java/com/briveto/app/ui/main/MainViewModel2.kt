@@ -23,8 +23,8 @@ class MainViewModel2(
   @JvmField val paymentClients: @JvmSuppressWildcards Map<String, PaymentClient>
   @JvmField val vipRepository: UserRepository2
   @JvmField val disposables: CompositeDisposable
-  @JvmField val purchaseSubject: io.reactivex.subjects.f_2<CompleteOrder?>
-  @JvmField val eventSubject: io.reactivex.subjects.f_2<Any?>
+  @JvmField val purchaseSubject: io.reactivex.subjects.PublishSubject<CompleteOrder?>
+  @JvmField val eventSubject: io.reactivex.subjects.PublishSubject<Any?>
 
   init {
     this.repository = repo
@@ -33,7 +33,7 @@ class MainViewModel2(
     this.disposables = CompositeDisposable()
     this.purchaseSubject = ComposeUtils.newReactiveSubject("create(...)")
     this.eventSubject = ComposeUtils.newReactiveSubject("create(...)")
-    io.reactivex.subjects.f_2<Any?>()
+    io.reactivex.subjects.PublishSubject<Any?>()
     // The pipeline is observed on the background scheduler, so the blocking order-id query in step
     // 0 does not run on the caller's thread.
     val observed = purchaseSubject.a(SchedulerProvider.background)
@@ -46,12 +46,12 @@ class MainViewModel2(
     val emptyAction = io.reactivex.internal.functions.b_2.c
     // The subscription is held in disposables so onCleared can end it. Errors go to the empty
     // error consumer and are not surfaced.
-    disposables.b(verified.doOnNext(resultConsumer).subscribe())
+    disposables.add(verified.doOnNext(resultConsumer).subscribe())
   }
 
   public override fun onCleared() {
     // Disposing here stops the purchase pipeline when the ViewModel is cleared.
-    disposables.e()
+    disposables.dispose()
   }
 
 }

@@ -45,7 +45,7 @@ class AccountCenterViewModel(
      * Disposes every subscription added in init and in each requestActOperation() call.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     init {
@@ -53,7 +53,7 @@ class AccountCenterViewModel(
         val dispatchFunction6 = MineDispatchFunction(this, 7)
 
         // Each user emission goes through branch 7, which may call requestActOperation() again.
-        disposables.b(
+        disposables.add(
             repository.observeAll().doOnNext(MineConsumerAdapter(dispatchFunction6, 7))
                 .d()
         )
@@ -63,11 +63,11 @@ class AccountCenterViewModel(
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.
-        disposables.b(p_2(debounced, MineConsumerAdapter(dispatchFunction4, 0)).e())
+        disposables.add(p_2(debounced, MineConsumerAdapter(dispatchFunction4, 0)).e())
 
         val dispatchFunction3 = MineDispatchFunction(this, 8)
 
-        disposables.b(
+        disposables.add(
             repository.observeUsers().doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
                 .d()
         )
@@ -88,7 +88,7 @@ class AccountCenterViewModel(
                 ActiveNotificationModel(Throwable::printStackTrace, 0), RequestMax.INSTANCE)
 
         // Every call adds a new subscription, and all of them are kept until onCleared().
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
     }
 }

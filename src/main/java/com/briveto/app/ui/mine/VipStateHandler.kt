@@ -43,11 +43,11 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
                         // Any earlier refresh is passed back to disposables before the new timer
                         // is stored.
                         viewModel.refreshSubscription?.let {
-                            viewModel.disposables.a(it)
+                            viewModel.disposables.remove(it)
                         }
                         val refreshTask = Observable.g(delay, TimeUnit.SECONDS).e(SchedulerProvider.scheduler).doOnNext(FunctionConsumer(VipStateHandler(viewModel, 3))).subscribe()
                         viewModel.refreshSubscription = refreshTask as LambdaObserver
-                        viewModel.disposables.b(refreshTask)
+                        viewModel.disposables.add(refreshTask)
                     }
                 }
                 Unit

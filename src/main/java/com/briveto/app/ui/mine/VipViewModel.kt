@@ -36,11 +36,11 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
 
     init {
         // Track the cached VIP info and update the VIP state on each emission
-        disposables.b(
+        disposables.add(
             KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)).doOnNext(ConsumerAdapter(VipStateHandler(this, 1), 28)).subscribe()
         )
         // Reload the VIP details when the tick subject fires
-        disposables.b(
+        disposables.add(
             p_2(
                 tickSubject.f(250L, TimeUnit.MILLISECONDS),
                 FunctionConsumer(VipStateHandler(this, 2))
@@ -52,6 +52,6 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
      * Both init subscriptions and every scheduled refresh were added to disposables.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

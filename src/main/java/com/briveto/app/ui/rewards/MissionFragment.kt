@@ -28,7 +28,7 @@ import com.xm.analytics.SensorsEvents
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.i_2
 import org.json.JSONObject
 import rewarddialog.RewardReceiveDialog
@@ -261,7 +261,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         missionController.release()
         super.onDestroyView()
         mStateHelper.statusLayout = null
-        disposables3.e()
+        disposables3.clear()
     }
 
     override fun onResume() {

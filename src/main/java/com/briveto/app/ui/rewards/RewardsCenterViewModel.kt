@@ -34,7 +34,7 @@ class RewardsCenterViewModel(
      * Must stay above init. Kotlin runs property initializers and init blocks in source order, so
      * disposables and every subject have to exist before init calls loadBenefits().
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val initRequestSubject = u0_2.f("create(...)")
     val benefitsRequestSubject = SubjectFactory.createSubject("create(...)")
@@ -67,7 +67,7 @@ class RewardsCenterViewModel(
         val request = profileRepo.getShareInfo(2, 0)
         val withSuccess = request.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 15), 5))
         val disposable = withSuccess.doOnError(RxLambdaAdapter(RewardsCenterActions(this, 1), 6)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     init {
@@ -85,7 +85,7 @@ class RewardsCenterViewModel(
         val benefitsHandler = RxLambdaAdapter(RewardsCenterActions(this, 9), 20)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
+        disposables.add(
             benefitsFlow.doOnNext(benefitsHandler).subscribe()
         )
 
@@ -99,7 +99,7 @@ class RewardsCenterViewModel(
             1
         )
         val taskHandler = RxLambdaAdapter(RewardsCenterActions(this, 8), 15)
-        disposables.b(
+        disposables.add(
             taskFlow.doOnNext(taskHandler).subscribe()
         )
 
@@ -109,7 +109,7 @@ class RewardsCenterViewModel(
             1
         )
         val checkInHandler = RxLambdaAdapter(RewardsCenterActions(this, 3), 8)
-        disposables.b(
+        disposables.add(
             checkInFlow.doOnNext(checkInHandler).subscribe()
         )
 
@@ -119,7 +119,7 @@ class RewardsCenterViewModel(
             1
         )
         val refreshHandler = RxLambdaAdapter(RewardsCenterActions(this, 11), 17)
-        disposables.b(
+        disposables.add(
             refreshFlow.doOnNext(refreshHandler).subscribe()
         )
 
@@ -130,13 +130,13 @@ class RewardsCenterViewModel(
             1
         )
         val exchangeHandler = RxLambdaAdapter(RewardsCenterActions(this, 6), 13)
-        disposables.b(
+        disposables.add(
             exchangeFlow.doOnNext(exchangeHandler).subscribe()
         )
     }
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -148,7 +148,7 @@ class RewardsCenterViewModel(
         val mapped = balance.map(RxLambdaAdapter(StateMapper(16), 28))
         val withSuccess = mapped.doOnSuccess(RxCallbackAdapter(RewardsCenterActions(this, 14), 3))
         val disposable = withSuccess.onErrorReturn(MultiCallbackAdapter(11)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadBenefits() {
@@ -167,6 +167,6 @@ class RewardsCenterViewModel(
         val mapped = zipped.map(RxLambdaAdapter(StateMapper(13), 9))
         val handled = mapped.onErrorReturn(MultiCallbackAdapter(4))
         val disposable = handled.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 4), 11)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -12,7 +12,7 @@ import support.SubjectFactory
 
 class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val loadRequestSubject = SubjectFactory.createSubject("create(...)")
     val claimRequestSubject = SubjectFactory.createSubject("create(...)")
@@ -35,7 +35,7 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         val handled = mapped.onErrorReturn(MultiCallbackAdapter(13))
         val withSuccess = handled.doOnSuccess(RxCallbackAdapter(RewardsEventHandler(this, 0), 7))
         val errorCallback = MultiCallbackAdapter(StateMapper(20), 14)
-        disposables.b(withSuccess.doOnError(errorCallback).subscribe())
+        disposables.add(withSuccess.doOnError(errorCallback).subscribe())
 
         // Each load request is turned into a new welfare request
         val loadFlow = io.reactivex.internal.operators.observable.o_2(
@@ -47,12 +47,12 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         val loadHandler = RxCallbackAdapter(RewardsEventHandler(this, 2), 4)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
+        disposables.add(
             loadFlow.doOnNext(loadHandler).subscribe()
         )
     }
 
     override fun d() {
-        disposables.e()
+        disposables.dispose()
     }
 }

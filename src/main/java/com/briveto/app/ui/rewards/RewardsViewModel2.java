@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.flowable.f0_2;
  */
 public final class RewardsViewModel2 extends t1_2 {
 
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final w0_2 missions;
     public final w0_2 exchangeResults;
     public int loadingCount;
@@ -22,8 +22,8 @@ public final class RewardsViewModel2 extends t1_2 {
     public final io.reactivex.subjects.c_2 createSubject;
 
     public RewardsViewModel2() {
-        io.reactivex.disposables.a_2 compositeDisposable;
-        this.disposables = compositeDisposable = new io.reactivex.disposables.a_2();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable;
+        this.disposables = compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         this.missions = new w0_2();
         this.exchangeResults = new w0_2();
         final MultiWrapper rewards = AppGlobals.createSearchStore();
@@ -38,13 +38,13 @@ public final class RewardsViewModel2 extends t1_2 {
         final io.reactivex.internal.operators.flowable.o_2 flowable =
                 new all.doOnNext(rewardsDispatcher);
         // Adding the subscription to the composite lets d() end it.
-        compositeDisposable.b(flowable.d());
+        compositeDisposable.add(flowable.d());
     }
 
     @Override
     public final void d() {
         // Disposes every subscription in the composite, stopping the store updates started in the
         // constructor.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

@@ -34,7 +34,7 @@ import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.search.hint.SearchHintFragment
 import com.xm.analytics.SensorsAnalytics
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import org.json.JSONObject
 
@@ -118,11 +118,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         TextViewObservable(binding.searchView, 1)
             .doOnNext(SearchInputCallback(this, 1))
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
         TextViewEditorActionObservable(binding.searchView) { it == EditorInfo.IME_ACTION_SEARCH }
             .doOnNext(SearchInputCallback(this, 2))
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         binding.searchView.onFocusChangeListener =
             SearchFocusChangeListener(this, 4)
@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             .doOnError(SearchInputCallback(this, 0))
             .subscribe()
             .let {
-                disposables.b(it)
+                disposables.add(it)
             }
         // A deep link carrying a keyword parameter fills the field, puts the caret at the end and
         // searches at once. Without that parameter nothing is searched.
@@ -172,7 +172,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onClick(

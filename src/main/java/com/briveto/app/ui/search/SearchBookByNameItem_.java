@@ -1,10 +1,10 @@
 package com.briveto.app.ui.search;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.obvevel.app.R;
 import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
 import com.briveto.app.ui.rewards.RewardsDispatcher;

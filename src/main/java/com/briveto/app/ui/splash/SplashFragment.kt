@@ -43,7 +43,7 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
         SplashAdBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val disposables4 = io.reactivex.disposables.a_2()
+    private val disposables4 = io.reactivex.disposables.CompositeDisposable()
     private var splashDelayMillis = 3000L
     private val viewModel by lazy {
         SplashViewModel(requireActivity().application)
@@ -55,7 +55,7 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigateToMain() }
             .subscribe()
-        disposables4.b(timeoutDisposable)
+        disposables4.add(timeoutDisposable)
     }
 
 
@@ -132,6 +132,6 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
         super.onDestroyView()
         // Drops every pending callback and message on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
-        disposables4.e()
+        disposables4.clear()
     }
 }

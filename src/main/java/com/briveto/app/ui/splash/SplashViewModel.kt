@@ -19,7 +19,7 @@ class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadData() {
@@ -33,6 +33,6 @@ class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
         val disposable = source.doOnSuccess(dispatcher).subscribe()
         // Each call adds one more subscription to the same composite, so repeated calls keep all
         // of them.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

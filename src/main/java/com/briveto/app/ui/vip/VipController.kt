@@ -1,8 +1,8 @@
 package com.briveto.app.ui.vip
 
 import app.channel.recommend.DispatchFunction
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyController
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.briveto.app.ui.vip.epoxy_models.VipFooterItem_
 import com.briveto.app.ui.vip.epoxy_models.VipHeaderItem_

@@ -8,7 +8,7 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.briveto.app.ui.settings.SettingsDispatcher
 import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
 class MessageViewModel(
@@ -21,7 +21,7 @@ class MessageViewModel(
     val sendSubject = u0_2.f("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -30,7 +30,7 @@ class MessageViewModel(
      * handler is never given an error.
      */
     fun sendMessage(content: String, source: String?, photo: File?) {
-        disposables.b(
+        disposables.add(
             repository.submitErrorReport(content, source, photo)
                 .map(SettingsDispatcher(StateMapper(27), 15))
                 .onErrorReturn(MultiCallbackAdapter(19))

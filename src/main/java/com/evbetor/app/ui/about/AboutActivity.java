@@ -21,7 +21,7 @@ import java.util.Locale;
 import lang.view.attr.AttrDelegate;
 import lang.view.attr.IconTextViewAttr;
 
-import n1.b.a0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -168,7 +168,7 @@ public final class AboutActivity extends BaseActivity {
      */
     public void onResume() {
         super.onResume();
-        this.disposables.e();
+        this.disposables.clear();
         AttrDelegate delegate = this.attrDelegate;
         Context context = null;
         // The delegate is assigned in onCreate before any resume. The null branches end in a

@@ -23,9 +23,8 @@ import com.elritix.domain.model.User
 
 import io.reactivex.internal.functions.Functions
 
-import n1.b.a0.a
-import n1.b.c0.g
-
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import v1.b.f.a.r.c.x1_2
 
 class LoginHistoryDialog : DialogFragment() {
@@ -38,7 +37,7 @@ class LoginHistoryDialog : DialogFragment() {
     val mViewModel: LoginHistoryViewModel by lazy {
         LoginHistoryViewModel(AppEnvironment.loginRepository())
     }
-    val disposables = a()
+    val disposables = CompositeDisposable()
     lateinit var mRecyclerView: RecyclerView
     lateinit var mAdapter: LoginHistoryAdapter
     override fun onCreateView(
@@ -65,20 +64,20 @@ class LoginHistoryDialog : DialogFragment() {
         super.onDestroyView()
         // Both holders are released: the view model's for the onCreateView subscription, this
         // dialog's for the onViewCreated one.
-        mViewModel.compositeDisposable.e()
-        disposables.e()
+        mViewModel.compositeDisposable.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // mAdapter is assigned in onCreateView, which runs before onViewCreated, so the lateinit
         // is set by the time this callback reads it.
-        val user = n1.b.d0.e.d.m(mViewModel.mUsers).k(n1.b.z.b.a.b())
-            .c(g<List<User>> {
+        val user = n1.b.d0.e.d.m(mViewModel.mUsers).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .c(Consumer<List<User>> {
                 // setNewData replaces the whole list rather than appending to it.
                 mAdapter.setNewData(it)
             }, Functions.d, Functions.c, Functions.c).m()
-        disposables.b(user)
+        disposables.add(user)
     }
 
     /**

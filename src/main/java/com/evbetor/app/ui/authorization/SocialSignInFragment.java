@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import n1.b.a0.a;
-import n1.b.c0.g;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import n1.b.d0.e.a.e;
 
 import s0.l.b.i;
@@ -88,7 +88,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
     /**
      * Holds the click and view-model subscriptions; cleared in onDestroyView.
      */
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /** 处理登录结果 */
     public void handleLoginResult(Boolean it) throws Exception {
@@ -133,9 +133,9 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
                 String secretToken = userInfo.get("secretToken");
                 // Twitter login goes straight to the repository; the subscription is handed to
                 // loginViewModel so its disposables can cancel it.
-                n1.b.t single = loginViewModel.repository.loginWithTwitter(accessToken, secretToken, userId, screenName)
+                io.reactivex.Single single = loginViewModel.repository.loginWithTwitter(accessToken, secretToken, userId, screenName)
                         .i(new TwitterLoginSuccess<>(loginViewModel)).h(new TwitterLoginError<>(loginViewModel));
-                n1.b.a0.b disposable = new e<>(single).k().l();
+                io.reactivex.disposables.Disposable disposable = new e<>(single).k().l();
                 loginViewModel.addDisposable(disposable);
                 break;
             }
@@ -143,9 +143,9 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
                 String token = userInfo.get("token");
                 // Token login follows the same pattern as Twitter, with its own success and error
                 // handlers.
-                n1.b.t single = loginViewModel.repository.loginWithToken(token)
+                io.reactivex.Single single = loginViewModel.repository.loginWithToken(token)
                         .i(new TokenLoginSuccess<>(loginViewModel)).h(new TokenLoginError<>(loginViewModel));
-                n1.b.a0.b disposable = new e<>(single).k().l();
+                io.reactivex.disposables.Disposable disposable = new e<>(single).k().l();
                 loginViewModel.addDisposable(disposable);
                 break;
             }
@@ -201,17 +201,17 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         // the view.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(wechatReceiver, filter);
 
-        n1.b.n loginResults = SubjectHelper.hide(loginViewModel.loginResult, "loginResult.hide()")
-                .k(n1.b.z.b.a.b());
-        g onLoginResult = (g<Boolean>) this::handleLoginResult;
-        n1.b.a0.b success = loginResults.c(onLoginResult, Functions.d, Functions.c, Functions.c).m();
+        io.reactivex.Observable loginResults = SubjectHelper.hide(loginViewModel.loginResult, "loginResult.hide()")
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Consumer onLoginResult = (Consumer<Boolean>) this::handleLoginResult;
+        io.reactivex.disposables.Disposable success = loginResults.c(onLoginResult, Functions.d, Functions.c, Functions.c).m();
 
-        n1.b.n messages = SubjectHelper.hide(loginViewModel.message, "message.hide()")
-                .k(n1.b.z.b.a.b());
-        g onMessage = (g<SearchErrorResponse>) this::showMessage;
-        n1.b.a0.b error = messages.c(onMessage, Functions.d, Functions.c, Functions.c).m();
+        io.reactivex.Observable messages = SubjectHelper.hide(loginViewModel.message, "message.hide()")
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Consumer onMessage = (Consumer<SearchErrorResponse>) this::showMessage;
+        io.reactivex.disposables.Disposable error = messages.c(onMessage, Functions.d, Functions.c, Functions.c).m();
         // Both view-model streams are disposed with disposables in onDestroyView.
-        disposables.d(success, error);
+        disposables.addAll(success, error);
 
         mFacebook.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_facebook)) : AppUtils.toTraditionalChinese(getString(R.string.login_facebook)));
         mGoogle.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_google)) : AppUtils.toTraditionalChinese(getString(R.string.login_google)));
@@ -226,9 +226,9 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         loadingDialog.dismiss();
         super.onDestroyView();
         if (loginViewModel != null) {
-            loginViewModel.disposables.e();
+            loginViewModel.disposables.clear();
         }
-        disposables.e();
+        disposables.clear();
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(wechatReceiver);
     }
 
@@ -266,18 +266,18 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         mHint.setMovementMethod(LinkMovementMethod.getInstance());
         mHint.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(ss.toString()) : AppUtils.toTraditionalChinese(ss.toString()));
         mHint.setText(ss);
-        n1.b.a0.b googleClicks = AppUtils.clicks(mGoogle).q(300L, TimeUnit.MILLISECONDS)
-                .k(n1.b.z.b.a.b()).n(this::startGoogleLogin, Functions.e_3, Functions.c, Functions.d);
+        io.reactivex.disposables.Disposable googleClicks = AppUtils.clicks(mGoogle).q(300L, TimeUnit.MILLISECONDS)
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startGoogleLogin, Functions.e_3, Functions.c, Functions.d);
         // Each button's click subscription sits in disposables and stops in onDestroyView.
-        disposables.b(googleClicks);
+        disposables.add(googleClicks);
 
-        n1.b.a0.b lineClicks = AppUtils.clicks(mLine).q(300L, TimeUnit.MILLISECONDS)
-                .k(n1.b.z.b.a.b()).n(this::startLineLogin, Functions.e_3, Functions.c, Functions.d);
-        disposables.b(lineClicks);
+        io.reactivex.disposables.Disposable lineClicks = AppUtils.clicks(mLine).q(300L, TimeUnit.MILLISECONDS)
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startLineLogin, Functions.e_3, Functions.c, Functions.d);
+        disposables.add(lineClicks);
 
-        n1.b.a0.b facebookClicks = AppUtils.clicks(mFacebook).q(300L, TimeUnit.MILLISECONDS)
-                .k(n1.b.z.b.a.b()).n(unit -> presenter.loginWithFacebook(this), Functions.e_3, Functions.c, Functions.d);
-        disposables.b(facebookClicks);
+        io.reactivex.disposables.Disposable facebookClicks = AppUtils.clicks(mFacebook).q(300L, TimeUnit.MILLISECONDS)
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(unit -> presenter.loginWithFacebook(this), Functions.e_3, Functions.c, Functions.d);
+        disposables.add(facebookClicks);
         mLatestLogin.setOnClickListener(this::onLoginHistoryClick);
     }
 
@@ -341,7 +341,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
     }
 
     /**
-     * Handles the "WECHAT_LOGIN" local broadcast: a true "result" extra logs in with the "code"
+     * Handles the "WECHAT_LOGIN" local broadcast: CompositeDisposable true "result" extra logs in with the "code"
      * extra, and a false or missing one closes the dialog.
      */
     public class WechatLoginReceiver extends BroadcastReceiver {
@@ -355,9 +355,9 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
                     loadingDialog.message = LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_loading)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_loading));
                     loadingDialog.show();
                     String code = intent.getStringExtra("code");
-                    n1.b.t single = loginViewModel.repository.loginWithWechat(code)
+                    io.reactivex.Single single = loginViewModel.repository.loginWithWechat(code)
                             .i(new WechatLoginSuccess<>(loginViewModel)).h(new WechatLoginError<>(loginViewModel));
-                    n1.b.a0.b disposable = new e<>(single).k().l();
+                    io.reactivex.disposables.Disposable disposable = new e<>(single).k().l();
                     loginViewModel.addDisposable(disposable);
                     break;
                 }

@@ -26,17 +26,17 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
-import n1.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 import n1.b.d0.e.d.f;
 import n1.b.d0.e.d.f0;
-import n1.b.n;
+import io.reactivex.Observable;
 
 /**
  * Holds the billing client, the repository and four subjects. Every subscription made in the
  * constructor is added to disposables, which onCleared hands back.
  */
 public final class BillingViewModel extends AndroidViewModel {
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final PublishSubject<ComponentResource<List<ComponentState>>> componentStates;
     public final PublishSubject<PurchaseUpdatedResponse> purchaseUpdated;
     public final PublishSubject<Purchase> purchases;
@@ -58,25 +58,25 @@ public final class BillingViewModel extends AndroidViewModel {
         this.componentStates = stateSubject;
         // The purchase query starts as soon as the view model is built, so it runs again for each
         // new instance.
-        n queried = this.billing.queryPurchases().d(QueryResultCheck.INSTANCE).g(new QueryResultMapper<>(this));
+        Observable queried = this.billing.queryPurchases().d(QueryResultCheck.INSTANCE).g(new QueryResultMapper<>(this));
         QueryResultConsumer queryConsumer = new QueryResultConsumer<>(this);
-        n1.b.c0.g<Object> emptyConsumer = Functions.d;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
         n1.b.c0.a emptyAction = Functions.c;
-        n observed = queried.c(queryConsumer, emptyConsumer, emptyAction, emptyAction);
+        Observable observed = queried.c(queryConsumer, emptyConsumer, emptyAction, emptyAction);
         PurchaseListMapper mapper = PurchaseListMapper.INSTANCE;
         n1.b.d0.b.a.b(mapper, "mapper is null");
-        n mapped = new f<>(observed, mapper).g(new PurchaseMapper<>(this));
+        Observable mapped = new f<>(observed, mapper).g(new PurchaseMapper<>(this));
         n1.b.d0.b.a.c(16, "capacityHint");
         // Emissions are gathered into a list (capacity hint 16) before being handled.
-        this.disposables.b(new f0<>(mapped, 16).i(new PurchaseListHandler<>(this)).p());
-        n updates = this.billing.purchaseUpdates;
+        this.disposables.add(new f0<>(mapped, 16).i(new PurchaseListHandler<>(this)).p());
+        Observable updates = this.billing.purchaseUpdates;
         PurchaseUpdatedConsumer updatedConsumer = new PurchaseUpdatedConsumer<>(this);
-        n1.b.c0.g<Object> updatesErrorConsumer = Functions.d;
+        io.reactivex.functions.Consumer<Object> updatesErrorConsumer = Functions.d;
         n1.b.c0.a updatesAction = Functions.c;
         // Only this chain and the two around it are kept in disposables. A subscription made
         // elsewhere without being added here stays alive after onCleared.
-        this.disposables.b(updates.c(updatedConsumer, updatesErrorConsumer, updatesAction, updatesAction).m());
-        this.disposables.b(this.purchases.e(new PurchaseHandler<>(this)).m());
+        this.disposables.add(updates.c(updatedConsumer, updatesErrorConsumer, updatesAction, updatesAction).m());
+        this.disposables.add(this.purchases.e(new PurchaseHandler<>(this)).m());
     }
 
     /**
@@ -84,6 +84,6 @@ public final class BillingViewModel extends AndroidViewModel {
      */
     @Override
     public void onCleared() {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

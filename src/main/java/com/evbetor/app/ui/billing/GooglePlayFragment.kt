@@ -38,8 +38,7 @@ import com.elritix.tracking.core.Analytics
 
 import io.reactivex.internal.functions.Functions
 
-import n1.b.a0.a
-
+import io.reactivex.disposables.CompositeDisposable
 import s0.j.a.e.e.m.u.b
 
 import v1.b.f.a.r.c.x1_2
@@ -65,7 +64,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
         PurchaseProductViewModel("googleplay", AppEnvironment.paymentRepository())
     }
     lateinit var mSkuAdapter: PurchaseConfigAdapter
-    val disposables = a()
+    val disposables = CompositeDisposable()
     var selectedSku = ""
     var billingHelper: LoadingDialog? = null
     var actionUrl = ""
@@ -93,7 +92,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
      */
     override fun onDetach() {
         super.onDetach()
-        mViewModel.compositeDisposable.e()
+        mViewModel.compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,9 +198,9 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
         mBannerImageView.setOnClickListener(GooglePlayClickListener(2, this))
         billingHelper = LoadingDialog(requireContext())
         // Both streams are held in disposables, which onDestroyView releases along with the view.
-        disposables.d(
+        disposables.addAll(
             n1.b.d0.e.d.m(mViewModel.products)
-                .k(n1.b.z.b.a.b())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(
                     ProductsConsumer(this),
                     Functions.d,
@@ -209,7 +208,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
                     Functions.c
                 ).m(),
             n1.b.d0.e.d.m(mViewModel.events)
-                .k(n1.b.z.b.a.b())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(
                     EventsConsumer(this),
                     Functions.d,
@@ -231,7 +230,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

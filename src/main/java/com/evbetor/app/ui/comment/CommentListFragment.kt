@@ -64,8 +64,8 @@ class CommentListFragment : Fragment() {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		mViewModel.disposables.e()
-		disposables.e()
+		mViewModel.disposables.clear()
+		disposables.clear()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class CommentListFragment : Fragment() {
 			.hide()
 			.k(AndroidSchedulers.mainThread())
 			.subscribe(::setupCommentList)
-		disposables.b(disposable)
+		disposables.add(disposable)
 
 		// The adapter is a field and outlives the view, so a recreated view clears rows left from
 		// the previous one.

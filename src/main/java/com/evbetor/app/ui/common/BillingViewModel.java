@@ -64,14 +64,14 @@ public final class BillingViewModel extends AndroidViewModel {
         // Throws NullPointerException with "mapper is null" before the chain is built if the
         // mapper instance is missing.
         ObjectHelper.requireNonNull(SkuResultMapper.INSTANCE, "mapper is null");
-        this.disposables.b(new f<>(skuQuery, SkuResultMapper.INSTANCE).g(new SkuDetailsFunction<>(this)).subscribe());
-        this.disposables.b(this.billingClient.purchaseUpdates.c(new PurchaseUpdateConsumer<>(this),
+        this.disposables.add(new f<>(skuQuery, SkuResultMapper.INSTANCE).g(new SkuDetailsFunction<>(this)).subscribe());
+        this.disposables.add(this.billingClient.purchaseUpdates.c(new PurchaseUpdateConsumer<>(this),
             Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
-        this.disposables.b(purchaseSubject.e(new PurchaseFunction<>(this)).subscribe());
+        this.disposables.add(purchaseSubject.e(new PurchaseFunction<>(this)).subscribe());
     }
 
     @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         AppUtils.getBus().f(this);
-        disposables1.e();
+        disposables1.dispose();
     }
 
     @h

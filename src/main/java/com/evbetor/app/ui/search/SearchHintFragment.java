@@ -137,8 +137,8 @@ public class SearchHintFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.e();
-        viewModel.disposables.e();
+        disposables.clear();
+        viewModel.disposables.clear();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.evbetor.app.injection.AppEnvironment
 import com.evbetor.app.ui.MainActivity
 import com.evbetor.app.ui.rx.RxSubject
 import com.shared.core.config.LanguageConfig
-import n1.b.a0.a
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ClickConsumer
 import java.util.Locale
 
@@ -49,11 +49,11 @@ class SectionChoiceFragment : Fragment() {
     var languageChosen = false
     var sectionChosen = false
 
-    var disposables = a()
+    var disposables = CompositeDisposable()
 
     val mViewModel by lazy { SectionViewModel(AppEnvironment.repository()) }
 
-    val destroyDisposables = a()
+    val destroyDisposables = CompositeDisposable()
 
     /**
      * Starts at 1, matching the initial value of sectionSubject below.
@@ -74,7 +74,7 @@ class SectionChoiceFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.e()
+        mViewModel.disposables.clear()
         destroyDisposables.e()
     }
 

@@ -34,8 +34,8 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
 
-import n1.b.a0.a;
-import n1.b.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 
 import s0.client.app.inject.AppEnvironment;
 import s0.client.app.launch.hook.LaunchHook;
@@ -67,7 +67,7 @@ public class SplashActivity2 extends AppCompatActivity {
   public View mNormalViewport;
 
   public Handler handler = new Handler(Looper.getMainLooper());
-  public a disposables;
+  public CompositeDisposable disposables;
   public AdRepository adRepository;
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class SplashActivity2 extends AppCompatActivity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       x1_2.T1(getWindow());
     }
-    disposables = new a();
+    disposables = new CompositeDisposable();
 
     adRepository = new AdRepository(AppEnvironment.advertisingRepository(), AppEnvironment.settingRepository());
     // Refetch at most every two hours
@@ -118,9 +118,9 @@ public class SplashActivity2 extends AppCompatActivity {
     // When onCreate finishes early it returns before these are created, so both can still be null
     // here.
     if(disposables!=null)
-      disposables.e();
+      disposables.dispose();
     if (adRepository != null) {
-      adRepository.disposables.e();
+      adRepository.disposables.dispose();
     }
   }
 
@@ -196,13 +196,13 @@ public class SplashActivity2 extends AppCompatActivity {
     handler.postDelayed(this::jumpToMain, 1000);
 
     if (!b.C1(this)) {
-      n1.b.a0.b disposable =
+      io.reactivex.disposables.Disposable disposable =
               s0.c.c.a.a.d(adRepository.mAdvertising, "mAdvertising.hide()")
-              .k(n1.b.z.b.a.b())
+              .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .n(this::onSplashAdLoaded, Functions.e_3, Functions.c,
                       Functions.d);
       // Kept in disposables, so jumpToMain and onDestroy both cancel the ad subscription.
-      disposables.b(disposable);
+      disposables.add(disposable);
     }
   }
 
@@ -222,9 +222,9 @@ public class SplashActivity2 extends AppCompatActivity {
       request.e0(s0.f.a.m.k.e.c.c());
       request.S(mSplashImage);
       // Counts down from 3 and then leaves the splash screen
-      f<Long> mChronometer =
+      Flowable<Long> mChronometer =
               f.f(0L, 4L, 0L, 1L, TimeUnit.SECONDS)
-              .h(n1.b.z.b.a.b())
+              .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .d(instant -> {
                 // The label shows 3 minus the tick. Once it reaches 0 the skip text is disabled.
                 if (3L - instant == 0L) {
@@ -235,9 +235,9 @@ public class SplashActivity2 extends AppCompatActivity {
                       Functions.c)
           .d(Functions.d, Functions.d,
                   this::jumpToMain, Functions.c);
-      n1.b.a0.b disposable = mChronometer.j();
+      io.reactivex.disposables.Disposable disposable = mChronometer.j();
 
-      disposables.b(disposable);
+      disposables.add(disposable);
     }
   }
 
@@ -246,7 +246,7 @@ public class SplashActivity2 extends AppCompatActivity {
    * disposes pending work before starting the next screen.
    */
   public final synchronized void jumpToMain() {
-    disposables.e();
+    disposables.clear();
     if (adRepository.settings.shouldShowWelcome()) {
       Intent intent = new Intent(this,SectionChoiceActivity.class);
       startActivity(intent);

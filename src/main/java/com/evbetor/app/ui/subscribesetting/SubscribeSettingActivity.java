@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n1.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import s0.client.app.inject.AppEnvironment;
 import s0.client.app.ui.subscribe.AutoSubscribeMapper;
@@ -48,7 +48,7 @@ public class SubscribeSettingActivity extends BaseActivity {
   @BindView(R.id.toolbar) public Toolbar mToolbar;
   @BindView(R.id.auto_subscribe_list) public RecyclerView mRecyclerView;
 
-  public a disposables9 = new a();
+  public CompositeDisposable disposables9 = new CompositeDisposable();
   public AutoSubscribeAdapter adapter;
   public SubscribePresenter presenter;
 
@@ -100,24 +100,24 @@ public class SubscribeSettingActivity extends BaseActivity {
     // Toggles go through setAutoSubscribe, which keeps excludedIds in step with each switch.
     adapter.switchListener = this::setAutoSubscribe;
 
-    disposables9.b(s0.c.c.a.a.d(presenter.mBookList, "mBookList.hide()").k(n1.b.z.b.a.b()).n(this::showList, Functions.e_3,
+    disposables9.add(s0.c.c.a.a.d(presenter.mBookList, "mBookList.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::showList, Functions.e_3,
         Functions.c, Functions.d));
   }
 
   @Override public void onPause() {
     super.onPause();
     // Both this screen's and the presenter's subscriptions end here. onResume starts a fresh load.
-    disposables9.e();
-    presenter.disposables.e();
+    disposables9.clear();
+    presenter.disposables.clear();
   }
 
   @Override public void onResume() {
     super.onResume();
     // First emitted list, or an empty list when there is none
-    n1.b.f autoSubscribeList = presenter.repository.autoSubscribeList();
+    io.reactivex.Flowable autoSubscribeList = presenter.repository.autoSubscribeList();
     ArrayList defaultItem = new ArrayList<>();
     n1.b.d0.b.a.b(defaultItem, "defaultItem is null");
-    n1.b.a0.b disposable = new n1.b.d0.e.b.h<>(autoSubscribeList, 0L, defaultItem)
+    io.reactivex.disposables.Disposable disposable = new n1.b.d0.e.b.h<>(autoSubscribeList, 0L, defaultItem)
         .n(AutoSubscribeMapper.INSTANCE)
         .i(new BookListConsumer<>(presenter))
         .p();
@@ -134,7 +134,7 @@ public class SubscribeSettingActivity extends BaseActivity {
       adapter.excludedIds.add(bookId);
     }
     // The save's result is not observed here, and the switch keeps its new state either way.
-    n1.b.a.j(new SetAutoSubscribeTask(presenter, bookId, isAutoSubscribe)).n(n1.b.g0.a.c).l();
+    n1.b.a.j(new SetAutoSubscribeTask(presenter, bookId, isAutoSubscribe)).n(io.reactivex.schedulers.Schedulers.io()).l();
   }
 
   public void showList(List<BookInfo> bookInfoList) {

@@ -74,8 +74,8 @@ class BookDoneFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mDisposables.e()
-        mViewModel.disposables.e()
+        mDisposables.clear()
+        mViewModel.disposables.clear()
     }
 
     override fun onViewDestroyed() {}
@@ -197,7 +197,7 @@ class BookDoneFragment : BaseFragment() {
                 }, Functions.e, Functions.c, Functions.d)
 
         // Kept with this view's subscriptions so it goes with them in onDestroyView.
-        mDisposables.b(genreList)
+        mDisposables.add(genreList)
     }
 
     companion object {

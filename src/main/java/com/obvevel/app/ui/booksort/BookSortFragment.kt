@@ -37,7 +37,7 @@ class BookSortFragment : BaseFragment() {
     lateinit var adapter: GenreAdapter
     private var statusHelper: StateHelper? = null
     private val mDisposables by lazy {
-        n1.b.a0.a()
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     /**
@@ -66,8 +66,8 @@ class BookSortFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.disposables.e()
-        mDisposables.e()
+        viewModel.disposables.clear()
+        mDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,8 +145,8 @@ class BookSortFragment : BaseFragment() {
             }
         })
 
-        mDisposables.b(
-                viewModel.mGenreType.hide().k(n1.b.z.b.a.b()).n(::setupGenreList, Functions.e_3, Functions.c, Functions.d)
+        mDisposables.add(
+                viewModel.mGenreType.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(::setupGenreList, Functions.e_3, Functions.c, Functions.d)
         )
     }
 

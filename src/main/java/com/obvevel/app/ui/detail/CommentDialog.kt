@@ -114,8 +114,8 @@ class CommentDialog(context: Context, val type: Int)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mViewModel.disposables.e()
-        mDisposables.e()
+        mViewModel.disposables.clear()
+        mDisposables.clear()
     }
 
     fun getInputView(): EditText {

@@ -16,10 +16,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import n1.b.a0.Disposable;
-import n1.b.c0.Consumer;
-import n1.b.c0.Predicate;
-import n1.b.h0.BehaviorSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 

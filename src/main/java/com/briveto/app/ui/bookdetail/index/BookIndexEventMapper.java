@@ -35,7 +35,7 @@ public final class BookIndexEventMapper implements Function1 {
             return Unit.INSTANCE;
         } else if (id == 1) {
             Throwable it = (Throwable) obj;
-            io.reactivex.subjects.f_2 subject = this.this$0.bookSubject;
+            io.reactivex.subjects.PublishSubject subject = this.this$0.bookSubject;
             int code = u0_2.b(it, it);
             String desc = u0_2.p("desc", it);
             // The failure is emitted as a resource with an ErrorState and no data, through onNext,

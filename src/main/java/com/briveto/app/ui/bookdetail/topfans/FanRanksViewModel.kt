@@ -7,7 +7,7 @@ import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import com.elritix.data.CoreDataSource
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FanRanksViewModel(
     private val bookId: Int,
@@ -24,7 +24,7 @@ class FanRanksViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun loadFanRanks() {
@@ -37,6 +37,6 @@ class FanRanksViewModel(
         val disposable = observed.doOnError(BookDetailIndexConsumer(FanRanksHandler(this, 1), 8)).subscribe()
 
         // The subscription is kept here so onCleared can reach it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

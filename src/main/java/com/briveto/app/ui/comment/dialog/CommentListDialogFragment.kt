@@ -206,7 +206,7 @@ class CommentListDialogFragment :
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
         val errorConsumer = io.reactivex.internal.functions.b_2.e
-        disposables.b(
+        disposables.add(
             throttleFirst.subscribe(consumer)
         )
 
@@ -215,7 +215,7 @@ class CommentListDialogFragment :
 
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
-        this.disposables.b(
+        this.disposables.add(
             throttleFirst2.doOnNext(consumer2).subscribe()
         )
 
@@ -224,7 +224,7 @@ class CommentListDialogFragment :
 
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
-        this.disposables.b(
+        this.disposables.add(
             throttleFirst3.doOnNext(consumer3).subscribe()
         )
 
@@ -233,7 +233,7 @@ class CommentListDialogFragment :
 
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
-        this.disposables.b(
+        this.disposables.add(
             throttleFirst4.doOnNext(consumer4).subscribe()
         )
 
@@ -247,7 +247,7 @@ class CommentListDialogFragment :
 
         val logger5 = CommentDetailActionHandler(this, 2)
         val consumer5 = CommentConsumerAdapter(logger5, 13)
-        this.disposables.b(
+        this.disposables.add(
             debounce.doOnNext(consumer5).subscribe()
         )
 
@@ -256,7 +256,7 @@ class CommentListDialogFragment :
 
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
-        this.disposables.b(
+        this.disposables.add(
             throttleFirst5.subscribe(consumer6)
         )
 
@@ -265,7 +265,7 @@ class CommentListDialogFragment :
 
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)
-        this.disposables.b(
+        this.disposables.add(
             throttleFirst6.doOnNext(consumer7).subscribe()
         )
     }

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import comments.CommentsViewModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
 import schedulers.MainThreadScheduler
@@ -85,7 +85,7 @@ class PostCommentDialog : DialogFragment() {
         super.onDestroyView()
         // Clearing the subscriptions here stops the handlers from touching mBinding after its view
         // is gone.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onPause() {

@@ -39,7 +39,7 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
                     // The dialog is dismissed in SubmitFeedBackFunction once a Message is
                     // delivered.
                     fragment.uploadDialog.show()
-                    fragment.disposables.b(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
+                    fragment.disposables.add(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
                             .h(SchedulerProvider.io)
                         .e())
                 }

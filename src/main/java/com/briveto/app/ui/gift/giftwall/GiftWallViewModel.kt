@@ -22,7 +22,7 @@ class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataS
 		this.loadPage(0)
 	}
 	override fun onCleared(){
-		this.disposables2.e()
+		this.disposables2.dispose()
 	}
 	fun loadPage(i:Int) {
 		// The argument i is passed through unchanged, while 1 and 15 are fixed for every page.
@@ -31,6 +31,6 @@ class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataS
 		// Kind 0 judges each mapped page, kind 1 publishes what passes, and kind 2 handles errors
 		// by setting ERROR.
 		val disposable=obj4.filter(GiftWallResultHandler(this,0).let{ DiscoverListener(it,19) }).subscribe(GiftWallResultHandler(this,1).let { DiscoverListener(it,20) },GiftWallResultHandler(this,2).let { DiscoverListener(it,21) })
-		this.disposables2.b(disposable)
+		this.disposables2.add(disposable)
 	}
 }

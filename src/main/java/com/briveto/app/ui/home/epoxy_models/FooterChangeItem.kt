@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.credentials.u_2
 import com.elritix.domain.model.State
 import app.binding.FooterLoadingBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.StoreRecommend
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class FooterChangeItem @JvmOverloads constructor(
 
     fun stopAnimation() {
         binding.loading.clearAnimation()
-        disposables.e()
+        disposables.clear()
     }
 
     fun startLoadingAnimation() {
@@ -62,7 +62,7 @@ class FooterChangeItem @JvmOverloads constructor(
 
         // Rotation and listener run only when this subscription emits, not right away; every call
         // adds another subscription to disposables.
-        disposables.b(u_2.j(binding.storeItemChange).f(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
+        disposables.add(u_2.j(binding.storeItemChange).f(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
     }
 
     private fun startRotation(footerChangeItem: FooterChangeItem, set: AnimationSet) {

@@ -1,8 +1,8 @@
 package com.briveto.app.ui.home.model_helpers
 
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.b0
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.b1_2
 import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.e1_2

@@ -2,7 +2,7 @@ package com.briveto.app.ui.home.model_helpers
 
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import p5.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 使用 ViewBinding 来实现 Epoxy 的 EpoxyModelWithHolder 抽象类

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.library.dialog
 
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener

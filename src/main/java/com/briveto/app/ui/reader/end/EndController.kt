@@ -1,7 +1,7 @@
 package com.briveto.app.ui.reader.end
 
 import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder

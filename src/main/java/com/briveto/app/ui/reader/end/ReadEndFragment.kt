@@ -8,7 +8,7 @@ import androidx.credentials.u_2
 import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BookEndPage
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment

@@ -22,7 +22,7 @@ import rx.RxTransformers
  * load, 1 for consume, 2 for free ad time and 3 for the exchange list.
  */
 class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Properties are set in declaration order, so all subjects exist before the init block starts
      * the first load.
@@ -44,7 +44,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
     override fun onCleared() {
         // Runs when the view model is destroyed. Every request below registers its subscription in
         // disposables for this call.
-        disposables.e()
+        disposables.dispose()
     }
 
     fun consumeVoucher(adId: Int, consumeKey: String) {
@@ -65,7 +65,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val resultHandler = ExchangeResultHandler(this, 1)
         val disposable = withCompletion.d(RewardsCallbackDispatcher(resultHandler, 14)).e()
         // Registered so that onCleared can end it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun requestFreeAdTime(adId: Int, type: Int) {
@@ -81,7 +81,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val withCompletion = completable.c(ExchangeEmitTask(this, adId, 0))
         val resultHandler = ExchangeResultHandler(this, 2)
         val disposable = withCompletion.d(RewardsCallbackDispatcher(resultHandler, 15)).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadExchangeList() {
@@ -99,7 +99,7 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val withFallback = resources.onErrorReturn(MultiCallbackAdapter(16))
         val resultHandler = ExchangeResultHandler(this, 3)
         val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 17)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun loadInitialData() {
@@ -109,6 +109,6 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val withFallback = resources.onErrorReturn(MultiCallbackAdapter(15))
         val resultHandler = ExchangeResultHandler(this, 0)
         val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 13)).subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -154,7 +154,7 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         val userObservable = u0_2.c(user, user, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val userFunction = UserFunction(this)
         // Every subscription is held in mDisposables so it ends with the fragment's disposables.
-        mDisposables.d(
+        mDisposables.addAll(
             bindAccountsDisposable,
             loadingDisposable,
             bindDisposable,

@@ -47,7 +47,7 @@ class AccountUnbindClickListener(
                     val composed = request.onErrorResumeNext(ForwardingHandler(y0_2(19), 15))
                     // The request is held by the ViewModel's disposables, so it outlives this
                     // dialog and stops when the ViewModel is cleared.
-                    viewModel.disposables.b(
+                    viewModel.disposables.add(
                         composed
                             .d(SettingsDispatcher(AccountEventForwarder(viewModel, 1), 8))
                             .c(LoadingToggler(viewModel, 0))

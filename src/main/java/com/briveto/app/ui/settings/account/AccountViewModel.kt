@@ -23,24 +23,24 @@ import io.reactivex.Completable
  * subscribes to on view creation.
  */
 class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
-    val loadingSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
-    val bindSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
-    val unbindSubject: io.reactivex.subjects.f_2<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val loadingSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val bindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
+    val unbindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
     val userSubject: io.reactivex.subjects.c_2<List<AccountInfo>> = u0_2.f("create(...)")
     var accounts: List<AccountInfo> = emptyList()
 
     init {
         // The bound accounts are fetched once on creation, and repository changes are observed for
         // the ViewModel's lifetime.
-        disposables.b(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 3), 11)).subscribe())
+        disposables.add(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 3), 11)).subscribe())
         val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 0), 9)
-        disposables.b(repository.observeAll().doOnNext(dispatcher).subscribe())
+        disposables.add(repository.observeAll().doOnNext(dispatcher).subscribe())
     }
 
     override fun onCleared() {
         // Ends the fetch, the observer and any bind or unbind request still running.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -67,7 +67,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
         // initialises the shared error handler before the request is composed
         ErrorHandler.moshiLazy
         val composed = request.onErrorResumeNext(ForwardingHandler(y0_2(19), 15))
-        disposables.b(
+        disposables.add(
             composed
                 .d(SettingsDispatcher(AccountEventForwarder(this, 2), 10))
                 .c(LoadingToggler(this, 1))
@@ -79,7 +79,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
      * showLoading is handed to the result handler so a silent refresh can skip the loading state.
      */
     fun refreshAccounts(showLoading: Boolean) {
-        disposables.b(
+        disposables.add(
             repository.fetchBindAccount().map(SettingsDispatcher(StateMapper(25), 12)).onErrorReturn(MultiCallbackAdapter(18)).doOnSuccess(SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7)).subscribe()
         )
     }

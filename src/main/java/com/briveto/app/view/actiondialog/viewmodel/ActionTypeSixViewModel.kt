@@ -20,7 +20,7 @@ class ActionTypeSixViewModel(
     private val disposables = CompositeDisposable()
     private val dataSource = AppGlobals.createFavoriteStore()
     val booksSubject = io.reactivex.subjects.c_2.create<List<Int>>()
-    val stateSubject = io.reactivex.subjects.f_2.create<Boolean>()
+    val stateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     init {
         // a non-empty book list is turned into its ids, which are then loaded in one batch
@@ -49,6 +49,6 @@ class ActionTypeSixViewModel(
      * Disposing stops the shelf stream and any pending batch load once the ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

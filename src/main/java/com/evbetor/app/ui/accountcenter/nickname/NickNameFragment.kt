@@ -18,7 +18,7 @@ import s0.j.a.e.e.m.u.b
 class NickNameFragment : Fragment(), View.OnClickListener {
 
     lateinit var mViewModel: NickNameViewModel
-    private val disposables = n1.b.a0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,8 +49,8 @@ class NickNameFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.e()
-        disposables.e()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,18 +65,18 @@ class NickNameFragment : Fragment(), View.OnClickListener {
             .m()
 
         val showMessageDisposable = mViewModel.message()
-            .k(n1.b.z.b.a.b())
+            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(this::showMessage, Functions.d, Functions.c, Functions.c)
             .m()
 
         val userDisposable = mViewModel.user()
-            .k(n1.b.z.b.a.b())
+            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c({ user -> update_nick_submit_edit.setText(user.nick) }, Functions.d, Functions.c, Functions.c)
             .m()
 
         // Both of these write to views, so they belong to the fragment's own disposables and are
         // cleared along with the view.
-        disposables.d(userDisposable, showMessageDisposable)
+        disposables.addAll(userDisposable, showMessageDisposable)
 
         // This is an exact, case-sensitive match, so any other language tag, including a
         // differently cased one, takes the else branch. The button, tip and hint always go through

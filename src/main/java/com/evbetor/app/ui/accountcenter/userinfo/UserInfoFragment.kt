@@ -46,7 +46,7 @@ class UserInfoFragment : BaseFragment() {
         R.drawable.ic_user_info_email
     )
 
-    private val disposables = n1.b.a0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,10 +71,10 @@ class UserInfoFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         // The view model lives as long as the fragment instance, while its subscriptions are
         // released with each view.
-        mViewModel.disposables.e()
+        mViewModel.disposables.clear()
     }
 
     override fun onResume() {
@@ -113,14 +113,14 @@ class UserInfoFragment : BaseFragment() {
             .n({ requireActivity().finish() }, Functions.e_3, Functions.c, Functions.d)
 
         val showUser = mViewModel.user()
-            .k(n1.b.z.b.a.b())
+            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .n(this::setUpUser, Functions.e_3, Functions.c, Functions.d)
 
         // All four hold view references taken in onViewCreated and are disposed in onDestroyView.
-        disposables.b(openUserInfo)
-        disposables.b(openNickName)
-        disposables.b(changeActiveUser)
-        disposables.b(showUser)
+        disposables.add(openUserInfo)
+        disposables.add(openNickName)
+        disposables.add(changeActiveUser)
+        disposables.add(showUser)
     }
 
     private fun setUpUser(user: User) {

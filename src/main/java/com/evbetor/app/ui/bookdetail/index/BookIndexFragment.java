@@ -56,8 +56,8 @@ import java.util.ArrayList;
 
 import kotlin.collections.EmptySet;
 
-import n1.b.a0.a;
-import n1.b.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +92,7 @@ public final class  BookIndexFragment extends BaseFragment {
      * These are the streams tied to this fragment's views, separate from the view model's own
      * subscriptions.
      */
-    public final a                                     disposables  = new a();
+    public final CompositeDisposable                                     disposables  = new CompositeDisposable();
 
     @Override
     public void onViewDestroyed() {
@@ -138,13 +138,13 @@ public final class  BookIndexFragment extends BaseFragment {
             BookIndexViewModel mId = new BookIndexViewModel(this.bookId, RepositoryProvider.provideBookRepository(), RepositoryProvider.provideUserRepository());
             this.viewModel = mId;
             if (mId != null) {
-                f subscription = mId.mUserRepository.observeSubscription();
-                n1.b.c0.g<Object> emptyConsumer = Functions.d;
+                Flowable subscription = mId.mUserRepository.observeSubscription();
+                io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                 n1.b.c0.a emptyAction = Functions.c;
                 // For each subscription emission, SubscriptionConsumer runs first and
                 // SubscriptionReloader second.
-                f subscriptionSteps = subscription.d(new SubscriptionConsumer(mId), emptyConsumer, emptyAction, emptyAction);
-                n1.b.a0.b subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
+                Flowable subscriptionSteps = subscription.d(new SubscriptionConsumer(mId), emptyConsumer, emptyAction, emptyAction);
+                io.reactivex.disposables.Disposable subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
                 Intrinsics.checkExpressionValueIsNotNull(subscriptionDisposable, "disposable");
                 // These streams are held by the view model, not by this fragment's disposables
                 // field. onDestroyView passes the view model's subscriptions to e() at the same
@@ -153,14 +153,14 @@ public final class  BookIndexFragment extends BaseFragment {
                 // The catalog and cached-id streams start in onAttach, before any view exists.
                 // Their results reach the list only through the view model fields that
                 // onViewCreated observes.
-                n1.b.a0.b catalogDisposable = b.Z(mId.mBookRepository, mId.mBookId, false, 2, null).i(new CatalogLoader(mId)).p();
+                io.reactivex.disposables.Disposable catalogDisposable = b.Z(mId.mBookRepository, mId.mBookId, false, 2, null).i(new CatalogLoader(mId)).p();
                 Intrinsics.checkExpressionValueIsNotNull(catalogDisposable, "disposable");
                 mId.addDisposable(catalogDisposable);
-                f cachedChapterIds = mId.mBookRepository.observeCachedChapterIds(mId.mBookId).d(new CachedChapterIdsUpdater(mId), emptyConsumer, emptyAction, emptyAction);
+                Flowable cachedChapterIds = mId.mBookRepository.observeCachedChapterIds(mId.mBookId).d(new CachedChapterIdsUpdater(mId), emptyConsumer, emptyAction, emptyAction);
                 // an error falls back to an empty set of cached chapters
                 EmptySet set = EmptySet.INSTANCE;
                 n1.b.d0.b.a.b(set, "item is null");
-                n1.b.a0.b cachedDisposable = cachedChapterIds.i(new Functions.i<>(set)).j();
+                io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.i(new Functions.i<>(set)).j();
                 Intrinsics.checkExpressionValueIsNotNull(cachedDisposable, "disposable");
                 mId.addDisposable(cachedDisposable);
                 return;
@@ -190,7 +190,7 @@ public final class  BookIndexFragment extends BaseFragment {
         BaseViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             mViewModel.subscriptions.e();
-            this.disposables.e();
+            this.disposables.clear();
             if (this.connection != null) {
                 // Unbinding happens when the view is destroyed, which matches the bind in
                 // onViewCreated. The started service itself keeps running.
@@ -225,7 +225,7 @@ public final class  BookIndexFragment extends BaseFragment {
         if (this.bookId != -1) {
             BookIndexViewModel mViewModel = this.viewModel;
             if (mViewModel != null) {
-                n1.b.a0.b bookDisposable = mViewModel.mBookRepository.getBook(mViewModel.mBookId).i(new BookLoader(mViewModel)).p();
+                io.reactivex.disposables.Disposable bookDisposable = mViewModel.mBookRepository.getBook(mViewModel.mBookId).i(new BookLoader(mViewModel)).p();
                 Intrinsics.checkExpressionValueIsNotNull(bookDisposable, "disposable");
                 mViewModel.addDisposable(bookDisposable);
                 return;
@@ -331,19 +331,19 @@ public final class  BookIndexFragment extends BaseFragment {
                                 mDownLoad.setEnabled(false);
                                 View mBookChapterSortView = this.sortView;
                                 if (mBookChapterSortView != null) {
-                                    n1.b.c0.g<Object> emptyConsumer = Functions.d;
+                                    io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                                     n1.b.c0.a emptyAction = Functions.c;
-                                    b.y(mBookChapterSortView).k(n1.b.z.b.a.b()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                    b.y(mBookChapterSortView).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                     View mDownLoad2 = this.downloadView;
                                     if (mDownLoad2 != null) {
-                                        b.y(mDownLoad2).k(n1.b.z.b.a.b()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
+                                        b.y(mDownLoad2).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
                                         ListView mListView2 = this.listView;
                                         if (mListView2 != null) {
                                             mListView2.setOnScrollListener(new IndexScrollListener(this));
                                             SwipeRefreshLayout mRefrsh2 = this.refreshLayout;
                                             if (mRefrsh2 != null) {
-                                                n1.b.n refreshes = new s0.k.a.b.a(mRefrsh2);
-                                                n1.b.a0.b refreshDisposable = refreshes.c(new RefreshConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                io.reactivex.Observable refreshes = new s0.k.a.b.a(mRefrsh2);
+                                                io.reactivex.disposables.Disposable refreshDisposable = refreshes.c(new RefreshConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                 Intrinsics.checkExpressionValueIsNotNull(refreshDisposable, "mRefrsh.refreshes()\n    \u2026             .subscribe()");
                                                 // View-scoped streams are collected in disposables
                                                 // so that onDestroyView can handle them together.
@@ -353,30 +353,30 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     // Every view model stream is observed through a
                                                     // hidden view and switched to the same scheduler
                                                     // before it touches the views.
-                                                    n1.b.n catalog = s0.c.c.a.a.d(mViewModel.mCatalog, "mCatalog.hide()").k(n1.b.z.b.a.b());
+                                                    io.reactivex.Observable catalog = s0.c.c.a.a.d(mViewModel.mCatalog, "mCatalog.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                     CatalogUpdateConsumer catalogUpdate = new CatalogUpdateConsumer(0, this);
                                                     // Each catalog emission goes through two
                                                     // CatalogUpdateConsumer steps, with index 0 and then
                                                     // 1. After that it passes CatalogFilter, and only
                                                     // what passes reaches CatalogConsumer. To keep this
                                                     // behaviour, keep this order.
-                                                    n1.b.a0.b catalogDisposable = catalog.c(catalogUpdate, emptyConsumer, emptyAction, emptyAction).c(new CatalogUpdateConsumer(1, this), emptyConsumer, emptyAction, emptyAction).j(CatalogFilter.INSTANCE).n(new CatalogConsumer(this), Functions.e_3, emptyAction, emptyConsumer);
-                                                    this.disposables.b(catalogDisposable);
+                                                    io.reactivex.disposables.Disposable catalogDisposable = catalog.c(catalogUpdate, emptyConsumer, emptyAction, emptyAction).c(new CatalogUpdateConsumer(1, this), emptyConsumer, emptyAction, emptyAction).j(CatalogFilter.INSTANCE).n(new CatalogConsumer(this), Functions.e_3, emptyAction, emptyConsumer);
+                                                    this.disposables.add(catalogDisposable);
                                                     BookIndexViewModel mViewModel2 = this.viewModel;
                                                     if (mViewModel2 != null) {
-                                                        n1.b.n subscribed = s0.c.c.a.a.d(mViewModel2.mSubscribed, "mSubscribed.hide()").k(n1.b.z.b.a.b());
-                                                        n1.b.a0.b subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                        this.disposables.b(subscribedDisposable);
+                                                        io.reactivex.Observable subscribed = s0.c.c.a.a.d(mViewModel2.mSubscribed, "mSubscribed.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                        io.reactivex.disposables.Disposable subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                        this.disposables.add(subscribedDisposable);
                                                         BookIndexViewModel mViewModel3 = this.viewModel;
                                                         if (mViewModel3 != null) {
-                                                            n1.b.n mBook = s0.c.c.a.a.d(mViewModel3.mBook, "mBook.hide()").k(n1.b.z.b.a.b());
-                                                            n1.b.a0.b bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                            this.disposables.b(bookDisposable);
+                                                            io.reactivex.Observable mBook = s0.c.c.a.a.d(mViewModel3.mBook, "mBook.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                            io.reactivex.disposables.Disposable bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                            this.disposables.add(bookDisposable);
                                                             BookIndexViewModel mViewModel4 = this.viewModel;
                                                             if (mViewModel4 != null) {
-                                                                n1.b.n cachedChapterIds = s0.c.c.a.a.d(mViewModel4.mCachedChapterIds, "mCachedChapterIds.hide()").k(n1.b.z.b.a.b());
-                                                                n1.b.a0.b cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                                this.disposables.b(cachedDisposable);
+                                                                io.reactivex.Observable cachedChapterIds = s0.c.c.a.a.d(mViewModel4.mCachedChapterIds, "mCachedChapterIds.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                                io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                                this.disposables.add(cachedDisposable);
                                                                 ListView mListView3 = this.listView;
                                                                 if (mListView3 != null) {
                                                                     mListView3.setOnItemClickListener(new BookIndexItemClickListener(this));

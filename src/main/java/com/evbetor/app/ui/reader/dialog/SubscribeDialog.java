@@ -149,7 +149,7 @@ public class SubscribeDialog extends Dialog {
 
         // bindSubscribeInfo reads userInfo, so it depends on a user having been received first.
         disposables.d(presenter.mSubscribeInfo.hide().k(AndroidSchedulers.mainThread()).c(this::bindSubscribeInfo, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
-        disposables.b(presenter.mActOperation.hide().k(AndroidSchedulers.mainThread()).c(this::bindActOperation, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
+        disposables.add(presenter.mActOperation.hide().k(AndroidSchedulers.mainThread()).c(this::bindActOperation, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
 
         if (pendingInfo != null) {
             bindChapterInfo(pendingInfo);
@@ -320,8 +320,8 @@ public class SubscribeDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // Assumes onCreate has run, since presenter is created there.
-        presenter.mDisposables.e();
-        disposables.e();
+        presenter.mDisposables.clear();
+        disposables.clear();
         pendingInfo = null;
         // An unticked box records this chapter once. This method never removes an id, and nothing
         // is stored if chapter info was never bound, since autoCancelIds then stays null.

@@ -472,8 +472,8 @@ public final class EndPageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        viewModel.disposables.e();
-        this.mDisposables.e();
+        viewModel.disposables.dispose();
+        this.mDisposables.dispose();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.evbetor.app.widget.EmptyViewBookShelf
 import com.shared.common.locale.LanguageConfig
 import com.shared.domain.model.BookItem
 import io.reactivex.internal.functions.Functions
-import n1.b.a0.a
+import io.reactivex.disposables.CompositeDisposable
 import s0.j.a.e.e.m.u.b
 
 abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
@@ -35,13 +35,13 @@ abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
     lateinit var mEmptyView: EmptyViewBookShelf
     lateinit var mHeaderView: View
 
-    lateinit var mSubscription: a
+    lateinit var mSubscription: CompositeDisposable
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created on attach because onCreateView adds to it before returning.
-        mSubscription = a()
+        mSubscription = CompositeDisposable()
     }
 
     override fun onCreateView(
@@ -72,10 +72,10 @@ abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
 
         initData()
         // Reacts to selection changes of the adapter on the main thread
-        mSubscription.b(
+        mSubscription.add(
             mAdapter.selectionCountSubject
                 .a()
-                .k(n1.b.z.b.a.b())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .n(SelectionConsumer(this), Functions.e, Functions.c, Functions.d)
         )
 
@@ -172,7 +172,7 @@ abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
         if (parent != null) {
             (parent as ViewGroup).removeView(rootView)
         }
-        mSubscription.e()
+        mSubscription.clear()
         onViewDestroyed()
     }
 

@@ -310,7 +310,7 @@ public final class RecommendFragment extends BaseFragment {
         // attach.
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
-            baseViewModel.disposables.e();
+            baseViewModel.disposables.clear();
             Disposable disposable = this.popupDisposable;
             if (disposable != null) {
                 if (disposable != null) {
@@ -344,7 +344,7 @@ public final class RecommendFragment extends BaseFragment {
         super.onPause();
         ActViewModel actViewModel = this.activityViewModel;
         if (actViewModel != null) {
-            actViewModel.disposables.e();
+            actViewModel.disposables.clear();
             Disposable disposable = this.popupDisposable;
             if (disposable != null) {
                 if (disposable != null) {
@@ -402,7 +402,7 @@ public final class RecommendFragment extends BaseFragment {
                 // cleared in onPause.
                 ActViewModel actViewModel = new ActViewModel(type);
                 int actType = actViewModel.type;
-                n1.b.f acts = actViewModel.repository.findActs(actType);
+                io.reactivex.Flowable acts = actViewModel.repository.findActs(actType);
                 ActConsumer actConsumer = new ActConsumer<>(actViewModel);
                 Consumer<Object> emptyConsumer = Functions.d;
                 Action emptyAction = Functions.c;
@@ -507,15 +507,15 @@ public final class RecommendFragment extends BaseFragment {
                                                         .n(new ClickConsumer<>(1, this), Functions.e, Functions.c, Functions.d);
                                                 // These subscriptions are only cleared in onDetach;
                                                 // onDestroyView leaves them in place.
-                                                this.disposables.b(welfareClicks);
+                                                this.disposables.add(welfareClicks);
                                                 View search = this.searchView;
                                                 if (search != null) {
                                                     Disposable searchClicks = Utils.clicks(search).k(AndroidSchedulers.mainThread())
                                                             .n(new ClickConsumer<>(0, this), Functions.e, Functions.c, Functions.d);
-                                                    this.disposables.b(searchClicks);
+                                                    this.disposables.add(searchClicks);
                                                     Disposable sectionChanges = this.tabSubject.observe()
                                                             .n(new TabConsumer<>(this), Functions.e, Functions.c, Functions.d);
-                                                    this.disposables.b(sectionChanges);
+                                                    this.disposables.add(sectionChanges);
                                                     return;
                                                 }
                                                 Intrinsics.throwUninitializedPropertyAccessException("mSearch");

@@ -69,7 +69,7 @@ class CommentEventHandler(@JvmField val viewModel: CommentViewModel, @JvmField v
                 val onError = LikeToggleCallback(second, viewModel, pair, 0)
                 val errorConsumer = BookDetailIndexConsumer(onError, 24)
                 val disposable = withSuccess.doOnError(errorConsumer).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 return Unit
             }
             else -> {

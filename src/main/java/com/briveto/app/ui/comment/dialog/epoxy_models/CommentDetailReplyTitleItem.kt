@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.credentials.u_2
 import com.obvevel.app.R
 import app.binding.CommentSortBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import model.CommentDetailReplyTitle
 
 /**
@@ -74,7 +74,7 @@ class CommentDetailReplyTitleItem(
         // Restores the toggle state from data. Any sortType other than 1 selects latest.
         setSortSelected(data.sortType)
 
-        disposables.b(
+        disposables.add(
             u_2.j(binding.commentSortLiked).subscribe({
                 onSortLikedClicked()
             },
@@ -87,7 +87,7 @@ class CommentDetailReplyTitleItem(
             else ContextCompat.getColor(context, R.color.color_CCFFFFFF)
         )
 
-        disposables.b(
+        disposables.add(
             u_2.j(binding.commentSortLatest).subscribe({
                 onSortLatestClicked()
             },
