@@ -3,7 +3,7 @@ package common
 import android.database.Cursor
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 import androidx.lifecycle.y1_2
 import androidx.room.g0_2

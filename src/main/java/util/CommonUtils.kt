@@ -54,7 +54,7 @@ abstract class CommonUtils {
             executor: androidx.appcompat.app.r_2,
             block: () -> Any?
         ): androidx.work.t_2 {
-            val state = androidx.lifecycle.w0_2(androidx.work.t_2.e)
+            val state = androidx.lifecycle.MutableLiveData(androidx.work.t_2.e)
             val future = androidx.concurrent.futures.m.e(
                 androidx.work.x_2(
                     executor,

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 
 import audio.AudioSink
 import audio.AudioTrackConfig

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.home.epoxy.ProviderFunction
 import app.util.ComposeUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ class LoginViewModel : t1_2() {
     private val eventSubject = f_2<Any>()
     private val signalSubject = c_2<Any>()
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

@@ -1,11 +1,11 @@
 package app.network2
 
-import adapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.util6.ResourceWrapper
 import com.squareup.moshi.Moshi
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import log.LogPrinter
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import retrofit2.Retrofit
@@ -26,10 +26,10 @@ class ServiceFactory(
             0 -> {
                 val builder = OkHttpClient.Builder()
 
-                builder.a(appConfig.authInterceptor.value)
+                builder.addInterceptor(appConfig.authInterceptor.value)
 
                 // Level NONE keeps this interceptor from logging anything.
-                builder.a(LoggingInterceptor(LogPrinter(13)).apply { level = Level.NONE })
+                builder.addInterceptor(HttpLoggingInterceptor(LogPrinter(13)).apply { level = Level.NONE })
 
                 return builder.build()
             }
@@ -40,13 +40,13 @@ class ServiceFactory(
                 // Retrofit requires the trailing slash.
                 builder.baseUrl("https://api.example/")
 
-                builder.addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+                builder.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
 
                 // The scheduler must be set before this runs, otherwise building the Retrofit
                 // instance throws.
                 val scheduler = SchedulerProvider.scheduler
                     ?: throw NullPointerException("scheduler == null")
-                builder.addCallAdapterFactory(RxCallAdapterFactory(scheduler, 0))
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
 
                 builder.client(appConfig.okHttpClient.value)
 

@@ -1,7 +1,7 @@
 package app.order
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.channel.recommend.DispatchFunction
 import app.core.MultiWrapper
@@ -51,7 +51,7 @@ class GooglePayViewModel(
   /**
    * Disposes every subscription added by purchase and loadPaymentClient.
    */
-  public override fun d() {
+  public override fun onCleared() {
     disposables.dispose()
   }
 

@@ -1,7 +1,7 @@
 package app.reader;
 
 import androidx.fragment.app.u0_2;
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.core2.AppGlobals;
 import app.functions.WelvaNoLambda;

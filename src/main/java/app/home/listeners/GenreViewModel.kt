@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import app.core2.AppGlobals
 import app.mapping.ResultMapper
@@ -51,7 +51,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
         )
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

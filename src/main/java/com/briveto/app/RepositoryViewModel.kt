@@ -1,6 +1,6 @@
 package com.briveto.app
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.adapter.DatabaseHolder
 import app.util.ComposeUtils
 
@@ -11,7 +11,7 @@ class RepositoryViewModel(val repository: DatabaseHolder) : t1_2() {
     /**
      * Disposes every subscription registered in disposables.
      */
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

@@ -116,18 +116,18 @@ import java.util.Map;
 
 import io.reactivex.Single;
 
-import t1.c0;
-import t1.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import w1.g0.a;
-import w1.g0.c;
-import w1.g0.e;
-import w1.g0.f;
-import w1.g0.k;
-import w1.g0.n;
-import w1.g0.p;
-import w1.g0.r;
-import w1.g0.s;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each method binds one path string, and each parameter's annotation string is the key sent with
@@ -135,61 +135,61 @@ import w1.g0.s;
  * what the server receives.
  */
 public interface ApiService {
-    @n("v1/user.register")
-    Single<AuthModel> resisterWithMobile(@a RegisterModel model);
+    @POST("v1/user.register")
+    Single<AuthModel> resisterWithMobile(@Body RegisterModel model);
 
-    @n("v1/user.login")
-    Single<AuthModel> loginWithMobile(@a AuthMobileModel model);
+    @POST("v1/user.login")
+    Single<AuthModel> loginWithMobile(@Body AuthMobileModel model);
 
-    @n("v1/user.bindmobile")
-    Single<Object> bindUserMobile(@a MobileModel model);
+    @POST("v1/user.bindmobile")
+    Single<Object> bindUserMobile(@Body MobileModel model);
 
-    @e
-    @n("v1/user.checkmobile")
-    Single<CheckerModel> checkUserMobileExists(@c("mobile") String mobile);
+    @FormUrlEncoded
+    @POST("v1/user.checkmobile")
+    Single<CheckerModel> checkUserMobileExists(@Field("mobile") String mobile);
 
-    @e
-    @n("v1/sms.send")
-    Single<Object> sendSms(@c("mobile") String num);
+    @FormUrlEncoded
+    @POST("v1/sms.send")
+    Single<Object> sendSms(@Field("mobile") String num);
 
-    @n("v1/user.resetpass")
-    Single<Object> resetPassword(@a PasswordModel passwordModel);
+    @POST("v1/user.resetpass")
+    Single<Object> resetPassword(@Body PasswordModel passwordModel);
 
-    @f("v1/user.snsinfo ")
+    @GET("v1/user.snsinfo ")
     Single<BindMessageModel> bindMessage();
 
-    @f("v1/user.sns")
+    @GET("v1/user.sns")
     Single<AuthModel> loginWithSns(@w1.g0.t Map<String, String> params);
 
-    @f("v1/user.bindsns")
+    @GET("v1/user.bindsns")
     Single<Object> bindUserSns(@w1.g0.t Map<String, String> params);
 
-    @e
-    @n("v1/user.nick")
-    Single<Object> updateUserNick(@c("nickname") String nickname);
+    @FormUrlEncoded
+    @POST("v1/user.nick")
+    Single<Object> updateUserNick(@Field("nickname") String nickname);
 
-    @k
-    @n("v1/user.upload_avatar")
-    Single<UploadAvatarModel> uploadAvatar(@p w.b avatar);
+    @Multipart
+    @POST("v1/user.upload_avatar")
+    Single<UploadAvatarModel> uploadAvatar(@Part MultipartBody.Part avatar);
 
     /**
      * limit and show_limit are separate int keys. Neither can be null, so a value has to be chosen
      * for both on every call.
      */
-    @f("v1/rank.toplist")
-    Single<List<TopRankingModel>> getTopRanking(@s("section") int section, @s("offset") int offset, @s("limit") int limit, @s("show_limit") int showLimit);
+    @GET("v1/rank.toplist")
+    Single<List<TopRankingModel>> getTopRanking(@Query("section") int section, @Query("offset") int offset, @Query("limit") int limit, @Query("show_limit") int showLimit);
 
-    @f("v1/rank.name")
+    @GET("v1/rank.name")
     Single<List<RankNameModel>> getRankName();
 
-    @f("v1/rank.list")
-    Single<List<RankBookModel>> getRankList(@s("type") String type, @s("section") int section);
+    @GET("v1/rank.list")
+    Single<List<RankBookModel>> getRankList(@Query("type") String type, @Query("section") int section);
 
     /**
      * Keyed by "section_id", not "section".
      */
-    @f("v1/book.classlist")
-    Single<List<GenreModel>> genre(@s("section_id") int sectionId);
+    @GET("v1/book.classlist")
+    Single<List<GenreModel>> genre(@Query("section_id") int sectionId);
 
     /**
      * status and order are boxed Integers, so null can be passed for them, unlike the int keys
@@ -197,118 +197,118 @@ public interface ApiService {
      * "section_id" where most store calls use "section", so the key must follow the endpoint
      * rather than neighbouring methods.
      */
-    @f("v1/book.list")
-    Single<PaginationModel<SearchBookModel>> genreList(@s("class_type") int classType, @s("target_class_id") String targetClassId, @s("offset") int offset, @s("limit") int limit, @s("section_id") int sectionId, @s("status") Integer status, @s("order") Integer order);
+    @GET("v1/book.list")
+    Single<PaginationModel<SearchBookModel>> genreList(@Query("class_type") int classType, @Query("target_class_id") String targetClassId, @Query("offset") int offset, @Query("limit") int limit, @Query("section_id") int sectionId, @Query("status") Integer status, @Query("order") Integer order);
 
-    @n("v1/search.multi")
-    Single<PaginationModel<SearchBookModel>> search(@a SearchModel searchModel);
+    @POST("v1/search.multi")
+    Single<PaginationModel<SearchBookModel>> search(@Body SearchModel searchModel);
 
-    @f("v1/search.hot_keyword")
-    Single<String[]> searchHotWords(@s("section") int section);
+    @GET("v1/search.hot_keyword")
+    Single<String[]> searchHotWords(@Query("section") int section);
 
-    @f("v1/banner.index")
-    Single<List<BannerModel>> getStoreBanner(@s("section") int section);
+    @GET("v1/banner.index")
+    Single<List<BannerModel>> getStoreBanner(@Query("section") int section);
 
     /**
      * Keyed by "section_id", not "section".
      */
-    @f("v1/index.navigation")
-    Single<List<StoreNavigationModel>> getStoreNavigation(@s("section_id") int sectionId);
+    @GET("v1/index.navigation")
+    Single<List<StoreNavigationModel>> getStoreNavigation(@Query("section_id") int sectionId);
 
-    @f("v1/recommend.index")
-    Single<List<StoreRecommendModel>> getStoreRecommend(@s("section") int section);
+    @GET("v1/recommend.index")
+    Single<List<StoreRecommendModel>> getStoreRecommend(@Query("section") int section);
 
-    @f("v1/recommend.index2")
-    Single<List<StoreRecommendModel>> getStoreNewTypeRecommend(@s("section") int section);
+    @GET("v1/recommend.index2")
+    Single<List<StoreRecommendModel>> getStoreNewTypeRecommend(@Query("section") int section);
 
-    @f("v1/index.guessyoulike")
-    Single<List<BookModel>> getStoreMoreRecommend(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/index.guessyoulike")
+    Single<List<BookModel>> getStoreMoreRecommend(@Query("section") int section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/new_book.index")
-    Single<List<StoreRecommendModel>> getNewBooks(@s("section") int section);
+    @GET("v1/new_book.index")
+    Single<List<StoreRecommendModel>> getNewBooks(@Query("section") int section);
 
     /**
      * section is a boxed Integer here and may be null, while offset and limit are ints.
      */
-    @f("v1/topic.topic_book_list")
-    Single<List<BookTopicModel>> getBookTopic(@s("topic_type") int topicType, @s("section") Integer section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/topic.topic_book_list")
+    Single<List<BookTopicModel>> getBookTopic(@Query("topic_type") int topicType, @Query("section") Integer section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/topic.get_book_list")
-    Single<BookTopicListModel> getBookTopicList(@s("id") int id);
+    @GET("v1/topic.get_book_list")
+    Single<BookTopicListModel> getBookTopicList(@Query("id") int id);
 
-    @f("v1/book.user_score")
-    Single<ScoreModel> searchBookScore(@s("book_id") int bookId);
+    @GET("v1/book.user_score")
+    Single<ScoreModel> searchBookScore(@Query("book_id") int bookId);
 
-    @f("v1/recommend.freelist")
-    Single<PaginationModel<LimitedFreeBookModel>> getLimitedFreeBooks(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/recommend.freelist")
+    Single<PaginationModel<LimitedFreeBookModel>> getLimitedFreeBooks(@Query("section") int section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/comment.list")
-    Single<List<CommentModel>> commentList(@s("comment_target") int commentTarget, @s("comment_type") Integer commentType, @s("list_type") int listType, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/comment.list")
+    Single<List<CommentModel>> commentList(@Query("comment_target") int commentTarget, @Query("comment_type") Integer commentType, @Query("list_type") int listType, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/comment.my_comment_list")
-    Single<List<CommentModel>> getUserCommentList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/comment.my_comment_list")
+    Single<List<CommentModel>> getUserCommentList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/comment.book_detail_list")
-    Single<CommentListModel> bookDetailComment(@s("comment_target") int commentTarget);
+    @GET("v1/comment.book_detail_list")
+    Single<CommentListModel> bookDetailComment(@Query("comment_target") int commentTarget);
 
-    @e
-    @n("v1/comment.vote")
-    Single<MessageModel> voteComment(@c("comment_id") int commentId);
+    @FormUrlEncoded
+    @POST("v1/comment.vote")
+    Single<MessageModel> voteComment(@Field("comment_id") int commentId);
 
-    @f("v1/user.cost_list")
-    Single<List<CostBookModel>> getUserCostList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.cost_list")
+    Single<List<CostBookModel>> getUserCostList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/user.cost_detail")
-    Single<List<CostDetailModel>> getUserCostDetail(@s("book_id") int bookId, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.cost_detail")
+    Single<List<CostDetailModel>> getUserCostDetail(@Query("book_id") int bookId, @Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Paged by a String next_id cursor rather than a numeric offset.
      */
-    @f("v1/user.eventLimitList")
-    Single<GiftPackListModel> requestGiftPackageRecord(@s("next_id") String nextId, @s("limit") int limit);
+    @GET("v1/user.eventLimitList")
+    Single<GiftPackListModel> requestGiftPackageRecord(@Query("next_id") String nextId, @Query("limit") int limit);
 
-    @e
-    @n("v1/user.sign")
-    Single<CheckInModel> checkIn(@c("position") int position);
+    @FormUrlEncoded
+    @POST("v1/user.sign")
+    Single<CheckInModel> checkIn(@Field("position") int position);
 
-    @f("v1/user.reward")
-    Single<List<RewardDetailModel>> getRewardLog(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.reward")
+    Single<List<RewardDetailModel>> getRewardLog(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/user.info")
+    @GET("v1/user.info")
     Single<UserModel> getUser();
 
-    @f("v1/user.charge")
-    Single<List<PurchaseDetailModel>> getPurchaseLog(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.charge")
+    Single<List<PurchaseDetailModel>> getPurchaseLog(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/user.premium")
-    Single<List<PremiumModel>> getUserPremiumList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.premium")
+    Single<List<PremiumModel>> getUserPremiumList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/myvip.simple")
+    @GET("v1/myvip.simple")
     Single<VIPInfoModel> getUserVIPInfo();
 
-    @f("v1/myvip.detail")
+    @GET("v1/myvip.detail")
     Single<UserVipOwnerModel> getUserVipOwner();
 
-    @f("v1/user.surplus")
+    @GET("v1/user.surplus")
     Single<BalanceModel> getUserBalance();
 
-    @f("v1/user.premium_more")
-    Single<List<PremiumModel>> getUserOldPremiumList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.premium_more")
+    Single<List<PremiumModel>> getUserOldPremiumList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/feedback.my_feedback_list")
-    Single<List<UserFeedModel>> getUserFeedList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/feedback.my_feedback_list")
+    Single<List<UserFeedModel>> getUserFeedList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/feedback.detail")
-    Single<List<FeedDetailModel>> getFeedDetailList(@s("feed_id") int feedId);
+    @GET("v1/feedback.detail")
+    Single<List<FeedDetailModel>> getFeedDetailList(@Query("feed_id") int feedId);
 
-    @n("v1/feedback.add")
-    @k
-    Single<MessageModel> uploadFeedBack(@p("feed_content") c0 feedContent, @p("parent_id") int parentId, @p("feed_class") int feedClass, @p("system") String system, @p List<w.b> list);
+    @POST("v1/feedback.add")
+    @Multipart
+    Single<MessageModel> uploadFeedBack(@Part("feed_content") RequestBody feedContent, @Part("parent_id") int parentId, @Part("feed_class") int feedClass, @Part("system") String system, @Part List<MultipartBody.Part> list);
 
-    @n("v1/feedback.add_chapter_error")
-    Single<MessageModel> uploadReaderErrorBack(@a Map<String, String> params);
+    @POST("v1/feedback.add_chapter_error")
+    Single<MessageModel> uploadReaderErrorBack(@Body Map<String, String> params);
 
-    @f("v1/version.tips")
+    @GET("v1/version.tips")
     Single<AppVersionModel> getAppVersion();
 
     /**
@@ -316,443 +316,443 @@ public interface ApiService {
      * result differs: the pull reads a list of CloudShelfModel, while the push discards the result
      * as Object.
      */
-    @n("v1/shelf.sync")
-    Single<List<CloudShelfModel>> shelfPull(@a ShelfSyncModel shelfSyncModel);
+    @POST("v1/shelf.sync")
+    Single<List<CloudShelfModel>> shelfPull(@Body ShelfSyncModel shelfSyncModel);
 
     /**
      * Shares its path and body type with shelfPull, so a change to either the path or the request
      * model has to be made in both.
      */
-    @n("v1/shelf.sync")
-    Single<Object> shelfPush(@a ShelfSyncModel shelfSyncModel);
+    @POST("v1/shelf.sync")
+    Single<Object> shelfPush(@Body ShelfSyncModel shelfSyncModel);
 
-    @n("v1/shelf.save")
-    Single<Object> shelfSave(@a Map<String, String> shelfSaveRequest);
+    @POST("v1/shelf.save")
+    Single<Object> shelfSave(@Body Map<String, String> shelfSaveRequest);
 
-    @n("v1/shelf.delete")
-    Single<Object> shelfDelete(@a Map<String, String> shelfSaveRequest);
+    @POST("v1/shelf.delete")
+    Single<Object> shelfDelete(@Body Map<String, String> shelfSaveRequest);
 
-    @f("v1/topic.relevant_list")
-    Single<List<BookTopicModel>> getBookDetailBookTopic(@s("section") int section, @s("book_id") int bookId);
+    @GET("v1/topic.relevant_list")
+    Single<List<BookTopicModel>> getBookDetailBookTopic(@Query("section") int section, @Query("book_id") int bookId);
 
-    @f("v1/book.hot_list")
-    Single<RecommendModel> getBookHotList(@s("book_id") int bookId);
+    @GET("v1/book.hot_list")
+    Single<RecommendModel> getBookHotList(@Query("book_id") int bookId);
 
     /**
      * spreadShield is a boxed Boolean, so null is a legal argument distinct from false. The same
      * key also appears on the catalog, subscribe-info, chapter content and ordered-chapter calls.
      */
-    @f("v1/book.show")
-    Single<BookModel> getBook(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
+    @GET("v1/book.show")
+    Single<BookModel> getBook(@Query("book_id") int bookId, @Query("spread_shield") Boolean spreadShield);
 
-    @n("v1/book.batch")
-    Single<List<BookModel>> getBookBatch(@a BookBatchModel model);
+    @POST("v1/book.batch")
+    Single<List<BookModel>> getBookBatch(@Body BookBatchModel model);
 
-    @f("v1/chapter.batch_list")
+    @GET("v1/chapter.batch_list")
     Single<BatchSubscribeCountModel> getBookBatchSubscribeCount();
 
     /**
      * The string given to the path-variable parameter must match the {book_id} placeholder
      * exactly. Renaming one without the other breaks the request.
      */
-    @f("v1/book/{book_id}/simple_chapters")
-    Single<SimpleBookCatalogModel> simpleBookCatalog(@r("book_id") int bookId, @s("sort") int sort, @s("spread_shield") Boolean spreadShield);
+    @GET("v1/book/{book_id}/simple_chapters")
+    Single<SimpleBookCatalogModel> simpleBookCatalog(@Path("book_id") int bookId, @Query("sort") int sort, @Query("spread_shield") Boolean spreadShield);
 
-    @f("v1/chapter.subscribe_tips2")
-    Single<ChapterSubscribeInfoModel> getChapterSubscribeInfo(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
+    @GET("v1/chapter.subscribe_tips2")
+    Single<ChapterSubscribeInfoModel> getChapterSubscribeInfo(@Query("book_id") int bookId, @Query("chapter_id") int chapterId, @Query("spread_shield") Boolean spreadShield);
 
-    @f("v1/chapter.encrypted")
-    Single<ChapterContentModel> getChapterContent(@s("book_id") int bookId, @s("chapter_id") int chapterId, @s("spread_shield") Boolean spreadShield);
+    @GET("v1/chapter.encrypted")
+    Single<ChapterContentModel> getChapterContent(@Query("book_id") int bookId, @Query("chapter_id") int chapterId, @Query("spread_shield") Boolean spreadShield);
 
-    @f("v1/chapter.ordered")
-    Single<BookSubscriptionModel> getSubscribedChapterIds(@s("book_id") int bookId, @s("spread_shield") Boolean spreadShield);
+    @GET("v1/chapter.ordered")
+    Single<BookSubscriptionModel> getSubscribedChapterIds(@Query("book_id") int bookId, @Query("spread_shield") Boolean spreadShield);
 
-    @e
-    @n("v1/book.reward")
-    Single<Object> rewardBook(@c("book_id") int bookId, @c("coin") int coin);
+    @FormUrlEncoded
+    @POST("v1/book.reward")
+    Single<Object> rewardBook(@Field("book_id") int bookId, @Field("coin") int coin);
 
-    @e
-    @n("v1/book.vote")
-    Single<Object> voteBook(@c("book_id") int bookId, @c("vote_num") int voteNum);
+    @FormUrlEncoded
+    @POST("v1/book.vote")
+    Single<Object> voteBook(@Field("book_id") int bookId, @Field("vote_num") int voteNum);
 
-    @f("v1/recommend.splash")
+    @GET("v1/recommend.splash")
     Single<SplashModel> getSplashRecommend();
 
     /**
      * Same path as getRecommendNew, which only adds a "num" key. Use that method when a count has
      * to be sent.
      */
-    @f("v1/recommend.get")
-    Single<RecommendModel> getRecommend(@s("app_page") String appPage, @s("section") int section);
+    @GET("v1/recommend.get")
+    Single<RecommendModel> getRecommend(@Query("app_page") String appPage, @Query("section") int section);
 
-    @f("v1/recommend.get")
-    Single<RecommendModel> getRecommendNew(@s("app_page") String appPage, @s("section") int section, @s("num") int num);
+    @GET("v1/recommend.get")
+    Single<RecommendModel> getRecommendNew(@Query("app_page") String appPage, @Query("section") int section, @Query("num") int num);
 
     /**
      * limit and chapterLimit are boxed and may be null; offset is a plain int.
      */
-    @f("v1/recommend.get_with_content")
-    Single<EndPageBookModel> getEndPageBook(@s("app_page") String appPage, @s("book_id") int bookId, @s("offset") int offset, @s("limit") Integer limit, @s("chapter_limit") Integer chapterLimit);
+    @GET("v1/recommend.get_with_content")
+    Single<EndPageBookModel> getEndPageBook(@Query("app_page") String appPage, @Query("book_id") int bookId, @Query("offset") int offset, @Query("limit") Integer limit, @Query("chapter_limit") Integer chapterLimit);
 
-    @f("v1/recommend.get_more")
-    Single<StoreRecommendModel> getBookStoreMore(@s("tj_id") String tjId, @s("section") int section);
+    @GET("v1/recommend.get_more")
+    Single<StoreRecommendModel> getBookStoreMore(@Query("tj_id") String tjId, @Query("section") int section);
 
-    @f("v1/charge.navigation")
-    Single<List<ActTabModel>> getActCenterTabs(@s("currency") String currency);
+    @GET("v1/charge.navigation")
+    Single<List<ActTabModel>> getActCenterTabs(@Query("currency") String currency);
 
     /**
      * Uses the same path and the same two String keys as requestGiftPackage, but takes event type
      * first and currency second. Both are Strings, so a call with the arguments swapped still
      * compiles and sends each value under the wrong key.
      */
-    @f("v1/charge.limit_task")
-    Single<ActCenterTaskModel> getLimitedActs(@s("event_type") String eventType, @s("currency") String currency);
+    @GET("v1/charge.limit_task")
+    Single<ActCenterTaskModel> getLimitedActs(@Query("event_type") String eventType, @Query("currency") String currency);
 
-    @f("v1/ads.config")
+    @GET("v1/ads.config")
     Single<AdsConfigModel> getAdsConfig();
 
-    @f("v1/ads.reward")
+    @GET("v1/ads.reward")
     Single<AdsRewardModel> getAdsReward();
 
-    @f("v1/user.incomeList")
-    Single<List<WalletDetailsModel>> incomeList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.incomeList")
+    Single<List<WalletDetailsModel>> incomeList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/user.goldlist")
-    Single<List<WalletDetailsModel>> goldList(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.goldlist")
+    Single<List<WalletDetailsModel>> goldList(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/share.params")
-    Single<ShareContentModel> getShareContent(@s("book_id") String bookId, @s("share_type") String shareType);
+    @GET("v1/share.params")
+    Single<ShareContentModel> getShareContent(@Query("book_id") String bookId, @Query("share_type") String shareType);
 
-    @f("v1/book.extention")
-    Single<CheckNewBookModel> isNewBook(@s("book_id") int bookId);
+    @GET("v1/book.extention")
+    Single<CheckNewBookModel> isNewBook(@Query("book_id") int bookId);
 
     /**
      * {book_id} and {chapter_id} are each filled from a parameter whose key string matches the
      * placeholder. auto_subscribe is sent as a separate int key.
      */
-    @f("v1/chapter/{book_id}/{chapter_id}")
-    Single<ChapterDetailModel> getChapter(@r("book_id") int bookId, @r("chapter_id") int chapterId, @s("auto_subscribe") int autoSubscribe);
+    @GET("v1/chapter/{book_id}/{chapter_id}")
+    Single<ChapterDetailModel> getChapter(@Path("book_id") int bookId, @Path("chapter_id") int chapterId, @Query("auto_subscribe") int autoSubscribe);
 
-    @n("v1/chapter.batch_tips")
-    Single<BatchSubscribeInfoModel> getBatchSubscribeInfo(@a ChapterBatchModel model);
+    @POST("v1/chapter.batch_tips")
+    Single<BatchSubscribeInfoModel> getBatchSubscribeInfo(@Body ChapterBatchModel model);
 
-    @n("v1/chapter.batch2")
-    Single<Object> getChapterContentBatch(@a ChapterBatchModel model);
+    @POST("v1/chapter.batch2")
+    Single<Object> getChapterContentBatch(@Body ChapterBatchModel model);
 
-    @n("v1/charge.alipay")
-    Single<AliPayModel> getAlipayOrder(@a OrderModel payReqModel);
+    @POST("v1/charge.alipay")
+    Single<AliPayModel> getAlipayOrder(@Body OrderModel payReqModel);
 
-    @n("v1/charge.weixin")
-    Single<WechatPayModel> getWechatOrder(@a OrderModel payReqModel);
+    @POST("v1/charge.weixin")
+    Single<WechatPayModel> getWechatOrder(@Body OrderModel payReqModel);
 
     /**
      * Sends a body map plus two separate keys, event_type then currency. Both are Strings, so
      * their order at the call site matters.
      */
-    @n("/v1/charge.receive_task")
-    Single<PaginationModel<GiftRewardsModel>> requestActTaskRewards(@a Map<String, String> queryMap, @s("event_type") String eventType, @s("currency") String currency);
+    @POST("/v1/charge.receive_task")
+    Single<PaginationModel<GiftRewardsModel>> requestActTaskRewards(@Body Map<String, String> queryMap, @Query("event_type") String eventType, @Query("currency") String currency);
 
     /**
      * Paged by a String next_id cursor rather than a numeric offset, like
      * requestGiftPackageRecord.
      */
-    @f("v1/charge.task_list")
-    Single<ActAllListModel> requestActOperationAll(@s("next_id") String nextId, @s("limit") int limit);
+    @GET("v1/charge.task_list")
+    Single<ActAllListModel> requestActOperationAll(@Query("next_id") String nextId, @Query("limit") int limit);
 
-    @f("v1/popup.list")
+    @GET("v1/popup.list")
     Single<PopupActListModel> getPopupActs();
 
-    @e
-    @n("v1/charge.receive_prize")
-    Single<MessageModel> getCouponCard(@c("event_id") int eventId, @c("prize_id") int prizeId);
+    @FormUrlEncoded
+    @POST("v1/charge.receive_prize")
+    Single<MessageModel> getCouponCard(@Field("event_id") int eventId, @Field("prize_id") int prizeId);
 
-    @f("v1/charge.list")
+    @GET("v1/charge.list")
     Single<PurchaseWithBannerModel> getProductList(@w1.g0.t Map<String, String> params);
 
-    @f("v1/charge.chapterItem")
+    @GET("v1/charge.chapterItem")
     Single<PurchaseProductModel> getQuickProduct(@w1.g0.t Map<String, String> params);
 
-    @f("v1/mydiscount.simple")
+    @GET("v1/mydiscount.simple")
     Single<DiscountInfoModel> getUserDiscountInfo();
 
-    @f("v1/user.cost_reduction")
+    @GET("v1/user.cost_reduction")
     Single<DiscountReductionInfoModel> getUserDiscountReduction();
 
-    @f("v1/mydiscount.detail")
-    Single<DiscountDetailInfoModel> userDiscountDetail(@s("section") int section, @s("channel_code") String channelCode);
+    @GET("v1/mydiscount.detail")
+    Single<DiscountDetailInfoModel> userDiscountDetail(@Query("section") int section, @Query("channel_code") String channelCode);
 
-    @f("v1/product.discount2")
-    Single<DiscountProductModel> getDiscountProduct(@s("channel_code") String channelCode, @s("currency") String currency);
+    @GET("v1/product.discount2")
+    Single<DiscountProductModel> getDiscountProduct(@Query("channel_code") String channelCode, @Query("currency") String currency);
 
-    @f("v1/user.cashlist")
-    Single<List<ExchangeCashLogModel>> getExchangeCashLog(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/user.cashlist")
+    Single<List<ExchangeCashLogModel>> getExchangeCashLog(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/user.cashinfo")
-    Single<ExchangeCashLogDetailModel> getExchangeCashLogDetail(@s("id") int id);
+    @GET("v1/user.cashinfo")
+    Single<ExchangeCashLogDetailModel> getExchangeCashLogDetail(@Query("id") int id);
 
-    @f("v1/search.same_author")
-    Single<List<SearchBookModel>> authorOtherBook(@s("book_id") int bookId);
+    @GET("v1/search.same_author")
+    Single<List<SearchBookModel>> authorOtherBook(@Query("book_id") int bookId);
 
-    @f("v1/readlog.get")
-    Single<ReadLogModel> getBookReadLog(@s("book_id") int bookId);
+    @GET("v1/readlog.get")
+    Single<ReadLogModel> getBookReadLog(@Query("book_id") int bookId);
 
-    @n("v1/readlog.save")
-    Single<Object> saveReadLog(@a ReadLogModel model);
+    @POST("v1/readlog.save")
+    Single<Object> saveReadLog(@Body ReadLogModel model);
 
     /**
      * This is the offset-paged form of readlog.pull and overloads the cursor form below. Java
      * picks between them by the type of the first argument: int here, String there.
      */
-    @f("v1/readlog.pull")
-    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/readlog.pull")
+    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Cursor-paged form. next_id carries a String cursor instead of a numeric offset, on the same
      * path and with the same result type.
      */
-    @f("v1/readlog.pull")
-    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@s("next_id") String nextId, @s("limit") int limit);
+    @GET("v1/readlog.pull")
+    Single<PaginationModel<ReadLogItemModel>> getUserReadLog(@Query("next_id") String nextId, @Query("limit") int limit);
 
-    @n("v1/readlog.delete")
-    Single<MessageModel> historyCloudDelete(@a HistoryCloudDelete delete);
+    @POST("v1/readlog.delete")
+    Single<MessageModel> historyCloudDelete(@Body HistoryCloudDelete delete);
 
-    @n("v1/readlog.batchsave")
-    Single<MessageModel> historyCloudsave(@a HistoryCloudSave save);
+    @POST("v1/readlog.batchsave")
+    Single<MessageModel> historyCloudsave(@Body HistoryCloudSave save);
 
-    @n("v1/user.email_register")
-    Single<AuthModel> registerEmail(@a EmailPasswordModel model);
+    @POST("v1/user.email_register")
+    Single<AuthModel> registerEmail(@Body EmailPasswordModel model);
 
-    @f("v1/charge.vip_list")
-    Single<UserVIPInfoDetailModel> getUserVIPInfoDetail(@s("channel_code") String channelCode);
+    @GET("v1/charge.vip_list")
+    Single<UserVIPInfoDetailModel> getUserVIPInfoDetail(@Query("channel_code") String channelCode);
 
-    @e
-    @n("v1/charge.paypal")
-    Single<Object> completePayPal(@c("product_id") String productId, @c("payment_id") String paymentId);
+    @FormUrlEncoded
+    @POST("v1/charge.paypal")
+    Single<Object> completePayPal(@Field("product_id") String productId, @Field("payment_id") String paymentId);
 
     /**
      * Body keys come entirely from the caller's map; nothing in this signature fixes which keys
      * are sent.
      */
-    @n("v1/charge.google")
-    Single<RechargeSuccessModel> completeGooglePlay(@a Map<String, String> queryMap);
+    @POST("v1/charge.google")
+    Single<RechargeSuccessModel> completeGooglePlay(@Body Map<String, String> queryMap);
 
     /**
      * Same free-form map body as completeGooglePlay, on a separate path, with the same result
      * model.
      */
-    @n("v1/charge.google_subscribe")
-    Single<RechargeSuccessModel> completeGooglePlaySubscription(@a Map<String, String> queryMap);
+    @POST("v1/charge.google_subscribe")
+    Single<RechargeSuccessModel> completeGooglePlaySubscription(@Body Map<String, String> queryMap);
 
-    @e
-    @n("v1/tag.add")
-    Single<MessageModel> postTag(@c("book_id") int bookId, @c("tag") String tag);
+    @FormUrlEncoded
+    @POST("v1/tag.add")
+    Single<MessageModel> postTag(@Field("book_id") int bookId, @Field("tag") String tag);
 
-    @f("v1/tokenizer.url")
-    Single<ShareTokenInfoModel> getShareTokenInfo(@s("key") String key);
+    @GET("v1/tokenizer.url")
+    Single<ShareTokenInfoModel> getShareTokenInfo(@Query("key") String key);
 
     /**
      * The result is an untyped map, so callers must check and cast each value themselves.
      */
-    @f("v1/version.recharge")
+    @GET("v1/version.recharge")
     Single<Map<String, Object>> rechargeConfig();
 
-    @n("v1/comment.post")
-    Single<MessageModel> postComment(@a CommentPostModel model);
+    @POST("v1/comment.post")
+    Single<MessageModel> postComment(@Body CommentPostModel model);
 
-    @e
-    @n("v1/user.check_email")
-    Single<EmailCheckModel> checkEmail(@c("email") String email);
+    @FormUrlEncoded
+    @POST("v1/user.check_email")
+    Single<EmailCheckModel> checkEmail(@Field("email") String email);
 
-    @n("v1/user.email_login")
-    Single<AuthModel> emailLogin(@a AuthEmailModel model);
+    @POST("v1/user.email_login")
+    Single<AuthModel> emailLogin(@Body AuthEmailModel model);
 
     /**
      * Takes the same three keys as checkEmailCodeNoLogin; the two differ only in path.
      */
-    @e
-    @n("v1/user.check_emailcode_login")
-    Single<MessageModel> checkEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
+    @FormUrlEncoded
+    @POST("v1/user.check_emailcode_login")
+    Single<MessageModel> checkEmailCodeLogin(@Field("email") String email, @Field("send_type") String sendType, @Field("email_code") String emailCode);
 
-    @e
-    @n("v1/user.check_emailcode")
-    Single<MessageModel> checkEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType, @c("email_code") String emailCode);
+    @FormUrlEncoded
+    @POST("v1/user.check_emailcode")
+    Single<MessageModel> checkEmailCodeNoLogin(@Field("email") String email, @Field("send_type") String sendType, @Field("email_code") String emailCode);
 
     /**
      * This call sends the code under "code", while both check calls send it under "email_code".
      */
-    @e
-    @n("v1/user.send_email_login")
-    Single<MessageModel> sendEmailCodeLogin(@c("email") String email, @c("send_type") String sendType, @c("code") String code);
+    @FormUrlEncoded
+    @POST("v1/user.send_email_login")
+    Single<MessageModel> sendEmailCodeLogin(@Field("email") String email, @Field("send_type") String sendType, @Field("code") String code);
 
-    @e
-    @n("v1/user.send_email")
-    Single<MessageModel> sendEmailCodeNoLogin(@c("email") String email, @c("send_type") String sendType);
+    @FormUrlEncoded
+    @POST("v1/user.send_email")
+    Single<MessageModel> sendEmailCodeNoLogin(@Field("email") String email, @Field("send_type") String sendType);
 
     /**
      * Arguments run email, password, emailCode, sendType. The check calls put sendType before
      * emailCode, and since all four are Strings, a misordered call still compiles.
      */
-    @e
-    @n("v1/user.email_set_pass")
-    Single<AuthModel> setEmailPassword(@c("email") String email, @c("password") String password, @c("email_code") String emailCode, @c("send_type") String sendType);
+    @FormUrlEncoded
+    @POST("v1/user.email_set_pass")
+    Single<AuthModel> setEmailPassword(@Field("email") String email, @Field("password") String password, @Field("email_code") String emailCode, @Field("send_type") String sendType);
 
-    @e
-    @n("v1/user.password_check")
-    Single<MessageModel> emailPasswordCheck(@c("password") String password);
+    @FormUrlEncoded
+    @POST("v1/user.password_check")
+    Single<MessageModel> emailPasswordCheck(@Field("password") String password);
 
-    @n("v1/user.setpass")
-    Single<AuthModel> setupPassword(@a PasswordModel passwordModel);
+    @POST("v1/user.setpass")
+    Single<AuthModel> setupPassword(@Body PasswordModel passwordModel);
 
-    @f("v1/firebase.upload_id")
-    Single<Object> setupUserFirebasePushId(@s("push_id") String pushId);
+    @GET("v1/firebase.upload_id")
+    Single<Object> setupUserFirebasePushId(@Query("push_id") String pushId);
 
     /**
      * product_id and channel_code are Strings, while order_type is an int.
      */
-    @e
-    @n("v1/order.create")
-    Single<PaymentOrderModel> createOrder(@c("product_id") String productId, @c("channel_code") String channelCode, @c("order_type") int orderType);
+    @FormUrlEncoded
+    @POST("v1/order.create")
+    Single<PaymentOrderModel> createOrder(@Field("product_id") String productId, @Field("channel_code") String channelCode, @Field("order_type") int orderType);
 
     /**
      * Looks up by channel_code alone; no product or order id is sent.
      */
-    @f("v1/order.latest_query")
-    Single<PaymentOrderModel> queryPendingOrder(@s("channel_code") String channelCode);
+    @GET("v1/order.latest_query")
+    Single<PaymentOrderModel> queryPendingOrder(@Query("channel_code") String channelCode);
 
-    @e
-    @n("v1/report.reading")
-    Single<ReadingReportModel> reportReadingTime(@c("during") int during);
+    @FormUrlEncoded
+    @POST("v1/report.reading")
+    Single<ReadingReportModel> reportReadingTime(@Field("during") int during);
 
-    @f("v1/user.batch_detail")
-    Single<List<BatchSubscribeDetailModel>> getBatchSubscribeDetail(@s("book_id") int bookId, @s("parent_id") int parentId, @s("offset") int offset);
+    @GET("v1/user.batch_detail")
+    Single<List<BatchSubscribeDetailModel>> getBatchSubscribeDetail(@Query("book_id") int bookId, @Query("parent_id") int parentId, @Query("offset") int offset);
 
-    @f("v1/sign.continued_list")
+    @GET("v1/sign.continued_list")
     Single<WelfareSignModel> getWelfareSign();
 
     /**
      * exchangeCoin and exchangeMoney both send an int "cash" key and differ only in path.
      */
-    @e
-    @n("v1/freewithdraw.gold")
-    Single<MessageModel> exchangeCoin(@c("cash") int cash);
+    @FormUrlEncoded
+    @POST("v1/freewithdraw.gold")
+    Single<MessageModel> exchangeCoin(@Field("cash") int cash);
 
-    @e
-    @n("v1/freewithdraw.cash")
-    Single<MessageModel> exchangeMoney(@c("cash") int cash);
+    @FormUrlEncoded
+    @POST("v1/freewithdraw.cash")
+    Single<MessageModel> exchangeMoney(@Field("cash") int cash);
 
-    @e
-    @n("v1/freetask.bind_introducer")
-    Single<InvitationAwardModel> getInvitationAward(@c("invite_code") String inviteCode);
+    @FormUrlEncoded
+    @POST("v1/freetask.bind_introducer")
+    Single<InvitationAwardModel> getInvitationAward(@Field("invite_code") String inviteCode);
 
-    @e
-    @n("v1/freetask.once")
-    Single<Object> reportOnceTaskComplete(@c("task_id") int taskId);
+    @FormUrlEncoded
+    @POST("v1/freetask.once")
+    Single<Object> reportOnceTaskComplete(@Field("task_id") int taskId);
 
     /**
      * timestamp is a Java int, so it tops out at 2147483647. A millisecond epoch value does not
      * fit, and narrowing a long into it wraps silently.
      */
-    @e
-    @n("v1/freetask.dailyshare")
-    Single<Object> reportShareTaskComplete(@c("timestamp") int timestamp);
+    @FormUrlEncoded
+    @POST("v1/freetask.dailyshare")
+    Single<Object> reportShareTaskComplete(@Field("timestamp") int timestamp);
 
     /**
      * Same int range limit on timestamp as reportShareTaskComplete.
      */
-    @e
-    @n("v1/freetask.get_read_gold")
-    Single<Object> getReadCoin(@c("timestamp") int timestamp);
+    @FormUrlEncoded
+    @POST("v1/freetask.get_read_gold")
+    Single<Object> getReadCoin(@Field("timestamp") int timestamp);
 
     /**
      * joinFuel is an int, but onceTaskType is a boxed Integer and may be null.
      */
-    @f("v1/welfare.daily")
-    Single<BenefitsModel> getListBenefits(@s("join_fuel") int joinFuel, @s("once_task_type") Integer onceTaskType);
+    @GET("v1/welfare.daily")
+    Single<BenefitsModel> getListBenefits(@Query("join_fuel") int joinFuel, @Query("once_task_type") Integer onceTaskType);
 
-    @e
-    @n("v1/task.finish")
-    Single<MessageModel> finishBenefits(@c("id") int id);
+    @FormUrlEncoded
+    @POST("v1/task.finish")
+    Single<MessageModel> finishBenefits(@Field("id") int id);
 
-    @n("v1/welfare.receive")
-    Single<MessageModel> requestBenefits(@a WelfareReceiveModel welfareReceiveModel);
+    @POST("v1/welfare.receive")
+    Single<MessageModel> requestBenefits(@Body WelfareReceiveModel welfareReceiveModel);
 
     /**
      * offset and limit are boxed Integers here, unlike the int paging keys elsewhere, so either
      * may be null.
      */
-    @f("v1/prize.use_prize_list")
-    Single<BenefitsCardListModel<BenefitsCardModel>> requestBenefitsList(@s("user_status") int userStatus, @s("offset") Integer offset, @s("limit") Integer limit);
+    @GET("v1/prize.use_prize_list")
+    Single<BenefitsCardListModel<BenefitsCardModel>> requestBenefitsList(@Query("user_status") int userStatus, @Query("offset") Integer offset, @Query("limit") Integer limit);
 
-    @e
-    @n("v1/prize.use_prize")
-    Single<CouponPopupModel> useCoupon(@c("id") int id);
+    @FormUrlEncoded
+    @POST("v1/prize.use_prize")
+    Single<CouponPopupModel> useCoupon(@Field("id") int id);
 
-    @f("v1/popup.adsense")
-    Single<ActOperationListModel> requestActOperation(@s("pop_position") int popPosition);
+    @GET("v1/popup.adsense")
+    Single<ActOperationListModel> requestActOperation(@Query("pop_position") int popPosition);
 
     /**
      * pop_position is a String here but an int in requestActOperation, so an int position has to
      * be converted at the call site. The result maps each String key to its own detail model.
      */
-    @f("v1/popup.report")
-    Single<Map<String, UserActionPopActionDetailModel>> getUserActionDialogPageData(@s("pop_position") String popPosition);
+    @GET("v1/popup.report")
+    Single<Map<String, UserActionPopActionDetailModel>> getUserActionDialogPageData(@Query("pop_position") String popPosition);
 
-    @f("v1/popup.all")
+    @GET("v1/popup.all")
     Single<UserActionDialogDataModel> getUserActionDialogData();
 
-    @f("v1/fuel.info")
+    @GET("v1/fuel.info")
     Single<FuelPackageModel> getFuelPackage();
 
     /**
      * Counterpart of getLimitedActs on the same path, with currency first. The two methods differ
      * only in argument order and in the model the response is read into.
      */
-    @f("v1/charge.limit_task")
-    Single<GiftPackageModel> requestGiftPackage(@s("currency") String currency, @s("event_type") String eventType);
+    @GET("v1/charge.limit_task")
+    Single<GiftPackageModel> requestGiftPackage(@Query("currency") String currency, @Query("event_type") String eventType);
 
-    @f("v1/fuel.receive")
+    @GET("v1/fuel.receive")
     Single<Boolean> requestFuelReward();
 
-    @f("v1/product.vip")
-    Single<FuelPackageCardModel> getFuelPackageCards(@s("channel_code") String channelCode, @s("currency") String currency);
+    @GET("v1/product.vip")
+    Single<FuelPackageCardModel> getFuelPackageCards(@Query("channel_code") String channelCode, @Query("currency") String currency);
 
-    @f("v1/fuel.logs")
-    Single<PaginationModel<FuelLogItemModel>> getFuelLogs(@s("offset") int offset, @s("limit") int limit);
+    @GET("v1/fuel.logs")
+    Single<PaginationModel<FuelLogItemModel>> getFuelLogs(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/recommend.rand_banner")
-    Single<List<SelectedModel>> getRandBanner(@s("hidden_book") int hiddenBook, @s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/recommend.rand_banner")
+    Single<List<SelectedModel>> getRandBanner(@Query("hidden_book") int hiddenBook, @Query("section") int section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/recommend.featured_special")
-    Single<List<SelectedRecommendModel>> getChkSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/recommend.featured_special")
+    Single<List<SelectedRecommendModel>> getChkSelected(@Query("section") int section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/recommend.featured")
-    Single<List<SelectedRecommendModel>> getSelected(@s("section") int section, @s("offset") int offset, @s("limit") int limit);
+    @GET("v1/recommend.featured")
+    Single<List<SelectedRecommendModel>> getSelected(@Query("section") int section, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f("v1/redeem.exchange")
-    Single<Object> rewardCode(@s("redeem_code") String redeemCode);
+    @GET("v1/redeem.exchange")
+    Single<Object> rewardCode(@Query("redeem_code") String redeemCode);
 
-    @f("v1/messagecenter.list")
-    Single<List<MessageListModel>> getListMessage(@s("offset") int offset, @s("limit") int limit, @s("is_html") int isHtml);
+    @GET("v1/messagecenter.list")
+    Single<List<MessageListModel>> getListMessage(@Query("offset") int offset, @Query("limit") int limit, @Query("is_html") int isHtml);
 
-    @f("v1/sign.continued2")
-    Single<DialogRecommendModel> welfareCheckIn(@s("section") int section, @s("ads") int ads);
+    @GET("v1/sign.continued2")
+    Single<DialogRecommendModel> welfareCheckIn(@Query("section") int section, @Query("ads") int ads);
 
-    @f("v1/recommend.get_vip_list")
+    @GET("v1/recommend.get_vip_list")
     Single<List<StoreRecommendModel>> getVIPBookRecommend();
 
-    @e
-    @n("v1/score.post")
-    Single<MessageModel> postBookScore(@c("score_target") int scoreTarget, @c("translation_quality") int translationQuality, @c("story_development") int storyDevelopment);
+    @FormUrlEncoded
+    @POST("v1/score.post")
+    Single<MessageModel> postBookScore(@Field("score_target") int scoreTarget, @Field("translation_quality") int translationQuality, @Field("story_development") int storyDevelopment);
 
-    @f("v1/notification.background_icon")
+    @GET("v1/notification.background_icon")
     Single<List<ThemeConfigModel>> getAppThemeConfig();
 
-    @f("v1/notification.usercenter")
+    @GET("v1/notification.usercenter")
     Single<UserBadgeModel> getUserNotification();
 
-    @f("v1/item_recommend.index")
-    Single<TopicRecommendModel> getTopicRecommend(@s("id") String id, @s("section") int section);
+    @GET("v1/item_recommend.index")
+    Single<TopicRecommendModel> getTopicRecommend(@Query("id") String id, @Query("section") int section);
 
-    @f("v1/order.cancel")
-    Single<MessageModel> cancelOrder(@s("order_id") String orderId);
+    @GET("v1/order.cancel")
+    Single<MessageModel> cancelOrder(@Query("order_id") String orderId);
 }

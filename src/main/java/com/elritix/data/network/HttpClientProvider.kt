@@ -1,20 +1,20 @@
 package com.elritix.data.network
 
 import okhttp3.logging.HttpLoggingInterceptor
-import t1.x
+import okhttp3.OkHttpClient
 
-class HttpClientProvider(private val client: ApiClient) : () -> x {
-    override fun invoke(): x {
+class HttpClientProvider(private val client: ApiClient) : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
 
-        return x(x.b().apply {
+        return OkHttpClient(OkHttpClient.Builder().apply {
 
-            a(client.mHeaderInterceptor.value)
+            addInterceptor(client.mHeaderInterceptor.value)
 
             // HttpLogPrinter discards every message, so this logger's output goes nowhere.
             val logger = HttpLoggingInterceptor(HttpLogPrinter)
-            logger.e(HttpLoggingInterceptor.Level.NONE)
+            logger.setLevel(HttpLoggingInterceptor.Level.NONE)
 
-            a(logger)
+            addInterceptor(logger)
 
         })
     }

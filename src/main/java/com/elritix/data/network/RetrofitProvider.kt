@@ -1,29 +1,27 @@
 package com.elritix.data.network
 
-import w1.d0
-import w1.e0.a.g
-import w1.z
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class RetrofitProvider(val client: ApiClient) : () -> z {
-    override fun invoke(): z {
+class RetrofitProvider(val client: ApiClient) : () -> Retrofit {
+    override fun invoke(): Retrofit {
 
-        return z.b().apply {
+        return Retrofit.Builder().apply {
 
-            a(client.baseUrl)
+            baseUrl(client.baseUrl)
 
             // Uses client.serializer's value rather than building a new Moshi.
-            val converterFactory = w1.f0.b.a(client.serializer.value, false, false, false)
-            d0.b(converterFactory, "factory == null")
-            d.add(converterFactory)
+            val converterFactory = MoshiConverterFactory.create(client.serializer.value)
+            addConverterFactory(converterFactory)
 
             // Building fails with NullPointerException when this static scheduler is null.
             val scheduler = io.reactivex.schedulers.Schedulers.io() ?: throw NullPointerException("scheduler == null")
-            val callAdapterFactory = g(scheduler, false)
-            d0.b(callAdapterFactory, "factory == null")
-            e.add(callAdapterFactory)
+            val callAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(scheduler)
+            addCallAdapterFactory(callAdapterFactory)
 
-            c(client.httpClient.value)
+            client(client.httpClient.value)
 
-        }.b()
+        }.build()
     }
 }

@@ -1,6 +1,6 @@
 package group.deny.snsauth.otherlogins
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 

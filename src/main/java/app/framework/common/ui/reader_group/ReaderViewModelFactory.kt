@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 
 /**

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import api.BookApi
 import com.briveto.app.view.actiondialog.viewmodel.ActionMapper
 import com.elritix.data.CoreDataSource
@@ -90,7 +90,7 @@ class BookDetailViewModel2(
         loadBookById(this.bookId.toString())
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import api.BookApi
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper

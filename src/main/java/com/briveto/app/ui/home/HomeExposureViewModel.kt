@@ -2,7 +2,7 @@ package com.briveto.app.ui.home
 
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.q1_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import app.framework.common.ui.reader_group.WelvaNoAction2
 
@@ -38,7 +38,7 @@ class HomeExposureViewModel : t1_2() {
      * Empties the sensor and recommend ids and timers, so ids already seen can be timed and
      * reported again afterwards.
      */
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
         sensorKeys.clear()
         sensorTimers.clear()

@@ -3,7 +3,7 @@ package com.briveto.app.ui.home
 import android.net.Uri
 import androidx.compose.runtime.p1
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import app.core2.AppGlobals
@@ -52,7 +52,7 @@ class HomeViewModel(
     /**
      * Clears the per-screen state and disposes every request still running.
      */
-    override fun d() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.dispose() }
+    override fun onCleared() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.dispose() }
 
     /**
      * An empty list is ignored, so sections never becomes empty through this method. Subscribers

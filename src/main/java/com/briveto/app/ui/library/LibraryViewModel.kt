@@ -1,7 +1,7 @@
 package com.briveto.app.ui.library
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.adapter.DatabaseHolder
 import app.api2.ApiService
 import app.common.ShelfQueryCallable
@@ -102,7 +102,7 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 

@@ -2,7 +2,7 @@ package com.briveto.app.ui.mine
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import app.core3.KeyedCache
 import com.briveto.app.ValueSupplier
 import app.core.MultiWrapper

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import adapter.ResultAdapter
 import app.api2.ApiService
@@ -135,7 +135,7 @@ class RewardsCenterViewModel(
         )
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 

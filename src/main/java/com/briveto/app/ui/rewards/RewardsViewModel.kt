@@ -1,7 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
@@ -52,7 +52,7 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         )
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.dispose()
     }
 }

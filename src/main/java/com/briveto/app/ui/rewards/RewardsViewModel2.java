@@ -1,8 +1,8 @@
 package com.briveto.app.ui.rewards;
 
 import androidx.fragment.app.u0_2;
-import androidx.lifecycle.t1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.MultiWrapper;
 import app.core2.AppGlobals;
