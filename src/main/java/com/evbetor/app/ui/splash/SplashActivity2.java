@@ -197,7 +197,7 @@ public class SplashActivity2 extends AppCompatActivity {
 
     if (!b.C1(this)) {
       io.reactivex.disposables.Disposable disposable =
-              s0.c.c.a.a.d(adRepository.mAdvertising, "mAdvertising.hide()")
+              adRepository.mAdvertising.hide()
               .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .n(this::onSplashAdLoaded, Functions.e_3, Functions.c,
                       Functions.d);

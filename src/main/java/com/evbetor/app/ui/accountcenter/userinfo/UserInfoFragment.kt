@@ -124,7 +124,7 @@ class UserInfoFragment : BaseFragment() {
     }
 
     private fun setUpUser(user: User) {
-        val options = (s0.c.c.a.a.b0(R.drawable.img_user) as d)
+        val options = (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user) as d)
             .j(R.drawable.img_user)
             .k()
             .h()

@@ -353,7 +353,7 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     // Every view model stream is observed through a
                                                     // hidden view and switched to the same scheduler
                                                     // before it touches the views.
-                                                    io.reactivex.Observable catalog = s0.c.c.a.a.d(mViewModel.mCatalog, "mCatalog.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                    io.reactivex.Observable catalog = mViewModel.mCatalog.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                     CatalogUpdateConsumer catalogUpdate = new CatalogUpdateConsumer(0, this);
                                                     // Each catalog emission goes through two
                                                     // CatalogUpdateConsumer steps, with index 0 and then
@@ -364,17 +364,17 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     this.disposables.add(catalogDisposable);
                                                     BookIndexViewModel mViewModel2 = this.viewModel;
                                                     if (mViewModel2 != null) {
-                                                        io.reactivex.Observable subscribed = s0.c.c.a.a.d(mViewModel2.mSubscribed, "mSubscribed.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                        io.reactivex.Observable subscribed = mViewModel2.mSubscribed.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                         io.reactivex.disposables.Disposable subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                         this.disposables.add(subscribedDisposable);
                                                         BookIndexViewModel mViewModel3 = this.viewModel;
                                                         if (mViewModel3 != null) {
-                                                            io.reactivex.Observable mBook = s0.c.c.a.a.d(mViewModel3.mBook, "mBook.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                            io.reactivex.Observable mBook = mViewModel3.mBook.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                             io.reactivex.disposables.Disposable bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                             this.disposables.add(bookDisposable);
                                                             BookIndexViewModel mViewModel4 = this.viewModel;
                                                             if (mViewModel4 != null) {
-                                                                io.reactivex.Observable cachedChapterIds = s0.c.c.a.a.d(mViewModel4.mCachedChapterIds, "mCachedChapterIds.hide()").k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                                io.reactivex.Observable cachedChapterIds = mViewModel4.mCachedChapterIds.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                                 io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                                 this.disposables.add(cachedDisposable);
                                                                 ListView mListView3 = this.listView;

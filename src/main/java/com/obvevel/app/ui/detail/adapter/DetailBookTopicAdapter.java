@@ -82,7 +82,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
             throw null;
         }
         PrintStream printStream = System.out;
-        View view = s0.c.c.a.a.Z(parent,R.layout.totoro_detail_item_list2_book, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.totoro_detail_item_list2_book, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         BookTopicItemHolder holder = new BookTopicItemHolder(view)   ;
         holder.itemView.setOnClickListener(
@@ -125,7 +125,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
             c request = (c) CommonUtils.glideWith(context).m();
             request.h1 = imgUrl;
             request.k1 = true;
-            s0.c.c.a.a.W(request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover), img);
+            request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(img);
 
             TextView nameText = bookItemHolder.getNameText();
             nameText.setText(book.showName);

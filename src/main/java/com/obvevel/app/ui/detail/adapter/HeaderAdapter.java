@@ -72,7 +72,7 @@ public final class HeaderAdapter extends TypeAdapter {
             throw null;
         }
         PrintStream printStream = System.out;
-        View view = s0.c.c.a.a.Z(viewGroup, R.layout.totoro_book_detail_frag_header, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_book_detail_frag_header, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         HeaderHolder headerHolder = new HeaderHolder(view);
 

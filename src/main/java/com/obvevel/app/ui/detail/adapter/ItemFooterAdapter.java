@@ -51,7 +51,7 @@ public final class ItemFooterAdapter extends TypeAdapter {
         }
         PrintStream printStream = System.out;
 
-        View view = s0.c.c.a.a.Z(viewGroup,R.layout.item_deatil_footer_white, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_deatil_footer_white, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
         return new DetailFooterHolder(view);

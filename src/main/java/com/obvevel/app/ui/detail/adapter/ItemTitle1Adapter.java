@@ -64,7 +64,7 @@ public final class ItemTitle1Adapter extends TypeAdapter {
             throw null;
         }
         PrintStream printStream = System.out;
-        View view = s0.c.c.a.a.Z(viewGroup,R.layout.totoro_book_detail_frag_item_title, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_book_detail_frag_item_title, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         BookDetailItemTitleHolder BookDetailItemTitleHolder = new BookDetailItemTitleHolder(view);
         // In TitleClickListener, 0 sends the edit event and 1 sends the more event.

@@ -76,7 +76,7 @@ public final class ItemTitle22Adapter extends TypeAdapter {
         }
         PrintStream printStream = System.out;
         // No click listeners are set on this row, so it only displays text.
-        View view = s0.c.c.a.a.Z(viewGroup,R.layout.totoro_book_detail_frag_item3_title, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.totoro_book_detail_frag_item3_title, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new BookDetailItem3TitleHolder(view);
     }

@@ -59,10 +59,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // Column layout hides the intro but still fills it, and shows the label in its
@@ -92,7 +89,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = s0.c.c.a.a.Z(parent, R.layout.totoro_store_item_book, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.totoro_store_item_book, parent, false)
         return BookGridItemHolder(view).apply {
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so a recycled holder reports its current

@@ -71,8 +71,8 @@ public final class HorizontalScrollHolder extends RecyclerView.ViewHolder {
                     .m();
             requestBuilder.h1 = url;
             requestBuilder.k1 = true;
-            s0.c.c.a.a.W(requestBuilder.d0(R.drawable.place_holder_cover)
-                    .b0(R.drawable.book_error_cover), cover);
+            requestBuilder.d0(R.drawable.place_holder_cover)
+                    .b0(R.drawable.book_error_cover).into(cover);
         }
 
 

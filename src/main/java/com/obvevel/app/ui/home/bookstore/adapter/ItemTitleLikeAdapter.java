@@ -78,7 +78,7 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
             throw null;
         } else {
             PrintStream out = System.out;
-            View view = s0.c.c.a.a.Z(parent, R.layout.home_store_item_title2, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.home_store_item_title2, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new TitleHolder2(view);
         }

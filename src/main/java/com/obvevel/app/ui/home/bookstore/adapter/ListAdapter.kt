@@ -58,10 +58,7 @@ class ListAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // This intro is only trimmed. Its last character and inner spaces are kept, unlike
@@ -82,7 +79,7 @@ class ListAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = s0.c.c.a.a.Z(parent, R.layout.totoro_store_item2_list_book, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.totoro_store_item2_list_book, parent, false)
         return BookListItem2Holder(view).apply {
             itemView.setOnClickListener {
                 // adapterPosition is read at click time and is NO_POSITION while the row is being

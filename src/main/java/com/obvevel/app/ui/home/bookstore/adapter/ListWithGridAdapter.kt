@@ -65,10 +65,7 @@ class ListWithGridAdapter(val bookData: BookList, val clickListener: ItemClickLi
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // Here the grid intro goes to D1 untrimmed, without the stripping that GridAdapter
@@ -80,10 +77,7 @@ class ListWithGridAdapter(val bookData: BookList, val clickListener: ItemClickLi
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 holder.intro.text = b.g2(b.D1(item.intro.trim()))

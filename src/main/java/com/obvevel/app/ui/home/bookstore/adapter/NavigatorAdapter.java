@@ -82,7 +82,7 @@ public final class NavigatorAdapter extends TypeAdapter {
             String url = navigation.imageUrl;
             s0.f.a.g requestBuilder = UiUtils.imageLoader(applicationContext).m();
             requestBuilder.W(url);
-            s0.c.c.a.a.W(((ImageRequest) requestBuilder).placeholder(R.drawable.app_navigator_loading_bg).error(R.drawable.app_navigator_error_bg), imageView);
+            ((ImageRequest) requestBuilder).placeholder(R.drawable.app_navigator_loading_bg).error(R.drawable.app_navigator_error_bg).into(imageView);
         }
     }
 
@@ -90,7 +90,7 @@ public final class NavigatorAdapter extends TypeAdapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PrintStream out = System.out;
-        View itemView = s0.c.c.a.a.Z(parent, R.layout.store_item_navigation, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item_navigation, parent, false);
         final NavigationHolder navigationHolder = new NavigationHolder(itemView);
         // The position is read when the click happens, since a recycled holder can show another
         // entry. It can be RecyclerView.NO_POSITION (-1) during removal.

@@ -56,7 +56,7 @@ public final class TypeDailyAdapter extends TypeAdapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PrintStream out = System.out;
-        View itemView = s0.c.c.a.a.Z(parent, R.layout.totoro_book_store_header, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.totoro_book_store_header, parent, false);
         final DailyHeaderHolder dailyHeaderHolder = new DailyHeaderHolder(itemView);
         dailyHeaderHolder.banner.setOnItemClickListener(new BannerView.BannerClickListener() {
             @Override
