@@ -82,9 +82,9 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
     constructor(variant: Int) {
         when (variant) {
             13 -> {
-                this.first = kotlin.l_2.b(ApiClientFactory(3))
-                this.second = kotlin.l_2.b(ServiceFactory(this, 0))
-                this.third = kotlin.l_2.b(ServiceFactory(this, 1))
+                this.first = lazy(ApiClientFactory(3))
+                this.second = lazy(ServiceFactory(this, 0))
+                this.third = lazy(ServiceFactory(this, 1))
             }
             else -> {
                 // The first two paints differ only in type. The third also draws fake bold.
@@ -338,7 +338,7 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
     }
 
     fun create(clazz: Class<*>): Any {
-        val retrofit = (this.third as kotlin.j_2<*>).value as retrofit2.l0_2
+        val retrofit = (this.third as kotlin.Lazy<*>).value as retrofit2.l0_2
         if (!clazz.isInterface) {
             throw IllegalArgumentException("API declarations must be interfaces.")
         }

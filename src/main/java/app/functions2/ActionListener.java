@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Declares no methods of its own; all members come from g_2.
+ * Declares no methods of its own; all members come from Function.
  */
-public interface ActionListener extends kotlin.g_2 {
+public interface ActionListener extends kotlin.Function {
 }

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Empty interface body; implementers need only satisfy g_2's members.
+ * Empty interface body; implementers need only satisfy Function's members.
  */
-public interface ClickCallback extends kotlin.g_2 {
+public interface ClickCallback extends kotlin.Function {
 }

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Declares no methods itself; implementers satisfy only g_2's contract.
+ * Declares no methods itself; implementers satisfy only Function's contract.
  */
-public interface CompletionCallback extends kotlin.g_2 {
+public interface CompletionCallback extends kotlin.Function {
 }

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Nothing is declared here, so behaviour comes entirely from g_2.
+ * Nothing is declared here, so behaviour comes entirely from Function.
  */
-public interface DataCallback extends kotlin.g_2 {
+public interface DataCallback extends kotlin.Function {
 }

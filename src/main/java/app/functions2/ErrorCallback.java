@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * No methods are declared here; the whole contract comes from g_2.
+ * No methods are declared here; the whole contract comes from Function.
  */
-public interface ErrorCallback extends kotlin.g_2 {
+public interface ErrorCallback extends kotlin.Function {
 }

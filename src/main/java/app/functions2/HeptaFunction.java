@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface HeptaFunction extends kotlin.g_2 {
+public interface HeptaFunction extends kotlin.Function {
     /**
      * Seven Object arguments; the result must be cast by the caller.
      */

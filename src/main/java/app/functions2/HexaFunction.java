@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface HexaFunction extends kotlin.g_2 {
+public interface HexaFunction extends kotlin.Function {
     /**
      * Six untyped arguments, so argument order is a convention the compiler never checks.
      */

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Contributes no methods; its contract is exactly that of g_2.
+ * Contributes no methods; its contract is exactly that of Function.
  */
-public interface ItemCallback extends kotlin.g_2 {
+public interface ItemCallback extends kotlin.Function {
 }

@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface OctaFunction extends kotlin.g_2 {
+public interface OctaFunction extends kotlin.Function {
     /**
      * Eight untyped arguments: the highest arity among these function interfaces.
      */

@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface PentaFunction extends kotlin.g_2 {
+public interface PentaFunction extends kotlin.Function {
     /**
      * Five Object arguments: the compiler cannot catch swapped or mistyped arguments.
      */

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Adds no members; only g_2 defines what implementers must provide.
+ * Adds no members; only Function defines what implementers must provide.
  */
-public interface ProgressCallback extends kotlin.g_2 {
+public interface ProgressCallback extends kotlin.Function {
 }

@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface QuadFunction extends kotlin.g_2 {
+public interface QuadFunction extends kotlin.Function {
     /**
      * All four arguments and the result are untyped, so callers cast them themselves.
      */

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Declares nothing beyond what g_2 already requires of implementers.
+ * Declares nothing beyond what Function already requires of implementers.
  */
-public interface StateCallback extends kotlin.g_2 {
+public interface StateCallback extends kotlin.Function {
 }

@@ -1,6 +1,6 @@
 package app.functions2;
 
-public interface TriFunction extends kotlin.g_2 {
+public interface TriFunction extends kotlin.Function {
     /**
      * Arguments and result are plain Object, so there is no compile-time type checking.
      */

@@ -1,7 +1,7 @@
 package app.functions2;
 
 /**
- * Adds no methods; anything implementing g_2's contract satisfies this interface.
+ * Adds no methods; anything implementing Function's contract satisfies this interface.
  */
-public interface ValueListener extends kotlin.g_2 {
+public interface ValueListener extends kotlin.Function {
 }

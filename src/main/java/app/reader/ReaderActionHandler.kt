@@ -14,7 +14,6 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.ReadingReportModel
 import kotlin.collections.CollectionsKt
-import kotlin.collections.z_2
 import reader.chapter.ChapterBase
 import reader.chapter.ChapterReady
 import reader.page.ContentItem
@@ -104,7 +103,7 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                         } else {
                             // A missing or empty stored list is replaced by a one-element list.
                             store.saveShieldChapters(
-                                bookId, z_2.j(chapterId)
+                                bookId, listOf(chapterId)
                             )
                         }
 

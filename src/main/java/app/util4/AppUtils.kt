@@ -47,7 +47,6 @@ import kotlin.jvm.internal.w_2
 import kotlin.jvm.internal.z_2
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.text.a0_2
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.y0_2
 import org.spongycastle.pqc.crypto.xmss.XMSSNode
@@ -414,8 +413,8 @@ public object AppUtils {
         }
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND
-        if (a0_2.n(manufacturer, "HUAWEI") || a0_2.n(brand, "HUAWEI")
-            || a0_2.n(brand, "HONOR")
+        if (manufacturer.equals("HUAWEI", ignoreCase = true) || brand.equals("HUAWEI", ignoreCase = true)
+            || brand.equals("HONOR", ignoreCase = true)
         ) {
             updateHuaweiBadge(count, context)
             return
@@ -424,8 +423,8 @@ public object AppUtils {
             updateHuaweiBadge(count, context)
             return
         }
-        if (a0_2.n(manufacturer, "SAMSUNG")
-            || a0_2.n(brand, "SAMSUNG")
+        if (manufacturer.equals("SAMSUNG", ignoreCase = true)
+            || brand.equals("SAMSUNG", ignoreCase = true)
         ) {
             try {
                 val launcherClassName = getLauncherClassName(context)
@@ -443,8 +442,8 @@ public object AppUtils {
                 e.printStackTrace()
             }
         } else {
-            if (a0_2.n(manufacturer, "VIVO")
-                || a0_2.n(brand, "VIVO")
+            if (manufacturer.equals("VIVO", ignoreCase = true)
+                || brand.equals("VIVO", ignoreCase = true)
                 || !TextUtils.isEmpty(ViewBindings.getSystemProperty("ro.vivo.os.version"))
             ) {
                 try {
@@ -461,8 +460,8 @@ public object AppUtils {
                     e.printStackTrace()
                 }
             } else {
-                if (a0_2.n(manufacturer, "LENOVO") || a0_2.n(brand, "LENOVO")
-                    || a0_2.n(brand, "ZUK")
+                if (manufacturer.equals("LENOVO", ignoreCase = true) || brand.equals("LENOVO", ignoreCase = true)
+                    || brand.equals("ZUK", ignoreCase = true)
                 ) {
                     try {
                         val extras = Bundle()

@@ -88,7 +88,7 @@ class MultiStateHolder : com.google.android.gms.measurement.internal.s_2, AdLoad
         payload = eventHandlers
         extra = metricsRecorder
         // handle is built lazily through LazyInitializer.
-        handle = kotlin.l_2.b(LazyInitializer(this, 23))
+        handle = lazy(LazyInitializer(this, 23))
     }
 
     constructor(database: AppDatabase) {

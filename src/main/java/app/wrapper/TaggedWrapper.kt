@@ -159,7 +159,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as group.deny.highlight.b_2).run {
             // Once f is set, the block is not called at all and nothing is queued.
             if (f) return
-            c.add(kotlin.collections.y_2.b(block()))
+            c.add(listOf(block()))
         }
     }
 

@@ -348,7 +348,7 @@ class j_2(
                 val this0 = b as w2_2
                 val context = c as Context
                 val text = d as String
-                val result = e as kotlin.j_2
+                val result = e as kotlin.Lazy<*>
                 w2_2.a(this0, context, text, result)
             }
 

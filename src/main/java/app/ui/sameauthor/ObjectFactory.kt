@@ -14,7 +14,6 @@ import group.mix.ad.manager.MixAdManager2
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.collections.z_2
 import saveable.StateMapHolder
 import support.EnumOptionHolder
 
@@ -55,7 +54,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             21 -> l0_2()
             22 -> kotlin.text.CharDirectionality.d()
             23 -> RewardListAdapter()
-            24 -> z_2.f(arrayOf("reward_item_list"))
+            24 -> listOf(*arrayOf("reward_item_list"))
             25 -> l0_2()
             26 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
             27 -> l0_2()

@@ -41,7 +41,6 @@ import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
-import kotlin.collections.z_2
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
 import reader.ReaderSettings
@@ -176,7 +175,7 @@ class ValueSupplier(
             }
             19 -> {
                 val activity = source as InterstitialAdMobActivity
-                z_2.f(arrayOf(activity.adPage))
+                listOf(*arrayOf(activity.adPage))
             }
             20 -> {
                 val item = source as MissionAdsGroupItem

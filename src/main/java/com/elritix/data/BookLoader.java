@@ -70,7 +70,7 @@ public final class BookLoader implements Callable {
                     result = SingleResult.of(chapters);
                 } else {
                     SingleResult<SimpleBookCatalogModel> catalog = ((ApiService) store.remoteSource.api).getCatalog(bookId, 0, null);
-                    kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
+                    kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
                     y0_2 scope = u0_2.v(catalog, catalog, "it");
                     ErrorHandler errorHandler = new ErrorHandler(scope, 16);
                     io.reactivex.internal.operators.single.e_2 checked = new catalog.onErrorResumeNext(errorHandler);
@@ -107,7 +107,7 @@ public final class BookLoader implements Callable {
                     result = new cached.map(mapper);
                 } else {
                     SingleResult<BookModel> remote = ((ApiService) store.remoteSource.api).getBook(bookId);
-                    kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
+                    kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
                     y0_2 scope = u0_2.v(remote, remote, "it");
                     ErrorHandler errorHandler = new ErrorHandler(scope, 16);
                     io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);

@@ -60,7 +60,7 @@ public final class ExitRecommendLoader implements Callable {
             }
             default: {
                 SingleResult<ExitReaderRecommendModel> remote = ((ApiService) owner.store.remoteSource.api).getExitReaderRecommend(bookId, chapterId);
-                kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
+                kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
                 y0_2 scope = u0_2.v(remote, remote, "it");
                 ErrorHandler errorHandler = new ErrorHandler(scope, 16);
                 io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);

@@ -172,7 +172,7 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
         when (kind) {
             13 -> {
                 primary = context
-                secondary = kotlin.l_2.b(a6.a_2(this, 7))
+                secondary = lazy(a6.a_2(this, 7))
             }
             20 -> primary = context
             else -> {

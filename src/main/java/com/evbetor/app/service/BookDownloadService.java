@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import s0.j.a.e.e.m.u.b;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 后台下载服务
@@ -68,7 +69,7 @@ public final class BookDownloadService extends Service {
             List<DownloadListener> list = listeners.get(bookId);
             if (list == null) {
                 // The first listener for this book creates its list; later ones are appended.
-                listeners.put(bookId, b.T0(new DownloadListener[]{downloadListener}));
+                listeners.put(bookId, CollectionsKt.mutableListOf(new DownloadListener[]{downloadListener}));
             } else {
                 list.add(downloadListener);
             }
@@ -136,7 +137,7 @@ public final class BookDownloadService extends Service {
                 // the ids in the download info. An id in both is kept and counted twice.
                 if (detail.downloadAll) {
                     //目录中的全部章节
-                    ArrayList<Integer> ids = new ArrayList<>(b.z(catalog, 10));
+                    ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(catalog, 10));
                     for (Chapter chapter : catalog) {
                         ids.add(chapter.id);
                     }
@@ -149,7 +150,7 @@ public final class BookDownloadService extends Service {
                             filtered.add(chapter);
                         }
                     }
-                    ArrayList<Integer> ids = new ArrayList<>(b.z(filtered, 10));
+                    ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (Chapter chapter : filtered) {
                         ids.add(chapter.id);
                     }

@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import base.core.data.config.LanguageConfig;
 
 import s0.j.a.e.e.m.u.b;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * This is a bottom sheet for choosing the page flip animation. selectListener receives 0 for
@@ -108,7 +109,7 @@ public class FlipAnimationDialog extends Dialog {
 
         // This callback runs on the main thread because it changes the check marks and dismisses
         // the dialog.
-        b.y(mTranslationVertical).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(mTranslationVertical).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     mOverlay.setChecked(false);
                     mTranslation.setChecked(false);

@@ -4,8 +4,8 @@ import android.graphics.BlurMaskFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import kotlin.j_2;
-import kotlin.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class HighlightShape {
     public final float height;
@@ -15,7 +15,7 @@ public final class HighlightShape {
     public final float width;
 
     public HighlightShape(float width, float height, float blurRadius) {
-        this.pathLazy = l_2.b(HighlightShape$path$2.INSTANCE);
+        this.pathLazy = LazyKt.lazy(HighlightShape$path$2.INSTANCE);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white in ARGB.
         Paint paint = new Paint(1);
         paint.setDither(true);

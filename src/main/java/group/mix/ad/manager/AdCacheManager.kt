@@ -14,9 +14,7 @@ import app.ads4.AdEventQueue
 import group.mix.ad.loader.admob.AdMobLoader
 import kotlin.collections.CollectionsKt
 import kotlin.collections.e0_2
-import kotlin.collections.y_2
 import kotlin.jvm.internal.Ref
-import kotlin.text.a0_2
 import kotlinx.coroutines.y0_2
 import ads.listener.AdLoader
 import app.ads5.AdEventHolder
@@ -363,16 +361,16 @@ class AdCacheManager(
         if (normalizedPage == "unknown") return null
         // A decision needs both the bidding config and the matching item to be enabled.
         return MixAdManager2.biddingConfig?.takeIf { it.enabled }
-            ?.items?.firstOrNull { a0_2.n(it.adType, normalizedPage) }
+            ?.items?.firstOrNull { it.adType.equals(normalizedPage, ignoreCase = true) }
             ?.takeIf { it.enabled }?.run {
                 // Mix types come only from enabled mix items for this page. Blank entries and the
                 // page itself are dropped, and the list is deduplicated after joining.
                 BiddingDecision(
                     page = normalizedPage,
                     adIds = (
-                            y_2.b(normalizedPage) + (MixAdManager2.mixConfig?.takeIf { it.enabled }?.let {
+                            listOf(normalizedPage) + (MixAdManager2.mixConfig?.takeIf { it.enabled }?.let {
                                 it.items
-                                    .filter { it.enabled && a0_2.n(it.adType, normalizedPage) }
+                                    .filter { it.enabled && it.adType.equals(normalizedPage, ignoreCase = true) }
                                     .flatMap { it.mixAdType }
                                     .filterNot {
                                         it.isBlank() || it.equals(normalizedPage, ignoreCase = true)

@@ -223,7 +223,7 @@ class WelvaNoHandler(
             }
             22 -> {
                 x.loadedChapterIds.addAll(
-                    kotlin.collections.w_2.M((value as ChapterIdPage).chapterIds)
+                    (value as ChapterIdPage).chapterIds.toSet()
                 )
                 // This kind can only turn the flag on; kind 28 overwrites it either way.
                 if (value.disableAutoBuy)
@@ -302,7 +302,7 @@ class WelvaNoHandler(
             }
             28-> {
                 x.loadedChapterIds.addAll(
-                     kotlin.collections.w_2.M((value as ChapterIdPage).chapterIds)
+                     (value as ChapterIdPage).chapterIds.toSet()
                 )
                 x.chapterIdsSubject.onNext(Unit)
                 x.chapterCursor = value.cursor

@@ -29,7 +29,7 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
         // type, yet every call returns a fresh instance. Kinds not listed, like 28, return an
         // empty ArrayList.
         return when (kindOf) {
-            0 -> kotlin.collections.z_2.f(arrayOf("check_in", "task_group_reward"))
+            0 -> listOf(*arrayOf("check_in", "task_group_reward"))
             1 -> ViewModelFactory(17)
             2 -> l0_2()
             3 -> l0_2()
@@ -41,7 +41,7 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             // new empty set.
             8 -> LinkedHashSet<String>()
             9 -> LibraryFolderAdapter()
-            10 -> kotlin.collections.w_2.J(Platforms.PLATFORMS)
+            10 -> Platforms.PLATFORMS.toList()
             11 -> ViewModelFactory(10)
             12 -> l0_2()
             13 -> LinkedHashSet<String>()
@@ -50,7 +50,7 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             16 -> RankingTabAdapter()
             17 -> l0_2()
             18 -> l0_2()
-            19 -> kotlin.collections.z_2.f(arrayOf(""))
+            19 -> listOf(*arrayOf(""))
             20 -> ViewModelFactory(18)
             21 -> MissionController()
             22 -> ViewModelFactory(18)

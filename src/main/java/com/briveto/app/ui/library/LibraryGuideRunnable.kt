@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obvevel.app.R
 import group.deny.highlight.HighlightGuide
-import kotlin.collections.y_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -45,7 +44,7 @@ class LibraryGuideRunnable(
 						val guide = HighlightGuide(fragment.requireActivity())
 						val block = LibraryHighlightBlock(targetCover, 2)
 						if (!guide.released) {
-							guide.highlightParams.add(y_2.b(block.invoke()))
+							guide.highlightParams.add(listOf(block.invoke()))
 						}
 						guide.dismissCallback = LibraryFragmentAction(fragment, 2)
 						guide.show()
@@ -85,7 +84,7 @@ class LibraryGuideRunnable(
 						val guide = HighlightGuide(fragment.requireActivity())
 						val block = LibraryFragmentAction(fragment, 1)
 						if (!guide.released) {
-							guide.highlightParams.add(y_2.b(block.invoke()))
+							guide.highlightParams.add(listOf(block.invoke()))
 						}
 						// The colour is ARGB: black at alpha 0xB3, which is 179 of 255 or about
 						// 70%.

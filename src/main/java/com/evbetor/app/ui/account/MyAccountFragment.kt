@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import s0.j.a.e.e.m.u.b
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Screen of account record entries; each entry opens its log screen only through runIfLoggedIn.
@@ -107,10 +108,10 @@ class MyAccountFragment : BaseFragment() {
 
         // These click subscriptions end when onDestroyView clears mSubscription, so they stop with
         // the view.
-        mSubscription.add(b.y(mGroupPayLog).subscribe { runIfLoggedIn(GroupPayLogAction(this)) })
-        mSubscription.add(b.y(mGroupSubLog).subscribe { runIfLoggedIn(GroupSubLogAction(this)) })
-        mSubscription.add(b.y(mGroupGiveLog).subscribe { runIfLoggedIn(GroupGiveLogAction(this)) })
-        mSubscription.add(b.y(mGroupRewardLog).subscribe { runIfLoggedIn(GroupRewardLogAction(this)) })
+        mSubscription.add(mGroupPayLog.clicks().subscribe { runIfLoggedIn(GroupPayLogAction(this)) })
+        mSubscription.add(mGroupSubLog.clicks().subscribe { runIfLoggedIn(GroupSubLogAction(this)) })
+        mSubscription.add(mGroupGiveLog.clicks().subscribe { runIfLoggedIn(GroupGiveLogAction(this)) })
+        mSubscription.add(mGroupRewardLog.clicks().subscribe { runIfLoggedIn(GroupRewardLogAction(this)) })
 
         // BehaviorSubject replays the latest user, so this still receives a user loaded before the
         // view existed. hide() keeps the fragment from pushing values into the subject, and

@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows a book's comments: a header with cover, name and subclass, then a two-tab pager.
@@ -33,9 +34,9 @@ class CommentFragment : Fragment() {
     private lateinit var mTabLayout: MagicIndicator
     private lateinit var mCommentAdapter: CommentPagerAdapter
     private val tabTitles = ArrayList<String>()
-    private val mViewPager: NoScrollViewPager by p1.n.t.q(this, R.id.comment_all_pager)
-    private val mViewToolbar: Toolbar by p1.n.t.q(this, R.id.toolbar)
-    private val mViewIssue: View by p1.n.t.q(this, R.id.comment_list_issue)
+    private val mViewPager: NoScrollViewPager by lazy { requireView().findViewById<NoScrollViewPager>(R.id.comment_all_pager) }
+    private val mViewToolbar: Toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
+    private val mViewIssue: View by lazy { requireView().findViewById<View>(R.id.comment_list_issue) }
     /**
      * Lazy, so bookId is captured only on first use. onAttach sets it before onCreateView first
      * reads this, and it stays 0 when no arguments are given.
@@ -135,7 +136,7 @@ class CommentFragment : Fragment() {
         // Index 1 is the second title added above, "latest".
         mViewPager.currentItem = 1
 
-        s0.j.a.e.e.m.u.b.y(mViewIssue)
+        mViewIssue.clicks()
             .subscribe(CommentIssueClickConsumer(this)).also(disposables::add)
     }
 }

@@ -95,7 +95,7 @@ public final class MessageViewModel extends BaseRecordViewModel {
           Intrinsics.checkExpressionValueIsNotNull(currDate, "DateUtils.formatDatetime\u2026eMillis(), \"yyyy年MM月dd日\")");
           // When this check passes, the current-time string replaces the message's date string for
           // both the header and the shownDates key.
-          if (s0.j.a.e.e.m.u.b.i(dateStr, currDate)) {
+          if (Intrinsics.areEqual(dateStr, currDate)) {
             dateStr = currDate;
           }
           // A header row is added the first time a date shows up

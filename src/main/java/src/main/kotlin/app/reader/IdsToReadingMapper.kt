@@ -17,7 +17,7 @@ class IdsToReadingMapper(
         when (mode) {
             0 -> {
                 val ids = input as IntArray
-                val source = viewModel.repository.loadIds(kotlin.collections.w_2.I(ids))
+                val source = viewModel.repository.loadIds(ids.toList())
                 val mapper = ResultMapper(5)
                 val function = RxFunction(mapper, 27)
                 val mapped = source.map(function)

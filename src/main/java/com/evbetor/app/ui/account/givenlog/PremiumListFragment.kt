@@ -21,7 +21,6 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import p1.n.t
 import s0.j.a.e.e.m.u.b
 import v1.b.f.a.r.c.x1_2
 
@@ -32,10 +31,10 @@ class PremiumListFragment : Fragment() {
 
   companion object
 
-  private val mViewRefresh by t.q<ScrollChildSwipeRefreshLayout>(this, R.id.premium_list_refresh)
-  private val mViewList by t.q<RecyclerView>(this, R.id.premium_list_view)
-  private val mViewStatus by t.q<NewStatusLayout>(this, R.id.premium_list_status)
-  private val mViewToolbar by t.q<Toolbar>(this, R.id.toolbar)
+  private val mViewRefresh by lazy { requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.premium_list_refresh) }
+  private val mViewList by lazy { requireView().findViewById<RecyclerView>(R.id.premium_list_view) }
+  private val mViewStatus by lazy { requireView().findViewById<NewStatusLayout>(R.id.premium_list_status) }
+  private val mViewToolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
   private val adapter = PremiumListAdapter()
   private val mViewModel by lazy { PremiumViewModel(AppEnvironment.provideRepository()) }
   private val disposables = CompositeDisposable()

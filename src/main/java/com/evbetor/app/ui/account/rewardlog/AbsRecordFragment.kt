@@ -15,8 +15,6 @@ import com.evbetor.app.injection.AppEnvironment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.record_frag.*
-import p1.n.t
-
 /**
  * Base for record lists. The adapter is built in onCreate, before any view exists, so
  * createAdapter must not touch views.
@@ -36,7 +34,7 @@ abstract class AbsRecordFragment : Fragment() {
 
     abstract fun observeData()
 
-    val recordList: RecyclerView by t.q(this, R.id.record_list)
+    val recordList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.record_list) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -7,11 +7,10 @@ import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ui.account.subpaylog.ChapterSubscribeFragment
 import com.elritix.common.config.LanguageConfig
-import p1.n.t
 import s0.j.a.e.e.m.u.b
 
 class RecordActivity : BaseActivity() {
-    val toolbar: Toolbar by t.n(this, R.id.toolbar)
+    val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

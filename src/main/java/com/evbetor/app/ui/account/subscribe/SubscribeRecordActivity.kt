@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
 import com.elritix.common.config.LanguageConfig
-import p1.n.t
 import s0.j.a.e.e.m.u.b
 
 class SubscribeRecordActivity : BaseActivity() {
@@ -14,7 +13,7 @@ class SubscribeRecordActivity : BaseActivity() {
     /**
      * The toolbar is bound lazily from R.id.toolbar.
      */
-    private val mToolbar: Toolbar by t.n(this, R.id.toolbar)
+    private val mToolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

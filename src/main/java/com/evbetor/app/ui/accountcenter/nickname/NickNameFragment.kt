@@ -14,6 +14,7 @@ import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.nick_name_frag.*
 import s0.j.a.e.e.m.u.b
+import com.jakewharton.rxbinding3.view.clicks
 
 class NickNameFragment : Fragment(), View.OnClickListener {
 
@@ -56,7 +57,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The field's text is read at each event, not when this chain is built.
-        b.y(update_nick_submit)
+        update_nick_submit.clicks()
             .q(1L, TimeUnit.SECONDS)
             .j { update_nick_submit_edit.text.toString() }
             .c({ update_nick_submit_edit.clearFocus() }, Functions.d, Functions.c, Functions.c)

@@ -20,6 +20,7 @@ import java.util.Locale
 import s0.f.a.q.d
 import s0.j.a.e.e.m.u.b
 import v1.b.f.a.r.c.x1_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class UserInfoFragment : BaseFragment() {
 
@@ -98,10 +99,10 @@ class UserInfoFragment : BaseFragment() {
         mUserNickName = view.findViewById(R.id.user_nick_name)
         mChange = view.findViewById(R.id.user_info_change_user)
 
-        val openUserInfo = b.y(mUserIdview)
+        val openUserInfo = mUserIdview.clicks()
             .n({ }, Functions.e_3, Functions.c, Functions.d)
 
-        val openNickName = b.y(mUserNickNameview)
+        val openNickName = mUserNickNameview.clicks()
             .n({
                 runAction {
                     val context = requireContext()
@@ -109,7 +110,7 @@ class UserInfoFragment : BaseFragment() {
                 }
             }, Functions.e_3, Functions.c, Functions.d)
 
-        val changeActiveUser = b.y(mChange)
+        val changeActiveUser = mChange.clicks()
             .n({ requireActivity().finish() }, Functions.e_3, Functions.c, Functions.d)
 
         val showUser = mViewModel.user()

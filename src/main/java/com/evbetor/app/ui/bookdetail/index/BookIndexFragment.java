@@ -65,6 +65,7 @@ import s0.j.a.e.e.m.u.b;
 
 import unnamed.CatalogUpdateConsumer;
 import unnamed.DownloadDialogListener;
+import com.jakewharton.rxbinding3.view.RxView;
 
 public final class  BookIndexFragment extends BaseFragment {
     public Toolbar       toolbar;
@@ -333,10 +334,10 @@ public final class  BookIndexFragment extends BaseFragment {
                                 if (mBookChapterSortView != null) {
                                     io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                                     n1.b.c0.a emptyAction = Functions.c;
-                                    b.y(mBookChapterSortView).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                    RxView.clicks(mBookChapterSortView).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                     View mDownLoad2 = this.downloadView;
                                     if (mDownLoad2 != null) {
-                                        b.y(mDownLoad2).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
+                                        RxView.clicks(mDownLoad2).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
                                         ListView mListView2 = this.listView;
                                         if (mListView2 != null) {
                                             mListView2.setOnScrollListener(new IndexScrollListener(this));

@@ -26,17 +26,15 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.reader.domain.model.Comment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import p1.n.t
-
 /**
  * Shows the user's comments in a paged list with pull-to-refresh, empty and error states, and
  * links to each comment and its book.
  */
 class UserCommentFragment : Fragment() {
-    private val mViewToolbar: Toolbar by t.q(this, R.id.toolbar)
-    private val mViewList: RecyclerView by t.q(this, R.id.user_comment_list)
-    private val mViewStatus: NewStatusLayout by t.q(this, R.id.user_comment_status)
-    private val mViewRefresh: ScrollChildSwipeRefreshLayout by t.q(this, R.id.user_comment_refresh)
+    private val mViewToolbar: Toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
+    private val mViewList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.user_comment_list) }
+    private val mViewStatus: NewStatusLayout by lazy { requireView().findViewById<NewStatusLayout>(R.id.user_comment_status) }
+    private val mViewRefresh: ScrollChildSwipeRefreshLayout by lazy { requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.user_comment_refresh) }
 
     private val mViewModel by lazy {
         UserCommentViewModel(AppEnvironment.provideRepository())

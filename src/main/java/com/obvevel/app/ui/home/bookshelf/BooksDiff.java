@@ -7,7 +7,7 @@ import com.data.domain.model.BookItem;
 
 import java.util.List;
 
-import s0.j.a.e.e.m.u.b;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BooksDiff extends DiffUtil.Callback {
 
@@ -41,7 +41,7 @@ public class BooksDiff extends DiffUtil.Callback {
         BookItem newBook = newBooks.get(newItemPosition);
         // All listed fields must match. A change only in unlisted fields, such as status or
         // hasUpdate, counts as no change, so the row is not rebound.
-        return b.i(oldBook.info.cover, newBook.info.cover) & oldBook.info.id == newBook.info.id & b.i(oldBook.info.title, newBook.info.title) & b.i(oldBook.progress.progressText, newBook.progress.progressText) & b.i(oldBook.info.newestChapter, newBook.info.newestChapter) & b.i(oldBook.info.author, newBook.info.author) & b.i(oldBook.info.category, newBook.info.category) & (oldBook.info.isComplete == newBook.info.isComplete) & (oldBook.progress.progressType == newBook.progress.progressType);
+        return Intrinsics.areEqual(oldBook.info.cover, newBook.info.cover) & oldBook.info.id == newBook.info.id & Intrinsics.areEqual(oldBook.info.title, newBook.info.title) & Intrinsics.areEqual(oldBook.progress.progressText, newBook.progress.progressText) & Intrinsics.areEqual(oldBook.info.newestChapter, newBook.info.newestChapter) & Intrinsics.areEqual(oldBook.info.author, newBook.info.author) & Intrinsics.areEqual(oldBook.info.category, newBook.info.category) & (oldBook.info.isComplete == newBook.info.isComplete) & (oldBook.progress.progressType == newBook.progress.progressType);
     }
 
     @Nullable

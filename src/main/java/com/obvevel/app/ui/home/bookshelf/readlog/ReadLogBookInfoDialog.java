@@ -32,6 +32,7 @@ import p1.m;
 import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;
 import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Bottom dialog for one read-log book. Open it with showBookInfo; plain show() throws while no
@@ -110,7 +111,7 @@ public class ReadLogBookInfoDialog extends Dialog {
         repository = new ReadLogRepository(AppEnvironment.getDatabase());
         // Clicks are dropped while book is null. The callback receives the id before the read log
         // is removed and the dialog closes.
-        b.y(mDelete).d(m -> book != null)
+        RxView.clicks(mDelete).d(m -> book != null)
                 .j(this::getBookIdOnClick)
                 .c(id -> {
                     if (callback != null) {
@@ -124,12 +125,12 @@ public class ReadLogBookInfoDialog extends Dialog {
                 })
                 .n(this::removeReadLogs, Functions.e_3, Functions.c, Functions.d);
 
-        b.y(mViewIndex)
+        RxView.clicks(mViewIndex)
                 .d(m -> book != null)
                 .j(m -> book)
                 .n(this::openBookIndex, Functions.e_3, Functions.c, Functions.d);
 
-        b.y(mViewDetail)
+        RxView.clicks(mViewDetail)
                 .d(m -> book != null)
                 .j(this::getBookIdForDetail)
                 .n(bookId -> {

@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import s0.j.a.e.e.m.u.b
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Read-log list with a selection mode. Selection state 0 means nothing selected; any other value
@@ -316,7 +317,7 @@ class ReadLogFragment : AbsSelectFragment() {
         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
       ))
 
-    subscription.add(b.y(deleteView).subscribe(Consumer<Unit> {
+    subscription.add(deleteView.clicks().subscribe(Consumer<Unit> {
       val selectedIds = adapter.selectedIds
       // With no selection, a message is shown and nothing is deleted.
       if (selectedIds == null || selectedIds.isEmpty()) {
