@@ -63,7 +63,7 @@ class CommentsViewModel(
 
         // Each pair is the row position and its comment. The like request sends the opposite of
         // the current isVoted.
-        disposables.add(showSubject.hide().f(400L, TimeUnit.MICROSECONDS)
+        disposables.add(showSubject.hide().debounce(400L, TimeUnit.MICROSECONDS)
                 .doOnNext { pair ->
                     val item = pair.second
                     disposables.add(repo.like(item.commentId, !item.isVoted)

@@ -145,11 +145,11 @@ class AdPool {
 
     /* get view model */
 
-    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.f_2, key: String): t1_2 {
+    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.f_2, key: String): ViewModel {
         return synchronized(lock as SyncLock) {
             val store = this@AdPool.store as y1_2
 
-            var viewModel: t1_2? = store.a[key]
+            var viewModel: ViewModel? = store.a[key]
 
             // An existing entry is reused only if it is an instance of the requested class.
             // Otherwise a new one is created and replaces whatever was stored under the key.
@@ -185,7 +185,7 @@ class AdPool {
      * AbstractMethodError means the factory's class does not implement that overload, so the next
      * older form is tried. The last form drops the extras.
      */
-    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): t1_2 {
+    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): ViewModel {
         try {
             return factory.b(modelClass, extras)
         } catch (e: AbstractMethodError) {
@@ -197,7 +197,7 @@ class AdPool {
         }
     }
 
-    private fun useFactory(viewModel: t1_2) {
+    private fun useFactory(viewModel: ViewModel) {
         val requeryFactory = this.factory as o1_2
         val lifecycle = requeryFactory.d
         // With d set, e must be non-null, or the !! throws.

@@ -19,7 +19,7 @@ import java.util.BitSet
 /**
  * Epoxy model for [DialogSixItem].
  */
-class DialogSixItemModel : EpoxyModel<Any>(), m0_2 {
+class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
     /**
      * Tracks which fields were assigned, indexed by bit. reset() clears it so the required-field
      * checks in addTo apply again.
@@ -201,7 +201,7 @@ class DialogSixItemModel : EpoxyModel<Any>(), m0_2 {
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    override fun spanSizeOverride(spanSizeOverride: a0_2): EpoxyModel<Any> {
+    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback): EpoxyModel<Any> {
         super.spanSizeOverride(spanSizeOverride)
         return this
     }

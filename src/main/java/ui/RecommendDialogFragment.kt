@@ -102,8 +102,8 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (carouselSnapHelper as l0_2).k = 75
-        (carouselSnapHelper as l0_2).a(mBinding.rvRecommendBookList)
+        (carouselSnapHelper as EpoxyVisibilityTracker).k = 75
+        (carouselSnapHelper as EpoxyVisibilityTracker).a(mBinding.rvRecommendBookList)
         mBinding.rvRecommendBookList.run {
             // Horizontal, non-reversed list. The snap helper above is attached to this same
             // RecyclerView.
@@ -121,11 +121,11 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         // emissions show the library-full toast through type 1.
         val stateSubject = (bookshelfViewModel as LibraryViewModel2).stateSubject
         disposables.add(
-            stateSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
+            stateSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
         )
         val eventSubject = (bookshelfViewModel as LibraryViewModel2).eventSubject
         disposables.add(
-            eventSubject.hide().a(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
+            eventSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
         )
         // Tracking runs last, after the view is fully set up.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -88,7 +88,7 @@ class DispatchRunnable(
             0 -> {
                 val label = finalIdentifier as String
                 val asyncInflationTask = innerInflateTask as () -> Any?
-                val rootLifecycleOwner = fetchInvocationMs as w0_2<Any?>
+                val rootLifecycleOwner = fetchInvocationMs as MutableLiveData<Any?>
                 val operationCompleter = completer as CallbackToFutureAdapter.Completer<Any?>
                 // This is read once, so beginSection and endSection stay paired even if the value
                 // changes during the run.
@@ -103,12 +103,12 @@ class DispatchRunnable(
                     try {
                         asyncInflationTask()
                         val success = t_2.d
-                        // The w0_2 receives the outcome before the future completes. Each path
+                        // The MutableLiveData receives the outcome before the future completes. Each path
                         // hands it the outcome exactly once.
                         rootLifecycleOwner.i(success)
                         operationCompleter.set(success)
                     } catch (throwable: Throwable) {
-                        // The w0_2 receives a wrapped throwable, but the future receives the raw
+                        // The MutableLiveData receives a wrapped throwable, but the future receives the raw
                         // one.
                         rootLifecycleOwner.i(v_2(throwable))
                         operationCompleter.setException(throwable)

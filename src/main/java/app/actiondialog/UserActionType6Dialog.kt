@@ -33,9 +33,8 @@ import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.xm.analytics.SensorsEvents
 
 import rxfunctions.ActionConsumer
-import schedulers.AppSchedulers
-
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows one pop action's recommended books in a horizontal list. setActionDetail must run before
@@ -91,14 +90,14 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     }
 
     private val epoxyController by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
 
     private val controller by lazy {
         DialogSixController()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Scoped to this fragment, so a recreated view observes the same view model and its subjects.
      */
@@ -133,13 +132,13 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
         disposables.add(
-            u0_2.d(stateSubject, stateSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<String?> {
+            u0_2.d(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<String?> {
                     it.subscribeModel()
                 }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
         disposables.add(
-            u0_2.c(booksSubject, booksSubject, "hide(...)").a(AppSchedulers.ui()).doOnNext(ActionConsumer<ArrayList<Book>> {
+            u0_2.c(booksSubject, booksSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<ArrayList<Book>> {
                     it.emit()
                 }).subscribe()
         )

@@ -6,16 +6,15 @@ import com.elritix.data.drawer.network.model.ShelfQuickListModel
 import fu.f_2
 import fu.t_2
 
-import np.w_2
-
+import io.reactivex.Single
 interface ShelfApi {
     @f_2("/v1/shelf.quick_access")
-    fun fetchQuickAccess(): w_2<ShelfQuickListModel>
+    fun fetchQuickAccess(): Single<ShelfQuickListModel>
 
     /**
      * recommendNum is nullable while section is a plain Int, so only recommendNum may be passed as
      * null.
      */
     @f_2("/v1/event.appointment_free_read.user_shelf")
-    fun fetchFreeOrders(@t_2("section") section: Int, @t_2("recommend_num") recommendNum: Int?): w_2<FreeOrderModel>
+    fun fetchFreeOrders(@t_2("section") section: Int, @t_2("recommend_num") recommendNum: Int?): Single<FreeOrderModel>
 }

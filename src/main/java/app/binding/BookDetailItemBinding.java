@@ -11,7 +11,7 @@ import com.obvevel.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class BookDetailItemBinding implements a_2 {
+public final class BookDetailItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView itemBookDetailTitle;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for one book entry: five action views plus cover, title, serial status, latest reading
  * and read-now text. Every field is non-null once bind returns.
  */
-public final class BookItemBinding implements a_2 {
+public final class BookItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds direct references to the views of one inflated check-in layout, so callers skip repeated
  * id lookups. Every field is final and, when built through bind, non-null.
  */
-public final class CheckInBinding implements a_2 {
+public final class CheckInBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final View cartTitleBg;

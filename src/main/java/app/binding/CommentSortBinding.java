@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding with three text views. bind either returns a complete instance or throws.
  */
-public final class CommentSortBinding implements a_2 {
+public final class CommentSortBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -11,7 +11,7 @@ import com.obvevel.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class DailyListBinding2 implements a_2 {
+public final class DailyListBinding2 implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final EpoxyRecyclerView rvDaily;

@@ -13,7 +13,7 @@ import com.obvevel.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class GameCoinsBinding implements a_2 {
+public final class GameCoinsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

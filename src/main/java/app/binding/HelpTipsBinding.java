@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a set of help tips. bind requires six tip views but keeps only the first and fourth.
  */
-public final class HelpTipsBinding implements a_2 {
+public final class HelpTipsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the home screen header, tab strip and pager. It requires eleven views, including the
  * root, and keeps ten of them.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a header with a title and a read-all view; both are required and kept.
  */
-public final class MessageHeaderBinding implements a_2 {
+public final class MessageHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

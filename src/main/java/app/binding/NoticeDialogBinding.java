@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the notice dialog's views. bind requires six ids but keeps only four of them plus the
  * root.
  */
-public final class NoticeDialogBinding implements a_2 {
+public final class NoticeDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CheckBox noticeCheck;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds a preference list screen whose root is a CoordinatorLayout; the list, status layout and
  * toolbar are kept.
  */
-public final class PreferenceListBinding implements a_2 {
+public final class PreferenceListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView rvPrefersList;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a layout with a toolbar, a refresh layout, a status layout and a list. Every field
  * is non-null, because bind constructs only after each lookup succeeds.
  */
-public final class RecyclerRefreshBinding implements a_2 {
+public final class RecyclerRefreshBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

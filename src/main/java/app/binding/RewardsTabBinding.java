@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * The root here is a CoordinatorLayout, so the field is named rootView and bind casts to that
  * type. A root of any other type throws ClassCastException.
  */
-public final class RewardsTabBinding implements a_2 {
+public final class RewardsTabBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ConstraintLayout layoutTitle;

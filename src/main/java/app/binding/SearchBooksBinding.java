@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the book search screen. Seven lookups are required, but only five child views are
  * kept.
  */
-public final class SearchBooksBinding implements a_2 {
+public final class SearchBooksBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

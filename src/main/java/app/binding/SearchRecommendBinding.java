@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding rooted at a NestedScrollView; all seven child views are required and kept.
  */
-public final class SearchRecommendBinding implements a_2 {
+public final class SearchRecommendBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView root;
 

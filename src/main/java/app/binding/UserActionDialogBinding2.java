@@ -12,7 +12,7 @@ import com.obvevel.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class UserActionDialogBinding2 implements a_2 {
+public final class UserActionDialogBinding2 implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView dialogActionCancel;

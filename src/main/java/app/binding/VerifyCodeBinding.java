@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the verify-code layout. bind fills every field or throws, so no field is ever null.
  */
-public final class VerifyCodeBinding implements a_2 {
+public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

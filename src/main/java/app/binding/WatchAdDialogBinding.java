@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the watch-ad dialog; only the join, line, top-up and watch-ad views are exposed as fields.
  */
-public final class WatchAdDialogBinding implements a_2 {
+public final class WatchAdDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView join;

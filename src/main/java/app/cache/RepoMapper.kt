@@ -1,17 +1,16 @@
 package app.cache
 
 import app.util.ActiveNotificationModel
-import np.a_2
-
+import io.reactivex.Completable
 /**
  * Maps Boolean events into the repository init chain.
  *
  * Returns: the chain returned by the shared repository.
  */
-object RepoMapper : Function1<Boolean, a_2> {
+object RepoMapper : Function1<Boolean, Completable> {
     override fun invoke(
         ignored: Boolean,
-    ): a_2 {
+    ): Completable {
         // The Boolean is ignored; true and false give the same chain.
         return ActiveNotificationModel.repo.initObservable()
     }

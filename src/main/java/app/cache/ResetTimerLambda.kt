@@ -4,7 +4,7 @@ import app.util.ActiveNotificationModel
 import app.util.CallbackDispatcher
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
-import np.n
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
@@ -24,19 +24,19 @@ object ResetTimerLambda : Function1<Long, Unit> {
         ActiveNotificationModel.disposables.apply {
             // Read before the assignment below overwrites resetObserver, or the old observer could
             // no longer be reached.
-            ActiveNotificationModel.resetObserver?.let { a(it) }
-            n.g(
+            ActiveNotificationModel.resetObserver?.let { remove(it) }
+            Observable.timer(
                 0,
                 TimeUnit.SECONDS,
             )
-                .e(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(ScheduleTimerLambda, 2))
                 .also { disposable ->
                     ActiveNotificationModel.resetObserver = disposable as LambdaObserver<Long>
                     // The cast above throws ClassCastException if c yields anything but a
                     // LambdaObserver.
-                    b(disposable)
+                    add(disposable)
                 }
         }
     }

@@ -4,7 +4,7 @@ import app.util.ActiveNotificationModel
 import app.util.CallbackDispatcher
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
-import np.n
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 /**
@@ -24,18 +24,18 @@ object ScheduleTimerLambda : Function1<Long, Unit> {
         ActiveNotificationModel.disposables.apply {
             // Must come before the reassignment below; after that the previous observer's
             // reference is gone.
-            ActiveNotificationModel.timerObserver?.let { a(it) }
-            n.g(
+            ActiveNotificationModel.timerObserver?.let { remove(it) }
+            Observable.timer(
                 0,
                 TimeUnit.SECONDS,
             )
-                .e(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(ResetTimerLambda, 0))
                 .also { disposable ->
                     ActiveNotificationModel.timerObserver = disposable as LambdaObserver<Long>
                     // The cast above throws ClassCastException if c returns any other type.
-                    b(disposable)
+                    add(disposable)
                 }
         }
     }

@@ -7,7 +7,7 @@ import app.model.StoreRecommend
 import app.state.ComponentResource
 import app.state.ErrorState
 import com.elritix.domain.model.State
-import np.n
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -80,7 +80,7 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 // The error is always posted at once. Only when items exist is the section marked
                 // ERROR, after a 200 ms timer, by action 4.
                 if (viewModel.items.isNotEmpty()) {
-                    n.g(200, TimeUnit.MILLISECONDS)
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
                         .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 4), 8))
                 }
                 viewModel.loadingSubject.onNext(
@@ -123,7 +123,7 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 val exception = obj as Throwable
                 // This is the same as action 2, but the delayed marking runs action 3.
                 if (viewModel.items.isNotEmpty()) {
-                    n.g(200, TimeUnit.MILLISECONDS)
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
                         .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 3), 7))
                 }
                 viewModel.loadingSubject.onNext(

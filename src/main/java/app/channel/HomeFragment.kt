@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     private val eventSource = lazy(ChannelSupplier(this, 4))
 
-    private val impressionTracker = lazy { l0_2() }
+    private val impressionTracker = lazy { EpoxyVisibilityTracker() }
     private val networkStateHolder = lazy(ChannelSupplier(this, 5))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         )
 
         val bookUpdates = (mainTabStore.value as MainViewModel).getBookUpdateStream()
-            .f(1000L, TimeUnit.MICROSECONDS)
+            .debounce(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             bookUpdates.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 1), 24)).subscribe()
@@ -184,6 +184,6 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     fun getTitle(): String = title.value as String
-    fun getImpressionTracker(): l0_2 = impressionTracker.value
+    fun getImpressionTracker(): EpoxyVisibilityTracker = impressionTracker.value
     fun getViewModel(): SearchViewModel = viewModel.value as SearchViewModel
 }

@@ -26,8 +26,7 @@ import io.reactivex.subjects.c_2
 import io.reactivex.subjects.PublishSubject
 import app.util6.RankBookRequests
 import np.Flowables
-import wp.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Every subscription is added to disposables so that onCleared can stop it.
  */
@@ -40,21 +39,21 @@ class SearchViewModel(
 
   var currentPage: Int = 0
 
-  val disposables: a_2 = a_2()
+  val disposables: CompositeDisposable = CompositeDisposable()
 
   val cacheStore = ModerationRepository(AppGlobals.store, 1)
 
   val resultSubject: c_2<ComponentResource<Any>> = u0_2.f("create(...)")
 
-  val channelSubject: f_2<ComponentResource<Any>> =
+  val channelSubject: PublishSubject<ComponentResource<Any>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
-  val loadingSubject: f_2<ComponentResource<Any>> =
+  val loadingSubject: PublishSubject<ComponentResource<Any>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
   val resultsByKeyword: LinkedHashMap<String, List<Any?>> = linkedMapOf()
 
-  val searchSubject: f_2<ComponentResource<Any?>> =
+  val searchSubject: PublishSubject<ComponentResource<Any?>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
   var lastAppLink: String = ""
@@ -82,7 +81,7 @@ class SearchViewModel(
     val source = Flowables.create(
       com.applovin.impl.sdk.ad.f_2(storeRepository, channelId, hasNextPage, 2),
       BackpressureStrategy.BUFFER,
-    ).h(SchedulerProvider.background)
+    ).subscribeOn(Schedulers.io())
     val mapped = source.map(DelegatingFunction2(ModelMapper(4), 8))
     val stored = mapped.map(TaggedCallback(SearchResultMapper(this, 1), 4))
     val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)

@@ -20,7 +20,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.elritix.data.CoreStoreHandler
 import com.vungle.ads.internal.ui.l_2
-import np.SingleSource
+import io.reactivex.SingleSource
 import remoteconfig.RemoteConfigResult
 import remoteconfig.RemoteConfigTarget
 import useraction.model.UserActionDialogData

@@ -17,11 +17,11 @@ object ErrorHandler {
         Moshi.Builder().build()
     }
 
-    val errorSubject: f_2<MessageModel> = f_2.create()
+    val errorSubject: PublishSubject<MessageModel> = PublishSubject.create()
 
     fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
         // Subscribes action to the messages of errorSubject over a five-second time window.
-        return i_2(errorSubject, 1).f(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
+        return i_2(errorSubject, 1).debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
     }
 
     fun resolveError(e: Throwable): ResolvedErrorException {

@@ -4,8 +4,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.d0_2
 import io.reactivex.subjects.PublishSubject
 import np.ActionSubscription
-import wp.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 /**
  * In cachedFlow, a null from callable becomes an empty list that the isNotEmpty filter drops, so
  * subscribers only ever receive non-null values.
@@ -13,13 +12,13 @@ import wp.SchedulerProvider
 object KeyedCache {
 
     val lock = Any()
-    val keySubject: f_2<String> = f_2.create()
+    val keySubject: PublishSubject<String> = PublishSubject.create()
 
     // Loads the value for the key on the scheduler, drops missing results and unwraps the rest.
     fun <T> cachedFlow(key: String, callable: () -> T) =
         d0_2(
                 (ActionSubscription.b({ emitter -> emitter.onNext(key) }, BackpressureStrategy.LATEST)
-                        .c(SchedulerProvider.c)).map({ _: Any? -> listOfNotNull(callable()) }),
+                        .subscribeOn(Schedulers.io())).map({ _: Any? -> listOfNotNull(callable()) }),
                 { values: List<T> -> values.isNotEmpty() },
                 2,
             ).map({ values: List<T> -> values.first() })

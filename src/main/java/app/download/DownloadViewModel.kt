@@ -18,12 +18,12 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     private val disposables = CompositeDisposable()
     val selectionSubject: c_2<List<Download>> = c_2.create()
     val progressSubject: c_2<DownloadProgress> = c_2.create()
-    val deleteSubject: f_2<Unit> = f_2.create()
+    val deleteSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * DownloadListFunction reads and clears this, so only the first list scrolls to bookId.
      */
     var firstLoad = true
-    val countSubject: f_2<Int> = f_2.create()
+    val countSubject: PublishSubject<Int> = PublishSubject.create()
 
     init {
         observeDownloads()

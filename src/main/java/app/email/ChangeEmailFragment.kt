@@ -12,7 +12,6 @@ import app.binding.ChangeEmailBinding
 import app.binding.InputEmailBinding
 import app.binding.VerifyCodeBinding
 import app.popup.BackgroundPopup
-import app.scheduler.UiSchedulers
 import app.settings.email.VerifyCodeTimer
 import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
@@ -20,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
 import group.deny.snsauth.ObserverAdapter
 import ui.textevent.TextViewObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Two-step screen: the email input panel first, then the verify-code panel.
@@ -95,7 +95,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //账号信息
         disposables.add(
-            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
+            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
@@ -108,7 +108,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //发验证码
         disposables.add(
-            u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
+            u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
         )
 
         //输入验证码
@@ -118,12 +118,12 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         // Change results, delivered on the main thread.
         disposables.add(
-            u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
+            u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
         )
 
         //错误
         disposables.add(
-            u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
+            u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
         )
     }
 }

@@ -14,14 +14,14 @@ import io.reactivex.Completable
  */
 class EmailViewModel(
     val userRepository: MultiWrapper, val authRepository: UserRepository
-) : t1_2() {
+) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val emailSubject = u0_2.f("create(...)")
     val codeSubject = u0_2.f("create(...)")
     val errorSubject = SubjectFactory.newReactiveSubject("create(...)")
     val resultSubject = u0_2.f("create(...)")
-    val emailState = w0_2<EmailState>()
+    val emailState = MutableLiveData<EmailState>()
 
     /**
      * Subscribes at construction so account data flows before any view attaches. It is released

@@ -17,8 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.UiSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftPackVoteDialog : v_2() {
 
@@ -99,15 +98,15 @@ class GiftPackVoteDialog : v_2() {
         // hide() keeps subscribers from casting back to the subject and pushing values. observeOn
         // puts the handlers on the main thread, where they may touch views.
         val uiStateUpdates = relay.uiStateSubject.hide()
-            .observeOn(UiSchedulers.main()).subscribe(GiftDialogActionHandler(this,4))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(GiftDialogActionHandler(this,4))
         disposables.add(uiStateUpdates)
 
-        val msg = relay.rewardStateSubject.hide().observeOn(UiSchedulers.main())
+        val msg = relay.rewardStateSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(GiftClickDispatcher(GiftDialogActionHandler(this,5), 0))
         disposables.add(msg)
 
         val rewardUpdates = relay.rewardSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(rewardUpdates.subscribe(GiftDialogActionHandler(this,1)))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

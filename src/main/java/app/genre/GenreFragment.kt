@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.GenreBinding
 import app.download.MultiTypeItemDecoration
-import app.schedulers.MainSchedulers
 import app.support.SourceObservable
 import app.ui.status.StatusLayoutObserver
 import app.util.callback.CallbackWrapper
@@ -22,6 +21,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.GenreController
 import com.briveto.app.ui.genre.GenreTopController
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     var scrollPending = false
@@ -124,7 +124,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         // States are delivered on the main thread, because GenreFunction type 0 updates views.
         val subject = viewModel.subject
         disposables.d(
-            u0_2.c(subject, subject, "hide(...)").a(MainSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
+            u0_2.c(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
         )
     }
 }

@@ -7,17 +7,17 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.PublishSubject
 
-class LoginViewModel : t1_2() {
+class LoginViewModel : ViewModel() {
     private val loginRepo: LoginRepository by lazy(ProviderFunction(16))
     private val userRepo by lazy(ProviderFunction(17))
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Public so LoginFragment can subscribe to auth results. eventSubject and signalSubject stay
      * private to this model.
      */
-    val subject: f_2<AuthResData> = ComposeUtils.newReactiveSubject("create(...)")
-    private val eventSubject = f_2<Any>()
+    val subject: PublishSubject<AuthResData> = ComposeUtils.newReactiveSubject("create(...)")
+    private val eventSubject = PublishSubject<Any>()
     private val signalSubject = c_2<Any>()
 
     override fun onCleared() {

@@ -9,8 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import retrofit2.Retrofit
-import scheduling.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Invoked with kind 0 for the HTTP client and any other kind for the Retrofit instance built on
  * the client that appConfig supplies.
@@ -44,7 +43,7 @@ class ServiceFactory(
 
                 // The scheduler must be set before this runs, otherwise building the Retrofit
                 // instance throws.
-                val scheduler = SchedulerProvider.scheduler
+                val scheduler = Schedulers.io()
                     ?: throw NullPointerException("scheduler == null")
                 builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
 

@@ -20,8 +20,7 @@ import com.elritix.data.UserRepository2
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.y0_2
-import schedulers.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 class GooglePayViewModel(
   val paymentClients: Map<String, PaymentHandler>,
   val platforms: List<String>,
@@ -29,7 +28,7 @@ class GooglePayViewModel(
   val vipRepository: UserRepository2,
   val systemRepo: AppInfoRepository,
   val repository: MultiWrapper,
-) : t1_2() {
+) : ViewModel() {
 
   /**
    * Platform key used unless exactly one platform is configured.
@@ -37,7 +36,7 @@ class GooglePayViewModel(
   val defaultPlatform = "googleplay"
   val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
   
-  val purchaseState: f_2<Any> = ComposeUtils.newReactiveSubject("create(...)")
+  val purchaseState: PublishSubject<Any> = ComposeUtils.newReactiveSubject("create(...)")
   val skuIdsSubject: c_2<List<String>> = u0_2.f("create(...)")
   val loadingSubject: c_2<Any> = u0_2.f("create(...)")
   val extraSubject1: c_2<Any> = u0_2.f("create(...)")
@@ -85,7 +84,7 @@ class GooglePayViewModel(
     ErrorHandler.moshiLazy
     val handled = recorded.onErrorResumeNext(ForwardingHandler(y0_2(20), 16))
     val subscribed = handled.map(DelegatingOperator(ResultMapper(16), 5))
-      .h(SchedulerProvider.io)
+      .subscribeOn(Schedulers.io())
     val mapped = subscribed.map(ForwardingCallback(y0_2(6), 9))
     val resumed = mapped.onErrorReturn(DispatchFunction(7))
     val disposable = resumed.doOnSuccess(ForwardingCallback(ActionHandler(this, 3), 16)).subscribe()

@@ -13,10 +13,9 @@ import fu.e_2
 import fu.f_2
 import fu.o_2
 import fu.t_2
-import np.w_2
-
+import io.reactivex.Single
 /**
- * Every call returns a w_2 of its response model, and paths are relative to the client's base URL.
+ * Every call returns a Single of its response model, and paths are relative to the client's base URL.
  */
 interface PreferenceApi {
 
@@ -26,26 +25,26 @@ interface PreferenceApi {
         @c_2("user_gender") maleSection: String?,
         @c_2("is_system_notify") systemNotification: String?,
         @c_2("is_update_notify") followUpdate: String?
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     @f_2("v1/user.get_config_prefer")
-    fun getPreferenceSettings(): w_2<PreferenceSettingsModel>
+    fun getPreferenceSettings(): Single<PreferenceSettingsModel>
 
     /**
      * These take one whole request model each and return only a MessageModel.
      */
     @o_2("v1/user.preference_save")
-    fun savePreferences(@a_2 request: PrefersModel): w_2<MessageModel>
+    fun savePreferences(@a_2 request: PrefersModel): Single<MessageModel>
 
     @o_2("v1/user.read_prefer_save")
-    fun saveReadPrefers(@a_2 request: ReadPrefersModel): w_2<MessageModel>
+    fun saveReadPrefers(@a_2 request: ReadPrefersModel): Single<MessageModel>
 
     @o_2("v1/user.read_prefer_list")
-    fun getReadingPrefers(@a_2 request: SectionsModel): w_2<ReadingPrefersModel>
+    fun getReadingPrefers(@a_2 request: SectionsModel): Single<ReadingPrefersModel>
 
     @f_2("v1/user.preference_list")
     fun getPreferenceList(
         @t_2("section") section: Int,
         @t_2("select_type") selectType: Int
-    ): w_2<PreferenceModel>
+    ): Single<PreferenceModel>
 }

@@ -15,7 +15,7 @@ import rx.ActionConsumer;
 /**
  * Subscribes once in the constructor. The speedSubject chain ends in item1Consumer.
  */
-public final class ReadingStatsViewModel extends t1_2 {
+public final class ReadingStatsViewModel extends ViewModel {
 
     public final CoreDataSource repository;
     public final io.reactivex.subjects.c_2 readingSubject;

@@ -8,7 +8,6 @@ import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PreferenceListBinding
-import app.rx.UiSchedulers
 import app.state.LoadingState
 import app.ui.status.StatusLayoutObserver
 import app.util.ViewBindings
@@ -18,6 +17,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ValueSupplier
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReadingPreferenceFragment :
     BaseFragment<PreferenceListBinding>(),
@@ -89,7 +89,7 @@ class ReadingPreferenceFragment :
 
         addDisposable(
             viewModel.subject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.state) {
                         LoadingState.SHOW_CONTENT -> {

@@ -24,7 +24,7 @@ class ReadingPreferenceViewModel(
 
     private val favoriteStore: TagService = AppGlobals.createFavoriteStore()
 
-    val subject: f_2<ComponentResource<List<PrefersModel>>> = f_2.create()
+    val subject: PublishSubject<ComponentResource<List<PrefersModel>>> = PublishSubject.create()
 
     /**
      * Loading starts when the view model is built, not when the view appears.

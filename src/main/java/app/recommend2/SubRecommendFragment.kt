@@ -10,13 +10,13 @@ import app.download.MultiTypeItemDecoration
 import app.home.epoxy.ProviderFunction
 import app.order.ForwardingCallback
 import app.recommend.LambdaDispatcher
-import app.rx.AppSchedulers
 import app.ui.status.StatusLayoutObserver
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.HomeController
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
@@ -51,8 +51,8 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // before any retry click.
         statusLayoutObserver.showRetryError(getString(R.string.something_went_wrong), SubRecommendClickListener(this, 0))
         mStateHelper = statusLayoutObserver
-        (visibilityTrackerLazy.value as l0_2).k = 75
-        (visibilityTrackerLazy.value as l0_2).a(getBinding().recyclerView)
+        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).k = 75
+        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).a(getBinding().recyclerView)
         val smartRecyclerView = getBinding().recyclerView
         // Six-span grid. The controller's spanSizeLookup sets how many spans each item takes.
         val gridLayoutManager = GridLayoutManager(requireContext(), 6)
@@ -68,7 +68,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // View model results are observed on the main thread. The subscription is passed to
         // addDisposable.
         val subject = (viewModelLazy.value as RecommendViewModel).subject
-        val observed = subject.hide().a(AppSchedulers.main())
+        val observed = subject.hide().observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             observed.doOnNext(ForwardingCallback(LambdaDispatcher(this, 1), 29)).subscribe()
         )

@@ -17,7 +17,7 @@ import java.util.BitSet;
  * Binds one SearchResultItem built in code. addTo throws unless the bits for book and sensorData
  * are set.
  */
-public final class SearchResultItemModel extends EpoxyModel implements m0_2 {
+public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel {
     public ItemSensorData sensorData;
     public SearchBook book;
     /**

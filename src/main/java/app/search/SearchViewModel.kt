@@ -17,17 +17,17 @@ import app.core.MultiWrapper
 import app.functions.IndexedFunction
 import app.home.listeners.DispatchFunction
 import app.rx.RxCallbackAdapter
-import app.schedulers.SchedulerProvider
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.util.ComposeUtils
 import app.util7.CommonUtils
 import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
 
 class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRepositoryHolder) : ViewModel() {
 
-    private val disposable = a_2()
-    private val stateSubject = f_2<ComponentResource<List<SearchResultItem>>>()
+    private val disposable = CompositeDisposable()
+    private val stateSubject = PublishSubject<ComponentResource<List<SearchResultItem>>>()
     private val historySubject = ComposeUtils.newReactiveSubject<Nothing?>("create(...)")
     private val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
     private val loadingSubject = ComposeUtils.newReactiveSubject<Boolean>("create(...)")
@@ -57,7 +57,7 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
 
         val mapped = clearSubject.filter(RxCallbackAdapter(IndexedFunction(24), 22))
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = SchedulerProvider.background
+        val scheduler = Schedulers.io()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // 1000 ms window on the mapped events

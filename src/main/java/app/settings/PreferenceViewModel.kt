@@ -10,13 +10,13 @@ import io.reactivex.subjects.PublishSubject
  * PreferenceFragment scopes this ViewModel to the activity, so it outlives each fragment view.
  */
 class PreferenceViewModel : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     internal val settingsRepository = AppGlobals.createSyncStore()
     val prefsStore = AppGlobals.createSearchStore()
     private val preferences = AppGlobals.createPreferences()
     private val preferenceClickSubject = c_2<String>()
-    private val eventSubject = f_2<Any>()
+    private val eventSubject = PublishSubject<Any>()
 
     override fun onCleared() {
         disposables.dispose()

@@ -124,7 +124,7 @@ class ObservableHelpers :
         }
     }
 
-    override fun o(controller: b0, model: g0_2, position: Int) {
+    override fun o(controller: EpoxyModel, model: g0_2, position: Int) {
         controller.onViewAttachedToWindow(model.c())
     }
 

@@ -150,8 +150,8 @@ object ComposeUtils {
 
     // RxJava subject with a non-null check using the given message
     @JvmStatic
-    fun newReactiveSubject(plain: String): f_2 {
-        val subject = f_2()
+    fun newReactiveSubject(plain: String): PublishSubject {
+        val subject = PublishSubject()
         Intrinsics.checkNotNullExpressionValue(subject, plain)
         return subject
     }

@@ -28,7 +28,6 @@ import app.device.ViewBindings
 import app.ui.sameauthor.ObjectFactory
 import app.reflect.TypeKey
 import app.repository.DataRepository
-import app.rx.SchedulerProvider
 import app.tls.CommonUtils as TlsCommonUtils
 import app.util6.CommonUtils
 import com.moloco.sdk.internal.scheduling.b_2
@@ -64,6 +63,7 @@ import java.nio.charset.CharsetEncoder
 import java.util.Collections
 import java.util.Date
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 public object AppUtils {
 
@@ -313,9 +313,9 @@ public object AppUtils {
         bookId: Int,
         chapterId: Int,
         cacheEnabled: Boolean = false
-    ): np.w_2 {
+    ): io.reactivex.Single {
         val single = Single.fromCallable(ChapterCacheLoader(bookId, chapterId, repo, cacheEnabled))
-            .h(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
         val lazyValue = ErrorHandler.moshiLazy
         val transformer = FunctionAdapter(y0_2(20), 16)
         return single.onErrorResumeNext(transformer)

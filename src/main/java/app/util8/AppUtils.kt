@@ -188,7 +188,7 @@ class AppUtils(@JvmField val kind: Int) : w_2, Function, androidx.profileinstall
     }
 
     override fun o(
-        epoxyModel: b0<*>,
+        epoxyModel: EpoxyModel<*>,
         holder: g0_2,
         position: Int
     ) {

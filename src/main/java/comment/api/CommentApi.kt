@@ -9,8 +9,7 @@ import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 
-import np.w_2
-
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -35,7 +34,7 @@ interface CommentApi {
         @Query("isTotal") isTotal: Int,
         @Query("order") order: Int,
         @Query("limit_vote") limitVote: Int?,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     @GET("v1/v2/comment.subList")
     fun getCommentSubList(
@@ -43,7 +42,7 @@ interface CommentApi {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("order") order: Int?,
-    ): w_2<CommentPaginationModel<CommentModel>>
+    ): Single<CommentPaginationModel<CommentModel>>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root and drop any path part
@@ -53,19 +52,19 @@ interface CommentApi {
     fun getWhatParagraph(
         @Query("comment_target") bookId: Int,
         @Query("chapter_id") chapterId: Int
-    ): w_2<Map<String, Int>>
+    ): Single<Map<String, Int>>
 
 
     @GET("v1/v2/comment.chapterCommentData")
     fun getChapterCommentData(
         @Query("book_id") bookId: Int,
         @Query("chapter_id") chapterId: Int
-    ): w_2<ChapterCommentDataModel>
+    ): Single<ChapterCommentDataModel>
 
     @GET("v1/comment.book_detail_list")
     fun getBookCommentDetailList(
         @Query("comment_target") bookId: Int
-    ): w_2<CommentListModel>
+    ): Single<CommentListModel>
 
     /**
      * Same query set as getCommentPageWithOrderV2, but sent to the v1 path.
@@ -79,7 +78,7 @@ interface CommentApi {
         @Query("limit") limit: Int,
         @Query("order") order: Int?,
         @Query("isTotal") isTotal: Int
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     @GET("v1/v2/comment.list")
     fun getCommentPageWithOrderV2(
@@ -90,7 +89,7 @@ interface CommentApi {
         @Query("limit") limit: Int,
         @Query("order") order: Int?,
         @Query("isTotal") isTotal: Int
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * Form-encoded POST, so comment_id travels in the request body, not the query string.
@@ -99,14 +98,14 @@ interface CommentApi {
     @POST("v1/comment.vote")
     fun likeComment(
         @Field("comment_id") commentId: Int
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("/v1/comment.vote2")
     fun voteComment(
         @Field("comment_id") commentId: Int,
         @Field("type") type: String
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * Same parameters as getCommentPageV2, sent to the v1 path.
@@ -123,7 +122,7 @@ interface CommentApi {
         @Query("isTotal") isTotal: Int,
         @Query("order") order: Int,
         @Query("limit_vote") limitVote: Int?,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * Returns a bare list with no pagination wrapper, so callers page with offset and limit alone.
@@ -132,13 +131,13 @@ interface CommentApi {
     fun getMyCommentList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): w_2<List<CommentModel>>
+    ): Single<List<CommentModel>>
 
     @FormUrlEncoded
     @POST("v1/comment.del")
     fun deleteComment(
         @Field("comment_id") commentId: Int
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The request object is written as the body by the configured converter, not form-encoded.
@@ -146,5 +145,5 @@ interface CommentApi {
     @POST("v1/comment.post")
     fun postComment(
         @Body request: CommentPostModel
-    ): w_2<PostCommentResultModel>
+    ): Single<PostCommentResultModel>
 }

@@ -37,7 +37,7 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
         requireNotNull(arguments?.getString(KEY_TAG_ID))
     }
     private val pagingController by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
 
     val presenter by lazy {

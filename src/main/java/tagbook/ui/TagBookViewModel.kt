@@ -20,9 +20,9 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
    * These must stay declared above the init block, because Kotlin runs initializers in order and
    * init already emits on them.
    */
-  val loadingState = f_2.create<Any>()
-  val refreshState = f_2.create<Any>()
-  val errorState = f_2.create<Any>()
+  val loadingState = PublishSubject.create<Any>()
+  val refreshState = PublishSubject.create<Any>()
+  val errorState = PublishSubject.create<Any>()
 
 
 

@@ -99,7 +99,7 @@ class m(
                 if (group != null && !traces.isEmpty()) {
                     val first = CollectionsKt.O(traces) as androidx.compose.runtime.tooling.b_2
                     val rest = CollectionsKt.J(traces, 1)
-                    val replacement = kotlin.collections.y_2.b(androidx.compose.runtime.tooling.b_2(null, group))
+                    val replacement = listOf(androidx.compose.runtime.tooling.b_2(null, group))
                     traces = CollectionsKt.a0(rest, replacement)
                 }
                 return CollectionsKt.a0(traces, frames)

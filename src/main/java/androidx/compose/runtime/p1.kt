@@ -539,7 +539,7 @@ class p1(
                 val converter = captured as RewardsViewModel
                 val repository = converter.repository
 
-                val single: np.w_2
+                val single: io.reactivex.Single
                 // Ad rewards and ordinary rewards build different chains. The Single is returned
                 // unsubscribed, so none of the chain's operators run until a caller subscribes.
                 if (task.isAdReward) {
@@ -577,7 +577,7 @@ class p1(
 
             24 -> {
                 val this_ = receiver as RankingTabListModel
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
                 val t = input as Throwable
                 // On error, a cached model with tabs completes without emitting, so the error is
                 // swallowed. The error propagates only when there is nothing cached.
@@ -591,7 +591,7 @@ class p1(
 
             25 -> {
                 val this_ = receiver as RecommendModel
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val error = input as Throwable
                 // A null or empty cached list propagates the error; otherwise the stream completes
@@ -606,7 +606,7 @@ class p1(
 
             26 -> {
                 val this_ = receiver as NewGenreListModel?
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val it = input as Throwable
                 // Only a null cached model propagates the error; any non-null model completes
@@ -621,7 +621,7 @@ class p1(
 
             27 -> {
                 val this_ = receiver as DiscoverChannelListModel?
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val error = input as Throwable
                 // Unlike the similar fallbacks, a usable cached model is emitted before
@@ -637,7 +637,7 @@ class p1(
 
             28 -> {
                 val this_ = receiver as DataSourceHolder
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val list = input as List<MotionMenuModel>
                 val cache = (this_.source as UserDataRepository).local

@@ -58,9 +58,9 @@ import model.ChapterEntry
 import model.ShelfBookItem
 import navigation.ExternalLinks
 import app.api2.ApiService
-import schedulers.AppSchedulers
 import tasks.IndexedTask
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs one of several small actions chosen by caseIndex. Each branch casts firstArg and secondArg
@@ -404,7 +404,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     val folderViewModel = fragment.getLibraryViewModel()
                     val task = IndexedTask(1, folderViewModel, folderName)
                     val disposable = Completable.fromAction(task)
-                        .h(AppSchedulers.IO).e()
+                        .subscribeOn(Schedulers.io()).e()
                     // Tied to the view model's disposables, so the task's subscription is kept
                     // with the other work of that view model.
                     folderViewModel.disposables.add(disposable)

@@ -120,10 +120,10 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         ChannelRecommendSupplier(this, 2)() as HomeExposureViewModel
     }
 
-    val modelPrefetcher: l0_2 by lazy {
+    val modelPrefetcher: EpoxyVisibilityTracker by lazy {
         ObjectFactory(
             25
-        )() as l0_2
+        )() as EpoxyVisibilityTracker
     }
     val controller: HomeController by lazy {
         ChannelRecommendSupplier(this, 3)() as HomeController

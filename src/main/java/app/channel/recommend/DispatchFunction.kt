@@ -42,7 +42,7 @@ import java.util.Objects
  * Each instance is configured by kind, and every method reads kind to choose its behaviour. Most
  * methods act on only some kinds; the rest fall to a default branch.
  */
-class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, Any?>, a0_2,
+class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, Any?>, EpoxyModel.SpanSizeOverrideCallback,
     ChapterIdComparator, Callback, ResultHandler {
 
     /**

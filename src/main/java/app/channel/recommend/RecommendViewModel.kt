@@ -24,7 +24,7 @@ class RecommendViewModel(
     val repository: StoreRecommendRepository,
 ) : ViewModel() {
 
-    val bag = a_2()
+    val bag = CompositeDisposable()
 
     val recommendSubject = u0_2.f("create(...)")
 

@@ -6,8 +6,7 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import comment.api.CommentApi
 import java.util.concurrent.Callable
-import np.w_2
-
+import io.reactivex.Single
 /**
  * Loads one page of a chapter's comments, from the local cache when it is fresh, otherwise from
  * the network.
@@ -18,9 +17,9 @@ internal class ChapterCommentCacheLoader(
     @JvmField val chapterId: Int,
     @JvmField val page: Int,
     @JvmField val forceRefresh: Boolean
-) : Callable<w_2<List<ChapterComment>>> {
+) : Callable<Single<List<ChapterComment>>> {
 
-    override fun call(): w_2<List<ChapterComment>> {
+    override fun call(): Single<List<ChapterComment>> {
         val cacheClient = source.sources.a.cacheClient
         val mmkv = MMKV.mmkvWithID("book:$bookId:chapter:CommentData")
         val jsonData = mmkv.decodeString(chapterId.toString())
@@ -40,7 +39,7 @@ internal class ChapterCommentCacheLoader(
             // 30 * 60 * 1000 = 1,800,000 ms, so a timestamp from 12:00 stays valid until 12:30.
             !forceRefresh && DateUtils.isToday(timestamp) &&
                     (timestamp + 30 * 60 * 1000) >= System.currentTimeMillis() && dataModel != null ->
-                w_2.d(dataModel.toChapterComments())
+                Single.just(dataModel.toChapterComments())
             else -> {
                 source.sources.b.retrofit
                     .x(CommentApi::class.java)

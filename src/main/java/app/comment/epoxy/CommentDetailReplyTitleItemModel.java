@@ -16,7 +16,7 @@ import java.util.BitSet;
  * Epoxy model for a CommentDetailReplyTitleItem built in code; there is no layout resource, so
  * getDefaultLayout and layout always throw.
  */
-public final class CommentDetailReplyTitleItemModel extends EpoxyModel implements m0_2 {
+public final class CommentDetailReplyTitleItemModel extends EpoxyModel implements GeneratedModel {
 
     public int index;
     public boolean night;

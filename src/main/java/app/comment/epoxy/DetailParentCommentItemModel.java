@@ -17,7 +17,7 @@ import java.util.BitSet;
  * Epoxy model for a DetailParentCommentItem built in code. Index is always bound as 0, and the
  * full-visible and comment-detail listeners are always null.
  */
-public final class DetailParentCommentItemModel extends EpoxyModel implements m0_2 {
+public final class DetailParentCommentItemModel extends EpoxyModel implements GeneratedModel {
 
     public boolean night;
     public Comment comment;

@@ -14,7 +14,6 @@ import app.model.ChapterDownloadList
 import app.model.Download
 import app.reactive.Single
 import app.rx.SamAdapter
-import app.schedulers.SchedulerProvider
 import app.util.ComposeUtils
 import app.util6.BookDownloadQueryCallable
 import app.util6.CommonUtils
@@ -28,6 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds download state for one book. Construction loads the book, its chapters and the download
@@ -39,11 +39,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     init {
         // Two subjects are created here and never used.
-        f_2<String>()
-        f_2<String>()
+        PublishSubject<String>()
+        PublishSubject<String>()
     }
 
-    val inputSubject = f_2<String>()
+    val inputSubject = PublishSubject<String>()
     val stateSubject = u0_2.f<String>("create(...)")
     val progressSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
     val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
@@ -101,7 +101,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
                 // The mode is read from the queue at call time, before the background task runs.
                 val connectMode = if (pendingQueue.isEmpty()) 1 else 2
                 val completable = Completable.fromAction(DatabaseTask(this, it, downloadCount, targetIndex, 0))
-                bag.add(completable.h(SchedulerProvider.background).e())
+                bag.add(completable.subscribeOn(Schedulers.io()).e())
                 return connectMode
             }
             // With no download record and no loaded book, nothing is scheduled.
@@ -111,7 +111,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
             val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
-            bag.add(completable.h(SchedulerProvider.background).e())
+            bag.add(completable.subscribeOn(Schedulers.io()).e())
             return connectMode
         }
 
@@ -182,7 +182,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     fun scheduleSave() {
         // Only the latest input reaches the handler, once 300 ms pass with no new input.
-        val debounced = inputSubject.f(300L, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
         val onNext = SamAdapter(ViewModelLambda(this, 6), 12)
         val resume = io.reactivex.internal.operators.observable.o_2(debounced, onNext, 1)
         val error = SamAdapter(ViewModelLambda(this, 7), 13)

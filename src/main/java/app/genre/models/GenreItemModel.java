@@ -18,7 +18,7 @@ import java.util.BitSet;
  * Epoxy model that builds GenreItem in code and copies genre, listener and realPos onto it on
  * bind.
  */
-public final class GenreItemModel extends EpoxyModel implements m0_2 {
+public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 1 marks genre as set; addTo throws unless it is, and reset clears every bit.
@@ -81,7 +81,7 @@ public final class GenreItemModel extends EpoxyModel implements m0_2 {
         return this;
     }
 
-    public GenreItemModel withSpanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public GenreItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
@@ -190,7 +190,7 @@ public final class GenreItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

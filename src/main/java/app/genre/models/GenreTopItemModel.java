@@ -18,7 +18,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for GenreTopItem; bind copies selectPos, listener, realPos and group onto the view.
  */
-public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
+public final class GenreTopItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 2 marks group as set; addTo throws without it, and reset clears the whole set.
@@ -190,7 +190,7 @@ public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

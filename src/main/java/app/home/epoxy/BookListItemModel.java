@@ -22,7 +22,7 @@ import app.model.StoreRecommend;
  * Model for a programmatically built BookListItem. book, recommend and sensorData must be marked
  * assigned in assignedFlags before addTo. The three listeners are optional.
  */
-public final class BookListItemModel extends EpoxyModel implements m0_2 {
+public final class BookListItemModel extends EpoxyModel implements GeneratedModel {
     // bits 2, 3 and 4 mark book, recommend and sensorData as assigned
     public final BitSet assignedFlags = new BitSet(8);
 
@@ -215,7 +215,7 @@ public final class BookListItemModel extends EpoxyModel implements m0_2 {
         return this;
     }
 
-    public BookListItemModel withSpanSizeOverride(a0_2 spanSizeCallback) {
+    public BookListItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -402,7 +402,7 @@ public final class BookListItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }

@@ -13,7 +13,7 @@ import com.briveto.app.ui.home.epoxy_models.LoadMoreEndedItem;
  * Full-width end-of-list row with a single night flag. It has no required properties, so addTo
  * performs no value checks.
  */
-public final class LoadMoreEndedItemModel extends EpoxyModel implements m0_2 {
+public final class LoadMoreEndedItemModel extends EpoxyModel implements GeneratedModel {
     public boolean night = false;
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -110,13 +110,13 @@ public final class LoadMoreEndedItemModel extends EpoxyModel implements m0_2 {
         return this;
     }
 
-    public LoadMoreEndedItemModel withSpanSizeOverride(a0_2 spanSizeCallback) {
+    public LoadMoreEndedItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }

@@ -30,15 +30,15 @@ class ProviderFunction(val type: Int):()->Any?{
             }
             // Run for its side effect; the result is Unit.
             1 -> { AppGlobals.store.refreshBalance(); Unit }
-            2 -> { l0_2() }
+            2 -> { EpoxyVisibilityTracker() }
             3 -> { AuthHeaderInterceptor().apply { authToken = "" } }
-            4 -> { l0_2() }
+            4 -> { EpoxyVisibilityTracker() }
             5 -> { PrivilegeController() }
             6 -> { b0(y_2(0)) }
-            7 -> { l0_2()}
+            7 -> { EpoxyVisibilityTracker()}
             8 -> { b0(y_2(0)) }
-            9 -> { l0_2() }
-            10 -> { l0_2() }
+            9 -> { EpoxyVisibilityTracker() }
+            10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
             12 -> { b0(y_2(0)) }
             13 -> { InMobiBanner.e() }

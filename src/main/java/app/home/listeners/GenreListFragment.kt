@@ -39,7 +39,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         StatePageLoader(LoadMoreWrapper(viewModel) { it?.first })
     }
     private val prefetcher by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
     private val scrollListener by lazy {
         ActionHandler().apply {

@@ -9,7 +9,7 @@ import app.state.LoadingState
 import app.util.ComposeUtils
 import io.reactivex.disposables.CompositeDisposable
 
-class GenreViewModel(val groupId: String) : t1_2() {
+class GenreViewModel(val groupId: String) : ViewModel() {
     var pageOffset = 0
     var minCursor: Pair<Int, *>? = null
     var maxCursor: Pair<Int, *>? = null

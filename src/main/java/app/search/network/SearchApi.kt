@@ -13,8 +13,7 @@ import com.elritix.data.search.network.model.request.TagsSearchModel
 import fu.f_2
 import fu.o_2
 import fu.t_2
-import np.w_2
-
+import io.reactivex.Single
 interface SearchApi {
     /**
      * isGetCurrentBook is sent as an Int flag, not a Boolean.
@@ -23,7 +22,7 @@ interface SearchApi {
     fun fetchSameAuthorBooks(
         @t_2("book_id") bookId: Int,
         @t_2("is_get_current_book") isGetCurrentBook: Int
-    ): w_2<List<SearchBookModel>>
+    ): Single<List<SearchBookModel>>
 
     /**
      * Unlike fetchSameAuthorBooks, this takes only the book id and returns one model rather than a
@@ -32,34 +31,34 @@ interface SearchApi {
     @fu.f_2("v1/search.same_author_new")
     fun fetchSameAuthorBooksNew(
         @t_2("book_id") bookId: Int
-    ): w_2<SameAuthorBooksModel>
+    ): Single<SameAuthorBooksModel>
 
     @f_2("v1/search.placeholder_list")
     fun fetchPlaceholderList(
         @t_2("section") section: Int,
         @t_2("num") num: Int
-    ): w_2<PlaceholderListModel>
+    ): Single<PlaceholderListModel>
 
     @f_2("v1/search.hot_keyword")
-    fun fetchHotKeywords(@t_2("section") section: Int): w_2<Array<String>>
+    fun fetchHotKeywords(@t_2("section") section: Int): Single<Array<String>>
 
     @f_2("v1/hotsearch.words")
-    fun fetchHotWords(): w_2<SearchHotModel>
+    fun fetchHotWords(): Single<SearchHotModel>
 
     /**
      * sectionId is nullable, so callers may leave the section unset.
      */
     @f_2("v1/hotsearch.book")
-    fun fetchHotBook(@t_2("section") sectionId: Int?): w_2<SearchHotBookModel>
+    fun fetchHotBook(@t_2("section") sectionId: Int?): Single<SearchHotBookModel>
 
     /**
      * searchBooks and fetchSearchFilters take the same SearchModel request.
      */
     @o_2("v1/search.multi")
-    fun searchBooks(@fu.a_2 request: SearchModel): w_2<PaginationModel<SearchBookModel>>
+    fun searchBooks(@fu.a_2 request: SearchModel): Single<PaginationModel<SearchBookModel>>
 
     @o_2("v1/search.filters")
-    fun fetchSearchFilters(@fu.a_2 request: SearchModel): w_2<SearchFilterModel>
+    fun fetchSearchFilters(@fu.a_2 request: SearchModel): Single<SearchFilterModel>
 
     /**
      * Name and tag searches return the same paginated SearchBookModel result as searchBooks.
@@ -67,11 +66,11 @@ interface SearchApi {
     @o_2("v1/search.book_name")
     fun searchBooksByName(
         @fu.a_2 request: SearchByBookNameModel
-    ): w_2<PaginationModel<SearchBookModel>>
+    ): Single<PaginationModel<SearchBookModel>>
 
     @o_2("v1/search.book_tags")
     @kotlin.e_2
     fun searchBooksByTags(
         @fu.a_2 request: TagsSearchModel
-    ): w_2<PaginationModel<SearchBookModel>>
+    ): Single<PaginationModel<SearchBookModel>>
 }

@@ -21,8 +21,7 @@ import streams.HomeRewardObservable
 import androidx.viewbinding.ViewBinding
 import group.deny.snsauth.SwitchObserver
 import ui.textevent.TextViewObservable
-import app.scheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Starts the email, code and password steps from one layout. Changes to viewModel.state go to
  * SwitchObserver.
@@ -78,7 +77,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        disposables.add(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
+        disposables.add(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +120,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
         disposables.add(
-            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
+            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
@@ -130,18 +129,18 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         )
 
         disposables.add(
-            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(this, 7)).subscribe()
+            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(this, 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
+        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
 
         disposables.add(
             TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
+        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

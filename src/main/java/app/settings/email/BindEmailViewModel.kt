@@ -15,7 +15,7 @@ import io.reactivex.Completable
  * state starts as INPUT_EMAIL in init, so an observer that attaches later receives the first step.
  */
 class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: UserRepository) : ViewModel() {
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val codeSentSubject = u0_2.f("create(...)")
     val errorSubject = u0_2.f("create(...)")
     val requestErrorSubject = SubjectFactory.newReactiveSubject("create(...)")

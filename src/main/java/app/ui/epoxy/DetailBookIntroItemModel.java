@@ -19,7 +19,7 @@ import java.util.BitSet;
  */
 public final class DetailBookIntroItemModel extends EpoxyModel implements
 
-	m0_2 {
+	GeneratedModel {
 
 	public final BitSet requiredFields = new BitSet(3);
 	public Book book;

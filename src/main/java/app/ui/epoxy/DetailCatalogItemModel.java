@@ -18,7 +18,7 @@ import java.util.BitSet;
  */
 public final class DetailCatalogItemModel extends EpoxyModel implements
 
-	m0_2 {
+	GeneratedModel {
 
   public final BitSet requiredFields = new BitSet(2);
   public Book book;

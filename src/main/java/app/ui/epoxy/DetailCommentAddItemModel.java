@@ -17,7 +17,7 @@ import java.util.BitSet;
  * by value, and both listeners only by whether they are set.
  */
 public final class DetailCommentAddItemModel extends EpoxyModel implements
-	m0_2 {
+	GeneratedModel {
 
 	public final BitSet requiredFields = new BitSet(3);
 	public BookDetailScoreInfo bookDetailScoreInfo;

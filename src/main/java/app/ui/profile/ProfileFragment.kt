@@ -16,9 +16,9 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
 import image.ImageRequestKeys
 import org.json.JSONObject
-import schedulers.UiSchedulers
 import ui.dialog.LoadingDialog
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker {
 
@@ -103,7 +103,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // Each stream is moved to the main thread before it touches views. Each subscription goes
         // into disposables.
         val userSubject = getViewModel().userSubject
-        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").a(UiSchedulers.main())
+        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             userUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 2), 29)).subscribe()
         )
@@ -111,14 +111,14 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // Both handlers dismiss loadingDialog. Kind 3 also shows the upload toast and reloads the
         // avatar from the saved file.
         val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
-            .a(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             stateUpdates.doOnNext(ProfileResultHandler(this, 2)).subscribe(ProfileResultHandler(this, 3))
         )
 
         val listSubject = getViewModel().listSubject
         disposables.add(
-            u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
+            u0_2.c(listSubject, listSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
         )
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
@@ -127,7 +127,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         )
 
         val vipSubject = getViewModel().vipSubject
-        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").a(UiSchedulers.main())
+        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             vipUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 1), 28)).subscribe()
         )

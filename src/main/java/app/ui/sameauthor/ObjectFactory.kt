@@ -28,7 +28,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> SameAuthorAdapter()
-            1 -> l0_2()
+            1 -> EpoxyVisibilityTracker()
             2 -> ReadingPrefersAdapter()
             3 -> Paint()
             4 -> CompositeDisposable()
@@ -47,17 +47,17 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             15 -> GmtDateUtils.fromTimeMillis(null)
             // Used lazily, this holds the time of first access, not of construction.
             16 -> System.currentTimeMillis()
-            17 -> l0_2()
+            17 -> EpoxyVisibilityTracker()
             18 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
             19 -> ArrayList<Any>()
             20 -> SearchEmptyRecommendAdapter()
-            21 -> l0_2()
+            21 -> EpoxyVisibilityTracker()
             22 -> kotlin.text.CharDirectionality.d()
             23 -> RewardListAdapter()
             24 -> listOf(*arrayOf("reward_item_list"))
-            25 -> l0_2()
+            25 -> EpoxyVisibilityTracker()
             26 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
-            27 -> l0_2()
+            27 -> EpoxyVisibilityTracker()
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
             else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)

@@ -13,8 +13,8 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.elritix.data.CallbackDispatcher
 import databinding.SameAuthorListFragBinding
 import app.download.MultiSelectItemClickListener
-import schedulers.UiSchedulers
 import app.ui.status.StatusLayoutObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Suppress("UNCHECKED_CAST")
 class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
@@ -68,7 +68,7 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
                     resultSubject,
                     resultSubject,
                     "hide(...)"
-                ).a(UiSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
+                ).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
         )
     }
 }

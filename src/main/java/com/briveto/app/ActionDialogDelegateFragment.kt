@@ -16,7 +16,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.actiondialog.ActionDialogWorker
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
-import scheduling.SchedulerProvider
 import uischeduling.ComputationScheduler
 import useraction.model.UserActionDialogData
 import useraction.model.UserActionPop
@@ -26,6 +25,7 @@ import app.actiondialog.ActionDialogType4
 import app.actiondialog.ActionPopupDialog
 import app.actiondialog.ActionTypeDialog
 import app.actiondialog.UserActionType6Dialog
+import io.reactivex.schedulers.Schedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ActionDialogDelegateFragment : Fragment() {
@@ -134,7 +134,7 @@ class ActionDialogDelegateFragment : Fragment() {
             // blockingFirst stalls the calling thread until the stored show time has been read on
             // the io scheduler.
             val lastShowTime = model.getShowTime(showConfig.id)
-                .subscribeOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
                 .blockingFirst()
                 .showTime
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.adapter.DatabaseHolder
 import app.util.ComposeUtils
 
-class RepositoryViewModel(val repository: DatabaseHolder) : t1_2() {
+class RepositoryViewModel(val repository: DatabaseHolder) : ViewModel() {
     val subject: io.reactivex.subjects.PublishSubject<Any> = ComposeUtils.newReactiveSubject("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

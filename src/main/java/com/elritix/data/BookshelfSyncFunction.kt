@@ -22,10 +22,10 @@ import okhttp3.ResponseBody
 import provider.DataProvider
 import reactive.SingleFactory
 import roomcompat.DbUtils
-import schedulers.AppSchedulers
 import task.ShelfTask
 import kotlin.jvm.functions.Function1
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each kind expects its own p1 type and casts to it unchecked, so a mismatched argument throws
@@ -454,7 +454,7 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                     // ShelfSaveFunction, so it is the shelf size from before the merge.
                     val shelfCount = database.bookShelfDao().countShelf(userId) ?: 0
 
-                    val saveSingle = SingleFactory.just(saveList).doOnSuccess(CallbackFunction(ShelfSaveFunction(shelfCount, userId, saveList, source), 23)).h(AppSchedulers.background)
+                    val saveSingle = SingleFactory.just(saveList).doOnSuccess(CallbackFunction(ShelfSaveFunction(shelfCount, userId, saveList, source), 23)).subscribeOn(Schedulers.io())
                     return io.reactivex.internal.operators.single.f_2(
                         saveSingle,
                         DataFunctionWrapper(BookshelfSyncFunction(owner, 2), 27)

@@ -8,7 +8,7 @@ import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 class DelegatingFunction(
     val function: Function1<*, *>,
     val kind: Int,
-) : sp.g_2<Any>, sp.i_2<Any, Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
     /**
      * The kind picks the cast. A function whose type does not match its kind is not rejected when
      * constructed; it fails with ClassCastException on the first call here.

@@ -17,7 +17,7 @@ import io.reactivex.Completable
 class DelegatingOperator(
     val target: Any,
     val kind: Int,
-) : sp.g_2<Any>, sp.i_2<Any, Any>, np.g_2<Any>, sp.j_2<Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Unlisted kinds fall through to LibraryViewModel. A target of any other type throws
      * ClassCastException here.
@@ -145,7 +145,7 @@ class DelegatingOperator(
     }
 
     // Emits the cached ranking tabs, then loads them from the network unless the cache is under ten minutes old.
-    override fun l(emitter: np.f_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val c = target as ModerationRepository
         val sectionId = c.coreStore.preferences.getSectionId()
         val preferences = c.coreStore.preferences

@@ -4,7 +4,7 @@ import androidx.fragment.app.u0_2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ComplaintChapterModel
 import java.util.concurrent.TimeUnit
-import np.w_2
+import io.reactivex.Single
 import app.api2.ApiService
 import app.core3.ErrorHandler
 import transform.ComposeTransformer
@@ -26,8 +26,8 @@ class ModerationRepository(
         }
     }
 
-    fun blockUser(blockUserId: String): w_2<*> {
-        val request: w_2<MessageModel> = (coreStore.remote.b as ApiService).blockUser(blockUserId)
+    fun blockUser(blockUserId: String): Single<*> {
+        val request: Single<MessageModel> = (coreStore.remote.b as ApiService).blockUser(blockUserId)
         // Maps the response first, then applies the shared compose transformer.
         // getComplaintChapters builds the same chain with mapper 22.
         val mapped = request.map(MapperFunction(ModelMapper(23), 23))
@@ -36,8 +36,8 @@ class ModerationRepository(
         return u0_2.e(mapped, ComposeTransformer(scope, 16), "compose(...)")
     }
 
-    fun getComplaintChapters(bookId: Int, chapterId: Int): w_2<*> {
-        val request: w_2<ComplaintChapterModel> =
+    fun getComplaintChapters(bookId: Int, chapterId: Int): Single<*> {
+        val request: Single<ComplaintChapterModel> =
             (coreStore.remote.b as ApiService).getComplaintChapters(bookId, chapterId)
         val mapped = request.map(MapperFunction(ModelMapper(22), 22))
         ErrorHandler.defaultHandler

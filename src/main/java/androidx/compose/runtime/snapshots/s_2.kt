@@ -135,11 +135,11 @@ internal class s_2(
                 // A non-empty chapter list wins and the error is dropped; only an empty list
                 // passes the error on.
                 return if (chapters.isNotEmpty()) {
-                    np.w_2.d(
+                    io.reactivex.Single.just(
                         chapters.map { com.facebook.appevents.l_2.T(it, captures) }
                     )
                 } else {
-                    np.w_2.c(error)
+                    io.reactivex.Single.error(error)
                 }
             }
             8 -> {

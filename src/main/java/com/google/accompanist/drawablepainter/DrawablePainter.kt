@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import k0.f_2
 
-import kotlin.j_2
-import kotlin.l_2
+import kotlin.Lazy
 
 import l0.e_2
 
@@ -48,7 +47,7 @@ class DrawablePainter (
      * weakly, so this field keeps it alive.
      */
     @JvmField
-    val callback: j_2 = l_2.b { b_2(this) }
+    val callback: Lazy<*> = lazy { b_2(this) }
 
     init {
         // Bounds are set only when both intrinsic dimensions are known; h() overwrites them on

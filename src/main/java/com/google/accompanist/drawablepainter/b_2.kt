@@ -7,7 +7,7 @@ import androidx.compose.runtime.l2_2
 
 import k0.f_2
 
-import kotlin.j_2
+import kotlin.Lazy
 
 /**
  * Drawable.Callback that routes a drawable's redraw and animation-scheduling requests back into
@@ -33,10 +33,10 @@ class b_2 (
     }
 
     override fun scheduleDrawable(d: Drawable, what: Runnable, time: Long) {
-        ((d_2.a as j_2).value as Handler).postAtTime(what, time)
+        ((d_2.a as Lazy<*>).value as Handler).postAtTime(what, time)
     }
 
     override fun unscheduleDrawable(d: Drawable, what: Runnable) {
-        ((d_2.a as j_2).value as Handler).removeCallbacks(what)
+        ((d_2.a as Lazy<*>).value as Handler).removeCallbacks(what)
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.k_2
 import app.http.ResultMapper
-import np.w_2
+import io.reactivex.Single
 import task.CallableTask
 
 class AdsDataRepository(
@@ -21,7 +21,7 @@ class AdsDataRepository(
 ) {
     // 拉取广告池配置，成功后记录广告池的更新时间
     fun getAdPools(): d_2 {
-        val adPools: w_2<AdPoolConfigModel> = ((store.source as k_2).a as AdsApi).getAdPoolConfig()
+        val adPools: Single<AdPoolConfigModel> = ((store.source as k_2).a as AdsApi).getAdPoolConfig()
         val mapped = adPools.map(CallbackAdapter(ResultMapper(14), 2))
         return mapped.doOnSuccess(CallbackAdapter(AdsTaskFunction(this, 2), 3))
     }

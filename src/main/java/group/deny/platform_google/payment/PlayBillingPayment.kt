@@ -52,7 +52,7 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
      */
     private val pendingConsumes = mutableMapOf<String, String>()
 
-    private val skuSubject: f_2<List<SkuDetails>> = f_2.create()
+    private val skuSubject: PublishSubject<List<SkuDetails>> = PublishSubject.create()
 
     // 协程作用域
     private val scope = CoroutineScope(Dispatchers.IO + Job())

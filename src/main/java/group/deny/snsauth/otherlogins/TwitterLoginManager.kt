@@ -27,7 +27,7 @@ class TwitterLoginManager private constructor() {
                 }
             }
 
-        fun createCallback(authCallback: w0_2): Callback<*> = TwitterLoginCallback()
+        fun createCallback(authCallback: MutableLiveData): Callback<*> = TwitterLoginCallback()
     }
 
 }

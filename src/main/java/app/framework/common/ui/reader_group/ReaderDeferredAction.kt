@@ -12,9 +12,9 @@ import com.elritix.data.LocalDataRepository
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import app.model.Bookmark
-import schedulers.SchedulerProvider
 import storage.AppDatabaseProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * For kind 5, position keys both the cache and the request. For kinds above 5, it selects the
@@ -38,7 +38,7 @@ class ReaderDeferredAction(
                 val bookmark = (bookmarkAdapter.data[position] as Bookmark).id!!
                 val task = ReaderTask(viewModel, bookmark, 0)
                 val completable = Completable.fromAction(task)
-                    .h(SchedulerProvider.defaultScheduler).e()
+                    .subscribeOn(Schedulers.io()).e()
                 viewModel.disposables.add(completable)
             }
             1 -> {

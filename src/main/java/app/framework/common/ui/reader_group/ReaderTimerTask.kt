@@ -15,7 +15,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.reader.ReadingStatsViewModel
 import app.reader.ReadingTimeRecorder
-import schedulers.SchedulerProvider
 import viewcapture.CaptureSettings
 import viewcapture.CaptureUploadTask
 import viewcapture.HierarchyCapturer
@@ -23,6 +22,7 @@ import viewtree.ViewSerializer
 import viewutil.ViewUtils
 import xmlparse.TaskRunnable
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Timer task shared by several timers; [mode] selects the work.
@@ -53,7 +53,7 @@ class ReaderTimerTask(
                 val viewModel = telecode.autoReadingSettingsLazy.value as ReadingStatsViewModel
                 val recorder = ReadingTimeRecorder(viewModel, effectiveSeconds, true)
                 Completable.fromAction(recorder)
-                    .h(SchedulerProvider.background)
+                    .subscribeOn(Schedulers.io())
                     .e()
             }
             1 -> {

@@ -172,7 +172,7 @@ class ReaderViewModel(
         observeBookmarks()
         // Ticks every 60 seconds while the reader is open
         disposables.add(
-            Observable.g(60L, TimeUnit.SECONDS)
+            Observable.interval(60L, TimeUnit.SECONDS)
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 17), 28))
                 .subscribe()
         )
@@ -418,7 +418,7 @@ class ReaderViewModel(
         if (previous != null) {
             disposables.remove(previous)
         }
-        val disposable = Observable.g(seconds, TimeUnit.SECONDS).e(Schedulers.io())
+        val disposable = Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 10), 15))
             .subscribe()
         countdownObserver = disposable as LambdaObserver
@@ -482,7 +482,7 @@ class ReaderViewModel(
 
     fun observeReaderEvents() {
         disposables.add(
-            readerEventSubject.a(Schedulers.io())
+            readerEventSubject.observeOn(Schedulers.io())
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 13), 23))
                 .subscribe()
         )

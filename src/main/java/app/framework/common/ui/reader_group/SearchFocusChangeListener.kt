@@ -7,9 +7,9 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.briveto.app.ui.search.SearchActivity
 import databinding.ReaderGroupBinding
-import scheduler.SchedulerProvider
 import ads.config.AppStoreNavigator
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class SearchFocusChangeListener(val target: Any, val mode: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -60,7 +60,7 @@ class SearchFocusChangeListener(val target: Any, val mode: Int) : View.OnFocusCh
                         // On focus loss, a non-empty query is passed to the view model action on
                         // the background scheduler.
                         Completable.fromAction(ViewModelAction(5, vm, q))
-                            .h(SchedulerProvider.background).e()
+                            .subscribeOn(Schedulers.io()).e()
                     }
                     val bb = act.binding
                     // Editing mode ends on focus loss even when the query is empty.

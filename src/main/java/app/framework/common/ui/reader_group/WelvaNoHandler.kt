@@ -19,12 +19,12 @@ import model.PageCountInfo
 import model.PendingRequest
 import model.ReadingProgress
 import model.RemainingTime
-import scheduler.AppSchedulers
 import app.state.ComponentResource
 import state.Empty
 import app.state.ErrorState
 import state.Success
 import app.adapter.DatabaseHolder
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Single callback whose behaviour is chosen by kind; each branch casts value to its own type, so a
@@ -219,7 +219,7 @@ class WelvaNoHandler(
             21 -> {
                 // Runs the repository action on the IO scheduler when subscribed.
                 return Completable.fromAction(RepositoryAction(x.readerRepository, x.bookId, 3))
-                    .subscribeOn(AppSchedulers.io)
+                    .subscribeOn(Schedulers.io())
             }
             22 -> {
                 x.loadedChapterIds.addAll(

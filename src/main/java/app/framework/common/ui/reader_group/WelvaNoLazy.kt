@@ -375,7 +375,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
 
             22 -> {
                 val readerDownload = (responder.binding!! as ReaderLayoutBinding).readerDownload
-                androidx.credentials.u_2.j(readerDownload).f(500L, TimeUnit.MILLISECONDS)
+                androidx.credentials.u_2.j(readerDownload).throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(HandlerConsumer(WelvaNoActionHandler(responder, 11), 4))
             }
 

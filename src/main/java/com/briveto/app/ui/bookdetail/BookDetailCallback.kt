@@ -24,7 +24,6 @@ import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
 import navigation.Navigator
-import scheduling.SchedulerProvider
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
 import app.state.ErrorState
@@ -34,6 +33,7 @@ import toast.ToastUtils
 import tracking.ShareTracker
 import app.util4.AppUtils
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One callable serves many listeners. callbackId picks the branch, and each branch casts value to
@@ -206,11 +206,11 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     val viewModel = fragment.getDetailViewModel()
                     val action = DetailViewModelAction(viewModel, 0)
                     val disposable = Completable.fromAction(action)
-                        .h(SchedulerProvider.io).c(DetailViewModelAction(viewModel, 1)).e()
+                        .subscribeOn(Schedulers.io()).c(DetailViewModelAction(viewModel, 1)).e()
                     viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = fragment.getDetailViewModel()
-                    val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).h(SchedulerProvider.io)
+                    val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).subscribeOn(Schedulers.io())
                     val callback = DetailViewModelCallback(viewModel, 12)
                     val disposable = request.d(DetailConsumer(callback, 13)).c(DetailViewModelAction(viewModel, 2)).e()
                     viewModel.disposables.add(disposable)

@@ -18,7 +18,7 @@ import app.state.LoadingState2
 class BookDetailCallback2(
     val target: Any,
     val kind: Int,
-) : g3_2, sp.g_2<Any?>, sp.i_2<Any, Any>, sp.j_2<Any> {
+) : g3_2, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Only valid when target is a BookDetailFragment, otherwise the cast throws.
      */
@@ -43,7 +43,7 @@ class BookDetailCallback2(
             val dataSource = viewModel.dataSource
             val bookId = viewModel.bookId
             // Throws if the remote api is not a BookApi.
-            val tortSingle: np.w_2<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
+            val tortSingle: io.reactivex.Single<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
             val mapped = tortSingle.map(DelegatingFunction(ModelMapper2(3), 25))
             val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
             val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
 import mappers.ListMapper
 import network.ResponseHandler
 import paging.PageMapper
-import schedulers.AppSchedulers
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.core.MultiWrapper
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every subscription started here is added to disposables. loadBookById clears them before it
@@ -38,7 +38,7 @@ class BookDetailViewModel2(
     commentRepo: CommentRepository,
     searchRepo: MultiWrapper,
     profileRepo: CoreDataSource,
-) : t1_2() {
+) : ViewModel() {
     var authorId: Int = 0
     var rewardObserver: ConsumerSingleObserver<*>? = null
     var bookId: Int = bookId
@@ -130,7 +130,7 @@ class BookDetailViewModel2(
         val firstMapped = handled.map(firstMapper)
         val repositoryMapper = FunctionAdapter(androidx.compose.runtime.snapshots.y_2(repository, 3), 5)
         val scheduled = firstMapped.map(repositoryMapper)
-            .h(AppSchedulers.background)
+            .subscribeOn(Schedulers.io())
         val lastMapper = FunctionAdapter(ListMapper(1), 4)
         val lastMapped = scheduled.map(lastMapper)
         val fallback = com.google.firebase.sessions.m(7)
@@ -176,7 +176,7 @@ class BookDetailViewModel2(
         loadComments()
 
         val likeActions = likeActionSubject
-        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").f(400L, TimeUnit.MILLISECONDS)
+        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").debounce(400L, TimeUnit.MILLISECONDS)
         // Each like action is handled by case 7, which starts a vote request for the comment in
         // the pair.
         val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)

@@ -11,7 +11,7 @@ import factory.SubjectFactory
 /**
  * loadScore and loadMessages each start a request and register its subscription in disposables.
  */
-class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
+class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val scoreSubject = SubjectFactory.create("create(...)")

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.credentials.u_2
 import com.obvevel.app.R
 import app.binding.StoryDevelopmentBinding
-import rx.UiSchedulers
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows either a locked "已评分" state or an editable star bar with a submit button, driven by
@@ -121,7 +121,7 @@ class ScoreView(
         this.mViewModel = viewModel
 
         viewModel.observeScore()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
 
                 // A valid score locks the bar and hides submit. Otherwise the rating resets to 0
@@ -143,7 +143,7 @@ class ScoreView(
             .subscribe()
 
         viewModel.messageSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 binding.ratingTitle.text = it
             }

@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
-import scheduler.MainSchedulers
 import app.util7.CommonUtils
 import androidx.viewbinding.ViewBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomeBinding>() {
@@ -138,21 +138,21 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         )
 
         disposables.add(
-            getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
+            getMainViewModel().userInfoStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
         )
 
         disposables.add(
             (getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
         )
 
         disposables.add(
-            getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
+            getMainViewModel().tabStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
         )
 
         disposables.add(
             (getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
         )
 
         // Events arriving while the fragment is not resumed are dropped, not buffered.

@@ -3,8 +3,8 @@ package com.briveto.app.ui.history
 import android.view.View
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import scheduler.SchedulerProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener class serves all three dialog buttons. The constructor's kind picks the action.
@@ -39,7 +39,7 @@ class DeleteDialogClickListener(
                                 vm,
                                 deleteCache
                             ))
-                            .h(SchedulerProvider.io)
+                            .subscribeOn(Schedulers.io())
                             .c(ReaderTaskRunnable(vm, 3))
                             .e()
                         // Held by the view model, whose onCleared ends it together with its other

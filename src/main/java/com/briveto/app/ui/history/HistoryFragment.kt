@@ -15,12 +15,12 @@ import com.briveto.app.ui.discover.DiscoverListener
 import com.briveto.app.ui.library.LibraryItemLongClickListener
 import itemdecoration.SpacingItemDecoration
 import org.json.JSONObject
-import schedulers.MainSchedulers
 import app.download.MultiSelectItemClickListener
 import spacing.DecorationBuilder
 import app.ui.status.StatusLayoutObserver
 import util.ViewBindings
 import app.wrapper.TaggedWrapper
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),ScreenAutoTracker{
 
@@ -72,9 +72,9 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		binding.toolbar.setNavigationOnClickListener(HistoryFragmentClickListener(this,1))
 		this.selectionState.setListener(TaggedWrapper(this,19))
 		// Every stream below is observed on the main thread before its callback runs.
-		addDisposables(this.adapter.countSubject.subject.hide().observeOn(MainSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,2).let {DiscoverListener(it,26)}))
-		addDisposables(this.viewModel.checkedCountSubject.hide().observeOn(MainSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,3).let {DiscoverListener(it,27)}))
-		addDisposables(this.viewModel.historySubject.hide().observeOn(MainSchedulers.mainThread()).doOnNext(HistoryFragmentCallback(this,4).let {DiscoverListener(it,22)}).subscribe())
+		addDisposables(this.adapter.countSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,2).let {DiscoverListener(it,26)}))
+		addDisposables(this.viewModel.checkedCountSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,3).let {DiscoverListener(it,27)}))
+		addDisposables(this.viewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HistoryFragmentCallback(this,4).let {DiscoverListener(it,22)}).subscribe())
 		addDisposables(u_2.j(this.binding.selectAllGroup).subscribe(HistoryFragmentCallback(this,0).let {DiscoverListener(it,23)}))
 		addDisposables(u_2.j(this.binding.historyDelete).subscribe(HistoryFragmentCallback(this,1).let {DiscoverListener(it,24)}))
 		ViewBindings.afterViewCreated()

@@ -12,11 +12,11 @@ import app.model.BookAndExtension
  */
 class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val historySubject: c_2<List<BookAndExtension>> = c_2.create()
 
-    val checkedCountSubject: f_2<Int> = f_2.create()
+    val checkedCountSubject: PublishSubject<Int> = PublishSubject.create()
 
 
     override fun onCleared() {

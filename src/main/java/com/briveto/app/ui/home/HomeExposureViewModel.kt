@@ -15,7 +15,7 @@ import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
 // Each exposure is reported only after its item has stayed visible for one second.
-class HomeExposureViewModel : t1_2() {
+class HomeExposureViewModel : ViewModel() {
     /**
      * An id in this set makes updateSensorExposure return at once, so its exposure is never timed
      * again.

@@ -12,7 +12,6 @@ import app.model.RankTitle
 import app.model.StoreRecommend
 import app.ranking.RankListRequests
 import app.reactive.ActionSubscription
-import app.schedulers.SchedulerProvider
 import app.state.ComponentResource
 import app.state.LoadingState
 import app.state.SuccessState
@@ -26,16 +25,17 @@ import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 
 class HomeViewModel(
     private val storeRepository: StoreRecommendRepository,
     private val categoryId: Int,
     private val searchRepository: MultiWrapper,
-) : t1_2() {
+) : ViewModel() {
     val stateSubject = u0_2.f("create(...)")
-    val listSubject: f_2<ComponentResource<ArrayList<StoreRecommend>>> = ComposeUtils.newReactiveSubject("create(...)")
-    val errorSubject: f_2<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
-    val searchSubject: f_2<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
+    val listSubject: PublishSubject<ComponentResource<ArrayList<StoreRecommend>>> = ComposeUtils.newReactiveSubject("create(...)")
+    val errorSubject: PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
+    val searchSubject: PublishSubject<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
 
     private var page = 0
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -67,7 +67,7 @@ class HomeViewModel(
         if (!refresh) stateSubject.onNext(ComponentResource(LoadingState, null))
         // The subscription is added to disposables, so d() cancels it.
         val disposable = ActionSubscription.create(StoreRecommendSource(storeRepository, refresh, categoryId), BackpressureStrategy.BUFFER)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
             .let { it.map(DelegatingOperator(ModelMapper(1), 28)) }
             .let { it.map(ActiveNotificationModel(HomeCallback(this, 2), 12)) }
             .let { f0_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(21), 13), 0) }

@@ -7,9 +7,9 @@ package com.briveto.app.ui.library
 class LibraryCallbackAdapter(
     val target: Any?,
     val kind: Int,
-) : sp.g_2<Any>, sp.i_2<Any, Any>, np.z_2<Any>, sp.j_2<Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, io.reactivex.SingleOnSubscribe<Any>, io.reactivex.functions.Predicate<Any> {
 
-    override fun a(emitter: np.x_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         // Emits the data source's cached value as a single success.
         emitter.onSuccess((target as LibraryDataSource).cachedValue)
     }

@@ -46,8 +46,8 @@ import app.model.ActOperationList
 import app.model.BookDetailViewPagerInfo
 import app.model.ExtendBookShelf
 import org.json.JSONObject
-import schedulers.UiSchedulers
 import util.KeyboardUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker {
     var libraryRecycler: EpoxyRecyclerView? = null
@@ -84,7 +84,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     val dividerItem: GridSpacingItemDecoration by lazy(ObjectFactory(9))
     val fragmentHelper by lazy(LibraryFragmentAction(this, 6))
     val mainViewModel: MainViewModel by lazy(LibraryFragmentAction(this, 7))
-    val epoxyTracker: l0_2 by lazy(ObjectFactory(3))
+    val epoxyTracker: EpoxyVisibilityTracker by lazy(ObjectFactory(3))
     private val backPressedCallback = f0_2(this, 2)
     private val loginReceiver =
         com.facebook.internal.e_2(this, 6)
@@ -472,26 +472,26 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val noOpCallback = b_2.c
         val errorConsumer = b_2.e
         disposables.apply {
-            b(viewModel.bannerSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
-            b(viewModel.vipSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
-            b(viewModel.sortSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
-            b(viewModel.libraryBooks.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
-            b(selectAdapter.selectionSubject.events.hide().a(UiSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 0)))
-            b(folderBookAdapter.selectedCount.subject.hide().a(UiSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 1)))
-            b(folderBookAdapter.folderSelection.subject.hide().a(UiSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
-            b(viewModel.emptyStateSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
-            b(viewModel.folderSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
-            b(viewModel.folderListSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
+            b(viewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
+            b(viewModel.vipSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
+            b(viewModel.sortSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
+            b(viewModel.libraryBooks.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
+            b(selectAdapter.selectionSubject.events.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 0)))
+            b(folderBookAdapter.selectedCount.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 1)))
+            b(folderBookAdapter.folderSelection.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
+            b(viewModel.emptyStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
+            b(viewModel.folderSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
+            b(viewModel.folderListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
             // Section and update events are mapped through StateMapper before reaching the
             // fragment callbacks.
-            b(viewModel.sectionSubject.hide().a(UiSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
-            b(viewModel.updateSubject.hide().a(UiSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
+            b(viewModel.sectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
+            b(viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
             b(u_2.j(binding.shelfMove).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6)))
             b(u_2.j(binding.shelfDelete).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7)))
-            b(viewModel.errorSubject.hide().a(UiSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
-            b(viewModel.filterGuideSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
-            b(mainViewModel.bookUpdateStream.f(1000, TimeUnit.MILLISECONDS).a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
-            b(viewModel.folderChangeSubject.hide().a(UiSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
+            b(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
+            b(viewModel.filterGuideSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
+            b(mainViewModel.bookUpdateStream.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
+            b(viewModel.folderChangeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
         }
         actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener2(this, 3))
         actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener2(this, 4))
@@ -501,8 +501,8 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val folderNameClicks = u_2.j(binding.tvFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24))
         val folderNameInputClicks = u_2.j(binding.etFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16))
         val folderListClicks = u_2.j(binding.folderRv).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17))
-        val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
-        val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
+        val sortReadClicks = u_2.j(binding.sortRead).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
+        val sortUpdateClicks = u_2.j(binding.sortUpdate).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
         // The click streams go into the same container that onDestroyView disposes.
         disposables.addAll(
             folderViewClicks,
@@ -512,7 +512,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             folderNameInputClicks,
             sortReadClicks,
             sortUpdateClicks,
-            u_2.j(binding.sortSelf).f(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
+            u_2.j(binding.sortSelf).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
         )
         val workManager = AppGlobals.workManager
         // The REPLACE policy with a unique name means WorkManager cancels any pending work of that

@@ -40,10 +40,10 @@ class LibraryViewModel(
     val systemRepository: AppInfoRepository,
     val benefitsRepository: WelfareRepository,
     lastSyncTime : Long
-) : t1_2() {
+) : ViewModel() {
     var shelfSummary: ShelfSummary? = null
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val emptyStateSubject = u0_2.f("create(...)")
 
@@ -167,7 +167,7 @@ class LibraryViewModel(
         val source = appData.dataSource
         val apiSource = source.apiSource
         val userId = source.preferences.getUserId()
-        val request: np.w_2<Map<String, List<ShelfGradeBookModel>>> =
+        val request: io.reactivex.Single<Map<String, List<ShelfGradeBookModel>>> =
             (apiSource.b as ApiService).getShelfGradeBooks(userId)
         ErrorHandler.lazyInstance
         val resolver = u0_2.v(request, request, "it")

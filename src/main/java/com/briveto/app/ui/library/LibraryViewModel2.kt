@@ -6,9 +6,9 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
 import app.util.ComposeUtils
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * bookLst comes from the list passed to ViewModelFactory with index 0, and bookRepository is the
@@ -18,7 +18,7 @@ class LibraryViewModel2(
 	val bookRepository: CoreDataSource,
 	val bookLst: ArrayList<*>
 ) : ViewModel() {
-	private val compositeDisposable = a_2()
+	private val compositeDisposable = CompositeDisposable()
 	private val bookShelfRepository: BookShelfRepository = AppGlobals.createFavoriteStore()
 	private val subject = u0_2.f(
 		"create(...)"
@@ -50,8 +50,8 @@ class LibraryViewModel2(
 			)
 		)
 		compositeDisposable.add(observer.e())
-		val observer1 = bookShelfRepository.bookShelf.h(
-					SchedulerProvider.backgroundScheduler
+		val observer1 = bookShelfRepository.bookShelf.subscribeOn(
+					Schedulers.io()
 				).map(LibraryCallbackAdapter(
 					StateMapper(5),
 					9

@@ -46,8 +46,7 @@ import app.settings.PreferenceFragment
 import prefs.EnterCheck
 import receivers.SnsAuthIntentLauncher
 import receivers.UserLoginEvent
-import threads.UiSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
 class MainActivity : BaseActivity(), PaymentListener {
 
@@ -251,7 +250,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             disposables.add(
                 viewModel.refreshSubject
                     .hide()
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         storeHolder.paymentTask()
                     }

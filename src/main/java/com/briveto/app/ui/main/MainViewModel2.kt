@@ -8,8 +8,8 @@ import com.elritix.data.UserRepository2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.o_2
 import app.order.CompleteOrder
-import schedulers.SchedulerProvider
 import app.util.ComposeUtils
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs completed purchases through order lookup and server verification.
@@ -36,7 +36,7 @@ class MainViewModel2(
     io.reactivex.subjects.PublishSubject<Any?>()
     // The pipeline is observed on the background scheduler, so the blocking order-id query in step
     // 0 does not run on the caller's thread.
-    val observed = purchaseSubject.a(SchedulerProvider.background)
+    val observed = purchaseSubject.observeOn(Schedulers.io())
     // The order-id lookup must come before verification, because verification reads orderId from
     // the order it produces.
     val withOrderId = observed.map(FunctionAdapter(PurchaseFlowFunction(this, 0), 15))

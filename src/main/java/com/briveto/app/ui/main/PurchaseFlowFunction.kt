@@ -22,8 +22,8 @@ import app.order.CompleteOrder
 import retry.RetryDefaults
 import roomdb.QueryUtils
 import rx.RxFunctionAdapter
-import schedulers.SchedulerProvider
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class PurchaseFlowFunction(
     @JvmField val viewModel: MainViewModel2,
@@ -87,7 +87,7 @@ class PurchaseFlowFunction(
           val retried = verified.onErrorResumeNext(retryFunction)
           val switchOperator = DelegatingOperator(SwitchMapper(13), 29)
           val subscribed = retried.map(switchOperator)
-            .h(SchedulerProvider.background)
+            .subscribeOn(Schedulers.io())
           // Copies the order's channel into the result's orderInfo. Step 2 uses that value as the
           // key into paymentClients.
           val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 0), 13)
@@ -113,7 +113,7 @@ class PurchaseFlowFunction(
           val stored = retried.flatMap(storeCallback)
           val switchOperator = SwitchingFunctionWrapper(SwitchMapper(14), 1)
           val subscribed = stored.map(switchOperator)
-            .h(SchedulerProvider.background)
+            .subscribeOn(Schedulers.io())
           val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 1), 14)
           subscribed.doOnSuccess(channelSetter)
         }

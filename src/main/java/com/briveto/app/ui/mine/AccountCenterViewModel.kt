@@ -59,7 +59,7 @@ class AccountCenterViewModel(
         )
 
         // Input values are mapped by StateMapper and then passed through f with a 300 ms window.
-        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).f(300, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).debounce(300, TimeUnit.MILLISECONDS)
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.

@@ -236,35 +236,35 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
             }
         }
 
-        val signInClick = u_2.j(binding.headerView.clSignIn).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val signInClick = u_2.j(binding.headerView.clSignIn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().go(urlSignIn)
         }
         // These two subscriptions are not kept in the fragment's disposables
-        u_2.j(binding.mineReward).f(300, TimeUnit.MILLISECONDS).doOnNext {
+        u_2.j(binding.mineReward).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener3() }
         }.subscribe()
-        u_2.j(binding.mineCoinsMall).f(300, TimeUnit.MILLISECONDS).doOnNext {
+        u_2.j(binding.mineCoinsMall).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener4() }
         }.subscribe()
-        val messageClick = u_2.j(binding.mineMessage).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val messageClick = u_2.j(binding.mineMessage).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().go(urlMessageCenter)
         }
-        val shareClick = u_2.j(binding.share).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val shareClick = u_2.j(binding.share).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             val userId: String = vipViewModel.userDetailSubject.value?.user?.id ?: ""
             // Navigation happens only when the user detail carries a non-empty id; with no detail
             // or a null user the tap does nothing.
             if (userId.isNotEmpty()) requireContext().go(url = "$urlShare" + userId)
         }
-        val helpCenterClick = u_2.j(binding.helpCenter).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val helpCenterClick = u_2.j(binding.helpCenter).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().go(urlHelpCenter)
         }
-        val settingClick = u_2.j(binding.setting).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val settingClick = u_2.j(binding.setting).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().go(urlSetting)
         }
-        val ratingClick = u_2.j(binding.rating).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val ratingClick = u_2.j(binding.rating).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().trackOpen("RatingSetting")
         }
-        val preferenceClick = u_2.j(binding.minePreference).f(300, TimeUnit.MILLISECONDS).subscribe {
+        val preferenceClick = u_2.j(binding.minePreference).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             requireContext().trackOpen("MinePreference")
         }
         val inputDisposable = mineViewModel.inputSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
             ratingClick,
             preferenceClick,
             inputDisposable,
-            u_2.j(binding.mineItemVip).f(300, TimeUnit.MILLISECONDS).subscribe {
+            u_2.j(binding.mineItemVip).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                 requireContext().go(urlActivity + 3)
             }
         )

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit
 import app.model.UserVipInfoDetail
 import app.model.UserVipOwner
 import pricing.PriceFormatKt
-import schedulers.SchedulerProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(data: Any?): Any? {
@@ -45,7 +45,7 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
                         viewModel.refreshSubscription?.let {
                             viewModel.disposables.remove(it)
                         }
-                        val refreshTask = Observable.g(delay, TimeUnit.SECONDS).e(SchedulerProvider.scheduler).doOnNext(FunctionConsumer(VipStateHandler(viewModel, 3))).subscribe()
+                        val refreshTask = Observable.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).doOnNext(FunctionConsumer(VipStateHandler(viewModel, 3))).subscribe()
                         viewModel.refreshSubscription = refreshTask as LambdaObserver
                         viewModel.disposables.add(refreshTask)
                     }

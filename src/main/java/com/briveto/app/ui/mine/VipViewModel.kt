@@ -20,7 +20,7 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
     val tickSubject = ComposeUtils.newReactiveSubject("create(...)")
     val userStore = AppGlobals.createAccountStore()
     val vipInfoSubject = u0_2.f("create(...)")
-    val vipLiveData = w0_2<Boolean>()
+    val vipLiveData = MutableLiveData<Boolean>()
     /**
      * Null until the first VIP emission, so the first value always reaches vipLiveData.
      */
@@ -42,7 +42,7 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
         // Reload the VIP details when the tick subject fires
         disposables.add(
             p_2(
-                tickSubject.f(250L, TimeUnit.MILLISECONDS),
+                tickSubject.debounce(250L, TimeUnit.MILLISECONDS),
                 FunctionConsumer(VipStateHandler(this, 2))
             ).e()
         )

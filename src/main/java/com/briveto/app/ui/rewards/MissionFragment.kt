@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, AdListener {
     var loadCount = 0
     var shouldRefreshOnResume = false
-    private val disposables3 = a_2()
+    private val disposables3 = CompositeDisposable()
     private lateinit var mStateHelper: StatusLayoutObserver
     private val adDelegateLazy = androidx.compose.ui.input.key.c_2.L(ObjectFactory(19), this)
     private val missionViewModelLazy = lazy(MissionLazyProvider(this, 0))

@@ -28,7 +28,7 @@ class RewardsCenterViewModel(
     val repository: WelfareRepository,
     val profileRepo: CoreDataSource,
     val exchangeRepo: ExchangeRepository
-) : t1_2() {
+) : ViewModel() {
 
     /**
      * Must stay above init. Kotlin runs property initializers and init blocks in source order, so

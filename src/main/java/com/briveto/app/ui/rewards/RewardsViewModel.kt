@@ -10,7 +10,7 @@ import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
 import support.SubjectFactory
 
-class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
+class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -12,11 +12,11 @@ import io.reactivex.internal.operators.flowable.f0_2;
 /**
  * Holds the subscription to the search store for as long as this view model lives.
  */
-public final class RewardsViewModel2 extends t1_2 {
+public final class RewardsViewModel2 extends ViewModel {
 
     public final io.reactivex.disposables.CompositeDisposable disposables;
-    public final w0_2 missions;
-    public final w0_2 exchangeResults;
+    public final MutableLiveData missions;
+    public final MutableLiveData exchangeResults;
     public int loadingCount;
 
     public final io.reactivex.subjects.c_2 createSubject;
@@ -24,8 +24,8 @@ public final class RewardsViewModel2 extends t1_2 {
     public RewardsViewModel2() {
         io.reactivex.disposables.CompositeDisposable compositeDisposable;
         this.disposables = compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        this.missions = new w0_2();
-        this.exchangeResults = new w0_2();
+        this.missions = new MutableLiveData();
+        this.exchangeResults = new MutableLiveData();
         final MultiWrapper rewards = AppGlobals.createSearchStore();
         this.createSubject = u0_2.f("create(...)");
         final f0_2 all = rewards.observeAll();

@@ -18,7 +18,6 @@ import app.download.MultiTypeItemDecoration
 import app.util6.CommonUtils
 import eventbus.Subscribe
 import ads.config.AppStoreNavigator
-import rx.UiSchedulers
 import app.search.SearchResultFragment
 import app.search.SearchViewModel
 import ui.textevent.TextViewEditorActionObservable
@@ -37,12 +36,13 @@ import com.xm.analytics.SensorsAnalytics
 import io.reactivex.disposables.CompositeDisposable
 
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     lateinit var controller: BooksByNameController
     lateinit var mViewModel: SearchViewModel
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     lateinit var binding: SearchBooksBinding
 
     var searchSource: Int = 2
@@ -147,7 +147,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         }
 
         mViewModel.resultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SearchInputCallback(this, 3))
             .doOnError(SearchInputCallback(this, 0))
             .subscribe()

@@ -14,10 +14,10 @@ import app.search2.SearchBook;
 /**
  * Epoxy model for one search result row, compared by rewards, book and bookName.
  */
-public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 {
+public class SearchBookByNameItem_ extends SearchBookByNameItem implements GeneratedModel {
 
     @Override
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Runs the extra debug checks after the model has been added to the controller.
         addWithDebugValidation(controller);
@@ -28,37 +28,37 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
      * behaviour is the base class's.
      */
     @Override
-    public b0 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence, long id) {
+    public EpoxyModel id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence, CharSequence... charSequences) {
+    public EpoxyModel id(CharSequence charSequence, CharSequence... charSequences) {
         super.id(charSequence, charSequences);
         return this;
     }
 
     @Override
-    public b0 id(Number... numbers) {
+    public EpoxyModel id(Number... numbers) {
         super.id(numbers);
         return this;
     }
 
     @Override
-    public b0 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
@@ -72,7 +72,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public void unbind(w_2 holder) {
+    public void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -82,7 +82,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -92,24 +92,24 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public b0 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public b0 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public b0 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
@@ -123,7 +123,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public b0 spanSizeOverride(a0_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -137,7 +137,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public b0 layout(int layout) {
+    public EpoxyModel layout(int layout) {
         super.layout(layout);
         return this;
     }
@@ -203,7 +203,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements m0_2 
     }
 
     @Override
-    public b0 reset() {
+    public EpoxyModel reset() {
         // Nulls every field compared in equals before the base class resets its own state.
         this.rewards = null;
         this.book = null;

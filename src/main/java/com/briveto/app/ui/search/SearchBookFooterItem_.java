@@ -11,10 +11,10 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
 /**
  * Epoxy footer model with no fields of its own, so only the base state tells two footers apart.
  */
-public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 {
+public class SearchBookFooterItem_ extends SearchBookFooterItem implements GeneratedModel {
 
     @Override
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Runs the extra debug checks after the model has been added to the controller.
         addWithDebugValidation(controller);
@@ -24,37 +24,37 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
      * This and the overrides below only return this model so calls can be chained.
      */
     @Override
-    public b0 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence, long id) {
+    public EpoxyModel id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
     }
 
     @Override
-    public b0 id(CharSequence charSequence, CharSequence... charSequences) {
+    public EpoxyModel id(CharSequence charSequence, CharSequence... charSequences) {
         super.id(charSequence, charSequences);
         return this;
     }
 
     @Override
-    public b0 id(Number... numbers) {
+    public EpoxyModel id(Number... numbers) {
         super.id(numbers);
         return this;
     }
 
     @Override
-    public b0 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
@@ -68,7 +68,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
     }
 
     @Override
-    public void unbind(w_2 holder) {
+    public void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -78,7 +78,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -88,30 +88,30 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public b0 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public b0 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public b0 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public b0 spanSizeOverride(a0_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -125,7 +125,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
     }
 
     @Override
-    public b0 layout(int layout) {
+    public EpoxyModel layout(int layout) {
         super.layout(layout);
         return this;
     }
@@ -168,7 +168,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements m0_2 
     }
 
     @Override
-    public b0 reset() {
+    public EpoxyModel reset() {
         // There are no fields of its own to clear, so only the base state is reset.
         super.reset();
         return this;

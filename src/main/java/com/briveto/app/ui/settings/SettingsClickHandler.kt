@@ -9,9 +9,9 @@ import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 import com.briveto.app.ui.settings.account.AccountSettingActivity
 import com.briveto.app.ui.web.ExternalWebActivity
 import io.reactivex.internal.observers.CallbackCompletableObserver
-import schedulers.SchedulerProvider
-import uithread.MainScheduler
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles click events for settings items; [action] selects the item.
@@ -37,8 +37,8 @@ class SettingsClickHandler(
                 val repository = viewModel.dataRepository
                 // The clearing work runs on the IO scheduler, and its completion or error is
                 // delivered on the main thread.
-                val clearCache = Completable.fromAction(ReaderTaskRunnable(repository, 8)).subscribeOn(SchedulerProvider.IO)
-                val completable = clearCache.observeOn(MainScheduler.mainThread())
+                val clearCache = Completable.fromAction(ReaderTaskRunnable(repository, 8)).subscribeOn(Schedulers.io())
+                val completable = clearCache.observeOn(AndroidSchedulers.mainThread())
                 val onComplete = ReaderTaskRunnable(viewModel, 6)
                 val onError = RewardsCallbackDispatcher(ViewModelCallback(viewModel, 0), 25)
                 // Errors go to ViewModelCallback(viewModel, 0), and completion runs

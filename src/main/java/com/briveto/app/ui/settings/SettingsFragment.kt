@@ -17,10 +17,10 @@ import compat.NotificationHelper
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.r_2
 import org.json.JSONObject
-import schedulers.UiSchedulers
 import session.AccountStateProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Settings screen. It also reports itself to screen tracking under the name "settings".
@@ -105,15 +105,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         binding.settingNotifyTurn.setOnClickListener(SettingsClickListener(this, 2))
 
         val dataSubject = viewModel.dataSubject
-        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(UiSchedulers.main()).doOnNext(SettingsConsumer(SettingsCallback(this, 2), 2)).subscribe()
+        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsConsumer(SettingsCallback(this, 2), 2)).subscribe()
         val errorSubject = viewModel.errorSubject
         disposables.addAll(
             dataDisposable,
-            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(UiSchedulers.main()).doOnNext(SettingsConsumer(SettingsCallback(this, 3), 3)).subscribe()
+            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsConsumer(SettingsCallback(this, 3), 3)).subscribe()
         )
         val stateSubject = viewModel.stateSubject
         // Results are moved to the main thread because the handler updates views.
-        val stateDisposable = u0_2.c(stateSubject, stateSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val stateDisposable = u0_2.c(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
             .subscribe(SettingsConsumer(this, 4), b_2.e, noOpAction)
         disposables.add(stateDisposable)
         lifecycle.addObserver(lifecycleObserver)

@@ -14,7 +14,7 @@ import pager.VipTopViewPagerItemModel_
 import vip.VipPage
 import vip.VipProductWrapper
 
-class VipController : t_2() {
+class VipController : EpoxyController() {
     private var _vipPage: VipPage? = null
 
     var offerPackSelectListener: ((VipProductWrapper) -> Unit)? = null
@@ -23,7 +23,7 @@ class VipController : t_2() {
 
     private var rulesHeaderText: String = ""
 
-    private val defaultSpanSize: a0_2 = DispatchFunction(6)
+    private val defaultSpanSize: EpoxyModel.SpanSizeOverrideCallback = DispatchFunction(6)
 
     /**
      * Models appear in add order: header, SKU header, optional pager, title, footer.

@@ -16,7 +16,7 @@ class MessageViewModel(
 
     private val repository = WelfareRepository(AppGlobals.store, 1)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val sendSubject = u0_2.f("create(...)")
 

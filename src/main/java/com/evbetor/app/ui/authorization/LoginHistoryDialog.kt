@@ -72,7 +72,7 @@ class LoginHistoryDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // mAdapter is assigned in onCreateView, which runs before onViewCreated, so the lateinit
         // is set by the time this callback reads it.
-        val user = n1.b.d0.e.d.m(mViewModel.mUsers).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val user = n1.b.d0.e.d.m(mViewModel.mUsers).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(Consumer<List<User>> {
                 // setNewData replaces the whole list rather than appending to it.
                 mAdapter.setNewData(it)

@@ -202,12 +202,12 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(wechatReceiver, filter);
 
         io.reactivex.Observable loginResults = SubjectHelper.hide(loginViewModel.loginResult, "loginResult.hide()")
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer onLoginResult = (Consumer<Boolean>) this::handleLoginResult;
         io.reactivex.disposables.Disposable success = loginResults.c(onLoginResult, Functions.d, Functions.c, Functions.c).m();
 
         io.reactivex.Observable messages = SubjectHelper.hide(loginViewModel.message, "message.hide()")
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer onMessage = (Consumer<SearchErrorResponse>) this::showMessage;
         io.reactivex.disposables.Disposable error = messages.c(onMessage, Functions.d, Functions.c, Functions.c).m();
         // Both view-model streams are disposed with disposables in onDestroyView.
@@ -266,17 +266,17 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         mHint.setMovementMethod(LinkMovementMethod.getInstance());
         mHint.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(ss.toString()) : AppUtils.toTraditionalChinese(ss.toString()));
         mHint.setText(ss);
-        io.reactivex.disposables.Disposable googleClicks = AppUtils.clicks(mGoogle).q(300L, TimeUnit.MILLISECONDS)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startGoogleLogin, Functions.e_3, Functions.c, Functions.d);
+        io.reactivex.disposables.Disposable googleClicks = AppUtils.clicks(mGoogle).throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startGoogleLogin, Functions.e_3, Functions.c, Functions.d);
         // Each button's click subscription sits in disposables and stops in onDestroyView.
         disposables.add(googleClicks);
 
-        io.reactivex.disposables.Disposable lineClicks = AppUtils.clicks(mLine).q(300L, TimeUnit.MILLISECONDS)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startLineLogin, Functions.e_3, Functions.c, Functions.d);
+        io.reactivex.disposables.Disposable lineClicks = AppUtils.clicks(mLine).throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startLineLogin, Functions.e_3, Functions.c, Functions.d);
         disposables.add(lineClicks);
 
-        io.reactivex.disposables.Disposable facebookClicks = AppUtils.clicks(mFacebook).q(300L, TimeUnit.MILLISECONDS)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(unit -> presenter.loginWithFacebook(this), Functions.e_3, Functions.c, Functions.d);
+        io.reactivex.disposables.Disposable facebookClicks = AppUtils.clicks(mFacebook).throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(unit -> presenter.loginWithFacebook(this), Functions.e_3, Functions.c, Functions.d);
         disposables.add(facebookClicks);
         mLatestLogin.setOnClickListener(this::onLoginHistoryClick);
     }

@@ -27,7 +27,6 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
-import n1.b.d0.e.d.f;
 import n1.b.d0.e.d.f0;
 import io.reactivex.Observable;
 
@@ -65,7 +64,7 @@ public final class BillingViewModel extends AndroidViewModel {
         Observable observed = queried.c(queryConsumer, emptyConsumer, emptyAction, emptyAction);
         PurchaseListMapper mapper = PurchaseListMapper.INSTANCE;
         n1.b.d0.b.a.b(mapper, "mapper is null");
-        Observable mapped = new f<>(observed, mapper).g(new PurchaseMapper<>(this));
+        Observable mapped = observed.map(mapper).g(new PurchaseMapper<>(this));
         n1.b.d0.b.a.c(16, "capacityHint");
         // Emissions are gathered into a list (capacity hint 16) before being handled.
         this.disposables.add(new f0<>(mapped, 16).i(new PurchaseListHandler<>(this)).p());

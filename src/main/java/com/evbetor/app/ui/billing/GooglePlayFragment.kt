@@ -200,7 +200,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
         // Both streams are held in disposables, which onDestroyView releases along with the view.
         disposables.addAll(
             n1.b.d0.e.d.m(mViewModel.products)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(
                     ProductsConsumer(this),
                     Functions.d,
@@ -208,7 +208,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
                     Functions.c
                 ).m(),
             n1.b.d0.e.d.m(mViewModel.events)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(
                     EventsConsumer(this),
                     Functions.d,

@@ -77,7 +77,7 @@ class CommentListFragment : Fragment() {
 
 		val disposable = mViewModel.mCommentList
 			.hide()
-			.k(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(::setupCommentList)
 		disposables.add(disposable)
 

@@ -21,7 +21,6 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import n1.b.d0.e.d.f;
 
 public final class BillingViewModel extends AndroidViewModel {
 
@@ -64,7 +63,7 @@ public final class BillingViewModel extends AndroidViewModel {
         // Throws NullPointerException with "mapper is null" before the chain is built if the
         // mapper instance is missing.
         ObjectHelper.requireNonNull(SkuResultMapper.INSTANCE, "mapper is null");
-        this.disposables.add(new f<>(skuQuery, SkuResultMapper.INSTANCE).g(new SkuDetailsFunction<>(this)).subscribe());
+        this.disposables.add(skuQuery.map(SkuResultMapper.INSTANCE).g(new SkuDetailsFunction<>(this)).subscribe());
         this.disposables.add(this.billingClient.purchaseUpdates.c(new PurchaseUpdateConsumer<>(this),
             Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
         this.disposables.add(purchaseSubject.e(new PurchaseFunction<>(this)).subscribe());

@@ -198,7 +198,7 @@ public class SplashActivity2 extends AppCompatActivity {
     if (!b.C1(this)) {
       io.reactivex.disposables.Disposable disposable =
               adRepository.mAdvertising.hide()
-              .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .n(this::onSplashAdLoaded, Functions.e_3, Functions.c,
                       Functions.d);
       // Kept in disposables, so jumpToMain and onDestroy both cancel the ad subscription.
@@ -224,7 +224,7 @@ public class SplashActivity2 extends AppCompatActivity {
       // Counts down from 3 and then leaves the splash screen
       Flowable<Long> mChronometer =
               f.f(0L, 4L, 0L, 1L, TimeUnit.SECONDS)
-              .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .d(instant -> {
                 // The label shows 3 minus the tick. Once it reaches 0 the skip text is disabled.
                 if (3L - instant == 0L) {

@@ -100,7 +100,7 @@ public class SubscribeSettingActivity extends BaseActivity {
     // Toggles go through setAutoSubscribe, which keeps excludedIds in step with each switch.
     adapter.switchListener = this::setAutoSubscribe;
 
-    disposables9.add(presenter.mBookList.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::showList, Functions.e_3,
+    disposables9.add(presenter.mBookList.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::showList, Functions.e_3,
         Functions.c, Functions.d));
   }
 

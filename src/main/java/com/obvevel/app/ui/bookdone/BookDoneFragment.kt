@@ -142,7 +142,7 @@ class BookDoneFragment : BaseFragment() {
             }
         })
         // Subscribed after the view exists, so it gets the latest cached result first.
-        val genreList = mViewModel.mGenreList.hide().k(AndroidSchedulers.mainThread())
+        val genreList = mViewModel.mGenreList.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ actionResult ->
                     when (actionResult.state) {
                         ResourceState.LOADING -> mStateHelper.showLoading()

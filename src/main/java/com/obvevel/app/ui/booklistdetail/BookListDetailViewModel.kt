@@ -50,7 +50,7 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
         // Only a completed add emits fileType into addToLibrarySubject; a failure is printed and
         // emits nothing.
         val subscribe = Completable.fromAction { bookRepo.addToLibrary(bookTdId) }
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({ addToLibrarySubject.onNext(fileType) }, Throwable::printStackTrace)
 
         addDisposable(subscribe)

@@ -146,7 +146,7 @@ class BookSortFragment : BaseFragment() {
         })
 
         mDisposables.add(
-                viewModel.mGenreType.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(::setupGenreList, Functions.e_3, Functions.c, Functions.d)
+                viewModel.mGenreType.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(::setupGenreList, Functions.e_3, Functions.c, Functions.d)
         )
     }
 

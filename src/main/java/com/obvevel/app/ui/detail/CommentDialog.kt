@@ -87,7 +87,7 @@ class CommentDialog(context: Context, val type: Int)
             dismiss()
         }.subscribe()
 
-        AppUtils.clicks(mViewSubmit).q(400, TimeUnit.MILLISECONDS).j(SubmitClickConsumer(this))
+        AppUtils.clicks(mViewSubmit).throttleFirst(400, TimeUnit.MILLISECONDS).j(SubmitClickConsumer(this))
                 .subscribe(SubmitErrorConsumer(this))
 
         // The counter shows the untrimmed length, while the submit check below uses trimmed text.
@@ -103,7 +103,7 @@ class CommentDialog(context: Context, val type: Int)
         }.subscribe()
 
         val submitResult = mViewModel.subject.hide()
-                .k(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ResultConsumer(this))
                 .subscribe { result ->
                     dispatchResult(this, result)

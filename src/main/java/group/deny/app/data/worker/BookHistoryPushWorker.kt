@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import np.Single
+import io.reactivex.Single
 import app.model.Message
 import app.core2.AppGlobals
 

@@ -14,7 +14,7 @@ class FanRanksViewModel(
     private val bookRepo: CoreDataSource
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val subject = u0_2.f("create(...)")
 
     init {

@@ -22,9 +22,9 @@ import app.state.EmptyState
 import app.state.ErrorState
 import resource.LoadingState
 import app.state.SuccessState
-import schedulers.SchedulerProvider
 import util.ToastUtils
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One class serves several observers of the dialog. `type` picks the branch, so each instance must
@@ -201,7 +201,7 @@ class CommentDetailActionHandler(
                                                 val writer = CacheWriter(cache, bookId, chapterId, updated, userId)
                                                 // The cache write runs on the io scheduler.
                                                 // ReaderTask runs only after the write completes.
-                                                val completable = Completable.fromAction(writer).subscribeOn(SchedulerProvider.io)
+                                                val completable = Completable.fromAction(writer).subscribeOn(Schedulers.io())
                                                 val disposable = completable.doOnComplete(ReaderTask(readerViewModel, chapterId, 2)).subscribe()
                                                 // The subscription goes into the reader view model's
                                                 // disposables, so it is tied to that view model and

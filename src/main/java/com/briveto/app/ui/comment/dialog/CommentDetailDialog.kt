@@ -20,9 +20,9 @@ import app.core2.AppGlobals
 import app.ui.status.StatusLayoutObserver
 import comments.CommentsViewModel
 import listener.BookCommentMoreClickListener
-import scheduler.UiSchedulers
 import session.UserSession
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 评论详情，区分被评论的为 Book, Chapter or Paragraph
@@ -145,27 +145,27 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
 
         disposables.add(
             viewModel.blockSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentConsumerAdapter(CommentDetailResultHandler(this, 0), 9))
         )
 
         disposables.add(
             viewModel.reloadSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 5), 10))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.reportSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 6), 11))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.resultSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 1), 5))
                 .subscribe()
         )
@@ -175,20 +175,20 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
         disposables.add(
             viewModel.showSubject.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 2), 6))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.unfollowSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentConsumerAdapter(CommentDetailResultHandler(this, 3), 7))
         )
 
         disposables.add(
             viewModel.followSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 4), 8))
                 .subscribe()
         )

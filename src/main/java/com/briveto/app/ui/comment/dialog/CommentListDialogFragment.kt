@@ -17,12 +17,12 @@ import com.briveto.app.ui.comment.CommentDetailController
 import app.core2.AppGlobals
 import app.binding.PostCommentDialogBinding
 import replies.CommentDetailReplyTitle
-import schedulers.SchedulerProvider
 import app.ui.status.StatusLayoutObserver
 import app.db.tasks.DialogLambda
 import app.util4.AppUtils
 import app.wrapper.TaggedWrapper
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet listing comments. Every setting comes from the arguments bundle under the keys
@@ -197,11 +197,11 @@ class CommentListDialogFragment :
         )
 
 
-        // Each view-model stream below is observed on SchedulerProvider.observeScheduler(). Its
+        // Each view-model stream below is observed on AndroidSchedulers.mainThread(). Its
         // subscription is added to disposables, so all of them end together with that container.
         val blockSubject = viewModel.blockSubject
         val throttleFirst =
-            androidx.fragment.app.u0_2.c(blockSubject, blockSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+            androidx.fragment.app.u0_2.c(blockSubject, blockSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
@@ -211,7 +211,7 @@ class CommentListDialogFragment :
         )
 
         val loadingState = viewModel.loadingState
-        val throttleFirst2 = androidx.fragment.app.u0_2.c(loadingState, loadingState, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst2 = androidx.fragment.app.u0_2.c(loadingState, loadingState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
@@ -220,7 +220,7 @@ class CommentListDialogFragment :
         )
 
         val refreshState = viewModel.refreshState
-        val throttleFirst3 = androidx.fragment.app.u0_2.c(refreshState, refreshState, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst3 = androidx.fragment.app.u0_2.c(refreshState, refreshState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
@@ -229,7 +229,7 @@ class CommentListDialogFragment :
         )
 
         val resultSubject = viewModel.resultSubject
-        val throttleFirst4 = androidx.fragment.app.u0_2.d(resultSubject, resultSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst4 = androidx.fragment.app.u0_2.d(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
@@ -243,7 +243,7 @@ class CommentListDialogFragment :
         val debounce = androidx.fragment.app.u0_2.d(showSubject, showSubject, "hide(...)").f(
             1000L,
             TimeUnit.MICROSECONDS
-        ).a(SchedulerProvider.observeScheduler())
+        ).observeOn(AndroidSchedulers.mainThread())
 
         val logger5 = CommentDetailActionHandler(this, 2)
         val consumer5 = CommentConsumerAdapter(logger5, 13)
@@ -252,7 +252,7 @@ class CommentListDialogFragment :
         )
 
         val unfollowSubject = viewModel.unfollowSubject
-        val throttleFirst5 = androidx.fragment.app.u0_2.c(unfollowSubject, unfollowSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst5 = androidx.fragment.app.u0_2.c(unfollowSubject, unfollowSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
@@ -261,7 +261,7 @@ class CommentListDialogFragment :
         )
 
         val followSubject = viewModel.followSubject
-        val throttleFirst6 = androidx.fragment.app.u0_2.d(followSubject, followSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst6 = androidx.fragment.app.u0_2.d(followSubject, followSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)

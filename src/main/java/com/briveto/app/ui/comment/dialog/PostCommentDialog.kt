@@ -25,11 +25,11 @@ import comments.CommentsViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import schedulers.MainThreadScheduler
 import ui.textevent.TextViewObservable
 import app.util.CallbackDispatcher
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PostCommentDialog : DialogFragment() {
 
@@ -39,7 +39,7 @@ class PostCommentDialog : DialogFragment() {
     private val isTransparentBackground by lazy(LazyValueProvider(this, 1))
     private val isChapterMode by lazy(LazyValueProvider(this, 2))
     private val isNightMode by lazy(LazyValueProvider(this, 3))
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val rootView by lazy(LazyValueProvider(this, 4))
     private val inputLimit by lazy(LazyValueProvider(this, 5))
     private val defaultPositionLazy by lazy(LazyValueProvider(this, 6))
@@ -167,7 +167,7 @@ class PostCommentDialog : DialogFragment() {
         mBinding.paragraphContent.text = paragraphContent as String
         // Each chain is handed to b() so that the clear in onDestroyView releases it.
         disposables.apply {
-            val submitClicks = u_2.j(mBinding.commentEditSubmit).f(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25))
+            val submitClicks = u_2.j(mBinding.commentEditSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25))
             val emptyConsumer = b_2.d
             val emptyAction = b_2.c
             b(
@@ -178,7 +178,7 @@ class PostCommentDialog : DialogFragment() {
                 textChanges.filter(CommentConsumerAdapter(d_2(15), 21)).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22)).subscribe()
             )
             val commentSubject = (bookDetailViewModel as CommentPostViewModel).commentSubject
-            val stateChanges = i_2(commentSubject, 1).a(MainThreadScheduler.get()).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23))
+            val stateChanges = i_2(commentSubject, 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23))
             // dismissAllowingStateLoss lets the dialog close even when the result arrives after
             // the fragment's state is saved; plain dismiss() would throw IllegalStateException
             // there.

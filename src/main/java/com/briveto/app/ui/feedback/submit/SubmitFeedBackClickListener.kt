@@ -6,8 +6,8 @@ import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import toast.ToastUtils
-import schedulers.SchedulerProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 // type 0 closes the screen; any other type validates the input and submits it
 class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type: Int) :
@@ -40,7 +40,7 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
                     // delivered.
                     fragment.uploadDialog.show()
                     fragment.disposables.add(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
-                            .h(SchedulerProvider.io)
+                            .subscribeOn(Schedulers.io())
                         .e())
                 }
             }

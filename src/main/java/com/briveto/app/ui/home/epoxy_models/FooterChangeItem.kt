@@ -31,7 +31,7 @@ class FooterChangeItem @JvmOverloads constructor(
      */
     lateinit var state: State
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val binding: FooterLoadingBinding by lazy {
         FooterLoadingBinding.inflate(LayoutInflater.from(context), this, true)
@@ -62,7 +62,7 @@ class FooterChangeItem @JvmOverloads constructor(
 
         // Rotation and listener run only when this subscription emits, not right away; every call
         // adds another subscription to disposables.
-        disposables.add(u_2.j(binding.storeItemChange).f(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
+        disposables.add(u_2.j(binding.storeItemChange).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
     }
 
     private fun startRotation(footerChangeItem: FooterChangeItem, set: AnimationSet) {

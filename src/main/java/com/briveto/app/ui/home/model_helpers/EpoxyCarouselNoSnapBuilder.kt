@@ -19,12 +19,12 @@ import epoxy.CarouselNoSnapModelBuilder
 class EpoxyCarouselNoSnapBuilder(
     internal val carouselNoSnapModel: CarouselNoSnapModel = CarouselNoSnapModel()
 ) : t0_2, CarouselNoSnapModelBuilder {
-    private val models: MutableList<b0> = ArrayList()
+    private val models: MutableList<EpoxyModel> = ArrayList()
     /**
      * Each add marks bit 2 and reassigns the accumulated list, so the model always holds every
      * model added so far.
      */
-    public override fun add(model: b0) {
+    public override fun add(model: EpoxyModel) {
         models.add(model)
         val currentModels = this.models
         val carouselModel = carouselNoSnapModel
@@ -41,14 +41,14 @@ class EpoxyCarouselNoSnapBuilder(
 
 
 
-    public override fun spanSizeOverride(callback: a0_2?): CarouselNoSnapModelBuilder {
+    public override fun spanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.j(callback)
         // The model itself is returned as the builder.
         return carouselModel
     }
 
-    public override fun models(models: List<b0>): CarouselNoSnapModelBuilder {
+    public override fun models(models: List<EpoxyModel>): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         if (models == null) {
             throw IllegalArgumentException("models cannot be null")

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * 使用 ViewBinding 来实现 Epoxy 的 EpoxyModelWithHolder 抽象类
  */
-abstract class ViewBindingEpoxyModelWithHolder<T : a_2> : EpoxyModelWithHolder<ViewBindingHolder>() {
+abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
 
     public override fun createNewHolder(parent: ViewParent): ViewBindingHolder {
         return ViewBindingHolder(this::class.java)

@@ -11,7 +11,7 @@ import app.model.Recommend
  * Builds one dialogSixItem model per book of the current Recommend; nothing is built until setData
  * is called.
  */
-class RecommendDialogController : t_2() {
+class RecommendDialogController : EpoxyController() {
 
     private var data: Recommend? = null
     private val bookIds = mutableListOf<Int>()

@@ -15,11 +15,11 @@ import com.briveto.app.LazyProvider
 import com.briveto.app.ui.home.CallbackWrapper
 import com.briveto.app.ui.library.StateMapper
 import databinding.NickNameFragBinding
-import scheduler.UiSchedulers
 import app.ui.profile.ApiException2
 import app.ui.profile.NicknameUpdatedState
 import state.PageState
 import util.CommonUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class NickNameFragment : BaseFragment<NickNameFragBinding>() {
@@ -46,11 +46,11 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
         .subscribe()
     )
     // hide() keeps the fragment from pushing into the subjects, and toasts need the main thread.
-    val msg = viewModel.message.hide().observeOn(UiSchedulers.main())
+    val msg = viewModel.message.hide().observeOn(AndroidSchedulers.mainThread())
       .doOnNext(FunctionAdapter(::showMessage, 15))
       .subscribe()
     // The user subject replays its latest value, so a recreated view is filled at once.
-    val user = viewModel.user.hide().observeOn(UiSchedulers.main())
+    val user = viewModel.user.hide().observeOn(AndroidSchedulers.mainThread())
       .doOnNext(CallbackWrapper(NickNameCallback(this, 1), 16))
       .subscribe()
     disposables.addAll(user, msg)

@@ -21,7 +21,7 @@ import app.download.MultiTypeItemDecoration
  * Nothing is built until setBook is called. The other setters only store their data, and the
  * rebuild that setBook triggers includes everything stored so far.
  */
-class EndController : t_2() {
+class EndController : EpoxyController() {
 
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 

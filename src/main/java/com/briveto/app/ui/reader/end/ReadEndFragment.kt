@@ -20,8 +20,8 @@ import app.event.Callbacks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.i_2
 import org.json.JSONObject
-import scheduler.AppSchedulers
 import app.ui.status.StatusLayoutObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracker {
     lateinit var statusHelper: StatusLayoutObserver
@@ -71,8 +71,8 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         // UninitializedPropertyAccessException.
         statusHelper = observer
 
-        (trackerLazy.value as l0_2).k = 0
-        (trackerLazy.value as l0_2).a(binding!!.bookEndList)
+        (trackerLazy.value as EpoxyVisibilityTracker).k = 0
+        (trackerLazy.value as EpoxyVisibilityTracker).a(binding!!.bookEndList)
         val endList = binding!!.bookEndList
         endList.layoutManager = LinearLayoutManager(requireContext())
         // The list shows whatever the controller's adapter holds; the controller owns the rows.
@@ -83,33 +83,33 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
 
         // Every view-model stream is moved to the UI scheduler because its handler works on views.
         val bookSubject = viewModel().bookSubject
-        val bookDisposable = u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 6), 6)).subscribe()
+        val bookDisposable = u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 6), 6)).subscribe()
 
         val bookInfoSubject = viewModel().bookInfoSubject
-        val bookInfoDisposable = u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 1), 7)).subscribe()
+        val bookInfoDisposable = u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 1), 7)).subscribe()
 
         val loadSubject = viewModel().loadSubject
-        val loadDisposable = u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 2), 8)).subscribe()
+        val loadDisposable = u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 2), 8)).subscribe()
 
         val recommendSubject = viewModel().recommendSubject
         // Unlike the other streams, this one is subscribed with its own error handler instead of
         // the shared empty consumer.
-        val recommendDisposable = i_2(recommendSubject, 1).observeOn(AppSchedulers.ui())
+        val recommendDisposable = i_2(recommendSubject, 1).observeOn(AndroidSchedulers.mainThread())
             .subscribeWithCallbacks(
                 RankingCallbackAdapter(EndFragmentHandler(this, 3), 9),
                 io.reactivex.internal.functions.b_2.e, emptyConsumer
             )
 
         val shareSubject = viewModel().shareSubject
-        val shareDisposable = u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 4), 10)).subscribe()
+        val shareDisposable = u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 4), 10)).subscribe()
 
         val readSubject = viewModel().readSubject
-        val readDisposable = u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 7), 12)).subscribe()
+        val readDisposable = u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 7), 12)).subscribe()
 
         val pageSubject = viewModel().pageSubject
-        val pageDisposable = u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AppSchedulers.ui()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 8), 13)).subscribe()
+        val pageDisposable = u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 8), 13)).subscribe()
 
-        val scoreDisposable = ((scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AppSchedulers.ui())).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 9), 5)).subscribe()
+        val scoreDisposable = ((scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AndroidSchedulers.mainThread())).doOnNext(RankingCallbackAdapter(EndFragmentHandler(this, 9), 5)).subscribe()
 
         // All view-model streams go into one CompositeDisposable so they can be released together.
         val d: CompositeDisposable = disposables
@@ -137,7 +137,7 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
      * super.onDestroyView runs.
      */
     override fun onDestroyView() {
-        val tracker = trackerLazy.value as l0_2
+        val tracker = trackerLazy.value as EpoxyVisibilityTracker
         tracker.c(binding!!.bookEndList)
         super.onDestroyView()
     }

@@ -19,7 +19,7 @@ import vip.VipUserInfo;
  * hashCode, toString and reset must all include both so diffing notices a change in either.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class VipHeaderItem_ extends VipHeaderItem implements m0_2 {
+public class VipHeaderItem_ extends VipHeaderItem implements GeneratedModel {
 
     public final VipHeaderItem_ withDefaultId() {
         // Fixed string id, so two headers built this way in one controller would share an id.
@@ -27,13 +27,13 @@ public class VipHeaderItem_ extends VipHeaderItem implements m0_2 {
         return this;
     }
 
-    public final VipHeaderItem_ withSpanSizeOverride(a0_2 callback) {
+    public final VipHeaderItem_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Validation is registered after adding, so later edits are compared with the state
         // captured at add time.
@@ -90,30 +90,30 @@ public class VipHeaderItem_ extends VipHeaderItem implements m0_2 {
     }
 
     @Override
-    public final b0 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final b0 spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -124,12 +124,12 @@ public class VipHeaderItem_ extends VipHeaderItem implements m0_2 {
     }
 
     @Override
-    public final void unbind(w_2 holder) {
+    public final void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
     @Override
-    public final b0 reset() {
+    public final EpoxyModel reset() {
         // Both fields are cleared before super.reset(). A field added later must be cleared here
         // too, or it would survive a reset.
         this.owner = null;
@@ -139,56 +139,56 @@ public class VipHeaderItem_ extends VipHeaderItem implements m0_2 {
     }
 
     @Override
-    public final b0 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key, long id) {
+    public final EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @Override
-    public final b0 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        // The Object overloads route to the same typed superclass calls as the w_2 ones.
+        // The Object overloads route to the same typed superclass calls as the EpoxyHolder ones.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
     }
 

@@ -15,7 +15,7 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
  * on the superclass, so two instances differ only where the superclass sees a difference.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements m0_2 {
+public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements GeneratedModel {
 
     public final VipSkuHeaderItem_ withDefaultId() {
         // Fixed string id, so two such headers built this way in one controller would share an id.
@@ -23,13 +23,13 @@ public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements m0_2 {
         return this;
     }
 
-    public final VipSkuHeaderItem_ withSpanSizeOverride(a0_2 callback) {
+    public final VipSkuHeaderItem_ withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Validation is registered after adding, so later edits are compared with the state
         // captured at add time.
@@ -71,30 +71,30 @@ public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements m0_2 {
     }
 
     @Override
-    public final b0 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final b0 spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -105,68 +105,68 @@ public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements m0_2 {
     }
 
     @Override
-    public final void unbind(w_2 holder) {
+    public final void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
     @Override
-    public final b0 reset() {
+    public final EpoxyModel reset() {
         // Nothing of its own to clear, so reset only defers to the superclass.
         super.reset();
         return this;
     }
 
     @Override
-    public final b0 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0 id(CharSequence key, long id) {
+    public final EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }
 
     @Override
-    public final b0 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        // The Object overloads route to the same typed superclass calls as the w_2 ones.
+        // The Object overloads route to the same typed superclass calls as the EpoxyHolder ones.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
     }
 

@@ -58,7 +58,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The field's text is read at each event, not when this chain is built.
         update_nick_submit.clicks()
-            .q(1L, TimeUnit.SECONDS)
+            .throttleFirst(1L, TimeUnit.SECONDS)
             .j { update_nick_submit_edit.text.toString() }
             .c({ update_nick_submit_edit.clearFocus() }, Functions.d, Functions.c, Functions.c)
             .d { nickName -> nickName.isNotEmpty() }
@@ -66,12 +66,12 @@ class NickNameFragment : Fragment(), View.OnClickListener {
             .m()
 
         val showMessageDisposable = mViewModel.message()
-            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(this::showMessage, Functions.d, Functions.c, Functions.c)
             .m()
 
         val userDisposable = mViewModel.user()
-            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c({ user -> update_nick_submit_edit.setText(user.nick) }, Functions.d, Functions.c, Functions.c)
             .m()
 

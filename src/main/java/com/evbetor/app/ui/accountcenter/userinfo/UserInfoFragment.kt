@@ -114,7 +114,7 @@ class UserInfoFragment : BaseFragment() {
             .n({ requireActivity().finish() }, Functions.e_3, Functions.c, Functions.d)
 
         val showUser = mViewModel.user()
-            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .n(this::setUpUser, Functions.e_3, Functions.c, Functions.d)
 
         // All four hold view references taken in onViewCreated and are disposed in onDestroyView.

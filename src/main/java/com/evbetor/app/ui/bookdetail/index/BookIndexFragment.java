@@ -334,10 +334,10 @@ public final class  BookIndexFragment extends BaseFragment {
                                 if (mBookChapterSortView != null) {
                                     io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                                     n1.b.c0.a emptyAction = Functions.c;
-                                    RxView.clicks(mBookChapterSortView).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                    RxView.clicks(mBookChapterSortView).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                     View mDownLoad2 = this.downloadView;
                                     if (mDownLoad2 != null) {
-                                        RxView.clicks(mDownLoad2).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
+                                        RxView.clicks(mDownLoad2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
                                         ListView mListView2 = this.listView;
                                         if (mListView2 != null) {
                                             mListView2.setOnScrollListener(new IndexScrollListener(this));
@@ -354,7 +354,7 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     // Every view model stream is observed through a
                                                     // hidden view and switched to the same scheduler
                                                     // before it touches the views.
-                                                    io.reactivex.Observable catalog = mViewModel.mCatalog.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                    io.reactivex.Observable catalog = mViewModel.mCatalog.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                     CatalogUpdateConsumer catalogUpdate = new CatalogUpdateConsumer(0, this);
                                                     // Each catalog emission goes through two
                                                     // CatalogUpdateConsumer steps, with index 0 and then
@@ -365,17 +365,17 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     this.disposables.add(catalogDisposable);
                                                     BookIndexViewModel mViewModel2 = this.viewModel;
                                                     if (mViewModel2 != null) {
-                                                        io.reactivex.Observable subscribed = mViewModel2.mSubscribed.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                        io.reactivex.Observable subscribed = mViewModel2.mSubscribed.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                         io.reactivex.disposables.Disposable subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                         this.disposables.add(subscribedDisposable);
                                                         BookIndexViewModel mViewModel3 = this.viewModel;
                                                         if (mViewModel3 != null) {
-                                                            io.reactivex.Observable mBook = mViewModel3.mBook.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                            io.reactivex.Observable mBook = mViewModel3.mBook.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                             io.reactivex.disposables.Disposable bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                             this.disposables.add(bookDisposable);
                                                             BookIndexViewModel mViewModel4 = this.viewModel;
                                                             if (mViewModel4 != null) {
-                                                                io.reactivex.Observable cachedChapterIds = mViewModel4.mCachedChapterIds.hide().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                                io.reactivex.Observable cachedChapterIds = mViewModel4.mCachedChapterIds.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                                 io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                                                 this.disposables.add(cachedDisposable);
                                                                 ListView mListView3 = this.listView;

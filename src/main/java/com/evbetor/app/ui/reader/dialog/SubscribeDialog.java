@@ -136,7 +136,7 @@ public class SubscribeDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
 
         // Null users are ignored. Info that arrived first is bound now; otherwise it is requested.
-        disposables.d(presenter.mUser.hide().k(AndroidSchedulers.mainThread()).c(user -> {
+        disposables.d(presenter.mUser.hide().observeOn(AndroidSchedulers.mainThread()).c(user -> {
             if (user != null) {
                 userInfo = user;
                 if (pendingInfo != null) {
@@ -148,8 +148,8 @@ public class SubscribeDialog extends Dialog {
         }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
 
         // bindSubscribeInfo reads userInfo, so it depends on a user having been received first.
-        disposables.d(presenter.mSubscribeInfo.hide().k(AndroidSchedulers.mainThread()).c(this::bindSubscribeInfo, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
-        disposables.add(presenter.mActOperation.hide().k(AndroidSchedulers.mainThread()).c(this::bindActOperation, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
+        disposables.d(presenter.mSubscribeInfo.hide().observeOn(AndroidSchedulers.mainThread()).c(this::bindSubscribeInfo, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
+        disposables.add(presenter.mActOperation.hide().observeOn(AndroidSchedulers.mainThread()).c(this::bindActOperation, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe());
 
         if (pendingInfo != null) {
             bindChapterInfo(pendingInfo);

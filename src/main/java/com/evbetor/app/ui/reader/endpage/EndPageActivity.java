@@ -435,7 +435,7 @@ public final class EndPageActivity extends BaseActivity {
         }
         // The book, page-result and message streams are delivered on the main thread because their
         // consumers touch views.
-        Disposable bookDisposable = bookSubject.hide().k(AndroidSchedulers.mainThread())
+        Disposable bookDisposable = bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShowBookConsumer<>(this), Functions.e_3, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         this.mDisposables.add(bookDisposable);
         EndPageViewModel viewModel3 = this.mViewModel;
@@ -447,7 +447,7 @@ public final class EndPageActivity extends BaseActivity {
         if (endPageSubject == null) {
             throw null;
         }
-        Disposable endPageDisposable = endPageSubject.hide().k(AndroidSchedulers.mainThread())
+        Disposable endPageDisposable = endPageSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShowEndPageResultConsumer<>(this), Functions.e_3, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         this.mDisposables.add(endPageDisposable);
         EndPageViewModel viewModel4 = this.mViewModel;
@@ -459,7 +459,7 @@ public final class EndPageActivity extends BaseActivity {
         if (messageSubject == null) {
             throw null;
         }
-        Disposable messageDisposable = messageSubject.hide().k(AndroidSchedulers.mainThread())
+        Disposable messageDisposable = messageSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShowMessageConsumer<>(this), Functions.e_3, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         this.mDisposables.add(messageDisposable);
     }

@@ -75,7 +75,7 @@ abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
         mSubscription.add(
             mAdapter.selectionCountSubject
                 .a()
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .n(SelectionConsumer(this), Functions.e, Functions.c, Functions.d)
         )
 

@@ -414,7 +414,7 @@ public final class RecommendFragment extends BaseFragment {
                     throw null;
                 }
                 // Results are observed on the main thread because showPopup opens a dialog.
-                Observable observable = Outlines.hide(actObserver, "actObserver.hide()").k(AndroidSchedulers.mainThread());
+                Observable observable = Outlines.hide(actObserver, "actObserver.hide()").observeOn(AndroidSchedulers.mainThread());
                 PopupConsumer popupConsumer = new PopupConsumer<>(this);
                 Consumer<Object> emptyConsumer2 = Functions.d;
                 Action emptyAction2 = Functions.c;
@@ -510,7 +510,7 @@ public final class RecommendFragment extends BaseFragment {
                                                 this.disposables.add(welfareClicks);
                                                 View search = this.searchView;
                                                 if (search != null) {
-                                                    Disposable searchClicks = Utils.clicks(search).k(AndroidSchedulers.mainThread())
+                                                    Disposable searchClicks = Utils.clicks(search).observeOn(AndroidSchedulers.mainThread())
                                                             .n(new ClickConsumer<>(0, this), Functions.e, Functions.c, Functions.d);
                                                     this.disposables.add(searchClicks);
                                                     Disposable sectionChanges = this.tabSubject.observe()

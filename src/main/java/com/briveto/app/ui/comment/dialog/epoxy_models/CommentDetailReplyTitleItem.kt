@@ -39,7 +39,7 @@ class CommentDetailReplyTitleItem(
      */
     lateinit var data: CommentDetailReplyTitle
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     fun setIndex(index: Int) {

@@ -10,8 +10,8 @@ import app.binding.ScoreBinding
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import endrate.ScoreSubmitListener
-import schedulers.MainSchedulers
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ScoreView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -92,7 +92,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) :
     fun setViewModel(viewModel: BookScoreViewModel) {
         this.mViewModel = viewModel
         mViewModel.observeScore()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { scores ->
                     val score = if (scores.isEmpty()) -1 else scores[0].score
                     // An empty list maps to -1, so a missing or non-positive stored score leaves
@@ -103,7 +103,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) :
                 }
                 .subscribe()
         mViewModel.messageSubject.hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Picks one returned message at random; an empty list falls back to the fixed
                     // thanks text.

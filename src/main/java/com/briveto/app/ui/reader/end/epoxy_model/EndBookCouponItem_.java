@@ -12,7 +12,7 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
  * Epoxy model for end_book_coupon. It adds no fields, so equality and hashing rest entirely on the
  * parent.
  */
-public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
+public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedModel {
     /**
      * Both checks compare the model with the state recorded when it was added. The messages tell
      * apart a change during binding from one made before binding.
@@ -25,7 +25,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
      * Adds to the controller first, then runs the debug validation that later state checks rely
      * on.
      */
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
@@ -56,40 +56,40 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
         return super.hashCode() * 887503681;
     }
 
-    public b0 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
-    public b0 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
-    public b0 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    public b0 reset() {
+    public EpoxyModel reset() {
         super.reset();
         return this;
     }
 
-    public b0 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
-    public b0 spanSizeOverride(a0_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -98,36 +98,36 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
         return "EndBookCouponItem_{dedicatedData=null}" + super.toString();
     }
 
-    public void unbind(w_2 holder) {
+    public void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
-    public b0 id(Number[] numberArr) {
+    public EpoxyModel id(Number[] numberArr) {
         super.id(numberArr);
         return this;
     }
 
-    public b0 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
-    public b0 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
-    public b0 id(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    public b0 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
-    public b0 id(CharSequence charSequence, long id) {
+    public EpoxyModel id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
     }

@@ -12,12 +12,12 @@ import com.briveto.app.ui.reader.end.EndControllerFunction;
 /**
  * Epoxy model for end_book_gift_vote_layout, whose only own state is the listener.
  */
-public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 {
+public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel {
     public void a(int position, Object obj) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void addTo(t_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
@@ -66,42 +66,42 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
         return hashCode + (listener != null ? listener.hashCode() : 0);
     }
 
-    public b0 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
-    public b0 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
-    public b0 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, w_2 holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, w_2 holder) {
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    public b0 reset() {
+    public EpoxyModel reset() {
         // Drops the listener so a reset model holds no old callback.
         this.listener = null;
         super.reset();
         return this;
     }
 
-    public b0 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
-    public b0 spanSizeOverride(a0_2 callback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -111,36 +111,36 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
         return "EndBookGiftShareItem_{}" + super.toString();
     }
 
-    public void unbind(w_2 holder) {
+    public void unbind(EpoxyHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
-    public b0 id(Number[] numberArr) {
+    public EpoxyModel id(Number[] numberArr) {
         super.id(numberArr);
         return this;
     }
 
-    public b0 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
-    public b0 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
-    public b0 id(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    public b0 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
-    public b0 id(CharSequence charSequence, long id) {
+    public EpoxyModel id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
     }

@@ -33,8 +33,8 @@ import com.briveto.app.ui.search.hint.SearchHintFragment
 import com.briveto.app.ui.web.MenuItemViewHolder
 import group.deny.highlight.HighlightGuide
 import rewarddialog.RewardReceiveDialog
-import schedulers.SchedulerProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * type selects both the class target is cast to and the action. A target of any other class throws
@@ -97,7 +97,7 @@ class ViewClickDispatcher(val target: Any?, val type: Int) : View.OnClickListene
                 val task = ReaderTaskRunnable(viewModel, 5)
                 // The search-hint task is run on the background scheduler instead of the click
                 // thread.
-                Completable.fromAction(task).h(SchedulerProvider.background).e()
+                Completable.fromAction(task).subscribeOn(Schedulers.io()).e()
             }
 
             12 -> {
