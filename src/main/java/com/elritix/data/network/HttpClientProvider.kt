@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 class HttpClientProvider(private val client: ApiClient) : () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
 
-        return OkHttpClient(OkHttpClient.Builder().apply {
+        return OkHttpClient.Builder().apply {
 
             addInterceptor(client.mHeaderInterceptor.value)
 
@@ -16,6 +16,6 @@ class HttpClientProvider(private val client: ApiClient) : () -> OkHttpClient {
 
             addInterceptor(logger)
 
-        })
+        }.build()
     }
 }
