@@ -50,7 +50,6 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.Collections
@@ -338,7 +337,7 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
     }
 
     fun create(clazz: Class<*>): Any {
-        val retrofit = (this.third as kotlin.Lazy<*>).value as retrofit2.l0_2
+        val retrofit = (this.third as kotlin.Lazy<*>).value as retrofit2.Retrofit
         if (!clazz.isInterface) {
             throw IllegalArgumentException("API declarations must be interfaces.")
         }
@@ -362,7 +361,7 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
             Collections.addAll(deque, *type.interfaces)
         }
 
-        return Proxy.newProxyInstance(clazz.classLoader, arrayOf(clazz), retrofit2.k0_2(retrofit, clazz))
+        return retrofit.create(clazz)
     }
 
     fun resolveColorStateList(index: Int): ColorStateList? {

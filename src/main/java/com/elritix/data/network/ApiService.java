@@ -128,6 +128,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method binds one path string, and each parameter's annotation string is the key sent with
@@ -159,10 +160,10 @@ public interface ApiService {
     Single<BindMessageModel> bindMessage();
 
     @GET("v1/user.sns")
-    Single<AuthModel> loginWithSns(@w1.g0.t Map<String, String> params);
+    Single<AuthModel> loginWithSns(@QueryMap Map<String, String> params);
 
     @GET("v1/user.bindsns")
-    Single<Object> bindUserSns(@w1.g0.t Map<String, String> params);
+    Single<Object> bindUserSns(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/user.nick")
@@ -467,10 +468,10 @@ public interface ApiService {
     Single<MessageModel> getCouponCard(@Field("event_id") int eventId, @Field("prize_id") int prizeId);
 
     @GET("v1/charge.list")
-    Single<PurchaseWithBannerModel> getProductList(@w1.g0.t Map<String, String> params);
+    Single<PurchaseWithBannerModel> getProductList(@QueryMap Map<String, String> params);
 
     @GET("v1/charge.chapterItem")
-    Single<PurchaseProductModel> getQuickProduct(@w1.g0.t Map<String, String> params);
+    Single<PurchaseProductModel> getQuickProduct(@QueryMap Map<String, String> params);
 
     @GET("v1/mydiscount.simple")
     Single<DiscountInfoModel> getUserDiscountInfo();

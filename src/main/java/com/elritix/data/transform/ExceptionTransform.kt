@@ -38,9 +38,9 @@ object ExceptionTransform {
             try {
                 // A null response throws here and ends in the catch as -2.
                 val response = e.response()!!
-                val code = response.a.c
+                val code = response.code()
                 // A missing body is read as empty text.
-                val bodyString = response.c?.m() ?: ""
+                val bodyString = response.errorBody()?.string() ?: ""
                 val model = ErrorModelJsonAdapter(serializer).fromJson(bodyString)
                 if (model != null) {
                     val mCode = model.code
