@@ -693,7 +693,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun toJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: List<*>): String {
+        fun toJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: List<*>): String {
             return moshi.b<List<*>>(
                 com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
@@ -706,7 +706,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun fromJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: String): List<*>? {
+        fun fromJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: String): List<*>? {
             return moshi.b<List<*>>(
                 com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,

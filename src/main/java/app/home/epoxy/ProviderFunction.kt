@@ -11,8 +11,7 @@ import com.inmobi.media.G9
 import com.inmobi.media.La
 import com.inmobi.media.Lb
 import com.obvevel.app.R
-import com.squareup.moshi.b0
-import com.squareup.moshi.y_2
+import com.squareup.moshi.Moshi
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
 import com.briveto.app.ui.library.folder.FolderListAdapter
 import com.briveto.app.ui.vip.epoxy_models.PrivilegeController
@@ -34,13 +33,13 @@ class ProviderFunction(val type: Int):()->Any?{
             3 -> { AuthHeaderInterceptor().apply { authToken = "" } }
             4 -> { EpoxyVisibilityTracker() }
             5 -> { PrivilegeController() }
-            6 -> { b0(y_2(0)) }
+            6 -> { Moshi.Builder().build() }
             7 -> { EpoxyVisibilityTracker()}
-            8 -> { b0(y_2(0)) }
+            8 -> { Moshi.Builder().build() }
             9 -> { EpoxyVisibilityTracker() }
             10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
-            12 -> { b0(y_2(0)) }
+            12 -> { Moshi.Builder().build() }
             13 -> { InMobiBanner.e() }
             14 -> { BookDetailTopAdapter() }
             // Returns true without creating anything.

@@ -16,6 +16,7 @@ import io.ktor.util.date.WeekDay
 import io.reactivex.disposables.CompositeDisposable
 import saveable.StateMapHolder
 import support.EnumOptionHolder
+import com.squareup.moshi.Moshi
 
 /**
  * Shared lazy initializer; [kind] selects which object is created.
@@ -48,7 +49,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             // Used lazily, this holds the time of first access, not of construction.
             16 -> System.currentTimeMillis()
             17 -> EpoxyVisibilityTracker()
-            18 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
+            18 -> Moshi.Builder().build()
             19 -> ArrayList<Any>()
             20 -> SearchEmptyRecommendAdapter()
             21 -> EpoxyVisibilityTracker()
@@ -56,7 +57,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             23 -> RewardListAdapter()
             24 -> listOf(*arrayOf("reward_item_list"))
             25 -> EpoxyVisibilityTracker()
-            26 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
+            26 -> Moshi.Builder().build()
             27 -> EpoxyVisibilityTracker()
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.compose.runtime.n1_2
 import androidx.fragment.app.u0_2
-import com.squareup.moshi.b0
+import com.squareup.moshi.Moshi
 import com.elritix.data.network.model.StoreRecommendModel
 import core.AppDatabaseProvider
 import functions.FunctionAdapter
@@ -40,7 +40,7 @@ class StoreRecommendSource(
             val key = "$prefix:store_recommend_new_type${sectionId}_$userId"
             val json = prefs.getStringPref(key, "")
             if (json.isBlank()) Pair(0L, null) else {
-                val parser: b0 = (prefs.provider as AppDatabaseProvider).getJsonParser()
+                val parser: Moshi = (prefs.provider as AppDatabaseProvider).getJsonParser()
                 val type: JsonType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = parser.b(type, JsonAnnotations.NONE, null).b(json) as List<StoreRecommendModel>?
                 val timeKey = "$prefix:store_recommend_new_type_time${sectionId}_$userId"

@@ -240,7 +240,7 @@ internal class s_2(
                 val values = words.words.toList()
                 val language = android.support.v4.media.session.b_2.P().g("system:lang", "") ?: ""
                 val json = CommonUtils.toJsonList(
-                    (target.target as AdLoaderView).lazyDelegate.value as com.squareup.moshi.b0,
+                    (target.target as AdLoaderView).lazyDelegate.value as com.squareup.moshi.Moshi,
                     String::class.java,
                     values
                 )

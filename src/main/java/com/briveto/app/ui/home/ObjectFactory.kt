@@ -1,7 +1,7 @@
 package com.briveto.app.ui.home
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.squareup.moshi.b0
+import com.squareup.moshi.Moshi
 import com.briveto.app.ui.library.LibraryBookListAdapter
 import com.briveto.app.ui.library.LibraryFolderAdapter
 import com.briveto.app.ui.library.LibraryFolderBookAdapter
@@ -57,8 +57,8 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             23 -> ViewModelFactory(18)
             24 -> ExchangeMallController()
             25 -> {
-                val builder = com.squareup.moshi.y_2(0)
-                b0(builder)
+                val builder = Moshi.Builder()
+                builder.build()
             }
             26 -> Cookie.d()
             27 -> Cookie.g()
