@@ -102,8 +102,8 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (carouselSnapHelper as EpoxyVisibilityTracker).k = 75
-        (carouselSnapHelper as EpoxyVisibilityTracker).a(mBinding.rvRecommendBookList)
+        (carouselSnapHelper as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+        (carouselSnapHelper as EpoxyVisibilityTracker).attach(mBinding.rvRecommendBookList)
         mBinding.rvRecommendBookList.run {
             // Horizontal, non-reversed list. The snap helper above is attached to this same
             // RecyclerView.

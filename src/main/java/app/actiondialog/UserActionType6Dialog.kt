@@ -108,8 +108,8 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        epoxyController.k = 75
-        epoxyController.a(mBinding.rvRecommendBookList)
+        epoxyController.partialImpressionThresholdPercentage = 75
+        epoxyController.attach(mBinding.rvRecommendBookList)
 
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

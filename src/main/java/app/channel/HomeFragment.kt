@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             }
         }
         binding!!.refresh.setScollUpChild(binding!!.list)
-        getImpressionTracker().k = 75
+        getImpressionTracker().partialImpressionThresholdPercentage = 75
         val controller = HomeController(
             getTitle(),
             AppGlobals.getLanguageTag()
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         // The tracker is attached in onResume and detached in onPause, so it only watches the list
         // while the fragment is resumed.
-        getImpressionTracker().a(binding!!.list)
+        getImpressionTracker().attach(binding!!.list)
         val root = binding!!.root
         b0.a(root, androidx.work.impl.utils.i_2(root, 19, this, false))
     }

@@ -51,8 +51,8 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // before any retry click.
         statusLayoutObserver.showRetryError(getString(R.string.something_went_wrong), SubRecommendClickListener(this, 0))
         mStateHelper = statusLayoutObserver
-        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).k = 75
-        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).a(getBinding().recyclerView)
+        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).attach(getBinding().recyclerView)
         val smartRecyclerView = getBinding().recyclerView
         // Six-span grid. The controller's spanSizeLookup sets how many spans each item takes.
         val gridLayoutManager = GridLayoutManager(requireContext(), 6)

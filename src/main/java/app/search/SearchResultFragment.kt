@@ -134,8 +134,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             setMFlItemClick(SearchResultOnBookItemVisibleChangeListener(this@SearchResultFragment, 1))
         }
 
-        (requestModelBuilder as EpoxyVisibilityTracker).k = 75
-        (requestModelBuilder as EpoxyVisibilityTracker).a(binding!!.resultList)
+        (requestModelBuilder as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+        (requestModelBuilder as EpoxyVisibilityTracker).attach(binding!!.resultList)
         binding!!.resultList.run {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())

@@ -64,8 +64,8 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
                 this, 1
             )
         )
-        modelPrefetcher.k = 75
-        modelPrefetcher.a(binding.recyclerView)
+        modelPrefetcher.partialImpressionThresholdPercentage = 75
+        modelPrefetcher.attach(binding.recyclerView)
         // With no item animator, model updates rebind without change animations.
         binding.recyclerView.setItemAnimator(null)
         binding.recyclerView.run {

@@ -108,8 +108,8 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         if (title.isNotEmpty()) {
             binding.toolbar.title = title
         }
-        prefetcher.k = 75
-        prefetcher.a(binding.genreListList)
+        prefetcher.partialImpressionThresholdPercentage = 75
+        prefetcher.attach(binding.genreListList)
         binding.genreListList.itemAnimator = null
         binding.genreListList.layoutManager = LinearLayoutManager(requireContext())
         binding.genreListList.adapter = controller.adapter

@@ -22,7 +22,7 @@ import app.home.epoxy.TopicStreamerItemModel
 import colors.ColorEvaluator
 import app.util6.CommonUtils
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.obvevel.app.R
 import com.briveto.app.ui.home.epoxy_models.TitleLikeItem_
@@ -98,7 +98,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
     when (kind) {
       0 -> {
         var position = -100
-        val adapter: u_2? = parent.adapter as? u_2
+        val adapter: EpoxyControllerAdapter? = parent.adapter as? EpoxyControllerAdapter
         if (adapter == null) {
           outRect.setEmpty()
           return
@@ -203,7 +203,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
     when (kind) {
       0 -> {
         val rect = decorationRect as Rect
-        val adapter: u_2? = parent.adapter as? u_2
+        val adapter: EpoxyControllerAdapter? = parent.adapter as? EpoxyControllerAdapter
         if (adapter == null) {
           return
         } else {

@@ -393,7 +393,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
 
     override fun onResume() {
         super.onResume()
-        libraryRecycler?.let { epoxyTracker.a(it) }
+        libraryRecycler?.let { epoxyTracker.attach(it) }
         if (needsScrollOnResume) {
             binding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 200)
         }

@@ -50,8 +50,8 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                     if (recommendList != null) {
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                         recommendList.layoutManager = LinearLayoutManager(fragment.requireContext(), 0, false)
-                        (trackerLazy.value as EpoxyVisibilityTracker).k = 75
-                        (trackerLazy.value as EpoxyVisibilityTracker).a(recommendList)
+                        (trackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+                        (trackerLazy.value as EpoxyVisibilityTracker).attach(recommendList)
                         // The adapter is removed as soon as the list detaches, with no delay.
                         recommendList.setRemoveAdapterWhenDetachedFromWindow(true)
                         recommendList.setDelayMsWhenRemovingAdapterOnDetach(0)

@@ -1,12 +1,11 @@
 package com.briveto.app.ui.home.model_helpers
 
 import app.home.epoxy.CarouselNoSnapModel
-import com.airbnb.epoxy.t0_2
-
+import com.airbnb.epoxy.ModelCollector
 /**
  * Runs the builder lambda, then adds the resulting model and also returns it.
  */
-fun t0_2.carouselNoSnapBuilder(builder: EpoxyCarouselNoSnapBuilder.() -> Unit): CarouselNoSnapModel {
+fun ModelCollector.carouselNoSnapBuilder(builder: EpoxyCarouselNoSnapBuilder.() -> Unit): CarouselNoSnapModel {
     return EpoxyCarouselNoSnapBuilder()
         .apply(builder).let {
             (it.carouselNoSnapModel)

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.e1_2
 import com.airbnb.epoxy.f1_2
 import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.t0_2
+import com.airbnb.epoxy.ModelCollector
 import app.home.epoxy.CarouselNoSnapModel
 import epoxy.CarouselNoSnapModelBuilder
 
@@ -18,7 +18,7 @@ import epoxy.CarouselNoSnapModelBuilder
  */
 class EpoxyCarouselNoSnapBuilder(
     internal val carouselNoSnapModel: CarouselNoSnapModel = CarouselNoSnapModel()
-) : t0_2, CarouselNoSnapModelBuilder {
+) : ModelCollector, CarouselNoSnapModelBuilder {
     private val models: MutableList<EpoxyModel> = ArrayList()
     /**
      * Each add marks bit 2 and reassigns the accumulated list, so the model always holds every

@@ -71,8 +71,8 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         // UninitializedPropertyAccessException.
         statusHelper = observer
 
-        (trackerLazy.value as EpoxyVisibilityTracker).k = 0
-        (trackerLazy.value as EpoxyVisibilityTracker).a(binding!!.bookEndList)
+        (trackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 0
+        (trackerLazy.value as EpoxyVisibilityTracker).attach(binding!!.bookEndList)
         val endList = binding!!.bookEndList
         endList.layoutManager = LinearLayoutManager(requireContext())
         // The list shows whatever the controller's adapter holds; the controller owns the rows.
