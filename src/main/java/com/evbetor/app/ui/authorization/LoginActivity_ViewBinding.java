@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.obvevel.app.R;
 
-import i1.b.c;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
 
@@ -22,7 +22,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     /**

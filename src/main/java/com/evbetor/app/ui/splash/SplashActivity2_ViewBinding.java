@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.obvevel.app.R;
 
 import i1.b.b;
-import i1.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of SplashActivity2. Clicks on the image and the countdown text are routed
@@ -29,24 +29,24 @@ public class SplashActivity2_ViewBinding implements Unbinder {
   @UiThread
   public SplashActivity2_ViewBinding(final SplashActivity2 target, View source) {
     View view;
-    view = c.b(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
-    target.mSplashImage = c.a(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
+    target.mSplashImage = Utils.castView(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
     view.setOnClickListener(new b() {
       @Override
       public void a(View v) {
         target.onClickImage(v);
       }
     });
-    view = c.b(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
-    target.mChronometerTextView = c.a(view, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
+    target.mChronometerTextView = Utils.castView(view, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
     view.setOnClickListener(new b() {
       @Override
       public void a(View v) {
         target.onClickChronometer(v);
       }
     });
-    target.mAdViewport = c.b(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
-    target.mNormalViewport = c.b(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
+    target.mAdViewport = Utils.findRequiredView(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
+    target.mNormalViewport = Utils.findRequiredView(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
   }
 
 }

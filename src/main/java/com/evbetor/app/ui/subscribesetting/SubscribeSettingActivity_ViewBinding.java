@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.obvevel.app.R;
 
-import i1.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the toolbar and list of SubscribeSettingActivity by id. No click handlers are bound
@@ -26,8 +26,8 @@ public class SubscribeSettingActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity target, View source) {
-    target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRecyclerView = c.c(source, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
 }

@@ -1,12 +1,12 @@
 package com.obvevel.app.ui.detail.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Returns 2 for every position, the same value DetailBookTopicAdapter passes to its helper's
  * constructor.
  */
-public final class BookTopicSpanSizeLookup extends g.b {
+public final class BookTopicSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     @Override
     public int c(int position) {
         return 2;

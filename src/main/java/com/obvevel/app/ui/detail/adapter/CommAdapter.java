@@ -18,7 +18,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.reader.app.ui.common.listener.WelfareListener;
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.common.util.app.ext.text.core.AppUtils;
 import com.domain.data.model.BookInfo;
 
@@ -60,7 +60,7 @@ public final class CommAdapter extends TypeAdapter {
 
     @Override
     public LayoutHelper createLayoutManager() {
-        k singleLayoutHelper = new k();
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.m = -1;
         return singleLayoutHelper;
     }

@@ -14,9 +14,8 @@ import com.obvevel.app.ui.detail.adapter.holder.DetailCommentOutViewItemHolder
 import com.evbetor.app.common.AppEnvironment
 import com.evbetor.app.ui.comment.CommentListViewModel
 import lib.common.util.CommonUtils
-import s0.b.a.a.a
-import s0.b.a.a.k.k
-
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 /**
  * A single row that hosts a nested list of comments taken from items.
  */
@@ -31,7 +30,7 @@ class CommitAdapter(
      */
     private val innerAdapter = CommentList2Adapter(listener)
 
-    override fun createLayoutHelper(): a {
+    override fun createLayoutHelper(): LayoutHelper {
         return k().apply {
             m = -1
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.domain.data.model.Comment;
 import android.view.LayoutInflater;
 
@@ -38,7 +38,7 @@ public final class CommitEmptyAdapter extends TypeAdapter {
 
     @Override
     public LayoutHelper createLayoutManager() {
-        k singleLayoutHelper = new k();
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.m = -1;
         return singleLayoutHelper;
     }

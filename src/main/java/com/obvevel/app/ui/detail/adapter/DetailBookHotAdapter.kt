@@ -11,9 +11,8 @@ import com.obvevel.app.ui.detail.adapter.holder.BookHotItem2Holder
 import com.obvevel.app.ui.home.bookstore.adapter.Event
 import com.evbetor.app.util.NumberFormatter
 import lib.common.util.CommonUtils
-import s0.b.a.a.a
-import s0.b.a.a.k.g
-
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 /**
  * One row per entry in mData.books.
  */
@@ -37,7 +36,7 @@ class DetailBookHotAdapter(private val mData: Achievement, private val mListener
         return mData.extraCount
     }
 
-    override fun createLayoutHelper(): a {
+    override fun createLayoutHelper(): LayoutHelper {
         return g(2).apply {
             val itemMargin = CommonUtils.dp2px(8f).toInt()
             val padding = CommonUtils.dp2px(18f).toInt()
@@ -81,7 +80,7 @@ class DetailBookHotAdapter(private val mData: Achievement, private val mListener
         }
     }
 
-    class SpanSizeLookup : g.b() {
+    class SpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
         override fun c(position: Int): Int {
             return 2
         }

@@ -18,8 +18,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.module.widget.listener.WelfareListener;
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.book.data.entity.BookTopic;
 
 import app.support.util.common.view.helper.CommonUtils;
@@ -35,9 +35,9 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
     public final WelfareListener listener;
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // The 2 passed here matches what BookTopicSpanSizeLookup returns for every position.
-        g helper = new g(2);
+        GridLayoutHelper helper = new GridLayoutHelper(2);
         // Sizes are given in dp and converted to pixels: 8 dp for spacing and 18 dp on the left
         // and right. Top and bottom use twice the 8 dp value, which is 16 dp.
         int padding = (int) CommonUtils.dp2px(8.0f);
@@ -45,7 +45,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
         helper.l(hpadding, padding * 2, hpadding, padding * 2);
         helper.x(padding);
         helper.v(padding * 2);
-        helper.w(new BookTopicSpanSizeLookup());
+        helper.setSpanSizeLookup(new BookTopicSpanSizeLookup());
         helper.t = false;
         helper.m = -1;
         return  helper;

@@ -1,11 +1,11 @@
 package com.obvevel.app.ui.detail.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Returns 3 for every position, equal to the value ItemFooterAdapter passes to its helper.
  */
-public final class FooterSpanSizeLookup extends g.b {
+public final class FooterSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int position) {
         return 3;

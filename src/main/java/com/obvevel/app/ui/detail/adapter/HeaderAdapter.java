@@ -20,8 +20,8 @@ import java.io.PrintStream;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.module.widget.listener.WelfareListener;
-import s0.b.a.a.a;
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.common.util.format.NumberFormatter;
 import com.book.data.entity.BookCover;
 import com.book.data.entity.BookInfo;
@@ -85,8 +85,8 @@ public final class HeaderAdapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
-        k helper = new k();
+    public LayoutHelper e() {
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         // 18 dp on the left and right, with no top or bottom padding.
         int hpadding = (int) CommonUtils.dp2px(18.0f);
         helper.l(hpadding, 0, hpadding, 0);

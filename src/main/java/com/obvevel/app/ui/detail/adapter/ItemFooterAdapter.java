@@ -12,8 +12,8 @@ import java.io.PrintStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Single footer row with view type 12, a fixed layout and no data to bind.
@@ -58,11 +58,11 @@ public final class ItemFooterAdapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // The 3 here matches FooterSpanSizeLookup, which returns 3 for every position.
-        g gridLayoutHelper = new g(3);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
         gridLayoutHelper.t = false;
-        gridLayoutHelper.w(new FooterSpanSizeLookup());
+        gridLayoutHelper.setSpanSizeLookup(new FooterSpanSizeLookup());
         gridLayoutHelper.m = -1;
         return  gridLayoutHelper;
     }

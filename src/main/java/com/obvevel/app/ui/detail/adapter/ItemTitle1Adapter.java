@@ -13,8 +13,8 @@ import java.io.PrintStream;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.module.widget.listener.WelfareListener;
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import app.support.util.common.view.helper.CommonUtils;
 
@@ -74,13 +74,13 @@ public final class ItemTitle1Adapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // The 3 matches TitleSpanSizeLookup, which returns 3 for every position. The 8 dp value is
         // converted to pixels before it is stored in i.
-        g TypeAdapter = new g(3);
-        g gridLayoutHelper = TypeAdapter;
+        GridLayoutHelper TypeAdapter = new GridLayoutHelper(3);
+        GridLayoutHelper gridLayoutHelper = TypeAdapter;
         gridLayoutHelper.t = false;
-        gridLayoutHelper.w(new TitleSpanSizeLookup());
+        gridLayoutHelper.setSpanSizeLookup(new TitleSpanSizeLookup());
         gridLayoutHelper.i = (int) CommonUtils.dp2px(8.0f);
         gridLayoutHelper.m = -1;
         return gridLayoutHelper;

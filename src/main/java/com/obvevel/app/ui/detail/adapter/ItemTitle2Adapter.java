@@ -19,8 +19,8 @@ import lib.base.utils.ui.view.metrics.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Adapter for a single title row with a "more" control; clicks on that control are passed to the
@@ -42,14 +42,14 @@ public final class ItemTitle2Adapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // 8 goes through CommonUtils.dpToPx and the cast truncates the float result, so 16.8
         // becomes 16.
         int gap = (int) CommonUtils.dpToPx((float) 8);
         // The 3 here matches the value SpanSizeLookup returns for every position.
-        g layoutHelper = new g(3);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.t = false;
-        layoutHelper.w(new SpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new SpanSizeLookup());
         layoutHelper.i = gap;
         layoutHelper.m = -1;
         return layoutHelper;
@@ -101,7 +101,7 @@ public final class ItemTitle2Adapter extends TypeAdapter {
         return 8;
     }
 
-    public static final class SpanSizeLookup extends g.b {
+    public static final class SpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int i) {
             return 3;

@@ -16,8 +16,8 @@ import lib.base.utils.ui.view.metrics.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Title-only row with the same layout settings as ItemTitle2Adapter, but no more control and no
@@ -32,11 +32,11 @@ public final class ItemTitle3Adapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         int gap = (int) CommonUtils.dpToPx((float) 8);
-        g layoutHelper = new g(3);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.t = false;
-        layoutHelper.w(new SpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new SpanSizeLookup());
         layoutHelper.i = gap;
         layoutHelper.m = -1;
         return layoutHelper;
@@ -79,7 +79,7 @@ public final class ItemTitle3Adapter extends TypeAdapter {
         return 9;
     }
 
-    public static final class SpanSizeLookup extends g.b {
+    public static final class SpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int i) {
             return 3;

@@ -1,11 +1,11 @@
 package com.obvevel.app.ui.detail.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Returns 3 for every position, matching the 3 passed to ItemTitle1Adapter's helper.
  */
-public final class TitleSpanSizeLookup extends g.b {
+public final class TitleSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     @Override
     public int c(int position) {
             return 3;

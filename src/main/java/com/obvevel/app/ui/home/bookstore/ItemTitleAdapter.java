@@ -15,7 +15,7 @@ import com.evbetor.app.widget.LimitChronometer;
 import java.io.PrintStream;
 
 import shared.app.arch.ui.home.store.event.StoreEventListener;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.reader.domain.model.BookList;
 
@@ -56,12 +56,12 @@ public final class ItemTitleAdapter extends TypeAdapter {
    }
 
    @Override
-   public s0.b.a.a.a createLayoutHelper() {
-      g gridHelper = new g(3);
+   public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+      GridLayoutHelper gridHelper = new GridLayoutHelper(3);
       // This is 10 dp in pixels, e.g. 20 px at density 2.0, and it is assigned to field i below.
       final int spaceWidth = (int) CommonUtils.dpToPx(10.0F);
       gridHelper.t = false;
-      gridHelper.w(new ItemTitleSpanSizeLookup());
+      gridHelper.setSpanSizeLookup(new ItemTitleSpanSizeLookup());
       gridHelper.i = spaceWidth;
       gridHelper.m = -1;
       return gridHelper;

@@ -1,8 +1,8 @@
 package com.obvevel.app.ui.home.bookstore;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
-public final class ItemTitleSpanSizeLookup extends g.b {
+public final class ItemTitleSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
 
    /**
     * Returns 3 for every position, the same 3 the helper is built with.

@@ -24,8 +24,8 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Task list section with one row per entry of data.items. Each row's status string decides whether
@@ -141,10 +141,10 @@ public final class BenefitsAdapter extends TypeAdapter {
     }
 
     @Override
-    public a onCreateLayoutHelper() {
-        g layoutHelper = new g(3);
+    public LayoutHelper onCreateLayoutHelper() {
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.t = false;
-        layoutHelper.w(new BenefitsSpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new BenefitsSpanSizeLookup());
         layoutHelper.m = -1;
         return layoutHelper;
     }

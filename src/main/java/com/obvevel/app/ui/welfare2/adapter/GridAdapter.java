@@ -30,8 +30,8 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Book grid section with one cell per entry of data.books. Clicking a cell sends Event.BOOK with
@@ -125,16 +125,16 @@ public final class GridAdapter extends TypeAdapter {
     }
 
     @Override
-    public a onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         // The 2 passed to g goes with GridSpanSizeLookup returning 1 for every position.
-        g layoutHelper = new g(2);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
         int spacing = (int) CommonUtils.dp2px(8F);
         int space = (int) CommonUtils.dp2px(18.0F);
         layoutHelper.l(space, spacing, space, spacing);
         // The value is twice the spacing, e.g. 16 becomes 32. Both int casts drop any fraction.
         layoutHelper.v(spacing * 2);
         layoutHelper.x(spacing);
-        layoutHelper.w(new GridSpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new GridSpanSizeLookup());
         layoutHelper.t = false;
         layoutHelper.m = -1;
         return layoutHelper;

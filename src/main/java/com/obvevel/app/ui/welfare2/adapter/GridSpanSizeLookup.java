@@ -1,11 +1,11 @@
 package com.obvevel.app.ui.welfare2.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Returns 1 for every position, against the 2 that GridAdapter passes to g.
  */
-public final class GridSpanSizeLookup extends g.b {
+public final class GridSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     @Override
     public int c(int position) {
         return 1;

@@ -28,8 +28,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row header section with the sign-in state, a seven-column day timeline and an optional
@@ -163,7 +163,7 @@ public final class HeaderWelfareAdapter extends TypeAdapter {
     }
 
     @Override
-    public a onCreateLayoutHelper() {
-        return (a)(new k());
+    public LayoutHelper onCreateLayoutHelper() {
+        return (LayoutHelper)(new SingleLayoutHelper());
     }
 }

@@ -17,8 +17,8 @@ import java.io.PrintStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * One-row section title that inflates totoro_welfare_comm2_title. It binds the same text on every
@@ -57,11 +57,11 @@ public final class ItemTitle2Adapter extends TypeAdapter {
     }
 
     @Override
-    public a onCreateLayoutHelper() {
-        g layoutHelper = new g(3);
+    public LayoutHelper onCreateLayoutHelper() {
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         int spacing = (int)CommonUtils.dp2px(10.0F);
         layoutHelper.t = false;
-        layoutHelper.w(new Title2SpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new Title2SpanSizeLookup());
         // Unlike ItemTitleAdapter, the dp2px(10) result is assigned to i here.
         layoutHelper.i = spacing;
         layoutHelper.m = -1;

@@ -17,8 +17,8 @@ import java.io.PrintStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * One-row section title that inflates totoro_welfare_comm_title. Unlike ItemTitle2Adapter, it
@@ -59,11 +59,11 @@ public final class ItemTitleAdapter extends TypeAdapter {
     }
 
     @Override
-    public a onCreateLayoutHelper() {
-        g layoutHelper = new g(3);
+    public LayoutHelper onCreateLayoutHelper() {
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         CommonUtils.dp2px(10.0F);
         layoutHelper.t = false;
-        layoutHelper.w(new TitleSpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new TitleSpanSizeLookup());
         layoutHelper.m = -1;
         return layoutHelper;
     }

@@ -1,11 +1,11 @@
 package com.obvevel.app.ui.welfare2.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Returns 3 for every position, equal to the value ItemTitleAdapter passes to g.
  */
-public final class TitleSpanSizeLookup extends g.b {
+public final class TitleSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     @Override
     public int c(int position) {
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.obvevel.app.R;
 import com.evbetor.app.widget.ShadowLayout;
 
-import i1.b.c;
+import butterknife.internal.Utils;
 
 public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
 
@@ -26,15 +26,15 @@ public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
     @UiThread
     public ReadLogBookInfoDialog_ViewBinding(ReadLogBookInfoDialog target, View source) {
         // The ids belong to dialog_book_info, which onCreate sets as content before binding.
-        target.mCategory = c.c(source, R.id.dialog_book_info_category, "field 'mCategory'", TextView.class);
-        target.mChapter = c.c(source, R.id.dialog_book_info_chapter, "field 'mChapter'", TextView.class);
-        target.mCover = c.c(source, R.id.dialog_book_info_cover, "field 'mCover'", ImageView.class);
-        c.c(source, R.id.dialog_book_info_cover_wrapper, "field 'mShadowLayout'", ShadowLayout.class);
-        target.mDelete = c.c(source, R.id.dialog_book_info_delete, "field 'mDelete'", Button.class);
-        target.mIntro = c.c(source, R.id.dialog_book_info_intro, "field 'mIntro'", TextView.class);
-        target.mName = c.c(source, R.id.dialog_book_info_name, "field 'mName'", TextView.class);
-        target.mViewDetail = c.c(source, R.id.dialog_book_info_view_detail, "field 'mViewDetail'", Button.class);
-        target.mViewIndex = c.c(source, R.id.dialog_book_info_view_index, "field 'mViewIndex'", Button.class);
+        target.mCategory = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_category, "field 'mCategory'", TextView.class);
+        target.mChapter = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_chapter, "field 'mChapter'", TextView.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_cover, "field 'mCover'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.dialog_book_info_cover_wrapper, "field 'mShadowLayout'", ShadowLayout.class);
+        target.mDelete = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_delete, "field 'mDelete'", Button.class);
+        target.mIntro = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_intro, "field 'mIntro'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_name, "field 'mName'", TextView.class);
+        target.mViewDetail = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_view_detail, "field 'mViewDetail'", Button.class);
+        target.mViewIndex = Utils.findRequiredViewAsType(source, R.id.dialog_book_info_view_index, "field 'mViewIndex'", Button.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import shared.app.ui.home.store.adapter.listener.ItemClickListener
 import shared.common.ui.base.view.utils.CommonUtils
 import shared.reader.data.model.BookInfo
 import shared.reader.data.model.BookList
-import s0.b.a.a.k.g
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import s0.j.a.e.e.m.u.b
 import y1.a.a.c.c
 
@@ -37,7 +37,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
         return bookData.layoutStyle > 0
     }
 
-    override fun e(): s0.b.a.a.a {
+    override fun e(): com.alibaba.android.vlayout.LayoutHelper {
         return g(3).apply {
             // toInt truncates the dp2px results. At density 2.0, gap is 16px and gap * 2 is 32px.
             val gap = CommonUtils.dp2px(8.0f).toInt()

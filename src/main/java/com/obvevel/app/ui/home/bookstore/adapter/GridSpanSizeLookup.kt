@@ -1,8 +1,7 @@
 package com.obvevel.app.ui.home.bookstore.adapter
 
-import s0.b.a.a.k.g
-
-class GridSpanSizeLookup: g.b() {
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+class GridSpanSizeLookup: GridLayoutHelper.SpanSizeLookup() {
     /**
      * Every position gets 1, while ListSpanSizeLookup returns 3 for every position.
      */

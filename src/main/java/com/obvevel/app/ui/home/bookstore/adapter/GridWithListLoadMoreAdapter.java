@@ -55,15 +55,15 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
     }
 
     @Override
-    public s0.b.a.a.a createLayoutManager() {
-        final s0.b.a.a.k.g g = new s0.b.a.a.k.g(3);
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutManager() {
+        final com.alibaba.android.vlayout.layout.GridLayoutHelper g = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
         final float density = CommonUtils.dpToPx(8);
         final int space = (int) density;
         final int padding = (int) CommonUtils.dpToPx(18);
         g.l(padding, space * 2, padding, space * 2);
         g.v(space*2);
         g.x(space);
-        g.w(new BookSpanSizeLookup());
+        g.setSpanSizeLookup(new BookSpanSizeLookup());
         g.m = -1;
         return g;
     }

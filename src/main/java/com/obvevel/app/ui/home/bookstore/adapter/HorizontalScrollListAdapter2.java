@@ -38,8 +38,8 @@ public final class HorizontalScrollListAdapter2 extends TypeAdapter {
     }
 
     @Override
-    public s0.b.a.a.a createLayoutManager() {
-        final s0.b.a.a.k.g g = new s0.b.a.a.k.g(3);
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutManager() {
+        final com.alibaba.android.vlayout.layout.GridLayoutHelper g = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
         final float density = CommonUtils.dpToPx(8);
         final int space = (int) density;
         final int padding = (int) CommonUtils.dpToPx(18);
@@ -47,7 +47,7 @@ public final class HorizontalScrollListAdapter2 extends TypeAdapter {
         g.v(space*2);
         g.x(space);
         g.t = false;
-        g.w(new HorizontalSpanSizeLookup2());
+        g.setSpanSizeLookup(new HorizontalSpanSizeLookup2());
         g.m = -1;
         return g;
     }

@@ -1,8 +1,8 @@
 package com.obvevel.app.ui.home.bookstore.adapter;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
-public final class HorizontalSpanSizeLookup2 extends g.b {
+public final class HorizontalSpanSizeLookup2 extends GridLayoutHelper.SpanSizeLookup {
     @Override
     public int c(int position) {
         return 3;

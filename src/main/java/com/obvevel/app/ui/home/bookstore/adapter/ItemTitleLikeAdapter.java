@@ -15,7 +15,7 @@ import core.common.util.ui.view.ext.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 public final class ItemTitleLikeAdapter extends TypeAdapter {
 
@@ -47,11 +47,11 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     }
 
     @Override
-    public s0.b.a.a.a createLayoutManager() {
-        g g = new g(3);
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutManager() {
+        GridLayoutHelper g = new GridLayoutHelper(3);
         int spacing = (int) CommonUtils.dpToPx((float) 8);
         g.t = false;
-        g.w(new TitleSpanSizeLookup());
+        g.setSpanSizeLookup(new TitleSpanSizeLookup());
         g.i = spacing;
         g.m = -1;
         return g;

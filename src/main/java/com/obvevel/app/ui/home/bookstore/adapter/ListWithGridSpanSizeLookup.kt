@@ -1,8 +1,7 @@
 package com.obvevel.app.ui.home.bookstore.adapter
 
-import s0.b.a.a.k.g
-
-class ListWithGridSpanSizeLookup : g.b() {
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+class ListWithGridSpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
     /**
      * The value 3 here pairs with the type-1 list row at position 0 in ListWithGridAdapter.
      */

@@ -19,7 +19,7 @@ import java.util.List;
 
 import media.image.loader.request.ImageRequest;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import s0.j.a.e.e.m.u.b;
 
 import support.base.app.ui.common.ext.UiUtils;
@@ -31,7 +31,7 @@ import support.base.app.ui.common.ext.UiUtils;
 public final class NavigatorAdapter extends TypeAdapter {
 
     // Every navigation entry takes a single span.
-    public static final class SingleSpanLookup extends g.b {
+    public static final class SingleSpanLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int i) {
             return 1;
@@ -57,10 +57,10 @@ public final class NavigatorAdapter extends TypeAdapter {
 
     @NonNull
     @Override
-    public s0.b.a.a.a e() {
-        g gVar = new g(5);
+    public com.alibaba.android.vlayout.LayoutHelper e() {
+        GridLayoutHelper gVar = new GridLayoutHelper(5);
         gVar.t = true;
-        gVar.w(new SingleSpanLookup());
+        gVar.setSpanSizeLookup(new SingleSpanLookup());
         // The int cast truncates the converted value toward zero.
         int i = (int) UiUtils.dpToPx(2.0f);
         gVar.l(i, 0, i, 0);

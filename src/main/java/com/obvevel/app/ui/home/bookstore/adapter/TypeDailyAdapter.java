@@ -16,7 +16,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import s0.b.a.a.k.b;
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * A one-row section: the whole banner list goes into a single header holder.
@@ -37,8 +37,8 @@ public final class TypeDailyAdapter extends TypeAdapter {
 
     @NonNull
     @Override
-    public s0.b.a.a.a e() {
-        b kVar = new k();
+    public com.alibaba.android.vlayout.LayoutHelper e() {
+        b kVar = new SingleLayoutHelper();
         kVar.m = -1;
         return kVar;
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import lib.app.main.ui.welfare.adapter.act.ActLayoutManager;
 import lib.remote.data.model.ActItem;
 
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Wraps the horizontal activity list in a single row that exists only while items is non-empty.
@@ -37,7 +37,7 @@ public class WelfareActAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

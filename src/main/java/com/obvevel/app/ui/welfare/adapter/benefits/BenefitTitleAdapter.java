@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.obvevel.app.R;
 
 
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import android.view.LayoutInflater;
 
 /**
@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 public final class BenefitTitleAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     /**

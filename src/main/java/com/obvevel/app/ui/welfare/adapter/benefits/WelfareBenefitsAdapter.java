@@ -20,7 +20,7 @@ import com.obvevel.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import shared.remote.data.model.BenefitItem;
 
 /**
@@ -35,7 +35,7 @@ public class WelfareBenefitsAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lib.image.glide.api.GlideRequest;
 import lib.image.glide.api.GlideRequests;
-import s0.b.a.a.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import shared.remote.data.model.SignDay;
 
 /**
@@ -55,7 +55,7 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override
