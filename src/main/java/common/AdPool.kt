@@ -3,7 +3,7 @@ package common
 import android.database.Cursor
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.o1_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 import androidx.lifecycle.y1_2
 import androidx.room.g0_2
@@ -20,6 +20,7 @@ import extras.MutableExtras
 import model.ReadingStatistic
 import queries.QueryHelper
 import sync.SyncLock
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Like HomeAdapterFactory, the four slots hold different types depending on the constructor, and
@@ -80,7 +81,7 @@ class AdPool {
 
     fun queryReadingStatistic(userId: Int, date: Int): ReadingStatistic? {
         val sql = "select * from `reading_statistic` where date=? and userId=?"
-        val roomQuery: androidx.room.a0_2 = androidx.room.a0_2.a(2, sql)
+        val roomQuery: androidx.room.RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 2)
         // The bind indexes follow the placeholder order in the SQL: date first, then userId.
         val arg1 = 1 // _argIndex = 1
         roomQuery.e0(arg1, date.toLong())
@@ -144,11 +145,11 @@ class AdPool {
 
     /* get view model */
 
-    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.f_2, key: String): t1_2 {
+    fun getOrCreateViewModel(modelClass: kotlin.jvm.internal.f_2, key: String): ViewModel {
         return synchronized(lock as SyncLock) {
             val store = this@AdPool.store as y1_2
 
-            var viewModel: t1_2? = store.a[key]
+            var viewModel: ViewModel? = store.a[key]
 
             // An existing entry is reused only if it is an instance of the requested class.
             // Otherwise a new one is created and replaces whatever was stored under the key.
@@ -184,7 +185,7 @@ class AdPool {
      * AbstractMethodError means the factory's class does not implement that overload, so the next
      * older form is tried. The last form drops the extras.
      */
-    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): t1_2 {
+    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): ViewModel {
         try {
             return factory.b(modelClass, extras)
         } catch (e: AbstractMethodError) {
@@ -196,7 +197,7 @@ class AdPool {
         }
     }
 
-    private fun useFactory(viewModel: t1_2) {
+    private fun useFactory(viewModel: ViewModel) {
         val requeryFactory = this.factory as o1_2
         val lifecycle = requeryFactory.d
         // With d set, e must be non-null, or the !! throws.

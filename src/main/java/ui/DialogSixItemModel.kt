@@ -10,8 +10,8 @@ import app.model.Book
 import app.model.Recommend
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.GeneratedModel
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.DialogSixItem
 import java.util.BitSet
@@ -19,7 +19,7 @@ import java.util.BitSet
 /**
  * Epoxy model for [DialogSixItem].
  */
-class DialogSixItemModel : EpoxyModel<Any>(), m0_2 {
+class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
     /**
      * Tracks which fields were assigned, indexed by bit. reset() clears it so the required-field
      * checks in addTo apply again.
@@ -201,7 +201,7 @@ class DialogSixItemModel : EpoxyModel<Any>(), m0_2 {
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    override fun spanSizeOverride(spanSizeOverride: a0_2): EpoxyModel<Any> {
+    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback): EpoxyModel<Any> {
         super.spanSizeOverride(spanSizeOverride)
         return this
     }

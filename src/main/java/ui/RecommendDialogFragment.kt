@@ -20,7 +20,7 @@ import app.recommend2.ForwardingHandler
 import app.schedulers.SchedulerProvider
 import app.ui.clicks.HomeItemClickListener
 import app.ui.status.EpoxySpacingDecoration
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -29,8 +29,6 @@ import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.xm.analytics.SensorsEvents
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
-
 class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
     lateinit var mBinding: DialogUserActionType6Binding
     private val disposables = CompositeDisposable()
@@ -70,7 +68,7 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         super.onDestroyView()
         // Subscriptions hold the fragment through ResultObserver, so they are tied to the view's
         // lifetime rather than the fragment's.
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -104,8 +102,8 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (carouselSnapHelper as l0_2).k = 75
-        (carouselSnapHelper as l0_2).a(mBinding.rvRecommendBookList)
+        (carouselSnapHelper as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+        (carouselSnapHelper as EpoxyVisibilityTracker).attach(mBinding.rvRecommendBookList)
         mBinding.rvRecommendBookList.run {
             // Horizontal, non-reversed list. The snap helper above is attached to this same
             // RecyclerView.
@@ -122,20 +120,12 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         // State emissions update the controller's bookIds through ResultObserver type 0. Event
         // emissions show the library-full toast through type 1.
         val stateSubject = (bookshelfViewModel as LibraryViewModel2).stateSubject
-        disposables.b(
-            k_2(
-                stateSubject.hide().a(SchedulerProvider.scheduler()),
-                ForwardingHandler(ResultObserver(this, 0), 22),
-                Functions.d, Functions.c
-            ).b()
+        disposables.add(
+            stateSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
         )
         val eventSubject = (bookshelfViewModel as LibraryViewModel2).eventSubject
-        disposables.b(
-            k_2(
-                eventSubject.hide().a(SchedulerProvider.scheduler()),
-                ForwardingHandler(ResultObserver(this, 1), 23),
-                Functions.d, Functions.c
-            ).b()
+        disposables.add(
+            eventSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
         )
         // Tracking runs last, after the view is fully set up.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import io.reactivex.schedulers.Schedulers
 
 abstract class CommonUtils {
 
@@ -53,7 +54,7 @@ abstract class CommonUtils {
             executor: androidx.appcompat.app.r_2,
             block: () -> Any?
         ): androidx.work.t_2 {
-            val state = androidx.lifecycle.w0_2(androidx.work.t_2.e)
+            val state = androidx.lifecycle.MutableLiveData(androidx.work.t_2.e)
             val future = androidx.concurrent.futures.m.e(
                 androidx.work.x_2(
                     executor,
@@ -481,9 +482,9 @@ abstract class CommonUtils {
             val source = np.e_2.b(
                 androidx.credentials.playservices.c_2(null, bookRepository, appPage, pageSize),
                 BackpressureStrategy.BUFFER
-            ).h(wp.e_2.c)
+            ).subscribeOn(Schedulers.io())
             val mapper = DelegatingOperator(SwitchMapper(26), 11)
-            return io.reactivex.internal.operators.flowable.f0_2(source, mapper, 1)
+            return source.map(mapper)
         }
 
         @JvmStatic
@@ -692,26 +693,26 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun toJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: List<*>): String {
+        fun toJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: List<*>): String {
             return moshi.b<List<*>>(
-                com.google.firebase.b_2.V(
+                com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
                 ),
-                oh.d_2.a,
+                com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
                 .d(json)
         }
 
         @JvmStatic
-        fun fromJsonList(moshi: com.squareup.moshi.b0, clazz: Class<*>, json: String): List<*>? {
+        fun fromJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: String): List<*>? {
             return moshi.b<List<*>>(
-                com.google.firebase.b_2.V(
+                com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
                 ),
-                oh.d_2.a,
+                com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
                 .b(json) as List<*>?

@@ -23,7 +23,7 @@ import app.ui.status.EpoxySpacingDecoration
 import app.core2.AppGlobals
 import useraction.model.UserActionPopActionDetail
 
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -33,9 +33,8 @@ import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.xm.analytics.SensorsEvents
 
 import rxfunctions.ActionConsumer
-import schedulers.AppSchedulers
-
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows one pop action's recommended books in a horizontal list. setActionDetail must run before
@@ -91,14 +90,14 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     }
 
     private val epoxyController by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
 
     private val controller by lazy {
         DialogSixController()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Scoped to this fragment, so a recreated view observes the same view model and its subjects.
      */
@@ -109,8 +108,8 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        epoxyController.k = 75
-        epoxyController.a(mBinding.rvRecommendBookList)
+        epoxyController.partialImpressionThresholdPercentage = 75
+        epoxyController.attach(mBinding.rvRecommendBookList)
 
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -132,26 +131,16 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         mBinding.actionButton.setOnClickListener(HomeItemClickListener(this, 28))
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.d(stateSubject, stateSubject, "hide(...)").a(AppSchedulers.ui()),
-                ActionConsumer<String?> {
+        disposables.add(
+            u0_2.d(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<String?> {
                     it.subscribeModel()
-                },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+                }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(booksSubject, booksSubject, "hide(...)").a(AppSchedulers.ui()),
-                ActionConsumer<ArrayList<Book>> {
+        disposables.add(
+            u0_2.c(booksSubject, booksSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<ArrayList<Book>> {
                     it.emit()
-                },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+                }).subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
@@ -198,7 +187,7 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     override fun onDestroyView() {
         // Runs before super.onDestroyView, on the holder both subscriptions were added to, while
         // mBinding is still attached.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -7,8 +7,7 @@ import app.model.StoreRecommend
 import app.state.ComponentResource
 import app.state.ErrorState
 import com.elritix.domain.model.State
-import io.reactivex.internal.functions.b_2
-import np.n
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -81,11 +80,8 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 // The error is always posted at once. Only when items exist is the section marked
                 // ERROR, after a 200 ms timer, by action 4.
                 if (viewModel.items.isNotEmpty()) {
-                    n.g(200, TimeUnit.MILLISECONDS)
-                        .c(
-                            FeedActionConsumer(HomeFeedAction(viewModel, position, 4), 8),
-                            b_2.e, b_2.d
-                        )
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
+                        .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 4), 8))
                 }
                 viewModel.loadingSubject.onNext(
                     ComponentResource(
@@ -127,11 +123,8 @@ class HomeFeedAction(val viewModel: SearchViewModel, val position: Int, val acti
                 val exception = obj as Throwable
                 // This is the same as action 2, but the delayed marking runs action 3.
                 if (viewModel.items.isNotEmpty()) {
-                    n.g(200, TimeUnit.MILLISECONDS)
-                        .c(
-                            FeedActionConsumer(HomeFeedAction(viewModel, position, 3), 7),
-                            b_2.e, b_2.d
-                        )
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
+                        .subscribe(FeedActionConsumer(HomeFeedAction(viewModel, position, 3), 7))
                 }
                 viewModel.loadingSubject.onNext(
                     ComponentResource(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.HomePageBinding
 import app.core2.AppGlobals
 import app.ui.status.StatusLayoutObserver
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.moloco.sdk.internal.publisher.nativead.ui.g_2
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -24,11 +24,10 @@ import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeItemDecoration
 import com.briveto.app.ui.main.MainViewModel
 import com.elritix.data.CallbackDispatcher
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the home channel list. It is also tracked as a screen whose URL and title both come from
@@ -55,7 +54,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     private val eventSource = lazy(ChannelSupplier(this, 4))
 
-    private val impressionTracker = lazy { l0_2() }
+    private val impressionTracker = lazy { EpoxyVisibilityTracker() }
     private val networkStateHolder = lazy(ChannelSupplier(this, 5))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +68,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
             }
         }
         binding!!.refresh.setScollUpChild(binding!!.list)
-        getImpressionTracker().k = 75
+        getImpressionTracker().partialImpressionThresholdPercentage = 75
         val controller = HomeController(
             getTitle(),
             AppGlobals.getLanguageTag()
@@ -103,33 +102,33 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val loadingSubject = getViewModel().loadingSubject
         // Each stream's subscription goes into disposables, so all five are released together with
         // it.
-        disposables.b(
-            u0_2.d(loadingSubject, loadingSubject, "hide(...)").a(qp.c_2.a())
-                .c(CallbackDispatcher(HomeFragmentCallback(this, 3), 27), b_2.e, b_2.d)
+        disposables.add(
+            u0_2.d(loadingSubject, loadingSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(HomeFragmentCallback(this, 3), 27))
         )
 
-        val resultObservable = i_2(getViewModel().resultSubject, 1).a(qp.c_2.a())
-        disposables.b(
-            k_2(resultObservable, CallbackDispatcher(HomeFragmentCallback(this, 4), 22), b_2.d, b_2.c).b()
+        val resultObservable = i_2(getViewModel().resultSubject, 1).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            resultObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 4), 22)).subscribe()
         )
 
         val channelSubject = getViewModel().channelSubject
-        val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").a(qp.c_2.a())
-        disposables.b(
-            k_2(channelObservable, CallbackDispatcher(HomeFragmentCallback(this, 0), 23), b_2.d, b_2.c).b()
+        val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            channelObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 0), 23)).subscribe()
         )
 
         val bookUpdates = (mainTabStore.value as MainViewModel).getBookUpdateStream()
-            .f(1000L, TimeUnit.MICROSECONDS)
-            .a(qp.c_2.a())
-        disposables.b(
-            k_2(bookUpdates, CallbackDispatcher(HomeFragmentCallback(this, 1), 24), b_2.d, b_2.c).b()
+            .debounce(1000L, TimeUnit.MICROSECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            bookUpdates.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 1), 24)).subscribe()
         )
 
         val searchSubject = getViewModel().searchSubject
-        val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").a(qp.c_2.a())
-        disposables.b(
-            k_2(searchObservable, CallbackDispatcher(HomeFragmentCallback(this, 2), 25), b_2.d, b_2.c).b()
+        val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            searchObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 2), 25)).subscribe()
         )
     }
 
@@ -138,7 +137,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         // The tracker is attached in onResume and detached in onPause, so it only watches the list
         // while the fragment is resumed.
-        getImpressionTracker().a(binding!!.list)
+        getImpressionTracker().attach(binding!!.list)
         val root = binding!!.root
         b0.a(root, androidx.work.impl.utils.i_2(root, 19, this, false))
     }
@@ -185,6 +184,6 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     fun getTitle(): String = title.value as String
-    fun getImpressionTracker(): l0_2 = impressionTracker.value
+    fun getImpressionTracker(): EpoxyVisibilityTracker = impressionTracker.value
     fun getViewModel(): SearchViewModel = viewModel.value as SearchViewModel
 }

@@ -20,15 +20,13 @@ import com.elritix.data.SwitchedFunction
 import com.elritix.domain.model.State
 import e3.ErrorResultFunction
 import io.reactivex.BackpressureStrategy
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.util6.RankBookRequests
 import np.Flowables
-import wp.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 /**
  * Every subscription is added to disposables so that onCleared can stop it.
  */
@@ -41,21 +39,21 @@ class SearchViewModel(
 
   var currentPage: Int = 0
 
-  val disposables: a_2 = a_2()
+  val disposables: CompositeDisposable = CompositeDisposable()
 
   val cacheStore = ModerationRepository(AppGlobals.store, 1)
 
   val resultSubject: c_2<ComponentResource<Any>> = u0_2.f("create(...)")
 
-  val channelSubject: f_2<ComponentResource<Any>> =
+  val channelSubject: PublishSubject<ComponentResource<Any>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
-  val loadingSubject: f_2<ComponentResource<Any>> =
+  val loadingSubject: PublishSubject<ComponentResource<Any>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
   val resultsByKeyword: LinkedHashMap<String, List<Any?>> = linkedMapOf()
 
-  val searchSubject: f_2<ComponentResource<Any?>> =
+  val searchSubject: PublishSubject<ComponentResource<Any?>> =
     ComposeUtils.newReactiveSubject("create(...)")
 
   var lastAppLink: String = ""
@@ -83,17 +81,12 @@ class SearchViewModel(
     val source = Flowables.create(
       com.applovin.impl.sdk.ad.f_2(storeRepository, channelId, hasNextPage, 2),
       BackpressureStrategy.BUFFER,
-    ).h(SchedulerProvider.background)
-    val mapped = f0_2(source, DelegatingFunction2(ModelMapper(4), 8), 1)
-    val stored = f0_2(mapped, TaggedCallback(SearchResultMapper(this, 1), 4), 1)
+    ).subscribeOn(Schedulers.io())
+    val mapped = source.map(DelegatingFunction2(ModelMapper(4), 8))
+    val stored = mapped.map(TaggedCallback(SearchResultMapper(this, 1), 4))
     val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)
-    val subscription = o_2(
-      wrapped,
-      TaggedCallback(SearchResultMapper(this, 2), 6),
-      io.reactivex.internal.functions.b_2.d,
-      io.reactivex.internal.functions.b_2.c,
-    ).d()
-    disposables.b(subscription)
+    val subscription = wrapped.doOnNext(TaggedCallback(SearchResultMapper(this, 2), 6)).subscribe()
+    disposables.add(subscription)
   }
 
   fun loadPage(
@@ -139,23 +132,11 @@ class SearchViewModel(
           .toCollection(arrayListOf()),
       )
       val request = RankBookRequests.fetchRankBookList(cacheStore, pageNum.toString(), 12, 0, 10)
-      val withPage = io.reactivex.internal.operators.single.e_2(
-        request,
-        TaggedCallback(HomeFeedAction(this, pageNum, 0), 3),
-        2,
-      )
+      val withPage = request.map(TaggedCallback(HomeFeedAction(this, pageNum, 0), 3))
       // The later handlers receive bookPosition, while the first one receives pageNum.
-      val withSuccess = io.reactivex.internal.operators.single.d_2(
-        withPage,
-        TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9),
-        0,
-      )
-      val subscription = io.reactivex.internal.operators.single.d_2(
-        withSuccess,
-        TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10),
-        1,
-      ).e()
-      disposables.b(subscription)
+      val withSuccess = withPage.doOnError(TaggedCallback(HomeFeedAction(this, bookPosition, 5), 9))
+      val subscription = withSuccess.doOnSuccess(TaggedCallback(HomeFeedAction(this, bookPosition, 6), 10)).subscribe()
+      disposables.add(subscription)
     }
   }
 
@@ -182,30 +163,18 @@ class SearchViewModel(
           ),
         )
         val search = searchRepository.searchBooksSimple(section, keyword)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-          search,
-          TaggedCallback(ResultMapper(10), 11),
-          2,
-        )
+        val mapped = search.map(TaggedCallback(ResultMapper(10), 11))
         // Search errors go through ErrorResultFunction before reaching the dispatcher.
-        val withFallback = io.reactivex.internal.operators.single.h_2(
-          mapped,
-          ErrorResultFunction(10),
-          null,
-        )
-        val subscription = io.reactivex.internal.operators.single.d_2(
-          withFallback,
-          CallbackDispatcher(
+        val withFallback = mapped.onErrorReturn(ErrorResultFunction(10))
+        val subscription = withFallback.doOnSuccess(CallbackDispatcher(
             SwitchedFunction(
               1,
               this,
               keyword,
             ),
             28,
-          ),
-          1,
-        ).e()
-        disposables.b(subscription)
+          )).subscribe()
+        disposables.add(subscription)
       }
     }
   }
@@ -217,7 +186,7 @@ class SearchViewModel(
     pageIndex = 0
     lastAppLink = ""
     currentPage = 0
-    disposables.e()
+    disposables.dispose()
   }
 
   /**

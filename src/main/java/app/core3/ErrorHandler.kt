@@ -7,8 +7,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
@@ -18,16 +17,11 @@ object ErrorHandler {
         Moshi.Builder().build()
     }
 
-    val errorSubject: f_2<MessageModel> = f_2.create()
+    val errorSubject: PublishSubject<MessageModel> = PublishSubject.create()
 
     fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
         // Subscribes action to the messages of errorSubject over a five-second time window.
-        return k_2(
-            i_2(errorSubject, 1).f(5L, TimeUnit.SECONDS),
-            { message: MessageModel -> action(message) },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c,
-        ).b() as LambdaObserver
+        return i_2(errorSubject, 1).debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
     }
 
     fun resolveError(e: Throwable): ResolvedErrorException {

@@ -2,11 +2,9 @@ package app.core3
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.d0_2
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import np.ActionSubscription
-import wp.SchedulerProvider
-
+import io.reactivex.schedulers.Schedulers
 /**
  * In cachedFlow, a null from callable becomes an empty list that the isNotEmpty filter drops, so
  * subscribers only ever receive non-null values.
@@ -14,24 +12,16 @@ import wp.SchedulerProvider
 object KeyedCache {
 
     val lock = Any()
-    val keySubject: f_2<String> = f_2.create()
+    val keySubject: PublishSubject<String> = PublishSubject.create()
 
     // Loads the value for the key on the scheduler, drops missing results and unwraps the rest.
     fun <T> cachedFlow(key: String, callable: () -> T) =
-        f0_2(
-            d0_2(
-                f0_2(
-                    ActionSubscription.b({ emitter -> emitter.onNext(key) }, BackpressureStrategy.LATEST)
-                        .c(SchedulerProvider.c),
-                    { _: Any? -> listOfNotNull(callable()) },
-                    1,
-                ),
+        d0_2(
+                (ActionSubscription.b({ emitter -> emitter.onNext(key) }, BackpressureStrategy.LATEST)
+                        .subscribeOn(Schedulers.io())).map({ _: Any? -> listOfNotNull(callable()) }),
                 { values: List<T> -> values.isNotEmpty() },
                 2,
-            ),
-            { values: List<T> -> values.first() },
-            1,
-        )
+            ).map({ values: List<T> -> values.first() })
 
     /**
      * Emits [key] on [keySubject].

@@ -12,15 +12,14 @@ import app.binding.ChangeEmailBinding
 import app.binding.InputEmailBinding
 import app.binding.VerifyCodeBinding
 import app.popup.BackgroundPopup
-import app.scheduler.UiSchedulers
 import app.settings.email.VerifyCodeTimer
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
 import group.deny.snsauth.ObserverAdapter
-import io.reactivex.internal.operators.observable.k_2
 import ui.textevent.TextViewObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Two-step screen: the email input panel first, then the verify-code panel.
@@ -95,57 +94,36 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
         val onComplete = io.reactivex.internal.functions.b_2.c
 
         //账号信息
-        disposables.b(
-            k_2(
-                u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").a(UiSchedulers.main()),
-                BackgroundPopup(EmailStateObserver(this, 6), 29), onError, onComplete
-            ).b()
+        disposables.add(
+            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
-        disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editCurrentEmail, 1),
-                Dispatcher(EmailStateObserver(this, 0), 0), onError, onComplete
-            ).b()
+        disposables.add(
+            TextViewObservable(mInputEmailRoot.editCurrentEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 0), 0)).subscribe()
         )
-        disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editNewEmail, 1),
-                Dispatcher(EmailStateObserver(this, 1), 1), onError, onComplete
-            ).b()
+        disposables.add(
+            TextViewObservable(mInputEmailRoot.editNewEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 1), 1)).subscribe()
         )
 
         //发验证码
-        disposables.b(
-            k_2(
-                u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 2), 2), onError, onComplete
-            ).b()
+        disposables.add(
+            u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
         )
 
         //输入验证码
-        disposables.b(
-            k_2(
-                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
-                Dispatcher(EmailStateObserver(this, 3), 3), onError, onComplete
-            ).b()
+        disposables.add(
+            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(Dispatcher(EmailStateObserver(this, 3), 3)).subscribe()
         )
 
         // Change results, delivered on the main thread.
-        disposables.b(
-            k_2(
-                u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 4), 4), onError, onComplete
-            ).b()
+        disposables.add(
+            u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
         )
 
         //错误
-        disposables.b(
-            k_2(
-                u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").a(UiSchedulers.main()),
-                Dispatcher(EmailStateObserver(this, 5), 5), onError, onComplete
-            ).b()
+        disposables.add(
+            u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
         )
     }
 }

@@ -1,27 +1,27 @@
 package app.email
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.core.MultiWrapper
 import app.outline.SubjectFactory
 import com.briveto.app.ui.settings.email.EmailState
 import com.elritix.data.UserRepository
-import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.Completable
 
 /**
  * Subjects carry repository results to the fragment, which subscribes to them on the main thread.
  */
 class EmailViewModel(
     val userRepository: MultiWrapper, val authRepository: UserRepository
-) : t1_2() {
+) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val emailSubject = u0_2.f("create(...)")
     val codeSubject = u0_2.f("create(...)")
     val errorSubject = SubjectFactory.newReactiveSubject("create(...)")
     val resultSubject = u0_2.f("create(...)")
-    val emailState = w0_2<EmailState>()
+    val emailState = MutableLiveData<EmailState>()
 
     /**
      * Subscribes at construction so account data flows before any view attaches. It is released
@@ -29,15 +29,10 @@ class EmailViewModel(
      */
     init {
         //监听账号信息
-        disposables.b(
-            o_2(
-                userRepository.observeAll(),
-                Dispatcher(
+        disposables.add(
+            userRepository.observeAll().doOnNext(Dispatcher(
                     EmailActionFunction(this, 0), 7
-                ),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).d()
+                )).subscribe()
         )
 
         // Initial state is INPUT_EMAIL.
@@ -49,19 +44,11 @@ class EmailViewModel(
         // Success goes to codeSubject through kind 2, and failure goes to errorSubject through
         // kind 3. The subscription is kept in disposables.
         io.reactivex.internal.operators.completable.c_2(
-            io.reactivex.internal.operators.completable.c_2(
-                io.reactivex.internal.operators.single.d_2(
-                    io.reactivex.internal.operators.single.d_2(
-                        authRepository.sendEmailCode(email, type),
-                        Dispatcher(
+            Completable.fromSingle(authRepository.sendEmailCode(email, type).doOnSuccess(Dispatcher(
                             EmailActionFunction(this, 2), 8
-                        ), 1
-                    ),
-                    Dispatcher(
+                        )).doOnError(Dispatcher(
                         EmailActionFunction(this, 3), 9
-                    ), 0
-                ), 2
-            ), 3
-        ).e().let { disposables.b(it) }
+                    ))), 3
+        ).e().let { disposables.add(it) }
     }
 }

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.GenreBinding
 import app.download.MultiTypeItemDecoration
-import app.schedulers.MainSchedulers
 import app.support.SourceObservable
 import app.ui.status.StatusLayoutObserver
 import app.util.callback.CallbackWrapper
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -22,6 +21,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.GenreController
 import com.briveto.app.ui.genre.GenreTopController
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
     var scrollPending = false
@@ -108,17 +108,12 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         }
 
         // Pull to refresh reloads the genres
-        io.reactivex.internal.operators.observable.k_2(
-            SourceObservable((binding!! as GenreBinding).genrePageRefresh, 1),
-            CallbackWrapper(GenreFunction(this@GenreFragment, 3), 2),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
+        SourceObservable((binding!! as GenreBinding).genrePageRefresh, 1).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 3), 2)).subscribe()
 
         (binding!! as GenreBinding).genreBack.setOnClickListener(GenreClickListener(this@GenreFragment, 0))
 
         // Taps on the search icon go to GenreFunction type 2, which opens the search page.
-        disposables.b(
+        disposables.add(
             u_2.j((binding!! as GenreBinding).imgMainSearch).subscribe(
                 CallbackWrapper(GenreFunction(this@GenreFragment, 2), 4),
                 io.reactivex.internal.functions.b_2.e,
@@ -129,12 +124,7 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
         // States are delivered on the main thread, because GenreFunction type 0 updates views.
         val subject = viewModel.subject
         disposables.d(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(subject, subject, "hide(...)").a(MainSchedulers.mainThread()),
-                CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+            u0_2.c(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
         )
     }
 }

@@ -13,7 +13,7 @@ import com.elritix.data.CoreStore
 import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.k_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.a_2
 
 class ReadingPreferenceViewModel(
@@ -24,7 +24,7 @@ class ReadingPreferenceViewModel(
 
     private val favoriteStore: TagService = AppGlobals.createFavoriteStore()
 
-    val subject: f_2<ComponentResource<List<PrefersModel>>> = f_2.create()
+    val subject: PublishSubject<ComponentResource<List<PrefersModel>>> = PublishSubject.create()
 
     /**
      * Loading starts when the view model is built, not when the view appears.

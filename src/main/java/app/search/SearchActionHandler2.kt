@@ -26,24 +26,20 @@ class SearchActionHandler(
                 val disposables = viewModel.disposables
                 // The previous book-name request goes to disposables.a before a new one is built,
                 // and the new one replaces it in bookDisposable, so each call supersedes the last.
-                viewModel.bookDisposable?.let { disposables.a(it) }
+                viewModel.bookDisposable?.let { disposables.remove(it) }
 
                 val source = viewModel.repository.source
                 val section = source.settings.sectionId()
                 val request = source.remote.api.searchByBookName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
-                val checked = io.reactivex.internal.operators.single.e_2(request, u0_2.v(request, request, "it"), 1)
-                val mapped = io.reactivex.internal.operators.single.e_2(checked, ModelMapper(10), 2)
-                val resource = io.reactivex.internal.operators.single.e_2(mapped, ResourceMapper(22), 2)
-                val fallback = io.reactivex.internal.operators.single.h_2(resource, ErrorReturnHandler(7), null)
-                val disposable = io.reactivex.internal.operators.single.d_2(
-                    fallback,
-                    SearchKeywordHandler(bookName, viewModel),
-                    1
-                ).e()
+                val checked = request.onErrorResumeNext(u0_2.v(request, request, "it"))
+                val mapped = checked.map(ModelMapper(10))
+                val resource = mapped.map(ResourceMapper(22))
+                val fallback = resource.onErrorReturn(ErrorReturnHandler(7))
+                val disposable = fallback.doOnSuccess(SearchKeywordHandler(bookName, viewModel)).subscribe()
                 viewModel.bookDisposable = disposable as ConsumerSingleObserver
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
             1 -> {
                 val resource = value as ComponentResource

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -21,6 +21,7 @@ import handlers.FilterSubmitHandler
 import org.json.JSONObject
 import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Search result screen, reported to analytics as the "search" screen with the same title.
@@ -88,7 +89,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     val requestModelBuilder by lazy(ObjectFactory(21))
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): p5.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return SearchResultBinding.bind(inflater.inflate(R.layout.search_result_frag, container, false))
     }
 
@@ -133,8 +134,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             setMFlItemClick(SearchResultOnBookItemVisibleChangeListener(this@SearchResultFragment, 1))
         }
 
-        (requestModelBuilder as l0_2).k = 75
-        (requestModelBuilder as l0_2).a(binding!!.resultList)
+        (requestModelBuilder as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+        (requestModelBuilder as EpoxyVisibilityTracker).attach(binding!!.resultList)
         binding!!.resultList.run {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
@@ -168,39 +169,20 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.stateSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 0),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        disposables.add(
+            viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 0)).subscribe()
         )
 
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.loadingSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 1),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        disposables.add(
+            viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 1)).subscribe()
         )
 
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                viewModel.errorSubject.hide().a(qp.c_2.a()),
-                SearchResultObserver(this, 2),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        disposables.add(
+            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 2)).subscribe()
         )
 
-        disposables.b(
-            viewModel.keywordSubject.hide().a(qp.c_2.a()).c(
-                SearchResultObserver(this, 3),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+        disposables.add(
+            viewModel.keywordSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultObserver(this, 3))
         )
     }
 }

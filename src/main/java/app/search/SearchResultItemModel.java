@@ -7,7 +7,7 @@ import app.search2.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.ItemSensorData;
 import com.briveto.app.ui.search.result.SearchResultItem;
 
@@ -17,7 +17,7 @@ import java.util.BitSet;
  * Binds one SearchResultItem built in code. addTo throws unless the bits for book and sensorData
  * are set.
  */
-public final class SearchResultItemModel extends EpoxyModel implements m0_2 {
+public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel {
     public ItemSensorData sensorData;
     public SearchBook book;
     /**

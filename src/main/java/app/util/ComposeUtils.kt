@@ -11,7 +11,7 @@ import androidx.fragment.app.a_2
 import androidx.fragment.app.f1_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.r_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import kotlin.o_2
@@ -150,8 +150,8 @@ object ComposeUtils {
 
     // RxJava subject with a non-null check using the given message
     @JvmStatic
-    fun newReactiveSubject(plain: String): f_2 {
-        val subject = f_2()
+    fun newReactiveSubject(plain: String): PublishSubject {
+        val subject = PublishSubject()
         Intrinsics.checkNotNullExpressionValue(subject, plain)
         return subject
     }

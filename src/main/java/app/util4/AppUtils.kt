@@ -28,7 +28,6 @@ import app.device.ViewBindings
 import app.ui.sameauthor.ObjectFactory
 import app.reflect.TypeKey
 import app.repository.DataRepository
-import app.rx.SchedulerProvider
 import app.tls.CommonUtils as TlsCommonUtils
 import app.util6.CommonUtils
 import com.moloco.sdk.internal.scheduling.b_2
@@ -47,7 +46,6 @@ import kotlin.jvm.internal.w_2
 import kotlin.jvm.internal.z_2
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.text.a0_2
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.y0_2
 import org.spongycastle.pqc.crypto.xmss.XMSSNode
@@ -64,6 +62,8 @@ import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.util.Collections
 import java.util.Date
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 public object AppUtils {
 
@@ -313,12 +313,12 @@ public object AppUtils {
         bookId: Int,
         chapterId: Int,
         cacheEnabled: Boolean = false
-    ): np.w_2 {
-        val single = io.reactivex.internal.operators.single.b_2(ChapterCacheLoader(bookId, chapterId, repo, cacheEnabled), 1)
-            .h(SchedulerProvider.io)
+    ): io.reactivex.Single {
+        val single = Single.fromCallable(ChapterCacheLoader(bookId, chapterId, repo, cacheEnabled))
+            .subscribeOn(Schedulers.io())
         val lazyValue = ErrorHandler.moshiLazy
         val transformer = FunctionAdapter(y0_2(20), 16)
-        return io.reactivex.internal.operators.single.e_2(single, transformer, 1)
+        return single.onErrorResumeNext(transformer)
     }
 
     // Float bits go into the high 32 bits, the flag into the low 32 bits.
@@ -413,8 +413,8 @@ public object AppUtils {
         }
         val manufacturer = Build.MANUFACTURER
         val brand = Build.BRAND
-        if (a0_2.n(manufacturer, "HUAWEI") || a0_2.n(brand, "HUAWEI")
-            || a0_2.n(brand, "HONOR")
+        if (manufacturer.equals("HUAWEI", ignoreCase = true) || brand.equals("HUAWEI", ignoreCase = true)
+            || brand.equals("HONOR", ignoreCase = true)
         ) {
             updateHuaweiBadge(count, context)
             return
@@ -423,8 +423,8 @@ public object AppUtils {
             updateHuaweiBadge(count, context)
             return
         }
-        if (a0_2.n(manufacturer, "SAMSUNG")
-            || a0_2.n(brand, "SAMSUNG")
+        if (manufacturer.equals("SAMSUNG", ignoreCase = true)
+            || brand.equals("SAMSUNG", ignoreCase = true)
         ) {
             try {
                 val launcherClassName = getLauncherClassName(context)
@@ -442,8 +442,8 @@ public object AppUtils {
                 e.printStackTrace()
             }
         } else {
-            if (a0_2.n(manufacturer, "VIVO")
-                || a0_2.n(brand, "VIVO")
+            if (manufacturer.equals("VIVO", ignoreCase = true)
+                || brand.equals("VIVO", ignoreCase = true)
                 || !TextUtils.isEmpty(ViewBindings.getSystemProperty("ro.vivo.os.version"))
             ) {
                 try {
@@ -460,8 +460,8 @@ public object AppUtils {
                     e.printStackTrace()
                 }
             } else {
-                if (a0_2.n(manufacturer, "LENOVO") || a0_2.n(brand, "LENOVO")
-                    || a0_2.n(brand, "ZUK")
+                if (manufacturer.equals("LENOVO", ignoreCase = true) || brand.equals("LENOVO", ignoreCase = true)
+                    || brand.equals("ZUK", ignoreCase = true)
                 ) {
                     try {
                         val extras = Bundle()

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.text.font.s_2
 import androidx.compose.ui.text.font.w_2
 import androidx.core.os.k_2
-import com.airbnb.epoxy.b0
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
 import com.airbnb.epoxy.n0_2
@@ -188,7 +188,7 @@ class AppUtils(@JvmField val kind: Int) : w_2, Function, androidx.profileinstall
     }
 
     override fun o(
-        epoxyModel: b0<*>,
+        epoxyModel: EpoxyModel<*>,
         holder: g0_2,
         position: Int
     ) {

@@ -332,7 +332,7 @@ class p1(
             15 -> {
                 val libraryPage = receiver as LibraryPage
                 val this_ = captured as LibraryFragment
-                val withModels = input as com.airbnb.epoxy.t_2
+                val withModels = input as com.airbnb.epoxy.EpoxyController
 
                 // A null book throws and aborts the whole model build. Ids stay unique through the
                 // index, as in "libraryRecommendItem 0".
@@ -461,10 +461,10 @@ class p1(
                 if (UserSession.userId() > 0) {
                     val userInfo = viewModel.userRepository.fetchUserInfo()
                     val callback = ConsumerWrapper(MainLambda(viewModel, 3), 19)
-                    val disposable = io.reactivex.internal.operators.single.d_2(userInfo, callback, 1).e()
+                    val disposable = userInfo.doOnSuccess(callback).subscribe()
                     // The disposable is kept in the view model's disposables, so the request is
                     // tied to the view model.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
                 Unit
             }
@@ -539,39 +539,19 @@ class p1(
                 val converter = captured as RewardsViewModel
                 val repository = converter.repository
 
-                val single: np.w_2
+                val single: io.reactivex.Single
                 // Ad rewards and ordinary rewards build different chains. The Single is returned
                 // unsubscribed, so none of the chain's operators run until a caller subscribes.
                 if (task.isAdReward) {
                     val claim = repository.claimAdReward(task.id)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
-                        claim,
-                        RewardsFunctionAdapter(RewardTaskLambda(4, task), 27),
-                        2,
-                    )
-                    val onSuccess = io.reactivex.internal.operators.single.d_2(
-                        mapped,
-                        RewardsFunctionAdapter(RewardsLambda(converter, 12), 29),
-                        1,
-                    )
-                    val onResult = io.reactivex.internal.operators.single.d_2(
-                        onSuccess,
-                        RewardsConsumerAdapter(RewardsLambda(converter, 13), 0),
-                        0,
-                    )
-                    single = io.reactivex.internal.operators.single.e_2(
-                        onResult,
-                        RewardsConsumerAdapter(LibraryLambda(17), 1),
-                        1,
-                    )
+                    val mapped = claim.map(RewardsFunctionAdapter(RewardTaskLambda(4, task), 27))
+                    val onSuccess = mapped.doOnSuccess(RewardsFunctionAdapter(RewardsLambda(converter, 12), 29))
+                    val onResult = onSuccess.doOnError(RewardsConsumerAdapter(RewardsLambda(converter, 13), 0))
+                    single = onResult.onErrorResumeNext(RewardsConsumerAdapter(LibraryLambda(17), 1))
                 } else {
                     val claim = repository.claimReward(task.id)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
-                        claim,
-                        RewardsConsumerAdapter(RewardTaskLambda(5, task), 2),
-                        2,
-                    )
-                    single = io.reactivex.internal.operators.single.h_2(mapped, LibraryValueLambda(10), null)
+                    val mapped = claim.map(RewardsConsumerAdapter(RewardTaskLambda(5, task), 2))
+                    single = mapped.onErrorReturn(LibraryValueLambda(10))
                 }
                 single
             }
@@ -597,7 +577,7 @@ class p1(
 
             24 -> {
                 val this_ = receiver as RankingTabListModel
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
                 val t = input as Throwable
                 // On error, a cached model with tabs completes without emitting, so the error is
                 // swallowed. The error propagates only when there is nothing cached.
@@ -611,7 +591,7 @@ class p1(
 
             25 -> {
                 val this_ = receiver as RecommendModel
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val error = input as Throwable
                 // A null or empty cached list propagates the error; otherwise the stream completes
@@ -626,7 +606,7 @@ class p1(
 
             26 -> {
                 val this_ = receiver as NewGenreListModel?
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val it = input as Throwable
                 // Only a null cached model propagates the error; any non-null model completes
@@ -641,7 +621,7 @@ class p1(
 
             27 -> {
                 val this_ = receiver as DiscoverChannelListModel?
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val error = input as Throwable
                 // Unlike the similar fallbacks, a usable cached model is emitted before
@@ -657,7 +637,7 @@ class p1(
 
             28 -> {
                 val this_ = receiver as DataSourceHolder
-                val emitter = captured as np.f_2
+                val emitter = captured as io.reactivex.ObservableEmitter<*>
 
                 val list = input as List<MotionMenuModel>
                 val cache = (this_.source as UserDataRepository).local
@@ -673,11 +653,11 @@ class p1(
                     com.mbridge.msdk.advanced.signal.c_2.m(StringBuilder("motion_menu_time_"), userId, language),
                 )
                 val moshi = (cache.provider as StorageProvider).moshi()
-                val type = com.google.firebase.b_2.V(List::class.java, MotionMenuModel::class.java)
+                val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 cache
                     .putString(
                         "motion_menu_$userId$language",
-                        moshi.b(type, oh.d_2.a, null).d(list),
+                        moshi.b(type, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).d(list),
                     )
                 // Emits once, after both cache writes, then completes.
                 emitter.onNext(list)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gift.reward.CallbackAdapter
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.HomeController
@@ -64,8 +64,8 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
                 this, 1
             )
         )
-        modelPrefetcher.k = 75
-        modelPrefetcher.a(binding.recyclerView)
+        modelPrefetcher.partialImpressionThresholdPercentage = 75
+        modelPrefetcher.attach(binding.recyclerView)
         // With no item animator, model updates rebind without change animations.
         binding.recyclerView.setItemAnimator(null)
         binding.recyclerView.run {
@@ -120,10 +120,10 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         ChannelRecommendSupplier(this, 2)() as HomeExposureViewModel
     }
 
-    val modelPrefetcher: l0_2 by lazy {
+    val modelPrefetcher: EpoxyVisibilityTracker by lazy {
         ObjectFactory(
             25
-        )() as l0_2
+        )() as EpoxyVisibilityTracker
     }
     val controller: HomeController by lazy {
         ChannelRecommendSupplier(this, 3)() as HomeController

@@ -30,7 +30,7 @@ import app.transport.context.TransportContext
 import app.transport.priority.PriorityMapping
 import app.value.CallbackValue
 
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.briveto.app.ui.vip.VipController
 
 import java.io.ByteArrayOutputStream
@@ -42,7 +42,7 @@ import java.util.Objects
  * Each instance is configured by kind, and every method reads kind to choose its behaviour. Most
  * methods act on only some kinds; the rest fall to a default branch.
  */
-class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, Any?>, a0_2,
+class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, Any?>, EpoxyModel.SpanSizeOverrideCallback,
     ChapterIdComparator, Callback, ResultHandler {
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.comment.Comment;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.comment.DetailParentCommentListener;
 import com.briveto.app.ui.comment.ReplyCommentListener;
 import com.briveto.app.ui.comment.dialog.epoxy_models.DetailParentCommentItem;
@@ -17,7 +17,7 @@ import java.util.BitSet;
  * Epoxy model for a DetailParentCommentItem built in code. Index is always bound as 0, and the
  * full-visible and comment-detail listeners are always null.
  */
-public final class DetailParentCommentItemModel extends EpoxyModel implements m0_2 {
+public final class DetailParentCommentItemModel extends EpoxyModel implements GeneratedModel {
 
     public boolean night;
     public Comment comment;

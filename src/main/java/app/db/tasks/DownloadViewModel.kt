@@ -14,7 +14,6 @@ import app.model.ChapterDownloadList
 import app.model.Download
 import app.reactive.Single
 import app.rx.SamAdapter
-import app.schedulers.SchedulerProvider
 import app.util.ComposeUtils
 import app.util6.BookDownloadQueryCallable
 import app.util6.CommonUtils
@@ -22,15 +21,13 @@ import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
 import com.elritix.data.database.AppDatabase
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds download state for one book. Construction loads the book, its chapters and the download
@@ -42,11 +39,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     init {
         // Two subjects are created here and never used.
-        f_2<String>()
-        f_2<String>()
+        PublishSubject<String>()
+        PublishSubject<String>()
     }
 
-    val inputSubject = f_2<String>()
+    val inputSubject = PublishSubject<String>()
     val stateSubject = u0_2.f<String>("create(...)")
     val progressSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
     val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
@@ -72,7 +69,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     init {
         val bookSingle = bookRepo.loadBookDetailFromDb(bookId, false)
         val onBookLoaded = SamAdapter(ViewModelLambda(this, 4), 10)
-        val withBook = d_2(bookSingle, onBookLoaded, 1)
+        val withBook = bookSingle.doOnSuccess(onBookLoaded)
 
         val single1 = loadChapters(false, null)
         val single2 = loadDownloadList()
@@ -80,11 +77,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         val single3 = Single.zip(withBook, single1, single2, SamAdapter(combine, 7))
 
         val onError = SamAdapter(ViewModelLambda(this, 5), 11)
-        disposables.b(d_2(single3, onError, 1).e())
+        disposables.add(single3.doOnSuccess(onError).subscribe())
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -103,8 +100,8 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
             book?.let {
                 // The mode is read from the queue at call time, before the background task runs.
                 val connectMode = if (pendingQueue.isEmpty()) 1 else 2
-                val completable = c_2(DatabaseTask(this, it, downloadCount, targetIndex, 0), 1)
-                bag.b(completable.h(SchedulerProvider.background).e())
+                val completable = Completable.fromAction(DatabaseTask(this, it, downloadCount, targetIndex, 0))
+                bag.add(completable.subscribeOn(Schedulers.io()).e())
                 return connectMode
             }
             // With no download record and no loaded book, nothing is scheduled.
@@ -113,8 +110,8 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // An existing record is updated only in state 0. Any other state returns 0.
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
-            val completable = c_2(DatabaseUpdateTask(this, targetIndex, 0), 1)
-            bag.b(completable.h(SchedulerProvider.background).e())
+            val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
+            bag.add(completable.subscribeOn(Schedulers.io()).e())
             return connectMode
         }
 
@@ -128,22 +125,22 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     fun loadChapters(forceRefresh: Boolean, lastDownload: ChapterDownloadList?): d_2 {
         val single = bookRepo.loadBookDetailFromCache(bookId, forceRefresh)
         val mapper = SamAdapter(WelvaNoLambda(1), 4)
-        val mapped = e_2(single, mapper, 2)
+        val mapped = single.map(mapper)
         val onSuccess = SamAdapter(ChaptersLoadedLambda(this, forceRefresh, lastDownload, 0), 5)
-        return d_2(mapped, onSuccess, 1)
+        return mapped.doOnSuccess(onSuccess)
     }
 
     fun loadDownloadList(): d_2 {
         val apiService = bookRepo.coreStore.remote.api as ApiService
         val single = apiService.getDownloadBatchList(bookId, 0)
         val mapper = FunctionWrapper(ModelMapper2(17), 15)
-        val mapped = e_2(single, mapper, 2)
+        val mapped = single.map(mapper)
         val onSuccess = SamAdapter(ViewModelLambda(this, 8), 14)
-        val resume = d_2(mapped, onSuccess, 1)
+        val resume = mapped.doOnSuccess(onSuccess)
         // This handler wraps the whole chain, so it also sees failures thrown by the success
         // handler above.
         val onError = SamAdapter(ViewModelLambda(this, 0), 3)
-        return d_2(resume, onError, 0)
+        return resume.doOnError(onError)
     }
 
     /**
@@ -185,11 +182,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     fun scheduleSave() {
         // Only the latest input reaches the handler, once 300 ms pass with no new input.
-        val debounced = inputSubject.f(300L, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
         val onNext = SamAdapter(ViewModelLambda(this, 6), 12)
         val resume = io.reactivex.internal.operators.observable.o_2(debounced, onNext, 1)
         val error = SamAdapter(ViewModelLambda(this, 7), 13)
-        disposables.b(p_2(resume, error).e())
+        disposables.add(p_2(resume, error).e())
     }
 
     /**
@@ -210,31 +207,21 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
             arrayOf("download"),
             BookDownloadQueryCallable(dao, query, 0)
         )
-        val mapped = f0_2(flowable, FunctionWrapper(ModelMapper2(13), 9), 1)
+        val mapped = flowable.map(FunctionWrapper(ModelMapper2(13), 9))
         val onNext = SamAdapter(ViewModelLambda(this, 1), 6)
-        disposables.b(io.reactivex.internal.operators.flowable.o_2(mapped, onNext, b_2.d, b_2.c).d())
+        disposables.add(mapped.doOnNext(onNext).subscribe())
     }
 
     /**
      * Each call adds a separate subscription, which lasts until onCleared.
      */
     fun observeStatus() {
-        val f = io.reactivex.internal.operators.flowable.o_2(
-            bookRepo.getDownloadList(),
-            SamAdapter(ViewModelLambda(this, 2), 8),
-            b_2.d,
-            b_2.c
-        )
-        disposables.b(f.d())
+        val f = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
+        disposables.add(f.d())
     }
 
     fun observeCatalog() {
-        val f = io.reactivex.internal.operators.flowable.o_2(
-            downloadRepo.observeAll(),
-            SamAdapter(ViewModelLambda(this, 3), 9),
-            b_2.d,
-            b_2.c
-        )
-        disposables.b(f.d())
+        val f = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
+        disposables.add(f.d())
     }
 }

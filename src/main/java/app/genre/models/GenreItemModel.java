@@ -7,8 +7,8 @@ import app.model.NewGenreItem;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.genre.epoxy_models.GenreItem;
 import com.briveto.app.ui.rewards.RewardsDispatcher;
 
@@ -18,7 +18,7 @@ import java.util.BitSet;
  * Epoxy model that builds GenreItem in code and copies genre, listener and realPos onto it on
  * bind.
  */
-public final class GenreItemModel extends EpoxyModel implements m0_2 {
+public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 1 marks genre as set; addTo throws unless it is, and reset clears every bit.
@@ -81,7 +81,7 @@ public final class GenreItemModel extends EpoxyModel implements m0_2 {
         return this;
     }
 
-    public GenreItemModel withSpanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public GenreItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
@@ -190,7 +190,7 @@ public final class GenreItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

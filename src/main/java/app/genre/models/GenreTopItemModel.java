@@ -9,8 +9,8 @@ import app.model.NewGenreGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.genre.epoxy_models.GenreTopItem;
 
 import java.util.BitSet;
@@ -18,7 +18,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for GenreTopItem; bind copies selectPos, listener, realPos and group onto the view.
  */
-public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
+public final class GenreTopItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 2 marks group as set; addTo throws without it, and reset clears the whole set.
@@ -190,7 +190,7 @@ public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

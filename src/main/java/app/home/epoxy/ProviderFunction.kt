@@ -2,7 +2,7 @@ package app.home.epoxy
 
 import app.core2.AppGlobals
 import app.network2.AuthHeaderInterceptor
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.E3
 import com.inmobi.media.F0
@@ -11,8 +11,7 @@ import com.inmobi.media.G9
 import com.inmobi.media.La
 import com.inmobi.media.Lb
 import com.obvevel.app.R
-import com.squareup.moshi.b0
-import com.squareup.moshi.y_2
+import com.squareup.moshi.Moshi
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
 import com.briveto.app.ui.library.folder.FolderListAdapter
 import com.briveto.app.ui.vip.epoxy_models.PrivilegeController
@@ -30,17 +29,17 @@ class ProviderFunction(val type: Int):()->Any?{
             }
             // Run for its side effect; the result is Unit.
             1 -> { AppGlobals.store.refreshBalance(); Unit }
-            2 -> { l0_2() }
+            2 -> { EpoxyVisibilityTracker() }
             3 -> { AuthHeaderInterceptor().apply { authToken = "" } }
-            4 -> { l0_2() }
+            4 -> { EpoxyVisibilityTracker() }
             5 -> { PrivilegeController() }
-            6 -> { b0(y_2(0)) }
-            7 -> { l0_2()}
-            8 -> { b0(y_2(0)) }
-            9 -> { l0_2() }
-            10 -> { l0_2() }
+            6 -> { Moshi.Builder().build() }
+            7 -> { EpoxyVisibilityTracker()}
+            8 -> { Moshi.Builder().build() }
+            9 -> { EpoxyVisibilityTracker() }
+            10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
-            12 -> { b0(y_2(0)) }
+            12 -> { Moshi.Builder().build() }
             13 -> { InMobiBanner.e() }
             14 -> { BookDetailTopAdapter() }
             // Returns true without creating anything.

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.GenreListBinding
 import app.rx.AndroidSchedulers
 import app.ui.status.StatusLayoutObserver
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.more.GenreMoreController
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     /**
@@ -38,7 +39,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         StatePageLoader(LoadMoreWrapper(viewModel) { it?.first })
     }
     private val prefetcher by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
     private val scrollListener by lazy {
         ActionHandler().apply {
@@ -107,8 +108,8 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         if (title.isNotEmpty()) {
             binding.toolbar.title = title
         }
-        prefetcher.k = 75
-        prefetcher.a(binding.genreListList)
+        prefetcher.partialImpressionThresholdPercentage = 75
+        prefetcher.attach(binding.genreListList)
         binding.genreListList.itemAnimator = null
         binding.genreListList.layoutManager = LinearLayoutManager(requireContext())
         binding.genreListList.adapter = controller.adapter
@@ -153,7 +154,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 .subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(GenreEventObserver(this, 2))

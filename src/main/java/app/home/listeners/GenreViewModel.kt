@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import app.core2.AppGlobals
 import app.mapping.ResultMapper
@@ -9,7 +9,7 @@ import app.state.LoadingState
 import app.util.ComposeUtils
 import io.reactivex.disposables.CompositeDisposable
 
-class GenreViewModel(val groupId: String) : t1_2() {
+class GenreViewModel(val groupId: String) : ViewModel() {
     var pageOffset = 0
     var minCursor: Pair<Int, *>? = null
     var maxCursor: Pair<Int, *>? = null
@@ -25,7 +25,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
      */
     init {
         loadFirstPage()
-        disposables.b(
+        disposables.add(
             api.fetchGroupBooks(0, null, groupId)
                 .map(ResultMapper(16))
                 .onErrorReturn(DispatchFunction(1))
@@ -40,7 +40,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
         // The offset is reset before loading is emitted, so the query always starts at page 0.
         pageOffset = 0
         stateSubject.onNext(ComponentResource(LoadingState, null))
-        disposables.b(
+        disposables.add(
             api.searchBooks(pageOffset, genres = groupId, minPages = minCursor?.first, maxPages = maxCursor?.first)
                 .map(ResultMapper(17))
                 .onErrorReturn(DispatchFunction(0))
@@ -51,7 +51,7 @@ class GenreViewModel(val groupId: String) : t1_2() {
         )
     }
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

@@ -16,14 +16,12 @@ import app.gift.reward.CallbackAdapter
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import streams.HomeRewardObservable
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import group.deny.snsauth.SwitchObserver
 import ui.textevent.TextViewObservable
-import app.scheduler.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Starts the email, code and password steps from one layout. Changes to viewModel.state go to
  * SwitchObserver.
@@ -79,12 +77,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        disposables.b(k_2(
-            HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()),
-            CallbackAdapter(EmailBindCallback(this, 3), 9),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.add(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,74 +113,34 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         viewModel.state.observe(viewLifecycleOwner, SwitchObserver(this, 1))
 
         // email input
-        disposables.b(
-            k_2(
-                TextViewObservable(mInputEmailRoot.editEmail, 1),
-                CallbackAdapter(EmailBindCallback(this, 7), 4),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+        disposables.add(
+            TextViewObservable(mInputEmailRoot.editEmail, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 7), 4)).subscribe()
         )
 
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
-        disposables.b(
-            k_2(
-                u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(EmailBindCallback(this, 0), 5),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+        disposables.add(
+            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
-        disposables.b(
-            k_2(
-                TextViewObservable(mVerifyCodeRoot.editEmailCode, 1),
-                CallbackAdapter(EmailBindCallback(this, 1), 6),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+        disposables.add(
+            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 1), 6)).subscribe()
         )
 
-        disposables.b(
-            k_2(
-                u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(this, 7),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+        disposables.add(
+            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(this, 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.b(k_2(
-            k_2(
-                u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(MainScheduler.get()),
-                CallbackAdapter(EmailBindCallback(this, 2), 8),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ),
-            CallbackAdapter(EmailBindCallback(this, 4), 10),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
 
-        disposables.b(
-            k_2(
-                TextViewObservable(mSetPwdRoot.editPwd, 1),
-                CallbackAdapter(EmailBindCallback(this, 5), 11),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+        disposables.add(
+            TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.b(k_2(
-            u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(MainScheduler.get()),
-            CallbackAdapter(EmailBindCallback(this, 6), 12),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe())
+        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

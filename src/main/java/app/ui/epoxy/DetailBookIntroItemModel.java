@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.model.Book;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailBookIntroItem;
 
@@ -19,7 +19,7 @@ import java.util.BitSet;
  */
 public final class DetailBookIntroItemModel extends EpoxyModel implements
 
-	m0_2 {
+	GeneratedModel {
 
 	public final BitSet requiredFields = new BitSet(3);
 	public Book book;

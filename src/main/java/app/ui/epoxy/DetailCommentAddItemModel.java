@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.model.BookDetailScoreInfo;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentAddItem;
 
@@ -17,7 +17,7 @@ import java.util.BitSet;
  * by value, and both listeners only by whether they are set.
  */
 public final class DetailCommentAddItemModel extends EpoxyModel implements
-	m0_2 {
+	GeneratedModel {
 
 	public final BitSet requiredFields = new BitSet(3);
 	public BookDetailScoreInfo bookDetailScoreInfo;

@@ -16,8 +16,9 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
 import image.ImageRequestKeys
 import org.json.JSONObject
-import schedulers.UiSchedulers
 import ui.dialog.LoadingDialog
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker {
 
@@ -67,8 +68,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         super.onResume()
         // Refresh the user info; the subscription is kept by the view model
         val model = getViewModel()
-        val refresh = io.reactivex.internal.operators.completable.c_2(model.repository.refresh(), 2)
-        model.disposables.b(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
+        val refresh = Completable.fromSingle(model.repository.refresh())
+        model.disposables.add(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
         // In the signed-out state the name and id are cleared and the default avatar is shown.
         // Signed-in values arrive through the subscriptions made in onViewCreated.
         if (AppGlobals.getCount() == 0) {
@@ -102,60 +103,33 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // Each stream is moved to the main thread before it touches views. Each subscription goes
         // into disposables.
         val userSubject = getViewModel().userSubject
-        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").a(UiSchedulers.main())
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                userUpdates,
-                FunctionConsumer(ProfileObserver(this, 2), 29),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            userUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 2), 29)).subscribe()
         )
 
         // Both handlers dismiss loadingDialog. Kind 3 also shows the upload toast and reloads the
         // avatar from the saved file.
         val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
-            .a(UiSchedulers.main())
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                stateUpdates,
-                ProfileResultHandler(this, 2),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).c(
-                ProfileResultHandler(this, 3),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            stateUpdates.doOnNext(ProfileResultHandler(this, 2)).subscribe(ProfileResultHandler(this, 3))
         )
 
         val listSubject = getViewModel().listSubject
-        disposables.b(
-            u0_2.c(listSubject, listSubject, "hide(...)").a(UiSchedulers.main()).c(
-                FunctionConsumerAdapter(ProfileObserver(this, 3)),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+        disposables.add(
+            u0_2.c(listSubject, listSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
         )
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
-        disposables.b(
-            androidx.credentials.u_2.j(binding.userIdGroup).c(
-                FunctionConsumer(ProfileObserver(this, 0), 27),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
-            )
+        disposables.add(
+            androidx.credentials.u_2.j(binding.userIdGroup).subscribe(FunctionConsumer(ProfileObserver(this, 0), 27))
         )
 
         val vipSubject = getViewModel().vipSubject
-        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").a(UiSchedulers.main())
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                vipUpdates,
-                FunctionConsumer(ProfileObserver(this, 1), 28),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            vipUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 1), 28)).subscribe()
         )
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.ui.gift.RewardListAdapter
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
@@ -14,9 +14,9 @@ import group.mix.ad.manager.MixAdManager2
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.collections.z_2
 import saveable.StateMapHolder
 import support.EnumOptionHolder
+import com.squareup.moshi.Moshi
 
 /**
  * Shared lazy initializer; [kind] selects which object is created.
@@ -29,7 +29,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> SameAuthorAdapter()
-            1 -> l0_2()
+            1 -> EpoxyVisibilityTracker()
             2 -> ReadingPrefersAdapter()
             3 -> Paint()
             4 -> CompositeDisposable()
@@ -48,17 +48,17 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             15 -> GmtDateUtils.fromTimeMillis(null)
             // Used lazily, this holds the time of first access, not of construction.
             16 -> System.currentTimeMillis()
-            17 -> l0_2()
-            18 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
+            17 -> EpoxyVisibilityTracker()
+            18 -> Moshi.Builder().build()
             19 -> ArrayList<Any>()
             20 -> SearchEmptyRecommendAdapter()
-            21 -> l0_2()
+            21 -> EpoxyVisibilityTracker()
             22 -> kotlin.text.CharDirectionality.d()
             23 -> RewardListAdapter()
-            24 -> z_2.f(arrayOf("reward_item_list"))
-            25 -> l0_2()
-            26 -> com.squareup.moshi.b0(com.squareup.moshi.y_2(0))
-            27 -> l0_2()
+            24 -> listOf(*arrayOf("reward_item_list"))
+            25 -> EpoxyVisibilityTracker()
+            26 -> Moshi.Builder().build()
+            27 -> EpoxyVisibilityTracker()
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
             else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)

@@ -13,8 +13,8 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.elritix.data.CallbackDispatcher
 import databinding.SameAuthorListFragBinding
 import app.download.MultiSelectItemClickListener
-import schedulers.UiSchedulers
 import app.ui.status.StatusLayoutObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Suppress("UNCHECKED_CAST")
 class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
@@ -39,7 +39,7 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
      * Subscriptions are cleared before the base call, so no later result reaches this view.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -64,16 +64,11 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
         // Results are observed on the main thread.
         val resultSubject = viewModel.resultSubject
         disposables.addAll(
-            io.reactivex.internal.operators.observable.k_2(
-                u0_2.c(
+            u0_2.c(
                     resultSubject,
                     resultSubject,
                     "hide(...)"
-                ).a(UiSchedulers.mainThread()),
-                CallbackDispatcher(RewardsDispatcher(this, 5), 19),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b(),
+                ).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
         )
     }
 }

@@ -1,17 +1,17 @@
 package com.briveto.app
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.adapter.DatabaseHolder
 import app.util.ComposeUtils
 
-class RepositoryViewModel(val repository: DatabaseHolder) : t1_2() {
-    val subject: io.reactivex.subjects.f_2<Any> = ComposeUtils.newReactiveSubject("create(...)")
-    val disposables = io.reactivex.disposables.a_2()
+class RepositoryViewModel(val repository: DatabaseHolder) : ViewModel() {
+    val subject: io.reactivex.subjects.PublishSubject<Any> = ComposeUtils.newReactiveSubject("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Disposes every subscription registered in disposables.
      */
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

@@ -12,6 +12,7 @@ import scheduling.SchedulerProvider
 import shelf.ShelfOperations
 import tasks.MoveBooksToFolderTask
 import transform.ComposeTransformer
+import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
 class BookShelfRepository(coreStore: CoreStore, variant: Int) {
@@ -37,10 +38,10 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val source = ShelfOperations.createRemovalSource(this, bookId)
         val first = ShelfRepositoryFunction(this, 0)
         val firstAdapter = RxFunctionAdapter(first, 28)
-        val mapped = io.reactivex.internal.operators.single.e_2(source, firstAdapter, 0)
+        val mapped = source.flatMap(firstAdapter)
         val second = ShelfRepositoryFunction(this, 6)
         val secondWrapper = RxFunctionWrapper(second, 9)
-        val handled = io.reactivex.internal.operators.single.d_2(mapped, secondWrapper, 1)
+        val handled = mapped.doOnSuccess(secondWrapper)
         val removal = androidx.compose.runtime.snapshots.s_2(this, bookId, 8)
         val removalWrapper = RxFunctionWrapper(removal, 13)
         return SingleFlatMapCompletable(handled, removalWrapper)
@@ -55,10 +56,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
         // Rows with bookId 0 or below are left out. Pinned rows come first (top desc), then the
         // rest by orderFile descending.
-        val query = androidx.room.a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
         // The SQL has a single placeholder, and it takes the user id.
         query.e0(1, userId.toLong())
         // The query reads only extend_book_shelf, which is the one table name passed here.
@@ -69,7 +67,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val mapper = ShelfListMapper(1)
         val mapperWrapper = RxFunctionWrapper(mapper, 11)
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapperWrapper, 1)
+        return flowable.map(mapperWrapper)
     }
 
     /**
@@ -79,10 +77,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val dataStore = coreStore.dataStore
         val userId = coreStore.userId
         val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
-        val query = androidx.room.a0_2.a(
-            2,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // The placeholders run userId first, then bookId. Swapping the two would match the wrong
         // rows.
         query.e0(1, userId.toLong())
@@ -94,7 +89,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val mapper = ShelfValueMapper(25)
         val mapperWrapper = RxFunctionWrapper(mapper, 1)
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapperWrapper, 1)
+        return flowable.map(mapperWrapper)
     }
 
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isPart: Boolean) {
@@ -123,14 +118,14 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         )
         val filterMapper = ShelfValueMapper(24)
         val filterAdapter = RxFunctionAdapter(filterMapper, 24)
-        val filtered = io.reactivex.internal.operators.maybe.c_2(statistics, filterAdapter)
+        val filtered = statistics.filter(filterAdapter)
         val migration = MigrationFunction(this, migrated, 0)
         val migrationAdapter = RxFunctionAdapter(migration, 25)
         val migrating = io.reactivex.internal.operators.maybe.f_2(filtered, migrationAdapter)
         val schedulers = SchedulerProvider.instance
         val transformerSource = y0_2(20)
         val transformer = ComposeTransformer(transformerSource, 16)
-        val composed = io.reactivex.internal.operators.single.e_2(migrating, transformer, 1)
+        val composed = migrating.onErrorResumeNext(transformer)
         val completion = ShelfRepositoryFunction(this, 1)
         val completionAdapter = RxFunctionAdapter(completion, 26)
         // The completion step runs only after the migration single succeeds.

@@ -11,12 +11,13 @@ import text.KeyFormatter
 import time.TimeUtils
 import transform.TransformerFunction
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
 
 // Adapts a target to the consumer, function, source and predicate interfaces; kind selects the target's type.
 class DelegatingOperator(
     val target: Any,
     val kind: Int,
-) : sp.g_2<Any>, sp.i_2<Any, Any>, np.g_2<Any>, sp.j_2<Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, io.reactivex.ObservableOnSubscribe<Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Unlisted kinds fall through to LibraryViewModel. A target of any other type throws
      * ClassCastException here.
@@ -144,7 +145,7 @@ class DelegatingOperator(
     }
 
     // Emits the cached ranking tabs, then loads them from the network unless the cache is under ten minutes old.
-    override fun l(emitter: np.f_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val c = target as ModerationRepository
         val sectionId = c.coreStore.preferences.getSectionId()
         val preferences = c.coreStore.preferences
@@ -184,13 +185,13 @@ class DelegatingOperator(
         // replace.
         val request = (c.coreStore.apiService.b as ApiService).getRankingTabs(sectionId)
         val transformer = u0_2.v(request, request, "it")
-        val transformed = io.reactivex.internal.operators.single.e_2(request, TransformerFunction(transformer, 16), 1)
+        val transformed = request.onErrorResumeNext(TransformerFunction(transformer, 16))
         val resultHandler = DelegatingOperator(n1_2(c, sectionId, emitter, 3), 9)
-        val withResult = io.reactivex.internal.operators.single.d_2(transformed, resultHandler, 1)
+        val withResult = transformed.doOnSuccess(resultHandler)
         // The error path carries the cached model and the emitter.
         val errorHandler = DelegatingOperator(p1(24, model, emitter), 10)
-        val withError = io.reactivex.internal.operators.single.d_2(withResult, errorHandler, 0)
-        val completable = io.reactivex.internal.operators.completable.c_2(withError, 2)
+        val withError = withResult.doOnError(errorHandler)
+        val completable = Completable.fromSingle(withError)
         io.reactivex.internal.operators.completable.c_2(completable, 3).e()
     }
 }

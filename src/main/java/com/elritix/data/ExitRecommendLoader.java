@@ -60,14 +60,13 @@ public final class ExitRecommendLoader implements Callable {
             }
             default: {
                 SingleResult<ExitReaderRecommendModel> remote = ((ApiService) owner.store.remoteSource.api).getExitReaderRecommend(bookId, chapterId);
-                kotlin.j_2 errorLazy = ErrorDefaults.HANDLER;
+                kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
                 y0_2 scope = u0_2.v(remote, remote, "it");
                 ErrorHandler errorHandler = new ErrorHandler(scope, 16);
-                io.reactivex.internal.operators.single.e_2 checked = new io.reactivex.internal.operators.single.e_2(remote,
-                        errorHandler, 1);
+                io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);
                 ModelMapper modelMapper = new ModelMapper(18);
                 SingleMapper mapper = new SingleMapper(modelMapper, 17);
-                return new io.reactivex.internal.operators.single.e_2(checked, mapper, 2);
+                return new checked.map(mapper);
             }
         }
     }

@@ -2,14 +2,11 @@ package com.elritix.data
 
 import androidx.compose.runtime.n1_2
 import androidx.fragment.app.u0_2
-import com.google.firebase.b_2
-import com.squareup.moshi.b0
+import com.squareup.moshi.Moshi
 import com.elritix.data.network.model.StoreRecommendModel
 import core.AppDatabaseProvider
 import functions.FunctionAdapter
 import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.e_2
 import json.JsonAnnotations
 import json.JsonType
 import kotlinx.coroutines.y0_2
@@ -18,6 +15,8 @@ import reactive.RecommendEmitter
 import reactive.SingleTask
 import app.api2.ApiService
 import util.TimeUtils
+import com.squareup.moshi.Types
+import io.reactivex.Completable
 
 /**
  * Serves recommendations for the current section from a preference cache when it is fresh,
@@ -41,8 +40,8 @@ class StoreRecommendSource(
             val key = "$prefix:store_recommend_new_type${sectionId}_$userId"
             val json = prefs.getStringPref(key, "")
             if (json.isBlank()) Pair(0L, null) else {
-                val parser: b0 = (prefs.provider as AppDatabaseProvider).getJsonParser()
-                val type: JsonType = b_2.V(List::class.java, StoreRecommendModel::class.java)
+                val parser: Moshi = (prefs.provider as AppDatabaseProvider).getJsonParser()
+                val type: JsonType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = parser.b(type, JsonAnnotations.NONE, null).b(json) as List<StoreRecommendModel>?
                 val timeKey = "$prefix:store_recommend_new_type_time${sectionId}_$userId"
                 Pair(prefs.getLongPref(timeKey), list)
@@ -76,15 +75,15 @@ class StoreRecommendSource(
             (settings.coreStore.remoteSource.service as ApiService).getStoreRecommend(sectionId, mode)
         val scope: y0_2 = u0_2.v(request, request, "it")
         val adapter = FunctionAdapter(scope, 16)
-        val mapped = e_2(request, adapter, 1)
+        val mapped = request.onErrorResumeNext(adapter)
         val storeAction = n1_2(settings, sectionId, emitter, 5)
         val storeHandler = ConsumerAdapter(storeAction, 3)
-        val stored = d_2(mapped, storeHandler, 1)
+        val stored = mapped.doOnSuccess(storeHandler)
         // The cached list is passed here even when stale or null.
         val fallback = CacheFallback(cached, emitter, 1)
         val fallbackHandler = ConsumerAdapter(fallback, 4)
-        val handled = d_2(stored, fallbackHandler, 0)
-        val completable = c_2(handled, 2)
+        val handled = stored.doOnError(fallbackHandler)
+        val completable = Completable.fromSingle(handled)
         c_2(completable, 3).e()
     }
 }

@@ -17,6 +17,7 @@ import reactive.AsyncSingle
 import scheduling.SchedulerProvider
 import text.Strings
 import transform.ComposeTransformer
+import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
 class UserRepository2(coreStore: CoreStore, variant: Int) {
@@ -42,7 +43,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
     ): ArrayList<Any?> {
         val dao = ((coreStore.dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookmarkDao()
         // Positions 1 to 3 below match the placeholders left to right: chapterId, bookId, userId.
-        val query = androidx.room.a0_2.a(3, "select * from bookmark where chapterId=? and bookId=? and userId=?")
+        val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
         query.e0(1, chapterId.toLong())
         query.e0(2, bookId.toLong())
         query.e0(3, userId.toLong())
@@ -100,10 +101,10 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         val cacheBridge = RxFunctionBridge(cacheFunction, 12)
         // The cache step comes before the mapper, so it works on the UserVipOwnerModel as
         // received.
-        val cached = io.reactivex.internal.operators.single.d_2(vipOwner, cacheBridge, 1)
+        val cached = vipOwner.doOnSuccess(cacheBridge)
         val mapper = VipModelMapper(29)
         val mapperBridge = RxFunctionBridge(mapper, 13)
-        val mapped = io.reactivex.internal.operators.single.e_2(cached, mapperBridge, 2)
+        val mapped = cached.map(mapperBridge)
         val schedulers = SchedulerProvider.instance
         val transformerSource: y0_2 = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")
@@ -114,7 +115,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         val detail: AsyncSingle<UserVIPInfoDetailModel> = (remote.b as UserApiService).vipDetailInfo(channel, "1")
         val mapper = VipModelMapper(28)
         val mapperBridge = RxFunctionBridge(mapper, 11)
-        val mapped = io.reactivex.internal.operators.single.e_2(detail, mapperBridge, 2)
+        val mapped = detail.map(mapperBridge)
         val schedulers = SchedulerProvider.instance
         val transformerSource: y0_2 = u0_2.u(mapped, "it")
         return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")

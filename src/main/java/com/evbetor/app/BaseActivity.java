@@ -14,9 +14,9 @@ import module.app.inflater.InflaterFactory;
 import module.app.inflater.InflaterFactoryWrapper;
 import module.app.inflater.TextViewProcessor;
 
-import n1.b.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the locale, installs the tag-based inflater factory, and disposes subscriptions when the
@@ -25,7 +25,7 @@ import p1.q.b.o;
 public abstract class BaseActivity extends BaseConfigActivity {
     public Locale locale = Locale.TAIWAN;
     public final InflaterFactory inflaterFactory = new InflaterFactory();
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SharedPreferences preferences;
 
     /**
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends BaseConfigActivity {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        o.k("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends BaseConfigActivity {
         // keeps Locale.TAIWAN.
         this.locale = getSharedPreferences("app_lang", 0).getBoolean("lang", false) ? Locale.CHINA : Locale.TAIWAN;
         InflaterFactory factory = this.inflaterFactory;
-        // Must run before super.onCreate: a LayoutInflater accepts only one factory and throws if
+        // Must run before super.onCreate: CompositeDisposable LayoutInflater accepts only one factory and throws if
         // another is already set.
         LayoutInflaterCompat.setFactory2(LayoutInflater.from(this), new InflaterFactoryWrapper(factory));
         // One processor instance is shared by all text widget tags.
@@ -68,6 +68,6 @@ public abstract class BaseActivity extends BaseConfigActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

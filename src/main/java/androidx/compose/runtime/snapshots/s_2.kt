@@ -28,6 +28,7 @@ import app.util7.CommonUtils
 import app.view.AdLoaderView
 import worker.WorkerResult
 import app.core.MultiWrapper
+import io.reactivex.Completable
 
 /**
  * Dispatches on arity: each branch casts target and sentinel to its own types, so a mismatched
@@ -61,22 +62,10 @@ internal class s_2(
                 val bookId = sentinel as Int
                 val viewModel = fragment.getHeaderViewModel()
                 val upstream =
-                    io.reactivex.internal.operators.single.d_2(
-                        io.reactivex.internal.operators.single.h_2(
-                            io.reactivex.internal.operators.single.e_2(
-                                viewModel.repo.getBookDetail(captures, bookId),
-                                DetailCallbackAdapter(
+                    viewModel.repo.getBookDetail(captures, bookId).map(DetailCallbackAdapter(
                                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(7),
                                     4
-                                ),
-                                2
-                            ),
-                            com.google.firebase.sessions.m(11),
-                            null
-                        ),
-                        DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5),
-                        1
-                    )
+                                )).onErrorReturn(com.google.firebase.sessions.m(11)).doOnSuccess(DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5))
                 // The subscription handle goes into the view model's disposables rather than being
                 // dropped.
                 viewModel.disposables.add(upstream.e())
@@ -87,22 +76,10 @@ internal class s_2(
                 val page = sentinel as Int
                 val viewModel = fragment.getCommentViewModel()
                 val upstream =
-                    io.reactivex.internal.operators.single.d_2(
-                        io.reactivex.internal.operators.single.h_2(
-                            io.reactivex.internal.operators.single.e_2(
-                                viewModel.repo.fetchComments(captures, page),
-                                CommentConsumerAdapter(
+                    viewModel.repo.fetchComments(captures, page).map(CommentConsumerAdapter(
                                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(14),
                                     0
-                                ),
-                                2
-                            ),
-                            com.google.firebase.sessions.m(16),
-                            null
-                        ),
-                        CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1),
-                        1
-                    )
+                                )).onErrorReturn(com.google.firebase.sessions.m(16)).doOnSuccess(CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1))
                 viewModel.disposables.add(upstream.e())
                 return Unit
             }
@@ -158,11 +135,11 @@ internal class s_2(
                 // A non-empty chapter list wins and the error is dropped; only an empty list
                 // passes the error on.
                 return if (chapters.isNotEmpty()) {
-                    np.w_2.d(
+                    io.reactivex.Single.just(
                         chapters.map { com.facebook.appevents.l_2.T(it, captures) }
                     )
                 } else {
-                    np.w_2.c(error)
+                    io.reactivex.Single.error(error)
                 }
             }
             8 -> {
@@ -192,7 +169,7 @@ internal class s_2(
                         replyCount + 1.0f,
                         folderName
                     )
-                    io.reactivex.internal.operators.completable.c_2(call, 2)
+                    Completable.fromSingle(call)
                 } else {
                     io.reactivex.internal.operators.completable.b_2.a
                 }
@@ -263,7 +240,7 @@ internal class s_2(
                 val values = words.words.toList()
                 val language = android.support.v4.media.session.b_2.P().g("system:lang", "") ?: ""
                 val json = CommonUtils.toJsonList(
-                    (target.target as AdLoaderView).lazyDelegate.value as com.squareup.moshi.b0,
+                    (target.target as AdLoaderView).lazyDelegate.value as com.squareup.moshi.Moshi,
                     String::class.java,
                     values
                 )

@@ -104,6 +104,7 @@ import util.Checks
 import util.PlatformUtil
 
 import video.VideoCodecRenderer
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Each instance plays one role chosen by kind, and the meaning of primary and secondary depends on
@@ -624,13 +625,13 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
         (secondary as CompletionObserver).onComplete()
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             // These kinds keep the upstream disposable in an atomic reference. replace swaps in
             // the new one without disposing the old one.
-            23 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.b_2>, d)
-            24 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.b_2>, d)
+            23 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.Disposable>, d)
+            24 -> DisposableHelper.replace(primary as AtomicReference<io.reactivex.disposables.Disposable>, d)
             // All other kinds forward the subscription downstream.
             25 -> (primary as SingleResultObserver).onSubscribe(d)
             else -> (primary as SingleResultObserver).onSubscribe(d)
@@ -735,7 +736,7 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
                 val v = try {
                     @Suppress("UNCHECKED_CAST")
                     val mapped = (secondary as Mapper<Any?, Any?>).apply(value)
-                    io.reactivex.internal.functions.b_2.b(mapped, "The mapper function returned a null value.")
+                    ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.")
                     mapped
                 } catch (ex: Throwable) {
                     FatalErrors.throwIfFatal(ex)

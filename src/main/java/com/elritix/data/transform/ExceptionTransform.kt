@@ -38,9 +38,9 @@ object ExceptionTransform {
             try {
                 // A null response throws here and ends in the catch as -2.
                 val response = e.response()!!
-                val code = response.a.c
+                val code = response.code()
                 // A missing body is read as empty text.
-                val bodyString = response.c?.m() ?: ""
+                val bodyString = response.errorBody()?.string() ?: ""
                 val model = ErrorModelJsonAdapter(serializer).fromJson(bodyString)
                 if (model != null) {
                     val mCode = model.code
@@ -69,7 +69,7 @@ object ExceptionTransform {
     /**
      * Each call adds another subscription to loginExpired.
      */
-    fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): n1.b.a0.b {
+    fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): io.reactivex.disposables.Disposable {
         return n1.b.d0.e.d.m(loginExpired)
             .q(5L, TimeUnit.SECONDS)
             .c(LoginExpiredConsumer<MessageModel>(callback), Functions.d, Functions.c, Functions.c)

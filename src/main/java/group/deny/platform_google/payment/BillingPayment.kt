@@ -49,7 +49,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
      * Reconnects are posted to the main looper.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val stateProcessor = u0_2.f("create(...)")
 
     var listener: PaymentListener? = null
@@ -63,7 +63,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
         val upstream = i_2(stateProcessor, 1)
         val wrapped = i_2(upstream, 0)
         // Only lets the ready state through.
-        return o_2(wrapped, Predicate<Boolean> { ready -> ready }, 3)
+        return wrapped.filter(Predicate<Boolean> { ready -> ready })
     }
 
     override fun onBillingServiceDisconnected() {//当客户端和 Google Play 断开连接时，会触发此回调方法。
@@ -96,7 +96,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
         billingClient.endConnection()
         delegate.setPaymentListener(null)
         delegate.onDestroy()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun onPurchasesUpdated(

@@ -23,7 +23,7 @@ import group.deny.platform_api.payment.SkuType
 import group.deny.platform_api.payment.model.ActionStatus
 
 import io.reactivex.Observable
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -52,7 +52,7 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
      */
     private val pendingConsumes = mutableMapOf<String, String>()
 
-    private val skuSubject: f_2<List<SkuDetails>> = f_2.create()
+    private val skuSubject: PublishSubject<List<SkuDetails>> = PublishSubject.create()
 
     // 协程作用域
     private val scope = CoroutineScope(Dispatchers.IO + Job())

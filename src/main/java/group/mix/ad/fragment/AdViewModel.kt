@@ -6,8 +6,6 @@ import common.SharedCallback
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.RxFunctionAdapter
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
 import rxbridge.ConsumerAdapter
 
 class AdViewModel(
@@ -20,21 +18,16 @@ class AdViewModel(
    * The container is created on first use, which is the add at the end of init.
    */
   private val disposables by lazy {
-    io.reactivex.disposables.a_2()
+    io.reactivex.disposables.CompositeDisposable()
   }
 
   init {
     // keep only the configs of this model's pages and publish their page keys
-    val pageKeys = f0_2(adRepository.admobPaidDataFlow, RxFunctionAdapter(AdStreamMapper(this, 1), 18), 1)
+    val pageKeys = adRepository.admobPaidDataFlow.map(RxFunctionAdapter(AdStreamMapper(this, 1), 18))
     // Each filtered list of page keys is pushed to pagesSubject as a side effect while it passes
     // through.
     val publishedPageKeys =
-      o_2(
-        pageKeys,
-        RxFunctionAdapter(AdStreamMapper(this, 2), 14),
-        io.reactivex.internal.functions.b_2.d,
-        io.reactivex.internal.functions.b_2.c,
-      )
+      pageKeys.doOnNext(RxFunctionAdapter(AdStreamMapper(this, 2), 14))
     // This subscription requests without bound, so the repository flow is never held back by
     // demand.
     val subscription =
@@ -43,7 +36,7 @@ class AdViewModel(
         RxFunctionAdapter(SharedCallback(25), 15),
         FlowableInternalHelper.RequestMax.INSTANCE,
       )
-    disposables.b(subscription)
+    disposables.add(subscription)
   }
 
   /**
@@ -51,6 +44,6 @@ class AdViewModel(
    * into this model's subjects.
    */
   override fun onCleared() {
-    disposables.e()
+    disposables.dispose()
   }
 }

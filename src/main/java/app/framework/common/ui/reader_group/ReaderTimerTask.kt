@@ -15,13 +15,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.reader.ReadingStatsViewModel
 import app.reader.ReadingTimeRecorder
-import schedulers.SchedulerProvider
 import viewcapture.CaptureSettings
 import viewcapture.CaptureUploadTask
 import viewcapture.HierarchyCapturer
 import viewtree.ViewSerializer
 import viewutil.ViewUtils
 import xmlparse.TaskRunnable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Timer task shared by several timers; [mode] selects the work.
@@ -51,8 +52,8 @@ class ReaderTimerTask(
                 telecode.reportStartTime = System.currentTimeMillis()
                 val viewModel = telecode.autoReadingSettingsLazy.value as ReadingStatsViewModel
                 val recorder = ReadingTimeRecorder(viewModel, effectiveSeconds, true)
-                io.reactivex.internal.operators.completable.c_2(recorder, 1)
-                    .h(SchedulerProvider.background)
+                Completable.fromAction(recorder)
+                    .subscribeOn(Schedulers.io())
                     .e()
             }
             1 -> {

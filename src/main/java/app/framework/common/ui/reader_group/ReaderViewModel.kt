@@ -61,6 +61,8 @@ import app.api2.ApiService
 import app.framework.common.ui.reader_group.FunctionAdapter
 import uistate.Loading
 import uistate.Resource
+import io.reactivex.Completable
+import androidx.room.RoomSQLiteQuery
 
 class ReaderViewModel(
     val bookId: Int,
@@ -170,7 +172,7 @@ class ReaderViewModel(
         observeBookmarks()
         // Ticks every 60 seconds while the reader is open
         disposables.add(
-            Observable.g(60L, TimeUnit.SECONDS)
+            Observable.interval(60L, TimeUnit.SECONDS)
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 17), 28))
                 .subscribe()
         )
@@ -200,7 +202,7 @@ class ReaderViewModel(
         val userId = store.userId()
         val localDao = ((localSource.provider as DatabaseProvider).database as AppDatabase).localDao()
         // Two bind arguments, bound by 1-based index: bookId, then the user id.
-        val query = androidx.room.a0_2.a(2, "select * from extend_book where bookId=? and uid = ?")
+        val query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
         val extendBook = androidx.room.f_2.b(
@@ -277,16 +279,8 @@ class ReaderViewModel(
             loadReserveChapters(),
             androidx.media3.exoplayer.x_2(BookStateZipper(this, 1), 29)
         )
-        val combined = io.reactivex.internal.operators.single.e_2(
-            zipped,
-            ReaderRxAdapter(ReaderCallback(this, 18), 0),
-            0
-        )
-        val handled = io.reactivex.internal.operators.single.d_2(
-            combined,
-            ReaderRxAdapter(ReaderCallback(this, 19), 1),
-            0
-        ).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
+        val combined = zipped.flatMap(ReaderRxAdapter(ReaderCallback(this, 18), 0))
+        val handled = combined.doOnError(ReaderRxAdapter(ReaderCallback(this, 19), 1)).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
         disposables.add(
             io.reactivex.internal.operators.single.f_2(
                 handled,
@@ -335,10 +329,7 @@ class ReaderViewModel(
         val bookmarkDao = ((bookmarkRepository.store.localSource.provider as DatabaseProvider).database as AppDatabase)
             .bookmarkDao()
         // Newest bookmarks come first.
-        val query = androidx.room.a0_2.a(
-            2,
-            "select * from bookmark where bookId=? and userId=? order by createTime desc"
-        )
+        val query = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
         val bookmarks = androidx.room.f_2.b(
@@ -385,11 +376,7 @@ class ReaderViewModel(
                     17
                 )
             )
-        return io.reactivex.internal.operators.single.d_2(
-            pages,
-            androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 1), 18),
-            0
-        ).map(androidx.media3.exoplayer.x_2(ReaderFunctions(9), 19))
+        return pages.doOnError(androidx.media3.exoplayer.x_2(ChapterPagesCallback(this, chapterId, offset, direction, 1), 18)).map(androidx.media3.exoplayer.x_2(ReaderFunctions(9), 19))
     }
 
     /**
@@ -400,11 +387,7 @@ class ReaderViewModel(
             return
         }
         val readLog = (bookRepository.store.remote.api as ApiService).getReadLog(bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            readLog,
-            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-            1
-        ).map(DataFunctionAdapter(DataMappers(12), 8))
+        val mapped = readLog.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(DataFunctionAdapter(DataMappers(12), 8))
         val matched = io.reactivex.internal.operators.maybe.h_2(
             mapped.filter(ReaderRxAdapter(IntMatcher(chapterId, 1), 5)),
             ReaderRxAdapter(ReaderCallback(this, 24), 6),
@@ -435,7 +418,7 @@ class ReaderViewModel(
         if (previous != null) {
             disposables.remove(previous)
         }
-        val disposable = Observable.g(seconds, TimeUnit.SECONDS).e(Schedulers.io())
+        val disposable = Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 10), 15))
             .subscribe()
         countdownObserver = disposable as LambdaObserver
@@ -466,10 +449,7 @@ class ReaderViewModel(
             ParagraphCommentGroup(0, listOf(ParagraphComment(paragraphId, 1, isAuthor())), emptyList())
         }
         val userId = RepositoryProvider.userId()
-        val save = io.reactivex.internal.operators.completable.c_2(
-            SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId),
-            1
-        ).subscribeOn(Schedulers.io())
+        val save = Completable.fromAction(SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)).subscribeOn(Schedulers.io())
         disposables.add(save.c(ParagraphCommentAction(this, chapterId, 1)).subscribe())
     }
 
@@ -502,7 +482,7 @@ class ReaderViewModel(
 
     fun observeReaderEvents() {
         disposables.add(
-            readerEventSubject.a(Schedulers.io())
+            readerEventSubject.observeOn(Schedulers.io())
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 13), 23))
                 .subscribe()
         )
@@ -547,11 +527,7 @@ class ReaderViewModel(
         val comments = apiHolder.retrofit.create(CommentApi::class.java)
             .getComments(bookId, 1, 2, 0, 1, null, null, 1, 1, 0)
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                comments,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .map(MapperAdapter(CommentMappers(8), 11))
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 16), 27))
                 .subscribe()
@@ -568,11 +544,7 @@ class ReaderViewModel(
     fun loadAdFreeTime() {
         val adFreeTime = (adFreeRepository.store.remote.api as ApiService).getBookAdFreeTime(bookId)
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                adFreeTime,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            adFreeTime.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .map(EntityMapperAdapter(EntityMappers(5), 20))
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 9), 14))
                 .subscribe()
@@ -635,15 +607,8 @@ class ReaderViewModel(
             val checkPurchase = !(isBookUnlocked || unlockedChapterIds.contains(chapterId))
             // readType 0 reports "read"; any other value reports "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
-            val content = io.reactivex.internal.operators.single.b_2(
-                ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type),
-                1
-            ).subscribeOn(Schedulers.io())
-            io.reactivex.internal.operators.single.e_2(
-                content,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            ).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
+            val content = Single.fromCallable(ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type)).subscribeOn(Schedulers.io())
+            content.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
         }
 
         // A failed download-list request falls back to an empty list, so it never fails the zipped
@@ -670,10 +635,7 @@ class ReaderViewModel(
 
     fun loadBookRecord() {
         val channelId = RepositoryProvider.channelId().toInt()
-        val record = io.reactivex.internal.operators.single.b_2(
-            BookRecordCallable(bookRepository, bookId, channelId, 1),
-            1
-        ).subscribeOn(Schedulers.io())
+        val record = Single.fromCallable(BookRecordCallable(bookRepository, bookId, channelId, 1)).subscribeOn(Schedulers.io())
         disposables.add(
             record
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 11), 20))
@@ -689,11 +651,7 @@ class ReaderViewModel(
             return Single.just(true)
         }
         val reserved = (bookRepository.store.remote.api as ApiService).getReserveChapters(bookId)
-        return io.reactivex.internal.operators.single.e_2(
-            reserved,
-            FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-            1
-        )
+        return reserved.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
             .map(DataFunctionAdapter(DataMappers(19), 18))
             .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 26), 12))
             .map(ReaderRxAdapter(ReaderFunctions(11), 13))
@@ -805,16 +763,9 @@ class ReaderViewModel(
 
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryProvider.userId()
-        val comments = io.reactivex.internal.operators.single.b_2(
-            ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh),
-            1
-        ).subscribeOn(Schedulers.io())
+        val comments = Single.fromCallable(ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)).subscribeOn(Schedulers.io())
         disposables.add(
-            io.reactivex.internal.operators.single.e_2(
-                comments,
-                FunctionAdapter(kotlinx.coroutines.y0_2(20), 16),
-                1
-            )
+            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
                 .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 0), 9))
                 .subscribe()
         )
@@ -850,16 +801,8 @@ class ReaderViewModel(
                 viewModel.loadReserveChapters(),
                 androidx.media3.exoplayer.x_2(BookStateZipper(viewModel, 0), 24)
             )
-            val combined = io.reactivex.internal.operators.single.e_2(
-                zipped.delay(20L, TimeUnit.MILLISECONDS),
-                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25),
-                0
-            )
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                combined,
-                androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26),
-                0
-            ).subscribe()
+            val combined = zipped.delay(20L, TimeUnit.MILLISECONDS).flatMap(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25))
+            val disposable = combined.doOnError(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26)).subscribe()
             viewModel.disposables.add(disposable)
         }
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w1_2
 
 /**
@@ -17,7 +17,7 @@ class ReaderViewModelFactory(
      * another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : t1_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         return ReaderViewModel(
             bookId,
             chapterIndex,

@@ -24,7 +24,6 @@ import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
 import navigation.Navigator
-import scheduling.SchedulerProvider
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
 import app.state.ErrorState
@@ -33,6 +32,8 @@ import app.state.SuccessState
 import toast.ToastUtils
 import tracking.ShareTracker
 import app.util4.AppUtils
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One callable serves many listeners. callbackId picks the branch, and each branch casts value to
@@ -204,15 +205,15 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 if (fragment.inLibrary) {
                     val viewModel = fragment.getDetailViewModel()
                     val action = DetailViewModelAction(viewModel, 0)
-                    val disposable = io.reactivex.internal.operators.completable.c_2(action, 1)
-                        .h(SchedulerProvider.io).c(DetailViewModelAction(viewModel, 1)).e()
-                    viewModel.disposables.b(disposable)
+                    val disposable = Completable.fromAction(action)
+                        .subscribeOn(Schedulers.io()).c(DetailViewModelAction(viewModel, 1)).e()
+                    viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = fragment.getDetailViewModel()
-                    val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).h(SchedulerProvider.io)
+                    val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).subscribeOn(Schedulers.io())
                     val callback = DetailViewModelCallback(viewModel, 12)
                     val disposable = request.d(DetailConsumer(callback, 13)).c(DetailViewModelAction(viewModel, 2)).e()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                     val bookId = fragment.bookId
                     val book = fragment.book
                     // When book or its status is null, the status is sent as the text "null".

@@ -18,7 +18,7 @@ import app.state.LoadingState2
 class BookDetailCallback2(
     val target: Any,
     val kind: Int,
-) : g3_2, sp.g_2<Any?>, sp.i_2<Any, Any>, sp.j_2<Any> {
+) : g3_2, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Only valid when target is a BookDetailFragment, otherwise the cast throws.
      */
@@ -33,21 +33,21 @@ class BookDetailCallback2(
                 val shareSingle = viewModel.repository.getShareInfo(1, viewModel.bookId)
                 // Each request is wrapped twice, with BookDetailCallback3 kinds 5 and 6 using
                 // flags 1 and 0.
-                val withSubscribe = io.reactivex.internal.operators.single.d_2(shareSingle, BookDetailCallback2(BookDetailCallback3(viewModel, 5), 7), 1)
-                val disposable = io.reactivex.internal.operators.single.d_2(withSubscribe, BookDetailCallback2(BookDetailCallback3(viewModel, 6), 8), 0).e()
+                val withSubscribe = shareSingle.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 5), 7))
+                val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 6), 8)).subscribe()
                 // The subscription is kept in the view model's disposables.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
         } else {
             val viewModel = fragment.getDetailViewModel()
             val dataSource = viewModel.dataSource
             val bookId = viewModel.bookId
             // Throws if the remote api is not a BookApi.
-            val tortSingle: np.w_2<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
-            val mapped = io.reactivex.internal.operators.single.e_2(tortSingle, DelegatingFunction(ModelMapper2(3), 25), 2)
-            val withSubscribe = io.reactivex.internal.operators.single.d_2(mapped, BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3), 1)
-            val disposable = io.reactivex.internal.operators.single.d_2(withSubscribe, BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4), 0).e()
-            viewModel.disposables.b(disposable)
+            val tortSingle: io.reactivex.Single<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
+            val mapped = tortSingle.map(DelegatingFunction(ModelMapper2(3), 25))
+            val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
+            val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()
+            viewModel.disposables.add(disposable)
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item counts as handled and is tracked, including ids other than report and share.

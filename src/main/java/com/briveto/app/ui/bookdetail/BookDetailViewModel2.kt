@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import api.BookApi
 import com.briveto.app.view.actiondialog.viewmodel.ActionMapper
 import com.elritix.data.CoreDataSource
@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit
 import mappers.ListMapper
 import network.ResponseHandler
 import paging.PageMapper
-import schedulers.AppSchedulers
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.core.MultiWrapper
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every subscription started here is added to disposables. loadBookById clears them before it
@@ -38,7 +38,7 @@ class BookDetailViewModel2(
     commentRepo: CommentRepository,
     searchRepo: MultiWrapper,
     profileRepo: CoreDataSource,
-) : t1_2() {
+) : ViewModel() {
     var authorId: Int = 0
     var rewardObserver: ConsumerSingleObserver<*>? = null
     var bookId: Int = bookId
@@ -48,7 +48,7 @@ class BookDetailViewModel2(
     val commentRepository: CommentRepository = commentRepo
     val profileRepository: CoreDataSource = profileRepo
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val infoRepository = AppGlobals.createFavoriteStore()
 
     val bookSubject = u0_2.f("create(...)")
@@ -64,16 +64,16 @@ class BookDetailViewModel2(
     val bookInfoSubject = u0_2.f("create(...)")
 
     init {
-        io.reactivex.subjects.f_2<Any>()
+        io.reactivex.subjects.PublishSubject<Any>()
     }
 
-    val bookResultSubject = io.reactivex.subjects.f_2<Any>()
+    val bookResultSubject = io.reactivex.subjects.PublishSubject<Any>()
 
     init {
         io.reactivex.subjects.c_2<Any>()
     }
 
-    val bookStateSubject = io.reactivex.subjects.f_2<Any>()
+    val bookStateSubject = io.reactivex.subjects.PublishSubject<Any>()
     val likeActionSubject = SubjectFactory.create("create(...)")
     val likeResultSubject = SubjectFactory.create("create(...)")
     val rankSubject = u0_2.f("create(...)")
@@ -90,20 +90,20 @@ class BookDetailViewModel2(
         loadBookById(this.bookId.toString())
     }
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
     fun loadCommentReplies(commentId: Int, page: Int) {
         val request = commentRepository.loadPage(page)
         // Results reach sectionSubject through case 14.
         val mapper = CallbackAdapter(PageMapper(commentId, page, 2), 18)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val fallback = com.google.firebase.sessions.m(8)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = mapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 14), 19)
-        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
-        disposables.b(disposable)
+        val disposable = recovered.doOnSuccess(onSuccess).subscribe()
+        disposables.add(disposable)
     }
 
     fun isAuthor(): Boolean {
@@ -125,19 +125,19 @@ class BookDetailViewModel2(
         val instance = SharedInstances.defaultInstance
         val checked = u0_2.v(request, request, "it")
         val handler = ResponseHandler(checked, 16)
-        val handled = io.reactivex.internal.operators.single.e_2(request, handler, 1)
+        val handled = request.onErrorResumeNext(handler)
         val firstMapper = FunctionAdapter(ListMapper(3), 3)
-        val firstMapped = io.reactivex.internal.operators.single.e_2(handled, firstMapper, 2)
+        val firstMapped = handled.map(firstMapper)
         val repositoryMapper = FunctionAdapter(androidx.compose.runtime.snapshots.y_2(repository, 3), 5)
-        val scheduled = io.reactivex.internal.operators.single.e_2(firstMapped, repositoryMapper, 2)
-            .h(AppSchedulers.background)
+        val scheduled = firstMapped.map(repositoryMapper)
+            .subscribeOn(Schedulers.io())
         val lastMapper = FunctionAdapter(ListMapper(1), 4)
-        val lastMapped = io.reactivex.internal.operators.single.e_2(scheduled, lastMapper, 2)
+        val lastMapped = scheduled.map(lastMapper)
         val fallback = com.google.firebase.sessions.m(7)
-        val recovered = io.reactivex.internal.operators.single.h_2(lastMapped, fallback, null)
+        val recovered = lastMapped.onErrorReturn(fallback)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 1), 2)
-        val disposable = io.reactivex.internal.operators.single.d_2(recovered, onSuccess, 1).e()
-        disposables.b(disposable)
+        val disposable = recovered.doOnSuccess(onSuccess).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadBookById(bookId: String?) {
@@ -148,7 +148,7 @@ class BookDetailViewModel2(
         // this.bookId.
         this.bookId = id
         val disposables = this.disposables
-        disposables.e()
+        disposables.clear()
         // Observers see the loading state before case 15 or 16 reports the book result.
         bookStateSubject.onNext(ComponentResource(LoadingState2, null))
 
@@ -156,32 +156,32 @@ class BookDetailViewModel2(
         val bookTask = FavoriteStoreExtensions.loadBook(infoRepository, id)
         // Errors go to case 15 and the loaded book to case 16, both through bookStateSubject.
         val onBookError = CallbackAdapter(BookDetailCallback3(this, 15), 20)
-        val withError = io.reactivex.internal.operators.single.d_2(bookTask, onBookError, 0)
+        val withError = bookTask.doOnError(onBookError)
         val onBookLoaded = CallbackAdapter(BookDetailCallback3(this, 16), 21)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(withError, onBookLoaded, 1)
+        val withSuccess = withError.doOnSuccess(onBookLoaded)
         val bookFlow = io.reactivex.internal.operators.single.i_2(withSuccess)
         // Each loaded book is flat-mapped into its book set recommendations
         val recommendMapper = CallbackAdapter(BookDetailCallback3(this, 17), 22)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        disposables.b(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
+        disposables.add(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
 
         val libraryUpdates = infoRepository.observeLibrary(id)
         // Library updates only feed hasCommentsSubject through case 4.
         val onLibrary = CallbackAdapter(BookDetailCallback3(this, 4), 5)
         val errorHandler = io.reactivex.internal.functions.b_2.d
         val completeHandler = io.reactivex.internal.functions.b_2.c
-        disposables.b(
-            io.reactivex.internal.operators.flowable.o_2(libraryUpdates, onLibrary, errorHandler, completeHandler).d()
+        disposables.add(
+            libraryUpdates.doOnNext(onLibrary).subscribe()
         )
         loadComments()
 
         val likeActions = likeActionSubject
-        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").f(400L, TimeUnit.MILLISECONDS)
+        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").debounce(400L, TimeUnit.MILLISECONDS)
         // Each like action is handled by case 7, which starts a vote request for the comment in
         // the pair.
         val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(debounced, onLikeAction, errorHandler, completeHandler).b()
+        disposables.add(
+            debounced.doOnNext(onLikeAction).subscribe()
         )
 
         val userUpdates = personRepository.observeUser()
@@ -189,19 +189,19 @@ class BookDetailViewModel2(
         // the type.
         val onUser = CallbackAdapter(BookDetailCallback3(this, 0), 6)
         val withUser =
-            io.reactivex.internal.operators.flowable.o_2(userUpdates, onUser, errorHandler, completeHandler)
+            userUpdates.doOnNext(onUser)
         val onUserChecked = CallbackAdapter(BookDetailCallback3(this, 11), 16)
-        disposables.b(
-            io.reactivex.internal.operators.flowable.o_2(withUser, onUserChecked, errorHandler, completeHandler).d()
+        disposables.add(
+            withUser.doOnNext(onUserChecked).subscribe()
         )
         loadRewardTopThree()
 
         // Reads this.bookId, which was set from id above.
         val newBookCheck = (bookRepository.source.remote.api as BookApi).checkNewBook(this.bookId)
         val newBookMapper = FunctionBridge(ModelMapper(8), 3)
-        val mappedCheck = io.reactivex.internal.operators.single.e_2(newBookCheck, newBookMapper, 2)
+        val mappedCheck = newBookCheck.map(newBookMapper)
         val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
-        disposables.b(io.reactivex.internal.operators.single.d_2(mappedCheck, onNewBook, 1).e())
+        disposables.add(mappedCheck.doOnSuccess(onNewBook).subscribe())
     }
 
     fun loadBookStatus() {
@@ -210,24 +210,24 @@ class BookDetailViewModel2(
         // The flag is 0 here, while loadComments passes 1.
         val request = bookRepository.getFreeChapterDownload(bookId, flag)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 10), 12)
-        val disposable = io.reactivex.internal.operators.single.d_2(request, onSuccess, 1).e()
-        disposables.b(disposable)
+        val disposable = request.doOnSuccess(onSuccess).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadRewardTopThree() {
         val disposables = this.disposables
         // Removes the previous reward request from disposables, so at most one stays registered.
         rewardObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
         val request = (bookRepository.source.remote.api as BookApi).getRewardTopThree(bookId)
         val mapper = FunctionWrapper(ActionMapper(29), 21)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 8), 10)
-        val observer = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1).e()
+        val observer = mapped.doOnSuccess(onSuccess).subscribe()
         // The cast throws if the subscription is of another type, before it is added to
         // disposables.
         rewardObserver = observer as ConsumerSingleObserver<*>
-        disposables.b(observer)
+        disposables.add(observer)
     }
 }

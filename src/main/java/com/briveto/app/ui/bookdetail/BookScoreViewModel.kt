@@ -1,6 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import api.BookApi
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper
@@ -11,8 +11,8 @@ import factory.SubjectFactory
 /**
  * loadScore and loadMessages each start a request and register its subscription in disposables.
  */
-class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
-    val disposables = io.reactivex.disposables.a_2()
+class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val scoreSubject = SubjectFactory.create("create(...)")
 
@@ -29,23 +29,23 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : t1_2() {
         if (AppGlobals.getCount() <= 0) return
         val request = (bookRepository.source.remote.api as BookApi).getScore(bookId)
         val mapper = FunctionWrapper(ModelMapper(2), 24)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 0), 13)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 1), 14)
-        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
-        disposables.b(disposable)
+        val disposable = withSuccess.doOnError(onError).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadMessages(bookId: Int, page: Int) {
         // The 0 and page arguments go to getMessages unchanged; page is not checked here.
         val request = (bookRepository.source.remote.api as BookApi).getMessages(bookId, 0, page)
         val mapper = FunctionWrapper(ModelMapper(6), 28)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+        val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 2), 15)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(mapped, onSuccess, 1)
+        val withSuccess = mapped.doOnSuccess(onSuccess)
         val onError = ConsumerAdapter(BookScoreCallback(this, 3), 16)
-        val disposable = io.reactivex.internal.operators.single.d_2(withSuccess, onError, 0).e()
-        disposables.b(disposable)
+        val disposable = withSuccess.doOnError(onError).subscribe()
+        disposables.add(disposable)
     }
 }

@@ -22,14 +22,13 @@ import ads.config.AppStoreNavigator
 import app.core2.AppGlobals
 import app.binding.HomeBinding
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
-import scheduler.MainSchedulers
 import app.util7.CommonUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomeBinding>() {
@@ -133,39 +132,27 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         val emptyConsumer = b_2.d
 
         // Taps inside a 300 ms window are collapsed, so a rapid double tap switches section once.
-        disposables.b(
+        disposables.add(
             u_2.j(binding.ivSectionChange).throttle(300L, TimeUnit.MILLISECONDS)
                 .subscribe(CallbackAdapter(DiscoverStreamHandler(this, 1), 29), errorConsumer, emptyConsumer)
         )
 
-        disposables.b(
-            k_2(
-                getMainViewModel().userInfoStream.observeOn(MainSchedulers.mainThread()),
-                DiscoverConsumer(DiscoverStreamHandler(this, 2), 0), emptyConsumer, emptyAction
-            ).subscribe()
+        disposables.add(
+            getMainViewModel().userInfoStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
         )
 
-        disposables.b(
-            k_2(
-                getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread()),
-                DiscoverConsumer(DiscoverStreamHandler(this, 3), 1), emptyConsumer, emptyAction
-            ).subscribe()
+        disposables.add(
+            (getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
         )
 
-        disposables.b(
-            k_2(
-                getMainViewModel().tabStream.observeOn(MainSchedulers.mainThread()),
-                CallbackAdapter(DiscoverStreamHandler(this, 4), 26), emptyConsumer, emptyAction
-            ).subscribe()
+        disposables.add(
+            getMainViewModel().tabStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
         )
 
-        disposables.b(
-            k_2(
-                getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(MainSchedulers.mainThread()),
-                CallbackAdapter(DiscoverStreamHandler(this, 0), 27), emptyConsumer, emptyAction
-            ).subscribe()
+        disposables.add(
+            (getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
         )
 
         // Events arriving while the fragment is not resumed are dropped, not buffered.

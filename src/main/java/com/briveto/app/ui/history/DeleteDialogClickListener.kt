@@ -3,8 +3,8 @@ package com.briveto.app.ui.history
 import android.view.View
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import io.reactivex.internal.operators.completable.c_2
-import scheduler.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener class serves all three dialog buttons. The constructor's kind picks the action.
@@ -34,20 +34,17 @@ class DeleteDialogClickListener(
                     // An empty selection never starts the background task.
                     if (frag.adapter.selectedBookIds.isNotEmpty()) {
                         val vm = frag.viewModel.value as HistoryViewModel
-                        val disposable = c_2(
-                            HistoryDeleteTask(
+                        val disposable = Completable.fromAction(HistoryDeleteTask(
                                 frag.adapter.selectedBookIds,
                                 vm,
                                 deleteCache
-                            ),
-                            1
-                        )
-                            .h(SchedulerProvider.io)
+                            ))
+                            .subscribeOn(Schedulers.io())
                             .c(ReaderTaskRunnable(vm, 3))
                             .e()
                         // Held by the view model, whose onCleared ends it together with its other
                         // subscriptions.
-                        vm.disposables.b(disposable)
+                        vm.disposables.add(disposable)
                     }
                 }
                 dialog.dismissDialog(false, false)

@@ -2,9 +2,9 @@ package com.briveto.app.ui.history
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.CoreDataSource
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import app.model.BookAndExtension
 
 /**
@@ -12,16 +12,16 @@ import app.model.BookAndExtension
  */
 class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val historySubject: c_2<List<BookAndExtension>> = c_2.create()
 
-    val checkedCountSubject: f_2<Int> = f_2.create()
+    val checkedCountSubject: PublishSubject<Int> = PublishSubject.create()
 
 
     override fun onCleared() {
         // Ends all held subscriptions when the view model is cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -31,7 +31,7 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
         val disposable = bookRepository.getReadLogList()
             .doOnNext { historySubject.onNext(it) }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     init {

@@ -2,14 +2,12 @@ package com.briveto.app.ui.home
 
 import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.q1_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import app.framework.common.ui.reader_group.WelvaNoAction2
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.observable.k_2
-
 import rx.Observables
 
 import java.util.HashMap
@@ -17,7 +15,7 @@ import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
 // Each exposure is reported only after its item has stayed visible for one second.
-class HomeExposureViewModel : t1_2() {
+class HomeExposureViewModel : ViewModel() {
     /**
      * An id in this set makes updateSensorExposure return at once, so its exposure is never timed
      * again.
@@ -40,8 +38,8 @@ class HomeExposureViewModel : t1_2() {
      * Empties the sensor and recommend ids and timers, so ids already seen can be timed and
      * reported again afterwards.
      */
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
         sensorKeys.clear()
         sensorTimers.clear()
         recommendTimers.clear()
@@ -67,23 +65,18 @@ class HomeExposureViewModel : t1_2() {
             } else {
                 val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
                 val exposure = q1_2(sensorData, page, bookId, this, 1)
-                val subscription = k_2(
-                    npTimer,
-                    ActionDelegate(exposure, 28),
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c
-                )
+                val subscription = npTimer.doOnNext(ActionDelegate(exposure, 28))
                     .b()
                 // The timer goes into the map to catch repeats, and into the composite so the
                 // composite reaches it as well.
                 sensorTimers1[bookId] = subscription
-                disposables.b(subscription)
+                disposables.add(subscription)
             }
         } else {
             // Hiding the item drops its entry, so the next sighting starts a full second again.
             val subscription = sensorTimers1.remove(bookId)
             if (subscription != null) {
-                disposables.a(subscription)
+                disposables.remove(subscription)
             }
         }
     }
@@ -102,20 +95,15 @@ class HomeExposureViewModel : t1_2() {
             } else {
                 val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
                 val exposure = WelvaNoAction2(bookId, 5, tag, this)
-                val timer = k_2(
-                    npTimer,
-                    ActionDelegate(exposure, 26),
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c
-                )
+                val timer = npTimer.doOnNext(ActionDelegate(exposure, 26))
                     .b()
                 pvTimers1[bookId] = timer
-                disposables.b(timer)
+                disposables.add(timer)
             }
         } else {
             val timer = pvTimers1.remove(bookId)
             if (timer != null) {
-                disposables.a(timer)
+                disposables.remove(timer)
             }
         }
     }
@@ -148,19 +136,14 @@ class HomeExposureViewModel : t1_2() {
                 this,
                 1
             )
-            val timer = k_2(
-                npTimer,
-                ConsumerDelegate(exposure, 0),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            )
+            val timer = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
                 .b()
             bannerTimers1[bannerId] = timer
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             val timer = bannerTimers1.remove(bannerId)
             if (timer != null) {
-                disposables.a(timer)
+                disposables.remove(timer)
             }
         }
     }
@@ -174,23 +157,18 @@ class HomeExposureViewModel : t1_2() {
         // none is pending for that id.
         if (!isVisible) {
             recommendTimers1.remove(recommendId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
             return
         }
         if (recommendTimers1[recommendId] != null) {
             return
         }
-        k_2(
-            Observables.timer(1000, TimeUnit.MILLISECONDS),
-            ActionDelegate(c0_2(recommendId, page, index, this), 29),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        )
+        Observables.timer(1000, TimeUnit.MILLISECONDS).doOnNext(ActionDelegate(c0_2(recommendId, page, index, this), 29))
             .b()
             .also {
                 recommendTimers1[recommendId] = it
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 }

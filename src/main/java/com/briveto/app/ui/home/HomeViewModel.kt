@@ -3,7 +3,7 @@ package com.briveto.app.ui.home
 import android.net.Uri
 import androidx.compose.runtime.p1
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import app.core2.AppGlobals
@@ -12,7 +12,6 @@ import app.model.RankTitle
 import app.model.StoreRecommend
 import app.ranking.RankListRequests
 import app.reactive.ActionSubscription
-import app.schedulers.SchedulerProvider
 import app.state.ComponentResource
 import app.state.LoadingState
 import app.state.SuccessState
@@ -25,21 +24,21 @@ import com.elritix.data.StoreRecommendSource
 import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 
 class HomeViewModel(
     private val storeRepository: StoreRecommendRepository,
     private val categoryId: Int,
     private val searchRepository: MultiWrapper,
-) : t1_2() {
+) : ViewModel() {
     val stateSubject = u0_2.f("create(...)")
-    val listSubject: f_2<ComponentResource<ArrayList<StoreRecommend>>> = ComposeUtils.newReactiveSubject("create(...)")
-    val errorSubject: f_2<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
-    val searchSubject: f_2<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
+    val listSubject: PublishSubject<ComponentResource<ArrayList<StoreRecommend>>> = ComposeUtils.newReactiveSubject("create(...)")
+    val errorSubject: PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
+    val searchSubject: PublishSubject<ComponentResource<List<Book>>> = ComposeUtils.newReactiveSubject("create(...)")
 
     private var page = 0
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val localStore = ModerationRepository(AppGlobals.store, 1)
 
     val sections = ArrayList<StoreRecommend>()
@@ -53,7 +52,7 @@ class HomeViewModel(
     /**
      * Clears the per-screen state and disposes every request still running.
      */
-    override fun d() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.e() }
+    override fun onCleared() { page = 0; lastAppLink = ""; selectedTab = 0; disposables.dispose() }
 
     /**
      * An empty list is ignored, so sections never becomes empty through this method. Subscribers
@@ -68,14 +67,14 @@ class HomeViewModel(
         if (!refresh) stateSubject.onNext(ComponentResource(LoadingState, null))
         // The subscription is added to disposables, so d() cancels it.
         val disposable = ActionSubscription.create(StoreRecommendSource(storeRepository, refresh, categoryId), BackpressureStrategy.BUFFER)
-            .subscribeOn(SchedulerProvider.io)
-            .let { f0_2(it, DelegatingOperator(ModelMapper(1), 28), 1) }
-            .let { f0_2(it, ActiveNotificationModel(HomeCallback(this, 2), 12), 1) }
+            .subscribeOn(Schedulers.io())
+            .let { it.map(DelegatingOperator(ModelMapper(1), 28)) }
+            .let { it.map(ActiveNotificationModel(HomeCallback(this, 2), 12)) }
             .let { f0_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(21), 13), 0) }
-            .let { o_2(it, ActiveNotificationModel(HomeCallback(this, 0), 14), io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.c) }
-            .let { o_2(it, io.reactivex.internal.functions.b_2.d, io.reactivex.internal.functions.b_2.d, ReaderTaskRunnable(this, 4)) }
+            .let { it.doOnNext(ActiveNotificationModel(HomeCallback(this, 0), 14)) }
+            .let { it.doOnComplete(ReaderTaskRunnable(this, 4)) }
             .d()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun selectTab(sectionIndex: Int, tabId: Int) {
@@ -92,11 +91,11 @@ class HomeViewModel(
         // The mapping step gets tabId so its cache key matches the lookup above. The error and
         // success steps get sectionIndex.
         RankListRequests.fetchRankBookList(localStore, tabId.toString(), 12, 0, 10)
-            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(HomeResultHandler(this, tabId, 0), 18), 2) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19), 0) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20), 1) }
+            .let { it.map(ActiveNotificationModel(HomeResultHandler(this, tabId, 0), 18)) }
+            .let { it.doOnError(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19)) }
+            .let { it.doOnSuccess(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20)) }
             .e()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun handleAppLink(appLink: String) {
@@ -112,10 +111,10 @@ class HomeViewModel(
         if (cached != null) { searchSubject.onNext(ComponentResource(SuccessState, cached)); return }
         searchSubject.onNext(ComponentResource(LoadingState, null))
         searchRepository.searchBooksSimple(section, keyword)
-            .let { io.reactivex.internal.operators.single.e_2(it, ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(22), 15), 2) }
-            .let { io.reactivex.internal.operators.single.h_2(it, com.google.firebase.sessions.m(28), null) }
-            .let { io.reactivex.internal.operators.single.d_2(it, ActiveNotificationModel(p1(13, this, keyword), 17), 1) }
+            .let { it.map(ActiveNotificationModel(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(22), 15)) }
+            .let { it.onErrorReturn(com.google.firebase.sessions.m(28)) }
+            .let { it.doOnSuccess(ActiveNotificationModel(p1(13, this, keyword), 17)) }
             .e()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 }

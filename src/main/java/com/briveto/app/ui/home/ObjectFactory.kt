@@ -1,7 +1,7 @@
 package com.briveto.app.ui.home
 
-import com.airbnb.epoxy.l0_2
-import com.squareup.moshi.b0
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.squareup.moshi.Moshi
 import com.briveto.app.ui.library.LibraryBookListAdapter
 import com.briveto.app.ui.library.LibraryFolderAdapter
 import com.briveto.app.ui.library.LibraryFolderBookAdapter
@@ -29,10 +29,10 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
         // type, yet every call returns a fresh instance. Kinds not listed, like 28, return an
         // empty ArrayList.
         return when (kindOf) {
-            0 -> kotlin.collections.z_2.f(arrayOf("check_in", "task_group_reward"))
+            0 -> listOf(*arrayOf("check_in", "task_group_reward"))
             1 -> ViewModelFactory(17)
-            2 -> l0_2()
-            3 -> l0_2()
+            2 -> EpoxyVisibilityTracker()
+            3 -> EpoxyVisibilityTracker()
             4 -> LibrarySelectAdapter()
             5 -> LibraryFolderBookAdapter()
             6 -> LibraryRecommendAdapter()
@@ -41,24 +41,24 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             // new empty set.
             8 -> LinkedHashSet<String>()
             9 -> LibraryFolderAdapter()
-            10 -> kotlin.collections.w_2.J(Platforms.PLATFORMS)
+            10 -> Platforms.PLATFORMS.toList()
             11 -> ViewModelFactory(10)
-            12 -> l0_2()
+            12 -> EpoxyVisibilityTracker()
             13 -> LinkedHashSet<String>()
             14 -> MineFragment.MotionMenuAdapter()
             15 -> MineFragment.MotionMenuAdapter()
             16 -> RankingTabAdapter()
-            17 -> l0_2()
-            18 -> l0_2()
-            19 -> kotlin.collections.z_2.f(arrayOf(""))
+            17 -> EpoxyVisibilityTracker()
+            18 -> EpoxyVisibilityTracker()
+            19 -> listOf(*arrayOf(""))
             20 -> ViewModelFactory(18)
             21 -> MissionController()
             22 -> ViewModelFactory(18)
             23 -> ViewModelFactory(18)
             24 -> ExchangeMallController()
             25 -> {
-                val builder = com.squareup.moshi.y_2(0)
-                b0(builder)
+                val builder = Moshi.Builder()
+                builder.build()
             }
             26 -> Cookie.d()
             27 -> Cookie.g()

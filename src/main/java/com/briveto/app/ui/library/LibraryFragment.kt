@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
 import app.framework.common.ui.reader_group.WelvaNoAction2
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -40,16 +40,14 @@ import app.wrapper.TaggedWrapper
 import app.ui.status.MoreMenuPopup
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.model.ActOperationList
 import app.model.BookDetailViewPagerInfo
 import app.model.ExtendBookShelf
 import org.json.JSONObject
-import schedulers.UiSchedulers
 import util.KeyboardUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker {
     var libraryRecycler: EpoxyRecyclerView? = null
@@ -86,7 +84,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     val dividerItem: GridSpacingItemDecoration by lazy(ObjectFactory(9))
     val fragmentHelper by lazy(LibraryFragmentAction(this, 6))
     val mainViewModel: MainViewModel by lazy(LibraryFragmentAction(this, 7))
-    val epoxyTracker: l0_2 by lazy(ObjectFactory(3))
+    val epoxyTracker: EpoxyVisibilityTracker by lazy(ObjectFactory(3))
     private val backPressedCallback = f0_2(this, 2)
     private val loginReceiver =
         com.facebook.internal.e_2(this, 6)
@@ -377,7 +375,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     override fun onDestroyView() {
         // Subscriptions are disposed first so no stream touches the binding while the view is torn
         // down.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         // The status layout reference is cleared so the observer does not hold the destroyed view.
         mStateHelper.statusLayout = null
@@ -395,7 +393,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
 
     override fun onResume() {
         super.onResume()
-        libraryRecycler?.let { epoxyTracker.a(it) }
+        libraryRecycler?.let { epoxyTracker.attach(it) }
         if (needsScrollOnResume) {
             binding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 200)
         }
@@ -474,41 +472,39 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val noOpCallback = b_2.c
         val errorConsumer = b_2.e
         disposables.apply {
-            b(k_2(viewModel.bannerSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.vipSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.sortSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.libraryBooks.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14), noOpAction, noOpCallback).b())
-            b(selectAdapter.selectionSubject.events.hide().a(UiSchedulers.mainThread()).c(
-                FunctionConsumer(::checkBottomViewEnable, 0), errorConsumer, noOpAction))
-            b(folderBookAdapter.selectedCount.subject.hide().a(UiSchedulers.mainThread()).c(
-                FunctionConsumer(::checkBottomViewEnable, 1), errorConsumer, noOpAction))
-            b(folderBookAdapter.folderSelection.subject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15), errorConsumer, noOpAction))
-            b(k_2(viewModel.emptyStateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderListSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0), noOpAction, noOpCallback).b())
+            b(viewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
+            b(viewModel.vipSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
+            b(viewModel.sortSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
+            b(viewModel.libraryBooks.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
+            b(selectAdapter.selectionSubject.events.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 0)))
+            b(folderBookAdapter.selectedCount.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 1)))
+            b(folderBookAdapter.folderSelection.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
+            b(viewModel.emptyStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
+            b(viewModel.folderSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
+            b(viewModel.folderListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
             // Section and update events are mapped through StateMapper before reaching the
             // fragment callbacks.
-            b(o_2(viewModel.sectionSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(0), 1), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3), errorConsumer, noOpAction))
-            b(o_2(viewModel.updateSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(StateMapper(1), 4), 3).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5), errorConsumer, noOpAction))
-            b(u_2.j(binding.shelfMove).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6), errorConsumer, noOpAction))
-            b(u_2.j(binding.shelfDelete).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7), errorConsumer, noOpAction))
-            b(viewModel.errorSubject.hide().a(UiSchedulers.mainThread()).c(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8), errorConsumer, noOpAction))
-            b(k_2(viewModel.filterGuideSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9), noOpAction, noOpCallback).b())
-            b(k_2(mainViewModel.bookUpdateStream.f(1000, TimeUnit.MILLISECONDS).a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10), noOpAction, noOpCallback).b())
-            b(k_2(viewModel.folderChangeSubject.hide().a(UiSchedulers.mainThread()), RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11), noOpAction, noOpCallback).b())
+            b(viewModel.sectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
+            b(viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
+            b(u_2.j(binding.shelfMove).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6)))
+            b(u_2.j(binding.shelfDelete).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7)))
+            b(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
+            b(viewModel.filterGuideSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
+            b(mainViewModel.bookUpdateStream.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
+            b(viewModel.folderChangeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
         }
         actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener2(this, 3))
         actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener2(this, 4))
         actionHandler.setItemClickListener(R.id.lib_my_unlocked, TrackingClickListener(0))
-        val folderViewClicks = u_2.j(binding.bgFolderView).c(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21), errorConsumer, noOpAction)
-        val folderCloseClicks = u_2.j(binding.folderClose).c(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22), errorConsumer, noOpAction)
-        val folderNameClicks = u_2.j(binding.tvFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24), errorConsumer, noOpAction)
-        val folderNameInputClicks = u_2.j(binding.etFolderName).c(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16), errorConsumer, noOpAction)
-        val folderListClicks = u_2.j(binding.folderRv).c(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17), errorConsumer, noOpAction)
-        val sortReadClicks = u_2.j(binding.sortRead).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18), errorConsumer, noOpAction)
-        val sortUpdateClicks = u_2.j(binding.sortUpdate).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19), errorConsumer, noOpAction)
+        val folderViewClicks = u_2.j(binding.bgFolderView).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21))
+        val folderCloseClicks = u_2.j(binding.folderClose).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22))
+        val folderNameClicks = u_2.j(binding.tvFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24))
+        val folderNameInputClicks = u_2.j(binding.etFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16))
+        val folderListClicks = u_2.j(binding.folderRv).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17))
+        val sortReadClicks = u_2.j(binding.sortRead).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
+        val sortUpdateClicks = u_2.j(binding.sortUpdate).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
         // The click streams go into the same container that onDestroyView disposes.
-        disposables.d(
+        disposables.addAll(
             folderViewClicks,
             folderCloseClicks,
             folderListClicks,
@@ -516,7 +512,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             folderNameInputClicks,
             sortReadClicks,
             sortUpdateClicks,
-            u_2.j(binding.sortSelf).f(300, TimeUnit.MILLISECONDS).c(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20), errorConsumer, noOpAction)
+            u_2.j(binding.sortSelf).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
         )
         val workManager = AppGlobals.workManager
         // The REPLACE policy with a unique name means WorkManager cancels any pending work of that

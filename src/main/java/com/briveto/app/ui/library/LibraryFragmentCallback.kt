@@ -6,7 +6,7 @@ import androidx.compose.runtime.p1
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mapper.BannerPositionListener
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeeded
 import com.briveto.app.ui.home.HomeExposureViewModel
@@ -50,8 +50,8 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                     if (recommendList != null) {
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                         recommendList.layoutManager = LinearLayoutManager(fragment.requireContext(), 0, false)
-                        (trackerLazy.value as l0_2).k = 75
-                        (trackerLazy.value as l0_2).a(recommendList)
+                        (trackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
+                        (trackerLazy.value as EpoxyVisibilityTracker).attach(recommendList)
                         // The adapter is removed as soon as the list detaches, with no delay.
                         recommendList.setRemoveAdapterWhenDetachedFromWindow(true)
                         recommendList.setDelayMsWhenRemovingAdapterOnDetach(0)

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.library
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 import app.adapter.DatabaseHolder
 import app.api2.ApiService
 import app.common.ShelfQueryCallable
@@ -22,9 +22,13 @@ import com.elritix.data.TransformFunction
 import com.elritix.data.WelfareRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShelfGradeBookModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Holds the library screen's state. Every subscription it starts is added to disposables so it can
@@ -36,10 +40,10 @@ class LibraryViewModel(
     val systemRepository: AppInfoRepository,
     val benefitsRepository: WelfareRepository,
     lastSyncTime : Long
-) : t1_2() {
+) : ViewModel() {
     var shelfSummary: ShelfSummary? = null
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val emptyStateSubject = u0_2.f("create(...)")
 
@@ -94,30 +98,25 @@ class LibraryViewModel(
         requestActOperation()
         startTimer()
         // Subscribes to the repository's book stream for the whole life of this view model.
-        val disposable = io.reactivex.internal.operators.flowable.o_2(
-            bookRepository.observeBooks(),
-            ResultConsumer(LibraryResultHandler(this, 3), 2),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
-        disposables.b(disposable)
+        val disposable = bookRepository.observeBooks().doOnNext(ResultConsumer(LibraryResultHandler(this, 3), 2)).subscribe()
+        disposables.add(disposable)
     }
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
 
     /**
-     * The delete task runs on wp.e_2.c. Completion is then handled by ActionConsumer case 3, and
+     * The delete task runs on Schedulers.io(). Completion is then handled by ActionConsumer case 3, and
      * recommend is passed through unchanged.
      */
     fun removeBooks(bookIds: Set<String>, recommend: Boolean) {
-        val disposable = io.reactivex.internal.operators.completable.c_2(HistoryDeleteTask(this, bookIds, recommend), 1)
-            .h(wp.e_2.c)
+        val disposable = Completable.fromAction(HistoryDeleteTask(this, bookIds, recommend))
+            .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 3))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -127,29 +126,24 @@ class LibraryViewModel(
      * passes false.
      */
     fun moveBooksToFolder(name: String, bookIds: Set<String>, create: Boolean) {
-        val disposable = io.reactivex.internal.operators.completable.c_2(SelectionSaveTask(this, name, bookIds, create), 1)
-            .h(wp.e_2.c)
+        val disposable = Completable.fromAction(SelectionSaveTask(this, name, bookIds, create))
+            .subscribeOn(Schedulers.io())
             .c(ActionConsumer(this, 4))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun startTimer() {
         val unit = TimeUnit.MILLISECONDS
         val subject = refreshSubject
         val scheduler = wp.e_2.b
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // refreshSubject's emissions are delivered through scheduler wp.e_2.b before
         // LibraryResultHandler case 6 handles them.
         val source = io.reactivex.internal.operators.observable.k0_2(subject, scheduler)
-        val disposable = io.reactivex.internal.operators.observable.k_2(
-            source,
-            ResultConsumer(LibraryResultHandler(this, 6), 5),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).b()
-        disposables.b(disposable)
+        val disposable = source.doOnNext(ResultConsumer(LibraryResultHandler(this, 6), 5)).subscribe()
+        disposables.add(disposable)
     }
 
     fun requestActOperation() {
@@ -162,7 +156,7 @@ class LibraryViewModel(
                 ErrorConsumer({ _: Throwable -> }, 2),
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun requestShelfGrades() {
@@ -173,23 +167,15 @@ class LibraryViewModel(
         val source = appData.dataSource
         val apiSource = source.apiSource
         val userId = source.preferences.getUserId()
-        val request: np.w_2<Map<String, List<ShelfGradeBookModel>>> =
+        val request: io.reactivex.Single<Map<String, List<ShelfGradeBookModel>>> =
             (apiSource.b as ApiService).getShelfGradeBooks(userId)
         ErrorHandler.lazyInstance
         val resolver = u0_2.v(request, request, "it")
-        val resolved = io.reactivex.internal.operators.single.e_2(request, ResultMapper(resolver, 16), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            resolved,
-            TransformFunction(DataTransform(28), 6),
-            2
-        )
-        val scheduled = mapped.h(wp.e_2.c)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            scheduled,
-            ResultConsumer(LibraryResultHandler(this, 7), 6),
-            1
-        ).e()
-        disposables.b(disposable)
+        val resolved = request.onErrorResumeNext(ResultMapper(resolver, 16))
+        val mapped = resolved.map(TransformFunction(DataTransform(28), 6))
+        val scheduled = mapped.subscribeOn(Schedulers.io())
+        val disposable = scheduled.doOnSuccess(ResultConsumer(LibraryResultHandler(this, 7), 6)).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadShelfBooks() {
@@ -199,10 +185,7 @@ class LibraryViewModel(
         val dao = ((databaseSource.holder as DatabaseHolder).value as AppDatabase).bookShelfDao()
         // The query has exactly one bind parameter, the userId. Rows come back sorted by top
         // descending, then by order descending.
-        val query = androidx.room.a0_2.a(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)"
-        )
+        val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
         // Index 1 binds the single "?" in the query above. Adding a parameter means renumbering
         // these binds.
         query.e0(1, userId.toLong())
@@ -211,18 +194,9 @@ class LibraryViewModel(
             arrayOf("extend_book_shelf"),
             ShelfQueryCallable(dao, query, 0)
         )
-        val mapped = io.reactivex.internal.operators.flowable.f0_2(
-            flowable,
-            TransformFunction(ShelfTransform(0), 10),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.flowable.o_2(
-            mapped,
-            ResultConsumer(LibraryResultHandler(this, 2), 1),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
-        disposables.b(disposable)
+        val mapped = flowable.map(TransformFunction(ShelfTransform(0), 10))
+        val disposable = mapped.doOnNext(ResultConsumer(LibraryResultHandler(this, 2), 1)).subscribe()
+        disposables.add(disposable)
     }
 
 }

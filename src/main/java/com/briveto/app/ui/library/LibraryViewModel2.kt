@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import app.core2.AppGlobals
-import io.reactivex.disposables.a_2
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
 import app.util.ComposeUtils
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * bookLst comes from the list passed to ViewModelFactory with index 0, and bookRepository is the
@@ -17,7 +18,7 @@ class LibraryViewModel2(
 	val bookRepository: CoreDataSource,
 	val bookLst: ArrayList<*>
 ) : ViewModel() {
-	private val compositeDisposable = a_2()
+	private val compositeDisposable = CompositeDisposable()
 	private val bookShelfRepository: BookShelfRepository = AppGlobals.createFavoriteStore()
 	private val subject = u0_2.f(
 		"create(...)"
@@ -33,18 +34,13 @@ class LibraryViewModel2(
 	init {
 		val observer = io.reactivex.internal.operators.maybe.f_2(
 			io.reactivex.internal.operators.maybe.h_2(
-				io.reactivex.internal.operators.maybe.c_2(
-					io.reactivex.internal.operators.single.b_2(
-						LibraryCallbackAdapter(
+				Single.create(LibraryCallbackAdapter(
 							this,
 							11
-						),
-						0
-					), LibraryCallbackAdapter(
+						)).filter(LibraryCallbackAdapter(
 						StateMapper(6),
 						12
-					)
-				), LibraryCallbackAdapter(
+					)), LibraryCallbackAdapter(
 					StateMapper(7),
 					13
 				), 0
@@ -53,24 +49,17 @@ class LibraryViewModel2(
 				7
 			)
 		)
-		compositeDisposable.b(observer.e())
-		val observer1 = io.reactivex.internal.operators.flowable.o_2(
-			io.reactivex.internal.operators.flowable.f0_2(
-				bookShelfRepository.bookShelf.h(
-					SchedulerProvider.backgroundScheduler
-				), LibraryCallbackAdapter(
+		compositeDisposable.add(observer.e())
+		val observer1 = bookShelfRepository.bookShelf.subscribeOn(
+					Schedulers.io()
+				).map(LibraryCallbackAdapter(
 					StateMapper(5),
 					9
-				), 1
-			),
-			LibraryCallbackAdapter(
+				)).doOnNext(LibraryCallbackAdapter(
 				LibraryViewModelCallback(this, 1),
 				10
-			),
-			io.reactivex.internal.functions.b_2.d,
-			io.reactivex.internal.functions.b_2.c
-		)
-		compositeDisposable.b(observer1.d())
+			))
+		compositeDisposable.add(observer1.d())
 	}
 
 	/**
@@ -78,6 +67,6 @@ class LibraryViewModel2(
 	 * used after init.
 	 */
 	public override fun onCleared() {
-		compositeDisposable.e()
+		compositeDisposable.dispose()
 	}
 }

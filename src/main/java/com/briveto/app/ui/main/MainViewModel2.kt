@@ -8,8 +8,8 @@ import com.elritix.data.UserRepository2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.o_2
 import app.order.CompleteOrder
-import schedulers.SchedulerProvider
 import app.util.ComposeUtils
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs completed purchases through order lookup and server verification.
@@ -23,8 +23,8 @@ class MainViewModel2(
   @JvmField val paymentClients: @JvmSuppressWildcards Map<String, PaymentClient>
   @JvmField val vipRepository: UserRepository2
   @JvmField val disposables: CompositeDisposable
-  @JvmField val purchaseSubject: io.reactivex.subjects.f_2<CompleteOrder?>
-  @JvmField val eventSubject: io.reactivex.subjects.f_2<Any?>
+  @JvmField val purchaseSubject: io.reactivex.subjects.PublishSubject<CompleteOrder?>
+  @JvmField val eventSubject: io.reactivex.subjects.PublishSubject<Any?>
 
   init {
     this.repository = repo
@@ -33,25 +33,25 @@ class MainViewModel2(
     this.disposables = CompositeDisposable()
     this.purchaseSubject = ComposeUtils.newReactiveSubject("create(...)")
     this.eventSubject = ComposeUtils.newReactiveSubject("create(...)")
-    io.reactivex.subjects.f_2<Any?>()
+    io.reactivex.subjects.PublishSubject<Any?>()
     // The pipeline is observed on the background scheduler, so the blocking order-id query in step
     // 0 does not run on the caller's thread.
-    val observed = purchaseSubject.a(SchedulerProvider.background)
+    val observed = purchaseSubject.observeOn(Schedulers.io())
     // The order-id lookup must come before verification, because verification reads orderId from
     // the order it produces.
-    val withOrderId = o_2(observed, FunctionAdapter(PurchaseFlowFunction(this, 0), 15), 2)
+    val withOrderId = observed.map(FunctionAdapter(PurchaseFlowFunction(this, 0), 15))
     val verified = o_2(withOrderId, FunctionAdapter(PurchaseFlowFunction(this, 1), 16), 1)
     val resultConsumer = FunctionAdapter(PurchaseFlowFunction(this, 2), 17)
     val emptyConsumer = io.reactivex.internal.functions.b_2.d
     val emptyAction = io.reactivex.internal.functions.b_2.c
     // The subscription is held in disposables so onCleared can end it. Errors go to the empty
     // error consumer and are not surfaced.
-    disposables.b(io.reactivex.internal.operators.observable.k_2(verified, resultConsumer, emptyConsumer, emptyAction).b())
+    disposables.add(verified.doOnNext(resultConsumer).subscribe())
   }
 
   public override fun onCleared() {
     // Disposing here stops the purchase pipeline when the ViewModel is cleared.
-    disposables.e()
+    disposables.dispose()
   }
 
 }

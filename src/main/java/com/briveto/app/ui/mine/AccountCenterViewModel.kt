@@ -11,9 +11,7 @@ import com.elritix.data.ProfileRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.CoreDataSource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
@@ -47,7 +45,7 @@ class AccountCenterViewModel(
      * Disposes every subscription added in init and in each requestActOperation() call.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     init {
@@ -55,36 +53,22 @@ class AccountCenterViewModel(
         val dispatchFunction6 = MineDispatchFunction(this, 7)
 
         // Each user emission goes through branch 7, which may call requestActOperation() again.
-        disposables.b(
-            o_2(
-                repository.observeAll(),
-                MineConsumerAdapter(dispatchFunction6, 7),
-                b_2.d,
-                b_2.c
-            )
+        disposables.add(
+            repository.observeAll().doOnNext(MineConsumerAdapter(dispatchFunction6, 7))
                 .d()
         )
 
         // Input values are mapped by StateMapper and then passed through f with a 300 ms window.
-        val debounced = io.reactivex.internal.operators.observable.o_2(
-            inputSubject,
-            MineConsumerAdapter(StateMapper(this), 9),
-            3
-        ).f(300, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).debounce(300, TimeUnit.MILLISECONDS)
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.
-        disposables.b(p_2(debounced, MineConsumerAdapter(dispatchFunction4, 0)).e())
+        disposables.add(p_2(debounced, MineConsumerAdapter(dispatchFunction4, 0)).e())
 
         val dispatchFunction3 = MineDispatchFunction(this, 8)
 
-        disposables.b(
-            o_2(
-                repository.observeUsers(),
-                MineConsumerAdapter(dispatchFunction3, 8),
-                b_2.d,
-                b_2.c
-            )
+        disposables.add(
+            repository.observeUsers().doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
                 .d()
         )
         // Runs once at start, so activities load before any user change; later runs come only from
@@ -104,7 +88,7 @@ class AccountCenterViewModel(
                 ActiveNotificationModel(Throwable::printStackTrace, 0), RequestMax.INSTANCE)
 
         // Every call adds a new subscription, and all of them are kept until onCleared().
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
     }
 }

@@ -2,15 +2,13 @@ package com.briveto.app.ui.mine
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import app.core3.KeyedCache
 import com.briveto.app.ValueSupplier
 import app.core.MultiWrapper
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.p_2
 import java.util.concurrent.TimeUnit
 import app.util.ComposeUtils
@@ -22,7 +20,7 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
     val tickSubject = ComposeUtils.newReactiveSubject("create(...)")
     val userStore = AppGlobals.createAccountStore()
     val vipInfoSubject = u0_2.f("create(...)")
-    val vipLiveData = w0_2<Boolean>()
+    val vipLiveData = MutableLiveData<Boolean>()
     /**
      * Null until the first VIP emission, so the first value always reaches vipLiveData.
      */
@@ -38,18 +36,13 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
 
     init {
         // Track the cached VIP info and update the VIP state on each emission
-        disposables.b(
-            o_2(
-                KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)),
-                ConsumerAdapter(VipStateHandler(this, 1), 28),
-                b_2.d,
-                b_2.c
-            ).d()
+        disposables.add(
+            KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)).doOnNext(ConsumerAdapter(VipStateHandler(this, 1), 28)).subscribe()
         )
         // Reload the VIP details when the tick subject fires
-        disposables.b(
+        disposables.add(
             p_2(
-                tickSubject.f(250L, TimeUnit.MILLISECONDS),
+                tickSubject.debounce(250L, TimeUnit.MILLISECONDS),
                 FunctionConsumer(VipStateHandler(this, 2))
             ).e()
         )
@@ -59,6 +52,6 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
      * Both init subscriptions and every scheduled refresh were added to disposables.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import adapter.ResultAdapter
 import app.api2.ApiService
@@ -28,13 +28,13 @@ class RewardsCenterViewModel(
     val repository: WelfareRepository,
     val profileRepo: CoreDataSource,
     val exchangeRepo: ExchangeRepository
-) : t1_2() {
+) : ViewModel() {
 
     /**
      * Must stay above init. Kotlin runs property initializers and init blocks in source order, so
      * disposables and every subject have to exist before init calls loadBenefits().
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val initRequestSubject = u0_2.f("create(...)")
     val benefitsRequestSubject = SubjectFactory.createSubject("create(...)")
@@ -65,17 +65,9 @@ class RewardsCenterViewModel(
         // A loading state is emitted before the request starts
         loadingStateSubject.onNext(ComponentResource(LoadingState.LOADING, null))
         val request = profileRepo.getShareInfo(2, 0)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            request,
-            RxLambdaAdapter(RewardsCenterActions(this, 15), 5),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess,
-            RxLambdaAdapter(RewardsCenterActions(this, 1), 6),
-            0
-        ).e()
-        disposables.b(disposable)
+        val withSuccess = request.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 15), 5))
+        val disposable = withSuccess.doOnError(RxLambdaAdapter(RewardsCenterActions(this, 1), 6)).subscribe()
+        disposables.add(disposable)
     }
 
     init {
@@ -93,8 +85,8 @@ class RewardsCenterViewModel(
         val benefitsHandler = RxLambdaAdapter(RewardsCenterActions(this, 9), 20)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(benefitsFlow, benefitsHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            benefitsFlow.doOnNext(benefitsHandler).subscribe()
         )
 
         val unit = TimeUnit.MILLISECONDS
@@ -107,8 +99,8 @@ class RewardsCenterViewModel(
             1
         )
         val taskHandler = RxLambdaAdapter(RewardsCenterActions(this, 8), 15)
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(taskFlow, taskHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            taskFlow.doOnNext(taskHandler).subscribe()
         )
 
         val checkInFlow = io.reactivex.internal.operators.observable.o_2(
@@ -117,8 +109,8 @@ class RewardsCenterViewModel(
             1
         )
         val checkInHandler = RxLambdaAdapter(RewardsCenterActions(this, 3), 8)
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(checkInFlow, checkInHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            checkInFlow.doOnNext(checkInHandler).subscribe()
         )
 
         val refreshFlow = io.reactivex.internal.operators.observable.o_2(
@@ -127,8 +119,8 @@ class RewardsCenterViewModel(
             1
         )
         val refreshHandler = RxLambdaAdapter(RewardsCenterActions(this, 11), 17)
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(refreshFlow, refreshHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            refreshFlow.doOnNext(refreshHandler).subscribe()
         )
 
         val exchangeRequests = exchangeResultSubject.f(300L, unit)
@@ -138,13 +130,13 @@ class RewardsCenterViewModel(
             1
         )
         val exchangeHandler = RxLambdaAdapter(RewardsCenterActions(this, 6), 13)
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(exchangeFlow, exchangeHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            exchangeFlow.doOnNext(exchangeHandler).subscribe()
         )
     }
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 
     /**
@@ -153,18 +145,10 @@ class RewardsCenterViewModel(
      */
     fun claimDailyReward() {
         val balance = exchangeRepo.getBalance()
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            balance,
-            RxLambdaAdapter(StateMapper(16), 28),
-            2
-        )
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            mapped,
-            RxCallbackAdapter(RewardsCenterActions(this, 14), 3),
-            1
-        )
-        val disposable = io.reactivex.internal.operators.single.h_2(withSuccess, MultiCallbackAdapter(11), null).e()
-        disposables.b(disposable)
+        val mapped = balance.map(RxLambdaAdapter(StateMapper(16), 28))
+        val withSuccess = mapped.doOnSuccess(RxCallbackAdapter(RewardsCenterActions(this, 14), 3))
+        val disposable = withSuccess.onErrorReturn(MultiCallbackAdapter(11)).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadBenefits() {
@@ -176,29 +160,13 @@ class RewardsCenterViewModel(
         val benefits = (repository.dataSource.remote.api as ApiService).getBenefits()
         val lazyValue = LazyDefaults.lazyValue
         val resultSource = u0_2.v(benefits, benefits, "it")
-        val handledBenefits = io.reactivex.internal.operators.single.e_2(
-            benefits,
-            ResultAdapter(resultSource, 16),
-            1
-        )
-        val mappedBenefits = io.reactivex.internal.operators.single.e_2(
-            handledBenefits,
-            DelegatingFunction(ResponseMapper(18), 5),
-            2
-        )
+        val handledBenefits = benefits.onErrorResumeNext(ResultAdapter(resultSource, 16))
+        val mappedBenefits = handledBenefits.map(DelegatingFunction(ResponseMapper(18), 5))
         // Combines balance, welfare data and benefits into one result
         val zipped = SingleTask.zip(balance, welfare, mappedBenefits, MultiCallbackAdapter(3))
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            zipped,
-            RxLambdaAdapter(StateMapper(13), 9),
-            2
-        )
-        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(4), null)
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            handled,
-            RxLambdaAdapter(RewardsCenterActions(this, 4), 11),
-            1
-        ).e()
-        disposables.b(disposable)
+        val mapped = zipped.map(RxLambdaAdapter(StateMapper(13), 9))
+        val handled = mapped.onErrorReturn(MultiCallbackAdapter(4))
+        val disposable = handled.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 4), 11)).subscribe()
+        disposables.add(disposable)
     }
 }

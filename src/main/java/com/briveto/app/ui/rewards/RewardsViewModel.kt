@@ -1,7 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import androidx.fragment.app.u0_2
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModel
 
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
@@ -10,9 +10,9 @@ import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
 import support.SubjectFactory
 
-class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
+class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val loadRequestSubject = SubjectFactory.createSubject("create(...)")
     val claimRequestSubject = SubjectFactory.createSubject("create(...)")
@@ -31,19 +31,11 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         // This initial load runs once, at construction. Its result goes to handler type 0, which
         // pushes it into toastSubject.
         val welfare = repository.loadWelfare()
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            welfare,
-            RxCallbackAdapter(StateMapper(18), 6),
-            2
-        )
-        val handled = io.reactivex.internal.operators.single.h_2(mapped, MultiCallbackAdapter(13), null)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(
-            handled,
-            RxCallbackAdapter(RewardsEventHandler(this, 0), 7),
-            1
-        )
+        val mapped = welfare.map(RxCallbackAdapter(StateMapper(18), 6))
+        val handled = mapped.onErrorReturn(MultiCallbackAdapter(13))
+        val withSuccess = handled.doOnSuccess(RxCallbackAdapter(RewardsEventHandler(this, 0), 7))
         val errorCallback = MultiCallbackAdapter(StateMapper(20), 14)
-        disposables.b(io.reactivex.internal.operators.single.d_2(withSuccess, errorCallback, 0).e())
+        disposables.add(withSuccess.doOnError(errorCallback).subscribe())
 
         // Each load request is turned into a new welfare request
         val loadFlow = io.reactivex.internal.operators.observable.o_2(
@@ -55,12 +47,12 @@ class RewardsViewModel(val repository: WelfareRepository) : t1_2() {
         val loadHandler = RxCallbackAdapter(RewardsEventHandler(this, 2), 4)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d
         val defaultAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(loadFlow, loadHandler, defaultConsumer, defaultAction).b()
+        disposables.add(
+            loadFlow.doOnNext(loadHandler).subscribe()
         )
     }
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

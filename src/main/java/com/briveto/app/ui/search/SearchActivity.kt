@@ -18,7 +18,6 @@ import app.download.MultiTypeItemDecoration
 import app.util6.CommonUtils
 import eventbus.Subscribe
 import ads.config.AppStoreNavigator
-import rx.UiSchedulers
 import app.search.SearchResultFragment
 import app.search.SearchViewModel
 import ui.textevent.TextViewEditorActionObservable
@@ -34,15 +33,16 @@ import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.search.hint.SearchHintFragment
 import com.xm.analytics.SensorsAnalytics
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     lateinit var controller: BooksByNameController
     lateinit var mViewModel: SearchViewModel
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     lateinit var binding: SearchBooksBinding
 
     var searchSource: Int = 2
@@ -118,11 +118,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         TextViewObservable(binding.searchView, 1)
             .doOnNext(SearchInputCallback(this, 1))
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
         TextViewEditorActionObservable(binding.searchView) { it == EditorInfo.IME_ACTION_SEARCH }
             .doOnNext(SearchInputCallback(this, 2))
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         binding.searchView.onFocusChangeListener =
             SearchFocusChangeListener(this, 4)
@@ -147,12 +147,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         }
 
         mViewModel.resultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SearchInputCallback(this, 3))
             .doOnError(SearchInputCallback(this, 0))
             .subscribe()
             .let {
-                disposables.b(it)
+                disposables.add(it)
             }
         // A deep link carrying a keyword parameter fills the field, puts the caret at the end and
         // searches at once. Without that parameter nothing is searched.
@@ -172,7 +172,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onClick(

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.util6.ObjectHolder
 import viewutil.adjustRootView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Leaves for MainActivity on the first of three events: a signal bus event, the timeout, or
@@ -42,7 +43,7 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
         SplashAdBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val disposables4 = io.reactivex.disposables.a_2()
+    private val disposables4 = io.reactivex.disposables.CompositeDisposable()
     private var splashDelayMillis = 3000L
     private val viewModel by lazy {
         SplashViewModel(requireActivity().application)
@@ -51,10 +52,10 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
     private fun scheduleSplashTimeout() {
         val timeoutDisposable = Observable
             .g(splashDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
-            .a(qp.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigateToMain() }
             .subscribe()
-        disposables4.b(timeoutDisposable)
+        disposables4.add(timeoutDisposable)
     }
 
 
@@ -131,6 +132,6 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
         super.onDestroyView()
         // Drops every pending callback and message on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
-        disposables4.e()
+        disposables4.clear()
     }
 }

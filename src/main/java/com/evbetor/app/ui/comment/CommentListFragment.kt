@@ -64,8 +64,8 @@ class CommentListFragment : Fragment() {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		mViewModel.disposables.e()
-		disposables.e()
+		mViewModel.disposables.clear()
+		disposables.clear()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,9 +77,9 @@ class CommentListFragment : Fragment() {
 
 		val disposable = mViewModel.mCommentList
 			.hide()
-			.k(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(::setupCommentList)
-		disposables.b(disposable)
+		disposables.add(disposable)
 
 		// The adapter is a field and outlives the view, so a recreated view clears rows left from
 		// the previous one.

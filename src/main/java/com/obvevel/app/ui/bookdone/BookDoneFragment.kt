@@ -74,8 +74,8 @@ class BookDoneFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mDisposables.e()
-        mViewModel.disposables.e()
+        mDisposables.clear()
+        mViewModel.disposables.clear()
     }
 
     override fun onViewDestroyed() {}
@@ -142,7 +142,7 @@ class BookDoneFragment : BaseFragment() {
             }
         })
         // Subscribed after the view exists, so it gets the latest cached result first.
-        val genreList = mViewModel.mGenreList.hide().k(AndroidSchedulers.mainThread())
+        val genreList = mViewModel.mGenreList.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ actionResult ->
                     when (actionResult.state) {
                         ResourceState.LOADING -> mStateHelper.showLoading()
@@ -197,7 +197,7 @@ class BookDoneFragment : BaseFragment() {
                 }, Functions.e, Functions.c, Functions.d)
 
         // Kept with this view's subscriptions so it goes with them in onDestroyView.
-        mDisposables.b(genreList)
+        mDisposables.add(genreList)
     }
 
     companion object {

@@ -7,14 +7,14 @@ import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import com.elritix.data.CoreDataSource
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FanRanksViewModel(
     private val bookId: Int,
     private val bookRepo: CoreDataSource
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val subject = u0_2.f("create(...)")
 
     init {
@@ -24,27 +24,19 @@ class FanRanksViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun loadFanRanks() {
         val fanRanks = (bookRepo.dataSource.remote.service as ApiService).getFanRanks(bookId, 20)
         // Map the response, then attach the two result handlers before subscribing
-        val mapped = io.reactivex.internal.operators.single.e_2(fanRanks, DelegatingFunction(ModelMapper(1), 23), 2)
-        val observed = io.reactivex.internal.operators.single.d_2(
-            mapped,
-            BookDetailIndexConsumer(FanRanksHandler(this, 0), 7),
-            1
-        )
+        val mapped = fanRanks.map(DelegatingFunction(ModelMapper(1), 23))
+        val observed = mapped.doOnSuccess(BookDetailIndexConsumer(FanRanksHandler(this, 0), 7))
         // Subscribing to the outermost wrapper is what starts the request; the inner wrappers run
         // nothing until this call.
-        val disposable = io.reactivex.internal.operators.single.d_2(
-            observed,
-            BookDetailIndexConsumer(FanRanksHandler(this, 1), 8),
-            0
-        ).subscribe()
+        val disposable = observed.doOnError(BookDetailIndexConsumer(FanRanksHandler(this, 1), 8)).subscribe()
 
         // The subscription is kept here so onCleared can reach it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

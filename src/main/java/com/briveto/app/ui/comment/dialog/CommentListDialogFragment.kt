@@ -16,14 +16,13 @@ import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentDetailController
 import app.core2.AppGlobals
 import app.binding.PostCommentDialogBinding
-import io.reactivex.internal.operators.observable.k_2
 import replies.CommentDetailReplyTitle
-import schedulers.SchedulerProvider
 import app.ui.status.StatusLayoutObserver
 import app.db.tasks.DialogLambda
 import app.util4.AppUtils
 import app.wrapper.TaggedWrapper
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet listing comments. Every setting comes from the arguments bundle under the keys
@@ -198,63 +197,44 @@ class CommentListDialogFragment :
         )
 
 
-        // Each view-model stream below is observed on SchedulerProvider.observeScheduler(). Its
+        // Each view-model stream below is observed on AndroidSchedulers.mainThread(). Its
         // subscription is added to disposables, so all of them end together with that container.
         val blockSubject = viewModel.blockSubject
         val throttleFirst =
-            androidx.fragment.app.u0_2.c(blockSubject, blockSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+            androidx.fragment.app.u0_2.c(blockSubject, blockSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
         val errorConsumer = io.reactivex.internal.functions.b_2.e
-        disposables.b(
-            throttleFirst.c(
-                consumer,
-                errorConsumer,
-                io.reactivex.internal.functions.b_2.d
-            )
+        disposables.add(
+            throttleFirst.subscribe(consumer)
         )
 
         val loadingState = viewModel.loadingState
-        val throttleFirst2 = androidx.fragment.app.u0_2.c(loadingState, loadingState, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst2 = androidx.fragment.app.u0_2.c(loadingState, loadingState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
-        this.disposables.b(
-            k_2(
-                throttleFirst2,
-                consumer2,
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).b()
+        this.disposables.add(
+            throttleFirst2.doOnNext(consumer2).subscribe()
         )
 
         val refreshState = viewModel.refreshState
-        val throttleFirst3 = androidx.fragment.app.u0_2.c(refreshState, refreshState, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst3 = androidx.fragment.app.u0_2.c(refreshState, refreshState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
-        this.disposables.b(
-            k_2(
-                throttleFirst3,
-                consumer3,
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-             ).b()
+        this.disposables.add(
+            throttleFirst3.doOnNext(consumer3).subscribe()
         )
 
         val resultSubject = viewModel.resultSubject
-        val throttleFirst4 = androidx.fragment.app.u0_2.d(resultSubject, resultSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst4 = androidx.fragment.app.u0_2.d(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
-        this.disposables.b(
-            k_2(
-                throttleFirst4,
-                consumer4,
-                                   io.reactivex.internal.functions.b_2.d,
-                                                 io.reactivex.internal.functions.b_2.c
-            ).b()
+        this.disposables.add(
+            throttleFirst4.doOnNext(consumer4).subscribe()
         )
 
         // showSubject is fed by PostCommentAction in mode 1. The 1000 is in MICROSECONDS, which is
@@ -263,44 +243,30 @@ class CommentListDialogFragment :
         val debounce = androidx.fragment.app.u0_2.d(showSubject, showSubject, "hide(...)").f(
             1000L,
             TimeUnit.MICROSECONDS
-        ).a(SchedulerProvider.observeScheduler())
+        ).observeOn(AndroidSchedulers.mainThread())
 
         val logger5 = CommentDetailActionHandler(this, 2)
         val consumer5 = CommentConsumerAdapter(logger5, 13)
-        this.disposables.b(
-            k_2(
-                debounce,
-                consumer5,
-                io.reactivex.internal.functions.b_2.d,
-                                  io.reactivex.internal.functions.b_2.c
-                ).b()
+        this.disposables.add(
+            debounce.doOnNext(consumer5).subscribe()
         )
 
         val unfollowSubject = viewModel.unfollowSubject
-        val throttleFirst5 = androidx.fragment.app.u0_2.c(unfollowSubject, unfollowSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst5 = androidx.fragment.app.u0_2.c(unfollowSubject, unfollowSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
-        this.disposables.b(
-            throttleFirst5.c(
-                consumer6,
-                errorConsumer,
-                        io.reactivex.internal.functions.b_2.d
-            )
+        this.disposables.add(
+            throttleFirst5.subscribe(consumer6)
         )
 
         val followSubject = viewModel.followSubject
-        val throttleFirst6 = androidx.fragment.app.u0_2.d(followSubject, followSubject, "hide(...)").a(SchedulerProvider.observeScheduler())
+        val throttleFirst6 = androidx.fragment.app.u0_2.d(followSubject, followSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
 
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)
-        this.disposables.b(
-            k_2(
-                throttleFirst6,
-                consumer7,
-                io.reactivex.internal.functions.b_2.d,
-                                      io.reactivex.internal.functions.b_2.c
-                ).b()
+        this.disposables.add(
+            throttleFirst6.doOnNext(consumer7).subscribe()
         )
     }
 

@@ -22,16 +22,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import comments.CommentsViewModel
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
-import schedulers.MainThreadScheduler
 import ui.textevent.TextViewObservable
 import app.util.CallbackDispatcher
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PostCommentDialog : DialogFragment() {
 
@@ -41,7 +39,7 @@ class PostCommentDialog : DialogFragment() {
     private val isTransparentBackground by lazy(LazyValueProvider(this, 1))
     private val isChapterMode by lazy(LazyValueProvider(this, 2))
     private val isNightMode by lazy(LazyValueProvider(this, 3))
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val rootView by lazy(LazyValueProvider(this, 4))
     private val inputLimit by lazy(LazyValueProvider(this, 5))
     private val defaultPositionLazy by lazy(LazyValueProvider(this, 6))
@@ -87,7 +85,7 @@ class PostCommentDialog : DialogFragment() {
         super.onDestroyView()
         // Clearing the subscriptions here stops the handlers from touching mBinding after its view
         // is gone.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -169,45 +167,22 @@ class PostCommentDialog : DialogFragment() {
         mBinding.paragraphContent.text = paragraphContent as String
         // Each chain is handed to b() so that the clear in onDestroyView releases it.
         disposables.apply {
-            val submitClicks = o_2(
-                o_2(
-                    u_2.j(mBinding.commentEditSubmit).f(400L, TimeUnit.MILLISECONDS),
-                    CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24),
-                    2
-                ),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25),
-                3
-            )
+            val submitClicks = u_2.j(mBinding.commentEditSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25))
             val emptyConsumer = b_2.d
             val emptyAction = b_2.c
             b(
-                k_2(submitClicks, CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 5), 19), emptyConsumer, emptyAction).b()
+                submitClicks.doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 5), 19)).subscribe()
             )
-            val textChanges = k_2(
-                TextViewObservable(mBinding.commentEditInput, 0),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 1), 20),
-                emptyConsumer,
-                emptyAction
-            )
+            val textChanges = TextViewObservable(mBinding.commentEditInput, 0).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 1), 20))
             b(
-                k_2(
-                    o_2(textChanges, CommentConsumerAdapter(d_2(15), 21), 3),
-                    CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22),
-                    emptyConsumer,
-                    emptyAction
-                ).b()
+                textChanges.filter(CommentConsumerAdapter(d_2(15), 21)).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22)).subscribe()
             )
             val commentSubject = (bookDetailViewModel as CommentPostViewModel).commentSubject
-            val stateChanges = k_2(
-                i_2(commentSubject, 1).a(MainThreadScheduler.get()),
-                CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23),
-                emptyConsumer,
-                emptyAction
-            )
+            val stateChanges = i_2(commentSubject, 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23))
             // dismissAllowingStateLoss lets the dialog close even when the result arrives after
             // the fragment's state is saved; plain dismiss() would throw IllegalStateException
             // there.
-            b(stateChanges.c(CallbackDispatcher({ _: Any? -> dismissAllowingStateLoss() }, 11), b_2.e, emptyConsumer))
+            b(stateChanges.subscribe(CallbackDispatcher({ _: Any? -> dismissAllowingStateLoss() }, 11)))
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -6,7 +6,8 @@ import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import toast.ToastUtils
-import schedulers.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 // type 0 closes the screen; any other type validates the input and submits it
 class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type: Int) :
@@ -38,8 +39,8 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
                     // The dialog is dismissed in SubmitFeedBackFunction once a Message is
                     // delivered.
                     fragment.uploadDialog.show()
-                    fragment.disposables.b(io.reactivex.internal.operators.completable.c_2(ReaderTaskRunnable(fragment, 2),1)
-                            .h(SchedulerProvider.io)
+                    fragment.disposables.add(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
+                            .subscribeOn(Schedulers.io())
                         .e())
                 }
             }

@@ -1,14 +1,14 @@
 package com.briveto.app.ui.home.model_helpers
 
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.b0
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.b1_2
 import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.e1_2
 import com.airbnb.epoxy.f1_2
 import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.t0_2
+import com.airbnb.epoxy.ModelCollector
 import app.home.epoxy.CarouselNoSnapModel
 import epoxy.CarouselNoSnapModelBuilder
 
@@ -18,13 +18,13 @@ import epoxy.CarouselNoSnapModelBuilder
  */
 class EpoxyCarouselNoSnapBuilder(
     internal val carouselNoSnapModel: CarouselNoSnapModel = CarouselNoSnapModel()
-) : t0_2, CarouselNoSnapModelBuilder {
-    private val models: MutableList<b0> = ArrayList()
+) : ModelCollector, CarouselNoSnapModelBuilder {
+    private val models: MutableList<EpoxyModel> = ArrayList()
     /**
      * Each add marks bit 2 and reassigns the accumulated list, so the model always holds every
      * model added so far.
      */
-    public override fun add(model: b0) {
+    public override fun add(model: EpoxyModel) {
         models.add(model)
         val currentModels = this.models
         val carouselModel = carouselNoSnapModel
@@ -41,14 +41,14 @@ class EpoxyCarouselNoSnapBuilder(
 
 
 
-    public override fun spanSizeOverride(callback: a0_2?): CarouselNoSnapModelBuilder {
+    public override fun spanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.j(callback)
         // The model itself is returned as the builder.
         return carouselModel
     }
 
-    public override fun models(models: List<b0>): CarouselNoSnapModelBuilder {
+    public override fun models(models: List<EpoxyModel>): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         if (models == null) {
             throw IllegalArgumentException("models cannot be null")

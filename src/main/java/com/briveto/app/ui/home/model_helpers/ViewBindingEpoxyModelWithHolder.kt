@@ -2,12 +2,12 @@ package com.briveto.app.ui.home.model_helpers
 
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import p5.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 使用 ViewBinding 来实现 Epoxy 的 EpoxyModelWithHolder 抽象类
  */
-abstract class ViewBindingEpoxyModelWithHolder<T : a_2> : EpoxyModelWithHolder<ViewBindingHolder>() {
+abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
 
     public override fun createNewHolder(parent: ViewParent): ViewBindingHolder {
         return ViewBindingHolder(this::class.java)

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.library.dialog
 
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -11,7 +11,7 @@ import app.model.Recommend
  * Builds one dialogSixItem model per book of the current Recommend; nothing is built until setData
  * is called.
  */
-class RecommendDialogController : t_2() {
+class RecommendDialogController : EpoxyController() {
 
     private var data: Recommend? = null
     private val bookIds = mutableListOf<Int>()

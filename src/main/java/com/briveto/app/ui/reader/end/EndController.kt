@@ -1,7 +1,7 @@
 package com.briveto.app.ui.reader.end
 
 import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
@@ -21,7 +21,7 @@ import app.download.MultiTypeItemDecoration
  * Nothing is built until setBook is called. The other setters only store their data, and the
  * rebuild that setBook triggers includes everything stored so far.
  */
-class EndController : t_2() {
+class EndController : EpoxyController() {
 
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 

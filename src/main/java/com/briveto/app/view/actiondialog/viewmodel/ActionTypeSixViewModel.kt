@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import useraction.model.UserActionPopActionDetail
 import app.util.CallbackDispatcher
+import io.reactivex.Single
 
 class ActionTypeSixViewModel(
     val bookRepository: CoreDataSource,
@@ -19,15 +20,12 @@ class ActionTypeSixViewModel(
     private val disposables = CompositeDisposable()
     private val dataSource = AppGlobals.createFavoriteStore()
     val booksSubject = io.reactivex.subjects.c_2.create<List<Int>>()
-    val stateSubject = io.reactivex.subjects.f_2.create<Boolean>()
+    val stateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     init {
         // a non-empty book list is turned into its ids, which are then loaded in one batch
         val bookIds = io.reactivex.internal.operators.maybe.h_2(
-            io.reactivex.internal.operators.maybe.c_2(
-                io.reactivex.internal.operators.single.b_2(SettingsDispatcher(this, 26), 0),
-                SettingsDispatcher(ResponseMapper(0), 27)
-            ),
+            Single.create(SettingsDispatcher(this, 26)).filter(SettingsDispatcher(ResponseMapper(0), 27)),
             SettingsDispatcher(ResponseMapper(1), 28),
             0
         )
@@ -51,6 +49,6 @@ class ActionTypeSixViewModel(
      * Disposing stops the shelf stream and any pending batch load once the ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

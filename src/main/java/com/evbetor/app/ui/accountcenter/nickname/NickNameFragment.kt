@@ -14,11 +14,12 @@ import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.nick_name_frag.*
 import s0.j.a.e.e.m.u.b
+import com.jakewharton.rxbinding3.view.clicks
 
 class NickNameFragment : Fragment(), View.OnClickListener {
 
     lateinit var mViewModel: NickNameViewModel
-    private val disposables = n1.b.a0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,15 +50,15 @@ class NickNameFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.e()
-        disposables.e()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The field's text is read at each event, not when this chain is built.
-        b.y(update_nick_submit)
-            .q(1L, TimeUnit.SECONDS)
+        update_nick_submit.clicks()
+            .throttleFirst(1L, TimeUnit.SECONDS)
             .j { update_nick_submit_edit.text.toString() }
             .c({ update_nick_submit_edit.clearFocus() }, Functions.d, Functions.c, Functions.c)
             .d { nickName -> nickName.isNotEmpty() }
@@ -65,18 +66,18 @@ class NickNameFragment : Fragment(), View.OnClickListener {
             .m()
 
         val showMessageDisposable = mViewModel.message()
-            .k(n1.b.z.b.a.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(this::showMessage, Functions.d, Functions.c, Functions.c)
             .m()
 
         val userDisposable = mViewModel.user()
-            .k(n1.b.z.b.a.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c({ user -> update_nick_submit_edit.setText(user.nick) }, Functions.d, Functions.c, Functions.c)
             .m()
 
         // Both of these write to views, so they belong to the fragment's own disposables and are
         // cleared along with the view.
-        disposables.d(userDisposable, showMessageDisposable)
+        disposables.addAll(userDisposable, showMessageDisposable)
 
         // This is an exact, case-sensitive match, so any other language tag, including a
         // differently cased one, takes the else branch. The button, tip and hint always go through

@@ -20,6 +20,7 @@ import java.util.Locale
 import s0.f.a.q.d
 import s0.j.a.e.e.m.u.b
 import v1.b.f.a.r.c.x1_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class UserInfoFragment : BaseFragment() {
 
@@ -46,7 +47,7 @@ class UserInfoFragment : BaseFragment() {
         R.drawable.ic_user_info_email
     )
 
-    private val disposables = n1.b.a0.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,10 +72,10 @@ class UserInfoFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         // The view model lives as long as the fragment instance, while its subscriptions are
         // released with each view.
-        mViewModel.disposables.e()
+        mViewModel.disposables.clear()
     }
 
     override fun onResume() {
@@ -98,10 +99,10 @@ class UserInfoFragment : BaseFragment() {
         mUserNickName = view.findViewById(R.id.user_nick_name)
         mChange = view.findViewById(R.id.user_info_change_user)
 
-        val openUserInfo = b.y(mUserIdview)
+        val openUserInfo = mUserIdview.clicks()
             .n({ }, Functions.e_3, Functions.c, Functions.d)
 
-        val openNickName = b.y(mUserNickNameview)
+        val openNickName = mUserNickNameview.clicks()
             .n({
                 runAction {
                     val context = requireContext()
@@ -109,22 +110,22 @@ class UserInfoFragment : BaseFragment() {
                 }
             }, Functions.e_3, Functions.c, Functions.d)
 
-        val changeActiveUser = b.y(mChange)
+        val changeActiveUser = mChange.clicks()
             .n({ requireActivity().finish() }, Functions.e_3, Functions.c, Functions.d)
 
         val showUser = mViewModel.user()
-            .k(n1.b.z.b.a.b())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .n(this::setUpUser, Functions.e_3, Functions.c, Functions.d)
 
         // All four hold view references taken in onViewCreated and are disposed in onDestroyView.
-        disposables.b(openUserInfo)
-        disposables.b(openNickName)
-        disposables.b(changeActiveUser)
-        disposables.b(showUser)
+        disposables.add(openUserInfo)
+        disposables.add(openNickName)
+        disposables.add(changeActiveUser)
+        disposables.add(showUser)
     }
 
     private fun setUpUser(user: User) {
-        val options = (s0.c.c.a.a.b0(R.drawable.img_user) as d)
+        val options = (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user) as d)
             .j(R.drawable.img_user)
             .k()
             .h()

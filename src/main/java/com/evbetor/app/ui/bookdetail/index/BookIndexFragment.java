@@ -56,15 +56,16 @@ import java.util.ArrayList;
 
 import kotlin.collections.EmptySet;
 
-import n1.b.a0.a;
-import n1.b.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.j.a.e.e.m.u.b;
 
 import unnamed.CatalogUpdateConsumer;
 import unnamed.DownloadDialogListener;
+import com.jakewharton.rxbinding3.view.RxView;
 
 public final class  BookIndexFragment extends BaseFragment {
     public Toolbar       toolbar;
@@ -92,7 +93,7 @@ public final class  BookIndexFragment extends BaseFragment {
      * These are the streams tied to this fragment's views, separate from the view model's own
      * subscriptions.
      */
-    public final a                                     disposables  = new a();
+    public final CompositeDisposable                                     disposables  = new CompositeDisposable();
 
     @Override
     public void onViewDestroyed() {
@@ -113,12 +114,12 @@ public final class  BookIndexFragment extends BaseFragment {
                         // onServiceConnected, or the listener stays registered.
                         binder.removeListener(this.bookId, listener);
                     } else {
-                        o.k("mBinder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                         throw null;
                     }
                 }
             } else {
-                o.k("mBinder");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                 throw null;
             }
         }
@@ -138,14 +139,14 @@ public final class  BookIndexFragment extends BaseFragment {
             BookIndexViewModel mId = new BookIndexViewModel(this.bookId, RepositoryProvider.provideBookRepository(), RepositoryProvider.provideUserRepository());
             this.viewModel = mId;
             if (mId != null) {
-                f subscription = mId.mUserRepository.observeSubscription();
-                n1.b.c0.g<Object> emptyConsumer = Functions.d;
+                Flowable subscription = mId.mUserRepository.observeSubscription();
+                io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                 n1.b.c0.a emptyAction = Functions.c;
                 // For each subscription emission, SubscriptionConsumer runs first and
                 // SubscriptionReloader second.
-                f subscriptionSteps = subscription.d(new SubscriptionConsumer(mId), emptyConsumer, emptyAction, emptyAction);
-                n1.b.a0.b subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
-                o.b(subscriptionDisposable, "disposable");
+                Flowable subscriptionSteps = subscription.d(new SubscriptionConsumer(mId), emptyConsumer, emptyAction, emptyAction);
+                io.reactivex.disposables.Disposable subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
+                Intrinsics.checkExpressionValueIsNotNull(subscriptionDisposable, "disposable");
                 // These streams are held by the view model, not by this fragment's disposables
                 // field. onDestroyView passes the view model's subscriptions to e() at the same
                 // point as the fragment's own disposables.
@@ -153,22 +154,22 @@ public final class  BookIndexFragment extends BaseFragment {
                 // The catalog and cached-id streams start in onAttach, before any view exists.
                 // Their results reach the list only through the view model fields that
                 // onViewCreated observes.
-                n1.b.a0.b catalogDisposable = b.Z(mId.mBookRepository, mId.mBookId, false, 2, null).i(new CatalogLoader(mId)).p();
-                o.b(catalogDisposable, "disposable");
+                io.reactivex.disposables.Disposable catalogDisposable = b.Z(mId.mBookRepository, mId.mBookId, false, 2, null).i(new CatalogLoader(mId)).p();
+                Intrinsics.checkExpressionValueIsNotNull(catalogDisposable, "disposable");
                 mId.addDisposable(catalogDisposable);
-                f cachedChapterIds = mId.mBookRepository.observeCachedChapterIds(mId.mBookId).d(new CachedChapterIdsUpdater(mId), emptyConsumer, emptyAction, emptyAction);
+                Flowable cachedChapterIds = mId.mBookRepository.observeCachedChapterIds(mId.mBookId).d(new CachedChapterIdsUpdater(mId), emptyConsumer, emptyAction, emptyAction);
                 // an error falls back to an empty set of cached chapters
                 EmptySet set = EmptySet.INSTANCE;
                 n1.b.d0.b.a.b(set, "item is null");
-                n1.b.a0.b cachedDisposable = cachedChapterIds.i(new Functions.i<>(set)).j();
-                o.b(cachedDisposable, "disposable");
+                io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.i(new Functions.i<>(set)).j();
+                Intrinsics.checkExpressionValueIsNotNull(cachedDisposable, "disposable");
                 mId.addDisposable(cachedDisposable);
                 return;
             }
-            o.k("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        o.j("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -180,7 +181,7 @@ public final class  BookIndexFragment extends BaseFragment {
             // container.
             return inflater.inflate(R.layout.book_index_frag, container, false);
         }
-        o.j("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
@@ -190,7 +191,7 @@ public final class  BookIndexFragment extends BaseFragment {
         BaseViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             mViewModel.subscriptions.e();
-            this.disposables.e();
+            this.disposables.clear();
             if (this.connection != null) {
                 // Unbinding happens when the view is destroyed, which matches the bind in
                 // onViewCreated. The started service itself keeps running.
@@ -199,7 +200,7 @@ public final class  BookIndexFragment extends BaseFragment {
             }
             return;
         }
-        o.k("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -213,7 +214,7 @@ public final class  BookIndexFragment extends BaseFragment {
             }
             return super.onOptionsItemSelected(item);
         }
-        o.j("item");
+        Intrinsics.checkNotNullParameter(item, "item");
         throw null;
     }
 
@@ -225,12 +226,12 @@ public final class  BookIndexFragment extends BaseFragment {
         if (this.bookId != -1) {
             BookIndexViewModel mViewModel = this.viewModel;
             if (mViewModel != null) {
-                n1.b.a0.b bookDisposable = mViewModel.mBookRepository.getBook(mViewModel.mBookId).i(new BookLoader(mViewModel)).p();
-                o.b(bookDisposable, "disposable");
+                io.reactivex.disposables.Disposable bookDisposable = mViewModel.mBookRepository.getBook(mViewModel.mBookId).i(new BookLoader(mViewModel)).p();
+                Intrinsics.checkExpressionValueIsNotNull(bookDisposable, "disposable");
                 mViewModel.addDisposable(bookDisposable);
                 return;
             }
-            o.k("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }
@@ -247,55 +248,55 @@ public final class  BookIndexFragment extends BaseFragment {
             requireContext().bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
 
             View findViewById = view.findViewById(R.id.toolbar);
-            o.b(findViewById, "view.findViewById(R.id.toolbar)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.toolbar)");
             this.toolbar = (Toolbar) findViewById;
 
             View findViewById2 = view.findViewById(R.id.book_detail_refresh);
-            o.b(findViewById2, "view.findViewById(R.id.book_detail_refresh)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.book_detail_refresh)");
             this.refreshLayout = (SwipeRefreshLayout) findViewById2;
 
             View findViewById3 = view.findViewById(R.id.book_index_list);
-            o.b(findViewById3, "view.findViewById(R.id.book_index_list)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.book_index_list)");
             this.listView = (ListView) findViewById3;
 
             View findViewById4 = view.findViewById(R.id.book_index_download_view);
-            o.b(findViewById4, "view.findViewById(R.id.book_index_download_view)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.book_index_download_view)");
             this.downloadView = findViewById4;
 
             View findViewById5 = view.findViewById(R.id.book_index_download);
-            o.b(findViewById5, "view.findViewById(R.id.book_index_download)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.book_index_download)");
             this.downloadText = (TextView) findViewById5;
 
             View findViewById6 = view.findViewById(R.id.book_name);
-            o.b(findViewById6, "view.findViewById(R.id.book_name)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "view.findViewById(R.id.book_name)");
             this.bookNameView = (TextView) findViewById6;
 
             View findViewById7 = view.findViewById(R.id.book_category);
-            o.b(findViewById7, "view.findViewById(R.id.book_category)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById7, "view.findViewById(R.id.book_category)");
             this.categoryView = (TextView) findViewById7;
 
             View findViewById8 = view.findViewById(R.id.book_chapters);
-            o.b(findViewById8, "view.findViewById(R.id.book_chapters)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById8, "view.findViewById(R.id.book_chapters)");
             this.chaptersView = (TextView) findViewById8;
 
             View findViewById9 = view.findViewById(R.id.sort_view);
-            o.b(findViewById9, "view.findViewById(R.id.sort_view)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById9, "view.findViewById(R.id.sort_view)");
             this.sortView = findViewById9;
 
             View findViewById10 = view.findViewById(R.id.book_sort);
-            o.b(findViewById10, "view.findViewById(R.id.book_sort)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById10, "view.findViewById(R.id.book_sort)");
             this.sortText = (TextView) findViewById10;
 
             View findViewById11 = view.findViewById(R.id.book_sort_img);
-            o.b(findViewById11, "view.findViewById(R.id.book_sort_img)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById11, "view.findViewById(R.id.book_sort_img)");
             this.sortImage = (ImageView) findViewById11;
 
             View findViewById12 = view.findViewById(R.id.progressbar_download);
-            o.b(findViewById12, "view.findViewById(R.id.progressbar_download)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById12, "view.findViewById(R.id.progressbar_download)");
             this.downloadProgress = (ProgressBar) findViewById12;
 
             Context requireContext = requireContext();
-            o.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             // The adapter starts with an empty chapter list, and CatalogConsumer fills it when the
             // catalog arrives.
             BookIndexAdapter mAdapter = new BookIndexAdapter(requireContext, new ArrayList<Chapter>());
@@ -314,7 +315,7 @@ public final class  BookIndexFragment extends BaseFragment {
                             if (mToolbar3 != null) {
                                 mToolbar3.setTitle(b.g2(getString(R.string.catalog)));
                             } else {
-                                o.k("mToolbar");
+                                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                                 throw null;
                             }
                         }
@@ -331,20 +332,20 @@ public final class  BookIndexFragment extends BaseFragment {
                                 mDownLoad.setEnabled(false);
                                 View mBookChapterSortView = this.sortView;
                                 if (mBookChapterSortView != null) {
-                                    n1.b.c0.g<Object> emptyConsumer = Functions.d;
+                                    io.reactivex.functions.Consumer<Object> emptyConsumer = Functions.d;
                                     n1.b.c0.a emptyAction = Functions.c;
-                                    b.y(mBookChapterSortView).k(n1.b.z.b.a.b()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                    RxView.clicks(mBookChapterSortView).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new SortClickConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
                                     View mDownLoad2 = this.downloadView;
                                     if (mDownLoad2 != null) {
-                                        b.y(mDownLoad2).k(n1.b.z.b.a.b()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
+                                        RxView.clicks(mDownLoad2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(new DownloadClickConsumer(this), Functions.e_3, Functions.c, Functions.d);
                                         ListView mListView2 = this.listView;
                                         if (mListView2 != null) {
                                             mListView2.setOnScrollListener(new IndexScrollListener(this));
                                             SwipeRefreshLayout mRefrsh2 = this.refreshLayout;
                                             if (mRefrsh2 != null) {
-                                                n1.b.n refreshes = new s0.k.a.b.a(mRefrsh2);
-                                                n1.b.a0.b refreshDisposable = refreshes.c(new RefreshConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                o.b(refreshDisposable, "mRefrsh.refreshes()\n    \u2026             .subscribe()");
+                                                io.reactivex.Observable refreshes = new s0.k.a.b.a(mRefrsh2);
+                                                io.reactivex.disposables.Disposable refreshDisposable = refreshes.c(new RefreshConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                Intrinsics.checkExpressionValueIsNotNull(refreshDisposable, "mRefrsh.refreshes()\n    \u2026             .subscribe()");
                                                 // View-scoped streams are collected in disposables
                                                 // so that onDestroyView can handle them together.
                                                 this.disposables.d(refreshDisposable);
@@ -353,78 +354,78 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     // Every view model stream is observed through a
                                                     // hidden view and switched to the same scheduler
                                                     // before it touches the views.
-                                                    n1.b.n catalog = s0.c.c.a.a.d(mViewModel.mCatalog, "mCatalog.hide()").k(n1.b.z.b.a.b());
+                                                    io.reactivex.Observable catalog = mViewModel.mCatalog.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                                                     CatalogUpdateConsumer catalogUpdate = new CatalogUpdateConsumer(0, this);
                                                     // Each catalog emission goes through two
                                                     // CatalogUpdateConsumer steps, with index 0 and then
                                                     // 1. After that it passes CatalogFilter, and only
                                                     // what passes reaches CatalogConsumer. To keep this
                                                     // behaviour, keep this order.
-                                                    n1.b.a0.b catalogDisposable = catalog.c(catalogUpdate, emptyConsumer, emptyAction, emptyAction).c(new CatalogUpdateConsumer(1, this), emptyConsumer, emptyAction, emptyAction).j(CatalogFilter.INSTANCE).n(new CatalogConsumer(this), Functions.e_3, emptyAction, emptyConsumer);
-                                                    this.disposables.b(catalogDisposable);
+                                                    io.reactivex.disposables.Disposable catalogDisposable = catalog.c(catalogUpdate, emptyConsumer, emptyAction, emptyAction).c(new CatalogUpdateConsumer(1, this), emptyConsumer, emptyAction, emptyAction).j(CatalogFilter.INSTANCE).n(new CatalogConsumer(this), Functions.e_3, emptyAction, emptyConsumer);
+                                                    this.disposables.add(catalogDisposable);
                                                     BookIndexViewModel mViewModel2 = this.viewModel;
                                                     if (mViewModel2 != null) {
-                                                        n1.b.n subscribed = s0.c.c.a.a.d(mViewModel2.mSubscribed, "mSubscribed.hide()").k(n1.b.z.b.a.b());
-                                                        n1.b.a0.b subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                        this.disposables.b(subscribedDisposable);
+                                                        io.reactivex.Observable subscribed = mViewModel2.mSubscribed.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                        io.reactivex.disposables.Disposable subscribedDisposable = subscribed.c(new SubscribedConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                        this.disposables.add(subscribedDisposable);
                                                         BookIndexViewModel mViewModel3 = this.viewModel;
                                                         if (mViewModel3 != null) {
-                                                            n1.b.n mBook = s0.c.c.a.a.d(mViewModel3.mBook, "mBook.hide()").k(n1.b.z.b.a.b());
-                                                            n1.b.a0.b bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                            this.disposables.b(bookDisposable);
+                                                            io.reactivex.Observable mBook = mViewModel3.mBook.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                            io.reactivex.disposables.Disposable bookDisposable = mBook.c(new BookInfoConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                            this.disposables.add(bookDisposable);
                                                             BookIndexViewModel mViewModel4 = this.viewModel;
                                                             if (mViewModel4 != null) {
-                                                                n1.b.n cachedChapterIds = s0.c.c.a.a.d(mViewModel4.mCachedChapterIds, "mCachedChapterIds.hide()").k(n1.b.z.b.a.b());
-                                                                n1.b.a0.b cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
-                                                                this.disposables.b(cachedDisposable);
+                                                                io.reactivex.Observable cachedChapterIds = mViewModel4.mCachedChapterIds.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                                                io.reactivex.disposables.Disposable cachedDisposable = cachedChapterIds.c(new CachedChapterIdsConsumer(this), emptyConsumer, emptyAction, emptyAction).m();
+                                                                this.disposables.add(cachedDisposable);
                                                                 ListView mListView3 = this.listView;
                                                                 if (mListView3 != null) {
                                                                     mListView3.setOnItemClickListener(new BookIndexItemClickListener(this));
                                                                     return;
                                                                 }
-                                                                o.k("mListView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("mListView");
                                                                 throw null;
                                                             }
-                                                            o.k("mViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                             throw null;
                                                         }
-                                                        o.k("mViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                         throw null;
                                                     }
-                                                    o.k("mViewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                     throw null;
                                                 }
-                                                o.k("mViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                                 throw null;
                                             }
-                                            o.k("mRefrsh");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                                             throw null;
                                         }
-                                        o.k("mListView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mListView");
                                         throw null;
                                     }
-                                    o.k("mDownLoad");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                                     throw null;
                                 }
-                                o.k("mBookChapterSortView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBookChapterSortView");
                                 throw null;
                             }
-                            o.k("mDownLoad");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                             throw null;
                         }
-                        o.k("mRefrsh");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                         throw null;
                     }
-                    o.k("mToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                     throw null;
                 }
-                o.k("mToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                 throw null;
             }
-            o.k("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
-        o.j("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 
@@ -449,10 +450,10 @@ public final class  BookIndexFragment extends BaseFragment {
                             textView2.setText(b.g2(string));
                             return;
                         }
-                        o.k("mDownLoadText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                         throw null;
                     }
-                    o.k("mDownLoad");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                     throw null;
                 }
                 View view2 = bookIndexFragment.downloadView;
@@ -468,19 +469,19 @@ public final class  BookIndexFragment extends BaseFragment {
                             // layout does not jump.
                             progressBar.setVisibility(4);
                         } else {
-                            o.k("downProgress");
+                            Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                             throw null;
                         }
                     } else {
-                        o.k("mDownLoadText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                         throw null;
                     }
                 } else {
-                    o.k("mDownLoad");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownLoad");
                     throw null;
                 }
             } else {
-                o.k("mBinder");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                 throw null;
             }
         }
@@ -500,11 +501,11 @@ public final class  BookIndexFragment extends BaseFragment {
                     // The dialog has three choices: cancel with no action, the lite download using
                     // listener index 0, and the full download using listener index 1.
                     Dialog creart = new AlertDialog.Builder(bookIndexFragment.requireContext()).setTitle(b.g2(bookIndexFragment.getString(R.string.hint_text))).setMessage(b.g2(bookIndexFragment.getString(R.string.dialog_download_hint))).setNeutralButton(b.g2(bookIndexFragment.getString(R.string.cancel)), null).setNegativeButton(b.g2(bookIndexFragment.getString(R.string.dialog_button_download_lite)), new DownloadDialogListener(0, bookIndexFragment)).setPositiveButton(b.g2(bookIndexFragment.getString(R.string.download)), new DownloadDialogListener(1, bookIndexFragment)).create();
-                    o.b(creart, "AlertDialog.Builder(requ\u2026                .create()");
+                    Intrinsics.checkExpressionValueIsNotNull(creart, "AlertDialog.Builder(requ\u2026                .create()");
                     creart.show();
                 }
             } else {
-                o.k("mRefrsh");
+                Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
                 throw null;
             }
         }
@@ -517,7 +518,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final BookIndexAdapter getAdapter(BookIndexFragment bookIndexFragment) {
         BookIndexAdapter adapter = bookIndexFragment.adapter;
         if (adapter == null) {
-            o.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         return adapter;
@@ -530,7 +531,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final BookDownloadService.DownloadBinder getBinder(BookIndexFragment bookIndexFragment) {
         BookDownloadService.DownloadBinder binder = bookIndexFragment.binder;
         if (binder == null) {
-            o.k("mBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinder");
             throw null;
         }
         return binder;
@@ -539,7 +540,7 @@ public final class  BookIndexFragment extends BaseFragment {
     public static final SwipeRefreshLayout getRefreshLayout(BookIndexFragment bookIndexFragment) {
         SwipeRefreshLayout refreshLayout = bookIndexFragment.refreshLayout;
         if (refreshLayout == null) {
-            o.k("mRefrsh");
+            Intrinsics.throwUninitializedPropertyAccessException("mRefrsh");
             throw null;
         }
         return refreshLayout;
@@ -557,14 +558,14 @@ public final class  BookIndexFragment extends BaseFragment {
                 }
                 return;
             }
-            o.j("name");
+            Intrinsics.checkNotNullParameter(componentName, "name");
             throw null;
         }
 
         @Override
         public void onServiceConnected(@NonNull ComponentName componentName, @NonNull IBinder iBinder) {
             if (componentName == null) {
-                o.j("name");
+                Intrinsics.checkNotNullParameter(componentName, "name");
                 throw null;
             } else if (iBinder != null) {
                 // The service is started as well as bound. A started service keeps running after
@@ -587,7 +588,7 @@ public final class  BookIndexFragment extends BaseFragment {
                     BookIndexFragment.updateDownloadState(BookIndexFragment.this);
                 }
             } else {
-                o.j("service");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 throw null;
             }
         }
@@ -647,13 +648,13 @@ public final class  BookIndexFragment extends BaseFragment {
                                                     textView2.setTextColor(Color.parseColor("#FFFFFF"));
                                                     return;
                                                 }
-                                                o.k("mDownLoadText");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                                 throw null;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("downProgress");
+                                        Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                         throw null;
                                     }
                                     ProgressBar progressBar4 = bookIndexFragment.downloadProgress;
@@ -677,19 +678,19 @@ public final class  BookIndexFragment extends BaseFragment {
                                                         progressBar5.setVisibility(4);
                                                         return;
                                                     }
-                                                    o.k("downProgress");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                                     throw null;
                                                 }
-                                                o.k("mDownLoadText");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                                 throw null;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("mDownLoadText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                         throw null;
                                     }
-                                    o.k("downProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                     throw null;
                                 }
                                 ProgressBar progressBar6 = bookIndexFragment.downloadProgress;
@@ -710,25 +711,25 @@ public final class  BookIndexFragment extends BaseFragment {
                                                 textView7.setTextColor(Color.parseColor("#43C334"));
                                                 return;
                                             }
-                                            o.k("mDownLoadText");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                             throw null;
                                         }
-                                        o.k("mDownLoadText");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mDownLoadText");
                                         throw null;
                                     }
-                                    o.k("downProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                     throw null;
                                 }
-                                o.k("downProgress");
+                                Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                                 throw null;
                             }
-                            o.k("downProgress");
+                            Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                             throw null;
                         }
-                        o.k("downProgress");
+                        Intrinsics.throwUninitializedPropertyAccessException("downProgress");
                         throw null;
                     }
-                    o.k("mBinder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinder");
                     throw null;
                 }
             }

@@ -18,8 +18,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.module.widget.listener.WelfareListener;
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.book.data.entity.BookTopic;
 
 import app.support.util.common.view.helper.CommonUtils;
@@ -35,9 +35,9 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
     public final WelfareListener listener;
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // The 2 passed here matches what BookTopicSpanSizeLookup returns for every position.
-        g helper = new g(2);
+        GridLayoutHelper helper = new GridLayoutHelper(2);
         // Sizes are given in dp and converted to pixels: 8 dp for spacing and 18 dp on the left
         // and right. Top and bottom use twice the 8 dp value, which is 16 dp.
         int padding = (int) CommonUtils.dp2px(8.0f);
@@ -45,7 +45,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
         helper.l(hpadding, padding * 2, hpadding, padding * 2);
         helper.x(padding);
         helper.v(padding * 2);
-        helper.w(new BookTopicSpanSizeLookup());
+        helper.setSpanSizeLookup(new BookTopicSpanSizeLookup());
         helper.t = false;
         helper.m = -1;
         return  helper;
@@ -82,7 +82,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
             throw null;
         }
         PrintStream printStream = System.out;
-        View view = s0.c.c.a.a.Z(parent,R.layout.totoro_detail_item_list2_book, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.totoro_detail_item_list2_book, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         BookTopicItemHolder holder = new BookTopicItemHolder(view)   ;
         holder.itemView.setOnClickListener(
@@ -125,7 +125,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
             c request = (c) CommonUtils.glideWith(context).m();
             request.h1 = imgUrl;
             request.k1 = true;
-            s0.c.c.a.a.W(request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover), img);
+            request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(img);
 
             TextView nameText = bookItemHolder.getNameText();
             nameText.setText(book.showName);

@@ -12,8 +12,8 @@ import java.io.PrintStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Single footer row with view type 12, a fixed layout and no data to bind.
@@ -51,18 +51,18 @@ public final class ItemFooterAdapter extends TypeAdapter {
         }
         PrintStream printStream = System.out;
 
-        View view = s0.c.c.a.a.Z(viewGroup,R.layout.item_deatil_footer_white, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_deatil_footer_white, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
         return new DetailFooterHolder(view);
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         // The 3 here matches FooterSpanSizeLookup, which returns 3 for every position.
-        g gridLayoutHelper = new g(3);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
         gridLayoutHelper.t = false;
-        gridLayoutHelper.w(new FooterSpanSizeLookup());
+        gridLayoutHelper.setSpanSizeLookup(new FooterSpanSizeLookup());
         gridLayoutHelper.m = -1;
         return  gridLayoutHelper;
     }

@@ -14,10 +14,10 @@ import java.io.PrintStream;
 
 import lib.base.utils.ui.view.metrics.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.a;
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 /**
  * Title-only row with the same layout settings as ItemTitle2Adapter, but no more control and no
@@ -32,11 +32,11 @@ public final class ItemTitle3Adapter extends TypeAdapter {
     }
 
     @Override
-    public a e() {
+    public LayoutHelper e() {
         int gap = (int) CommonUtils.dpToPx((float) 8);
-        g layoutHelper = new g(3);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
         layoutHelper.t = false;
-        layoutHelper.w(new SpanSizeLookup());
+        layoutHelper.setSpanSizeLookup(new SpanSizeLookup());
         layoutHelper.i = gap;
         layoutHelper.m = -1;
         return layoutHelper;
@@ -45,7 +45,7 @@ public final class ItemTitle3Adapter extends TypeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder == null) {
-            o.j("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         } else if (viewHolder instanceof BookDetailItem3TitleHolder) {
             ((BookDetailItem3TitleHolder) viewHolder).nameText.setText(this.title);
@@ -58,12 +58,12 @@ public final class ItemTitle3Adapter extends TypeAdapter {
             PrintStream printStream = System.out;
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.totoro_book_detail_frag_item3_title, viewGroup, false);
-            o.b(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new BookDetailItem3TitleHolder(view);
         }
         // Reached only when parent is null. If the call above returns, throw null raises
         // NullPointerException.
-        o.j("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public final class ItemTitle3Adapter extends TypeAdapter {
         return 9;
     }
 
-    public static final class SpanSizeLookup extends g.b {
+    public static final class SpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int i) {
             return 3;

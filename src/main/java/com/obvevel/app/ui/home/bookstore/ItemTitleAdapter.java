@@ -15,12 +15,12 @@ import com.evbetor.app.widget.LimitChronometer;
 import java.io.PrintStream;
 
 import shared.app.arch.ui.home.store.event.StoreEventListener;
-import s0.b.a.a.k.g;
-import shared.common.core.helper.CoreHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.reader.domain.model.BookList;
 
 import vendor.base.foundation.android.runtime.common.CommonUtils;
+import android.view.LayoutInflater;
 
 /**
  * Title row of one store section, showing either a countdown or a more link.
@@ -56,12 +56,12 @@ public final class ItemTitleAdapter extends TypeAdapter {
    }
 
    @Override
-   public s0.b.a.a.a createLayoutHelper() {
-      g gridHelper = new g(3);
+   public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+      GridLayoutHelper gridHelper = new GridLayoutHelper(3);
       // This is 10 dp in pixels, e.g. 20 px at density 2.0, and it is assigned to field i below.
       final int spaceWidth = (int) CommonUtils.dpToPx(10.0F);
       gridHelper.t = false;
-      gridHelper.w(new ItemTitleSpanSizeLookup());
+      gridHelper.setSpanSizeLookup(new ItemTitleSpanSizeLookup());
       gridHelper.i = spaceWidth;
       gridHelper.m = -1;
       return gridHelper;
@@ -70,7 +70,7 @@ public final class ItemTitleAdapter extends TypeAdapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       PrintStream out = System.out;
-      View view = CoreHelper.inflate(parent, R.layout.home_store_item_title3, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_store_item_title3, parent, false);
       final TitleHolder3 holder = new TitleHolder3(view);
       holder.more.setOnClickListener(new View.OnClickListener() {
          @Override

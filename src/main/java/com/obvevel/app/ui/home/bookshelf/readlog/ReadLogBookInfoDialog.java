@@ -29,9 +29,10 @@ import org.support.widget.ui.util.common.CommonUtils;
 
 import p1.m;
 
-import s0.c.c.a.a;
 import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Bottom dialog for one read-log book. Open it with showBookInfo; plain show() throws while no
@@ -110,7 +111,7 @@ public class ReadLogBookInfoDialog extends Dialog {
         repository = new ReadLogRepository(AppEnvironment.getDatabase());
         // Clicks are dropped while book is null. The callback receives the id before the read log
         // is removed and the dialog closes.
-        b.y(mDelete).d(m -> book != null)
+        RxView.clicks(mDelete).d(m -> book != null)
                 .j(this::getBookIdOnClick)
                 .c(id -> {
                     if (callback != null) {
@@ -124,12 +125,12 @@ public class ReadLogBookInfoDialog extends Dialog {
                 })
                 .n(this::removeReadLogs, Functions.e_3, Functions.c, Functions.d);
 
-        b.y(mViewIndex)
+        RxView.clicks(mViewIndex)
                 .d(m -> book != null)
                 .j(m -> book)
                 .n(this::openBookIndex, Functions.e_3, Functions.c, Functions.d);
 
-        b.y(mViewDetail)
+        RxView.clicks(mViewDetail)
                 .d(m -> book != null)
                 .j(this::getBookIdForDetail)
                 .n(bookId -> {
@@ -170,7 +171,7 @@ public class ReadLogBookInfoDialog extends Dialog {
         // empty url.
         CommonUtils.imageLoader(getContext())
                 .s(book.info.cover.url)
-                .Z(((d) a.b0(R.drawable.place_holder_cover))
+                .Z(((d) new RequestOptions().placeholder(R.drawable.place_holder_cover))
                         .j(R.drawable.book_error_cover))
                 .F(new CoverTransform(getContext()), true)
                 .S(this.mCover);

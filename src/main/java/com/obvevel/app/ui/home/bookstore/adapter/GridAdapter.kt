@@ -9,7 +9,7 @@ import shared.app.ui.home.store.adapter.listener.ItemClickListener
 import shared.common.ui.base.view.utils.CommonUtils
 import shared.reader.data.model.BookInfo
 import shared.reader.data.model.BookList
-import s0.b.a.a.k.g
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import s0.j.a.e.e.m.u.b
 import y1.a.a.c.c
 
@@ -37,7 +37,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
         return bookData.layoutStyle > 0
     }
 
-    override fun e(): s0.b.a.a.a {
+    override fun e(): com.alibaba.android.vlayout.LayoutHelper {
         return g(3).apply {
             // toInt truncates the dp2px results. At density 2.0, gap is 16px and gap * 2 is 32px.
             val gap = CommonUtils.dp2px(8.0f).toInt()
@@ -59,10 +59,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // Column layout hides the intro but still fills it, and shows the label in its
@@ -92,7 +89,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = s0.c.c.a.a.Z(parent, R.layout.totoro_store_item_book, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.totoro_store_item_book, parent, false)
         return BookGridItemHolder(view).apply {
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so a recycled holder reports its current

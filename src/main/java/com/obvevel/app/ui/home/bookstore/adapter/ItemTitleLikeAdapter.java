@@ -13,9 +13,9 @@ import java.io.PrintStream;
 
 import core.common.util.ui.view.ext.CommonUtils;
 
-import p1.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 public final class ItemTitleLikeAdapter extends TypeAdapter {
 
@@ -24,7 +24,7 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     public ItemTitleLikeAdapter(String recommend, OnEventListener eventListener) {
         super();
         if (recommend == null) {
-            o.j("recommend");
+            Intrinsics.checkNotNullParameter(recommend, "recommend");
             throw null;
         } else {
             this.title = recommend;
@@ -47,11 +47,11 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     }
 
     @Override
-    public s0.b.a.a.a createLayoutManager() {
-        g g = new g(3);
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutManager() {
+        GridLayoutHelper g = new GridLayoutHelper(3);
         int spacing = (int) CommonUtils.dpToPx((float) 8);
         g.t = false;
-        g.w(new TitleSpanSizeLookup());
+        g.setSpanSizeLookup(new TitleSpanSizeLookup());
         g.i = spacing;
         g.m = -1;
         return g;
@@ -60,7 +60,7 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            o.j("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         } else {
             if (holder instanceof TitleHolder2) {
@@ -74,12 +74,12 @@ public final class ItemTitleLikeAdapter extends TypeAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            o.j("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             PrintStream out = System.out;
-            View view = s0.c.c.a.a.Z(parent, R.layout.home_store_item_title2, parent, false);
-            o.b(view, "view");
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.home_store_item_title2, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new TitleHolder2(view);
         }
     }

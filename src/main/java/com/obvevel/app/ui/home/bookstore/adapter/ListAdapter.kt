@@ -9,7 +9,7 @@ import shared.common.text.format.NumberFormatter
 import shared.common.ui.base.view.utils.CommonUtils
 import shared.reader.data.model.BookInfo
 import shared.reader.data.model.BookList
-import s0.b.a.a.k.g
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import s0.j.a.e.e.m.u.b
 import y1.a.a.c.c
 
@@ -37,7 +37,7 @@ class ListAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
         return bookData.offset
     }
 
-    override fun e(): s0.b.a.a.a {
+    override fun e(): com.alibaba.android.vlayout.LayoutHelper {
         return g(3).apply {
             val gap = CommonUtils.dp2px(8.0f).toInt()
             val side = CommonUtils.dp2px(18.0f).toInt()
@@ -58,10 +58,7 @@ class ListAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                s0.c.c.a.a.W(
-                    request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover),
-                    holder.cover
-                )
+                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // This intro is only trimmed. Its last character and inner spaces are kept, unlike
@@ -82,7 +79,7 @@ class ListAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = s0.c.c.a.a.Z(parent, R.layout.totoro_store_item2_list_book, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.totoro_store_item2_list_book, parent, false)
         return BookListItem2Holder(view).apply {
             itemView.setOnClickListener {
                 // adapterPosition is read at click time and is NO_POSITION while the row is being

@@ -19,7 +19,7 @@ import java.util.List;
 
 import media.image.loader.request.ImageRequest;
 
-import s0.b.a.a.k.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import s0.j.a.e.e.m.u.b;
 
 import support.base.app.ui.common.ext.UiUtils;
@@ -31,7 +31,7 @@ import support.base.app.ui.common.ext.UiUtils;
 public final class NavigatorAdapter extends TypeAdapter {
 
     // Every navigation entry takes a single span.
-    public static final class SingleSpanLookup extends g.b {
+    public static final class SingleSpanLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
         public int c(int i) {
             return 1;
@@ -57,10 +57,10 @@ public final class NavigatorAdapter extends TypeAdapter {
 
     @NonNull
     @Override
-    public s0.b.a.a.a e() {
-        g gVar = new g(5);
+    public com.alibaba.android.vlayout.LayoutHelper e() {
+        GridLayoutHelper gVar = new GridLayoutHelper(5);
         gVar.t = true;
-        gVar.w(new SingleSpanLookup());
+        gVar.setSpanSizeLookup(new SingleSpanLookup());
         // The int cast truncates the converted value toward zero.
         int i = (int) UiUtils.dpToPx(2.0f);
         gVar.l(i, 0, i, 0);
@@ -82,7 +82,7 @@ public final class NavigatorAdapter extends TypeAdapter {
             String url = navigation.imageUrl;
             s0.f.a.g requestBuilder = UiUtils.imageLoader(applicationContext).m();
             requestBuilder.W(url);
-            s0.c.c.a.a.W(((ImageRequest) requestBuilder).placeholder(R.drawable.app_navigator_loading_bg).error(R.drawable.app_navigator_error_bg), imageView);
+            ((ImageRequest) requestBuilder).placeholder(R.drawable.app_navigator_loading_bg).error(R.drawable.app_navigator_error_bg).into(imageView);
         }
     }
 
@@ -90,7 +90,7 @@ public final class NavigatorAdapter extends TypeAdapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PrintStream out = System.out;
-        View itemView = s0.c.c.a.a.Z(parent, R.layout.store_item_navigation, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.store_item_navigation, parent, false);
         final NavigationHolder navigationHolder = new NavigationHolder(itemView);
         // The position is read when the click happens, since a recycled holder can show another
         // entry. It can be RecyclerView.NO_POSITION (-1) during removal.
