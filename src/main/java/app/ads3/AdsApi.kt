@@ -6,9 +6,9 @@ import group.deny.ad.core.network.AdsConfigModel
 import group.deny.ad.core.network.AdsConfigsModel
 import group.deny.ad.core.network.AdsRewardModel
 import group.deny.ad.core.network.H5ConfigsModel
-import http.GET
-import http.Query
-import reactive.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Single
 
 /**
  * Each call returns a Single, and the paths are relative to the client's base URL.

@@ -1,6 +1,6 @@
 package app.api2
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActOperationListModel
@@ -102,7 +102,7 @@ import com.elritix.data.network.model.PersonalizedAllTagModel
 import com.elritix.data.network.model.PersonalizedBookModel
 import com.elritix.data.network.model.PersonalizedExpandBookModel
 import com.elritix.data.network.model.PersonalizedFilterModel
-import com.elritix.data.network.model.PlaceholderListModel
+import com.elritix.data.search.network.model.PlaceholderListModel
 import com.elritix.data.network.model.PointWallListModel
 import com.elritix.data.network.model.PreferenceBookListModel
 import com.elritix.data.network.model.PreferenceModel
@@ -133,11 +133,11 @@ import com.elritix.data.network.model.RewardDetailModel
 import com.elritix.data.network.model.RewardItemModel
 import com.elritix.data.network.model.RewardRecommendModel
 import com.elritix.data.network.model.RewardTopThreeModel
-import com.elritix.data.network.model.SameAuthorBooksModel
+import com.elritix.data.search.network.model.SameAuthorBooksModel
 import com.elritix.data.network.model.ScoreModel
 import com.elritix.data.network.model.SearchBookModel
 import com.elritix.data.network.model.SearchFilterModel
-import com.elritix.data.network.model.SearchHotBookModel
+import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.network.model.SearchHotModel
 import com.elritix.data.network.model.SelectBookListModel
 import com.elritix.data.network.model.SelectedModel
@@ -185,7 +185,7 @@ import com.elritix.data.network.request.CollectDramaOptModel
 import com.elritix.data.network.request.DLBatchMessageModel
 import com.elritix.data.network.request.DeleteBookListModel
 import com.elritix.data.network.request.DeleteDramaRecordModel
-import com.elritix.data.network.request.EmailPasswordModel
+import com.elritix.data.network.model.EmailPasswordModel
 import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import com.elritix.data.network.request.FreeExchangeModel
 import com.elritix.data.network.request.HistoryCloudDelete
@@ -212,8 +212,8 @@ import com.elritix.data.network.request.SavePreferModel
 import com.elritix.data.network.request.SearchByBookNameModel
 import com.elritix.data.network.request.SearchModel
 import com.elritix.data.network.request.ShelfSyncModel
-import com.elritix.data.network.request.SnsModel
-import com.elritix.data.network.request.TagsSearchModel
+import com.elritix.data.network.model.SnsModel
+import com.elritix.data.network.model.TagsSearchModel
 import com.elritix.data.network.request.WelfareFinishModel
 import com.elritix.data.network.request.WelfareReceiveModel
 

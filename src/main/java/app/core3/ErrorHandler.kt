@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.subjects.PublishSubject

@@ -32,29 +32,29 @@ class AuthHeaderInterceptor : Interceptor {
         }.build()
 
         val requestBuilder = originalRequest.newBuilder().apply {
-            a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+            header("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
             val platformUserAgent = r_2.e
                 ?: throw UninitializedPropertyAccessException("lateinit property UA has not been initialized")
-            a("User-Agent", platformUserAgent)
+            header("User-Agent", platformUserAgent)
             val platformAppVersion = r_2.i
                 ?: throw UninitializedPropertyAccessException("lateinit property APP_VERSION has not been initialized")
-            a("X-App-Version", platformAppVersion)
-            a("X-App-Fc", r_2.f)
-            a("X-App-MediaSource", r_2.g)
-            a("X-App-BuildChannel", r_2.h)
-            a("Authorization", authToken)
+            header("X-App-Version", platformAppVersion)
+            header("X-App-Fc", r_2.f)
+            header("X-App-MediaSource", r_2.g)
+            header("X-App-BuildChannel", r_2.h)
+            header("Authorization", authToken ?: "")
             val platformDeviceId = r_2.j
                 ?: throw UninitializedPropertyAccessException("lateinit property DEVICE_ID has not been initialized")
-            a("Device-Uuid", platformDeviceId)
+            header("Device-Uuid", platformDeviceId)
             val platformLang = r_2.k
                 ?: throw UninitializedPropertyAccessException("lateinit property LANG has not been initialized")
-            a("Accept-Language", platformLang)
+            header("Accept-Language", platformLang)
             val platformTimezone = r_2.l
                 ?: throw UninitializedPropertyAccessException("lateinit property TIMEZONE has not been initialized")
-            a("X-TIMEZONE", platformTimezone)
+            header("X-TIMEZONE", platformTimezone)
             val platformOperatorInfo = r_2.m_2
                 ?: throw UninitializedPropertyAccessException("lateinit property OPERATOR_INFO has not been initialized")
-            a("X-OPERATOR", platformOperatorInfo)
+            header("X-OPERATOR", platformOperatorInfo)
             url(url)
         }
 

@@ -1,10 +1,11 @@
 package app.network2
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import app.util6.ResourceWrapper
+import source.ApiClient
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import log.LogPrinter
+import com.elritix.data.network.HttpLogPrinter
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor.Level
@@ -15,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
  * the client that appConfig supplies.
  */
 class ServiceFactory(
-    val appConfig: ResourceWrapper,
+    val appConfig: ApiClient,
     val kind: Int
 ) : () -> Any {
 
@@ -28,7 +29,7 @@ class ServiceFactory(
                 builder.addInterceptor(appConfig.authInterceptor.value)
 
                 // Level NONE keeps this interceptor from logging anything.
-                builder.addInterceptor(HttpLoggingInterceptor(LogPrinter(13)).apply { level = Level.NONE })
+                builder.addInterceptor(HttpLoggingInterceptor(HttpLogPrinter).apply { level = Level.NONE })
 
                 return builder.build()
             }
@@ -36,10 +37,11 @@ class ServiceFactory(
                 val builder = Retrofit.Builder()
 
                 // Relative endpoint paths such as "v1/ads.config" resolve under this base;
-                // Retrofit requires the trailing slash.
-                builder.baseUrl("https://api.example/")
+                // Retrofit requires the trailing slash. The setting points it at a server.
+                builder.baseUrl(System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://api.example/"))
 
-                builder.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+                // Models without a checked-in adapter are read through kotlin-reflect.
+                builder.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()))
 
                 // The scheduler must be set before this runs, otherwise building the Retrofit
                 // instance throws.

@@ -1,6 +1,6 @@
 package app.preference
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.preference.network.model.PreferenceModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.data.preference.network.model.PrefersModel

@@ -1,12 +1,12 @@
 package comment.api
 
 import com.elritix.common.network.model.CommentPaginationModel
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.comment.network.model.ChapterCommentDataModel
-import com.elritix.data.comment.network.model.CommentListModel
-import com.elritix.data.comment.network.model.CommentModel
-import com.elritix.data.comment.network.model.CommentPostModel
+import com.elritix.data.network.model.CommentListModel
+import com.elritix.data.network.model.CommentModel
+import com.elritix.data.network.request.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 
 import io.reactivex.Single

@@ -19,7 +19,7 @@ import com.moloco.sdk.internal.l_2
 import com.moloco.sdk.internal.ortb.model.g1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.fullscreen.FullscreenWebviewActivity
 import com.elritix.common.network.model.CommentPaginationModel
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import app.tls.CommonUtils
 import com.elritix.data.comment.network.model.ChapterCommentDataModel

@@ -3,8 +3,8 @@ package app.search.network
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.PlaceholderListModel
 import com.elritix.data.search.network.model.SameAuthorBooksModel
-import com.elritix.data.search.network.model.SearchBookModel
-import com.elritix.data.search.network.model.SearchFilterModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.SearchHotModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
@@ -70,7 +70,7 @@ interface SearchApi {
     ): Single<PaginationModel<SearchBookModel>>
 
     @POST("v1/search.book_tags")
-    @kotlin.e_2
+    @Deprecated("")
     fun searchBooksByTags(
         @Body request: TagsSearchModel
     ): Single<PaginationModel<SearchBookModel>>

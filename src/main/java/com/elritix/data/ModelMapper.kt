@@ -35,7 +35,7 @@ import model.UpdateBookList
 import app.model.UserVipInfoDetail
 import app.model.UserVipRecharge
 import model.VipDailyRewards
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AppConfigModel
 import com.elritix.data.network.model.AppVersionNewModel

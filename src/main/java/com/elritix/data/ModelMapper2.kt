@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.BookRewardModel
 import com.elritix.data.network.model.ChapterDetailNewModel

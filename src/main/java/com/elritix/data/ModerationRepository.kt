@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.fragment.app.u0_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ComplaintChapterModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single

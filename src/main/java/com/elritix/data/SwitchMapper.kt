@@ -23,7 +23,7 @@ import app.model.ShareInfo
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.BookAdFreeTimeModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.EndPageBookModel

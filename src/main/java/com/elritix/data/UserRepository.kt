@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.fragment.app.u0_2
 import com.briveto.app.view.actiondialog.viewmodel.MessageMapper
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import common.RxHelper
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -5,7 +5,6 @@ import com.elritix.data.exception.ErrorModelJsonAdapter
 import com.elritix.data.network.model.MessageModel
 import com.elritix.domain.exception.ResolvedErrorException
 import com.elritix.domain.model.SearchErrorResponse
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
 import java.io.IOException
@@ -47,7 +46,7 @@ object ExceptionTransform {
                     val mMsg = model.message
                     // Codes 5003..5999 are also published as an expired login
                     if (mCode in 5003..5999) {
-                        loginExpired.onNext(MessageModel(mCode, mMsg))
+                        loginExpired.onNext(MessageModel(mCode, message = mMsg))
                     }
                     ResolvedErrorException(mCode, mMsg)
                 } else {
@@ -70,10 +69,9 @@ object ExceptionTransform {
      * Each call adds another subscription to loginExpired.
      */
     fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): io.reactivex.disposables.Disposable {
-        return n1.b.d0.e.d.m(loginExpired)
-            .q(5L, TimeUnit.SECONDS)
-            .c(LoginExpiredConsumer<MessageModel>(callback), Functions.d, Functions.c, Functions.c)
-            .m()
+        return loginExpired.hide()
+            .throttleFirst(5L, TimeUnit.SECONDS)
+            .subscribe(LoginExpiredConsumer<MessageModel>(callback))
 
     }
 }

@@ -3,7 +3,7 @@ package com.briveto.app.ui.bookdetail
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
 import com.elritix.data.ModerationRepository

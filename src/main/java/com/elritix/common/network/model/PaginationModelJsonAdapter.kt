@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
+import com.elritix.data.network.model.KolInfoModel
 
 /**
  * Branch numbers in fromJson follow the order of names in options; a new name needs a new branch

@@ -1,5 +1,7 @@
 package com.elritix.data.network.model
 
+import com.elritix.common.network.model.ImageModel
+
 import androidx.browser.trusted.i_2
 import androidx.recyclerview.widget.b
 import com.squareup.moshi.JsonAdapter

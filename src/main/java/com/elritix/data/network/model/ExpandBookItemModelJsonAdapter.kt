@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes ExpandBookItemModel under the JSON keys chapter_id, chapter_title and content.
  */
-internal class ExpandBookItemModelJsonAdapter(
+class ExpandBookItemModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ExpandBookItemModel>() {
     /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes ExpandBookModel, whose two fields chapter2 and chapter3 are both
  * ExpandBookItemModel.
  */
-internal class ExpandBookModelJsonAdapter(
+class ExpandBookModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ExpandBookModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("chapter2", "chapter3")

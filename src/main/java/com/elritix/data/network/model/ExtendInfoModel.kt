@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing is_like or is_collect key decodes as false.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExtendInfoModel(
+data class ExtendInfoModel(
 
     @Json(name = "is_like")
     val isLike: Boolean = false,

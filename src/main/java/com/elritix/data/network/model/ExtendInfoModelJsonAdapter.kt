@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class ExtendInfoModelJsonAdapter(
+class ExtendInfoModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ExtendInfoModel>() {
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field has a default, so any of the three keys may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class FanRanksListModel(
+data class FanRanksListModel(
 
     @Json(name = "list")
     val list: List<BookRewardModel> = emptyList(),

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes FanRanksListModel under the keys list, reward_num and fuzzy_reward_num.
  */
-internal class FanRanksListModelJsonAdapter(
+class FanRanksListModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<FanRanksListModel>() {
     private val options: JsonReader.Options =

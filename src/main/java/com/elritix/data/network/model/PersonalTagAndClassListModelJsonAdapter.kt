@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes PersonalTagAndClassListModel. A key missing from the JSON falls back to the
  * model's constructor default, while an explicit JSON null throws.
  */
-internal class PersonalTagAndClassListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalTagAndClassListModel>() {
+class PersonalTagAndClassListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalTagAndClassListModel>() {
     /**
      * The index order here must match the when branches below and the bit order in mask.
      */

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Missing keys fall back to the defaults on PersonalizedAllTagModel, while an explicit JSON null
  * for any of the four keys throws.
  */
-internal class PersonalizedAllTagModelJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalizedAllTagModel>() {
+class PersonalizedAllTagModelJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalizedAllTagModel>() {
     /**
      * The index order must match the when branches and the mask bits, from bit 0 for show_type to
      * bit 3 for list.

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Maps each property to its snake_case JSON key. Every key except book_cover rejects an explicit
  * JSON null.
  */
-internal class PersonalizedBookItemModelJsonAdapter(moshi: Moshi) :
+class PersonalizedBookItemModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedBookItemModel>() {
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing list key decodes to an empty list instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PersonalizedBookModel(
+data class PersonalizedBookModel(
 
     @Json(name = "list") val list: List<PersonalizedItemModel> = emptyList(),
 )

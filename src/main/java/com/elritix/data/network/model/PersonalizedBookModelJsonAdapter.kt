@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-internal class PersonalizedBookModelJsonAdapter(moshi: Moshi) :
+class PersonalizedBookModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedBookModel>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("list")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Any field absent from the JSON decodes to 0 or an empty string.
  */
 @JsonClass(generateAdapter = true)
-internal data class PersonalizedClassModel(
+data class PersonalizedClassModel(
 
     @Json(name = "subclass_id") val classId: Int = 0,
 

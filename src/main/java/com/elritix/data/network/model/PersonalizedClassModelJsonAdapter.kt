@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-internal class PersonalizedClassModelJsonAdapter(moshi: Moshi) :
+class PersonalizedClassModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<PersonalizedClassModel>() {
 
     /**

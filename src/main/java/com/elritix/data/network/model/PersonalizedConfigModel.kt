@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-internal class PersonalizedConfigModel(
+class PersonalizedConfigModel(
 
     @Json(name = "ui_type") val uiType: Int = 2,
 

@@ -1,5 +1,7 @@
 package com.elritix.data.network.model
 
+import com.elritix.data.preference.network.model.BookLabelModel
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDataModel>() {
+class VipPageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<VipPageDataModel>() {
 
   /**
    * The order of these keys fixes the indexes that selectName returns, so it must match the when

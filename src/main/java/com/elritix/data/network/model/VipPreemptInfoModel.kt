@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class VipPreemptInfoModel(
+class VipPreemptInfoModel(
   @Json(name = "current_time")
   val currentTime: Long = 0,
   @Json(name = "user_reg_time")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * while is_card is a JSON boolean.
  */
 @JsonClass(generateAdapter = true)
-internal data class VipPrivilegeInfoModel(
+data class VipPrivilegeInfoModel(
   @Json(name = "coin_name")
   val coinName: String = "",
   @Json(name = "dedicated_premium")

@@ -1,5 +1,7 @@
 package group.deny.ad.core.network
 
+import com.elritix.data.network.model.AdConfigItemModel
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,7 @@
 package group.deny.ad.core.network
 
+import com.elritix.data.network.model.MixConfigItemModel
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,7 +13,7 @@ import com.squareup.moshi.JsonClass
  * @property configs 聚合配置项
  */
 @JsonClass(generateAdapter = true)
-internal class MixConfigModel(
+class MixConfigModel(
   @Json(name = "switch")
   val mixSwitch: Int = 0,
   @Json(name = "report_mix_log")

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * @property configInterval 配置刷新间隔
  */
 @JsonClass(generateAdapter = true)
-internal data class PoolCommonConfigModel(
+data class PoolCommonConfigModel(
   @Json(name = "cycle_long")
   val configInterval: Int = 15,
 )

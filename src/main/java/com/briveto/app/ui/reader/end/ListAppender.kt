@@ -1,6 +1,6 @@
 package com.briveto.app.ui.reader.end
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 
 import java.util.ArrayList
 

@@ -2,7 +2,7 @@ package com.briveto.app.view.actiondialog.viewmodel
 
 import com.facebook.appevents.g_2
 import com.facebook.appevents.l_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.BenefitsModel

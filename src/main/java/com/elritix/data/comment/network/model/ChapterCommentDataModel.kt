@@ -1,5 +1,8 @@
 package com.elritix.data.comment.network.model
 
+import com.elritix.data.network.model.ParagraphCommentDataModel
+import com.elritix.data.network.model.CommentModel
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,7 @@
 package com.elritix.data.search.network.model
 
+import com.elritix.data.network.model.AuthorModel
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.elritix.common.network.model.ImageModel

@@ -1,5 +1,7 @@
 package com.elritix.data.search.network.model
 
+import com.elritix.data.network.model.BookNameModel
+
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,0 +1,3 @@
+package com.elritix.data.drawer.network.model
+
+class ShelfQuickListModel

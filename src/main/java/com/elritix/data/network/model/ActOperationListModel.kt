@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class ActOperationListModel(
+    val list: List<Any> = emptyList(),
+    val total: Int = 0,
+)

@@ -1,0 +1,12 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ChapterPreModel(
+    val chapter1: ChapterPreItemModel,
+    val chapter2: ChapterPreItemModel,
+    val chapter3: ChapterPreItemModel,
+    val chapter4: ChapterPreItemModel,
+)

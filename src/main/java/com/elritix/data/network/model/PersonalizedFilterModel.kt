@@ -1,0 +1,9 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PersonalizedFilterModel(
+    val data: PersonalizedFilterBookModel,
+)

@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class RankingBookListModel(
+    val list: List<Any> = emptyList(),
+    val title: String = "",
+)

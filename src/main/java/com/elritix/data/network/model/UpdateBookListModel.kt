@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class UpdateBookListModel(
+    val title: String = "",
+    val list: List<Any> = emptyList(),
+)

@@ -1,0 +1,3 @@
+package com.elritix.data.preference.network.model
+
+class ReadingPrefersModel

@@ -1,0 +1,18 @@
+package com.moloco.sdk.internal.publisher
+
+/**
+ * The app's platform values that every API request carries (AuthHeaderInterceptor): set once at
+ * start. k LANG, e User-Agent, i APP_VERSION, j DEVICE_ID, l TIMEZONE, m_2 OPERATOR_INFO, f channel
+ * (X-App-Fc), g media source, h build channel.
+ */
+object r_2 {
+    @JvmField var k: String? = null
+    @JvmField var e: String? = null
+    @JvmField var i: String? = null
+    @JvmField var j: String? = null
+    @JvmField var l: String? = null
+    @JvmField var m_2: String? = null
+    @JvmField var f: String = ""
+    @JvmField var g: String = ""
+    @JvmField var h: String = ""
+}

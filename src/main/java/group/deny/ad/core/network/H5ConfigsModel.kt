@@ -1,0 +1,3 @@
+package group.deny.ad.core.network
+
+class H5ConfigsModel
