@@ -79,11 +79,9 @@ public final class PurchaseProduct {
                         && Intrinsics.areEqual(this.currencyCode, purchaseProduct.currencyCode)
                         && Intrinsics.areEqual(this.type, purchaseProduct.type)
                         && Intrinsics.areEqual(this.badgeText, purchaseProduct.badgeText)
-                        && o
-                        .a(this.badgeColor, purchaseProduct.badgeColor)
+                        && Intrinsics.areEqual(this.badgeColor, purchaseProduct.badgeColor)
                         && this.isOpenVip == purchaseProduct.isOpenVip
-                        && o
-                        .a(this.vipPremium, purchaseProduct.vipPremium)
+                        && Intrinsics.areEqual(this.vipPremium, purchaseProduct.vipPremium)
                         && Intrinsics.areEqual(this.prize, purchaseProduct.prize)) {
                     return true;
                 }

@@ -29,16 +29,13 @@ public final class ActCenterHeaderModel {
      */
     public ActCenterHeaderModel(String id, String name, @Json(name = "start_time") long startTime, @Json(name = "end_time") long endTime, String background) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullNPE("id");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: id");
         }
         if (name == null) {
-            Intrinsics.throwParameterIsNullNPE("name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         }
         if (background == null) {
-            Intrinsics.throwParameterIsNullNPE("background");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: background");
         }
         this.id = id;
         this.name = name;
@@ -62,16 +59,13 @@ public final class ActCenterHeaderModel {
     public final ActCenterHeaderModel copy(String id, String name, @Json(name = "start_time") long startTime,
             @Json(name = "end_time") long endTime, String background) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullNPE("id");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: id");
         }
         if (name == null) {
-            Intrinsics.throwParameterIsNullNPE("name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         }
         if (background == null) {
-            Intrinsics.throwParameterIsNullNPE("background");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: background");
         }
         return new ActCenterHeaderModel(id, name, startTime, endTime, background);
     }

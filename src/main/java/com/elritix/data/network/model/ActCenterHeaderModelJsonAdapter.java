@@ -23,8 +23,7 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter {
 
     public ActCenterHeaderModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullNPE("moshi");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: moshi");
         }
         // The position of each name here is the index selectName returns: 0 id, 1 name, 2
         // start_time, 3 end_time, 4 background. The branches in fromJson depend on this order.
@@ -49,8 +48,7 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public Object fromJson(JsonReader reader) throws IOException {
         if (reader == null) {
-            Intrinsics.throwParameterIsNullNPE("reader");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: reader");
         }
         // A missing key falls back to its default, while an explicit JSON null for any key throws
         // JsonDataException with the reader path. An unknown key is skipped. A repeated key keeps
@@ -117,8 +115,7 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter {
         // id, name, start_time, end_time, background.
         ActCenterHeaderModel model = (ActCenterHeaderModel) value;
         if (writer == null) {
-            Intrinsics.throwParameterIsNullNPE("writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (model != null) {
             writer.beginObject();
             writer.name("id");

@@ -32,20 +32,16 @@ public final class ActCenterTaskDataModel {
      */
     public ActCenterTaskDataModel(@Json(name = "task_id") String taskId, String title, String cost, int status, List<ActCenterTaskRewardModel> rewards) {
         if (taskId == null) {
-            Intrinsics.throwParameterIsNullNPE("taskId");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: taskId");
         }
         if (title == null) {
-            Intrinsics.throwParameterIsNullNPE("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         }
         if (cost == null) {
-            Intrinsics.throwParameterIsNullNPE("cost");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: cost");
         }
         if (rewards == null) {
-            Intrinsics.throwParameterIsNullNPE("rewards");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: rewards");
         }
         this.taskId = taskId;
         this.title = title;
@@ -68,20 +64,16 @@ public final class ActCenterTaskDataModel {
     public final ActCenterTaskDataModel copy(@Json(name = "task_id") String taskId, String title, String cost, int status,
             List<ActCenterTaskRewardModel> rewards) {
         if (taskId == null) {
-            Intrinsics.throwParameterIsNullNPE("taskId");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: taskId");
         }
         if (title == null) {
-            Intrinsics.throwParameterIsNullNPE("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         }
         if (cost == null) {
-            Intrinsics.throwParameterIsNullNPE("cost");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: cost");
         }
         if (rewards == null) {
-            Intrinsics.throwParameterIsNullNPE("rewards");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: rewards");
         }
         return new ActCenterTaskDataModel(taskId, title, cost, status, rewards);
     }

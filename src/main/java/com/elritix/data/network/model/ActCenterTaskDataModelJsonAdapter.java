@@ -24,8 +24,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
 
     public ActCenterTaskDataModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullNPE("moshi");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: moshi");
         }
         // Index order is 0 task_id, 1 title, 2 cost, 3 status, 4 rewards, and it must match the
         // branches in fromJson.
@@ -54,8 +53,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public Object fromJson(JsonReader reader) throws IOException {
         if (reader == null) {
-            Intrinsics.throwParameterIsNullNPE("reader");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: reader");
         }
         // A missing key gets its default, and an explicit JSON null throws JsonDataException with
         // the path. Unknown keys are skipped.
@@ -120,8 +118,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter {
         // rewards.
         ActCenterTaskDataModel model = (ActCenterTaskDataModel) value;
         if (writer == null) {
-            Intrinsics.throwParameterIsNullNPE("writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (model != null) {
             writer.beginObject();
             writer.name("task_id");

@@ -21,8 +21,7 @@ public final class ActCenterTaskModel {
      */
     public ActCenterTaskModel(ActCenterHeaderModel header, List<ActCenterTaskDataModel> data) {
         if (data == null) {
-            Intrinsics.throwParameterIsNullNPE("data");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: data");
         }
         this.header = header;
         this.data = data;
@@ -34,8 +33,7 @@ public final class ActCenterTaskModel {
         // NullPointerException naming "data".
         List defaultData = (defaultsMask & 2) != 0 ? EmptyList.INSTANCE : null;
         if (defaultData == null) {
-            Intrinsics.throwParameterIsNullNPE("data");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: data");
         }
         this.header = header;
         this.data = defaultData;

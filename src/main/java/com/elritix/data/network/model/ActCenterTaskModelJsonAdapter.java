@@ -25,8 +25,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
 
     public ActCenterTaskModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullNPE("moshi");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: moshi");
         }
         // Index 0 is header and 1 is data.
         JsonReader.Options readerOptions = JsonReader.Options.of("header", "data");
@@ -48,8 +47,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
     @Override // com.squareup.moshi.JsonAdapter
     public Object fromJson(JsonReader reader) throws IOException {
         if (reader == null) {
-            Intrinsics.throwParameterIsNullNPE("reader");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: reader");
         }
         // A missing or null "header" leaves header null. A missing "data" becomes an empty list,
         // but an explicit null "data" throws JsonDataException. Unknown keys are skipped.
@@ -81,8 +79,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
         }
         ActCenterHeaderModel header = actCenterTaskModel.header;
         if (list == null) {
-            Intrinsics.throwParameterIsNullNPE("data");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: data");
         }
         return new ActCenterTaskModel(header, list);
     }
@@ -92,8 +89,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter {
         // A null value throws. Both keys are always written, with header first.
         ActCenterTaskModel model = (ActCenterTaskModel) value;
         if (writer == null) {
-            Intrinsics.throwParameterIsNullNPE("writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (model != null) {
             writer.beginObject();
             writer.name("header");

@@ -24,12 +24,10 @@ public final class ActCenterTaskRewardModel {
      */
     public ActCenterTaskRewardModel(int type, String name, int count, String icon) {
         if (name == null) {
-            Intrinsics.throwParameterIsNullNPE("name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         }
         if (icon == null) {
-            Intrinsics.throwParameterIsNullNPE("icon");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: icon");
         }
         this.type = type;
         this.name = name;

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import textutil.StringUtil
 import java.lang.reflect.Constructor
 
 class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
@@ -20,7 +19,7 @@ class BookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookNameModel>() {
     @Volatile
     private var constructorRef: Constructor<BookNameModel>? = null
 
-    override fun toString(): String = StringUtil.buildWithCapacity(35, "GeneratedJsonAdapter(BookNameModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookNameModel)"
 
     override fun fromJson(reader: JsonReader): BookNameModel {
         var bookName: String? = null

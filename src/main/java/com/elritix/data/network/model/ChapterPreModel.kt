@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChapterPreModel(
-    val chapter1: ChapterPreItemModel,
-    val chapter2: ChapterPreItemModel,
-    val chapter3: ChapterPreItemModel,
-    val chapter4: ChapterPreItemModel,
+    val chapter1: ChapterPreItemModel = ChapterPreItemModel(),
+    val chapter2: ChapterPreItemModel = ChapterPreItemModel(),
+    val chapter3: ChapterPreItemModel = ChapterPreItemModel(),
+    val chapter4: ChapterPreItemModel = ChapterPreItemModel(),
 )

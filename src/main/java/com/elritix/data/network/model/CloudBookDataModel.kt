@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import shelf.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 
 /**
  * Cloud book list, with a flag for the first pull

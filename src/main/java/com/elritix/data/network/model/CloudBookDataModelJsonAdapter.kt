@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import shelf.CloudBookModel
+import com.elritix.data.network.model.CloudBookModel
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
 

@@ -2,7 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import shelf.CloudBookModel
 
 /**
  * Folder on the cloud book shelf

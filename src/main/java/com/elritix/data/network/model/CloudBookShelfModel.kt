@@ -3,7 +3,6 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.elritix.common.network.model.ImageModel
-import sl.ChapterModel
 
 /**
  * Every property has a default, so missing keys fall back to empty strings, zero or null. An
@@ -56,4 +55,4 @@ data class CloudBookShelfModel(
     val bookChecked: Int = 0,
     @Json(name = "source_total_pv")
     val sourceTotalPv: Int = 0
-) : ChapterModel()
+) : CloudBookModel()

@@ -1,5 +1,7 @@
 package com.elritix.data.network.model;
 
+import com.elritix.common.network.model.ImageModel;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;

@@ -57,8 +57,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
             return;
         }
         // A null moshi always ends here. The call throws, so the throw after it is never reached.
-        Intrinsics.throwParameterIsNullException("moshi");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: moshi");
     }
 
     @Override
@@ -347,18 +346,17 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
             }
             com.elritix.data.network.model.ChapterModel resolvedChapter = chapterModel;
             if (!hasReplay) {
-                list = commentModel.replay;
+                list = commentModel.reply;
             }
             List<com.elritix.data.network.model.CommentModel> resolvedReplay = list;
             if (!hasCommentBook) {
-                commentBookModel = commentModel.commentBook;
+                commentBookModel = commentModel.books;
             }
             // Arguments must stay in constructor order. Many neighbours are same-typed ints or
             // strings, so a swap still compiles.
             return new com.elritix.data.network.model.CommentModel(resolvedCommentId, resolvedCommentType, resolvedCommentTarget, resolvedCommentTop, resolvedCommentGood, resolvedParentId, resolvedUserId, resolvedCommentTitle, resolvedCommentContent, resolvedCommentTimeseconds, resolvedCommentTime, resolvedCommentSender, resolvedVoteNum, resolvedUserNick, resolvedUserAvatar, resolvedIsVip, resolvedIsAuthor, resolvedDiscountVip, resolvedChapter, resolvedReplay, commentBookModel);
         }
-        Intrinsics.throwParameterIsNullException("reader");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: reader");
     }
 
     @Override
@@ -410,9 +408,9 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
                 writer.name("chapter");
                 this.nullableChapterModelAdapter.toJson(writer, commentModel.chapter);
                 writer.name("reply");
-                this.nullableListOfCommentModelAdapter.toJson(writer, commentModel.replay);
+                this.nullableListOfCommentModelAdapter.toJson(writer, commentModel.reply);
                 writer.name("books");
-                this.nullableCommentBookModelAdapter.toJson(writer, commentModel.commentBook);
+                this.nullableCommentBookModelAdapter.toJson(writer, commentModel.books);
                 writer.endObject();
                 return;
             }
@@ -420,8 +418,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter {
             // nullSafe() is how to accept it.
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        Intrinsics.throwParameterIsNullException("writer");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: writer");
     }
 
     @Override

@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ConsumeModel(
-    @Json(name = "auto_read") val autoRead: ConsumeItemModel,
-    @Json(name = "audiobook") val audioBook: ConsumeItemModel,
+    @Json(name = "auto_read") val autoRead: ConsumeItemModel = ConsumeItemModel(),
+    @Json(name = "audiobook") val audioBook: ConsumeItemModel = ConsumeItemModel(),
 )

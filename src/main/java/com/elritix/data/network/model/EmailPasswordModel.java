@@ -1,6 +1,6 @@
 package com.elritix.data.network.model;
 
-import androidx.appcompat.widget.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -13,7 +13,9 @@ public final class EmailPasswordModel {
 
     public EmailPasswordModel(@Json(name = "email") String email, @Json(name = "password") String password, @Json(name = "nickname") String nickname) {
         // Argument checks, each value passed together with its parameter name.
-        a_2.g(email, "email", password, "password", nickname, "nickname");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         this.email = email;
         this.password = password;
         this.nickname = nickname;

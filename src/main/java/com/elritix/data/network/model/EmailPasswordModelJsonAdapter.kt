@@ -43,9 +43,9 @@ class EmailPasswordModelJsonAdapter(moshi: Moshi) : JsonAdapter<EmailPasswordMod
     }
     reader.endObject()
     return EmailPasswordModel(
-        email = email ?: throw Util.missingProperty("email", "email", reader),
-        password = password ?: throw Util.missingProperty("password", "password", reader),
-        nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader)
+        email ?: throw Util.missingProperty("email", "email", reader),
+        password ?: throw Util.missingProperty("password", "password", reader),
+        nickname ?: throw Util.missingProperty("nickname", "nickname", reader)
     )
   }
 

@@ -2,8 +2,6 @@ package com.elritix.data.network.model
 
 import com.elritix.common.network.model.ImageModel
 
-import androidx.browser.trusted.i_2
-import androidx.recyclerview.widget.b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -54,7 +52,8 @@ class EndPageUiDataModelJsonAdapter(
 
     override fun fromJson(reader: JsonReader): EndPageUiDataModel? {
         // starts reading the object; the returned value seeds all int fields
-        var bookId: Int? = b.b(reader, "reader", 0)
+        reader.beginObject()
+        var bookId: Int? = 0
         var bookName: String? = null
         var authorName: String? = null
         var bookStatus: Int? = bookId
@@ -283,17 +282,17 @@ class EndPageUiDataModelJsonAdapter(
 
         // Keys are written in the same order as options.
         writer.beginObject()
-        writer.name("book_id"); i_2.e(v.book_id, intAdapter, writer, "book_name")
+        writer.name("book_id"); intAdapter.toJson(writer, v.book_id); writer.name("book_name")
         stringAdapter.toJson(writer, v.book_name)
 
         writer.name("author_name"); stringAdapter.toJson(writer, v.author_name)
 
-        writer.name("book_status"); i_2.e(v.book_status, intAdapter, writer, "section_id")
-        i_2.e(v.section_id, intAdapter, writer, "num")
-        i_2.e(v.num, intAdapter, writer, "book_label")
+        writer.name("book_status"); intAdapter.toJson(writer, v.book_status); writer.name("section_id")
+        intAdapter.toJson(writer, v.section_id); writer.name("num")
+        intAdapter.toJson(writer, v.num); writer.name("book_label")
         stringAdapter.toJson(writer, v.book_label)
 
-        writer.name("book_words"); i_2.e(v.book_words, intAdapter, writer, "book_intro")
+        writer.name("book_words"); intAdapter.toJson(writer, v.book_words); writer.name("book_intro")
         stringAdapter.toJson(writer, v.book_intro)
 
         writer.name("book_short_intro"); stringAdapter.toJson(writer, v.book_short_intro)
@@ -302,15 +301,15 @@ class EndPageUiDataModelJsonAdapter(
 
         writer.name("subclass_name"); stringAdapter.toJson(writer, v.subclass_name)
 
-        writer.name("total_rows"); i_2.e(v.total_rows, intAdapter, writer, "book_cover")
+        writer.name("total_rows"); intAdapter.toJson(writer, v.total_rows); writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, v.book_cover)
 
-        writer.name("read_num"); i_2.e(v.read_num, intAdapter, writer, "badge_text")
+        writer.name("read_num"); intAdapter.toJson(writer, v.read_num); writer.name("badge_text")
         stringAdapter.toJson(writer, v.badge_text)
 
         writer.name("recommend_text"); stringAdapter.toJson(writer, v.recommend_text)
 
-        writer.name("continue_chapter_id"); i_2.e(v.continue_chapter_id, intAdapter, writer, "chapters")
+        writer.name("continue_chapter_id"); intAdapter.toJson(writer, v.continue_chapter_id); writer.name("chapters")
         listOfEndPageChapterModelAdapter.toJson(writer, v.chapters)
 
         writer.endObject()

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonhelpers.AdapterUtil
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -80,7 +79,7 @@ class ExpandBookItemModelJsonAdapter(
         // Example: with only chapter_id and content present, mask is -6, so the default-filling
         // constructor path is taken.
         return if (mask == -8) {
-            ExpandBookItemModel(AdapterUtil.castChecked(chapterTitle, "null cannot be cast to non-null type kotlin.String", chapterId, content, "null cannot be cast to non-null type kotlin.String"), chapterTitle as String, content as String)
+            ExpandBookItemModel(chapterId as Int, chapterTitle as String, content as String)
         } else {
             // Not every property was present: the synthetic constructor fills in the defaults.
             val localConstructor: Constructor<ExpandBookItemModel> = constructorRef ?: ExpandBookItemModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {

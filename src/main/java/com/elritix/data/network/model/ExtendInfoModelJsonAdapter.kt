@@ -70,8 +70,8 @@ class ExtendInfoModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("is_like")
-        // is_collect gets no name() call of its own; it is passed here instead.
-        com.mbridge.msdk.advanced.signal.c_2.D(value.isLike, booleanAdapter, writer, "is_collect")
+        booleanAdapter.toJson(writer, value.isLike)
+        writer.name("is_collect")
         booleanAdapter.toJson(writer, value.isCollect)
         writer.endObject()
     }

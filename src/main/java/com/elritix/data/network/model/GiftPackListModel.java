@@ -30,8 +30,7 @@ public final class GiftPackListModel {
         if (list != null) {
             return new GiftPackListModel(list, nextId);
         }
-        Intrinsics.throwParameterIsNullException("list");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: list");
     }
 
     public GiftPackListModel(@Json(name = "data") List<com.elritix.data.network.model.GiftPackModel> list, @Json(name = "next_id") int nextId) {
@@ -40,8 +39,7 @@ public final class GiftPackListModel {
             this.nextId = nextId;
             return;
         }
-        Intrinsics.throwParameterIsNullException("list");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: list");
     }
 
     @Override

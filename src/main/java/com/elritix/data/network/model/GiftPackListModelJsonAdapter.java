@@ -36,8 +36,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
             Intrinsics.checkExpressionValueIsNotNull(this.intAdapter, "moshi.adapter<Int>(Int::\u2026ons.emptySet(), \"nextId\")");
             return;
         }
-        Intrinsics.throwParameterIsNullException("moshi");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: moshi");
     }
 
     @Override
@@ -83,8 +82,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
             // list is non-null at this point, so the null check in copy cannot fire.
             return giftPackListModel.copy(list, nextId.intValue());
         }
-        Intrinsics.throwParameterIsNullException("reader");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: reader");
     }
 
     @Override
@@ -105,8 +103,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter {
             // A null model is refused rather than written as JSON null.
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        Intrinsics.throwParameterIsNullException("writer");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: writer");
     }
 
     @Override

@@ -25,19 +25,15 @@ public final class GiftPackModel {
      */
     public final GiftPackModel copy(@Json(name = "start_time") int startTime, @Json(name = "expiry_time") int expiryTime, @Json(name = "status") int status, @Json(name = "title") String title, @Json(name = "desc") String desc, @Json(name = "icon") String icon, @Json(name = "badge_color") String badgeColor) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         } else if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         } else if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: icon");
         } else if (badgeColor != null) {
             return new GiftPackModel(startTime, expiryTime, status, title, desc, icon, badgeColor);
         } else {
-            Intrinsics.throwParameterIsNullException("badgeColor");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: badgeColor");
         }
     }
 
@@ -51,14 +47,11 @@ public final class GiftPackModel {
 
     public GiftPackModel(@Json(name = "start_time") int startTime, @Json(name = "expiry_time") int expiryTime, @Json(name = "status") int status, @Json(name = "title") String title, @Json(name = "desc") String desc, @Json(name = "icon") String icon, @Json(name = "badge_color") String badgeColor) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         } else if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         } else if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: icon");
         } else if (badgeColor != null) {
             this.startTime = startTime;
             this.expiryTime = expiryTime;
@@ -68,8 +61,7 @@ public final class GiftPackModel {
             this.icon = icon;
             this.badgeColor = badgeColor;
         } else {
-            Intrinsics.throwParameterIsNullException("badgeColor");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: badgeColor");
         }
     }
 

@@ -42,8 +42,7 @@ public final class GiftPackModelJsonAdapter extends JsonAdapter {
             this.stringAdapter = stringTypeAdapter;
             return;
         }
-        Intrinsics.throwParameterIsNull("moshi");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: moshi");
     }
 
     @Override
@@ -139,16 +138,14 @@ public final class GiftPackModelJsonAdapter extends JsonAdapter {
             }
             return giftPackModel.copy(startTimeValue, expiryTimeValue, statusValue, title, desc, icon, badgeColor);
         }
-        Intrinsics.throwParameterIsNull("reader");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: reader");
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         GiftPackModel giftPackModel = (GiftPackModel) value;
         if (jsonWriter == null) {
-            Intrinsics.throwParameterIsNull("writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (giftPackModel != null) {
             jsonWriter.beginObject();
             jsonWriter.name("start_time");

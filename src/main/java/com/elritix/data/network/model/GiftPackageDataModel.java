@@ -38,22 +38,17 @@ public final class GiftPackageDataModel {
      */
     public final GiftPackageDataModel copy(@Json(name = "task_id") int taskId, @Json(name = "title") String title, @Json(name = "desc") String desc, @Json(name = "action_name") String actionName, @Json(name = "action") String action, @Json(name = "cost") int cost, @Json(name = "status") int status, @Json(name = "rewards") List<GiftPackageRewardModel> list) {
         if (title == null) {
-            Intrinsics.throwParameterIsNull("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         } else if (desc == null) {
-            Intrinsics.throwParameterIsNull("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         } else if (actionName == null) {
-            Intrinsics.throwParameterIsNull("actionName");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: actionName");
         } else if (action == null) {
-            Intrinsics.throwParameterIsNull("action");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: action");
         } else if (list != null) {
             return new GiftPackageDataModel(taskId, title, desc, actionName, action, cost, status, list);
         } else {
-            Intrinsics.throwParameterIsNull("list");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: list");
         }
     }
 
@@ -120,17 +115,13 @@ public final class GiftPackageDataModel {
 
     public GiftPackageDataModel(@Json(name = "task_id") int taskId, @Json(name = "title") String title, @Json(name = "desc") String desc, @Json(name = "action_name") String actionName, @Json(name = "action") String action, @Json(name = "cost") int cost, @Json(name = "status") int status, @Json(name = "rewards") List<GiftPackageRewardModel> list) {
         if (title == null) {
-            Intrinsics.throwParameterIsNull("title");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: title");
         } else if (desc == null) {
-            Intrinsics.throwParameterIsNull("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         } else if (actionName == null) {
-            Intrinsics.throwParameterIsNull("actionName");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: actionName");
         } else if (action == null) {
-            Intrinsics.throwParameterIsNull("action");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: action");
         } else if (list != null) {
             this.taskId = taskId;
             this.title = title;
@@ -141,8 +132,7 @@ public final class GiftPackageDataModel {
             this.status = status;
             this.list = list;
         } else {
-            Intrinsics.throwParameterIsNull("list");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: list");
         }
     }
 

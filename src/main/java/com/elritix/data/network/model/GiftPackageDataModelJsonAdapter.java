@@ -47,8 +47,7 @@ public final class GiftPackageDataModelJsonAdapter extends JsonAdapter {
             this.listOfGiftPackageRewardModelAdapter = listAdapter;
             return;
         }
-        Intrinsics.throwParameterIsNull("moshi");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: moshi");
     }
 
     @Override
@@ -158,16 +157,14 @@ public final class GiftPackageDataModelJsonAdapter extends JsonAdapter {
             // copy returns a new instance; the default object is left unchanged.
             return giftPackageDataModel.copy(taskIdValue, title, desc, actionName, action, costValue, statusValue, list);
         }
-        Intrinsics.throwParameterIsNull("reader");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: reader");
     }
 
     @Override
     public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         GiftPackageDataModel giftPackageDataModel = (GiftPackageDataModel) value;
         if (jsonWriter == null) {
-            Intrinsics.throwParameterIsNull("writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (giftPackageDataModel != null) {
             jsonWriter.beginObject();
             jsonWriter.name("task_id");

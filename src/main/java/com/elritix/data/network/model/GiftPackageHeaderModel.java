@@ -34,16 +34,13 @@ public final class GiftPackageHeaderModel {
      */
     public final GiftPackageHeaderModel copy(@Json(name = "id") int id, @Json(name = "name") String name, @Json(name = "start_time") int startTime, @Json(name = "end_time") int endTime, @Json(name = "background") String background, @Json(name = "welfare_total") int welfareTotal, @Json(name = "welfare_finish_total") int welfareFinishTotal, @Json(name = "desc") String desc) {
         if (name == null) {
-            Intrinsics.throwParameterIsNull("name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         } else if (background == null) {
-            Intrinsics.throwParameterIsNull("background");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: background");
         } else if (desc != null) {
             return new GiftPackageHeaderModel(id, name, startTime, endTime, background, welfareTotal, welfareFinishTotal, desc);
         } else {
-            Intrinsics.throwParameterIsNull("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         }
     }
 
@@ -102,11 +99,9 @@ public final class GiftPackageHeaderModel {
 
     public GiftPackageHeaderModel(@Json(name = "id") int id, @Json(name = "name") String name, @Json(name = "start_time") int startTime, @Json(name = "end_time") int endTime, @Json(name = "background") String background, @Json(name = "welfare_total") int welfareTotal, @Json(name = "welfare_finish_total") int welfareFinishTotal, @Json(name = "desc") String desc) {
         if (name == null) {
-            Intrinsics.throwParameterIsNull("name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         } else if (background == null) {
-            Intrinsics.throwParameterIsNull("background");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: background");
         } else if (desc != null) {
             this.id = id;
             this.name = name;
@@ -117,8 +112,7 @@ public final class GiftPackageHeaderModel {
             this.welfareFinishTotal = welfareFinishTotal;
             this.desc = desc;
         } else {
-            Intrinsics.throwParameterIsNull("desc");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: desc");
         }
     }
 

@@ -28,15 +28,13 @@ public final class GiftPackageModel {
      */
     public GiftPackageModel(@Json(name = "data") List<GiftPackageDataModel> list, @Json(name = "header") GiftPackageHeaderModel headerData, @Json(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
         if (list == null) {
-            Intrinsics.checkNotNullParameter(list, "list");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: list");
         } else if (welfareData != null) {
             this.list = list;
             this.headerData = headerData;
             this.welfareData = welfareData;
         } else {
-            Intrinsics.checkNotNullParameter(welfareData, "welfareData");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: welfareData");
         }
     }
 

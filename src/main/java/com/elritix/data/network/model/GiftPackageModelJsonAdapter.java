@@ -50,8 +50,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter {
         try {
             GiftPackageModel giftPackageModel = (GiftPackageModel) value;
             if (writer == null) {
-                Intrinsics.checkNotNullParameter(writer, "writer");
-                throw null;
+                throw new NullPointerException("Parameter specified as non-null is null: writer");
             } else if (giftPackageModel != null) {
                 writer.beginObject();
                 writer.name("data");

@@ -27,25 +27,21 @@ public final class GiftPackageRewardModel {
             if (icon != null) {
                 this.icon = icon;
             } else {
-                Intrinsics.checkNotNullParameter(icon, "icon");
-                throw null;
+                throw new NullPointerException("Parameter specified as non-null is null: icon");
             }
         } else {
-            Intrinsics.checkNotNullParameter(name, "name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         }
     }
 
     public final GiftPackageRewardModel copy(@Json(name = "type") int type, @Json(name = "name") String name, @Json(name = "count") int count, @Json(name = "icon") String icon) {
         if (name == null) {
-            Intrinsics.checkNotNullParameter(name, "name");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: name");
         } else if (icon != null) {
             GiftPackageRewardModel giftPackageRewardModel = new GiftPackageRewardModel(type, name, count, icon);
             return giftPackageRewardModel;
         } else {
-            Intrinsics.checkNotNullParameter(icon, "icon");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: icon");
         }
     }
 

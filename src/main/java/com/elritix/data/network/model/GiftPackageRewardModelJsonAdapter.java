@@ -42,8 +42,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter {
         try {
             GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) value;
             if (writer == null) {
-                Intrinsics.checkNotNullParameter(writer, "writer");
-                throw null;
+                throw new NullPointerException("Parameter specified as non-null is null: writer");
             } else if (giftPackageRewardModel != null) {
                 writer.beginObject();
                 writer.name("type");

@@ -39,7 +39,7 @@ class HomeForYouBookItemModelJsonAdapter(
      * This is the only adapter whose result is not null-checked, so a JSON null for book_cover is
      * kept as null.
      */
-    private val nullableImageModelAdapter = moshi.adapter(ImageModel::class.java, emptySet(), "cover")
+    private val nullableImageModelAdapter = moshi.adapter<ImageModel?>(ImageModel::class.java, emptySet(), "cover")
 
     @Volatile
     private var constructorRef: Constructor<HomeForYouBookItemModel>? = null

@@ -22,8 +22,8 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
     public final JsonReader.Options options;
 
     public MessageModelJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The branch indexes in fromJson follow this key order: 0 code, 1 desc, 2 message.
         // Reordering these names means reordering those branches too.
         JsonReader.Options keys = JsonReader.Options.of("code", "desc", "message");
@@ -40,7 +40,7 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
 
 
     @Override
-    public MessageModel fromJson(JsonReader reader) {
+    public MessageModel fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer code = null;
@@ -75,7 +75,7 @@ public final class MessageModelJsonAdapter extends JsonAdapter<MessageModel> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, MessageModel value) {
+    public void toJson(JsonWriter writer, MessageModel value) throws java.io.IOException {
         MessageModel model = value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model throws here. Nullable values have to go through a nullSafe() wrapper

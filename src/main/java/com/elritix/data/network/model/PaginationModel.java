@@ -35,8 +35,7 @@ public final class PaginationModel<T> {
         if (data != null) {
             return new PaginationModel<>(data, total, next, nextToken);
         }
-        Intrinsics.checkNotNullParameter(data, "data");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: data");
     }
 
     public PaginationModel() {

@@ -29,9 +29,9 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
     public final JsonReader.Options options;
 
     public PaginationModelJsonAdapter(Moshi moshi, Type[] types) {
+        super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         Intrinsics.checkNotNullParameter(types, "types");
-        super();
         // The branch indexes in fromJson follow this order: 0 data, 1 total, 2 next, 3 next_id.
         // Renaming or reordering a key has to be matched there.
         JsonReader.Options keys = JsonReader.Options.of("data", "total", "next", "next_id");
@@ -56,7 +56,7 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
 
 
     @Override
-    public PaginationModel<? extends T> fromJson(JsonReader reader) {
+    public PaginationModel<? extends T> fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<T> list = null;
@@ -100,7 +100,7 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
     }
 
     @Override
-    public void toJson(JsonWriter writer, PaginationModel<? extends T> value) {
+    public void toJson(JsonWriter writer, PaginationModel<? extends T> value) throws java.io.IOException {
         PaginationModel<? extends T> model = value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (model == null) {

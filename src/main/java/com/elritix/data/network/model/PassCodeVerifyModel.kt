@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PassCodeVerifyModel(
-    @Json(name = "book_id") val bookId: Int,
-    @Json(name = "deep_link") val deepLink: String,
-    @Json(name = "kol_id") val kolId: Int,
+    @Json(name = "book_id") var bookId: Int = 0,
+    @Json(name = "deep_link") var deepLink: String = "",
+    @Json(name = "kol_id") var kolId: Int = 0,
 )

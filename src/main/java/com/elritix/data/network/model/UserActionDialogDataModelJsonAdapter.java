@@ -26,8 +26,8 @@ public final class UserActionDialogDataModelJsonAdapter extends JsonAdapter<User
     public final JsonReader.Options options;
 
     public UserActionDialogDataModelJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The branch indexes follow this order: 0 expire_time, 1 pops.
         JsonReader.Options keys = JsonReader.Options.of("expire_time", "pops");
         Intrinsics.checkExpressionValueIsNotNull(keys, "JsonReader.Options.of(\"expire_time\", \"pops\")");
@@ -44,7 +44,7 @@ public final class UserActionDialogDataModelJsonAdapter extends JsonAdapter<User
 
 
     @Override
-    public UserActionDialogDataModel fromJson(JsonReader reader) {
+    public UserActionDialogDataModel fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer expireTime = null;
@@ -74,7 +74,7 @@ public final class UserActionDialogDataModelJsonAdapter extends JsonAdapter<User
     }
 
     @Override
-    public void toJson(JsonWriter writer, UserActionDialogDataModel value) {
+    public void toJson(JsonWriter writer, UserActionDialogDataModel value) throws java.io.IOException {
         UserActionDialogDataModel model = value;
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null model throws. Nullable values need a nullSafe() wrapper.

@@ -221,8 +221,8 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
                 isLoop != null ? isLoop.intValue() : userActionPopActionDetailModel.isLoop,
                 loopTime != null ? loopTime.intValue() : userActionPopActionDetailModel.loopTime,
                 showType != null ? showType.intValue() : userActionPopActionDetailModel.showType,
-                cancelRectF != null ? cancelRectF : userActionPopActionDetailModel.cancelRectF,
-                confirmRectF != null ? confirmRectF : userActionPopActionDetailModel.confirmRectF,
+                cancelRectF != null ? cancelRectF : userActionPopActionDetailModel.cancelRect,
+                confirmRectF != null ? confirmRectF : userActionPopActionDetailModel.confirmRect,
                 books != null ? books : userActionPopActionDetailModel.books);
     }
 
@@ -232,8 +232,7 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
         // ClassCastException.
         UserActionPopActionDetailModel userActionPopActionDetailModel = (UserActionPopActionDetailModel) value;
         if (writer == null) {
-            Intrinsics.checkNotNullParameter(writer, "writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (userActionPopActionDetailModel != null) {
             // All sixteen keys are always written, in the same order as options, whatever the
             // field values are.
@@ -265,9 +264,9 @@ public final class UserActionPopActionDetailModelJsonAdapter extends JsonAdapter
             writer.name("show_type");
             this.intAdapter.toJson(writer, Integer.valueOf(userActionPopActionDetailModel.showType));
             writer.name("cancel_rect");
-            this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.cancelRectF);
+            this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.cancelRect);
             writer.name("confirm_rect");
-            this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.confirmRectF);
+            this.floatArrayAdapter.toJson(writer, userActionPopActionDetailModel.confirmRect);
             writer.name("books");
             this.listOfBookModelAdapter.toJson(writer, userActionPopActionDetailModel.books);
             writer.endObject();

@@ -92,16 +92,14 @@ public final class UserActionPopModelJsonAdapter extends JsonAdapter {
             }
             return new UserActionPopModel(booleanValue, linkedHashMap);
         }
-        Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        throw null;
+        throw new NullPointerException("Parameter specified as non-null is null: reader");
     }
 
     @Override
     public void toJson(JsonWriter writer, Object value) throws IOException {
         UserActionPopModel userActionPopModel = (UserActionPopModel) value;
         if (writer == null) {
-            Intrinsics.checkNotNullParameter(writer, "writer");
-            throw null;
+            throw new NullPointerException("Parameter specified as non-null is null: writer");
         } else if (userActionPopModel != null) {
             writer.beginObject();
             writer.name("runtime");

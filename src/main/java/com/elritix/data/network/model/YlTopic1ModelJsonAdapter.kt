@@ -116,14 +116,14 @@ class YlTopic1ModelJsonAdapter(
         // public constructor can be used.
         if (mask == -256) {
             return YlTopic1Model(
-                id = id as Int,
-                topicName = topicName as String,
-                shortName = shortName as String,
-                intro = intro as String,
-                shortIntro = shortIntro as String,
-                addTime = addTime as String,
-                sectionId = sectionId as Int,
-                topicCover = topicCover as String
+                id as Int,
+                topicName as String,
+                shortName as String,
+                intro as String,
+                shortIntro as String,
+                addTime as String,
+                sectionId as Int,
+                topicCover as String
             )
         }
         // Some properties were absent: let the synthetic constructor apply their defaults.
@@ -153,19 +153,19 @@ class YlTopic1ModelJsonAdapter(
         writer.name("id")
         intAdapter.toJson(writer, value.id)
         writer.name("topic_name")
-        stringAdapter.toJson(writer, value.topicName)
+        stringAdapter.toJson(writer, value.topic_name)
         writer.name("short_name")
-        stringAdapter.toJson(writer, value.shortName)
+        stringAdapter.toJson(writer, value.short_name)
         writer.name("intro")
         stringAdapter.toJson(writer, value.intro)
         writer.name("short_intro")
-        stringAdapter.toJson(writer, value.shortIntro)
+        stringAdapter.toJson(writer, value.short_intro)
         writer.name("add_time")
-        stringAdapter.toJson(writer, value.addTime)
+        stringAdapter.toJson(writer, value.add_time)
         writer.name("section_id")
         intAdapter.toJson(writer, value.sectionId)
         writer.name("topic_cover")
-        stringAdapter.toJson(writer, value.topicCover)
+        stringAdapter.toJson(writer, value.topic_cover)
         writer.endObject()
     }
 }

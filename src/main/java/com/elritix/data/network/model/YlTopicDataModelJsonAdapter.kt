@@ -72,10 +72,10 @@ class YlTopicDataModelJsonAdapter(
           // The mask's set bits tell the defaults constructor which arguments to replace with
           // their defaults. The lookup is cached, and concurrent first calls all resolve the same
           // constructor.
-          this.constructorRef ?:
+          (this.constructorRef ?:
               YlTopicDataModel::class.java.getDeclaredConstructor(YlTopicHeadInfoModel::class.java,
                   List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-                  .also { this.constructorRef = it }
+                  .also { this.constructorRef = it })
               .newInstance(topicInfo, bookList, mask0, null)
       }
   }

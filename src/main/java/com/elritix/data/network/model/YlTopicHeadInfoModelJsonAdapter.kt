@@ -132,12 +132,12 @@ class YlTopicHeadInfoModelJsonAdapter(
           // The parameter types must match the data class order exactly, followed by the mask and
           // the marker. The newInstance arguments follow that same order, and the cached
           // constructor is shared across calls.
-          this.constructorRef ?:
+          (this.constructorRef ?:
               YlTopicHeadInfoModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                   String::class.java, String::class.java, String::class.java, String::class.java,
                   String::class.java, Int::class.javaPrimitiveType, String::class.java,
                   String::class.java, Int::class.javaPrimitiveType,
-                  Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                  Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
               .newInstance(id, topicName, shortName, intro, shortIntro, addTime, sectionId,
                   updateTime, topCover, mask0, null)
       }

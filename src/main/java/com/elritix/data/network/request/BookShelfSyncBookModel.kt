@@ -2,7 +2,6 @@ package com.elritix.data.network.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import shelfsync.ShelfSyncItem
 
 /**
  * Every field defaults to zero, so a missing key deserializes as zero.

@@ -56,8 +56,7 @@ class SavePreferModelJsonAdapter(
       // result works; @Volatile publishes the cached value to other threads.
       val localConstructor: Constructor<SavePreferModel> = this.constructorRef ?:
       SavePreferModel::class.java.getDeclaredConstructor(IntArray::class.java,
-      Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+      Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter; mask0 tells the constructor which arguments
       // to replace with declared defaults.
       localConstructor.newInstance(

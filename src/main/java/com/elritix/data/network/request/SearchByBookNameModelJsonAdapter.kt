@@ -79,8 +79,7 @@ class SearchByBookNameModelJsonAdapter(
             val localConstructor: Constructor<SearchByBookNameModel> = this.constructorRef ?:
             SearchByBookNameModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                         Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                     offset,
                     limit,

@@ -379,7 +379,7 @@ class AdConfigModelJsonAdapter(
                 Int::class.javaPrimitiveType!!,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                Util.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!
             )
 
             // The lookup is done only on the defaults path and only once per adapter instance.

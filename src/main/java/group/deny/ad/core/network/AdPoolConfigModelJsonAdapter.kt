@@ -110,7 +110,7 @@ class AdPoolConfigModelJsonAdapter(
                 List::class.java,
                 PoolCommonConfigModel::class.java,
                 Int::class.javaPrimitiveType!!,
-                Util.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!
             )
 
             // The lookup is cached after the first call that has a missing key. A concurrent

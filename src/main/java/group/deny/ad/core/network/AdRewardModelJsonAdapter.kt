@@ -1,6 +1,5 @@
 package group.deny.ad.core.network
 
-import com.mbridge.msdk.advanced.signal.c_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -168,7 +167,8 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
         writer.name("msg")
         stringAdapter.toJson(writer, value.msg)
         writer.name("is_update_version")
-        c_2.D(value.isUpdate, booleanAdapter, writer, "advertis_page")
+        booleanAdapter.toJson(writer, value.isUpdate)
+        writer.name("advertis_page")
         stringAdapter.toJson(writer, value.page)
         writer.name("show_book_num")
         intAdapter.toJson(writer, value.showBookNum)

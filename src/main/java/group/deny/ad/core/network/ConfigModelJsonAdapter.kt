@@ -1,6 +1,5 @@
 package group.deny.ad.core.network
 
-import com.elritix.data.network.model.ConfigModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

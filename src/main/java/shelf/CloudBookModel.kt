@@ -1,3 +1,0 @@
-package shelf
-
-class CloudBookModel
