@@ -1,6 +1,7 @@
 package app.network2
 
 import app.api2.ApiService
+import com.elritix.data.network.request.AuthMobileModel
 import com.elritix.data.transform.ExceptionTransform
 import com.moloco.sdk.internal.publisher.r_2
 import okhttp3.mockwebserver.MockResponse
@@ -40,6 +41,19 @@ class ApiClientTest {
         assertEquals("token-1", request.getHeader("Authorization"))
         assertEquals("device-1", request.getHeader("Device-Uuid"))
         assertEquals("test-agent", request.getHeader("User-Agent"))
+    }
+
+    @Test
+    fun postWritesBodyAndReadsNestedModel() {
+        server.enqueue(MockResponse().setBody("""{"user":{"user_id":9,"user_nick":"ann","token":"t-9"}}"""))
+
+        val auth = ApiClient().create(ApiService::class.java).loginByMobile(AuthMobileModel("555", "pw")).blockingGet()
+
+        assertEquals("t-9", auth.user.token)
+        assertEquals(9, auth.user.id)
+        val request = server.takeRequest()
+        assertEquals("POST /v1/user.login?lang=en HTTP/1.1", request.requestLine)
+        assertEquals("""{"mobile":"555","password":"pw"}""", request.body.readUtf8())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
+/** The app's remote configuration. */
 data class AppConfigModel(
-    val cfg: Any? = null,
+    @Json(name = "cfg") val config: ConfigModel = ConfigModel(),
 )

@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class AuthModel
+/** A sign-in answer: the signed-in user, whose token later requests carry. */
+data class AuthModel(
+    val user: UserModel,
+)

@@ -51,5 +51,7 @@ class UserModel(
     @Json(name = "user_identity")
     val userIdentity: Int = 2,
     @Json(name = "user_length")
-    val shortStoryUserFlag: Int = 0
+    val shortStoryUserFlag: Int = 0,
+    @Json(name = "token")
+    val token: String = ""
 )
