@@ -1,8 +1,5 @@
 package app.book;
 
-import androidx.compose.foundation.lazy.b_2;
-import com.mbridge.msdk.advanced.signal.c_2;
-import inthash.IntHashCombiner;
 
 /**
  * Immutable reading-time record for one user on one date. Equality and hash cover all four fields.
@@ -58,15 +55,14 @@ public final class ReadingStatisticEntity {
         // Fields are folded in declaration order with multiplier 31, matching the fields compared
         // in equals.
         int result = Integer.hashCode(this.date) * 31;
-        int withUserId = IntHashCombiner.combine(userId, result, 31);
-        int withTotal = IntHashCombiner.combine(totalTimeSeconds, withUserId, 31);
+        int withUserId = (result + Integer.hashCode(userId)) * 31;
+        int withTotal = (withUserId + Integer.hashCode(totalTimeSeconds)) * 31;
         return Integer.hashCode(pendingTimeSeconds) + withTotal;
     }
 
     @Override
     public final String toString() {
-        return b_2.q(c_2.p(date, userId,
-                "ReadingStatisticEntity(date=", ", userId=", ", totalTimeSeconds="), totalTimeSeconds, ", pendingTimeSeconds=", pendingTimeSeconds,
-                ")");
+        return "ReadingStatisticEntity(date=" + date + ", userId=" + userId + ", totalTimeSeconds="
+                + totalTimeSeconds + ", pendingTimeSeconds=" + pendingTimeSeconds + ")";
     }
 }

@@ -1,8 +1,5 @@
 package app.book;
 
-import boolhash.BooleanHashCombiner;
-import com.mbridge.msdk.advanced.signal.c_2;
-import inthash.IntHashCombiner;
 
 /**
  * Class to store ids of subscribed chapters
@@ -43,13 +40,13 @@ public final class SubscribeIdsEntity {
         int result = Integer.hashCode(bookId) * 31;
         // Folds bookId, chapterId, entire and userId in that order, the same fields that equals
         // compares.
-        int withEntire = BooleanHashCombiner.combine(IntHashCombiner.combine(chapterId, result, 31), 31, entire);
+        int withEntire = ((result + Integer.hashCode(chapterId)) * 31 + Boolean.hashCode(entire)) * 31;
         return Integer.hashCode(userId) + withEntire;
     }
 
     @Override
     public final String toString() {
-        return c_2.p(bookId, chapterId, "SubscribeIdsEntity(bookId=", ", chapterId=", ", entire=")
-                .append(entire).append(", userId=").append(userId).append(")").toString();
+        return "SubscribeIdsEntity(bookId=" + bookId + ", chapterId=" + chapterId + ", entire=" + entire
+                + ", userId=" + userId + ")";
     }
 }

@@ -14,35 +14,56 @@ import dao.ShelfOpDao
 import dao.SubscribeDao
 import dao.UserActionShowTimeDao
 import app.util6.UserDao
+import dao.AdsConfigDao
+import dao.BookmarkDao
+import dao.CommentLikeDao
+import dao.DownloadDao
+import dao.ExtendBookDao
+import dao.ExtendBookShelfDao
+import dao.SearchHistoryDao
 
 /**
- * Each DAO is exposed as an abstract property so the implementing subclass decides how it is
+ * Each DAO is exposed as an abstract accessor so the implementing subclass decides how it is
  * built. Callers get one shared instance per database object rather than a new DAO per access.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val paymentOrderDao: PaymentOrderDao
+    abstract fun paymentOrderDao(): PaymentOrderDao
 
-    abstract val readingStatisticDao: ReadingStatisticDao
+    abstract fun readingStatisticDao(): ReadingStatisticDao
 
-    abstract val shelfOpDao: ShelfOpDao
+    abstract fun shelfOpDao(): ShelfOpDao
 
-    abstract val subscribeDao: SubscribeDao
+    abstract fun subscribeDao(): SubscribeDao
 
-    abstract val userDao: UserDao
+    abstract fun userDao(): UserDao
 
-    abstract val bookDao: BookDao
+    abstract fun bookDao(): BookDao
 
-    abstract val libraryDao: LibraryDao
+    abstract fun libraryDao(): LibraryDao
 
-    abstract val dramaRecordDao: DramaRecordDao
+    abstract fun dramaRecordDao(): DramaRecordDao
 
-    abstract val bookShelfDao: BookShelfDao
+    abstract fun bookShelfDao(): BookShelfDao
 
-    abstract val dramaCollectDao: DramaCollectDao
+    abstract fun dramaCollectDao(): DramaCollectDao
 
-    abstract val popupActDao: PopupActDao
+    abstract fun popupActDao(): PopupActDao
 
-    abstract val userActionShowTimeDao: UserActionShowTimeDao
+    abstract fun userActionShowTimeDao(): UserActionShowTimeDao
 
-    abstract val historyOpDao: HistoryOpDao
+    abstract fun historyOpDao(): HistoryOpDao
+
+    abstract fun searchHistoryDao(): SearchHistoryDao
+
+    abstract fun downloadDao(): DownloadDao
+
+    abstract fun bookmarkDao(): BookmarkDao
+
+    abstract fun adsConfigDao(): AdsConfigDao
+
+    abstract fun commentLikeDao(): CommentLikeDao
+
+    abstract fun extendBookDao(): ExtendBookDao
+
+    abstract fun extendBookShelfDao(): ExtendBookShelfDao
 }

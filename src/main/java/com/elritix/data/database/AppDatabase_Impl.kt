@@ -10,7 +10,6 @@ import app.util6.BookDao
 import dao.BookShelfDao
 import dao.BookmarkDao
 import dao.CommentLikeDao
-import dao.DaoStatement
 import dao.DownloadDao
 import app.util6.DramaCollectDao
 import dao.DramaRecordDao
@@ -26,8 +25,8 @@ import dao.ShelfOpDao
 import dao.SubscribeDao
 import dao.UserActionShowTimeDao
 import app.util6.UserDao
-import sqlite.DatabaseHelper
-import sqlite.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
 import java.util.HashMap
 
@@ -93,75 +92,60 @@ class AppDatabase_Impl : AppDatabase() {
   @JvmField
   var _dramaCollectDao: DramaCollectDao? = null
 
-  override val paymentOrderDao: PaymentOrderDao
-    get() {
-      // Fast path without locking once the DAO exists; most accesses return here.
-      _paymentOrderDao?.let { return it }
-      synchronized(this) {
-        // Re-check under the lock, because two threads can both miss the fast path and only the
-        // first may build the instance.
-        if (_paymentOrderDao == null) {
-          val dao = PaymentOrderDao()
-          dao.database = this
-          dao.insertAdapter = androidx.work.impl.model.b_2(this, 17, false)
-          dao.statement = DaoStatement(this, 7)
-          DaoStatement(this, 8)
-          // The field is assigned only after every adapter and statement is wired, so a thread on
-          // the fast path never sees a half-built DAO.
-          _paymentOrderDao = dao
-        }
-        return _paymentOrderDao!!
+  override fun paymentOrderDao(): PaymentOrderDao {
+    // Fast path without locking once the DAO exists; most accesses return here.
+    _paymentOrderDao?.let { return it }
+    synchronized(this) {
+      // Re-check under the lock, because two threads can both miss the fast path and only the
+      // first may build the instance.
+      if (_paymentOrderDao == null) {
+        // The DAO wires its adapter and statements in its constructor, so a thread on the fast
+        // path never sees a half-built DAO.
+        _paymentOrderDao = PaymentOrderDao(this)
       }
+      return _paymentOrderDao!!
     }
+  }
 
-  override val readingStatisticDao: ReadingStatisticDao
-    get() {
-      _readingStatisticDao?.let { return it }
-      synchronized(this) {
-        if (_readingStatisticDao == null) {
-          _readingStatisticDao = ReadingStatisticDao(this)
-        }
-        return _readingStatisticDao!!
+  override fun readingStatisticDao(): ReadingStatisticDao {
+    _readingStatisticDao?.let { return it }
+    synchronized(this) {
+      if (_readingStatisticDao == null) {
+        _readingStatisticDao = ReadingStatisticDao(this)
       }
+      return _readingStatisticDao!!
     }
+  }
 
-  override val shelfOpDao: ShelfOpDao
-    get() {
-      _shelfOpDao?.let { return it }
-      synchronized(this) {
-        if (_shelfOpDao == null) {
-          val dao = ShelfOpDao(0)
-          dao.database = this
-          dao.insertAdapter = androidx.work.impl.model.b_2(this, 19)
-          DaoStatement(this, 10)
-          dao.statement = DaoStatement(this, 11)
-          _shelfOpDao = dao
-        }
-        return _shelfOpDao!!
+  override fun shelfOpDao(): ShelfOpDao {
+    _shelfOpDao?.let { return it }
+    synchronized(this) {
+      if (_shelfOpDao == null) {
+        _shelfOpDao = ShelfOpDao(this)
       }
+      return _shelfOpDao!!
     }
+  }
 
-  override val subscribeDao: SubscribeDao
-    get() {
-      _subscribeDao?.let { return it }
-      synchronized(this) {
-        if (_subscribeDao == null) {
-          _subscribeDao = SubscribeDao(this)
-        }
-        return _subscribeDao!!
+  override fun subscribeDao(): SubscribeDao {
+    _subscribeDao?.let { return it }
+    synchronized(this) {
+      if (_subscribeDao == null) {
+        _subscribeDao = SubscribeDao(this)
       }
+      return _subscribeDao!!
     }
+  }
 
-  override val userDao: UserDao
-    get() {
-      _userDao?.let { return it }
-      synchronized(this) {
-        if (_userDao == null) {
-          _userDao = UserDao(this)
-        }
-        return _userDao!!
+  override fun userDao(): UserDao {
+    _userDao?.let { return it }
+    synchronized(this) {
+      if (_userDao == null) {
+        _userDao = UserDao(this)
       }
+      return _userDao!!
     }
+  }
 
   override fun createInvalidationTracker(): InvalidationTracker {
     // Empty because no table here has a shadow (full-text) counterpart.
@@ -177,13 +161,13 @@ class AppDatabase_Impl : AppDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "user","book","library","comment_like","shelf_op","history_op","search_history","reading_statistic","subscribe","payment_order","PopupActEntity","user_action_show_time","bookmark","ads_config","book_shelf","download","drama_record","drama_collect")
   }
 
-  override fun createOpenHelper(config: DatabaseConfiguration): DatabaseHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The two hash strings are checked against the schema hash stored in the database file; a
     // schema change without matching new hashes makes opening fail instead of silently reading a
     // stale layout.
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, androidx.work.impl.r_2(this),
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, OpenDelegate(),
         "6a3680366dc083f5cc03e542dea8eba5", "18384e019e1d8f9358bb4e75c6a8f105")
-    val _sqliteConfig: OpenHelperConfig = OpenHelperConfig(config.context, config.name,
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name,
         _openCallback, false, false)
     // The factory from the configuration chooses the SQLite implementation, so this method never
     // opens a file directly.
@@ -229,91 +213,208 @@ class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  override val bookDao: BookDao
-    get() {
-      _bookDao?.let { return it }
-      synchronized(this) {
-        if (_bookDao == null) {
-          _bookDao = BookDao(this)
-        }
-        return _bookDao!!
+  override fun bookDao(): BookDao {
+    _bookDao?.let { return it }
+    synchronized(this) {
+      if (_bookDao == null) {
+        _bookDao = BookDao(this)
       }
+      return _bookDao!!
+    }
+  }
+
+  override fun libraryDao(): LibraryDao {
+    _libraryDao?.let { return it }
+    synchronized(this) {
+      if (_libraryDao == null) {
+        _libraryDao = LibraryDao(this)
+      }
+      return _libraryDao!!
+    }
+  }
+
+  override fun dramaRecordDao(): DramaRecordDao {
+    _dramaRecordDao?.let { return it }
+    synchronized(this) {
+      if (_dramaRecordDao == null) {
+        _dramaRecordDao = DramaRecordDao(this)
+      }
+      return _dramaRecordDao!!
+    }
+  }
+
+  override fun bookShelfDao(): BookShelfDao {
+    _bookShelfDao?.let { return it }
+    synchronized(this) {
+      if (_bookShelfDao == null) {
+        _bookShelfDao = BookShelfDao(this)
+      }
+      return _bookShelfDao!!
+    }
+  }
+
+  override fun dramaCollectDao(): DramaCollectDao {
+    _dramaCollectDao?.let { return it }
+    synchronized(this) {
+      if (_dramaCollectDao == null) {
+        _dramaCollectDao = DramaCollectDao(this)
+      }
+      return _dramaCollectDao!!
+    }
+  }
+
+  override fun popupActDao(): PopupActDao {
+    _popupActDao?.let { return it }
+    synchronized(this) {
+      if (_popupActDao == null) {
+        _popupActDao = PopupActDao(this)
+      }
+      return _popupActDao!!
+    }
+  }
+
+  override fun userActionShowTimeDao(): UserActionShowTimeDao {
+    _userActionShowTimeDao?.let { return it }
+    synchronized(this) {
+      if (_userActionShowTimeDao == null) {
+        _userActionShowTimeDao = UserActionShowTimeDao(this)
+      }
+      return _userActionShowTimeDao!!
+    }
+  }
+
+  override fun historyOpDao(): HistoryOpDao {
+    _historyOpDao?.let { return it }
+    synchronized(this) {
+      if (_historyOpDao == null) {
+        _historyOpDao = HistoryOpDao(this)
+      }
+      return _historyOpDao!!
+    }
+  }
+
+  private val _searchHistoryDao: Lazy<SearchHistoryDao> = lazy { SearchHistoryDao(this) }
+
+  private val _downloadDao: Lazy<DownloadDao> = lazy { DownloadDao(this) }
+
+  private val _bookmarkDao: Lazy<BookmarkDao> = lazy { BookmarkDao(this) }
+
+  private val _adsConfigDao: Lazy<AdsConfigDao> = lazy { AdsConfigDao(this) }
+
+  private val _commentLikeDao: Lazy<CommentLikeDao> = lazy { CommentLikeDao(this) }
+
+  private val _extendBookDao: Lazy<ExtendBookDao> = lazy { ExtendBookDao(this) }
+
+  private val _extendBookShelfDao: Lazy<ExtendBookShelfDao> = lazy { ExtendBookShelfDao(this) }
+
+  override fun searchHistoryDao(): SearchHistoryDao = _searchHistoryDao.value
+
+  override fun downloadDao(): DownloadDao = _downloadDao.value
+
+  override fun bookmarkDao(): BookmarkDao = _bookmarkDao.value
+
+  override fun adsConfigDao(): AdsConfigDao = _adsConfigDao.value
+
+  override fun commentLikeDao(): CommentLikeDao = _commentLikeDao.value
+
+  override fun extendBookDao(): ExtendBookDao = _extendBookDao.value
+
+  override fun extendBookShelfDao(): ExtendBookShelfDao = _extendBookShelfDao.value
+
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
+      for (table in TABLES) {
+        _db.execSQL("DELETE FROM `$table`")
+      }
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  /**
+   * Schema version 34: the 18 tables and 2 views the invalidation tracker lists.
+   */
+  inner class OpenDelegate : RoomOpenHelper.Delegate(34) {
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+      for (sql in CREATE_STATEMENTS) {
+        db.execSQL(sql)
+      }
+      db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+      db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a3680366dc083f5cc03e542dea8eba5')")
     }
 
-  override val libraryDao: LibraryDao
-    get() {
-      _libraryDao?.let { return it }
-      synchronized(this) {
-        if (_libraryDao == null) {
-          _libraryDao = LibraryDao(this)
-        }
-        return _libraryDao!!
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+      db.execSQL("DROP VIEW IF EXISTS `extend_book`")
+      db.execSQL("DROP VIEW IF EXISTS `extend_book_shelf`")
+      for (table in TABLES) {
+        db.execSQL("DROP TABLE IF EXISTS `$table`")
       }
+      mCallbacks?.forEach { it.onDestructiveMigration(db) }
     }
 
-  override val dramaRecordDao: DramaRecordDao
-    get() {
-      _dramaRecordDao?.let { return it }
-      synchronized(this) {
-        if (_dramaRecordDao == null) {
-          _dramaRecordDao = DramaRecordDao(this)
-        }
-        return _dramaRecordDao!!
-      }
+    override fun onCreate(db: SupportSQLiteDatabase) {
+      mCallbacks?.forEach { it.onCreate(db) }
     }
 
-  override val bookShelfDao: BookShelfDao
-    get() {
-      _bookShelfDao?.let { return it }
-      synchronized(this) {
-        if (_bookShelfDao == null) {
-          _bookShelfDao = BookShelfDao(this)
-        }
-        return _bookShelfDao!!
-      }
+    override fun onOpen(db: SupportSQLiteDatabase) {
+      mDatabase = db
+      internalInitInvalidationTracker(db)
+      mCallbacks?.forEach { it.onOpen(db) }
     }
 
-  override val dramaCollectDao: DramaCollectDao
-    get() {
-      _dramaCollectDao?.let { return it }
-      synchronized(this) {
-        if (_dramaCollectDao == null) {
-          _dramaCollectDao = DramaCollectDao(this)
-        }
-        return _dramaCollectDao!!
-      }
+    override fun onPreMigrate(db: SupportSQLiteDatabase) {
+      androidx.room.util.dropFtsSyncTriggers(db)
     }
 
-  override val popupActDao: PopupActDao
-    get() {
-      _popupActDao?.let { return it }
-      synchronized(this) {
-        if (_popupActDao == null) {
-          _popupActDao = PopupActDao(this)
+    // Every table is checked for presence; column layouts are taken as written by this version.
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      for (table in TABLES) {
+        if (androidx.room.util.TableInfo.read(db, table).columns.isEmpty()) {
+          return RoomOpenHelper.ValidationResult(false, "$table is missing")
         }
-        return _popupActDao!!
       }
+      return RoomOpenHelper.ValidationResult(true, null)
     }
+  }
 
-  override val userActionShowTimeDao: UserActionShowTimeDao
-    get() {
-      _userActionShowTimeDao?.let { return it }
-      synchronized(this) {
-        if (_userActionShowTimeDao == null) {
-          _userActionShowTimeDao = UserActionShowTimeDao(this, 0)
-        }
-        return _userActionShowTimeDao!!
-      }
-    }
+  companion object {
+    @JvmField
+    val TABLES = arrayOf("user", "book", "library", "comment_like", "shelf_op", "history_op",
+        "search_history", "reading_statistic", "subscribe", "payment_order", "PopupActEntity",
+        "user_action_show_time", "bookmark", "ads_config", "book_shelf", "download", "drama_record",
+        "drama_collect")
 
-  override val historyOpDao: HistoryOpDao
-    get() {
-      _historyOpDao?.let { return it }
-      synchronized(this) {
-        if (_historyOpDao == null) {
-          _historyOpDao = HistoryOpDao(this)
-        }
-        return _historyOpDao!!
-      }
-    }
+    @JvmField
+    val CREATE_STATEMENTS = arrayOf(
+        "CREATE TABLE IF NOT EXISTS `user` (`uid` INTEGER NOT NULL, `nick` TEXT NOT NULL, `avatar` TEXT NOT NULL, `mobile` TEXT NOT NULL, `email` TEXT NOT NULL, `email_verify` INTEGER NOT NULL, `regTime` INTEGER NOT NULL, `vipLevel` INTEGER NOT NULL, `vipTime` INTEGER NOT NULL, `vipExpiredTime` INTEGER NOT NULL, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dedicated_premium` INTEGER NOT NULL, `checkedIn` INTEGER NOT NULL, `vipState` INTEGER NOT NULL, `lastLoginType` INTEGER NOT NULL, `token` TEXT, `lastLoginTime` INTEGER, `followAuthorNumber` INTEGER NOT NULL, `user_identity` INTEGER NOT NULL, `user_short_story` INTEGER NOT NULL, PRIMARY KEY(`uid`))",
+        "CREATE TABLE IF NOT EXISTS `book` (`bookId` INTEGER NOT NULL, `name` TEXT NOT NULL, `chapterCount` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `authorId` INTEGER NOT NULL, `caption` TEXT NOT NULL, `shortCaption` TEXT NOT NULL, `category` TEXT NOT NULL, `subcategory` TEXT NOT NULL, `lastChapterId` INTEGER NOT NULL, `lastChapterTitle` TEXT NOT NULL, `chapterUpdateTime` INTEGER NOT NULL, `voteNumber` INTEGER NOT NULL, `readNumber` INTEGER NOT NULL, `status` INTEGER NOT NULL, `label` TEXT NOT NULL, `tags` TEXT NOT NULL, `wordCount` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, `entireSubscribe` INTEGER NOT NULL, `bookUpdateTime` INTEGER NOT NULL, `chapterLatestUpdate` INTEGER NOT NULL, `evaluation` TEXT NOT NULL, `bookUpdateState` INTEGER NOT NULL, `score` REAL NOT NULL, `bookTag` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `copyright` TEXT NOT NULL, `isOriginal` INTEGER NOT NULL, `ageClass` TEXT NOT NULL, `authorHomeLink` TEXT NOT NULL, `totalPv` TEXT NOT NULL, `vipBookLabel` INTEGER NOT NULL, `bookVip` INTEGER NOT NULL, `isVipPreempt` INTEGER NOT NULL, `isShortStory` INTEGER NOT NULL, `vert` TEXT, `horz` TEXT, PRIMARY KEY(`bookId`))",
+        "CREATE TABLE IF NOT EXISTS `library` (`bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `chapterPosition` INTEGER NOT NULL, `indexPosition` INTEGER NOT NULL, `chapterTitle` TEXT NOT NULL, `readTime` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `autoSubscribe` INTEGER NOT NULL, `favTime` INTEGER NOT NULL, `isGive` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `badgeText` TEXT NOT NULL, `badgeColor` TEXT NOT NULL, `firstChapterId` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `uid`))",
+        "CREATE TABLE IF NOT EXISTS `comment_like` (`id` INTEGER NOT NULL, `like` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `shelf_op` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookId` INTEGER NOT NULL, `op` INTEGER NOT NULL, `uid` INTEGER NOT NULL)",
+        "CREATE TABLE IF NOT EXISTS `history_op` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `readTime` INTEGER NOT NULL, `uid` INTEGER NOT NULL)",
+        "CREATE TABLE IF NOT EXISTS `search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `keyword` TEXT NOT NULL)",
+        "CREATE UNIQUE INDEX IF NOT EXISTS `index_search_history_keyword` ON `search_history` (`keyword`)",
+        "CREATE TABLE IF NOT EXISTS `reading_statistic` (`date` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `totalTimeSeconds` INTEGER NOT NULL, `pendingTimeSeconds` INTEGER NOT NULL, PRIMARY KEY(`date`, `userId`))",
+        "CREATE TABLE IF NOT EXISTS `subscribe` (`bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `entire` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `chapterId`, `userId`))",
+        "CREATE TABLE IF NOT EXISTS `payment_order` (`skuId` TEXT NOT NULL, `id` TEXT NOT NULL, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `price` REAL NOT NULL, `createTime` INTEGER NOT NULL, `status` INTEGER NOT NULL, `statusDesc` TEXT NOT NULL, `expiryTime` INTEGER NOT NULL, `channel` TEXT NOT NULL, `orderType` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, PRIMARY KEY(`skuId`))",
+        "CREATE TABLE IF NOT EXISTS `PopupActEntity` (`id` INTEGER NOT NULL, `popPosition` INTEGER NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `image` TEXT NOT NULL, `url` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `icon` TEXT NOT NULL, `cancelRectF` TEXT NOT NULL, `confirmRectF` TEXT NOT NULL, `displayTime` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `user_action_show_time` (`id` INTEGER NOT NULL, `showTime` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `bookmark` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `chapterPosition` INTEGER NOT NULL, `indexPosition` INTEGER NOT NULL, `chapterTitle` TEXT NOT NULL, `markDesc` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `extra` INTEGER NOT NULL)",
+        "CREATE TABLE IF NOT EXISTS `ads_config` (`id` TEXT NOT NULL, `userId` INTEGER NOT NULL, `platform` TEXT NOT NULL, `page` TEXT NOT NULL, `pageTitle` TEXT NOT NULL, `desc` TEXT NOT NULL, `reward` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `lastShowTime` INTEGER NOT NULL, `totalNum` INTEGER NOT NULL, `versionId` INTEGER NOT NULL, `pageId` INTEGER NOT NULL, `advertisType` INTEGER NOT NULL, `nextAdIntervalTime` INTEGER NOT NULL, `loopUnit` TEXT NOT NULL, `loopNum` INTEGER NOT NULL, `timeReward` INTEGER NOT NULL, `ids` TEXT NOT NULL, `ruleId` INTEGER NOT NULL, `adLoadRule` INTEGER NOT NULL, `mixAdIds` TEXT NOT NULL, PRIMARY KEY(`id`, `userId`))",
+        "CREATE TABLE IF NOT EXISTS `book_shelf` (`userId` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, `bookStatus` INTEGER NOT NULL, `bookUpdate` INTEGER NOT NULL, `bookChapters` INTEGER NOT NULL, `lastChapterId` INTEGER NOT NULL, `lastChapterTitle` TEXT NOT NULL, `isGive` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `subClassName` TEXT NOT NULL, `badgeText` TEXT NOT NULL, `badgeColor` TEXT NOT NULL, `tId` TEXT NOT NULL, `folderName` TEXT NOT NULL, `orderFile` REAL NOT NULL, `order` REAL NOT NULL, `top` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `bookUpdateState` INTEGER NOT NULL, `bookChecked` INTEGER NOT NULL, `totalPv` TEXT NOT NULL, `sourceTotalPv` INTEGER NOT NULL, `vert` TEXT, `horz` TEXT, PRIMARY KEY(`userId`, `bookId`, `folderName`))",
+        "CREATE TABLE IF NOT EXISTS `download` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `subClassName` TEXT NOT NULL, `downloadState` INTEGER NOT NULL, `downloadedChapterNum` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `downloadingChapterNum` INTEGER NOT NULL, `vert` TEXT, `horz` TEXT, PRIMARY KEY(`bookId`, `userId`))",
+        "CREATE TABLE IF NOT EXISTS `drama_record` (`id` INTEGER NOT NULL, `esp` INTEGER NOT NULL, `second` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `drama_collect` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`id`, `userId`))",
+        "CREATE VIEW `extend_book` AS select * from library inner join book on library.bookId =book.bookId",
+        "CREATE VIEW `extend_book_shelf` AS select book_shelf.*, library.chapterId, library.chapterPosition, library.indexPosition, library.chapterTitle, library.readTime, library.favorite, library.autoSubscribe, library.favTime from book_shelf left join library on book_shelf.bookId = library.bookId and book_shelf.userId = library.uid")
+  }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data.comment.database
 
 import androidx.room.RoomDatabase
-import dao.CharTree
+import dao.CommentLikeDao
 
 /**
  * Room database of the comment module
@@ -13,5 +13,5 @@ abstract class AppDatabase : RoomDatabase() {
      *
      * @return comment dao
      */
-    abstract fun commentDao(): CharTree
+    abstract fun commentDao(): CommentLikeDao
 }

@@ -1,0 +1,107 @@
+package dao
+
+import android.database.Cursor
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.book.BookShelfEntity
+import app.book.ImageEntity
+import app.util6.LibraryShelfSqlQuery
+
+/**
+ * The book shelf of each user: books (bookId > 0) and folders (bookId <= 0).
+ */
+class BookShelfDao(@JvmField val database: RoomDatabase) {
+
+    private val insertAdapter = object : EntityInsertionAdapter<BookShelfEntity>(database) {
+        override fun createQuery() = "INSERT OR REPLACE INTO `book_shelf` (`userId`,`sectionId`,`bookStatus`,`bookUpdate`,`bookChapters`,`lastChapterId`,`lastChapterTitle`,`isGive`,`bookId`,`bookName`,`subClassName`,`badgeText`,`badgeColor`,`tId`,`folderName`,`orderFile`,`order`,`top`,`createTime`,`bookUpdateState`,`bookChecked`,`totalPv`,`sourceTotalPv`,`vert`,`horz`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: BookShelfEntity) {
+            statement.bindLong(1, entity.userId.toLong())
+            statement.bindLong(2, entity.sectionId.toLong())
+            statement.bindLong(3, entity.bookStatus.toLong())
+            statement.bindLong(4, entity.bookUpdate)
+            statement.bindLong(5, entity.bookChapters.toLong())
+            statement.bindLong(6, entity.lastChapterId.toLong())
+            statement.bindString(7, entity.lastChapterTitle)
+            statement.bindLong(8, entity.isGive.toLong())
+            statement.bindLong(9, entity.bookId.toLong())
+            statement.bindString(10, entity.bookName)
+            statement.bindString(11, entity.subClassName)
+            statement.bindString(12, entity.badgeText)
+            statement.bindString(13, entity.badgeColor)
+            statement.bindString(14, entity.tId)
+            statement.bindString(15, entity.folderName)
+            statement.bindDouble(16, entity.orderFile.toDouble())
+            statement.bindDouble(17, entity.order.toDouble())
+            statement.bindLong(18, entity.top.toLong())
+            statement.bindLong(19, entity.createTime)
+            statement.bindLong(20, if (entity.bookUpdateState) 1L else 0L)
+            statement.bindLong(21, entity.bookChecked.toLong())
+            statement.bindString(22, entity.totalPv)
+            statement.bindLong(23, entity.sourceTotalPv.toLong())
+            statement.bindText(24, entity.cover?.vert)
+            statement.bindText(25, entity.cover?.horz)
+        }
+    }
+
+    /** "delete from book_shelf where bookId=? and userId=? and top < 2" */
+    @JvmField
+    val deleteBookStatement = LibraryShelfSqlQuery(database, 22)
+
+    fun insert(entity: BookShelfEntity) {
+        database.runInsert(insertAdapter, listOf(entity))
+    }
+
+    fun insert(entities: List<BookShelfEntity>) {
+        database.runInsert(insertAdapter, entities)
+    }
+
+    /** Removes a book of the user from the shelf; pinned system rows (top 2) stay. */
+    fun deleteBook(bookId: Int, userId: Int): Int =
+        database.runUpdate(deleteBookStatement) {
+            it.bindLong(1, bookId.toLong())
+            it.bindLong(2, userId.toLong())
+        }
+
+    /** The user's books, pinned first. */
+    fun getBooks(userId: Int): List<BookShelfEntity> {
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId>0 order by top desc, orderFile desc", 1)
+        query.bindLong(1, userId.toLong())
+        return database.readList(query, read = ::read)
+    }
+
+    fun getBook(userId: Int, bookId: String): BookShelfEntity? {
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId=?", 2)
+        query.bindLong(1, userId.toLong())
+        query.bindString(2, bookId)
+        return database.readList(query, read = ::read).firstOrNull()
+    }
+
+    fun countShelf(userId: Int): Int? {
+        val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId>0", 1)
+        query.bindLong(1, userId.toLong())
+        return database.readList(query) { if (it.isNull(0)) null else it.getInt(0) }.firstOrNull()
+    }
+
+    companion object {
+        /** One row of book_shelf or of the extend_book_shelf view. */
+        @JvmStatic
+        fun read(cursor: Cursor): BookShelfEntity {
+            val vert = cursor.textOrNull("vert")
+            val horz = cursor.textOrNull("horz")
+            return BookShelfEntity(
+                cursor.int("userId"), cursor.int("sectionId"), cursor.int("bookStatus"),
+                cursor.long("bookUpdate"), cursor.int("bookChapters"), cursor.int("lastChapterId"),
+                cursor.text("lastChapterTitle"), cursor.int("isGive"), cursor.int("bookId"),
+                cursor.text("bookName"), cursor.text("subClassName"),
+                if (vert == null && horz == null) null else ImageEntity(vert, horz),
+                cursor.text("badgeText"), cursor.text("badgeColor"), cursor.text("tId"),
+                cursor.text("folderName"), cursor.float("orderFile"), cursor.float("order"),
+                cursor.int("top"), cursor.long("createTime"), cursor.bool("bookUpdateState"),
+                cursor.int("bookChecked"), cursor.text("totalPv"), cursor.int("sourceTotalPv")
+            )
+        }
+    }
+}
