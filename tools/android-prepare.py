@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Android half of the Maven build (run by exec-maven-plugin in generate-sources).
 
-  python3 tools/android-prepare.py TARGET_DIR FRAMEWORK_RES_APK
+  python3 tools/android-prepare.py TARGET_DIR FRAMEWORK_RES_APK [MAVEN_LOCAL_REPOSITORY]
 
 1. Unpacks every AAR that maven-dependency-plugin copied to TARGET/aars/{main,test}: classes.jar and libs/*.jar go into
    TARGET/classes (main) or TARGET/test-classes (test), so they are on every later class path.
@@ -88,7 +88,7 @@ def framework_names():
 def android_attr_ids():
     """Real ids of the android attrs in the SDK the tests run on (android-all on the provided class path)."""
     jar = None
-    repo = os.environ.get("MAVEN_REPO", os.path.expanduser("~/.m2/repository"))
+    repo = sys.argv[3] if len(sys.argv) > 3 else os.path.expanduser("~/.m2/repository")
     for dirpath, _, files in os.walk(os.path.join(repo, "org", "robolectric", "android-all")):
         for f in files:
             if f.startswith("android-all-15-") and f.endswith(".jar"):
