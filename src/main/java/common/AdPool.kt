@@ -4,9 +4,9 @@ import android.database.Cursor
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.o1_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.y1_2
-import androidx.room.g0_2
+import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.v_2
 import callbacks.Callback
@@ -39,7 +39,7 @@ class AdPool {
 
     /* constructors */
 
-    constructor(store: y1_2, factory: w1_2, defaultExtras: Extras) {
+    constructor(store: y1_2, factory: ViewModelProvider.Factory, defaultExtras: Extras) {
         this.lock = SyncLock(10)
         this@AdPool.store = store
         this@AdPool.factory = factory
@@ -88,7 +88,7 @@ class AdPool {
         val arg2 = 2 // _argIndex = 2
         roomQuery.e0(arg2, userId.toLong())
 
-        val database = store as androidx.room.u_2
+        val database = store as androidx.room.RoomDatabase
         database.b()
         val cursor: Cursor = QueryHelper.query(database, roomQuery, false)
 
@@ -117,10 +117,10 @@ class AdPool {
     }
 
     fun updateStatistics(userId: Int, date: Int) {
-        val database = store as androidx.room.u_2
+        val database = store as androidx.room.RoomDatabase
         database.b()
 
-        val db: g0_2 = lock as SharedStatement
+        val db: SharedSQLiteStatement = lock as SharedStatement
         val statement = db.a()
         val arg1 = 1 // _argIndex = 1
         statement.bindLong(arg1, date.toLong())
@@ -166,7 +166,7 @@ class AdPool {
 
                 extras.set(j0_2.e, key)
 
-                val created = createViewModel(this@AdPool.factory as w1_2, modelClass, extras)
+                val created = createViewModel(this@AdPool.factory as ViewModelProvider.Factory, modelClass, extras)
 
                 val viewModelStore = this@AdPool.store as y1_2
 
@@ -185,7 +185,7 @@ class AdPool {
      * AbstractMethodError means the factory's class does not implement that overload, so the next
      * older form is tried. The last form drops the extras.
      */
-    private fun createViewModel(factory: w1_2, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): ViewModel {
+    private fun createViewModel(factory: ViewModelProvider.Factory, modelClass: kotlin.jvm.internal.f_2, extras: MutableExtras): ViewModel {
         try {
             return factory.b(modelClass, extras)
         } catch (e: AbstractMethodError) {

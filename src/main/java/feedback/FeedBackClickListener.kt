@@ -18,7 +18,7 @@ class FeedBackClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {

@@ -172,7 +172,7 @@ class DispatchRunnable(
             )
             5 -> p2_2.a(
                 uiHandler as p2_2,
-                finalIdentifier as androidx.lifecycle.x_2,
+                finalIdentifier as androidx.lifecycle.Lifecycle,
                 innerInflateTask as AppLovinAd,
                 fetchInvocationMs as ViewGroup,
                 completer as Activity

@@ -110,7 +110,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
      */
     constructor(context: Context, i: Int): this(when (i) {
         29 -> {
-            androidx.room.f_2.c(
+            androidx.room.Room.databaseBuilder(
                 context,
                 com.elritix.data.database.AppDatabase::class.java,
                 "${context.packageName}.db"
@@ -127,7 +127,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
         }
         23 -> {
             val migration78 = MigrationHolder(2, 3, 0)
-            androidx.room.f_2.c(
+            androidx.room.Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,
                 "${context.packageName}.user.action.db"
@@ -141,7 +141,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
             androidx.compose.ui.text.font.a_2(context, 3)
         }
         20 -> {
-            androidx.room.f_2.c(
+            androidx.room.Room.databaseBuilder(
                 context,
                 com.elritix.data.comment.database.AppDatabase::class.java,
                 "${context.packageName}.comment.db"

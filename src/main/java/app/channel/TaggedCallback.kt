@@ -2,8 +2,8 @@ package app.channel
 
 import android.view.View
 import androidx.compose.runtime.snapshots.s_2
-import androidx.core.view.d2
-import androidx.core.view.z_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.http.ResultMapper
@@ -37,7 +37,7 @@ class TaggedCallback(
   Function,
   BaseQuickAdapter.OnItemChildClickListener,
   SuccessContinuation<Any?, Any?>,
-  z_2 {
+  OnApplyWindowInsetsListener {
   override fun accept(value: Any?) {
     when (kind) {
       // Several kinds share one target type. Any kind not listed here falls through to the last
@@ -68,8 +68,8 @@ class TaggedCallback(
 
   override fun k(
     view: View,
-    insets: d2,
-  ): d2 = l_2.a(target as l_2, view, insets)
+    insets: WindowInsetsCompat,
+  ): WindowInsetsCompat = l_2.a(target as l_2, view, insets)
 
   override fun onItemChildClick(
     adapter: BaseQuickAdapter<*, *>,

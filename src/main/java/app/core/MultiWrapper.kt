@@ -5,8 +5,7 @@ import androidx.fragment.app.u0_2
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.cache.CacheDataSink.CacheDataSinkException
-import androidx.room.u_2
-
+import androidx.room.RoomDatabase
 import api.UserService
 
 import com.airbnb.epoxy.h1_2
@@ -369,7 +368,7 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         // Newest login first.
         val query = RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
         // Watches the "user" table, so the result emits again when that table changes.
-        val users: t_2 = androidx.room.f_2.b(dao.database as u_2, arrayOf("user"), UserQueryCallable(dao, query, 0))
+        val users: t_2 = androidx.room.RxRoom.createFlowable(dao.database as RoomDatabase, arrayOf("user"), UserQueryCallable(dao, query, 0))
         return users.map(LambdaAdapter(MapperLambda(10), 15))
     }
 

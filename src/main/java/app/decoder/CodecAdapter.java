@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
-import androidx.core.view.z0;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -128,7 +128,7 @@ public final class CodecAdapter implements Codec {
                 }
                 View view = (View) sideSheetBehavior.p.get();
                 ActionRunnable runnable = (ActionRunnable) this.buffer;
-                WeakHashMap weakHashMap = z0.a;
+                WeakHashMap weakHashMap = ViewCompat.a;
                 view.postOnAnimation(runnable);
                 this.released = true;
                 return;
@@ -144,7 +144,7 @@ public final class CodecAdapter implements Codec {
                 }
                 View view2 = (View) bottomSheetBehavior.U.get();
                 PostRunnable runnable2 = (PostRunnable) this.buffer;
-                WeakHashMap weakHashMap2 = z0.a;
+                WeakHashMap weakHashMap2 = ViewCompat.a;
                 view2.postOnAnimation(runnable2);
                 this.released = true;
                 return;

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.core.f1_2
 import androidx.compose.ui.graphics.g0_2
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.j1_2
 import androidx.room.c0_2
 import androidx.room.e0_2
@@ -80,7 +80,7 @@ import video.MediaCodecVideoRenderer
  */
 class MultiDispatcher : androidx.compose.ui.layout.v0_2, androidx.compose.ui.platform.n0_2,
     FlowableOnSubscribe<Any?>, DataSourceFactory, com.bumptech.glide.load.resource.bitmap.p_2,
-    androidx.core.view.z_2, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2,
+    androidx.core.view.OnApplyWindowInsetsListener, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2,
     com.facebook.internal.l_2, CompletableObserver, MaybeObserver<Any?>, SingleObserver<Any?>,
     SectionPayloadReader {
 
@@ -342,7 +342,7 @@ class MultiDispatcher : androidx.compose.ui.layout.v0_2, androidx.compose.ui.pla
         }
     }
 
-    override fun k(view: View, insets: d2): d2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val callback = first as com.android.billingclient.api.r_2
         val initialPadding = second as RelativePadding
         // Padding is always initial padding plus the current inset, never the view's current
@@ -411,13 +411,13 @@ class MultiDispatcher : androidx.compose.ui.layout.v0_2, androidx.compose.ui.pla
         // The observer is registered only while the emitter is live. The disposable undoes the
         // registration when cancelled.
         if (!emitter.isCancelled()) {
-            (second as androidx.room.u_2).e.a(observer)
+            (second as androidx.room.RoomDatabase).invalidationTracker.addObserver(observer)
             emitter.setDisposable(io.reactivex.disposables.c_2.a(e0_2(this, observer)))
         }
         // Cancellation is checked again because it can happen during setup. The value emitted
         // right away gives subscribers a first item before any table change.
         if (!emitter.isCancelled()) {
-            emitter.onNext(androidx.room.f_2.a)
+            emitter.onNext(androidx.room.RxRoom.NOTHING)
         }
     }
 

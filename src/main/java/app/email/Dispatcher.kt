@@ -3,7 +3,7 @@ package app.email
 import android.view.View
 import androidx.compose.runtime.internal.m
 import androidx.media3.common.n0_2
-import androidx.swiperefreshlayout.widget.h_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.recommend.DispatchFunction
 import fensatix.FensaTix
 import app.discount.ui.DiscountFragment
@@ -61,7 +61,7 @@ import ui.support.OnItemClickListener
  * cast throws ClassCastException.
  */
 class Dispatcher(val target: Any, val kind: Int) :
-    ObjectConsumer, Function, ItemBuilder, FileLoadListener, h_2,
+    ObjectConsumer, Function, ItemBuilder, FileLoadListener, SwipeRefreshLayout.OnRefreshListener,
     OnItemClickListener, FileCallback, Task {
 
     override fun accept(p0: Any?) {
@@ -95,7 +95,7 @@ class Dispatcher(val target: Any, val kind: Int) :
      * Restarts paging from page 0. The load-more flag and controller state are reset before the
      * fetch so later scrolling can load more pages again.
      */
-    override fun b() {
+    override fun onRefresh() {
         val frag = target as DiscountFragment
         (frag.scrollListener.value as LoadMoreScrollListener).hasMoreData = true
         frag.discountController.resetLoadMoreState()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.u_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.BookDetailHolder
 import com.obvevel.app.R
@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
-class GiftPackVoteDialog : v_2() {
+class GiftPackVoteDialog : DialogFragment() {
 
     var dialogListener: Callbacks? = null
     private val disposables = CompositeDisposable()

@@ -1,12 +1,12 @@
 package app.payment
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.i_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
 import io.reactivex.internal.operators.observable.o_2
 
-abstract class PaymentHandler : i_2 {
+abstract class PaymentHandler : DefaultLifecycleObserver {
 
     abstract fun purchaseUpdates(): o_2
 

@@ -203,7 +203,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 if (fragment.popOnSuccess.value as Boolean) {
                     fragment.requireActivity().supportFragmentManager.S()
                 } else {
-                    fragment.requireActivity().onBackPressedDispatcher.d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             } else if (state is ErrorState) {
                 fragment.mLoadingDialog.dismiss()

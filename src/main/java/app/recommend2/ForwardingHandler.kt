@@ -7,8 +7,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.snapshots.n
-import androidx.core.view.z0
-import androidx.swiperefreshlayout.widget.h_2
+import androidx.core.view.ViewCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actiondialog.ActionDialogCallback
 import app.core3.ValueHolder
 import app.dispatch2.DispatchParam
@@ -36,7 +36,7 @@ import tagbook.ui.TagBookListFragment
 import ui.ResultObserver
 
 // Shared callback; [mode] selects which wrapped target is used and how.
-class ForwardingHandler(val target: Any?, val mode: Int) : Function, ObjectConsumer, BaseQuickAdapter.OnItemClickListener, h_2, ObjectPredicate, ListenerEvent {
+class ForwardingHandler(val target: Any?, val mode: Int) : Function, ObjectConsumer, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, ObjectPredicate, ListenerEvent {
 
     /**
      * Commits a content item from the keyboard into the edit text as received content. Returns
@@ -75,7 +75,7 @@ class ForwardingHandler(val target: Any?, val mode: Int) : Function, ObjectConsu
         }
         builder.c(info.getLinkUri())
         builder.setExtras(extras)
-        return z0.j(editText, builder.build()) == null
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null
     }
 
     /**
@@ -213,7 +213,7 @@ class ForwardingHandler(val target: Any?, val mode: Int) : Function, ObjectConsu
     /**
      * Refresh re-enables load-more and restarts from page 0 before fetching.
      */
-    override fun b() {
+    override fun onRefresh() {
         val fragment = target as TagBookListFragment
         fragment.loadMoreListener.setHasMoreData(true)
         val viewModel = fragment.getViewModel()

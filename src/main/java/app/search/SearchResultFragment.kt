@@ -22,6 +22,7 @@ import org.json.JSONObject
 import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Search result screen, reported to analytics as the "search" screen with the same title.
@@ -59,7 +60,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     // Both view models come from this fragment's store with the shared factory.
     val viewModel: SearchViewModel by lazy {
         val factory = ViewModelFactory(27)
-        val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = SearchViewModel::class
         // Local and anonymous classes have no qualified name, so the lookup key cannot be built
         // for them.
@@ -67,16 +68,16 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key uses the same DefaultKey prefix as ViewModelProvider.get(Class), so this returns
         // the instance a plain get would return from this store.
-        provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as SearchViewModel
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as SearchViewModel
     }
 
     val homeViewModel: HomeExposureViewModel by lazy {
         val factory = ViewModelFactory(10)
-        val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = HomeExposureViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as HomeExposureViewModel
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as HomeExposureViewModel
     }
 
     override fun getScreenUrl(): String = "search"

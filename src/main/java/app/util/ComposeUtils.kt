@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.z1
 import androidx.compose.ui.platform.y1_2
 import androidx.fragment.app.a_2
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.r_2
 import io.reactivex.subjects.PublishSubject
@@ -144,7 +144,7 @@ object ComposeUtils {
 
     // ===== Fragment helpers =====
     @JvmStatic
-    fun createFragmentTransaction(fm: f1_2, owner: f1_2): a_2 {
+    fun createFragmentTransaction(fm: FragmentManager, owner: FragmentManager): a_2 {
         return a_2(owner)
     }
 

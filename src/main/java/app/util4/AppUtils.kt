@@ -375,7 +375,7 @@ public object AppUtils {
      * Layout is the short -21521, the version short 1, an Int entry count, then one writeDataEntry
      * record per entry.
      */
-    public fun serializeData(data: androidx.work.f_2): ByteArray {
+    public fun serializeData(data: androidx.work.Data): ByteArray {
         return try {
             val result = ByteArrayOutputStream()
             DataOutputStream(result).use { output ->

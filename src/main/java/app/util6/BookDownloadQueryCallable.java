@@ -3,7 +3,7 @@ package app.util6;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.u_2;
+import androidx.room.RoomDatabase;
 
 import app.book.DownloadEntity;
 import app.book.ImageEntity;
@@ -42,7 +42,7 @@ public final class BookDownloadQueryCallable implements Callable {
       default:
         // The finally block closes the cursor on every path, including exceptions thrown while
         // reading rows.
-        Cursor cursor = ViewBindings.query((u_2) this.owner.timeline, this.statement, false);
+        Cursor cursor = ViewBindings.query((RoomDatabase) this.owner.timeline, this.statement, false);
         try {
           // Column indices are looked up by name once, before any row is read.
           int userIdIndex = CursorColumnUtils.getColumnIndex(cursor, "userId");
@@ -91,7 +91,7 @@ public final class BookDownloadQueryCallable implements Callable {
           cursor.close();
         }
     }
-    Cursor cursor = ViewBindings.query((u_2) owner.timeline, this.statement, false);
+    Cursor cursor = ViewBindings.query((RoomDatabase) owner.timeline, this.statement, false);
     try {
       int userIdIndex = CursorColumnUtils.getColumnIndex(cursor, "userId");
       int bookIdIndex = CursorColumnUtils.getColumnIndex(cursor, "bookId");

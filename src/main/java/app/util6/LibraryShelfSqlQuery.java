@@ -1,16 +1,16 @@
 package app.util6;
 
-import androidx.room.g0_2;
-import androidx.room.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Supplies the SQL text for one of 30 statements, chosen by queryIndex at construction. Any index
  * outside 0 to 28 gives the bookmark delete by chapter position.
  */
-public final class LibraryShelfSqlQuery extends g0_2 {
+public final class LibraryShelfSqlQuery extends SharedSQLiteStatement {
   public final int queryIndex;
   
-  public LibraryShelfSqlQuery(u_2 database, int queryIndex)
+  public LibraryShelfSqlQuery(RoomDatabase database, int queryIndex)
   {
     super(database);
     this.queryIndex = queryIndex;

@@ -394,7 +394,7 @@ class MultiStateHolder : com.google.android.gms.measurement.internal.s_2, AdLoad
     fun insert(entity: StoredEntity?) {
 
         val database =
-            payload as androidx.room.u_2
+            payload as androidx.room.RoomDatabase
 
         database.b()
 

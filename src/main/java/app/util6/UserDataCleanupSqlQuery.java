@@ -1,16 +1,16 @@
 package app.util6;
 
-import androidx.room.g0_2;
-import androidx.room.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * queryIndex chooses the statement. Any value outside 0 to 20 deletes the whole search keyword
  * history.
  */
-public final class UserDataCleanupSqlQuery extends g0_2 {
+public final class UserDataCleanupSqlQuery extends SharedSQLiteStatement {
   public final int queryIndex;
   
-  public UserDataCleanupSqlQuery(u_2 database, int queryIndex)
+  public UserDataCleanupSqlQuery(RoomDatabase database, int queryIndex)
   {
     super(database);
     this.queryIndex = queryIndex;

@@ -10,7 +10,7 @@ import androidx.compose.animation.core.e1_2
 import androidx.compose.ui.text.font.r_2
 import androidx.compose.ui.text.font.s_2
 import androidx.compose.ui.text.font.w_2
-import androidx.core.os.k_2
+import androidx.core.os.bundleOf
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
@@ -395,7 +395,7 @@ class AppUtils(@JvmField val kind: Int) : w_2, Function, androidx.profileinstall
 
         fun createAdFragment(pages: ArrayList<*>): AdDelegateFragment {
             val fragment = AdDelegateFragment()
-            fragment.arguments = k_2.b(Pair("pages", pages), Pair("vip_state", false))
+            fragment.arguments = bundleOf(Pair("pages", pages), Pair("vip_state", false))
             return fragment
         }
 

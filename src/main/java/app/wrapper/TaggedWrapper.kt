@@ -21,10 +21,10 @@ import androidx.compose.ui.node.n
 import androidx.compose.ui.platform.d0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.b2_2
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.f_2
-import androidx.core.view.z0
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.u0_2
@@ -101,7 +101,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     s_2,
     com.linecorp.almerio.internal.nwclient.core.b_2,
     RewardsMarker,
-    z_2,
+    OnApplyWindowInsetsListener,
     DetailBookIntroBinding,
     AdLoadListener,
     BookRepositoryHolder
@@ -192,7 +192,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun k(v: View,
-                   insets: d2): d2
+                   insets: WindowInsetsCompat): WindowInsetsCompat
     {
         // Kind 24 wraps a CoordinatorLayout. Every other kind is treated as an InsetsTarget.
         return if (kind == 24){
@@ -210,7 +210,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                         for (i in 0 until childCount)
                         {
                             val child = getChildAt(i)
-                            z0.a
+                            ViewCompat.a
                             if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && systemWindowInsets.n()) break
                         }
                     requestLayout()
@@ -427,10 +427,10 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         i0_2.x(target as ContentInfo.Builder, extras)
     }
 
-    fun toWorkData(): androidx.work.f_2
+    fun toWorkData(): androidx.work.Data
     {
         @Suppress("UNCHECKED_CAST")
-        val data = androidx.work.f_2(target as LinkedHashMap<String, Any?>)
+        val data = androidx.work.Data(target as LinkedHashMap<String, Any?>)
         // The map is wrapped before the check, so the check sees the finished data.
         DataChecks.check(data)
         return data

@@ -159,7 +159,7 @@ class m(
                     )
                 )
                 val dialog = MoveToFolderDialog()
-                dialog.setArguments(androidx.core.os.k_2.b(*args))
+                dialog.setArguments(androidx.core.os.bundleOf(*args))
                 // Both callbacks share fragment and movingItem and differ only by the last
                 // argument: 0 for cancel, 1 for select.
                 dialog.cancelAction = LibraryFolderCallback(

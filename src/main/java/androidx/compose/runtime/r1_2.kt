@@ -253,7 +253,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             )
 
             10 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.T.b.a(
-                firstArg as androidx.lifecycle.x_2,
+                firstArg as androidx.lifecycle.Lifecycle,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.q_2,
             )
 

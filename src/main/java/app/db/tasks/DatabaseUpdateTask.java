@@ -1,6 +1,6 @@
 package app.db.tasks;
 
-import androidx.room.g0_2;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 import app.adapter.DatabaseHolder;
@@ -64,8 +64,8 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 // c, even if the inner block throws.
                 RoomDatabase bookDb = (AppDatabase_Impl) bookDao.database;
                 bookDb.b();
-                g0_2 bookPool = (androidx.work.impl.model.h_2) bookDao.statement;
-                i5.g_2 bookStatement = bookPool.a();
+                SharedSQLiteStatement bookPool = (androidx.work.impl.model.h_2) bookDao.statement;
+                androidx.sqlite.db.SupportSQLiteStatement bookStatement = bookPool.a();
                 // Widened to long because e0 binds a long. The same timestamp is reused for the
                 // second statement.
                 long timestamp = this.value;
@@ -86,8 +86,8 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 CommentDao commentDao = database.getCommentDao();
                 RoomDatabase commentDb = commentDao.database;
                 commentDb.b();
-                g0_2 commentPool = commentDao.statement;
-                i5.g_2 commentStatement = commentPool.a();
+                SharedSQLiteStatement commentPool = commentDao.statement;
+                androidx.sqlite.db.SupportSQLiteStatement commentStatement = commentPool.a();
                 commentStatement.e0(1, timestamp);
                 // Balance was read once, before either statement ran, so both see the same figure.
                 commentStatement.e0(2, balance);

@@ -245,7 +245,7 @@ public final class ViewHolderFactory implements Function0 {
                 androidx.room.RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
                 // Bind positions start at 1, so position 1 fills the only '?' with the user id.
                 query.e0(1, intValue);
-                androidx.room.u_2 database = (AppDatabase_Impl) dao.database;
+                androidx.room.RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.b();
                 Cursor cursor = DatabaseQueries.query(database, query, false);
                 // The try begins right after the cursor is obtained, so the finally block runs on

@@ -1,12 +1,12 @@
 package app.reader.dialog
 
-import androidx.viewpager2.widget.k_2
+import androidx.viewpager2.widget.ViewPager2
 import com.xm.analytics.SensorsEvents
 
 class ExitRecommendPageCallback(
     val owner: ExitRecommendDialog,
     val kind: Int
-) : k_2() {
+) : ViewPager2.OnPageChangeCallback() {
     /**
      * Kind 0 syncs bookInfoPager to the new position; other kinds log a recommend view and sync
      * bookPager.

@@ -15,7 +15,7 @@ class EmailBindClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> fragment.requireActivity().onBackPressedDispatcher.d()
+            0 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             1 -> {
                 // Resending reuses the emailInput stored by the default branch; the timer starts
                 // at once, whatever the request's outcome.

@@ -26,7 +26,7 @@ class SearchBarClickListener(val activity: SearchActivity, val type: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.d_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.media3.common.p_2
-import androidx.swiperefreshlayout.widget.h_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import codec.CodecInfo
 import codec.CodecUtil
 import codec.ScoreProvider
@@ -59,7 +59,7 @@ class CallbackWrapper(
     ValueFunction<Any?, Any?>,
     b_2,
     ScoreProvider<Any?>,
-    h_2 {
+    SwipeRefreshLayout.OnRefreshListener {
 
     override fun a(x: Float, y: Float) {
         n.a(target as n, x, y)
@@ -96,7 +96,7 @@ class CallbackWrapper(
      * More data is marked as available before reloading, so load-more can fire again after the
      * reload.
      */
-    override fun b() {
+    override fun onRefresh() {
         val controller = target as ListController
         (controller.loadMoreAdapter.value as LoadMoreAdapter).setHasMoreData(true)
         controller.getLoader().reload()

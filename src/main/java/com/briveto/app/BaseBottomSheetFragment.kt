@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import app.core2.AppGlobals
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obvevel.app.R
@@ -33,7 +33,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (f1_2.L(2)) {
+        if (FragmentManager.L(2)) {
             toString()
         }
         // normal style (0) with the comment bottom sheet theme

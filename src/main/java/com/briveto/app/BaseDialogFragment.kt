@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 
-abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : v_2() {
+abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
     var binding: VB? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
     /**

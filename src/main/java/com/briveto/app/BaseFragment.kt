@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.q0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import app.actiondialog.ActionDialogConfig
@@ -117,7 +117,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             binding!!.root.findViewById<View>(R.id.ete_root)
                 ?.apply {
-                    q0_2.l(this, PaddingInsetsListener(0))
+                    ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(0))
                 }
         }
         return binding!!.root

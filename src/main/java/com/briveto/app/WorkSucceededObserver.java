@@ -2,7 +2,6 @@ package com.briveto.app;
 
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
-import androidx.work.b0;
 
 import useraction.model.UserActionDialogData;
 
@@ -21,7 +20,7 @@ public final class WorkSucceededObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      b0 workInfo = (b0)value;
+      WorkInfo workInfo = (WorkInfo)value;
       // Only a finished work run replays the pending dialog state.
       if ((workInfo != null ? workInfo.b : null) == WorkInfo.State.SUCCEEDED) {
          ActionDialogDelegateFragment fragment = this.fragment;

@@ -60,7 +60,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         // The SQL has a single placeholder, and it takes the user id.
         query.e0(1, userId.toLong())
         // The query reads only extend_book_shelf, which is the one table name passed here.
-        val flowable = androidx.room.f_2.b(
+        val flowable = androidx.room.RxRoom.createFlowable(
             dao.database as RoomDatabase,
             arrayOf("extend_book_shelf"),
             BookShelfQueryCallable(dao, query, 1)
@@ -82,7 +82,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         // rows.
         query.e0(1, userId.toLong())
         query.e0(2, bookId.toLong())
-        val flowable = androidx.room.f_2.b(
+        val flowable = androidx.room.RxRoom.createFlowable(
             dao.database as RoomDatabase,
             arrayOf("extend_book_shelf"),
             BookShelfQueryCallable(dao, query, 2)

@@ -3,8 +3,7 @@ package com.elritix.data
 import androidx.compose.runtime.p1
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.f_2
-import androidx.swiperefreshlayout.widget.h_2
-
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.applovin.shadow.okhttp3.Call
 import com.applovin.shadow.okhttp3.EventListener
 import com.applovin.shadow.okhttp3.internal.Util
@@ -39,7 +38,7 @@ import transform.DataTransformer
  */
 class CallbackDispatcher(val target: Any?, val type: Int) :
     ValueConsumer<Any?>, ValueMapper<Any, Any?>, EventListener.Factory, OnSuccessListener<AppSetIdInfo>,
-    ListenerCallback<PlaybackListener>, h_2 {
+    ListenerCallback<PlaybackListener>, SwipeRefreshLayout.OnRefreshListener {
 
     constructor(tag: PlaybackTag?, target: Any?, type: Int) : this(target, type)
 
@@ -77,7 +76,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) :
         return Util.a(target as EventListener, call)
     }
 
-    override fun b() {
+    override fun onRefresh() {
         when (type) {
             18 -> {
                 target as PageFragment

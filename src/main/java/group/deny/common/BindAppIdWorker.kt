@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.fragment.app.u0_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import androidx.work.p_2
-import androidx.work.r_2
+import androidx.work.ListenableWorker
 import app.api2.ApiService
 import com.elritix.data.DelegatingFunction2
 import com.elritix.data.ModelMapper
@@ -48,9 +47,9 @@ class BindAppIdWorker(
         val mapped = handled.map(DelegatingFunction2(ModelMapper(6), 11))
         // Blocks until the request finishes; a returned error means it failed
         if (Completable.fromSingle(mapped).b() != null) {
-            o_2()
+            ListenableWorker.Result.failure()
         } else {
-            r_2.a()
+            ListenableWorker.Result.success()
         }
     }
 

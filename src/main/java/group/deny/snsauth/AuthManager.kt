@@ -2,7 +2,7 @@ package group.deny.snsauth
 
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
 import com.facebook.internal.p0_2
 import com.facebook.login.LoginManager
@@ -13,7 +13,7 @@ import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 
 class AuthManager(
-    private val fragment: f1_2,
+    private val fragment: FragmentManager,
     config: ChapterIdComparator
 ) {
 

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.Toolbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.OnSuccessListener
 import com.inmobi.media.F1
@@ -30,7 +30,7 @@ class SwitchingListener(
 ) : ListenerEvent<Any?>,
     Consumer<Any?>,
     BaseQuickAdapter.OnItemClickListener,
-    g3_2,
+    Toolbar.OnMenuItemClickListener,
     Function<Any, Any?>,
     SeekTimestampConverter,
     OnSuccessListener<Any?> {

@@ -6,7 +6,7 @@ import android.util.Xml
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import constraint.LayoutConstraints
 import constraint.Styleable
 
@@ -14,7 +14,7 @@ import constraint.Styleable
  * Multi-purpose holder: [a] selects which of the implemented interfaces an instance serves,
  * and [d], [b] and [c] are read according to it.
  */
-public class f1_2 : a1_2, androidx.compose.runtime.d_2, datasource.SourceFactory, androidx.core.view.z_2,
+public class f1_2 : a1_2, androidx.compose.runtime.d_2, datasource.SourceFactory, androidx.core.view.OnApplyWindowInsetsListener,
     mp4.SampleSizes, upstream.SourceFactory, boxes.SampleSizes {
 
     @JvmField
@@ -221,10 +221,10 @@ public class f1_2 : a1_2, androidx.compose.runtime.d_2, datasource.SourceFactory
     public override fun j(): Int = (c)
     public override fun k(
         v: View?,
-        insets: d2
-    ): d2 = (d as View).let { baseApply(it, insets); insets }
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat = (d as View).let { baseApply(it, insets); insets }
 
-    private fun baseApply(view: View, insets: d2) {
+    private fun baseApply(view: View, insets: WindowInsetsCompat) {
         // Height is applied only when b >= 0. For example, b = 56 and inset b = 24 give height 80.
         // Top padding is always c plus the inset.
         val systemWindow = insets.a.f(7)

@@ -124,7 +124,7 @@ public class y_2 : Function1<Any?, Any?> {
           val dao = ((dataSource.holder as DatabaseHolder).database as AppDatabase).commentDao()
           val query = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
           query.e0(1, likeId.toLong())
-          val db = dao.delegate as androidx.room.u_2
+          val db = dao.delegate as androidx.room.RoomDatabase
           db.b()
           val cursor = SupportUtils.query(db, query, false)
           try {

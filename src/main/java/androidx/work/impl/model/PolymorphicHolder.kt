@@ -12,11 +12,11 @@ import android.text.SpannableString
 import android.view.View
 import androidx.collection.i0_2
 import androidx.compose.runtime.y0_2
-import androidx.core.view.d2
-import androidx.core.view.z0
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import androidx.media3.common.c0_2
 import androidx.room.RoomSQLiteQuery
-import androidx.room.u_2
+import androidx.room.RoomDatabase
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import com.facebook.share.model.ShareContent
@@ -62,7 +62,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 // Shared holder; [kind] selects which of the behaviours below the two slots serve.
-class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.p_2, zzjm, nd.c_2, g0_2,
+class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.android.billingclient.api.p_2, zzjm, nd.c_2, g0_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.g_2, Callback,
     com.facebook.internal.l_2, i3.i_2, np.y_2, j2.m, m9.b_2 {
@@ -402,9 +402,9 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
         }
     }
 
-    override fun k(view: View, insets: d2): d2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val viewPager = secondary as ViewPager
-        val toApply = z0.i(view, insets)
+        val toApply = ViewCompat.onApplyWindowInsets(view, insets)
         // When the insets are already consumed, they are returned as they are and the children are
         // never asked.
         if (toApply.a.n()) {
@@ -419,7 +419,7 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
         // Each side ends up as the smallest value over the pager and all its children. Example:
         // pager top 48, children top 48 and 0, result top 0.
         for (i in 0 until count) {
-            val childInsets = z0.b(viewPager.getChildAt(i), toApply)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), toApply)
             padding.left = kotlin.math.min(childInsets.b(), padding.left)
             padding.top = kotlin.math.min(childInsets.d(), padding.top)
             padding.right = kotlin.math.min(childInsets.c(), padding.right)
@@ -481,7 +481,7 @@ class PolymorphicHolder : androidx.core.view.z_2, com.android.billingclient.api.
         // it, the result is an empty list.
         val cursor = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         cursor.U(1, workSpecId)
-        val db: u_2 = primary as WorkDatabase_Impl
+        val db: RoomDatabase = primary as WorkDatabase_Impl
         db.b()
         val c = o8.g_2.J(db, cursor, false)
         try {

@@ -172,7 +172,7 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
         this.secondary = workTaskExecutor
     }
 
-    constructor(database: androidx.room.u_2) {
+    constructor(database: androidx.room.RoomDatabase) {
         this.kind = 4
         this.primary = database
         // Entries are compared by identity, so two equal but distinct objects are both kept.
@@ -349,7 +349,7 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
             "SdkVersion" to params["SdkVersion"],
             "Mediator" to params["Mediator"]
         )
-        var inputData: androidx.work.f_2? = null
+        var inputData: androidx.work.Data? = null
         try {
             val entries = ArrayList<Pair<String, Any?>>(paramsMap.size)
             for ((key, value) in paramsMap) {

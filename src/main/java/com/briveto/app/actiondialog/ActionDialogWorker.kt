@@ -3,8 +3,7 @@ package com.briveto.app.actiondialog
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
-import androidx.work.r_2
+import androidx.work.ListenableWorker
 import api.UserActionApi
 import com.briveto.app.TotoroApplication
 import app.core2.AppGlobals
@@ -13,7 +12,7 @@ import remote.RemoteDataSource
 
 class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
-    override fun doWork(): r_2 {
+    override fun doWork(): ListenableWorker.Result {
         return try {
             val app = context.applicationContext as TotoroApplication
             val store = AppGlobals.userActionStore
@@ -35,9 +34,9 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
             // mapping.
             dialogData.shownCount = AppGlobals.getCount()
             app.pendingState = dialogData
-            r_2.a()
+            ListenableWorker.Result.success()
         } catch (ex: Throwable) {
-            o_2()
+            ListenableWorker.Result.failure()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.unity3d.ads.adplayer
 
 import android.view.View
-import androidx.core.view.d2
-import androidx.core.view.z_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.functional.Function
 import app.functional.ObjectConsumer
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
@@ -12,12 +12,12 @@ import com.elritix.data.CheckInHandler
 import com.elritix.data.MigrationDataSaver
 
 // Adapts a wrapped callback to several listener interfaces; kind selects the wrapped callback's type.
-class a_2(@JvmField val delegate: Any?, @JvmField val kind: Int) : z_2, Function<Any?, Any>, ObjectConsumer<Any?> {
+class a_2(@JvmField val delegate: Any?, @JvmField val kind: Int) : OnApplyWindowInsetsListener, Function<Any?, Any>, ObjectConsumer<Any?> {
     /**
      * Kind 0 means an AndroidWebViewContainer. Every other kind is cast to WebView, so this path
      * only works for instances built for it.
      */
-    override fun k(view: View, d: d2): d2 {
+    override fun onApplyWindowInsets(view: View, d: WindowInsetsCompat): WindowInsetsCompat {
         return if (kind == 0) {
             val b = delegate as AndroidWebViewContainer
             AndroidWebViewContainer.b(b, view, d)

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import group.mix.ad.fragment.AdDelegateFragment
 
@@ -14,7 +14,7 @@ class AutoReadingFragmentCallbacks(val readerFragment: WelvaNoFragment) :
     /**
      * Pauses only while running and only for fragments whose simple class name is in adPageKeys.
      */
-    override fun t(fm: f1_2, f: Fragment) {
+    override fun t(fm: FragmentManager, f: Fragment) {
         if (readerFragment.autoReadingController.isRunning()) {
             if (readerFragment.adPageKeys.contains(f.javaClass.simpleName)) {
                 readerFragment.autoReadingController.pause()
@@ -26,7 +26,7 @@ class AutoReadingFragmentCallbacks(val readerFragment: WelvaNoFragment) :
      * Resumes only from state 2, and only once every listed fragment is an AdDelegateFragment, not
      * added, detached or below STARTED.
      */
-    override fun u(fm: f1_2, f: Fragment) {
+    override fun u(fm: FragmentManager, f: Fragment) {
         if (readerFragment.autoReadingController.state != 2) return
         if (fm.c.f()
                 .all { it is AdDelegateFragment || !it.isAdded || it.isDetached || !it.lifecycle.b().isAtLeast(

@@ -129,9 +129,9 @@ class ReaderTaskRunnable(
                 val holder = dataSource.local as kotlinx.serialization.json.internal.o_2
                 val database = (holder.a as org.chromium.net.b_2).a as AppDataBase
                 val dao = database.searchHistoryDao()
-                val db = dao.db as androidx.room.u_2
+                val db = dao.db as androidx.room.RoomDatabase
                 db.b()
-                val statement: androidx.room.g0_2 = dao.deleteAllStatement as DeleteAllStatement
+                val statement: androidx.room.SharedSQLiteStatement = dao.deleteAllStatement as DeleteAllStatement
                 val sqliteStatement = statement.a()
                 // 在事务中执行删除语句，结束后释放语句
                 try {

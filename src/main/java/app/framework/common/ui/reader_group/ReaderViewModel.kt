@@ -205,8 +205,8 @@ class ReaderViewModel(
         val query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
-        val extendBook = androidx.room.f_2.b(
-            localDao.database as androidx.room.u_2,
+        val extendBook = androidx.room.RxRoom.createFlowable(
+            localDao.database as androidx.room.RoomDatabase,
             arrayOf("extend_book"),
             LocalDaoCallable(localDao, query, 1)
         ).map(DataMapperAdapter(DataMappers(0), 22))
@@ -332,7 +332,7 @@ class ReaderViewModel(
         val query = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
         query.e0(1, bookId.toLong())
         query.e0(2, userId.toLong())
-        val bookmarks = androidx.room.f_2.b(
+        val bookmarks = androidx.room.RxRoom.createFlowable(
             bookmarkDao.database as AppDatabase_Impl,
             arrayOf("bookmark"),
             com.google.android.gms.measurement.internal.g0_2(6, bookmarkDao, query)

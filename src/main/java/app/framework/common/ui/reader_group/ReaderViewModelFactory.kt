@@ -1,8 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w1_2
-
+import androidx.lifecycle.ViewModelProvider
 /**
  * ReaderViewModel 工厂
  */
@@ -10,7 +9,7 @@ class ReaderViewModelFactory(
     val bookId: Int,
     val chapterIndex: Int,
     val nightMode: Boolean
-) : w1_2 {
+) : ViewModelProvider.Factory {
 
     /**
      * Always builds a ReaderViewModel whatever modelClass is; the unchecked cast means asking for

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import android.view.MenuItem
-import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.Toolbar
 import api.BookApi
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -18,7 +18,7 @@ import app.state.LoadingState2
 class BookDetailCallback2(
     val target: Any,
     val kind: Int,
-) : g3_2, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any> {
+) : Toolbar.OnMenuItemClickListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Only valid when target is a BookDetailFragment, otherwise the cast throws.
      */

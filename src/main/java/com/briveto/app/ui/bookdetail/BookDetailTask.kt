@@ -8,6 +8,7 @@ import factory.ViewModelFactory
 import app.event.AppUtils
 import provider.IndexedViewModelFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lazy initializers and click actions of [BookDetailFragment], selected by [kind].
@@ -52,22 +53,22 @@ class BookDetailTask(
             }
             5 -> {
                 val bookDetailViewModelFactory = ViewModelFactory(fragment.bookId.toInt(), 2)
-                val holder = ll.t_2(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
+                val holder = ViewModelProvider(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
                 // Local and anonymous classes have no qualified name, so they fail here instead of
                 // getting a malformed key.
                 val qualifiedName = BookDetailViewModel2::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key uses the default key format of androidx ViewModelProvider, so any other
                 // lookup of this class in the same store gets the same instance.
-                val viewModel = holder.c(BookDetailViewModel2::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as BookDetailViewModel2
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel2::class) as BookDetailViewModel2
                 return viewModel
             }
             6 -> {
                 val bookScoreViewModelFactory = IndexedViewModelFactory(6)
-                val holder = ll.t_2(fragment.viewModelStore, bookScoreViewModelFactory, fragment.defaultViewModelCreationExtras)
+                val holder = ViewModelProvider(fragment.viewModelStore, bookScoreViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookScoreViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.c(BookScoreViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as BookScoreViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookScoreViewModel::class) as BookScoreViewModel
                 return viewModel
             }
             7 -> {
@@ -78,18 +79,18 @@ class BookDetailTask(
             }
             8 -> {
                 val bookDetailViewModelFactory = IndexedViewModelFactory(5)
-                val holder = ll.t_2(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
+                val holder = ViewModelProvider(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookDetailViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.c(BookDetailViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as BookDetailViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel::class) as BookDetailViewModel
                 return viewModel
             }
             9 -> {
                 val homeExposureViewModelFactory = IndexedViewModelFactory(10)
-                val holder = ll.t_2(fragment.viewModelStore, homeExposureViewModelFactory, fragment.defaultViewModelCreationExtras)
+                val holder = ViewModelProvider(fragment.viewModelStore, homeExposureViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = HomeExposureViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.c(HomeExposureViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as HomeExposureViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, HomeExposureViewModel::class) as HomeExposureViewModel
                 return viewModel
             }
             10 -> {

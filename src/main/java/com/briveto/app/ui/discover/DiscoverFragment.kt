@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.l2_2
-import androidx.core.view.q0_2
+import androidx.core.view.ViewCompat
 import androidx.credentials.u_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -54,7 +54,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
             val container = root.findViewById<View>(R.id.container)
             if (container != null) {
                 val listener = CallbackAdapter(container, 28)
-                q0_2.l(container, listener)
+                ViewCompat.setOnApplyWindowInsetsListener(container, listener)
             }
         }
         return binding

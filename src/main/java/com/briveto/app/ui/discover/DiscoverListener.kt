@@ -2,7 +2,7 @@ package com.briveto.app.ui.discover
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.snapshots.y_2
 import app.functional.Function
 import app.functional.ObjectConsumer
@@ -29,7 +29,7 @@ import com.briveto.app.ui.home.CheckInRewardAction
 class DiscoverListener(
     val receiverOrListener: Any,
     val type: Int,
-) : Function, ObjectConsumer, ObjectPredicate, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, g3_2  {
+) : Function, ObjectConsumer, ObjectPredicate, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, Toolbar.OnMenuItemClickListener  {
     /**
      * Every type forwards to the same d_2 receiver, so type does not change the result of apply.
      */

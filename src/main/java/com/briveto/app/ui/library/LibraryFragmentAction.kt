@@ -15,6 +15,7 @@ import com.xm.analytics.SensorsEvents
 import java.util.LinkedHashSet
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Each caseId selects a separate action for the fragment. Callers depend on these numbers, so they
@@ -82,17 +83,14 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
             // Case 6 builds the provider on the fragment's own store, so the view model is scoped
             // to this fragment.
-            val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             val modelClass = u0_2.t(
                 HomeExposureViewModel::class.java, "<this>",
                 HomeExposureViewModel::class.java, "modelClass", "modelClass"
             )
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.c(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as HomeExposureViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as HomeExposureViewModel
         }
         7 -> {
             val activity = fragment.requireActivity()
@@ -101,17 +99,14 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
             // Case 7 uses the activity's store, so MainViewModel is shared with anything else
             // using the same activity store.
-            val provider = ll.t_2(viewModelStore, factory, defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             val modelClass = u0_2.t(
                 MainViewModel::class.java, "<this>",
                 MainViewModel::class.java, "modelClass", "modelClass"
             )
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.c(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as MainViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as MainViewModel
         }
         8 -> {
             // With nothing selected in either adapter, this case does nothing.
@@ -134,7 +129,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
                     }
 
                 MoveToFolderDialog().apply {
-                    arguments = androidx.core.os.k_2.b(
+                    arguments = androidx.core.os.bundleOf(
                         Pair("key_folder_infos", folders),
                         Pair("key_selected_folder_name", "")
                     )

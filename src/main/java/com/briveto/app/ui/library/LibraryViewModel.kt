@@ -189,8 +189,8 @@ class LibraryViewModel(
         // Index 1 binds the single "?" in the query above. Adding a parameter means renumbering
         // these binds.
         query.e0(1, userId.toLong())
-        val flowable = androidx.room.f_2.b(
-            dao.roomDatabase as androidx.room.u_2,
+        val flowable = androidx.room.RxRoom.createFlowable(
+            dao.roomDatabase as androidx.room.RoomDatabase,
             arrayOf("extend_book_shelf"),
             ShelfQueryCallable(dao, query, 0)
         )

@@ -2,8 +2,8 @@ package com.briveto.app.ui.ranking;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.elritix.domain.model.RankingTab;
 
@@ -20,7 +20,7 @@ public final class RankingPagerAdapter extends FragmentPageAdapter {
      */
     public List<RankingTab> rankingTabs;
 
-    public RankingPagerAdapter(f1_2 manager, x_2 lifecycle) {
+    public RankingPagerAdapter(FragmentManager manager, Lifecycle lifecycle) {
         super(manager, lifecycle);
     }
 

@@ -1,8 +1,8 @@
 package com.briveto.app.ui.rewards;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.briveto.app.ui.rewards.exchange.ExchangeFragment;
 
@@ -12,7 +12,7 @@ import pager.PageFragmentAdapter;
  * ViewPager 的内容适配器
  */
 public final class RewardsPagerAdapter extends PageFragmentAdapter {
-    public RewardsPagerAdapter(f1_2 fragmentManager, x_2 lifecycle) {
+    public RewardsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 

@@ -1,7 +1,6 @@
 package com.briveto.app.ui.splash
 
 import androidx.work.WorkInfo
-import androidx.work.b0
 import com.ironsource.sh_2
 import group.mix.ad.manager.AdManagerRegistry
 
@@ -30,7 +29,7 @@ class SplashEventHandler(fragment: SplashFragment, i: Int) : Function1<Any?, Uni
                 fragment.mainHandler.postDelayed(sh_2(fragment, 16), 200L)
             }
             else -> {
-                val info = o as b0?
+                val info = o as WorkInfo?
                 if (info != null) {
                     val state = info.b
                     // Only SUCCEEDED and FAILED go on; any other state, or a null info, is

@@ -2,14 +2,14 @@ package com.briveto.app.ui.web
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.p1
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.rewards.RewardsDispatcher
 
-class ExternalWebCallbacks(private val fragment: ExternalWebFragment) : g3_2, SwipeRefreshLayout.OnRefreshListener {
+class ExternalWebCallbacks(private val fragment: ExternalWebFragment) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         fragment.binding.apply {

@@ -41,7 +41,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     // Disabled before dispatching again; otherwise d() would pick this same
                     // callback and call back into it.
                     isEnabled = false
-                    fragment.requireActivity().onBackPressedDispatcher.d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
             3 -> {

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.n1_2
+import androidx.recyclerview.widget.RecyclerView
 import bookapi.BookListRequests
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
@@ -20,7 +20,7 @@ import tagbook.ui.TagBookListFragment
  */
 class CommentDialogLoadMoreListener(
     val fragment: Fragment,
-    layoutManager: n1_2,
+    layoutManager: RecyclerView.OnScrollListener,
     val type: Int
 ) :
     LoadMoreRecyclerViewScrollListener(layoutManager) {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -17,7 +17,7 @@ import app.reader.CheckedChangeListener
 /**
  * Centred report dialog. The caller sets reasonListener to receive the chosen reason code.
  */
-class ReportDialogFragment : v_2() {
+class ReportDialogFragment : DialogFragment() {
     lateinit var mBinding: ReportDialogBinding
     /**
      * Maps radio button ids to reason codes. ReportDialogClickListener falls back to 100 for an id

@@ -91,7 +91,7 @@ class PreviewActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }
         // Analytics records every menu item, including the home button.
         return super.onOptionsItemSelected(item).also {

@@ -2,14 +2,14 @@ package com.briveto.app.ui.home.epoxy_models
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 
 /**
  * <p>文件描述：Epoxy - Carousel<p>
  */
 class CarouselNoSnap @JvmOverloads  constructor(context: Context) : Carousel(context) {
-    var itemDecoration: j1_2? = null
+    var itemDecoration: RecyclerView.ItemDecoration? = null
     private var snapEnabled = false
 
     companion object {

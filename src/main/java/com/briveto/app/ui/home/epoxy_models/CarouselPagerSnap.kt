@@ -3,7 +3,7 @@ package com.briveto.app.ui.home.epoxy_models
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.i_2
 import com.airbnb.epoxy.k_2
@@ -12,7 +12,7 @@ import com.airbnb.epoxy.k_2
  * <p>文件描述：Epoxy - Carousel<p>
  */
 class CarouselPagerSnap @JvmOverloads  constructor(context: Context) : Carousel(context) {
-    var itemDecoration: j1_2? = null
+    var itemDecoration: RecyclerView.ItemDecoration? = null
     private var pagerSnapEnabled  = false
 
     companion object {

@@ -1,9 +1,8 @@
 package com.briveto.app.ui.home.model_helpers
 
-import androidx.recyclerview.widget.n1_2
-
+import androidx.recyclerview.widget.RecyclerView
 abstract class LoadMoreRecyclerViewScrollListener(
-    layoutManager: n1_2,
+    layoutManager: RecyclerView.OnScrollListener,
 ) : EndlessRecyclerViewScrollListener(layoutManager), OnLoadMoreListener {
     private var loadingMore: Boolean = false
     private var hasMoreData: Boolean = true

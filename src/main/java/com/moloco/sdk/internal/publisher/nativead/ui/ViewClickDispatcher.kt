@@ -84,7 +84,7 @@ class ViewClickDispatcher(val target: Any?, val type: Int) : View.OnClickListene
                 }
             }
 
-            9 -> (target as RewardsFragment).requireActivity().onBackPressedDispatcher.d()
+            9 -> (target as RewardsFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
             10 -> {
                 with(target as ExchangeFragment) {
                     mStateHelper.clearState()
