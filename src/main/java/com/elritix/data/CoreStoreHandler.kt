@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1
                 // regTime is in seconds. A user who registered more than seven days ago (604800 s)
                 // loses the new-user flag; this branch only clears it.
                 if (model.regTime < (System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000) / 1000) {
-                    coreStore.preferences.setBooleanPref(
+                    coreStore.preferences.putBoolean(
                         "is_new_user",
                         false
                     )

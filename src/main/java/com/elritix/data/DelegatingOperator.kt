@@ -147,11 +147,11 @@ class DelegatingOperator(
     // Emits the cached ranking tabs, then loads them from the network unless the cache is under ten minutes old.
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val c = target as ModerationRepository
-        val sectionId = c.coreStore.preferences.getSectionId()
+        val sectionId = c.coreStore.preferences.sectionId()
         val preferences = c.coreStore.preferences
-        val language = preferences.getLanguage()
+        val language = preferences.language()
         val key = KeyFormatter.format(sectionId, language, ":rank_tab2:")
-        val cached = preferences.getStringPref(key, "")
+        val cached = preferences.getString(key, "")
         val cache: Pair<Long, RankingTabListModel>
         // A blank or absent entry gives timestamp 0 and an empty model. Nothing is then emitted
         // and the network is always queried.
@@ -160,7 +160,7 @@ class DelegatingOperator(
         } else {
             // The timestamp lives under the cache key with a language prefix and a ":time" suffix.
             // Whatever writes the cache must use the same form, or every read looks stale.
-            val cachedAt = preferences.getLongPref("$language:$key:time")
+            val cachedAt = preferences.getLong("$language:$key:time")
             val parsed = RankingTabListModelJsonAdapter((preferences.context as MoshiProvider).moshi())
                 .fromJson(cached)
             // JSON that parses to null falls back to an empty model, which forces a network load.

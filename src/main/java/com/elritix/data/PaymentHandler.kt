@@ -38,7 +38,7 @@ class PaymentHandler : Function1<Any?, Any?>{
                 // id, and then orderId must be non-null.
                 if (this@PaymentHandler.channel == "googleplay") {
                     this.repository.coreStore.dataStore.insertMetadata(com.facebook.appevents.i_2.W(model, 6))
-                    this.repository.coreStore.preferences.setStringPref("last_payment_order_id", orderId!!)
+                    this.repository.coreStore.preferences.putString("last_payment_order_id", orderId!!)
                 }
             }
 

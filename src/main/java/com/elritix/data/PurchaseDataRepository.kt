@@ -15,7 +15,7 @@ open class PurchaseDataRepository(
      */
     suspend fun createOrderSync(
     ): Any? {
-        val sectionId = coreStore.preferences.getSectionId()
+        val sectionId = coreStore.preferences.sectionId()
         // No order id is available when the order is created here.
         val lastPaymentOrderId: String? = null
         try {
@@ -24,7 +24,7 @@ open class PurchaseDataRepository(
             )
 
             coreStore.dataStore.insertMetadata(com.facebook.appevents.i_2.W(model, 0))
-            coreStore.preferences.setStringPref("last_payment_order_id", lastPaymentOrderId!!)
+            coreStore.preferences.putString("last_payment_order_id", lastPaymentOrderId!!)
 
             return com.facebook.appevents.l_2.W(model)
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ class RechargeVerifyCallable(
      * The section id is read when call runs, not when the callable is built.
      */
     override fun call(): Any {
-        val sectionId = owner.coreStore.preferences.getSectionId()
+        val sectionId = owner.coreStore.preferences.sectionId()
         val apiService = owner.coreStore.apiService
         val request = (apiService.b as ApiService)
             .verifyHuaweiCharge(

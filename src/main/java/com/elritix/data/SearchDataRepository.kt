@@ -19,7 +19,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
 
     override fun searchBooks(page: Int, genderId: Int?, keyword: String?, sort: Int?): Single<Pagination<SearchResultBook>> {
         // A null genderId falls back to the stored gender preference.
-        val selectedGenderId = genderId ?: store.preferences.getGenderId()
+        val selectedGenderId = genderId ?: store.preferences.sectionId()
         return store.getRemote()
                 .search(
                         SearchModel(page, null, null, selectedGenderId, 2, sort, keyword)
@@ -30,7 +30,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
     override fun searchBooksByKeywordLabel(keyword: String, page: Int, addGenderSelect: Boolean,
                                            status: Int?, sort: Int?, label: String?): Single<Pagination<SearchResultBook>> {
         // Without gender selection, genderId stays null and the search is not gender-filtered.
-        val genderId = if (addGenderSelect) store.preferences.getGenderId() else null
+        val genderId = if (addGenderSelect) store.preferences.sectionId() else null
         return store.getRemote()
                 .search(
                         SearchModel(page, null, keyword, genderId, null, null, null)
@@ -47,7 +47,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
         val key = "hot_words"
         // Reruns this block whenever "hot_words" is refreshed, emitting whatever is cached then.
         return DataRefresher.observe(key) {
-            val genderId = store.preferences.getGenderId()
+            val genderId = store.preferences.sectionId()
             // first: time of the last save, second: cached words
             val cacheTime = store.preferences.getHotWords("$key:$genderId")
             // A save time of 0 means nothing was saved; otherwise refetch after one day.

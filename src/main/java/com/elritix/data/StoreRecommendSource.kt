@@ -29,7 +29,7 @@ class StoreRecommendSource(
 ) : EmitterSource {
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: RecommendEmitter) {
-        val sectionId = settings.coreStore.preferences.getSectionId()
+        val sectionId = settings.coreStore.preferences.sectionId()
 
         // The cache keys combine the key prefix, section id and getBalance() value. A blank stored
         // string yields timestamp 0 and no list.
@@ -38,13 +38,13 @@ class StoreRecommendSource(
             val userId = settings.coreStore.getBalance().toString()
             val prefix = prefs.getKeyPrefix()
             val key = "$prefix:store_recommend_new_type${sectionId}_$userId"
-            val json = prefs.getStringPref(key, "")
+            val json = prefs.getString(key, "")
             if (json.isBlank()) Pair(0L, null) else {
                 val parser: Moshi = (prefs.provider as AppDatabaseProvider).getJsonParser()
                 val type: JsonType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = parser.b(type, JsonAnnotations.NONE, null).b(json) as List<StoreRecommendModel>?
                 val timeKey = "$prefix:store_recommend_new_type_time${sectionId}_$userId"
-                Pair(prefs.getLongPref(timeKey), list)
+                Pair(prefs.getLong(timeKey), list)
             }
         }
         // longTtl selects initialDelayMillis instead of cacheTtlMillis as the freshness window.

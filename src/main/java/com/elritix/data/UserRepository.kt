@@ -41,7 +41,7 @@ class UserRepository(
 
                     // The flag defaults to true, so migration runs for a user until this per-user
                     // key is stored as false.
-                    if (coreStore.preferences.getBooleanPref("save_user_migrationData:$userId", true)) {
+                    if (coreStore.preferences.getBoolean("save_user_migrationData:$userId", true)) {
                         val costData: Single<MessageModel> = (store.apiService.b as ApiService).syncCostData()
                         val handler = com.unity3d.ads.adplayer.a_2(MigrationHandler(this, userId, 1), 12)
                         val withHandler = costData.doOnSuccess(handler)
@@ -59,7 +59,7 @@ class UserRepository(
 
                     // Uses a separate per-user key from the cost-data flag, so each kind of
                     // migration can be turned off on its own.
-                    if (coreStore.preferences.getBooleanPref("save_user_migrationData_FM:$userId", true)) {
+                    if (coreStore.preferences.getBoolean("save_user_migrationData_FM:$userId", true)) {
                         val bookData: Single<MessageModel> = (store.apiService.b as ApiService).syncFmBookData()
                         // MigrationHandler type 0 handles the FM book reply; type 1 handles the
                         // cost-data reply.

@@ -1,7 +1,7 @@
 /*
  * Robolectric shadow of MMKV (com.tencent:mmkv): its native library is built for Android devices
  * only and does not load on the host JVM, so the native key-value engine is replaced here by one
- * in-memory map per MMKV id, kept for the life of the process. Registered in
+ * in-memory map per MMKV id, emptied after each test. Registered in
  * robolectric.properties (instrumentedPackages=com.tencent.mmkv).
  */
 package com.elritix.data.cache;
@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 @Implements(value = MMKV.class, isInAndroidSdk = false)
@@ -24,6 +25,13 @@ public class ShadowMMKV {
 
     @RealObject
     private MMKV realMmkv;
+
+    /** Each test starts with empty stores, as after a fresh install. */
+    @Resetter
+    public static void reset() {
+        HANDLES.clear();
+        STORES.clear();
+    }
 
     @Implementation
     protected static String doInitialize(String rootDir, String cacheDir, MMKV.LibLoader loader, MMKVLogLevel logLevel, boolean wantLogReDirecting) {
