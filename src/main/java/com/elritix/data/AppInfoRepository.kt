@@ -17,7 +17,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
      * ModelMapper and MapperFunction.
      */
     fun fetchAppVersion(): e_2 {
-        val source = (coreStore.apiClient.b as ApiService).getAppVersion()
+        val source = (coreStore.apiClient.b as ApiService).getVersionTips()
         SharedState.shared
         val guarded = u0_2.v(source, source, "it")
         val handler = ResponseHandler(guarded, 16)

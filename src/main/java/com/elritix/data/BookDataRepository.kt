@@ -152,7 +152,7 @@ class BookDataRepository(val store: Store) : BookRepository {
     }
 
     override fun getBatchSubscribeCount(): Single<BatchSubscribeCount> {
-        val response = store.getRemote().getBookBatchSubscribeCount()
+        val response = store.getRemote().getBatchSubscribeCount()
         return response
             .map(BatchSubscribeCountModel::toDomain)
             .compose(ExceptionTransform.SingleErrorResolver())
@@ -248,7 +248,7 @@ class BookDataRepository(val store: Store) : BookRepository {
             // report.
             val toUpload = existingRecord.copy(pendingSeconds = existingRecord.pendingSeconds + chapterDelta)
             if (toUpload.pendingSeconds > 0 || flush) {
-                store.getRemote().reportReadingTime(toUpload.pendingSeconds)
+                store.getRemote().reportReading(toUpload.pendingSeconds)
             } else {
                 // With nothing pending and no flush, no request is made and the returned Single
                 // never emits, so the reset below does not run.
@@ -280,7 +280,7 @@ class BookDataRepository(val store: Store) : BookRepository {
     }
 
     override fun getBookReadLog(bookId: Int): Single<ReadLog> {
-        return store.getRemote().getBookReadLog(bookId)
+        return store.getRemote().getReadLog(bookId)
             .compose(ExceptionTransform.SingleErrorResolver())
             .map(ReadLogModel::toDomain)
     }

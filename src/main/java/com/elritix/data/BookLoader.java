@@ -69,7 +69,7 @@ public final class BookLoader implements Callable {
                     }
                     result = SingleResult.of(chapters);
                 } else {
-                    SingleResult<SimpleBookCatalogModel> catalog = ((ApiService) store.remoteSource.api).getCatalog(bookId, 0, null);
+                    SingleResult<SimpleBookCatalogModel> catalog = ((ApiService) store.remoteSource.api).getSimpleChapters(bookId, 0, null);
                     kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
                     y0_2 scope = u0_2.v(catalog, catalog, "it");
                     ErrorHandler errorHandler = new ErrorHandler(scope, 16);

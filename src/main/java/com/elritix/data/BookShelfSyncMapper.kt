@@ -38,7 +38,7 @@ class BookShelfSyncMapper(
                 val moshi = Moshi.Builder().add(RequestBookShelfListModel::class.java, adapter).build()
                 val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-                val single = (folderService.b as ApiService).bookshelfSync(body)
+                val single = (folderService.b as ApiService).syncBookshelf(body)
                 // Kind 0 makes the wrapper call BookshelfSyncFunction on the response.
                 val mapper = SwitchingFunctionWrapper(BookshelfSyncFunction(remoteSource, 4), 0)
                 single.map(mapper)

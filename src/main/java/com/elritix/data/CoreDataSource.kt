@@ -153,7 +153,7 @@ class CoreDataSource(
         saveToLocal: Boolean
     ): Single<List<Book>> {
         val api = coreStore.remoteSource.b as ApiService
-        return api.getBookBatch(BookBatchModel(bookIds, true))
+        return api.getBooksBatch(BookBatchModel(bookIds, true))
             .flatMap { books ->
                 Single.fromCallable {
                     // When saveToLocal is false, the books are only mapped and nothing is written

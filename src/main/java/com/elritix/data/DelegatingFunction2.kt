@@ -96,7 +96,7 @@ public class DelegatingFunction2(
                 if (TimeChecks.isValid(cachedTime) && cachedTime + ttl >= System.currentTimeMillis() && cachedModel != null) {
                     emitter.onComplete()
                 } else {
-                    val single = (cs.remote.service as ApiService).discoverChannelList(section)
+                    val single = (cs.remote.service as ApiService).getDiscoverChannelList(section)
                     val errorMapper = u0_2.v(single, single, "it")
                     val resumeFunction = ResponseFunction(errorMapper, 16)
                     val resumed = single.onErrorResumeNext(resumeFunction)
@@ -145,7 +145,7 @@ public class DelegatingFunction2(
                     }
                     emitter.onComplete()
                 } else {
-                    val single = (languageStore.remote.service as ApiService).motionMenus()
+                    val single = (languageStore.remote.service as ApiService).getMotionMenu()
                     val errorMapper = u0_2.v(single, single, "it")
                     val resumeFunction = ResponseFunction(errorMapper, 16)
                     val resumed = single.onErrorResumeNext(resumeFunction)

@@ -56,7 +56,7 @@ public final class ExitRecommendLoader implements Callable {
                 // Only the sum is used; nothing is written back here. For example, 120 under book
                 // 0 plus 30 for the book reports 150.
                 int duration = ReadingStatisticEntity.copy(statistic, 0, statistic.duration + totalDuration, 7).duration;
-                return ((ApiService) store.remoteSource.api).reportReadingTime(duration);
+                return ((ApiService) store.remoteSource.api).reportReading(duration);
             }
             default: {
                 SingleResult<ExitReaderRecommendModel> remote = ((ApiService) owner.store.remoteSource.api).getExitReaderRecommend(bookId, chapterId);

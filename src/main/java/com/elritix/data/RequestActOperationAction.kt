@@ -29,7 +29,7 @@ internal class RequestActOperationAction(
                 // Expired cache: refresh it in the background and serve the cached copy meanwhile
                 if (time + repository.cacheDuration < System.currentTimeMillis()) {
                     ((repository.repositoryHolder.apiServiceHolder.a as ApiClient).service() as ApiService)
-                        .requestActOperation(popPosition)
+                        .getPopupAds(popPosition)
                         .doOnSuccess { onActOperationLoaded(it) }
                         .subscribe()
                 }

@@ -14,7 +14,7 @@ private class RequestActOperationLoader(
         val cacheTime = repository.store.preferences.getActOperation(popPosition)
         // Stale once save time plus expiry is past; this call still returns the old cache.
         if (cacheTime.first + repository.cacheExpiryMillis < System.currentTimeMillis())
-            repository.store.getRemote().requestActOperation(popPosition).doOnSuccess {
+            repository.store.getRemote().getPopupAds(popPosition).doOnSuccess {
                 repository.store.preferences.saveActOperation(System.currentTimeMillis(), popPosition, it)
                 // The per-position key lets observers of this position reload the saved list.
                 DataRefresher.refresh("act_operation:$popPosition")

@@ -21,7 +21,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
         // A null genderId falls back to the stored gender preference.
         val selectedGenderId = genderId ?: store.preferences.sectionId()
         return store.getRemote()
-                .search(
+                .searchMulti(
                         SearchModel(page, null, null, selectedGenderId, 2, sort, keyword)
                 )
                 .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationModelMapper)
@@ -32,7 +32,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
         // Without gender selection, genderId stays null and the search is not gender-filtered.
         val genderId = if (addGenderSelect) store.preferences.sectionId() else null
         return store.getRemote()
-                .search(
+                .searchMulti(
                         SearchModel(page, null, keyword, genderId, null, null, null)
                 )
                 .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationMapper)
