@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.util.DataRefresher
+import app.core3.KeyedCache
 import com.elritix.domain.model.ActOperationList
 
 /**
@@ -17,7 +17,7 @@ private class RequestActOperationLoader(
             repository.store.getRemote().getPopupAds(popPosition).doOnSuccess {
                 repository.store.preferences.saveActOperation(System.currentTimeMillis(), popPosition, it)
                 // The per-position key lets observers of this position reload the saved list.
-                DataRefresher.refresh("act_operation:$popPosition")
+                KeyedCache.notifyKey("act_operation:$popPosition")
             }.subscribe()
         // Times are seconds, hence the *1000; both window bounds are exclusive.
         val active = cacheTime.second.let {

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.database.entity.SearchHistoryEntity
 import com.elritix.data.network.request.SearchModel
 import com.elritix.data.transform.ExceptionTransform
-import com.elritix.data.util.DataRefresher
+import app.core3.KeyedCache
 import com.elritix.domain.model.Pagination
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.repository.SearchRepository
@@ -46,7 +46,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
     override fun getHotWords(): Flowable<List<String>> {
         val key = "hot_words"
         // Reruns this block whenever "hot_words" is refreshed, emitting whatever is cached then.
-        return DataRefresher.observe(key) {
+        return KeyedCache.cachedFlow(key) {
             val genderId = store.preferences.sectionId()
             // first: time of the last save, second: cached words
             val cacheTime = store.preferences.getHotWords("$key:$genderId")
@@ -60,7 +60,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
                             store.preferences.saveHotWords("$key:$genderId", it.toList())
                             // Refreshes the bare key that observe() watches, so the block rereads
                             // the new entry.
-                            DataRefresher.refresh(key)
+                            KeyedCache.notifyKey(key)
                         }
                         .compose(ExceptionTransform.singleTransformer())
                         .subscribe()

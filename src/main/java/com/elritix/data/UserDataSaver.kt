@@ -8,7 +8,7 @@ import com.elritix.data.network.model.ShieldListModel
 import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserModel
 
-import common.ChangeNotifier
+import app.core3.KeyedCache
 
 import app.book.UserEntity
 
@@ -41,7 +41,7 @@ class UserDataSaver(val context: StoreScope, val type: Int) : (Any) -> Unit {
                     preferenceStore.saveShieldedChapters(bookId, chapterIds)
                 }
                 // Sent once after all books are saved, even when the list is empty.
-                ChangeNotifier.notifyChanged("book_shield_list")
+                KeyedCache.notifyKey("book_shield_list")
             }
             1 -> {
                 val model = p1 as BindAccountModel
