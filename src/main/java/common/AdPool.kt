@@ -89,7 +89,7 @@ class AdPool {
         roomQuery.e0(arg2, userId.toLong())
 
         val database = store as androidx.room.RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor: Cursor = QueryHelper.query(database, roomQuery, false)
 
         try {
@@ -118,28 +118,28 @@ class AdPool {
 
     fun updateStatistics(userId: Int, date: Int) {
         val database = store as androidx.room.RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
 
         val db: SharedSQLiteStatement = lock as SharedStatement
-        val statement = db.a()
+        val statement = db.acquire()
         val arg1 = 1 // _argIndex = 1
         statement.bindLong(arg1, date.toLong())
         val arg2 = 2 // _argIndex = 2
         statement.bindLong(arg2, userId.toLong())
 
         try {
-            database.c()
+            database.beginTransaction()
 
             try {
                 statement.executeUpdate()
-                database.q()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
             // The statement is handed back in the outer finally, so it is returned even when the
             // update or transaction step throws.
-            db.c(statement)
+            db.release(statement)
         }
     }
 

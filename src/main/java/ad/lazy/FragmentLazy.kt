@@ -1,7 +1,6 @@
 package ad.lazy
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.util8.AppUtils
 import com.briveto.app.ValueSupplier
 import group.mix.ad.fragment.AdDelegateFragment
@@ -54,19 +53,19 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
                     // The initializer runs only while fragment is null inside the lock, and it
                     // must return an ArrayList or the cast throws.
                     fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
-                    val transaction = a_2(manager)
-                    transaction.h(0, fragment!!, "AdDelegateFragment", 1)
-                    transaction.e()
+                    val transaction = manager.beginTransaction()
+                    transaction.add(fragment!!, "AdDelegateFragment")
+                    transaction.commit()
                     result = fragment!!
                 } else if (result == null) {
-                    val maybe: Fragment? = manager.E("AdDelegateFragment")
+                    val maybe: Fragment? = manager.findFragmentByTag("AdDelegateFragment")
                     if (maybe is AdDelegateFragment) {
                         cachedFragment = maybe
                         result = cachedFragment!!
                     } else {
-                        val transaction = a_2(manager)
-                        transaction.h(0, fragment!!, "AdDelegateFragment", 1)
-                        transaction.e()
+                        val transaction = manager.beginTransaction()
+                        transaction.add(fragment!!, "AdDelegateFragment")
+                        transaction.commit()
                         result = fragment!!
                     }
                 }
@@ -85,23 +84,23 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
                 val current = fragment
                 if (current == null) {
                     fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
-                    val transaction = a_2(manager)
-                    transaction.h(0, fragment!!, "AdDelegateFragment", 1)
-                    transaction.f(true, true)
+                    val transaction = manager.beginTransaction()
+                    transaction.add(fragment!!, "AdDelegateFragment")
+                    transaction.commitNowAllowingStateLoss()
                     Objects.toString(fragment)
                     result = fragment!!
                 } else if (result != null) {
                     Objects.toString(current)
                 } else {
-                    val maybe: Fragment? = manager.E("AdDelegateFragment")
+                    val maybe: Fragment? = manager.findFragmentByTag("AdDelegateFragment")
                     if (maybe is AdDelegateFragment) {
                         cachedFragment = maybe
                         Objects.toString(cachedFragment)
                         result = cachedFragment!!
                     } else {
-                        val transaction = a_2(manager)
-                        transaction.h(0, fragment!!, "AdDelegateFragment", 1)
-                        transaction.f(true, true)
+                        val transaction = manager.beginTransaction()
+                        transaction.add(fragment!!, "AdDelegateFragment")
+                        transaction.commitNowAllowingStateLoss()
                         Objects.toString(fragment)
                         result = fragment!!
                     }

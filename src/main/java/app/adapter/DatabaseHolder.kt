@@ -341,21 +341,21 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
         if (deleteAll) {
             val dao = database.userActionDao
             val db = dao.db
-            db.b()
+            db.assertNotSuspendingTransaction()
             val stub = dao.deleteAllStatement
-            val statement = stub.a()
+            val statement = stub.acquire()
             // The outer finally releases the statement back to the stub even when execution
             // throws. The inner finally runs k() in every case.
             try {
-                db.c()
+                db.beginTransaction()
                 try {
                     statement.executeUpdateDelete()
-                    db.q()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             } finally {
-                stub.c(statement)
+                stub.release(statement)
             }
             return
         }
@@ -363,21 +363,21 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
         // entries older than 30 days, in seconds
         val currentTime = (System.currentTimeMillis() / 1000L - 2592000).toInt()
         val db = dao.db
-        db.b()
+        db.assertNotSuspendingTransaction()
         val stub = dao.deleteExpiredStatement
-        val statement = stub.a()
+        val statement = stub.acquire()
         // The cutoff binds to the statement's first parameter.
         statement.bindLong(1, currentTime.toLong())
         try {
-            db.c()
+            db.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                db.q()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
-            stub.c(statement)
+            stub.release(statement)
         }
     }
 

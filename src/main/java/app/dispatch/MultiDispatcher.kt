@@ -364,7 +364,7 @@ class MultiDispatcher : androidx.compose.ui.layout.v0_2, androidx.compose.ui.pla
         var paddingRight = view.paddingRight
         val paddingBottomSystemWindowInsets = behavior.o
         if (paddingBottomSystemWindowInsets) {
-            behavior.v = insets.a()
+            behavior.v = insets.systemWindowInsetBottom
             paddingBottom = behavior.v + bottom
         }
         if (behavior.p) {

@@ -39,7 +39,7 @@ class GiftPackVoteDialog : DialogFragment() {
         ViewModelProvider(this).get(WelfareViewModel::class.java)
     }
 
-    override fun C(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
     }
 

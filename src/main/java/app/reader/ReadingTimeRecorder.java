@@ -49,28 +49,28 @@ public final class ReadingTimeRecorder implements ThrowingRunnable {
         ReadingStatisticEntity statistic;
         if (existing == null) {
             statistic = new ReadingStatisticEntity(startOfDay, uid, seconds, seconds);
-            database.b();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
 
             try {
                 ((androidx.work.impl.model.b_2) historyDao.factory).f(statistic);
-                database.q();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } else {
             // Both the total and the pending counter grow by the same amount.
             int total = existing.totalTimeSeconds + seconds;
             int pending = existing.pendingTimeSeconds + seconds;
             statistic = ReadingStatisticEntity.copy(existing, total, pending, 3);
-            database.b();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
 
             try {
                 ((androidx.work.impl.model.v_2) historyDao.defaults).e(statistic);
-                database.q();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         }
 

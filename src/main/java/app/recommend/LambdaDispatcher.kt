@@ -201,7 +201,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 }
                 // popOnSuccess picks which of the two navigation calls ends the login screen.
                 if (fragment.popOnSuccess.value as Boolean) {
-                    fragment.requireActivity().supportFragmentManager.S()
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
                 } else {
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

@@ -19,6 +19,6 @@ public final class BackHandler extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // The empty keyword is posted before the fragment manager call.
         CommonUtils.getInstance().post(SearchActivity.SearchEvent.KEYWORD.setKeyword(""));
-        this.fragment.requireActivity().getSupportFragmentManager().S();
+        this.fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -155,7 +155,7 @@ class PreferenceFragment : Fragment() {
             val language = AppGlobals.getLanguageTag()
             SensorsEvents.setAppLanguage(language)
 
-            parentFragmentManager.S()
+            parentFragmentManager.popBackStack()
             // Locale is Serializable, so it travels as an extra under "local".
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("elritix.intent.action.CHANGE_LOCAL").apply {
                 putExtra("local", mLocale)

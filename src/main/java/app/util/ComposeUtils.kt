@@ -7,7 +7,7 @@ import androidx.compose.runtime.c_2
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.z1
 import androidx.compose.ui.platform.y1_2
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.FragmentManager
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.r_2
@@ -144,8 +144,8 @@ object ComposeUtils {
 
     // ===== Fragment helpers =====
     @JvmStatic
-    fun createFragmentTransaction(fm: FragmentManager, owner: FragmentManager): a_2 {
-        return a_2(owner)
+    fun createFragmentTransaction(fm: FragmentManager, owner: FragmentManager): FragmentTransaction {
+        return owner.beginTransaction()
     }
 
     // RxJava subject with a non-null check using the given message

@@ -395,7 +395,6 @@ public object AppUtils {
             }
             result.toByteArray()
         } catch (e: IOException) {
-            androidx.work.g_2.a
             t_2.a()
             ByteArray(0)
         }

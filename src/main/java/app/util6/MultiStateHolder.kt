@@ -396,18 +396,18 @@ class MultiStateHolder : com.google.android.gms.measurement.internal.s_2, AdLoad
         val database =
             payload as androidx.room.RoomDatabase
 
-        database.b()
+        database.assertNotSuspendingTransaction()
 
-        database.c()
+        database.beginTransaction()
 
         try {
             (extra as androidx.work.impl.model.b_2).f(entity)
 
-            database.q()
+            database.setTransactionSuccessful()
         } finally {
 
             // k() runs whether f or q throws or not.
-            database.k()
+            database.endTransaction()
         }
     }
 

@@ -202,7 +202,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (!Objects.equals(m, insets))
                 {
                     m = insets
-                    n = insets.d() > 0
+                    n = insets.systemWindowInsetTop > 0
                     // The layout skips drawing only when n is false and there is no background.
                     setWillNotDraw(!n && background == null)
 
@@ -220,9 +220,9 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             insets
         } else {
             (target as InsetsTarget).run {
-                firstInset = insets.a()
-                secondInset = insets.b()
-                thirdInset = insets.c()
+                firstInset = insets.systemWindowInsetBottom
+                secondInset = insets.systemWindowInsetLeft
+                thirdInset = insets.systemWindowInsetRight
                 applyInsets()
             }
             insets
@@ -537,27 +537,21 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                     Array<Long>::class, Array<Float>::class, Array<Double>::class,
                     Array<String>::class -> value
                     BooleanArray::class -> {
-                        androidx.work.g_2.a
                         (value as BooleanArray).toTypedArray()
                     }
                     ByteArray::class -> {
-                        androidx.work.g_2.a
                         (value as ByteArray).toTypedArray()
                     }
                     IntArray::class -> {
-                        androidx.work.g_2.a
                         (value as IntArray).toTypedArray()
                     }
                     LongArray::class -> {
-                        androidx.work.g_2.a
                         (value as LongArray).toTypedArray()
                     }
                     FloatArray::class -> {
-                        androidx.work.g_2.a
                         (value as FloatArray).toTypedArray()
                     }
                     DoubleArray::class -> {
-                        androidx.work.g_2.a
                         (value as DoubleArray).toTypedArray()
                     }
                     else -> throw IllegalArgumentException(

@@ -172,7 +172,7 @@ class m(
                     movingItem,
                     1
                 )
-                dialog.E(fragment.getChildFragmentManager(), "MoveFolderDialog")
+                dialog.show(fragment.getChildFragmentManager(), "MoveFolderDialog")
                 return Unit
             }
             5 -> {

@@ -571,7 +571,7 @@ class p1(
                             JSONObject(),
                         )
                 }
-                menu.B(false, false)
+                menu.dismiss()
                 Unit
             }
 

@@ -63,44 +63,44 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 // Both outer finally blocks hand the acquired statement back to its pool through
                 // c, even if the inner block throws.
                 RoomDatabase bookDb = (AppDatabase_Impl) bookDao.database;
-                bookDb.b();
+                bookDb.assertNotSuspendingTransaction();
                 SharedSQLiteStatement bookPool = (androidx.work.impl.model.h_2) bookDao.statement;
-                androidx.sqlite.db.SupportSQLiteStatement bookStatement = bookPool.a();
+                androidx.sqlite.db.SupportSQLiteStatement bookStatement = bookPool.acquire();
                 // Widened to long because e0 binds a long. The same timestamp is reused for the
                 // second statement.
                 long timestamp = this.value;
                 bookStatement.e0(1, timestamp);
                 try {
-                    bookDb.c();
+                    bookDb.beginTransaction();
                     try {
                         bookStatement.A();
-                        bookDb.q();
+                        bookDb.setTransactionSuccessful();
                     } finally {
                         // Runs whether or not A or q throws.
-                        bookDb.k();
+                        bookDb.endTransaction();
                     }
                 } finally {
-                    bookPool.c(bookStatement);
+                    bookPool.release(bookStatement);
                 }
                 // Second statement: binds the value and the balance
                 CommentDao commentDao = database.getCommentDao();
                 RoomDatabase commentDb = commentDao.database;
-                commentDb.b();
+                commentDb.assertNotSuspendingTransaction();
                 SharedSQLiteStatement commentPool = commentDao.statement;
-                androidx.sqlite.db.SupportSQLiteStatement commentStatement = commentPool.a();
+                androidx.sqlite.db.SupportSQLiteStatement commentStatement = commentPool.acquire();
                 commentStatement.e0(1, timestamp);
                 // Balance was read once, before either statement ran, so both see the same figure.
                 commentStatement.e0(2, balance);
                 try {
-                    commentDb.c();
+                    commentDb.beginTransaction();
                     try {
                         commentStatement.A();
-                        commentDb.q();
+                        commentDb.setTransactionSuccessful();
                     } finally {
-                        commentDb.k();
+                        commentDb.endTransaction();
                     }
                 } finally {
-                    commentPool.c(commentStatement);
+                    commentPool.release(commentStatement);
                 }
             }
         }

@@ -246,7 +246,7 @@ public final class ViewHolderFactory implements Function0 {
                 // Bind positions start at 1, so position 1 fills the only '?' with the user id.
                 query.e0(1, intValue);
                 androidx.room.RoomDatabase database = (AppDatabase_Impl) dao.database;
-                database.b();
+                database.assertNotSuspendingTransaction();
                 Cursor cursor = DatabaseQueries.query(database, query, false);
                 // The try begins right after the cursor is obtained, so the finally block runs on
                 // every exit from this point on.

@@ -259,7 +259,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
             }
             26 -> {
                 (data as RecommendDialogFragment).run {
-                    B(false, false)
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -274,9 +274,9 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
             }
             28 -> {
                 (data as UserActionType6Dialog).apply {
-                    // listener gets the same view after B(false, false) runs. A null listener is
+                    // listener gets the same view after dismiss() runs. A null listener is
                     // skipped.
-                    B(false, false)
+                    dismiss()
                     this.listener?.onClick(v)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

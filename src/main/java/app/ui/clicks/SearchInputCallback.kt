@@ -42,7 +42,7 @@ class SearchInputCallback(val activity: SearchActivity, val type: Int) :
                         activity.keyword = ""
                         activity.binding.searchViewCancel.visibility = View.GONE
                         activity.clearBooks()
-                        activity.supportFragmentManager.S()
+                        activity.supportFragmentManager.popBackStack()
                     }
                 }
             }

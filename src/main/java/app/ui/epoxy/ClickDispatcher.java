@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 10:
         RulesDialog rulesDialog = (RulesDialog) target;
-        rulesDialog.B(false, false);
+        rulesDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         return;
       // Any type other than 0 to 10, including negatives, treats target as a BookRankingItem.

@@ -33,7 +33,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (FragmentManager.L(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             toString()
         }
         // normal style (0) with the comment bottom sheet theme

@@ -17,7 +17,7 @@ abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : Dialo
      */
     var dismissListener: DismissDispatcher? = null
 
-    override fun C(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_DialogFragment)
         dialog.setCanceledOnTouchOutside(true) // 点击外部关闭
         return dialog

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.actiondialog.ActionDialogConfig
 import app.core2.AppGlobals
 import com.obvevel.app.R
@@ -137,18 +136,18 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
         // ActionDialogDelegateFragment: an existing one is updated, otherwise a new one is added.
         ActionDialogConfig.pageTypes[javaClass.simpleName]?.let { action ->
             val fragmentManager = requireActivity().supportFragmentManager
-            val actionDialog = fragmentManager.E("ActionDialogDelegateFragment")
+            val actionDialog = fragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             if (actionDialog != null && actionDialog is ActionDialogDelegateFragment) {
                 actionDialog.page = action
                 actionDialog.update(action)
             } else {
-                a_2(fragmentManager).apply {
-                    h(0, ActionDialogDelegateFragment().apply {
+                fragmentManager.beginTransaction().apply {
+                    add(ActionDialogDelegateFragment().apply {
                         arguments = Bundle().apply {
                             putString("page", action.format(getPageName()))
                         }
-                    }, "ActionDialogDelegateFragment", 1)
-                    e()
+                    }, "ActionDialogDelegateFragment")
+                    commit()
                 }
             }
         }

@@ -48,7 +48,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         query.e0(2, bookId.toLong())
         query.e0(3, userId.toLong())
         val database: RoomDatabase = dao.database as AppDatabase_Impl
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor: Cursor = QueryRunner.query(database, query, false)
         val entities = try {
             // Columns are found by name, so the column order of select * does not matter. A

@@ -112,7 +112,7 @@ class SwitchingListener(
         val screen = target as LoginFragment
         when (item.itemId) {
             R.id.login_skip -> {
-                screen.requireActivity().supportFragmentManager.S()
+                screen.requireActivity().supportFragmentManager.popBackStack()
             }
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)

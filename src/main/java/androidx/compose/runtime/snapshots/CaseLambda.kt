@@ -125,7 +125,7 @@ public class y_2 : Function1<Any?, Any?> {
           val query = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
           query.e0(1, likeId.toLong())
           val db = dao.delegate as androidx.room.RoomDatabase
-          db.b()
+          db.assertNotSuspendingTransaction()
           val cursor = SupportUtils.query(db, query, false)
           try {
             val idIndex = CursorHelper.columnIndex(cursor, "id")

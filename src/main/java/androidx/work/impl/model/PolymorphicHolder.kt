@@ -411,19 +411,19 @@ class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.an
             return toApply
         }
         val padding = primary as Rect
-        padding.left = toApply.b()
-        padding.top = toApply.d()
-        padding.right = toApply.c()
-        padding.bottom = toApply.a()
+        padding.left = toApply.systemWindowInsetLeft
+        padding.top = toApply.systemWindowInsetTop
+        padding.right = toApply.systemWindowInsetRight
+        padding.bottom = toApply.systemWindowInsetBottom
         val count = viewPager.childCount
         // Each side ends up as the smallest value over the pager and all its children. Example:
         // pager top 48, children top 48 and 0, result top 0.
         for (i in 0 until count) {
             val childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), toApply)
-            padding.left = kotlin.math.min(childInsets.b(), padding.left)
-            padding.top = kotlin.math.min(childInsets.d(), padding.top)
-            padding.right = kotlin.math.min(childInsets.c(), padding.right)
-            padding.bottom = kotlin.math.min(childInsets.a(), padding.bottom)
+            padding.left = kotlin.math.min(childInsets.systemWindowInsetLeft, padding.left)
+            padding.top = kotlin.math.min(childInsets.systemWindowInsetTop, padding.top)
+            padding.right = kotlin.math.min(childInsets.systemWindowInsetRight, padding.right)
+            padding.bottom = kotlin.math.min(childInsets.systemWindowInsetBottom, padding.bottom)
         }
         return toApply.f(padding.left, padding.top, padding.right, padding.bottom)
     }
@@ -482,7 +482,7 @@ class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.an
         val cursor = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         cursor.U(1, workSpecId)
         val db: RoomDatabase = primary as WorkDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         val c = o8.g_2.J(db, cursor, false)
         try {
             val result = ArrayList<String>(c.count)

@@ -357,7 +357,7 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
         val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         query.U(1, workSpecId)
         val workDatabaseImpl = this.b as WorkDatabase_Impl
-        workDatabaseImpl.b()
+        workDatabaseImpl.assertNotSuspendingTransaction()
         val cursor = o8.g_2.J(
             workDatabaseImpl,
             query,
@@ -391,13 +391,13 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
         for (obj in tags) {
             val workTag = x_2(obj as String, id)
             val workDatabaseImpl = this.b as WorkDatabase_Impl
-            workDatabaseImpl.b()
-            workDatabaseImpl.c()
+            workDatabaseImpl.assertNotSuspendingTransaction()
+            workDatabaseImpl.beginTransaction()
             try {
                 (this.c as b_2).f(workTag)
-                workDatabaseImpl.q()
+                workDatabaseImpl.setTransactionSuccessful()
             } finally {
-                workDatabaseImpl.k()
+                workDatabaseImpl.endTransaction()
             }
         }
     }

@@ -97,13 +97,13 @@ class AdsTaskFunction(
                 // insert data
                 val dao = database.adConfigDao()
                 val roomDatabase: RoomDatabase = dao.database as AppDatabase_Impl
-                roomDatabase.b()
-                roomDatabase.c()
+                roomDatabase.assertNotSuspendingTransaction()
+                roomDatabase.beginTransaction()
                 try {
                     (dao.source as androidx.work.impl.model.b_2).g(updateTime)
-                    roomDatabase.q()
+                    roomDatabase.setTransactionSuccessful()
                 } finally {
-                    roomDatabase.k()
+                    roomDatabase.endTransaction()
                 }
                 ChangeNotifier.notifyChanged("")
             }

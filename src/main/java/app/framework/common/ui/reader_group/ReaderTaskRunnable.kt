@@ -130,21 +130,21 @@ class ReaderTaskRunnable(
                 val database = (holder.a as org.chromium.net.b_2).a as AppDataBase
                 val dao = database.searchHistoryDao()
                 val db = dao.db as androidx.room.RoomDatabase
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val statement: androidx.room.SharedSQLiteStatement = dao.deleteAllStatement as DeleteAllStatement
-                val sqliteStatement = statement.a()
+                val sqliteStatement = statement.acquire()
                 // 在事务中执行删除语句，结束后释放语句
                 try {
-                    db.c()
+                    db.beginTransaction()
                     try {
                         sqliteStatement.executeUpdateDelete()
-                        db.q()
+                        db.setTransactionSuccessful()
                     } finally {
-                        db.k()
+                        db.endTransaction()
                     }
                 } finally {
                     // Runs even if the delete or the transaction steps throw.
-                    statement.c(sqliteStatement)
+                    statement.release(sqliteStatement)
                 }
             }
             6 -> (target as SettingsViewModel).completedSubject.onNext(Any())

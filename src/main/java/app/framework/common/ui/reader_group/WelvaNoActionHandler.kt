@@ -106,13 +106,13 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                             4 -> "book_remove_ad"
                             2 -> {
                                 fragment.startAutoReading(false)
-                                fragment.exChangeDialog?.B(false, false)
+                                fragment.exChangeDialog?.dismiss()
                                 "auto_reading"
                             }
 
                             1 -> {
                                 fragment.downloadChapters()
-                                fragment.exChangeDialog?.B(false, false)
+                                fragment.exChangeDialog?.dismiss()
                                 "download"
                             }
 
@@ -156,7 +156,7 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 when (val status = result.state) {
                     Success -> {
                         fragment.mLoadingDialog.dismiss()
-                        fragment.exChangeDialog?.B(false, false)
+                        fragment.exChangeDialog?.dismiss()
 
                         SensorsEvents.trackExchange(
                             fragment.source,
@@ -803,7 +803,7 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
         // The exchange dialog is only touched for VIP users while it is visible.
         fragment.exChangeDialog?.apply {
             if (!fragment.isVip() || !isVisible) return@apply
-            B(false, false)
+            dismiss()
         }
     }
 

@@ -39,7 +39,7 @@ class BookDetailActivity : BaseActivity() {
             }
         }
         supportFragmentManager.beginTransaction()
-            .k(android.R.id.content, BookDetailFragment.create(bookId, sourcePage, recommendId, rankType), null)
-            .e()
+            .replace(android.R.id.content, BookDetailFragment.create(bookId, sourcePage, recommendId, rankType), null)
+            .commit()
     }
 }

@@ -102,7 +102,7 @@ class BookDetailTask(
                 // Kinds 11 and 13 differ only in the second argument, 24 here and 16 there.
                 val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 24, "details")
                 dialogFragment.onSendGiftSuccessListener = fragment
-                dialogFragment.E(fragment.childFragmentManager, null)
+                dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
             }
@@ -110,14 +110,14 @@ class BookDetailTask(
                 val commentDialog = com.moloco.sdk.internal.publisher.r_2.w(fragment.bookId.toInt())
                 commentDialog.onCommentSuccessListener = CommentSuccessCallback(fragment)
                 // This dialog gets a tag, unlike the gift dialogs, which pass null.
-                commentDialog.E(fragment.childFragmentManager, "CommentDialogFragment")
+                commentDialog.show(fragment.childFragmentManager, "CommentDialogFragment")
                 val unit = Unit
                 return unit
             }
             13 -> {
                 val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 16, "details")
                 dialogFragment.onSendGiftSuccessListener = fragment
-                dialogFragment.E(fragment.childFragmentManager, null)
+                dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
             }

@@ -55,7 +55,7 @@ class CommentResultHandler(private val fragment: CommentDialogFragment) :
                     source_page = fragment.sourcePage.value
                 )
 
-                fragment.B(false, false)
+                fragment.dismiss()
             }
             else -> {
             }

@@ -26,8 +26,8 @@ class CommentActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val transaction = CommonHelpers.createFragmentTransaction(fragmentManager, fragmentManager)
         // Added to the window's content root, so the fragment fills the screen.
-        transaction.k(android.R.id.content, commentFragment as Fragment, null)
-        transaction.e()
+        transaction.replace(android.R.id.content, commentFragment as Fragment, null)
+        transaction.commit()
     }
 
     override fun onBackPressed() {

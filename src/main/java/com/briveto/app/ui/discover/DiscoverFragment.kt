@@ -85,7 +85,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
                     noticeTipsDialog?.let {
                         if (!it.isVisible && isResumed && !isDetached && !isBindingDetached()) {
                             if (!it.isAdded) {
-                                it.E(childFragmentManager, "NoticeTipsDialog")
+                                it.show(childFragmentManager, "NoticeTipsDialog")
                             }
                         }
                     }

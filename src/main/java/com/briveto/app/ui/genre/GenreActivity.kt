@@ -18,7 +18,7 @@ class GenreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction = ComposeUtils.createFragmentTransaction(fragmentManager, fragmentManager)
-        fragmentTransaction.k(android.R.id.content, GenreFragment(), null)
-        fragmentTransaction.e()
+        fragmentTransaction.replace(android.R.id.content, GenreFragment(), null)
+        fragmentTransaction.commit()
     }
 }

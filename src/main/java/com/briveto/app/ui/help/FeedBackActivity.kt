@@ -27,8 +27,8 @@ class FeedBackActivity:com.briveto.app.BaseActivity(),ScreenAutoTracker{
 		val fragment = ExternalWebFragment.newInstance(8, "https://help.example/v1/h5/common/helpCenter.html",null,false)
 		var supportFragmentManager = supportFragmentManager.beginTransaction()
 		// The help-center page is hosted as a web fragment inside R.id.container.
-		supportFragmentManager.k(R.id.container,fragment,null)
-		supportFragmentManager.e()
+		supportFragmentManager.replace(R.id.container,fragment,null)
+		supportFragmentManager.commit()
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

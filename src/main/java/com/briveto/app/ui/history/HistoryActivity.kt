@@ -15,8 +15,8 @@ class HistoryActivity : com.briveto.app.BaseActivity() {
 		val subFragmentManager = supportFragmentManager.beginTransaction()
 		// The fragment goes straight into the content root, so the activity inflates no layout of
 		// its own.
-		subFragmentManager.k(android.R.id.content, HistoryFragment(), null as String?)
-		subFragmentManager.e()
+		subFragmentManager.replace(android.R.id.content, HistoryFragment(), null as String?)
+		subFragmentManager.commit()
 	}
 
 }

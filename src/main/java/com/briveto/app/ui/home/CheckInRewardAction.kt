@@ -135,12 +135,12 @@ class CheckInRewardAction(
                     2 -> {
                         val rewardState = dialog.rewardState
                         // Status 2 or 3, or no state at all, falls back to the task group reward.
-                        // If that is also missing, B(false, false) is called and nothing else
+                        // If that is also missing, dismiss() is called and nothing else
                         // changes.
                         if (rewardState == null || rewardState.status == 3 || rewardState.status == 2) {
                             val taskGroupReward = dialog.taskGroupReward
                             if (taskGroupReward == null) {
-                                dialog.B(false, false)
+                                dialog.dismiss()
                                 return Unit
                             }
                             (dialog.binding!! as CheckinSuccessBinding).rewardTitleText.text =

@@ -111,7 +111,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         dialog.setOnMoveToGroupAction(WelvaNoAction2(this, 6, dialog, book))
         dialog.setOnDownloadAction(BookInfoFragmentAction(this, dialog, 1))
         dialog.setOnDetailAction(BookInfoDialogAction(dialog, 2))
-        dialog.E(childFragmentManager, "LibraryBooInfoDialog")
+        dialog.show(childFragmentManager, "LibraryBooInfoDialog")
     }
 
     /** Whether the first visible row of the grid is scrolled away from its start. */

@@ -136,7 +136,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
 
                     onSelectCallback = FolderSelectAction(fragment, allSelectedBookIds, 0)
                     onCancelCallback = FolderSelectAction(fragment, allSelectedBookIds, 1)
-                }.E(fragment.childFragmentManager, "MoveFolderDialog")
+                }.show(fragment.childFragmentManager, "MoveFolderDialog")
             }
             Unit
         }

@@ -31,7 +31,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
         when (action) {
             0 -> {
                 val recommend = input as Recommend
-                RecommendDialogFragment(recommend).E(fragment.childFragmentManager, "LibraryRecommendDialog")
+                RecommendDialogFragment(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
                 // The flag is cleared right after showing the dialog, so a later check on this key
                 // sees false.
                 fragment.viewModel.systemRepository.local.preferences.putBoolean("show_recommend_dialog", false)

@@ -19,7 +19,7 @@ class LoginActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val fragment = LoginFragment()
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.k(android.R.id.content, fragment, null)
-        fragmentTransaction.e()
+        fragmentTransaction.replace(android.R.id.content, fragment, null)
+        fragmentTransaction.commit()
     }
 }

@@ -181,8 +181,8 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out
             )
-            transaction.k(R.id.main_fragment_container, PreferenceFragment(), null)
-            transaction.e()
+            transaction.replace(R.id.main_fragment_container, PreferenceFragment(), null)
+            transaction.commit()
             return
         }
 
@@ -205,8 +205,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             android.R.animator.fade_in, android.R.animator.fade_out,
             android.R.animator.fade_in, android.R.animator.fade_out
         )
-        transaction.k(R.id.main_fragment_container, MainFragment(), "MainFragment")
-        transaction.e()
+        transaction.replace(R.id.main_fragment_container, MainFragment(), "MainFragment")
+        transaction.commit()
 
         if (appStart) {
             // Cleared so later showMainPage calls from onNewIntent skip the one-time work.
@@ -265,10 +265,10 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             // With ExistingWorkPolicy.REPLACE, a request whose name is already in use cancels and
             // replaces the existing work.
-            WorkScheduler.workManager.a(
+            WorkScheduler.workManager.beginUniqueWork(
                 "SplashActWorker", ExistingWorkPolicy.REPLACE,
                 WorkScheduler.buildRequest("SplashActWorker", null)
-            ).A()
+            ).enqueue()
             WorkScheduler.startScheduledWork()
 
             // Remote config is fetched only when AppGlobals.count() is zero or below.

@@ -46,14 +46,14 @@ class NotificationActivity : BaseActivity() {
         val fragment = NotificationFragment()
         fragment.arguments = bundleOf("type" to type)
         // The tag must match the lookup in onBackPressed.
-        transaction.k(android.R.id.content, fragment, "NotificationFragment")
-        transaction.e()
+        transaction.replace(android.R.id.content, fragment, "NotificationFragment")
+        transaction.commit()
 
     }
 
     override fun onBackPressed() {
         val fragment =
-            supportFragmentManager.E("NotificationFragment") ?: return
+            supportFragmentManager.findFragmentByTag("NotificationFragment") ?: return
         if (fragment !is NotificationFragment) {
             return
         }

@@ -20,7 +20,7 @@ class RatingDialogClickListener(
                     // Opens the store listing for this app's own package, aimed at the Play Store
                     // package.
                     AppStoreNavigator.openStore(requireContext(), requireContext().packageName, "com.android.vending")
-                    B(false, false)
+                    dismiss()
                 }
             }
 
@@ -30,15 +30,15 @@ class RatingDialogClickListener(
                 if (AppGlobals.getCount() > 0) {
                     val context = dialog.requireContext()
                     context.startActivity(Intent(context, UserFeedBackActivity::class.java))
-                    dialog.B(false, false)
+                    dialog.dismiss()
                 } else {
                     AppUtils.openLogin(dialog.requireContext())
                 }
-                dialog.B(false, false)
+                dialog.dismiss()
             }
 
             else -> {
-                dialog.B(false, false)
+                dialog.dismiss()
             }
         }
         // Runs after every branch, so each click is tracked whatever the action.

@@ -15,8 +15,8 @@ class PreferenceActivity : BaseActivity() {
                 // Tells PreferenceFragment it was opened with source 1.
                 arguments = bundleOf(Pair("source", 1))
             }
-            manager.k(android.R.id.content, fragment, null)
-            manager.e()
+            manager.replace(android.R.id.content, fragment, null)
+            manager.commit()
         }
     }
 }

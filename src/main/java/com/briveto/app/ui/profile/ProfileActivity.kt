@@ -15,8 +15,8 @@ class ProfileActivity :
         supportFragmentManager.let {
             val transaction = it.beginTransaction()
             val profileFragment = ProfileFragment()
-            transaction.k(android.R.id.content, profileFragment, null)
-            transaction.e()
+            transaction.replace(android.R.id.content, profileFragment, null)
+            transaction.commit()
         }
     }
 }

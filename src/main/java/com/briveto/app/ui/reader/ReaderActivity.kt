@@ -116,7 +116,7 @@ class ReaderActivity : BaseActivity() {
                     )
                     dialog.onNegativeClick = { fragment.exitReader() }
                     dialog.onPositiveClick = { fragment.addToLibraryAndExit() }
-                    dialog.E(fragment.childFragmentManager, "AddToLibraryDialog")
+                    dialog.show(fragment.childFragmentManager, "AddToLibraryDialog")
                     // Exiting waits for the user's choice in the dialog.
                     return
                 }

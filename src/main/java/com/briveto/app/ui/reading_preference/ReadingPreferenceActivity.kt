@@ -18,8 +18,8 @@ class ReadingPreferenceActivity : BaseActivity() {
         FragmentOutline.createFragmentTransaction(supportFragmentManager, supportFragmentManager).apply {
             // The fragment is placed into android.R.id.content, so it fills the window without a
             // layout being inflated.
-            k(android.R.id.content, ReadingPreferenceFragment(), null)
-            e()
+            replace(android.R.id.content, ReadingPreferenceFragment(), null)
+            commit()
         }
 
     }

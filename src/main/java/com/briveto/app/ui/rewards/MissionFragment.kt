@@ -160,7 +160,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             }
         }
         if (!needShowDialog) {
-            rewardDialog?.B(false, false)
+            rewardDialog?.dismiss()
             return
         }
         
@@ -197,13 +197,13 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             }
         }
         // 判断对应的弹窗是不是已经显示了，如果显示了就不再调用
-        if (childFragmentManager.E("RewardReceiveDialog") == null){
+        if (childFragmentManager.findFragmentByTag("RewardReceiveDialog") == null){
             // Tracking and showing happen only when no fragment with this tag is attached. This
             // keeps the dialog from being added twice and the popup event from being counted
             // twice.
             val properties = u0_2.x(taskId,"taskId","task_id",taskId)
             SensorsEvents.sensorsApi?.track("task_popup_show", properties)
-            rewardDialog?.E(childFragmentManager,"RewardReceiveDialog")
+            rewardDialog?.show(childFragmentManager,"RewardReceiveDialog")
         }
     }
     override fun getScreenUrl(): String {

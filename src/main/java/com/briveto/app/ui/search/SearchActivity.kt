@@ -129,11 +129,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         // On recreation the fragment manager still holds the tagged hint fragment, so it is
         // attached again instead of adding a second copy.
         supportFragmentManager.findFragmentByTag("SearchHintFragment")?.run {
-            supportFragmentManager.beginTransaction().attach(this).e()
+            supportFragmentManager.beginTransaction().attach(this).commit()
         } ?: run {
-            supportFragmentManager.beginTransaction().k(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.container, SearchHintFragment(), "SearchHintFragment"
-            ).e()
+            ).commit()
         }
         binding.searchView.requestFocus()
 
@@ -274,7 +274,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 // The keyword travels as the "args_keyword" argument. The back stack entry lets
                 // Back undo this transaction.
                 fm.beginTransaction()
-                    .k(
+                    .replace(
                         R.id.container,
                         SearchResultFragment().apply {
                             arguments = Bundle(1).apply {
@@ -283,11 +283,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                         },
                         "SearchResultFragment"
                     ).addToBackStack("SearchResultFragment")
-                    .e()
+                    .commit()
             }
 
         } else {
-            fm.S()
+            fm.popBackStack()
         }
     }
 

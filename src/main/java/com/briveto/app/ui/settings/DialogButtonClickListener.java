@@ -28,9 +28,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 if (welvaNoLazy != null) {
                     welvaNoLazy.invoke();
                 }
-                // The callback always runs before B(false, false). Click tracking runs last in
+                // The callback always runs before dismiss(). Click tracking runs last in
                 // both branches.
-                this.dialog.B(false, false);
+                this.dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
@@ -38,7 +38,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 if (onDismissListener != null) {
                     onDismissListener.invoke();
                 }
-                this.dialog.B(false, false);
+                this.dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -46,8 +46,8 @@ class SplashActivity : BaseActivity() {
 
 
         supportFragmentManager.beginTransaction().apply {
-            k(R.id.fragment_container, SplashFragment(), null)
-            e()
+            replace(R.id.fragment_container, SplashFragment(), null)
+            commit()
         }
     }
 }

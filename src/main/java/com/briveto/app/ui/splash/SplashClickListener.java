@@ -27,9 +27,9 @@ public final class SplashClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                // The dialog is handled with B(false, false) before false is reported. With no
+                // The dialog is handled with dismiss() before false is reported. With no
                 // holder, neither kind delivers any result.
-                this.dialog.B(false, false);
+                this.dialog.dismiss();
                 ObjectHolder objectHolder2 = this.dialog.holder;
                 if (objectHolder2 != null) {
                     objectHolder2.onResult(false);

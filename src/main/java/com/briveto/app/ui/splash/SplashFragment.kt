@@ -73,8 +73,8 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
                 listener = ObjectHolder(this@SplashFragment)
             }.apply {
                 val manager = this@SplashFragment.childFragmentManager
-                if (manager.P()) return
-                E(manager, null)
+                if (manager.isStateSaved()) return
+                show(manager, null)
             }
             return
         }

@@ -49,8 +49,8 @@ class VipActivity : BaseActivity() {
             Pair("exchangeType", this.exchangeType),
             Pair("bookId", this.bookId)
         )
-        transaction.k(android.R.id.content, fragment, null)
-        transaction.e()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

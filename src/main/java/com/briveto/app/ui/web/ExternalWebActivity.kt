@@ -33,7 +33,7 @@ internal class ExternalWebActivity : BaseActivity() {
         val queryParameter2 = Uri.parse(str).getQueryParameter("source_book_id") ?: "0"
         val fragmentTransactionCreate =
             ComposeUtils.createFragmentTransaction(supportFragmentManager, supportFragmentManager)
-        fragmentTransactionCreate.k(
+        fragmentTransactionCreate.replace(
             android.R.id.content,
             ObservableHelpers.newExternalWebFragment(
                 4,
@@ -43,7 +43,7 @@ internal class ExternalWebActivity : BaseActivity() {
             ),
             "ExternalWebFragment"
         )
-        fragmentTransactionCreate.e()
+        fragmentTransactionCreate.commit()
     }
 
     companion object

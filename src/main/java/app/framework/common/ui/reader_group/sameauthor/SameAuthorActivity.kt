@@ -18,13 +18,13 @@ class SameAuthorActivity: BaseActivity() {
             val bookId = intent.getStringExtra("book_id") ?: ""
             val isCurrentBook = intent.getIntExtra("is_get_current_book", DEFAULT_VALUE)
             // The fragment fills android.R.id.content, so the activity needs no layout of its own.
-            k(android.R.id.content, SameAuthorFragment().apply {
+            replace(android.R.id.content, SameAuthorFragment().apply {
                 arguments = bundleOf(
                     "book_id" to bookId,
                     "is_get_current_book" to isCurrentBook
                 )
             }, null)
-        }.e()
+        }.commit()
     }
 
     companion object {

@@ -17,8 +17,8 @@ class TopFansActivity : BaseActivity() {
         fragment.arguments = Bundle().apply {
             putString("book_id", bookId)
         }
-        ft.k(android.R.id.content, fragment, null)
-        ft.e()
+        ft.replace(android.R.id.content, fragment, null)
+        ft.commit()
     }
 
     companion object {

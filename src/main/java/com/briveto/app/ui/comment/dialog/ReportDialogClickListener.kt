@@ -15,7 +15,7 @@ class ReportDialogClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                fragment.B(false, false)
+                fragment.dismiss()
                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
@@ -30,7 +30,7 @@ class ReportDialogClickListener(
                     )
                     // reasonListener may be null, in which case no reason is delivered but this
                     // step still runs.
-                    fragment.B(false, false)
+                    fragment.dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 } else {
                     // With no selection, reasonListener is never called and the user is prompted

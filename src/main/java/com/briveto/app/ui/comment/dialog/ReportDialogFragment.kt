@@ -80,7 +80,7 @@ class ReportDialogFragment : DialogFragment() {
        FragmentTrackHelper.onFragmentViewCreated(this,view, savedInstanceState)
     }
 
-    override fun C(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
     }
 

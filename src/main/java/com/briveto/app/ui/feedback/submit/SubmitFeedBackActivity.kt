@@ -19,7 +19,7 @@ class SubmitFeedBackActivity : BaseActivity() {
         val feedType = intent.getIntExtra("feed_type", 1)
         // The fragment fills the window's content view, so this activity sets no layout of its
         // own.
-        fragmentTransaction.k(
+        fragmentTransaction.replace(
             android.R.id.content, SubmitFeedBackFragment().apply {
                 // The extras are passed on under the same keys, with their defaults already
                 // applied.
@@ -30,7 +30,7 @@ class SubmitFeedBackActivity : BaseActivity() {
                 }
             }, null
         )
-        fragmentTransaction.e()
+        fragmentTransaction.commit()
     }
 
     companion object {

@@ -32,8 +32,8 @@ class ChannelRecommendActivity : BaseActivity() {
         val fragment = ChannelRecommendFragment().apply {
             arguments = bundleOf("channel_id" to channelId)
         }
-        ft.k(android.R.id.content, fragment, null)
-        ft.e()
+        ft.replace(android.R.id.content, fragment, null)
+        ft.commit()
     }
 
 }

@@ -34,7 +34,7 @@ class DiscountActivity : BaseActivity() {
                 putInt("discount_id", discountId)
             }
         }
-        ft.k(android.R.id.content, fragment, null)
-        ft.e()
+        ft.replace(android.R.id.content, fragment, null)
+        ft.commit()
     }
 }

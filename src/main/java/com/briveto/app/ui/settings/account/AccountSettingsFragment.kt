@@ -62,7 +62,7 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         // The listener carries this fragment and the site, which the dialog's confirm click reads
         // back.
         dialog.setDialogOnClickListener(MultiDispatcher(15, this, platfrom))
-        dialog.E(childFragmentManager, "UnbindConfirmDialog")
+        dialog.show(childFragmentManager, "UnbindConfirmDialog")
     }
 
     fun getViewModel(): AccountViewModel {

@@ -25,7 +25,7 @@ class AccountUnbindClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                dialog.B(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
@@ -55,7 +55,7 @@ class AccountUnbindClickListener(
                     )
                 }
                 // The dialog is dismissed whether or not a request was sent.
-                dialog.B(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -50,13 +50,13 @@ class ViewClickDispatcher(val target: Any?, val type: Int) : View.OnClickListene
             2 -> (target as ReplyTipsDialogFragment).A()
             3 -> {
                 // The key embeds the getBalance() result, so the timestamp is stored per that
-                // value before B(false, false) runs.
+                // value before dismiss() runs.
                 with(target as HomeCheckInRewardDialog) {
                     val storage = rewardsViewModel.repository.store
                     val preferences = storage.preferences
                     val key = "${storage.getBalance()}_show_home_reward_dialog"
                     preferences.setLongPref(System.currentTimeMillis(), key)
-                    B(false, false)
+                    dismiss()
                 }
             }
 
