@@ -84,9 +84,9 @@ class AdPool {
         val roomQuery: androidx.room.RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 2)
         // The bind indexes follow the placeholder order in the SQL: date first, then userId.
         val arg1 = 1 // _argIndex = 1
-        roomQuery.e0(arg1, date.toLong())
+        roomQuery.bindLong(arg1, date.toLong())
         val arg2 = 2 // _argIndex = 2
-        roomQuery.e0(arg2, userId.toLong())
+        roomQuery.bindLong(arg2, userId.toLong())
 
         val database = store as androidx.room.RoomDatabase
         database.assertNotSuspendingTransaction()
@@ -112,7 +112,7 @@ class AdPool {
         } finally {
             // The cursor and the query are released even when reading a column throws.
             cursor.close()
-            roomQuery.h()
+            roomQuery.release()
         }
     }
 

@@ -146,10 +146,10 @@ public final class BookDownloadQueryCallable implements Callable {
   public final void finalize() {
     switch (queryKind) {
       default:
-        statement.h();
+        statement.release();
         return;
       case 1:
-        statement.h();
+        statement.release();
         return;
     }
   }

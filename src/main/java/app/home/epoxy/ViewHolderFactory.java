@@ -244,7 +244,7 @@ public final class ViewHolderFactory implements Function0 {
                 // The query declares one bind slot, which matches the single '?' in the SQL.
                 androidx.room.RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
                 // Bind positions start at 1, so position 1 fills the only '?' with the user id.
-                query.e0(1, intValue);
+                query.bindLong(1, intValue);
                 androidx.room.RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.assertNotSuspendingTransaction();
                 Cursor cursor = DatabaseQueries.query(database, query, false);
@@ -289,7 +289,7 @@ public final class ViewHolderFactory implements Function0 {
                     // The cursor is closed first and the query released second, even when a column
                     // lookup or a row mapping throws.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
             case 15: {

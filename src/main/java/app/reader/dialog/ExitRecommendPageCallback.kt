@@ -11,7 +11,7 @@ class ExitRecommendPageCallback(
      * Kind 0 syncs bookInfoPager to the new position; other kinds log a recommend view and sync
      * bookPager.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 // Requires a non-empty list; an empty one makes the modulo throw.
@@ -19,7 +19,7 @@ class ExitRecommendPageCallback(
                 // The flag keeps the two pagers from moving each other back and forth
                 if (!owner.exposed) {
                     owner.exposed = true
-                    owner.binding!!.bookInfoPager.b(position, false)
+                    owner.binding!!.bookInfoPager.setCurrentItem(position, false)
                     owner.exposed = false
                 }
             }

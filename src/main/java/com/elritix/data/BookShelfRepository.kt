@@ -58,7 +58,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         // rest by orderFile descending.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
         // The SQL has a single placeholder, and it takes the user id.
-        query.e0(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         // The query reads only extend_book_shelf, which is the one table name passed here.
         val flowable = androidx.room.RxRoom.createFlowable(
             dao.database as RoomDatabase,
@@ -80,8 +80,8 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // The placeholders run userId first, then bookId. Swapping the two would match the wrong
         // rows.
-        query.e0(1, userId.toLong())
-        query.e0(2, bookId.toLong())
+        query.bindLong(1, userId.toLong())
+        query.bindLong(2, bookId.toLong())
         val flowable = androidx.room.RxRoom.createFlowable(
             dao.database as RoomDatabase,
             arrayOf("extend_book_shelf"),

@@ -44,9 +44,9 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         val dao = ((coreStore.dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookmarkDao()
         // Positions 1 to 3 below match the placeholders left to right: chapterId, bookId, userId.
         val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
-        query.e0(1, chapterId.toLong())
-        query.e0(2, bookId.toLong())
-        query.e0(3, userId.toLong())
+        query.bindLong(1, chapterId.toLong())
+        query.bindLong(2, bookId.toLong())
+        query.bindLong(3, userId.toLong())
         val database: RoomDatabase = dao.database as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = QueryRunner.query(database, query, false)
@@ -83,7 +83,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         } finally {
             // Closing in finally covers both a normal finish and a throw while reading.
             cursor.close()
-            query.h()
+            query.release()
         }
         val bookmarks = ArrayList<Any?>(entities.size)
         for (entity in entities) {

@@ -123,7 +123,7 @@ public class y_2 : Function1<Any?, Any?> {
           val likeId = (item as Comment).commentId
           val dao = ((dataSource.holder as DatabaseHolder).database as AppDatabase).commentDao()
           val query = RoomSQLiteQuery.acquire("select * from comment_like where id=?", 1)
-          query.e0(1, likeId.toLong())
+          query.bindLong(1, likeId.toLong())
           val db = dao.delegate as androidx.room.RoomDatabase
           db.assertNotSuspendingTransaction()
           val cursor = SupportUtils.query(db, query, false)
@@ -136,7 +136,7 @@ public class y_2 : Function1<Any?, Any?> {
             }
           } finally {
             cursor.close()
-            query.h()
+            query.release()
           }
           Unit
         }

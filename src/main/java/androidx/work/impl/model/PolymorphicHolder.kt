@@ -494,7 +494,7 @@ class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.an
             // Runs even when reading throws, so the cursor is closed and the statement is released
             // on every path.
             c.close()
-            cursor.h()
+            cursor.release()
         }
     }
 

@@ -372,7 +372,7 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
             arrayList
         } finally {
             cursor.close()
-            query.h()
+            query.release()
         }
     }
 

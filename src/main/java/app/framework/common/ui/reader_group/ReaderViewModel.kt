@@ -203,8 +203,8 @@ class ReaderViewModel(
         val localDao = ((localSource.provider as DatabaseProvider).database as AppDatabase).localDao()
         // Two bind arguments, bound by 1-based index: bookId, then the user id.
         val query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
-        query.e0(1, bookId.toLong())
-        query.e0(2, userId.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         val extendBook = androidx.room.RxRoom.createFlowable(
             localDao.database as androidx.room.RoomDatabase,
             arrayOf("extend_book"),
@@ -330,8 +330,8 @@ class ReaderViewModel(
             .bookmarkDao()
         // Newest bookmarks come first.
         val query = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
-        query.e0(1, bookId.toLong())
-        query.e0(2, userId.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         val bookmarks = androidx.room.RxRoom.createFlowable(
             bookmarkDao.database as AppDatabase_Impl,
             arrayOf("bookmark"),

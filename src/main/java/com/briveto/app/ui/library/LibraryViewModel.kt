@@ -188,7 +188,7 @@ class LibraryViewModel(
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
         // Index 1 binds the single "?" in the query above. Adding a parameter means renumbering
         // these binds.
-        query.e0(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         val flowable = androidx.room.RxRoom.createFlowable(
             dao.roomDatabase as androidx.room.RoomDatabase,
             arrayOf("extend_book_shelf"),
