@@ -11,7 +11,7 @@ import barcode.SymbolEncoder
 import barcode.SymbolSpec
 import buffer.BufferFiles
 import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.engine.a0_2
+import com.bumptech.glide.load.engine.Resource
 import com.facebook.internal.p0_2
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
@@ -187,7 +187,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
     }
 
     override fun write(obj: Any, file: File, options: WriteOptions): Boolean {
-        val buffer = (obj as a0_2).get() as AnimatedImage
+        val buffer = (obj as Resource).get() as AnimatedImage
         return try {
             // asReadOnlyBuffer gives a view with its own position, so writing it leaves the
             // decoder's buffer position unchanged. The file gets the undecoded bytes, which

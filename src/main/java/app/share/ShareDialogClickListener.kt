@@ -8,6 +8,7 @@ import app.framework.common.ui.reader_group.ImageLoadTarget
 import com.facebook.share.model.ShareLinkContent
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xm.analytics.SensorsEvents
+import com.bumptech.glide.Glide
 
 // action 0: Facebook share, 1: general share helper, anything else: close the dialog.
 class ShareDialogClickListener(
@@ -31,9 +32,9 @@ class ShareDialogClickListener(
                     } else {
                         // Show the loading dialog while the image is fetched for sharing.
                         fragment.loadingDialog.value.show()
-                        val request = com.bumptech.glide.b_2.d(fragment.requireContext()).j().H(imageUrl)
+                        val request = Glide.with(fragment.requireContext()).asBitmap().load(imageUrl)
                         // The result goes to ImageLoadTarget with this fragment and 1.
-                        request.F(ImageLoadTarget(fragment, 1), request)
+                        request.into(ImageLoadTarget(fragment, 1))
                     }
 
                 } else {

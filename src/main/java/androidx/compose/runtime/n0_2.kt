@@ -6,7 +6,7 @@ import android.view.View
 import buffer.ScratchBuffer
 import cache.WeakEntry
 import coil.memory.MemoryCache
-import com.bumptech.glide.load.engine.a0_2
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.b0
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.encoders.proto.Protobuf
@@ -113,9 +113,9 @@ class n0_2 : SeedSource, BitmapTranscoder, ViewAction {
     fun d(): TagSpec = TagSpec(b, c as Protobuf.IntEncoding)
 
     override fun f(
-        resource: a0_2<Bitmap>,
+        resource: Resource<Bitmap>,
         options: LoadOptions
-    ): a0_2<ByteArray> {
+    ): Resource<ByteArray> {
         val byteStream = ByteArrayOutputStream()
         val bitmap = resource.get()
         // Compression uses format c and quality b, which is JPEG at 100 for role 14. resource.a()

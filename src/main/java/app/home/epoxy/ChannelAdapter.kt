@@ -17,9 +17,9 @@ class ChannelAdapter(layoutResId: Int) : BaseQuickAdapter<Channel, BaseViewHolde
         holder.setText(R.id.channel_name, item.channelName)
         Glide.with(mContext)
             .load(item.img)
-            .l(R.drawable.placeholder_rect)
-            .f(R.drawable.placeholder_rect)
-            .I(ImageOptions.create())
+            .placeholder(R.drawable.placeholder_rect)
+            .error(R.drawable.placeholder_rect)
+            .transition(ImageOptions.create())
             .into(holder.getView<ImageView>(R.id.channel_cover))
     }
 }

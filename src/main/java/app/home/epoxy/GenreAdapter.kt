@@ -7,6 +7,7 @@ import app.model.StoreCategoryNew
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
+import com.bumptech.glide.Glide
 
 class GenreAdapter(layoutResId: Int) :
     BaseQuickAdapter<StoreCategoryNew, BaseViewHolder>(layoutResId) {
@@ -21,11 +22,11 @@ class GenreAdapter(layoutResId: Int) :
         // Tinting keeps the background drawable's shape and only recolors it.
         backgroundView.setBackgroundTintList(colorStateList)
         // Load cover image
-        com.bumptech.glide.b_2.d(mContext)
-            .m(genre.cover)
-            .l(R.drawable.place_holder_cover)
-            .f(R.drawable.default_cover)
-            .E(helper.getView<ImageView>(R.id.genre_img))
+        Glide.with(mContext)
+            .load(genre.cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
+            .into(helper.getView<ImageView>(R.id.genre_img))
         // Set title
         helper.setText(R.id.genre_title, genre.name)
     }

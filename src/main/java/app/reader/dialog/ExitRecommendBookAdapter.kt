@@ -37,9 +37,9 @@ class ExitRecommendBookAdapter : RecyclerView.Adapter<ExitRecommendBookViewHolde
 
         Glide.with(cover!!)
             .load(book.cover ?: "")
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaults())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaults())
             .into(cover)
 
         holder.itemView.setOnClickListener(ActionHandler(this, holder, position, book))

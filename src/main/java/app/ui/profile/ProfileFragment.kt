@@ -19,6 +19,7 @@ import org.json.JSONObject
 import ui.dialog.LoadingDialog
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.bumptech.glide.Glide
 
 class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker {
 
@@ -75,15 +76,15 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         if (AppGlobals.getCount() == 0) {
             val binding = this.binding as AccountCenterBinding2
             binding.nickName.text = ""
-            val drawableRequest = com.bumptech.glide.b_2.b(context).d(this).i(Drawable::class.java)
-            drawableRequest.A(drawableRequest.H(R.drawable.img_user))
-                .b(
+            val drawableRequest = Glide.with(this).as(Drawable::class.java)
+            drawableRequest.load(R.drawable.img_user)
+                .apply(
                     com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)
-                        .f(R.drawable.img_user)
+                        .error(R.drawable.img_user)
                         .g()
                         .q(ImageRequestKeys.FLAG, true)
                 )
-                .E(binding.avatar)
+                .into(binding.avatar)
             // INVISIBLE keeps the badge's layout space. ProfileObserver kind 3 sets isGone to
             // false to show the badge again.
             binding.bgLoginMethod.visibility = View.INVISIBLE

@@ -14,6 +14,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
 import image.ImageRequestKeys
 import util.ToastUtils
+import com.bumptech.glide.Glide
 
 /**
  * One callback class serves several streams. The kind picks the branch and fixes the type that p1
@@ -59,16 +60,15 @@ class ProfileObserver(
                 val binding = owner.binding as AccountCenterBinding2
                 binding.userId.text = user.id.toString()
                 binding.nickName.text = user.nick
-                com.bumptech.glide.b_2.b(owner.context)
-                    .d(owner)
-                    .m(user.avatar)
-                    .b(
+                Glide.with(owner)
+                    .load(user.avatar)
+                    .apply(
                         com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)
-                            .f(R.drawable.img_user)
+                            .error(R.drawable.img_user)
                             .g()
                             .q(ImageRequestKeys.FLAG, true)
                     )
-                    .E(binding.avatar)
+                    .into(binding.avatar)
             }
             else -> {
                 // Only the first element is read. Its lastLoginType indexes vipIcons, which has 7

@@ -12,6 +12,7 @@ import com.briveto.app.ui.profile.ImageUCopActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import util.ToastUtils
+import com.bumptech.glide.Glide
 
 /**
  * In onActivityResult, kind 0 handles the picked image and any other kind handles the crop result.
@@ -101,11 +102,10 @@ class ProfileResultHandler(
             }
             else -> {
                 ToastUtils.show(owner.context, owner.getString(R.string.user_info_page_upload_complete))
-                com.bumptech.glide.b_2.b(owner.context)
-                    .d(owner)
-                    .j()
-                    .H(owner.getViewModel().saveRequestSubject.h() as File)
-                    .E((owner.binding as AccountCenterBinding2).avatar)
+                Glide.with(owner)
+                    .asBitmap()
+                    .load(owner.getViewModel().saveRequestSubject.h() as File)
+                    .into((owner.binding as AccountCenterBinding2).avatar)
                 owner.loadingDialog.dismiss()
             }
         }

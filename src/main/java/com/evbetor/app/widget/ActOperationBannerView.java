@@ -312,7 +312,7 @@ public class ActOperationBannerView extends FrameLayout {
             int position = i % items.size();
             ActOperationBannerItem item = ActOperationBannerView.ActOperationBannerAdapter.this.items.get(position);
             CommonUtils.glide(holder.itemView.getContext())
-                    .s(item.getImageUrl())
+                    .load(item.getImageUrl())
                     .S(holder.imageView);
         }
 

@@ -299,9 +299,9 @@ public class BannerView extends FrameLayout {
             g requestBuilder = CommonUtils.glide(mContext).m();
             requestBuilder.W(url);
             ((y1.a.a.c.c) requestBuilder)
-                    .d0(R.drawable.place_holder_cover_horizantal)
-                    .b0(R.drawable.place_holder_cover_horizantal)
-                    .S(img);
+                    .placeholder(R.drawable.place_holder_cover_horizantal)
+                    .error(R.drawable.place_holder_cover_horizantal)
+                    .into(img);
 
         }
 

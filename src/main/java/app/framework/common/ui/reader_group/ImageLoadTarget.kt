@@ -12,9 +12,9 @@ import app.share.ShareDialogFragment
  * Image target used in two ways: [type] 0 stores the loaded drawable in a [Ref.ObjectRef],
  * any other type shares the loaded bitmap to Facebook from a [ShareDialogFragment].
  */
-class ImageLoadTarget(private val obj: Any, private val type: Int) : x7.c_2<Any>(0) {
+class ImageLoadTarget(private val obj: Any, private val type: Int) : com.bumptech.glide.request.target.CustomTarget<Any>() {
 
-    override fun h(resource: Any, transition: y7.c_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: com.bumptech.glide.request.transition.Transition<in Any>?) {
         when (type) {
             // For type 0, obj must be a Ref.ObjectRef and resource a Drawable; any other pair
             // fails the cast.
@@ -37,10 +37,10 @@ class ImageLoadTarget(private val obj: Any, private val type: Int) : x7.c_2<Any>
         }
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun g(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         when (type) {
             // Only type 1 dismisses the loading dialog; every other type does nothing here.
             1 -> (obj as ShareDialogFragment).loadingDialog.dismiss()

@@ -47,6 +47,7 @@ import search.ListSearch
 import theme.NightTheme
 import transformers.SchedulerTransformer
 import util.ToastUtils
+import com.bumptech.glide.Glide
 
 /**
  * Handles reader group actions, selected by [kind].
@@ -507,13 +508,12 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 fragment.pendingChapterId =
                     if (fragment.argChapterId <= 0) bookAndExtension.extension.chapterId else fragment.argChapterId
                 val image = book.cover
-                com.bumptech.glide.b_2.b(fragment.context)
-                    .d(fragment)
-                    .m(image?.vert ?: "")
-                    .f(R.drawable.default_cover)
-                    .l(R.drawable.place_holder_cover)
-                    .I(FadeTransition.create())
-                    .E(fragment.binding.indexBookImage)
+                Glide.with(fragment)
+                    .load(image?.vert ?: "")
+                    .error(R.drawable.default_cover)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .transition(FadeTransition.create())
+                    .into(fragment.binding.indexBookImage)
                 // The report timer starts with no delay, and the read start time is recorded
                 // before the open-book event is tracked.
                 fragment.startReportTimer(0L)

@@ -51,8 +51,8 @@ class CommentListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_b
 
         val imageView = helper.getView<CircleImageView>(com.obvevel.app.R.id.comment_item_avatar)
         Glide.with(imageView).load(comment.userAvatar)
-            .apply((com.mbridge.msdk.advanced.signal.c_2.c(com.obvevel.app.R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                .f(com.obvevel.app.R.drawable.img_user))
+            .apply((com.mbridge.msdk.advanced.signal.c_2.c(com.obvevel.app.R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                .error(com.obvevel.app.R.drawable.img_user))
             .into(imageView)
 
         val likeView = helper.getView<AppCompatTextView>(com.obvevel.app.R.id.comment_item_like_num)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.collection.ArraySet
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
@@ -75,10 +75,10 @@ class HistorySelectAdapter :
         Glide.with(mContext)
             .load(item.bookCover)
             .apply(
-                (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as e_2)
-                    .f(R.drawable.default_cover)
+                (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions)
+                    .error(R.drawable.default_cover)
             )
-            .I(ImageOptions.defaults())
+            .transition(ImageOptions.defaults())
             .into(imageView)
     }
 }

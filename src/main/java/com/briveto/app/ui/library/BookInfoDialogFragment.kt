@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.DialogBookInfoBinding
 import com.briveto.app.ui.library.BookItem
+import com.bumptech.glide.Glide
 
 /**
  * Bottom dialog for one shelf book. book must be set before the view is created, otherwise only
@@ -134,17 +135,17 @@ class BookInfoDialogFragment : DialogFragment() {
                 getBinding().actionBookMoveOut.visibility =
                     if (it.folderName.isNotEmpty()) View.VISIBLE else View.GONE
 
-                val requestBuilder = com.bumptech.glide.b_2.b(context).d(this)
-                    .m(it.cover?.vert)
+                val requestBuilder = Glide.with(this)
+                    .load(it.cover?.vert)
                 val transitionOptions = q7.b_2()
                 transitionOptions.a = org.chromium.net.b_2()
                 requestBuilder
-                    .I(transitionOptions)
-                    .b(
-                        (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as com.bumptech.glide.request.e_2)
-                            .f(R.drawable.default_cover)
+                    .transition(transitionOptions)
+                    .apply(
+                        (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                            .error(R.drawable.default_cover)
                     )
-                    .E(getBinding().bookCover)
+                    .into(getBinding().bookCover)
             }
         }
 

@@ -83,7 +83,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
             .load(book.cover?.vert)
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .I(ImageOptions.create())
+            .transition(ImageOptions.create())
             .into(imageView)
 
         // The badge shows only when the book is not marked updated and badgeText is non-empty.

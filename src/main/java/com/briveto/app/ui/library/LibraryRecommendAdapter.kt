@@ -28,7 +28,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
             .load(item.cover?.vert ?: "")
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .I(ImageOptions.create())
+            .transition(ImageOptions.create())
             .into(imageView)
     }
 }

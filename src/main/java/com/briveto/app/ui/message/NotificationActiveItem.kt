@@ -115,8 +115,8 @@ class NotificationActiveItem(context: Context) : FrameLayout(context, null, 0) {
 
         Glide.with(context)
             .load(message.image)
-            .l(R.drawable.banner_placeholder)
-            .f(R.drawable.banner_placeholder)
+            .placeholder(R.drawable.banner_placeholder)
+            .error(R.drawable.banner_placeholder)
             .into(binding.itemMessageImage)
 
         binding.itemMessageContainer.setOnClickListener(ActiveItemClickListener(this, 0))

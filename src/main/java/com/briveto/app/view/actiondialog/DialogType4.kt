@@ -19,7 +19,7 @@ class DialogType4 {
                 .apply(
                     RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
-                ).I(ImageOptions.defaultTransform())
+                ).transition(ImageOptions.defaultTransform())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
                 helper.setText(R.id.dialog_item_book_name,book.name) //書名
                 .setText(R.id.dialog_item_book_category,book.subclassName) //書類別

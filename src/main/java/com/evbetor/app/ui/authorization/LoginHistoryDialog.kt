@@ -119,8 +119,8 @@ class LoginHistoryDialog : DialogFragment() {
             helper.getView<AppCompatImageView>(R.id.login_history_image).setImageResource(
                 icons[item.loginType]
             )
-            x1_2.Y2(context).s(item.avatar).d0(R.drawable.img_sign_user)
-                .b0(R.drawable.img_sign_user).S(view)
+            x1_2.Y2(context).load(item.avatar).placeholder(R.drawable.img_sign_user)
+                .error(R.drawable.img_sign_user).into(view)
         }
     }
 }

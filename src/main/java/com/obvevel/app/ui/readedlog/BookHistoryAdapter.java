@@ -65,9 +65,9 @@ public final class BookHistoryAdapter extends BaseQuickAdapter {
       addView.setTextColor(Color.parseColor("#02CA94"));
     }
     ImageView coverView = (ImageView) baseViewHolder.getView(R.id.store_item_book_cover);
-    c<Drawable> s = x1_2.Y2(context).s(book.cover);
+    c<Drawable> s = x1_2.Y2(context).load(book.cover);
     s.e0(s0.f.a.m.k.e.c.c());
-    s.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).S(coverView);
+    s.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(coverView);
     TextView delView = (TextView) baseViewHolder.getView(R.id.del_book_shelf);
     // TextPaint.underlineColor exists only from API 29. Older devices draw the underline in the
     // text colour.

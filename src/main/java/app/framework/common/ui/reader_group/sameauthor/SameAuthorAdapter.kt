@@ -21,9 +21,9 @@ class SameAuthorAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.author_
 
         val target = holder.getView<AppCompatImageView>(R.id.store_item_book_cover)
         Glide.with(target.context)
-            .m(book.cover?.vert)
-            .b(c_2.c(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-            .I(ImageOptions.defaultOptions()).E(target)
+            .load(book.cover?.vert)
+            .apply(c_2.c(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(ImageOptions.defaultOptions()).into(target)
     }
 
     override fun getItemId(position: Int): Long {

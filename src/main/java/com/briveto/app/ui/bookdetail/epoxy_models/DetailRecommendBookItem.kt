@@ -97,9 +97,9 @@ class DetailRecommendBookItem(
             Glide
                 .with(bookItemCover)
                 .load(book.cover?.vert ?: "")
-                .f(R.drawable.default_cover)
-                .l(R.drawable.place_holder_cover)
-                .I(ImageOptions.getLiftOptions())
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(ImageOptions.getLiftOptions())
                 .into(bookItemCover)
 
 

@@ -42,7 +42,7 @@ class DetailTopFansItem(
                     2 -> userHead3.isVisible = true
                 }
                 Glide.with(this@DetailTopFansItem).load(rewardTopThreeItem.avatarUrl)
-                    .apply(c_2.c(R.drawable.img_user).f(R.drawable.img_user)).into(
+                    .apply(c_2.c(R.drawable.img_user).error(R.drawable.img_user)).into(
                         when (index) {
                             0 -> userHead1
                             1 -> userHead2

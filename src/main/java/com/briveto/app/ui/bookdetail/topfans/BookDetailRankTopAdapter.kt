@@ -16,9 +16,9 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
         // and shows one of the configured drawables.
         val request = Glide.with(cover)
             .load(item.bookCover?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaultTransition())
         request.into(cover)
     }
 

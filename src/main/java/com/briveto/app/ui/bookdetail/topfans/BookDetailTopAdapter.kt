@@ -14,9 +14,9 @@ class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>
         val cover = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
         val request = Glide.with(cover)
             .load(item.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaultTransition())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaultTransition())
         request.into(cover)
 
         // totalPv is a string and is hidden only when it is exactly "0". So "00" or an empty

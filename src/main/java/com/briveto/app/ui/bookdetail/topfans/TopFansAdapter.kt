@@ -3,7 +3,7 @@ package com.briveto.app.ui.bookdetail.topfans
 import android.widget.ImageView
 import androidx.compose.foundation.lazy.b_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
@@ -16,7 +16,7 @@ class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.ite
         val headIv = holder.getView<ImageView>(R.id.fan_user_head)
         val requestBuilder = Glide.with(mContext)
             .load(item.avatarUrl)
-            .apply((c_2.c(R.drawable.img_user) as e_2).f(R.drawable.img_user))
+            .apply((c_2.c(R.drawable.img_user) as RequestOptions).error(R.drawable.img_user))
 
         requestBuilder.into(headIv)
 

@@ -20,8 +20,8 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>
         helper.setText(R.id.title, bookName)
 
         // A missing cover loads an empty string, so default_cover is used.
-        Glide.with(mContext).load(book.cover?.vert ?: "").f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover).I(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.cover))
+        Glide.with(mContext).load(book.cover?.vert ?: "").error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover).transition(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.cover))
         // setGone takes a visible flag, so the tag is shown only when subClassName is non-empty
         // and is otherwise GONE.
         helper.setText(R.id.book_tag, subClassName).setGone(R.id.book_tag, subClassName.isNotEmpty())

@@ -83,8 +83,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(ArrayLi
             selectMode).addOnClickListener(R.id.download_item_cancel)
         val coverView = helper.getView<ImageView>(R.id.download_item_book_cover)
         Glide.with(coverView).load(download.cover?.vert)
-            .b(com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-            .I(DefaultImageOptions.create()).into(coverView)
+            .apply(com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(DefaultImageOptions.create()).into(coverView)
         val stateView = helper.getView<ImageView>(R.id.download_item_state)
         // Only state 2 gets the downloading icon, and every other state shows the pending icon.
         if (state == 2) {

@@ -63,7 +63,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                             if (index < feedback.images.size) {
                                 view.visibility = View.VISIBLE
                                 Glide.with(mContext).load(feedback.images[index])
-                                    .l(R.drawable.placeholder_gray).I(DefaultImageOptions.create()).into(view)
+                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(view)
                             }
                             else {
                                 view.visibility = View.INVISIBLE
@@ -96,7 +96,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                             if (index < reply.images.size) {
                                 imageView.visibility = View.VISIBLE
                                 Glide.with(mContext).load(reply.images[index])
-                                    .l(R.drawable.placeholder_gray).I(DefaultImageOptions.create()).into(imageView)
+                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(imageView)
                             }
                             else {
                                 imageView.visibility = View.INVISIBLE
@@ -117,7 +117,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                         .addOnClickListener(R.id.feedback_reply_user_image_3)
                         .addOnClickListener(R.id.feedback_reply_user_image_4)
                     Glide.with(helper.itemView).load(userReply.avatar)
-                        .f(R.drawable.img_user).l(R.drawable.img_user).I(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
+                        .error(R.drawable.img_user).placeholder(R.drawable.img_user).transition(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
                     if (userReply.images.isNotEmpty()) {
                         // This uses the same four-slot range again, this time for a user reply's
                         // images.
@@ -132,7 +132,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                             if (index < userReply.images.size) {
                                 imageView.visibility = View.VISIBLE
                                 Glide.with(mContext).load(userReply.images[index])
-                                    .l(R.drawable.placeholder_gray).I(DefaultImageOptions.create()).into(imageView)
+                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(imageView)
                             }
                             else {
                                 imageView.visibility = View.INVISIBLE

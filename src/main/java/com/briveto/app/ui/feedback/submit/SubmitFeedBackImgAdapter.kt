@@ -29,8 +29,8 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 val crossFade = com.bumptech.glide.load.resource.bitmap.f_2()
                 crossFade.a = io.reactivex.internal.operators.single.k_2(org.chromium.net.b_2())
 
-                val requestBuilder = Glide.with(mContext!!).j()
-                val loadRequest = requestBuilder.H(uri)
+                val requestBuilder = Glide.with(mContext!!).asBitmap()
+                val loadRequest = requestBuilder.load(uri)
                 var request = loadRequest
 
                 // Resource URIs get the builder's extra handling applied
@@ -39,13 +39,13 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 }
 
                 request
-                    .b(
+                    .apply(
                         com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.bg_boxing_default_image)
                             .u(o_2.d, j_2())
                             .k(150, 150)
                     )
-                    .I(crossFade)
-                    .E(helper.getView<View>(R.id.item_feed_back_img) as ImageView)
+                    .transition(crossFade)
+                    .into(helper.getView<View>(R.id.item_feed_back_img) as ImageView)
             }
             // The add tile's layout is static and needs no binding.
             1 -> {}

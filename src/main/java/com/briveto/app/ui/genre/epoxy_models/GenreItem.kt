@@ -32,8 +32,8 @@ class GenreItem(context: Context) : FrameLayout(context) {
         // color_genre needs at least four entries.
         binding.bgGenreItem.backgroundTintList = ColorStateList.valueOf(colors[realPos % 4])
         var request =
-            Glide.with(binding.genreImg).load(genre.groupImg).l(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover)
+            Glide.with(binding.genreImg).load(genre.groupImg).placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
         request = request.o(o_2.c, k_2(), true)
         request.into(binding.genreImg)
         binding.genreTitle.text = genre.groupName

@@ -59,9 +59,9 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
     fun bindData() {
         Glide.with(binding.cover)
             .load(book.cover?.vert ?: "")
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaultOptions())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaultOptions())
             .into(binding.cover)
         binding.name.setText(book.name)
         binding.desc.setText(book.intro.trim())

@@ -33,9 +33,9 @@ class DiscountAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_hom
             .load(item.cover?.vert)
             .apply(
                 c_2.c(R.drawable.place_holder_cover)
-                    .f(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
             )
-            .I(ImageOptions.create())
+            .transition(ImageOptions.create())
             .into(coverIv)
     }
 }

@@ -34,9 +34,9 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
     fun bind() {
         Glide.with(binding.cover)
             .load(book.cover?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaultOptions())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaultOptions())
             .into(binding.cover)
         binding.name.text = book.name
         // isNotBlank also hides a tag made only of spaces; the grid items use isNotEmpty, which

@@ -37,7 +37,7 @@ class BookListLiteItem @JvmOverloads  constructor(context: Context, attrs: Attri
 
     fun bind(){
         // A null cover falls back to an empty string rather than a null model.
-        Glide.with(binding.storeItemBookCover).load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).I(ImageOptions.getBookCover()).into(binding.storeItemBookCover)
+        Glide.with(binding.storeItemBookCover).load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).transition(ImageOptions.getBookCover()).into(binding.storeItemBookCover)
         binding.storeItemBookName.text = book.name
         binding.storeItemBookCategory.text = book.subclassName
         binding.bookTag.text = book.bookTag

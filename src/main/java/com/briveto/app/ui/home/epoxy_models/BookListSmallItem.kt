@@ -29,7 +29,7 @@ class BookListSmallItem @JvmOverloads  constructor(context: Context, attrs: Attr
     }
 
     fun bind(){
-        Glide.with(binding.cover).load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).I(ImageOptions.getBookCover()).into(binding.cover)
+        Glide.with(binding.cover).load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover).transition(ImageOptions.getBookCover()).into(binding.cover)
         binding.name.text = book.name
         binding.desc.text = book.intro
         binding.categoryName.text = book.subclassName

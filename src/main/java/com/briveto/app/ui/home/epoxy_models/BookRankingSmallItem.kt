@@ -34,7 +34,7 @@ class BookRankingSmallItem @JvmOverloads  constructor(context: Context, attrs: A
     fun bind(){
         // cover?.vert is passed as is, so a null cover reaches Glide as a null model, which shows
         // the error drawable.
-        Glide.with(binding.cover).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).I(ImageOptions.getBookCover()).into(binding.cover)
+        Glide.with(binding.cover).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).transition(ImageOptions.getBookCover()).into(binding.cover)
         val item  =  binding
         item.run{
             name.text = book.name

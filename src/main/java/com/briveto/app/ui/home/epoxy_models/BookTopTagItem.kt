@@ -32,7 +32,7 @@ class BookTopTagItem @JvmOverloads  constructor(context: Context, attrs: Attribu
 
     fun bind(){
         // A null cover reaches Glide as a null model and shows the error drawable.
-        Glide.with(binding.cover).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).I(ImageOptions.getBookCover()).into(binding.cover)
+        Glide.with(binding.cover).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).transition(ImageOptions.getBookCover()).into(binding.cover)
         val item  =  binding
         item.run{
             name.text = book.name

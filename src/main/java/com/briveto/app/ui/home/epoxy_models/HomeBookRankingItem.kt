@@ -42,9 +42,9 @@ class HomeBookRankingItem @JvmOverloads constructor(
     fun bindData() {
         Glide.with(binding.itemBookIv)
                 .load(book.cover?.vert)
-                .l(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover)
-                .I(ImageOptions.defaultTransition())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(ImageOptions.defaultTransition())
                 .into(binding.itemBookIv)
         val title = binding.itemBookTitle
         val tvTotalPv = binding.tvTotalPv

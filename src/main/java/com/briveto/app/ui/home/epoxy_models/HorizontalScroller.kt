@@ -13,7 +13,7 @@ class HorizontalScroller {
     class Adapter : BaseQuickAdapter<Book, BaseViewHolder>(0) {
         override fun convert(helper: BaseViewHolder, item: Book) {
             val cover = helper.getView<ImageView>(R.id.item_ranking_book_cover)
-            Glide.with(cover).load(item.cover?.vert).l(R.drawable.place_holder_cover).f(R.drawable.default_cover).I(ImageOptions.defaultTransition()).into(cover)  // 图片
+            Glide.with(cover).load(item.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).transition(ImageOptions.defaultTransition()).into(cover)  // 图片
 
             // The tag hides when blank, including whitespace only.
             helper.setText(R.id.item_ranking_book_title, item.name)  // 标题

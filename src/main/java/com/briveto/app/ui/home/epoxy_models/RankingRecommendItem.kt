@@ -17,8 +17,8 @@ object RankingRecommendItem {
         override fun convert(holder: BaseViewHolder, item: Book) {
             val ctx = holder.getView<ImageView>(R.id.item_book_iv)
 
-            Glide.with(ctx).load(item.cover?.vert).l(R.drawable.place_holder_cover).f(R.drawable.default_cover)
-                .I(ImageOptions.defaultTransition()).into(ctx)
+            Glide.with(ctx).load(item.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+                .transition(ImageOptions.defaultTransition()).into(ctx)
 
             val pv = item.totalPv
             val score = item.score

@@ -75,9 +75,9 @@ class TopicStreamerItem(context: Context) : FrameLayout(context, null, 0) {
     fun bind() {
         Glide.with(binding.banner.context)
             .load(recommendBanner.img)
-            .f(R.drawable.banner_placeholder)
-            .l(R.drawable.banner_placeholder)
-            .I(ImageOptions.create())
+            .error(R.drawable.banner_placeholder)
+            .placeholder(R.drawable.banner_placeholder)
+            .transition(ImageOptions.create())
             .into(binding.banner)
 
         binding.title.text = recommendBanner.title

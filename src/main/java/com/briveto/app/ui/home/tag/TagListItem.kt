@@ -95,7 +95,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
                     .placeholderOf(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
-            .I(ImageOptions.create())
+            .transition(ImageOptions.create())
             .into(cover)
         // Set on every bind so the click reports the current book, not an earlier one.
         setOnClickListener { listener?.invoke(book) }

@@ -51,9 +51,9 @@ class BookRankingItem @JvmOverloads constructor(
     fun bind() {
         Glide.with(binding.rankingItemBookIv)
             .load(book.bookCover?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaultOptions())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(ImageOptions.defaultOptions())
             .into(binding.rankingItemBookIv)
         binding.rankingItemBookTitle.text = book.name
         binding.rankingItemBookScore.text = String.format("%.1f", book.score)

@@ -49,7 +49,7 @@ abstract class VipHeaderItem : ViewBindingEpoxyModelWithHolder<VipCardBinding>()
             .load(owner.avatar).apply(
                 c_2
                     .c(R.drawable.ic_user_default)
-                    .f(R.drawable.ic_user_default)
+                    .error(R.drawable.ic_user_default)
                     .g()
                     .q(ImageRequestKeys.BOOLEAN_OPTION, true)
             )

@@ -25,8 +25,8 @@ class VipPrivilegeGridItem : FrameLayout {
 
     fun bindData() {
         Glide.with(binding.value.icon).load(memberPrivilege.iconUrl)
-            .f(R.drawable.ic_user_default)
-            .I(ImageOptions.create())
+            .error(R.drawable.ic_user_default)
+            .transition(ImageOptions.create())
             .into(binding.value.icon)
         binding.value.text.text = memberPrivilege.title
     }

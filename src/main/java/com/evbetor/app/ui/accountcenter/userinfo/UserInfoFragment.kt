@@ -17,7 +17,7 @@ import com.elritix.domain.model.User
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.internal.functions.Functions
 import java.util.Locale
-import s0.f.a.q.d
+import com.bumptech.glide.request.RequestOptions
 import s0.j.a.e.e.m.u.b
 import v1.b.f.a.r.c.x1_2
 import com.jakewharton.rxbinding3.view.clicks
@@ -125,14 +125,14 @@ class UserInfoFragment : BaseFragment() {
     }
 
     private fun setUpUser(user: User) {
-        val options = (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user) as d)
-            .j(R.drawable.img_user)
+        val options = (com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user) as RequestOptions)
+            .error(R.drawable.img_user)
             .k()
             .h()
         x1_2.Z2(this)
-            .s(user.avatar)
-            .Z(options)
-            .S(mUserimg)
+            .load(user.avatar)
+            .apply(options)
+            .into(mUserimg)
 
         // An empty nickname is replaced by a fixed default label before display.
         val nickName = if (user.nick.isEmpty()) "书友" else user.nick

@@ -35,7 +35,7 @@ public final class CommentList2Adapter extends BaseQuickAdapter<Comment, BaseVie
         List<Comment> list = comment2.replies;
         CircleImageView circleImageView = (CircleImageView) baseViewHolder2.getView(R.id.comment_item_avatar);
         Intrinsics.checkExpressionValueIsNotNull(circleImageView, "avatar");
-        CommonUtils.glide(circleImageView.getContext()).load(comment2.avatar).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.img_sign_user)).j(R.drawable.img_sign_user)).into(circleImageView);
+        CommonUtils.glide(circleImageView.getContext()).load(comment2.avatar).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.img_sign_user)).error(R.drawable.img_sign_user)).into(circleImageView);
         // createTime is in seconds and is widened to long before multiplying; 1,700,000,000 × 1000
         // would overflow an int. setGone shows each tag only when its flag is 1 (or isVip is
         // true). Content is rendered as HTML.

@@ -125,7 +125,7 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
             c request = (c) CommonUtils.glideWith(context).m();
             request.h1 = imgUrl;
             request.k1 = true;
-            request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(img);
+            request.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(img);
 
             TextView nameText = bookItemHolder.getNameText();
             nameText.setText(book.showName);

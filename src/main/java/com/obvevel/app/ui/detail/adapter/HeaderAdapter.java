@@ -123,7 +123,7 @@ public final class HeaderAdapter extends TypeAdapter {
             c request = (c) CommonUtils.glideWith(context).m();
             request.h1 = ds;
             request.k1 = true;
-            c requestBuilder = request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover);
+            c requestBuilder = request.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover);
             requestBuilder.e0(s0.f.a.m.k.e.c.c());
             requestBuilder.S(img);
             String words = context.getString(R.string.word_count_unit);

@@ -336,7 +336,7 @@ class AccountCenterFragment : BaseFragment() {
         // img_user shows while the avatar loads.
         Glide.with(this).load(user.avatar)
             .apply(RequestOptions().placeholder(R.drawable.img_user)
-                .j(R.drawable.img_user)
+                .error(R.drawable.img_user)
                 .k()
                 .h())
             .into(requireView().findViewById(R.id.account_center_header_avatar) as CircleImageView)

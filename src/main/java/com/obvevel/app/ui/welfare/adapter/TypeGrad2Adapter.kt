@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 
 import s0.c.c.a.CoreHelper
-import s0.f.a.q.d
 import s0.r.d.a.BookInfo
 
 import v1.b.f.a.r.c.CommonUtils
@@ -25,8 +24,8 @@ class TypeGrad2Adapter : BaseQuickAdapter<
         // A null cover or cover URL becomes an empty string.
         request.h1 = item.cover?.url ?: ""
         request.k1 = true
-        val coverRequest = request.Z((RequestOptions().placeholder(R.drawable.place_holder_cover) as d).j(R.drawable.book_error_cover))
-        coverRequest.S(CoreHelper.targetView(coverRequest, helper, R.id.store_item_book_cover) as ImageView)
+        val coverRequest = request.apply((RequestOptions().placeholder(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.book_error_cover))
+        coverRequest.into(CoreHelper.targetView(coverRequest, helper, R.id.store_item_book_cover) as ImageView)
         helper.setText(R.id.store_item_book_name, item.name)
         // Leading and trailing whitespace is removed before display.
         helper.setText(R.id.store_item_book_intro, item.intro.trim())

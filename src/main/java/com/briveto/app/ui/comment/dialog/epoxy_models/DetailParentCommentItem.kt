@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.obvevel.app.R
 import app.core2.AppGlobals
 import app.binding.CommentItemBinding
@@ -87,12 +87,12 @@ class DetailParentCommentItem(
 
         // Load avatar image
         Glide.with(binding.avatarImage)
-            .m(comment.userAvatar)
-            .b(
-                e_2().f(R.drawable.img_user)
-                    .l(R.drawable.img_user)
+            .load(comment.userAvatar)
+            .apply(
+                RequestOptions().error(R.drawable.img_user)
+                    .placeholder(R.drawable.img_user)
             )
-            .E(binding.avatarImage)
+            .into(binding.avatarImage)
 
         // Like count logic
         val count: Int = if (comment.isVoted()) max(1, comment.voteNum) else comment.voteNum

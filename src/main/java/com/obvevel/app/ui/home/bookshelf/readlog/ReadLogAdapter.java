@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.support.widget.ui.util.common.CommonUtils;
 
-import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -76,7 +75,7 @@ public class ReadLogAdapter extends AbsSelectAdapter {
         }
         if (viewMode == 1) {
             ImageView cover = helper.getView(R.id.item_read_log_cover);
-            CommonUtils.imageLoader(mContext).s(url).Z(((d) new RequestOptions().placeholder(R.drawable.place_holder_cover)).j(R.drawable.book_error_cover)).into(cover);
+            CommonUtils.imageLoader(mContext).load(url).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_cover)).error(R.drawable.book_error_cover)).into(cover);
             // Status 2 never shows the update badge, whatever hasUpdate says.
             if (book.info.status == 2) {
                 helper.setVisible(R.id.item_read_log_update, false);

@@ -29,7 +29,6 @@ import org.support.widget.ui.util.common.CommonUtils;
 
 import p1.m;
 
-import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;
 import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -170,11 +169,11 @@ public class ReadLogBookInfoDialog extends Dialog {
         // Requires book.info.cover to be non-null, unlike ReadLogAdapter, which falls back to an
         // empty url.
         CommonUtils.imageLoader(getContext())
-                .s(book.info.cover.url)
-                .Z(((d) new RequestOptions().placeholder(R.drawable.place_holder_cover))
-                        .j(R.drawable.book_error_cover))
+                .load(book.info.cover.url)
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_cover))
+                        .error(R.drawable.book_error_cover))
                 .F(new CoverTransform(getContext()), true)
-                .S(this.mCover);
+                .into(this.mCover);
     }
 
     public interface ResultCallback {

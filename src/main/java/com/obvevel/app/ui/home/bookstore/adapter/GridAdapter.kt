@@ -59,7 +59,7 @@ class GridAdapter(val bookData: BookList, val clickListener: ItemClickListener) 
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
+                request.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // Column layout hides the intro but still fills it, and shows the label in its

@@ -96,8 +96,8 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
                     .m();
             requestBuilder.h1 = coverImg;
             requestBuilder.k1 = true;
-            requestBuilder.d0(R.drawable.place_holder_cover)
-                    .b0(R.drawable.book_error_cover).into(img);
+            requestBuilder.placeholder(R.drawable.place_holder_cover)
+                    .error(R.drawable.book_error_cover).into(img);
             ((BookListItemHolder) holder).name.setText(b.g2(book.name));
             ((BookListItemHolder) holder).desc
                     .setText(b.g2(b.D1(book.hotness)));
@@ -132,8 +132,8 @@ public final class GridWithListLoadMoreAdapter  extends TypeAdapter {
                 .m();
         requestBuilder.h1 = coverImg;
         requestBuilder.k1 = true;
-        requestBuilder.d0(R.drawable.place_holder_cover)
-                .b0(R.drawable.book_error_cover).into(img);
+        requestBuilder.placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.book_error_cover).into(img);
         ((BookGridItemMoreHolder) holder).name
                 .setText(b.g2(book.name));
         ((BookGridItemMoreHolder) holder).intro.setText(b.g2(

@@ -74,8 +74,8 @@ public final class HorizontalScrollHolder2 extends RecyclerView.ViewHolder{
                     .m();
             requestBuilder.h1 = url;
             requestBuilder.k1 = true;
-            requestBuilder.d0(R.drawable.place_holder_cover)
-                    .b0(R.drawable.book_error_cover).into(cover);
+            requestBuilder.placeholder(R.drawable.place_holder_cover)
+                    .error(R.drawable.book_error_cover).into(cover);
         }
 
 

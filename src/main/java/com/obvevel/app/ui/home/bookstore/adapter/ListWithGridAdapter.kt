@@ -65,7 +65,7 @@ class ListWithGridAdapter(val bookData: BookList, val clickListener: ItemClickLi
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
+                request.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 // Here the grid intro goes to D1 untrimmed, without the stripping that GridAdapter
@@ -77,7 +77,7 @@ class ListWithGridAdapter(val bookData: BookList, val clickListener: ItemClickLi
                 val request = CommonUtils.glide(mContext).m() as c
                 request.h1 = item.cover?.url ?: ""
                 request.k1 = true
-                request.d0(R.drawable.place_holder_cover).b0(R.drawable.book_error_cover).into(holder.cover)
+                request.placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover).into(holder.cover)
 
                 holder.name.text = b.g2(item.name)
                 holder.intro.text = b.g2(b.D1(item.intro.trim()))
