@@ -56,6 +56,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * The three untyped slots hold different things depending on the constructor used, and each method
@@ -407,7 +408,7 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
                     return
                 }
                 val listener = this.third as com.google.android.play.core.ktx.b_2
-                (manager as com.google.android.play.core.appupdate.e_2).b(listener)
+                (manager as AppUpdateManager).registerListener(listener)
                 com.google.android.play.core.appupdate.c_2.i0(scope, com.google.android.play.core.ktx.c_2())
             }
         }

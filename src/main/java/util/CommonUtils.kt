@@ -548,16 +548,16 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun loadClassOrNull(className: String): Class<*>? {
-            // When z8.a_2.b reports true for this class, null is returned without any lookup. A
-            // missing class gives null quietly; any other throwable is passed to z8.a_2.a and also
+            // When CrashShieldHandler.isObjectCrashing reports true for this class, null is returned without any lookup. A
+            // missing class gives null quietly; any other throwable is passed to CrashShieldHandler.handleThrowable and also
             // gives null.
-            if (z8.a_2.b(CommonUtils::class.java)) return null
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) return null
             try {
                 return Class.forName(className)
             } catch (e: ClassNotFoundException) {
                 return null
             } catch (t: Throwable) {
-                z8.a_2.a(CommonUtils::class.java, t)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
                 return null
             }
         }
@@ -568,13 +568,13 @@ abstract class CommonUtils {
             methodName: String,
             vararg args: Class<*>
         ): Method? {
-            if (z8.a_2.b(CommonUtils::class.java)) return null
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) return null
             try {
                 return clazz.getDeclaredMethod(methodName, *args)
             } catch (e: NoSuchMethodException) {
                 return null
             } catch (t: Throwable) {
-                z8.a_2.a(CommonUtils::class.java, t)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
                 return null
             }
         }
@@ -585,23 +585,23 @@ abstract class CommonUtils {
             methodName: String,
             vararg args: Class<*>
         ): Method? {
-            if (z8.a_2.b(CommonUtils::class.java)) return null
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) return null
             try {
                 return clazz.getMethod(methodName, *args)
             } catch (e: NoSuchMethodException) {
                 return null
             } catch (t: Throwable) {
-                z8.a_2.a(CommonUtils::class.java, t)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
                 return null
             }
         }
 
         @JvmStatic
         fun invokeMethod(clazz: Class<*>, obj: Any?, method: Method, vararg args: Any?): Any? {
-            if (z8.a_2.b(CommonUtils::class.java)) return null
+            if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) return null
             try {
                 // obj is cast to clazz before invoking, so a mismatched instance fails in the
-                // outer handler and is reported through z8.a_2.a; a null obj invokes the method
+                // outer handler and is reported through CrashShieldHandler.handleThrowable; a null obj invokes the method
                 // with no receiver.
                 val resultObj = obj?.let { clazz.cast(it) }
                 try {
@@ -612,7 +612,7 @@ abstract class CommonUtils {
                     return null
                 }
             } catch (t: Throwable) {
-                z8.a_2.a(CommonUtils::class.java, t)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
                 return null
             }
         }

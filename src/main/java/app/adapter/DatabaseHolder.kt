@@ -195,7 +195,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): WebMessageListenerBound
             ImmutableMap.of<Any, Any>()
         }
         7 -> {
-            with(com.facebook.q_2.a()) {
+            with(com.facebook.FacebookSdk.getApplicationContext()) {
                 getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences",
                     Context.MODE_PRIVATE)
             }

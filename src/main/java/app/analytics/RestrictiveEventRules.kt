@@ -3,7 +3,7 @@ package app.analytics
 import com.facebook.internal.c0_2
 import com.facebook.internal.e0_2
 import com.facebook.internal.p0_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import fensatix.FensaTix
 import org.json.JSONObject
 import java.util.HashMap
@@ -42,7 +42,7 @@ object RestrictiveEventRules {
     fun loadRules() {
         if (FensaTix.isCrashed(this)) return
         try {
-            val appSettings: c0_2? = e0_2.h(q_2.b(), false)
+            val appSettings: c0_2? = e0_2.h(FacebookSdk.getApplicationId(), false)
             if (appSettings != null) {
                 val restrictiveEventJSON: String? = appSettings.m
                 if (restrictiveEventJSON != null && restrictiveEventJSON.isNotEmpty()) {

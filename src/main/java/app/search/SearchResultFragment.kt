@@ -23,6 +23,8 @@ import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Search result screen, reported to analytics as the "search" screen with the same title.
@@ -109,10 +111,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onPause() {
         super.onPause()
-        ll.a_2.h().j(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @ph.h_2
+    @Subscribe
     fun onReceiveKeyword(event: SearchActivity.SearchEvent) {
         // An empty keyword from the event is ignored, leaving the current keyword and results in
         // place.
@@ -123,7 +125,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onResume() {
         super.onResume()
-        ll.a_2.h().h(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -326,7 +326,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getInstrumentCacheDir(): File? {
-            val context = com.facebook.q_2.a()
+            val context = com.facebook.FacebookSdk.getApplicationContext()
             val cacheDir = File(context.cacheDir, "instrument")
             return if (cacheDir.exists() || cacheDir.mkdirs()) cacheDir else null
         }
@@ -697,7 +697,7 @@ abstract class AppUtils {
             } catch (unused: JSONException) {
                 return
             }
-            val path = String.format("%s/instruments", com.facebook.q_2.b())
+            val path = String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId())
             RequestFactory.newPostRequest(null, path, json, callback).executeAsync()
         }
 

@@ -36,7 +36,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.m
 import com.facebook.appevents.j_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.h0_2
 import com.google.android.gms.common.api.internal.zabz
@@ -346,20 +346,20 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                         (StringsKt.H(referrerUrl, "fb", false) || StringsKt.H(referrerUrl, "facebook", false))) {
                         j_2.c
 
-                        q_2.a().getSharedPreferences(
+                        FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         ).edit().putString("install_referrer", referrerUrl).apply()
                     }
                     // Mark the referrer as fetched
-                    q_2.a().getSharedPreferences(
+                    FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         Context.MODE_PRIVATE
                     ).edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 // Marks is_referrer_updated just as OK does. Any other response code leaves it
                 // untouched.
-                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> q_2.a().getSharedPreferences(
+                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.sdk.appEventPreferences",
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("is_referrer_updated", true).apply()

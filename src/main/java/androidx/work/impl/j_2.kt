@@ -304,13 +304,13 @@ class j_2(
                 val buttonText = c as String
                 val listener = d as r8.g_2
                 val pathId = e as String
-                // The whole prediction is skipped when z8.a_2.b returns true for this class.
-                if (!z8.a_2.b(r8.g_2::class.java)) {
+                // The whole prediction is skipped when CrashShieldHandler.isObjectCrashing returns true for this class.
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(r8.g_2::class.java)) {
                     try {
                         try {
                             // Lowercasing uses the device's default locale, so the result can
                             // differ by locale.
-                            val appName = (p0_2.n(com.facebook.q_2.a()) as String).lowercase(Locale.getDefault())
+                            val appName = (p0_2.n(com.facebook.FacebookSdk.getApplicationContext()) as String).lowercase(Locale.getDefault())
                             val denseFeatures = r8.a_2.c(appName, viewData)
                             val textFeature = r8.a_2.e(buttonText, listener.d, appName)
                             // Without dense features no prediction is attempted and nothing is
@@ -339,7 +339,7 @@ class j_2(
                     } catch (t: Throwable) {
                         // Exceptions are swallowed by the inner catch, so only other Throwables
                         // reach here.
-                        z8.a_2.a(r8.g_2::class.java, t)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, r8.g_2::class.java)
                     }
                 }
             }

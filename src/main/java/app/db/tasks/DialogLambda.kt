@@ -17,6 +17,7 @@ import app.wrapper.TaggedWrapper
 import app.functions2.TriFunction
 import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.d_2
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
 import app.channel.recommend.ChannelRecommendFragment
 import app.comment.Comment
@@ -40,7 +41,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction<Any?, Any?, Any
     /**
      * The continuation is dropped. Only the mutex is kept, as owner of kind 6.
      */
-    constructor(mutex: d_2, continuation: b_2) : this(mutex, 6)
+    constructor(mutex: Mutex, continuation: b_2) : this(mutex, 6)
 
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
@@ -153,7 +154,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction<Any?, Any?, Any
             Unit
         }
         6 -> {
-            val mutex = owner as d_2
+            val mutex = owner as Mutex
             // Field h of this mutex is reset to null before f(null) is called.
             d_2.h.set(mutex, null)
             mutex.f(null)

@@ -2,7 +2,7 @@ package com.briveto.app
 
 import app.core2.AppGlobals
 import app.model.Message2
-import be.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import o8.ViewBindings
 
 /**
@@ -20,11 +20,11 @@ class ActionDispatcher(val type: Int) :
             1 -> {
                 p1 as Throwable?
                 // both values are queued on the Crashlytics worker
-                val crashlytics = c_2.a()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 val userId = AppGlobals.getCount().toString()
                 val core = crashlytics.a
                 core.o.a.a(ae.i_2(28, core, userId))
-                val crashlytics1 = c_2.a()
+                val crashlytics1 = FirebaseCrashlytics.getInstance()
                 // A null throwable still sends the user id; only the throwable is skipped.
                 if (p1 != null) {
                     val core1 = crashlytics1.a
@@ -46,7 +46,7 @@ class ActionDispatcher(val type: Int) :
                 AppGlobals.adsStore.value = value
                 // The value may be null and is stored as is; the user id is then sent the same way
                 // as for type 1.
-                val crashlytics = c_2.a()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 val userId = AppGlobals.getCount().toString()
                 val core = crashlytics.a
                 core.o.a.a(ae.i_2(28, core, userId))

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
 
-abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : uc.e_2() {
+abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     var binding: VB? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -37,8 +37,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
             toString()
         }
         // normal style (0) with the comment bottom sheet theme
-        e = 0
-        f = R.style.CommentBottomSheetStyle
+        setStyle(0, R.style.CommentBottomSheetStyle)
     }
 
     final override fun onCreateView(
@@ -73,9 +72,9 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
         super.onStart()
         val displayMetrics = resources.displayMetrics
 
-        l.run {
+        dialog.run {
 
-            val bottomSheet = (this as uc.d_2)
+            val bottomSheet = (this as com.google.android.material.bottomsheet.BottomSheetDialog)
             val bottomSheetView = findViewById<View>(com.appsflyer.R.id.design_bottom_sheet)
 
             val layoutParams = bottomSheetView?.layoutParams

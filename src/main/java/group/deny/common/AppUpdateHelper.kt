@@ -18,6 +18,7 @@ import com.briveto.app.ValueSupplier
 import app.core2.AppGlobals
 import group.deny.ad.core.CallbackAdapter
 import logging.PlayLogger
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 abstract class AppUpdateHelper(
     activity: FragmentActivity
@@ -48,17 +49,17 @@ abstract class AppUpdateHelper(
      */
     @y0_2(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        (getAppUpdateManager() as e_2).d(installStateListener)
+        (getAppUpdateManager() as AppUpdateManager).unregisterListener(installStateListener)
     }
 
     fun requestUpdate(
         type: Int,
     ) {
-        val task = (getAppUpdateManager() as e_2).a()
+        val task = (getAppUpdateManager() as AppUpdateManager).getAppUpdateInfo()
         task.addOnSuccessListener(
             CallbackAdapter(s_2(this, type, 10), 8)
         )
-        (getAppUpdateManager() as e_2).b(installStateListener)
+        (getAppUpdateManager() as AppUpdateManager).registerListener(installStateListener)
     }
 
     abstract fun onUpdateDownloaded()

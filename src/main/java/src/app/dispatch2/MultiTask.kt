@@ -218,7 +218,7 @@ class MultiTask(
                                     // queued.
                                     try {
                                         appGuardConfig.put("crash_shield", report.toString())
-                                        val urlForParams = String.format("%s/instruments", com.facebook.q_2.b())
+                                        val urlForParams = String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId())
                                         val postRequest = RequestFactory.newPostRequest(null, urlForParams, appGuardConfig, ReportCallback(report, 2))
                                         validReports.add(postRequest)
                                     } catch (e1: JSONException) {
@@ -230,7 +230,7 @@ class MultiTask(
                             if (!validReports.isEmpty()) {
                                 val batchRequests = com.facebook.a0_2(validReports)
                                 i0_2.j(batchRequests)
-                                z_2(batchRequests).executeOnExecutor(com.facebook.q_2.c())
+                                z_2(batchRequests).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
                             }
                         }
                         // The flag is set whenever the feature check passes, even if no upload

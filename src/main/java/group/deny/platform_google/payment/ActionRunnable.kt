@@ -226,11 +226,11 @@ class ActionRunnable(val target: Any, val type: Int) :
             8 -> loadEmojiMetadata()
             9 -> {
                 val manager = target as j8.g_2
-                if (!z8.a_2.b(j8.g_2::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(j8.g_2::class.java)) {
                     try {
                         manager.b()
                     } catch (e: Throwable) {
-                        z8.a_2.a(j8.g_2::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, j8.g_2::class.java)
                     }
                 }
             }
@@ -314,7 +314,7 @@ class ActionRunnable(val target: Any, val type: Int) :
             20 -> {
                 val indexer = target as r8.e_2
                 val activityRef = indexer.a
-                if (!z8.a_2.b(r8.e_2::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(r8.e_2::class.java)) {
                     try {
                         try {
                             val rootView = n8.d_2.b(activityRef.get() as Activity?)
@@ -336,7 +336,7 @@ class ActionRunnable(val target: Any, val type: Int) :
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
-                        z8.a_2.a(r8.e_2::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, r8.e_2::class.java)
                     }
                 }
             }

@@ -135,7 +135,7 @@ class ReaderTimerTask(
                     try {
                         if (FensaTix.isCrashed(reference)) return
                         try {
-                            com.facebook.q_2.c().execute(CaptureUploadTask(0, body, reference))
+                            com.facebook.FacebookSdk.getExecutor().execute(CaptureUploadTask(0, body, reference))
                         } catch (throwable: Throwable) {
                             FensaTix.reportCrash(reference, throwable)
                         }

@@ -62,7 +62,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
     /**
      * This constructor always builds a kind-24 dispatcher over mutex; owner is not kept.
      */
-    constructor(mutex: kotlinx.coroutines.sync.d_2?, owner: kotlinx.coroutines.sync.b_2?) : this(mutex, 24)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex?, owner: kotlinx.coroutines.sync.b_2?) : this(mutex, 24)
 
     override fun invoke(arg: Any?): Any? {
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
@@ -111,7 +111,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             23 -> (this.target as Function0<*>).invoke()
             24 -> {
                 // The cause is ignored; the same call with null runs on every completion.
-                val mutex = this.target as kotlinx.coroutines.sync.d_2
+                val mutex = this.target as kotlinx.coroutines.sync.Mutex
                 val cause = arg as Throwable?
                 mutex.f(null)
                 Unit
