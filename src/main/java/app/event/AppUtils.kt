@@ -187,7 +187,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
     }
 
     override fun write(obj: Any, file: File, options: WriteOptions): Boolean {
-        val buffer = (obj as Resource).get() as AnimatedImage
+        val buffer = (obj as Resource<*>).get() as AnimatedImage
         return try {
             // asReadOnlyBuffer gives a view with its own position, so writing it leaves the
             // decoder's buffer position unchanged. The file gets the undecoded bytes, which

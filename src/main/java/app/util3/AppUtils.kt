@@ -590,7 +590,7 @@ abstract class AppUtils {
                 // Any read or parse failure deletes the cache file and returns null, so a bad
                 // entry is not retried.
                 return try {
-                    JSONObject(com.facebook.internal.p0_2.L(FileInputStream(file)))
+                    JSONObject(com.facebook.internal.Utility.readStreamToString(FileInputStream(file)))
                 } catch (exception: Exception) {
                     deleteCacheFile(str)
                     null

@@ -26,7 +26,6 @@ import com.applovin.sdk.AppLovinAd
 import com.appsflyer.internal.AFc1bSDK
 import com.appsflyer.internal.AFj1rSDK
 import com.facebook.appevents.ml.ModelManager
-import com.facebook.internal.p0_2
 import com.google.android.ump.FormError
 import com.inmobi.media.Ha
 import com.inmobi.sdk.InMobiSdk
@@ -310,7 +309,7 @@ class j_2(
                         try {
                             // Lowercasing uses the device's default locale, so the result can
                             // differ by locale.
-                            val appName = (p0_2.n(com.facebook.FacebookSdk.getApplicationContext()) as String).lowercase(Locale.getDefault())
+                            val appName = (com.facebook.internal.Utility.getAppName(com.facebook.FacebookSdk.getApplicationContext()) as String).lowercase(Locale.getDefault())
                             val denseFeatures = r8.a_2.c(appName, viewData)
                             val textFeature = r8.a_2.e(buttonText, listener.d, appName)
                             // Without dense features no prediction is attempted and nothing is

@@ -76,7 +76,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         if (AppGlobals.getCount() == 0) {
             val binding = this.binding as AccountCenterBinding2
             binding.nickName.text = ""
-            val drawableRequest = Glide.with(this).as(Drawable::class.java)
+            val drawableRequest = Glide.with(this).`as`(Drawable::class.java)
             drawableRequest.load(R.drawable.img_user)
                 .apply(
                     com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)

@@ -554,7 +554,7 @@ class l_2 : ItemListSource, FileEncoder, SuccessContinuation<Any?, Any?>, BookDe
         file: File,
         options: EncodeOptions
     ): Boolean {
-        val resource = data as com.bumptech.glide.load.engine.Resource
+        val resource = data as com.bumptech.glide.load.engine.Resource<*>
         val bitmap = (resource.get() as BitmapDrawable).bitmap
         val bitmapResource = com.bumptech.glide.load.resource.bitmap.d_2(
             bitmap,
