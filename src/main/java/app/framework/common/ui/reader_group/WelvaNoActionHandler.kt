@@ -47,6 +47,7 @@ import search.ListSearch
 import theme.NightTheme
 import transformers.SchedulerTransformer
 import util.ToastUtils
+import com.bumptech.glide.Glide
 
 /**
  * Handles reader group actions, selected by [kind].
@@ -106,13 +107,13 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                             4 -> "book_remove_ad"
                             2 -> {
                                 fragment.startAutoReading(false)
-                                fragment.exChangeDialog?.B(false, false)
+                                fragment.exChangeDialog?.dismiss()
                                 "auto_reading"
                             }
 
                             1 -> {
                                 fragment.downloadChapters()
-                                fragment.exChangeDialog?.B(false, false)
+                                fragment.exChangeDialog?.dismiss()
                                 "download"
                             }
 
@@ -156,7 +157,7 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 when (val status = result.state) {
                     Success -> {
                         fragment.mLoadingDialog.dismiss()
-                        fragment.exChangeDialog?.B(false, false)
+                        fragment.exChangeDialog?.dismiss()
 
                         SensorsEvents.trackExchange(
                             fragment.source,
@@ -507,13 +508,12 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                 fragment.pendingChapterId =
                     if (fragment.argChapterId <= 0) bookAndExtension.extension.chapterId else fragment.argChapterId
                 val image = book.cover
-                com.bumptech.glide.b_2.b(fragment.context)
-                    .d(fragment)
-                    .m(image?.vert ?: "")
-                    .f(R.drawable.default_cover)
-                    .l(R.drawable.place_holder_cover)
-                    .I(FadeTransition.create())
-                    .E(fragment.binding.indexBookImage)
+                Glide.with(fragment)
+                    .load(image?.vert ?: "")
+                    .error(R.drawable.default_cover)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .transition(FadeTransition.create())
+                    .into(fragment.binding.indexBookImage)
                 // The report timer starts with no delay, and the read start time is recorded
                 // before the open-book event is tracked.
                 fragment.startReportTimer(0L)
@@ -803,7 +803,7 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
         // The exchange dialog is only touched for VIP users while it is visible.
         fragment.exChangeDialog?.apply {
             if (!fragment.isVip() || !isVisible) return@apply
-            B(false, false)
+            dismiss()
         }
     }
 
