@@ -34,13 +34,21 @@ class ReadingStatisticDao(@JvmField val database: RoomDatabase) {
         val query = RoomSQLiteQuery.acquire("select * from `reading_statistic` where date=? and userId=?", 2)
         query.bindLong(1, date.toLong())
         query.bindLong(2, userId.toLong())
-        return database.readList(query) {
-            ReadingStatisticEntity(it.int("date"), it.int("userId"), it.int("totalTimeSeconds"), it.int("pendingTimeSeconds"))
-        }.firstOrNull()
+        return database.readList(query, read = ::read).firstOrNull()
+    }
+
+    fun queryByUser(userId: Int): List<ReadingStatisticEntity> {
+        val query = RoomSQLiteQuery.acquire("select * from `reading_statistic` where userId=?", 1)
+        query.bindLong(1, userId.toLong())
+        return database.readList(query, read = ::read)
     }
 
     fun clearPending(date: Int, userId: Int): Int = database.runUpdate(clearPendingStatement) {
         it.bindLong(1, date.toLong())
         it.bindLong(2, userId.toLong())
     }
+
+    private fun read(cursor: android.database.Cursor) = ReadingStatisticEntity(
+        cursor.int("date"), cursor.int("userId"), cursor.int("totalTimeSeconds"), cursor.int("pendingTimeSeconds")
+    )
 }

@@ -113,7 +113,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         val statistics = AsyncSingle.wrap(
             com.facebook.appevents.l_2.f0(
                 ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase)
-                    .readStatisticsDao().queryByUser(currentUserId)
+                    .readingStatisticDao().queryByUser(currentUserId)
             )
         )
         val filterMapper = ShelfValueMapper(24)

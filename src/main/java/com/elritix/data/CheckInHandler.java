@@ -1,8 +1,8 @@
 package com.elritix.data;
 
-import entity.CheckInRecord;
-import local.CheckInDao;
 import app.adapter.DatabaseHolder;
+import app.book.UserEntity;
+import app.util6.UserDao;
 
 import com.elritix.data.database.AppDatabase;
 
@@ -35,17 +35,18 @@ public final class CheckInHandler implements Function1 {
                 WelfareRepository owner = this.owner;
                 owner.store.notifyUserChanged();
                 CoreStore store = owner.store;
-                CheckInDao checkInDao = ((AppDatabase) ((DatabaseHolder) store.localSource.databaseHolder).database).checkInDao();
-                CheckInRecord record = checkInDao.get();
-                // With no stored check-in row, only the timestamp below is written.
+                // The check-in state is kept on the signed-in user's row.
+                UserDao userDao = ((AppDatabase) ((DatabaseHolder) store.getDataStore().getDatabaseHolder()).getDatabase()).userDao();
+                UserEntity record = userDao.getLoginUser();
+                // With no stored user row, only the timestamp below is written.
                 if (record != null) {
-                    record.checkedIn = true;
-                    checkInDao.update(record);
+                    record.setCheckedIn(true);
+                    userDao.updateUser(record);
                 }
                 int userId = store.getUserId();
                 // The key is the user id followed by "_auto_check_in_time", e.g.
                 // "15_auto_check_in_time". The value is wall-clock milliseconds.
-                store.localCache.putLong(System.currentTimeMillis(), userId + "_auto_check_in_time");
+                store.getPreferences().putLong(userId + "_auto_check_in_time", System.currentTimeMillis());
                 return Unit.INSTANCE;
             }
             default: {
