@@ -394,20 +394,20 @@ class MultiStateHolder : com.google.android.gms.measurement.internal.s_2, AdLoad
     fun insert(entity: StoredEntity?) {
 
         val database =
-            payload as androidx.room.u_2
+            payload as androidx.room.RoomDatabase
 
-        database.b()
+        database.assertNotSuspendingTransaction()
 
-        database.c()
+        database.beginTransaction()
 
         try {
             (extra as androidx.work.impl.model.b_2).f(entity)
 
-            database.q()
+            database.setTransactionSuccessful()
         } finally {
 
             // k() runs whether f or q throws or not.
-            database.k()
+            database.endTransaction()
         }
     }
 

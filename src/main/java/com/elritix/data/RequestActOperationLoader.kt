@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.util.DataRefresher
+import app.core3.KeyedCache
 import com.elritix.domain.model.ActOperationList
 
 /**
@@ -14,10 +14,10 @@ private class RequestActOperationLoader(
         val cacheTime = repository.store.preferences.getActOperation(popPosition)
         // Stale once save time plus expiry is past; this call still returns the old cache.
         if (cacheTime.first + repository.cacheExpiryMillis < System.currentTimeMillis())
-            repository.store.getRemote().requestActOperation(popPosition).doOnSuccess {
+            repository.store.getRemote().getPopupAds(popPosition).doOnSuccess {
                 repository.store.preferences.saveActOperation(System.currentTimeMillis(), popPosition, it)
                 // The per-position key lets observers of this position reload the saved list.
-                DataRefresher.refresh("act_operation:$popPosition")
+                KeyedCache.notifyKey("act_operation:$popPosition")
             }.subscribe()
         // Times are seconds, hence the *1000; both window bounds are exclusive.
         val active = cacheTime.second.let {
