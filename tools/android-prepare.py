@@ -31,11 +31,13 @@ def run(cmd, **kw):
     return r.stdout
 
 
-def unpack(aar, exploded, classes):
-    """Unzips one AAR (once) and copies its jars' classes into `classes`."""
+def unpack(aar, exploded, classes, kept):
+    """Unzips one AAR (once) and copies its jars' classes into `classes`; adds the files it wrote to `kept`."""
     stamp = os.path.join(exploded, ".stamp")
+    listing = os.path.join(exploded, ".files")
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar) and os.path.isdir(classes) \
             and os.path.exists(os.path.join(classes, ".aar-" + os.path.basename(exploded))):
+        kept.update(open(listing).read().splitlines())
         return
     shutil.rmtree(exploded, ignore_errors=True)
     with zipfile.ZipFile(aar) as z:
@@ -45,6 +47,7 @@ def unpack(aar, exploded, classes):
     if os.path.isdir(libs):
         jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
     os.makedirs(classes, exist_ok=True)
+    written = {".aar-" + os.path.basename(exploded)}
     for jar in jars:
         if not os.path.exists(jar):
             continue
@@ -53,11 +56,24 @@ def unpack(aar, exploded, classes):
                 if name.endswith("/") or re.match(r"META-INF/.*\.(SF|RSA|DSA|EC)$", name) or name == "module-info.class":
                     continue
                 out = os.path.join(classes, name)
+                written.add(name)
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 with open(out, "wb") as f:
                     f.write(z.read(name))
     open(os.path.join(classes, ".aar-" + os.path.basename(exploded)), "w").close()
+    with open(listing, "w") as f:
+        f.write("\n".join(sorted(written)))
+    kept.update(written)
     open(stamp, "w").close()
+
+
+def drop_stale(classes, kept):
+    """Deletes what an earlier compile left in `classes`: a class whose source is now left out must not resolve."""
+    for dirpath, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(dirpath, f), classes).replace(os.sep, "/")
+            if rel not in kept and not rel.startswith("com/android/tools/"):
+                os.remove(os.path.join(dirpath, f))
 
 
 def framework_names():
@@ -323,11 +339,13 @@ def main():
     main_aars, test_aars = [], []
     for scope, classes, bucket in (("main", "classes", main_aars), ("test", "test-classes", test_aars)):
         folder = os.path.join(TARGET, "aars", scope)
+        kept = set()
         for f in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
             if f.endswith(".aar"):
                 ex = os.path.join(exploded_root, f[:-4])
-                unpack(os.path.join(folder, f), ex, os.path.join(TARGET, classes))
+                unpack(os.path.join(folder, f), ex, os.path.join(TARGET, classes), kept)
                 bucket.append(ex)
+        drop_stale(os.path.join(TARGET, classes), kept)
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     app_res = os.path.join(ROOT, "src", "main", "res")
     assets = os.path.join(ROOT, "src", "main", "assets")

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
 
 /**
  * Single-field value type compared and hashed by countdown alone.
@@ -34,6 +33,6 @@ public final class BookAdFreeTime {
 
     @Override
     public final String toString() {
-        return ToStrings.wrapInt(this.countdown, "BookAdFreeTime(countdown=", ")");
+        return "BookAdFreeTime(countdown=" + this.countdown + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import com.mbridge.msdk.advanced.signal.StringBuilders;
-import common.BundleUtil;
 
 /**
  * Immutable value type. Two instances are equal exactly when number, shield and status all match.
@@ -36,7 +34,7 @@ public final class ComplaintChapterData {
     public final int hashCode() {
         // Folds the fields in the order number, shield, status, matching the fields compared in
         // equals. Equal instances therefore always get equal hashes.
-        return Boolean.hashCode(this.status) + BundleUtil.combineHash(this.shield, Integer.hashCode(this.number) * 31, 31);
+        return Boolean.hashCode(this.status) + ((Integer.hashCode(this.number) * 31) + java.util.Objects.hashCode(this.shield)) * 31;
     }
 
     @Override
@@ -46,7 +44,7 @@ public final class ComplaintChapterData {
         boolean status = this.status;
         // The helper writes the first two values and ends with the third label; status is appended
         // after it.
-        StringBuilder builder = StringBuilders.startWithTwoInts(number, shield, "ComplaintChapterData(number=", ", shield=", ", status=");
+        StringBuilder builder = new StringBuilder("ComplaintChapterData(number=").append(number).append(", shield=").append(shield).append(", status=");
         builder.append(status);
         builder.append(")");
         return builder.toString();

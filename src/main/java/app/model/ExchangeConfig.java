@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
 
 /**
  * Single-field value type compared and hashed by show alone.
@@ -34,6 +33,6 @@ public final class ExchangeConfig {
 
     @Override
     public final String toString() {
-        return ToStrings.wrapInt(this.show, "Wz4ExchangeConfig(show=", ")");
+        return "Wz4ExchangeConfig(show=" + this.show + ")";
     }
 }

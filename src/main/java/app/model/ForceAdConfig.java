@@ -1,8 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
-import com.mbridge.msdk.advanced.signal.StringBuilders;
-import common.BundleUtil;
 
 public final class ForceAdConfig {
     public final int duration;
@@ -39,7 +36,7 @@ public final class ForceAdConfig {
     public final int hashCode() {
         // Combines readTime, then duration, then probability. This is the same set of fields
         // equals compares, so equal configs hash alike.
-        return Integer.hashCode(this.probability) + BundleUtil.combineHash(this.duration, Integer.hashCode(this.readTime) * 31, 31);
+        return Integer.hashCode(this.probability) + ((Integer.hashCode(this.readTime) * 31) + java.util.Objects.hashCode(this.duration)) * 31;
     }
 
     @Override
@@ -47,7 +44,7 @@ public final class ForceAdConfig {
         int readTime = this.readTime;
         int duration = this.duration;
         int probability = this.probability;
-        StringBuilder builder = StringBuilders.startWithTwoInts(readTime, duration, "ForceAdConfig(readTime=", ", duration=", ", probability=");
-        return ToStrings.appendIntAndClose(probability, ")", builder);
+        StringBuilder builder = new StringBuilder("ForceAdConfig(readTime=").append(readTime).append(", duration=").append(duration).append(", probability=");
+        return builder.append(probability).append(")").toString();
     }
 }

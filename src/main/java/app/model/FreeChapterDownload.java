@@ -1,7 +1,5 @@
 package app.model;
 
-import com.mbridge.msdk.advanced.signal.StringBuilders;
-import common.BundleUtil;
 
 public final class FreeChapterDownload {
     public final int chapterNum;
@@ -39,7 +37,7 @@ public final class FreeChapterDownload {
     public final int hashCode() {
         // Combines chapterId, chapterNum, price and limit in that order. These are exactly the
         // four fields equals compares.
-        return Integer.hashCode(this.limit) + BundleUtil.combineHash(this.price, BundleUtil.combineHash(this.chapterNum, Integer.hashCode(this.chapterId) * 31, 31), 31);
+        return Integer.hashCode(this.limit) + ((((Integer.hashCode(this.chapterId) * 31) + java.util.Objects.hashCode(this.chapterNum)) * 31) + java.util.Objects.hashCode(this.price)) * 31;
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class FreeChapterDownload {
         int chapterNum = this.chapterNum;
         int price = this.price;
         int limit = this.limit;
-        StringBuilder builder = StringBuilders.startWithTwoInts(chapterId, chapterNum, "FreeChapterDownload(chapterId=", ", chapterNum=", ", price=");
+        StringBuilder builder = new StringBuilder("FreeChapterDownload(chapterId=").append(chapterId).append(", chapterNum=").append(chapterNum).append(", price=");
         builder.append(price);
         builder.append(", limit=");
         builder.append(limit);

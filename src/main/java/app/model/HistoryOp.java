@@ -1,6 +1,5 @@
 package app.model;
 
-import common.BundleUtil;
 
 public final class HistoryOp {
     public final int bookId;
@@ -39,7 +38,7 @@ public final class HistoryOp {
     public final int hashCode() {
         // Long.hashCode folds both 32-bit halves of id, so ids that differ only in the high bits
         // still hash differently.
-        return Integer.hashCode(this.readTime) + BundleUtil.combineHash(this.chapterId, BundleUtil.combineHash(this.bookId, Long.hashCode(this.id) * 31, 31), 31);
+        return Integer.hashCode(this.readTime) + ((((Long.hashCode(this.id) * 31) + java.util.Objects.hashCode(this.bookId)) * 31) + java.util.Objects.hashCode(this.chapterId)) * 31;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.model;
 
-import com.mbridge.msdk.advanced.signal.StringBuilders;
-import common.BundleUtil;
 
 public final class LastPageBookInfo {
     public final int bookId;
@@ -39,7 +37,7 @@ public final class LastPageBookInfo {
     public final int hashCode() {
         // Combines userId, followStatus, bookId and isOriginalBook in argument order. This is the
         // same set of fields equals compares.
-        return Integer.hashCode(this.isOriginalBook) + BundleUtil.combineHash(this.bookId, BundleUtil.combineHash(this.followStatus, Integer.hashCode(this.userId) * 31, 31), 31);
+        return Integer.hashCode(this.isOriginalBook) + ((((Integer.hashCode(this.userId) * 31) + java.util.Objects.hashCode(this.followStatus)) * 31) + java.util.Objects.hashCode(this.bookId)) * 31;
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class LastPageBookInfo {
         int followStatus = this.followStatus;
         int bookId = this.bookId;
         int isOriginalBook = this.isOriginalBook;
-        StringBuilder builder = StringBuilders.startWithTwoInts(userId, followStatus, "LastPageBookInfo(userId=", ", followStatus=", ", bookId=");
+        StringBuilder builder = new StringBuilder("LastPageBookInfo(userId=").append(userId).append(", followStatus=").append(followStatus).append(", bookId=");
         builder.append(bookId);
         builder.append(", isOriginalBook=");
         builder.append(isOriginalBook);

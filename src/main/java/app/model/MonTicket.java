@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
 
 /**
  * Single-field value type compared and hashed by monthTicketNumber alone.
@@ -34,6 +33,6 @@ public final class MonTicket {
 
     @Override
     public final String toString() {
-        return ToStrings.wrapInt(this.monthTicketNumber, "MonTicket(monthTicketNumber=", ")");
+        return "MonTicket(monthTicketNumber=" + this.monthTicketNumber + ")";
     }
 }

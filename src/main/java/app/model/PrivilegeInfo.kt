@@ -6,13 +6,13 @@ package app.model
  */
 data class PrivilegeInfo(
 
-    val firstBuy: ArrayList<Any>,
+    val firstBuy: List<FirstBuy>,
 
     val firstBuyStatus: Int,
 
-    val memberPrivilege: ArrayList<Any>,
+    val memberPrivilege: List<MemberPrivilege>,
 
-    val premiumBook: ArrayList<Any>,
+    val premiumBook: List<PremiumBook>,
 
     val premiumBookH5: String,
 

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
 
 /**
  * Single-field value type; equality and hash depend only on readingIdleTimeout.
@@ -34,6 +33,6 @@ public final class ReaderConfig {
 
     @Override
     public final String toString() {
-        return ToStrings.wrapInt(this.readingIdleTimeout, "ReaderConfig(readingIdleTimeout=", ")");
+        return "ReaderConfig(readingIdleTimeout=" + this.readingIdleTimeout + ")";
     }
 }

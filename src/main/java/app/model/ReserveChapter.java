@@ -1,7 +1,5 @@
 package app.model;
 
-import common.BundleUtil;
-import app.util.ComposeUtils;
 
 /**
  * Holds both absolute start and end times and start and end countdowns. Nothing here checks that
@@ -68,11 +66,11 @@ public final class ReserveChapter {
 
     @Override
     public final int hashCode() {
-        // Int fields go through combineHash and long fields through hashLongCombine, all with
-        // multiplier 31. The order is appyTime, chapterId, endCountdown, endTime, isUserFree,
+        // Each field's hash is added in turn and the sum multiplied by 31. The order is appyTime,
+        // chapterId, endCountdown, endTime, isUserFree,
         // startCountdown, startTime, userFreeStatus. This set must stay the same as the one equals
         // compares.
-        return Integer.hashCode(this.userFreeStatus) + ComposeUtils.hashLongCombine(ComposeUtils.hashLongCombine(BundleUtil.combineHash(this.isUserFree, ComposeUtils.hashLongCombine(ComposeUtils.hashLongCombine(BundleUtil.combineHash(this.chapterId, Long.hashCode(this.appyTime) * 31, 31), 31, this.endCountdown), 31, this.endTime), 31), 31, this.startCountdown), 31, this.startTime);
+        return Integer.hashCode(this.userFreeStatus) + ((((((((((((Long.hashCode(this.appyTime) * 31) + java.util.Objects.hashCode(this.chapterId)) * 31) + Long.hashCode(this.endCountdown)) * 31) + Long.hashCode(this.endTime)) * 31) + java.util.Objects.hashCode(this.isUserFree)) * 31) + Long.hashCode(this.startCountdown)) * 31) + Long.hashCode(this.startTime)) * 31;
     }
 
     @Override

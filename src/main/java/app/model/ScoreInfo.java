@@ -1,8 +1,5 @@
 package app.model;
 
-import androidx.compose.foundation.lazy.ToStrings;
-import com.mbridge.msdk.advanced.signal.StringBuilders;
-import common.BundleUtil;
 
 /**
  * Argument order is translationQuality, storyDevelopment, storyTheme, not the field declaration
@@ -38,7 +35,7 @@ public final class ScoreInfo {
     public final int hashCode() {
         // Combines translationQuality, storyDevelopment and storyTheme in that order. These are
         // exactly the fields equals compares.
-        return Integer.hashCode(this.storyTheme) + BundleUtil.combineHash(this.storyDevelopment, Integer.hashCode(this.translationQuality) * 31, 31);
+        return Integer.hashCode(this.storyTheme) + ((Integer.hashCode(this.translationQuality) * 31) + java.util.Objects.hashCode(this.storyDevelopment)) * 31;
     }
 
     @Override
@@ -46,7 +43,7 @@ public final class ScoreInfo {
         int translationQuality = this.translationQuality;
         int storyDevelopment = this.storyDevelopment;
         int storyTheme = this.storyTheme;
-        StringBuilder builder = StringBuilders.startWithTwoInts(translationQuality, storyDevelopment, "ScoreInfo(translationQuality=", ", storyDevelopment=", ", storyTheme=");
-        return ToStrings.appendIntAndClose(storyTheme, ")", builder);
+        StringBuilder builder = new StringBuilder("ScoreInfo(translationQuality=").append(translationQuality).append(", storyDevelopment=").append(storyDevelopment).append(", storyTheme=");
+        return builder.append(storyTheme).append(")").toString();
     }
 }

@@ -3,4 +3,9 @@ package app.state
 /**
  * Pairs a load state with its payload, which may be null.
  */
-data class ComponentResource(val state: LoadState, val data: Any?)
+data class ComponentResource<T>(val state: LoadState, val data: T?) {
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T?): ComponentResource<T> = ComponentResource(SuccessState, data)
+    }
+}

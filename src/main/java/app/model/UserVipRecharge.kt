@@ -1,6 +1,6 @@
 package app.model
 
-data class UserVIPRecharge constructor(
+data class UserVipRecharge constructor(
     val id: String,
     val title: String,
     val desc: String,

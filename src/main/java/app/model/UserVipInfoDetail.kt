@@ -1,14 +1,13 @@
 package app.model
 
 import androidx.annotation.Keep
-import java.util.ArrayList
 
 /**
  * Each instance gets a fresh empty rechargeList; privilegeInfo is always required.
  */
 @Keep
-data class UserVIPInfoDetail(
-    val rechargeList: ArrayList<Int> = arrayListOf(),
+data class UserVipInfoDetail(
+    val rechargeList: List<UserVipRecharge> = listOf(),
     val privilegeInfo: PrivilegeInfo,
     val isOpen: Boolean,
     val expiryTime: Long
