@@ -35,7 +35,7 @@ def unpack(aar, exploded, classes, kept):
     """Unzips one AAR (once) and copies its jars' classes into `classes`; adds the files it wrote to `kept`."""
     stamp = os.path.join(exploded, ".stamp")
     listing = os.path.join(exploded, ".files")
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar) and os.path.isdir(classes) \
+    if os.path.exists(stamp) and os.path.exists(listing) and os.path.getmtime(stamp) >= os.path.getmtime(aar) \
             and os.path.exists(os.path.join(classes, ".aar-" + os.path.basename(exploded))):
         kept.update(open(listing).read().splitlines())
         return

@@ -1,6 +1,6 @@
 package ui
 
-import app.toast.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import kotlin.jvm.functions.Function1

@@ -8,7 +8,7 @@ import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
 import app.state.ComponentResource
-import app.util.ToastUtils
+import util.ToastUtils
 import com.elritix.domain.model.State
 
 /**

@@ -22,6 +22,8 @@ import app.model.User
 import app.network2.AuthHeaderInterceptor
 import preference.AdHolder
 import app.core.MultiWrapper
+import androidx.lifecycle.MutableLiveData
+import androidx.work.WorkManager
 
 /**
  * 全局应用状态管理
@@ -40,6 +42,13 @@ object AppGlobals {
     lateinit var searchStore: ObjectHolder
     lateinit var singleProviderHolder: SingleProviderHolder
     lateinit var adConfigDao: AdConfigDao
+    /** The user-action dialogs' store (its database and remote source), set at start. */
+    lateinit var userActionStore: PluginConfigHolder
+    /** The book-set store that the book detail screen shares, set at start. */
+    lateinit var bookSetStore: Any
+    lateinit var workManager: WorkManager
+    /** The signed-in user id for the ads and crash reports; null while signed out. */
+    val adsStore = MutableLiveData<Int?>()
 
     @JvmField
     var enabled: Boolean = false
@@ -160,6 +169,46 @@ object AppGlobals {
         return (((store.apiService.holder as ObjectHolder).lazyValue as Lazy<*>)
             .value as AuthHeaderInterceptor)
             .timeOffset
+    }
+
+    /** The signed-in user's id (0 or below while signed out), the same as [getCount]. */
+    val count: Int
+        @JvmName("countValue") get() = getCount()
+
+    val UserId: Int
+        @JvmName("userIdValue") get() = getCount()
+
+    val countText: String
+        @JvmName("countTextValue") get() = getCountText()
+
+    @JvmStatic
+    fun currentUserId(): Int = getCount()
+
+    @JvmStatic
+    fun currentUser(): User? = getUserInfo()
+
+    @JvmStatic
+    fun languageTag(): String = getLanguageTag()
+
+    @JvmStatic
+    fun createUserRepository() = createLibraryStore()
+
+    @JvmStatic
+    fun createBookShelfRepository() = createBookshelfStore()
+
+    @JvmStatic
+    fun bookShelfRepository() = createBookshelfStore()
+
+    @JvmStatic
+    fun storeRecommendRepository() = createReadingStore()
+
+    @JvmStatic
+    fun appInfo() = createSyncStore()
+
+    /** The device id that the request headers send. */
+    @JvmStatic
+    fun updateDeviceId(deviceId: String) {
+        PublisherConfig.deviceId = deviceId
     }
 
     @JvmStatic

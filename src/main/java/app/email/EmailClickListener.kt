@@ -2,7 +2,7 @@ package app.email
 
 import android.util.Patterns
 import android.view.View
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

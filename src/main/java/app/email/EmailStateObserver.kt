@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import android.view.View
 import app.model.Message2
 import app.model.User
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.settings.email.EmailState
 

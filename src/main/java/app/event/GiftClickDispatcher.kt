@@ -3,6 +3,7 @@ package app.event
 import android.view.View
 import androidx.compose.runtime.n1_2
 import app.framework.common.ui.reader_group.ChapterLoadCallback2
+import util.ToastUtils
 import codec.DecoderInfo
 import codec.DecoderScoreProvider
 import com.chad.library.adapter.base.BaseQuickAdapter

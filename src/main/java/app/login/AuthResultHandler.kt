@@ -4,7 +4,7 @@ import com.obvevel.app.R
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
 import group.deny.snsauth.AuthType
-import ur.ToastUtils
+import util.ToastUtils
 
 /**
  * TYPE_SUCCESS and TYPE_ERROR expect an Int code. Every other mType, including TYPE_PROGRESS,

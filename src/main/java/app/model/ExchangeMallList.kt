@@ -7,6 +7,6 @@ data class ExchangeMallList(
     val balance: Int,
     val voucherBalance: Int,
     val headerData: ExchangeHeaderData,
-    val exchangeList: ArrayList<*>,
+    val exchangeList: List<ExchangeData>,
     val totalBalance: Int
 )

@@ -9,7 +9,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.xm.analytics.SensorsEvents
 import group.deny.platform_google.payment.BillingPayment

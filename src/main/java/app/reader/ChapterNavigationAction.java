@@ -8,7 +8,7 @@ import com.briveto.app.ui.reader.ReaderSettingView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Moves the reader one chapter. Direction 0 goes to the next chapter and any other value to the

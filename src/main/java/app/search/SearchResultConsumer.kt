@@ -8,7 +8,7 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import app.search2.SearchBook
 import app.search2.SearchFilter

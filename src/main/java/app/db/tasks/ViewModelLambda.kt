@@ -5,7 +5,7 @@ import app.model.Book
 import app.model.ChapterDownloadList
 import app.model.Download
 import app.model.User
-import ur.ToastUtils
+import util.ToastUtils
 import kotlin.Pair
 import kotlin.Unit
 import io.reactivex.Completable

@@ -15,7 +15,7 @@ import app.reader.ViewModelFactory
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import app.toast.ToastUtils
+import util.ToastUtils
 import app.ui.status.StatusLayoutObserver
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R

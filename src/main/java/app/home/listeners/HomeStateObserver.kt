@@ -9,7 +9,7 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import app.util.ToastUtils
+import util.ToastUtils
 
 class HomeStateObserver(
     val fragment: GenreListFragment,

@@ -5,7 +5,7 @@ import android.view.View
 import app.framework.common.ui.reader_group.ReaderActionHandler
 import app.framework.common.ui.reader_group.WelvaNoLazy
 import app.reader.IssueReportDialog
-import app.util.ToastUtils
+import util.ToastUtils
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity

@@ -5,7 +5,7 @@ import android.util.Patterns
 import android.view.View
 import app.model.Message
 import ads.config.AppStoreNavigator
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.settings.email.EmailState
 

@@ -2,7 +2,7 @@ package app.settings.email
 
 import app.model.Message
 import app.model.User
-import app.util.ToastUtils
+import util.ToastUtils
 
 /**
  * The type number picks which subject receives p1. p1 must match the cast in its branch or a

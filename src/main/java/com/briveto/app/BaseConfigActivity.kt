@@ -11,7 +11,7 @@ import kotlin.math.abs
 import app.network2.AuthHeaderInterceptor
 import preferences.CharClasses
 import systembars.SystemBarsHelper
-import toast.ToastUtils
+import util.ToastUtils
 
 abstract class BaseConfigActivity : AppCompatActivity() {
 

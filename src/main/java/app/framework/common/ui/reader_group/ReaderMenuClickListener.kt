@@ -12,7 +12,7 @@ import reader.page.ContentChapterItem
 import org.json.JSONObject
 import ads.config.hideSystemBars
 import ads.config.showSystemBars
-import ur.ToastUtils
+import util.ToastUtils
 
 /**
  * Shared click listener for the reader's controls; [action] selects which control was clicked.

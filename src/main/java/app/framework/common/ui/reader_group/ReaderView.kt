@@ -42,7 +42,7 @@ import gesture.TouchGestureDetector
 import kotlinx.serialization.json.internal.o_2
 import layout.PageLayout
 import reader.ReflowListener
-import toast.ToastUtils
+import util.ToastUtils
 import typeset.PageContent
 import util.DimensionUtils
 import kotlin.math.abs

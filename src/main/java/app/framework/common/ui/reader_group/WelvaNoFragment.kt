@@ -103,7 +103,7 @@ import speech.SpeechPlayer
 import status.MoreMenuHelper
 import app.ui.status.StatusLayoutObserver
 import theme.PaperTheme
-import toast.ToastUtils
+import util.ToastUtils
 import work.WorkScheduler
 import java.util.Timer
 import java.util.concurrent.TimeUnit

@@ -29,7 +29,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.ShareTracker
 import app.util4.AppUtils
 import io.reactivex.Completable

@@ -41,7 +41,7 @@ import readerlauncher.BookReaderActivity
 import reply.CommentDetailReplyTitle
 import app.recommend2.SubRecommendFragment
 import tagbooks.EventUtils
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.ReaderEndTracker
 import app.actiondialog.UserActionType6Dialog
 

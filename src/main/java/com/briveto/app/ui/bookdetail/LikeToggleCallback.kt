@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
 import app.comment.Comment
-import errors.ToastUtils
+import util.ToastUtils
 import app.model.Message2
 import app.state.ComponentResource
 import app.state.ErrorState

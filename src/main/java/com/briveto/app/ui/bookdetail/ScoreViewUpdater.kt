@@ -5,7 +5,7 @@ import models.BookScore
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import utils.ToastUtils
+import util.ToastUtils
 
 /**
  * Mode 0 handles a loaded score, mode 1 a submit result and mode 2 a rating change. Any other mode

@@ -18,7 +18,7 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * [CommentFragment] 使用的统一回调分发器。

@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.plusAssign
 import org.json.JSONObject
 import app.reward.AdsGroup
 import app.reward.AdsItem
-import toast.ToastUtils
+import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
 /**

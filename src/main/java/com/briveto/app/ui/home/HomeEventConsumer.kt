@@ -9,7 +9,7 @@ import app.state.EmptyResult
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import app.util.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.main.MainViewModel
 import com.elritix.domain.model.State

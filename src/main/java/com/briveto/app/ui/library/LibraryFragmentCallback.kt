@@ -18,7 +18,7 @@ import app.model.ExtendBookShelf
 import app.model.Recommend
 import org.json.JSONObject
 import snap.ItemSnapHelper
-import toast.ToastUtils
+import util.ToastUtils
 import ui.RecommendDialogFragment
 import viewbinding.ViewBindings
 

@@ -2,7 +2,7 @@ package com.briveto.app.ui.library
 
 import androidx.compose.runtime.r1_2
 import app.model.ExtendBookShelf
-import app.toast.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeeded
 

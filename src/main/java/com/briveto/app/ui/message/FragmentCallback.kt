@@ -8,7 +8,7 @@ import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
 import app.state.SuccessState
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * source picks the result handled. 0 is the unread count, 1 deleted ids, 2 a refresh id, 3 the

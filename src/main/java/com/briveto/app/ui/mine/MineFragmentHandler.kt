@@ -25,7 +25,7 @@ import app.state.ErrorState
 import resource.LoadingState
 import app.state.SuccessState
 import app.share.ShareDialogFragment
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.ShareTracker
 import kotlin.jvm.functions.Function1
 

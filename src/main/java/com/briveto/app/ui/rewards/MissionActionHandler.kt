@@ -18,7 +18,7 @@ import app.reward.ReadGroup
 import app.binding.MissionListBinding
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
-import toast.ToastUtils
+import util.ToastUtils
 import util.errorMessage
 import share.shareLink
 import views.ViewBindings

@@ -33,7 +33,7 @@ import io.reactivex.internal.operators.observable.i_2
 import org.json.JSONObject
 import rewarddialog.RewardReceiveDialog
 import ui.dialog.LoadingDialog
-import toast.ToastUtils
+import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, AdListener {

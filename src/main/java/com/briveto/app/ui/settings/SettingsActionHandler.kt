@@ -18,7 +18,7 @@ import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import prompt.UpdateDialogFactory
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Handles settings operations; [action] selects which one runs.

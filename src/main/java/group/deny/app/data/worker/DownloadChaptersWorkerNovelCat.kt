@@ -22,7 +22,7 @@ import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.CoreDataSource
 import com.elritix.data.database.AppDatabase
 import app.util4.AppUtils
-import errors.ToastUtils
+import util.ToastUtils
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking

@@ -27,7 +27,7 @@ import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import utils.ToastUtils
+import util.ToastUtils
 import androidx.fragment.app.u0_2
 
 class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTracker {

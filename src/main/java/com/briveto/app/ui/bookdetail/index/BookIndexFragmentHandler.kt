@@ -37,7 +37,7 @@ import q7.ImageOptions
 
 import app.core2.AppGlobals
 
-import ur.ToastUtils
+import util.ToastUtils
 
 /**
  * Dispatches one callback per caseIndex. Each branch casts o to the type it expects, and any other

@@ -12,7 +12,7 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import app.toast.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 
 /**

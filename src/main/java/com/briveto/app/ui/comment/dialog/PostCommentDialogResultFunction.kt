@@ -5,7 +5,7 @@ import app.comment.PostCommentResult
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import app.toast.ToastUtils
+import util.ToastUtils
 import com.obvevel.app.R
 import com.xm.analytics.SensorsEvents
 import kotlin.jvm.internal.FunctionReferenceImpl

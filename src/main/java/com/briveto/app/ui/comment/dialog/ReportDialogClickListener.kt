@@ -2,7 +2,7 @@ package com.briveto.app.ui.comment.dialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Mode 0 is wired to the close button. Any other mode is the report button.

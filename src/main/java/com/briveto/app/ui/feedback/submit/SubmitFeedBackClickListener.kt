@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import toast.ToastUtils
+import util.ToastUtils
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 

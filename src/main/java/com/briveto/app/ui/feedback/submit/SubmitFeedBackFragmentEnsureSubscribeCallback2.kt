@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_OK
 import model.Message
 import com.obvevel.app.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Callable wrapper for setupCallBack on the receiver, taking one Message argument.

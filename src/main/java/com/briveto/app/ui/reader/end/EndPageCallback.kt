@@ -9,7 +9,7 @@ import state.LoadingState
 import app.state.SuccessState
 import app.support.ObservableHelpers
 import app.ui.endrate.EndRateDialogFragment
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.getViewModel
 import app.model.Book
 import app.model.EndPageBook

@@ -3,7 +3,7 @@ package com.briveto.app.ui.settings.account
 import com.obvevel.app.R
 import com.moloco.sdk.internal.publisher.r_2
 import group.deny.snsauth.AuthType
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Receives the AuthManager callbacks; kind 0 is set as cancel, 1 as failure and 2 as success, each

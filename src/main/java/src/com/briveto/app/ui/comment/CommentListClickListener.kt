@@ -18,7 +18,7 @@ import app.support.ObservableHelpers
 import popup.AnchorPopup
 import app.state.ComponentResource
 import app.state.EmptyResult
-import utils.ToastUtils
+import util.ToastUtils
 
 /**
  * One instance serves as the child-click, row-click and load-more listener for the comment list.

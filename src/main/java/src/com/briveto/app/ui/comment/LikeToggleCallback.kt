@@ -6,7 +6,7 @@ import app.model.Message2
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import utils.ToastUtils
+import util.ToastUtils
 
 /**
  * Mode 0 handles a failed like request and any other mode a successful one. Both clear checked.
