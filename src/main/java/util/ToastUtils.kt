@@ -3,7 +3,6 @@ package util
 import android.content.Context
 import android.widget.Toast
 import app.core3.ErrorHandler
-import com.elritix.common.exception.ResolvedErrorException
 
 /**
  * Toasts and the user-facing form of errors. The error helpers all resolve a throwable into the
@@ -27,16 +26,16 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun parseError(e: Throwable): ResolvedErrorException = ErrorHandler.resolveError(e)
+    fun parseError(e: Throwable) = ErrorHandler.resolveError(e)
 
     @JvmStatic
-    fun resolveError(e: Throwable): ResolvedErrorException = ErrorHandler.resolveError(e)
+    fun resolveError(e: Throwable) = ErrorHandler.resolveError(e)
 
     @JvmStatic
-    fun toMessage(e: Throwable): ResolvedErrorException = ErrorHandler.resolveError(e)
+    fun toMessage(e: Throwable) = ErrorHandler.resolveError(e)
 
     @JvmStatic
-    fun toApiException(e: Throwable): ResolvedErrorException = ErrorHandler.resolveError(e)
+    fun toApiException(e: Throwable) = ErrorHandler.resolveError(e)
 
     /**
      * Hides the middle of an address's name: "reader@example.com" shows as "re****@example.com".

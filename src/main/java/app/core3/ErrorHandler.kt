@@ -6,6 +6,7 @@ import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -20,7 +21,7 @@ object ErrorHandler {
 
     fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
         // Subscribes action to the messages of errorSubject over a five-second time window.
-        return errorSubject.hide().debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).subscribe() as LambdaObserver
+        return i_2(errorSubject, 1).debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
     }
 
     fun resolveError(e: Throwable): ResolvedErrorException {

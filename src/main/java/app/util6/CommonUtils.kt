@@ -245,36 +245,6 @@ fun <T : Any> addNodesTo(
     }
 }
 
-fun Float.dpToPixelsFloat(): Float {
-    return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP,
-        this,
-        Resources.getSystem().displayMetrics
-    )
-}
-
-fun Float.spToPixelsFloat(): Float {
-    return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_SP,
-        this,
-        Resources.getSystem().displayMetrics
-    )
-}
-
-/**
- * Uses system display metrics, not the app's resources. Example: at density 2.0, 10 dp gives 20
- * px, rounded to the nearest pixel.
- */
-fun Int.dpToPixels(): Int {
-    return Math.round(
-        TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            this.toFloat(),
-            Resources.getSystem().displayMetrics
-        )
-    )
-}
-
 /**
  * Wrappers are unwrapped recursively until a class descriptor is found. Any other descriptor gives
  * null.

@@ -27,7 +27,7 @@ import shared.client.core.viewmodel.reward.RewardViewModel;
 import shared.data.source.model.BookInfo;
 import shared.data.source.model.User;
 
-import ui.kit.image.load.ext.util.CommonUtils;
+import app.util6.CommonUtils;
 
 import elritix.io.component.widget.GridFlowLayout;
 

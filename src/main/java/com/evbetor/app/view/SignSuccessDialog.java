@@ -24,7 +24,7 @@ import shared.client.core.link.LinkOpener;
 import shared.data.source.model.Banner;
 import shared.data.source.model.BookInfo;
 
-import ui.kit.image.load.ext.util.CommonUtils;
+import app.util6.CommonUtils;
 
 /**
  * Content is inflated and bound in the constructor, so bound views can be filled in before show().

@@ -40,7 +40,7 @@ import novel.reader.config.theme.ThemeConfig;
 
 import shared.ui.core.helper.system.screen.util.AppUtils;
 
-import base.android.ext.app.res.util.CommonUtils;
+import app.util6.CommonUtils;
 
 import elritix.io.component.widget.RadioGroupLayout;
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import reader.chapter.ChapterBase
 import reader.chapter.ChapterReady
-import common.CommonUtils
+import app.util6.CommonUtils
 import app.core2.AppGlobals
 import reader.page.ContentItem
 import reader.page.ContentPages

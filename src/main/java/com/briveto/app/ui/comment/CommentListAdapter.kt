@@ -15,7 +15,7 @@ import app.comment.Comment
 import app.core2.AppGlobals
 import de.hdodenhof.circleimageview.CircleImageView
 import time.TimeUtils
-import util.CommonUtils
+import app.util6.CommonUtils
 import app.util3.AppUtils
 
 /**

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.shared.domain.model.SearchBook
-import com.shared.ui.CommonUtils
+import app.util6.CommonUtils
 
 /**
  * Binds one SearchBook to a genre-detail row.

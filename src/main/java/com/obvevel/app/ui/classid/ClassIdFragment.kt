@@ -25,7 +25,7 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import org.common.ui.android.res.dimen.CommonUtils
+import app.util6.CommonUtils
 
 class ClassIdFragment : BaseFragment(){
     private lateinit var toolbar: Toolbar

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toolkit.base.foundation.android.runtime.common.CommonUtils;
+import app.util6.CommonUtils;
 
 /**
  * Binds PremiumItem rows. Row ids come from the item id.

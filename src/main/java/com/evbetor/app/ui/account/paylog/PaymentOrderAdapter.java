@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import shared.data.domain.model.PaymentRecord;
 
-import vendor.base.format.android.runtime.common.CommonUtils;
+import app.util6.CommonUtils;
 
 public class PaymentOrderAdapter extends BaseQuickAdapter<PaymentRecord, BaseViewHolder> {
     public PaymentOrderAdapter() {

@@ -41,7 +41,7 @@ import core.domain.data.model.SubscribeRecord;
 
 import unnamed.IndexedAction;
 
-import ext.base.view.app.res.util.CommonUtils;
+import app.util6.CommonUtils;
 
 /**
  * Lists the user's subscription records in a paged list. Tapping a row opens that book in the

@@ -24,7 +24,7 @@ import com.common.util.app.ext.text.core.AppUtils;
 import com.domain.data.model.BookCover;
 import com.domain.data.model.SearchResultBook;
 
-import common.ext.ui.app.res.util.CommonUtils;
+import app.util6.CommonUtils;
 
 import platform.app.core.image.RequestOptionsBuilder;
 import android.view.LayoutInflater;

@@ -15,7 +15,7 @@ import com.support.base.core.common.util.text.AppUtils;
 
 import java.io.PrintStream;
 
-import lib.base.utils.ui.view.metrics.CommonUtils;
+import app.util6.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.support.widget.ui.util.common.CommonUtils;
+import app.util6.CommonUtils;
 
 public class BookshelfDecoration extends RecyclerView.ItemDecoration {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.util.view.display.metric.ext.CommonUtils;
+import app.util6.CommonUtils;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.obvevel.app.R;

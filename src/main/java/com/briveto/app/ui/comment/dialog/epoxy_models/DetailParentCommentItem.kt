@@ -15,7 +15,7 @@ import app.binding.CommentItemBinding
 import app.comment.Comment
 import app.functions2.TriFunction
 import time.TimeUtils
-import util.CommonUtils
+import app.util6.CommonUtils
 import kotlin.math.max
 
 /**

@@ -18,7 +18,7 @@ import com.obvevel.app.ui.home.bookshelf.AbsSelectAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.support.widget.ui.util.common.CommonUtils;
+import app.util6.CommonUtils;
 
 import s0.f.a.q.d;
 import s0.j.a.e.e.m.u.b;

@@ -25,7 +25,7 @@ import com.evbetor.app.ui.bookdetail.index.BookIndexActivity;
 
 import io.reactivex.internal.functions.Functions;
 
-import org.support.widget.ui.util.common.CommonUtils;
+import app.util6.CommonUtils;
 
 import p1.m;
 

@@ -17,7 +17,7 @@ import shared.reader.domain.model.BookCover;
 import shared.reader.domain.model.BookInfo;
 import shared.reader.domain.model.BookItem;
 
-import vendor.base.foundation.android.runtime.common.CommonUtils;
+import app.util6.CommonUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 public class ShelfAdapter extends AbsSelectAdapter {

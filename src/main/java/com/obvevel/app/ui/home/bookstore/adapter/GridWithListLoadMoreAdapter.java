@@ -18,7 +18,7 @@ import com.obvevel.app.ui.home.bookstore.adapter.holder.BookListItemHolder;
 import java.io.PrintStream;
 import java.util.List;
 
-import core.common.util.ui.view.ext.CommonUtils;
+import app.util6.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import com.data.book.model.BookCover;
 import com.data.book.model.BookInfo;
 import com.obvevel.app.R;
 
-import core.common.util.ui.view.ext.CommonUtils;
+import app.util6.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import com.data.book.model.BookList;
 
 import java.util.List;
 
-import core.common.util.ui.view.ext.CommonUtils;
+import app.util6.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

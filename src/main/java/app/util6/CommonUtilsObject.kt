@@ -1,0 +1,106 @@
+package app.util6
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.util.TypedValue
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import org.greenrobot.eventbus.EventBus
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The shared view and format helpers that screens call as CommonUtils.x: dp and sp to pixels (by
+ * the system display metrics), the image loader, the event bus, date text and list search.
+ */
+object CommonUtils {
+
+    @JvmStatic
+    fun dpToPixelsFloat(dp: Number): Float = dp.toFloat().dpToPixelsFloat()
+
+    @JvmStatic
+    fun dpToPixels(dp: Number): Int = Math.round(dp.toFloat().dpToPixelsFloat())
+
+    @JvmStatic
+    fun dpToPx(dp: Number): Int = dpToPixels(dp)
+
+    @JvmStatic
+    fun spToPixelsFloat(sp: Number): Float = sp.toFloat().spToPixelsFloat()
+
+    @JvmStatic
+    fun spToPx(sp: Number): Int = Math.round(sp.toFloat().spToPixelsFloat())
+
+    @JvmStatic
+    fun glideWith(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun glide(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun getRequestManager(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun imageLoader(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun with(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun getInstance(): EventBus = EventBus.getDefault()
+
+    /** The index of the first element that [predicate] accepts, or -1. */
+    @JvmStatic
+    fun <T> indexOfFirst(predicate: (T) -> Boolean, list: List<T>): Int = list.indexOfFirst(predicate)
+
+    @JvmStatic
+    fun <T> findIndex(predicate: (T) -> Boolean, list: List<T>): Int = list.indexOfFirst(predicate)
+
+    /** Local date and time of [timeMillis]: "yyyy-MM-dd HH:mm:ss" unless [pattern] is given. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatDatetime(timeMillis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(timeMillis))
+
+    @JvmStatic
+    fun formatDate(timeMillis: Long): String = formatDatetime(timeMillis, "yyyy-MM-dd")
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}
+
+fun Float.dpToPixelsFloat(): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        this,
+        Resources.getSystem().displayMetrics
+    )
+}
+
+fun Float.spToPixelsFloat(): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        this,
+        Resources.getSystem().displayMetrics
+    )
+}
+
+/**
+ * Uses system display metrics, not the app's resources. Example: at density 2.0, 10 dp gives 20
+ * px, rounded to the nearest pixel.
+ */
+fun Int.dpToPixels(): Int {
+    return Math.round(
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            this.toFloat(),
+            Resources.getSystem().displayMetrics
+        )
+    )
+}
+
