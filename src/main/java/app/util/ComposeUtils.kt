@@ -1,21 +1,12 @@
 package app.util
 
 import android.net.Uri
-import androidx.compose.foundation.interaction.n
-import androidx.compose.runtime.a0_2
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.internal.g_2
-import androidx.compose.runtime.z1
-import androidx.compose.ui.platform.y1_2
-import androidx.fragment.app.a_2
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonWriter
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.Ref
-import kotlin.o_2
-import kotlinx.coroutines.CoroutineScope
 
 object ComposeUtils {
 
@@ -24,45 +15,15 @@ object ComposeUtils {
     fun writeFloatValue(
         value: Float,
         adapter: JsonAdapter<Any?>,
-        writer: r_2,
+        writer: JsonWriter,
         key: String
     ) {
-        adapter.e(writer, value)
-        writer.l(key)
+        adapter.toJson(writer, value)
+        writer.name(key)
     }
 
-    // ===== Compose runtime =====
-    @JvmStatic
-    fun invokeWithInt(
-        value: Int,
-        functionReceiver: g_2,
-        arg: z1,
-        r: androidx.compose.runtime.r_2,
-        rememberId: Int
-    ) {
-        functionReceiver.invoke(
-            arg,
-            r,
-            value
-        )
 
-        r.V(rememberId)
-    }
 
-    @JvmStatic
-    fun appendThreeInts(r: androidx.compose.runtime.r_2, a: Int, b: Int, c: Int) {
-        r.V(a)
-        r.V(b)
-        r.V(c)
-    }
-
-    @JvmStatic
-    fun appendFourBooleans(r: androidx.compose.runtime.r_2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
-        r.q(flag1)
-        r.q(flag2)
-        r.q(flag3)
-        r.q(flag4)
-    }
 
     @JvmStatic
     fun scaledOffset(a: Float, b: Float, scale: Float, base: Float): Float {
@@ -96,9 +57,9 @@ object ComposeUtils {
         c: String?,
         d: String?
     ): Int {
-        Intrinsics.d(a, b)
+        Intrinsics.areEqual(a, b)
         val intValue = value!!
-        Intrinsics.d(c, d)
+        Intrinsics.areEqual(c, d)
         return intValue
     }
 
@@ -110,51 +71,34 @@ object ComposeUtils {
         d: String?,
         value: Int?
     ): Int {
-        Intrinsics.d(a, b)
-        Intrinsics.d(c, d)
+        Intrinsics.areEqual(a, b)
+        Intrinsics.areEqual(c, d)
         return value!!
     }
 
-    // For methods like rememberXXX { n() }
-    @JvmStatic
-    fun rememberInteractionSource(r: androidx.compose.runtime.r_2): n {
-        val instance = n()
-        r.e0(instance)
-        return instance
-    }
 
-    @JvmStatic
-    fun rememberCoroutineScopeHolder(c0: CoroutineScope, r: androidx.compose.runtime.r_2): a0_2 {
-        val holder = a0_2(c0)
-        r.e0(holder)
-        return holder
-    }
 
-    @JvmStatic
-    fun composeWithScope(
-        r: androidx.compose.runtime.r_2,
-        scope: y1_2,
-        composable: Function2<Any?, Any?, Any?>,
-        out: androidx.compose.runtime.r_2
-    ): z1 {
-        c_2.x(r, scope, composable)
-        r.p()
-        return z1(out)
-    }
 
     // ===== Fragment helpers =====
     @JvmStatic
-    fun createFragmentTransaction(fm: FragmentManager, owner: FragmentManager): a_2 {
-        return a_2(owner)
+    fun createFragmentTransaction(fm: FragmentManager, owner: FragmentManager): FragmentTransaction {
+        return owner.beginTransaction()
     }
+
+    @JvmStatic
+    fun beginTransaction(fm: FragmentManager, owner: FragmentManager): FragmentTransaction =
+        createFragmentTransaction(fm, owner)
 
     // RxJava subject with a non-null check using the given message
     @JvmStatic
-    fun newReactiveSubject(plain: String): PublishSubject {
-        val subject = PublishSubject()
+    fun <T> newReactiveSubject(plain: String): PublishSubject<T> {
+        val subject = PublishSubject.create<T>()
         Intrinsics.checkNotNullExpressionValue(subject, plain)
         return subject
     }
+
+    @JvmStatic
+    fun createSubject(plain: String): PublishSubject<Any> = newReactiveSubject(plain)
 
     // CCE
     @JvmStatic
@@ -162,13 +106,6 @@ object ComposeUtils {
         return ClassCastException()
     }
 
-    // Read value from composer
-    @JvmStatic
-    fun readValueAfterInts(r: androidx.compose.runtime.r_2, i1: Int, i2: Int): Any? {
-        r.V(i1)
-        r.V(i2)
-        return r.J()
-    }
 
     // Uri string concat
     @JvmStatic
@@ -242,10 +179,4 @@ object ComposeUtils {
         return StringBuilder(a).append(b).append(c)
     }
 
-    // Ref.ObjectRef wrappers
-    @JvmStatic
-    fun newRefObject(value: Any?): Ref.ObjectRef<Any?> {
-        o_2.b(value)
-        return Ref.ObjectRef<Any?>()
-    }
 }
