@@ -205,6 +205,17 @@ object AppGlobals {
     @JvmStatic
     fun appInfo() = createSyncStore()
 
+    /** The home section ("1" or "2"), the same text as [getCountText]. */
+    @JvmStatic
+    fun getSectionType(): String = getCountText()
+
+    @JvmStatic
+    fun getAnalyticsTag(): String = getCountText()
+
+    /** A signed-in session may download without exchanging coins, as [isReady] says. */
+    @JvmStatic
+    fun canDownloadFree(): Boolean = isReady()
+
     /** The device id that the request headers send. */
     @JvmStatic
     fun updateDeviceId(deviceId: String) {
