@@ -51,7 +51,7 @@ class SearchResultMapper(
       }
       // Holds the same objects that were put into items, since map returns each element after its
       // state is set.
-      ComponentResource(SuccessState.a, value)
+      ComponentResource(SuccessState, value)
     }
 
     else -> {

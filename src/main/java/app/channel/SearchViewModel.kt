@@ -66,7 +66,7 @@ class SearchViewModel(
     // Empty input is ignored: nothing is emitted and the current items are kept.
     if (items.isNotEmpty()) {
       // Emits before the items list is replaced. Subscribers receive the list that was passed in.
-      resultSubject.onNext(ComponentResource(SuccessState.a, items))
+      resultSubject.onNext(ComponentResource(SuccessState, items))
       this.items.apply {
         clear()
         addAll(items)
@@ -150,7 +150,7 @@ class SearchViewModel(
       resultsByKeyword[keyword]?.run {
         searchSubject.onNext(
           ComponentResource(
-            SuccessState.a,
+            SuccessState,
             this,
           ),
         )
@@ -158,7 +158,7 @@ class SearchViewModel(
         // The loading state carries null data.
         searchSubject.onNext(
           ComponentResource(
-            LoadingState2.a,
+            LoadingState2,
             null,
           ),
         )

@@ -14,7 +14,7 @@ import app.rx.ValueConsumer
 import app.rx.ValueFunction
 import app.score.ScoreCallback
 import app.seek.SampleIndexer
-import app.state.ResultState
+import app.state.ComponentResource
 import app.util.ValueUtil
 import com.applovin.impl.s9_2
 import com.google.android.gms.tasks.Task
@@ -65,18 +65,18 @@ class DelegatingCallback(val target: Any?, val n: Int) :
     }
 
     /**
-     * Only 7 yields a List; every other n, listed or not, is cast to ResultState.
+     * Only 7 yields a List; every other n, listed or not, is cast to ComponentResource.
      */
     override fun apply(p0: Any): Any? {
         return when (n) {
             7 -> (target as ResponseMapper).invoke(p0) as List<*>
-            10 -> (target as ResponseMapper).invoke(p0) as ResultState
-            12 -> (target as ResponseMapper).invoke(p0) as ResultState
-            17 -> (target as ManageMapper).invoke(p0) as ResultState
-            19 -> (target as ManageMapper).invoke(p0) as ResultState
-            21 -> (target as ResponseMapper).invoke(p0) as ResultState
-            22 -> (target as ResponseMapper).invoke(p0) as ResultState
-            else -> (target as ResponseMapper).invoke(p0) as ResultState
+            10 -> (target as ResponseMapper).invoke(p0) as ComponentResource<*>
+            12 -> (target as ResponseMapper).invoke(p0) as ComponentResource<*>
+            17 -> (target as ManageMapper).invoke(p0) as ComponentResource<*>
+            19 -> (target as ManageMapper).invoke(p0) as ComponentResource<*>
+            21 -> (target as ResponseMapper).invoke(p0) as ComponentResource<*>
+            22 -> (target as ResponseMapper).invoke(p0) as ComponentResource<*>
+            else -> (target as ResponseMapper).invoke(p0) as ComponentResource<*>
         }
     }
 

@@ -82,7 +82,7 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
 
         // LOADING is emitted before the request exists, so subscribers see it ahead of any later
         // state.
-        stateSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
+        stateSubject.onNext(ComponentResource(LoadingState2, null))
 
         // The filter and range values are read at call time; a pair that is null passes null for
         // that argument.

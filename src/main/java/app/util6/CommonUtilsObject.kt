@@ -52,10 +52,10 @@ object CommonUtils {
 
     /** The index of the first element that [predicate] accepts, or -1. */
     @JvmStatic
-    fun <T> indexOfFirst(predicate: (T) -> Boolean, list: List<T>): Int = list.indexOfFirst(predicate)
+    fun <T> indexOfFirst(predicate: (T) -> Boolean, list: List<T>): Int = ListUtils.indexOfFirst(predicate, list)
 
     @JvmStatic
-    fun <T> findIndex(predicate: (T) -> Boolean, list: List<T>): Int = list.indexOfFirst(predicate)
+    fun <T> findIndex(predicate: (T) -> Boolean, list: List<T>): Int = ListUtils.indexOfFirst(predicate, list)
 
     /** Local date and time of [timeMillis]: "yyyy-MM-dd HH:mm:ss" unless [pattern] is given. */
     @JvmStatic

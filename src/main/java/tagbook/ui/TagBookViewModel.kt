@@ -3,7 +3,7 @@ package tagbook.ui
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
 import app.state.ComponentResource
-import app.state.LoadingStatus
+import app.state.LoadingState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
@@ -56,7 +56,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
   }
   fun fetchData(){
     if (pageIndex == 0){
-      loadingState.onNext(ComponentResource(LoadingStatus.LOADING, null))
+      loadingState.onNext(ComponentResource(LoadingState, null))
     }
     // Only the first element of each cursor pair is sent. A non-Int there throws
     // ClassCastException right here, before onErrorReturn can route it.

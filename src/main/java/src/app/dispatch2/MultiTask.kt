@@ -26,8 +26,8 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.inmobi.media.Ah
 import com.moloco.sdk.internal.publisher.r_2
 import app.util3.AppUtils
-import app.state.ApiError
-import app.state.ApiResult
+import app.state.ComponentResource
+import app.state.ErrorState
 import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -95,8 +95,8 @@ class MultiTask(
         val throwable = t as Throwable
         val code = u0_2.a(throwable, "it", throwable)
         val desc = u0_2.p("desc", throwable)
-        // Any Throwable becomes a failed ApiResult with null data.
-        return ApiResult(ApiError(code, desc), null)
+        // Any Throwable becomes an ErrorState resource with null data.
+        return ComponentResource(ErrorState(code, desc), null)
     }
 
     /**

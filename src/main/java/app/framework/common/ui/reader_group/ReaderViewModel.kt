@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import loadevent.ChapterLoadEvent
 import loadevent.ChapterPosition
-import local.ListUtils
+import app.util6.ListUtils
 import local.LocalDaoCallable
 import mapperadapters.MapperAdapter
 import mappers.CommentMappers

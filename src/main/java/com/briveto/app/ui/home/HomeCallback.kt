@@ -36,7 +36,7 @@ class HomeCallback(private val viewModel: HomeViewModel, private val kind: Int) 
           it
         }
         viewModel.sections.addAll(transform)
-        return ComponentResource(SuccessState.instance, viewModel.sections)
+        return ComponentResource(SuccessState, viewModel.sections)
       }
     }
   }

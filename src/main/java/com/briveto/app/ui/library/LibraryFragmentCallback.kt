@@ -12,7 +12,7 @@ import com.briveto.app.launchLoginIfNeeded
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.xm.analytics.SensorsEvents
 import app.binding.FolderLibraryBinding
-import listutil.ListUtils
+import app.util6.ListUtils
 import app.model.ActOperationList
 import app.model.ExtendBookShelf
 import app.model.Recommend

@@ -15,7 +15,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import collection.ListUtils
+import app.util6.ListUtils
 import com.facebook.appevents.EntityMapper
 import com.obvevel.app.R
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity

@@ -39,7 +39,7 @@ class AccountUnbindClickListener(
                     val site = pair.second as String
                     // Loading goes to bindSubject, so the fragment's bind observer shows progress
                     // for the unbind too.
-                    viewModel.bindSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
+                    viewModel.bindSubject.onNext(ComponentResource(LoadingState2, null))
                     val remote = (viewModel.repository.delegate as CoreStore).remote
                     val request = Completable.fromSingle((remote.b as ApiService).cancelSns(SnsModel(site)))
                     // initialises the shared error handler before the request is composed

@@ -49,7 +49,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
     fun bindSnsAccount(token: String, platform: String, isIdToken: Boolean) {
         // Loading is emitted before the request is built, so the fragment shows progress even if
         // the request fails at once.
-        loadingSubject.onNext(ComponentResource(LoadingState2.LOADING, null))
+        loadingSubject.onNext(ComponentResource(LoadingState2, null))
         val remote = (repository.delegate as CoreStore).remote
         // For example ("abc", "facebook", false) sends sns_platform=facebook and access_token=abc,
         // while ("abc", "google", true) sends id_token=abc.
