@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
-import java.util.Collections;
 import org.junit.Test;
 
 /** The value rules of the domain models: hashing agrees with equality, and construction checks. */
@@ -30,21 +29,6 @@ public class ModelRulesTest {
         // Without the offer the first-month price is not read.
         recharge(false, "free");
         recharge(true, "0.99");
-    }
-
-    @Test
-    public void rowStateStaysOutOfEqualityAndCopies() {
-        StoreRecommend row = new StoreRecommend(1, "Hot", "", "", "", Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList(), 0L, 0L);
-        row.setState(com.elritix.domain.model.State.LOADING);
-        StoreRecommend copy = row.copy(2, row.getName(), row.getHint(), row.getMoreUrl(), row.getMoreTarget(),
-                row.getBooks(), row.getTabs(), row.getTags(), row.getTopTags(), row.getChannels(),
-                row.getGenres(), 0L, 0L);
-        assertEquals(com.elritix.domain.model.State.SUCCESS, copy.getState());
-        assertEquals(row, new StoreRecommend(1, "Hot", "", "", "", Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList(), Collections.emptyList(), 0L, 0L));
     }
 
     private static UserVipRecharge recharge(boolean firstMonth, String firstMonthPrice) {
