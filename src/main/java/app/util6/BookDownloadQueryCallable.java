@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 
 import app.book.DownloadEntity;
 import app.book.ImageEntity;
-import app.tls.CursorColumnUtils;
-import viewbinding.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -42,20 +42,20 @@ public final class BookDownloadQueryCallable implements Callable {
       default:
         // The finally block closes the cursor on every path, including exceptions thrown while
         // reading rows.
-        Cursor cursor = ViewBindings.query((RoomDatabase) this.owner.timeline, this.statement, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.owner.timeline, this.statement, false, null);
         try {
           // Column indices are looked up by name once, before any row is read.
-          int userIdIndex = CursorColumnUtils.getColumnIndex(cursor, "userId");
-          int bookIdIndex = CursorColumnUtils.getColumnIndex(cursor, "bookId");
-          int bookNameIndex = CursorColumnUtils.getColumnIndex(cursor, "bookName");
-          int subClassNameIndex = CursorColumnUtils.getColumnIndex(cursor, "subClassName");
-          int downloadStateIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadState");
-          int downloadedChapterNumIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadedChapterNum");
-          int chapterIdIndex = CursorColumnUtils.getColumnIndex(cursor, "chapterId");
-          int updateTimeIndex = CursorColumnUtils.getColumnIndex(cursor, "updateTime");
-          int downloadingChapterNumIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadingChapterNum");
-          int vertIndex = CursorColumnUtils.getColumnIndex(cursor, "vert");
-          int horzIndex = CursorColumnUtils.getColumnIndex(cursor, "horz");
+          int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+          int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+          int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+          int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName");
+          int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState");
+          int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum");
+          int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+          int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+          int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum");
+          int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
+          int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
           // Sized to the row count so the list does not grow while filling.
           ArrayList downloads = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -91,19 +91,19 @@ public final class BookDownloadQueryCallable implements Callable {
           cursor.close();
         }
     }
-    Cursor cursor = ViewBindings.query((RoomDatabase) owner.timeline, this.statement, false);
+    Cursor cursor = DBUtil.query((RoomDatabase) owner.timeline, this.statement, false, null);
     try {
-      int userIdIndex = CursorColumnUtils.getColumnIndex(cursor, "userId");
-      int bookIdIndex = CursorColumnUtils.getColumnIndex(cursor, "bookId");
-      int bookNameIndex = CursorColumnUtils.getColumnIndex(cursor, "bookName");
-      int subClassNameIndex = CursorColumnUtils.getColumnIndex(cursor, "subClassName");
-      int downloadStateIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadState");
-      int downloadedChapterNumIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadedChapterNum");
-      int chapterIdIndex = CursorColumnUtils.getColumnIndex(cursor, "chapterId");
-      int updateTimeIndex = CursorColumnUtils.getColumnIndex(cursor, "updateTime");
-      int downloadingChapterNumIndex = CursorColumnUtils.getColumnIndex(cursor, "downloadingChapterNum");
-      int vertIndex = CursorColumnUtils.getColumnIndex(cursor, "vert");
-      int horzIndex = CursorColumnUtils.getColumnIndex(cursor, "horz");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+      int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+      int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+      int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName");
+      int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState");
+      int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum");
+      int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+      int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+      int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum");
+      int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
+      int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
       DownloadEntity download;
       // Only the first row is read and any further rows are ignored. An empty result gives null.
       if (cursor.moveToFirst()) {

@@ -19,7 +19,8 @@ public final class LibraryShelfSqlQuery extends SharedSQLiteStatement {
   /**
    * Callers must bind arguments in the order the placeholders appear in the chosen string.
    */
-  public final String b()
+  @Override
+  public final String createQuery()
   {
     switch(queryIndex)
     {

@@ -16,7 +16,8 @@ public final class UserDataCleanupSqlQuery extends SharedSQLiteStatement {
     this.queryIndex = queryIndex;
   }
   
-  public final String b()
+  @Override
+  public final String createQuery()
   {
     switch(queryIndex)
     {
