@@ -36,7 +36,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.m
 import com.facebook.appevents.j_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.h0_2
 import com.google.android.gms.common.api.internal.zabz
@@ -202,7 +202,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (!Objects.equals(m, insets))
                 {
                     m = insets
-                    n = insets.d() > 0
+                    n = insets.systemWindowInsetTop > 0
                     // The layout skips drawing only when n is false and there is no background.
                     setWillNotDraw(!n && background == null)
 
@@ -220,9 +220,9 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             insets
         } else {
             (target as InsetsTarget).run {
-                firstInset = insets.a()
-                secondInset = insets.b()
-                thirdInset = insets.c()
+                firstInset = insets.systemWindowInsetBottom
+                secondInset = insets.systemWindowInsetLeft
+                thirdInset = insets.systemWindowInsetRight
                 applyInsets()
             }
             insets
@@ -346,20 +346,20 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                         (StringsKt.H(referrerUrl, "fb", false) || StringsKt.H(referrerUrl, "facebook", false))) {
                         j_2.c
 
-                        q_2.a().getSharedPreferences(
+                        FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         ).edit().putString("install_referrer", referrerUrl).apply()
                     }
                     // Mark the referrer as fetched
-                    q_2.a().getSharedPreferences(
+                    FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         Context.MODE_PRIVATE
                     ).edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 // Marks is_referrer_updated just as OK does. Any other response code leaves it
                 // untouched.
-                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> q_2.a().getSharedPreferences(
+                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.sdk.appEventPreferences",
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("is_referrer_updated", true).apply()
@@ -537,27 +537,21 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                     Array<Long>::class, Array<Float>::class, Array<Double>::class,
                     Array<String>::class -> value
                     BooleanArray::class -> {
-                        androidx.work.g_2.a
                         (value as BooleanArray).toTypedArray()
                     }
                     ByteArray::class -> {
-                        androidx.work.g_2.a
                         (value as ByteArray).toTypedArray()
                     }
                     IntArray::class -> {
-                        androidx.work.g_2.a
                         (value as IntArray).toTypedArray()
                     }
                     LongArray::class -> {
-                        androidx.work.g_2.a
                         (value as LongArray).toTypedArray()
                     }
                     FloatArray::class -> {
-                        androidx.work.g_2.a
                         (value as FloatArray).toTypedArray()
                     }
                     DoubleArray::class -> {
-                        androidx.work.g_2.a
                         (value as DoubleArray).toTypedArray()
                     }
                     else -> throw IllegalArgumentException(
