@@ -2,7 +2,7 @@ package app.core2
 
 import ads.config.AdConfigDao
 import androidx.work.impl.model.PolymorphicHolder
-import com.moloco.sdk.internal.publisher.PublisherConfig
+import com.moloco.sdk.internal.publisher.r_2
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
@@ -92,7 +92,7 @@ object AppGlobals {
 
     /**
      * Assigns the field first so getLanguageTag reads the new locale. The preference key and
-     * PublisherConfig are updated even if setting the JVM default fails.
+     * platform config are updated even if setting the JVM default fails.
      */
     @JvmStatic
     fun setLocale(locale: Locale) {
@@ -105,7 +105,8 @@ object AppGlobals {
 
         val languageTag = getLanguageTag()
         store.preferences.putString("system:lang", languageTag)
-        PublisherConfig.language = languageTag
+        // The platform config's LANG, which the request headers send as Accept-Language.
+        r_2.k = languageTag
     }
 
     @JvmStatic
@@ -219,7 +220,8 @@ object AppGlobals {
     /** The device id that the request headers send. */
     @JvmStatic
     fun updateDeviceId(deviceId: String) {
-        PublisherConfig.deviceId = deviceId
+        // The platform config's DEVICE_ID, sent as Device-Uuid.
+        r_2.j = deviceId
     }
 
     @JvmStatic
