@@ -1,8 +1,9 @@
 package app.functional;
 
-public interface ObjectPredicate {
+public interface ObjectPredicate extends io.reactivex.functions.Predicate<Object> {
     /**
      * Untyped test that returns true when the given value is accepted.
      */
+    @Override
     boolean test(Object object);
 }

@@ -33,7 +33,7 @@ import fensatix.FensaTix
 import com.facebook.internal.t_2
 import com.google.android.exoplayer2.b_2
 import com.google.android.exoplayer2.c_2
-import app.functional.Function
+import io.reactivex.functions.Function
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.x4_2
 import com.google.firebase.datatransport.TransportRegistrar

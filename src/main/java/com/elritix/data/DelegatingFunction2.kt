@@ -11,7 +11,7 @@ import com.elritix.data.network.model.MotionMenuModel
 import app.api2.ApiService
 import app.util6.ObjectHolder
 import functions.Function
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Consumer
 import json.JsonUtils
 import reactive.RecommendEmitter
 import reactive.SingleEmitterSource
@@ -24,7 +24,7 @@ import io.reactivex.Completable
 public class DelegatingFunction2(
     val delegate: Any,
     val kind: Int,
-) : Function<Any, Any?>, ObjectConsumer<Any?>, SingleEmitterSource<Any> {
+) : Function<Any, Any?>, Consumer<Any?>, SingleEmitterSource<Any> {
 
     /**
      * Any kind without its own branch falls through to UserDataSaver. A delegate of another type

@@ -2,8 +2,8 @@ package com.elritix.data
 
 import callbacks.ResultCallback
 import functions.Function
-import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import app.db.tasks.ChapterCallback
 
 /**
@@ -13,7 +13,7 @@ import app.db.tasks.ChapterCallback
 public class FunctionWrapper(
     val function: Function1<*, *>,
     val kind: Int,
-) : Function<Any, Any?>, ObjectConsumer<Any?>, ObjectPredicate<Any> {
+) : Function<Any, Any?>, Consumer<Any?>, Predicate<Any> {
 
     /**
      * kind is ignored here: the function is always cast to ResultCallback.

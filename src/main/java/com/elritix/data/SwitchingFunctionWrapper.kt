@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import androidx.compose.runtime.snapshots.s_2
-import app.functional.Function
-import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 /**
  * Every method casts delegate by kind, so a kind that doesn't match the delegate's type throws
@@ -12,8 +12,8 @@ import app.functional.ObjectPredicate
 class SwitchingFunctionWrapper(
     val delegate: Function1<*, *>,
     val kind: Int
-) : Function<Any, Any>, ObjectPredicate<Any>,
-    ObjectConsumer<Any> {
+) : Function<Any, Any>, Predicate<Any>,
+    Consumer<Any> {
 
     /**
      * Unlisted kinds, including 7, 9, 17 and 18, fall through to SwitchMapper.

@@ -43,7 +43,7 @@ import p4.ParserFactories
 import ads.config.RequestFactory
 import s3.Extractor
 import s3.ExtractorsFactory
-import app.functional.Function
+import io.reactivex.functions.Function
 import x3.FormatExtractor
 import app.feedback.FeedbackReporter
 import app.feedback.FeedbackScheduler

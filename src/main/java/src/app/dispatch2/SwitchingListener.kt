@@ -16,7 +16,7 @@ import mb.ListenerEvent
 import s3.FlacStreamMetadata
 import s3.SeekTimestampConverter
 import app.functional.Consumer
-import app.functional.Function
+import io.reactivex.functions.Function
 import app.folder.MoveToFolderDialog
 import app.login.LoginFragment
 import xa.LoadEventInfo

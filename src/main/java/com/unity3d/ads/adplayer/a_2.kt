@@ -3,8 +3,8 @@ package com.unity3d.ads.adplayer
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import app.functional.Function
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.unity3d.services.core.webview.WebView
 import com.elritix.data.AuthHandler
@@ -12,7 +12,7 @@ import com.elritix.data.CheckInHandler
 import com.elritix.data.MigrationDataSaver
 
 // Adapts a wrapped callback to several listener interfaces; kind selects the wrapped callback's type.
-class a_2(@JvmField val delegate: Any?, @JvmField val kind: Int) : OnApplyWindowInsetsListener, Function<Any?, Any>, ObjectConsumer<Any?> {
+class a_2(@JvmField val delegate: Any?, @JvmField val kind: Int) : OnApplyWindowInsetsListener, Function<Any?, Any>, Consumer<Any?> {
     /**
      * Kind 0 means an AndroidWebViewContainer. Every other kind is cast to WebView, so this path
      * only works for instances built for it.

@@ -2,15 +2,15 @@ package app.framework.common.ui.reader_group
 
 import app.db.tasks.ChapterCallback
 import app.functional.BinaryFunction
-import app.functional.Function
-import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import app.functions.DispatchFunction2
 import app.functions.WelvaNoLambda
 import report.ReportResultHandler
 
 // Forwards each callback interface to the wrapped lambda; kind selects the lambda's type.
-class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Function<Any, Any?>, ObjectConsumer<Any?>, ObjectPredicate<Any>, BinaryFunction<Any, Any, Any?> {
+class FunctionAdapter(val function: kotlin.Function<*>, val kind: Int) : Function<Any, Any?>, Consumer<Any?>, Predicate<Any>, BinaryFunction<Any, Any, Any?> {
     /**
      * Kinds 9 and 20 expect a ChapterCacheFunction, 11 a ReportResultHandler, 19 a
      * DetailBookIntroBinding, and 22 and 24 a ReaderActionHandler. Kinds 1, 2, 4, 6, 8, 12, 15, 17

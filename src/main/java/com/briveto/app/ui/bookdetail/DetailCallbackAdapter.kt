@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
-import app.functional.Function
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
 import comments.TripleMapper
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastEventHandler
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction
@@ -15,7 +15,7 @@ import com.briveto.app.ui.bookdetail.index.BookIndexFragmentHandler
 class DetailCallbackAdapter(
     private val fn: Function1<Any?, *>,
     private val kind: Int,   // 决定转发给哪个函数
-) : ObjectConsumer<Any?>, Function<Any, Any?> {
+) : Consumer<Any?>, Function<Any, Any?> {
 
     // ── ObjectConsumer 路 ─────────────────────────────────────
     override fun accept(t: Any?) {

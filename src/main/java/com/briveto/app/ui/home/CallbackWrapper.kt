@@ -10,9 +10,9 @@ import com.briveto.app.ui.message.ResultHandler
 import com.briveto.app.ui.profile.nickname.NickNameCallback
 import com.briveto.app.ui.profile.nickname.NickNameRequestHandler
 import com.briveto.app.ui.ranking.RankingPageHandler
-import app.functional.Function
-import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import kotlin.jvm.functions.Function1
 import result.NickNameResult
 import app.state.ComponentResource
@@ -21,7 +21,7 @@ import app.state.ComponentResource
 class CallbackWrapper(
     @JvmField val delegate: Function1<*, *>,
     @JvmField val kind: Int,
-) : ObjectConsumer<Any?>, Function<Any, Any>, ObjectPredicate<Any> {
+) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> {
   /**
    * kind picks the type delegate is cast to, so a delegate of any other type throws
    * ClassCastException here.

@@ -3,7 +3,7 @@ package com.briveto.app.ui.main
 import androidx.compose.runtime.p1
 import com.briveto.app.ui.library.StateMapper
 import io.reactivex.functions.Consumer
-import app.functional.Function
+import io.reactivex.functions.Function
 
 // Forwards to the wrapped function; kind selects which function type it is.
 class SwitchingCallback(

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.mine
 
 import io.reactivex.functions.Consumer
-import app.functional.Function
+import io.reactivex.functions.Function
 
 /**
  * Lets one Function1 act as both mapper and consumer; accept drops the result.

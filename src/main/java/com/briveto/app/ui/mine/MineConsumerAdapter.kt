@@ -1,11 +1,11 @@
 package com.briveto.app.ui.mine
 
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Consumer
 import functional.ObjectFunction
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Predicate
 
 class MineConsumerAdapter(val function: (Any?) -> Any?, val type: Int) :
-    ObjectConsumer<Any?>, ObjectFunction<Any, Any?>, ObjectPredicate<Any> {
+    Consumer<Any?>, ObjectFunction<Any, Any?>, Predicate<Any> {
 
     override fun accept(o: Any?) {
         function(o)

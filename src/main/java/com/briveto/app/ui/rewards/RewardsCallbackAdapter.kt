@@ -3,8 +3,8 @@ package com.briveto.app.ui.rewards
 import androidx.compose.runtime.p1
 import androidx.compose.runtime.snapshots.y_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.functional.Function
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
 import app.model.Message2
 import com.briveto.app.ui.library.StateMapper
 
@@ -12,7 +12,7 @@ import com.briveto.app.ui.library.StateMapper
 class RewardsCallbackAdapter(
     val target: Any,
     val kind: Int
-) : ObjectConsumer<Any>,
+) : Consumer<Any>,
     Function<Any, Any>,
     SwipeRefreshLayout.OnRefreshListener {
 

@@ -1,8 +1,8 @@
 package com.briveto.app.ui.rewards
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.functional.Function
-import app.functional.ObjectConsumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
 import app.model.Message2
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.exchange.ExchangeFragment
@@ -16,7 +16,7 @@ import com.briveto.app.ui.settings.SubjectForwarder
 class RewardsCallbackDispatcher(
     val target: Any,
     val kind: Int
-) : ObjectConsumer<Any>,
+) : Consumer<Any>,
     Function<Any, Any>,
     SwipeRefreshLayout.OnRefreshListener {
 

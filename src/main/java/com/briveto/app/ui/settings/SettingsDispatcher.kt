@@ -13,8 +13,8 @@ import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction
 import functions.Function
-import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import reactive.LibraryResultHandler
 import reactive.SingleEmitter
 import reactive.SingleSource
@@ -26,7 +26,7 @@ import reactive.SingleSource
 class SettingsDispatcher(
     val target: Any,
     val action: Int
-) : ObjectConsumer<Any?>, Function<Any, Any>, ObjectPredicate<Any>, LibraryResultHandler<Any> {
+) : Consumer<Any?>, Function<Any, Any>, Predicate<Any>, LibraryResultHandler<Any> {
 
     /**
      * This ignores action and always requires an ActionTypeSixViewModel target. It emits the

@@ -6,7 +6,7 @@ import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragmentCallback
 import com.briveto.app.ui.comment.LikeToggleCallback
 import comments.TripleMapper
-import app.functional.Function
+import io.reactivex.functions.Function
 import app.functional.ObjectConsumer
 import app.state.ComponentResource
 
