@@ -38,8 +38,8 @@ class CommentsViewModel(
     val followSubject = newReactiveSubject<ComponentResource<Triple<Int, Int, Message2>>>("create(...)")
 
     val blockSubject = u0_2.f<ComponentResource<Triple<Int, Int, Message2>>>("create(...)")
-    val reloadSubject = u0_2.f<ComponentResource<Pagination>>("create(...)")
-    val reportSubject = u0_2.f<ComponentResource<Pagination>>("create(...)")
+    val reloadSubject = u0_2.f<ComponentResource<Pagination<*>>>("create(...)")
+    val reportSubject = u0_2.f<ComponentResource<Pagination<*>>>("create(...)")
 
 
     /**

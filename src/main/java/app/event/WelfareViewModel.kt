@@ -2,10 +2,10 @@ package app.event
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookRepository
-import domain.GiftPackItem
-import domain.MonTicket
-import domain.RewardTopThree
-import domain.User
+import app.model.GiftPackItem
+import app.model.MonTicket
+import app.model.RewardTopThree
+import app.model.User
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -144,10 +144,10 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         // A total of 0 maps to EmptyState with null data. Any other total wraps the pagination in
         // SuccessState.
         24 -> ComponentResource(SuccessState, p0 as CommentPagination)
-        25 -> ComponentResource(SuccessState, p0 as Pagination)
+        25 -> ComponentResource(SuccessState, p0 as Pagination<*>)
         26 -> ComponentResource(SuccessState, p0 as CommentPagination)
         27 -> ComponentResource(SuccessState, p0 as ComplaintChapter)
-        28 -> (p0 as Pagination).run { if (total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, p0) }
+        28 -> (p0 as Pagination<*>).run { if (total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, p0) }
         else -> {
             p0 as TextLayout
             Unit

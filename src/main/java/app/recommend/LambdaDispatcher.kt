@@ -42,7 +42,7 @@ import descriptors.ContextualKind
 import descriptors.DescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.login.LoginFragment
-import model.Book
+import app.model.Book
 import app.model.SubRecommend
 import org.json.JSONObject
 import polymorphic.AnnotatedObjectSerializer

@@ -6,7 +6,7 @@ import handlers.ErrorReturnHandler
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import mappers.ModelMapper
 import model.KeywordRecommend
-import model.Pagination
+import app.model.Pagination
 import results.ResourceMapper
 import app.state.ComponentResource
 
@@ -45,7 +45,7 @@ class SearchActionHandler(
                 val resource = value as ComponentResource
                 viewModel.stateSubject.onNext(resource)
                 // Page falls back to 0 when the data is null or not a Pagination.
-                viewModel.page = (resource.data as Pagination?)?.page ?: 0
+                viewModel.page = (resource.data as Pagination<*>?)?.page ?: 0
             }
             2 -> {
                 viewModel.keywordSubject.onNext(value as KeywordRecommend)
@@ -57,7 +57,7 @@ class SearchActionHandler(
                 val resource = value as ComponentResource
                 viewModel.errorSubject.onNext(resource)
                 // Same page rule as the state case: null data resets to 0.
-                viewModel.page = (resource.data as Pagination?)?.page ?: 0
+                viewModel.page = (resource.data as Pagination<*>?)?.page ?: 0
             }
         }
     }

@@ -13,7 +13,7 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.CloudBookDataModel
 import com.elritix.data.network.model.CloudBookDataModelJsonAdapter
 import cursorutil.CursorUtils
-import entity.BookCover
+import app.model.BookCover
 import app.book.BookEntity
 import app.book.BookShelfEntity
 import entity.ExtendBookWithBook

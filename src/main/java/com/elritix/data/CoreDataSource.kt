@@ -18,13 +18,13 @@ import java.util.Objects
 
 import json.MoshiLists
 
-import model.Book
+import app.model.Book
 import model.BookSubscription
 import app.model.Download
-import model.FreeChapterDownload
+import app.model.FreeChapterDownload
 import app.model.HistoryOp
-import model.Message
-import model.ShareInfo
+import app.model.Message
+import app.model.ShareInfo
 
 import repository.BookDataRepository
 

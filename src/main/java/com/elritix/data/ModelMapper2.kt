@@ -24,21 +24,21 @@ import app.book.ExtendBookShelfEntity
 import app.model.BookAndExtension
 import app.model.BookExtension
 import app.model.BookInfo
-import model.ChapterDownloadItem
-import model.ChapterDownloadList
+import app.model.ChapterDownloadItem
+import app.model.ChapterDownloadList
 import app.model.ChapterPurchase
-import model.ExitReaderRecommend
-import model.ExitReaderRecommendBook
-import model.FanRanksList
-import model.LastPageBookInfo
+import app.model.ExitReaderRecommend
+import app.model.ExitReaderRecommendBook
+import app.model.FanRanksList
+import app.model.LastPageBookInfo
 import app.model.NewBook
-import model.Pagination
-import model.ReadLog
+import app.model.Pagination
+import app.model.ReadLog
 import model.ReadingReport
-import model.ReserveChapter
-import model.Score
-import model.ScoreInfo
-import model.ShelfGradeBook
+import app.model.ReserveChapter
+import app.model.Score
+import app.model.ScoreInfo
+import app.model.ShelfGradeBook
 
 /**
  * type alone chooses the conversion. Each branch casts p1 with "as", so an input of the wrong

@@ -4,7 +4,7 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.elritix.data.transform.TraceUtil
-import domain.Recommend
+import app.model.Recommend
 import mapper.toRecommend
 
 internal class RecommendWithCacheAction(

@@ -4,7 +4,7 @@ import com.elritix.data.network.ApiClient
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.transform.TraceUtil
-import domain.ActOperationList
+import app.model.ActOperationList
 import mapper.toDomain
 
 /**

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.util.DataRefresher
-import com.elritix.domain.model.ActOperationList
+import app.model.ActOperationList
 
 /**
  * Returns cached operations at once and refreshes them in the background when stale.

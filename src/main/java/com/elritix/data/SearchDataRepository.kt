@@ -4,7 +4,7 @@ import com.elritix.data.database.entity.SearchHistoryEntity
 import com.elritix.data.network.request.SearchModel
 import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.util.DataRefresher
-import com.elritix.domain.model.Pagination
+import app.model.Pagination
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.repository.SearchRepository
 import io.reactivex.Flowable

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaginationModel
-import com.elritix.domain.model.Pagination
+import app.model.Pagination
 import com.elritix.domain.model.SearchResultBook
 import io.reactivex.functions.Function
 

@@ -5,9 +5,9 @@ import app.core.data.Store
 import app.core.data.cache.CacheHelper
 import app.core.data.util.TimeUtils
 import app.core.domain.model.Banner
-import app.core.domain.model.BookInfo
+import app.model.BookInfo
 import app.core.domain.model.BookList
-import app.core.domain.model.StoreNavigation
+import app.model.StoreNavigation
 import app.core.domain.repository.StoreRepository
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types

@@ -15,7 +15,7 @@ import com.elritix.data.transform.Flowables
 import com.elritix.domain.model.DiscountInfo
 import com.elritix.domain.model.MessageItem
 import com.elritix.domain.model.SignResult
-import com.elritix.domain.model.User
+import app.model.User
 import com.elritix.domain.model.UserBadge
 import com.elritix.domain.model.VipInfo
 import com.elritix.domain.repository.UserRepository

@@ -24,8 +24,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import shared.client.core.env.AppEnvironment;
 import shared.client.core.viewmodel.reward.RewardViewModel;
-import shared.data.source.model.BookInfo;
-import shared.data.source.model.User;
+import app.model.BookInfo;
+import app.model.User;
 
 import app.util6.CommonUtils;
 

@@ -22,7 +22,7 @@ import com.obvevel.app.R;
 
 import shared.client.core.link.LinkOpener;
 import shared.data.source.model.Banner;
-import shared.data.source.model.BookInfo;
+import app.model.BookInfo;
 
 import app.util6.CommonUtils;
 

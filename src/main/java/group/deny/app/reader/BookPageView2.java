@@ -39,7 +39,7 @@ import reader.engine.text.model.TextLine;
 import reader.engine.text.model.TextPage;
 import reader.engine.text.model.TextSpan;
 
-import app.data.model.book.BookInfo;
+import app.model.BookInfo;
 
 /**
  * 阅读器 View。该类负责反映当前制定的页面内容，处理基础的交互操作。

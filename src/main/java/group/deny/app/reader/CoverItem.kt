@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
-import com.reader.data.model.BookInfo
+import app.model.BookInfo
 import lib.ui.util.view.res.dimens.dp2px
 import lib.ui.util.view.res.dimens.sp2px
 import reader.engine.render.layout.ReaderLayout

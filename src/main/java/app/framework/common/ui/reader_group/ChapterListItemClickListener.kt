@@ -7,7 +7,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.bookdetail.index.BookIndexAdapter
 import com.briveto.app.ui.bookdetail.index.BookIndexFragment
 import launcher.ReaderLauncher
-import model.Chapter
+import app.model.Chapter
 
 /**
  * Mode 0 serves the reader group's chapter list. Any other mode serves the book index list.

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import reader.chapter.ChapterCover
 import com.elritix.data.database.AppDatabase
 import app.adapter.DatabaseHolder
-import model.BookInfo
+import app.model.BookInfo
 import reader.page.PageProvider
 import pair.PairValue
 import app.dispatch.SourceWrapper

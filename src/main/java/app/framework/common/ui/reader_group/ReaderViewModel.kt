@@ -49,7 +49,7 @@ import paragraph.ParagraphCommentGroup
 import predicates.IntMatcher
 import readerfn.PairFunctions
 import readerfn.ReaderFunctions
-import readermodel.BookInfo
+import app.model.BookInfo
 import readermodel.BookState
 import readermodel.CatalogChapter
 import app.model.ChapterDownloadList

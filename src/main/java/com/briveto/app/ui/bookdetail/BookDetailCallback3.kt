@@ -5,7 +5,7 @@ import booksetapi.BookSetApi
 import app.bookset.BookSetEndRecommendList
 import app.comment.Comment
 import mapping.MapperFunction
-import model.Book
+import app.model.Book
 import app.model.FreeChapterDownload
 import app.model.NewBook
 import model.RankingTabBinding

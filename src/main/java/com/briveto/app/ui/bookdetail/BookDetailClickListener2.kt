@@ -27,14 +27,14 @@ import detail.DetailUtils
 import genre.GenreUtils
 import app.channel.HomeFragment
 import login.LoginUtils
-import model.Book
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.LastPageBookInfo
 import app.model.RankTitle
-import model.Recommend
+import app.model.Recommend
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import ui.RecommendDialogFragment
 import readerlauncher.BookReaderActivity

@@ -13,7 +13,7 @@ import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.RankTitle
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.model.Topic
 import com.briveto.app.ui.bookdetail.ListenerRegistry

@@ -7,7 +7,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.history.HistoryFragment
 import app.binding.FolderLibraryBinding
 import app.binding.HistoryListBinding
-import model.ExtendBookShelf
+import app.model.ExtendBookShelf
 import app.tls.CursorColumnUtils
 
 /**

@@ -6,7 +6,7 @@ import com.obvevel.app.R
 import app.dialog.UpdateVersionDialog
 import loadstate.LoadResult
 import loadstate.LoadSuccess
-import model.Channel
+import app.model.Channel
 import model.ServerVersionEntity
 import popup.DialogFactory
 import util.BundleUtil

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.model.DiscoverChannel
 import app.model.UnitEvent
-import model.User
+import app.model.User
 import app.core.MultiWrapper
 import app.state.ComponentResource
 import app.adapter.DatabaseHolder

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
 import app.model.UnitEvent
-import model.User
+import app.model.User
 import app.state.ComponentResource
 
 class MainViewModelCallback(

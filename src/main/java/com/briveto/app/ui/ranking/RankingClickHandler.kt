@@ -11,7 +11,7 @@ import app.discount.ui.DiscountFragment
 import app.functions2.QuadFunction
 import app.home.listeners.GenreListFragment
 import app.model.Book
-import model.RankBook
+import app.model.RankBook
 import app.model.Recommend
 import org.json.JSONObject
 import app.search.SearchResultFragment

@@ -34,7 +34,7 @@ import app.model.Book
 import app.model.ExchangeData
 import app.model.NewGenreItem
 import app.model.User
-import model.UserVipInfoDetail
+import app.model.UserVipInfoDetail
 import app.model.WelfareSignItem
 import app.payment2.SkuItem
 import reader.ReaderSettings

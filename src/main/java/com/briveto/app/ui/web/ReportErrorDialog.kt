@@ -17,7 +17,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
 import app.binding.ReportErrorBinding
-import model.Message
+import app.model.Message
 import schedulers.AndroidSchedulers
 import app.state.SuccessState
 import ui.textevent.TextViewObservable

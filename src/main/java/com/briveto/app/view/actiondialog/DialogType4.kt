@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import image.ImageOptions
-import model.Book
+import app.model.Book
 
 class DialogType4 {
     class ExitDialogUserActionPopActionDetailAdapter :

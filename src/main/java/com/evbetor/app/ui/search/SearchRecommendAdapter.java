@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.util6.CommonUtils;
 import format.NumberFormatter;
 import model.Achievement;
-import model.BookInfo;
+import app.model.BookInfo;
 import utils.AppUtils;
 
 /**

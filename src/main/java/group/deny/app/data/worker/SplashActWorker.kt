@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.bumptech.glide.Glide
 import com.elritix.data.ActDataRepository
 import kotlinx.coroutines.coroutineScope
-import model.ActOperationList
+import app.model.ActOperationList
 import app.core2.AppGlobals
 import repository.ActRepository
 

@@ -7,7 +7,7 @@ import com.briveto.app.ui.settings.account.AccountViewModel
 import com.elritix.data.CoreDataSource
 import com.elritix.data.network.model.BookModel
 import app.http.UrlEncoder
-import model.Book
+import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
 

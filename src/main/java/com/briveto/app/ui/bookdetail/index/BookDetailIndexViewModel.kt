@@ -9,7 +9,7 @@ import app.core.MultiWrapper
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.f0_2
-import model.Book
+import app.model.Book
 import app.util.ComposeUtils
 import io.reactivex.internal.functions.ObjectHelper
 

@@ -257,7 +257,7 @@ class CommentDetailActionHandler(
             6 -> {
                 val res = o as ComponentResource
                 val state = res.state
-                val page = res.data as Pagination?
+                val page = res.data as Pagination<*>?
                 when (state) {
                     SuccessState -> {
                         if (page != null) {
@@ -336,7 +336,7 @@ class CommentDetailActionHandler(
                 // before the state is checked.
                 listener.setIsLoadMore(false)
                 val state = res.state
-                val page = res.data as Pagination?
+                val page = res.data as Pagination<*>?
                 when (state) {
                     SuccessState -> {
                         fragment.mStateHelper.showContent()

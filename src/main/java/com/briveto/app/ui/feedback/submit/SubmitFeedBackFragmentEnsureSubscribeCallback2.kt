@@ -1,7 +1,7 @@
 package com.briveto.app.ui.feedback.submit
 
 import android.app.Activity.RESULT_OK
-import model.Message
+import app.model.Message
 import com.obvevel.app.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 import util.ToastUtils

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.feedback.submit
 
-import model.Message
+import app.model.Message
 import textevent.TextChangeEvent
 
 // type 0 updates the character counter; any other type dismisses the loading dialog

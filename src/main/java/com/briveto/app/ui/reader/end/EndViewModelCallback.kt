@@ -10,7 +10,7 @@ import com.elritix.data.MapperAdapter
 import com.elritix.data.SwitchMapper
 
 import app.model.Book
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import app.model.ShareInfo
 
 import app.state.ComponentResource

@@ -4,7 +4,7 @@ import com.elritix.common.network.model.MessageModel
 
 import java.util.ArrayList
 
-import model.EndPageBook
+import app.model.EndPageBook
 
 /**
  * Appends into a list the caller owns and shares; it is mutated in place.

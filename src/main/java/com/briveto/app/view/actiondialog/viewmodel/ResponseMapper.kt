@@ -16,14 +16,14 @@ import com.elritix.data.network.model.ReaderWelfareCenterModel
 import com.elritix.data.network.model.RewardTopThreeModel
 import com.elritix.data.network.model.WelfareSignModel
 import model.Benefits
-import model.Book
-import model.FreeChapterDownload
+import app.model.Book
+import app.model.FreeChapterDownload
 import model.LinkBanner
 import model.ReaderWelfare
 import model.ReaderWelfareCenter
-import model.RewardTopThree
-import model.RewardTopThreeItem
-import model.WelfareSign
+import app.model.RewardTopThree
+import app.model.RewardTopThreeItem
+import app.model.WelfareSign
 import app.model.WelfareSignItem
 import java.util.Objects
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.reader.app.ui.common.listener.WelfareListener;
 import com.common.util.app.ext.text.core.AppUtils;
-import com.domain.data.model.BookCover;
+import app.model.BookCover;
 import com.domain.data.model.SearchResultBook;
 
 import app.util6.CommonUtils;

@@ -19,7 +19,7 @@ import com.obvevel.app.ui.welfare2.adapter.holder.HeaderWelfareHolder;
 
 import core.data.remote.model.SignDay;
 import core.data.remote.model.WelfareLink;
-import core.data.remote.model.WelfareSign;
+import app.model.WelfareSign;
 import core.ui.base.page.event.listener.WelfareListener;
 
 import image.loader.glide.api.GlideRequest;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
-import shared.reader.domain.model.BookCover;
-import shared.reader.domain.model.BookInfo;
+import app.model.BookCover;
+import app.model.BookInfo;
 import shared.reader.domain.model.BookItem;
 
 import app.util6.CommonUtils;

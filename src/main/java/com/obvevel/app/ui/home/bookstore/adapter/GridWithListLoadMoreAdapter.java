@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.base.ui.home.store.listener.OnEventListener;
-import com.data.book.model.BookCover;
-import com.data.book.model.BookInfo;
+import app.model.BookCover;
+import app.model.BookInfo;
 import com.obvevel.app.R;
 import com.obvevel.app.ui.home.bookstore.adapter.holder.BookGridItemMoreHolder;
 import com.obvevel.app.ui.home.bookstore.adapter.holder.BookListItemHolder;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.ui.home.store.listener.OnEventListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.data.book.model.BookInfo;
+import app.model.BookInfo;
 import com.data.book.model.BookList;
 
 import java.util.List;
