@@ -53,7 +53,7 @@ import serializers.TripleValueSerializer
 import session.UserSession
 import app.state.ComponentResource
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import strings.StringConcat
 import app.recommend2.SubRecommendFragment

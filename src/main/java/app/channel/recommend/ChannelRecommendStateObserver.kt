@@ -7,7 +7,7 @@ import app.model.SubRecommend
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import state.State
 import app.state.SuccessState
 

@@ -22,7 +22,7 @@ import app.model.User
 import app.model.UserVipOwner
 import app.state.ComponentResource
 import app.state.ErrorState
-import resource.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.share.ShareDialogFragment
 import util.ToastUtils

@@ -5,7 +5,7 @@ import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
-import domain.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.model.RankBook
 import util.ToastUtils

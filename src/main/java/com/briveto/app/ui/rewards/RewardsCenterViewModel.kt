@@ -14,7 +14,7 @@ import com.elritix.data.ExchangeRepository
 import com.elritix.data.WelfareRepository
 import reactive.SingleTask
 import app.state.ComponentResource
-import state.LoadingState
+import app.state.LoadingState
 import support.SubjectFactory
 import util.LazyDefaults
 
@@ -63,7 +63,7 @@ class RewardsCenterViewModel(
      */
     fun refreshBalance() {
         // A loading state is emitted before the request starts
-        loadingStateSubject.onNext(ComponentResource(LoadingState.LOADING, null))
+        loadingStateSubject.onNext(ComponentResource(LoadingState, null))
         val request = profileRepo.getShareInfo(2, 0)
         val withSuccess = request.doOnSuccess(RxLambdaAdapter(RewardsCenterActions(this, 15), 5))
         val disposable = withSuccess.doOnError(RxLambdaAdapter(RewardsCenterActions(this, 1), 6)).subscribe()

@@ -48,7 +48,7 @@ import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import vip.VipPageData
 import vip.VipProduct

@@ -20,7 +20,7 @@ import app.event.GiftPackVoteDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.EmptyState
 import app.state.ErrorState
-import loadstate.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.model.BookReward
 import org.json.JSONObject

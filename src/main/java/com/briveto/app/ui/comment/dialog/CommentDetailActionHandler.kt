@@ -20,7 +20,7 @@ import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
-import resource.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
 import io.reactivex.Completable

@@ -5,7 +5,7 @@ import android.view.View
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.support.ObservableHelpers
 import app.ui.endrate.EndRateDialogFragment

@@ -7,7 +7,7 @@ import app.model.ExchangeData
 import app.model.ExchangeMallList
 import app.state.ComponentResource
 import app.state.ErrorState
-import resource.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
 

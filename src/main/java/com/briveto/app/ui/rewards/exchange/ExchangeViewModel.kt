@@ -14,7 +14,7 @@ import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import app.core3.ErrorHandler
 import kotlinx.coroutines.y0_2
 import app.state.ComponentResource
-import resource.LoadingState
+import app.state.LoadingState
 import rx.RxTransformers
 
 /**
