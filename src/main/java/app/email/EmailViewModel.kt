@@ -4,7 +4,7 @@ import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.core.MultiWrapper
-import app.outline.SubjectFactory
+import app.util.ComposeUtils
 import com.briveto.app.ui.settings.email.EmailState
 import com.elritix.data.UserRepository
 import io.reactivex.Completable
@@ -19,7 +19,7 @@ class EmailViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val emailSubject = u0_2.f("create(...)")
     val codeSubject = u0_2.f("create(...)")
-    val errorSubject = SubjectFactory.newReactiveSubject("create(...)")
+    val errorSubject = ComposeUtils.createSubject("create(...)")
     val resultSubject = u0_2.f("create(...)")
     val emailState = MutableLiveData<EmailState>()
 

@@ -8,7 +8,7 @@ import app.gift.reward.CallbackAdapter
 import com.elritix.data.UserRepository
 import com.briveto.app.ui.settings.email.EmailState
 import io.reactivex.disposables.CompositeDisposable
-import reactive.SubjectFactory
+import app.util.ComposeUtils
 import io.reactivex.Completable
 
 /**
@@ -18,7 +18,7 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
     val disposables = CompositeDisposable()
     val codeSentSubject = u0_2.f("create(...)")
     val errorSubject = u0_2.f("create(...)")
-    val requestErrorSubject = SubjectFactory.newReactiveSubject("create(...)")
+    val requestErrorSubject = ComposeUtils.createSubject("create(...)")
 
     val codeVerifiedSubject = u0_2.f("create(...)")
 

@@ -14,7 +14,7 @@ import commentdata.CommentRepository
 import common.SharedInstances
 import app.core2.AppGlobals
 import extensions.FavoriteStoreExtensions
-import factory.SubjectFactory
+import app.util.ComposeUtils
 import functions.FunctionAdapter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.TimeUnit
@@ -74,14 +74,14 @@ class BookDetailViewModel2(
     }
 
     val bookStateSubject = io.reactivex.subjects.PublishSubject<Any>()
-    val likeActionSubject = SubjectFactory.create("create(...)")
-    val likeResultSubject = SubjectFactory.create("create(...)")
+    val likeActionSubject = ComposeUtils.createSubject("create(...)")
+    val likeResultSubject = ComposeUtils.createSubject("create(...)")
     val rankSubject = u0_2.f("create(...)")
-    val sectionSubject = SubjectFactory.create("create(...)")
+    val sectionSubject = ComposeUtils.createSubject("create(...)")
     val hasCommentsSubject = u0_2.f("create(...)")
-    val rewardSubject = SubjectFactory.create("create(...)")
-    val notFoundSubject = SubjectFactory.create("create(...)")
-    val ratingSubject = SubjectFactory.create("create(...)")
+    val rewardSubject = ComposeUtils.createSubject("create(...)")
+    val notFoundSubject = ComposeUtils.createSubject("create(...)")
+    val ratingSubject = ComposeUtils.createSubject("create(...)")
     val rewardTopSubject = u0_2.f("create(...)")
 
     init {

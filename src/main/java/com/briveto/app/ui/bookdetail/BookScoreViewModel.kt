@@ -6,7 +6,7 @@ import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper
 import app.core2.AppGlobals
-import factory.SubjectFactory
+import app.util.ComposeUtils
 
 /**
  * loadScore and loadMessages each start a request and register its subscription in disposables.
@@ -14,9 +14,9 @@ import factory.SubjectFactory
 class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val scoreSubject = SubjectFactory.create("create(...)")
+    val scoreSubject = ComposeUtils.createSubject("create(...)")
 
-    val messageSubject = SubjectFactory.create("create(...)")
+    val messageSubject = ComposeUtils.createSubject("create(...)")
 
     fun observeScore(): io.reactivex.internal.operators.observable.i_2<Any> {
         val subject = scoreSubject

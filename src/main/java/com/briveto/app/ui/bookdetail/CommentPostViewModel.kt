@@ -7,7 +7,7 @@ import mappers.ResultMapper
 import comment.api.CommentApi
 import remote.CommentRemoteSource
 import repository.CommentRepository
-import rx.SubjectFactory
+import app.util.ComposeUtils
 import scopes.ScopeConsumer
 
 /**
@@ -17,7 +17,7 @@ import scopes.ScopeConsumer
 class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val commentSubject = SubjectFactory.create("create(...)")
+    val commentSubject = ComposeUtils.createSubject("create(...)")
 
     override fun onCleared() {
         disposables.dispose()

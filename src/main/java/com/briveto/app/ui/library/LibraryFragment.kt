@@ -34,7 +34,7 @@ import com.briveto.app.ui.home.ObjectFactory
 import com.briveto.app.ui.main.MainViewModel
 import app.binding.FolderLibraryBinding
 import decoration.SpacingItemDecoration
-import globals.AppGlobals
+import app.core2.AppGlobals
 import group.deny.app.widgets.StatusLayout
 import app.wrapper.TaggedWrapper
 import app.ui.status.MoreMenuPopup

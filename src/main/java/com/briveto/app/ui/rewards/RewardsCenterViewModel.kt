@@ -15,7 +15,7 @@ import com.elritix.data.WelfareRepository
 import reactive.SingleTask
 import app.state.ComponentResource
 import app.state.LoadingState
-import support.SubjectFactory
+import app.util.ComposeUtils
 import util.LazyDefaults
 
 import java.util.concurrent.TimeUnit
@@ -37,25 +37,25 @@ class RewardsCenterViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val initRequestSubject = u0_2.f("create(...)")
-    val benefitsRequestSubject = SubjectFactory.createSubject("create(...)")
-    val checkInRequestSubject = SubjectFactory.createSubject("create(...)")
-    val taskRequestSubject = SubjectFactory.createSubject("create(...)")
-    val exchangeRequestSubject = SubjectFactory.createSubject("create(...)")
-    val refreshRequestSubject = SubjectFactory.createSubject("create(...)")
+    val benefitsRequestSubject = ComposeUtils.createSubject("create(...)")
+    val checkInRequestSubject = ComposeUtils.createSubject("create(...)")
+    val taskRequestSubject = ComposeUtils.createSubject("create(...)")
+    val exchangeRequestSubject = ComposeUtils.createSubject("create(...)")
+    val refreshRequestSubject = ComposeUtils.createSubject("create(...)")
 
-    val benefitsResultSubject = SubjectFactory.createSubject("create(...)")
-    val checkInResultSubject = SubjectFactory.createSubject("create(...)")
-    val taskResultSubject = SubjectFactory.createSubject("create(...)")
-    val exchangeResultSubject = SubjectFactory.createSubject("create(...)")
-    val refreshResultSubject = SubjectFactory.createSubject("create(...)")
-    val loadingStateSubject = SubjectFactory.createSubject("create(...)")
+    val benefitsResultSubject = ComposeUtils.createSubject("create(...)")
+    val checkInResultSubject = ComposeUtils.createSubject("create(...)")
+    val taskResultSubject = ComposeUtils.createSubject("create(...)")
+    val exchangeResultSubject = ComposeUtils.createSubject("create(...)")
+    val refreshResultSubject = ComposeUtils.createSubject("create(...)")
+    val loadingStateSubject = ComposeUtils.createSubject("create(...)")
     val toastSubject = u0_2.f("create(...)")
 
     val navigateSubject = u0_2.f("create(...)")
     val dialogSubject = u0_2.f("create(...)")
     val errorSubject = u0_2.f("create(...)")
 
-    val rewardsSubject = SubjectFactory.createSubject("create(...)")
+    val rewardsSubject = ComposeUtils.createSubject("create(...)")
 
     /**
      * Each call starts a new chain and adds it to disposables. An earlier call's chain is not

@@ -8,14 +8,14 @@ import com.briveto.app.ui.library.StateMapper
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
-import support.SubjectFactory
+import app.util.ComposeUtils
 
 class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val loadRequestSubject = SubjectFactory.createSubject("create(...)")
-    val claimRequestSubject = SubjectFactory.createSubject("create(...)")
+    val loadRequestSubject = ComposeUtils.createSubject("create(...)")
+    val claimRequestSubject = ComposeUtils.createSubject("create(...)")
 
     val rewardsState: AppInfoRepository = AppGlobals.appInfo()
 
