@@ -2,7 +2,7 @@ package app.core2
 
 import ads.config.AdConfigDao
 import androidx.work.impl.model.PolymorphicHolder
-import com.moloco.sdk.internal.publisher.PublisherConfig
+import com.moloco.sdk.internal.publisher.r_2
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
@@ -22,6 +22,8 @@ import app.model.User
 import app.network2.AuthHeaderInterceptor
 import preference.AdHolder
 import app.core.MultiWrapper
+import androidx.lifecycle.MutableLiveData
+import androidx.work.WorkManager
 
 /**
  * 全局应用状态管理
@@ -40,6 +42,13 @@ object AppGlobals {
     lateinit var searchStore: ObjectHolder
     lateinit var singleProviderHolder: SingleProviderHolder
     lateinit var adConfigDao: AdConfigDao
+    /** The user-action dialogs' store (its database and remote source), set at start. */
+    lateinit var userActionStore: PluginConfigHolder
+    /** The book-set store that the book detail screen shares, set at start. */
+    lateinit var bookSetStore: Any
+    lateinit var workManager: WorkManager
+    /** The signed-in user id for the ads and crash reports; null while signed out. */
+    val adsStore = MutableLiveData<Int?>()
 
     @JvmField
     var enabled: Boolean = false
@@ -83,7 +92,7 @@ object AppGlobals {
 
     /**
      * Assigns the field first so getLanguageTag reads the new locale. The preference key and
-     * PublisherConfig are updated even if setting the JVM default fails.
+     * platform config are updated even if setting the JVM default fails.
      */
     @JvmStatic
     fun setLocale(locale: Locale) {
@@ -96,7 +105,8 @@ object AppGlobals {
 
         val languageTag = getLanguageTag()
         store.preferences.putString("system:lang", languageTag)
-        PublisherConfig.language = languageTag
+        // The platform config's LANG, which the request headers send as Accept-Language.
+        r_2.k = languageTag
     }
 
     @JvmStatic
@@ -160,6 +170,58 @@ object AppGlobals {
         return (((store.apiService.holder as ObjectHolder).lazyValue as Lazy<*>)
             .value as AuthHeaderInterceptor)
             .timeOffset
+    }
+
+    /** The signed-in user's id (0 or below while signed out), the same as [getCount]. */
+    val count: Int
+        @JvmName("countValue") get() = getCount()
+
+    val UserId: Int
+        @JvmName("userIdValue") get() = getCount()
+
+    val countText: String
+        @JvmName("countTextValue") get() = getCountText()
+
+    @JvmStatic
+    fun currentUserId(): Int = getCount()
+
+    @JvmStatic
+    fun currentUser(): User? = getUserInfo()
+
+    @JvmStatic
+    fun languageTag(): String = getLanguageTag()
+
+    @JvmStatic
+    fun createUserRepository() = createLibraryStore()
+
+    @JvmStatic
+    fun createBookShelfRepository() = createBookshelfStore()
+
+    @JvmStatic
+    fun bookShelfRepository() = createBookshelfStore()
+
+    @JvmStatic
+    fun storeRecommendRepository() = createReadingStore()
+
+    @JvmStatic
+    fun appInfo() = createSyncStore()
+
+    /** The home section ("1" or "2"), the same text as [getCountText]. */
+    @JvmStatic
+    fun getSectionType(): String = getCountText()
+
+    @JvmStatic
+    fun getAnalyticsTag(): String = getCountText()
+
+    /** A signed-in session may download without exchanging coins, as [isReady] says. */
+    @JvmStatic
+    fun canDownloadFree(): Boolean = isReady()
+
+    /** The device id that the request headers send. */
+    @JvmStatic
+    fun updateDeviceId(deviceId: String) {
+        // The platform config's DEVICE_ID, sent as Device-Uuid.
+        r_2.j = deviceId
     }
 
     @JvmStatic

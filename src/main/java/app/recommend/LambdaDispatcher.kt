@@ -42,7 +42,7 @@ import descriptors.ContextualKind
 import descriptors.DescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.login.LoginFragment
-import model.Book
+import app.model.Book
 import app.model.SubRecommend
 import org.json.JSONObject
 import polymorphic.AnnotatedObjectSerializer
@@ -53,7 +53,7 @@ import serializers.TripleValueSerializer
 import session.UserSession
 import app.state.ComponentResource
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import strings.StringConcat
 import app.recommend2.SubRecommendFragment

@@ -26,8 +26,8 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.inmobi.media.Ah
 import com.moloco.sdk.internal.publisher.r_2
 import app.util3.AppUtils
-import app.state.ApiError
-import app.state.ApiResult
+import app.state.ComponentResource
+import app.state.ErrorState
 import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -43,7 +43,7 @@ import p4.ParserFactories
 import ads.config.RequestFactory
 import s3.Extractor
 import s3.ExtractorsFactory
-import app.functional.Function
+import io.reactivex.functions.Function
 import x3.FormatExtractor
 import app.feedback.FeedbackReporter
 import app.feedback.FeedbackScheduler
@@ -95,8 +95,8 @@ class MultiTask(
         val throwable = t as Throwable
         val code = u0_2.a(throwable, "it", throwable)
         val desc = u0_2.p("desc", throwable)
-        // Any Throwable becomes a failed ApiResult with null data.
-        return ApiResult(ApiError(code, desc), null)
+        // Any Throwable becomes an ErrorState resource with null data.
+        return ComponentResource(ErrorState(code, desc), null)
     }
 
     /**

@@ -27,21 +27,21 @@ import detail.DetailUtils
 import genre.GenreUtils
 import app.channel.HomeFragment
 import login.LoginUtils
-import model.Book
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.LastPageBookInfo
 import app.model.RankTitle
-import model.Recommend
+import app.model.Recommend
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import ui.RecommendDialogFragment
 import readerlauncher.BookReaderActivity
 import reply.CommentDetailReplyTitle
 import app.recommend2.SubRecommendFragment
 import tagbooks.EventUtils
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.ReaderEndTracker
 import app.actiondialog.UserActionType6Dialog
 

@@ -12,13 +12,13 @@ import com.briveto.app.launchLoginIfNeeded
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.xm.analytics.SensorsEvents
 import app.binding.FolderLibraryBinding
-import listutil.ListUtils
+import app.util6.ListUtils
 import app.model.ActOperationList
 import app.model.ExtendBookShelf
 import app.model.Recommend
 import org.json.JSONObject
 import snap.ItemSnapHelper
-import toast.ToastUtils
+import util.ToastUtils
 import ui.RecommendDialogFragment
 import viewbinding.ViewBindings
 

@@ -22,10 +22,10 @@ import app.model.User
 import app.model.UserVipOwner
 import app.state.ComponentResource
 import app.state.ErrorState
-import resource.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.share.ShareDialogFragment
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.ShareTracker
 import kotlin.jvm.functions.Function1
 

@@ -34,7 +34,7 @@ import app.model.Book
 import app.model.ExchangeData
 import app.model.NewGenreItem
 import app.model.User
-import model.UserVipInfoDetail
+import app.model.UserVipInfoDetail
 import app.model.WelfareSignItem
 import app.payment2.SkuItem
 import reader.ReaderSettings
@@ -48,7 +48,7 @@ import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import vip.VipPageData
 import vip.VipProduct

@@ -1,10 +1,10 @@
 package com.briveto.app.ui.feedback.submit
 
 import android.app.Activity.RESULT_OK
-import model.Message
+import app.model.Message
 import com.obvevel.app.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Callable wrapper for setupCallBack on the receiver, taking one Message argument.

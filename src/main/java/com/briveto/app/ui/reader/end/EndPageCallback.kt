@@ -5,11 +5,11 @@ import android.view.View
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.ErrorState
-import state.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import app.support.ObservableHelpers
 import app.ui.endrate.EndRateDialogFragment
-import toast.ToastUtils
+import util.ToastUtils
 import tracking.getViewModel
 import app.model.Book
 import app.model.EndPageBook

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.MessageModel
 
 import java.util.ArrayList
 
-import model.EndPageBook
+import app.model.EndPageBook
 
 /**
  * Appends into a list the caller owns and shares; it is mutated in place.
