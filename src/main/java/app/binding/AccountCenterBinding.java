@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the account center header views. Every field is declared non-null; bind enforces that by
  * throwing, but the public constructor does not check its arguments.
  */
-public final class AccountCenterBinding implements androidx.viewbinding.ViewBinding {
+public final class AccountCenterBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final CircleImageView avatar;

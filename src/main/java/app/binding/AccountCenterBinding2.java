@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the account centre screen. Some views that bind requires are checked but not stored
  * as fields, so the layout must still contain them.
  */
-public final class AccountCenterBinding2 implements base.ViewBinding {
+public final class AccountCenterBinding2 implements ViewBinding {
     public final CircleImageView accountCenterHeaderAvatar;
     public final ShapeableImageView bgLoginMethod;
     public final ConstraintLayout clReadingPreference;
@@ -56,49 +57,49 @@ public final class AccountCenterBinding2 implements base.ViewBinding {
     public static AccountCenterBinding2 bind(@NonNull View view) {
         // Lookups run in a fixed order and stop at the first null. i is set before each one so the
         // exception names the view that was missing.
-        int i = R.ViewIds.account_center_header_avatar;
-        CircleImageView circleImageView = (CircleImageView) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.account_center_header_avatar;
+        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, i);
         if (circleImageView != null) {
-            i = R.ViewIds.bg_login_method;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.bg_login_method;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-                i = R.ViewIds.cl_reading_preference;
-                ConstraintLayout constraintLayout = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.cl_reading_preference;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
-                    i = R.ViewIds.icon_vip;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.icon_vip;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView != null) {
-                        i = R.ViewIds.nick_name;
-                        TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                        i = R.id.nick_name;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             // nick_name_des and nick_name_more must exist for bind to succeed, yet
                             // neither is kept on the binding.
-                            i = R.ViewIds.nick_name_des;
-                            TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                            i = R.id.nick_name_des;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = R.ViewIds.nick_name_more;
-                                ImageView imageView2 = (ImageView) utils.ViewBindings.findChildViewById(i, view);
+                                i = R.id.nick_name_more;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = R.ViewIds.toolbar;
-                                    Toolbar toolbar = (Toolbar) utils.ViewBindings.findChildViewById(i, view);
+                                    i = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
-                                        i = R.ViewIds.top_header;
-                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                                        i = R.id.top_header;
+                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                         if (constraintLayout3 != null) {
                                             // This id comes from com.appsflyer.R rather than the
                                             // app's own id class. The AppBarLayout is required but
                                             // not stored.
-                                            i = com.appsflyer.R.id.topPanel;
-                                            AppBarLayout appBarLayout = (AppBarLayout) utils.ViewBindings.findChildViewById(i, view);
+                                            i = androidx.appcompat.R.id.topPanel;
+                                            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
                                             if (appBarLayout != null) {
-                                                i = R.ViewIds.userId;
-                                                TextView textView3 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                                i = R.id.userId;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView3 != null) {
-                                                    i = R.ViewIds.user_id_group;
-                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                    i = R.id.user_id_group;
+                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                     if (constraintLayout4 != null) {
-                                                        i = R.ViewIds.user_nick_name_group;
-                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                        i = R.id.user_nick_name_group;
+                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                         if (constraintLayout5 != null) {
                                                             // The root is cast to CoordinatorLayout. A different
                                                             // root type throws ClassCastException rather than
@@ -122,7 +123,7 @@ public final class AccountCenterBinding2 implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -75,8 +75,8 @@ public final class AccountVerifyBinding implements ViewBinding {
       }
 
       // Taken from another library's R class. The app bar is required but not stored.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, androidx.appcompat.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,14 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * Binding for an ad layout with a ConstraintLayout root. The five child fields are set once and
  * are never null.
  */
-public final class AdBinding implements RootBinding {
+public final class AdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,19 +60,19 @@ public final class AdBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.ad_close;
-      TextView adClose = (TextView) ViewLookup.findChild(id, rootView);
+      TextView adClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_close_watch_ad;
-      TextView adCloseWatchAd = (TextView) ViewLookup.findChild(id, rootView);
+      TextView adCloseWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adCloseWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class AdBinding implements RootBinding {
       // The countdown container must exist for bind to succeed, but it is not kept. Only its text
       // child is kept.
       id = R.id.ad_count_down_container;
-      ConstraintLayout adCountDownContainer = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout adCountDownContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adCountDownContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_count_down_content;
-      AppCompatTextView adCountDownContent = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView adCountDownContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adCountDownContent == null) {
         break missingId;
       }
 
       id = R.id.ad_page_free;
-      TextView adPageFree = (TextView) ViewLookup.findChild(id, rootView);
+      TextView adPageFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adPageFree == null) {
         break missingId;
       }
 
       // This view is also required, and also not kept as a field.
       id = R.id.reader_native_ad_view;
-      ConstraintLayout readerNativeAdView = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout readerNativeAdView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerNativeAdView == null) {
         break missingId;
       }

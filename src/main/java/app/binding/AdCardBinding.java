@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,13 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for an ad card. All eight fields are non-null once built.
  */
-public final class AdCardBinding implements RootBinding {
+public final class AdCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -68,25 +68,25 @@ public final class AdCardBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.ad_card_view;
-      CardView card = (CardView) ViewLookup.findChild(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.ad_close;
-      TextView close = (TextView) ViewLookup.findChild(id, rootView);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.ad_close_watch_ad;
-      TextView closeWatchAd = (TextView) ViewLookup.findChild(id, rootView);
+      TextView closeWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -94,34 +94,34 @@ public final class AdCardBinding implements RootBinding {
       // The countdown container is required but not kept; only its text content is stored below.
       id = R.id.ad_count_down_container;
       ConstraintLayout adCountDownContainer =
-          (ConstraintLayout) ViewLookup.findChild(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adCountDownContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_count_down_content;
       AppCompatTextView countDownContent =
-          (AppCompatTextView) ViewLookup.findChild(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownContent == null) {
         break missingId;
       }
 
       id = R.id.ad_page_free;
-      TextView pageFree = (TextView) ViewLookup.findChild(id, rootView);
+      TextView pageFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageFree == null) {
         break missingId;
       }
 
       // Also required but not kept. The stored root is rootView, not this child.
       id = R.id.ad_view_root;
-      ConstraintLayout adViewRoot = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewRoot == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type with this id is accepted.
       id = R.id.media_view_mark;
-      View mediaMark = ViewLookup.findChild(id, rootView);
+      View mediaMark = ViewBindings.findChildViewById(rootView, id);
       if (mediaMark == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,21 +39,35 @@ public final class AuthorFollowBinding implements ViewBinding {
     }
 
     @NonNull
+    public static AuthorFollowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AuthorFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.author_follow, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static AuthorFollowBinding bind(@NonNull View view) {
-        int id = R.ViewIds.author_follow;
-        LinearLayoutCompat authorFollow = (LinearLayoutCompat) ViewBindings.findChildViewById(id, view);
+        int id = R.id.author_follow;
+        LinearLayoutCompat authorFollow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (authorFollow != null) {
-            id = R.ViewIds.author_follow_iv;
-            AppCompatImageView authorFollowIv = (AppCompatImageView) ViewBindings.findChildViewById(id, view);
+            id = R.id.author_follow_iv;
+            AppCompatImageView authorFollowIv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (authorFollowIv != null) {
-                id = R.ViewIds.author_follow_tv;
-                TextView authorFollowTv = (TextView) ViewBindings.findChildViewById(id, view);
+                id = R.id.author_follow_tv;
+                TextView authorFollowTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (authorFollowTv != null) {
-                    id = R.ViewIds.book_status;
-                    TextView bookStatus = (TextView) ViewBindings.findChildViewById(id, view);
+                    id = R.id.book_status;
+                    TextView bookStatus = (TextView) ViewBindings.findChildViewById(view, id);
                     if (bookStatus != null) {
-                        id = R.ViewIds.book_status_desc;
-                        TextView bookStatusDesc = (TextView) ViewBindings.findChildViewById(id, view);
+                        id = R.id.book_status_desc;
+                        TextView bookStatusDesc = (TextView) ViewBindings.findChildViewById(view, id);
                         if (bookStatusDesc != null) {
                             // bookStatus and bookStatusDesc share the TextView type with
                             // authorFollowTv, so swapping these arguments would compile and bind

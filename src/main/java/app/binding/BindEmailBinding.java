@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import com.obvevel.app.R;
 import com.briveto.app.ui.settings.email.view.AutoCompleteEditText;
 
-import util.ViewFinder;
 
 /**
  * Binding for the bind-email layout rooted in a ConstraintLayout. Eight ids are required, and the
@@ -62,52 +62,52 @@ public final class BindEmailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bind_email_des;
-            TextView bindEmailDes = ViewFinder.findChildViewById(id, rootView);
+            TextView bindEmailDes = ViewBindings.findChildViewById(rootView, id);
             if (bindEmailDes == null) {
                 break missingId;
             }
 
             // Required for bind to succeed, but not stored in any field.
             id = R.id.bind_email_title;
-            TextView bindEmailTitle = ViewFinder.findChildViewById(id, rootView);
+            TextView bindEmailTitle = ViewBindings.findChildViewById(rootView, id);
             if (bindEmailTitle == null) {
                 break missingId;
             }
 
             id = R.id.btn_send_code;
-            ConstraintLayout sendCodeButton = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout sendCodeButton = ViewBindings.findChildViewById(rootView, id);
             if (sendCodeButton == null) {
                 break missingId;
             }
 
             // This id is resolved through com.appsflyer.R rather than the app's own R class. The
             // lookup finds only a view that carries that id value.
-            id = com.appsflyer.R.id.clear_text;
-            ImageView clearText = ViewFinder.findChildViewById(id, rootView);
+            id = com.google.android.material.R.id.clear_text;
+            ImageView clearText = ViewBindings.findChildViewById(rootView, id);
             if (clearText == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            AutoCompleteEditText emailEdit = ViewFinder.findChildViewById(id, rootView);
+            AutoCompleteEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
             if (emailEdit == null) {
                 break missingId;
             }
 
             id = R.id.edit_email_container;
-            ConstraintLayout emailContainer = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout emailContainer = ViewBindings.findChildViewById(rootView, id);
             if (emailContainer == null) {
                 break missingId;
             }
 
             id = R.id.email_loading_progress;
-            ProgressBar loadingProgress = ViewFinder.findChildViewById(id, rootView);
+            ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.send_status;
-            TextView sendStatus = ViewFinder.findChildViewById(id, rootView);
+            TextView sendStatus = ViewBindings.findChildViewById(rootView, id);
             if (sendStatus == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +11,11 @@ import androidx.cardview.widget.CardView;
 
 import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for a book card whose root is a CardView. All fields are non-null once built.
  */
-public final class BookCardBinding implements RootBinding {
+public final class BookCardBinding implements ViewBinding {
   @NonNull
   public final CardView root;
 
@@ -56,32 +56,32 @@ public final class BookCardBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.book_cover;
-      AppCompatImageView cover = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.book_name;
-      AppCompatTextView name = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.btn_add_library;
-      AppCompatTextView addLibrary = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView addLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addLibrary == null) {
         break missingId;
       }
 
       // A child with this id is required but not kept. The binding's root is rootView itself.
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChild(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

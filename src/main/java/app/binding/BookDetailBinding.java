@@ -136,21 +136,21 @@ public final class BookDetailBinding implements ViewBinding {
     missingId:
     {
       id = R.id.book_detail_desc;
-      TextView bookDetailDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bookDetailDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_view_all;
-      ImageView bookDetailDescViewAll = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView bookDetailDescViewAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescViewAll == null) {
         break missingId;
       }
 
       // This id comes from com.appsflyer.R and must name a ConstraintLayout. No field keeps it,
       // yet bind throws without it.
-      id = com.appsflyer.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = androidx.appcompat.R.id.content;
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -160,111 +160,111 @@ public final class BookDetailBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.home_page_author;
-      TextView homePageAuthor = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView homePageAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homePageAuthor == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover;
-      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover_mark;
-      View bookCoverMark = ViewBindings.findChildViewById(id, rootView);
+      View bookCoverMark = ViewBindings.findChildViewById(rootView, id);
       if (bookCoverMark == null) {
         break missingId;
       }
 
       // Must be a CardView and present, though no field keeps it.
       id = R.id.home_page_book_cover_view;
-      CardView homePageCover = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView homePageCover = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (homePageCover == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.home_page_bottom_tips;
-      TextView bottomTips = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bottomTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTips == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter;
-      TextView chapter = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView chapter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chapter == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter_num;
-      TextView chapterNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView chapterNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chapterNum == null) {
         break missingId;
       }
 
       // Also required but not stored. Its absence ends bind just like a missing field view.
       id = R.id.home_page_desc_ctl;
-      ConstraintLayout homePageDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout homePageDescCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageDescCtl == null) {
         break missingId;
       }
 
       id = R.id.home_page_read_num;
-      TextView readNum = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView readNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNum == null) {
         break missingId;
       }
 
       id = R.id.home_page_report;
-      AppCompatTextView report = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView report = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.home_page_report_tips;
-      TextView reportTips = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reportTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportTips == null) {
         break missingId;
       }
 
       id = R.id.home_page_reviews;
-      TextView reviews = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.home_page_score;
-      TextView score = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.home_page_viewed;
-      TextView viewed = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView viewed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewed == null) {
         break missingId;
       }
 
       id = R.id.reader_book_fl;
-      LineLimitFlowLayout readerBookFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(id, rootView);
+      LineLimitFlowLayout readerBookFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerBookFlow == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView serialStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView serialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serialStatus == null) {
         break missingId;
       }
 
       id = R.id.view_line1;
-      View line1 = ViewBindings.findChildViewById(id, rootView);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout holding the chapter count and
@@ -41,27 +44,41 @@ public final class BookDetailChapterInfo implements ViewBinding {
   }
 
   @NonNull
+  public static BookDetailChapterInfo inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookDetailChapterInfo inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_catalog_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static BookDetailChapterInfo bind(@NonNull View rootView) {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.book_detail_chapter_num;
+      id = R.id.book_detail_chapter_num;
       // Lookups run in this order. If several children are missing, the first one here is the id
       // reported.
-      AppCompatTextView bookDetailChapterNum = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView bookDetailChapterNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailChapterNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_latest_chapter;
-      AppCompatTextView bookDetailLatestChapter = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_latest_chapter;
+      AppCompatTextView bookDetailLatestChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailLatestChapter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_index_title_tv;
+      id = R.id.detail_index_title_tv;
       // This view must exist but is not kept in a field. A layout without it still fails the bind.
-      TextView detailIndexTitleTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView detailIndexTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailIndexTitleTv == null) {
         break missingId;
       }

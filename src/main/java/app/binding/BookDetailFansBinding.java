@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.FansCircleImageView;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * Binding for a gift button, a count and three head images under a ConstraintLayout root.
  */
-public final class BookDetailFansBinding implements RootBinding {
+public final class BookDetailFansBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,31 +57,45 @@ public final class BookDetailFansBinding implements RootBinding {
   }
 
   @NonNull
+  public static BookDetailFansBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookDetailFansBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_item_top_fans, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static BookDetailFansBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Required but not kept. If it is absent, bind throws even though no field uses it.
       id = R.id.book_detail_fans_iv;
-      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailFansIv == null) {
         break missingId;
       }
 
       id = R.id.book_detail_send_gift;
-      AppCompatTextView bookDetailSendGift = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView bookDetailSendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailSendGift == null) {
         break missingId;
       }
 
       // Also checked for presence only.
       id = R.id.book_encouragement_author_title;
-      TextView bookEncouragementAuthorTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView bookEncouragementAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookEncouragementAuthorTitle == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNum == null) {
         break missingId;
       }
@@ -86,19 +103,19 @@ public final class BookDetailFansBinding implements RootBinding {
       // The three heads are looked up in the order 1, 2, 3. If several are missing, the message
       // names the lowest-numbered one.
       id = R.id.user_head1;
-      FansCircleImageView userHead1 = (FansCircleImageView) ViewLookup.findChild(id, rootView);
+      FansCircleImageView userHead1 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      FansCircleImageView userHead2 = (FansCircleImageView) ViewLookup.findChild(id, rootView);
+      FansCircleImageView userHead2 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      FansCircleImageView userHead3 = (FansCircleImageView) ViewLookup.findChild(id, rootView);
+      FansCircleImageView userHead3 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead3 == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +20,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import util.ViewFinder;
 
 /**
  * Binding for the book detail page. The root must be a CoordinatorLayout, and ten children must
@@ -78,44 +81,58 @@ public final class BookDetailPage implements ViewBinding {
   }
 
   @NonNull
+  public static BookDetailPage inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookDetailPage inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_detail_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static BookDetailPage bind(@NonNull View rootView) {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
       // Lookups run in this order. With several children missing, the first one checked is the id
       // reported.
-      id = R.ViewIds.book_detail_add;
-      AppCompatImageView bookDetailAdd = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_add;
+      AppCompatImageView bookDetailAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_download;
-      AppCompatImageView bookDetailDownload = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_download;
+      AppCompatImageView bookDetailDownload = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_list;
-      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_list;
+      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_list_status;
-      StatusLayout bookDetailListStatus = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_list_status;
+      StatusLayout bookDetailListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_detail_read;
-      AppCompatTextView bookDetailRead = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_detail_read;
+      AppCompatTextView bookDetailRead = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.bottom_card;
+      ConstraintLayout bottomCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
@@ -125,30 +142,30 @@ public final class BookDetailPage implements ViewBinding {
       // checked.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.gift_success_frame;
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.gift_success_image;
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The cast requires a MaterialToolbar. Another view type under this id throws
       // ClassCastException.
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The app bar id comes from com.appsflyer.R.id, not R.ViewIds. The view is only checked for
+      // The app bar id comes from com.appsflyer.R.id, not R.id. The view is only checked for
       // presence and is not stored.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 import com.briveto.app.ui.bookdetail.StarView;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Holds the views of a rating layout whose root is a ConstraintLayout. Every field is set once and
  * is never null after bind succeeds.
  */
-public final class BookDetailScoreBinding implements LayoutBinding {
+public final class BookDetailScoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -54,6 +57,20 @@ public final class BookDetailScoreBinding implements LayoutBinding {
     return root;
   }
 
+  @NonNull
+  public static BookDetailScoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookDetailScoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_add_a_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Lookups run in a fixed order and stop at the first missing id. Because id always holds the id
    * last tried, the exception names exactly that view.
@@ -63,25 +80,25 @@ public final class BookDetailScoreBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.book_detail_rating;
-      StarView ratingView = (StarView) ViewUtils.findChildView(id, rootView);
+      StarView ratingView = (StarView) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
       id = R.id.book_detail_right_score;
-      LinearLayoutCompat rightScoreLayout = (LinearLayoutCompat) ViewUtils.findChildView(id, rootView);
+      LinearLayoutCompat rightScoreLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rightScoreLayout == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score;
-      TextView scoreText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score_unit;
-      TextView scoreUnitText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView scoreUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreUnitText == null) {
         break missingId;
       }
@@ -91,7 +108,7 @@ public final class BookDetailScoreBinding implements LayoutBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.detail_comment_peoples;
-      AppCompatTextView peopleCountText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView peopleCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (peopleCountText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import util.ViewFinder;
 
 /**
  * Binding for the book end page under a CoordinatorLayout root. Seven children must exist and six
@@ -68,48 +68,48 @@ public final class BookEndPage implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order. With several children missing, only the first is reported.
-      id = R.ViewIds.book_end_list;
-      EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_end_list;
+      EpoxyRecyclerView bookEndList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookEndList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_end_list_status;
-      StatusLayout bookEndListStatus = (StatusLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_end_list_status;
+      StatusLayout bookEndListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookEndListStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.gift_success_frame;
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.gift_success_image;
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_now;
-      TextView readNow = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.read_now;
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The cast accepts the appcompat Toolbar or a subclass. Any other view type with this id
       // throws ClassCastException.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The app bar id comes from com.appsflyer.R.id, not R.ViewIds. The view is only checked for
+      // The app bar id comes from com.appsflyer.R.id, not R.id. The view is only checked for
       // presence and is not stored.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewFinder.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

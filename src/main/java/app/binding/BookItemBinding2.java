@@ -80,50 +80,50 @@ public final class BookItemBinding2 implements ViewBinding {
     missingId:
     {
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_category;
-      LineLimitFlowLayout categoryFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(id, rootView);
+      LineLimitFlowLayout categoryFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryFlow == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_desc;
-      TextView bookDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDesc == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_name;
-      TextView bookName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       // No field keeps this view, but bind still throws when it is absent.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +17,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Holds the views of one book item layout. Every field is non-null once built, because bind throws
  * rather than returning a partial binding.
  */
-public final class BookItemBinding3 implements RootBinding {
+public final class BookItemBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -65,6 +68,20 @@ public final class BookItemBinding3 implements RootBinding {
   }
 
   @NonNull
+  public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.store_item_book_list_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static BookItemBinding3 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
@@ -73,56 +90,56 @@ public final class BookItemBinding3 implements RootBinding {
     missingId: {
       // The guideline must be present, but it is not kept in the binding.
       id = R.id._book_item_2_guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChild(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      TextView bookTag = (TextView) ViewLookup.findChild(id, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
       // Also required but not kept, so a layout without this view makes bind throw.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      TextView categoryName = (TextView) ViewLookup.findChild(id, rootView);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView cover = (ShapeableImageView) ViewLookup.findChild(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      TextView desc = (TextView) ViewLookup.findChild(id, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView name = (TextView) ViewLookup.findChild(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

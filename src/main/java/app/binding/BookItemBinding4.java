@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for a book row rooted in a ConstraintLayout. All four children are required and all are
@@ -53,25 +53,25 @@ public final class BookItemBinding4 implements ViewBinding {
       int id;
       missingId: {
           id = R.id.book_item_category;
-          TextView category = ViewFinder.findChildViewById(id, rootView);
+          TextView category = ViewBindings.findChildViewById(rootView, id);
           if (category == null) {
               break missingId;
           }
 
           id = R.id.book_item_cover;
-          ImageView cover = ViewFinder.findChildViewById(id, rootView);
+          ImageView cover = ViewBindings.findChildViewById(rootView, id);
           if (cover == null) {
               break missingId;
           }
 
           id = R.id.book_item_desc;
-          TextView bookItemDesc = ViewFinder.findChildViewById(id, rootView);
+          TextView bookItemDesc = ViewBindings.findChildViewById(rootView, id);
           if (bookItemDesc == null) {
               break missingId;
           }
 
           id = R.id.book_item_title;
-          TextView bookItemTitle = ViewFinder.findChildViewById(id, rootView);
+          TextView bookItemTitle = ViewBindings.findChildViewById(rootView, id);
           if (bookItemTitle == null) {
               break missingId;
           }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,14 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for a book item layout whose root is a ConstraintLayout. All fields are non-null after
  * bind.
  */
-public final class BookItemBinding5 implements LayoutBinding {
+public final class BookItemBinding5 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -59,6 +62,20 @@ public final class BookItemBinding5 implements LayoutBinding {
     return rootView;
   }
 
+  @NonNull
+  public static BookItemBinding5 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_book_detail_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Checks the required children one by one in the order below. The first missing one stops the
    * chain and is reported by resource name. The root is cast only after every lookup succeeds, so
@@ -69,28 +86,28 @@ public final class BookItemBinding5 implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAddText != null) {
         // The card must exist but is not stored. Removing it from the layout still makes bind
         // throw.
         id = R.id.book_image_card;
-        CardView bookImageCard = (CardView) ViewUtils.findChildView(id, rootView);
+        CardView bookImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (bookImageCard != null) {
           id = R.id.book_item_category;
-          TextView bookItemCategory = (TextView) ViewUtils.findChildView(id, rootView);
+          TextView bookItemCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (bookItemCategory != null) {
             id = R.id.book_item_cover;
-            ImageView bookItemCover = (ImageView) ViewUtils.findChildView(id, rootView);
+            ImageView bookItemCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookItemCover != null) {
               id = R.id.book_item_name;
-              TextView bookItemName = (TextView) ViewUtils.findChildView(id, rootView);
+              TextView bookItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (bookItemName != null) {
                 id = R.id.book_item_star;
-                TextView bookItemStar = (TextView) ViewUtils.findChildView(id, rootView);
+                TextView bookItemStar = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (bookItemStar != null) {
                   id = R.id.tv_total_pv;
                   AppCompatTextView tvTotalPv =
-                      (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+                      (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (tvTotalPv != null) {
                     return new BookItemBinding5((ConstraintLayout) rootView, bookAddText,
                         bookItemCategory, bookItemCover, bookItemName, bookItemStar, tvTotalPv);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,14 +17,12 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds the list screen with its toolbar, filter row, pull-to-refresh and recycler. The top panel
  * must exist but is not kept.
  */
-public final class BookListBinding implements LayoutBinding {
+public final class BookListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -76,25 +76,25 @@ public final class BookListBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewUtils.findChildView(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewUtils.findChildView(id, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilterText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView searchFilterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilterText == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) ViewUtils.findChildView(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
@@ -102,21 +102,21 @@ public final class BookListBinding implements LayoutBinding {
       // The refresh layout is found through tag_list_refresh, an id whose name does not match the
       // field.
       id = R.id.tag_list_refresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewUtils.findChildView(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from another R class, and only its int value matters for the lookup. The
       // AppBarLayout is required but not stored.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewUtils.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

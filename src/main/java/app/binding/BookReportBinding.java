@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for a report layout rooted in a NestedScrollView. It keeps only the close button,
@@ -47,7 +47,7 @@ public final class BookReportBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_report_close;
-            AppCompatImageView reportClose = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView reportClose = ViewBindings.findChildViewById(rootView, id);
             if (reportClose == null) {
                 break missingId;
             }
@@ -55,19 +55,19 @@ public final class BookReportBinding implements ViewBinding {
             // Required but not kept in a field. bind fails if the title is absent, even though
             // callers cannot reach it through this binding.
             id = R.id.book_report_title;
-            AppCompatTextView bookReportTitle = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView bookReportTitle = ViewBindings.findChildViewById(rootView, id);
             if (bookReportTitle == null) {
                 break missingId;
             }
 
             id = R.id.dynamic_item;
-            LinearLayoutCompat dynamicItem = ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat dynamicItem = ViewBindings.findChildViewById(rootView, id);
             if (dynamicItem == null) {
                 break missingId;
             }
 
             id = R.id.report_content;
-            ConstraintLayout reportContent = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout reportContent = ViewBindings.findChildViewById(rootView, id);
             if (reportContent == null) {
                 break missingId;
             }
@@ -75,13 +75,13 @@ public final class BookReportBinding implements ViewBinding {
             // Like the title, both content text views must exist for bind to succeed, but neither
             // is stored.
             id = R.id.report_content_desc;
-            AppCompatTextView reportContentDesc = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView reportContentDesc = ViewBindings.findChildViewById(rootView, id);
             if (reportContentDesc == null) {
                 break missingId;
             }
 
             id = R.id.report_content_title;
-            AppCompatTextView reportContentTitle = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView reportContentTitle = ViewBindings.findChildViewById(rootView, id);
             if (reportContentTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a comment dialog whose root is a FrameLayout. Nine children must be found under it, or
@@ -85,13 +85,13 @@ public final class CommentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewLookup.findChildView(id, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btn_post;
-      AppCompatTextView postButton = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView postButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class CommentDialogBinding implements ViewBinding {
       FrameLayout layout = (FrameLayout) rootView;
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewLookup.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.post_comment_root;
-      LinearLayoutCompat commentRoot = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat commentRoot = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (commentRoot == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class CommentDialogBinding implements ViewBinding {
       id = R.id.root_view;
       // This id names a LinearLayout inside the dialog, distinct from the root passed in. It must
       // be found for bind to succeed.
-      LinearLayout rootView_ = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout rootView_ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      EpoxyRecyclerView commentList = (EpoxyRecyclerView) ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView commentList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) ViewLookup.findChildView(id, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      TextView input = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView input = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Editor views: close button, count text, input, submit button and score view, all under a
  * ScrollView root.
  */
-public final class CommentEditBinding implements androidx.viewbinding.ViewBinding {
+public final class CommentEditBinding implements ViewBinding {
     @NonNull public final ScrollView rootView;
 
     @NonNull public final AppCompatImageView closeButton;

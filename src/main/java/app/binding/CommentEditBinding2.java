@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,14 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for a comment editor with an input, a counter, a submit button and a quoted paragraph.
  * All fields are non-null once built.
  */
-public final class CommentEditBinding2 implements RootBinding {
+public final class CommentEditBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -72,52 +72,52 @@ public final class CommentEditBinding2 implements RootBinding {
     int id;
     missingId: {
       id = R.id.comment_edit_count;
-      TextView count = (TextView) ViewLookup.findChild(id, rootView);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       // The count limit text is required but not kept in the binding.
       id = R.id.comment_edit_count_limit;
-      TextView commentEditCountLimit = (TextView) ViewLookup.findChild(id, rootView);
+      TextView commentEditCountLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentEditCountLimit == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText input = (EditText) ViewLookup.findChild(id, rootView);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView submit = (TextView) ViewLookup.findChild(id, rootView);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       // This id comes from a different R class than the others, and the layout must use the same
       // id. line and paragraphLine are kept as plain Views, so any view type is accepted.
-      id = sg.bigo.ads.R.id.line;
-      View line = ViewLookup.findChild(id, rootView);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.paragraph_content;
-      TextView paragraphContent = (TextView) ViewLookup.findChild(id, rootView);
+      TextView paragraphContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paragraphContent == null) {
         break missingId;
       }
 
       id = R.id.paragraph_content_root;
-      LinearLayout paragraphContentRoot = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout paragraphContentRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paragraphContentRoot == null) {
         break missingId;
       }
 
       id = R.id.paragraph_line;
-      View paragraphLine = ViewLookup.findChild(id, rootView);
+      View paragraphLine = ViewBindings.findChildViewById(rootView, id);
       if (paragraphLine == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +19,6 @@ import com.obvevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 import elritix.io.component.widget.CustomBoldTextView;
 
@@ -23,7 +26,7 @@ import elritix.io.component.widget.CustomBoldTextView;
  * Binds one comment row with a LinearLayout root. All twelve children are required, and bind fails
  * on the first one missing.
  */
-public final class CommentItemBinding implements LayoutBinding {
+public final class CommentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -94,6 +97,20 @@ public final class CommentItemBinding implements LayoutBinding {
     return root;
   }
 
+  @NonNull
+  public static CommentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_comment_detail_parent_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Ids are tried in the order below, and id always holds the current one, so the message names
    * the first absent view. Views after it are never looked up.
@@ -103,68 +120,68 @@ public final class CommentItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.comment_item_avatar;
-      CircleImageView avatarImage = (CircleImageView) ViewUtils.findChildView(id, rootView);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar_level;
-      AppCompatImageView avatarLevelImage = (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+      AppCompatImageView avatarLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarLevelImage == null) {
         break missingId;
       }
 
       id = R.id.comment_item_comment;
-      ConstraintLayout commentLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      ConstraintLayout commentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_item_content;
-      CustomBoldTextView contentText = (CustomBoldTextView) ViewUtils.findChildView(id, rootView);
+      CustomBoldTextView contentText = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView likeNumText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView likeNumText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (likeNumText == null) {
         break missingId;
       }
 
       id = R.id.comment_item_me;
-      TextView meText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView meText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meText == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView nameText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.comment_item_paragraph;
-      TextView paragraphText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView paragraphText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paragraphText == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView timeText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.comment_more;
-      AppCompatImageButton moreButton = (AppCompatImageButton) ViewUtils.findChildView(id, rootView);
+      AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       // There is no cast here, so a view of any class with this id is accepted.
       id = R.id.divider;
-      View divider = ViewUtils.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -172,7 +189,7 @@ public final class CommentItemBinding implements LayoutBinding {
       // userLevelImage and avatarLevelImage share a type, so a swapped id still binds without
       // error.
       id = R.id.user_level_iv;
-      AppCompatImageView userLevelImage = (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+      AppCompatImageView userLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userLevelImage == null) {
         break missingId;
       }

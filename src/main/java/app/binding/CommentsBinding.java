@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the comment list screen. addCommentLayout wraps an included layout as its own nested
  * binding.
  */
-public final class CommentsBinding implements base.ViewBinding {
+public final class CommentsBinding implements ViewBinding {
     public final BookDetailScoreBinding addCommentLayout;
     public final ScrollChildSwipeRefreshLayout commentListRefresh;
     public final RecyclerView commentListRv;
@@ -50,42 +51,42 @@ public final class CommentsBinding implements base.ViewBinding {
 
     @NonNull
     public static CommentsBinding bind(@NonNull View view) {
-        int i = R.ViewIds.add_comment_layout;
-        View findChildViewById2 = utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.add_comment_layout;
+        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
         if (findChildViewById2 != null) {
             // The nested binding is built from the included view before any other lookup in this
             // method.
             BookDetailScoreBinding bind = BookDetailScoreBinding.bind(findChildViewById2);
-            i = R.ViewIds.comment_list_refresh;
-            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.comment_list_refresh;
+            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (scrollChildSwipeRefreshLayout != null) {
-                i = R.ViewIds.comment_list_rv;
-                RecyclerView recyclerView = (RecyclerView) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.comment_list_rv;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
-                    i = R.ViewIds.comment_list_state;
-                    StatusLayout statusLayout = (StatusLayout) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.comment_list_state;
+                    StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, i);
                     if (statusLayout != null) {
                         // The sort button ids carry a comment_ prefix that the sortLatest and
                         // sortLiked fields drop.
-                        i = R.ViewIds.comment_sort_latest;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) utils.ViewBindings.findChildViewById(i, view);
+                        i = R.id.comment_sort_latest;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
-                            i = R.ViewIds.comment_sort_liked;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) utils.ViewBindings.findChildViewById(i, view);
+                            i = R.id.comment_sort_liked;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
-                                i = R.ViewIds.comments_size;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) utils.ViewBindings.findChildViewById(i, view);
+                                i = R.id.comments_size;
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
-                                    i = R.ViewIds.continue_read;
-                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) utils.ViewBindings.findChildViewById(i, view);
+                                    i = R.id.continue_read;
+                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView4 != null) {
-                                        i = R.ViewIds.toolbar;
-                                        Toolbar toolbar = (Toolbar) utils.ViewBindings.findChildViewById(i, view);
+                                        i = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                         if (toolbar != null) {
                                             // The AppBarLayout must exist under
-                                            // com.appsflyer.R.id.topPanel but is not kept.
-                                            i = com.appsflyer.R.id.topPanel;
-                                            if (((AppBarLayout) utils.ViewBindings.findChildViewById(i, view)) != null) {
+                                            // androidx.appcompat.R.id.topPanel but is not kept.
+                                            i = androidx.appcompat.R.id.topPanel;
+                                            if (((AppBarLayout) ViewBindings.findChildViewById(view, i)) != null) {
                                                 return new CommentsBinding((CoordinatorLayout) view, bind, scrollChildSwipeRefreshLayout, recyclerView, statusLayout, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, toolbar);
                                             }
                                         }
@@ -101,7 +102,7 @@ public final class CommentsBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
  * Dialog layout with a title, content and two buttons. All four TextViews are required, and the
  * root must be a ConstraintLayout.
  */
-public final class CommonDialogBinding implements base.ViewBinding {
+public final class CommonDialogBinding implements ViewBinding {
     public final TextView content;
     public final TextView leftButton;
     public final ConstraintLayout rootView;
@@ -33,17 +34,17 @@ public final class CommonDialogBinding implements base.ViewBinding {
 
     @NonNull
     public static CommonDialogBinding bind(@NonNull View view) {
-        int i = R.ViewIds.dialog_content;
-        TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.dialog_content;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R.ViewIds.dialog_left_btn;
-            TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.dialog_left_btn;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
-                i = R.ViewIds.dialog_right_btn;
-                TextView textView3 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.dialog_right_btn;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
-                    i = R.ViewIds.dialog_title;
-                    TextView textView4 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.dialog_title;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         return new CommonDialogBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
                     }
@@ -55,7 +56,7 @@ public final class CommonDialogBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,15 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.obvevel.app.R;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds a confirm dialog. img_top must exist but is not stored.
  */
-public final class ConfirmDialogBinding implements LayoutBinding {
+public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -56,33 +56,33 @@ public final class ConfirmDialogBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView contentText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.img_top;
-      ImageView imgTop = (ImageView) ViewUtils.findChildView(id, rootView);
+      id = R.id.img_top;
+      ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.negative;
-      TextView negativeButton = (TextView) ViewUtils.findChildView(id, rootView);
+      id = R.id.negative;
+      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       // negative and positive are both TextViews, so swapping them or their constructor arguments
       // still compiles.
-      id = com.obvevel.app.R.id.positive;
-      TextView positiveButton = (TextView) ViewUtils.findChildView(id, rootView);
+      id = R.id.positive;
+      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.title;
-      TextView titleText = (TextView) ViewUtils.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +10,11 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * When built through bind, rootView and cardView always refer to the same CardView.
  */
-public final class CoverBinding implements RootBinding {
+public final class CoverBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -43,7 +43,7 @@ public final class CoverBinding implements RootBinding {
     CardView rootView1 = (CardView) rootView;
 
     int id = R.id.cover;
-    ShapeableImageView cover = (ShapeableImageView) ViewLookup.findChild(id, rootView);
+    ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
     if (cover == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

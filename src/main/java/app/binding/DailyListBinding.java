@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Daily list screen: an Epoxy list plus a title area that has its own nested binding.
  */
-public final class DailyListBinding implements androidx.viewbinding.ViewBinding {
+public final class DailyListBinding implements ViewBinding {
     @NonNull public final LinearLayoutCompat rootView;
 
     @NonNull public final EpoxyRecyclerView dailyList;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for an action dialog. Only three of its five required children are kept.
  */
-public final class DialogActionBinding implements LayoutBinding {
+public final class DialogActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,23 +54,23 @@ public final class DialogActionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView dialogActionCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel != null) {
         // This group and the following image are checked for presence but not stored. Deleting
         // either from the layout still makes bind throw.
         id = R.id.dialog_hint_time_group;
         ConstraintLayout dialogHintTimeGroup =
-            (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+            (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (dialogHintTimeGroup != null) {
           id = R.id.dialog_type4_img;
           AppCompatImageView dialogType4Img =
-              (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+              (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
           if (dialogType4Img != null) {
             id = R.id.dialog_type4_list;
-            RecyclerView dialogType4List = (RecyclerView) ViewUtils.findChildView(id, rootView);
+            RecyclerView dialogType4List = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (dialogType4List != null) {
               id = R.id.user_action_title;
-              TextView userActionTitle = (TextView) ViewUtils.findChildView(id, rootView);
+              TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (userActionTitle != null) {
                 return new DialogActionBinding((ConstraintLayout) rootView, dialogActionCancel,
                     dialogType4List, userActionTitle);

@@ -1,21 +1,21 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for a dialog layout with a title, content and two buttons. All fields are non-null once
  * built.
  */
-public final class DialogBinding implements RootBinding {
+public final class DialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -55,25 +55,25 @@ public final class DialogBinding implements RootBinding {
       // These ids come from three different R classes. Each must match the id the layout actually
       // assigns, or the lookup misses and bind throws.
       id = R.id.content;
-      TextView contentView = (TextView) ViewLookup.findChild(id, rootView);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.negative;
-      TextView negativeButton = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.negative;
+      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.positive;
-      TextView positiveButton = (TextView) ViewLookup.findChild(id, rootView);
+      id = R.id.positive;
+      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.title;
-      TextView titleView = (TextView) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.title;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

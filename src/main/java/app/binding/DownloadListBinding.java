@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +16,6 @@ import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a download list screen with a CoordinatorLayout root. Nine children, including the app
@@ -82,19 +82,19 @@ public final class DownloadListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_delete_checkbox;
-      AppCompatCheckBox deleteCheckbox = (AppCompatCheckBox) ViewLookup.findChildView(id, rootView);
+      AppCompatCheckBox deleteCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (deleteCheckbox == null) {
         break missingId;
       }
 
       id = R.id.download_list;
-      RecyclerView downloadList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView downloadList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadList == null) {
         break missingId;
       }
 
       id = R.id.download_list_state;
-      StatusLayout downloadListState = (StatusLayout) ViewLookup.findChildView(id, rootView);
+      StatusLayout downloadListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadListState == null) {
         break missingId;
       }
@@ -104,39 +104,39 @@ public final class DownloadListBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewLookup.findChildView(id, rootView);
+      AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAllCheckbox == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.task_delete;
-      FrameLayout taskDelete = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout taskDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from a library's R class rather than the app's. The app bar in this layout
       // must carry that same id value for the lookup to succeed.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

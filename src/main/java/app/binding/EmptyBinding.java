@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
+public final class EmptyBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final TextView emptyText;
@@ -22,6 +26,20 @@ public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.base_no_more, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
 /** 书末操作按钮：送礼、分享、投票 */
-public final class EndBookActionsBinding implements androidx.viewbinding.ViewBinding {
+public final class EndBookActionsBinding implements ViewBinding {
     /**
      * Root of the end-of-book action row; the three buttons below are children under it.
      */

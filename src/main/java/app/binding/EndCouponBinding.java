@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the end-of-book coupon card, whose root is a CardView.
  */
-public final class EndCouponBinding implements androidx.viewbinding.ViewBinding {
+public final class EndCouponBinding implements ViewBinding {
     @NonNull public final CardView rootView;
 
     @NonNull public final ShapeableImageView bookCover;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +15,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Holds the views of a card whose root is a ConstraintLayout. Every child looked up in bind must
@@ -44,30 +47,44 @@ public final class ExchangeCardBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ExchangeCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExchangeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.exchange_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ExchangeCardBinding bind(@NonNull View rootView) {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
       id = R.id.iv_card;
-      ShapeableImageView ivCard = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView ivCard = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      AppCompatTextView balance = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView balance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      TextView exchange = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView exchange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -42,32 +42,32 @@ public final class ExchangeDialogBinding implements ViewBinding {
 
     @NonNull
     public static ExchangeDialogBinding bind(@NonNull View view) {
-        int i = R.ViewIds.balance_progress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(i, view);
+        int i = R.id.balance_progress;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
-            i = R.ViewIds.balance_progress_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(i, view);
+            i = R.id.balance_progress_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R.ViewIds.close;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(i, view);
+                i = R.id.close;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R.ViewIds.exchange_button;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(i, view);
+                    i = R.id.exchange_button;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = R.ViewIds.exchange_sub_title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(i, view);
+                        i = R.id.exchange_sub_title;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
-                            i = R.ViewIds.exchange_title;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(i, view);
+                            i = R.id.exchange_title;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView4 != null) {
-                                i = R.ViewIds.exchange_vip_tip;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(i, view);
+                                i = R.id.exchange_vip_tip;
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView5 != null) {
-                                    i = R.ViewIds.title_layout;
+                                    i = R.id.title_layout;
                                     // Cast failures are not caught. A title_layout of another type
                                     // throws ClassCastException rather than the missing-view
                                     // exception.
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(i, view);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout != null) {
                                         // The argument order must match the constructor: progress
                                         // bar, its text, close, button, subtitle, title, VIP tip.

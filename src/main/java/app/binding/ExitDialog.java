@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for the exit dialog. Four children must exist, but only the two buttons are kept.
@@ -44,28 +44,28 @@ public final class ExitDialog implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.exit_cancel;
-      MaterialButton exitCancel = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.exit_cancel;
+      MaterialButton exitCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_display;
+      id = R.id.exit_display;
       // exit_display and exit_hint_group are checked for presence only. Without either, bind
       // throws with that id.
-      TextView exitDisplay = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView exitDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_hint_group;
-      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      id = R.id.exit_hint_group;
+      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (exitHintGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_ok;
-      MaterialButton exitOk = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.exit_ok;
+      MaterialButton exitOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (exitOk == null) {
         break missingId;
       }

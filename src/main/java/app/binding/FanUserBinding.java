@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * One row of a fan list: avatar, head image, level image, name, rank image and rank number.
  */
-public final class FanUserBinding implements androidx.viewbinding.ViewBinding {
+public final class FanUserBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageView avatar;

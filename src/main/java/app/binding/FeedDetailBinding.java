@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,13 +18,11 @@ import com.obvevel.app.R;
 import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for the feed detail screen. Every field is non-null once built.
  */
-public final class FeedDetailBinding implements RootBinding {
+public final class FeedDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -60,45 +63,59 @@ public final class FeedDetailBinding implements RootBinding {
   }
 
   @NonNull
+  public static FeedDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FeedDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feed_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static FeedDetailBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
       id = R.id.feed_detail_list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_refresh;
       ScrollChildSwipeRefreshLayout refresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_status;
-      StatusLayout status = (StatusLayout) ViewLookup.findChild(id, rootView);
+      StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.feed_reply_submit;
-      AppCompatTextView submit = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView submit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar is required but not kept. A layout without it fails to bind even though no
       // field refers to it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,13 +13,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds the feedback screen. The app bar must be present but is not kept.
  */
-public final class FeedbackBinding implements LayoutBinding {
+public final class FeedbackBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -56,20 +56,20 @@ public final class FeedbackBinding implements LayoutBinding {
       // This is the first lookup, so a missing app bar is reported ahead of any other missing
       // view.
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) ViewUtils.findChildView(id, rootView);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       // The container id comes from another R class, and the lookup matches only on its int value.
-      id = com.appsflyer.R.id.container;
-      FrameLayout container = (FrameLayout) ViewUtils.findChildView(id, rootView);
+      id = com.google.android.material.R.id.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.feedback_action;
-      TextView feedbackActionText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView feedbackActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackActionText == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FeedbackBinding implements LayoutBinding {
       // feedbackActionText and feedbackActionMineText are both TextViews, so swapped ids or
       // arguments go unnoticed.
       id = R.id.feedback_action_mine;
-      TextView feedbackActionMineText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView feedbackActionMineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackActionMineText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * Holds the views of a layout whose root is a CoordinatorLayout. Every field is set once in the
  * constructor and is never null.
  */
-public final class FeedbackBinding2 implements RootBinding {
+public final class FeedbackBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -80,55 +80,55 @@ public final class FeedbackBinding2 implements RootBinding {
     missingId: {
       // This view must be present for bind to succeed, but no field keeps it.
       id = R.id.feed_back_addimage_title;
-      TextView feedBackAddimageTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView feedBackAddimageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_count;
-      TextView editCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText editInput = (AppCompatEditText) ViewLookup.findChild(id, rootView);
+      AppCompatEditText editInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView submit = (TextView) ViewLookup.findChild(id, rootView);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imgGrid = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView imgGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView imgGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
-      RecyclerView typeGridGroup = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView typeGridGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

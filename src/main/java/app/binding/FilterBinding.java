@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,15 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obvevel.app.R;
 
-import binding.RootBinding;
 import elritix.io.component.widget.FlowLayout;
-import views.ViewLookup;
 
 /**
  * Binding for a FrameLayout root with a group, two flow layouts for sort and status, and a submit
  * view.
  */
-public final class FilterBinding implements RootBinding {
+public final class FilterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -57,13 +57,13 @@ public final class FilterBinding implements RootBinding {
     // decides which view is named when several are absent.
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout filterSort = (FlowLayout) ViewLookup.findChild(id, rootView);
+      FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSort == null) {
         break missingId;
       }
@@ -71,31 +71,31 @@ public final class FilterBinding implements RootBinding {
       // Checked for presence only. The two titles and the search filter below are required but not
       // stored.
       id = R.id.filter_sort_title;
-      TextView filterSortTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout filterStatus = (FlowLayout) ViewLookup.findChild(id, rootView);
+      FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
-      TextView filterStatusTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
-      AppCompatTextView filterSubmit = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSubmit == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,14 +14,12 @@ import com.obvevel.app.R;
 
 import elritix.io.component.widget.FlowLayout;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds the filter panel with its sort, status and tag flows plus a submit button. The three title
  * views and search_filter must also exist, though none of them is kept.
  */
-public final class FilterPanelBinding implements LayoutBinding {
+public final class FilterPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -69,49 +69,49 @@ public final class FilterPanelBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewUtils.findChildView(id, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      FlowLayout sortFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      FlowLayout sortFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_sort_title;
-      TextView sortTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView sortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_status;
-      FlowLayout statusFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      FlowLayout statusFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title;
-      TextView statusTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView statusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_submit;
-      AppCompatTextView submitText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView submitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       id = R.id.filter_tag;
-      FlowLayout tagFlowLayout = (FlowLayout) ViewUtils.findChildView(id, rootView);
+      FlowLayout tagFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.filter_tag_title;
-      TextView tagTitle = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView tagTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTitle == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class FilterPanelBinding implements LayoutBinding {
       // This is a presence check only. A layout without search_filter fails to bind even though
       // nothing here uses it.
       id = R.id.search_filter;
-      AppCompatTextView searchFilterText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView searchFilterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilterText == null) {
         break missingId;
       }

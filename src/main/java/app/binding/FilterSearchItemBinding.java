@@ -1,6 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +15,7 @@ import com.obvevel.app.R;
 /**
  * The layout's root is itself the TextView, so there are no child lookups.
  */
-public final class FilterSearchItemBinding implements base.ViewBinding {
+public final class FilterSearchItemBinding implements ViewBinding {
     public final TextView rootView;
 
     public FilterSearchItemBinding(TextView textView) {
@@ -25,6 +29,14 @@ public final class FilterSearchItemBinding implements base.ViewBinding {
     public static FilterSearchItemBinding inflate(LayoutInflater layoutInflater) {
         return bind(layoutInflater.inflate(R.layout.item_filter_search, null, false));
     }
+    @NonNull
+    public static FilterSearchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_filter_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 
     @NonNull
     public static FilterSearchItemBinding bind(@NonNull View view) {
@@ -36,7 +48,7 @@ public final class FilterSearchItemBinding implements base.ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

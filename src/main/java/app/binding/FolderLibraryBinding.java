@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -131,6 +134,20 @@ public final class FolderLibraryBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FolderLibraryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FolderLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.folder_library, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Resolves every required id in a fixed order and throws on the first null result. When several
    * views are missing, only the earliest in this order is named.
@@ -260,8 +277,8 @@ public final class FolderLibraryBinding implements ViewBinding {
 
       // This id comes from another library's R class. The view is checked but not kept, yet
       // removing it from the layout still makes bind fail.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, androidx.appcompat.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

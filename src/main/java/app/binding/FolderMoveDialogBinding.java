@@ -69,44 +69,44 @@ public final class FolderMoveDialogBinding implements ViewBinding {
     missingId:
     {
       id = R.id.dialog_move_to_folder_add;
-      ConstraintLayout addLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout addLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_cancel;
-      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_close;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_diver;
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_first_view;
-      View firstView = ViewBindings.findChildViewById(id, rootView);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_rv;
-      RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (folderList == null) {
         break missingId;
       }
 
       // No field keeps this view, but bind still throws when it is absent.
       id = R.id.dialog_move_to_folder_title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

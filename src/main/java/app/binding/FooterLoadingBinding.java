@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for a list footer that holds a loading image and a change control.
  */
-public final class FooterLoadingBinding implements RootBinding {
+public final class FooterLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -42,18 +45,32 @@ public final class FooterLoadingBinding implements RootBinding {
   }
 
   @NonNull
+  public static FooterLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FooterLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_recommend_footer_change, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static FooterLoadingBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
       id = R.id.item_footer_loading;
-      AppCompatImageView loading = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.store_item_change;
-      LinearLayoutCompat change = (LinearLayoutCompat) ViewLookup.findChild(id, rootView);
+      LinearLayoutCompat change = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }

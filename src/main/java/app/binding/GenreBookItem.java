@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.LineLimitFlowLayout;
 
-import util.ViewFinder;
 
 /**
  * Binding for a genre book row. Eight children must exist and seven are kept as fields.
@@ -68,57 +71,71 @@ public final class GenreBookItem implements ViewBinding {
   }
 
   @NonNull
+  public static GenreBookItem inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GenreBookItem inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_genre_book, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static GenreBookItem bind(@NonNull View rootView) {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.book_score;
+      id = R.id.book_score;
       // Lookups run in this order. With several children missing, the first one checked is the id
       // reported.
-      AppCompatTextView bookScore = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genre_item_book_cover;
-      ShapeableImageView genreItemBookCover = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.genre_item_book_cover;
+      ShapeableImageView genreItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genre_item_book_desc;
-      TextView genreItemBookDesc = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.genre_item_book_desc;
+      TextView genreItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genre_item_book_name;
-      TextView genreItemBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.genre_item_book_name;
+      TextView genreItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_icon_view;
+      id = R.id.ll_icon_view;
       // ll_icon_view must exist but is not stored. A layout without it fails the bind.
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewFinder.findChildView(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_item_book_fl;
-      LineLimitFlowLayout searchItemBookFl = (LineLimitFlowLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.search_item_book_fl;
+      LineLimitFlowLayout searchItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_item_book_state;
-      TextView searchItemBookState = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.search_item_book_state;
+      TextView searchItemBookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_total_pv;
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,17 +32,31 @@ public final class GenreItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static GenreItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GenreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_genre, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static GenreItemBinding bind(@NonNull View view) {
-        int id = R.ViewIds.bg_genre_item;
+        int id = R.id.bg_genre_item;
         // Looked up as a plain View, so a view of any type with this ID is accepted. The other two
         // children are cast and must match their types.
-        View bgGenreItem = ViewBindings.findChildViewById(id, view);
+        View bgGenreItem = ViewBindings.findChildViewById(view, id);
         if (bgGenreItem != null) {
-            id = R.ViewIds.genre_img;
-            AppCompatImageView genreImg = (AppCompatImageView) ViewBindings.findChildViewById(id, view);
+            id = R.id.genre_img;
+            AppCompatImageView genreImg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (genreImg != null) {
-                id = R.ViewIds.genre_title;
-                TextView genreTitle = (TextView) ViewBindings.findChildViewById(id, view);
+                id = R.id.genre_title;
+                TextView genreTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (genreTitle != null) {
                     return new GenreItemBinding((ConstraintLayout) view, bgGenreItem, genreImg, genreTitle);
                 }

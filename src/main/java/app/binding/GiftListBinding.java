@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,14 +18,12 @@ import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for the gift list screen: refresh layout, list, state layout, success frame and image,
  * send button and toolbar.
  */
-public final class GiftListBinding implements LayoutBinding {
+public final class GiftListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -81,31 +81,31 @@ public final class GiftListBinding implements LayoutBinding {
     missingId: {
       id = R.id.gift_list_refresh;
       ScrollChildSwipeRefreshLayout giftListRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewUtils.findChildView(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListRefresh != null) {
         id = R.id.gift_list_rv;
-        RecyclerView giftListRv = (RecyclerView) ViewUtils.findChildView(id, rootView);
+        RecyclerView giftListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (giftListRv != null) {
           id = R.id.gift_list_state;
-          StatusLayout giftListState = (StatusLayout) ViewUtils.findChildView(id, rootView);
+          StatusLayout giftListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
           if (giftListState != null) {
             id = R.id.gift_success_frame;
-            FrameLayout giftSuccessFrame = (FrameLayout) ViewUtils.findChildView(id, rootView);
+            FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessFrame != null) {
               id = R.id.gift_success_image;
               AppCompatImageView giftSuccessImage =
-                  (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+                  (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
               if (giftSuccessImage != null) {
                 id = R.id.send_gift;
-                AppCompatTextView sendGift = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+                AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (sendGift != null) {
                   id = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar) ViewUtils.findChildView(id, rootView);
+                  Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                   if (toolbar != null) {
                     // The app bar is required but not stored. Unlike the other ids here, its id
                     // comes from another package's R class.
-                    id = com.appsflyer.R.id.topPanel;
-                    AppBarLayout topPanel = (AppBarLayout) ViewUtils.findChildView(id, rootView);
+                    id = androidx.appcompat.R.id.topPanel;
+                    AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                     if (topPanel != null) {
                       return new GiftListBinding((CoordinatorLayout) rootView, giftListRefresh,
                           giftListRv, giftListState, giftSuccessFrame, giftSuccessImage, sendGift,

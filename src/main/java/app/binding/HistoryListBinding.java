@@ -91,57 +91,57 @@ public final class HistoryListBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.history_delete;
-      FrameLayout historyDelete = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout historyDelete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyDelete == null) {
         break missingId;
       }
 
       id = R.id.history_delete_cb;
-      AppCompatCheckBox historyDeleteCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      AppCompatCheckBox historyDeleteCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (historyDeleteCheckBox == null) {
         break missingId;
       }
 
       id = R.id.history_list;
-      RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.history_list_state;
-      StatusLayout historyListState = (StatusLayout) ViewBindings.findChildViewById(id, rootView);
+      StatusLayout historyListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(id, rootView);
+      AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from com.appsflyer.R. The view must be an AppBarLayout and must exist,
       // though no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

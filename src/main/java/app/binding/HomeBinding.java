@@ -141,7 +141,7 @@ public final class HomeBinding implements ViewBinding {
       }
 
       // This id comes from com.appsflyer.R, unlike every other id here, which uses the app's R.
-      id = com.appsflyer.R.id.topPanel;
+      id = androidx.appcompat.R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;

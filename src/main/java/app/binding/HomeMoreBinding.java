@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,15 +13,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
-import binding.RootBinding;
 import group.deny.app.widgets.StatusLayout;
-import views.ViewLookup;
 
 /**
  * Holds the list, refresh, status and toolbar views of a CoordinatorLayout root. All fields are
  * non-null once built.
  */
-public final class HomeMoreBinding implements RootBinding {
+public final class HomeMoreBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -61,33 +61,33 @@ public final class HomeMoreBinding implements RootBinding {
     // names.
     missingId: {
       id = R.id.home_more_list;
-      EpoxyRecyclerView homeMoreList = (EpoxyRecyclerView) ViewLookup.findChild(id, rootView);
+      EpoxyRecyclerView homeMoreList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreList == null) {
         break missingId;
       }
 
       id = R.id.home_more_refresh;
-      SwipeRefreshLayout homeMoreRefresh = (SwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+      SwipeRefreshLayout homeMoreRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_more_state;
-      StatusLayout homeMoreState = (StatusLayout) ViewLookup.findChild(id, rootView);
+      StatusLayout homeMoreState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMoreState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar must be present for bind to succeed, yet it is not passed to the constructor.
       // Its ID comes from com.appsflyer.R, not the app's R.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

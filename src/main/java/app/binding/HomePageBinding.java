@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,14 +14,12 @@ import com.briveto.app.widgets.NestEpoxyRecyclerView;
 import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for the home page layout. Every field is non-null once built, since bind either finds
  * all five children or throws.
  */
-public final class HomePageBinding implements RootBinding {
+public final class HomePageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -62,32 +62,32 @@ public final class HomePageBinding implements RootBinding {
     // A break jumps past the return to the throw; only a full match returns.
     missingId: {
       id = R.id.home_page_list;
-      NestEpoxyRecyclerView list = (NestEpoxyRecyclerView) ViewLookup.findChild(id, rootView);
+      NestEpoxyRecyclerView list = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.home_page_refresh;
       ScrollChildSwipeRefreshLayout refresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards;
-      FrameLayout rewards = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout rewards = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards_close;
-      ImageView rewardsClose = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsClose == null) {
         break missingId;
       }
 
       id = R.id.home_page_state;
-      StatusLayout state = (StatusLayout) ViewLookup.findChild(id, rootView);
+      StatusLayout state = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }

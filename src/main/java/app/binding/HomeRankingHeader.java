@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -11,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for the ranking header. Four children must exist under a ConstraintLayout root.
@@ -55,26 +58,40 @@ public final class HomeRankingHeader implements ViewBinding {
   }
 
   @NonNull
+  public static HomeRankingHeader inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeRankingHeader inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_rank_catalog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static HomeRankingHeader bind(@NonNull View rootView) {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
       // Lookups run in this order, and the first missing id is the one reported.
-      id = R.ViewIds.home_ranking_container;
-      LinearLayout homeRankingContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.home_ranking_container;
+      LinearLayout homeRankingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeRankingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow;
+      id = R.id.shadow;
       // shadow is stored as a plain View, so its type is not checked.
-      View shadow = ViewFinder.findChildView(id, rootView);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_item_all_rankings;
-      AppCompatTextView storeItemAllRankings = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.store_item_all_rankings;
+      AppCompatTextView storeItemAllRankings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemAllRankings == null) {
         break missingId;
       }
@@ -83,8 +100,8 @@ public final class HomeRankingHeader implements ViewBinding {
       // ConstraintLayout throws ClassCastException even if that child is also missing.
       ConstraintLayout storeRankingRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.top_tags_root;
-      HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.top_tags_root;
+      HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (topTagsRoot == null) {
         break missingId;
       }

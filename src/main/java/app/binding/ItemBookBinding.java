@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,13 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for a book item. All stored views are non-null after bind.
  */
-public final class ItemBookBinding implements LayoutBinding {
+public final class ItemBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,6 +56,20 @@ public final class ItemBookBinding implements LayoutBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemBookBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recommend_ranking_item_book, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Requires six children in the order below. The first missing one is reported by resource name
    * in a NullPointerException.
@@ -64,27 +81,27 @@ public final class ItemBookBinding implements LayoutBinding {
       // The card must exist but is not kept, so it is checked here yet is absent from the
       // constructor.
       id = R.id.item_book_cv;
-      CardView itemBookCv = (CardView) ViewUtils.findChildView(id, rootView);
+      CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCv != null) {
         id = R.id.item_book_iv;
-        ImageView itemBookIv = (ImageView) ViewUtils.findChildView(id, rootView);
+        ImageView itemBookIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (itemBookIv != null) {
           id = R.id.item_book_rank;
-          TextView itemBookRank = (TextView) ViewUtils.findChildView(id, rootView);
+          TextView itemBookRank = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (itemBookRank != null) {
             id = R.id.item_book_title;
-            TextView itemBookTitle = (TextView) ViewUtils.findChildView(id, rootView);
+            TextView itemBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemBookTitle != null) {
               // The root is cast midway through the chain. A non-ConstraintLayout root therefore
               // fails only after the first four lookups succeed, and a missing earlier view is
               // reported first.
               ConstraintLayout rootView2 = (ConstraintLayout) rootView;
               id = R.id.tv_class;
-              AppCompatTextView tvClass = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+              AppCompatTextView tvClass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
               if (tvClass != null) {
                 id = R.id.tv_total_pv;
                 AppCompatTextView tvTotalPv =
-                    (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+                    (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTotalPv != null) {
                   return new ItemBookBinding(rootView2, itemBookIv, itemBookRank,
                       itemBookTitle, tvClass, tvTotalPv);

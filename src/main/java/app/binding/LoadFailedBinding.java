@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding {
+public final class LoadFailedBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final TextView loadFailedText;
@@ -25,6 +26,7 @@ public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return rootView;
     }
+
 
     @NonNull
     public static LoadFailedBinding inflate(@NonNull LayoutInflater inflater) {

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,13 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds one message row. Every child looked up here is stored, and all of them are required.
  */
-public final class MessageItemBinding implements LayoutBinding {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -65,6 +68,26 @@ public final class MessageItemBinding implements LayoutBinding {
     return root;
   }
 
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
+  }
+
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.message_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Stops at the first missing id and names it through getResourceName. A view of the wrong class
    * throws ClassCastException from its cast instead.
@@ -74,43 +97,43 @@ public final class MessageItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMoreImage = (ImageView) ViewUtils.findChildView(id, rootView);
+      ImageView actionMoreImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionMoreImage == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      TextView messageDescText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView messageDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDescText == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView messageHintText = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+      AppCompatTextView messageHintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageHintText == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView messageTitleText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView messageTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitleText == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView createTimeText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView createTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createTimeText == null) {
         break missingId;
       }
 
       id = R.id.message_view_more;
-      ConstraintLayout viewMoreLayout = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      ConstraintLayout viewMoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreLayout == null) {
         break missingId;
       }

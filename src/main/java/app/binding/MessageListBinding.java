@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,14 +15,12 @@ import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once built,
  * because bind refuses to construct it otherwise.
  */
-public final class MessageListBinding implements LayoutBinding {
+public final class MessageListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -76,29 +76,29 @@ public final class MessageListBinding implements LayoutBinding {
     missingId: {
       CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
       id = R.id.header_root;
-      View headerRoot = ViewUtils.findChildView(id, rootView);
+      View headerRoot = ViewBindings.findChildViewById(rootView, id);
       if (headerRoot != null) {
         MessageHeaderBinding headerRootBinding = MessageHeaderBinding.bind(headerRoot);
         id = R.id.message_list;
-        EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewUtils.findChildView(id, rootView);
+        EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (messageList != null) {
           id = R.id.message_list_refresh;
           ScrollChildSwipeRefreshLayout messageListRefresh =
-              (ScrollChildSwipeRefreshLayout) ViewUtils.findChildView(id, rootView);
+              (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
           if (messageListRefresh != null) {
             id = R.id.message_list_state;
-            StatusLayout messageListState = (StatusLayout) ViewUtils.findChildView(id, rootView);
+            StatusLayout messageListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageListState != null) {
               id = R.id.message_page_state;
-              StatusLayout messagePageState = (StatusLayout) ViewUtils.findChildView(id, rootView);
+              StatusLayout messagePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
               if (messagePageState != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewUtils.findChildView(id, rootView);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                   // The app bar must exist but is not kept in a field. Its id comes from another
                   // package's R class rather than this app's.
-                  id = com.appsflyer.R.id.topPanel;
-                  AppBarLayout topPanel = (AppBarLayout) ViewUtils.findChildView(id, rootView);
+                  id = androidx.appcompat.R.id.topPanel;
+                  AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                   if (topPanel != null) {
                     return new MessageListBinding(rootView2, headerRootBinding,
                         messageList, messageListRefresh, messageListState, messagePageState, toolbar

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.CustomNestScrollView;
 
-import util.ViewFinder;
 import elritix.io.component.widget.BannerView;
 
 /**
@@ -122,6 +125,20 @@ public final class MineBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static MineBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mine, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Resolves every required id under rootView and fails on the first absent one. The order of
      * lookups decides which id is reported when several are missing.
@@ -136,133 +153,133 @@ public final class MineBinding implements ViewBinding {
             // lookup. A failure inside AccountCenterBinding.bind therefore surfaces before any id
             // below is checked.
             id = R.id.header_view;
-            View headerView = ViewFinder.findChildViewById(id, rootView);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             // A null header skips the whole block and reaches the throw with id still set to
             // header_view.
             if (headerView != null) {
                 AccountCenterBinding binding_headerView = AccountCenterBinding.bind(headerView);
                 id = R.id.help_center;
-                TextView helpCenter = ViewFinder.findChildViewById(id, rootView);
+                TextView helpCenter = ViewBindings.findChildViewById(rootView, id);
                 if (helpCenter == null) {
                     break missingId;
                 }
 
                 id = R.id.help_center_text;
-                TextView helpCenterText = ViewFinder.findChildViewById(id, rootView);
+                TextView helpCenterText = ViewBindings.findChildViewById(rootView, id);
                 if (helpCenterText == null) {
                     break missingId;
                 }
 
                 id = R.id.message_text;
-                TextView messageText = ViewFinder.findChildViewById(id, rootView);
+                TextView messageText = ViewBindings.findChildViewById(rootView, id);
                 if (messageText == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_coins_mall;
-                TextView coinsMall = ViewFinder.findChildViewById(id, rootView);
+                TextView coinsMall = ViewBindings.findChildViewById(rootView, id);
                 if (coinsMall == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_item_vip;
-                ConstraintLayout itemVip = ViewFinder.findChildViewById(id, rootView);
+                ConstraintLayout itemVip = ViewBindings.findChildViewById(rootView, id);
                 if (itemVip == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_message;
-                TextView mineMessage = ViewFinder.findChildViewById(id, rootView);
+                TextView mineMessage = ViewBindings.findChildViewById(rootView, id);
                 if (mineMessage == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_preference;
-                TextView minePreference = ViewFinder.findChildViewById(id, rootView);
+                TextView minePreference = ViewBindings.findChildViewById(rootView, id);
                 if (minePreference == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_recommend_banner;
-                BannerView recommendBanner = ViewFinder.findChildViewById(id, rootView);
+                BannerView recommendBanner = ViewBindings.findChildViewById(rootView, id);
                 if (recommendBanner == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_recommend_banner_wrap;
-                CardView recommendBannerWrap = ViewFinder.findChildViewById(id, rootView);
+                CardView recommendBannerWrap = ViewBindings.findChildViewById(rootView, id);
                 if (recommendBannerWrap == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_reward;
-                TextView reward = ViewFinder.findChildViewById(id, rootView);
+                TextView reward = ViewBindings.findChildViewById(rootView, id);
                 if (reward == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_scroll;
-                CustomNestScrollView scroll = ViewFinder.findChildViewById(id, rootView);
+                CustomNestScrollView scroll = ViewBindings.findChildViewById(rootView, id);
                 if (scroll == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_tip_item_desc;
-                AppCompatTextView tipItemDesc = ViewFinder.findChildViewById(id, rootView);
+                AppCompatTextView tipItemDesc = ViewBindings.findChildViewById(rootView, id);
                 if (tipItemDesc == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_tip_item_title;
-                AppCompatTextView tipItemTitle = ViewFinder.findChildViewById(id, rootView);
+                AppCompatTextView tipItemTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tipItemTitle == null) {
                     break missingId;
                 }
 
                 id = R.id.mine_top_appbar;
-                AppBarLayout topAppBar = ViewFinder.findChildViewById(id, rootView);
+                AppBarLayout topAppBar = ViewBindings.findChildViewById(rootView, id);
                 if (topAppBar == null) {
                     break missingId;
                 }
 
                 id = R.id.motion_menu_down;
-                RecyclerView menuDown = ViewFinder.findChildViewById(id, rootView);
+                RecyclerView menuDown = ViewBindings.findChildViewById(rootView, id);
                 if (menuDown == null) {
                     break missingId;
                 }
 
                 id = R.id.motion_menu_up;
-                RecyclerView menuUp = ViewFinder.findChildViewById(id, rootView);
+                RecyclerView menuUp = ViewBindings.findChildViewById(rootView, id);
                 if (menuUp == null) {
                     break missingId;
                 }
 
                 id = R.id.rating;
-                TextView rating = ViewFinder.findChildViewById(id, rootView);
+                TextView rating = ViewBindings.findChildViewById(rootView, id);
                 if (rating == null) {
                     break missingId;
                 }
 
                 id = R.id.root;
-                LinearLayout contentRoot = ViewFinder.findChildViewById(id, rootView);
+                LinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
                 if (contentRoot == null) {
                     break missingId;
                 }
 
                 id = R.id.setting;
-                TextView setting = ViewFinder.findChildViewById(id, rootView);
+                TextView setting = ViewBindings.findChildViewById(rootView, id);
                 if (setting == null) {
                     break missingId;
                 }
 
                 id = R.id.share;
-                TextView share = ViewFinder.findChildViewById(id, rootView);
+                TextView share = ViewBindings.findChildViewById(rootView, id);
                 if (share == null) {
                     break missingId;
                 }
 
                 id = R.id.tv_vip_des;
-                AppCompatTextView vipDesc = ViewFinder.findChildViewById(id, rootView);
+                AppCompatTextView vipDesc = ViewBindings.findChildViewById(rootView, id);
                 if (vipDesc == null) {
                     break missingId;
                 }

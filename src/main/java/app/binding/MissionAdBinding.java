@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -30,17 +33,31 @@ public final class MissionAdBinding implements ViewBinding {
     }
 
     @NonNull
+    public static MissionAdBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MissionAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_mission_watch_ad_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static MissionAdBinding bind(@NonNull View view) {
-        int id = R.ViewIds.mission_ad_timing;
-        LimitChronometer missionAdTiming = (LimitChronometer) ViewBindings.findChildViewById(id, view);
+        int id = R.id.mission_ad_timing;
+        LimitChronometer missionAdTiming = (LimitChronometer) ViewBindings.findChildViewById(view, id);
         if (missionAdTiming != null) {
-            id = R.ViewIds.rv_watch_ad;
-            EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(id, view);
+            id = R.id.rv_watch_ad;
+            EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvWatchAd != null) {
-                id = R.ViewIds.title_layout;
+                id = R.id.title_layout;
                 // The header gets its own binding. An exception from MissionCardBinding.bind
                 // propagates unchanged instead of this class's missing-view message.
-                View titleLayoutView = ViewBindings.findChildViewById(id, view);
+                View titleLayoutView = ViewBindings.findChildViewById(view, id);
                 if (titleLayoutView != null) {
                     MissionCardBinding titleLayout = MissionCardBinding.bind(titleLayoutView);
                     // The root cast happens last, so a wrong root type fails only after every

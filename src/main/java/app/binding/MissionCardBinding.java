@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for a mission card: three text views under a ConstraintLayout root.
  */
-public final class MissionCardBinding implements LayoutBinding {
+public final class MissionCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class MissionCardBinding implements LayoutBinding {
     missingId: {
       id = R.id.mission_button_complete;
       AppCompatTextView missionButtonComplete =
-          (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionButtonComplete != null) {
         id = R.id.tv_card_title;
-        AppCompatTextView tvCardTitle = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+        AppCompatTextView tvCardTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCardTitle != null) {
           id = R.id.tv_title_coins;
-          AppCompatTextView tvTitleCoins = (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+          AppCompatTextView tvTitleCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
           if (tvTitleCoins != null) {
             return new MissionCardBinding((ConstraintLayout) rootView, missionButtonComplete,
                 tvCardTitle, tvTitleCoins);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the daily mission row views. The root must be a ConstraintLayout or bind fails the cast.
  */
-public final class MissionDailyBinding implements base.ViewBinding {
+public final class MissionDailyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout missionDailyButton;
     public final ImageView missionDailyButtonImage;
@@ -37,31 +41,45 @@ public final class MissionDailyBinding implements base.ViewBinding {
     }
 
     @NonNull
+    public static MissionDailyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MissionDailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_mission_reused_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static MissionDailyBinding bind(@NonNull View view) {
         // i is reassigned before each lookup. When a lookup returns null the chain stops, and i
         // still holds that view's id for the exception below.
-        int i = R.ViewIds.mission_daily_button;
-        FrameLayout frameLayout = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.mission_daily_button;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R.ViewIds.mission_daily_button_image;
-            ImageView imageView = (ImageView) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.mission_daily_button_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R.ViewIds.mission_daily_button_text;
-                TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.mission_daily_button_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R.ViewIds.mission_daily_desc;
-                    TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.mission_daily_desc;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = R.ViewIds.mission_daily_name;
-                        TextView textView3 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                        i = R.id.mission_daily_name;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
-                            i = R.ViewIds.mission_daily_progress;
-                            ProgressBar progressBar = (ProgressBar) utils.ViewBindings.findChildViewById(i, view);
+                            i = R.id.mission_daily_progress;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
-                                i = R.ViewIds.top_line;
+                                i = R.id.top_line;
                                 // top_line is bound as a plain View, so any view type with that id
                                 // is accepted.
-                                View findChildViewById = utils.ViewBindings.findChildViewById(i, view);
+                                View findChildViewById = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById != null) {
                                     return new MissionDailyBinding((ConstraintLayout) view, frameLayout, imageView, textView, textView2, textView3, progressBar, findChildViewById);
                                 }
@@ -76,7 +94,7 @@ public final class MissionDailyBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import util.ViewFinder;
 
 /**
  * Binding for a mission list under a ConstraintLayout root. The list, the swipe-refresh container
@@ -46,19 +46,19 @@ public final class MissionListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.mission_list;
-            EpoxyRecyclerView missionList = ViewFinder.findChildViewById(id, rootView);
+            EpoxyRecyclerView missionList = ViewBindings.findChildViewById(rootView, id);
             if (missionList == null) {
                 break missingId;
             }
 
             id = R.id.mission_refresh;
-            SwipeRefreshLayout missionRefresh = ViewFinder.findChildViewById(id, rootView);
+            SwipeRefreshLayout missionRefresh = ViewBindings.findChildViewById(rootView, id);
             if (missionRefresh == null) {
                 break missingId;
             }
 
             id = R.id.mission_status;
-            StatusLayout missionStatus = ViewFinder.findChildViewById(id, rootView);
+            StatusLayout missionStatus = ViewBindings.findChildViewById(rootView, id);
             if (missionStatus == null) {
                 break missingId;
             }

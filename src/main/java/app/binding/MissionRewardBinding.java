@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -13,7 +14,6 @@ import com.obvevel.app.R;
 import com.briveto.app.widgets.CustomDrawableTextView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Holds the views of a mission row whose root is a ConstraintLayout. bind throws if any of its
@@ -79,39 +79,39 @@ public final class MissionRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.end_read_progress;
-      ProgressBar endReadProgress = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar endReadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (endReadProgress == null) {
         break missingId;
       }
 
       id = R.id.fl_reward_value_parent;
-      FrameLayout rewardValueParent = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout rewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.mission_finish;
-      AppCompatImageView missionFinish = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      AppCompatImageView missionFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_read_name;
-      AppCompatTextView missionReadName = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView missionReadName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionReadName == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_point;
       // There is no cast here, so any view type under this id is accepted.
-      View missionRewardPoint = ViewLookup.findChildView(id, rootView);
+      View missionRewardPoint = ViewBindings.findChildViewById(rootView, id);
       if (missionRewardPoint == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value;
       CustomDrawableTextView missionRewardValue =
-          (CustomDrawableTextView) ViewLookup.findChildView(id, rootView);
+          (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionRewardValue == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class MissionRewardBinding implements ViewBinding {
       id = R.id.mission_reward_value_parent;
       // This id is separate from fl_reward_value_parent, which is kept in rewardValueParent, so
       // both views must exist in the layout.
-      FrameLayout missionRewardValueParent = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout missionRewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionRewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.start_read_progress;
-      ProgressBar startReadProgress = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar startReadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (startReadProgress == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,15 +34,29 @@ public final class MissionRewardBinding2 implements ViewBinding {
     }
 
     @NonNull
+    public static MissionRewardBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MissionRewardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_mission_watch_ad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static MissionRewardBinding2 bind(@NonNull View view) {
-        int id = R.ViewIds.bg_image;
-        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(id, view);
+        int id = R.id.bg_image;
+        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (bgImage != null) {
-            id = R.ViewIds.finish_image;
-            ImageView finishImage = (ImageView) ViewBindings.findChildViewById(id, view);
+            id = R.id.finish_image;
+            ImageView finishImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (finishImage != null) {
-                id = R.ViewIds.mission_reward_value;
-                AppCompatTextView missionRewardValue = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                id = R.id.mission_reward_value;
+                AppCompatTextView missionRewardValue = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (missionRewardValue != null) {
                     return new MissionRewardBinding2((ConstraintLayout) view, bgImage, finishImage, missionRewardValue);
                 }

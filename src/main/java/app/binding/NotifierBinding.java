@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.obvevel.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a notifier card whose root is a MaterialCardView. The button, icon and message must all be
@@ -51,19 +51,19 @@ public final class NotifierBinding implements ViewBinding {
     // absences show only once it exists.
     missingId: {
       id = R.id.notifier_view_button;
-      TextView notifierButton = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView notifierButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierButton == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView notifierIcon = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView notifierIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifierIcon == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView notifierMessage = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView notifierMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierMessage == null) {
         break missingId;
       }

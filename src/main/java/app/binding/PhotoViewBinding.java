@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class PhotoViewBinding implements androidx.viewbinding.ViewBinding {
+public final class PhotoViewBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final PhotoView photoView;

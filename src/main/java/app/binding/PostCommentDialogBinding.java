@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Views of the post-comment dialog: close and post buttons, title, divider, comment container,
  * comment list, status layout and input text.
  */
-public final class PostCommentDialogBinding implements androidx.viewbinding.ViewBinding {
+public final class PostCommentDialogBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageButton closeButton;

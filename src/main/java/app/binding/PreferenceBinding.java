@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +14,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for the preference screen: confirm and tip texts, four option containers with their
  * labels, and the toolbar.
  */
-public final class PreferenceBinding implements LayoutBinding {
+public final class PreferenceBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -95,72 +95,72 @@ public final class PreferenceBinding implements LayoutBinding {
     missingId: {
       id = R.id.fragment_preference_confirm;
       AppCompatTextView fragmentPreferenceConfirm =
-          (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceConfirm != null) {
         // This text and the next two are required but never stored. They serve only as a presence
         // check.
         id = R.id.fragment_preference_text1;
         AppCompatTextView fragmentPreferenceText1 =
-            (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+            (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentPreferenceText1 != null) {
           id = R.id.fragment_preference_text2;
           AppCompatTextView fragmentPreferenceText2 =
-              (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+              (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
           if (fragmentPreferenceText2 != null) {
             id = R.id.fragment_preference_text3;
             AppCompatTextView fragmentPreferenceText3 =
-                (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+                (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentPreferenceText3 != null) {
               id = R.id.fragment_preference_tips;
               AppCompatTextView fragmentPreferenceTips =
-                  (AppCompatTextView) ViewUtils.findChildView(id, rootView);
+                  (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
               if (fragmentPreferenceTips != null) {
                 id = R.id.layout_boy;
-                ConstraintLayout layoutBoy = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                ConstraintLayout layoutBoy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutBoy != null) {
                   // Checked but not kept, as is layout_section below.
                   id = R.id.layout_font;
                   ConstraintLayout layoutFont =
-                      (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                      (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                   if (layoutFont != null) {
                     id = R.id.layout_girl;
                     ConstraintLayout layoutGirl =
-                        (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                        (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutGirl != null) {
                       id = R.id.layout_section;
                       ConstraintLayout layoutSection =
-                          (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                       if (layoutSection != null) {
                         id = R.id.layout_simple;
                         ConstraintLayout layoutSimple =
-                            (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                            (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutSimple != null) {
                           id = R.id.layout_traditional;
                           ConstraintLayout layoutTraditional =
-                              (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+                              (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                           if (layoutTraditional != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewUtils.findChildView(id, rootView);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                               // Unlike the app bar ids in the other bindings, this id comes from
                               // this app's R class. It is required but not stored.
                               id = R.id.top_panel;
                               AppBarLayout topPanel =
-                                  (AppBarLayout) ViewUtils.findChildView(id, rootView);
+                                  (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                               if (topPanel != null) {
                                 id = R.id.tv_boy;
-                                TextView tvBoy = (TextView) ViewUtils.findChildView(id, rootView);
+                                TextView tvBoy = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvBoy != null) {
                                   id = R.id.tv_girl;
-                                  TextView tvGirl = (TextView) ViewUtils.findChildView(id, rootView);
+                                  TextView tvGirl = (TextView) ViewBindings.findChildViewById(rootView, id);
                                   if (tvGirl != null) {
                                     id = R.id.tv_simple;
                                     TextView tvSimple =
-                                        (TextView) ViewUtils.findChildView(id, rootView);
+                                        (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvSimple != null) {
                                       id = R.id.tv_traditional;
                                       TextView tvTraditional =
-                                          (TextView) ViewUtils.findChildView(id, rootView);
+                                          (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if (tvTraditional != null) {
                                         return new PreferenceBinding((CoordinatorLayout) rootView,
                                             fragmentPreferenceConfirm, fragmentPreferenceTips,

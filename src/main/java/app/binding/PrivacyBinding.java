@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,13 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * Binding for agree, disagree and description text under a ConstraintLayout root.
  */
-public final class PrivacyBinding implements RootBinding {
+public final class PrivacyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,26 +48,26 @@ public final class PrivacyBinding implements RootBinding {
     // shown.
     missingId: {
       id = R.id.privacy_agree;
-      TextView privacyAgree = (TextView) ViewLookup.findChild(id, rootView);
+      TextView privacyAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyAgree == null) {
         break missingId;
       }
 
       id = R.id.privacy_desc;
-      TextView privacyDesc = (TextView) ViewLookup.findChild(id, rootView);
+      TextView privacyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDesc == null) {
         break missingId;
       }
 
       id = R.id.privacy_disagree;
-      TextView privacyDisagree = (TextView) ViewLookup.findChild(id, rootView);
+      TextView privacyDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDisagree == null) {
         break missingId;
       }
 
       // The title must exist for bind to succeed, but it is not passed to the constructor.
       id = R.id.privacy_title;
-      TextView privacyTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView privacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }

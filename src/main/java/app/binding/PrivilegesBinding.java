@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A single privilege row: an icon and its text under a ConstraintLayout root.
  */
-public final class PrivilegesBinding implements androidx.viewbinding.ViewBinding {
+public final class PrivilegesBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatImageView icon;
@@ -32,6 +36,20 @@ public final class PrivilegesBinding implements androidx.viewbinding.ViewBinding
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PrivilegesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PrivilegesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_vip_item_privileges_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

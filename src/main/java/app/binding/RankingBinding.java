@@ -39,20 +39,20 @@ public final class RankingBinding implements ViewBinding {
 
     @NonNull
     public static RankingBinding bind(@NonNull View view) {
-        int i = R.ViewIds.ranking_fragment_list;
-        NestEpoxyRecyclerView nestEpoxyRecyclerView = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(i, view);
+        int i = R.id.ranking_fragment_list;
+        NestEpoxyRecyclerView nestEpoxyRecyclerView = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
         if (nestEpoxyRecyclerView != null) {
-            i = R.ViewIds.ranking_fragment_refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(i, view);
+            i = R.id.ranking_fragment_refresh;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (swipeRefreshLayout != null) {
-                i = R.ViewIds.ranking_fragment_state;
-                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(i, view);
+                i = R.id.ranking_fragment_state;
+                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, i);
                 if (statusLayout != null) {
-                    i = R.ViewIds.ranking_tab_list;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(i, view);
+                    i = R.id.ranking_tab_list;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
-                        i = R.ViewIds.ranking_tab_state;
-                        StatusLayout statusLayout2 = (StatusLayout) ViewBindings.findChildViewById(i, view);
+                        i = R.id.ranking_tab_state;
+                        StatusLayout statusLayout2 = (StatusLayout) ViewBindings.findChildViewById(view, i);
                         if (statusLayout2 != null) {
                             // The root itself is cast here. A layout whose top-level view is not a
                             // CoordinatorLayout fails with ClassCastException, and only after all

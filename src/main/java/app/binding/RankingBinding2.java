@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,14 +12,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
-import binding.RootBinding;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import views.ViewLookup;
 
 /**
  * Binding for a back button, a pager and a tab indicator under a CoordinatorLayout root.
  */
-public final class RankingBinding2 implements RootBinding {
+public final class RankingBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -51,26 +51,26 @@ public final class RankingBinding2 implements RootBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ranking_pager;
-      ViewPager2 rankingPager = (ViewPager2) ViewLookup.findChild(id, rootView);
+      ViewPager2 rankingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (rankingPager == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab;
-      MagicIndicator rankingTab = (MagicIndicator) ViewLookup.findChild(id, rootView);
+      MagicIndicator rankingTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (rankingTab == null) {
         break missingId;
       }
 
       // The app bar must be present, yet it is not stored. Its ID comes from com.appsflyer.R.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

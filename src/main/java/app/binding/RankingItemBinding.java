@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,35 +49,49 @@ public final class RankingItemBinding implements ViewBinding {
     }
 
     @NonNull
+    public static RankingItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RankingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ranking_item_book, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static RankingItemBinding bind(@NonNull View view) {
-        int id = R.ViewIds.item_ranking_book_rank;
-        TextView itemRankingBookRank = (TextView) ViewBindings.findChildViewById(id, view);
+        int id = R.id.item_ranking_book_rank;
+        TextView itemRankingBookRank = (TextView) ViewBindings.findChildViewById(view, id);
         if (itemRankingBookRank != null) {
-            id = R.ViewIds.ranking_item_book_cv;
+            id = R.id.ranking_item_book_cv;
             // The card is required but not kept; bind checks only its presence and type.
-            CardView rankingItemBookCv = (CardView) ViewBindings.findChildViewById(id, view);
+            CardView rankingItemBookCv = (CardView) ViewBindings.findChildViewById(view, id);
             if (rankingItemBookCv != null) {
-                id = R.ViewIds.ranking_item_book_fl;
-                LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(id, view);
+                id = R.id.ranking_item_book_fl;
+                LineLimitFlowLayout rankingItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(view, id);
                 if (rankingItemBookFl != null) {
-                    id = R.ViewIds.ranking_item_book_iv;
-                    ImageView rankingItemBookIv = (ImageView) ViewBindings.findChildViewById(id, view);
+                    id = R.id.ranking_item_book_iv;
+                    ImageView rankingItemBookIv = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (rankingItemBookIv != null) {
-                        id = R.ViewIds.ranking_item_book_score;
-                        AppCompatTextView rankingItemBookScore = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                        id = R.id.ranking_item_book_score;
+                        AppCompatTextView rankingItemBookScore = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (rankingItemBookScore != null) {
-                            id = R.ViewIds.ranking_item_book_title;
-                            TextView rankingItemBookTitle = (TextView) ViewBindings.findChildViewById(id, view);
+                            id = R.id.ranking_item_book_title;
+                            TextView rankingItemBookTitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (rankingItemBookTitle != null) {
                                 // The root is cast midway, after six lookups and before the last
                                 // two. A wrong root type therefore throws ClassCastException only
                                 // once the first six children exist.
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                id = R.ViewIds.tv_class;
-                                AppCompatTextView tvClass = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                                id = R.id.tv_class;
+                                AppCompatTextView tvClass = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvClass != null) {
-                                    id = R.ViewIds.tv_total_pv;
-                                    AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                                    id = R.id.tv_total_pv;
+                                    AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvTotalPv != null) {
                                         return new RankingItemBinding(rankingItemBookIv, itemRankingBookRank,
                                                 rankingItemBookTitle, rankingItemBookScore, tvClass, tvTotalPv, root,

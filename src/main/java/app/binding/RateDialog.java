@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.obvevel.app.R;
 import com.briveto.app.ui.reader.dialog.end.ScoreView;
 
-import util.ViewFinder;
 
 /**
  * Binding for the rating dialog. Five children must exist under a ConstraintLayout root, and three
@@ -48,36 +48,36 @@ public final class RateDialog implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.book_score;
+      id = R.id.book_score;
       // The cast requires a ScoreView. Any other view with this id throws ClassCastException
       // rather than the missing-view exception.
-      ScoreView bookScore = (ScoreView) ViewFinder.findChildView(id, rootView);
+      ScoreView bookScore = (ScoreView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_cancel;
-      AppCompatTextView rateCancel = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rate_cancel;
+      AppCompatTextView rateCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_content;
+      id = R.id.rate_content;
       // rate_content and rate_title are checked for presence only. Without either, the bind fails
       // with that id.
-      AppCompatTextView rateContent = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView rateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_submit;
-      AppCompatTextView rateSubmit = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rate_submit;
+      AppCompatTextView rateSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_title;
-      AppCompatTextView rateTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rate_title;
+      AppCompatTextView rateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for the reader dialog. root and rootView hold the same FrameLayout, and nine children
@@ -71,8 +71,8 @@ public final class ReaderDialog implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first missing id is the one reported.
-      id = R.ViewIds.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btn_dialog_close;
+      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClose == null) {
         break missingId;
       }
@@ -81,54 +81,54 @@ public final class ReaderDialog implements ViewBinding {
       // ClassCastException before the later children are checked.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       // dialog_title, post_comment_root and root_view are checked for presence only and never
       // stored.
-      AppCompatTextView dialogTitle = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.findChildView(id, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_book_info_viewpager;
-      ViewPager2 itemBookInfoViewpager = (ViewPager2) ViewFinder.findChildView(id, rootView);
+      id = R.id.item_book_info_viewpager;
+      ViewPager2 itemBookInfoViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (itemBookInfoViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_book_viewpager;
-      ViewPager2 itemBookViewpager = (ViewPager2) ViewFinder.findChildView(id, rootView);
+      id = R.id.item_book_viewpager;
+      ViewPager2 itemBookViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (itemBookViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_comment_root;
-      ConstraintLayout postCommentRoot = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.post_comment_root;
+      ConstraintLayout postCommentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCommentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_now;
-      TextView readNow = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.read_now;
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }
 
       // root_view is a child id looked up under the root and must be a LinearLayout. It is
       // separate from the rootView parameter.
-      id = R.ViewIds.root_view;
-      LinearLayout rootViewLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.root_view;
+      LinearLayout rootViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exit_reader;
-      TextView tvExitReader = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_exit_reader;
+      TextView tvExitReader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExitReader == null) {
         break missingId;
       }

@@ -493,8 +493,8 @@ public final class ReaderLayoutBinding implements ViewBinding {
       // This id is the constant from com.appsflyer.R, not from the app's R. The assignment and the
       // lookup must use the same constant so that a failure names the view that was actually
       // looked up.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, androidx.appcompat.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Book recommendation item. The cover barrier is required by bind but not exposed as a field.
  */
-public final class RecommendBookBinding implements base.ViewBinding {
+public final class RecommendBookBinding implements ViewBinding {
     public final TextView category;
     public final ShapeableImageView cover;
     public final TextView name;
@@ -31,25 +35,39 @@ public final class RecommendBookBinding implements base.ViewBinding {
     }
 
     @NonNull
+    public static RecommendBookBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecommendBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recommend_book, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static RecommendBookBinding bind(@NonNull View view) {
-        int i = R.ViewIds.recommend_book_category;
-        TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.recommend_book_category;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R.ViewIds.recommend_book_cover;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.recommend_book_cover;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
                 // The Barrier only has to exist. bind fails if it is missing, although the binding
                 // keeps no reference to it.
-                i = R.ViewIds.recommend_book_cover_barrier;
-                Barrier barrier = (Barrier) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.recommend_book_cover_barrier;
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
                 if (barrier != null) {
-                    i = R.ViewIds.recommend_book_name;
-                    TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.recommend_book_name;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = R.ViewIds.recommend_book_rating;
+                        i = R.id.recommend_book_rating;
                         // rating must be a StarView. Any other view type with this id fails the
                         // cast.
-                        StarView starView = (StarView) utils.ViewBindings.findChildViewById(i, view);
+                        StarView starView = (StarView) ViewBindings.findChildViewById(view, i);
                         if (starView != null) {
                             return new RecommendBookBinding((ConstraintLayout) view, textView, shapeableImageView, textView2, starView);
                         }
@@ -61,7 +79,7 @@ public final class RecommendBookBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

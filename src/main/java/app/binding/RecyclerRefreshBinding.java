@@ -84,7 +84,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
 
       // This id is taken from com.appsflyer.R, not the app's R. bind fails if the view is absent,
       // though no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
+      id = androidx.appcompat.R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;

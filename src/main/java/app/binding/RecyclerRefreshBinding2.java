@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +14,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import viewlookup.ViewLookup;
-import viewroot.RootBinding;
 
 /**
  * Binding for a toolbar, a refreshable list and a status layout under a CoordinatorLayout. All
  * fields are non-null once built.
  */
-public final class RecyclerRefreshBinding2 implements RootBinding {
+public final class RecyclerRefreshBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -57,33 +57,33 @@ public final class RecyclerRefreshBinding2 implements RootBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewLookup.findChild(id, rootView);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+      SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout status = (StatusLayout) ViewLookup.findChild(id, rootView);
+      StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar is required but not kept. Its id comes from a different R class than the rest
       // and must match the id the layout uses.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

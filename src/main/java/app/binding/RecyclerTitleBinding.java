@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,13 +10,11 @@ import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * The title area is held as a nested MissionCardBinding rather than a plain view.
  */
-public final class RecyclerTitleBinding implements LayoutBinding {
+public final class RecyclerTitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -42,13 +42,13 @@ public final class RecyclerTitleBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewUtils.findChildView(id, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = ViewUtils.findChildView(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -34,36 +34,36 @@ public final class ReportDialogBinding implements ViewBinding {
 
     @NonNull
     public static ReportDialogBinding bind(@NonNull View view) {
-        int id = R.ViewIds.book_report_title;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+        int id = R.id.book_report_title;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
-            id = R.ViewIds.btn_close;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, view);
+            id = R.id.btn_close;
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
             if (appCompatImageButton != null) {
                 // Unlike the other IDs, this one comes from sg.bigo.ads.R, so the child must carry
                 // exactly that resource ID or bind throws.
-                id = sg.bigo.ads.R.id.btn_report;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                id = R.id.btn_report;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView2 != null) {
-                    id = R.ViewIds.comment_report_type1;
+                    id = R.id.comment_report_type1;
                     // Each of the five radio buttons is looked up on its own, so any single one
                     // missing aborts the bind.
-                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(id, view);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
                     if (radioButton != null) {
-                        id = R.ViewIds.comment_report_type2;
-                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(id, view);
+                        id = R.id.comment_report_type2;
+                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioButton2 != null) {
-                            id = R.ViewIds.comment_report_type3;
-                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(id, view);
+                            id = R.id.comment_report_type3;
+                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, id);
                             if (radioButton3 != null) {
-                                id = R.ViewIds.comment_report_type4;
-                                RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(id, view);
+                                id = R.id.comment_report_type4;
+                                RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                 if (radioButton4 != null) {
-                                    id = R.ViewIds.comment_report_type5;
-                                    RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(id, view);
+                                    id = R.id.comment_report_type5;
+                                    RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                     if (radioButton5 != null) {
-                                        id = R.ViewIds.rg_types;
-                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(id, view);
+                                        id = R.id.rg_types;
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
                                         if (radioGroup != null) {
                                             // The title view found first is not passed on; only
                                             // the close button, the report button and the group

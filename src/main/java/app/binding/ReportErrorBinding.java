@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,14 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import layout.LayoutBinding;
-import views.ViewUtils;
 
 /**
  * Binds the report-error layout. Seven views are kept, but bind also requires report_input and the
  * title view to exist.
  */
-public final class ReportErrorBinding implements LayoutBinding {
+public final class ReportErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -72,52 +72,52 @@ public final class ReportErrorBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.report_close;
-      ImageView reportCloseButton = (ImageView) ViewUtils.findChildView(id, rootView);
+      ImageView reportCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportCloseButton == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView errorCountText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView errorCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorCountText == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText errorEditInput = (AppCompatEditText) ViewUtils.findChildView(id, rootView);
+      AppCompatEditText errorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (errorEditInput == null) {
         break missingId;
       }
 
       // This view is checked for presence but not stored; without it, bind still throws.
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) ViewUtils.findChildView(id, rootView);
+      ConstraintLayout reportInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submitText = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       // This id comes from a different R class than the others, and the lookup only compares its
       // int value. The view is required but not kept.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) ViewUtils.findChildView(id, rootView);
+      id = androidx.appcompat.R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox errorCheckBox = (CheckBox) ViewUtils.findChildView(id, rootView);
+      CheckBox errorCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (errorCheckBox == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView screenshotImage = (ImageView) ViewUtils.findChildView(id, rootView);
+      ImageView screenshotImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenshotImage == null) {
         break missingId;
       }

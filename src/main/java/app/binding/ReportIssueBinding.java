@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for the issue report form rooted in a NestedScrollView. Twelve views must exist, but
@@ -54,45 +54,45 @@ public final class ReportIssueBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.edit_count;
-            TextView editCount = ViewFinder.findChildViewById(id, rootView);
+            TextView editCount = ViewBindings.findChildViewById(rootView, id);
             if (editCount == null) {
                 break missingId;
             }
 
             // Required but not stored. A layout without it fails bind.
             id = R.id.edit_count_max;
-            TextView editCountMax = ViewFinder.findChildViewById(id, rootView);
+            TextView editCountMax = ViewBindings.findChildViewById(rootView, id);
             if (editCountMax == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_button;
-            Button issueButton = ViewFinder.findChildViewById(id, rootView);
+            Button issueButton = ViewBindings.findChildViewById(rootView, id);
             if (issueButton == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_content;
-            EditText issueContent = ViewFinder.findChildViewById(id, rootView);
+            EditText issueContent = ViewBindings.findChildViewById(rootView, id);
             if (issueContent == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_selection;
-            TextView issueSelection = ViewFinder.findChildViewById(id, rootView);
+            TextView issueSelection = ViewBindings.findChildViewById(rootView, id);
             if (issueSelection == null) {
                 break missingId;
             }
 
             // Required but not stored, like edit_count_max.
             id = R.id.report_issue_title;
-            TextView reportIssueTitle = ViewFinder.findChildViewById(id, rootView);
+            TextView reportIssueTitle = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueTitle == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_type;
-            RadioGroup issueTypeGroup = ViewFinder.findChildViewById(id, rootView);
+            RadioGroup issueTypeGroup = ViewBindings.findChildViewById(rootView, id);
             if (issueTypeGroup == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class ReportIssueBinding implements ViewBinding {
             // All of these radio buttons must exist, yet only their RadioGroup is kept. The ids
             // checked are types 1, 2, 3, 5 and 6, in that order.
             id = R.id.report_issue_type_1;
-            MaterialRadioButton reportIssueType1 = ViewFinder.findChildViewById(id, rootView);
+            MaterialRadioButton reportIssueType1 = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueType1 == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_type_2;
-            MaterialRadioButton reportIssueType2 = ViewFinder.findChildViewById(id, rootView);
+            MaterialRadioButton reportIssueType2 = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueType2 == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_type_3;
-            MaterialRadioButton reportIssueType3 = ViewFinder.findChildViewById(id, rootView);
+            MaterialRadioButton reportIssueType3 = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueType3 == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_type_5;
-            MaterialRadioButton reportIssueType5 = ViewFinder.findChildViewById(id, rootView);
+            MaterialRadioButton reportIssueType5 = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueType5 == null) {
                 break missingId;
             }
 
             id = R.id.report_issue_type_6;
-            MaterialRadioButton reportIssueType6 = ViewFinder.findChildViewById(id, rootView);
+            MaterialRadioButton reportIssueType6 = ViewBindings.findChildViewById(rootView, id);
             if (reportIssueType6 == null) {
                 break missingId;
             }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,6 +50,20 @@ public final class RewardsTabBinding implements ViewBinding {
   }
 
   @NonNull
+  public static RewardsTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RewardsTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rewards_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static RewardsTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
@@ -77,7 +94,7 @@ public final class RewardsTabBinding implements ViewBinding {
       // This id is read from another package's R class, not the app's own. The app bar must be
       // present but is not stored; the layout's view must carry exactly this id for the lookup to
       // succeed.
-      id = com.appsflyer.R.id.topPanel;
+      id = androidx.appcompat.R.id.topPanel;
       AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;

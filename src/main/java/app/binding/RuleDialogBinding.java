@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,13 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for a rule dialog layout rooted in a LinearLayout.
  */
-public final class RuleDialogBinding implements LayoutBinding {
+public final class RuleDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,13 +51,13 @@ public final class RuleDialogBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.rule_desc;
-      TextView ruleDesc = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView ruleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleDesc != null) {
         id = R.id.rule_title;
-        TextView ruleTitle = (TextView) ViewUtils.findChildView(id, rootView);
+        TextView ruleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (ruleTitle != null) {
           id = R.id.rules_close;
-          AppCompatImageView rulesClose = (AppCompatImageView) ViewUtils.findChildView(id, rootView);
+          AppCompatImageView rulesClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
           if (rulesClose != null) {
             return new RuleDialogBinding((LinearLayout) rootView, ruleDesc, ruleTitle, rulesClose);
           }

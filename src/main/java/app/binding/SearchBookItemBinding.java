@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvevel.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Keeps only the root and the book name view.
@@ -42,13 +42,13 @@ public final class SearchBookItemBinding implements ViewBinding {
       // name.
       id = R.id.search_item_book_cover;
       AppCompatImageView searchItemBookCover =
-          (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView searchItemBookName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView searchItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookName == null) {
         break missingId;
       }

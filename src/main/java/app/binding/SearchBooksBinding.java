@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.appsflyer.R;
+import com.obvevel.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
@@ -71,31 +71,31 @@ public final class SearchBooksBinding implements ViewBinding {
       }
 
       // The card around the list must exist, but the binding keeps only the list inside it.
-      id = com.obvevel.app.R.id.rv_container;
+      id = R.id.rv_container;
       MaterialCardView rvContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.rv_search_books;
+      id = R.id.rv_search_books;
       EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchBooks == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.search_view;
+      id = R.id.search_view;
       AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.search_view_cancel;
+      id = R.id.search_view_cancel;
       AppCompatImageView searchViewCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewCancel == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the search-more row, rooted at a ConstraintLayout.
  */
-public final class SearchMoreBinding implements androidx.viewbinding.ViewBinding {
+public final class SearchMoreBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final FrameLayout searchFrame;

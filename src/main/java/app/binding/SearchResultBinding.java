@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Search results screen: filter row, filter label, results list and a status layout.
  */
-public final class SearchResultBinding implements androidx.viewbinding.ViewBinding {
+public final class SearchResultBinding implements ViewBinding {
     @NonNull public final LinearLayoutCompat rootView;
 
     @NonNull public final LinearLayoutCompat filterGroup;

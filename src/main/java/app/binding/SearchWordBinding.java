@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class SearchWordBinding implements base.ViewBinding {
+public final class SearchWordBinding implements ViewBinding {
     public final AppCompatImageView clearIcon;
     public final LinearLayoutCompat rootView;
     public final TextView word;
@@ -37,11 +38,11 @@ public final class SearchWordBinding implements base.ViewBinding {
     public static SearchWordBinding bind(@NonNull View view) {
         // The clear icon is looked up before the word, so a layout missing both reports
         // item_clear.
-        int i = R.ViewIds.item_clear;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.item_clear;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
-            i = R.ViewIds.item_word;
-            TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.item_word;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new SearchWordBinding(textView, appCompatImageView, (LinearLayoutCompat) view);
             }
@@ -49,7 +50,7 @@ public final class SearchWordBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the settings screen. contentView and rootView hold the same CoordinatorLayout,
  * because bind passes the root for both.
  */
-public final class SettingsBinding implements base.ViewBinding {
+public final class SettingsBinding implements ViewBinding {
     public final FrameLayout aboutPrivacy;
     public final FrameLayout aboutTerms;
     public final FrameLayout accountSettings;
@@ -68,75 +69,75 @@ public final class SettingsBinding implements base.ViewBinding {
     public static SettingsBinding bind(@NonNull View view) {
         // Each id is stored in i before its lookup. Once a null ends the chain, the exception
         // reports that id.
-        int i = R.ViewIds.about_privacy;
-        FrameLayout frameLayout = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+        int i = R.id.about_privacy;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R.ViewIds.about_terms;
-            FrameLayout frameLayout2 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+            i = R.id.about_terms;
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout2 != null) {
-                i = R.ViewIds.account_settings;
-                FrameLayout frameLayout3 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                i = R.id.account_settings;
+                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout3 != null) {
-                    i = R.ViewIds.ad_id;
-                    TextView textView = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                    i = R.id.ad_id;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root is cast here, partway through the lookups. A root that is not a
                         // CoordinatorLayout fails with ClassCastException once the first four
                         // children are found.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                        i = R.ViewIds.notify_divider;
-                        View findViewById = utils.ViewBindings.findChildViewById(i, view);
+                        i = R.id.notify_divider;
+                        View findViewById = ViewBindings.findChildViewById(view, i);
                         if (findViewById != null) {
                             // setting_notify_right and setting_notify_title must be present but
                             // are not kept. The notify TextView that is stored is
                             // setting_notify_turn.
-                            i = R.ViewIds.setting_notify_right;
-                            ImageView imageView = (ImageView) utils.ViewBindings.findChildViewById(i, view);
+                            i = R.id.setting_notify_right;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView != null) {
-                                i = R.ViewIds.setting_notify_title;
-                                TextView textView2 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                i = R.id.setting_notify_title;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
-                                    i = R.ViewIds.setting_notify_turn;
-                                    TextView textView3 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                    i = R.id.setting_notify_turn;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
-                                        i = R.ViewIds.setting_notify_view;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) utils.ViewBindings.findChildViewById(i, view);
+                                        i = R.id.setting_notify_view;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                         if (constraintLayout != null) {
-                                            i = R.ViewIds.settings_bottomtext;
-                                            TextView textView4 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                            i = R.id.settings_bottomtext;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView4 != null) {
-                                                i = R.ViewIds.settings_cache_size;
-                                                TextView textView5 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                                i = R.id.settings_cache_size;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView5 != null) {
-                                                    i = R.ViewIds.settings_check_update;
-                                                    FrameLayout frameLayout4 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                    i = R.id.settings_check_update;
+                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                     if (frameLayout4 != null) {
-                                                        i = R.ViewIds.settings_check_update_progress;
-                                                        ProgressBar progressBar = (ProgressBar) utils.ViewBindings.findChildViewById(i, view);
+                                                        i = R.id.settings_check_update_progress;
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                         if (progressBar != null) {
-                                                            i = R.ViewIds.settings_clear_cache;
-                                                            FrameLayout frameLayout5 = (FrameLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                            i = R.id.settings_clear_cache;
+                                                            FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                             if (frameLayout5 != null) {
                                                                 // settings_content_view must exist and be a
                                                                 // LinearLayout. Even so, the binding's contentView
                                                                 // field is set to the root, not to this view.
-                                                                i = R.ViewIds.settings_content_view;
-                                                                LinearLayout linearLayout = (LinearLayout) utils.ViewBindings.findChildViewById(i, view);
+                                                                i = R.id.settings_content_view;
+                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout != null) {
-                                                                    i = R.ViewIds.settings_loginout;
-                                                                    TextView textView6 = (TextView) utils.ViewBindings.findChildViewById(i, view);
+                                                                    i = R.id.settings_loginout;
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView6 != null) {
-                                                                        i = R.ViewIds.toolbar;
-                                                                        Toolbar toolbar = (Toolbar) utils.ViewBindings.findChildViewById(i, view);
+                                                                        i = R.id.toolbar;
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                                         if (toolbar != null) {
-                                                                            i = R.ViewIds.top_divider;
-                                                                            View findViewById2 = utils.ViewBindings.findChildViewById(i, view);
+                                                                            i = R.id.top_divider;
+                                                                            View findViewById2 = ViewBindings.findChildViewById(view, i);
                                                                             if (findViewById2 != null) {
-                                                                                // The AppBarLayout under com.appsflyer.R.id.topPanel
+                                                                                // The AppBarLayout under androidx.appcompat.R.id.topPanel
                                                                                 // is the last requirement. It is checked but not
                                                                                 // stored.
-                                                                                i = com.appsflyer.R.id.topPanel;
-                                                                                if (((AppBarLayout) utils.ViewBindings.findChildViewById(i, view)) != null) {
+                                                                                i = androidx.appcompat.R.id.topPanel;
+                                                                                if (((AppBarLayout) ViewBindings.findChildViewById(view, i)) != null) {
                                                                                     // The root appears twice here, once as rootView and
                                                                                     // once as contentView.
                                                                                     return new SettingsBinding(coordinatorLayout, frameLayout, frameLayout2, frameLayout3, textView, coordinatorLayout, findViewById, textView3, constraintLayout, textView4, textView5, frameLayout4, progressBar, frameLayout5, textView6, toolbar, findViewById2);
@@ -164,7 +165,7 @@ public final class SettingsBinding implements base.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

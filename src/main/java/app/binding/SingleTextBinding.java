@@ -1,16 +1,17 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewroot.RootBinding;
 
 /**
  * The root view is the only text view, so both fields refer to the same object.
  */
-public final class SingleTextBinding implements RootBinding {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.briveto.app.widgets.CustomDrawableTextView;
 
-import sg.bigo.ads.R;
+import com.obvevel.app.R;
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a SKU row with a ConstraintLayout root. Eight children must be found, or bind throws.
@@ -71,6 +74,20 @@ public final class SkuItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static SkuItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SkuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_exchange_sku_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static SkuItemBinding bind(@NonNull View rootView) {
     // A missing child view leaves the block with its id for the error below.
     int id;
@@ -78,50 +95,50 @@ public final class SkuItemBinding implements ViewBinding {
       // This id comes from a library's R class, while the other lookups use the app's. The line
       // view in this layout must carry that same id value.
       id = R.id.line;
-      View line = ViewLookup.findChildView(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.progress_layout;
-      LinearLayout progressLayout = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      id = R.id.progress_layout;
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_action;
-      TextView skuAction = (TextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.sku_action;
+      TextView skuAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuAction == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_desc;
-      TextView skuDesc = (TextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.sku_desc;
+      TextView skuDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDesc == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_price;
+      id = R.id.sku_price;
       // The price view must be a CustomDrawableTextView, or this cast throws ClassCastException.
-      CustomDrawableTextView skuPrice = (CustomDrawableTextView) ViewLookup.findChildView(id, rootView);
+      CustomDrawableTextView skuPrice = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPrice == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_progress;
-      ProgressBar skuProgress = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      id = R.id.sku_progress;
+      ProgressBar skuProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (skuProgress == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_progress_desc;
-      TextView skuProgressDesc = (TextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.sku_progress_desc;
+      TextView skuProgressDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuProgressDesc == null) {
         break missingId;
       }
 
-      id = com.obvevel.app.R.id.sku_title;
-      TextView skuTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      id = R.id.sku_title;
+      TextView skuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

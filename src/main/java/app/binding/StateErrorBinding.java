@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,13 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvevel.app.R;
 
-import binding.RootBinding;
-import views.ViewLookup;
 
 /**
  * Binding for a ConstraintLayout root that holds an error image and a description.
  */
-public final class StateErrorBinding implements RootBinding {
+public final class StateErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,19 +50,33 @@ public final class StateErrorBinding implements RootBinding {
   }
 
   @NonNull
+  public static StateErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StateErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_recommend_state_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static StateErrorBinding bind(@NonNull View rootView) {
     int id;
     // The root cast comes after both lookups, so a missing child is reported before a wrong root
     // type.
     missingId: {
       id = R.id.state_error_desc;
-      TextView stateErrorDesc = (TextView) ViewLookup.findChild(id, rootView);
+      TextView stateErrorDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.state_error_image;
-      ImageView stateErrorImage = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView stateErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateErrorImage == null) {
         break missingId;
       }

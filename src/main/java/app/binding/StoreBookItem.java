@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for a store book item. All four looked-up children are kept, under a ConstraintLayout
@@ -56,26 +56,26 @@ public final class StoreBookItem implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several children are missing, the first one here is
       // reported.
-      id = R.ViewIds.book_tag;
-      TextView bookTag = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.book_tag;
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.store_item_book_cover;
+      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.store_item_book_name;
+      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tv_total_pv;
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +48,20 @@ public final class StoreBookItemBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static StoreBookItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StoreBookItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.store_book_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

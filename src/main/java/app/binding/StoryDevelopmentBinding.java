@@ -91,8 +91,8 @@ public final class StoryDevelopmentBinding implements ViewBinding {
 
       // This id is read from another library's R class rather than the app's. The view is checked
       // but not stored, so the layout must still contain it.
-      id = sg.bigo.ads.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
+      id = androidx.appcompat.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, androidx.appcompat.R.id.title);
       if (title == null) {
         break missingId;
       }

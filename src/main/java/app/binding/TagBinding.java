@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,13 +13,11 @@ import androidx.annotation.NonNull;
 
 import com.obvevel.app.R;
 
-import ui.LayoutBinding;
-import util.ViewUtils;
 
 /**
  * Binding for a single tag text inside a FrameLayout root.
  */
-public final class TagBinding implements LayoutBinding {
+public final class TagBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -32,6 +35,20 @@ public final class TagBinding implements LayoutBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Returns the binding when the tag view exists and otherwise throws NullPointerException naming
    * it. A root that is not a FrameLayout throws ClassCastException.
@@ -41,7 +58,7 @@ public final class TagBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tag;
-      TextView tag = (TextView) ViewUtils.findChildView(id, rootView);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag != null) {
         return new TagBinding((FrameLayout) rootView, tag);
       }

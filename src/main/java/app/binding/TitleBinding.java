@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A title bar holding a single text view.
  */
-public final class TitleBinding implements androidx.viewbinding.ViewBinding {
+public final class TitleBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
     @NonNull public final AppCompatTextView titleText;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 public final class TitleTextLayout implements ViewBinding {
   @NonNull
@@ -32,9 +32,9 @@ public final class TitleTextLayout implements ViewBinding {
   public static TitleTextLayout bind(@NonNull View rootView) {
     // title is kept as a plain View, so a view of any type with this id passes. Only its absence
     // fails the bind.
-    View title = ViewFinder.findChildView(R.ViewIds.tv_title, rootView);
+    View title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
     if (title == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.tv_title);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

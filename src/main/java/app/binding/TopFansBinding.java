@@ -82,74 +82,74 @@ public final class TopFansBinding implements ViewBinding {
       // The three rank icons are checked in the order one, three, two, and none is kept in a
       // field. The order only decides which id is reported when several are missing.
       id = R.id.icon_fan_rank_one;
-      ImageView iconFanRankOne = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView iconFanRankOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankOne == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_three;
-      ImageView iconFanRankThree = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView iconFanRankThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankThree == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_two;
-      ImageView iconFanRankTwo = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView iconFanRankTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankTwo == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName1;
-      TextView fansName1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fansName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName1 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName2;
-      TextView fansName2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fansName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName2 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName3;
-      TextView fansName3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fansName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head1;
-      ShapeableImageView fanHead1 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView fanHead1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanHead1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head2;
-      ShapeableImageView fanHead2 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView fanHead2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanHead2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head3;
-      ShapeableImageView fanHead3 = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView fanHead3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanHead3 == null) {
         break missingId;
       }
 
       // Reward 1 has no field, but bind still throws without it.
       id = R.id.top_fans_reward1;
-      RelativeLayout fanReward1 = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout fanReward1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fanReward1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward2;
-      RelativeLayout fanReward2 = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout fanReward2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fanReward2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward3;
-      RelativeLayout fanReward3 = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout fanReward3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fanReward3 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obvevel.app.R;
 
-import util.ViewFinder;
 
 /**
  * Binding for a dialog layout rooted in a CardView. All five children are required and all are
@@ -54,31 +54,31 @@ public final class UserActionDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_action_cancel;
-            TextView cancelButton = ViewFinder.findChildViewById(id, rootView);
+            TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_action_check;
-            TextView checkButton = ViewFinder.findChildViewById(id, rootView);
+            TextView checkButton = ViewBindings.findChildViewById(rootView, id);
             if (checkButton == null) {
                 break missingId;
             }
 
             id = R.id.user_action_cover;
-            AppCompatImageView userCover = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView userCover = ViewBindings.findChildViewById(rootView, id);
             if (userCover == null) {
                 break missingId;
             }
 
             id = R.id.user_action_desc;
-            TextView userDesc = ViewFinder.findChildViewById(id, rootView);
+            TextView userDesc = ViewBindings.findChildViewById(rootView, id);
             if (userDesc == null) {
                 break missingId;
             }
 
             id = R.id.user_action_title;
-            TextView userTitle = ViewFinder.findChildViewById(id, rootView);
+            TextView userTitle = ViewBindings.findChildViewById(rootView, id);
             if (userTitle == null) {
                 break missingId;
             }

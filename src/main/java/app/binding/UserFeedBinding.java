@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,15 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obvevel.app.R;
 import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout;
 
-import binding.RootBinding;
 import group.deny.app.widgets.StatusLayout;
-import views.ViewLookup;
 
 /**
  * Binding for a user feed screen with a CoordinatorLayout root. All fields are non-null once
  * built.
  */
-public final class UserFeedBinding implements RootBinding {
+public final class UserFeedBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -71,39 +71,39 @@ public final class UserFeedBinding implements RootBinding {
     // lookup order decides which view is reported when several are missing.
     missingId: {
       id = R.id.feed_header_text;
-      AppCompatTextView feedHeaderText = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView feedHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar must exist but is not stored. Its ID comes from com.appsflyer.R.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.user_feed_list;
-      RecyclerView userFeedList = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView userFeedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userFeedList == null) {
         break missingId;
       }
 
       id = R.id.user_feed_refresh;
       ScrollChildSwipeRefreshLayout userFeedRefresh =
-          (ScrollChildSwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (userFeedRefresh == null) {
         break missingId;
       }
 
       id = R.id.user_feed_status;
-      StatusLayout userFeedStatus = (StatusLayout) ViewLookup.findChild(id, rootView);
+      StatusLayout userFeedStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (userFeedStatus == null) {
         break missingId;
       }

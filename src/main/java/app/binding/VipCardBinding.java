@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.obvevel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a VIP card with a ConstraintLayout root. All seven children must be found, or bind throws
@@ -73,7 +73,7 @@ public final class VipCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_bg;
-      ImageView cardBg = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView cardBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardBg == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class VipCardBinding implements ViewBinding {
       id = R.id.header_avatar;
       // The view under header_avatar must be a CircleImageView; a plain ImageView there throws
       // ClassCastException.
-      CircleImageView headerAvatar = (CircleImageView) ViewLookup.findChildView(id, rootView);
+      CircleImageView headerAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerAvatar == null) {
         break missingId;
       }
 
       id = R.id.header_nick;
-      TextView headerNick = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView headerNick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerNick == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_flag;
-      ImageView vipFlag = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView vipFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_expire;
-      TextView vipExpire = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView vipExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipExpire == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_open_sub;
-      TextView vipOpenSub = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView vipOpenSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipOpenSub == null) {
         break missingId;
       }
 
       id = R.id.vip_privilege;
-      RecyclerView vipPrivilege = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView vipPrivilege = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vipPrivilege == null) {
         break missingId;
       }

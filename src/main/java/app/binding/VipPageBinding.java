@@ -48,38 +48,38 @@ public final class VipPageBinding implements ViewBinding {
         // The root is cast before any lookup. A root that is not a ConstraintLayout throws
         // ClassCastException even when all children exist, and before any missing-view message.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int id = R.ViewIds.payment_subscription_des;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+        int id = R.id.payment_subscription_des;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, view);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar != null) {
                 // This ID is taken from com.appsflyer.R rather than the app's R. The app bar must
                 // carry it, and it is required but not held in a field.
-                id = com.appsflyer.R.id.topPanel;
-                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, view);
+                id = androidx.appcompat.R.id.topPanel;
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                 if (appBarLayout != null) {
-                    id = R.ViewIds.vip_page;
-                    EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(id, view);
+                    id = R.id.vip_page;
+                    EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, id);
                     if (epoxyRecyclerView != null) {
-                        id = R.ViewIds.vip_page_open_price;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                        id = R.id.vip_page_open_price;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (appCompatTextView2 != null) {
-                            id = R.ViewIds.vip_page_pay;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(id, view);
+                            id = R.id.vip_page_pay;
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView3 != null) {
                                 // vipPagePayParent and the root are both ConstraintLayout, so keep
                                 // them apart when changing the constructor call.
-                                id = R.ViewIds.vip_page_pay_parent;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(id, view);
+                                id = R.id.vip_page_pay_parent;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout2 != null) {
                                     // The pay image view must be present for bind to succeed,
                                     // though no field keeps it.
-                                    id = R.ViewIds.vip_page_pay_view;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, view);
+                                    id = R.id.vip_page_pay_view;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (appCompatImageView != null) {
-                                        id = R.ViewIds.vip_page_status;
-                                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(id, view);
+                                        id = R.id.vip_page_status;
+                                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, id);
                                         if (statusLayout != null) {
                                             // Reached only after all nine lookups return non-null.
                                             return new VipPageBinding(constraintLayout, appCompatTextView, toolbar,

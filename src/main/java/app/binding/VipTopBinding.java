@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * The root is a FrameLayout whose only bound child is the RecyclerView stored as topViewPager.
  */
-public final class VipTopBinding implements base.ViewBinding {
+public final class VipTopBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final RecyclerView topViewPager;
 
@@ -22,17 +26,31 @@ public final class VipTopBinding implements base.ViewBinding {
     }
 
     @NonNull
+    public static VipTopBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VipTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_vip_item_top_viewpager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static VipTopBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) utils.ViewBindings.findChildViewById(R.ViewIds.vip_item_top_vp, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.vip_item_top_vp);
         if (recyclerView != null) {
             return new VipTopBinding((FrameLayout) view, recyclerView);
         }
         // With a single lookup the id is already known, so it is named directly instead of through
         // a tracking variable.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.vip_item_top_vp)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.vip_item_top_vp)));
     }
 
-    @Override // base.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

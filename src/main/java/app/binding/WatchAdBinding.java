@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvevel.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
 
 /**
  * Binds a watch-ad card with a ConstraintLayout root. Five children must be found, or bind throws.
@@ -53,7 +53,7 @@ public final class WatchAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_title_bg;
-      View cardTitleBg = ViewLookup.findChildView(id, rootView);
+      View cardTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleBg == null) {
         break missingId;
       }
@@ -61,26 +61,26 @@ public final class WatchAdBinding implements ViewBinding {
       // The id ends in _complete while the field is missionReadButton, so search by the id when
       // changing the layout.
       id = R.id.mission_read_button_complete;
-      AppCompatTextView missionReadButton = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView missionReadButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (missionReadButton == null) {
         break missingId;
       }
 
       id = R.id.rv_watch_ad;
-      EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewLookup.findChildView(id, rootView);
+      EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWatchAd == null) {
         break missingId;
       }
 
       // Required like the other children: if this id is absent, bind throws with its name.
       id = R.id.tv_daily_title;
-      AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView tvDailyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_coins;
-      AppCompatTextView titleCoins = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      AppCompatTextView titleCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCoins == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class WatchAdDialogBinding implements ViewBinding {
 
       // The divider's id comes from another package's R class, so the layout must tag the view
       // with that same id.
-      id = sg.bigo.ads.R.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
