@@ -45,7 +45,7 @@ public final class AuthorFollowBinding implements ViewBinding {
 
     @NonNull
     public static AuthorFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.author_follow, parent, false);
+        View root = inflater.inflate(R.layout.end_book_status_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -91,7 +91,7 @@ public final class BookItemBinding implements ViewBinding {
 
   @NonNull
   public static BookItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.book_item, parent, false);
+    View root = inflater.inflate(R.layout.item_library_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

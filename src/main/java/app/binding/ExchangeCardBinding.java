@@ -53,7 +53,7 @@ public final class ExchangeCardBinding implements ViewBinding {
 
   @NonNull
   public static ExchangeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.exchange_card, parent, false);
+    View root = inflater.inflate(R.layout.item_exchange_balance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

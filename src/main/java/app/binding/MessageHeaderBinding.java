@@ -53,7 +53,7 @@ public final class MessageHeaderBinding implements ViewBinding {
 
   @NonNull
   public static MessageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.message_header, parent, false);
+    View root = inflater.inflate(R.layout.notification_top_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

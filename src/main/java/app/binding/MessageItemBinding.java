@@ -81,7 +81,7 @@ public final class MessageItemBinding implements ViewBinding {
 
   @NonNull
   public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.message_item, parent, false);
+    View root = inflater.inflate(R.layout.notification_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

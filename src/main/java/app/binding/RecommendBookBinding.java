@@ -41,7 +41,7 @@ public final class RecommendBookBinding implements ViewBinding {
 
     @NonNull
     public static RecommendBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recommend_book, parent, false);
+        View root = inflater.inflate(R.layout.end_book_recommend_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,7 +57,7 @@ public final class StoreBookItemBinding implements ViewBinding {
 
   @NonNull
   public static StoreBookItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.store_book_item, parent, false);
+    View root = inflater.inflate(R.layout.store_item_book_list_lite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
