@@ -1,0 +1,122 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.obvevel.app.R;
+
+public final class SearchResultHolder implements ViewBinding {
+    @NonNull public final ConstraintLayout rootView;
+
+    @NonNull public final ImageView cover;
+
+    @NonNull public final TextView title;
+
+    @NonNull public final TextView author;
+
+    @NonNull public final TextView searchItemBookScore;
+
+    @NonNull public final TextView tvTotalPv;
+
+    @NonNull public final TextView status;
+
+    @NonNull public final LinearLayout searchItemBookFl;
+
+    public SearchResultHolder(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView cover,
+            @NonNull TextView title,
+            @NonNull TextView author,
+            @NonNull TextView searchItemBookScore,
+            @NonNull TextView tvTotalPv,
+            @NonNull TextView status,
+            @NonNull LinearLayout searchItemBookFl) {
+        this.rootView = rootView;
+        this.cover = cover;
+        this.title = title;
+        this.author = author;
+        this.searchItemBookScore = searchItemBookScore;
+        this.tvTotalPv = tvTotalPv;
+        this.status = status;
+        this.searchItemBookFl = searchItemBookFl;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SearchResultHolder inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchResultHolder inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchResultHolder bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cover;
+            ImageView cover = ViewBindings.findChildViewById(rootView, id);
+            if (cover == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.author;
+            TextView author = ViewBindings.findChildViewById(rootView, id);
+            if (author == null) {
+                break missingId;
+            }
+
+            id = R.id.search_item_book_score;
+            TextView searchItemBookScore = ViewBindings.findChildViewById(rootView, id);
+            if (searchItemBookScore == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_total_pv;
+            TextView tvTotalPv = ViewBindings.findChildViewById(rootView, id);
+            if (tvTotalPv == null) {
+                break missingId;
+            }
+
+            id = R.id.status;
+            TextView status = ViewBindings.findChildViewById(rootView, id);
+            if (status == null) {
+                break missingId;
+            }
+
+            id = R.id.search_item_book_fl;
+            LinearLayout searchItemBookFl = ViewBindings.findChildViewById(rootView, id);
+            if (searchItemBookFl == null) {
+                break missingId;
+            }
+
+            return new SearchResultHolder((ConstraintLayout) rootView, cover, title, author, searchItemBookScore, tvTotalPv, status, searchItemBookFl);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
