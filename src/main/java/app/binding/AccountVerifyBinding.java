@@ -24,7 +24,7 @@ public final class AccountVerifyBinding implements ViewBinding {
   public final BindEmailBinding inputMailRoot;
 
   @NonNull
-  public final SetPasswordBinding setPwdRoot;
+  public final SetPwdBinding setPwdRoot;
 
   @NonNull
   public final Toolbar toolbar;
@@ -33,7 +33,7 @@ public final class AccountVerifyBinding implements ViewBinding {
   public final VerifyCodeBinding verifyCodeRoot;
 
   public AccountVerifyBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BindEmailBinding inputMailRoot, @NonNull SetPasswordBinding setPwdRoot,
+      @NonNull BindEmailBinding inputMailRoot, @NonNull SetPwdBinding setPwdRoot,
       @NonNull Toolbar toolbar, @NonNull VerifyCodeBinding verifyCodeRoot) {
     this.rootView = rootView;
     this.inputMailRoot = inputMailRoot;
@@ -66,7 +66,7 @@ public final class AccountVerifyBinding implements ViewBinding {
       if (setPwdRoot == null) {
         break missingId;
       }
-      SetPasswordBinding binding_setPwdRoot = SetPasswordBinding.bind(setPwdRoot);
+      SetPwdBinding binding_setPwdRoot = SetPwdBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
