@@ -201,9 +201,9 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 }
                 // popOnSuccess picks which of the two navigation calls ends the login screen.
                 if (fragment.popOnSuccess.value as Boolean) {
-                    fragment.requireActivity().supportFragmentManager.S()
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
                 } else {
-                    fragment.requireActivity().onBackPressedDispatcher.d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             } else if (state is ErrorState) {
                 fragment.mLoadingDialog.dismiss()

@@ -21,10 +21,10 @@ import androidx.compose.ui.node.n
 import androidx.compose.ui.platform.d0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.b2_2
-import androidx.core.view.d2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.f_2
-import androidx.core.view.z0
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.u0_2
@@ -36,7 +36,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.m
 import com.facebook.appevents.j_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.h0_2
 import com.google.android.gms.common.api.internal.zabz
@@ -101,7 +101,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     s_2,
     com.linecorp.almerio.internal.nwclient.core.b_2,
     RewardsMarker,
-    z_2,
+    OnApplyWindowInsetsListener,
     DetailBookIntroBinding,
     AdLoadListener,
     BookRepositoryHolder
@@ -192,7 +192,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun k(v: View,
-                   insets: d2): d2
+                   insets: WindowInsetsCompat): WindowInsetsCompat
     {
         // Kind 24 wraps a CoordinatorLayout. Every other kind is treated as an InsetsTarget.
         return if (kind == 24){
@@ -202,7 +202,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (!Objects.equals(m, insets))
                 {
                     m = insets
-                    n = insets.d() > 0
+                    n = insets.systemWindowInsetTop > 0
                     // The layout skips drawing only when n is false and there is no background.
                     setWillNotDraw(!n && background == null)
 
@@ -210,7 +210,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                         for (i in 0 until childCount)
                         {
                             val child = getChildAt(i)
-                            z0.a
+                            ViewCompat.a
                             if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null && systemWindowInsets.n()) break
                         }
                     requestLayout()
@@ -220,9 +220,9 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             insets
         } else {
             (target as InsetsTarget).run {
-                firstInset = insets.a()
-                secondInset = insets.b()
-                thirdInset = insets.c()
+                firstInset = insets.systemWindowInsetBottom
+                secondInset = insets.systemWindowInsetLeft
+                thirdInset = insets.systemWindowInsetRight
                 applyInsets()
             }
             insets
@@ -346,20 +346,20 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                         (StringsKt.H(referrerUrl, "fb", false) || StringsKt.H(referrerUrl, "facebook", false))) {
                         j_2.c
 
-                        q_2.a().getSharedPreferences(
+                        FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         ).edit().putString("install_referrer", referrerUrl).apply()
                     }
                     // Mark the referrer as fetched
-                    q_2.a().getSharedPreferences(
+                    FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences",
                         Context.MODE_PRIVATE
                     ).edit().putBoolean("is_referrer_updated", true).apply()
                 }
                 // Marks is_referrer_updated just as OK does. Any other response code leaves it
                 // untouched.
-                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> q_2.a().getSharedPreferences(
+                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.sdk.appEventPreferences",
                     Context.MODE_PRIVATE
                 ).edit().putBoolean("is_referrer_updated", true).apply()
@@ -427,10 +427,10 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         i0_2.x(target as ContentInfo.Builder, extras)
     }
 
-    fun toWorkData(): androidx.work.f_2
+    fun toWorkData(): androidx.work.Data
     {
         @Suppress("UNCHECKED_CAST")
-        val data = androidx.work.f_2(target as LinkedHashMap<String, Any?>)
+        val data = androidx.work.Data(target as LinkedHashMap<String, Any?>)
         // The map is wrapped before the check, so the check sees the finished data.
         DataChecks.check(data)
         return data
@@ -537,27 +537,21 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                     Array<Long>::class, Array<Float>::class, Array<Double>::class,
                     Array<String>::class -> value
                     BooleanArray::class -> {
-                        androidx.work.g_2.a
                         (value as BooleanArray).toTypedArray()
                     }
                     ByteArray::class -> {
-                        androidx.work.g_2.a
                         (value as ByteArray).toTypedArray()
                     }
                     IntArray::class -> {
-                        androidx.work.g_2.a
                         (value as IntArray).toTypedArray()
                     }
                     LongArray::class -> {
-                        androidx.work.g_2.a
                         (value as LongArray).toTypedArray()
                     }
                     FloatArray::class -> {
-                        androidx.work.g_2.a
                         (value as FloatArray).toTypedArray()
                     }
                     DoubleArray::class -> {
-                        androidx.work.g_2.a
                         (value as DoubleArray).toTypedArray()
                     }
                     else -> throw IllegalArgumentException(

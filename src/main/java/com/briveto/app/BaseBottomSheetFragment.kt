@@ -5,13 +5,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import app.core2.AppGlobals
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
 
-abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : uc.e_2() {
+abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     var binding: VB? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -33,12 +33,11 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (f1_2.L(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             toString()
         }
         // normal style (0) with the comment bottom sheet theme
-        e = 0
-        f = R.style.CommentBottomSheetStyle
+        setStyle(0, R.style.CommentBottomSheetStyle)
     }
 
     final override fun onCreateView(
@@ -73,9 +72,9 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
         super.onStart()
         val displayMetrics = resources.displayMetrics
 
-        l.run {
+        dialog.run {
 
-            val bottomSheet = (this as uc.d_2)
+            val bottomSheet = (this as com.google.android.material.bottomsheet.BottomSheetDialog)
             val bottomSheetView = findViewById<View>(com.appsflyer.R.id.design_bottom_sheet)
 
             val layoutParams = bottomSheetView?.layoutParams

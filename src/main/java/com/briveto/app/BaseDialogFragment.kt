@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 
-abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : v_2() {
+abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
     var binding: VB? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
@@ -17,7 +17,7 @@ abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : v_2()
      */
     var dismissListener: DismissDispatcher? = null
 
-    override fun C(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_DialogFragment)
         dialog.setCanceledOnTouchOutside(true) // 点击外部关闭
         return dialog

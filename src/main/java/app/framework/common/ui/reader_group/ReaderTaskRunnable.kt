@@ -129,22 +129,22 @@ class ReaderTaskRunnable(
                 val holder = dataSource.local as kotlinx.serialization.json.internal.o_2
                 val database = (holder.a as org.chromium.net.b_2).a as AppDataBase
                 val dao = database.searchHistoryDao()
-                val db = dao.db as androidx.room.u_2
-                db.b()
-                val statement: androidx.room.g0_2 = dao.deleteAllStatement as DeleteAllStatement
-                val sqliteStatement = statement.a()
+                val db = dao.db as androidx.room.RoomDatabase
+                db.assertNotSuspendingTransaction()
+                val statement: androidx.room.SharedSQLiteStatement = dao.deleteAllStatement as DeleteAllStatement
+                val sqliteStatement = statement.acquire()
                 // 在事务中执行删除语句，结束后释放语句
                 try {
-                    db.c()
+                    db.beginTransaction()
                     try {
                         sqliteStatement.executeUpdateDelete()
-                        db.q()
+                        db.setTransactionSuccessful()
                     } finally {
-                        db.k()
+                        db.endTransaction()
                     }
                 } finally {
                     // Runs even if the delete or the transaction steps throw.
-                    statement.c(sqliteStatement)
+                    statement.release(sqliteStatement)
                 }
             }
             6 -> (target as SettingsViewModel).completedSubject.onNext(Any())
