@@ -42,7 +42,7 @@ public final class TagBinding implements ViewBinding {
 
   @NonNull
   public static TagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tag, parent, false);
+    View root = inflater.inflate(R.layout.item_book_detail_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
