@@ -24,7 +24,7 @@ public final class AccountVerifyBinding implements ViewBinding {
   public final BindEmailBinding inputMailRoot;
 
   @NonNull
-  public final SetPasswordBinding setPwdRoot;
+  public final SetPwdBinding setPwdRoot;
 
   @NonNull
   public final Toolbar toolbar;
@@ -33,7 +33,7 @@ public final class AccountVerifyBinding implements ViewBinding {
   public final VerifyCodeBinding verifyCodeRoot;
 
   public AccountVerifyBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BindEmailBinding inputMailRoot, @NonNull SetPasswordBinding setPwdRoot,
+      @NonNull BindEmailBinding inputMailRoot, @NonNull SetPwdBinding setPwdRoot,
       @NonNull Toolbar toolbar, @NonNull VerifyCodeBinding verifyCodeRoot) {
     this.rootView = rootView;
     this.inputMailRoot = inputMailRoot;
@@ -66,7 +66,7 @@ public final class AccountVerifyBinding implements ViewBinding {
       if (setPwdRoot == null) {
         break missingId;
       }
-      SetPasswordBinding binding_setPwdRoot = SetPasswordBinding.bind(setPwdRoot);
+      SetPwdBinding binding_setPwdRoot = SetPwdBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
@@ -75,8 +75,8 @@ public final class AccountVerifyBinding implements ViewBinding {
       }
 
       // Taken from another library's R class. The app bar is required but not stored.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.topPanel);
+      id = androidx.appcompat.R.id.topPanel;
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, androidx.appcompat.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
