@@ -1,0 +1,347 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry): adapts a list into
+// rows inflated from one layout (or per-type layouts in subclasses), bound by convert(); item, item-child and
+// long-click listeners; an empty view shown while the list is empty; and a load-more footer that asks its
+// listener for the next page when it is reached. Written from the app's callers, with only what they use.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int LOADING_VIEW = 0x00000222;
+    public static final int EMPTY_VIEW = 0x00000555;
+
+    private static final int LOAD_MORE_READY = 1;
+    private static final int LOAD_MORE_LOADING = 2;
+    private static final int LOAD_MORE_END = 3;
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    protected List<T> mData;
+
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+
+    private FrameLayout emptyLayout;
+    private RequestLoadMoreListener loadMoreListener;
+    private RecyclerView recyclerView;
+    private boolean loadMoreEnabled;
+    private int loadMoreStatus = LOAD_MORE_READY;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+        if (layoutResId != 0) {
+            this.mLayoutResId = layoutResId;
+        }
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    // ---- data
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+        loadMoreStatus = LOAD_MORE_READY;
+        notifyDataSetChanged();
+    }
+
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+    }
+
+    public void addData(Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        int adapterPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(adapterPosition);
+        notifyItemRangeChanged(adapterPosition, mData.size() - position);
+    }
+
+    /** No header view is ever added by this app's screens, so rows start at position 0. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
+    // ---- empty view
+
+    public void setEmptyView(View emptyView) {
+        if (emptyLayout == null) {
+            emptyLayout = new FrameLayout(emptyView.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (emptyView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
+        emptyLayout.removeAllViews();
+        emptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
+    }
+
+    // ---- load more
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.recyclerView = recyclerView;
+        this.loadMoreEnabled = true;
+        this.loadMoreStatus = LOAD_MORE_READY;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        boolean shown = hasLoadMoreFooter();
+        this.loadMoreEnabled = enable;
+        if (shown != hasLoadMoreFooter()) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The page asked for has arrived: the footer may ask for the next one. */
+    public void loadMoreComplete() {
+        loadMoreStatus = LOAD_MORE_READY;
+        if (hasLoadMoreFooter()) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    /** There is nothing more to load: the footer says so and asks no more. */
+    public void loadMoreEnd() {
+        loadMoreStatus = LOAD_MORE_END;
+        if (hasLoadMoreFooter()) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    private boolean hasLoadMoreFooter() {
+        return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty();
+    }
+
+    // ---- listeners
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    // ---- RecyclerView.Adapter
+
+    @Override
+    public int getItemCount() {
+        if (showsEmptyView()) {
+            return 1;
+        }
+        return getHeaderLayoutCount() + mData.size() + (hasLoadMoreFooter() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (showsEmptyView()) {
+            return EMPTY_VIEW;
+        }
+        int index = position - getHeaderLayoutCount();
+        if (index >= mData.size()) {
+            return LOADING_VIEW;
+        }
+        return getDefItemViewType(index);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        K holder;
+        if (viewType == EMPTY_VIEW) {
+            if (emptyLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
+            }
+            holder = createBaseViewHolder(emptyLayout);
+        } else if (viewType == LOADING_VIEW) {
+            holder = createBaseViewHolder(loadMoreView(mContext));
+        } else {
+            holder = onCreateDefViewHolder(parent, viewType);
+            bindViewClickListener(holder);
+        }
+        holder.adapter = this;
+        return holder;
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, mLayoutResId);
+    }
+
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        if (mLayoutInflater == null) {
+            mLayoutInflater = LayoutInflater.from(parent.getContext());
+        }
+        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+    }
+
+    /** A holder of the adapter's K type when it has a (View) constructor, else a BaseViewHolder. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        Class<?> holderClass = holderClass();
+        if (holderClass != null && holderClass != BaseViewHolder.class
+                && (holderClass.getEnclosingClass() == null || Modifier.isStatic(holderClass.getModifiers()))) {
+            try {
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(view);
+            } catch (ReflectiveOperationException ignored) {
+                // falls back to the plain holder
+            }
+        }
+        return (K) new BaseViewHolder(view);
+    }
+
+    private Class<?> holderClass() {
+        for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private void bindViewClickListener(K holder) {
+        View itemView = holder.itemView;
+        if (onItemClickListener != null) {
+            itemView.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                    onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
+                }
+            });
+        }
+        if (onItemLongClickListener != null) {
+            itemView.setOnLongClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                        && onItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
+            });
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        switch (holder.getItemViewType()) {
+            case EMPTY_VIEW:
+                break;
+            case LOADING_VIEW:
+                bindLoadMoreView(holder);
+                break;
+            default:
+                convert(holder, getItem(position - getHeaderLayoutCount()));
+        }
+    }
+
+    private View loadMoreView(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setGravity(Gravity.CENTER);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (48 * context.getResources().getDisplayMetrics().density)));
+        ProgressBar progress = new ProgressBar(context);
+        progress.setTag("loading");
+        layout.addView(progress, new LinearLayout.LayoutParams(
+                (int) (24 * context.getResources().getDisplayMetrics().density),
+                (int) (24 * context.getResources().getDisplayMetrics().density)));
+        TextView end = new TextView(context);
+        end.setTag("end");
+        end.setText("No more");
+        layout.addView(end);
+        return layout;
+    }
+
+    private void bindLoadMoreView(K holder) {
+        holder.itemView.findViewWithTag("loading").setVisibility(loadMoreStatus == LOAD_MORE_END ? View.GONE : View.VISIBLE);
+        holder.itemView.findViewWithTag("end").setVisibility(loadMoreStatus == LOAD_MORE_END ? View.VISIBLE : View.GONE);
+        if (loadMoreStatus == LOAD_MORE_READY && loadMoreListener != null) {
+            loadMoreStatus = LOAD_MORE_LOADING;
+            RequestLoadMoreListener listener = loadMoreListener;
+            if (recyclerView != null) {
+                recyclerView.post(listener::onLoadMoreRequested);
+            } else {
+                listener.onLoadMoreRequested();
+            }
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+}
