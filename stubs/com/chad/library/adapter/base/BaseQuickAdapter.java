@@ -298,6 +298,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A partial rebind (notifyItemChanged with a payload) goes to convertPayloads. */
+    @Override
+    public void onBindViewHolder(K holder, int position, List<Object> payloads) {
+        int type = holder.getItemViewType();
+        if (payloads.isEmpty() || type == EMPTY_VIEW || type == LOADING_VIEW) {
+            onBindViewHolder(holder, position);
+        } else {
+            convertPayloads(holder, getItem(position - getHeaderLayoutCount()), payloads);
+        }
+    }
+
+    protected void convertPayloads(K helper, T item, List<Object> payloads) {
+    }
+
     private View loadMoreView(Context context) {
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.moloco.sdk.internal.publisher.nativead.ui.g_2
-import sg.bigo.ads.R
+import androidx.appcompat.R
 
 /**
  * itemData holds the Bundle last bound to this row and is null until the first bind.
