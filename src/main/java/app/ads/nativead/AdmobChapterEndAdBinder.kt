@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import group.mix.ad.view.native_.MixNativeAdView
-import resources.R
+import com.obvevel.app.R
 
 /**
  * Binds an AdMob native ad into the chapter-end layout; isInLastAdView decides the media mark, ad

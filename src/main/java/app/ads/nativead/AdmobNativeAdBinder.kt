@@ -7,7 +7,7 @@ import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import group.mix.ad.view.native_.MixNativeAdView
-import resources.R
+import com.obvevel.app.R
 
 /**
  * Binds an AdMob native ad into the standard native layout; isInLastAdView decides the media mark

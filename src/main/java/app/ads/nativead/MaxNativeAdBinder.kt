@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import group.mix.ad.view.native_.MixNativeAdView
-import resources.R
+import com.obvevel.app.R
 
 /**
  * Renders a MAX native ad into the standard native layout; isInLastAdView decides the media mark

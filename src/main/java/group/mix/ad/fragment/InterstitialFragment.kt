@@ -20,7 +20,7 @@ import binding.FullScreenMaxNativeBinding
 import binding.InterstitialBinding
 import ads.AdMobLoadedAd
 import ads.MaxLoadedAd
-import res.R
+import com.obvevel.app.R
 
 @SuppressLint("SetTextI18n")
 class InterstitialFragment : BaseFragment<InterstitialBinding>() {
