@@ -1,0 +1,290 @@
+// Stand-in for the app's REST server (which can't be had here): the endpoints of app.api2.ApiService,
+// comment.api.CommentApi and app.search.network.SearchApi that the app's jobs call, over the JDK's
+// HTTP server, answering in the app's format (bare snake_case JSON; errors as non-2xx {code, message};
+// a Date header) from StubState. Run it with main() (README) or start() it in a test.
+package stub.server
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import stub.server.StubState.Companion.int
+import stub.server.StubState.Companion.list
+import stub.server.StubState.Companion.map
+import stub.server.StubState.Companion.str
+
+class StubServer(val state: StubState) {
+
+    /** One request: the caller (from the Authorization token, may be none) and all its parameters. */
+    class Call(val user: StubState.User?, val params: Map<String, Any?>) {
+        fun int(name: String) = int(params[name])
+        fun str(name: String) = str(params[name])
+        fun me() = user ?: throw loginRequired()
+    }
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val routes = HashMap<String, (Call) -> Any?>()
+    private var server: HttpServer? = null
+
+    val port get() = server!!.address.port
+
+    fun start(port: Int = 0): StubServer {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { handle(it) }
+            start()
+        }
+        return this
+    }
+
+    fun stop() = server?.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        var status = 200
+        val body = try {
+            val path = ex.requestURI.path.trim('/')
+            val call = Call(state.userOf(ex.requestHeaders.getFirst("Authorization")), params(ex))
+            val route = routes[path] ?: routes[path.replace(Regex("/\\d+"), "/{id}")]
+                ?: throw ApiError(404, 404, "no endpoint $path")
+            route(call) ?: mapOf("code" to 0, "message" to "ok")
+        } catch (e: ApiError) {
+            status = e.status
+            mapOf("code" to e.code, "message" to e.message)
+        } catch (e: Exception) {
+            status = 400
+            mapOf("code" to 400, "message" to e.toString())
+        }
+        val bytes = json.toJson(body).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.responseHeaders.add("Date", DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)))
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** Query, form and JSON body parameters in one map; path ids as "path0", "path1". */
+    private fun params(ex: HttpExchange): Map<String, Any?> {
+        val p = HashMap<String, Any?>()
+        fun form(s: String?) = s?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+            val kv = it.split('=', limit = 2)
+            p[URLDecoder.decode(kv[0], "UTF-8")] = URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
+        }
+        form(ex.requestURI.rawQuery)
+        Regex("/(\\d+)").findAll(ex.requestURI.path).forEachIndexed { i, m -> p["path$i"] = m.groupValues[1] }
+        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (text.trimStart().startsWith("{")) p.putAll(map(json.fromJson(text))) else form(text)
+        return p
+    }
+
+    // ---- JSON shapes, as the app's models read them
+
+    fun book(b: StubState.Book, user: StubState.User? = null): Map<String, Any?> = linkedMapOf(
+        "book_id" to b.id, "section_id" to 1, "book_name" to b.name, "author_name" to b.author,
+        "book_intro" to b.intro, "book_short_intro" to b.intro, "book_tags" to b.tags,
+        "book_chapters" to b.chapters.size, "last_chapter_id" to b.chapters.last().id,
+        "last_chapter_title" to b.chapters.last().title, "book_words" to b.chapters.sumOf { it.text.length },
+        "book_status" to b.status, "class_name" to genre(b.genreId)["name"], "subclass_name" to genre(b.genreId)["name"],
+        "book_cover" to mapOf("vert" to "", "horz" to ""), "book_update" to StubState.now(),
+        "whole_subscribe" to false, "vote_number" to 0, "read_num" to state.users.values.count { b.id in it.readLogs },
+        "author_info" to mapOf("author_name" to b.author), "is_favorite" to (user != null && b.id in user.shelf))
+
+    private fun genre(id: Int) = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == id } ?: emptyMap()
+
+    fun chapter(c: StubState.Chapter, user: StubState.User?) = linkedMapOf(
+        "chapter_id" to c.id, "book_id" to c.bookId, "chapter_title" to c.title, "chapter_vip" to if (c.price > 0) 1 else 0,
+        "chapter_code" to c.seq, "chapter_sequence" to c.seq, "chapter_words" to c.text.length,
+        "chapter_price" to c.price, "chapter_pubtime" to 0, "is_subscribe" to state.isReadable(user, c))
+
+    fun detail(c: StubState.Chapter): Map<String, Any?> {
+        val all = state.book(c.bookId).chapters
+        return linkedMapOf("id" to c.id, "name" to c.title, "vip" to if (c.price > 0) 1 else 0,
+            "prev_chapter" to (all.getOrNull(c.seq - 2)?.id ?: 0), "next_chapter" to (all.getOrNull(c.seq)?.id ?: 0),
+            "content" to StubState.encodeContent(c.bookId, c.id, c.text), "utime" to 0, "chapter_code" to c.seq)
+    }
+
+    fun balance(u: StubState.User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
+
+    fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
+        "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
+        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (java.time.LocalDate.now() in u.signDays))
+
+    fun comment(c: StubState.Comment, me: StubState.User?) = linkedMapOf("comment_id" to c.id,
+        "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
+        "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
+        "is_vote" to (me != null && me.id in c.likes), "chapter" to mapOf("chapter_id" to c.chapterId))
+
+    fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
+        val end = minOf(items.size, offset + (if (limit > 0) limit else items.size))
+        return linkedMapOf("data" to if (offset < end) items.subList(offset, end) else emptyList(),
+            "total" to items.size, "next" to if (end < items.size) end else -1)
+    }
+
+    private fun books(ids: Any?, user: StubState.User?) =
+        list(ids).mapNotNull { state.books[int(it)] }.map { book(it, user) }
+
+    private fun route(vararg paths: String, f: (Call) -> Any?) = paths.forEach { routes[it] = f }
+
+    init {
+        // user and login: a guest registers by its device and gets a token
+        route("v1/user.auto_register", "v1/user.register") { c ->
+            val (u, token) = state.register(c.str("device_id").ifEmpty { c.str("mobile") }, c.params["nickname"] as String?)
+            mapOf("token" to token, "uid" to u.id, "nick" to u.nick,
+                "user" to user(u) + mapOf("uid" to u.id, "token" to token))
+        }
+        route("v1/user.info") { c -> user(c.me()) }
+        route("v1/user.surplus") { c -> balance(c.me()) }
+        route("v1/user.cost_list") { c ->
+            c.me().costs.map { it + book(state.book(int(it["book_id"]))) }
+                .let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
+        // store and home
+        route("v1/recommend.index", "v1/recommend.index2") { c ->
+            state.sections.map { s -> map(s).let { mapOf("pos_id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"], c.user)) } }
+        }
+        route("v1/banner.indexV2") { _ ->
+            state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "book_id" to it["book_id"], "image" to "", "link" to "book/${int(it["book_id"])}") } }
+        }
+        route("v1/index.guessyoulike") { c ->
+            state.books.values.filter { c.user == null || it.id !in c.user.shelf }.map { book(it, c.user) }
+                .let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
+        route("v1/bookRank.list", "v1/bookRank2.list") { _ ->
+            mapOf("list" to state.rankings.map { r -> map(r).let { mapOf("rank_id" to it["id"], "rank_title" to it["title"]) } })
+        }
+        route("v1/bookRank.book_list", "v1/bookRank2.book_list") { c ->
+            val r = state.rankings.map { map(it) }.firstOrNull { it["id"] == c.str("rank_id") } ?: throw ApiError(404, 404, "no ranking")
+            val all = books(r["book_ids"], c.user)
+            val limit = c.int("limit").takeIf { it > 0 } ?: all.size
+            mapOf("title" to r["title"], "list" to page(all, (maxOf(c.int("page"), 1) - 1) * limit, limit)["data"])
+        }
+        route("v1/book.classlist") { _ -> state.genres.map { g -> map(g).let { mapOf("class_id" to it["id"], "class_name" to it["name"]) } } }
+        route("v1/recommend.tag_group_list") { _ ->
+            mapOf("list" to state.genres.map { map(it) }.groupBy { it["group"] }.map { (group, gs) ->
+                mapOf("title" to group, "items" to gs.mapIndexed { i, g -> mapOf("group_id" to g["id"], "group_name" to g["name"], "group_img" to "", "sort" to i) })
+            })
+        }
+        // book detail, catalogue, chapters
+        route("v1/book.show") { c -> book(state.book(c.int("book_id")), c.user) }
+        route("v1/book.batch") { c -> books(c.params["book_id"], c.user) }
+        route("v1/book/{id}/simple_chapters") { c ->
+            val chapters = state.book(c.int("path0")).chapters.map { chapter(it, c.user) }
+            mapOf("chapters" to if (c.int("sort") == 1) chapters.reversed() else chapters)
+        }
+        route("v1/chapter/{id}/{id}") { c ->
+            detail(state.read(c.user, c.int("path0"), c.int("path1"), c.int("auto_subscribe") == 1))
+        }
+        route("v1/chapter2/{id}/{id}") { c ->
+            val before = c.user?.let { it.coin + it.premium } ?: 0
+            val ch = state.read(c.user, c.int("path0"), c.int("path1"), c.int("auto_subscribe") == 1)
+            val spent = c.user?.let { before - it.coin - it.premium } ?: 0
+            linkedMapOf("success" to 1, "code" to 0, "desc" to "", "chapter" to detail(ch),
+                "balance" to c.user?.let { balance(it) }, "this_subscribe" to if (spent > 0) 1 else 0,
+                "subscribe_price" to spent, "length" to ch.text.length)
+        }
+        route("v1/chapter.subscribe_tips2") { c ->
+            val ch = state.chapter(c.int("book_id"), c.int("chapter_id"))
+            mapOf("chapter_id" to ch.id, "chapter_title" to ch.title, "chapter_price" to ch.price, "original_price" to ch.price)
+        }
+        route("v1/chapter.ordered") { c ->
+            val u = c.me()
+            mapOf("chapter_ids" to state.book(c.int("book_id")).chapters.filter { it.id in u.bought }.map { it.id },
+                "coin" to u.coin, "premium" to u.premium, "whole_subscribe" to false)
+        }
+        route("v1/chapter.batch2", "v1/chapter.batch3") { c ->
+            val b = state.book(c.int("book_id"))
+            val ids = list(c.params["chapter_id"] ?: c.params["chapter_ids"]).map { int(it) }
+            val chosen = if (ids.isNotEmpty()) b.chapters.filter { it.id in ids }
+                else b.chapters.dropWhile { it.id < c.int("begin_chapter_id") }.take(c.int("chapter_num"))
+            mapOf("code" to 0, "price" to state.buy(c.user, chosen), "balance" to balance(c.me()))
+        }
+        // bookshelf and reading history
+        route("v1/bookshelf.save") { c ->
+            val u = c.me()
+            state.book(c.int("tid"))
+            synchronized(state) { if (c.int("status") == 1) u.shelf[c.int("tid")] = StubState.now() else u.shelf.remove(c.int("tid")) }
+            mapOf("code" to 0, "message" to "ok")
+        }
+        route("v1/shelf.save") { c -> c.me().let { u -> state.book(c.int("book_id")); synchronized(state) { u.shelf[c.int("book_id")] = StubState.now() } }; null }
+        route("v1/shelf.delete") { c -> c.me().let { u -> synchronized(state) { u.shelf.remove(c.int("book_id")) } }; null }
+        route("v1/bookshelf.pull") { c ->
+            val shelf = c.me().shelf.entries.reversed().map { (id, time) ->
+                book(state.book(id), c.user) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
+            }
+            mapOf("is_first_pull" to false, "list" to shelf)
+        }
+        route("v1/readlog.save") { c ->
+            val u = c.me()
+            val ch = state.chapter(c.int("book_id"), c.int("chapter_id"))
+            synchronized(state) {
+                u.readLogs.remove(ch.bookId)
+                u.readLogs[ch.bookId] = mapOf("book_id" to ch.bookId, "chapter_id" to ch.id, "chapter_title" to ch.title,
+                    "chapter_code" to ch.seq, "position" to c.int("position"), "readtime" to StubState.now())
+            }
+            null
+        }
+        route("v1/readlog.get") { c -> c.me().readLogs[c.int("book_id")] ?: throw ApiError(404, 404, "no read log") }
+        route("v1/readlog.pull") { c ->
+            val logs = c.me().readLogs.values.reversed().map { book(state.book(int(it["book_id"]))) + it }
+            page(logs, c.int("next_offset"), c.int("limit"))
+        }
+        // search
+        route("v1/search.multi", "v1/search.book_name") { c ->
+            page(state.search(c.user, c.str("keyword")).map { book(it, c.user) }, c.int("offset"), c.int("limit"))
+        }
+        route("v1/hotsearch.words", "v1/search.hot_keyword") { c ->
+            val words = state.searchCounts.entries.sortedByDescending { it.value }.map { it.key }.take(10)
+            if (c.params.containsKey("section")) words else mapOf("words" to words)
+        }
+        // comments
+        route("v1/comment.list", "v1/v2/comment.list") { c ->
+            val all = state.comments.filter { it.target == c.int("comment_target") &&
+                    (c.params["chapter_id"] == null || it.chapterId == c.int("chapter_id")) }
+            val sorted = if (c.int("order") == 1) all.sortedByDescending { it.likes.size } else all.reversed()
+            page(sorted.map { comment(it, c.user) }, c.int("offset"), c.int("limit"))
+        }
+        route("v1/comment.post") { c ->
+            val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"), c.str("comment_content"))
+            mapOf("code" to 0, "desc" to "ok", "data" to comment(cm, c.user))
+        }
+        route("v1/comment.vote", "v1/comment.vote2") { c ->
+            val cm = state.likeComment(c.user, c.int("comment_id"))
+            mapOf("code" to 0, "message" to "ok", "vote_num" to cm.likes.size)
+        }
+        // check-in and rewards
+        route("v1/user.sign") { c ->
+            val reward = state.signIn(c.user)
+            mapOf("premium" to reward, "days" to state.streak(c.me()), "sign_in" to true, "balance" to balance(c.me()))
+        }
+        // VIP, orders and store receipts
+        route("v1/myvip.simple", "v1/myvip.detail") { c ->
+            val u = c.me()
+            mapOf("vip_state" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry)
+        }
+        route("v1/charge.list", "v1/charge.vip_list") { _ ->
+            mapOf("list" to state.products.map { map(it) + mapOf("product_id" to map(it)["id"]) })
+        }
+        route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
+        route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
+            c.me()
+            state.verifyReceipt()
+        }
+    }
+
+    companion object {
+        fun fromSeed(file: File = File("stubs/server/seed.json")): StubServer {
+            val seed = Moshi.Builder().build().adapter(Any::class.java).fromJson(file.readText())
+            return StubServer(StubState(map(StubState.plain(seed))))
+        }
+
+        /** Usage: StubServer [port] [seed file]; listens on 127.0.0.1. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = (if (args.size > 1) fromSeed(File(args[1])) else fromSeed())
+                .start(args.getOrNull(0)?.toInt() ?: 8080)
+            println("stand-in server on http://127.0.0.1:${server.port}/")
+        }
+    }
+}

@@ -1,0 +1,214 @@
+// Stand-in for the app's REST server (which can't be had here): the server's state and rules,
+// kept in memory and seeded from stubs/server/seed.json. StubServer speaks HTTP for it.
+package stub.server
+
+import java.security.MessageDigest
+import java.time.LocalDate
+import java.util.Base64
+import java.util.UUID
+
+/** An error answer: a non-2xx HTTP status with the body {code, message}. */
+class ApiError(val status: Int, val code: Int, message: String) : Exception(message)
+
+fun loginRequired() = ApiError(401, 5002, "login required")
+
+class StubState(seed: Map<String, Any?>) {
+
+    class Chapter(val id: Int, val bookId: Int, val seq: Int, val title: String, val text: String, val price: Int)
+    class Book(val id: Int, val name: String, val author: String, val intro: String, val genreId: Int,
+               val tags: String, val status: Int, val chapters: List<Chapter>)
+    class User(val id: Int, val deviceId: String, var nick: String) {
+        var coin = 0
+        var premium = 0
+        var vipExpiry = 0L
+        val regTime = now()
+        val shelf = LinkedHashMap<Int, Long>()          // book id -> time added
+        val readLogs = LinkedHashMap<Int, Map<String, Any?>>() // book id -> last read place
+        val bought = HashSet<Int>()                     // chapter ids
+        val costs = ArrayList<Map<String, Any?>>()
+        val signDays = ArrayList<LocalDate>()
+    }
+    class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
+                  val content: String, val time: Long) {
+        val likes = HashSet<Int>()
+    }
+
+    val genres = list(seed["genres"])
+    val rankings = list(seed["rankings"])
+    val banners = list(seed["banners"])
+    val sections = list(seed["sections"])
+    val products = list(seed["products"])
+    val signRewards = list(seed["sign_rewards"]).map { int(it) }
+    val newUserPremium = int(seed["new_user_premium"])
+    val books = LinkedHashMap<Int, Book>()
+    val users = HashMap<Int, User>()
+    val tokens = HashMap<String, User>()
+    val comments = ArrayList<Comment>()
+    val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
+    val searchCounts = LinkedHashMap<String, Int>()
+
+    init {
+        for (b in list(seed["books"])) {
+            val m = map(b)
+            val id = int(m["id"])
+            val free = int(m["free_chapters"])
+            val chapters = list(m["chapters"]).mapIndexed { i, c ->
+                val seq = i + 1
+                Chapter(id * 1000 + seq, id, seq, str(map(c)["title"]), str(map(c)["text"]),
+                    if (seq > free) int(m["price"]) else 0)
+            }
+            books[id] = Book(id, str(m["name"]), str(m["author"]), str(m["intro"]), int(m["genre_id"]),
+                str(m["tags"]), int(m["status"]), chapters)
+        }
+    }
+
+    // ---- users and tokens
+
+    /** A device registers as a guest once; registering again gives the same user a new token. */
+    @Synchronized
+    fun register(deviceId: String, nick: String?): Pair<User, String> {
+        val user = users.values.firstOrNull { it.deviceId == deviceId && deviceId.isNotEmpty() }
+            ?: User(users.size + 1, deviceId, nick ?: "Guest ${users.size + 1}").also {
+                it.premium = newUserPremium
+                users[it.id] = it
+            }
+        val token = UUID.randomUUID().toString().replace("-", "")
+        tokens[token] = user
+        return user to token
+    }
+
+    fun userOf(token: String?): User? = token?.let { tokens[it] }
+
+    // ---- books and chapters
+
+    fun book(id: Int) = books[id] ?: throw ApiError(404, 6001, "book $id not found")
+
+    fun chapter(bookId: Int, chapterId: Int): Chapter =
+        books[bookId]?.chapters?.firstOrNull { it.id == chapterId } ?: throw ApiError(404, 6003, "chapter missing")
+
+    fun isReadable(user: User?, c: Chapter) = c.price == 0 || (user != null && c.id in user.bought)
+
+    /** Buys the chapters not yet bought, bonus premium first, then coins; all or none. */
+    @Synchronized
+    fun buy(user: User?, chapters: List<Chapter>): Int {
+        user ?: throw loginRequired()
+        val toBuy = chapters.filter { !isReadable(user, it) }
+        val price = toBuy.sumOf { it.price }
+        if (price > user.coin + user.premium) throw ApiError(402, 9006, "not enough coins")
+        val premium = minOf(price, user.premium)
+        user.premium -= premium
+        user.coin -= price - premium
+        toBuy.forEach { user.bought += it.id }
+        if (toBuy.isNotEmpty()) {
+            user.costs.add(0, mapOf("book_id" to toBuy[0].bookId, "coin" to price - premium, "premium" to premium,
+                "cost_num" to toBuy.size, "cost_time" to now()))
+        }
+        return price
+    }
+
+    /** The chapter for reading: free or bought; with autoSubscribe a paid one is bought first. */
+    fun read(user: User?, bookId: Int, chapterId: Int, autoSubscribe: Boolean): Chapter {
+        val c = chapter(bookId, chapterId)
+        if (!isReadable(user, c)) {
+            user ?: throw loginRequired()
+            if (!autoSubscribe) throw ApiError(403, 9008, "chapter not subscribed")
+            buy(user, listOf(c))
+        }
+        return c
+    }
+
+    fun search(user: User?, keyword: String): List<Book> {
+        val k = keyword.trim()
+        if (k.isNotEmpty()) synchronized(this) { searchCounts[k.lowercase()] = (searchCounts[k.lowercase()] ?: 0) + 1 }
+        return books.values.filter {
+            it.name.contains(k, true) || it.author.contains(k, true) || it.tags.contains(k, true)
+        }
+    }
+
+    // ---- comments
+
+    @Synchronized
+    fun postComment(user: User?, target: Int, type: Int, chapterId: Int, content: String): Comment {
+        user ?: throw loginRequired()
+        book(target)
+        if (content.isBlank()) throw ApiError(400, 400, "empty comment")
+        return Comment(comments.size + 1, target, type, chapterId, user, content, now()).also { comments += it }
+    }
+
+    /** Liking again takes the like back. */
+    @Synchronized
+    fun likeComment(user: User?, commentId: Int): Comment {
+        user ?: throw loginRequired()
+        val c = comments.firstOrNull { it.id == commentId } ?: throw ApiError(404, 404, "comment not found")
+        if (!c.likes.add(user.id)) c.likes.remove(user.id)
+        return c
+    }
+
+    // ---- check-in: one a day, the reward grows with the streak of days in a row
+
+    @Synchronized
+    fun signIn(user: User?, today: LocalDate = LocalDate.now()): Int {
+        user ?: throw loginRequired()
+        if (today in user.signDays) return 0
+        val streak = if (user.signDays.lastOrNull() == today.minusDays(1)) streak(user, today.minusDays(1)) + 1 else 1
+        user.signDays += today
+        val reward = signRewards[(streak - 1) % signRewards.size]
+        user.premium += reward
+        return reward
+    }
+
+    fun streak(user: User, day: LocalDate = LocalDate.now()): Int {
+        var n = 0
+        while (day.minusDays(n.toLong()) in user.signDays) n++
+        return n
+    }
+
+    // ---- orders: created unpaid; no store receipt can be checked here, so none gets paid
+
+    @Synchronized
+    fun createOrder(user: User?, productId: String, channel: String): Map<String, Any?> {
+        user ?: throw loginRequired()
+        val p = products.map { map(it) }.firstOrNull { it["id"] == productId }
+            ?: throw ApiError(404, 404, "product $productId not found")
+        val order = linkedMapOf<String, Any?>("id" to "SO${orders.size + 1}", "sku_id" to productId,
+            "product_id" to productId, "coin" to int(p["coin"]), "premium" to int(p["premium"]),
+            "price" to p["price"], "create_time" to now(), "status" to 0, "status_desc" to "unpaid",
+            "channel" to channel, "user_id" to user.id)
+        orders[order["id"] as String] = order
+        return order
+    }
+
+    fun verifyReceipt(): Nothing = throw ApiError(402, 9010, "store receipt not verified: not paid")
+
+    companion object {
+        fun now() = System.currentTimeMillis() / 1000
+        fun list(v: Any?): List<Any?> = v as? List<Any?> ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        fun map(v: Any?): Map<String, Any?> = v as? Map<String, Any?> ?: emptyMap()
+        /** JSON numbers are read as doubles; whole ones become Ints again. */
+        fun plain(v: Any?): Any? = when (v) {
+            is Double -> if (v % 1 == 0.0) v.toInt() else v
+            is Map<*, *> -> v.mapValues { plain(it.value) }
+            is List<*> -> v.map { plain(it) }
+            else -> v
+        }
+        fun str(v: Any?) = v?.toString() ?: ""
+        fun int(v: Any?): Int = when (v) {
+            is Number -> v.toInt()
+            is String -> v.toDoubleOrNull()?.toInt() ?: 0
+            is Boolean -> if (v) 1 else 0
+            else -> 0
+        }
+
+        /**
+         * Chapter content as the app decodes it (lm.ContentCipher / app.codec.ChapterContentCodec):
+         * the UTF-8 text XORed with the MD5 of "bookId:chapterId", then Base64.
+         */
+        fun encodeContent(bookId: Int, chapterId: Int, text: String): String {
+            val key = MessageDigest.getInstance("MD5").digest("$bookId:$chapterId".toByteArray())
+            val bytes = text.toByteArray()
+            for (i in bytes.indices) bytes[i] = (bytes[i].toInt() xor key[i % key.size].toInt()).toByte()
+            return Base64.getEncoder().encodeToString(bytes)
+        }
+    }
+}
