@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -98,18 +99,24 @@ class StubServer(val state: StubState) {
         "chapter_code" to c.seq, "chapter_sequence" to c.seq, "chapter_words" to c.text.length,
         "chapter_price" to c.price, "chapter_pubtime" to 0, "is_subscribe" to state.isReadable(user, c))
 
-    fun detail(c: StubState.Chapter): Map<String, Any?> {
+    /** A chapter as ChapterDetailModel reads it; its neighbours come as the same model without content. */
+    fun detail(c: StubState.Chapter, withContent: Boolean = true): Map<String, Any?> {
         val all = state.book(c.bookId).chapters
-        return linkedMapOf("id" to c.id, "name" to c.title, "vip" to if (c.price > 0) 1 else 0,
-            "prev_chapter" to (all.getOrNull(c.seq - 2)?.id ?: 0), "next_chapter" to (all.getOrNull(c.seq)?.id ?: 0),
-            "content" to StubState.encodeContent(c.bookId, c.id, c.text), "utime" to 0, "chapter_code" to c.seq)
+        return linkedMapOf<String, Any?>("id" to c.id, "name" to c.title, "vip" to if (c.price > 0) 1 else 0,
+            "content" to if (withContent) StubState.encodeContent(c.bookId, c.id, c.text) else "", "utime" to 0,
+            "chapter_code" to c.seq).apply {
+            if (withContent) {
+                put("prev_chapter", all.getOrNull(c.seq - 2)?.let { detail(it, false) })
+                put("next_chapter", all.getOrNull(c.seq)?.let { detail(it, false) })
+            }
+        }
     }
 
     fun balance(u: StubState.User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
 
     fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
         "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
-        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (java.time.LocalDate.now() in u.signDays))
+        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays))
 
     fun comment(c: StubState.Comment, me: StubState.User?) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
@@ -225,7 +232,9 @@ class StubServer(val state: StubState) {
             }
             null
         }
-        route("v1/readlog.get") { c -> c.me().readLogs[c.int("book_id")] ?: throw ApiError(404, 404, "no read log") }
+        route("v1/readlog.get") { c ->
+            c.me().readLogs[c.int("book_id")]?.let { it + ("read_time" to it["readtime"]) } ?: throw ApiError(404, 404, "no read log")
+        }
         route("v1/readlog.pull") { c ->
             val logs = c.me().readLogs.values.reversed().map { book(state.book(int(it["book_id"]))) + it }
             page(logs, c.int("next_offset"), c.int("limit"))
@@ -254,6 +263,19 @@ class StubServer(val state: StubState) {
             mapOf("code" to 0, "message" to "ok", "vote_num" to cm.likes.size)
         }
         // check-in and rewards
+        route("v1/sign.continued_list") { c ->
+            val u = c.me()
+            val today = LocalDate.now()
+            val start = today.minusDays((state.streak(u, today.minusDays(1)) % state.signRewards.size).toLong())
+            val week = state.signRewards.mapIndexed { i, premium ->
+                val day = start.plusDays(i.toLong())
+                mapOf("signed_day" to i + 1, "premium" to premium, "final_premium" to premium, "date" to day.toString(),
+                    "status" to if (day in u.signDays) "signed" else "unsigned")
+            }
+            val t = week.indexOfFirst { it["date"] == today.toString() }
+            mapOf("welfare_list" to week, "today_date" to today.toString(), "today_premium" to week[t]["premium"].toString(),
+                "tomorrow_premium" to week[(t + 1) % week.size]["premium"].toString())
+        }
         route("v1/user.sign") { c ->
             val reward = state.signIn(c.user)
             mapOf("premium" to reward, "days" to state.streak(c.me()), "sign_in" to true, "balance" to balance(c.me()))
@@ -261,7 +283,8 @@ class StubServer(val state: StubState) {
         // VIP, orders and store receipts
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
             val u = c.me()
-            mapOf("vip_state" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry)
+            mapOf("vip_state" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry, "expiry_time" to u.vipExpiry,
+                "is_has_active" to (u.vipExpiry > StubState.now()))
         }
         route("v1/charge.list", "v1/charge.vip_list") { _ ->
             mapOf("list" to state.products.map { map(it) + mapOf("product_id" to map(it)["id"]) })

@@ -150,7 +150,7 @@ class StubState(seed: Map<String, Any?>) {
     fun signIn(user: User?, today: LocalDate = LocalDate.now()): Int {
         user ?: throw loginRequired()
         if (today in user.signDays) return 0
-        val streak = if (user.signDays.lastOrNull() == today.minusDays(1)) streak(user, today.minusDays(1)) + 1 else 1
+        val streak = streak(user, today.minusDays(1)) + 1
         user.signDays += today
         val reward = signRewards[(streak - 1) % signRewards.size]
         user.premium += reward
