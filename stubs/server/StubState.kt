@@ -202,10 +202,10 @@ class StubState(seed: Map<String, Any?>) {
 
         /**
          * Chapter content as the app decodes it (lm.ContentCipher / app.codec.ChapterContentCodec):
-         * the UTF-8 text XORed with the MD5 of "bookId:chapterId", then Base64.
+         * the UTF-8 text XORed with the SHA-256 of "bookId:chapterId" (repeated), then Base64.
          */
         fun encodeContent(bookId: Int, chapterId: Int, text: String): String {
-            val key = MessageDigest.getInstance("MD5").digest("$bookId:$chapterId".toByteArray())
+            val key = MessageDigest.getInstance("SHA-256").digest("$bookId:$chapterId".toByteArray())
             val bytes = text.toByteArray()
             for (i in bytes.indices) bytes[i] = (bytes[i].toInt() xor key[i % key.size].toInt()).toByte()
             return Base64.getEncoder().encodeToString(bytes)
