@@ -126,7 +126,7 @@ class StubServer(val state: StubState) {
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
         val end = minOf(items.size, offset + (if (limit > 0) limit else items.size))
         return linkedMapOf("data" to if (offset < end) items.subList(offset, end) else emptyList(),
-            "total" to items.size, "next" to if (end < items.size) end else -1)
+            "total" to items.size, "next_offset" to if (end < items.size) end else -1)
     }
 
     private fun books(ids: Any?, user: StubState.User?) =
