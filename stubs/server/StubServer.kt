@@ -200,6 +200,23 @@ class StubServer(val state: StubState) {
             mapOf("chapter_ids" to state.book(c.int("book_id")).chapters.filter { it.id in u.bought }.map { it.id },
                 "coin" to u.coin, "premium" to u.premium, "whole_subscribe" to false)
         }
+        route("v1/chapter.batch_tips") { c ->
+            val ids = list(c.params["chapter_id"] ?: c.params["chapter_ids"]).map { int(it) }
+            val chosen = state.book(c.int("book_id")).chapters.filter { it.id in ids }
+            mapOf("start_chapter_title" to chosen.firstOrNull()?.title, "end_chapter_title" to chosen.lastOrNull()?.title,
+                "count" to chosen.size, "origin_price" to chosen.sumOf { it.price },
+                "real_price" to chosen.filter { !state.isReadable(c.user, it) }.sumOf { it.price })
+        }
+        route("v1/chapter.download_batch_list") { c ->
+            val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
+            val options = listOf(1, 5, 10, rest.size).filter { it <= rest.size && it > 0 }.distinct().map { n ->
+                val chosen = rest.take(n)
+                mapOf("chapter_num" to n, "chapter_id" to chosen[0].id, "chapter_title" to chosen[0].title, "count" to n,
+                    "origin_price" to chosen.sumOf { it.price },
+                    "real_price" to chosen.filter { !state.isReadable(c.user, it) }.sumOf { it.price })
+            }
+            mapOf("data" to options, "whole_subscribe" to 0, "default_selected_number" to (options.lastOrNull()?.get("chapter_num") ?: 0))
+        }
         route("v1/chapter.batch2", "v1/chapter.batch3") { c ->
             val b = state.book(c.int("book_id"))
             val ids = list(c.params["chapter_id"] ?: c.params["chapter_ids"]).map { int(it) }
