@@ -24,17 +24,17 @@ public final class BookDetailChapterInfo implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView bookDetailChapterNum;
+  public final AppCompatTextView chapterNum;
 
   @NonNull
-  public final AppCompatTextView bookDetailLatestChapter;
+  public final AppCompatTextView latestChapter;
 
   public BookDetailChapterInfo(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView bookDetailChapterNum,
-      @NonNull AppCompatTextView bookDetailLatestChapter) {
+      @NonNull AppCompatTextView chapterNum,
+      @NonNull AppCompatTextView latestChapter) {
     this.rootView = rootView;
-    this.bookDetailChapterNum = bookDetailChapterNum;
-    this.bookDetailLatestChapter = bookDetailLatestChapter;
+    this.chapterNum = chapterNum;
+    this.latestChapter = latestChapter;
   }
 
   @Override
@@ -65,14 +65,14 @@ public final class BookDetailChapterInfo implements ViewBinding {
       id = R.id.book_detail_chapter_num;
       // Lookups run in this order. If several children are missing, the first one here is the id
       // reported.
-      AppCompatTextView bookDetailChapterNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (bookDetailChapterNum == null) {
+      AppCompatTextView chapterNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (chapterNum == null) {
         break missingId;
       }
 
       id = R.id.book_detail_latest_chapter;
-      AppCompatTextView bookDetailLatestChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (bookDetailLatestChapter == null) {
+      AppCompatTextView latestChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (latestChapter == null) {
         break missingId;
       }
 
@@ -85,8 +85,8 @@ public final class BookDetailChapterInfo implements ViewBinding {
 
       // The root cast comes after all lookups. A wrong root type throws ClassCastException, not
       // the missing-view exception.
-      return new BookDetailChapterInfo((ConstraintLayout) rootView, bookDetailChapterNum,
-          bookDetailLatestChapter);
+      return new BookDetailChapterInfo((ConstraintLayout) rootView, chapterNum,
+          latestChapter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class BookEndPage implements ViewBinding {
   public final EpoxyRecyclerView bookEndList;
 
   @NonNull
-  public final StatusLayout bookEndListStatus;
+  public final StatusLayout endListStatus;
 
   @NonNull
   public final FrameLayout giftSuccessFrame;
@@ -44,12 +44,12 @@ public final class BookEndPage implements ViewBinding {
   public final Toolbar toolbar;
 
   public BookEndPage(@NonNull CoordinatorLayout rootView,
-      @NonNull EpoxyRecyclerView bookEndList, @NonNull StatusLayout bookEndListStatus,
+      @NonNull EpoxyRecyclerView bookEndList, @NonNull StatusLayout endListStatus,
       @NonNull FrameLayout giftSuccessFrame, @NonNull AppCompatImageView giftSuccessImage,
       @NonNull TextView readNow, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bookEndList = bookEndList;
-    this.bookEndListStatus = bookEndListStatus;
+    this.endListStatus = endListStatus;
     this.giftSuccessFrame = giftSuccessFrame;
     this.giftSuccessImage = giftSuccessImage;
     this.readNow = readNow;
@@ -75,8 +75,8 @@ public final class BookEndPage implements ViewBinding {
       }
 
       id = R.id.book_end_list_status;
-      StatusLayout bookEndListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bookEndListStatus == null) {
+      StatusLayout endListStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
+      if (endListStatus == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class BookEndPage implements ViewBinding {
 
       // The root cast comes after every lookup. A root that is not a CoordinatorLayout throws
       // ClassCastException instead of the missing-view exception.
-      return new BookEndPage((CoordinatorLayout) rootView, bookEndList, bookEndListStatus,
+      return new BookEndPage((CoordinatorLayout) rootView, bookEndList, endListStatus,
           giftSuccessFrame, giftSuccessImage, readNow, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

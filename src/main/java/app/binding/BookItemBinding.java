@@ -1,8 +1,5 @@
 package app.binding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,20 +79,6 @@ public final class BookItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
-  }
-
-  @NonNull
-  public static BookItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static BookItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_library_recommend, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

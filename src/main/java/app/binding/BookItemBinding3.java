@@ -45,12 +45,12 @@ public final class BookItemBinding3 implements ViewBinding {
   public final TextView name;
 
   @NonNull
-  public final AppCompatTextView totalPv;
+  public final AppCompatTextView tvTotalPv;
 
   public BookItemBinding3(@NonNull ConstraintLayout root, @NonNull AppCompatTextView bookScore,
       @NonNull TextView bookTag, @NonNull TextView categoryName,
       @NonNull ShapeableImageView cover, @NonNull TextView desc, @NonNull TextView name,
-      @NonNull AppCompatTextView totalPv) {
+      @NonNull AppCompatTextView tvTotalPv) {
     this.root = root;
     this.bookScore = bookScore;
     this.bookTag = bookTag;
@@ -58,7 +58,7 @@ public final class BookItemBinding3 implements ViewBinding {
     this.cover = cover;
     this.desc = desc;
     this.name = name;
-    this.totalPv = totalPv;
+    this.tvTotalPv = tvTotalPv;
   }
 
   @Override
@@ -139,14 +139,14 @@ public final class BookItemBinding3 implements ViewBinding {
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (totalPv == null) {
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalPv == null) {
         break missingId;
       }
 
       // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
       return new BookItemBinding3((ConstraintLayout) rootView, bookScore, bookTag, categoryName,
-          cover, desc, name, totalPv);
+          cover, desc, name, tvTotalPv);
     }
     // id still holds the last id tried, so the message names the missing child, e.g.
     // "<package>:id/book_tag".

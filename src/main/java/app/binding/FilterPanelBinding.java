@@ -27,31 +27,31 @@ public final class FilterPanelBinding implements ViewBinding {
   public final LinearLayoutCompat filterGroup;
 
   @NonNull
-  public final FlowLayout sortFlowLayout;
+  public final FlowLayout filterSort;
 
   @NonNull
-  public final FlowLayout statusFlowLayout;
+  public final FlowLayout filterStatus;
 
   @NonNull
   public final AppCompatTextView submitText;
 
   @NonNull
-  public final FlowLayout tagFlowLayout;
+  public final FlowLayout filterTag;
 
   /**
    * Three FlowLayout parameters sit in a row. Swapping them still compiles, so their order must
    * match bind.
    */
   public FilterPanelBinding(@NonNull LinearLayout root,
-      @NonNull LinearLayoutCompat filterGroup, @NonNull FlowLayout sortFlowLayout,
-      @NonNull FlowLayout statusFlowLayout, @NonNull AppCompatTextView submitText,
-      @NonNull FlowLayout tagFlowLayout) {
+      @NonNull LinearLayoutCompat filterGroup, @NonNull FlowLayout filterSort,
+      @NonNull FlowLayout filterStatus, @NonNull AppCompatTextView submitText,
+      @NonNull FlowLayout filterTag) {
     this.root = root;
     this.filterGroup = filterGroup;
-    this.sortFlowLayout = sortFlowLayout;
-    this.statusFlowLayout = statusFlowLayout;
+    this.filterSort = filterSort;
+    this.filterStatus = filterStatus;
     this.submitText = submitText;
-    this.tagFlowLayout = tagFlowLayout;
+    this.filterTag = filterTag;
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.filter_sort;
-      FlowLayout sortFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sortFlowLayout == null) {
+      FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (filterSort == null) {
         break missingId;
       }
 
@@ -87,8 +87,8 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.filter_status;
-      FlowLayout statusFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (statusFlowLayout == null) {
+      FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (filterStatus == null) {
         break missingId;
       }
 
@@ -105,8 +105,8 @@ public final class FilterPanelBinding implements ViewBinding {
       }
 
       id = R.id.filter_tag;
-      FlowLayout tagFlowLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (tagFlowLayout == null) {
+      FlowLayout filterTag = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (filterTag == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class FilterPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterPanelBinding((LinearLayout) rootView, filterGroup, sortFlowLayout,
-          statusFlowLayout, submitText, tagFlowLayout);
+      return new FilterPanelBinding((LinearLayout) rootView, filterGroup, filterSort,
+          filterStatus, submitText, filterTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 import elritix.io.component.widget.FlowLayout;
 
 /**
- * The root is the flow layout itself, so rootView and flow are one object.
+ * The root is the secondFlow layout itself, so rootView and secondFlow are one object.
  */
 public final class FlowListBinding implements ViewBinding {
     public final FlowLayout rootView;
 
-    public final FlowLayout flow;
+    public final FlowLayout secondFlow;
 
-    public FlowListBinding(FlowLayout rootView, FlowLayout flow) {
+    public FlowListBinding(FlowLayout rootView, FlowLayout secondFlow) {
         this.rootView = rootView;
-        this.flow = flow;
+        this.secondFlow = secondFlow;
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class FlowListBinding implements ViewBinding {
         }
 
         // Any other root type throws ClassCastException.
-        FlowLayout flow = (FlowLayout) rootView;
+        FlowLayout secondFlow = (FlowLayout) rootView;
 
-        return new FlowListBinding(flow, flow);
+        return new FlowListBinding(secondFlow, secondFlow);
     }
 
 }

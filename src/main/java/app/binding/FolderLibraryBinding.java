@@ -35,97 +35,97 @@ public final class FolderLibraryBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bgFolderLayout;
+  public final ConstraintLayout bgFolderView;
 
   @NonNull
-  public final AppCompatEditText folderNameInput;
+  public final AppCompatEditText etFolderName;
 
   @NonNull
-  public final AppCompatImageView folderCloseButton;
+  public final AppCompatImageView folderClose;
 
   @NonNull
-  public final RecyclerView folderList;
+  public final RecyclerView folderRv;
 
   @NonNull
-  public final View folderTopDivider;
+  public final View folderTop;
 
   @NonNull
-  public final StatusLayout libraryListState;
+  public final StatusLayout statusLayout;
 
   @NonNull
-  public final BannerView libraryRecommendBanner;
+  public final BannerView recommendBannerView;
 
   @NonNull
   public final CardView libraryRecommendBannerCard;
 
   @NonNull
-  public final CardView librarySortTypeCard;
+  public final CardView librarySortType;
 
   @NonNull
-  public final ConstraintLayout selectGroupLayout;
+  public final ConstraintLayout selectGroup;
 
   @NonNull
-  public final FrameLayout shelfDeleteLayout;
+  public final FrameLayout shelfDelete;
 
   @NonNull
-  public final AppCompatTextView shelfDeleteText;
+  public final AppCompatTextView shelfDeleteLabel;
 
   @NonNull
   public final RecyclerView shelfList;
 
   @NonNull
-  public final FrameLayout shelfMoveLayout;
+  public final FrameLayout shelfMove;
 
   @NonNull
-  public final AppCompatTextView shelfMoveText;
+  public final AppCompatTextView shelfMoveLabel;
 
   @NonNull
-  public final TextView sortReadText;
+  public final TextView sortRead;
 
   @NonNull
-  public final TextView sortSelfText;
+  public final TextView sortSelf;
 
   @NonNull
-  public final TextView sortUpdateText;
+  public final TextView sortUpdate;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView folderTitleText;
+  public final AppCompatTextView tvFolderName;
 
   public FolderLibraryBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ConstraintLayout bgFolderLayout, @NonNull AppCompatEditText folderNameInput,
-      @NonNull AppCompatImageView folderCloseButton, @NonNull RecyclerView folderList,
-      @NonNull View folderTopDivider, @NonNull StatusLayout libraryListState,
-      @NonNull BannerView libraryRecommendBanner, @NonNull CardView libraryRecommendBannerCard,
-      @NonNull CardView librarySortTypeCard, @NonNull ConstraintLayout selectGroupLayout,
-      @NonNull FrameLayout shelfDeleteLayout, @NonNull AppCompatTextView shelfDeleteText,
-      @NonNull RecyclerView shelfList, @NonNull FrameLayout shelfMoveLayout,
-      @NonNull AppCompatTextView shelfMoveText, @NonNull TextView sortReadText,
-      @NonNull TextView sortSelfText, @NonNull TextView sortUpdateText, @NonNull Toolbar toolbar,
-      @NonNull AppCompatTextView folderTitleText) {
+      @NonNull ConstraintLayout bgFolderView, @NonNull AppCompatEditText etFolderName,
+      @NonNull AppCompatImageView folderClose, @NonNull RecyclerView folderRv,
+      @NonNull View folderTop, @NonNull StatusLayout statusLayout,
+      @NonNull BannerView recommendBannerView, @NonNull CardView libraryRecommendBannerCard,
+      @NonNull CardView librarySortType, @NonNull ConstraintLayout selectGroup,
+      @NonNull FrameLayout shelfDelete, @NonNull AppCompatTextView shelfDeleteLabel,
+      @NonNull RecyclerView shelfList, @NonNull FrameLayout shelfMove,
+      @NonNull AppCompatTextView shelfMoveLabel, @NonNull TextView sortRead,
+      @NonNull TextView sortSelf, @NonNull TextView sortUpdate, @NonNull Toolbar toolbar,
+      @NonNull AppCompatTextView tvFolderName) {
     this.rootView = rootView;
-    this.bgFolderLayout = bgFolderLayout;
-    this.folderNameInput = folderNameInput;
-    this.folderCloseButton = folderCloseButton;
-    this.folderList = folderList;
-    this.folderTopDivider = folderTopDivider;
-    this.libraryListState = libraryListState;
-    this.libraryRecommendBanner = libraryRecommendBanner;
+    this.bgFolderView = bgFolderView;
+    this.etFolderName = etFolderName;
+    this.folderClose = folderClose;
+    this.folderRv = folderRv;
+    this.folderTop = folderTop;
+    this.statusLayout = statusLayout;
+    this.recommendBannerView = recommendBannerView;
     this.libraryRecommendBannerCard = libraryRecommendBannerCard;
-    this.librarySortTypeCard = librarySortTypeCard;
-    this.selectGroupLayout = selectGroupLayout;
-    this.shelfDeleteLayout = shelfDeleteLayout;
-    this.shelfDeleteText = shelfDeleteText;
+    this.librarySortType = librarySortType;
+    this.selectGroup = selectGroup;
+    this.shelfDelete = shelfDelete;
+    this.shelfDeleteLabel = shelfDeleteLabel;
     this.shelfList = shelfList;
-    this.shelfMoveLayout = shelfMoveLayout;
-    this.shelfMoveText = shelfMoveText;
-    this.sortReadText = sortReadText;
-    this.sortSelfText = sortSelfText;
-    this.sortUpdateText = sortUpdateText;
+    this.shelfMove = shelfMove;
+    this.shelfMoveLabel = shelfMoveLabel;
+    this.sortRead = sortRead;
+    this.sortSelf = sortSelf;
+    this.sortUpdate = sortUpdate;
     this.toolbar = toolbar;
-    this.folderTitleText = folderTitleText;
+    this.tvFolderName = tvFolderName;
   }
 
   @Override
@@ -162,44 +162,44 @@ public final class FolderLibraryBinding implements ViewBinding {
       // Each id is assigned before its lookup. Moving an assignment after the check would make the
       // message name the previous view.
       id = R.id.bg_folder_view;
-      ConstraintLayout bgFolderLayout = ViewBindings.findChildViewById(rootView, R.id.bg_folder_view);
-      if (bgFolderLayout == null) {
+      ConstraintLayout bgFolderView = ViewBindings.findChildViewById(rootView, R.id.bg_folder_view);
+      if (bgFolderView == null) {
         break missingId;
       }
 
       id = R.id.et_folder_name;
-      AppCompatEditText folderNameInput = ViewBindings.findChildViewById(rootView, R.id.et_folder_name);
-      if (folderNameInput == null) {
+      AppCompatEditText etFolderName = ViewBindings.findChildViewById(rootView, R.id.et_folder_name);
+      if (etFolderName == null) {
         break missingId;
       }
 
       id = R.id.folder_close;
-      AppCompatImageView folderCloseButton = ViewBindings.findChildViewById(rootView, R.id.folder_close);
-      if (folderCloseButton == null) {
+      AppCompatImageView folderClose = ViewBindings.findChildViewById(rootView, R.id.folder_close);
+      if (folderClose == null) {
         break missingId;
       }
 
       id = R.id.folder_rv;
-      RecyclerView folderList = ViewBindings.findChildViewById(rootView, R.id.folder_rv);
-      if (folderList == null) {
+      RecyclerView folderRv = ViewBindings.findChildViewById(rootView, R.id.folder_rv);
+      if (folderRv == null) {
         break missingId;
       }
 
       id = R.id.folder_top;
-      View folderTopDivider = ViewBindings.findChildViewById(rootView, R.id.folder_top);
-      if (folderTopDivider == null) {
+      View folderTop = ViewBindings.findChildViewById(rootView, R.id.folder_top);
+      if (folderTop == null) {
         break missingId;
       }
 
       id = R.id.library_list_state;
-      StatusLayout libraryListState = ViewBindings.findChildViewById(rootView, R.id.library_list_state);
-      if (libraryListState == null) {
+      StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.library_list_state);
+      if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner;
-      BannerView libraryRecommendBanner = ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner);
-      if (libraryRecommendBanner == null) {
+      BannerView recommendBannerView = ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner);
+      if (recommendBannerView == null) {
         break missingId;
       }
 
@@ -210,26 +210,26 @@ public final class FolderLibraryBinding implements ViewBinding {
       }
 
       id = R.id.library_sort_type;
-      CardView librarySortTypeCard = ViewBindings.findChildViewById(rootView, R.id.library_sort_type);
-      if (librarySortTypeCard == null) {
+      CardView librarySortType = ViewBindings.findChildViewById(rootView, R.id.library_sort_type);
+      if (librarySortType == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroupLayout = ViewBindings.findChildViewById(rootView, R.id.select_group);
-      if (selectGroupLayout == null) {
+      ConstraintLayout selectGroup = ViewBindings.findChildViewById(rootView, R.id.select_group);
+      if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete;
-      FrameLayout shelfDeleteLayout = ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
-      if (shelfDeleteLayout == null) {
+      FrameLayout shelfDelete = ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
+      if (shelfDelete == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete_tv;
-      AppCompatTextView shelfDeleteText = ViewBindings.findChildViewById(rootView, R.id.shelf_delete_tv);
-      if (shelfDeleteText == null) {
+      AppCompatTextView shelfDeleteLabel = ViewBindings.findChildViewById(rootView, R.id.shelf_delete_tv);
+      if (shelfDeleteLabel == null) {
         break missingId;
       }
 
@@ -240,32 +240,32 @@ public final class FolderLibraryBinding implements ViewBinding {
       }
 
       id = R.id.shelf_move;
-      FrameLayout shelfMoveLayout = ViewBindings.findChildViewById(rootView, R.id.shelf_move);
-      if (shelfMoveLayout == null) {
+      FrameLayout shelfMove = ViewBindings.findChildViewById(rootView, R.id.shelf_move);
+      if (shelfMove == null) {
         break missingId;
       }
 
       id = R.id.shelf_move_tv;
-      AppCompatTextView shelfMoveText = ViewBindings.findChildViewById(rootView, R.id.shelf_move_tv);
-      if (shelfMoveText == null) {
+      AppCompatTextView shelfMoveLabel = ViewBindings.findChildViewById(rootView, R.id.shelf_move_tv);
+      if (shelfMoveLabel == null) {
         break missingId;
       }
 
       id = R.id.sort_read;
-      TextView sortReadText = ViewBindings.findChildViewById(rootView, R.id.sort_read);
-      if (sortReadText == null) {
+      TextView sortRead = ViewBindings.findChildViewById(rootView, R.id.sort_read);
+      if (sortRead == null) {
         break missingId;
       }
 
       id = R.id.sort_self;
-      TextView sortSelfText = ViewBindings.findChildViewById(rootView, R.id.sort_self);
-      if (sortSelfText == null) {
+      TextView sortSelf = ViewBindings.findChildViewById(rootView, R.id.sort_self);
+      if (sortSelf == null) {
         break missingId;
       }
 
       id = R.id.sort_update;
-      TextView sortUpdateText = ViewBindings.findChildViewById(rootView, R.id.sort_update);
-      if (sortUpdateText == null) {
+      TextView sortUpdate = ViewBindings.findChildViewById(rootView, R.id.sort_update);
+      if (sortUpdate == null) {
         break missingId;
       }
 
@@ -284,18 +284,18 @@ public final class FolderLibraryBinding implements ViewBinding {
       }
 
       id = R.id.tv_folder_name;
-      AppCompatTextView folderTitleText = ViewBindings.findChildViewById(rootView, R.id.tv_folder_name);
-      if (folderTitleText == null) {
+      AppCompatTextView tvFolderName = ViewBindings.findChildViewById(rootView, R.id.tv_folder_name);
+      if (tvFolderName == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup succeeds, so a root of another type fails with
       // ClassCastException rather than the missing-view message.
-      return new FolderLibraryBinding((CoordinatorLayout) rootView, bgFolderLayout,
-          folderNameInput, folderCloseButton, folderList, folderTopDivider, libraryListState,
-          libraryRecommendBanner, libraryRecommendBannerCard, librarySortTypeCard,
-          selectGroupLayout, shelfDeleteLayout, shelfDeleteText, shelfList, shelfMoveLayout,
-          shelfMoveText, sortReadText, sortSelfText, sortUpdateText, toolbar, folderTitleText);
+      return new FolderLibraryBinding((CoordinatorLayout) rootView, bgFolderView,
+          etFolderName, folderClose, folderRv, folderTop, statusLayout,
+          recommendBannerView, libraryRecommendBannerCard, librarySortType,
+          selectGroup, shelfDelete, shelfDeleteLabel, shelfList, shelfMove,
+          shelfMoveLabel, sortRead, sortSelf, sortUpdate, toolbar, tvFolderName);
     }
     // getResourceName returns the package-qualified name with type and entry, so a missing
     // folder_rv is reported ending in "id/folder_rv".

@@ -16,25 +16,25 @@ import com.obvevel.app.R;
 
 
 /**
- * Binding for a list footer that holds a loading image and a change control.
+ * Binding for a list footer that holds a loading image and a storeItemChange control.
  */
 public final class FooterLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final LinearLayoutCompat change;
+  public final LinearLayoutCompat storeItemChange;
 
   @NonNull
   public final AppCompatImageView loading;
 
   /**
-   * The constructor takes loading before change, the reverse of the field order.
+   * The constructor takes loading before storeItemChange, the reverse of the field order.
    */
   public FooterLoadingBinding(@NonNull ConstraintLayout root,
-      @NonNull AppCompatImageView loading, @NonNull LinearLayoutCompat change) {
+      @NonNull AppCompatImageView loading, @NonNull LinearLayoutCompat storeItemChange) {
     this.root = root;
-    this.change = change;
+    this.storeItemChange = storeItemChange;
     this.loading = loading;
   }
 
@@ -70,13 +70,13 @@ public final class FooterLoadingBinding implements ViewBinding {
       }
 
       id = R.id.store_item_change;
-      LinearLayoutCompat change = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
-      if (change == null) {
+      LinearLayoutCompat storeItemChange = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      if (storeItemChange == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new FooterLoadingBinding((ConstraintLayout) rootView, loading, change);
+      return new FooterLoadingBinding((ConstraintLayout) rootView, loading, storeItemChange);
     }
     // Names the first of the two ids not found.
     String missingId = rootView.getResources().getResourceName(id);

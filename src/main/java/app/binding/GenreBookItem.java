@@ -26,42 +26,42 @@ public final class GenreBookItem implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView bookScore;
+  public final AppCompatTextView score;
 
   @NonNull
-  public final ShapeableImageView genreItemBookCover;
+  public final ShapeableImageView cover;
 
   @NonNull
-  public final TextView genreItemBookDesc;
+  public final TextView desc;
 
   @NonNull
-  public final TextView genreItemBookName;
+  public final TextView name;
 
   @NonNull
-  public final LineLimitFlowLayout searchItemBookFl;
+  public final LineLimitFlowLayout itemFlow;
 
   @NonNull
-  public final TextView searchItemBookState;
+  public final TextView state;
 
   @NonNull
-  public final AppCompatTextView tvTotalPv;
+  public final AppCompatTextView totalPv;
 
   /**
    * Parameters are not in field order: the three TextViews come first and rootView is sixth.
    * Positional calls must follow this signature.
    */
-  public GenreBookItem(@NonNull TextView genreItemBookDesc, @NonNull TextView genreItemBookName,
-      @NonNull TextView searchItemBookState, @NonNull AppCompatTextView bookScore,
-      @NonNull AppCompatTextView tvTotalPv, @NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView genreItemBookCover, @NonNull LineLimitFlowLayout searchItemBookFl) {
+  public GenreBookItem(@NonNull TextView desc, @NonNull TextView name,
+      @NonNull TextView state, @NonNull AppCompatTextView score,
+      @NonNull AppCompatTextView totalPv, @NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView cover, @NonNull LineLimitFlowLayout itemFlow) {
     this.rootView = rootView;
-    this.bookScore = bookScore;
-    this.genreItemBookCover = genreItemBookCover;
-    this.genreItemBookDesc = genreItemBookDesc;
-    this.genreItemBookName = genreItemBookName;
-    this.searchItemBookFl = searchItemBookFl;
-    this.searchItemBookState = searchItemBookState;
-    this.tvTotalPv = tvTotalPv;
+    this.score = score;
+    this.cover = cover;
+    this.desc = desc;
+    this.name = name;
+    this.itemFlow = itemFlow;
+    this.state = state;
+    this.totalPv = totalPv;
   }
 
   @Override
@@ -92,26 +92,26 @@ public final class GenreBookItem implements ViewBinding {
       id = R.id.book_score;
       // Lookups run in this order. With several children missing, the first one checked is the id
       // reported.
-      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (bookScore == null) {
+      AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (score == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_cover;
-      ShapeableImageView genreItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (genreItemBookCover == null) {
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_desc;
-      TextView genreItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (genreItemBookDesc == null) {
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_name;
-      TextView genreItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (genreItemBookName == null) {
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -123,27 +123,27 @@ public final class GenreBookItem implements ViewBinding {
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout searchItemBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (searchItemBookFl == null) {
+      LineLimitFlowLayout itemFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (itemFlow == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView searchItemBookState = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (searchItemBookState == null) {
+      TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (state == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvTotalPv == null) {
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (totalPv == null) {
         break missingId;
       }
 
       // The root is cast only after all eight lookups. A wrong root type surfaces as
       // ClassCastException, not as a missing id.
-      return new GenreBookItem(genreItemBookDesc, genreItemBookName, searchItemBookState,
-          bookScore, tvTotalPv, (ConstraintLayout) rootView, genreItemBookCover, searchItemBookFl);
+      return new GenreBookItem(desc, name, state,
+          score, totalPv, (ConstraintLayout) rootView, cover, itemFlow);
     }
     // The message ends with the id's name in the package:type/entry form that getResourceName
     // returns.

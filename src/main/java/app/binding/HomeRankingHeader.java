@@ -30,25 +30,25 @@ public final class HomeRankingHeader implements ViewBinding {
   public final View shadow;
 
   @NonNull
-  public final AppCompatTextView storeItemAllRankings;
+  public final AppCompatTextView allRankings;
 
   @NonNull
-  public final ConstraintLayout storeRankingRoot;
+  public final ConstraintLayout contentRoot;
 
   @NonNull
-  public final HorizontalScrollView topTagsRoot;
+  public final HorizontalScrollView topTags;
 
   public HomeRankingHeader(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout homeRankingContainer, @NonNull View shadow,
-      @NonNull AppCompatTextView storeItemAllRankings,
-      @NonNull ConstraintLayout storeRankingRoot,
-      @NonNull HorizontalScrollView topTagsRoot) {
+      @NonNull AppCompatTextView allRankings,
+      @NonNull ConstraintLayout contentRoot,
+      @NonNull HorizontalScrollView topTags) {
     this.rootView = rootView;
     this.homeRankingContainer = homeRankingContainer;
     this.shadow = shadow;
-    this.storeItemAllRankings = storeItemAllRankings;
-    this.storeRankingRoot = storeRankingRoot;
-    this.topTagsRoot = topTagsRoot;
+    this.allRankings = allRankings;
+    this.contentRoot = contentRoot;
+    this.topTags = topTags;
   }
 
   @Override
@@ -91,25 +91,25 @@ public final class HomeRankingHeader implements ViewBinding {
       }
 
       id = R.id.store_item_all_rankings;
-      AppCompatTextView storeItemAllRankings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (storeItemAllRankings == null) {
+      AppCompatTextView allRankings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (allRankings == null) {
         break missingId;
       }
 
       // The root is cast here, before top_tags_root is looked up. A root that is not a
       // ConstraintLayout throws ClassCastException even if that child is also missing.
-      ConstraintLayout storeRankingRoot = (ConstraintLayout) rootView;
+      ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.top_tags_root;
-      HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
-      if (topTagsRoot == null) {
+      HorizontalScrollView topTags = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (topTags == null) {
         break missingId;
       }
 
-      // The same root object is passed twice, so rootView and storeRankingRoot are one
+      // The same root object is passed twice, so rootView and contentRoot are one
       // ConstraintLayout.
       return new HomeRankingHeader((ConstraintLayout) rootView, homeRankingContainer, shadow,
-          storeItemAllRankings, storeRankingRoot, topTagsRoot);
+          allRankings, contentRoot, topTags);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,36 +30,36 @@ public final class MessageItemBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView messageDescText;
+  public final TextView itemMessageDesc;
 
   @NonNull
-  public final AppCompatTextView messageHintText;
+  public final AppCompatTextView itemMessageHint;
 
   @NonNull
   public final TextView messageTitleText;
 
   @NonNull
-  public final TextView createTimeText;
+  public final TextView messageCreateTime;
 
   @NonNull
-  public final ConstraintLayout viewMoreLayout;
+  public final ConstraintLayout messageViewMore;
 
   /**
-   * root, contentLayout and viewMoreLayout are all ConstraintLayouts, and three TextView
+   * root, contentLayout and messageViewMore are all ConstraintLayouts, and three TextView
    * parameters sit together. The compiler will not catch these arguments being swapped.
    */
   public MessageItemBinding(@NonNull ConstraintLayout root, @NonNull ImageView actionMoreImage,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView messageDescText,
-      @NonNull AppCompatTextView messageHintText, @NonNull TextView messageTitleText,
-      @NonNull TextView createTimeText, @NonNull ConstraintLayout viewMoreLayout) {
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView itemMessageDesc,
+      @NonNull AppCompatTextView itemMessageHint, @NonNull TextView messageTitleText,
+      @NonNull TextView messageCreateTime, @NonNull ConstraintLayout messageViewMore) {
     this.root = root;
     this.actionMoreImage = actionMoreImage;
     this.contentLayout = contentLayout;
-    this.messageDescText = messageDescText;
-    this.messageHintText = messageHintText;
+    this.itemMessageDesc = itemMessageDesc;
+    this.itemMessageHint = itemMessageHint;
     this.messageTitleText = messageTitleText;
-    this.createTimeText = createTimeText;
-    this.viewMoreLayout = viewMoreLayout;
+    this.messageCreateTime = messageCreateTime;
+    this.messageViewMore = messageViewMore;
   }
 
   @Override
@@ -109,14 +109,14 @@ public final class MessageItemBinding implements ViewBinding {
       }
 
       id = R.id.item_message_desc;
-      TextView messageDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (messageDescText == null) {
+      TextView itemMessageDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView messageHintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (messageHintText == null) {
+      AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (itemMessageHint == null) {
         break missingId;
       }
 
@@ -127,21 +127,21 @@ public final class MessageItemBinding implements ViewBinding {
       }
 
       id = R.id.message_create_time;
-      TextView createTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (createTimeText == null) {
+      TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_view_more;
-      ConstraintLayout viewMoreLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (viewMoreLayout == null) {
+      ConstraintLayout messageViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (messageViewMore == null) {
         break missingId;
       }
 
       // The root cast runs only after every child was found, so a missing child is reported before
       // a wrong root type.
       return new MessageItemBinding((ConstraintLayout) rootView, actionMoreImage, contentLayout,
-          messageDescText, messageHintText, messageTitleText, createTimeText, viewMoreLayout);
+          itemMessageDesc, itemMessageHint, messageTitleText, messageCreateTime, messageViewMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,17 +9,17 @@ import androidx.viewbinding.ViewBinding;
 import elritix.io.component.widget.NestedScrollableRecyclerView;
 
 /**
- * Binding for a layout whose root is the list itself, so rootView and list are the same object.
+ * Binding for a layout whose root is the secondList itself, so rootView and secondList are the same object.
  */
 public final class ScrollableListBinding implements ViewBinding  {
     public final NestedScrollableRecyclerView rootView;
 
-    public final NestedScrollableRecyclerView list;
+    public final NestedScrollableRecyclerView secondList;
 
     public ScrollableListBinding(NestedScrollableRecyclerView rootView,
-                                NestedScrollableRecyclerView list) {
+                                NestedScrollableRecyclerView secondList) {
         this.rootView = rootView;
-        this.list = list;
+        this.secondList = secondList;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ScrollableListBinding implements ViewBinding  {
         }
 
         // Throws ClassCastException for any other root type. There are no child views to look up.
-        NestedScrollableRecyclerView list = (NestedScrollableRecyclerView) rootView;
+        NestedScrollableRecyclerView secondList = (NestedScrollableRecyclerView) rootView;
 
-        return new ScrollableListBinding(list, list);
+        return new ScrollableListBinding(secondList, secondList);
     }
 
 }

@@ -29,18 +29,18 @@ public final class StateErrorBinding implements ViewBinding {
   public final ImageView stateErrorImage;
 
   @NonNull
-  public final ConstraintLayout stateErrorLayout;
+  public final ConstraintLayout container;
 
   /**
    * Parameters come in a different order from the fields: image, description, root, layout. The
    * two ConstraintLayout arguments share a type, so swapping them would still compile.
    */
   public StateErrorBinding(@NonNull ImageView stateErrorImage, @NonNull TextView stateErrorDesc,
-      @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout stateErrorLayout) {
+      @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.stateErrorDesc = stateErrorDesc;
     this.stateErrorImage = stateErrorImage;
-    this.stateErrorLayout = stateErrorLayout;
+    this.container = container;
   }
 
   @Override

@@ -25,21 +25,21 @@ public final class StoreBookItem implements ViewBinding {
   public final TextView bookTag;
 
   @NonNull
-  public final ShapeableImageView storeItemBookCover;
+  public final ShapeableImageView cover;
 
   @NonNull
-  public final TextView storeItemBookName;
+  public final TextView name;
 
   @NonNull
   public final AppCompatTextView tvTotalPv;
 
   public StoreBookItem(@NonNull ConstraintLayout rootView, @NonNull TextView bookTag,
-      @NonNull ShapeableImageView storeItemBookCover, @NonNull TextView storeItemBookName,
+      @NonNull ShapeableImageView cover, @NonNull TextView name,
       @NonNull AppCompatTextView tvTotalPv) {
     this.rootView = rootView;
     this.bookTag = bookTag;
-    this.storeItemBookCover = storeItemBookCover;
-    this.storeItemBookName = storeItemBookName;
+    this.cover = cover;
+    this.name = name;
     this.tvTotalPv = tvTotalPv;
   }
 
@@ -63,14 +63,14 @@ public final class StoreBookItem implements ViewBinding {
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView storeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (storeItemBookCover == null) {
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView storeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (storeItemBookName == null) {
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class StoreBookItem implements ViewBinding {
 
       // The root cast is unchecked and runs after all lookups, so a wrong root type throws
       // ClassCastException.
-      return new StoreBookItem((ConstraintLayout) rootView, bookTag, storeItemBookCover,
-          storeItemBookName, tvTotalPv);
+      return new StoreBookItem((ConstraintLayout) rootView, bookTag, cover,
+          name, tvTotalPv);
     }
     // getResourceName turns the int id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

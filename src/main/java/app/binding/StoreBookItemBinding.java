@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a store book item, whose root is a ConstraintLayout. Field names do not
- * always follow their ids: totalPvText is bound to tv_total_pv.
+ * always follow their ids: tvTotalPv is bound to tv_total_pv.
  */
 public final class StoreBookItemBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
@@ -32,17 +32,17 @@ public final class StoreBookItemBinding implements ViewBinding {
 
   public final TextView storeItemBookName;
 
-  public final AppCompatTextView totalPvText;
+  public final AppCompatTextView tvTotalPv;
 
   public StoreBookItemBinding(ConstraintLayout rootView, TextView bookTag,
       TextView storeItemBookCategory, ShapeableImageView storeItemBookCover,
-      TextView storeItemBookName, AppCompatTextView totalPvText) {
+      TextView storeItemBookName, AppCompatTextView tvTotalPv) {
     this.rootLayout = rootView;
     this.bookTag = bookTag;
     this.storeItemBookCategory = storeItemBookCategory;
     this.storeItemBookCover = storeItemBookCover;
     this.storeItemBookName = storeItemBookName;
-    this.totalPvText = totalPvText;
+    this.tvTotalPv = tvTotalPv;
   }
 
   @Override
@@ -105,13 +105,13 @@ public final class StoreBookItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPvText = ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
-      if (totalPvText == null) {
+      AppCompatTextView tvTotalPv = ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
+      if (tvTotalPv == null) {
         break missingId;
       }
 
       return new StoreBookItemBinding((ConstraintLayout) rootView, bookTag, storeItemBookCategory,
-          storeItemBookCover, storeItemBookName, totalPvText);
+          storeItemBookCover, storeItemBookName, tvTotalPv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

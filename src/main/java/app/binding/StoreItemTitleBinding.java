@@ -28,27 +28,27 @@ public final class StoreItemTitleBinding implements ViewBinding {
   public final ConstraintLayout titleLayout;
 
   @NonNull
-  public final LimitChronometer discountChronometer;
+  public final LimitChronometer storeItemTitleDiscountChronometer;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView storeItemTitleHint;
 
   @NonNull
-  public final LinearLayoutCompat moreLayout;
+  public final LinearLayoutCompat storeItemTitleMore;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView storeItemTitleName;
 
   public StoreItemTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout titleLayout, @NonNull LimitChronometer discountChronometer,
-      @NonNull TextView hintText, @NonNull LinearLayoutCompat moreLayout,
-      @NonNull TextView nameText) {
+      @NonNull ConstraintLayout titleLayout, @NonNull LimitChronometer storeItemTitleDiscountChronometer,
+      @NonNull TextView storeItemTitleHint, @NonNull LinearLayoutCompat storeItemTitleMore,
+      @NonNull TextView storeItemTitleName) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
-    this.discountChronometer = discountChronometer;
-    this.hintText = hintText;
-    this.moreLayout = moreLayout;
-    this.nameText = nameText;
+    this.storeItemTitleDiscountChronometer = storeItemTitleDiscountChronometer;
+    this.storeItemTitleHint = storeItemTitleHint;
+    this.storeItemTitleMore = storeItemTitleMore;
+    this.storeItemTitleName = storeItemTitleName;
   }
 
   @Override
@@ -80,33 +80,33 @@ public final class StoreItemTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_title_discount_chronometer;
-      LimitChronometer discountChronometer = ViewBindings.findChildViewById(rootView, R.id.store_item_title_discount_chronometer);
-      if (discountChronometer == null) {
+      LimitChronometer storeItemTitleDiscountChronometer = ViewBindings.findChildViewById(rootView, R.id.store_item_title_discount_chronometer);
+      if (storeItemTitleDiscountChronometer == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_hint;
-      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.store_item_title_hint);
-      if (hintText == null) {
+      TextView storeItemTitleHint = ViewBindings.findChildViewById(rootView, R.id.store_item_title_hint);
+      if (storeItemTitleHint == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      LinearLayoutCompat moreLayout = ViewBindings.findChildViewById(rootView, R.id.store_item_title_more);
-      if (moreLayout == null) {
+      LinearLayoutCompat storeItemTitleMore = ViewBindings.findChildViewById(rootView, R.id.store_item_title_more);
+      if (storeItemTitleMore == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
-      if (nameText == null) {
+      TextView storeItemTitleName = ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
+      if (storeItemTitleName == null) {
         break missingId;
       }
 
       // The root goes into both the first and second parameters; there is no separate inner title
       // layout.
-      return new StoreItemTitleBinding(titleLayout, titleLayout, discountChronometer, hintText,
-          moreLayout, nameText);
+      return new StoreItemTitleBinding(titleLayout, titleLayout, storeItemTitleDiscountChronometer, storeItemTitleHint,
+          storeItemTitleMore, storeItemTitleName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class WatchAdBinding implements ViewBinding {
   public final View cardTitleBg;
 
   @NonNull
-  public final AppCompatTextView missionReadButton;
+  public final AppCompatTextView missionReadButtonComplete;
 
   @NonNull
   public final EpoxyRecyclerView rvWatchAd;
@@ -32,11 +32,11 @@ public final class WatchAdBinding implements ViewBinding {
   public final AppCompatTextView titleCoins;
 
   public WatchAdBinding(@NonNull ConstraintLayout rootView, @NonNull View cardTitleBg,
-      @NonNull AppCompatTextView missionReadButton, @NonNull EpoxyRecyclerView rvWatchAd,
+      @NonNull AppCompatTextView missionReadButtonComplete, @NonNull EpoxyRecyclerView rvWatchAd,
       @NonNull AppCompatTextView titleCoins) {
     this.rootView = rootView;
     this.cardTitleBg = cardTitleBg;
-    this.missionReadButton = missionReadButton;
+    this.missionReadButtonComplete = missionReadButtonComplete;
     this.rvWatchAd = rvWatchAd;
     this.titleCoins = titleCoins;
   }
@@ -58,11 +58,11 @@ public final class WatchAdBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id ends in _complete while the field is missionReadButton, so search by the id when
+      // The id ends in _complete while the field is missionReadButtonComplete, so search by the id when
       // changing the layout.
       id = R.id.mission_read_button_complete;
-      AppCompatTextView missionReadButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (missionReadButton == null) {
+      AppCompatTextView missionReadButtonComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (missionReadButtonComplete == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class WatchAdBinding implements ViewBinding {
 
       // The root cast runs last and throws ClassCastException if the root is not a
       // ConstraintLayout.
-      return new WatchAdBinding((ConstraintLayout) rootView, cardTitleBg, missionReadButton,
+      return new WatchAdBinding((ConstraintLayout) rootView, cardTitleBg, missionReadButtonComplete,
           rvWatchAd, titleCoins);
     }
     String missingId = rootView.getResources().getResourceName(id);
