@@ -28,10 +28,10 @@ public final class AdCardBinding implements ViewBinding {
   public final TextView close;
 
   @NonNull
-  public final TextView closeWatchAd;
+  public final TextView adCloseWatchAd;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout adContainer;
 
   @NonNull
   public final AppCompatTextView countDownContent;
@@ -40,20 +40,20 @@ public final class AdCardBinding implements ViewBinding {
   public final TextView pageFree;
 
   @NonNull
-  public final View mediaMark;
+  public final View mediaViewMark;
 
   public AdCardBinding(@NonNull ConstraintLayout root, @NonNull CardView card,
-      @NonNull TextView close, @NonNull TextView closeWatchAd, @NonNull FrameLayout container,
+      @NonNull TextView close, @NonNull TextView adCloseWatchAd, @NonNull FrameLayout adContainer,
       @NonNull AppCompatTextView countDownContent, @NonNull TextView pageFree,
-      @NonNull View mediaMark) {
+      @NonNull View mediaViewMark) {
     this.root = root;
     this.card = card;
     this.close = close;
-    this.closeWatchAd = closeWatchAd;
-    this.container = container;
+    this.adCloseWatchAd = adCloseWatchAd;
+    this.adContainer = adContainer;
     this.countDownContent = countDownContent;
     this.pageFree = pageFree;
-    this.mediaMark = mediaMark;
+    this.mediaViewMark = mediaViewMark;
   }
 
   @Override
@@ -80,18 +80,18 @@ public final class AdCardBinding implements ViewBinding {
       }
 
       id = R.id.ad_close_watch_ad;
-      TextView closeWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (closeWatchAd == null) {
+      TextView adCloseWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (adCloseWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
         break missingId;
       }
 
-      // The countdown container is required but not kept; only its text content is stored below.
+      // The countdown adContainer is required but not kept; only its text content is stored below.
       id = R.id.ad_count_down_container;
       ConstraintLayout adCountDownContainer =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -121,14 +121,14 @@ public final class AdCardBinding implements ViewBinding {
 
       // Kept as a plain View, so any view type with this id is accepted.
       id = R.id.media_view_mark;
-      View mediaMark = ViewBindings.findChildViewById(rootView, id);
-      if (mediaMark == null) {
+      View mediaViewMark = ViewBindings.findChildViewById(rootView, id);
+      if (mediaViewMark == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new AdCardBinding((ConstraintLayout) rootView, card, close, closeWatchAd, container,
-          countDownContent, pageFree, mediaMark);
+      return new AdCardBinding((ConstraintLayout) rootView, card, close, adCloseWatchAd, adContainer,
+          countDownContent, pageFree, mediaViewMark);
     }
     // Nine ids are checked, but only the first missing one is named, so a layout lacking several
     // reports them one run at a time.

@@ -30,7 +30,7 @@ public final class BindEmailBinding implements ViewBinding {
 
     public final ImageView clearText;
 
-    public final AutoCompleteEditText emailEdit;
+    public final AutoCompleteEditText editEmail;
 
     public final ConstraintLayout emailContainer;
 
@@ -39,13 +39,13 @@ public final class BindEmailBinding implements ViewBinding {
     public final TextView sendStatus;
 
     public BindEmailBinding(ConstraintLayout rootView, TextView bindEmailDesc,
-            ConstraintLayout sendCodeButton, ImageView clearText, AutoCompleteEditText emailEdit,
+            ConstraintLayout sendCodeButton, ImageView clearText, AutoCompleteEditText editEmail,
             ConstraintLayout emailContainer, ProgressBar loadingProgress, TextView sendStatus) {
         this.rootView = rootView;
         this.bindEmailDesc = bindEmailDesc;
         this.sendCodeButton = sendCodeButton;
         this.clearText = clearText;
-        this.emailEdit = emailEdit;
+        this.editEmail = editEmail;
         this.emailContainer = emailContainer;
         this.loadingProgress = loadingProgress;
         this.sendStatus = sendStatus;
@@ -89,8 +89,8 @@ public final class BindEmailBinding implements ViewBinding {
             }
 
             id = R.id.edit_email;
-            AutoCompleteEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
-            if (emailEdit == null) {
+            AutoCompleteEditText editEmail = ViewBindings.findChildViewById(rootView, id);
+            if (editEmail == null) {
                 break missingId;
             }
 
@@ -115,7 +115,7 @@ public final class BindEmailBinding implements ViewBinding {
             // Throws ClassCastException if the root is not a ConstraintLayout. The cast runs only
             // after all eight lookups pass.
             return new BindEmailBinding((ConstraintLayout) rootView, bindEmailDes, sendCodeButton,
-                    clearText, emailEdit, emailContainer, loadingProgress, sendStatus);
+                    clearText, editEmail, emailContainer, loadingProgress, sendStatus);
         }
         // Reached only through a break. id names the first missing view in lookup order.
         String missingId = rootView.getResources().getResourceName(id);

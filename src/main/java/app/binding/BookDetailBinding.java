@@ -70,7 +70,7 @@ public final class BookDetailBinding implements ViewBinding {
   public final TextView viewed;
 
   @NonNull
-  public final LineLimitFlowLayout readerBookFlow;
+  public final LineLimitFlowLayout readerBookFl;
 
   @NonNull
   public final TextView serialStatus;
@@ -95,7 +95,7 @@ public final class BookDetailBinding implements ViewBinding {
       @NonNull TextView reviews,
       @NonNull TextView score,
       @NonNull TextView viewed,
-      @NonNull LineLimitFlowLayout readerBookFlow,
+      @NonNull LineLimitFlowLayout readerBookFl,
       @NonNull TextView serialStatus,
       @NonNull View line1) {
     this.root = root;
@@ -114,7 +114,7 @@ public final class BookDetailBinding implements ViewBinding {
     this.reviews = reviews;
     this.score = score;
     this.viewed = viewed;
-    this.readerBookFlow = readerBookFlow;
+    this.readerBookFl = readerBookFl;
     this.serialStatus = serialStatus;
     this.line1 = line1;
   }
@@ -252,8 +252,8 @@ public final class BookDetailBinding implements ViewBinding {
       }
 
       id = R.id.reader_book_fl;
-      LineLimitFlowLayout readerBookFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (readerBookFlow == null) {
+      LineLimitFlowLayout readerBookFl = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (readerBookFl == null) {
         break missingId;
       }
 
@@ -273,7 +273,7 @@ public final class BookDetailBinding implements ViewBinding {
       // chapterNum, still compiles but binds each field to the other's view.
       return new BookDetailBinding(root, bookDetailDesc,
           bookDetailDescViewAll, homePageAuthor, bookCover, bookCoverMark, title, bottomTips,
-          chapter, chapterNum, readNum, report, reportTips, reviews, score, viewed, readerBookFlow,
+          chapter, chapterNum, readNum, report, reportTips, reviews, score, viewed, readerBookFl,
           serialStatus, line1);
     }
     // The message gives package:id/entry, e.g. ending ":id/view_line1" when that view is missing.

@@ -33,16 +33,16 @@ public final class CheckinSuccessBinding implements ViewBinding {
   public final CustomDrawableTextView rewardTitleText;
 
   @NonNull
-  public final LinearLayout watchAdContainer;
+  public final LinearLayout watchAdParent;
 
   public CheckinSuccessBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView closeButton, @NonNull TextView rewardText,
-      @NonNull CustomDrawableTextView rewardTitleText, @NonNull LinearLayout watchAdContainer) {
+      @NonNull CustomDrawableTextView rewardTitleText, @NonNull LinearLayout watchAdParent) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.rewardText = rewardText;
     this.rewardTitleText = rewardTitleText;
-    this.watchAdContainer = watchAdContainer;
+    this.watchAdParent = watchAdParent;
   }
 
   @Override
@@ -96,15 +96,15 @@ public final class CheckinSuccessBinding implements ViewBinding {
       }
 
       id = R.id.watch_ad_parent;
-      LinearLayout watchAdContainer = ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
-      if (watchAdContainer == null) {
+      LinearLayout watchAdParent = ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
+      if (watchAdParent == null) {
         break missingId;
       }
 
       // The root cast comes after all seven lookups, so a root of another type throws
       // ClassCastException instead of the missing-view message.
       return new CheckinSuccessBinding((LinearLayoutCompat) rootView, closeButton, rewardText,
-          rewardTitleText, watchAdContainer);
+          rewardTitleText, watchAdParent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

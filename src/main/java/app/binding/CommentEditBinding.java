@@ -14,34 +14,34 @@ import com.briveto.app.ui.bookdetail.ScoreView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Editor views: close button, count text, input, submit button and score view, all under a
+ * Editor views: close button, count text, commentEditInput, submit button and score view, all under a
  * ScrollView root.
  */
 public final class CommentEditBinding implements ViewBinding {
     @NonNull public final ScrollView rootView;
 
-    @NonNull public final AppCompatImageView closeButton;
+    @NonNull public final AppCompatImageView commentEditClose;
 
     @NonNull public final TextView countText;
 
-    @NonNull public final EditText input;
+    @NonNull public final EditText commentEditInput;
 
-    @NonNull public final TextView submitButton;
+    @NonNull public final TextView commentEditSubmit;
 
     @NonNull public final ScoreView scoreView;
 
     public CommentEditBinding(
             @NonNull ScrollView rootView,
-            @NonNull AppCompatImageView closeButton,
+            @NonNull AppCompatImageView commentEditClose,
             @NonNull TextView countText,
-            @NonNull EditText input,
-            @NonNull TextView submitButton,
+            @NonNull EditText commentEditInput,
+            @NonNull TextView commentEditSubmit,
             @NonNull ScoreView scoreView) {
         this.rootView = rootView;
-        this.closeButton = closeButton;
+        this.commentEditClose = commentEditClose;
         this.countText = countText;
-        this.input = input;
-        this.submitButton = submitButton;
+        this.commentEditInput = commentEditInput;
+        this.commentEditSubmit = commentEditSubmit;
         this.scoreView = scoreView;
     }
 
@@ -51,7 +51,7 @@ public final class CommentEditBinding implements ViewBinding {
     }
 
     /**
-     * Requires five views in a fixed order: close, count, input, submit, then score_view. Only the
+     * Requires five views in a fixed order: close, count, commentEditInput, submit, then score_view. Only the
      * first missing one is named in the exception.
      */
     @NonNull
@@ -60,8 +60,8 @@ public final class CommentEditBinding implements ViewBinding {
         missingId:
         {
             id = R.id.comment_edit_close;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-            if (closeButton == null) {
+            AppCompatImageView commentEditClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if (commentEditClose == null) {
                 break missingId;
             }
 
@@ -72,14 +72,14 @@ public final class CommentEditBinding implements ViewBinding {
             }
 
             id = R.id.comment_edit_input;
-            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
-            if (input == null) {
+            EditText commentEditInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            if (commentEditInput == null) {
                 break missingId;
             }
 
             id = R.id.comment_edit_submit;
-            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) {
+            TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (commentEditSubmit == null) {
                 break missingId;
             }
 
@@ -93,7 +93,7 @@ public final class CommentEditBinding implements ViewBinding {
 
             // The ScrollView cast happens last, after every child lookup has passed.
             return new CommentEditBinding(
-                    (ScrollView) rootView, closeButton, countText, input, submitButton, scoreView);
+                    (ScrollView) rootView, commentEditClose, countText, commentEditInput, commentEditSubmit, scoreView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.obvevel.app.R;
 
 
 /**
- * Binding for a comment editor with an input, a counter, a submit button and a quoted paragraph.
+ * Binding for a comment editor with an commentEditInput, a counter, a commentEditSubmit button and a quoted paragraph.
  * All fields are non-null once built.
  */
 public final class CommentEditBinding2 implements ViewBinding {
@@ -25,7 +25,7 @@ public final class CommentEditBinding2 implements ViewBinding {
   public final TextView count;
 
   @NonNull
-  public final EditText input;
+  public final EditText commentEditInput;
 
   @NonNull
   public final View line;
@@ -40,24 +40,24 @@ public final class CommentEditBinding2 implements ViewBinding {
   public final View paragraphLine;
 
   @NonNull
-  public final TextView submit;
+  public final TextView commentEditSubmit;
 
   /**
-   * Parameters place submit before line, which is not the field order, so callers must follow this
+   * Parameters place commentEditSubmit before line, which is not the field order, so callers must follow this
    * signature.
    */
   public CommentEditBinding2(@NonNull ConstraintLayout root, @NonNull TextView count,
-      @NonNull EditText input, @NonNull TextView submit, @NonNull View line,
+      @NonNull EditText commentEditInput, @NonNull TextView commentEditSubmit, @NonNull View line,
       @NonNull TextView paragraphContent, @NonNull LinearLayout paragraphContentRoot,
       @NonNull View paragraphLine) {
     this.root = root;
     this.count = count;
-    this.input = input;
+    this.commentEditInput = commentEditInput;
     this.line = line;
     this.paragraphContent = paragraphContent;
     this.paragraphContentRoot = paragraphContentRoot;
     this.paragraphLine = paragraphLine;
-    this.submit = submit;
+    this.commentEditSubmit = commentEditSubmit;
   }
 
   @Override
@@ -85,14 +85,14 @@ public final class CommentEditBinding2 implements ViewBinding {
       }
 
       id = R.id.comment_edit_input;
-      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (input == null) {
+      EditText commentEditInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (submit == null) {
+      TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commentEditSubmit == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class CommentEditBinding2 implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new CommentEditBinding2((ConstraintLayout) rootView, count, input, submit, line,
+      return new CommentEditBinding2((ConstraintLayout) rootView, count, commentEditInput, commentEditSubmit, line,
           paragraphContent, paragraphContentRoot, paragraphLine);
     }
     // Reports the first of the eight ids not found.

@@ -34,7 +34,7 @@ public final class CommentItemBinding implements ViewBinding {
   public final CircleImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView avatarLevelImage;
+  public final AppCompatImageView commentItemAvatarLevel;
 
   @NonNull
   public final ConstraintLayout commentLayout;
@@ -46,13 +46,13 @@ public final class CommentItemBinding implements ViewBinding {
   public final AppCompatTextView likeNumText;
 
   @NonNull
-  public final TextView meText;
+  public final TextView commentItemMe;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView paragraphText;
+  public final TextView commentItemParagraph;
 
   @NonNull
   public final TextView timeText;
@@ -64,31 +64,31 @@ public final class CommentItemBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView userLevelImage;
+  public final AppCompatImageView userLevelIv;
 
   /**
    * The four adjacent TextView parameters, and the two AppCompatImageView ones, can be swapped
    * without a compile error. Keep the argument order in step with bind.
    */
   public CommentItemBinding(@NonNull LinearLayout root, @NonNull CircleImageView avatarImage,
-      @NonNull AppCompatImageView avatarLevelImage, @NonNull ConstraintLayout commentLayout,
+      @NonNull AppCompatImageView commentItemAvatarLevel, @NonNull ConstraintLayout commentLayout,
       @NonNull CustomBoldTextView contentText, @NonNull AppCompatTextView likeNumText,
-      @NonNull TextView meText, @NonNull TextView nameText, @NonNull TextView paragraphText,
+      @NonNull TextView commentItemMe, @NonNull TextView nameText, @NonNull TextView commentItemParagraph,
       @NonNull TextView timeText, @NonNull AppCompatImageButton moreButton,
-      @NonNull View divider, @NonNull AppCompatImageView userLevelImage) {
+      @NonNull View divider, @NonNull AppCompatImageView userLevelIv) {
     this.root = root;
     this.avatarImage = avatarImage;
-    this.avatarLevelImage = avatarLevelImage;
+    this.commentItemAvatarLevel = commentItemAvatarLevel;
     this.commentLayout = commentLayout;
     this.contentText = contentText;
     this.likeNumText = likeNumText;
-    this.meText = meText;
+    this.commentItemMe = commentItemMe;
     this.nameText = nameText;
-    this.paragraphText = paragraphText;
+    this.commentItemParagraph = commentItemParagraph;
     this.timeText = timeText;
     this.moreButton = moreButton;
     this.divider = divider;
-    this.userLevelImage = userLevelImage;
+    this.userLevelIv = userLevelIv;
   }
 
   @Override
@@ -126,8 +126,8 @@ public final class CommentItemBinding implements ViewBinding {
       }
 
       id = R.id.comment_item_avatar_level;
-      AppCompatImageView avatarLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatarLevelImage == null) {
+      AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (commentItemAvatarLevel == null) {
         break missingId;
       }
 
@@ -150,8 +150,8 @@ public final class CommentItemBinding implements ViewBinding {
       }
 
       id = R.id.comment_item_me;
-      TextView meText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (meText == null) {
+      TextView commentItemMe = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commentItemMe == null) {
         break missingId;
       }
 
@@ -162,8 +162,8 @@ public final class CommentItemBinding implements ViewBinding {
       }
 
       id = R.id.comment_item_paragraph;
-      TextView paragraphText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (paragraphText == null) {
+      TextView commentItemParagraph = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commentItemParagraph == null) {
         break missingId;
       }
 
@@ -186,19 +186,19 @@ public final class CommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // userLevelImage and avatarLevelImage share a type, so a swapped id still binds without
+      // userLevelIv and commentItemAvatarLevel share a type, so a swapped id still binds without
       // error.
       id = R.id.user_level_iv;
-      AppCompatImageView userLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (userLevelImage == null) {
+      AppCompatImageView userLevelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (userLevelIv == null) {
         break missingId;
       }
 
       // The root cast happens last, so a root that is not a LinearLayout throws ClassCastException
       // only after every child was found.
-      return new CommentItemBinding((LinearLayout) rootView, avatarImage, avatarLevelImage,
-          commentLayout, contentText, likeNumText, meText, nameText, paragraphText, timeText,
-          moreButton, divider, userLevelImage);
+      return new CommentItemBinding((LinearLayout) rootView, avatarImage, commentItemAvatarLevel,
+          commentLayout, contentText, likeNumText, commentItemMe, nameText, commentItemParagraph, timeText,
+          moreButton, divider, userLevelIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

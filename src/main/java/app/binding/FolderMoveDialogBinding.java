@@ -22,13 +22,13 @@ public final class FolderMoveDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout addLayout;
+  public final ConstraintLayout dialogMoveToFolderAdd;
 
   @NonNull
-  public final AppCompatTextView cancelButton;
+  public final AppCompatTextView dialogMoveToFolderCancel;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView dialogMoveToFolderClose;
 
   @NonNull
   public final View divider;
@@ -41,16 +41,16 @@ public final class FolderMoveDialogBinding implements ViewBinding {
 
   public FolderMoveDialogBinding(
       @NonNull ConstraintLayout root,
-      @NonNull ConstraintLayout addLayout,
-      @NonNull AppCompatTextView cancelButton,
-      @NonNull AppCompatImageView closeButton,
+      @NonNull ConstraintLayout dialogMoveToFolderAdd,
+      @NonNull AppCompatTextView dialogMoveToFolderCancel,
+      @NonNull AppCompatImageView dialogMoveToFolderClose,
       @NonNull View divider,
       @NonNull View firstView,
       @NonNull RecyclerView folderList) {
     this.root = root;
-    this.addLayout = addLayout;
-    this.cancelButton = cancelButton;
-    this.closeButton = closeButton;
+    this.dialogMoveToFolderAdd = dialogMoveToFolderAdd;
+    this.dialogMoveToFolderCancel = dialogMoveToFolderCancel;
+    this.dialogMoveToFolderClose = dialogMoveToFolderClose;
     this.divider = divider;
     this.firstView = firstView;
     this.folderList = folderList;
@@ -69,20 +69,20 @@ public final class FolderMoveDialogBinding implements ViewBinding {
     missingId:
     {
       id = R.id.dialog_move_to_folder_add;
-      ConstraintLayout addLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (addLayout == null) {
+      ConstraintLayout dialogMoveToFolderAdd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (dialogMoveToFolderAdd == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_cancel;
-      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      AppCompatTextView dialogMoveToFolderCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (dialogMoveToFolderCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_move_to_folder_close;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      AppCompatImageView dialogMoveToFolderClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (dialogMoveToFolderClose == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class FolderMoveDialogBinding implements ViewBinding {
 
       // The root cast runs last, so a root that is not a ConstraintLayout fails only after every
       // child was found.
-      return new FolderMoveDialogBinding((ConstraintLayout) rootView, addLayout, cancelButton,
-          closeButton, divider, firstView, folderList);
+      return new FolderMoveDialogBinding((ConstraintLayout) rootView, dialogMoveToFolderAdd, dialogMoveToFolderCancel,
+          dialogMoveToFolderClose, divider, firstView, folderList);
     }
     // getResourceName returns package:type/entry, so the message ends in e.g.
     // ":id/dialog_move_to_folder_title".

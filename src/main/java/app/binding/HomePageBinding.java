@@ -33,19 +33,19 @@ public final class HomePageBinding implements ViewBinding {
   public final FrameLayout rewards;
 
   @NonNull
-  public final ImageView rewardsClose;
+  public final ImageView homePageRewardsClose;
 
   @NonNull
   public final StatusLayout state;
 
   public HomePageBinding(@NonNull ConstraintLayout root, @NonNull NestEpoxyRecyclerView list,
       @NonNull ScrollChildSwipeRefreshLayout refresh, @NonNull FrameLayout rewards,
-      @NonNull ImageView rewardsClose, @NonNull StatusLayout state) {
+      @NonNull ImageView homePageRewardsClose, @NonNull StatusLayout state) {
     this.root = root;
     this.list = list;
     this.refresh = refresh;
     this.rewards = rewards;
-    this.rewardsClose = rewardsClose;
+    this.homePageRewardsClose = homePageRewardsClose;
     this.state = state;
   }
 
@@ -81,8 +81,8 @@ public final class HomePageBinding implements ViewBinding {
       }
 
       id = R.id.home_page_rewards_close;
-      ImageView rewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (rewardsClose == null) {
+      ImageView homePageRewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (homePageRewardsClose == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class HomePageBinding implements ViewBinding {
 
       // A root of the wrong type is not reported by id. This cast throws ClassCastException unless
       // the root is a ConstraintLayout.
-      return new HomePageBinding((ConstraintLayout) rootView, list, refresh, rewards, rewardsClose,
+      return new HomePageBinding((ConstraintLayout) rootView, list, refresh, rewards, homePageRewardsClose,
           state);
     }
     // Example message: "Missing required view with ID: <package>:id/home_page_state".

@@ -26,7 +26,7 @@ public final class LoginBinding implements ViewBinding {
   public final ConstraintLayout facebookLoginLayout;
 
   @NonNull
-  public final AppCompatImageView googleLoginButton;
+  public final AppCompatImageView loginGoogle;
 
   @NonNull
   public final TextView loginHint;
@@ -38,12 +38,12 @@ public final class LoginBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public LoginBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ConstraintLayout facebookLoginLayout, @NonNull AppCompatImageView googleLoginButton,
+      @NonNull ConstraintLayout facebookLoginLayout, @NonNull AppCompatImageView loginGoogle,
       @NonNull TextView loginHint, @NonNull AppCompatImageView loginLineImage,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.facebookLoginLayout = facebookLoginLayout;
-    this.googleLoginButton = googleLoginButton;
+    this.loginGoogle = loginGoogle;
     this.loginHint = loginHint;
     this.loginLineImage = loginLineImage;
     this.toolbar = toolbar;
@@ -84,8 +84,8 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.login_google;
-      AppCompatImageView googleLoginButton = ViewBindings.findChildViewById(rootView, R.id.login_google);
-      if (googleLoginButton == null) {
+      AppCompatImageView loginGoogle = ViewBindings.findChildViewById(rootView, R.id.login_google);
+      if (loginGoogle == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class LoginBinding implements ViewBinding {
 
       // loginLayout is the same object as rootView, so the binding's root is exactly the view
       // passed to bind.
-      return new LoginBinding(loginLayout, facebookLoginLayout, googleLoginButton, loginHint,
+      return new LoginBinding(loginLayout, facebookLoginLayout, loginGoogle, loginHint,
           loginLineImage, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

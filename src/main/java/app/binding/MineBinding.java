@@ -42,7 +42,7 @@ public final class MineBinding implements ViewBinding {
 
     public final TextView messageText;
 
-    public final TextView coinsMall;
+    public final TextView mineCoinsMall;
 
     public final ConstraintLayout itemVip;
 
@@ -54,7 +54,7 @@ public final class MineBinding implements ViewBinding {
 
     public final CardView recommendBannerWrap;
 
-    public final TextView reward;
+    public final TextView mineReward;
 
     public final CustomNestScrollView scroll;
 
@@ -88,9 +88,9 @@ public final class MineBinding implements ViewBinding {
      */
     public MineBinding(CoordinatorLayout rootView, AccountCenterBinding headerView,
             TextView helpCenter, TextView helpCenterText, TextView messageText,
-            TextView coinsMall, ConstraintLayout itemVip, TextView mineMessage,
+            TextView mineCoinsMall, ConstraintLayout itemVip, TextView mineMessage,
             TextView minePreference, BannerView recommendBanner, CardView recommendBannerWrap,
-            TextView reward, CustomNestScrollView scroll, AppCompatTextView tipItemDesc,
+            TextView mineReward, CustomNestScrollView scroll, AppCompatTextView tipItemDesc,
             AppCompatTextView tipItemTitle, AppBarLayout topAppBar, RecyclerView menuDown,
             RecyclerView menuUp, TextView rating, LinearLayout contentRoot, TextView setting,
             TextView share, AppCompatTextView vipDesc) {
@@ -99,13 +99,13 @@ public final class MineBinding implements ViewBinding {
         this.helpCenter = helpCenter;
         this.helpCenterText = helpCenterText;
         this.messageText = messageText;
-        this.coinsMall = coinsMall;
+        this.mineCoinsMall = mineCoinsMall;
         this.itemVip = itemVip;
         this.mineMessage = mineMessage;
         this.minePreference = minePreference;
         this.recommendBanner = recommendBanner;
         this.recommendBannerWrap = recommendBannerWrap;
-        this.reward = reward;
+        this.mineReward = mineReward;
         this.scroll = scroll;
         this.tipItemDesc = tipItemDesc;
         this.tipItemTitle = tipItemTitle;
@@ -177,8 +177,8 @@ public final class MineBinding implements ViewBinding {
                 }
 
                 id = R.id.mine_coins_mall;
-                TextView coinsMall = ViewBindings.findChildViewById(rootView, id);
-                if (coinsMall == null) {
+                TextView mineCoinsMall = ViewBindings.findChildViewById(rootView, id);
+                if (mineCoinsMall == null) {
                     break missingId;
                 }
 
@@ -213,8 +213,8 @@ public final class MineBinding implements ViewBinding {
                 }
 
                 id = R.id.mine_reward;
-                TextView reward = ViewBindings.findChildViewById(rootView, id);
-                if (reward == null) {
+                TextView mineReward = ViewBindings.findChildViewById(rootView, id);
+                if (mineReward == null) {
                     break missingId;
                 }
 
@@ -287,8 +287,8 @@ public final class MineBinding implements ViewBinding {
                 // Throws ClassCastException if rootView is not a CoordinatorLayout. This cast runs
                 // only after every child lookup has passed.
                 return new MineBinding((CoordinatorLayout) rootView, binding_headerView,
-                        helpCenter, helpCenterText, messageText, coinsMall, itemVip, mineMessage,
-                        minePreference, recommendBanner, recommendBannerWrap, reward, scroll,
+                        helpCenter, helpCenterText, messageText, mineCoinsMall, itemVip, mineMessage,
+                        minePreference, recommendBanner, recommendBannerWrap, mineReward, scroll,
                         tipItemDesc, tipItemTitle, topAppBar, menuDown, menuUp, rating,
                         contentRoot, setting, share, vipDesc);
             }

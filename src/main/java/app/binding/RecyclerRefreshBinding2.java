@@ -16,7 +16,7 @@ import com.obvevel.app.R;
 import group.deny.app.widgets.StatusLayout;
 
 /**
- * Binding for a toolbar, a refreshable list and a status layout under a CoordinatorLayout. All
+ * Binding for a toolbar, a refreshable recyclerView and a status layout under a CoordinatorLayout. All
  * fields are non-null once built.
  */
 public final class RecyclerRefreshBinding2 implements ViewBinding {
@@ -24,7 +24,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
   public final CoordinatorLayout root;
 
   @NonNull
-  public final EpoxyRecyclerView list;
+  public final EpoxyRecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout refresh;
@@ -36,10 +36,10 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
   public final Toolbar toolbar;
 
   public RecyclerRefreshBinding2(@NonNull CoordinatorLayout root,
-      @NonNull EpoxyRecyclerView list, @NonNull SwipeRefreshLayout refresh,
+      @NonNull EpoxyRecyclerView recyclerView, @NonNull SwipeRefreshLayout refresh,
       @NonNull StatusLayout status, @NonNull Toolbar toolbar) {
     this.root = root;
-    this.list = list;
+    this.recyclerView = recyclerView;
     this.refresh = refresh;
     this.status = status;
     this.toolbar = toolbar;
@@ -57,8 +57,8 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class RecyclerRefreshBinding2 implements ViewBinding {
       }
 
       // rootView must be a CoordinatorLayout, or this cast throws ClassCastException.
-      return new RecyclerRefreshBinding2((CoordinatorLayout) rootView, list, refresh, status,
+      return new RecyclerRefreshBinding2((CoordinatorLayout) rootView, recyclerView, refresh, status,
           toolbar);
     }
     // id holds the last lookup tried, so the message names the first missing child.

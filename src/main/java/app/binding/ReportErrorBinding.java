@@ -23,38 +23,38 @@ public final class ReportErrorBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView reportCloseButton;
+  public final ImageView reportClose;
 
   @NonNull
   public final TextView errorCountText;
 
   @NonNull
-  public final AppCompatEditText errorEditInput;
+  public final AppCompatEditText reportErrorEditInput;
 
   @NonNull
   public final TextView submitText;
 
   @NonNull
-  public final CheckBox errorCheckBox;
+  public final CheckBox webReportErrorCb;
 
   @NonNull
-  public final ImageView screenshotImage;
+  public final ImageView webReportScreenshot;
 
   /**
-   * reportCloseButton and screenshotImage are both ImageViews, so swapping those two arguments
+   * reportClose and webReportScreenshot are both ImageViews, so swapping those two arguments
    * still compiles.
    */
-  public ReportErrorBinding(@NonNull ConstraintLayout root, @NonNull ImageView reportCloseButton,
-      @NonNull TextView errorCountText, @NonNull AppCompatEditText errorEditInput,
-      @NonNull TextView submitText, @NonNull CheckBox errorCheckBox,
-      @NonNull ImageView screenshotImage) {
+  public ReportErrorBinding(@NonNull ConstraintLayout root, @NonNull ImageView reportClose,
+      @NonNull TextView errorCountText, @NonNull AppCompatEditText reportErrorEditInput,
+      @NonNull TextView submitText, @NonNull CheckBox webReportErrorCb,
+      @NonNull ImageView webReportScreenshot) {
     this.root = root;
-    this.reportCloseButton = reportCloseButton;
+    this.reportClose = reportClose;
     this.errorCountText = errorCountText;
-    this.errorEditInput = errorEditInput;
+    this.reportErrorEditInput = reportErrorEditInput;
     this.submitText = submitText;
-    this.errorCheckBox = errorCheckBox;
-    this.screenshotImage = screenshotImage;
+    this.webReportErrorCb = webReportErrorCb;
+    this.webReportScreenshot = webReportScreenshot;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class ReportErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_close;
-      ImageView reportCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (reportCloseButton == null) {
+      ImageView reportClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (reportClose == null) {
         break missingId;
       }
 
@@ -84,8 +84,8 @@ public final class ReportErrorBinding implements ViewBinding {
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText errorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
-      if (errorEditInput == null) {
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      if (reportErrorEditInput == null) {
         break missingId;
       }
 
@@ -111,19 +111,19 @@ public final class ReportErrorBinding implements ViewBinding {
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox errorCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
-      if (errorCheckBox == null) {
+      CheckBox webReportErrorCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView screenshotImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (screenshotImage == null) {
+      ImageView webReportScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (webReportScreenshot == null) {
         break missingId;
       }
 
-      return new ReportErrorBinding((ConstraintLayout) rootView, reportCloseButton, errorCountText,
-          errorEditInput, submitText, errorCheckBox, screenshotImage);
+      return new ReportErrorBinding((ConstraintLayout) rootView, reportClose, errorCountText,
+          reportErrorEditInput, submitText, webReportErrorCb, webReportScreenshot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

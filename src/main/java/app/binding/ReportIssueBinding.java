@@ -26,18 +26,18 @@ public final class ReportIssueBinding implements ViewBinding {
 
     public final Button issueButton;
 
-    public final EditText issueContent;
+    public final EditText reportIssueContent;
 
     public final TextView issueSelection;
 
     public final RadioGroup issueTypeGroup;
 
     public ReportIssueBinding(NestedScrollView rootView, TextView editCount, Button issueButton,
-            EditText issueContent, TextView issueSelection, RadioGroup issueTypeGroup) {
+            EditText reportIssueContent, TextView issueSelection, RadioGroup issueTypeGroup) {
         this.rootView = rootView;
         this.editCount = editCount;
         this.issueButton = issueButton;
-        this.issueContent = issueContent;
+        this.reportIssueContent = reportIssueContent;
         this.issueSelection = issueSelection;
         this.issueTypeGroup = issueTypeGroup;
     }
@@ -73,8 +73,8 @@ public final class ReportIssueBinding implements ViewBinding {
             }
 
             id = R.id.report_issue_content;
-            EditText issueContent = ViewBindings.findChildViewById(rootView, id);
-            if (issueContent == null) {
+            EditText reportIssueContent = ViewBindings.findChildViewById(rootView, id);
+            if (reportIssueContent == null) {
                 break missingId;
             }
 
@@ -132,7 +132,7 @@ public final class ReportIssueBinding implements ViewBinding {
             // Throws ClassCastException if the root is not a NestedScrollView. The cast runs only
             // once every lookup has passed.
             return new ReportIssueBinding((NestedScrollView) rootView, editCount, issueButton,
-                    issueContent, issueSelection, issueTypeGroup);
+                    reportIssueContent, issueSelection, issueTypeGroup);
         }
         // id is the first missing view. A layout lacking several of them reports only the earliest
         // in this order.
