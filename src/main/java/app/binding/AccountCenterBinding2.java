@@ -23,10 +23,10 @@ import androidx.viewbinding.ViewBindings;
  * as fields, so the layout must still contain them.
  */
 public final class AccountCenterBinding2 implements ViewBinding {
-    public final CircleImageView accountCenterHeaderAvatar;
+    public final CircleImageView avatar;
     public final ShapeableImageView bgLoginMethod;
-    public final ConstraintLayout clReadingPreference;
-    public final AppCompatImageView iconVip;
+    public final ConstraintLayout readingPreference;
+    public final AppCompatImageView vipIcon;
     public final TextView nickName;
     public final CoordinatorLayout rootView;
     public final Toolbar toolbar;
@@ -41,10 +41,10 @@ public final class AccountCenterBinding2 implements ViewBinding {
      */
     public AccountCenterBinding2(CoordinatorLayout coordinatorLayout, CircleImageView circleImageView, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, TextView textView, Toolbar toolbar, ConstraintLayout constraintLayout2, TextView textView2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4) {
         this.rootView = coordinatorLayout;
-        this.accountCenterHeaderAvatar = circleImageView;
+        this.avatar = circleImageView;
         this.bgLoginMethod = shapeableImageView;
-        this.clReadingPreference = constraintLayout;
-        this.iconVip = appCompatImageView;
+        this.readingPreference = constraintLayout;
+        this.vipIcon = appCompatImageView;
         this.nickName = textView;
         this.toolbar = toolbar;
         this.topHeader = constraintLayout2;

@@ -28,12 +28,12 @@ public final class CommentsBinding implements ViewBinding {
     public final AppCompatTextView commentsSize;
     public final AppCompatTextView continueRead;
     public final CoordinatorLayout rootView;
-    public final AppCompatTextView sortLatest;
-    public final AppCompatTextView sortLiked;
+    public final AppCompatTextView commentSortLatest;
+    public final AppCompatTextView commentSortLiked;
     public final Toolbar toolbar;
 
     /**
-     * The four AppCompatTextViews map to sortLatest, sortLiked, commentsSize and continueRead, in
+     * The four AppCompatTextViews map to commentSortLatest, commentSortLiked, commentsSize and continueRead, in
      * that argument order.
      */
     public CommentsBinding(CoordinatorLayout coordinatorLayout, BookDetailScoreBinding bookDetailScoreBinding, ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout, RecyclerView recyclerView, StatusLayout statusLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, Toolbar toolbar) {
@@ -42,8 +42,8 @@ public final class CommentsBinding implements ViewBinding {
         this.commentListRefresh = scrollChildSwipeRefreshLayout;
         this.commentListRv = recyclerView;
         this.commentListState = statusLayout;
-        this.sortLatest = appCompatTextView;
-        this.sortLiked = appCompatTextView2;
+        this.commentSortLatest = appCompatTextView;
+        this.commentSortLiked = appCompatTextView2;
         this.commentsSize = appCompatTextView3;
         this.continueRead = appCompatTextView4;
         this.toolbar = toolbar;
@@ -66,8 +66,8 @@ public final class CommentsBinding implements ViewBinding {
                     i = R.id.comment_list_state;
                     StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, i);
                     if (statusLayout != null) {
-                        // The sort button ids carry a comment_ prefix that the sortLatest and
-                        // sortLiked fields drop.
+                        // The sort button ids carry a comment_ prefix that the commentSortLatest and
+                        // commentSortLiked fields drop.
                         i = R.id.comment_sort_latest;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {

@@ -21,16 +21,16 @@ public final class ExitDialog implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton exitCancel;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialButton exitOk;
+  public final MaterialButton okButton;
 
-  public ExitDialog(@NonNull ConstraintLayout rootView, @NonNull MaterialButton exitCancel,
-      @NonNull MaterialButton exitOk) {
+  public ExitDialog(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton okButton) {
     this.rootView = rootView;
-    this.exitCancel = exitCancel;
-    this.exitOk = exitOk;
+    this.cancelButton = cancelButton;
+    this.okButton = okButton;
   }
 
   @Override
@@ -45,8 +45,8 @@ public final class ExitDialog implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exit_cancel;
-      MaterialButton exitCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (exitCancel == null) {
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -65,14 +65,14 @@ public final class ExitDialog implements ViewBinding {
       }
 
       id = R.id.exit_ok;
-      MaterialButton exitOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (exitOk == null) {
+      MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here, not the missing-view
       // exception.
-      return new ExitDialog((ConstraintLayout) rootView, exitCancel, exitOk);
+      return new ExitDialog((ConstraintLayout) rootView, cancelButton, okButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class ReaderDialog implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageButton btnDialogClose;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
   public final FrameLayout root;
@@ -34,29 +34,29 @@ public final class ReaderDialog implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ViewPager2 itemBookInfoViewpager;
+  public final ViewPager2 bookInfoPager;
 
   @NonNull
-  public final ViewPager2 itemBookViewpager;
+  public final ViewPager2 bookPager;
 
   @NonNull
   public final TextView readNow;
 
   @NonNull
-  public final TextView tvExitReader;
+  public final TextView exitReader;
 
-  public ReaderDialog(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton btnDialogClose,
+  public ReaderDialog(@NonNull FrameLayout rootView, @NonNull AppCompatImageButton closeButton,
       @NonNull FrameLayout root, @NonNull View divider,
-      @NonNull ViewPager2 itemBookInfoViewpager, @NonNull ViewPager2 itemBookViewpager,
-      @NonNull TextView readNow, @NonNull TextView tvExitReader) {
+      @NonNull ViewPager2 bookInfoPager, @NonNull ViewPager2 bookPager,
+      @NonNull TextView readNow, @NonNull TextView exitReader) {
     this.rootView = rootView;
-    this.btnDialogClose = btnDialogClose;
+    this.closeButton = closeButton;
     this.root = root;
     this.divider = divider;
-    this.itemBookInfoViewpager = itemBookInfoViewpager;
-    this.itemBookViewpager = itemBookViewpager;
+    this.bookInfoPager = bookInfoPager;
+    this.bookPager = bookPager;
     this.readNow = readNow;
-    this.tvExitReader = tvExitReader;
+    this.exitReader = exitReader;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class ReaderDialog implements ViewBinding {
     missingId: {
       // Lookups run in this order, and the first missing id is the one reported.
       id = R.id.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
-      if (btnDialogClose == null) {
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -96,14 +96,14 @@ public final class ReaderDialog implements ViewBinding {
       }
 
       id = R.id.item_book_info_viewpager;
-      ViewPager2 itemBookInfoViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (itemBookInfoViewpager == null) {
+      ViewPager2 bookInfoPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (bookInfoPager == null) {
         break missingId;
       }
 
       id = R.id.item_book_viewpager;
-      ViewPager2 itemBookViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (itemBookViewpager == null) {
+      ViewPager2 bookPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (bookPager == null) {
         break missingId;
       }
 
@@ -128,14 +128,14 @@ public final class ReaderDialog implements ViewBinding {
       }
 
       id = R.id.tv_exit_reader;
-      TextView tvExitReader = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvExitReader == null) {
+      TextView exitReader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (exitReader == null) {
         break missingId;
       }
 
       // The root is cast a second time. Both casts yield the same object, so rootView and root are
       // identical.
-      return new ReaderDialog((FrameLayout) rootView, btnDialogClose, root, divider, itemBookInfoViewpager, itemBookViewpager, readNow, tvExitReader);
+      return new ReaderDialog((FrameLayout) rootView, closeButton, root, divider, bookInfoPager, bookPager, readNow, exitReader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

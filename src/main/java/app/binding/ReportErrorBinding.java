@@ -32,7 +32,7 @@ public final class ReportErrorBinding implements ViewBinding {
   public final AppCompatEditText reportErrorEditInput;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView submit;
 
   @NonNull
   public final CheckBox webReportErrorCb;
@@ -46,13 +46,13 @@ public final class ReportErrorBinding implements ViewBinding {
    */
   public ReportErrorBinding(@NonNull ConstraintLayout root, @NonNull ImageView reportClose,
       @NonNull TextView errorCountText, @NonNull AppCompatEditText reportErrorEditInput,
-      @NonNull TextView submitText, @NonNull CheckBox webReportErrorCb,
+      @NonNull TextView submit, @NonNull CheckBox webReportErrorCb,
       @NonNull ImageView webReportScreenshot) {
     this.root = root;
     this.reportClose = reportClose;
     this.errorCountText = errorCountText;
     this.reportErrorEditInput = reportErrorEditInput;
-    this.submitText = submitText;
+    this.submit = submit;
     this.webReportErrorCb = webReportErrorCb;
     this.webReportScreenshot = webReportScreenshot;
   }
@@ -97,8 +97,8 @@ public final class ReportErrorBinding implements ViewBinding {
       }
 
       id = R.id.submit;
-      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (submitText == null) {
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class ReportErrorBinding implements ViewBinding {
       }
 
       return new ReportErrorBinding((ConstraintLayout) rootView, reportClose, errorCountText,
-          reportErrorEditInput, submitText, webReportErrorCb, webReportScreenshot);
+          reportErrorEditInput, submit, webReportErrorCb, webReportScreenshot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

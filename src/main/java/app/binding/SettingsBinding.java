@@ -26,23 +26,23 @@ public final class SettingsBinding implements ViewBinding {
     public final FrameLayout aboutTerms;
     public final FrameLayout accountSettings;
     public final TextView adId;
-    public final TextView cacheSize;
-    public final FrameLayout checkUpdate;
-    public final ProgressBar checkUpdateProgress;
+    public final TextView settingsCacheSize;
+    public final FrameLayout settingsCheckUpdate;
+    public final ProgressBar settingsCheckUpdateProgress;
     public final CoordinatorLayout contentView;
-    public final FrameLayout clearCache;
-    public final TextView loginOut;
+    public final FrameLayout settingsClearCache;
+    public final TextView settingsLoginout;
     public final View notifyDivider;
     public final CoordinatorLayout rootView;
     public final TextView settingNotifyTurn;
     public final ConstraintLayout settingNotifyView;
-    public final TextView settingsBottomtext;
+    public final TextView settingsBottomText;
     public final Toolbar toolbar;
     public final View topDivider;
 
     /**
      * Parameters are not in field order. For example, the third TextView argument becomes
-     * settingsBottomtext and the fourth becomes cacheSize, so bind's argument list must follow
+     * settingsBottomText and the fourth becomes settingsCacheSize, so bind's argument list must follow
      * this signature exactly.
      */
     public SettingsBinding(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, TextView textView, CoordinatorLayout coordinatorLayout2, View view, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, TextView textView4, FrameLayout frameLayout4, ProgressBar progressBar, FrameLayout frameLayout5, TextView textView5, Toolbar toolbar, View view2) {
@@ -55,12 +55,12 @@ public final class SettingsBinding implements ViewBinding {
         this.notifyDivider = view;
         this.settingNotifyTurn = textView2;
         this.settingNotifyView = constraintLayout;
-        this.settingsBottomtext = textView3;
-        this.cacheSize = textView4;
-        this.checkUpdate = frameLayout4;
-        this.checkUpdateProgress = progressBar;
-        this.clearCache = frameLayout5;
-        this.loginOut = textView5;
+        this.settingsBottomText = textView3;
+        this.settingsCacheSize = textView4;
+        this.settingsCheckUpdate = frameLayout4;
+        this.settingsCheckUpdateProgress = progressBar;
+        this.settingsClearCache = frameLayout5;
+        this.settingsLoginout = textView5;
         this.toolbar = toolbar;
         this.topDivider = view2;
     }
