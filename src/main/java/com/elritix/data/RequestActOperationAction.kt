@@ -4,7 +4,7 @@ import com.elritix.data.network.ApiClient
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.transform.TraceUtil
-import domain.ActOperationList
+import app.model.ActOperationList
 import mapper.toDomain
 
 /**
@@ -29,7 +29,7 @@ internal class RequestActOperationAction(
                 // Expired cache: refresh it in the background and serve the cached copy meanwhile
                 if (time + repository.cacheDuration < System.currentTimeMillis()) {
                     ((repository.repositoryHolder.apiServiceHolder.a as ApiClient).service() as ApiService)
-                        .requestActOperation(popPosition)
+                        .getPopupAds(popPosition)
                         .doOnSuccess { onActOperationLoaded(it) }
                         .subscribe()
                 }

@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.database.entity.SearchHistoryEntity
 import com.elritix.data.network.request.SearchModel
 import com.elritix.data.transform.ExceptionTransform
-import com.elritix.data.util.DataRefresher
-import com.elritix.domain.model.Pagination
+import app.core3.KeyedCache
+import app.model.Pagination
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.repository.SearchRepository
 import io.reactivex.Flowable
@@ -19,9 +19,9 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
 
     override fun searchBooks(page: Int, genderId: Int?, keyword: String?, sort: Int?): Single<Pagination<SearchResultBook>> {
         // A null genderId falls back to the stored gender preference.
-        val selectedGenderId = genderId ?: store.preferences.getGenderId()
+        val selectedGenderId = genderId ?: store.preferences.sectionId()
         return store.getRemote()
-                .search(
+                .searchMulti(
                         SearchModel(page, null, null, selectedGenderId, 2, sort, keyword)
                 )
                 .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationModelMapper)
@@ -30,9 +30,9 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
     override fun searchBooksByKeywordLabel(keyword: String, page: Int, addGenderSelect: Boolean,
                                            status: Int?, sort: Int?, label: String?): Single<Pagination<SearchResultBook>> {
         // Without gender selection, genderId stays null and the search is not gender-filtered.
-        val genderId = if (addGenderSelect) store.preferences.getGenderId() else null
+        val genderId = if (addGenderSelect) store.preferences.sectionId() else null
         return store.getRemote()
-                .search(
+                .searchMulti(
                         SearchModel(page, null, keyword, genderId, null, null, null)
                 )
                 .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationMapper)
@@ -46,8 +46,8 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
     override fun getHotWords(): Flowable<List<String>> {
         val key = "hot_words"
         // Reruns this block whenever "hot_words" is refreshed, emitting whatever is cached then.
-        return DataRefresher.observe(key) {
-            val genderId = store.preferences.getGenderId()
+        return KeyedCache.cachedFlow(key) {
+            val genderId = store.preferences.sectionId()
             // first: time of the last save, second: cached words
             val cacheTime = store.preferences.getHotWords("$key:$genderId")
             // A save time of 0 means nothing was saved; otherwise refetch after one day.
@@ -60,7 +60,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
                             store.preferences.saveHotWords("$key:$genderId", it.toList())
                             // Refreshes the bare key that observe() watches, so the block rereads
                             // the new entry.
-                            DataRefresher.refresh(key)
+                            KeyedCache.notifyKey(key)
                         }
                         .compose(ExceptionTransform.singleTransformer())
                         .subscribe()

@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import loadevent.ChapterLoadEvent
 import loadevent.ChapterPosition
-import local.ListUtils
+import app.util6.ListUtils
 import local.LocalDaoCallable
 import mapperadapters.MapperAdapter
 import mappers.CommentMappers
@@ -49,7 +49,7 @@ import paragraph.ParagraphCommentGroup
 import predicates.IntMatcher
 import readerfn.PairFunctions
 import readerfn.ReaderFunctions
-import readermodel.BookInfo
+import app.model.BookInfo
 import readermodel.BookState
 import readermodel.CatalogChapter
 import app.model.ChapterDownloadList

@@ -15,14 +15,14 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import collection.ListUtils
+import app.util6.ListUtils
 import com.facebook.appevents.EntityMapper
 import com.obvevel.app.R
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.CoreDataSource
 import com.elritix.data.database.AppDatabase
 import app.util4.AppUtils
-import errors.ToastUtils
+import util.ToastUtils
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking

@@ -20,7 +20,7 @@ import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
-import resource.LoadingState
+import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
 import io.reactivex.Completable
@@ -257,7 +257,7 @@ class CommentDetailActionHandler(
             6 -> {
                 val res = o as ComponentResource
                 val state = res.state
-                val page = res.data as Pagination?
+                val page = res.data as Pagination<*>?
                 when (state) {
                     SuccessState -> {
                         if (page != null) {
@@ -336,7 +336,7 @@ class CommentDetailActionHandler(
                 // before the state is checked.
                 listener.setIsLoadMore(false)
                 val state = res.state
-                val page = res.data as Pagination?
+                val page = res.data as Pagination<*>?
                 when (state) {
                     SuccessState -> {
                         fragment.mStateHelper.showContent()

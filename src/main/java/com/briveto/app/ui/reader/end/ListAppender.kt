@@ -1,10 +1,10 @@
 package com.briveto.app.ui.reader.end
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 
 import java.util.ArrayList
 
-import model.EndPageBook
+import app.model.EndPageBook
 
 /**
  * Appends into a list the caller owns and shares; it is mutated in place.
