@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.billing.MaxScrollViewStyleable
+import com.obvevel.app.R
 
 class AnimatedProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs, DEFAULT_STYLE) {
 
@@ -50,7 +50,7 @@ class AnimatedProgressView(context: Context, attrs: AttributeSet?) : View(contex
     init {
         context.obtainStyledAttributes(
             attrs,
-            MaxScrollViewStyleable.AnimatedProgressView,
+            R.styleable.AnimatedProgressView,
             0,
             0
         ).apply {

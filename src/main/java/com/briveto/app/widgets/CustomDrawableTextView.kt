@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.billing.MaxScrollViewStyleable
+import com.obvevel.app.R
 
 class CustomDrawableTextView(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, 0) {
@@ -19,7 +19,7 @@ class CustomDrawableTextView(context: Context, attrs: AttributeSet?) :
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MaxScrollViewStyleable.CustomDrawableTextView
+            R.styleable.CustomDrawableTextView
         )
         val indexCount = typedArray.indexCount
         // Only attributes set in XML are visited, so unset ones keep null or 0. The when branches

@@ -8,12 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.airbnb.lottie.RenderMode
 import com.obvevel.app.R
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import binding.LottieMenuItemBinding
-import textstate.MenuItemData
-import textstate.TextStateListener
-import app.ui.epoxy.ClickDispatcher
-import defaults.DefaultFactory
+import navbar.MenuClick
+import navbar.NavMenuItem
 
 /**
  * Horizontal, centered row of Lottie menu items. Exactly one item is checked at a time, tracked by
@@ -26,8 +23,8 @@ class LottieBottomNav(
     LinearLayout(context, attrs) {
     private var checkedIndex = 0
     var itemViews: ArrayList<LottieMenuItemBinding>? = null
-    var menuItems: List<MenuItemData>? = null
-    private var listener: TextStateListener = DefaultFactory(13)
+    var menuItems: List<NavMenuItem>? = null
+    private var listener: MenuClick = NoMenuClick
 
     /**
      * Styles newIndex as checked, then resets the item at the old checkedIndex. The old index must
@@ -45,11 +42,11 @@ class LottieBottomNav(
         if (newStyle != null) {
             newBinding.label.setTextSize(2, newStyle.d.toFloat())
         }
-        newBinding.lottie.e()
+        newBinding.lottie.playAnimation()
 
         val prevBinding = itemViews!![this.checkedIndex]
         val prevItem = menuItems!![this.checkedIndex]
-        prevBinding.lottie.c()
+        prevBinding.lottie.cancelAnimation()
         // Rewinds the previous item's animation to its first frame.
         prevBinding.lottie.setProgress(0.0f)
         val prevStyle = prevItem.style
@@ -66,11 +63,11 @@ class LottieBottomNav(
         val newItem = menuItems!![newIndex]
         // Clicking the already checked item only reports a reselect; no styles change.
         if (newIndex == checkedIndex) {
-            listener.onItemReselected(newIndex)
+            listener.onMenuClick(newIndex)
             return
         }
         setChecked(newIndex)
-        listener.onItemSelected(newIndex)
+        listener.onMenuSelected(newIndex)
     }
 
     var selectedIndex: Int
@@ -87,9 +84,9 @@ class LottieBottomNav(
             }
         }
 
-    fun setCallback(callback: TextStateListener?) {
+    fun setCallback(callback: MenuClick?) {
         // Null restores the default listener, so listener is never null.
-        listener = callback ?: DefaultFactory(13)
+        listener = callback ?: NoMenuClick
     }
 
     fun setBadgeNumber(menuItemIndex: Int, badgeNumber: String) {
@@ -122,7 +119,7 @@ class LottieBottomNav(
     /**
      * checkedIndex is kept, so the item at that position starts in the checked style.
      */
-    fun setMenuItemList(menuItemList: List<MenuItemData>) {
+    fun setMenuItemList(menuItemList: List<NavMenuItem>) {
         menuItems = menuItemList
         val arrayList: ArrayList<LottieMenuItemBinding> = ArrayList(menuItemList.size)
         arrayList.clear()
@@ -167,13 +164,13 @@ class LottieBottomNav(
             }
             val layoutParams = lottie.layoutParams
             // Square icon: the same size is used for width and height.
-            val size = newItem.iconSize.size
+            val size = newItem.iconSize
             layoutParams.height = size
             layoutParams.width = size
             lottie.setLayoutParams(layoutParams)
             // onItemClick reads this tag back as the item index.
             root.tag = index
-            root.setOnClickListener(ClickDispatcher(this, 5))
+            root.setOnClickListener { onItemClick(this, it) }
             val list = itemViews
             if (list != null) {
                 list.add(si)
@@ -188,12 +185,16 @@ class LottieBottomNav(
         invalidate()
     }
 
+    private object NoMenuClick : MenuClick {
+        override fun onMenuSelected(newIndex: Int) {}
+        override fun onMenuClick(menuItemId: Int) {}
+    }
+
     companion object {
         @JvmStatic
         fun onItemClick(lottieBottomNav: LottieBottomNav, view: View) {
             // Relies on the Int tag set in setMenuItemList; any other tag makes the cast throw.
             lottieBottomNav.setClickCallback((view.tag as Int).toInt())
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 }
