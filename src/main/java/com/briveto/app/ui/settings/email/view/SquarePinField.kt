@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.content.Context
-import attrs.Styleable
+import com.obvevel.app.R
+import com.poovam.pinedittextfield.HighlightType
+import com.poovam.pinedittextfield.PinField
 import pinfield.HighlightCallback
 
 /**
@@ -22,7 +24,7 @@ class SquarePinField(
     init {
         attr.let {
             val typedArray = context.theme.obtainStyledAttributes(
-                it, Styleable.SquarePinField, 0, 0
+                it, R.styleable.SquarePinField, 0, 0
             )
             // The finally block recycles the TypedArray even if reading the dimension throws.
             try {
