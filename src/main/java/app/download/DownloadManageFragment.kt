@@ -13,7 +13,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.download.manage.DownloadSelectAdapter
-import databinding.DownloadListBinding
+import app.binding.DownloadListBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import app.ui.status.StatusLayoutObserver

@@ -58,7 +58,7 @@ import app.binding.ChannelFreeBookHolder
 import app.binding.StoreBookItem
 import app.binding.BookLikeHolder
 import app.binding.BookListHolder
-import app.binding.StoreItemBookBinding
+import app.binding.StoreBookItemBinding
 import app.binding.BookItemBinding3
 import app.binding.BookRankingSmallHolder
 import app.binding.BookTopTagHolder
@@ -345,7 +345,7 @@ class HolderFactory(
             23 -> {
                 val ctx = first as Context
                 val mdl = second as BookListLiteItem
-                StoreItemBookBinding.bind(
+                StoreBookItemBinding.bind(
                     LayoutInflater.from(ctx).inflate(
                         R.layout.store_item_book_list_lite,
                         mdl,

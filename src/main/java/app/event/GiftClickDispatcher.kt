@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.exoplayer2.a0_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.obvevel.app.R
-import databinding.FragmentRewardBinding
+import app.binding.RewardLayoutBinding
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
@@ -95,33 +95,33 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
         // Position 0 is the watch-an-ad item and has no price check; every other position is
         // priced in coins.
         if (position == 0) {
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_watch_ad))
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_watch_ad))
             // Makes sure the ad delegate has been created before its state is checked.
             fragment.adDelegate
             // The button is enabled only while an ad is available for "reward_item_list".
             if (AdDelegateFragment.isAdAvailable("reward_item_list", true)) {
-                (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                (fragment.viewBinding!! as FragmentRewardBinding).submitButton.isEnabled = true
+                (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
                 return
             }
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.isEnabled = false
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = false
             return
         }
         // A balance equal to the price is enough; for example, a balance of 50 with a price of 50
         // enables sending.
         if (fragment.coinBalance >= (fragment.rewardItems[position] as RewardItem).price) {
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_dia))
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-            (fragment.viewBinding!! as FragmentRewardBinding).submitButton.isEnabled = true
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_dia))
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
             return
         }
-        (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setText(fragment.requireContext().getString(R.string.get_coins_dia))
-        (fragment.viewBinding!! as FragmentRewardBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.get_coins_dia))
+        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
         // With too little balance the button stays enabled but switches to the get-coins text,
         // after a toast.
         ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.insufficient_balance))
-        (fragment.viewBinding!! as FragmentRewardBinding).submitButton.isEnabled = true
+        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
     }
 
     /**

@@ -36,7 +36,7 @@ import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.tag.TagListController
 import com.xm.analytics.SensorsEvents
 import common.Signal
-import databinding.RecyclerRefreshBinding
+import app.binding.RecyclerRefreshBinding
 import app.deeplink.DeepLinkRouter
 import descriptors.ContextualKind
 import descriptors.DescriptorBuilder

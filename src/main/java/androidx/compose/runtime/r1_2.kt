@@ -31,17 +31,17 @@ import com.elritix.data.IndexedMapper
 import com.elritix.data.MapperFunction
 import com.elritix.data.MessageDataRepository
 import com.xm.analytics.AnalyticsTracker
-import databinding.BookEndChapterContentBinding
-import databinding.EndBookRecommendLayoutBinding
-import databinding.EndBookStatusLayoutBinding
-import databinding.FragmentLibraryBinding
-import databinding.FragmentReaderGroupBinding
-import databinding.ItemExchangeBalanceBinding
-import databinding.ItemLibraryRecommendBinding
-import databinding.NotificationActiveListItemBinding
-import databinding.NotificationBookListItemBinding
-import databinding.NotificationListItemBinding
-import databinding.NotificationTopItemBinding
+import app.binding.EndBookRecommendContentBinding
+import app.binding.RecommendBookBinding
+import app.binding.AuthorFollowBinding
+import app.binding.FolderLibraryBinding
+import app.binding.ReaderLayoutBinding
+import app.binding.ExchangeCardBinding
+import binding.BookItemBinding
+import databinding.NotificationActiveBinding
+import binding.NotificationBookItemBinding
+import app.binding.MessageItemBinding
+import app.binding.MessageHeaderBinding
 import databinding.ReaderExtraGuideBinding
 import databinding.ReaderExtraNoticeBinding
 import databinding.ReaderExtraTipBinding
@@ -193,7 +193,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 val fragment = firstArg as WelvaNoFragment
                 val tips = secondArg as View?
                 GuideParams().apply {
-                    highLightView = (fragment.binding!! as FragmentReaderGroupBinding).readerSettingAutoRead
+                    highLightView = (fragment.binding!! as ReaderLayoutBinding).readerSettingAutoRead
                     // Throws when no tips view was passed. The guide cannot be built without one.
                     tipsView = tips!!
                     // Cleared first, so only the placement set here applies: above the auto-read
@@ -396,7 +396,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 // the move.
                 fragment.getAdapter().notifyDataSetChanged()
                 if (fragment.getAdapter().data.isEmpty()) {
-                    (fragment.binding!! as FragmentLibraryBinding).bgFolderView.visibility = View.GONE
+                    (fragment.binding!! as FolderLibraryBinding).bgFolderView.visibility = View.GONE
                     // Cleared together with hiding the folder background, so no folder stays
                     // selected once its view is gone.
                     fragment.currentFolderName = ""
@@ -440,7 +440,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 libraryRecommendItem.addView(view)
-                ItemLibraryRecommendBinding.bind(view)
+                BookItemBinding.bind(view)
             }
 
             19 -> {
@@ -452,7 +452,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 notificationActiveItem.addView(view)
-                NotificationActiveListItemBinding.bind(view)
+                NotificationActiveBinding.bind(view)
             }
 
             20 -> {
@@ -464,7 +464,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 notificationBookItem.addView(view)
-                NotificationBookListItemBinding.bind(view)
+                NotificationBookItemBinding.bind(view)
             }
 
             21 -> {
@@ -507,7 +507,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 notificationItem.addView(view)
-                NotificationListItemBinding.bind(view)
+                MessageItemBinding.bind(view)
             }
 
             23 -> {
@@ -519,7 +519,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 notificationTopItem.addView(view)
-                NotificationTopItemBinding.bind(view)
+                MessageHeaderBinding.bind(view)
             }
 
             24 -> {
@@ -541,7 +541,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 endBookRecommendContentItem.addView(view)
-                BookEndChapterContentBinding.bind(view)
+                EndBookRecommendContentBinding.bind(view)
             }
 
             26 -> {
@@ -553,7 +553,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 endBookRecommendItem.addView(view)
-                EndBookRecommendLayoutBinding.bind(view)
+                RecommendBookBinding.bind(view)
             }
 
             27 -> {
@@ -565,7 +565,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 endBookStatusItem.addView(view)
-                EndBookStatusLayoutBinding.bind(view)
+                AuthorFollowBinding.bind(view)
             }
 
             28 -> Url.g(
@@ -582,7 +582,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     false,
                 )
                 exchangeBalanceItem.addView(view)
-                ItemExchangeBalanceBinding.bind(view)
+                ExchangeCardBinding.bind(view)
             }
         }
     }

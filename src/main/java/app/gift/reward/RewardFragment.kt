@@ -53,8 +53,8 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
                 selectedPosition = selectedIndex
                 addData(rewardItems)
             }
-            c.layoutManager = GridLayoutManager(requireContext(), 4)
-            c.adapter = adapter
+            rewardList.layoutManager = GridLayoutManager(requireContext(), 4)
+            rewardList.adapter = adapter
             // Only the index is stored here. The adapter's selectedPosition is not updated on
             // click.
             adapter.setOnItemChildClickListener { adapter, view, position ->
@@ -126,14 +126,14 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
             selectedIndex = 0
             adapter.selectedPosition = selectedIndex
             adapter.notifyDataSetChanged()
-            (binding as RewardLayoutBinding).b.text =
+            (binding as RewardLayoutBinding).submitButton.text =
                 requireContext().getString(R.string.send_gift_watch_ad)
             if (adDelegate.value.hasAvailableAd("reward_item_list", false)) {
-                (binding as RewardLayoutBinding).b.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                (binding as RewardLayoutBinding).b.isEnabled = true
+                (binding as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                (binding as RewardLayoutBinding).submitButton.isEnabled = true
             } else {
-                (binding as RewardLayoutBinding).b.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                (binding as RewardLayoutBinding).b.isEnabled = false
+                (binding as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                (binding as RewardLayoutBinding).submitButton.isEnabled = false
             }
 
         }

@@ -52,28 +52,28 @@ import app.binding.BookDetailScoreBinding;
 import app.binding.BookMoreBinding;
 import app.binding.DetailBookIntroBinding;
 import app.binding.DetailCommentBinding;
-import app.binding.DetailCommentTitleBinding;
+import app.binding.DetailCommentBinding2;
 import app.binding.DetailCoverHeaderBinding;
 import app.binding.DetailInfoBinding;
-import app.binding.DetailRecommendBookBinding;
-import app.binding.DetailTagBinding;
-import app.binding.DialogSixBinding;
+import app.binding.BookItemBinding5;
+import app.binding.TagBinding;
+import binding.DialogSixBinding;
 import app.binding.EmptyBinding;
-import app.binding.FooterChangeBinding;
-import app.binding.HomeBannerBinding;
-import app.binding.HomeBookRankingBinding;
+import app.binding.FooterLoadingBinding;
+import app.binding.HomeRecommendBinding;
+import app.binding.ItemBookBinding;
 import app.binding.LoadFailedBinding;
-import app.binding.RankCatalogBinding;
-import app.binding.RankErrorBinding;
-import app.binding.RankTitleBinding;
+import app.binding.HomeRankingHeader;
+import app.binding.StateErrorBinding;
+import binding.RankTitleBinding;
 import app.binding.RootFrameBinding;
-import app.binding.TagListBinding;
+import app.binding.TagListItemBinding;
 import app.binding.TitleBinding;
-import app.binding.TopTagsBinding;
-import app.binding.TopTagsNewBinding;
-import app.binding.TopicStreamerBinding;
-import app.binding.VipPrivilegeBinding;
-import app.binding.VipTopViewPagerBinding;
+import app.binding.FlowListBinding;
+import binding.TopTagsNewBinding;
+import binding.TopicStreamerBinding;
+import app.binding.PrivilegesBinding;
+import app.binding.VipTopBinding;
 import app.tls.CursorColumnUtils;
 import app.database.DatabaseQueries;
 import androidx.room.RoomSQLiteQuery;
@@ -126,7 +126,7 @@ public final class ViewHolderFactory implements Function0 {
                 footerChangeItem.addView(view);
                 // The binding is built from the inflated root, not from the item, so its view
                 // lookups start inside the layout.
-                return FooterChangeBinding.bind(view);
+                return FooterLoadingBinding.bind(view);
             }
             case 1:
                 // For this kind the item does its own inflating and attaching, and this call
@@ -138,7 +138,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultValue = HomeBannerItem.DEFAULT_VALUE;
                 View view = LayoutInflater.from(context).inflate(R.layout.home_recommend_banner, (ViewGroup) homeBannerItem, false);
                 homeBannerItem.addView(view);
-                return HomeBannerBinding.bind(view);
+                return HomeRecommendBinding.bind(view);
             }
             case 3: {
                 Context context = (Context) this.first;
@@ -146,7 +146,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultValue = HomeBookRankingItem.DEFAULT_VALUE;
                 View view = LayoutInflater.from(context).inflate(R.layout.recommend_ranking_item_book, (ViewGroup) homeBookRankingItem, false);
                 homeBookRankingItem.addView(view);
-                return HomeBookRankingBinding.bind(view);
+                return ItemBookBinding.bind(view);
             }
             case 4: {
                 Context context = (Context) this.first;
@@ -181,7 +181,7 @@ public final class ViewHolderFactory implements Function0 {
                 int zero = RankCatalogItem.ZERO;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_rank_catalog, (ViewGroup) rankCatalogItem, false);
                 rankCatalogItem.addView(view);
-                return RankCatalogBinding.bind(view);
+                return HomeRankingHeader.bind(view);
             }
             case 8: {
                 Context context = (Context) this.first;
@@ -189,7 +189,7 @@ public final class ViewHolderFactory implements Function0 {
                 int zero = RankErrorItem.ZERO;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_home_recommend_state_error, (ViewGroup) rankErrorItem, false);
                 rankErrorItem.addView(view);
-                return RankErrorBinding.bind(view);
+                return StateErrorBinding.bind(view);
             }
             case 9: {
                 Context context = (Context) this.first;
@@ -213,7 +213,7 @@ public final class ViewHolderFactory implements Function0 {
                 int zero = TopTagsItem.ZERO;
                 View view = LayoutInflater.from(context).inflate(R.layout.recommend_home_toptags, (ViewGroup) topTagsItem, false);
                 topTagsItem.addView(view);
-                return TopTagsBinding.bind(view);
+                return FlowListBinding.bind(view);
             }
             case 12: {
                 Context context = (Context) this.first;
@@ -306,7 +306,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultFlag = VipPrivilegeGridItem.DEFAULT_FLAG;
                 View view = LayoutInflater.from(context).inflate(R.layout.fragment_vip_item_privileges_item, (ViewGroup) vipPrivilegeGridItem, false);
                 vipPrivilegeGridItem.addView(view);
-                return VipPrivilegeBinding.bind(view);
+                return PrivilegesBinding.bind(view);
             }
             case 17: {
                 Context context = (Context) this.first;
@@ -314,7 +314,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultIndex = VipTopViewPagerItem.DEFAULT_INDEX;
                 View view = LayoutInflater.from(context).inflate(R.layout.fragment_vip_item_top_viewpager, (ViewGroup) vipTopViewPagerItem, false);
                 vipTopViewPagerItem.addView(view);
-                return VipTopViewPagerBinding.bind(view);
+                return VipTopBinding.bind(view);
             }
             case 18: {
                 Context context = (Context) this.first;
@@ -322,7 +322,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultCode = TagListItem.DEFAULT_CODE;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_search_tag_list, (ViewGroup) tagListItem, false);
                 tagListItem.addView(view);
-                return TagListBinding.bind(view);
+                return TagListItemBinding.bind(view);
             }
             case 19: {
                 Context context = (Context) this.first;
@@ -368,7 +368,7 @@ public final class ViewHolderFactory implements Function0 {
                 int initialState = DetailCommentItem.INITIAL_STATE;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_book_detail_comment, (ViewGroup) detailCommentItem, false);
                 detailCommentItem.addView(view);
-                return DetailCommentBinding.bind(view);
+                return DetailCommentBinding2.bind(view);
             }
             case 25: {
                 Context context = (Context) this.first;
@@ -376,7 +376,7 @@ public final class ViewHolderFactory implements Function0 {
                 int initialState = DetailCommentTitleItem.INITIAL_STATE;
                 View view = LayoutInflater.from(context).inflate(R.layout.book_detail_item_comment_title, (ViewGroup) detailCommentTitleItem, false);
                 detailCommentTitleItem.addView(view);
-                return DetailCommentTitleBinding.bind(view);
+                return DetailCommentBinding.bind(view);
             }
             case 26: {
                 Context context = (Context) this.first;
@@ -400,7 +400,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultValue = DetailRecommendBookItem.DEFAULT_VALUE;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_book_detail_grid, (ViewGroup) detailRecommendBookItem, false);
                 detailRecommendBookItem.addView(view);
-                return DetailRecommendBookBinding.bind(view);
+                return BookItemBinding5.bind(view);
             }
             // This branch covers kind 29 and every value without a case of its own, so an
             // unexpected kind still inflates the tag layout.
@@ -410,7 +410,7 @@ public final class ViewHolderFactory implements Function0 {
                 int defaultValue = DetailTagItem.DEFAULT_VALUE;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_book_detail_tag, (ViewGroup) detailTagItem, false);
                 detailTagItem.addView(view);
-                return DetailTagBinding.bind(view);
+                return TagBinding.bind(view);
             }
         }
     }

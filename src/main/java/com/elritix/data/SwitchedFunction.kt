@@ -22,7 +22,7 @@ import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.epoxy_models.FooterChangeItem
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
-import databinding.GenrePageBinding
+import app.binding.GenreBinding
 import app.db.tasks.DialogLambda
 import dispatch.HandlerDispatcher
 import app.genre.GenreFragment
@@ -108,7 +108,7 @@ class SwitchedFunction(
 		val fragment = second as GenreFragment
 		controller.setSelect(position)
 		fragment.scrolling = false
-		val list: EpoxyRecyclerView = (fragment.binding!! as GenrePageBinding).genrePageList
+		val list: EpoxyRecyclerView = (fragment.binding!! as GenreBinding).genrePageList
 		// A position missing from topMap scrolls to offset 0.
 		val offset = fragment.topController().topMap[position]
 		fragment.scrollToPosition(list, offset ?: 0)

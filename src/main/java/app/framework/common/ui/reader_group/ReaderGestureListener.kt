@@ -11,7 +11,7 @@ import android.widget.OverScroller
 import androidx.fragment.app.Fragment
 
 import ui.badge.TextLayoutMeasure
-import binding.FragmentReaderBinding
+import app.binding.ReaderLayoutBinding
 import page.LayoutPage
 import app.transition.ScrollUpTransition
 import app.util6.CommonUtils
@@ -266,7 +266,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 val menuAreaListener = readerView.menuAreaListener
                 if (menuAreaListener != null) {
                     val welvaNoFragment5: WelvaNoFragment = (menuAreaListener as WelvaNoCallbacks).fragment
-                    val binding: FragmentReaderBinding = welvaNoFragment5.binding!!
+                    val binding: ReaderLayoutBinding = welvaNoFragment5.binding!!
                     // Taps during a page animation fall through and are consumed without action.
                     if (!binding.readerPageView.isAnimating()) {
                         // While auto reading runs, a tap hides the bottom bar instead of toggling

@@ -11,7 +11,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.DialogBookInfoBinding
+import app.binding.BookItemBinding
 import com.briveto.app.ui.library.BookItem
 import com.bumptech.glide.Glide
 
@@ -74,8 +74,8 @@ class BookInfoDialogFragment : DialogFragment() {
     /**
      * 获取对应的banding
      */
-    fun getBinding(): DialogBookInfoBinding {
-        return binding.value as DialogBookInfoBinding
+    fun getBinding(): BookItemBinding {
+        return binding.value as BookItemBinding
     }
 
     override fun onCreateView(

@@ -2,7 +2,7 @@ package com.briveto.app.ui.library
 
 import android.view.View
 import com.obvevel.app.R
-import databinding.DialogBookInfoBinding
+import app.binding.BookItemBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ class LazyBookInfoInitializer(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return DialogBookInfoBinding.bind(
+                return BookItemBinding.bind(
                     (owner as BookInfoDialogFragment).layoutInflater
                         .inflate(R.layout.dialog_book_info, null, false)
                 )

@@ -3,7 +3,7 @@ package com.briveto.app.ui.ranking
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.RankingBinding
+import app.binding.RankingBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RankingListListener(private val fragment: RankingFragment2) : SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener {

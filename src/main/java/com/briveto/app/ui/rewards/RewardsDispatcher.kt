@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import app.binding.ExternalWebFragmentBinding
 import app.binding.RewardsTabBinding
-import binding.SameAuthorBinding
+import databinding.SameAuthorListFragBinding
 import app.reward.CheckInGroup
 import com.briveto.app.ui.genre.GenreController
 import com.briveto.app.ui.genre.more.GenreMoreController
@@ -288,14 +288,14 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 } else {
                     sameAuthorFragment.adapter.setNewData(data)
                 }
-                (sameAuthorFragment.binding!! as SameAuthorBinding).refreshLayout.setRefreshing(false)
+                (sameAuthorFragment.binding!! as SameAuthorListFragBinding).refreshLayout.setRefreshing(false)
                 sameAuthorFragment.adapter.loadMoreComplete()
                 sameAuthorFragment.mStateHelper.showContent()
             } else {
                 sameAuthorFragment.mStateHelper.showEmpty()
             }
         } else if (state is ErrorState) {
-            (sameAuthorFragment.binding!! as SameAuthorBinding).refreshLayout.setRefreshing(false)
+            (sameAuthorFragment.binding!! as SameAuthorListFragBinding).refreshLayout.setRefreshing(false)
             val requireContext = sameAuthorFragment.requireContext()
             val errorMessage = b_2.Y(requireContext, state.component1(), state.component2())
             // An error only replaces the screen when nothing is loaded yet; otherwise the items

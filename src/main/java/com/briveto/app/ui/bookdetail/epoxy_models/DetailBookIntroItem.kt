@@ -3,7 +3,7 @@ package com.briveto.app.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.DetailBookIntroBinding
+import app.binding.DetailBookIntroBinding
 import com.obvevel.app.R
 import app.model.Book
 

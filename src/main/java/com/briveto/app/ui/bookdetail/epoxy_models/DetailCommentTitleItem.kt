@@ -3,7 +3,7 @@ package com.briveto.app.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.DetailCommentBinding
+import app.binding.DetailCommentBinding
 
 /**
  * Header row for the comment section.
