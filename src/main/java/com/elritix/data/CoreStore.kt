@@ -1,28 +1,36 @@
 package com.elritix.data
 
-import adapter.FunctionAdapter
 import android.content.Context
-import cache.DataStore
-import com.elritix.data.database.AppDatabase
-import common.EventTrigger
-import common.RxHelper
+import androidx.room.RxRoom
+import app.api2.ApiService
+import app.core3.KeyedCache
 import app.model.User
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.DbClient
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
-import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import preferences.PreferenceClient
 import source.ApiClient
 import source.PreferenceStore
-import app.adapter.DatabaseHolder
-import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Holds session state (token, user, VIP level, balance) and keeps it in step with the database and
- * app events. All subscriptions are held in disposables.
+ * app events. All subscriptions are held in disposables. It is the one store the repositories
+ * reach the server (getRemote), the database (database), the MMKV caches (cache) and the
+ * preferences through.
  */
 open class CoreStore(context: Context, apiClient: ApiClient) {
 
     val preferences: PreferenceStore = PreferenceStore(PreferenceClient(context))
-    val dataStore = DataStore(DatabaseHolder(context, 29), 0.toByte())
+
+    /** The main database, opened as a file with its migrations. */
+    val database: AppDatabase = DbClient(context, false).database
+
+    /** The MMKV caches: per-book catalogues and chapters. */
+    val cache = CacheClient(context)
 
     val apiService = okhttp3.r_2(apiClient)
 
@@ -37,33 +45,47 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
 
     init {
         // Keeps the cached user state in sync with the stored user.
-        val userFlowable = dataStore.observeUser()
-        val onUser = RxFunctionWrapper(CoreStoreHandler(this, 0), 17)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val doOnUser = userFlowable.doOnNext(onUser)
-        val userDisposable = io.reactivex.internal.operators.flowable.z_2(doOnUser).e()
-        // A logout event clears the whole session through the type-1 handler.
-        disposables.addAll(RxHelper.subscribeEvent(CoreStoreHandler(this, 1)), userDisposable)
+        val userFlowable = observeUser()
+        val onUser = CoreStoreHandler(this, 0)
+        disposables.add(userFlowable.subscribe({ onUser.invoke(it) }, {}))
 
-        // Reloads the balance whenever a refresh is triggered.
-        val refreshBalance = EventTrigger.observe("refresh_balance", CoreStoreCallback(this, 1))
-        val refreshMapper = RxFunctionWrapper(DataMappers(4), 19)
-        val mappedRefresh = io.reactivex.internal.operators.flowable.d0_2(refreshBalance, refreshMapper, 2)
-        val unit = TimeUnit.SECONDS
-        val scheduler = wp.e_2.b
-        ObjectHelper.requireNonNull(unit, "unit is null")
-        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        val timedRefresh = io.reactivex.internal.operators.flowable.o0_2(mappedRefresh, scheduler)
-        val balanceLoader = FunctionAdapter(CoreStoreHandler(this, 3), 18)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        // Each refresh_balance event starts a balance reload through the type-3 handler.
-        disposables.add(io.reactivex.internal.operators.flowable.t_2(timedRefresh, balanceLoader, 1).d())
+        // Each refresh_balance event starts a balance reload through the type-3 handler while a
+        // user is loaded.
+        val refreshBalance = KeyedCache.cachedFlow("refresh_balance") { userInfo?.let { "refresh_balance" } }
+        val balanceLoader = CoreStoreHandler(this, 3)
+        disposables.add(
+            refreshBalance.observeOn(Schedulers.io())
+                .concatMapSingle { balanceLoader.invoke(it) as Single<*> }
+                .subscribe({}, {})
+        )
 
-        val vipInfo = EventTrigger.observe("user_detail_vip_info", CoreStoreCallback(this, 0))
-        val onVipInfo = RxFunctionWrapper(CoreStoreHandler(this, 2), 18)
         // user_detail_vip_info events set loggedIn through the type-2 handler.
-        disposables.add(vipInfo.doOnNext(onVipInfo).subscribe())
+        val vipInfo = KeyedCache.cachedFlow("user_detail_vip_info") {
+            if (userInfo == null) null else getRemote().getUserVipOwner().blockingGet()
+        }
+        val onVipInfo = CoreStoreHandler(this, 2)
+        disposables.add(vipInfo.subscribe({ onVipInfo.invoke(it) }, {}))
+    }
+
+    /** The API service the repositories call. */
+    fun getRemote(): ApiService = apiService.b
+
+    /** The signed-in user's id, 0 while no user is loaded. */
+    fun userId(): Int = userInfo?.id ?: 0
+
+    /** The signed-in user's row, as a one-item list (empty while nobody is signed in), on every change. */
+    fun observeUser(): Flowable<app.book.UserEntity> =
+        RxRoom.createFlowable(database, arrayOf("user")) { listOfNotNull(database.userDao().getLoginUser()) }
+            .filter { it.isNotEmpty() }
+            .map { it.first() }
+
+    /** Writes the coin and premium balance onto the signed-in user's row. */
+    fun updateBalance(coin: Int, premium: Int) {
+        val dao = database.userDao()
+        val user = dao.getLoginUser() ?: return
+        user.coin = coin
+        user.premium = premium
+        dao.updateUser(user)
     }
 
     /**
@@ -75,7 +97,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         userInfo = null
         token = null
         apiService.j("")
-        ((dataStore.databaseHolder as DatabaseHolder).database as AppDatabase).userDao().clear()
+        database.userDao().clear()
         loggedIn = false
     }
 
@@ -83,7 +105,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
      * Returns 0 while no user is loaded.
      */
     fun getBalance(): Int {
-            return userInfo?.balance
+            return userInfo?.totalBalance
                 ?: 0
 
 
@@ -95,7 +117,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
      */
     fun refreshBalance() {
         if (userInfo != null) {
-            EventTrigger.trigger("refresh_balance")
+            KeyedCache.notifyKey("refresh_balance")
         }
     }
 }
