@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import app.api2.ApiService;
 import app.book.BookEntity;
-import app.core3.ErrorHandler;
+import com.elritix.data.transform.ExceptionTransform;
 
 import com.elritix.data.network.model.BookModel;
 import com.elritix.data.network.model.ChapterModel;
@@ -63,7 +63,7 @@ public final class BookLoader implements Callable {
                     result = Single.just(chapters);
                 } else {
                     Single<SimpleBookCatalogModel> catalog = store.getRemote().getSimpleChapters(bookId, 0, null);
-                    Single<SimpleBookCatalogModel> checked = catalog.onErrorResumeNext(e -> Single.error(ErrorHandler.INSTANCE.resolveError(e)));
+                    Single<SimpleBookCatalogModel> checked = catalog.onErrorResumeNext(e -> Single.error(ExceptionTransform.INSTANCE.resolveError(e)));
                     // The remote result is wrapped in this order: error check, cache update,
                     // chapter conversion, then a fallback.
                     Single<SimpleBookCatalogModel> saved = checked.doOnSuccess(model -> store.getCache().saveCatalog(bookId, model.getChapters()));
@@ -88,7 +88,7 @@ public final class BookLoader implements Callable {
                     result = Single.just(book).map(EntityMappersKt::toDomain);
                 } else {
                     Single<BookModel> remote = store.getRemote().getBook(bookId);
-                    Single<BookModel> checked = remote.onErrorResumeNext(e -> Single.error(ErrorHandler.INSTANCE.resolveError(e)));
+                    Single<BookModel> checked = remote.onErrorResumeNext(e -> Single.error(ExceptionTransform.INSTANCE.resolveError(e)));
                     Single<BookEntity> saved = checked.map(model -> {
                         BookEntity entity = EntityMappersKt.toEntity(model, System.currentTimeMillis() / 1000L);
                         store.getDatabase().bookDao().insert(entity);

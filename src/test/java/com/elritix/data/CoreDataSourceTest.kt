@@ -1,0 +1,70 @@
+package com.elritix.data
+
+import com.moloco.sdk.internal.publisher.r_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import source.ApiClient
+import stub.server.StubServer
+
+/** Book details and catalogues through CoreDataSource, its Room database and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CoreDataSourceTest {
+    private val server = StubServer.fromSeed().start()
+    private val store: CoreStore
+    private val books: CoreDataSource
+
+    init {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
+        store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
+        books = CoreDataSource(store, 0)
+    }
+
+    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    @After
+    fun stop() {
+        server.stop()
+        store.database.close()
+    }
+
+    @Test
+    fun bookDetailIsCachedThirtyMinutesAndServedFromTheCacheWhenTheNetworkFails() {
+        assertEquals("The Glass Forest", books.loadBookDetailFromDb(101, false).blockingGet().name)
+        // A stored copy younger than 30 minutes is used as it is.
+        val saved = io { store.database.bookDao().findBook(101)!! }
+        io { store.database.bookDao().insert(saved.copy(name = "Stored")) }
+        assertEquals("Stored", books.loadBookDetailFromDb(101, false).blockingGet().name)
+        // An older copy is fetched again, and so is a copy a refresh is asked for.
+        val old = System.currentTimeMillis() / 1000 - 31 * 60
+        io { store.database.bookDao().insert(saved.copy(name = "Stored", chapterLatestUpdate = old)) }
+        assertEquals("The Glass Forest", books.loadBookDetailFromDb(101, false).blockingGet().name)
+        io { store.database.bookDao().insert(saved.copy(name = "Stored", chapterLatestUpdate = old)) }
+
+        server.stop()
+        // Without the network, the stale copy is served; with nothing stored, the error comes through.
+        assertEquals("Stored", books.loadBookDetailFromDb(101, true).blockingGet().name)
+        val error = books.loadBookDetailFromDb(102, false).test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(1, error.errorCount())
+    }
+
+    @Test
+    fun chapterCatalogueIsCachedAndKeptWhenARefreshFails() {
+        val chapters = books.loadBookDetailFromCache(104, false).blockingGet()
+        assertEquals(4, chapters.size)
+        assertTrue(chapters.all { it.bookId == 104 })
+        server.stop()
+        // The cached catalogue is used, and a failed refresh falls back to it.
+        assertEquals(chapters.map { it.id }, books.loadBookDetailFromCache(104, false).blockingGet().map { it.id })
+        assertEquals(chapters.map { it.id }, books.loadBookDetailFromCache(104, true).blockingGet().map { it.id })
+        // Nothing cached and no network: an empty catalogue.
+        assertEquals(0, books.loadBookDetailFromCache(103, true).blockingGet().size)
+    }
+}
