@@ -1,12 +1,12 @@
 package com.elritix.data;
 
-import cache.ChapterStorage;
-import reactive.SingleResult;
-
 import com.tencent.mmkv.MMKV;
-import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter;
+import com.elritix.data.network.model.ChapterDetailNewModel;
+import com.elritix.domain.model.ChapterDetail;
+
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -31,10 +31,10 @@ public final class ChapterCacheLoader implements Callable {
     public final Object call() throws Exception {
         CoreDataSource owner = this.owner;
         CoreStore store = owner.store;
-        ChapterStorage storage = (ChapterStorage) store.localCache.chapterStorage;
         int bookId = this.bookId;
-        MMKV mmkv = ChapterStorage.forBook(bookId);
+        MMKV mmkv = store.getCache().chapterStore(bookId);
         int chapterId = this.chapterId;
+        ChapterDetailModelJsonAdapter adapter = new ChapterDetailModelJsonAdapter(store.getCache().getSerializer());
         // Chapters are stored under their id as a string key, e.g. chapter 12 under "12". A
         // missing key yields null and skips parsing.
         String json = mmkv.decodeString(String.valueOf(chapterId));
@@ -42,35 +42,36 @@ public final class ChapterCacheLoader implements Callable {
         if (json == null) {
             model = null;
         } else {
-            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getMoshi()).fromJson(json);
+            model = adapter.fromJson(json);
         }
-        CacheUpdateFunction cacheUpdate = new CacheUpdateFunction(owner, bookId, 1);
         // A cached chapter is reused only if it exists and, when checkVip is set, is not marked
         // vip == 1.
-        if (model != null && (!checkVip || model.vip != 1)) {
-            // A cached entry without content still goes to the network, with a different consumer
-            // and mapper than the uncached path.
-            if (model.content == null) {
-                io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter("read", bookId, chapterId, false, false);
-                CacheUpdateConsumer consumer = new CacheUpdateConsumer(cacheUpdate, 1);
-                SingleFunction onSuccess = new SingleFunction(consumer, 17);
-                io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(onSuccess);
-                ResponseMapper responseMapper = new ResponseMapper(26);
-                SingleFunction mapper = new SingleFunction(responseMapper, 18);
-                return new saved.map(mapper);
+        if (model != null && (!checkVip || model.getVip() != 1)) {
+            // A cached entry without content still goes to the network.
+            if (model.getContent().isEmpty()) {
+                return store.getChapter("read", bookId, chapterId, false, false)
+                        .doOnSuccess(response -> save(mmkv, adapter, response))
+                        .map(ChapterCacheLoader::toDetail);
             }
-            io.reactivex.internal.operators.single.b_2 cached = SingleResult.of(model);
-            ResponseMapper responseMapper = new ResponseMapper(27);
-            SingleFunction mapper = new SingleFunction(responseMapper, 14);
-            return new cached.map(mapper);
+            return Single.just(model).map(EntityMappersKt::toDomain);
         }
         // Reached when nothing is cached or the VIP check rejects the cached chapter.
-        io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter("read", bookId, chapterId, false, false);
-        CacheUpdateConsumer consumer = new CacheUpdateConsumer(cacheUpdate, 0);
-        SingleFunction onSuccess = new SingleFunction(consumer, 15);
-        io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(onSuccess);
-        ResponseMapper responseMapper = new ResponseMapper(25);
-        SingleFunction mapper = new SingleFunction(responseMapper, 16);
-        return new saved.map(mapper);
+        return store.getChapter("read", bookId, chapterId, false, false)
+                .doOnSuccess(response -> save(mmkv, adapter, response))
+                .map(ChapterCacheLoader::toDetail);
+    }
+
+    /** The decoded chapter is kept under its id. */
+    private static void save(MMKV mmkv, ChapterDetailModelJsonAdapter adapter, ChapterDetailNewModel response) {
+        ChapterDetailModel chapter = response.getChapter();
+        mmkv.encode(String.valueOf(chapter.getId()), adapter.toJson(chapter));
+    }
+
+    private static ChapterDetail toDetail(ChapterDetailNewModel response) {
+        ChapterDetail detail = EntityMappersKt.toDomain(response.getChapter());
+        detail.setPrice(response.getRealUnlockPrice());
+        // Only this_subscribe == 1 counts as unlocked; 0 or any other value gives false.
+        detail.setActualUnlock(response.getActual() == 1);
+        return detail;
     }
 }

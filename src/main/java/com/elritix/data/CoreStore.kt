@@ -6,6 +6,9 @@ import app.api2.ApiService
 import app.core3.KeyedCache
 import app.model.User
 import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.transform.ExceptionTransform
+import lm.ContentCipher
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.DbClient
 import io.reactivex.Flowable
@@ -69,6 +72,18 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
 
     /** The API service the repositories call. */
     fun getRemote(): ApiService = apiService.b
+
+    /**
+     * A chapter for reading (v1/chapter2) with its content decoded: the text is encoded with the
+     * book id as key (lm.ContentCipher). source is sent as the reading method.
+     */
+    fun getChapter(source: String, bookId: Int, chapterId: Int, autoBuy: Boolean, preview: Boolean): Single<ChapterDetailNewModel> =
+        getRemote().getChapterDetailNew(bookId, chapterId, if (autoBuy) 1 else 0, if (preview) 1 else 0, source)
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+            .map { model ->
+                val chapter = model.chapter
+                model.copy(chapter = chapter.copy(content = String(ContentCipher.decrypt(bookId, chapter.id, chapter.content))))
+            }
 
     /** The signed-in user's id, 0 while no user is loaded. */
     fun userId(): Int = userInfo?.id ?: 0

@@ -7,7 +7,9 @@ import app.model.Book
 import app.model.Chapter
 import app.model.User
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterModel
+import com.elritix.domain.model.ChapterDetail
 import com.elritix.domain.model.Image
 
 /**
@@ -52,3 +54,6 @@ fun BookEntity.toDomain(): Book = Book(
 
 fun ChapterModel.toDomain(bookId: Int): Chapter =
     Chapter(chapterId, bookId, title, vip, code, sequence, words, pubtime, price)
+
+fun ChapterDetailModel.toDomain(): ChapterDetail =
+    ChapterDetail(id, name, vip, prevChapter?.toDomain(), nextChapter?.toDomain(), content, hash, chapterCode)

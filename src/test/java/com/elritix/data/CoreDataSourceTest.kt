@@ -3,6 +3,8 @@ package com.elritix.data
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import com.elritix.domain.model.ChapterDetail
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +53,7 @@ class CoreDataSourceTest {
         server.stop()
         // Without the network, the stale copy is served; with nothing stored, the error comes through.
         assertEquals("Stored", books.loadBookDetailFromDb(101, true).blockingGet().name)
-        val error = books.loadBookDetailFromDb(102, false).test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS)
+        val error = books.loadBookDetailFromDb(102, false).test().awaitDone(10, TimeUnit.SECONDS)
         assertEquals(1, error.errorCount())
     }
 
@@ -66,5 +68,20 @@ class CoreDataSourceTest {
         assertEquals(chapters.map { it.id }, books.loadBookDetailFromCache(104, true).blockingGet().map { it.id })
         // Nothing cached and no network: an empty catalogue.
         assertEquals(0, books.loadBookDetailFromCache(103, true).blockingGet().size)
+    }
+
+    @Test
+    fun chapterContentIsDecodedCachedAndPaidChaptersNeedALogin() {
+        val read = { id: Int -> (ChapterCacheLoader(101, id, books, false).call() as Single<ChapterDetail>).blockingGet() }
+        val chapter = read(101001)
+        assertTrue(chapter.content.startsWith("Lena unrolled the map at dawn."))
+        assertEquals(101002, chapter.nextChapter!!.id)
+        assertEquals(false, chapter.actualUnlock)
+        // A paid chapter can't be read by a guest.
+        val paid = (ChapterCacheLoader(101, 101003, books, false).call() as Single<ChapterDetail>).test().awaitDone(10, TimeUnit.SECONDS)
+        assertEquals(1, paid.errorCount())
+        server.stop()
+        // The decoded chapter is kept: it is read again without the server.
+        assertEquals(chapter.content, read(101001).content)
     }
 }
