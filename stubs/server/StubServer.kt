@@ -252,6 +252,25 @@ class StubServer(val state: StubState) {
         route("v1/readlog.get") { c ->
             c.me().readLogs[c.int("book_id")]?.let { it + ("read_time" to it["readtime"]) } ?: throw ApiError(404, 404, "no read log")
         }
+        // the read places a device kept, "bookId_chapterId_readTime" each; and logs deleted by book id
+        route("v1/readlog.batchsave") { c ->
+            val u = c.me()
+            for (entry in list(c.params["books"])) {
+                val (bookId, chapterId, time) = str(entry).split('_').map { it.toLong() }
+                val ch = state.chapter(bookId.toInt(), chapterId.toInt())
+                synchronized(state) {
+                    u.readLogs.remove(ch.bookId)
+                    u.readLogs[ch.bookId] = mapOf("book_id" to ch.bookId, "chapter_id" to ch.id, "chapter_title" to ch.title,
+                        "chapter_code" to ch.seq, "position" to 0, "readtime" to time)
+                }
+            }
+            null
+        }
+        route("v1/readlog.delete") { c ->
+            val u = c.me()
+            synchronized(state) { list(c.params["books"]).forEach { u.readLogs.remove(int(it)) } }
+            null
+        }
         route("v1/readlog.pull") { c ->
             val logs = c.me().readLogs.values.reversed().map { book(state.book(int(it["book_id"]))) + it }
             page(logs, c.int("next_offset"), c.int("limit"))

@@ -11,6 +11,7 @@ import com.elritix.data.transform.ExceptionTransform
 import lm.ContentCipher
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.DbClient
+import com.elritix.data.database.entity.HistoryOpEntity
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -93,6 +94,11 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         RxRoom.createFlowable(database, arrayOf("user")) { listOfNotNull(database.userDao().getLoginUser()) }
             .filter { it.isNotEmpty() }
             .map { it.first() }
+
+    /** Records a reading place (read time in seconds) for the cloud read-log sync. */
+    fun updateDownloadProgress(uid: Int, bookId: Int, chapterId: Int, readTime: Int) {
+        database.historyOpDao().insert(HistoryOpEntity(null, bookId, chapterId, readTime, uid))
+    }
 
     /** Writes the coin and premium balance onto the signed-in user's row. */
     fun updateBalance(coin: Int, premium: Int) {

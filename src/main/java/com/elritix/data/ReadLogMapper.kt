@@ -1,15 +1,9 @@
 package com.elritix.data
 
+import app.book.BookLibraryEntity
 import com.elritix.common.network.model.PaginationModel
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.ReadLogItemModel
-
-import app.adapter.DatabaseHolder
-import app.book.ImageEntity
-import entity.ReadLogEntity
-
-import java.util.LinkedHashSet
 
 public class ReadLogMapper(
     val kind: Int,
@@ -22,36 +16,36 @@ public class ReadLogMapper(
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
             val model = input as BookModel
-            repository.coreStore.database.saveBook(com.facebook.appevents.i_2.U(model))
+            repository.store.database.bookDao().insert(model.toEntity())
         }
         else -> {
-            val pagination = input as PaginationModel
+            val pagination = input as PaginationModel<*>
             val source = repository
-            val localStore = source.coreStore.database
+            val database = source.store.database
             val items = pagination.data as Iterable<ReadLogItemModel>
-            // A null bookCover gives a null ImageEntity rather than an empty one.
-            val converted = items.map { model ->
-                ReadLogEntity(
-                    model.bookId,
-                    model.bookName,
-                    model.chapterId,
-                    model.chapterTitle,
-                    model.chapterCode,
-                    model.position,
-                    model.readTime,
-                    model.bookCover?.let { ImageEntity(it.vertical, it.horizontal) },
-                    model.bookUpdate,
-                )
-            }
             // The user id is read once, before the transaction, and passed in with the converted
             // items.
-            val userId = source.coreStore.userId()
+            val userId = source.store.userId()
             // The set is filled inside the transaction and returned afterwards. LinkedHashSet
             // drops duplicates and keeps insertion order.
-            val changed = LinkedHashSet<Any?>()
-            ((localStore.holder as DatabaseHolder).database as AppDatabase).runInTransaction(
-                com.applovin.impl.sdk.b0(userId, 2, localStore, converted, changed)
-            )
+            val changed = LinkedHashSet<Int>()
+            database.runInTransaction {
+                val library = database.libraryDao()
+                for (model in items) {
+                    // A log read later on this device stays; a newer one from the cloud moves the
+                    // reading place and keeps the row's other fields.
+                    val local = library.getBookExtra(userId, model.bookId)
+                    if (local != null && local.readTime >= model.readTime) continue
+                    library.insertBookExtra(
+                        (local ?: BookLibraryEntity(bookId = model.bookId, uid = userId)).copy(
+                            chapterId = model.chapterId, chapterPosition = model.position,
+                            chapterTitle = model.chapterTitle, readTime = model.readTime
+                        )
+                    )
+                    // Books not stored yet are returned, for the caller to fetch.
+                    if (database.bookDao().findBook(model.bookId) == null) changed.add(model.bookId)
+                }
+            }
             changed
         }
     }

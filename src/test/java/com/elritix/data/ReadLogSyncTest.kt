@@ -1,0 +1,68 @@
+package com.elritix.data
+
+import app.book.BookLibraryEntity
+import app.book.UserEntity
+import com.elritix.data.network.model.AuthUuidModel
+import com.moloco.sdk.internal.publisher.r_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import source.ApiClient
+import stub.server.StubServer
+
+/** The read log: kept on the device, pushed to the cloud and pulled back into the library. */
+@RunWith(RobolectricTestRunner::class)
+class ReadLogSyncTest {
+    private val server = StubServer.fromSeed().start()
+    private val store: CoreStore
+
+    init {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
+        store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
+    }
+
+    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    @After
+    fun stop() {
+        server.stop()
+        store.database.close()
+    }
+
+    @Test
+    fun readPlacesArePushedAndPulledBackWhenNewer() {
+        // A signed-in user: the stored row becomes the session, and its token signs the calls.
+        val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
+        io { store.database.userDao().insert(UserEntity(user.id, "n", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false)) }
+        for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
+        assertEquals(user.id, store.userId())
+
+        val books = CoreDataSource(store, 1)
+        io { store.updateDownloadProgress(user.id, 101, 101002, 5000) }
+        val pushed = io { books.getReadHistory() }.map { "${it.bookId}_${it.chapterId}_${it.readTime}" }
+        assertEquals(listOf("101_101002_5000"), pushed)
+        books.saveHistoryCloud(ArrayList(pushed)).blockingGet()
+
+        // Pulled back: the library gets the place, and the book to fetch is named.
+        val pull = { io { ReadLogMapper(1, books).invoke(store.getRemote().pullReadLog(null, 50, null).blockingGet()) as Set<*> } }
+        assertEquals(setOf(101), pull())
+        val row = io { store.database.libraryDao().getBookExtra(user.id, 101)!! }
+        assertEquals(101002, row.chapterId)
+        assertEquals(5000L, row.readTime)
+
+        // A place read later on the device is kept.
+        io { store.database.libraryDao().insertBookExtra(BookLibraryEntity(bookId = 101, chapterId = 101003, readTime = 6000L, uid = user.id)) }
+        assertEquals(emptySet<Int>(), pull())
+        assertEquals(101003, io { store.database.libraryDao().getBookExtra(user.id, 101)!! }.chapterId)
+
+        // Deleted from the cloud, it is no longer pulled.
+        books.deleteHistoryCloud(arrayListOf("101")).blockingGet()
+        assertEquals(0, store.getRemote().pullReadLog(null, 50, null).blockingGet().data.size)
+    }
+}
