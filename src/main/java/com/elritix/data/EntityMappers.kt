@@ -2,6 +2,7 @@ package com.elritix.data
 
 import app.book.BookEntity
 import app.book.ImageEntity
+import app.book.PaymentOrderEntity
 import app.book.UserEntity
 import app.model.Book
 import app.model.Chapter
@@ -9,6 +10,7 @@ import app.model.User
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterModel
+import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.domain.model.ChapterDetail
 import com.elritix.domain.model.Image
 
@@ -57,3 +59,18 @@ fun ChapterModel.toDomain(bookId: Int): Chapter =
 
 fun ChapterDetailModel.toDomain(): ChapterDetail =
     ChapterDetail(id, name, vip, prevChapter?.toDomain(), nextChapter?.toDomain(), content, hash, chapterCode)
+
+/** The pending order kept until its purchase is verified; orderType tells how it was made. */
+fun PaymentOrderModel.toEntity(orderType: Int): PaymentOrderEntity = PaymentOrderEntity().also {
+    it.skuId = skuId
+    it.id = id
+    it.coin = coin
+    it.premium = premium
+    it.price = price
+    it.createTime = createTime
+    it.status = status
+    it.statusDesc = statusDesc
+    it.expiryTime = expiryTime
+    it.channel = channel
+    it.orderType = orderType
+}

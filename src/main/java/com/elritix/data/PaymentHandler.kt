@@ -37,7 +37,7 @@ class PaymentHandler : Function1<Any?, Any?>{
                 // Only Google Play orders are saved as metadata and remembered as the last order
                 // id, and then orderId must be non-null.
                 if (this@PaymentHandler.channel == "googleplay") {
-                    this.repository.coreStore.dataStore.insertMetadata(com.facebook.appevents.i_2.W(model, 6))
+                    this.repository.coreStore.database.paymentOrderDao().insert(model.toEntity(6))
                     this.repository.coreStore.preferences.putString("last_payment_order_id", orderId!!)
                 }
             }
@@ -46,8 +46,9 @@ class PaymentHandler : Function1<Any?, Any?>{
                 val model2 = p1 as PaymentResultModel
                 // A balance refresh fires only if a user is loaded. The payment update below runs
                 // either way, with "huawei" when orderId is null.
+                // The verified order (sku, channel) is no longer pending.
                 this.repository.coreStore.refreshBalance()
-                this.repository.coreStore.dataStore.updateBalance2(
+                this.repository.coreStore.database.paymentOrderDao().delete(
                     channel,
                     orderId ?: "huawei"
                 )

@@ -1,7 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentOrderModel
-import common.RxHelper
+import app.model.PaymentOrder
+import com.elritix.data.transform.ExceptionTransform
 import app.api2.ApiService
 
 open class PurchaseDataRepository(
@@ -10,25 +11,26 @@ open class PurchaseDataRepository(
 
 
     /**
-     * Creates an order for the stored section id. Any exception is passed through
-     * RxHelper.resolveError and rethrown, so callers never get the raw exception.
+     * Creates an order for the stored section id, keeps it as a pending order and remembers its
+     * id. Any exception is passed through ExceptionTransform.resolveError and rethrown, so
+     * callers never get the raw exception.
      */
     suspend fun createOrderSync(
-    ): Any? {
+        sku: String, channel: String, type: Int, bookId: String?, paymentType: String, countryCode: String
+    ): PaymentOrder {
         val sectionId = coreStore.preferences.sectionId()
-        // No order id is available when the order is created here.
-        val lastPaymentOrderId: String? = null
         try {
             val model: PaymentOrderModel = (coreStore.apiService.b as ApiService).createOrderSuspend(
-                null, null, 0, null, sectionId, null, null, null, null
+                sku, channel, type, bookId, sectionId, paymentType, countryCode, null, null
             )
 
-            coreStore.dataStore.insertMetadata(com.facebook.appevents.i_2.W(model, 0))
-            coreStore.preferences.putString("last_payment_order_id", lastPaymentOrderId!!)
+            coreStore.database.paymentOrderDao().insert(model.toEntity(0))
+            coreStore.preferences.putString("last_payment_order_id", model.id)
 
-            return com.facebook.appevents.l_2.W(model)
+            return PaymentOrder(model.id, model.skuId, model.coin, model.premium, model.price, model.createTime,
+                model.status, model.statusDesc, model.expiryTime, model.channel, model.paypalUrl)
         } catch (e: Exception) {
-            throw RxHelper.resolveError(e)
+            throw ExceptionTransform.resolveError(e)
         }
     }
 

@@ -1,8 +1,6 @@
 package com.elritix.data
 
-import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import com.elritix.domain.model.ChapterDetail
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -11,31 +9,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import source.ApiClient
-import stub.server.StubServer
 
 /** Book details and catalogues through CoreDataSource, its Room database and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CoreDataSourceTest {
-    private val server = StubServer.fromSeed().start()
-    private val store: CoreStore
-    private val books: CoreDataSource
+    private val env = ServerStore()
+    private val server = env.server
+    private val store = env.store
+    private val books = CoreDataSource(store, 0)
 
-    init {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
-        store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
-        books = CoreDataSource(store, 0)
-    }
-
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     @After
-    fun stop() {
-        server.stop()
-        store.database.close()
-    }
+    fun stop() = env.close()
 
     @Test
     fun bookDetailIsCachedThirtyMinutesAndServedFromTheCacheWhenTheNetworkFails() {

@@ -3,37 +3,24 @@ package com.elritix.data
 import app.book.BookLibraryEntity
 import app.book.UserEntity
 import com.elritix.data.network.model.AuthUuidModel
-import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import source.ApiClient
-import stub.server.StubServer
 
 /** The read log: kept on the device, pushed to the cloud and pulled back into the library. */
 @RunWith(RobolectricTestRunner::class)
 class ReadLogSyncTest {
-    private val server = StubServer.fromSeed().start()
-    private val store: CoreStore
+    private val env = ServerStore()
+    private val server = env.server
+    private val store = env.store
 
-    init {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
-        store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
-    }
-
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     @After
-    fun stop() {
-        server.stop()
-        store.database.close()
-    }
+    fun stop() = env.close()
 
     @Test
     fun readPlacesArePushedAndPulledBackWhenNewer() {

@@ -1,0 +1,28 @@
+package com.elritix.data
+
+import com.moloco.sdk.internal.publisher.r_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.RuntimeEnvironment
+import source.ApiClient
+import stub.server.StubServer
+
+/** The app's CoreStore (file database, MMKV, preferences) on the stand-in server at a loopback port. */
+class ServerStore {
+    val server: StubServer = StubServer.fromSeed().start()
+    val store: CoreStore
+
+    init {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
+        store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
+    }
+
+    /** Room refuses the main thread: database steps run on an I/O thread. */
+    fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    fun close() {
+        server.stop()
+        store.database.close()
+    }
+}
