@@ -3,7 +3,7 @@ package app.reader;
 import androidx.room.RoomDatabase;
 
 import app.adapter.DatabaseHolder;
-import app.util7.CommonUtils;
+import util.CommonUtils;
 import app.util6.DataHolder;
 import app.book.ReadingStatisticEntity;
 import app.book.UserEntity;

@@ -20,7 +20,7 @@ import app.rx.RxCallbackAdapter
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.util.ComposeUtils
-import app.util7.CommonUtils
+import util.CommonUtils
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 

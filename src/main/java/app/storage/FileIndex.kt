@@ -1,6 +1,6 @@
 package app.storage
 
-import app.util7.CommonUtils
+import util.CommonUtils
 import java.io.File
 
 abstract class FileIndex {

@@ -24,7 +24,7 @@ import app.serialization.PolymorphicClassHolder
 import app.strings.AdapterUtil
 import app.util6.ResourceWrapper
 import app.util6.ServiceHolder
-import app.util7.CommonUtils
+import util.CommonUtils
 import com.inmobi.media.B0
 import com.inmobi.media.D2
 import com.inmobi.media.M0

@@ -24,7 +24,7 @@ import local.LocalDataSource
 import provider.AppDatabaseProvider
 import app.util6.ResourceWrapper
 import app.wrapper.TaggedWrapper
-import app.util7.CommonUtils
+import util.CommonUtils
 import app.view.AdLoaderView
 import worker.WorkerResult
 import app.core.MultiWrapper

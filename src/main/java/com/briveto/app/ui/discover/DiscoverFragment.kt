@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
-import app.util7.CommonUtils
+import util.CommonUtils
 import androidx.viewbinding.ViewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 

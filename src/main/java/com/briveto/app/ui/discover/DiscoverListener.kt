@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.y_2
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
-import app.util.CommonUtils
+import util.CommonUtils
 import chatitem.FeedbackItem
 import chatitem.Header
 import chatitem.Reply

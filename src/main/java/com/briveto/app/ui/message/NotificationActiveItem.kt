@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.NotificationActiveBinding
-import app.util7.CommonUtils
+import util.CommonUtils
 import app.model.DLMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.model.DLMessage
-import app.util7.CommonUtils
+import util.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.binding.MessageItemBinding
 import com.obvevel.app.R
 import app.model.DLMessage
-import app.util7.CommonUtils
+import util.CommonUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

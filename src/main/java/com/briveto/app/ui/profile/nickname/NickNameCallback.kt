@@ -2,7 +2,7 @@ package com.briveto.app.ui.profile.nickname
 
 import com.obvevel.app.R
 import app.model.User
-import util.CommonUtils
+import util.ToastUtils
 
 class NickNameCallback(
   val fragment: NickNameFragment,
@@ -35,7 +35,7 @@ class NickNameCallback(
       else -> {
         val nickname = p1 as String
         if (nickname.trim().isBlank() || nickname.trim().isEmpty()) {
-          CommonUtils.showToast(fragment.context, fragment.getString(R.string.nickname_input_hint))
+          ToastUtils.showToast(fragment.context, fragment.getString(R.string.nickname_input_hint))
         }
         return Unit
       }

@@ -18,7 +18,7 @@ import databinding.NickNameFragBinding
 import app.ui.profile.ApiException2
 import app.ui.profile.NicknameUpdatedState
 import state.PageState
-import util.CommonUtils
+import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -59,14 +59,14 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
   private fun showMessage(state: PageState) {
     when (state) {
       is NicknameUpdatedState -> {
-        CommonUtils.showToast(context, getString(R.string.nickname_updated))
+        ToastUtils.showToast(context, getString(R.string.nickname_updated))
         // After a successful update the screen closes by going back.
         activity?.onBackPressedDispatcher?.onBackPressed()
       }
       is ApiException2 -> {
         // The error code and description are turned into display text before the toast.
         val message = b_2.Y(requireContext(), state.code, state.desc)
-        CommonUtils.showToast(context, message)
+        ToastUtils.showToast(context, message)
       }
       else -> {
       }

@@ -15,7 +15,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.ui.profile.ApiException2
 import transform.FunctionWrapper
-import util.CommonUtils
+import util.ToastUtils
 
 class NickNameRequestHandler(
   val viewModel: com.briveto.app.ui.profile.nickname.NickNameViewModel,
@@ -47,7 +47,7 @@ class NickNameRequestHandler(
       1, 2 -> {
         // Both failure kinds become an ApiException2 on the one-shot message stream, so the
         // fragment shows a toast.
-        val error = CommonUtils.resolveError(p1 as Throwable)
+        val error = ToastUtils.resolveError(p1 as Throwable)
         viewModel.message.onNext(ApiException2(error.code, error.desc))
         return Unit
       }
