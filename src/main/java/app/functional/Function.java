@@ -6,5 +6,5 @@ package app.functional;
  */
 public interface Function extends io.reactivex.functions.Function<Object, Object> {
     @Override
-    Object apply(Object object);
+    Object apply(@androidx.annotation.Nullable Object object);
 }
