@@ -10,8 +10,8 @@ import app.binding.RewardLayoutBinding
 import app.event.WelfareViewModel
 import app.ad.config.AdConfig2
 import app.model.RewardItem2
-import app.util.clicksOf
-import app.util.fragmentDelegate
+import com.jakewharton.rxbinding3.view.clicks
+import ad.lazy.FragmentLazy
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.gift.RewardListAdapter
@@ -69,7 +69,7 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
 
             // The branch is chosen by comparing the displayed text with string resources. Changing
             // either string changes which path runs.
-            disposables.add(b.clicksOf().subscribe {
+            disposables.add(b.clicks().subscribe {
                 if (b.text == requireContext().getString(R.string.send_gift_watch_ad)) {
                     adDelegate.value.showRewardedAd(pageKey)
                     rewardItems.apply{
@@ -106,7 +106,7 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
      * Property initializers run at construction, so this exists before onViewCreated even though
      * it is declared later.
      */
-    val adDelegate = fragmentDelegate({ AdDelegateFragment() }, this)
+    val adDelegate = FragmentLazy({ AdDelegateFragment() }, this)
 
     override fun onLoadingStateChanged(loadingState: LoadingState) {
     }

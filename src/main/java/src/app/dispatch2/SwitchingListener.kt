@@ -15,7 +15,7 @@ import java.io.IOException
 import mb.ListenerEvent
 import s3.FlacStreamMetadata
 import s3.SeekTimestampConverter
-import app.functional.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.folder.MoveToFolderDialog
 import app.login.LoginFragment
