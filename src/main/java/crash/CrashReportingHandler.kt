@@ -1,6 +1,6 @@
 package crash
 
-import app.AppUtils
+import app.util3.AppUtils
 import com.facebook.internal.instrument.InstrumentData
 import com.google.firebase.b_2
 import com.moloco.sdk.internal.publisher.r_2

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.history
 
 import androidx.recyclerview.widget.DiffUtil
-import common.AppUtils
+import app.util3.AppUtils
 import app.model.ExtendBookShelf
 import app.model.ReadLogDetail
 

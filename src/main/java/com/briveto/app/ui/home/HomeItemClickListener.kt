@@ -5,7 +5,7 @@ import androidx.fragment.app.u0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
-import util.AppUtils
+import app.util3.AppUtils
 import app.deeplink.DeepLinkRouter
 import app.core2.AppGlobals
 import app.model.Book

@@ -3,7 +3,7 @@ package com.briveto.app.ui.library
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.NoticeDialog
-import app.util.AppUtils
+import app.util4.AppUtils
 import app.bundle.BundleUtil
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

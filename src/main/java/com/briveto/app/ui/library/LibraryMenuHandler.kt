@@ -13,7 +13,7 @@ import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
-import app.util.AppUtils
+import app.util4.AppUtils
 import app.listener.OperationListener
 
 /**
