@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import com.novel.app.injection.AppEnvironment;
 import com.reader.data.model.BookDownloadInfo;
-import app.model.Chapter;
+import com.reader.data.model.Chapter;
 import com.reader.data.repository.BookRepository;
 
 import java.util.ArrayList;

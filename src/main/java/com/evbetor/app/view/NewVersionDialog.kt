@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
-import app.model.AppVersion
+import com.elritix.domain.model.AppVersion
 import kotterknife.bindView
 
 /**

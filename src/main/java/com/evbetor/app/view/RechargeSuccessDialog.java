@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import base.client.app.env.AppEnvironment;
 import base.client.app.link.BannerLinkHandler;
 import base.core.domain.model.Banner;
-import app.model.BookInfo;
+import base.core.domain.model.BookInfo;
 import base.core.domain.model.EventInfo;
 import base.core.domain.model.SignResult;
 

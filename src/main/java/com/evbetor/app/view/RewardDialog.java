@@ -24,10 +24,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import shared.client.core.env.AppEnvironment;
 import shared.client.core.viewmodel.reward.RewardViewModel;
-import app.model.BookInfo;
-import app.model.User;
+import shared.data.source.model.BookInfo;
+import shared.data.source.model.User;
 
-import app.util6.CommonUtils;
+import ui.kit.image.load.ext.util.CommonUtils;
 
 import elritix.io.component.widget.GridFlowLayout;
 

@@ -22,9 +22,9 @@ import com.obvevel.app.R;
 
 import shared.client.core.link.LinkOpener;
 import shared.data.source.model.Banner;
-import app.model.BookInfo;
+import shared.data.source.model.BookInfo;
 
-import app.util6.CommonUtils;
+import ui.kit.image.load.ext.util.CommonUtils;
 
 /**
  * Content is inflated and bound in the constructor, so bound views can be filled in before show().

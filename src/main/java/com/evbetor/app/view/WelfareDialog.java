@@ -19,7 +19,7 @@ import com.evbetor.app.widget.AreaClickView;
 
 import shared.data.source.model.Welfare;
 
-import app.util6.CommonUtils;
+import ui.kit.image.load.ext.util.CommonUtils;
 
 /**
  * Show through showWelfare so welfare is set before onViewCreated. With no welfare, the cover gets

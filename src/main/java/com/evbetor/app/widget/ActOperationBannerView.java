@@ -28,7 +28,7 @@ import com.obvevel.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util6.CommonUtils;
+import common.base.frame.app.res.util.CommonUtils;
 
 import elritix.io.component.widget.NoConflictRecyclerView;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import s0.f.a.g;
 
-import app.util6.CommonUtils;
+import common.base.frame.app.res.util.CommonUtils;
 
 import elritix.io.component.widget.NoConflictRecyclerView;
 

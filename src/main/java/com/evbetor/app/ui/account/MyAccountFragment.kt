@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 
 import app.client.main.data.AppEnvironment
 import app.shared.common.config.LanguageConfig
-import app.model.User
+import app.shared.domain.model.User
 
 import com.obvevel.app.R
 import com.evbetor.app.BaseFragment

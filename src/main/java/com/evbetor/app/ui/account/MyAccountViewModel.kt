@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 import app.client.main.ui.BaseRecordViewModel
-import app.model.User
+import app.shared.domain.model.User
 import app.shared.domain.repository.MessageRepository
 
 /**

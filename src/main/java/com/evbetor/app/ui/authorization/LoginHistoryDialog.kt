@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.injection.AppEnvironment
-import app.model.User
+import com.elritix.domain.model.User
 
 import io.reactivex.internal.functions.Functions
 

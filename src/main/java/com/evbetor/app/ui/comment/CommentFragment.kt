@@ -17,7 +17,7 @@ import com.obvevel.app.R
 import com.evbetor.app.data.AppEnvironment
 import com.evbetor.app.widget.NoScrollViewPager
 import com.elritix.common.config.LanguageConfig
-import app.model.Book
+import com.elritix.domain.model.Book
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.MagicIndicator

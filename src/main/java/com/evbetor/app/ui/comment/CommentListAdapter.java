@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import s0.j.a.e.e.m.u.b;
-import app.model.Chapter;
+import com.reader.domain.model.Chapter;
 import com.reader.domain.model.Comment;
 
 import v1.b.f.a.r.c.x1_2;

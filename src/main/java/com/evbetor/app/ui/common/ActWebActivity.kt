@@ -14,7 +14,7 @@ import com.common.util.showToast
 import com.data.remote.model.PurchaseResult
 import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
-import app.model.AppConfig
+import com.evbetor.app.core.config.AppConfig
 import com.evbetor.app.domain.ComponentResource
 import com.evbetor.app.domain.LoadState
 import com.evbetor.app.util.getMessageByCode

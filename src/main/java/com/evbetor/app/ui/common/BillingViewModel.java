@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.evbetor.app.component.ComponentResource;
 import com.evbetor.app.environment.AppEnvironment;
-import app.model.PaymentResult;
+import com.elritix.domain.model.PaymentResult;
 import com.elritix.domain.repository.PaymentRepository;
 
 import io.reactivex.Observable;

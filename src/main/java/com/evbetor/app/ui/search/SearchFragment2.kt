@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import app.util6.CommonUtils
+import support.ui.view.util.display.metrics.CommonUtils
 
 class SearchFragment2 : Fragment() {
     /**

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.util6.CommonUtils;
+import common.CommonUtils;
 import environment.AppEnvironment;
 import model.Achievement;
 import model.SearchErrorResponse;

@@ -9,7 +9,7 @@ import com.obvevel.app.R;
 import java.util.ArrayList;
 
 import model.Achievement;
-import app.model.BookInfo;
+import model.BookInfo;
 
 /**
  * Ranked hot-book list. The first three rows get their own badge backgrounds, and later rows share

@@ -9,10 +9,10 @@ import com.obvevel.app.R;
 
 import java.util.ArrayList;
 
-import app.util6.CommonUtils;
+import common.CommonUtils;
 import format.NumberFormatter;
 import model.Achievement;
-import app.model.BookInfo;
+import model.BookInfo;
 import utils.AppUtils;
 
 /**

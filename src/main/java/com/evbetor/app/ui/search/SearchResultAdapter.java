@@ -9,7 +9,7 @@ import com.obvevel.app.R;
 
 import java.util.ArrayList;
 
-import app.util6.CommonUtils;
+import common.CommonUtils;
 import model.SearchResultBook;
 import utils.AppUtils;
 

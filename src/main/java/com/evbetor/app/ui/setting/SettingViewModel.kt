@@ -2,7 +2,7 @@ package com.evbetor.app.ui.setting
 
 import core.app.common.resource.Resource
 import core.app.common.viewmodel.BaseViewModel
-import app.model.AppVersion
+import core.domain.api.model.AppVersion
 import core.domain.api.repository.AppRepository
 import core.domain.api.repository.UserRepository
 import core.platform.android.support.common.storage.util.FileUtils

@@ -29,7 +29,7 @@ import com.evbetor.app.view.LoadingDialog
 import com.evbetor.app.widget.CheckableLinearLayout
 import com.reader.core.language.LanguageConfig
 import com.reader.domain.model.BatchCount
-import app.model.User
+import com.reader.domain.model.User
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.model.BookInfo;
+import s0.core.domain.model.BookInfo;
 import s0.j.a.e.e.m.u.b;
 
 /**

@@ -34,7 +34,7 @@ import s0.client.app.ui.subscribe.BookListConsumer;
 import s0.client.app.ui.subscribe.SetAutoSubscribeTask;
 import s0.client.app.ui.subscribe.SubscribePresenter;
 import s0.core.common.config.LanguageConfig;
-import app.model.BookInfo;
+import s0.core.domain.model.BookInfo;
 import s0.j.a.e.e.m.u.b;
 import s0.o.a.e;
 import s0.o.a.f;

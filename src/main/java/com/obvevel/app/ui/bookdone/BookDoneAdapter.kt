@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.shared.domain.model.SearchBook
-import app.util6.CommonUtils
+import com.shared.ui.CommonUtils
 
 /**
  * Binds one SearchBook to a genre-detail row.

@@ -23,7 +23,7 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.shared.config.LanguageConfig
 import com.shared.domain.model.SearchBook
-import app.util6.CommonUtils
+import com.shared.ui.CommonUtils
 import com.shared.util.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

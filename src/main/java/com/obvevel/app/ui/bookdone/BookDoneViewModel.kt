@@ -3,7 +3,7 @@ package com.obvevel.app.ui.bookdone
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
 import com.evbetor.app.viewmodel.BaseRecordViewModel
-import app.model.Pagination
+import com.shared.domain.model.Pagination
 import com.shared.domain.model.SearchBook
 import com.shared.domain.repository.SearchRepository
 import io.reactivex.functions.Function

@@ -1,8 +1,8 @@
 package com.obvevel.app.ui.booklistdetail
 
 import core.app.common.viewmodel.BaseViewModel
-import app.model.Book
-import app.model.BookAndExtension
+import core.domain.api.model.Book
+import core.domain.api.model.BookAndExtension
 import core.domain.api.repository.BookListRepository
 import core.domain.api.repository.BookRepository
 import core.ui.view.page.state.PageState

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.novel.domain.model.TopicBook
-import app.util6.CommonUtils
+import lib.base.framework.android.runtime.common.CommonUtils
 import com.bumptech.glide.request.RequestOptions
 
 /**

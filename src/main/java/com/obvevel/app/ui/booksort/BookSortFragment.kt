@@ -26,7 +26,7 @@ import com.novel.domain.model.Genre
 import com.reader.app.ui.genre.GenreViewModel
 import com.shared.android.ext.common.misc.util.AppUtils
 import io.reactivex.internal.functions.Functions
-import app.util6.CommonUtils
+import lib.base.framework.android.runtime.common.CommonUtils
 
 class BookSortFragment : BaseFragment() {
     private lateinit var toolbar: Toolbar

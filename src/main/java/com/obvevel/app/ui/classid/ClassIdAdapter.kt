@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.reader.data.model.SearchResultBook
 import com.novel.app.util.numberFormat
-import app.util6.CommonUtils
+import org.base.lib.ui.image.util.CommonUtils
 
 /**
  * 分类类型

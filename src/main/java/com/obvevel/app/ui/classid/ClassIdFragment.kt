@@ -25,7 +25,7 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.util6.CommonUtils
+import org.common.ui.android.res.dimen.CommonUtils
 
 class ClassIdFragment : BaseFragment(){
     private lateinit var toolbar: Toolbar

@@ -1,7 +1,7 @@
 package com.obvevel.app.ui.classid
 
 import com.core.data.model.Genre
-import app.model.Pagination
+import com.core.data.model.Pagination
 import com.core.data.model.SearchResultBook
 import com.core.data.repository.Repository
 import com.evbetor.app.domain.Resource

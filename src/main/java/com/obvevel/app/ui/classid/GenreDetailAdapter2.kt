@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
-import app.util6.CommonUtils
+import lib.common.util.CommonUtils
 
 class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.layout.item_store_more_book, ArrayList()) {
 

@@ -63,9 +63,9 @@ import com.evbetor.app.util.toTraditional
 import com.evbetor.app.view.RewardDialog
 import com.evbetor.app.widget.NewStatusLayout
 import com.elritix.analytics.event.EventTracker
-import app.model.AppConfig
-import app.model.Book
-import app.model.BookExtension
+import com.elritix.common.config.AppConfig
+import com.elritix.domain.model.Book
+import com.elritix.domain.model.BookExtension
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.reader.domain.model.RankingBook
-import app.util6.CommonUtils
+import lib.common.android.ui.util.ext.CommonUtils
 
 /**
  * Binds one ranked book per row; the first three rows get a cup drawable in place of the plain

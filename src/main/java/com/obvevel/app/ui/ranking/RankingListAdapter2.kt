@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.reader.domain.model.RankingBook
-import app.util6.CommonUtils
+import lib.common.android.ui.util.ext.CommonUtils
 
 /**
  * Same binding as RankingListAdapter, but on item_store_more_book2, with the status in

@@ -24,7 +24,7 @@ import com.reader.repository.RankingRepository
 import com.reader.tracking.event.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.util6.CommonUtils
+import lib.common.android.ui.util.ext.CommonUtils
 import net.analytics.tracking.firebase.FirebaseTracker
 import s0.j.a.e.e.m.u.b
 

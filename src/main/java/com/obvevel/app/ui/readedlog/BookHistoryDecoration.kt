@@ -3,7 +3,7 @@ package com.obvevel.app.ui.readedlog
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util6.CommonUtils
+import app.common.ui.util.view.dimen.CommonUtils
 
 class BookHistoryDecoration : RecyclerView.ItemDecoration() {
 

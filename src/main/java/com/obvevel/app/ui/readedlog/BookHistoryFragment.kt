@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.base.core.di.AppEnvironment
 import com.base.core.view.StateHelper
-import app.model.BookInfo
+import com.core.data.model.BookInfo
 import com.core.data.model.BookItem
 import com.core.data.model.SearchErrorResponse
 import com.obvevel.app.R

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util6.CommonUtils;
+import tool.base.feature.app.res.common.CommonUtils;
 
 /**
  * Gives every grid column the same total inset: margin2 at both outer edges and margin between

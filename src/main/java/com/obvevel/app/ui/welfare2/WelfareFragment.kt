@@ -47,9 +47,9 @@ import app.common.widget.StateHelper
 import app.core.analytics.Analytics
 import app.core.model.SearchErrorResponse
 import app.core.model.SignResult
-import app.model.User
+import app.core.model.User
 import app.core.model.WelfareLink
-import app.model.WelfareSign
+import app.core.model.WelfareSign
 import app.tracking.EventTracker
 
 /**

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.CommonUtils;
+import toolkit.base.foundation.android.runtime.common.CommonUtils;
 
 /**
  * Binds PremiumItem rows. Row ids come from the item id.

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import shared.data.domain.model.PaymentRecord;
 
-import app.util6.CommonUtils;
+import vendor.base.format.android.runtime.common.CommonUtils;
 
 public class PaymentOrderAdapter extends BaseQuickAdapter<PaymentRecord, BaseViewHolder> {
     public PaymentOrderAdapter() {

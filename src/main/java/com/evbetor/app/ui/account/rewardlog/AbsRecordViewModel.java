@@ -21,7 +21,7 @@ import shared.data.domain.repository.RecordRepository;
 import shared.reader.app.base.BaseRecordViewModel;
 import shared.support.app.common.extension.misc.util.AppUtils;
 
-import app.util6.CommonUtils;
+import vendor.base.format.android.runtime.common.CommonUtils;
 
 /**
  * Loads paged chapter, reward and subscribe records and publishes each page and the page state

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.account.subpaylog
 
 import android.widget.TextView
-import app.util6.CommonUtils
+import app.base.framework.android.utils.common.CommonUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R

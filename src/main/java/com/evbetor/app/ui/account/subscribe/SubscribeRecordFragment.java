@@ -41,7 +41,7 @@ import core.domain.data.model.SubscribeRecord;
 
 import unnamed.IndexedAction;
 
-import app.util6.CommonUtils;
+import ext.base.view.app.res.util.CommonUtils;
 
 /**
  * Lists the user's subscription records in a paged list. Tapping a row opens that book in the

@@ -13,7 +13,7 @@ import com.evbetor.app.BaseActivity
 import com.evbetor.app.BaseFragment
 import com.evbetor.app.injection.Injection
 import com.evbetor.app.ui.accountcenter.nickname.NickNameActivity
-import app.model.User
+import com.elritix.domain.model.User
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.internal.functions.Functions
 import java.util.Locale

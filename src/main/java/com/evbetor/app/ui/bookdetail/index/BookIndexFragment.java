@@ -27,8 +27,8 @@ import com.obvevel.app.R;
 import com.evbetor.app.BaseFragment;
 import com.evbetor.app.service.BookDownloadService;
 
-import app.model.Book;
-import app.model.Chapter;
+import core.data.domain.model.Book;
+import core.data.domain.model.Chapter;
 import core.reader.app.injection.RepositoryProvider;
 import core.reader.app.ui.BaseViewModel;
 import core.reader.app.ui.bookdetail.index.BookIndexAdapter;

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import s0.j.a.e.e.m.u.b;
-import app.model.BookCover;
+import com.reader.domain.model.BookCover;
 import com.reader.domain.model.BookInfo2;
 import com.reader.domain.model.Comment;
 

@@ -2,7 +2,7 @@ package com.evbetor.app.ui.reader.dialog
 
 import com.obvevel.app.R
 import com.shared.app.base.common.helper.util.AppUtils
-import app.model.Message
+import com.elritix.domain.model.Message
 
 /**
  * Handles the reply to a subscription request made from the error report dialog.

@@ -34,7 +34,7 @@ import com.elritix.data.cache.CacheStore;
 import com.elritix.domain.model.ActOperation;
 import com.elritix.domain.model.ActOperationItem;
 import com.elritix.domain.model.SubscribeInfo;
-import app.model.User;
+import com.elritix.domain.model.User;
 
 import group.deny.reader.widget.PlainTextView;
 

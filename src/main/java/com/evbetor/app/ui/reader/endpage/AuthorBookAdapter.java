@@ -2,8 +2,8 @@ package com.evbetor.app.ui.reader.endpage;
 
 import android.widget.ImageView;
 
-import app.model.Book;
-import app.model.BookCover;
+import com.book.data.model.Book;
+import com.book.data.model.BookCover;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

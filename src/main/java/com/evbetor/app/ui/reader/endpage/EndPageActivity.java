@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Book;
-import app.model.BookCover;
-import app.model.EndPageBook;
+import com.book.data.model.Book;
+import com.book.data.model.BookCover;
+import com.book.data.model.EndPageBook;
 import com.book.data.repository.BookRepository;
 import com.book.data.repository.ChapterRepository;
 import com.bumptech.glide.Glide;

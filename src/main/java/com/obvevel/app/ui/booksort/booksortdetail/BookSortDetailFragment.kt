@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import com.shared.app.ext.common.helper.util.AppUtils
 import com.core.common.config.LanguageConfig
-import app.model.Pagination
+import com.core.domain.model.Pagination
 import com.core.domain.model.SearchBook
 import com.core.analytics.event.Analytics
 import org.ui.base.app.resource.common.CommonUtils

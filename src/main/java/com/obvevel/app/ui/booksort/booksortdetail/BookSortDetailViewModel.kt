@@ -3,7 +3,7 @@ package com.obvevel.app.ui.booksort.booksortdetail
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
 import com.evbetor.app.viewmodel.BaseRecordViewModel
-import app.model.Pagination
+import com.core.domain.model.Pagination
 import com.core.domain.model.SearchBook
 import com.core.domain.repository.BookRepository
 import io.reactivex.functions.Function

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.reader.data.model.SearchResultBook
 import com.novel.app.util.numberFormat
-import app.util6.CommonUtils
+import org.base.lib.ui.image.util.CommonUtils
 
 class GenreDetailAdapter : BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.layout.book_sort_item_genre_detail) {
     override fun convert(holder: BaseViewHolder, item: SearchResultBook) {

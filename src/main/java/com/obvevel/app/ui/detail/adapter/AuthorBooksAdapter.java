@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.reader.app.ui.common.listener.WelfareListener;
 import com.common.util.app.ext.text.core.AppUtils;
-import app.model.BookCover;
+import com.domain.data.model.BookCover;
 import com.domain.data.model.SearchResultBook;
 
-import app.util6.CommonUtils;
+import common.ext.ui.app.res.util.CommonUtils;
 
 import platform.app.core.image.RequestOptionsBuilder;
 import android.view.LayoutInflater;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.reader.app.ui.common.listener.WelfareListener;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.common.util.app.ext.text.core.AppUtils;
-import app.model.BookInfo;
+import com.domain.data.model.BookInfo;
 
 import elritix.io.component.widget.ExpandableTextView;
 import android.view.LayoutInflater;

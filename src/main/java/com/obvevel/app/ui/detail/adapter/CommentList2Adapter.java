@@ -19,7 +19,7 @@ import com.common.util.app.ext.text.core.AppUtils;
 import com.domain.data.model.ChapterInfo;
 import com.domain.data.model.Comment;
 
-import app.util6.CommonUtils;
+import common.ext.ui.app.res.util.CommonUtils;
 
 import elritix.io.component.widget.IconTextView;
 

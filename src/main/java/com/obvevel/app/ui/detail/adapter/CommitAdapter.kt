@@ -13,7 +13,7 @@ import com.obvevel.app.R
 import com.obvevel.app.ui.detail.adapter.holder.DetailCommentOutViewItemHolder
 import com.evbetor.app.common.AppEnvironment
 import com.evbetor.app.ui.comment.CommentListViewModel
-import app.util6.CommonUtils
+import lib.common.util.CommonUtils
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.book.domain.model.Achievement
-import app.model.BookInfo
+import com.book.domain.model.BookInfo
 import com.common.ext.AppUtils
 import com.obvevel.app.R
 import com.obvevel.app.ui.detail.adapter.holder.BookHotItem2Holder

@@ -23,8 +23,8 @@ import com.core.base.module.widget.listener.WelfareListener;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.common.util.format.NumberFormatter;
-import app.model.BookCover;
-import app.model.BookInfo;
+import com.book.data.entity.BookCover;
+import com.book.data.entity.BookInfo;
 
 import app.support.util.common.view.helper.CommonUtils;
 

@@ -15,7 +15,7 @@ import com.support.base.core.common.util.text.AppUtils;
 
 import java.io.PrintStream;
 
-import app.util6.CommonUtils;
+import lib.base.utils.ui.view.metrics.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.obvevel.app.ui.detail.adapter.holder.BookDetailItem3TitleHolder;
 
 import java.io.PrintStream;
 
-import app.util6.CommonUtils;
+import lib.base.utils.ui.view.metrics.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import app.model.BookInfo;
+import com.novel.data.model.BookInfo;
 import com.novel.data.model.BookTopic;
 import com.novel.data.model.SearchResultBook;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util6.CommonUtils;
+import org.support.widget.ui.util.common.CommonUtils;
 
 public class BookshelfDecoration extends RecyclerView.ItemDecoration {
 

@@ -42,7 +42,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.elritix.common.analytics.Analytics
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.config.LanguageConfig
-import app.model.BookInfo
+import com.elritix.domain.model.BookInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale

@@ -19,7 +19,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
 import shared.reader.domain.model.BookList;
 
-import app.util6.CommonUtils;
+import vendor.base.foundation.android.runtime.common.CommonUtils;
 import android.view.LayoutInflater;
 
 /**

@@ -52,7 +52,7 @@ import shared.core.data.viewmodel.rx.RxSubject;
 import shared.domain.analytics.event.Analytics;
 import shared.domain.config.language.LanguageConfig;
 import shared.domain.model.entity.PopupAct;
-import app.model.User;
+import shared.domain.model.entity.User;
 import shared.feature.ui.screen.home.bookstore.ActConsumer;
 import shared.feature.ui.screen.home.bookstore.ActViewModel;
 import shared.feature.ui.screen.home.bookstore.PagerListener;

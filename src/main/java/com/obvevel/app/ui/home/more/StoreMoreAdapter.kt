@@ -2,7 +2,7 @@ package com.obvevel.app.ui.home.more
 
 import android.widget.ImageView
 import app.base.common.format.NumberFormatter
-import app.model.BookInfo
+import app.data.source.model.BookInfo
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -43,7 +43,7 @@ import shared.app.ui.main.home.account.UserSubscriber
 import shared.common.base.ext.core.misc.util.clicks
 import shared.common.base.ext.core.misc.util.convertText
 import shared.common.base.ext.core.misc.util.getVersionName
-import app.model.User
+import shared.domain.data.model.User
 import shared.domain.data.model.UserBadge
 import shared.domain.data.model.UserStatus
 import shared.novel.app.data.AppPreferences

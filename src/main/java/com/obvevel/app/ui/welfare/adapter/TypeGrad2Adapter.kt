@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 
 import s0.c.c.a.CoreHelper
-import app.model.BookInfo
+import s0.r.d.a.BookInfo
 
 import v1.b.f.a.r.c.CommonUtils
 

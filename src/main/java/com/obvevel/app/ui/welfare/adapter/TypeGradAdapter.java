@@ -15,7 +15,7 @@ import com.obvevel.app.R;
 import lib.app.main.ui.home.listener.WelfareListener;
 import lib.app.main.ui.welfare.adapter.BookClickListener;
 
-import app.util6.CommonUtils;
+import tool.base.feature.app.res.common.CommonUtils;
 import android.view.LayoutInflater;
 
 /**

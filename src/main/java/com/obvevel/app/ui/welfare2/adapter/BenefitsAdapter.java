@@ -15,7 +15,7 @@ import com.obvevel.app.ui.home.bookstore.adapter.Event;
 import com.obvevel.app.ui.welfare2.adapter.holder.BenefitsHolder;
 
 import core.common.app.event.base.util.ext.AppUtils;
-import app.model.BenefitItem;
+import core.data.remote.model.BenefitItem;
 import core.data.remote.model.BenefitList;
 import core.ui.base.page.event.listener.WelfareListener;
 

@@ -18,8 +18,8 @@ import com.obvevel.app.ui.welfare2.adapter.holder.BookGridItemHolder;
 
 import core.common.app.event.base.util.ext.AppUtils;
 import core.data.remote.model.Achievement;
-import app.model.BookCover;
-import app.model.BookInfo;
+import core.data.remote.model.BookCover;
+import core.data.remote.model.BookInfo;
 import core.text.format.number.NumberFormatter;
 import core.ui.base.page.event.listener.WelfareListener;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util6.CommonUtils;
+import base.util.view.display.metric.ext.CommonUtils;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.obvevel.app.R;
@@ -19,7 +19,7 @@ import com.obvevel.app.ui.welfare2.adapter.holder.HeaderWelfareHolder;
 
 import core.data.remote.model.SignDay;
 import core.data.remote.model.WelfareLink;
-import app.model.WelfareSign;
+import core.data.remote.model.WelfareSign;
 import core.ui.base.page.event.listener.WelfareListener;
 
 import image.loader.glide.api.GlideRequest;

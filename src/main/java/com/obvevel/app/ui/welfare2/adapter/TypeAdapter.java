@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import app.model.BenefitItem;
-import app.model.BookInfo;
+import shared.repository.data.model.BenefitItem;
+import shared.repository.data.model.BookInfo;
 
 /**
  * Base for section adapters. Subclasses override only the lookups they support; the others throw

@@ -18,7 +18,7 @@ import com.obvevel.app.ui.home.bookshelf.AbsSelectAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util6.CommonUtils;
+import org.support.widget.ui.util.common.CommonUtils;
 
 import s0.j.a.e.e.m.u.b;
 import com.bumptech.glide.request.RequestOptions;

@@ -25,7 +25,7 @@ import com.evbetor.app.ui.bookdetail.index.BookIndexActivity;
 
 import io.reactivex.internal.functions.Functions;
 
-import app.util6.CommonUtils;
+import org.support.widget.ui.util.common.CommonUtils;
 
 import p1.m;
 

@@ -30,7 +30,7 @@ import com.novel.app.base.rx.RxSubject
 import com.novel.app.injection.AppEnvironment
 import com.novel.app.util.SelectionReporter
 import com.elritix.common.locale.LanguageConfig
-import app.model.BookAndExtension
+import com.elritix.domain.model.BookAndExtension
 import com.elritix.tracking.analytics.Analytics
 import group.deny.app.reader.ReaderActivity
 import io.reactivex.Completable

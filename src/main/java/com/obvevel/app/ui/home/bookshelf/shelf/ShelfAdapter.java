@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.toolkit.app.extensions.extras.misc.utils.AppUtils;
-import app.model.BookCover;
-import app.model.BookInfo;
+import shared.reader.domain.model.BookCover;
+import shared.reader.domain.model.BookInfo;
 import shared.reader.domain.model.BookItem;
 
-import app.util6.CommonUtils;
+import vendor.base.foundation.android.runtime.common.CommonUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 public class ShelfAdapter extends AbsSelectAdapter {

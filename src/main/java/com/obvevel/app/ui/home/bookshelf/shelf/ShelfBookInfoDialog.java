@@ -35,7 +35,7 @@ import shared.novel.app.graphics.CoverTransform;
 import shared.novel.app.hub.AppEnvironment;
 import shared.reader.domain.model.BookItem;
 
-import app.util6.CommonUtils;
+import vendor.base.foundation.android.runtime.common.CommonUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 /**

@@ -31,7 +31,7 @@ import com.evbetor.app.widget.EmptyViewBookShelf
 import com.elritix.analytics.event.Analytics
 import com.elritix.common.config.LanguageConfig
 import com.elritix.common.image.GlideApp
-import app.model.BookAndExtension
+import com.elritix.domain.model.BookAndExtension
 import group.deny.app.reader.ReaderActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.base.ui.home.store.listener.OnEventListener;
-import app.model.BookCover;
-import app.model.BookInfo;
+import com.data.book.model.BookCover;
+import com.data.book.model.BookInfo;
 import com.obvevel.app.R;
 import com.obvevel.app.ui.home.bookstore.adapter.holder.BookGridItemMoreHolder;
 import com.obvevel.app.ui.home.bookstore.adapter.holder.BookListItemHolder;
@@ -18,7 +18,7 @@ import com.obvevel.app.ui.home.bookstore.adapter.holder.BookListItemHolder;
 import java.io.PrintStream;
 import java.util.List;
 
-import app.util6.CommonUtils;
+import core.common.util.ui.view.ext.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import app.model.BookCover;
-import app.model.BookInfo;
+import com.data.book.model.BookCover;
+import com.data.book.model.BookInfo;
 import com.obvevel.app.R;
 
-import app.util6.CommonUtils;
+import core.common.util.ui.view.ext.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.ui.home.store.listener.OnEventListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import app.model.BookInfo;
+import com.data.book.model.BookInfo;
 import com.data.book.model.BookList;
 
 import java.util.List;
 
-import app.util6.CommonUtils;
+import core.common.util.ui.view.ext.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import com.obvevel.app.ui.home.bookstore.adapter.holder.TitleHolder2;
 
 import java.io.PrintStream;
 
-import app.util6.CommonUtils;
+import core.common.util.ui.view.ext.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

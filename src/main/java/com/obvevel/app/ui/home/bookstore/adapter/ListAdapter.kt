@@ -7,7 +7,7 @@ import com.obvevel.app.ui.home.bookstore.adapter.holder.BookListItem2Holder
 import shared.app.ui.home.store.adapter.listener.ItemClickListener
 import shared.common.text.format.NumberFormatter
 import shared.common.ui.base.view.utils.CommonUtils
-import app.model.BookInfo
+import shared.reader.data.model.BookInfo
 import shared.reader.data.model.BookList
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import s0.j.a.e.e.m.u.b

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 
 import com.app.base.ui.home.store.adapter.AdapterItemProvider;
-import app.model.BookInfo;
+import com.data.domain.model.BookInfo;
 import com.data.domain.model.NavigationItem;
 
 /**

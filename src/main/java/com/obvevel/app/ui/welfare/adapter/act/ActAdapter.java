@@ -11,7 +11,7 @@ import lib.remote.data.model.ActItem;
 
 import media.image.loader.request.RequestBuilder;
 
-import app.util6.CommonUtils;
+import tool.base.feature.app.res.common.CommonUtils;
 
 /**
  * Binds each ActItem row: its title text and an image loaded from imageUrl into the row's image

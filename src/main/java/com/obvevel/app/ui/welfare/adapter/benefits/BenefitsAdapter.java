@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model.BenefitItem;
+import lib.remote.data.model.BenefitItem;
 
 /**
  * Binds BenefitItem rows; the action button and the progress group take turns being shown,

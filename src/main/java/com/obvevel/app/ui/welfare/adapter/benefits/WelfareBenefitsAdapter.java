@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import app.model.BenefitItem;
+import shared.remote.data.model.BenefitItem;
 
 /**
  * One-row vlayout section. The row holds a nested list that shows benefitItems through the shared

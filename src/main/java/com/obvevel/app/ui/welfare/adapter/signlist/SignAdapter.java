@@ -11,7 +11,7 @@ import com.obvevel.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util6.CommonUtils;
+import base.lib.core.app.util.common.CommonUtils;
 import lib.image.glide.api.GlideRequest;
 import shared.core.common.helper.CoreHelper;
 import shared.remote.data.model.SignDay;

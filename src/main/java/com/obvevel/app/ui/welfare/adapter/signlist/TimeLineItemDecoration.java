@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvevel.app.R;
 
-import app.util6.CommonUtils;
+import base.lib.core.app.util.common.CommonUtils;
 
 /**
  * Draws the sign timeline: a dot per cell and a segment joining each cell to the one before. The

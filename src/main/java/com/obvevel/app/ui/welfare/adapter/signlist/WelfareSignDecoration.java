@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util6.CommonUtils;
+import base.lib.core.app.util.common.CommonUtils;
 
 /**
  * Offsets only, with the same spacing as TimeLineItemDecoration. Edges get 16dp and gaps 11dp, and
