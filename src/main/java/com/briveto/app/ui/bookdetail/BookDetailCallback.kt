@@ -15,7 +15,7 @@ import com.xm.analytics.SensorsEvents
 import app.comment.Comment
 import app.core2.AppGlobals
 import app.ui.exchange.ExchangeDialog
-import exchange.ExchangeData
+import di.ExchangeData
 import app.model.ComplaintChapter
 import app.model.FreeChapterDownload
 import app.model.Message2
