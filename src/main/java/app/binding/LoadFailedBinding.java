@@ -1,6 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -9,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.obvevel.app.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding {
+public final class LoadFailedBinding implements ViewBinding {
     @NonNull public final FrameLayout rootView;
 
     @NonNull public final TextView loadFailedText;
@@ -22,6 +25,21 @@ public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+
+    @NonNull
+    public static LoadFailedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LoadFailedBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.base_load_failed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

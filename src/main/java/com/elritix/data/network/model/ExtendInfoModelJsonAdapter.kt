@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class ExtendInfoModelJsonAdapter(
+class ExtendInfoModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ExtendInfoModel>() {
     /**
@@ -70,8 +70,8 @@ internal class ExtendInfoModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("is_like")
-        // is_collect gets no name() call of its own; it is passed here instead.
-        com.mbridge.msdk.advanced.signal.c_2.D(value.isLike, booleanAdapter, writer, "is_collect")
+        booleanAdapter.toJson(writer, value.isLike)
+        writer.name("is_collect")
         booleanAdapter.toJson(writer, value.isCollect)
         writer.endObject()
     }

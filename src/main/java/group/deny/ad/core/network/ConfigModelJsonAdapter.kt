@@ -1,5 +1,6 @@
 package group.deny.ad.core.network
 
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
