@@ -2,11 +2,10 @@ package app.core3
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import com.elritix.common.exception.ErrorModelJsonAdapter
-import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.data.exception.ErrorModelJsonAdapter
+import com.elritix.domain.exception.ResolvedErrorException
 import com.elritix.data.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.i_2
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -19,9 +18,9 @@ object ErrorHandler {
 
     val errorSubject: PublishSubject<MessageModel> = PublishSubject.create()
 
-    fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver {
+    fun observeErrorMessages(action: (MessageModel) -> Unit): LambdaObserver<MessageModel> {
         // Subscribes action to the messages of errorSubject over a five-second time window.
-        return i_2(errorSubject, 1).debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).b() as LambdaObserver
+        return errorSubject.hide().debounce(5L, TimeUnit.SECONDS).doOnNext({ message: MessageModel -> action(message) }).subscribe() as LambdaObserver<MessageModel>
     }
 
     fun resolveError(e: Throwable): ResolvedErrorException {
@@ -29,7 +28,7 @@ object ErrorHandler {
         // An already resolved exception is returned unchanged, so resolving a result again does
         // not alter it.
         return when (e) {
-            is JsonDataException -> ResolvedErrorException(-4, e.message ?: "UNKNOWN ERROR", -4, e)
+            is JsonDataException -> ResolvedErrorException(-4, e.message ?: "UNKNOWN ERROR")
             is HttpException -> {
                 try {
                     val response = e.response()
@@ -44,18 +43,17 @@ object ErrorHandler {
                             if (errorModel.code in 5003 until 6000) {
                                 errorSubject.onNext(MessageModel(errorModel.code, errorModel.message))
                             }
-                            // Keeps the server code and message, with the HTTP status code as the
-                            // third value.
-                            return ResolvedErrorException(errorModel.code, errorModel.message, e.code())
+                            // Keeps the server code and message.
+                            return ResolvedErrorException(errorModel.code, errorModel.message)
                         }
                     }
                 } catch (ignored: Exception) {
                 }
                 ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
             }
-            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED", -1)
+            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED")
             is ResolvedErrorException -> e
-            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
+            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR")
         }
     }
 }

@@ -7,5 +7,8 @@ data class ComponentResource<T>(val state: LoadState, val data: T?) {
     companion object {
         @JvmStatic
         fun <T> success(data: T?): ComponentResource<T> = ComponentResource(SuccessState, data)
+
+        @JvmStatic
+        fun <T> error(e: Throwable): ComponentResource<T> = ComponentResource(ErrorState.from(e), null)
     }
 }
