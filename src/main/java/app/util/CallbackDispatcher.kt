@@ -1,46 +1,27 @@
 package app.util
 
-import com.google.android.gms.tasks.OnSuccessListener
-import com.briveto.app.ui.bookdetail.CommentEditDialogFragment
-import com.briveto.app.ui.comment.dialog.PostCommentDialog
-import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
-import reactive.ReactiveSource
 
+/**
+ * Hands a Kotlin function to RxJava as a consumer, a mapper or a predicate; [kind] tells the call
+ * sites apart.
+ */
 class CallbackDispatcher(
     private val function: (Any?) -> Any?,
     private val kind: Int
 ) :
     ObjectConsumer,
     Function,
-    OnSuccessListener<Any?>,
     ObjectPredicate {
     override fun accept(o: Any?) {
-        when (kind) {
-            10 -> {
-                CommentEditDialogFragment.spamPattern
-                function(o)
-            }
-            11 -> {
-                PostCommentDialog.COMMENT_SPAM_PATTERN
-                function(o)
-            }
-            else -> function(o)
-        }
+        function(o)
     }
 
-    override fun apply(o: Any?): ReactiveSource {
+    override fun apply(o: Any?): Any? {
         return function(
             o
-        ) as ReactiveSource
-    }
-
-    override fun onSuccess(result: Any?) {
-        AndroidAppSetIdDataSource.a(
-            result,
-            function
         )
     }
 
