@@ -1,12 +1,11 @@
 package app.util2
 
 import com.elritix.data.network.model.BalanceModel
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Kinds 0 and 1 cast value to BalanceModel, which throws for any other type, and return target.
- * Any other kind needs an Int index and a SerialDescriptor target and returns "elementName:
- * serialName".
+ * (The merged class's other kinds described kotlinx-serialization descriptors, a library copy that
+ * is not in the app.)
  */
 class SwitchFunction(
     val target: Any?,
@@ -18,15 +17,9 @@ class SwitchFunction(
                 value as BalanceModel
                 target
             }
-            1 -> {
+            else -> {
                 value as BalanceModel
                 target
-            }
-            else -> {
-                val index = value as Int
-                val descriptor = target as SerialDescriptor
-
-                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
         }
     }
