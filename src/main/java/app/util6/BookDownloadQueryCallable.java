@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.book.DownloadEntity;
+import dao.DownloadDao;
 import app.book.ImageEntity;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -14,18 +15,18 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the bound download query against the database held in owner.timeline. Kind 0 returns one
+ * Runs the bound download query against the download DAO's database. Kind 0 returns one
  * DownloadEntity or null, and any other kind returns an ArrayList of them, which is empty when no
  * rows match.
  */
 public final class BookDownloadQueryCallable implements Callable {
   // 0 reads a single download row, any other value reads all matching rows
   public final int queryKind;
-  public final MediaEventListenerAdapter owner;
+  public final DownloadDao owner;
   public final RoomSQLiteQuery statement;
 
   public BookDownloadQueryCallable(
-      MediaEventListenerAdapter owner,
+      DownloadDao owner,
       RoomSQLiteQuery statement,
       int queryKind) {
     this.queryKind = queryKind;
@@ -42,7 +43,7 @@ public final class BookDownloadQueryCallable implements Callable {
       default:
         // The finally block closes the cursor on every path, including exceptions thrown while
         // reading rows.
-        Cursor cursor = DBUtil.query((RoomDatabase) this.owner.timeline, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
         try {
           // Column indices are looked up by name once, before any row is read.
           int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
@@ -91,7 +92,7 @@ public final class BookDownloadQueryCallable implements Callable {
           cursor.close();
         }
     }
-    Cursor cursor = DBUtil.query((RoomDatabase) owner.timeline, this.statement, false, null);
+    Cursor cursor = DBUtil.query(owner.database, this.statement, false, null);
     try {
       int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
       int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
