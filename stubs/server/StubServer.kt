@@ -178,7 +178,7 @@ class StubServer(val state: StubState) {
         route("v1/book.batch") { c -> books(c.params["book_id"], c.user) }
         route("v1/book/{id}/simple_chapters") { c ->
             val chapters = state.book(c.int("path0")).chapters.map { chapter(it, c.user) }
-            mapOf("chapters" to if (c.int("sort") == 1) chapters.reversed() else chapters)
+            mapOf("chapters" to if (c.int("sort") == 1) chapters.reversed() else chapters, "chapter_count" to chapters.size)
         }
         route("v1/chapter/{id}/{id}") { c ->
             detail(state.read(c.user, c.int("path0"), c.int("path1"), c.int("auto_subscribe") == 1))

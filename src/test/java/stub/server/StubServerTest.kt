@@ -1,84 +1,104 @@
 package stub.server
 
-import com.squareup.moshi.Moshi
-import java.net.HttpURLConnection
-import java.net.URL
+import app.api2.ApiService
+import com.elritix.data.network.model.AuthUuidModel
+import com.elritix.data.network.request.CommentPostModel
+import com.elritix.data.search.network.model.request.SearchModel
+import com.elritix.data.transform.ExceptionTransform
+import com.moloco.sdk.internal.publisher.r_2
+import comment.api.CommentApi
+import app.search.network.SearchApi
+import io.reactivex.Single
+import lm.ContentCipher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import source.ApiClient
 
-/** The stand-in server's rules, over plain HTTP on a loopback port. */
+/** The stand-in server driven through the app's own API client (source.ApiClient) on a loopback port. */
 class StubServerTest {
 
     private val server = StubServer.fromSeed().start()
-    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val client: ApiClient
+    private val api: ApiService
+
+    init {
+        r_2.k = "en"; r_2.e = "test"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "none"
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        client = ApiClient()
+        api = client.create(ApiService::class.java)
+    }
 
     @After
     fun stop() {
         server.stop()
     }
 
-    private fun call(path: String, token: String? = null, form: String? = null): Pair<Int, Map<*, *>> {
-        val c = URL("http://127.0.0.1:${server.port}/$path").openConnection() as HttpURLConnection
-        token?.let { c.setRequestProperty("Authorization", it) }
-        if (form != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(form.toByteArray()) }
-        }
-        val stream = if (c.responseCode < 300) c.inputStream else c.errorStream
-        return c.responseCode to json.fromJson(stream.use { it.readBytes().decodeToString() }) as Map<*, *>
+    /** A guest registers by its device; its token goes on the app's interceptor. */
+    private fun login() {
+        client.authInterceptor.value.authToken = api.autoRegister(AuthUuidModel("device-1", 0L, "")).blockingGet().user.token
     }
 
-    private fun register() = call("v1/user.auto_register", form = "device_id=d1").second["token"] as String
+    private fun errorCode(call: Single<*>) = ExceptionTransform.resolveError(call.test().await().errors()[0]).code
+
+    private fun chapter(bookId: Int, chapterId: Int, autoSubscribe: Int) =
+        api.getChapterDetailNew(bookId, chapterId, autoSubscribe, 0, "")
 
     @Test
-    fun aGuestRegistersAndItsTokenAuthorisesLaterCalls() {
-        val (status, error) = call("v1/user.info")
-        assertEquals(401, status)
-        assertEquals(5002.0, error["code"])
-
-        val (ok, user) = call("v1/user.info", register())
-        assertEquals(200, ok)
-        assertEquals(30.0, user["user_premium"])
+    fun theTokenAuthorisesCalls() {
+        assertEquals(5002, errorCode(api.getBalance()))
+        login()
+        assertEquals(30, api.getBalance().blockingGet().premium)
     }
 
     @Test
     fun aChapterBoughtWithCoinsLowersTheBalanceAndIsThenReadable() {
-        val token = register()
-        // 101003 costs 10 and is not bought yet
-        assertEquals(9008.0, call("v1/chapter2/101/101003?auto_subscribe=0", token).second["code"])
+        login()
+        assertEquals(9008, errorCode(chapter(101, 101003, 0)))
 
-        val (status, bought) = call("v1/chapter2/101/101003?auto_subscribe=1", token)
-        assertEquals(200, status)
-        assertEquals(10.0, bought["subscribe_price"])
-        assertEquals(20.0, call("v1/user.surplus", token).second["premium"])
+        val bought = chapter(101, 101003, 1).blockingGet()
+        assertEquals(10, bought.realUnlockPrice)
+        assertTrue(String(ContentCipher.decrypt(101, 101003, bought.chapter.content)).startsWith("A woman in a coat of leaves"))
+        assertEquals(20, api.getBalance().blockingGet().premium)
 
-        val again = call("v1/chapter2/101/101003?auto_subscribe=0", token).second
-        assertEquals(0.0, again["subscribe_price"])
-        assertEquals(20.0, call("v1/user.surplus", token).second["premium"])
+        assertEquals(0, chapter(101, 101003, 0).blockingGet().realUnlockPrice)
+        assertEquals(6003, errorCode(chapter(101, 101009, 1)))
     }
 
     @Test
     fun notEnoughCoinsIs9006AndTakesNothing() {
-        val token = register()
-        call("v1/chapter2/101/101003?auto_subscribe=1", token)
-        call("v1/chapter2/101/101004?auto_subscribe=1", token) // 30 - 10 - 10 = 10 left
+        login()
+        chapter(101, 101003, 1).blockingGet()
+        chapter(101, 101004, 1).blockingGet() // 30 - 10 - 10 = 10 left; 103002 costs 12
 
-        val (status, error) = call("v1/chapter/103/103002?auto_subscribe=1", token) // costs 12
-        assertEquals(402, status)
-        assertEquals(9006.0, error["code"])
-        assertEquals(10.0, call("v1/user.surplus", token).second["premium"])
-        assertEquals(9008.0, call("v1/chapter/103/103002?auto_subscribe=0", token).second["code"])
+        assertEquals(9006, errorCode(chapter(103, 103002, 1)))
+        assertEquals(10, api.getBalance().blockingGet().premium)
+        assertEquals(9008, errorCode(chapter(103, 103002, 0)))
     }
 
     @Test
-    fun aStoreReceiptIsRefusedAndTheOrderStaysUnpaid() {
-        val token = register()
-        val order = call("v1/order.create", token, "product_id=coins_100&channel_code=google").second
-        assertEquals(0.0, order["status"])
+    fun shelfSearchCommentsAndCheckInKeepTheirState() {
+        login()
+        api.saveBookshelf(103, 1, 0, 0f, 0f, "").blockingGet()
+        assertTrue(api.pullBookshelf(2, null).blockingGet().string().contains("\"book_id\":103"))
 
-        val (status, _) = call("v1/charge.google", token, "order_id=${order["id"]}&purchase_token=t")
-        assertEquals(402, status)
-        assertEquals(0.0, call("v1/user.surplus", token).second["coin"])
+        val found = client.create(SearchApi::class.java).searchBooks(SearchModel(keyword = "holt")).blockingGet()
+        assertEquals(2, found.total)
+
+        val comments = client.create(CommentApi::class.java)
+        comments.postComment(CommentPostModel(101, "Lovely", 1, 0)).blockingGet()
+        assertEquals("Lovely", comments.getCommentPageWithOrder(101, null, 1, 0, 10, null, 0).blockingGet().data[0].commentContent)
+
+        api.signIn(1).blockingGet()
+        assertEquals("signed", (api.getSignList().blockingGet().welfareList[0] as Map<*, *>)["status"])
+        assertEquals(35, api.getBalance().blockingGet().premium)
+    }
+
+    @Test
+    fun aStoreReceiptIsRefusedAndNothingIsPaid() {
+        login()
+        assertEquals(9010, errorCode(api.verifyGoogleCharge(mapOf("purchase_token" to "t", "product_id" to "coins_100"))))
+        assertEquals(0, api.getBalance().blockingGet().coin)
     }
 }
