@@ -149,7 +149,7 @@ class StubServer(val state: StubState) {
         }
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("pos_id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"], c.user)) } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"], c.user)) } }
         }
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "book_id" to it["book_id"], "image" to "", "link" to "book/${int(it["book_id"])}") } }
@@ -159,10 +159,11 @@ class StubServer(val state: StubState) {
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
         route("v1/bookRank.list", "v1/bookRank2.list") { _ ->
-            mapOf("list" to state.rankings.map { r -> map(r).let { mapOf("rank_id" to it["id"], "rank_title" to it["title"]) } })
+            val ranks = state.rankings.map { r -> map(r).let { mapOf("rank_id" to it["id"], "rank_title" to it["title"]) } }
+            mapOf("list" to listOf(mapOf("rank_type_id" to 1, "rank_type_title" to "Books", "item" to ranks)))
         }
         route("v1/bookRank.book_list", "v1/bookRank2.book_list") { c ->
-            val r = state.rankings.map { map(it) }.firstOrNull { it["id"] == c.str("rank_id") } ?: throw ApiError(404, 404, "no ranking")
+            val r = state.rankings.map { map(it) }.firstOrNull { int(it["id"]) == c.int("rank_id") } ?: throw ApiError(404, 404, "no ranking")
             val all = books(r["book_ids"], c.user)
             val limit = c.int("limit").takeIf { it > 0 } ?: all.size
             mapOf("title" to r["title"], "list" to page(all, (maxOf(c.int("page"), 1) - 1) * limit, limit)["data"])
