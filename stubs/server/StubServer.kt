@@ -304,8 +304,18 @@ class StubServer(val state: StubState) {
             mapOf("vip_state" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry, "expiry_time" to u.vipExpiry,
                 "is_has_active" to (u.vipExpiry > StubState.now()))
         }
-        route("v1/charge.list", "v1/charge.vip_list") { _ ->
-            mapOf("list" to state.products.map { map(it) + mapOf("product_id" to map(it)["id"]) })
+        route("v1/charge.list") { _ ->
+            mapOf("data" to state.products.map { map(it) }.filter { int(it["type"]) == 1 }.map {
+                mapOf("id" to it["id"], "name" to "${it["coin"]} coins", "coin_num" to str(it["coin"]), "premium" to str(it["premium"]),
+                    "premium_num" to str(it["premium"]), "priceValue" to (it["price"] as Number).toDouble().times(100).toInt(),
+                    "currency" to "USD", "type" to "coin")
+            })
+        }
+        route("v1/charge.vip_list") { c ->
+            mapOf("data" to state.products.map { map(it) }.filter { int(it["type"]) == 2 }.map {
+                mapOf("id" to it["id"], "title" to "VIP ${it["days"]} days", "price" to it["price"], "currency" to "USD",
+                    "effective_days" to it["days"])
+            }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0))
         }
         route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
         route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
