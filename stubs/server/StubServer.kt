@@ -82,7 +82,7 @@ class StubServer(val state: StubState) {
 
     // ---- JSON shapes, as the app's models read them
 
-    fun book(b: StubState.Book, user: StubState.User? = null): Map<String, Any?> = linkedMapOf(
+    fun book(b: StubState.Book): Map<String, Any?> = linkedMapOf(
         "book_id" to b.id, "section_id" to 1, "book_name" to b.name, "author_name" to b.author,
         "book_intro" to b.intro, "book_short_intro" to b.intro, "book_tags" to b.tags,
         "book_chapters" to b.chapters.size, "last_chapter_id" to b.chapters.last().id,
@@ -90,14 +90,14 @@ class StubServer(val state: StubState) {
         "book_status" to b.status, "class_name" to genre(b.genreId)["name"], "subclass_name" to genre(b.genreId)["name"],
         "book_cover" to mapOf("vert" to "", "horz" to ""), "book_update" to StubState.now(),
         "whole_subscribe" to false, "vote_number" to 0, "read_num" to state.users.values.count { b.id in it.readLogs },
-        "author_info" to mapOf("author_name" to b.author), "is_favorite" to (user != null && b.id in user.shelf))
+        "author_info" to mapOf("author_name" to b.author))
 
     private fun genre(id: Int) = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == id } ?: emptyMap()
 
-    fun chapter(c: StubState.Chapter, user: StubState.User?) = linkedMapOf(
+    fun chapter(c: StubState.Chapter) = linkedMapOf(
         "chapter_id" to c.id, "book_id" to c.bookId, "chapter_title" to c.title, "chapter_vip" to if (c.price > 0) 1 else 0,
         "chapter_code" to c.seq, "chapter_sequence" to c.seq, "chapter_words" to c.text.length,
-        "chapter_price" to c.price, "chapter_pubtime" to 0, "is_subscribe" to state.isReadable(user, c))
+        "chapter_price" to c.price, "chapter_pubtime" to 0)
 
     /** A chapter as ChapterDetailModel reads it; its neighbours come as the same model without content. */
     fun detail(c: StubState.Chapter, withContent: Boolean = true): Map<String, Any?> {
@@ -118,10 +118,10 @@ class StubServer(val state: StubState) {
         "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
         "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays))
 
-    fun comment(c: StubState.Comment, me: StubState.User?) = linkedMapOf("comment_id" to c.id,
+    fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
         "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
-        "is_vote" to (me != null && me.id in c.likes), "chapter" to mapOf("chapter_id" to c.chapterId))
+        "chapter" to mapOf("chapter_id" to c.chapterId))
 
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
         val end = minOf(items.size, offset + (if (limit > 0) limit else items.size))
@@ -129,8 +129,7 @@ class StubServer(val state: StubState) {
             "total" to items.size, "next_offset" to if (end < items.size) end else -1)
     }
 
-    private fun books(ids: Any?, user: StubState.User?) =
-        list(ids).mapNotNull { state.books[int(it)] }.map { book(it, user) }
+    private fun books(ids: Any?) = list(ids).mapNotNull { state.books[int(it)] }.map { book(it) }
 
     private fun route(vararg paths: String, f: (Call) -> Any?) = paths.forEach { routes[it] = f }
 
@@ -149,13 +148,13 @@ class StubServer(val state: StubState) {
         }
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"], c.user)) } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"])) } }
         }
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "book_id" to it["book_id"], "image" to "", "link" to "book/${int(it["book_id"])}") } }
         }
         route("v1/index.guessyoulike") { c ->
-            state.books.values.filter { c.user == null || it.id !in c.user.shelf }.map { book(it, c.user) }
+            state.books.values.filter { c.user == null || it.id !in c.user.shelf }.map { book(it) }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
         route("v1/bookRank.list", "v1/bookRank2.list") { _ ->
@@ -164,7 +163,7 @@ class StubServer(val state: StubState) {
         }
         route("v1/bookRank.book_list", "v1/bookRank2.book_list") { c ->
             val r = state.rankings.map { map(it) }.firstOrNull { int(it["id"]) == c.int("rank_id") } ?: throw ApiError(404, 404, "no ranking")
-            val all = books(r["book_ids"], c.user)
+            val all = books(r["book_ids"])
             val limit = c.int("limit").takeIf { it > 0 } ?: all.size
             mapOf("title" to r["title"], "list" to page(all, (maxOf(c.int("page"), 1) - 1) * limit, limit)["data"])
         }
@@ -175,10 +174,10 @@ class StubServer(val state: StubState) {
             })
         }
         // book detail, catalogue, chapters
-        route("v1/book.show") { c -> book(state.book(c.int("book_id")), c.user) }
-        route("v1/book.batch") { c -> books(c.params["book_id"], c.user) }
+        route("v1/book.show") { c -> book(state.book(c.int("book_id"))) }
+        route("v1/book.batch") { c -> books(c.params["book_id"]) }
         route("v1/book/{id}/simple_chapters") { c ->
-            val chapters = state.book(c.int("path0")).chapters.map { chapter(it, c.user) }
+            val chapters = state.book(c.int("path0")).chapters.map { chapter(it) }
             mapOf("chapters" to if (c.int("sort") == 1) chapters.reversed() else chapters, "chapter_count" to chapters.size)
         }
         route("v1/chapter/{id}/{id}") { c ->
@@ -236,7 +235,7 @@ class StubServer(val state: StubState) {
         route("v1/shelf.delete") { c -> c.me().let { u -> synchronized(state) { u.shelf.remove(c.int("book_id")) } }; null }
         route("v1/bookshelf.pull") { c ->
             val shelf = c.me().shelf.entries.reversed().map { (id, time) ->
-                book(state.book(id), c.user) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
+                book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
             }
             mapOf("is_first_pull" to false, "list" to shelf)
         }
@@ -259,7 +258,7 @@ class StubServer(val state: StubState) {
         }
         // search
         route("v1/search.multi", "v1/search.book_name") { c ->
-            page(state.search(c.user, c.str("keyword")).map { book(it, c.user) }, c.int("offset"), c.int("limit"))
+            page(state.search(c.str("keyword")).map { book(it) }, c.int("offset"), c.int("limit"))
         }
         route("v1/hotsearch.words", "v1/search.hot_keyword") { c ->
             val words = state.searchCounts.entries.sortedByDescending { it.value }.map { it.key }.take(10)
@@ -270,11 +269,11 @@ class StubServer(val state: StubState) {
             val all = state.comments.filter { it.target == c.int("comment_target") &&
                     (c.params["chapter_id"] == null || it.chapterId == c.int("chapter_id")) }
             val sorted = if (c.int("order") == 1) all.sortedByDescending { it.likes.size } else all.reversed()
-            page(sorted.map { comment(it, c.user) }, c.int("offset"), c.int("limit"))
+            page(sorted.map { comment(it) }, c.int("offset"), c.int("limit"))
         }
         route("v1/comment.post") { c ->
             val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"), c.str("comment_content"))
-            mapOf("code" to 0, "desc" to "ok", "data" to comment(cm, c.user))
+            mapOf("code" to 0, "desc" to "ok", "data" to comment(cm))
         }
         route("v1/comment.vote", "v1/comment.vote2") { c ->
             val cm = state.likeComment(c.user, c.int("comment_id"))

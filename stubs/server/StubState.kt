@@ -117,7 +117,8 @@ class StubState(seed: Map<String, Any?>) {
         return c
     }
 
-    fun search(user: User?, keyword: String): List<Book> {
+    /** Filters the books by the keyword and counts the keyword for the hot search words. */
+    fun search(keyword: String): List<Book> {
         val k = keyword.trim()
         if (k.isNotEmpty()) synchronized(this) { searchCounts[k.lowercase()] = (searchCounts[k.lowercase()] ?: 0) + 1 }
         return books.values.filter {
