@@ -7,6 +7,7 @@ import app.core3.KeyedCache
 import app.model.User
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.transform.ExceptionTransform
 import lm.ContentCipher
 import com.elritix.data.database.AppDatabase
@@ -65,7 +66,8 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
 
         // user_detail_vip_info events set loggedIn through the type-2 handler.
         val vipInfo = KeyedCache.cachedFlow("user_detail_vip_info") {
-            if (userInfo == null) null else getRemote().getUserVipOwner().blockingGet()
+            // A failed load leaves loggedIn as it is, and the next event loads again.
+            if (userInfo == null) null else getRemote().getUserVipOwner().onErrorReturnItem(UserVipOwnerModel(opening = loggedIn)).blockingGet()
         }
         val onVipInfo = CoreStoreHandler(this, 2)
         disposables.add(vipInfo.subscribe({ onVipInfo.invoke(it) }, {}))

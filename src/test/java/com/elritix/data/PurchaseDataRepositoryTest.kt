@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.domain.exception.ResolvedErrorException
-import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.PaymentResultModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +21,7 @@ class PurchaseDataRepositoryTest {
 
     @Test
     fun createdOrderIsSavedUntilItsPurchaseIsVerified() {
-        store.apiService.j(store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user.token)
+        env.signIn()
         val purchases = PurchaseDataRepository(store)
         val order = env.io { runBlocking { purchases.createOrderSync("coins_100", "googleplay", 1, null, "google", "US") } }
         val pending = env.io { store.database.paymentOrderDao().getAll() }.single()

@@ -1,8 +1,6 @@
 package com.elritix.data
 
 import app.book.BookLibraryEntity
-import app.book.UserEntity
-import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,14 +22,9 @@ class ReadLogSyncTest {
 
     @Test
     fun readPlacesArePushedAndPulledBackWhenNewer() {
-        // A signed-in user: the stored row becomes the session, and its token signs the calls.
-        val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
-        io { store.database.userDao().insert(UserEntity(user.id, "n", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false)) }
-        for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
-        assertEquals(user.id, store.userId())
-
+        val uid = env.signIn()
         val books = CoreDataSource(store, 1)
-        io { store.updateDownloadProgress(user.id, 101, 101002, 5000) }
+        io { store.updateDownloadProgress(uid, 101, 101002, 5000) }
         val pushed = io { books.getReadHistory() }.map { "${it.bookId}_${it.chapterId}_${it.readTime}" }
         assertEquals(listOf("101_101002_5000"), pushed)
         books.saveHistoryCloud(ArrayList(pushed)).blockingGet()
@@ -39,14 +32,14 @@ class ReadLogSyncTest {
         // Pulled back: the library gets the place, and the book to fetch is named.
         val pull = { io { ReadLogMapper(1, books).invoke(store.getRemote().pullReadLog(null, 50, null).blockingGet()) as Set<*> } }
         assertEquals(setOf(101), pull())
-        val row = io { store.database.libraryDao().getBookExtra(user.id, 101)!! }
+        val row = io { store.database.libraryDao().getBookExtra(uid, 101)!! }
         assertEquals(101002, row.chapterId)
         assertEquals(5000L, row.readTime)
 
         // A place read later on the device is kept.
-        io { store.database.libraryDao().insertBookExtra(BookLibraryEntity(bookId = 101, chapterId = 101003, readTime = 6000L, uid = user.id)) }
+        io { store.database.libraryDao().insertBookExtra(BookLibraryEntity(bookId = 101, chapterId = 101003, readTime = 6000L, uid = uid)) }
         assertEquals(emptySet<Int>(), pull())
-        assertEquals(101003, io { store.database.libraryDao().getBookExtra(user.id, 101)!! }.chapterId)
+        assertEquals(101003, io { store.database.libraryDao().getBookExtra(uid, 101)!! }.chapterId)
 
         // Deleted from the cloud, it is no longer pulled.
         books.deleteHistoryCloud(arrayListOf("101")).blockingGet()

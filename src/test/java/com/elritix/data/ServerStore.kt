@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.book.UserEntity
+import com.elritix.data.network.model.AuthUuidModel
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -20,6 +22,14 @@ class ServerStore {
 
     /** Room refuses the main thread: database steps run on an I/O thread. */
     fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    /** Registers a device on the server and stores its user as the signed-in one; the session follows the row. */
+    fun signIn(): Int {
+        val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
+        io { store.database.userDao().insert(UserEntity(user.id, "n", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false)) }
+        for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
+        return user.id
+    }
 
     fun close() {
         server.stop()
