@@ -41,7 +41,7 @@ object ErrorHandler {
                             // Only server codes 5003 through 5999 are also pushed to errorSubject;
                             // 6000 itself is excluded.
                             if (errorModel.code in 5003 until 6000) {
-                                errorSubject.onNext(MessageModel(errorModel.code, errorModel.message))
+                                errorSubject.onNext(MessageModel(errorModel.code, message = errorModel.message))
                             }
                             // Keeps the server code and message.
                             return ResolvedErrorException(errorModel.code, errorModel.message)

@@ -45,7 +45,7 @@ class ChapterCallback(val value: Int, val mode: Int) : Function1<Any, Any> {
         else -> {
 
             (item as ChapterDetailNewModel).run {
-                // value is the decryption key, and it is paired with this chapter's chapterId. The
+                // value is the decryption key, and it is paired with this chapter's id. The
                 // result is a new model with only content replaced.
                 val chapter = this.chapter
 
@@ -54,7 +54,7 @@ class ChapterCallback(val value: Int, val mode: Int) : Function1<Any, Any> {
                         content = String(
                             ContentCipher.decrypt(
                                 value,
-                                chapter.chapterId,
+                                chapter.id,
                                 chapter.content
                             )
                         )

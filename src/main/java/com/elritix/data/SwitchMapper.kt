@@ -226,10 +226,10 @@ import com.elritix.domain.model.RankingTab
 
         // Decrypts each chapter's content in place and returns the same model
         models.chapters.map{
-          // The bytes are decoded as UTF-8 into a String before decryption, and the result
+          // The book id is the key; the decrypted bytes are decoded as UTF-8, and the result
           // overwrites content on the same chapter object. The list built by map is discarded, so
           // only the assignment has an effect.
-          it.content = ChapterContentCodec.decrypt(String(ChapterContentCodec.readBytes(models.bookId,it.id,it.content)))
+          it.content = String(ChapterContentCodec.decrypt(models.bookId,it.id,it.content))
         }
         models
       }

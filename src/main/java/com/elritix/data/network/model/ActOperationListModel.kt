@@ -3,6 +3,6 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 
 data class ActOperationListModel(
-    val list: List<Any> = emptyList(),
+    val list: List<ActOperationModel> = emptyList(),
     val total: Int = 0,
 )

@@ -25,7 +25,7 @@ data class EndPageBookModel(
     @Json(name = "continue_chapter_id") val continueChapterId: Int = 0,
     @Json(name = "badge_text") val badgeText: String = "",
     @Json(name = "recommend_text") val recommendText: String = "",
-    val chapters: List<Any> = emptyList(),
+    val chapters: List<EndPageChapterModel> = emptyList(),
     val score: Float = 0f,
     @Json(name = "total_pv") val totalPv: String = "",
     @Json(name = "book_tags") val bookTags: List<String> = emptyList(),

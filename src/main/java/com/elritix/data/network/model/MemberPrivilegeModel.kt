@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class MemberPrivilegeModel
+data class MemberPrivilegeModel(
+    val title: String = "",
+    val desc: String = "",
+)

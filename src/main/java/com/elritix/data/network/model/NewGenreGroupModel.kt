@@ -1,8 +1,6 @@
 package com.elritix.data.network.model
 
-import com.squareup.moshi.Json
-
 data class NewGenreGroupModel(
-    val item: List<Any> = emptyList(),
+    val items: List<NewGenreItemModel> = emptyList(),
     val title: String = "",
 )

@@ -3,5 +3,5 @@ package com.elritix.data.network.model
 import com.squareup.moshi.Json
 
 data class RankingTabListModel(
-    val list: List<Any> = emptyList(),
+    val list: List<RankingTabModel> = emptyList(),
 )

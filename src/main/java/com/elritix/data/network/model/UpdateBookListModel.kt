@@ -4,5 +4,5 @@ import com.squareup.moshi.Json
 
 data class UpdateBookListModel(
     val title: String = "",
-    val list: List<Any> = emptyList(),
+    val list: List<BookModel> = emptyList(),
 )
