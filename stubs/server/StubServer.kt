@@ -148,10 +148,10 @@ class StubServer(val state: StubState) {
         }
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "books" to books(it["book_ids"])) } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"])) } }
         }
         route("v1/banner.indexV2") { _ ->
-            state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "book_id" to it["book_id"], "image" to "", "link" to "book/${int(it["book_id"])}") } }
+            state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
         }
         route("v1/index.guessyoulike") { c ->
             state.books.values.filter { c.user == null || it.id !in c.user.shelf }.map { book(it) }
@@ -273,7 +273,7 @@ class StubServer(val state: StubState) {
         }
         route("v1/comment.post") { c ->
             val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"), c.str("comment_content"))
-            mapOf("code" to 0, "desc" to "ok", "data" to comment(cm))
+            mapOf("code" to 0, "message" to "ok", "comment" to comment(cm))
         }
         route("v1/comment.vote", "v1/comment.vote2") { c ->
             val cm = state.likeComment(c.user, c.int("comment_id"))

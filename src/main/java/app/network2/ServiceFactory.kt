@@ -40,8 +40,10 @@ class ServiceFactory(
                 // Retrofit requires the trailing slash. The setting points it at a server.
                 builder.baseUrl(System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://api.example/"))
 
-                // Models without a checked-in adapter are read through kotlin-reflect.
-                builder.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()))
+                // Models without a checked-in adapter are read through kotlin-reflect. It goes first:
+                // Moshi's own factory throws for a @JsonClass(generateAdapter = true) model whose
+                // adapter is missing, where kotlin-reflect's falls back to reflection.
+                builder.addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
 
                 // The scheduler must be set before this runs, otherwise building the Retrofit
                 // instance throws.

@@ -1,6 +1,11 @@
 package stub.server
 
 import app.api2.ApiService
+import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
+import com.elritix.data.network.model.CloudBookDataModelJsonAdapter
+import com.elritix.data.network.model.CloudBookModel
+import com.elritix.data.network.model.CloudBookShelfModel
+import com.squareup.moshi.Moshi
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.request.CommentPostModel
 import com.elritix.data.search.network.model.request.SearchModel
@@ -81,18 +86,30 @@ class StubServerTest {
     fun shelfSearchCommentsAndCheckInKeepTheirState() {
         login()
         api.saveBookshelf(103, 1, 0, 0f, 0f, "").blockingGet()
-        assertTrue(api.pullBookshelf(2, null).blockingGet().string().contains("\"book_id\":103"))
+        val moshi = Moshi.Builder().add(CloudBookModel::class.java, CloudBookModelJsonAdapter(Moshi.Builder().build())).build()
+        val shelf = CloudBookDataModelJsonAdapter(moshi).fromJson(api.pullBookshelf(2, null).blockingGet().string())!!
+        assertEquals("The Clockmaker's Alibi", (shelf.books.single() as CloudBookShelfModel).bookName)
 
         val found = client.create(SearchApi::class.java).searchBooks(SearchModel(keyword = "holt")).blockingGet()
         assertEquals(2, found.total)
 
         val comments = client.create(CommentApi::class.java)
-        comments.postComment(CommentPostModel(101, "Lovely", 1, 0)).blockingGet()
+        assertEquals("1", comments.postComment(CommentPostModel(101, "Lovely", 1, 0)).blockingGet().comment?.id)
         assertEquals("Lovely", comments.getCommentPageWithOrder(101, null, 1, 0, 10, null, 0).blockingGet().data[0].commentContent)
 
-        api.signIn(1).blockingGet()
+        assertEquals(5, api.signIn(1).blockingGet().premium)
         assertEquals("signed", (api.getSignList().blockingGet().welfareList[0] as Map<*, *>)["status"])
         assertEquals(35, api.getBalance().blockingGet().premium)
+    }
+
+    @Test
+    fun storeRowsBannersAndGenreGroupsReadIntoTheirModels() {
+        val rows = api.getStoreRecommend2(1, 0).blockingGet()
+        assertEquals("Editor's picks", rows[0].name)
+        assertEquals(listOf(101, 103), rows[0].content.map { it.id })
+        assertEquals("book/104", api.getBanners(1, 0).blockingGet()[1].url)
+        val groups = api.getNewGenreList(1).blockingGet().list
+        assertEquals(listOf("Romance", "Mystery"), groups.first { it.title == "Drama" }.items.map { it.groupName })
     }
 
     @Test

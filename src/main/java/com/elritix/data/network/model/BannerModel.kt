@@ -1,3 +1,9 @@
 package com.elritix.data.network.model
 
-class BannerModel
+data class BannerModel(
+    val id: Int = 0,
+    val title: String = "",
+    val content: String = "",
+    val cover: String = "",
+    val url: String = "",
+)
