@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import app.deeplink.DeepLinkRouter
-import listener.OperationListener
+import app.listener.OperationListener
 import app.model.MotionMenu
 import router.LoginRouter
 
