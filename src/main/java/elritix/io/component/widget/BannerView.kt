@@ -19,22 +19,22 @@ import com.briveto.app.ui.library.ActOperationHolder
  * with a row of dots at the bottom marking the page. A click hands the page's operation to the
  * item click listener.
  */
-class BannerView(
+open class BannerView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
     /** The images' placeholder while loading and the drawable shown when one fails. */
-    class Banner {
+    open class Banner {
         var placeholderResId = 0
         var errorDrawable = 0
     }
 
-    val banner = Banner()
+    open val banner = Banner()
     val indicatorView = LinearLayout(context)
 
     private val pager = ViewPager2(context)
-    private var items: List<ActOperationHolder> = emptyList()
+    private var items: List<Any> = emptyList()
     private var itemClickListener: OperationListener? = null
     private var indicatorListener: ((Int) -> Unit)? = null
     private val dotSize = (6 * resources.displayMetrics.density).toInt()
@@ -59,7 +59,20 @@ class BannerView(
         })
     }
 
+    /** The page shown now. */
+    val currentIndex: Int
+        get() = pager.currentItem
+
     fun setData(list: List<ActOperationHolder>) {
+        showPages(list)
+    }
+
+    /** The image a page shows and the operation its click hands on. */
+    protected open fun imageOf(page: Any): String = (page as ActOperationHolder).image
+
+    protected open fun operationOf(page: Any): Any? = (page as ActOperationHolder).act
+
+    protected fun showPages(list: List<Any>) {
         items = list
         pager.adapter?.notifyDataSetChanged()
         indicatorView.removeAllViews()
@@ -113,13 +126,13 @@ class BannerView(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val image = holder.itemView as ImageView
             val item = items[position]
-            var request = Glide.with(image).load(item.image)
+            var request = Glide.with(image).load(imageOf(item))
             if (banner.placeholderResId != 0) request = request.placeholder(banner.placeholderResId)
             if (banner.errorDrawable != 0) request = request.error(banner.errorDrawable)
             request.into(image)
             image.setOnClickListener {
                 val index = holder.bindingAdapterPosition
-                if (index != RecyclerView.NO_POSITION) itemClickListener?.onOperationClick(index, items[index].act)
+                if (index != RecyclerView.NO_POSITION) itemClickListener?.onOperationClick(index, operationOf(items[index]))
             }
         }
 
