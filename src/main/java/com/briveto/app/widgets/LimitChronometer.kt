@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.core2.AppGlobals
-import app.tasks.PostRunnable
 
 class LimitChronometer(
     context: Context,
@@ -27,10 +26,10 @@ class LimitChronometer(
     var timePatterIsMinAndSecond = false
 
     private var ticking = false
-    private val ticker = PostRunnable(this, 2)
+    private val ticker = Runnable { tick() }
 
     @Synchronized
-    fun startTicking() {
+    fun start() {
         // The ticking flag keeps the ticker posted at most once, whether it is started here or on
         // attach.
         if (limitEndTime != 0L && !ticking) {
@@ -52,6 +51,30 @@ class LimitChronometer(
         // Cleared so that reattaching posts the ticker again.
         ticking = false
         removeCallbacks(ticker)
+    }
+
+    /**
+     * Shows the time left in [timePattern] (days, hours, minutes, seconds, or only minutes and
+     * seconds), once a second until the end, then tells [onTimerFinishListener].
+     */
+    private fun tick() {
+        val left = limitEndTime - SystemClock.elapsedRealtime() / 1000
+        text = format(maxOf(left, 0L))
+        if (left <= 0L) {
+            ticking = false
+            onTimerFinishListener?.invoke()
+            return
+        }
+        postDelayed(ticker, 1000L)
+    }
+
+    private fun format(seconds: Long): String {
+        val pattern = timePattern ?: return ""
+        return if (timePatterIsMinAndSecond) {
+            String.format(pattern, seconds / 60, seconds % 60)
+        } else {
+            String.format(pattern, seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60)
+        }
     }
 
     fun setElapseTime(elapseTime: Long) {
