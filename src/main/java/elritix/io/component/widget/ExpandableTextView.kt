@@ -1,6 +1,7 @@
 package elritix.io.component.widget
 
 import android.content.Context
+import android.text.StaticLayout
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -40,12 +41,13 @@ open class ExpandableTextView(
         isClickable = !disable
     }
 
-    /** True while folded and the laid-out text doesn't fit the collapsed lines. */
+    /** True while folded and the whole text, at the laid-out width, needs more than the collapsed lines. */
     fun canExpand(): Boolean {
-        if (expanded) return false
-        val textLayout = layout ?: return false
-        val lines = textLayout.lineCount
-        return lines > 0 && textLayout.getEllipsisCount(lines - 1) > 0
+        val textWidth = width - totalPaddingLeft - totalPaddingRight
+        if (expanded || textWidth <= 0) return false
+        val fullText = text ?: return false
+        return StaticLayout.Builder.obtain(fullText, 0, fullText.length, paint, textWidth)
+            .build().lineCount > collapsedLines
     }
 
     protected open fun onToggled(expanded: Boolean) {}
