@@ -98,7 +98,7 @@ class StubServerTest {
         assertEquals("Lovely", comments.getCommentPageWithOrder(101, null, 1, 0, 10, null, 0).blockingGet().data[0].commentContent)
 
         assertEquals(5, api.signIn(1).blockingGet().premium)
-        assertEquals("signed", (api.getSignList().blockingGet().welfareList[0] as Map<*, *>)["status"])
+        assertEquals("signed", api.getSignList().blockingGet().welfareList[0].status)
         assertEquals(35, api.getBalance().blockingGet().premium)
     }
 

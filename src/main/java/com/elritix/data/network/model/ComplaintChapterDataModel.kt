@@ -1,3 +1,7 @@
 package com.elritix.data.network.model
 
-class ComplaintChapterDataModel
+data class ComplaintChapterDataModel(
+    val number: Int = 0,
+    val shield: Int = 0,
+    val status: Boolean = false,
+)

@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class DailyRewardsModel
+data class DailyRewardsModel(
+    val title: String = "",
+    val desc: String = "",
+)

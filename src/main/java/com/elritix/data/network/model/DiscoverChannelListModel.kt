@@ -1,3 +1,5 @@
 package com.elritix.data.network.model
 
-class DiscoverChannelListModel
+data class DiscoverChannelListModel(
+    val list: List<DiscoverChannelModel> = emptyList(),
+)

@@ -1,3 +1,7 @@
 package com.elritix.data.network.model
 
-class FeedDetailModel
+/** One exchange of a feedback thread: the user's message and the reply to it, either may be absent. */
+data class FeedDetailModel(
+    val reply: FeedReplyModel? = null,
+    val user: UserFeedModel? = null,
+)

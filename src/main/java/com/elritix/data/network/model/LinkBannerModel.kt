@@ -1,3 +1,7 @@
 package com.elritix.data.network.model
 
-class LinkBannerModel
+data class LinkBannerModel(
+    val title: String = "",
+    val link: String = "",
+    val image: String = "",
+)

@@ -1,3 +1,9 @@
 package com.elritix.data.network.model
 
-class MessageListModel
+data class MessageListModel(
+    val unread: Int = 0,
+    val content: String = "",
+    val time: Long = 0L,
+    val type: Int = 0,
+    val link: String = "",
+)

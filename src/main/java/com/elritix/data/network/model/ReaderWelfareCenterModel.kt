@@ -1,3 +1,8 @@
 package com.elritix.data.network.model
 
-class ReaderWelfareCenterModel
+/** The reader's three welfare entries, in their order. */
+data class ReaderWelfareCenterModel(
+    val first: ReaderWelfareModel = ReaderWelfareModel(),
+    val second: ReaderWelfareModel = ReaderWelfareModel(),
+    val third: ReaderWelfareModel = ReaderWelfareModel(),
+)

@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class ShieldListModel
+/** The chapters the user has shielded, per book. */
+data class ShieldListModel(
+    val books: List<ShieldBookModel> = emptyList(),
+)

@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class UploadAvatarModel
+/** The answer to an avatar upload; data holds the new avatar, if any. */
+data class UploadAvatarModel(
+    val data: AvatarModel? = null,
+)

@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class Wz4Model
+/** The "wz4" block of the app config: whether the exchange entry shows. */
+data class Wz4Model(
+    val exchange: Wz4ExchangeModel = Wz4ExchangeModel(),
+)

@@ -1,3 +1,8 @@
 package com.elritix.data.network.request
 
-class ChapterBatchModel
+import com.squareup.moshi.Json
+
+data class ChapterBatchModel(
+    @Json(name = "book_id") val bookId: Int,
+    @Json(name = "chapter_ids") val chapterIds: IntArray,
+)

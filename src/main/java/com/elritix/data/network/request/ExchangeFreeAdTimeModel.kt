@@ -1,3 +1,8 @@
 package com.elritix.data.network.request
 
-class ExchangeFreeAdTimeModel
+import com.squareup.moshi.Json
+
+data class ExchangeFreeAdTimeModel(
+    @Json(name = "ad_id") val adId: Int,
+    val type: Int,
+)

@@ -1,3 +1,5 @@
 package com.elritix.data.network.request
 
-class WelfareFinishModel
+data class WelfareFinishModel(
+    val ids: IntArray,
+)

@@ -1,3 +1,5 @@
 package com.elritix.data.network.request
 
-class WelfareReceiveModel
+data class WelfareReceiveModel(
+    val ids: List<Int>,
+)

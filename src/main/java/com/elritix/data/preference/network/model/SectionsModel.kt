@@ -1,3 +1,5 @@
 package com.elritix.data.preference.network.model
 
-class SectionsModel
+data class SectionsModel(
+    val sections: IntArray,
+)

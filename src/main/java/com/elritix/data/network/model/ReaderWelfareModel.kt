@@ -1,0 +1,6 @@
+package com.elritix.data.network.model
+
+data class ReaderWelfareModel(
+    val title: String = "",
+    val active: Boolean = false,
+)
