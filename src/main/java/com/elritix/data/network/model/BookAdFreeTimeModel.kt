@@ -1,3 +1,6 @@
 package com.elritix.data.network.model
 
-class BookAdFreeTimeModel
+/** The ad-free time left on a book, as a countdown. */
+data class BookAdFreeTimeModel(
+    val countdown: Int = 0,
+)
