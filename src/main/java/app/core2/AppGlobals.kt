@@ -1,29 +1,17 @@
 package app.core2
 
-import ads.config.AdConfigDao
-import androidx.work.impl.model.PolymorphicHolder
+import android.content.Context
 import com.moloco.sdk.internal.publisher.r_2
 import com.elritix.data.AppInfoRepository
-import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ModerationRepository
-import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.UserRepository
-import com.elritix.data.UserRepository2
-import com.elritix.data.WelfareRepository
-import comment.CharTree
-import io.ktor.client.plugins.api.PluginConfigHolder
-import io.reactivex.internal.operators.single.SingleProviderHolder
 import java.util.Locale
-import kotlin.LazyHolder
-import app.util6.ObjectHolder
 import app.model.User
-import app.network2.AuthHeaderInterceptor
-import preference.AdHolder
-import app.core.MultiWrapper
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
+import source.ApiClient
 
 /**
  * 全局应用状态管理
@@ -36,14 +24,8 @@ object AppGlobals {
      * assigned.
      */
     lateinit var store: CoreStore
-    lateinit var commentStore: PluginConfigHolder
-    lateinit var polymorphicHolder: PolymorphicHolder
-    lateinit var preferenceStore: AdHolder
-    lateinit var searchStore: ObjectHolder
-    lateinit var singleProviderHolder: SingleProviderHolder
-    lateinit var adConfigDao: AdConfigDao
     /** The user-action dialogs' store (its database and remote source), set at start. */
-    lateinit var userActionStore: PluginConfigHolder
+    lateinit var userActionStore: Any
     /** The book-set store that the book detail screen shares, set at start. */
     lateinit var bookSetStore: Any
     lateinit var workManager: WorkManager
@@ -56,18 +38,23 @@ object AppGlobals {
     @JvmField
     var locale: Locale = Locale.TRADITIONAL_CHINESE
 
+    /**
+     * What the program creates at start: the one store over the API client and WorkManager (which
+     * the start initialises first). The stored language, when there is one, becomes the locale.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        store = CoreStore(context, ApiClient())
+        workManager = WorkManager.getInstance(context)
+        val stored = store.preferences.language()
+        setLocale(if (stored.isEmpty()) locale else Locale.forLanguageTag(stored))
+    }
+
     @JvmStatic
     fun createLibraryStore() = store.let { UserRepository(it) }
 
-
-    @JvmStatic
-    fun createFavoriteStore() = AppGlobals.store.let { BookShelfRepository(it, 0) }
-
     @JvmStatic
     fun createReadStore() = AppGlobals.store.let { CoreDataSource(it, 0) }
-
-    @JvmStatic
-    fun createCommentStore() = AppGlobals.commentStore.let { CharTree(it) }
 
     @JvmStatic
     fun getUserInfo(): User? = AppGlobals.store.userInfo
@@ -76,19 +63,16 @@ object AppGlobals {
     fun getUserName(): String = AppGlobals.store.userInfo?.nick ?: ""
 
     @JvmStatic
-    fun getUserId(): String = AppGlobals.store.userInfo?.avatarUrl ?: ""
+    fun getUserId(): String = AppGlobals.store.userId().toString()
 
     @JvmStatic
     fun isVipUser(): Boolean {
-        // Needs a positive count and userCategory 2. A missing user gives false.
-        return AppGlobals.getCount() > 0 && AppGlobals.store.userInfo?.userCategory == 2
+        // Needs a signed-in user whose VIP state is on. A missing user gives false.
+        return AppGlobals.getCount() > 0 && AppGlobals.store.userInfo?.vipState == true
     }
 
     @JvmStatic
     fun createSyncStore() = AppGlobals.store.let { AppInfoRepository(it) }
-
-    @JvmStatic
-    fun createReadingStore() = AppGlobals.store.let { StoreRecommendRepository(it) }
 
     /**
      * Assigns the field first so getLanguageTag reads the new locale. The preference key and
@@ -123,18 +107,7 @@ object AppGlobals {
     }
 
     @JvmStatic
-    fun createPreferences(): LazyHolder = LazyHolder().apply {
-        holder = preferenceStore
-    }
-
-    @JvmStatic
-    fun createSearchRepository() = store.let { MultiWrapper(it) }
-
-    @JvmStatic
     fun createSettingsStore() = store.let { ModerationRepository(it, 0) }
-
-    @JvmStatic
-    fun createShelfStore() = store.let { WelfareRepository(it, 0) }
 
     /**
      * Same class as createReadStore, differing only in the second argument, 1 instead of 0.
@@ -143,33 +116,21 @@ object AppGlobals {
     fun createHistoryStore() = store.let { CoreDataSource(it, 1) }
 
     @JvmStatic
-    fun createSearchStore() = searchStore.let { MultiWrapper(it) }
+    fun getCount(): Int = store.userId()
 
     @JvmStatic
-    fun createAccountStore() = store.let { UserRepository2(it, 1) }
+    fun getCountText(): String = store.preferences.sectionId().toString()
 
     @JvmStatic
-    fun createBookshelfStore() = store.let { BookShelfRepository(it, 1) }
-
-    @JvmStatic
-    fun getCount(): Int = store.getItemCount()
-
-    @JvmStatic
-    fun getCountText(): String = store.preferences.getSessionId().toString()
-
-    @JvmStatic
-    fun isReady(): Boolean = store.isLoggedIn
+    fun isReady(): Boolean = store.loggedIn
 
     @JvmStatic
     fun hasItems(): Boolean = AppGlobals.getCount() > 0
 
     @JvmStatic
     fun getLastSyncTime(): Long {
-        // Reading the value forces the Lazy to initialise. Any holder of another type throws
-        // ClassCastException.
-        return (((store.apiService.holder as ObjectHolder).lazyValue as Lazy<*>)
-            .value as AuthHeaderInterceptor)
-            .timeOffset
+        // The server's clock offset that the request headers' interceptor keeps.
+        return store.apiService.client.authInterceptor.value.serverTimeOffset
     }
 
     /** The signed-in user's id (0 or below while signed out), the same as [getCount]. */
@@ -193,15 +154,6 @@ object AppGlobals {
 
     @JvmStatic
     fun createUserRepository() = createLibraryStore()
-
-    @JvmStatic
-    fun createBookShelfRepository() = createBookshelfStore()
-
-    @JvmStatic
-    fun bookShelfRepository() = createBookshelfStore()
-
-    @JvmStatic
-    fun storeRecommendRepository() = createReadingStore()
 
     @JvmStatic
     fun appInfo() = createSyncStore()

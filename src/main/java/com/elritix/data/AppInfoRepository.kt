@@ -1,45 +1,59 @@
 package com.elritix.data
 
-import androidx.fragment.app.u0_2
-
-import common.SharedState
-
-import handlers.ResponseHandler
-
-import io.reactivex.internal.operators.single.e_2
-
-import app.api2.ApiService
+import app.model.AppConfig
+import app.model.AppVersion
+import app.model.ExchangeBadgeConfig
+import app.model.ExchangeConfig
+import app.model.ForceAdConfig
+import app.model.PersonalizedConfig
+import app.model.ReaderConfig
+import app.model.RemoteConfig
+import com.elritix.data.network.model.AppConfigModel
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.Single
 
 class AppInfoRepository(val coreStore: CoreStore) {
 
     /**
-     * Same steps as fetchAppConfig; the two differ only in the request and in the codes passed to
-     * ModelMapper and MapperFunction.
+     * Same steps as fetchAppConfig; the two differ only in the request and in the mapping.
      */
-    fun fetchAppVersion(): e_2 {
-        val source = (coreStore.apiClient.b as ApiService).getVersionTips()
-        SharedState.shared
-        val guarded = u0_2.v(source, source, "it")
-        val handler = ResponseHandler(guarded, 16)
-        val handled = source.onErrorResumeNext(handler)
-        val mapper = ModelMapper(9)
-        val mapFunction = MapperFunction(mapper, 14)
-        return handled.map(mapFunction)
+    fun fetchAppVersion(): Single<AppVersion> {
+        val source = coreStore.getRemote().getVersionTips()
+        val handled = source.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        return handled.map {
+            with(it) {
+                AppVersion(content, downloadUrl, forcedUpdate, siteName, title, updateVersion, version, versionCode, abTest)
+            }
+        }
     }
 
-    fun fetchAppConfig(): e_2 {
+    fun fetchAppConfig(): Single<AppConfig> {
         val store = coreStore
-        val client = store.apiClient
-        // The config id is read from preferences on every call, so a changed id applies to the
+        // The section is read from preferences on every call, so a changed section applies to the
         // next fetch.
-        val configId = store.preferenceStore.getConfigId()
-        val source = (client.b as ApiService).getAppConfig(configId)
-        SharedState.shared
-        val guarded = u0_2.v(source, source, "it")
-        val handler = ResponseHandler(guarded, 16)
-        val handled = source.onErrorResumeNext(handler)
-        val mapper = ModelMapper(7)
-        val mapFunction = MapperFunction(mapper, 12)
-        return handled.map(mapFunction)
+        val configId = store.preferences.sectionId()
+        val source = store.getRemote().getAppConfig(configId)
+        val handled = source.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        return handled.map { toAppConfig(it) }
+    }
+
+    private fun toAppConfig(model: AppConfigModel): AppConfig {
+        val m = model.config
+        // Only uiType and updateTip are carried into PersonalizedConfig.
+        val personalizedConfig = m.pr2.let { i -> PersonalizedConfig(i.uiType, i.updateTip) }
+        val forceAd = m.forceAd.mapTo(ArrayList<Any>()) { ForceAdConfig(it.readTime, it.duration, it.probability) }
+        return AppConfig(
+            RemoteConfig(
+                pr2 = personalizedConfig,
+                guessYouLikeType = m.guessYouLikeType,
+                autoTurnPageNum = m.autoTurnPageNum,
+                forceAd = forceAd,
+                adsMove = m.adsMove,
+                hotOpenAppAdDelay = m.hotOpenAppAdDelay,
+                homeForYouSwitch = m.homeForYouSwitch,
+                readerConfig = ReaderConfig(m.readerConfig.readingIdleTimeout),
+                wz4 = ExchangeBadgeConfig(ExchangeConfig(m.wz4.exchange.show))
+            )
+        )
     }
 }

@@ -1,13 +1,14 @@
 package com.elritix.data
 
-import androidx.fragment.app.u0_2
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.data.transform.ExceptionTransform
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
-import app.api2.ApiService
-import app.core3.ErrorHandler
-import transform.ComposeTransformer
+import io.reactivex.SingleTransformer
+import app.model.ComplaintChapter
+import app.model.ComplaintChapterData
+import app.model.Message
 
 class ModerationRepository(
     coreStore: CoreStore,
@@ -26,22 +27,25 @@ class ModerationRepository(
         }
     }
 
-    fun blockUser(blockUserId: String): Single<*> {
-        val request: Single<MessageModel> = (coreStore.remote.b as ApiService).blockUser(blockUserId)
-        // Maps the response first, then applies the shared compose transformer.
-        // getComplaintChapters builds the same chain with mapper 22.
-        val mapped = request.map(MapperFunction(ModelMapper(23), 23))
-        ErrorHandler.defaultHandler
-        val scope = u0_2.u(mapped, "it")
-        return u0_2.e(mapped, ComposeTransformer(scope, 16), "compose(...)")
+    private fun <T> resolveErrors() = SingleTransformer<T, T> { single ->
+        single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
     }
 
-    fun getComplaintChapters(bookId: Int, chapterId: Int): Single<*> {
+    fun blockUser(blockUserId: String): Single<Message> {
+        val request: Single<MessageModel> = coreStore.getRemote().blockUser(blockUserId)
+        // Maps the response first, then applies the shared error transform.
+        // getComplaintChapters builds the same chain.
+        val mapped = request.map { Message(it.code, it.desc, it.message) }
+        return mapped.compose(resolveErrors())
+    }
+
+    /** Reports a comment (v1/comment.complaint_save) with the given complaint type. */
+    fun getComplaintChapters(commentId: Int, complaintType: Int): Single<ComplaintChapter> {
         val request: Single<ComplaintChapterModel> =
-            (coreStore.remote.b as ApiService).getComplaintChapters(bookId, chapterId)
-        val mapped = request.map(MapperFunction(ModelMapper(22), 22))
-        ErrorHandler.defaultHandler
-        val scope = u0_2.u(mapped, "it")
-        return u0_2.e(mapped, ComposeTransformer(scope, 16), "compose(...)")
+            coreStore.getRemote().complainComment(commentId, complaintType)
+        val mapped = request.map {
+            ComplaintChapter(it.code, it.desc, it.data.let { d -> ComplaintChapterData(d.number, d.shield, d.status) })
+        }
+        return mapped.compose(resolveErrors())
     }
 }
