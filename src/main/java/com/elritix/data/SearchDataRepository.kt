@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
-class SearchDataRepository(private val store: Store) : SearchRepository {
+class SearchDataRepository(private val store: CoreStore) : SearchRepository {
     /**
      * One day in milliseconds: 86,400,000.
      */
@@ -39,7 +39,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
     }
 
     override fun getAuthorOtherBooks(authorId: Int): Single<List<SearchResultBook>> {
-        return store.getRemote().authorOtherBook(authorId)
+        return store.getRemote().getSameAuthorList(authorId, 0)
                 .compose(ExceptionTransform.singleTransformer()).map(SearchBookListMapper)
     }
 
@@ -53,7 +53,7 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
             // A save time of 0 means nothing was saved; otherwise refetch after one day.
             if (cacheTime.first == 0L || System.currentTimeMillis() - cacheTime.first > cacheExpiryMillis) {
                 store.getRemote()
-                        .searchHotWords(genderId)
+                        .getHotKeywords(genderId)
                         .doOnSuccess {
                             // Saved under the gender-suffixed key, so each gender keeps its own
                             // cache.
@@ -73,18 +73,18 @@ class SearchDataRepository(private val store: Store) : SearchRepository {
 
     override fun insertSearchKeyword(keyword: String) {
         // A null id lets the database assign one.
-        store.local.source.database.searchHistoryDao().insert(SearchHistoryEntity(null, keyword))
+        store.database.searchHistoryDao().insert(SearchHistoryEntity(null, keyword))
     }
 
     override fun getSearchHistory(limit: Int?): Flowable<List<String>> {
-        return store.local.source.database.searchHistoryDao().getSearchList(5)
+        return store.database.searchHistoryDao().getSearchList(5)
     }
 
     override fun clearSearchHistory() {
-        return store.local.source.database.searchHistoryDao().clear()
+        return store.database.searchHistoryDao().clear()
     }
 
     override fun deleteSearchKeyword(keyword: String) {
-        return store.local.source.database.searchHistoryDao().delete(keyword)
+        return store.database.searchHistoryDao().delete(keyword)
     }
 }

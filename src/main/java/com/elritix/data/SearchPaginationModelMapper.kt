@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.PaginationModel
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
 import app.model.Pagination
 import com.elritix.domain.model.SearchResultBook
 import io.reactivex.functions.Function
@@ -8,8 +9,8 @@ import io.reactivex.functions.Function
 /**
  * Converts one page of search results from network model to domain Pagination.
  */
-object SearchPaginationModelMapper : Function<PaginationModel, Pagination<SearchResultBook>> {
-    override fun apply(it: PaginationModel): Pagination<SearchResultBook> {
+object SearchPaginationModelMapper : Function<PaginationModel<SearchBookModel>, Pagination<SearchResultBook>> {
+    override fun apply(it: PaginationModel<SearchBookModel>): Pagination<SearchResultBook> {
         return it.toDomain()
     }
 }

@@ -68,6 +68,11 @@ object ExceptionTransform {
     /**
      * Each call adds another subscription to loginExpired.
      */
+    /** Turns a call's failure into the resolved error of [resolveError]. */
+    fun <T : Any> singleTransformer() = io.reactivex.SingleTransformer<T, T> { single ->
+        single.onErrorResumeNext { e: Throwable -> io.reactivex.Single.error(resolveError(e)) }
+    }
+
     fun subscribeLoginExpired(callback: (SearchErrorResponse) -> Unit): io.reactivex.disposables.Disposable {
         return loginExpired.hide()
             .throttleFirst(5L, TimeUnit.SECONDS)
