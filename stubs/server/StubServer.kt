@@ -312,6 +312,12 @@ class StubServer(val state: StubState) {
             mapOf("welfare_list" to week, "today_date" to today.toString(), "today_premium" to week[t]["premium"].toString(),
                 "tomorrow_premium" to week[(t + 1) % week.size]["premium"].toString())
         }
+        // the check-in dialog: opening it signs today in; a second opening the same day adds nothing
+        route("v1/sign.continued2") { c ->
+            val reward = state.signIn(c.user)
+            mapOf("result" to mapOf("code" to 0, "premium" to reward), "reward_num" to reward,
+                "consecutive_days" to state.streak(c.me()), "sign_tips" to if (reward > 0) "+$reward" else "")
+        }
         route("v1/user.sign") { c ->
             val reward = state.signIn(c.user)
             mapOf("premium" to reward, "days" to state.streak(c.me()), "sign_in" to true, "balance" to balance(c.me()))

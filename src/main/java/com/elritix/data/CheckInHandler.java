@@ -1,10 +1,7 @@
 package com.elritix.data;
 
-import app.adapter.DatabaseHolder;
 import app.book.UserEntity;
 import app.util6.UserDao;
-
-import com.elritix.data.database.AppDatabase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,33 +21,33 @@ public final class CheckInHandler implements Function1 {
         // state.
         switch(this.type) {
             case 0: {
-                this.owner.store.notifyUserChanged();
+                this.owner.getCoreStore().refreshBalance();
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.owner.store.notifyUserChanged();
+                this.owner.getCoreStore().refreshBalance();
                 return Unit.INSTANCE;
             }
             case 2: {
                 WelfareRepository owner = this.owner;
-                owner.store.notifyUserChanged();
-                CoreStore store = owner.store;
+                owner.getCoreStore().refreshBalance();
+                CoreStore store = owner.getCoreStore();
                 // The check-in state is kept on the signed-in user's row.
-                UserDao userDao = ((AppDatabase) ((DatabaseHolder) store.getDataStore().getDatabaseHolder()).getDatabase()).userDao();
+                UserDao userDao = store.getDatabase().userDao();
                 UserEntity record = userDao.getLoginUser();
                 // With no stored user row, only the timestamp below is written.
                 if (record != null) {
                     record.setCheckedIn(true);
                     userDao.updateUser(record);
                 }
-                int userId = store.getUserId();
+                int userId = store.userId();
                 // The key is the user id followed by "_auto_check_in_time", e.g.
                 // "15_auto_check_in_time". The value is wall-clock milliseconds.
                 store.getPreferences().putLong(userId + "_auto_check_in_time", System.currentTimeMillis());
                 return Unit.INSTANCE;
             }
             default: {
-                this.owner.store.notifyUserChanged();
+                this.owner.getCoreStore().refreshBalance();
                 return Unit.INSTANCE;
             }
         }

@@ -48,7 +48,7 @@ class DelegatingFunction(
     override fun accept(result: Any) {
         when (kind) {
             0 -> (function as androidx.compose.runtime.snapshots.s_2).invoke(result)
-            1 -> (function as WelfareResultHandler).invoke(result)
+            1 -> (function as CheckInHandler).invoke(result)
             8 -> (function as ActionHandler).invoke(result)
             11 -> (function as BookDetailIndexFunction).invoke(result)
             12 -> (function as ListAppender).invoke(result)

@@ -1,10 +1,8 @@
 package com.elritix.data
 
-import androidx.fragment.app.u0_2
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.data.network.request.WelfareReceiveModel
-import app.api2.ApiService
-import transform.TransformerFunction
+import com.elritix.data.transform.ExceptionTransform
 
 /**
  * Kind has no effect on state; both branches keep the same store.
@@ -24,17 +22,15 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
      * transform first and map last.
      */
     fun fetchMessage(i: Int) = run {
-        val request = (coreStore.apiService.b as ApiService).finishTask(i)
+        val request = coreStore.getRemote().finishTask(i)
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(10), 26)
         val mapped = request.map(mapper)
-        val transformer = u0_2.u(mapped, "it")
-        u0_2.e(mapped, TransformerFunction(transformer, 16), "compose(...)")
+        mapped.compose(ExceptionTransform.singleTransformer())
     }
 
     fun fetchWelfareSign() = run {
-        val request = (coreStore.apiService.b as ApiService).signList
-        val transformer = u0_2.v(request, request, "it")
-        val transformed = request.onErrorResumeNext(TransformerFunction(transformer, 16))
+        val request = coreStore.getRemote().getSignList()
+        val transformed = request.compose(ExceptionTransform.singleTransformer())
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(19), 21)
         transformed.map(mapper)
     }
@@ -43,9 +39,8 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
      * The endpoint takes a list, so the single id is wrapped in a one-element list.
      */
     fun receiveWelfare(id: Int) = run {
-        val apiService = coreStore.apiService
         val ids = arrayListOf(id)
-        val request = (apiService.b as ApiService)
+        val request = coreStore.getRemote()
             .receiveWelfare(
                 WelfareReceiveModel(
                     ids.toMutableList()
@@ -53,9 +48,9 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
             )
         // WelfareResultHandler is applied to the raw response, ahead of the shared transformer and
         // the mapper.
-        val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 0), 22)
+        val handler = com.unity3d.ads.adplayer.a_2(CheckInHandler(this@WelfareRepository, 0), 22)
         val handled = request.doOnSuccess(handler)
-        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
+        val transformed = handled.compose(ExceptionTransform.singleTransformer())
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(11), 23)
         transformed.map(mapper)
     }
@@ -64,7 +59,7 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
      * The ids are copied into a new list. An empty list is not checked and is still sent.
      */
     fun receiveWelfares(ids: List<Int>) = run {
-        val request = (coreStore.apiService.b as ApiService)
+        val request = coreStore.getRemote()
             .receiveWelfare(
                 WelfareReceiveModel(
                     ids.toMutableList()
@@ -72,9 +67,9 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
             )
         // This is the same pipeline as receiveWelfare, but it goes through DelegatingFunction.
         // Kind 1 routes accept to WelfareResultHandler and kind 2 routes apply to ResponseMapper.
-        val handler = DelegatingFunction(WelfareResultHandler(this@WelfareRepository, 3), 1)
+        val handler = DelegatingFunction(CheckInHandler(this@WelfareRepository, 3), 1)
         val handled = request.doOnSuccess(handler)
-        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
+        val transformed = handled.compose(ExceptionTransform.singleTransformer())
         val mapper = DelegatingFunction(ResponseMapper(15), 2)
         transformed.map(mapper)
     }
@@ -83,17 +78,16 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
      * This uses the receiveWelfareReuse endpoint, with handler and mapper variants of its own.
      */
     fun receiveWelfareReward(id: Int) = run {
-        val apiService = coreStore.apiService
         val ids = arrayListOf(id)
-        val request = (apiService.b as ApiService)
+        val request = coreStore.getRemote()
             .receiveWelfareReuse(
                 WelfareReceiveModel(
                     ids.toMutableList()
                 )
             )
-        val handler = com.unity3d.ads.adplayer.a_2(WelfareResultHandler(this@WelfareRepository, 1), 25)
+        val handler = com.unity3d.ads.adplayer.a_2(CheckInHandler(this@WelfareRepository, 1), 25)
         val handled = request.doOnSuccess(handler)
-        val transformed = handled.onErrorResumeNext(TransformerFunction(kotlinx.coroutines.y0_2(20), 16))
+        val transformed = handled.compose(ExceptionTransform.singleTransformer())
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(13), 27)
         transformed.map(mapper)
     }
