@@ -2,13 +2,13 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-/** One day of the check-in week: its day number, reward and whether it is signed. */
+/** One day of the check-in week; status is "signed" or "unsigned". */
 data class WelfareSignItemModel(
     @Json(name = "signed_day") val signedDay: Int = 0,
-    @Json(name = "premium") val premium: Int = 0,
+    val premium: Int = 0,
     @Json(name = "final_premium") val finalPremium: Int = 0,
-    @Json(name = "status") val status: String = "",
+    val status: String = "",
     @Json(name = "icon_url") val iconUrl: String = "",
     @Json(name = "in_activity") val inActivity: Boolean = false,
-    @Json(name = "date") val date: String = "",
+    val date: String = "",
 )
