@@ -105,7 +105,7 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
 
             5 -> {
                 val books = p1 as BookModel
-                return owner.coreStore.bookSource.save(com.facebook.appevents.i_2.U(books))
+                return owner.coreStore.bookSource.save(books.toEntity())
             }
 
             6 -> {

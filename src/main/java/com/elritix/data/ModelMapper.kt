@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.common.utils.toDomainModel
 import app.book.UserEntity
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -118,7 +119,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
             // Five kinds share one MessageModel mapping, so changing g_2.I changes all of them at
             // once.
             6, 15, 16, 19, 20 -> {
-                g_2.I(it as MessageModel)
+                (it as MessageModel).toDomainModel()
             }
             7 -> {
                 val m = (it as AppConfigModel).config
@@ -179,7 +180,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 // same per-item result as mapping the items one by one. An empty list gives an
                 // empty list.
                 val m = it as List<UserEntity>
-                m.map { model -> i_2.S(model) }
+                m.map { model -> model.toDomain() }
             }
             11 -> {
                 val m = it as BindAccountModel
@@ -208,7 +209,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 }
             }
             17 -> {
-                i_2.S(it as UserEntity)
+                (it as UserEntity).toDomain()
             }
             18 -> {
                 val list = it as List<FeedDetailModel>

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.common.utils.toDomainModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.BookRewardModel
@@ -53,7 +54,7 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
         when (type) {
             0 -> {
                 val entity = p1 as ExtendBookEntity
-                val book = com.facebook.appevents.i_2.P(entity.book)
+                val book = entity.book.toDomain()
                 // Only updateFlag 1 becomes true; any other value maps to false. The last argument
                 // is always 0.
                 val extension = BookExtension(
@@ -84,7 +85,7 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return LastPageBookInfo(model.bookId, model.chapterCount, model.status, model.wordCount)
             }
             6 -> {
-                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+                return (p1 as MessageModel).toDomainModel()
             }
             7 -> {
                 return (p1 as List<DownloadEntity>).map { com.facebook.appevents.i_2.N(it) }
@@ -98,7 +99,7 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
             }
             9 -> {
                 val mapped = (p1 as List<ExtendBookEntity>).map { entity ->
-                    val book = com.facebook.appevents.i_2.P(entity.book)
+                    val book = entity.book.toDomain()
                     val extension = BookExtension(
                         entity.book.bookId, entity.chapterId, entity.chapterIndex, entity.chapterPosition,
                         entity.chapterTitle, entity.readTime, entity.favorite, entity.autoSubscribe,
@@ -130,10 +131,10 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return ReadingReport(model.readTime, model.message, model.completed, model.items)
             }
             15 -> {
-                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+                return (p1 as BookEntity).toDomain()
             }
             16 -> {
-                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+                return (p1 as BookEntity).toDomain()
             }
             17 -> {
                 val model = p1 as ChapterDownloadListModel
@@ -172,13 +173,13 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return com.facebook.appevents.l_2.U(p1 as ChapterDetailNewModel)
             }
             21 -> {
-                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+                return (p1 as MessageModel).toDomainModel()
             }
             22 -> {
                 return com.facebook.appevents.l_2.V(p1 as ComplaintChapterModel)
             }
             23 -> {
-                return com.facebook.appevents.g_2.I(p1 as MessageModel)
+                return (p1 as MessageModel).toDomainModel()
             }
             24 -> {
                 // True when the first element is at most 100 after toInt(). For example, 100 gives
@@ -191,10 +192,10 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return if (list.isEmpty()) emptyList<Any>() else list.map { com.facebook.appevents.i_2.R(it) }
             }
             26 -> {
-                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+                return (p1 as BookEntity).toDomain()
             }
             27 -> {
-                return com.facebook.appevents.i_2.P(p1 as BookEntity)
+                return (p1 as BookEntity).toDomain()
             }
             28 -> {
                 val map = p1 as Map<*, *>

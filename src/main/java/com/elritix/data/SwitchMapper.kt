@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.common.utils.toDomainModel
 import app.book.BookmarkEntity
 import app.book.ExtendBookShelfEntity
 import app.codec.ChapterContentCodec
@@ -54,7 +55,7 @@ import com.elritix.domain.model.RankingTab
       // The List cast does not check element types, so a wrong element type only fails inside map.
       0-> (value as List<ExtendBookShelfEntity>).map{(i_2.R(it))}
       1-> (value as List<ExtendBookShelfEntity>).map{(i_2.R(it))}
-      2-> g_2.I(value as MessageModel)
+      2-> (value as MessageModel).toDomainModel()
       3-> {
         val items = value as List<BookmarkEntity>
         items.map{i_2.Q(it)}
@@ -120,13 +121,13 @@ import com.elritix.domain.model.RankingTab
           totalBalance = balance + vouchers 
         )
        }
-      8-> g_2.I(value as MessageModel)
+      8-> (value as MessageModel).toDomainModel()
 
-      9-> g_2.I(value as MessageModel)
+      9-> (value as MessageModel).toDomainModel()
 
-      10-> g_2.I(value as MessageModel)
+      10-> (value as MessageModel).toDomainModel()
 
-      11-> g_2.I(value as MessageModel)
+      11-> (value as MessageModel).toDomainModel()
 
       12-> (value as ShareInfoModel).run{ShareInfo(content,img,link,title)}
       13, 14, 16-> l_2.X(value as PaymentResultModel)

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.bookdetail.index
 
+import com.elritix.data.toEntity
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
@@ -59,7 +60,7 @@ class BookDetailIndexFunction(
                 val dataSource = target as CoreDataSource
                 val books = value as kotlin.collections.MutableList<BookModel>
                 val wrapper = dataSource.coreStore.sourceWrapper
-                val mapped = books.map { com.facebook.appevents.i_2.U(it) }
+                val mapped = books.map { it.toEntity() }
                 wrapper.saveBooks(mapped, flag)
             }
             3 -> {

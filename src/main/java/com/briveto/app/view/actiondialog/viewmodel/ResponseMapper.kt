@@ -1,6 +1,8 @@
 package com.briveto.app.view.actiondialog.viewmodel
 
 import com.facebook.appevents.g_2
+import com.common.utils.toDomainModel
+import com.elritix.data.toDomain
 import com.facebook.appevents.l_2
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationListModel
@@ -38,19 +40,19 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		1-> (p1 as List<Book>).map { it.id }
 		2-> (p1 as AuthModel).user.token
 		3-> (p1 as AuthModel).user.token
-		4-> g_2.I(p1 as MessageModel)
+		4-> (p1 as MessageModel).toDomainModel()
 		5-> (p1 as AuthModel).user.token
-		6-> g_2.I(p1 as MessageModel)
+		6-> (p1 as MessageModel).toDomainModel()
 		// The model's content is ignored; this case always yields true.
 		7-> (p1 as AuthModel).let { true }
-		8-> g_2.I(p1 as MessageModel)
+		8-> (p1 as MessageModel).toDomainModel()
 		9-> l_2.b0((p1 as AuthModel).user)
-		10-> g_2.I(p1 as MessageModel)
-		11-> g_2.I(p1 as MessageModel)
-		12-> g_2.I(p1 as MessageModel)
-		13-> g_2.I(p1 as MessageModel)
+		10-> (p1 as MessageModel).toDomainModel()
+		11-> (p1 as MessageModel).toDomainModel()
+		12-> (p1 as MessageModel).toDomainModel()
+		13-> (p1 as MessageModel).toDomainModel()
 		14-> l_2.M(p1 as DialogRecommendModel)
-		15-> g_2.I(p1 as MessageModel)
+		15-> (p1 as MessageModel).toDomainModel()
 		// The three model slots map in order to the three ReaderWelfare entries.
 		16-> (p1 as ReaderWelfareCenterModel).run {
         						ReaderWelfareCenter(
@@ -100,25 +102,25 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
         					}
 		20-> l_2.U(p1 as ChapterDetailNewModel)
 		21-> l_2.S(p1 as BookSubscriptionModel)
-		22-> g_2.I(p1 as MessageModel)
-		23-> g_2.I(p1 as MessageModel)
+		22-> (p1 as MessageModel).toDomainModel()
+		23-> (p1 as MessageModel).toDomainModel()
 		24-> (p1 as List<BookModel>).map { it.bookId }
 		25-> (p1 as ChapterDetailNewModel).run {
-            							l_2.e0(this.chapter).apply {
-            								price = this@run.subscribePrice
+            							this.chapter.toDomain().apply {
+            								price = this@run.realUnlockPrice
             								// Only thisSubscribe == 1 counts as unlocked; 0 or any
             								// other value gives false.
-            								isActualUnlock = this@run.thisSubscribe == 1
+            								actualUnlock = this@run.actual == 1
             							}
             						}
 		// Same mapping as case 25.
 		26-> (p1 as ChapterDetailNewModel).run {
-            							l_2.e0(this.chapter).apply {
-            								price = this@run.subscribePrice
-            								isActualUnlock = this@run.thisSubscribe == 1
+            							this.chapter.toDomain().apply {
+            								price = this@run.realUnlockPrice
+            								actualUnlock = this@run.actual == 1
             							}
             						}
-		27-> l_2.e0(p1 as ChapterDetailModel)
+		27-> (p1 as ChapterDetailModel).toDomain()
 		28-> (p1 as FreeChapterDownloadModel).run {
         			    			FreeChapterDownload(
         			    				chapterId = chapterId,

@@ -1,0 +1,21 @@
+package com.facebook.appevents
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.elritix.common.network.model.ImageModel
+import com.elritix.domain.model.Image
+
+/**
+ * The app's model-to-domain mappers that the shrunk build merged into this facade
+ * (the server's error message maps through MessageModel.toDomainModel in com.common.utils).
+ */
+object g_2 {
+    /** A server cover: both orientations carried over as given. */
+    @JvmStatic
+    fun H(cover: ImageModel): Image = Image(cover.vert, cover.horz)
+
+    /** A drawable of the app's resources. */
+    @JvmStatic
+    fun o(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+}

@@ -1,0 +1,81 @@
+package com.facebook.appevents
+
+import app.model.ActOperationList
+import app.model.Book
+import app.model.BookReward
+import app.model.PaymentOrder
+import app.model.User
+import app.model.UserVipOwner
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.PaymentOrderModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.domain.model.ActOperation
+
+/**
+ * The app's model-to-domain mappers that the shrunk build merged into this facade, one per server
+ * model (the chapter detail maps through ChapterDetailModel.toDomain in com.elritix.data).
+ */
+object l_2 {
+    /** A signed-in user; the login type is not in the answer, and the balance is coins plus premium. */
+    @JvmStatic
+    fun b0(user: UserModel): User = with(user) {
+        User(
+            id, nick, avatar, mobile, email, emailVerify == 1, regTime, vipLevel, vipTime, vipExpiry,
+            coin, premium, dedicatedPremium, checkIn, vipState, 0, followAuthorNumber, userIdentity,
+            shortStoryUserFlag == 1, coin + premium
+        )
+    }
+
+    @JvmStatic
+    fun d0(owner: UserVipOwnerModel): UserVipOwner = with(owner) {
+        UserVipOwner(
+            desc, opening, expiryTime, autoRenewing, skuId, purchaseToken, platform, memberH5, memberPrivilegeH5,
+            memberDesc, vipDesc, vipType, isHasActive, subscript, vipPausedStatus, pausedAutoResumeTime, vipLevel
+        )
+    }
+
+    @JvmStatic
+    fun L(operation: ActOperationModel): ActOperation = with(operation) {
+        ActOperation(
+            id, title, desc, url, groupId, startTime, endTime, updateTime, popPosition, popType, popRelationId,
+            image, cancelRect, confirmRect, type, eventId
+        )
+    }
+
+    /** The operations in their order; total is the server's count, kept as given. */
+    @JvmStatic
+    fun N(list: ActOperationListModel): ActOperationList =
+        ActOperationList(ArrayList<Any>(list.list.map { L(it) }), list.total)
+
+    /** A listed book; the author comes from its author info, and cover_status 1 shows the cover. */
+    @JvmStatic
+    fun Q(book: BookModel): Book = with(book) {
+        Book(
+            id = id, sectionId = sectionId, userId = userId, name = name, authorName = authorName, label = label,
+            intro = intro, shortIntro = shortIntro, tags = tags, updateTime = updateTime, chapterCount = chapterCount,
+            lastChapterId = lastChapterId, lastChapterTitle = lastChapterTitle, wordCount = wordCount, status = status,
+            className = className, subclassName = subclassName, wholeSubscribe = wholeSubscribe,
+            voteNumber = voteNumber, readNumber = readNumber, badgeText = badgeText, evaluation = evaluation,
+            cover = cover?.let { g_2.H(it) }, latestChapterUpdate = updateTime, bookUpdateState = false,
+            score = score, bookTag = bookTag, createTime = createTime, copyright = copyright, isOriginal = isOriginal,
+            ageClass = ageClass, authorHomeLink = author?.authorHomeLink ?: "", totalPv = totalPv,
+            vipBookLabel = vipBookLabel, bookVip = bookVip, isVipPreempt = isVipPreempt, rankGroupId = rankGroupId,
+            rankType = rankType, dataId = dataId, sourceTotalPv = sourceTotalPv, isShortStory = shortStoryFlag == 1,
+            authorId = author?.userId ?: 0, showCover = coverStatus == 1, traceId = traceId
+        )
+    }
+
+    @JvmStatic
+    fun R(reward: BookRewardModel): BookReward = with(reward) {
+        BookReward(userId, num, costTime, avatarUrl, prizeDesc, name, ranking, userVipLevel, userVipType)
+    }
+
+    @JvmStatic
+    fun W(order: PaymentOrderModel): PaymentOrder = with(order) {
+        PaymentOrder(id, skuId, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, paypalUrl)
+    }
+}
