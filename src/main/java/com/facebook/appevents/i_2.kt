@@ -1,7 +1,9 @@
 package com.facebook.appevents
 
 import app.book.DownloadEntity
+import app.book.UserEntity
 import app.model.Download
+import com.elritix.data.network.model.AuthModel
 import com.elritix.domain.model.Image
 
 /**
@@ -14,6 +16,19 @@ object i_2 {
         Download(
             userId, bookId, bookName, subClassName, cover?.let { Image(it.vert, it.horz) }, downloadState,
             downloadedChapterNum, chapterId, updateTime, downloadingChapterNum
+        )
+    }
+
+    /**
+     * The row of a user who has just signed in: the token later requests carry, how they signed in, and
+     * when (in seconds; the stored signed-in user is the latest one with a token).
+     */
+    @JvmStatic
+    fun X(auth: AuthModel, loginType: Int): UserEntity = with(auth.user) {
+        UserEntity(
+            id, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiry, coin, premium,
+            dedicatedPremium, checkIn, vipState, loginType, token, System.currentTimeMillis() / 1000,
+            followAuthorNumber, userIdentity, shortStoryUserFlag == 1
         )
     }
 }
