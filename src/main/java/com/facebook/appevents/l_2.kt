@@ -4,6 +4,7 @@ import app.model.ActOperationList
 import app.model.Book
 import app.model.BookReward
 import app.model.PaymentOrder
+import app.model.Recommend
 import app.model.User
 import app.model.UserVipOwner
 import com.elritix.data.network.model.ActOperationListModel
@@ -11,6 +12,7 @@ import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookRewardModel
 import com.elritix.data.network.model.PaymentOrderModel
+import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.ActOperation
@@ -77,5 +79,10 @@ object l_2 {
     @JvmStatic
     fun W(order: PaymentOrderModel): PaymentOrder = with(order) {
         PaymentOrder(id, skuId, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, paypalUrl)
+    }
+
+    @JvmStatic
+    fun Y(recommend: RecommendModel): Recommend = with(recommend) {
+        Recommend(name, ArrayList(data.map { Q(it) }), type, limitTime, id)
     }
 }
