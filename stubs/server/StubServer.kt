@@ -21,11 +21,14 @@ import stub.server.StubState.Companion.str
 
 class StubServer(val state: StubState) {
 
-    /** One request: the caller (from the Authorization token, may be none) and all its parameters. */
-    class Call(val user: StubState.User?, val params: Map<String, Any?>) {
+    /**
+     * One request: the caller (from the Authorization token, may be none) and all its parameters. A
+     * token the server doesn't hold (expired, or from before a restart) is an expired login.
+     */
+    class Call(val user: StubState.User?, val params: Map<String, Any?>, val token: String? = null) {
         fun int(name: String) = int(params[name])
         fun str(name: String) = str(params[name])
-        fun me() = user ?: throw loginRequired()
+        fun me() = user ?: throw if (token.isNullOrEmpty()) loginRequired() else tokenExpired()
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
@@ -48,7 +51,8 @@ class StubServer(val state: StubState) {
         var status = 200
         val body = try {
             val path = ex.requestURI.path.trim('/')
-            val call = Call(state.userOf(ex.requestHeaders.getFirst("Authorization")), params(ex))
+            val token = ex.requestHeaders.getFirst("Authorization")
+            val call = Call(state.userOf(token), params(ex), token)
             val route = routes[path] ?: routes[path.replace(Regex("/\\d+"), "/{id}")]
                 ?: throw ApiError(404, 404, "no endpoint $path")
             route(call) ?: mapOf("code" to 0, "message" to "ok")

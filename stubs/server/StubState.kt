@@ -12,6 +12,8 @@ class ApiError(val status: Int, val code: Int, message: String) : Exception(mess
 
 fun loginRequired() = ApiError(401, 5002, "login required")
 
+fun tokenExpired() = ApiError(401, 5003, "login expired")
+
 class StubState(seed: Map<String, Any?>) {
 
     class Chapter(val id: Int, val bookId: Int, val seq: Int, val title: String, val text: String, val price: Int)

@@ -28,4 +28,7 @@ data class BookmarkEntity(
      * gets 0.
      */
     var extra: Int = 0
+
+    /** The row id, set after the entity is read; null until the row is saved. */
+    var id: Int? = null
 }

@@ -1,12 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
+import io.reactivex.Completable
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 /**
- * Types 0, 1, 3 and 7 return a Completable that migrates user data. The other types write a VIP
- * owner record and return Unit.
+ * Types 0, 1, 3 and 7 return a Completable that migrates user data and then saves the login. The
+ * other types save the signed-in user's row (with its token and login type) and return Unit.
  */
 class AuthHandler : Function1<Any?, Any?>{
 
@@ -25,35 +26,39 @@ class AuthHandler : Function1<Any?, Any?>{
             0 -> {
                 // migrateUserData with type 0 hits its else branch and returns an already
                 // completed Completable.
-                return io.reactivex.internal.operators.completable.g_2(this.repository.migrateUserData(0, loginModel.user.uid, loginModel.nick), androidx.work.impl.utils.g_2(loginModel, 7))
+                return this.repository.migrateUserData(0, loginModel.user.id, loginModel.user.token).andThen(saveLogin(loginModel))
             }
             1 -> {
-                return io.reactivex.internal.operators.completable.g_2(this.repository.migrateUserData(0, loginModel.user.uid, loginModel.nick), androidx.work.impl.utils.g_2(loginModel, 7))
+                return this.repository.migrateUserData(0, loginModel.user.id, loginModel.user.token).andThen(saveLogin(loginModel))
             }
             2 -> {
-                // Each of types 2, 4, 5, 6 and the default passes a different second number (3, 2,
-                // 0, 6, 4) when it builds the VIP owner record.
-                repository.coreStore.dataStore.updateVipOwner(com.facebook.appevents.i_2.X(loginModel, 3))
+                // Each of types 2, 4, 5, 6 and the default passes a different login type (3, 2,
+                // 0, 6, 4) when it builds the user's row.
+                repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, 3))
             }
             3 -> {
-                return io.reactivex.internal.operators.completable.g_2(repository.migrateUserData(0, loginModel.user.uid, loginModel.nick), androidx.work.impl.utils.g_2(loginModel, 7))
+                return this.repository.migrateUserData(0, loginModel.user.id, loginModel.user.token).andThen(saveLogin(loginModel))
             }
             4 -> {
-                repository.coreStore.dataStore.updateVipOwner(com.facebook.appevents.i_2.X(loginModel, 2))
+                repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, 2))
             }
             5 -> {
-                repository.coreStore.dataStore.updateVipOwner(com.facebook.appevents.i_2.X(loginModel, 0))
+                repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, 0))
             }
             6 -> {
-                repository.coreStore.dataStore.updateVipOwner(com.facebook.appevents.i_2.X(loginModel, 6))
+                repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, 6))
             }
             7 -> {
-                return io.reactivex.internal.operators.completable.g_2(this.repository.migrateUserData(0, loginModel.user.uid, loginModel.nick), androidx.work.impl.utils.g_2(loginModel, 7))
+                return this.repository.migrateUserData(0, loginModel.user.id, loginModel.user.token).andThen(saveLogin(loginModel))
             }
             else -> {
-                this.repository.coreStore.dataStore.updateVipOwner(com.facebook.appevents.i_2.X(loginModel, 4))
+                this.repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, 4))
             }
         }
         return Unit
     }
+
+    /** Saves the signed-in user's row once the migration is done; the login type is this handler's type. */
+    private fun saveLogin(loginModel: AuthModel): Completable =
+        Completable.fromAction { repository.coreStore.database.userDao().insert(com.facebook.appevents.i_2.X(loginModel, type)) }
 }

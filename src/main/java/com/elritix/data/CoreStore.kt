@@ -71,6 +71,9 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
         }
         val onVipInfo = CoreStoreHandler(this, 2)
         disposables.add(vipInfo.subscribe({ onVipInfo.invoke(it) }, {}))
+
+        // A call answered with an expired login (codes 5003..5999) signs the session out.
+        disposables.add(ExceptionTransform.subscribeLoginExpired(ListenUpTokenExpiredHandler(this)))
     }
 
     /** The API service the repositories call. */

@@ -6,15 +6,15 @@ import com.elritix.domain.model.SearchErrorResponse
  * Handler when access token expired
  */
 class ListenUpTokenExpiredHandler(
-        private val store: Store
+        private val store: CoreStore
 ) : (SearchErrorResponse) -> Unit {
     /**
      * Drops cached user, profile, token and stored users so later requests reuse none of them.
      */
     override fun invoke(response: SearchErrorResponse) {
-        store.cachedUser = null
-        store.cachedProfile = null
-        store.remoteSource.updateToken("")
-        store.local.source.database.userDao().clear()
+        store.userInfo = null
+        store.token = null
+        store.apiService.j("")
+        store.database.userDao().clear()
     }
 }

@@ -22,11 +22,11 @@ public final class MigrationDataSaver implements Function1 {
     public final Object invoke(Object p1) {
         switch(this.type) {
             case 0: {
-                this.owner.store.localCache.putBoolean("save_user_migrationData_FM:" + this.userId, false);
+                this.owner.getCoreStore().getPreferences().putBoolean("save_user_migrationData_FM:" + this.userId, false);
                 return Unit.INSTANCE;
             }
             default: {
-                this.owner.store.localCache.putBoolean("save_user_migrationData:" + this.userId, false);
+                this.owner.getCoreStore().getPreferences().putBoolean("save_user_migrationData:" + this.userId, false);
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,8 @@
 package com.elritix.data
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.ShieldListModel
@@ -12,18 +13,16 @@ import app.core3.KeyedCache
 
 import app.book.UserEntity
 
-import scope.StoreScope
-
 /**
  * The type decides which model p1 must be; a model that doesn't match the type throws
  * ClassCastException.
  */
-class UserDataSaver(val context: StoreScope, val type: Int) : (Any) -> Unit {
+class UserDataSaver(val context: CoreStore, val type: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (type) {
             0 -> {
                 val shieldList = p1 as ShieldListModel
-                val preferenceStore = (context.store as CoreStore).preferenceStore
+                val preferenceStore = context.preferences
                 for (chapterList in shieldList.books) {
                     val bookId = chapterList.bookId
                     val chapterIds = chapterList.chapterIds
@@ -45,49 +44,44 @@ class UserDataSaver(val context: StoreScope, val type: Int) : (Any) -> Unit {
             }
             1 -> {
                 val model = p1 as BindAccountModel
-                val coreStore = context.store as CoreStore
-                val preferenceStore = coreStore.preferenceStore
-                val userId = coreStore.currentUserId()
-                val jsonSupport = preferenceStore.jsonSupport
+                val userId = context.userId()
                 // One MMKV store per user, keyed by that user's id, so a later bind replaces the
                 // earlier JSON.
                 val mmkv = MMKV.mmkvWithID("user:$userId:account")
-                val json = BindAccountModelJsonAdapter(jsonSupport.moshi()).toJson(model)
+                val json = BindAccountModelJsonAdapter(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()).toJson(model)
                 mmkv.encode(userId.toString(), json)
             }
             2 -> {
                 val model = p1 as UserModel
-                val userStore = (context.store as CoreStore).userStore
-                // The last flag is true only when accountType is 2.
+                // The last flag is true only when the short-story flag is 1.
                 val user = UserEntity(
-                    model.id, model.nickname, model.avatar, model.mobile, model.email, model.birthday,
-                    model.signature, model.coin, model.premium, model.vipLevel, model.vipExpiry,
-                    model.registerTime, model.lastLoginTime, model.checkedIn, model.inviteCode, 0, null, null,
-                    model.fansCount, model.followCount, model.accountType == 2
+                    model.id, model.nick, model.avatar, model.mobile, model.email, model.emailVerify,
+                    model.regTime, model.vipLevel, model.vipTime, model.vipExpiry, model.coin,
+                    model.premium, model.dedicatedPremium, model.checkIn, model.vipState, 0, null, null,
+                    model.followAuthorNumber, model.userIdentity, model.shortStoryUserFlag == 1
                 )
-                val userDao = (userStore.databaseHolder.database as AppDatabase).userDao()
-                val existing = userDao.getCurrentUser()
+                val userDao = context.database.userDao()
+                val existing = userDao.getLoginUser()
                 // Keep the locally stored fields of the current user
                 if (existing != null) {
-                    user.localData = existing.localData
-                    user.localExtras = existing.localExtras
-                    user.localCounter = existing.localCounter
+                    user.lastLoginType = existing.lastLoginType
+                    user.token = existing.token
+                    user.lastLoginTime = existing.lastLoginTime
                     // The profile is written only over an existing current user; with no stored
                     // user nothing is saved.
-                    userDao.update(user)
+                    userDao.updateUser(user)
                 }
             }
             else -> {
                 val model = p1 as UploadAvatarModel
-                val userStore = (context.store as CoreStore).userStore
                 val avatar = model.data?.avatarUrl
                 // A missing avatar URL or a missing current user leaves the database unchanged.
                 if (avatar != null) {
-                    val userDao = (userStore.databaseHolder.database as AppDatabase).userDao()
-                    val user = userDao.getCurrentUser()
+                    val userDao = context.database.userDao()
+                    val user = userDao.getLoginUser()
                     if (user != null) {
                         user.avatar = avatar
-                        userDao.update(user)
+                        userDao.updateUser(user)
                     }
                 }
             }

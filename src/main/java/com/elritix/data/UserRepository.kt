@@ -1,6 +1,9 @@
 package com.elritix.data
 
 import app.model.Message
+import app.model.User
+import com.elritix.data.network.model.AuthUuidModel
+import com.facebook.appevents.l_2
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Completable
@@ -71,4 +74,19 @@ class UserRepository(
         }
     }
 
+    /**
+     * Guest sign-in by device: the server registers the device (or signs it in again) and the
+     * user's row, with its token, is saved as the signed-in one (login type 0).
+     */
+    fun authUuid(deviceId: String, timestamp: Long, authToken: String): Single<User> {
+        return coreStore.getRemote().autoRegister(AuthUuidModel(deviceId, timestamp, authToken))
+            .doOnSuccess { AuthHandler(this, 5).invoke(it) }
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+            .map { l_2.b0(it.user) }
+    }
+
+    /** When this device last registered as a guest (seconds). */
+    fun saveAutoRegisterTime() {
+        coreStore.preferences.putLong("auto_register_time", System.currentTimeMillis() / 1000)
+    }
 }

@@ -1,22 +1,17 @@
 package com.elritix.data
 
 import android.database.Cursor
-import androidx.fragment.app.u0_2
 import androidx.room.RoomDatabase
-import api.UserApiService
-import com.elritix.data.database.AppDatabase
-import com.elritix.data.database.AppDatabase_Impl
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.core3.KeyedCache
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 import com.elritix.data.network.model.UserVipOwnerModel
-import cursors.CursorIndexes
+import com.elritix.data.transform.ExceptionTransform
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.book.BookmarkEntity
-import kotlinx.coroutines.y0_2
-import provider.DatabaseProvider
-import queries.QueryRunner
-import reactive.AsyncSingle
-import scheduling.SchedulerProvider
-import text.Strings
-import transform.ComposeTransformer
+import io.reactivex.Single
 import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
@@ -41,27 +36,27 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         bookId: Int,
         userId: Int
     ): ArrayList<Any?> {
-        val dao = ((coreStore.dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookmarkDao()
+        val dao = coreStore.database.bookmarkDao()
         // Positions 1 to 3 below match the placeholders left to right: chapterId, bookId, userId.
         val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
         query.bindLong(1, chapterId.toLong())
         query.bindLong(2, bookId.toLong())
         query.bindLong(3, userId.toLong())
-        val database: RoomDatabase = dao.database as AppDatabase_Impl
+        val database: RoomDatabase = dao.database
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = QueryRunner.query(database, query, false)
+        val cursor: Cursor = query(database, query, false, null)
         val entities = try {
             // Columns are found by name, so the column order of select * does not matter. A
             // missing column throws before any row is read.
-            val bookIdIndex = CursorIndexes.columnIndexOrThrow(cursor, "bookId")
-            val chapterIdIndex = CursorIndexes.columnIndexOrThrow(cursor, "chapterId")
-            val chapterPositionIndex = CursorIndexes.columnIndexOrThrow(cursor, "chapterPosition")
-            val indexPositionIndex = CursorIndexes.columnIndexOrThrow(cursor, "indexPosition")
-            val chapterTitleIndex = CursorIndexes.columnIndexOrThrow(cursor, "chapterTitle")
-            val markDescIndex = CursorIndexes.columnIndexOrThrow(cursor, "markDesc")
-            val createTimeIndex = CursorIndexes.columnIndexOrThrow(cursor, "createTime")
-            val userIdIndex = CursorIndexes.columnIndexOrThrow(cursor, "userId")
-            val idIndex = CursorIndexes.columnIndexOrThrow(cursor, "id")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = getColumnIndexOrThrow(cursor, "chapterId")
+            val chapterPositionIndex = getColumnIndexOrThrow(cursor, "chapterPosition")
+            val indexPositionIndex = getColumnIndexOrThrow(cursor, "indexPosition")
+            val chapterTitleIndex = getColumnIndexOrThrow(cursor, "chapterTitle")
+            val markDescIndex = getColumnIndexOrThrow(cursor, "markDesc")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             // Sized to the row count so the list never has to grow.
             val list = ArrayList<BookmarkEntity>(cursor.count)
             while (cursor.moveToNext()) {
@@ -92,32 +87,24 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         return bookmarks
     }
 
-    fun getUserVipInfo(): AsyncSingle<*> {
+    fun getUserVipInfo(): Single<*> {
         // The cache key ends with the user id, so each user's cached details are kept apart. For
         // user 42 the key is "vip_detail_info:user:42".
-        val cacheKey = Strings.concat("vip_detail_info:user:", coreStore.userId)
-        val vipOwner: AsyncSingle<UserVipOwnerModel> = (coreStore.remoteSource.b as UserApiService).userVipInfo()
-        val cacheFunction = VipCacheFunction(0, this, cacheKey)
-        val cacheBridge = RxFunctionBridge(cacheFunction, 12)
+        val cacheKey = "vip_detail_info:user:" + coreStore.userId()
+        val vipOwner: Single<UserVipOwnerModel> = coreStore.getRemote().getUserVipOwner()
         // The cache step comes before the mapper, so it works on the UserVipOwnerModel as
-        // received.
-        val cached = vipOwner.doOnSuccess(cacheBridge)
-        val mapper = VipModelMapper(29)
-        val mapperBridge = RxFunctionBridge(mapper, 13)
-        val mapped = cached.map(mapperBridge)
-        val schedulers = SchedulerProvider.instance
-        val transformerSource: y0_2 = u0_2.u(mapped, "it")
-        return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")
+        // received: its JSON is stored under the key, then the VIP info listeners reload.
+        val cached = vipOwner.doOnSuccess {
+            coreStore.preferences.putString(cacheKey, Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(UserVipOwnerModel::class.java).toJson(it))
+            KeyedCache.invalidate("user_detail_vip_info")
+        }
+        val mapped = cached.map { ModelMapper(29).invoke(it) }
+        return mapped.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
     }
 
-    fun getVipDetailInfo(channel: String): AsyncSingle<*> {
-        val remote = coreStore.remoteSource
-        val detail: AsyncSingle<UserVIPInfoDetailModel> = (remote.b as UserApiService).vipDetailInfo(channel, "1")
-        val mapper = VipModelMapper(28)
-        val mapperBridge = RxFunctionBridge(mapper, 11)
-        val mapped = detail.map(mapperBridge)
-        val schedulers = SchedulerProvider.instance
-        val transformerSource: y0_2 = u0_2.u(mapped, "it")
-        return u0_2.e(mapped, ComposeTransformer(transformerSource, 16), "compose(...)")
+    fun getVipDetailInfo(channel: String): Single<*> {
+        val detail: Single<UserVIPInfoDetailModel> = coreStore.getRemote().getVipList(channel, "1")
+        val mapped = detail.map { ModelMapper(28).invoke(it) }
+        return mapped.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
     }
 }

@@ -1,7 +1,9 @@
 package com.facebook.appevents
 
+import app.book.BookmarkEntity
 import app.book.DownloadEntity
 import app.book.UserEntity
+import app.model.Bookmark
 import app.model.Download
 import com.elritix.data.network.model.AuthModel
 import com.elritix.domain.model.Image
@@ -30,5 +32,10 @@ object i_2 {
             dedicatedPremium, checkIn, vipState, loginType, token, System.currentTimeMillis() / 1000,
             followAuthorNumber, userIdentity, shortStoryUserFlag == 1
         )
+    }
+
+    @JvmStatic
+    fun Q(bookmark: BookmarkEntity): Bookmark = with(bookmark) {
+        Bookmark(id, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
     }
 }
