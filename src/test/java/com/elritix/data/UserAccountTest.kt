@@ -1,5 +1,8 @@
 package com.elritix.data
 
+import com.elritix.data.network.model.ShieldBookModel
+import com.elritix.data.network.model.ShieldListModel
+import com.elritix.data.network.model.UserModel
 import com.elritix.domain.exception.ResolvedErrorException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +41,9 @@ class UserAccountTest {
 
     @Test
     fun profileRefreshWritesTheServerProfileAndKeepsTheLocalLogin() {
+        // With nobody signed in a profile is not saved.
+        env.io { UserDataSaver(store, 2).invoke(UserModel(id = 9, token = "x")) }
+        assertNull(row())
         val uid = env.signIn()
         env.server.state.users[uid]!!.nick = "Reader"
         env.io { store.getRemote().getUserInfo().doOnSuccess { UserDataSaver(store, 2).invoke(it) }.blockingGet() }
@@ -57,5 +63,13 @@ class UserAccountTest {
         assertNull(row())
         assertNull(store.userInfo)
         assertEquals(0, store.userId())
+    }
+
+    @Test
+    fun shieldedChaptersAreAddedToThoseSavedBeforePerBook() {
+        store.preferences.saveShieldedChapters(1, listOf(3, 5))
+        UserDataSaver(store, 0).invoke(ShieldListModel(listOf(ShieldBookModel(1, listOf(5, 7)), ShieldBookModel(2, listOf(9)))))
+        assertEquals(listOf(3, 5, 5, 7), store.preferences.getShieldedChapters(1))
+        assertEquals(listOf(9), store.preferences.getShieldedChapters(2))
     }
 }
