@@ -34,9 +34,23 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
     /** "delete from download where bookId=? and userId=?" */
     private val deleteStatement = UserDataCleanupSqlQuery(database, 2)
 
+    /** "update download set downloadState=?, downloadedChapterNum=?, updateTime=?, downloadingChapterNum=? where bookId=? and userId=?" */
+    private val updateStateStatement = UserDataCleanupSqlQuery(database, 3)
+
     fun insert(entity: DownloadEntity) {
         database.runInsert(insertAdapter, listOf(entity))
     }
+
+    /** Sets a download's state and chapter counts; the update time is now, in seconds. */
+    fun updateState(bookId: Int, userId: Int, state: Int, downloadedNum: Int, downloadingNum: Int): Int =
+        database.runUpdate(updateStateStatement) {
+            it.bindLong(1, state.toLong())
+            it.bindLong(2, downloadedNum.toLong())
+            it.bindLong(3, System.currentTimeMillis() / 1000)
+            it.bindLong(4, downloadingNum.toLong())
+            it.bindLong(5, bookId.toLong())
+            it.bindLong(6, userId.toLong())
+        }
 
     fun delete(bookId: Int, userId: Int): Int = database.runUpdate(deleteStatement) {
         it.bindLong(1, bookId.toLong())
