@@ -112,6 +112,11 @@ class StubServer(val state: StubState) {
         }
     }
 
+    /** A user's cloud shelf, latest first, as bookshelf.pull lists it. */
+    fun shelfList(u: StubState.User) = u.shelf.entries.reversed().map { (id, time) ->
+        book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
+    }
+
     fun balance(u: StubState.User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
 
     fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
@@ -234,10 +239,22 @@ class StubServer(val state: StubState) {
         route("v1/shelf.save") { c -> c.me().let { u -> state.book(c.int("book_id")); synchronized(state) { u.shelf[c.int("book_id")] = StubState.now() } }; null }
         route("v1/shelf.delete") { c -> c.me().let { u -> synchronized(state) { u.shelf.remove(c.int("book_id")) } }; null }
         route("v1/bookshelf.pull") { c ->
-            val shelf = c.me().shelf.entries.reversed().map { (id, time) ->
-                book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
+            val u = c.me()
+            // true only on the user's first pull, when the device merges its own shelf in
+            val first = synchronized(state) { !u.shelfPulled.also { u.shelfPulled = true } }
+            mapOf("is_first_pull" to first, "list" to shelfList(u))
+        }
+        // the device's shelf books ({tid} each): a full sync makes them the whole cloud shelf, else they are added;
+        // push_only 0 answers with the cloud shelf list
+        route("v1/bookshelf.sync") { c ->
+            val u = c.me()
+            val ids = list(c.params["list"]).map { int(map(it)["tid"]) }
+            ids.forEach { state.book(it) }
+            synchronized(state) {
+                if (c.params["full_sync"] == true) u.shelf.keys.retainAll(ids.toSet())
+                ids.forEach { u.shelf.putIfAbsent(it, StubState.now()) }
             }
-            mapOf("is_first_pull" to false, "list" to shelf)
+            if (c.int("push_only") == 0) shelfList(u) else null
         }
         route("v1/readlog.save") { c ->
             val u = c.me()

@@ -23,6 +23,7 @@ class StubState(seed: Map<String, Any?>) {
         var vipExpiry = 0L
         val regTime = now()
         val shelf = LinkedHashMap<Int, Long>()          // book id -> time added
+        var shelfPulled = false
         val readLogs = LinkedHashMap<Int, Map<String, Any?>>() // book id -> last read place
         val bought = HashSet<Int>()                     // chapter ids
         val costs = ArrayList<Map<String, Any?>>()

@@ -4,6 +4,7 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.book.BookShelfEntity
 import app.book.ImageEntity
@@ -83,6 +84,61 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId>0", 1)
         query.bindLong(1, userId.toLong())
         return database.readList(query) { if (it.isNull(0)) null else it.getInt(0) }.firstOrNull()
+    }
+
+    /** The highest `order` of the user's shelf rows, 0 for an empty shelf. */
+    fun maxOrder(userId: Int): Float = readMax("select max(`order`) from book_shelf where userId=?", userId)
+
+    /** The highest orderFile of the user's shelf rows, 0 for an empty shelf. */
+    fun maxOrderFile(userId: Int): Float = readMax("select max(orderFile) from book_shelf where userId=?", userId)
+
+    private fun readMax(sql: String, userId: Int): Float {
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindLong(1, userId.toLong())
+        return database.readList(query) { if (it.isNull(0)) 0f else it.getFloat(0) }.firstOrNull() ?: 0f
+    }
+
+    /** The user's default folder (its row has top 2), where new books go; null when there is none. */
+    fun defaultFolderName(userId: Int): String? {
+        val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
+        query.bindLong(1, userId.toLong())
+        return database.readList(query) { it.getString(0) }.firstOrNull()
+    }
+
+    private val orderStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set `order`=?, orderFile=? where userId=? and bookId=? and folderName=?"
+    }
+
+    /** Numbers the user's books 1, 2, ... by their `order` and by their orderFile, keeping both orders. */
+    fun renumber(userId: Int) {
+        val books = getBooks(userId)
+        val order = books.sortedBy { it.order }.withIndex().associate { (i, b) -> b to i + 1f }
+        books.sortedBy { it.orderFile }.forEachIndexed { i, b ->
+            database.runUpdate(orderStatement) {
+                it.bindDouble(1, order.getValue(b).toDouble())
+                it.bindDouble(2, i + 1.0)
+                it.bindLong(3, userId.toLong())
+                it.bindLong(4, b.bookId.toLong())
+                it.bindString(5, b.folderName)
+            }
+        }
+    }
+
+    private val folderStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?"
+    }
+
+    /** Moves the user's books into a folder, above the books already there. */
+    fun moveToFolder(userId: Int, folderName: String, bookIds: Set<Int>) {
+        val top = maxOrder(userId)
+        bookIds.forEachIndexed { i, bookId ->
+            database.runUpdate(folderStatement) {
+                it.bindString(1, folderName)
+                it.bindDouble(2, top + i + 1.0)
+                it.bindString(3, bookId.toString())
+                it.bindLong(4, userId.toLong())
+            }
+        }
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.core2
 import android.content.Context
 import com.moloco.sdk.internal.publisher.r_2
 import com.elritix.data.AppInfoRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ModerationRepository
@@ -178,4 +179,18 @@ object AppGlobals {
 
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
+
+    /** The user's bookshelf: its rows, adding, removing, and the cloud shelf sync. */
+    @JvmStatic
+    fun createFavoriteStore() = store.let { BookShelfRepository(it, 0) }
+
+    @JvmStatic
+    fun bookShelfRepository() = createFavoriteStore()
+
+    @JvmStatic
+    fun createBookShelfRepository() = createFavoriteStore()
+
+    /** The book data the shelf screens read, the same class as [createReadStore]. */
+    @JvmStatic
+    fun createBookshelfStore() = store.let { CoreDataSource(it, 0) }
 }

@@ -1,17 +1,21 @@
 package com.elritix.data
 
-import androidx.room.RoomDatabase
-import com.elritix.data.database.AppDatabase
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import app.book.BookShelfEntity
+import app.model.BookShelf
+import app.model.ExtendBookShelf
+import com.elritix.data.network.request.BookShelfSyncBookModel
+import com.elritix.data.transform.ExceptionTransform
+import com.elritix.domain.model.Image
+import dao.BookShelfDao
+import dao.bool
+import dao.int
+import dao.long
+import dao.readList
+import dao.textOrNull
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.y0_2
-import local.BookShelfQueryCallable
-import provider.DatabaseProvider
-import reactive.AsyncSingle
-import scheduling.SchedulerProvider
-import shelf.ShelfOperations
-import tasks.MoveBooksToFolderTask
-import transform.ComposeTransformer
 import androidx.room.RoomSQLiteQuery
 
 /** @noinspection SpellCheckingInspection*/
@@ -31,104 +35,118 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
     }
 
     /**
-     * Removal is the last stage. SingleFlatMapCompletable runs it only after the earlier stages
-     * emit a value, so an error before that leaves the shelf untouched.
+     * Removal is the last stage. flatMapCompletable runs it only after the earlier stages emit a
+     * value, so an error before that leaves the shelf untouched.
      */
-    fun removeFromShelf(bookId: Int): SingleFlatMapCompletable<*> {
-        val source = ShelfOperations.createRemovalSource(this, bookId)
-        val first = ShelfRepositoryFunction(this, 0)
-        val firstAdapter = RxFunctionAdapter(first, 28)
-        val mapped = source.flatMap(firstAdapter)
-        val second = ShelfRepositoryFunction(this, 6)
-        val secondWrapper = RxFunctionWrapper(second, 9)
-        val handled = mapped.doOnSuccess(secondWrapper)
-        val removal = androidx.compose.runtime.snapshots.s_2(this, bookId, 8)
-        val removalWrapper = RxFunctionWrapper(removal, 13)
-        return SingleFlatMapCompletable(handled, removalWrapper)
+    fun removeFromShelf(bookId: Int): Completable {
+        val userId = coreStore.userId()
+        // A signed-in user's cloud shelf is told first (status 0 takes the book off); a guest's
+        // shelf is only on the device.
+        val source: Single<*> =
+            if (userId > 0) coreStore.getRemote().saveBookshelf(bookId, 0, 0, 0f, 0f, "") else Single.just(Unit)
+        val handled = source.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        return handled.flatMapCompletable {
+            Completable.fromAction { coreStore.database.bookShelfDao().deleteBook(bookId, userId) }
+        }
     }
+
+    /**
+     * Puts a book on the user's shelf: its details (stored or fetched), the 100-book limit, the
+     * shelf row, then the cloud shelf of a signed-in user with the row's place.
+     */
+    fun addToBookshelf(bookId: Int): Completable =
+        CoreDataSource(coreStore, 0).loadBookDetailFromDb(bookId, false)
+            .flatMap { BookshelfSyncFunction(this, 0).invoke(it) as Single<*> }
+            .map { BookshelfSyncFunction(this, 6).invoke(it)!! }
+            .flatMapCompletable {
+                val userId = coreStore.userId()
+                val row = coreStore.database.bookShelfDao().getBook(userId, bookId.toString())
+                if (userId <= 0 || row == null) {
+                    Completable.complete()
+                } else {
+                    coreStore.getRemote().saveBookshelf(bookId, 1, row.top, row.order, row.orderFile, row.folderName)
+                        .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+                        .ignoreElement()
+                }
+            }
 
     /**
      * Emits the current user's whole shelf, mapped by ShelfListMapper.
      */
-    fun getBookShelf(): io.reactivex.internal.operators.flowable.f0_2 {
-        val dataStore = coreStore.dataStore
-        val userId = coreStore.userId
-        val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
+    fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
+        val userId = coreStore.userId()
         // Rows with bookId 0 or below are left out. Pinned rows come first (top desc), then the
         // rest by orderFile descending.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
         // The SQL has a single placeholder, and it takes the user id.
         query.bindLong(1, userId.toLong())
         // The query reads only extend_book_shelf, which is the one table name passed here.
-        val flowable = androidx.room.RxRoom.createFlowable(
-            dao.database as RoomDatabase,
+        return androidx.room.RxRoom.createFlowable(
+            coreStore.database,
             arrayOf("extend_book_shelf"),
-            BookShelfQueryCallable(dao, query, 1)
+            readShelf(query)
         )
-        val mapper = ShelfListMapper(1)
-        val mapperWrapper = RxFunctionWrapper(mapper, 11)
-        return flowable.map(mapperWrapper)
     }
 
     /**
      * Uses the same columns as getBookShelf, narrowed to one book of the current user.
      */
-    fun getBookShelfItem(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
-        val dataStore = coreStore.dataStore
-        val userId = coreStore.userId
-        val dao = ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase).bookShelfDao()
+    fun getBookShelfItem(bookId: Int): Flowable<List<ExtendBookShelf>> {
+        val userId = coreStore.userId()
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // The placeholders run userId first, then bookId. Swapping the two would match the wrong
         // rows.
         query.bindLong(1, userId.toLong())
         query.bindLong(2, bookId.toLong())
-        val flowable = androidx.room.RxRoom.createFlowable(
-            dao.database as RoomDatabase,
+        return androidx.room.RxRoom.createFlowable(
+            coreStore.database,
             arrayOf("extend_book_shelf"),
-            BookShelfQueryCallable(dao, query, 2)
+            readShelf(query)
         )
-        val mapper = ShelfValueMapper(25)
-        val mapperWrapper = RxFunctionWrapper(mapper, 1)
-        return flowable.map(mapperWrapper)
+    }
+
+    /** The rows of an extend_book_shelf query as shelf entries with their reading state; the query is kept for re-runs. */
+    private fun readShelf(query: RoomSQLiteQuery) = java.util.concurrent.Callable {
+        coreStore.database.readList(query, release = false) { c ->
+            val row = BookShelfDao.read(c)
+            val shelf = row.run {
+                BookShelf(sectionId, bookStatus, bookUpdate, bookChapters, lastChapterId, lastChapterTitle, isGive,
+                    cover?.let { Image(it.vert, it.horz) }, badgeText, badgeColor, tId, bookId, folderName, userId,
+                    bookName, subClassName, orderFile, order, top, createTime, bookUpdateState, subClassName,
+                    bookChecked == 1, totalPv, sourceTotalPv)
+            }
+            ExtendBookShelf(shelf, c.int("chapterId"), c.int("chapterPosition"), c.int("indexPosition"),
+                c.textOrNull("chapterTitle"), c.long("readTime"), c.bool("favorite"), c.bool("autoSubscribe"), c.long("favTime"))
+        }
     }
 
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isPart: Boolean) {
-        val dataStore = coreStore.dataStore
-        val userId = coreStore.userId
-        ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase)
-            .p(MoveBooksToFolderTask(dataStore, userId, isPart, folderName, bookIds))
+        val userId = coreStore.userId()
+        coreStore.database.bookShelfDao().moveToFolder(userId, folderName, bookIds)
     }
 
     /**
      * The migration flag is read once, here, before the chain is built. It defaults to false when
      * it was never stored.
      */
-    fun migrateBookShelf(): SingleFlatMapCompletable<*> {
-        val preferenceStore = coreStore.preferenceStore
-        val userId = coreStore.userId
+    fun migrateBookShelf(): Completable {
+        val preferenceStore = coreStore.preferences
+        val userId = coreStore.userId()
         // Whether the book shelf of this user was already migrated
         val migrated = preferenceStore.getBoolean("uer_is_migration:$userId", false)
-        val dataStore = coreStore.dataStore
-        val currentUserId = coreStore.userId
-        val statistics = AsyncSingle.wrap(
-            com.facebook.appevents.l_2.f0(
-                ((dataStore.databaseProvider as DatabaseProvider).database as AppDatabase)
-                    .readingStatisticDao().queryByUser(currentUserId)
-            )
-        )
-        val filterMapper = ShelfValueMapper(24)
-        val filterAdapter = RxFunctionAdapter(filterMapper, 24)
-        val filtered = statistics.filter(filterAdapter)
-        val migration = MigrationFunction(this, migrated, 0)
-        val migrationAdapter = RxFunctionAdapter(migration, 25)
-        val migrating = io.reactivex.internal.operators.maybe.f_2(filtered, migrationAdapter)
-        val schedulers = SchedulerProvider.instance
-        val transformerSource = y0_2(20)
-        val transformer = ComposeTransformer(transformerSource, 16)
-        val composed = migrating.onErrorResumeNext(transformer)
-        val completion = ShelfRepositoryFunction(this, 1)
-        val completionAdapter = RxFunctionAdapter(completion, 26)
-        // The completion step runs only after the migration single succeeds.
-        return SingleFlatMapCompletable(composed, completionAdapter)
+        val books = Single.fromCallable { coreStore.database.bookShelfDao().getBooks(userId) }
+        // An empty shelf is not uploaded.
+        val filtered = books.filter { it.isNotEmpty() }
+        val migrating = filtered.flatMapCompletable { uploadShelf(userId, migrated, it) }
+        val composed = migrating.onErrorResumeNext { e: Throwable -> Completable.error(ExceptionTransform.resolveError(e)) }
+        // The completion step runs only after the upload succeeds: the merged shelf is in the
+        // cloud, so the next push is no longer a full one.
+        return composed.andThen(Completable.fromAction { preferenceStore.putBoolean("uer_is_migration:$userId", false) })
+    }
+
+    /** Sends the user's shelf books to v1/bookshelf.sync; a full sync makes them the whole cloud shelf. */
+    fun uploadShelf(userId: Int, fullSync: Boolean, books: List<BookShelfEntity>): Completable {
+        val entries = books.map { BookShelfSyncBookModel(it.bookId, it.order, it.orderFile, it.top) }
+        return BookShelfSyncMapper(this, fullSync, 1).invoke(Pair(userId, entries)) as Completable
     }
 }

@@ -1,13 +1,12 @@
 package com.elritix.data
 
-import app.api2.ApiService
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import request.RequestBookShelfListModel
+import com.elritix.data.network.request.ShelfSyncItem as RequestBookShelfListModel
 
 /**
  * Uploads the local shelf list from the pair's second element.
@@ -25,7 +24,6 @@ class BookShelfSyncMapper(
     override fun invoke(remoteBooks: Pair<*, *>): Any {
         return when (mode) {
             0 -> {
-                val folderService = remoteSource.coreStore.folderService
                 @Suppress("UNCHECKED_CAST")
                 val local = remoteBooks.second as List<RequestBookShelfListModel>
                 // Mode 0 sends 0 as the second field and an explicit trailing null; the other
@@ -38,17 +36,16 @@ class BookShelfSyncMapper(
                 val moshi = Moshi.Builder().add(RequestBookShelfListModel::class.java, adapter).build()
                 val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-                val single = (folderService.b as ApiService).syncBookshelf(body)
-                // Kind 0 makes the wrapper call BookshelfSyncFunction on the response.
-                val mapper = SwitchingFunctionWrapper(BookshelfSyncFunction(remoteSource, 4), 0)
-                single.map(mapper)
+                val single = remoteSource.coreStore.getRemote().syncBookshelf(body)
+                // Kind 4 reads the response as the cloud shelf list.
+                val mapper = BookshelfSyncFunction(remoteSource, 4)
+                single.map { mapper(it) }
             }
 
             else -> {
-                val folderService = remoteSource.coreStore.folderService
                 @Suppress("UNCHECKED_CAST")
                 val local = remoteBooks.second as List<RequestBookShelfListModel>
-                // Any non-zero mode calls syncBookShelf and discards the response, yielding a
+                // Any non-zero mode calls syncBookshelf and discards the response, yielding a
                 // completion only.
                 val model = BookShelfSyncListModel(fullSync, 1, 2, local)
                 val baseMoshi = Moshi.Builder().build()
@@ -56,7 +53,7 @@ class BookShelfSyncMapper(
                 val moshi = Moshi.Builder().add(RequestBookShelfListModel::class.java, adapter).build()
                 val json = BookShelfSyncListModelJsonAdapter(moshi).toJson(model)
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-                (folderService.b as ApiService).syncBookShelf(body).ignoreElement()
+                remoteSource.coreStore.getRemote().syncBookshelf(body).ignoreElement()
             }
         }
     }
