@@ -208,8 +208,8 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                         }
                         .map { local ->
                             val book = local.book
-                            // The empty string, 0F, 0F and 0 fill the pv-related fields. Real
-                            // totals are not carried over from the extend_book row.
+                            // The empty string, 0F, 0F and 0 fill the folder, order and top fields:
+                            // the row goes to the root, and the save below gives it an order.
                             BookShelfEntity(
                                 userId,
                                 book.sectionId,
