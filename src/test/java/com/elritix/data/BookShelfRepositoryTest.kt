@@ -31,15 +31,28 @@ class BookShelfRepositoryTest {
     @Test
     fun booksAreAddedNewestFirstAndRemovedOnTheDeviceAndInTheCloud() {
         val uid = env.signIn()
+        val live = shelf.getBookShelf().test()
         io { shelf.addToBookshelf(101).blockingAwait() }
         io { shelf.addToBookshelf(102).blockingAwait() }
         assertEquals(listOf(102, 101), shelfIds())
+        // The shelf screen's list follows the changes.
+        for (i in 0 until 100) if (live.values().lastOrNull()?.size != 2) Thread.sleep(20)
+        assertEquals(2, live.values().last().size)
+        live.cancel()
         assertEquals("The Glass Forest", io { shelf.getBookShelfItem(101).blockingFirst() }.single().bookShelf.bookName)
         assertEquals(setOf(101, 102), cloud(uid).keys)
 
         io { shelf.removeFromShelf(101).blockingAwait() }
         assertEquals(listOf(102), shelfIds())
         assertEquals(setOf(102), cloud(uid).keys)
+    }
+
+    @Test
+    fun aGuestsShelfStaysOnTheDevice() {
+        io { shelf.addToBookshelf(101).blockingAwait() }
+        assertEquals(listOf(101), shelfIds())
+        io { shelf.removeFromShelf(101).blockingAwait() }
+        assertEquals(emptyList<Int>(), shelfIds())
     }
 
     @Test
