@@ -71,7 +71,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
             }
 
     /**
-     * Emits the current user's whole shelf, mapped by ShelfListMapper.
+     * Emits the current user's whole shelf with each book's reading state, again on every change.
      */
     fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
         val userId = coreStore.userId()
