@@ -150,6 +150,13 @@ class StubServer(val state: StubState) {
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"])) } }
         }
+        // a discount row: its books a page at a time from next_id
+        route("v1/recommend.discoun_book") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no row")
+            mapOf("id" to s["id"], "name" to s["title"], "data" to page(books(s["book_ids"]), c.int("next_id"), c.int("limit"))["data"])
+        }
+        // the discover tab's channels: one a genre
+        route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to int(it["id"]).toString(), "name" to it["name"]) } }) }
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
         }

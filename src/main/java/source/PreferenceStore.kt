@@ -1,6 +1,8 @@
 package source
 
 import android.content.Context
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.json.JSONArray
 import preferences.PreferenceClient
 
@@ -12,6 +14,9 @@ class PreferenceStore(private val client: PreferenceClient) {
 
     val context: Context
         get() = client.context
+
+    /** Reads and writes the server's models cached here as JSON (kotlin-reflect, as the API client does). */
+    val moshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
 
     fun getString(key: String, defaultValue: String): String = client.mmkv.decodeString(key, defaultValue) ?: defaultValue
 

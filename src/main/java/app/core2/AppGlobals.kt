@@ -6,6 +6,7 @@ import com.elritix.data.AppInfoRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ModerationRepository
+import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.UserRepository
 import java.util.Locale
 import app.model.User
@@ -178,4 +179,12 @@ object AppGlobals {
 
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
+
+    /** The store's repository (home rows, discover channels, discount rows) over the one store. */
+    @JvmStatic
+    fun storeRecommendRepository() = StoreRecommendRepository(store)
+
+    /** The store view models' repository, the same as [storeRecommendRepository]. */
+    @JvmStatic
+    fun createReadingStore() = storeRecommendRepository()
 }

@@ -1,9 +1,9 @@
 package com.elritix.data
 
-import androidx.fragment.app.u0_2
-
-import app.api2.ApiService
-import support.ResponseFunction
+import app.model.StoreRecommend
+import com.elritix.data.transform.ExceptionTransform
+import com.facebook.appevents.l_2
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -14,15 +14,12 @@ public class StoreRecommendRepository(val coreStore: CoreStore) {
     val cacheTtlMillis: Long = TimeUnit.MINUTES.toMillis(5L)
     val initialDelayMillis: Long = TimeUnit.SECONDS.toMillis(0L)
 
-    fun fetchRecommend(pageNumber: Int, pageSize: Int) = run {
-        val single = (coreStore.remote.service as ApiService).storeRecommends(pageNumber, 10, pageSize)
-        // Error responses are resumed through ResponseFunction before the result is mapped. The
-        // mapping step therefore sees only successful bodies.
-        val errorMapper = u0_2.v(single, single, "it")
-        val resumeFunction = ResponseFunction(errorMapper, 16)
-        val resumed = single.onErrorResumeNext(resumeFunction)
-        val mapper = ModelMapper(28)
-        val wrapper = MapperFunction(mapper, 25)
-        resumed.map(wrapper)
+    /** One page of a discount row (v1/recommend.discoun_book): pageNumber is the row's id, pageSize the next id. */
+    fun fetchRecommend(pageNumber: Int, pageSize: Int): Single<StoreRecommend> = run {
+        val single = coreStore.getRemote().getDiscountBook(pageNumber, 10, pageSize)
+        // Error responses are resumed as the resolved server error before the result is mapped.
+        // The mapping step therefore sees only successful bodies.
+        val resumed = single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        resumed.map { l_2.Z(it) }
     }
 }

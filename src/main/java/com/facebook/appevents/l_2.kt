@@ -3,8 +3,12 @@ package com.facebook.appevents
 import app.model.ActOperationList
 import app.model.Book
 import app.model.BookReward
+import app.model.Channel
 import app.model.PaymentOrder
+import app.model.RankTitle
 import app.model.Recommend
+import app.model.StoreCategoryNew
+import app.model.StoreRecommend
 import app.model.User
 import app.model.UserVipOwner
 import com.elritix.data.network.model.ActOperationListModel
@@ -13,6 +17,7 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookRewardModel
 import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.ActOperation
@@ -84,5 +89,16 @@ object l_2 {
     @JvmStatic
     fun Y(recommend: RecommendModel): Recommend = with(recommend) {
         Recommend(name, ArrayList(data.map { Q(it) }), type, limitTime, id)
+    }
+
+    /** A store row; its tags and top tags have no field in the row model and stay empty. */
+    @JvmStatic
+    fun Z(row: StoreRecommendModel): StoreRecommend = with(row) {
+        StoreRecommend(
+            id, name, hint, moreUrl, moreTarget, content.map { Q(it) },
+            tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
+            channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
+            genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
+        )
     }
 }
