@@ -3,6 +3,7 @@ package com.elritix.data
 import app.model.StoreRecommend
 import com.elritix.data.transform.ExceptionTransform
 import com.facebook.appevents.l_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
@@ -22,4 +23,7 @@ public class StoreRecommendRepository(val coreStore: CoreStore) {
         val resumed = single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
         resumed.map { l_2.Z(it) }
     }
+
+    /** Reports a book click (v1/cr/report/bookClick) with the worker's parameters. */
+    fun sendEvent(params: Map<String, String>): Completable = coreStore.getRemote().reportBookClick(params)
 }

@@ -19,6 +19,7 @@ class StoreRecommendRepositoryTest {
     private val env = ServerStore()
     private val store = env.store
     private val repository = AppGlobals.let { it.store = store; it.createReadingStore() }
+    private val language = store.preferences.language()
 
     @After
     fun stop() = env.close()
@@ -38,7 +39,7 @@ class StoreRecommendRepositoryTest {
         assertEquals(first, rows(false).assertComplete().values().single())
         assertEquals(first, rows(true).assertComplete().values().single())
         // With nothing cached the error comes through.
-        store.preferences.putString(":store_recommend_new_type1_0", "")
+        store.preferences.putString("$language:store_recommend_new_type1_0", "")
         assertEquals(1, rows(false).errorCount())
     }
 
@@ -50,9 +51,9 @@ class StoreRecommendRepositoryTest {
         env.server.stop()
         assertEquals(listOf<Any>(fetched), channels().assertComplete().values())
         // A stale copy is shown first and again when the fetch fails.
-        store.preferences.putLong("discover_channel_time_1_", 1L)
+        store.preferences.putLong("discover_channel_time_1_$language", 1L)
         assertEquals(listOf<Any>(fetched, fetched), channels().assertComplete().values())
-        store.preferences.putString("discover_channel_list_1_", "")
+        store.preferences.putString("discover_channel_list_1_$language", "")
         assertEquals(1, channels().errorCount())
     }
 
