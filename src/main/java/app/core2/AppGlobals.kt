@@ -7,6 +7,7 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ModerationRepository
+import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.UserRepository
 import java.util.Locale
 import app.model.User
@@ -193,4 +194,12 @@ object AppGlobals {
     /** The book data the shelf screens read, the same class as [createReadStore]. */
     @JvmStatic
     fun createBookshelfStore() = store.let { CoreDataSource(it, 0) }
+
+    /** The store's repository (home rows, discover channels, discount rows) over the one store. */
+    @JvmStatic
+    fun storeRecommendRepository() = StoreRecommendRepository(store)
+
+    /** The store view models' repository, the same as [storeRecommendRepository]. */
+    @JvmStatic
+    fun createReadingStore() = storeRecommendRepository()
 }
