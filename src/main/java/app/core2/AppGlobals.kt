@@ -3,9 +3,11 @@ package app.core2
 import android.content.Context
 import com.moloco.sdk.internal.publisher.r_2
 import com.elritix.data.AppInfoRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ModerationRepository
+import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.UserRepository
 import java.util.Locale
 import app.model.User
@@ -178,4 +180,26 @@ object AppGlobals {
 
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
+
+    /** The user's bookshelf: its rows, adding, removing, and the cloud shelf sync. */
+    @JvmStatic
+    fun createFavoriteStore() = store.let { BookShelfRepository(it, 0) }
+
+    @JvmStatic
+    fun bookShelfRepository() = createFavoriteStore()
+
+    @JvmStatic
+    fun createBookShelfRepository() = createFavoriteStore()
+
+    /** The book data the shelf screens read, the same class as [createReadStore]. */
+    @JvmStatic
+    fun createBookshelfStore() = store.let { CoreDataSource(it, 0) }
+
+    /** The store's repository (home rows, discover channels, discount rows) over the one store. */
+    @JvmStatic
+    fun storeRecommendRepository() = StoreRecommendRepository(store)
+
+    /** The store view models' repository, the same as [storeRecommendRepository]. */
+    @JvmStatic
+    fun createReadingStore() = storeRecommendRepository()
 }
