@@ -178,4 +178,8 @@ object AppGlobals {
 
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
+
+    /** The rewards store: check-in, tasks and their rewards, over the one store. */
+    @JvmStatic
+    fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
 }

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction
 import com.briveto.app.ui.reader.end.ListAppender
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 
@@ -20,9 +19,9 @@ class DelegatingFunction(
             4 -> (function as ResponseMapper).invoke(to)
             5 -> (function as ResponseMapper).invoke(to)
             6 -> (function as ResponseMapper).invoke(to)
-            // Kind 7 is the only apply kind that expects AdManagerRegistry. Kinds 22 and up, and
-            // any unlisted kind, expect NetworkRouting.
-            7 -> (function as AdManagerRegistry).invoke(to)
+            // Kind 7 (a read-log mapper) and kinds 22 and up, and any unlisted kind (the model
+            // mappers), are called as the functions they are.
+            7 -> (function as (Any?) -> Any?).invoke(to)
             9 -> (function as ResponseMapper).invoke(to)
             10 -> (function as ResponseMapper).invoke(to)
             13 -> (function as ResponseMapper).invoke(to)
@@ -32,29 +31,29 @@ class DelegatingFunction(
             19 -> (function as ResponseMapper).invoke(to)
             20 -> (function as ResponseMapper).invoke(to)
             21 -> (function as ResponseMapper).invoke(to)
-            22 -> (function as NetworkRouting).invoke(to)
-            23 -> (function as NetworkRouting).invoke(to)
-            24 -> (function as NetworkRouting).invoke(to)
-            25 -> (function as NetworkRouting).invoke(to)
-            26 -> (function as NetworkRouting).invoke(to)
-            27 -> (function as NetworkRouting).invoke(to)
-            else -> (function as NetworkRouting).invoke(to)
+            22 -> (function as (Any?) -> Any?).invoke(to)
+            23 -> (function as (Any?) -> Any?).invoke(to)
+            24 -> (function as (Any?) -> Any?).invoke(to)
+            25 -> (function as (Any?) -> Any?).invoke(to)
+            26 -> (function as (Any?) -> Any?).invoke(to)
+            27 -> (function as (Any?) -> Any?).invoke(to)
+            else -> (function as (Any?) -> Any?).invoke(to)
         }
 
     /**
-     * Any result of the wrapped function is dropped. Kinds not listed here, including apply kinds
-     * such as 2, fall through to ActionHandler.
+     * Any result of the wrapped function is dropped. Kinds other than 1 (CheckInHandler) and 12
+     * (ListAppender) call the wrapped handler as the function it is.
      */
     override fun accept(result: Any) {
         when (kind) {
-            0 -> (function as androidx.compose.runtime.snapshots.s_2).invoke(result)
+            0 -> (function as (Any?) -> Any?).invoke(result)
             1 -> (function as CheckInHandler).invoke(result)
-            8 -> (function as ActionHandler).invoke(result)
-            11 -> (function as BookDetailIndexFunction).invoke(result)
+            8 -> (function as (Any?) -> Any?).invoke(result)
+            11 -> (function as (Any?) -> Any?).invoke(result)
             12 -> (function as ListAppender).invoke(result)
-            15 -> (function as ClickThroughType).invoke(result)
-            17 -> (function as ClickThroughType).invoke(result)
-            else -> (function as ActionHandler).invoke(result)
+            15 -> (function as (Any?) -> Any?).invoke(result)
+            17 -> (function as (Any?) -> Any?).invoke(result)
+            else -> (function as (Any?) -> Any?).invoke(result)
         }
     }
 }

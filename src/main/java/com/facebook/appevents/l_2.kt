@@ -16,6 +16,26 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.ActOperation
+import com.elritix.domain.model.Balance
+import com.elritix.domain.model.ChapterUnlockHint
+import com.elritix.domain.model.DialogRecommend
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.DialogRecommendModel
+import com.elritix.data.network.model.UserWelfareModel
+import com.elritix.data.toDomain
+import app.model.BenefitItem
+import app.model.Channel
+import app.model.DialogEvent
+import app.model.DialogEventList
+import app.model.DialogRecommendBanner
+import app.model.PaymentMessage
+import app.model.PrizeItem
+import app.model.RankTitle
+import app.model.StoreCategoryNew
+import app.model.StoreRecommend
+import app.novel.domain.model.BookSubscription
+import results.ChapterResult
 
 /**
  * The app's model-to-domain mappers that the shrunk build merged into this facade, one per server
@@ -84,5 +104,61 @@ object l_2 {
     @JvmStatic
     fun Y(recommend: RecommendModel): Recommend = with(recommend) {
         Recommend(name, ArrayList(data.map { Q(it) }), type, limitTime, id)
+    }
+
+    /**
+     * The check-in dialog's answer: the sign result, its banner, the recommended books and the
+     * event's prizes. The recommendation has no tags in the answer.
+     */
+    @JvmStatic
+    fun M(model: DialogRecommendModel): DialogRecommend = with(model) {
+        DialogRecommend(
+            result?.run { PaymentMessage(code, desc, message, coin, premium, orderType, orderPrice) },
+            banner?.run { DialogRecommendBanner(url, title, imageUrl) },
+            recommends?.run {
+                StoreRecommend(
+                    id, name, hint, moreUrl, moreTarget, content.map { Q(it) },
+                    tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
+                    channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
+                    genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
+                )
+            },
+            event?.run {
+                DialogEventList(name, ArrayList(eventList.map {
+                    DialogEvent(it.prizeId, it.prizeName, it.prizeCondition, it.rewardValue, it.validDay, it.prizeStatus, it.desc, it.eventId, it.img)
+                }))
+            },
+            firstOpenTips, openTips, upgradeSuccessTips, isFirstOpen, signTips,
+            prizeList.map { PrizeItem(it.icon, it.number, it.type, it.validDay) }, rewardNum, consecutiveDays
+        )
+    }
+
+    @JvmStatic
+    fun P(task: UserWelfareModel): BenefitItem = with(task) {
+        BenefitItem(
+            id, unit, rewardValue, statusCode, taskName, desc, icon, max, progress, progressUnit, actionName, action,
+            adType, adId, url, deepLink, taskType, groupId, taskReuseNum, taskFinishNum, taskSeconds, urlOpenType,
+            nextNodeRealMax, preNodeProgress, preNodeRealMax, nextNodeProgress, nextStatusCode
+        )
+    }
+
+    @JvmStatic
+    fun S(model: BookSubscriptionModel): BookSubscription = with(model) {
+        BookSubscription(
+            chapterIds, freeLimitTime, discountTime, discountRelief, wholeSubscrpition, bookVip, discount,
+            originalPrice, realPrice, vipPrice, vipExpiry, coin, premium, dedicatedPremium
+        )
+    }
+
+    /** A chapter for reading; success 1 is a success, and this_subscribe 1 means this request unlocked it. */
+    @JvmStatic
+    fun U(model: ChapterDetailNewModel): ChapterResult = with(model) {
+        ChapterResult(
+            success == 1, code, desc, chapter.toDomain(),
+            balance?.run { Balance(coin, premium, goldTotal, goldRemain, cashTotal, cashRemain) },
+            actual == 1, realUnlockPrice,
+            hint?.run { ChapterUnlockHint(discount, discountText, readTips, isNewBook, originalPrice, vipPrice, dedicatedPremium, realPrice, buyVipTips, type) },
+            length
+        )
     }
 }

@@ -83,7 +83,7 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		19-> (p1 as WelfareSignModel).run {
         						WelfareSign(
         							welfareList =
-        							welfareList.map {
+        							ArrayList(welfareList.map {
         								WelfareSignItem(
         									signedDay = it.signedDay,
         									premium = it.premium,
@@ -93,7 +93,7 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
         									inActivity = it.inActivity,
         									date = it.date
         								)
-        							},
+        							}),
         							bgCover = this.bgCover,
         							todayPremium = this.todayPremium,
         							tomorrowPremium = this.tomorrowPremium,
@@ -104,7 +104,7 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		21-> l_2.S(p1 as BookSubscriptionModel)
 		22-> (p1 as MessageModel).toDomainModel()
 		23-> (p1 as MessageModel).toDomainModel()
-		24-> (p1 as List<BookModel>).map { it.bookId }
+		24-> (p1 as List<BookModel>).map { it.id }
 		25-> (p1 as ChapterDetailNewModel).run {
             							this.chapter.toDomain().apply {
             								price = this@run.realUnlockPrice
@@ -123,10 +123,10 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		27-> (p1 as ChapterDetailModel).toDomain()
 		28-> (p1 as FreeChapterDownloadModel).run {
         			    			FreeChapterDownload(
-        			    				chapterId = chapterId,
-        			    				chapterNum = chapterNum,
-        			    				price = price,
-        			    				limit = limit
+        			    				chapterId,
+        			    				chapterNum,
+        			    				price,
+        			    				limit
         			    			)
         			    		}
 		else-> (p1 as RewardTopThreeModel).run {
@@ -134,14 +134,14 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
             							RewardTopThree(
             								rewardNum =rewardNum,
             								fuzzyRewardNum = fuzzyRewardNum,
-            								rewardTopThreeItems = list.map { item ->
+            								list = ArrayList(list.map { item ->
             									RewardTopThreeItem(
             										num = item.num,
             										userId = item.userId,
             										avatarUrl = item.avatarUrl,
-            										userName = item.name
+            										name = item.name
             									)
-            								}
+            								})
             							)
             						}
 }
