@@ -322,6 +322,11 @@ class StubServer(val state: StubState) {
             val reward = state.signIn(c.user)
             mapOf("premium" to reward, "days" to state.streak(c.me()), "sign_in" to true, "balance" to balance(c.me()))
         }
+        route("v1/task.finish") { c -> state.finishTask(c.user, c.int("id")); null }
+        route("v1/welfare.receive", "v1/welfare.receive_reuse") { c ->
+            val reward = state.receiveRewards(c.user, list(c.params["ids"]).map { int(it) })
+            mapOf("code" to 0, "desc" to "+$reward", "message" to "+$reward")
+        }
         // VIP, orders and store receipts
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
             val u = c.me()

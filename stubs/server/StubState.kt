@@ -27,6 +27,8 @@ class StubState(seed: Map<String, Any?>) {
         val bought = HashSet<Int>()                     // chapter ids
         val costs = ArrayList<Map<String, Any?>>()
         val signDays = ArrayList<LocalDate>()
+        val tasksDone = HashMap<Int, Int>()             // task id -> times finished
+        val tasksPaid = HashMap<Int, Int>()             // task id -> rewards received
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long) {
@@ -39,6 +41,7 @@ class StubState(seed: Map<String, Any?>) {
     val sections = list(seed["sections"])
     val products = list(seed["products"])
     val signRewards = list(seed["sign_rewards"]).map { int(it) }
+    val tasks = list(seed["tasks"]).map { map(it) }
     val newUserPremium = int(seed["new_user_premium"])
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
@@ -162,6 +165,29 @@ class StubState(seed: Map<String, Any?>) {
         var n = 0
         while (day.minusDays(n.toLong()) in user.signDays) n++
         return n
+    }
+
+    // ---- tasks: finishing one earns its reward, received once per finish (a task that isn't reusable finishes once)
+
+    fun task(id: Int) = tasks.firstOrNull { int(it["id"]) == id } ?: throw ApiError(404, 404, "task $id not found")
+
+    @Synchronized
+    fun finishTask(user: User?, id: Int) {
+        user ?: throw loginRequired()
+        val done = user.tasksDone[id] ?: 0
+        if (done == 0 || task(id)["reusable"] == true) user.tasksDone[id] = done + 1
+    }
+
+    /** Pays every reward the tasks have earned and not yet paid; nothing to pay is refused. */
+    @Synchronized
+    fun receiveRewards(user: User?, ids: List<Int>): Int {
+        user ?: throw loginRequired()
+        val owed = ids.distinct().associateWith { (user.tasksDone[it] ?: 0) - (user.tasksPaid[it] ?: 0) }
+        val reward = owed.entries.sumOf { it.value * int(task(it.key)["premium"]) }
+        if (reward == 0) throw ApiError(400, 7001, "no reward to receive")
+        owed.keys.forEach { user.tasksPaid[it] = user.tasksDone[it] ?: 0 }
+        user.premium += reward
+        return reward
     }
 
     // ---- orders: created unpaid; no store receipt can be checked here, so none gets paid

@@ -1,0 +1,87 @@
+package com.elritix.data
+
+import app.model.WelfareSign
+import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
+import com.elritix.domain.exception.ResolvedErrorException
+import com.elritix.domain.model.DialogRecommend
+import com.elritix.domain.model.SearchErrorResponse
+import com.unity3d.ads.adplayer.a_2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Check-in and task rewards through the rewards store, as the check-in dialog and the rewards page join it. */
+@RunWith(RobolectricTestRunner::class)
+class WelfareRepositoryTest {
+    private val env = ServerStore()
+    private val store = env.store
+    private val welfare = WelfareRepository(store, 1)
+
+    @After
+    fun stop() = env.close()
+
+    /** The check-in dialog's request (v1/sign.continued2) with its check-in handler and mapper. */
+    private fun checkIn() = env.io {
+        store.getRemote().getContinuedSignDialog(1, 0)
+            .doOnSuccess(a_2(CheckInHandler(welfare, 2), 28))
+            .map(a_2(ResponseMapper(14), 29)).blockingGet() as DialogRecommend
+    }
+
+    private fun balanceBecomes(total: Int) {
+        for (i in 0 until 100) if (store.getBalance() != total) Thread.sleep(20)
+        assertEquals(total, store.getBalance())
+    }
+
+    private fun today() = (welfare.fetchWelfareSign().blockingGet() as WelfareSign)
+        .run { welfareList.single { it.date == todayDate } }
+
+    @Test
+    fun checkInSignsTodayOnceAndCreditsTheReward() {
+        val uid = env.signIn()
+        assertEquals("unsigned", today().status)
+
+        val first = checkIn()
+        assertEquals(5, first.rewardNum)
+        assertEquals(1, first.consecutiveDays)
+        assertEquals("signed", today().status)
+        assertTrue(env.io { store.database.userDao().getLoginUser()!!.checkedIn })
+        assertTrue(store.preferences.getLong("${uid}_auto_check_in_time") > 0)
+        balanceBecomes(30 + 5)
+
+        // Signing again the same day is answered without a reward.
+        val second = checkIn()
+        assertEquals(0, second.rewardNum)
+        assertEquals("", second.signTips)
+        store.refreshBalance()
+        Thread.sleep(200)
+        assertEquals(35, store.getBalance())
+    }
+
+    @Test
+    fun finishedTasksPayTheirRewardOnce() {
+        env.signIn()
+        // Nothing finished: the server refuses and the error carries its code.
+        try {
+            welfare.receiveWelfare(1).blockingGet()
+            fail()
+        } catch (e: RuntimeException) {
+            assertEquals(7001, (e.cause as ResolvedErrorException).code)
+        }
+
+        assertEquals(0, (welfare.fetchMessage(1).blockingGet() as SearchErrorResponse).code)
+        assertEquals("+10", (env.io { welfare.receiveWelfare(1).blockingGet() } as SearchErrorResponse).message)
+        balanceBecomes(30 + 10)
+
+        // A reusable task pays each finish; the list form takes several ids at once.
+        welfare.fetchMessage(2).blockingGet()
+        welfare.fetchMessage(2).blockingGet()
+        assertEquals("+6", (env.io { welfare.receiveWelfares(listOf(1, 2)).blockingGet() } as SearchErrorResponse).message)
+        welfare.fetchMessage(2).blockingGet()
+        assertEquals("+3", (env.io { welfare.receiveWelfareReward(2).blockingGet() } as SearchErrorResponse).message)
+        balanceBecomes(30 + 10 + 6 + 3)
+    }
+}
