@@ -327,6 +327,12 @@ class StubServer(val state: StubState) {
             val reward = state.receiveRewards(c.user, list(c.params["ids"]).map { int(it) })
             mapOf("code" to 0, "desc" to "+$reward", "message" to "+$reward")
         }
+        // the rewards exchange: time without ads offered for coins and vouchers
+        route("v1/free/nad_list") { c ->
+            val u = c.me()
+            mapOf("user_coin" to u.coin, "user_premium" to u.premium, "nad_header" to mapOf("price" to 0, "subtitle" to ""),
+                "nad_list" to state.adFreeOffers)
+        }
         // VIP, orders and store receipts
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
             val u = c.me()

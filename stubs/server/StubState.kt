@@ -42,6 +42,7 @@ class StubState(seed: Map<String, Any?>) {
     val products = list(seed["products"])
     val signRewards = list(seed["sign_rewards"]).map { int(it) }
     val tasks = list(seed["tasks"]).map { map(it) }
+    val adFreeOffers = list(seed["ad_free_offers"])
     val newUserPremium = int(seed["new_user_premium"])
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()

@@ -15,18 +15,18 @@ public final class PaymentCallback implements Function1 {
     }
 
     /**
-     * The argument is ignored. Every type removes this order id from local storage under the
+     * The argument is ignored. Every type removes this order id from the pending orders under the
      * "googleplay" channel.
      */
     @Override
     public final Object invoke(Object p1) {
         switch(this.type) {
             case 0: {
-                this.config.store.localSource.removeOrder(this.orderId, "googleplay");
+                this.config.getCoreStore().getDatabase().paymentOrderDao().delete(this.orderId, "googleplay");
                 return Unit.INSTANCE;
             }
             default: {
-                this.config.store.localSource.removeOrder(this.orderId, "googleplay");
+                this.config.getCoreStore().getDatabase().paymentOrderDao().delete(this.orderId, "googleplay");
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import bridge.MapperFunction
 import app.api2.ApiService
 import app.api2.PaymentResultMapper
 import java.util.concurrent.Callable
@@ -33,7 +32,7 @@ class RechargeVerifyCallable(
                 }
             )
         // The mapper keeps the purchase token and sku for the mapped result.
-        val mapper = MapperFunction(PaymentResultMapper(purchaseToken, sku, 0), 26)
+        val mapper = DelegatingFunction(PaymentResultMapper(purchaseToken, sku, 0), 26)
         return request.map(mapper)
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.model.ExchangeMallList
 import app.model.WelfareSign
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.domain.exception.ResolvedErrorException
@@ -83,5 +84,14 @@ class WelfareRepositoryTest {
         welfare.fetchMessage(2).blockingGet()
         assertEquals("+3", (env.io { welfare.receiveWelfareReward(2).blockingGet() } as SearchErrorResponse).message)
         balanceBecomes(30 + 10 + 6 + 3)
+    }
+
+    @Test
+    fun exchangeListShowsTheOffersAndTheBalance() {
+        env.signIn()
+        val list = ExchangeRepository(store, 1).loadExchangeList().blockingGet() as ExchangeMallList
+        assertEquals(30, list.voucherBalance)
+        assertEquals(30, list.totalBalance)
+        assertEquals(listOf(20 to 30), list.exchangeList.map { it.price to it.freeAdTime })
     }
 }
