@@ -202,4 +202,8 @@ object AppGlobals {
     /** The store view models' repository, the same as [storeRecommendRepository]. */
     @JvmStatic
     fun createReadingStore() = storeRecommendRepository()
+
+    /** The rewards store: check-in, tasks and their rewards, over the one store. */
+    @JvmStatic
+    fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
 }
