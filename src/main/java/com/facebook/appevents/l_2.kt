@@ -131,14 +131,7 @@ object l_2 {
         DialogRecommend(
             result?.run { PaymentMessage(code, desc, message, coin, premium, orderType, orderPrice) },
             banner?.run { DialogRecommendBanner(url, title, imageUrl) },
-            recommends?.run {
-                StoreRecommend(
-                    id, name, hint, moreUrl, moreTarget, content.map { Q(it) },
-                    tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
-                    channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
-                    genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
-                )
-            },
+            recommends?.let { Z(it) },
             event?.run {
                 DialogEventList(name, ArrayList(eventList.map {
                     DialogEvent(it.prizeId, it.prizeName, it.prizeCondition, it.rewardValue, it.validDay, it.prizeStatus, it.desc, it.eventId, it.img)
