@@ -233,6 +233,14 @@ class StubServer(val state: StubState) {
         }
         route("v1/shelf.save") { c -> c.me().let { u -> state.book(c.int("book_id")); synchronized(state) { u.shelf[c.int("book_id")] = StubState.now() } }; null }
         route("v1/shelf.delete") { c -> c.me().let { u -> synchronized(state) { u.shelf.remove(c.int("book_id")) } }; null }
+        // the device's shelf books are added to the cloud shelf, which is answered as bookshelf.pull lists it
+        route("v1/shelf.sync") { c ->
+            val u = c.me()
+            val ids = list(c.params["book_ids"]).map { int(it) }
+            ids.forEach { state.book(it) }
+            synchronized(state) { ids.forEach { u.shelf.putIfAbsent(it, StubState.now()) } }
+            u.shelf.keys.map { book(state.book(it)) }
+        }
         route("v1/bookshelf.pull") { c ->
             val shelf = c.me().shelf.entries.reversed().map { (id, time) ->
                 book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)

@@ -37,6 +37,15 @@ class ExtendBookDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** The user's books with auto-subscribe on, again each time library or book changes. */
+    fun observeAutoSubscribe(uid: Int): Flowable<List<ExtendBookEntity>> {
+        val query = RoomSQLiteQuery.acquire("select * from extend_book where autoSubscribe = 1 and uid=?", 1)
+        query.bindLong(1, uid.toLong())
+        return RxRoom.createFlowable(database, arrayOf("extend_book")) {
+            database.readList(query, release = false, read = ::read)
+        }
+    }
+
     companion object {
         @JvmStatic
         fun read(cursor: Cursor) = ExtendBookEntity(

@@ -4,9 +4,12 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.book.BookLibraryEntity
 import app.util6.LibraryShelfSqlQuery
+import io.reactivex.Flowable
 
 /**
  * The per-user reading state of each book: position, favourite and auto-subscribe.
@@ -50,6 +53,14 @@ class LibraryDao(@JvmField val db: RoomDatabase) {
     @JvmField
     val updateFirstChapterStatement = LibraryShelfSqlQuery(db, 7)
 
+    private val deleteStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery() = "delete from library where bookId=? and uid=?"
+    }
+
+    private val clearReadTimeStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery() = "update library set readTime=0 where bookId=? and uid=?"
+    }
+
     fun insertBookExtra(entity: BookLibraryEntity) {
         db.runInsert(insertAdapter, listOf(entity))
     }
@@ -60,6 +71,22 @@ class LibraryDao(@JvmField val db: RoomDatabase) {
         query.bindLong(2, bookId.toLong())
         return db.readList(query, read = ::read).firstOrNull()
     }
+
+    /** The book's row (none or one), again on every change of the library. */
+    fun observeBookExtra(userId: Int, bookId: Int): Flowable<List<BookLibraryEntity>> =
+        RxRoom.createFlowable(db, arrayOf("library")) { listOfNotNull(getBookExtra(userId, bookId)) }
+
+    fun deleteBook(bookId: Int, userId: Int): Int =
+        db.runUpdate(deleteStatement) {
+            it.bindLong(1, bookId.toLong())
+            it.bindLong(2, userId.toLong())
+        }
+
+    fun clearReadTime(bookId: Int, userId: Int): Int =
+        db.runUpdate(clearReadTimeStatement) {
+            it.bindLong(1, bookId.toLong())
+            it.bindLong(2, userId.toLong())
+        }
 
     fun updatePosition(bookId: Int, userId: Int, chapterId: Int, chapterPosition: Int, readTime: Long): Int =
         db.runUpdate(updatePositionStatement) {

@@ -1,43 +1,40 @@
 package com.elritix.data
 
-import app.novel.data.Store
-import app.novel.data.local.entity.BookInfoEntity
-import app.novel.data.local.entity.LibraryEntity
-import app.novel.data.local.entity.ReadingTimeEntity
-import app.novel.data.local.entity.SubscribeEntity
-import app.novel.data.rx.CacheFlowable
-import app.novel.domain.model.BatchSubscribeCount
-import app.novel.domain.model.BatchSubscribeInfo
+import androidx.room.RxRoom
+import app.book.BookLibraryEntity
+import app.book.ExtendBookEntity
+import app.book.ReadingStatisticEntity
+import app.book.SubscribeIdsEntity
+import app.core3.KeyedCache
+import app.model.Book
+import app.model.BookAndExtension
 import app.model.BookExtension
-import app.model.BookInfo
-import app.novel.domain.model.BookItem
-import app.novel.domain.model.BookSubscription
 import app.model.Chapter
-import app.novel.domain.model.ChapterDetail
-import app.novel.domain.model.ChapterSubscribeInfo
-import app.model.Pagination
 import app.model.ReadLog
-import app.novel.domain.model.ReadedBook
-import app.novel.domain.model.ReadingReport
-import app.novel.domain.model.SearchErrorResponse
-import app.novel.domain.model.ShelfOp
-import app.novel.domain.repository.BookRepository
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.database.entity.ShelfOpEntity
 import com.elritix.data.network.model.BatchSubscribeCountModel
 import com.elritix.data.network.model.BatchSubscribeInfoModel
 import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import com.elritix.data.network.model.ChapterSubscribeInfoModel
-import com.elritix.data.network.model.MessageModel
-import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.ReadLogItemModel
 import com.elritix.data.network.model.ReadingReportModel
+import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.ShelfSyncModel
 import com.elritix.data.transform.ExceptionTransform
+import com.elritix.domain.model.ChapterDetail
+import com.elritix.domain.model.SearchErrorResponse
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import lm.ContentCipher
 
-class BookDataRepository(val store: Store) : BookRepository {
+class BookDataRepository(val store: CoreStore) {
     /**
      * Thirty minutes in milliseconds: 30 * 60 * 1000 = 1,800,000. The L suffix makes it a Long,
      * matching System.currentTimeMillis().
@@ -45,31 +42,30 @@ class BookDataRepository(val store: Store) : BookRepository {
     val cacheExpireMillis = 30 * 60 * 1000L
     val cachedChapterIdsKey = "cached_chapter_ids"
 
-    override fun getBook2(bookId: Int): Single<BookItem> {
+    fun getBook2(bookId: Int): Single<BookAndExtension> {
         return getBook(bookId).map {
-            BookItem(it, store.getLocal().extendBook(bookId).toDomain())
+            BookAndExtension(it, store.database.extendBookDao().getBook(bookId, store.userId())?.toExtension() ?: emptyExtension(bookId))
         }
     }
 
-    override fun getBook(bookId: Int, forceRefresh: Boolean): Single<BookInfo> =
+    fun getBook(bookId: Int, forceRefresh: Boolean = false): Single<Book> =
         Single.defer {
             // These reads sit inside defer, so every subscription checks the cache as it is then,
             // not as it was when getBook was called.
-            val cachedEntity = store.getLocal().getBook(bookId)
-            val inWhiteList = store.getLocal().isInWhiteList(bookId)
+            val cachedEntity = store.database.bookDao().findBook(bookId)
 
-            // a cached entry younger than cacheExpireMillis is used unless a refresh is forced
+            // a cached entry younger than cacheExpireMillis is used unless a refresh is forced;
+            // chapterLatestUpdate holds when the row was saved, in seconds
             if (!forceRefresh
                 && cachedEntity != null
-                && (System.currentTimeMillis() - cachedEntity.updateTime * 1000) <= cacheExpireMillis
+                && (System.currentTimeMillis() - cachedEntity.chapterLatestUpdate * 1000) <= cacheExpireMillis
             ) {
                 return@defer Single.just(cachedEntity).map { it.toDomain() }
             }
 
-            // Whitelisted books pass true; all others pass null, not false.
-            val remoteSingle = store.getRemote().getBook(bookId, if (inWhiteList) true else null)
+            val remoteSingle = store.getRemote().getBook(bookId)
                 .map { model ->
-                    model.toEntity().also { store.getLocal().saveBookItems(listOf(it)) }
+                    model.toEntity().also { store.database.bookDao().insert(it) }
                 }
                 .onErrorResumeNext { throwable: Throwable ->
                     if (cachedEntity != null) {
@@ -78,7 +74,7 @@ class BookDataRepository(val store: Store) : BookRepository {
                         // is cached.
                         Single.just(cachedEntity)
                     } else {
-                        Single.error(throwable)
+                        Single.error(ExceptionTransform.resolveError(throwable))
                     }
                 }
                 .map { it.toDomain() }
@@ -86,371 +82,344 @@ class BookDataRepository(val store: Store) : BookRepository {
             remoteSingle
         }.subscribeOn(Schedulers.io())
 
-    override fun getBookBatchShelf(bookIds: IntArray): Single<List<Int>> {
-        val message = ">>>>>>>>>>>>getBookBatchShelf>>>>>>>>>>>>>>>>>>>>>>>>>>>>${bookIds}"
-        return store.getRemote().getBookBatch(bookIds)
+    fun getBookBatchShelf(bookIds: IntArray): Single<List<Int>> {
+        return store.getRemote().getBooksBatch(BookBatchModel(bookIds, true))
             .doOnSuccess {
-                store.getLocal().saveBookItems(it.map { model -> model.toEntity() })
+                it.forEach { model -> store.database.bookDao().insert(model.toEntity()) }
             }
             .map { models -> models.map { it.id } }
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.singleTransformer())
     }
 
-    override fun setAutoSubscribe(bookId: Int, autoSubscribe: Boolean) {
-        val local = store.getLocal()
-        val existing = local.libraryDao().getByBookId(bookId)
+    fun setAutoSubscribe(bookId: Int, autoSubscribe: Boolean) {
+        val dao = store.database.libraryDao()
+        val userId = store.userId()
+        val existing = dao.getBookExtra(userId, bookId)
         if (existing != null) {
-            local.libraryDao().insert(existing.copy(autoSubscribe = autoSubscribe))
-            local.libraryDao().updateAutoSubscribe(bookId, autoSubscribe)
+            dao.updateAutoSubscribe(bookId, autoSubscribe, userId)
         } else {
-            local.libraryDao().insert(
-                LibraryEntity(
+            dao.insertBookExtra(
+                BookLibraryEntity(
                     bookId = bookId,
                     autoSubscribe = autoSubscribe,
+                    uid = userId,
                 )
             )
         }
     }
 
     /**
-     * An empty list is emitted if the source completes without emitting any list.
+     * The user's books with auto-subscribe on, again on every change of library or book.
      */
-    override fun getAutoSubscribeBooks(): Flowable<List<BookInfo>> =
-        store.getLocal().getAutoSubscribeBooks()
-            .map { list -> list.map(BookInfoEntity::toDomain) }
-            .defaultIfEmpty(emptyList())
+    fun getAutoSubscribeBooks(): Flowable<List<Book>> =
+        store.database.extendBookDao().observeAutoSubscribe(store.userId())
+            .map { list -> list.map { it.book.toDomain() } }
 
-    override fun touchLibraryBook(bookId: Int) {
-        val local = store.getLocal()
-        val existing = local.libraryDao().getByBookId(bookId)
+    fun touchLibraryBook(bookId: Int) {
+        val dao = store.database.libraryDao()
+        val userId = store.userId()
+        val existing = dao.getBookExtra(userId, bookId)
+        val currentTime = System.currentTimeMillis() / 1000
 
         if (existing != null) {
-            local.libraryDao().updateReadTime(bookId, existing.readTime)
+            dao.updatePosition(bookId, userId, existing.chapterId, existing.chapterPosition, currentTime)
         } else {
-            val currentTime = System.currentTimeMillis() / 1000
-            val entity = LibraryEntity()
+            val entity = BookLibraryEntity()
             entity.bookId = bookId
-            entity.readed = true
             entity.readTime = currentTime
-            local.libraryDao().insert(entity)
+            entity.uid = userId
+            dao.insertBookExtra(entity)
         }
-
-        local.clearReadState(bookId, 0)
     }
 
-    override fun getBatchSubscribeInfo(
+    fun getBatchSubscribeInfo(
         bookId: Int,
         chapterIds: IntArray
-    ): Single<BatchSubscribeInfo> {
+    ): Single<BatchSubscribeInfoModel> {
         val model = ChapterBatchModel(
             bookId = bookId,
             chapterIds = chapterIds,
         )
         return store.getRemote().getBatchSubscribeInfo(model)
-            .map(BatchSubscribeInfoModel::toDomain)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.singleTransformer())
     }
 
-    override fun getBatchSubscribeCount(): Single<BatchSubscribeCount> {
+    fun getBatchSubscribeCount(): Single<BatchSubscribeCountModel> {
         val response = store.getRemote().getBatchSubscribeCount()
         return response
-            .map(BatchSubscribeCountModel::toDomain)
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.singleTransformer())
     }
 
-    override fun observeLibraryBook(bookId: Int): Flowable<BookExtension> {
-        // This placeholder is emitted only if the source completes without emitting: zero ids and
-        // position, an empty title, and false flags.
-        return store.getLocal().observeLibraryBook(bookId)
-            .map { entity -> entity.toDomain() }
-            .defaultIfEmpty(
-                BookExtension(bookId, 0, 0, 0, "", 0L, false, false, 0, false)
-            )
+    fun observeLibraryBook(bookId: Int): Flowable<BookExtension> {
+        // While the book has no library row, a placeholder is emitted: zero ids and position, an
+        // empty title, and false flags.
+        val userId = store.userId()
+        return store.database.libraryDao().observeBookExtra(userId, bookId)
+            .map { rows -> rows.firstOrNull()?.toExtension() ?: emptyExtension(bookId) }
     }
 
-    override fun deleteBookRecord(bookId: Int) {
-        store.getLocal().deleteLibrary(bookId)
+    fun deleteBookRecord(bookId: Int) {
+        store.database.libraryDao().deleteBook(bookId, store.userId())
     }
 
-    override fun getChapterSubscribeInfo(
+    fun getChapterSubscribeInfo(
         bookId: Int,
         chapterId: Int
-    ): Single<ChapterSubscribeInfo> {
+    ): Single<ChapterSubscribeInfoModel> {
         return store.getRemote()
             .getChapterSubscribeInfo(bookId, chapterId, true)
-            .compose(ExceptionTransform.SingleErrorResolver())
-            .map(ChapterSubscribeInfoModel::toDomain)
+            .compose(ExceptionTransform.singleTransformer())
     }
 
     /**
      * A user id of zero or below skips the network and yields a default, empty subscription.
      */
-    override fun getSubscribedChapterIds(bookId: Int): Single<BookSubscription> =
+    fun getSubscribedChapterIds(bookId: Int): Single<BookSubscriptionModel> =
         if (store.userId() > 0) {
-            store.getRemote().getSubscribedChapterIds(bookId, true)
-                .compose(ExceptionTransform.SingleErrorResolver())
+            store.getRemote().getBookSubscription(bookId, true)
+                .compose(ExceptionTransform.singleTransformer())
                 .doOnSuccess { model ->
-                    if (model.entire) {
-                        store.getLocal().deleteSubscribe(store.userId(), bookId)
+                    val dao = store.database.subscribeDao()
+                    if (model.wholeSubscrpition) {
+                        dao.delete(bookId, store.userId())
                     } else {
-                        store.getLocal().saveSubscribe(
-                            store.userId(),
-                            bookId,
-                            model.chapterIds
-                        )
+                        dao.insert(model.chapterIds.map { SubscribeIdsEntity(bookId, it, store.userId(), false) })
                     }
                 }
-                .map(BookSubscriptionModel::toDomain)
         } else {
-            Single.just(BookSubscriptionModel().toDomain())
+            Single.just(BookSubscriptionModel())
         }
 
-    override fun observeSubscribeState(bookId: Int): Flowable<BookSubscription> {
-        return Flowable.defer<BookSubscription> {
+    fun observeSubscribeState(bookId: Int): Flowable<BookSubscriptionModel> {
+        return Flowable.defer<BookSubscriptionModel> {
+            val userId = store.userId()
+            val dao = store.database.subscribeDao()
             // The entire flag is read once per subscription. If it changes later, the stream keeps
             // watching the source chosen here until it is resubscribed.
-            val hasEntire = store.getLocal().isEntireSubscribed(store.userId(), bookId)
+            val hasEntire = dao.getSubscribes(bookId, userId).any { it.entire }
+            val rows = RxRoom.createFlowable(store.database, arrayOf("subscribe")) { dao.getSubscribes(bookId, userId) }
 
             // whole-book subscriptions are watched by their entire flag, others by chapter ids
             if (hasEntire) {
-                store.getLocal().observeEntireSubscribed(store.userId(), bookId)
-                    .map { BookSubscriptionModel(entire = true).toDomain() }
+                rows.map { BookSubscriptionModel(wholeSubscrpition = true) }
             } else {
-                store.getLocal().observeSubscribedChapterIds(store.userId(), bookId)
-                    .map { ids -> BookSubscriptionModel(chapterIds = ids.toIntArray()).toDomain() }
+                rows.map { ids -> BookSubscriptionModel(chapterIds = ids.map { it.chapterId }.toIntArray()) }
             }
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun addPendingSubscribe(bookId: Int, chapterId: Int) {
+    fun addPendingSubscribe(bookId: Int, chapterId: Int) {
         val userId = store.userId()
-        store.getLocal().subscribeDao().insert(
-            SubscribeEntity(bookId, chapterId, false, userId)
+        store.database.subscribeDao().insert(
+            SubscribeIdsEntity(bookId, chapterId, userId, false)
         )
     }
 
-    override fun reportReadingTime(
-        bookId: Int,
-        chapterId: Int,
+    /**
+     * Uploads the pending reading time of a day (reading_statistic keys: date and user id).
+     */
+    fun reportReadingTime(
+        date: Int,
+        userId: Int,
         flush: Boolean
-    ): Single<ReadingReport> {
+    ): Single<ReadingReportModel> {
         // Each subscription rereads both pending rows, so the amount uploaded reflects the reading
-        // time stored by then. A chapter row under book id 0 with 40 seconds plus a book row with
-        // 25 seconds sends 65.
+        // time stored by then. A row under date 0 with 40 seconds plus the day's row with 25
+        // seconds sends 65.
         return Single.defer {
-            val dao = store.getLocal().readingTimeDao()
-            val chapterRecord = dao.get(0, chapterId)
-            val chapterDelta = chapterRecord?.pendingSeconds ?: 0
-            val existingRecord = dao.get(bookId, chapterId)
-                ?: ReadingTimeEntity(chapterId, bookId)
+            val dao = store.database.readingStatisticDao()
+            val undatedRecord = dao.get(0, userId)
+            val undatedDelta = undatedRecord?.pendingTimeSeconds ?: 0
+            val existingRecord = dao.get(date, userId)
+                ?: ReadingStatisticEntity(date, userId, 0, 0)
             // The sum goes into a copy, so nothing is written back until the upload succeeds. If
             // the request fails, both rows keep their counts and are sent again on the next
             // report.
-            val toUpload = existingRecord.copy(pendingSeconds = existingRecord.pendingSeconds + chapterDelta)
-            if (toUpload.pendingSeconds > 0 || flush) {
-                store.getRemote().reportReading(toUpload.pendingSeconds)
+            val toUpload = ReadingStatisticEntity.copy(existingRecord, 0, existingRecord.pendingTimeSeconds + undatedDelta, 4)
+            if (toUpload.pendingTimeSeconds > 0 || flush) {
+                store.getRemote().reportReading(toUpload.pendingTimeSeconds)
             } else {
                 // With nothing pending and no flush, no request is made and the returned Single
                 // never emits, so the reset below does not run.
                 Single.never<ReadingReportModel>()
             }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.singleTransformer())
             .doOnSuccess {
                 // Both rows are zeroed only after the server has accepted the seconds.
-                val dao = store.getLocal().readingTimeDao()
-                dao.reset(0, chapterId)
-                dao.reset(bookId, chapterId)
+                val dao = store.database.readingStatisticDao()
+                dao.clearPending(0, userId)
+                dao.clearPending(date, userId)
             }
-            .map(ReadingReportModel::toDomain)
     }
 
-    override fun voteBook(bookId: Int, voteNumber: Int): Completable {
-        return store.getRemote().voteBook(bookId, voteNumber)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+    fun voteBook(bookId: Int, voteNumber: Int): Completable {
+        return store.getRemote().voteBook(bookId, voteNumber).ignoreElement()
+            .onErrorResumeNext { Completable.error(ExceptionTransform.resolveError(it)) }
     }
 
     /**
      * The balance is refreshed only after the reward succeeds.
      */
-    override fun rewardBook(bookId: Int, rewardCoin: Int): Completable {
-        return store.getRemote().rewardBook(bookId, rewardCoin)
-            .compose(ExceptionTransform.CompletableErrorResolver())
+    fun rewardBook(bookId: Int, rewardCoin: Int): Completable {
+        return store.getRemote().rewardBookCoin(bookId, rewardCoin).ignoreElement()
+            .onErrorResumeNext { Completable.error(ExceptionTransform.resolveError(it)) }
             .doOnComplete { store.refreshBalance() }
     }
 
-    override fun getBookReadLog(bookId: Int): Single<ReadLog> {
+    fun getBookReadLog(bookId: Int): Single<ReadLog> {
         return store.getRemote().getReadLog(bookId)
-            .compose(ExceptionTransform.SingleErrorResolver())
-            .map(ReadLogModel::toDomain)
+            .compose(ExceptionTransform.singleTransformer())
+            .map { ReadLog(it.bookId, it.chapterId, it.chapterTitle, it.position, it.readTime) }
     }
 
-    override fun getUserReadLog(userId: String): Single<Pagination<ReadedBook>> {
+    /** One page of the cloud read log, 15 books, from the page token nextId (null: the first). */
+    fun getUserReadLog(nextId: String?): Single<PaginationModel<ReadLogItemModel>> {
         return store.getRemote()
-            .getUserReadLog(
-                userId = userId,
-                size = 15
-            )
-            .compose(ExceptionTransform.SingleErrorResolver())
-            .map { pagination ->
-                Pagination(
-                    pagination.data.map { it.toDomain() },
-                    pagination.total,
-                    pagination.next,
-                    pagination.nextToken
-                )
-            }
+            .pullReadLog(nextId, 15, null)
+            .compose(ExceptionTransform.singleTransformer())
     }
 
     /**
      * A null key array counts as no cached chapters. The sorted set keeps the emitted order
      * stable.
      */
-    override fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> =
-        CacheFlowable.create(cachedChapterIdsKey) {
-            (store.getCache().chapterStore(bookId).allKeys() ?: emptyArray<String>())
+    fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> =
+        KeyedCache.cachedFlow(cachedChapterIdsKey) {
+            (store.cache.chapterStore(bookId).allKeys() ?: emptyArray<String>())
                 .toSortedSet()
         }
 
-    override fun observeHistoryBooks(): Flowable<List<BookItem>> {
-        return store.getLocal().extendBooksWithReadTime()
-            .map { entities ->
-                entities.map {
-                    BookItem(
-                        it.book.toDomain(),
-                        BookExtension(
-                            it.book.id, it.chapterId, it.chapterPosition, it.readingId, it.chapterTitle,
-                            it.readTime, it.favorite, it.autoSubscribe, it.userId, it.isGive == 1
-                        )
-                    )
-                }
-            }
+    fun observeHistoryBooks(): Flowable<List<BookAndExtension>> {
+        return store.database.extendBookDao().observeReadLog(store.userId())
+            .map { entities -> entities.map { BookAndExtension(it.book.toDomain(), it.toExtension()) } }
     }
 
-    override fun observeFavoriteBooks(): Flowable<List<BookItem>> {
-        return store.getLocal().favoriteBooks()
-            .map { entities ->
-                entities.map {
-                    BookItem(
-                        it.book.toDomain(),
-                        BookExtension(
-                            it.book.id, it.chapterId, it.chapterPosition, it.readingId, it.chapterTitle,
-                            it.readTime, it.favorite, it.autoSubscribe, it.userId, it.isGive == 1
-                        )
-                    )
-                }
-            }
+    fun observeFavoriteBooks(): Flowable<List<BookAndExtension>> {
+        val userId = store.userId()
+        val dao = store.database.extendBookDao()
+        return RxRoom.createFlowable(store.database, arrayOf("extend_book")) { dao.getFavorites(userId) }
+            .map { entities -> entities.map { BookAndExtension(it.book.toDomain(), it.toExtension()) } }
     }
 
-    override fun deleteReadRecord(bookId: Int) {
-        store.getLocal().clearReadState(bookId, 1)
-        store.getLocal().libraryDao().deleteReadRecord(bookId)
+    fun deleteReadRecord(bookId: Int) {
+        store.database.libraryDao().deleteReadRecord(bookId, store.userId())
     }
 
-    override fun getChapterContent(
+    fun getChapterContent(
         bookId: Int,
         chapterId: Int,
         isVip: Boolean,
         forceRemote: Boolean
     ): Single<ChapterDetail> =
         Single.defer {
-            val cached = store.getCache().getChapter(bookId, chapterId)
-            // A cached chapter is used unless a remote load is forced and the cached copy has
-            // isSample == 1.
-            if (cached != null && (!forceRemote || cached.isSample != 1)) {
-                // An entry with null content is refetched and saved. If that fetch fails, the
+            val cached = cachedChapter(bookId, chapterId)
+            // A cached chapter is used unless a remote load is forced and the cached copy is a
+            // vip chapter.
+            if (cached != null && (!forceRemote || cached.vip != 1)) {
+                // An entry without content is refetched and saved. If that fetch fails, the
                 // cached entry is emitted instead of the error.
-                if (cached.content == null) {
-                    store.getRemote().getChapter(bookId, chapterId, isVip)
-                        .doOnSuccess { content ->
-                            store.getCache().saveChapterContent(bookId, chapterId, content)
-                        }
+                if (cached.content.isEmpty()) {
+                    remoteChapter(bookId, chapterId, isVip)
                         .onErrorReturnItem(cached)
                         .map { it.toDomain() }
                 } else {
                     Single.just(cached).map { it.toDomain() }
                 }
             } else {
-                // With no usable cache, fetch errors go on to SingleErrorResolver.
-                store.getRemote().getChapter(bookId, chapterId, isVip)
-                    .doOnSuccess { content ->
-                        store.getCache().saveChapterContent(bookId, chapterId, content)
-                    }
+                // With no usable cache, fetch errors go on to the error resolver.
+                remoteChapter(bookId, chapterId, isVip)
                     .map { it.toDomain() }
             }
         }.subscribeOn(Schedulers.io())
-            .compose(ExceptionTransform.SingleErrorResolver())
+            .compose(ExceptionTransform.singleTransformer())
 
-    override fun pushShelf(bookIds: IntArray, sortIds: IntArray): Completable {
+    /** The chapter kept in the book's chapter cache under its id, or null. */
+    private fun cachedChapter(bookId: Int, chapterId: Int): ChapterDetailModel? =
+        store.cache.chapterStore(bookId).decodeString(chapterId.toString())
+            ?.let { ChapterDetailModelJsonAdapter(store.cache.serializer).fromJson(it) }
+
+    /** The chapter from the server, its content decoded (the book id is the key), and kept in the cache. */
+    private fun remoteChapter(bookId: Int, chapterId: Int, isVip: Boolean): Single<ChapterDetailModel> =
+        store.getRemote().getChapterDetail(bookId, chapterId, if (isVip) 1 else 0)
+            .map { it.copy(content = String(ContentCipher.decrypt(bookId, it.id, it.content))) }
+            .doOnSuccess { content ->
+                store.cache.chapterStore(bookId).encode(chapterId.toString(), ChapterDetailModelJsonAdapter(store.cache.serializer).toJson(content))
+            }
+
+    fun pushShelf(bookIds: IntArray, sortIds: IntArray): Completable {
         // 调用远程 API 推进货架
         return store.getRemote()
-            .shelfPush(bookIds, sortIds)
+            .syncShelfRaw(ShelfSyncModel(bookIds, sortIds))
+            .ignoreElement()
     }
 
-    override fun deleteHistoryEntry(bookId: Int): Completable {
+    fun deleteHistoryEntry(bookId: Int): Completable {
         return Completable
             .fromAction {
-                store.getLocal().deleteHistory(bookId)
+                // the book leaves the read log; its library row (favourite, auto-subscribe) stays
+                store.database.libraryDao().clearReadTime(bookId, store.userId())
             }
             .subscribeOn(Schedulers.io())
     }
 
-    override fun deleteCloudHistory(books: List<String>): Single<SearchErrorResponse> {
+    fun deleteCloudHistory(books: List<String>): Single<SearchErrorResponse> {
         val idList = books.toTypedArray()
         return store.getRemote()
-            .historyCloudDelete(HistoryCloudDelete(idList))
-            .map(MessageModel::toDomain)
+            .deleteReadLog(HistoryCloudDelete(idList))
+            .map { SearchErrorResponse(it.code, it.message) }
     }
 
-    override fun getChapterCatalog(bookId: Int, forceRefresh: Boolean): Single<List<Chapter>> =
+    fun getChapterCatalog(bookId: Int, forceRefresh: Boolean): Single<List<Chapter>> =
         Single.defer {
             // A missing catalog counts as empty, and an empty catalog always triggers a network
             // load.
-            val cached = store.getCache().catalog(bookId) ?: emptyList()
+            val cached = store.cache.getCatalog(bookId) ?: emptyList()
             // On a failed load the cached list is returned instead of an error. With nothing
             // cached, the caller gets an empty list.
             if (forceRefresh || cached.isEmpty()) {
                 store.getRemote()
-                    .simpleBookCatalog(bookId, 0, null)
-                    .doOnSuccess { store.getCache().saveCatalog(bookId, it) }
-                    .map { it.map { chapter -> chapter.toDomain(bookId) } }
+                    .getSimpleChapters(bookId, 0, null)
+                    .doOnSuccess { store.cache.saveCatalog(bookId, it.chapters) }
+                    .map { it.chapters.map { chapter -> chapter.toDomain(bookId) } }
                     .onErrorReturnItem(cached.map { it.toDomain(bookId) })
             } else {
                 Single.just(cached.map { it.toDomain(bookId) })
             }
         }.subscribeOn(Schedulers.io())
 
-    override fun prefetchChapters(bookId: Int): Completable {
+    fun prefetchChapters(bookId: Int): Completable {
         return store.getRemote()
-            .getChapterContentBatch(
+            .batchChapters(
                 ChapterBatchModel(
                     bookId = bookId,
                     chapterIds = intArrayOf(1),
-                    cache = true
                 )
             )
+            .ignoreElement()
             .doOnComplete {
                 store.refreshBalance()
-                store.getLocal().deleteSubscribe(store.userId(), bookId)
+                store.database.subscribeDao().delete(bookId, store.userId())
             }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .onErrorResumeNext { Completable.error(ExceptionTransform.resolveError(it)) }
     }
 
-    override fun cacheChapterContent(bookId: Int, chapterIds: IntArray): Completable {
+    fun cacheChapterContent(bookId: Int, chapterIds: IntArray): Completable {
         return store.getRemote()
-            .getChapterContentBatch(
-                ChapterBatchModel(bookId, chapterIds, true, 1)
+            .batchChapters(
+                ChapterBatchModel(bookId, chapterIds)
             )
+            .ignoreElement()
             .doOnComplete {
                 // The balance is refreshed and the chapters are recorded as subscribed only after
                 // the batch request completes. A failed request changes neither.
                 store.refreshBalance()
-                store.getLocal().saveSubscribe(store.userId(), bookId, chapterIds)
+                store.database.subscribeDao().insert(chapterIds.map { SubscribeIdsEntity(bookId, it, store.userId(), false) })
             }
-            .compose(ExceptionTransform.CompletableErrorResolver())
+            .onErrorResumeNext { Completable.error(ExceptionTransform.resolveError(it)) }
     }
 
-    override fun saveReadLog(
+    fun saveReadLog(
         bookId: Int,
         chapterId: Int,
         chapterTitle: String,
@@ -461,7 +430,13 @@ class BookDataRepository(val store: Store) : BookRepository {
         // observe completion or failure.
         Completable
             .fromAction {
-                store.getLocal().saveReadLogEntry(bookId, chapterId, chapterTitle, position, readingId ?: 0, store.userId())
+                val dao = store.database.libraryDao()
+                val userId = store.userId()
+                val readTime = System.currentTimeMillis() / 1000
+                val existing = dao.getBookExtra(userId, bookId) ?: BookLibraryEntity(bookId = bookId, uid = userId)
+                dao.insertBookExtra(existing.copy(chapterId = chapterId, chapterTitle = chapterTitle, chapterPosition = position,
+                    indexPosition = readingId ?: 0, readTime = readTime))
+                store.updateDownloadProgress(userId, bookId, chapterId, readTime.toInt())
             }
             .subscribeOn(Schedulers.io())
             .subscribe()
@@ -470,40 +445,53 @@ class BookDataRepository(val store: Store) : BookRepository {
     /**
      * Also fire-and-forget, so the library row may not exist yet when this returns.
      */
-    override fun setBookToLibrary(bookId: Int) {
+    fun setBookToLibrary(bookId: Int) {
         Completable.fromAction {
-            store.getLocal().setBookToLibrary(bookId)
+            val dao = store.database.libraryDao()
+            val userId = store.userId()
+            if (dao.getBookExtra(userId, bookId) == null) {
+                dao.insertBookExtra(BookLibraryEntity(bookId = bookId, uid = userId))
+            }
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
-    override fun saveReadingTime(bookId: Int, time: Int) {
-        // Without a settings row the record is stored under user id 0.
-        val userId = store.getLocal().settingsDao().get()?.userId ?: 0
-        val endTime = (System.currentTimeMillis() / 1000 - bookId).toInt()
+    /** Adds seconds read to a day's row (date: the day's start in seconds). */
+    fun saveReadingTime(date: Int, time: Int) {
+        // Without a signed-in user the record is stored under user id 0.
+        val userId = store.userId()
+        val endTime = (System.currentTimeMillis() / 1000 - date).toInt()
         val time = minOf(time, endTime)
-        val dao = store.getLocal().readingTimeDao()
-        val record = dao.get(userId, bookId)
+        val dao = store.database.readingStatisticDao()
+        val record = dao.get(date, userId)
         // The first record starts with total and pending both equal to time. Later calls add time
         // to both: total 100 and pending 20 plus 30 give 130 and 50. Pending is the counter that
         // reportReadingTime uploads and resets.
         if (record == null) {
-            dao.insert(ReadingTimeEntity(bookId, userId, time, time))
+            dao.insert(ReadingStatisticEntity(date, userId, time, time))
         } else {
-            dao.update(
-                record.copy(
-                    totalSeconds = record.totalSeconds + time,
-                    pendingSeconds = record.pendingSeconds + time
-                )
+            dao.insert(
+                ReadingStatisticEntity.copy(record, record.totalTimeSeconds + time, record.pendingTimeSeconds + time, 0)
             )
         }
     }
 
-    fun getShelfOps(): List<ShelfOp> =
-        store.getLocal().shelfOpDao().getAll()
+    fun getShelfOps(): List<ShelfOpEntity> =
+        store.database.shelfOpDao().getAll()
             .distinctBy { it.bookId } // keeps the latest op per book, the list comes ordered by id desc
-            .map { it.toDomain() }
 
     fun deleteShelfOp(bookId: Int) {
-        store.getLocal().shelfOpDao().delete(bookId)
+        store.database.shelfOpDao().delete(bookId)
     }
+
+    private fun ExtendBookEntity.toExtension() = BookExtension(
+        bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe,
+        uid, isGive == 1, badgeText, badgeColor, firstChapterId
+    )
+
+    private fun BookLibraryEntity.toExtension() = BookExtension(
+        bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe,
+        uid, isGive == 1, badgeText, badgeColor, firstChapterId
+    )
+
+    private fun emptyExtension(bookId: Int) = BookExtension(bookId, 0, 0, 0, "", 0L, false, false, 0, false, "", "", 0)
 }

@@ -2,11 +2,13 @@ package com.elritix.data;
 
 import app.functional.ObjectConsumer;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ConsumerDelegate implements ObjectConsumer {
     public final int type;
-    public final CacheUpdateFunction delegate;
+    public final Function1 delegate;
 
-    public ConsumerDelegate(CacheUpdateFunction fn, int mode) {
+    public ConsumerDelegate(Function1 fn, int mode) {
         this.type = mode;
         this.delegate = fn;
     }

@@ -1,21 +1,12 @@
 package com.elritix.data;
 
-import androidx.fragment.app.u0_2;
-
-import app.api2.ApiService;
-import common.ErrorDefaults;
 import app.book.ReadingStatisticEntity;
-import app.core3.ErrorHandler;
-import local.ReadingStatisticDao;
-import app.adapter.DatabaseHolder;
-import reactive.SingleResult;
+import com.elritix.data.transform.ExceptionTransform;
+import dao.ReadingStatisticDao;
 
-import com.elritix.data.database.AppDatabase;
-import com.elritix.data.network.model.ExitReaderRecommendModel;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
-
-import kotlinx.coroutines.y0_2;
 
 public final class ExitRecommendLoader implements Callable {
     public final int type;
@@ -41,32 +32,29 @@ public final class ExitRecommendLoader implements Callable {
         CoreDataSource owner = this.owner;
         switch(type) {
             case 0: {
+                // For this kind the two ids are the statistic row's keys: bookId holds the date,
+                // chapterId the user id.
                 CoreStore store = owner.store;
-                ReadingStatisticDao statisticDao = ((AppDatabase) ((DatabaseHolder) store.localSource.databaseHolder).database).readingStatisticDao();
-                // The row stored under book id 0 for this chapter is added to the book's own row.
-                // A missing row counts as zero.
+                ReadingStatisticDao statisticDao = store.getDatabase().readingStatisticDao();
+                // The row stored under date 0 for this user is added to the date's own row. A
+                // missing row counts as zero.
                 ReadingStatisticEntity total = statisticDao.get(0, chapterId);
-                int totalDuration = total != null ? total.duration : 0;
+                int totalDuration = total != null ? total.pendingTimeSeconds : 0;
                 ReadingStatisticEntity statistic = statisticDao.get(bookId, chapterId);
                 if (statistic == null) {
-                    // A missing book row becomes an empty one, so only the book-0 duration is
-                    // reported.
-                    statistic = new ReadingStatisticEntity(chapterId, bookId, 0, 0);
+                    // A missing row becomes an empty one, so only the date-0 time is reported.
+                    statistic = new ReadingStatisticEntity(bookId, chapterId, 0, 0);
                 }
-                // Only the sum is used; nothing is written back here. For example, 120 under book
-                // 0 plus 30 for the book reports 150.
-                int duration = ReadingStatisticEntity.copy(statistic, 0, statistic.duration + totalDuration, 7).duration;
-                return ((ApiService) store.remoteSource.api).reportReading(duration);
+                // Only the sum is used; nothing is written back here. For example, 120 under date
+                // 0 plus 30 for the date reports 150.
+                int duration = ReadingStatisticEntity.copy(statistic, 0, statistic.pendingTimeSeconds + totalDuration, 7).pendingTimeSeconds;
+                return store.getRemote().reportReading(duration);
             }
             default: {
-                SingleResult<ExitReaderRecommendModel> remote = ((ApiService) owner.store.remoteSource.api).getExitReaderRecommend(bookId, chapterId);
-                kotlin.Lazy errorLazy = ErrorDefaults.HANDLER;
-                y0_2 scope = u0_2.v(remote, remote, "it");
-                ErrorHandler errorHandler = new ErrorHandler(scope, 16);
-                io.reactivex.internal.operators.single.e_2 checked = new remote.onErrorResumeNext(errorHandler);
-                ModelMapper modelMapper = new ModelMapper(18);
-                SingleMapper mapper = new SingleMapper(modelMapper, 17);
-                return new checked.map(mapper);
+                Single<com.elritix.data.network.model.ExitReaderRecommendModel> remote = owner.store.getRemote().getExitReaderRecommend(bookId, chapterId);
+                Single checked = remote.onErrorResumeNext(e -> Single.error(ExceptionTransform.INSTANCE.resolveError(e)));
+                ModelMapper2 modelMapper = new ModelMapper2(18);
+                return checked.map(modelMapper::invoke);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import reactive.RecommendEmitter;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Collection;
 import java.util.List;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class ListResultEmitter implements Function1 {
     public final int type;
     public final List list;
-    public final RecommendEmitter emitter;
+    public final ObservableEmitter emitter;
 
-    public ListResultEmitter(List list, RecommendEmitter recommendEmitter, int type) {
+    public ListResultEmitter(List list, ObservableEmitter recommendEmitter, int type) {
         this.type = type;
         this.list = list;
         this.emitter = recommendEmitter;
@@ -30,7 +30,7 @@ public final class ListResultEmitter implements Function1 {
             case 0: {
                 List list = this.list;
                 Collection collection = (Collection) list;
-                RecommendEmitter emitter = this.emitter;
+                ObservableEmitter emitter = this.emitter;
                 // Type 0 emits a non-empty list and completes. A null or empty list passes the
                 // error on instead.
                 if (collection != null && !collection.isEmpty()) {
@@ -44,7 +44,7 @@ public final class ListResultEmitter implements Function1 {
             case 1: {
                 List list = this.list;
                 Collection collection = (Collection) list;
-                RecommendEmitter emitter = this.emitter;
+                ObservableEmitter emitter = this.emitter;
                 // Type 1 emits the list without completing, leaving the emitter open.
                 if (collection != null && !collection.isEmpty()) {
                     emitter.onNext(list);
@@ -61,7 +61,7 @@ public final class ListResultEmitter implements Function1 {
                     collection.isEmpty();
                 }
                 EmptyList empty = EmptyList.INSTANCE;
-                RecommendEmitter emitter = this.emitter;
+                ObservableEmitter emitter = this.emitter;
                 emitter.onNext(empty);
                 emitter.onComplete();
                 return Unit.INSTANCE;
