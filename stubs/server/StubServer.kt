@@ -224,6 +224,16 @@ class StubServer(val state: StubState) {
                 else b.chapters.dropWhile { it.id < c.int("begin_chapter_id") }.take(c.int("chapter_num"))
             mapOf("code" to 0, "price" to state.buy(c.user, chosen), "balance" to balance(c.me()))
         }
+        route("v1/book.reward") { c ->
+            val u = c.me()
+            state.book(c.int("book_id"))
+            synchronized(state) {
+                if (c.int("coin") > u.coin) throw ApiError(402, 9006, "not enough coins")
+                u.coin -= c.int("coin")
+            }
+            null
+        }
+        route("v1/report.reading") { c -> c.me().let { u -> synchronized(state) { u.readSeconds += c.int("during") } }; mapOf<String, Any?>() }
         // bookshelf and reading history
         route("v1/bookshelf.save") { c ->
             val u = c.me()

@@ -27,6 +27,7 @@ class StubState(seed: Map<String, Any?>) {
         val bought = HashSet<Int>()                     // chapter ids
         val costs = ArrayList<Map<String, Any?>>()
         val signDays = ArrayList<LocalDate>()
+        var readSeconds = 0                             // reading time reported
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long) {
