@@ -62,6 +62,16 @@ class BookDataRepositoryTest {
     }
 
     @Test
+    fun chaptersAreKeptDecodedForOfflineReadingAndAGuestOwnsNone() {
+        val chapter = repo.getChapterContent(101, 101001, false, false).blockingGet()
+        assertTrue(chapter.content.startsWith("Lena unrolled the map at dawn."))
+        server.stop()
+        // A kept free chapter is served even when a remote load is asked; a guest's purchases need no request.
+        assertEquals(chapter.content, repo.getChapterContent(101, 101001, false, true).blockingGet().content)
+        assertEquals(0, repo.getSubscribedChapterIds(101).blockingGet().chapterIds.size)
+    }
+
+    @Test
     fun readingTimeIsAddedUpUploadedAndClearedOnlyWhenTheServerTookIt() {
         val uid = env.signIn()
         val today = (System.currentTimeMillis() / 1000 - 3600).toInt()
