@@ -20,8 +20,12 @@ class BookDataRepositoryTest {
 
     private fun <T : Any> io(block: () -> T): T = env.io(block)
 
+    /** The chapter caches (MMKV) outlive a test: the bought chapter must not reach a guest in another one. */
     @After
-    fun stop() = env.close()
+    fun stop() {
+        store.cache.chapterStore(101).clearAll()
+        env.close()
+    }
 
     @Test
     fun readingPlaceAutoSubscribeAndReadLogLiveInTheLibrary() {
