@@ -89,7 +89,7 @@ class StubServer(val state: StubState) {
         "last_chapter_title" to b.chapters.last().title, "book_words" to b.chapters.sumOf { it.text.length },
         "book_status" to b.status, "class_name" to genre(b.genreId)["name"], "subclass_name" to genre(b.genreId)["name"],
         "book_cover" to mapOf("vert" to "", "horz" to ""), "book_update" to StubState.now(),
-        "whole_subscribe" to false, "vote_number" to 0, "read_num" to state.users.values.count { b.id in it.readLogs },
+        "whole_subscribe" to false, "vote_number" to (state.votes[b.id] ?: 0), "read_num" to state.users.values.count { b.id in it.readLogs },
         "author_info" to mapOf("author_name" to b.author))
 
     private fun genre(id: Int) = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == id } ?: emptyMap()
@@ -223,6 +223,12 @@ class StubServer(val state: StubState) {
             val chosen = if (ids.isNotEmpty()) b.chapters.filter { it.id in ids }
                 else b.chapters.dropWhile { it.id < c.int("begin_chapter_id") }.take(c.int("chapter_num"))
             mapOf("code" to 0, "price" to state.buy(c.user, chosen), "balance" to balance(c.me()))
+        }
+        route("v1/book.vote2") { c ->
+            c.me()
+            state.book(c.int("book_id"))
+            synchronized(state) { state.votes.merge(c.int("book_id"), c.int("vote_num"), Int::plus) }
+            null
         }
         route("v1/book.reward") { c ->
             val u = c.me()

@@ -43,6 +43,7 @@ class StubState(seed: Map<String, Any?>) {
     val newUserPremium = int(seed["new_user_premium"])
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
+    val votes = HashMap<Int, Int>()                     // book id -> votes given
     val tokens = HashMap<String, User>()
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()

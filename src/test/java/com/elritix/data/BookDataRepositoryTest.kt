@@ -34,6 +34,7 @@ class BookDataRepositoryTest {
         val place = io { repo.observeLibraryBook(101).filter { it.chapterId == 101002 }.timeout(5, SECONDS).blockingFirst() }
         assertEquals(5, place.chapterPosition)
         assertEquals(listOf(101), io { repo.observeHistoryBooks().blockingFirst() }.map { it.book.id })
+        assertEquals(101002, repo.getBook2(101).blockingGet().extension.chapterId)
 
         io { repo.setAutoSubscribe(101, true); repo.setAutoSubscribe(104, true); repo.setAutoSubscribe(104, false) }
         assertEquals(listOf("The Glass Forest"), io { repo.getAutoSubscribeBooks().blockingFirst() }.map { it.name })
@@ -58,6 +59,9 @@ class BookDataRepositoryTest {
         assertEquals(listOf(101003), repo.getSubscribedChapterIds(101).blockingGet().chapterIds.toList())
         assertTrue(repo.getChapterContent(101, 101003, false, false).blockingGet().content.startsWith("A woman in a coat"))
 
+        // Votes show in the refreshed detail.
+        repo.voteBook(101, 2).blockingAwait()
+        assertEquals(2, repo.getBook(101, true).blockingGet().voteNumber)
         // The stored balance follows the server after a reward; a reward beyond it fails with the server's code.
         repo.rewardBook(101, 10).blockingAwait()
         io { store.observeUser().filter { it.coin == 5 }.timeout(5, SECONDS).blockingFirst() }
