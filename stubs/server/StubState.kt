@@ -30,6 +30,7 @@ class StubState(seed: Map<String, Any?>) {
         val signDays = ArrayList<LocalDate>()
         val tasksDone = HashMap<Int, Int>()             // task id -> times finished
         val tasksPaid = HashMap<Int, Int>()             // task id -> rewards received
+        var readSeconds = 0                             // reading time reported
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long) {
@@ -47,6 +48,7 @@ class StubState(seed: Map<String, Any?>) {
     val newUserPremium = int(seed["new_user_premium"])
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
+    val votes = HashMap<Int, Int>()                     // book id -> votes given
     val tokens = HashMap<String, User>()
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
