@@ -30,15 +30,11 @@ import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.UserWelfareModel
 import com.elritix.data.toDomain
 import app.model.BenefitItem
-import app.model.Channel
 import app.model.DialogEvent
 import app.model.DialogEventList
 import app.model.DialogRecommendBanner
 import app.model.PaymentMessage
 import app.model.PrizeItem
-import app.model.RankTitle
-import app.model.StoreCategoryNew
-import app.model.StoreRecommend
 import app.novel.domain.model.BookSubscription
 import results.ChapterResult
 
