@@ -1,99 +1,39 @@
 package app.core
 
-import androidx.compose.runtime.p1
-import androidx.fragment.app.u0_2
-import androidx.media3.common.ParserException
-import androidx.media3.datasource.DataSourceException
-import androidx.media3.datasource.cache.CacheDataSink.CacheDataSinkException
-import androidx.room.RoomDatabase
-import api.UserService
-
-import com.airbnb.epoxy.h1_2
-import com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException
-import com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException
-import com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException
-import com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException
-import com.google.android.exoplayer2.upstream.RawResourceDataSource.RawResourceDataSourceException
-import com.google.android.exoplayer2.upstream.UdpDataSource.UdpDataSourceException
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.common.util.Clock
-import com.elritix.common.network.model.PaginationModel
-import com.elritix.data.CoreStore
-import com.elritix.data.LambdaAdapter
-import com.elritix.data.LambdaBridge
-import com.elritix.data.MapperLambda
-import com.elritix.data.RepositoryLambda
-import com.elritix.data.database.AppDatabase
-import com.elritix.data.network.model.BindAccountModel
-import com.elritix.data.network.model.DLMessageDataModel
-import com.elritix.data.network.model.SnsUserInfoModel
-import com.elritix.data.network.model.SnsUserInfoModelJsonAdapter
-import com.elritix.data.network.model.UserModel
-import com.elritix.data.network.model.UserVipOwnerModel
-import com.elritix.data.search.network.model.SearchBookModel
-import com.elritix.data.search.network.model.request.SearchModel
-
-import app.adapter.DatabaseHolder
-
-import errors.ErrorHandling
-
-import extractor.MediaInput
-import extractor.MediaOutput
-import extractor.SeekIndex
-import extractor.TrackSink
-
-import fallback.FallbackFunction
-
-import functions.MapperFunction
-
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.t_2
-
-import java.io.InterruptedIOException
-import java.io.UnsupportedEncodingException
-import java.util.concurrent.TimeUnit
-
-import json.JsonProvider
-
-import kotlinx.coroutines.y0_2
-
-import legacyextractor.LegacyInput
-import legacyextractor.LegacyOutput
-import legacyextractor.LegacySeekIndex
-import legacyextractor.LegacyTrackSink
-
-import legacyutil.LegacyChecks
-
-import mapping.SearchResultMapper
-
-import mediautil.MediaChecks
-
-import okio.h_2
-
-import prefs.SectionPreferences
-
-import reactive.ResultSource
-
-import search.SearchService
-
-import seek.LegacySeekIndexWrapper
-
-import store.SearchStore
-import store.SizedBuffer
-import store.StoreBackend
-import app.util6.UserDao
-import store.UserQueryCallable
-
-import text.TextJoin
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import app.book.UserEntity
+import app.core3.KeyedCache
+import app.model.AccountInfo
+import app.model.DLMessage
+import app.model.DLMessageData
+import app.model.MessageTypeList
+import app.model.Pagination
+import app.model.User
+import app.model.UserVipOwner
+import com.elritix.data.CoreStore
+import com.elritix.data.network.model.SnsUserInfoModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.search.network.model.request.SearchModel
+import com.elritix.data.toDomain
+import com.elritix.data.transform.ExceptionTransform
+import com.elritix.domain.model.SearchResultBook
+import com.facebook.appevents.l_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.tencent.mmkv.MMKV
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import store.SearchStore
 
 /**
- * kind picks the role. 0 and 6 wrap an input and report positions minus value. 1 sends output
- * calls to MediaOutput. 2 is a bit set of 64 bits per link, with the next 64 bits in a child held
- * in delegate. 4 holds a Clock, and 5 and 10 hold the stores used by the fetch and search methods.
+ * kind picks the role. 2 is a bit set of 64 bits per link, with the next 64 bits in a child held
+ * in delegate. 5 and 10 hold the stores used by the fetch and search methods (AppGlobals'
+ * createSearchStore and createSearchRepository).
  * Each cast on delegate throws ClassCastException when kind and delegate do not match.
  */
-class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
+class MultiWrapper {
     val kind: Int
     var value: Long = 0L
     var delegate: Any? = null
@@ -103,11 +43,6 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         // Kind 3 returns early and keeps value 0 with no delegate, and any unlisted kind,
         // including 2, starts with all bits clear.
         when (kind) {
-            8 -> {
-                delegate = SizedBuffer(24)
-                // Integer.MAX_VALUE, 2147483647.
-                value = Integer.MAX_VALUE.toLong()
-            }
             3 -> return
             else -> {
                 value = 0
@@ -121,13 +56,6 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         this.delegate = delegate
     }
 
-    constructor(clock: Clock) {
-        kind = 4
-        // A null clock throws here, before it is stored.
-        Preconditions.checkNotNull(clock)
-        this.delegate = clock
-    }
-
     constructor(store: SearchStore) {
         kind = 10
         this.delegate = store
@@ -137,69 +65,12 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         value = TimeUnit.MILLISECONDS.convert(duration, unit)
     }
 
-    constructor(source: h_2) {
-        kind = 9
-        this.delegate = source
-        // 256 * 1024 = 262_144.
-        value = 256L * 1024L
-    }
-
-    constructor(input: LegacyInput, offset: Long) {
-        kind = 6
-        this.delegate = input
-        // The input must already be at or past offset, else IllegalArgumentException. Positions
-        // are then reported minus offset, so an input at 1000 with offset 1000 reports 0.
-        LegacyChecks.checkArgument(input.getPosition() >= offset)
-        this.value = offset
-    }
-
-    constructor(input: MediaInput, offset: Long) {
-        kind = 0
-        delegate = input
-        MediaChecks.checkArgument((input.getPosition()) >= (offset))
-        value = offset
-    }
-
     constructor(coreStore: CoreStore) {
         kind = 5
         delegate = coreStore
         // Five minutes: 300_000 ms.
         value = TimeUnit.MINUTES.toMillis(5)
         TimeUnit.SECONDS.toMillis(0)
-    }
-
-
-    /**
-     * Only kind 0 reaches MediaInput; every other kind, including 6, is cast to LegacyInput.
-     */
-    override fun peek(offset: Int, length: Int, buffer: ByteArray): Int {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).peek(offset, length, buffer)
-            }
-            else -> {
-                (delegate as LegacyInput).peek(offset, length, buffer)
-            }
-        }
-    }
-
-    override fun advancePeekPosition(length: Int) {
-        when (kind) {
-            0 -> {
-                (delegate as MediaInput).advancePeekPosition(length)
-            }
-            else -> {
-                (delegate as LegacyInput).advancePeekPosition(length)
-            }
-        }
-    }
-
-    override fun endTracks() {
-        when (kind) {
-            // Only kind 1 goes to MediaOutput here; any other kind needs a LegacyOutput delegate.
-            1 -> (delegate as MediaOutput).endTracks()
-            else -> (delegate as LegacyOutput).endTracks()
-        }
     }
 
 
@@ -214,7 +85,7 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         value = (value).and((1L shl index).inv())
     }
 
-    override fun f(label: String) {
+    fun start(label: String) {
         // A value of -1 marks a stopped timer, so the first call needs an instance built with
         // value -1, as the other constructors leave a different value. The start time goes in
         // value and the label in delegate.
@@ -223,29 +94,23 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         delegate = label
     }
 
-    fun fetchBindAccount(): io.reactivex.internal.operators.single.e_2 {
+    /** The accounts bound to the user; the answer is saved per user first (see saveBindAccount). */
+    fun fetchBindAccount(): Single<List<AccountInfo>> {
         // delegate must be a CoreStore, as given by the kind 5 constructor.
-        val source: ResultSource<BindAccountModel> =
-            ((delegate as CoreStore).remote.service as UserService).bindAccount()
-        ErrorHandling.lazyValue
-        val fallback: y0_2 = u0_2.v(source, source, "it")
+        val source = (delegate as CoreStore).getRemote().getSnsDetail()
         // The service result gets the fallback first, then the repository step, then the mapper,
         // each wrapping the previous single.
-        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
-        val withStore = withFallback.doOnSuccess(LambdaAdapter(RepositoryLambda(this, 1), 16))
-        return withStore.map(LambdaAdapter(MapperLambda(11), 17))
+        val withFallback = source.compose(ExceptionTransform.singleTransformer())
+        val withStore = withFallback.doOnSuccess { saveBindAccount(it) }
+        return withStore.map { model -> model.accounts.map { AccountInfo(it.nick, it.site) } }
     }
 
-    override fun getLength(): Long {
-        return when (kind) {
-            // This is the length past the offset, so 5000 bytes with offset 200 gives 4800.
-            0 -> {
-                (delegate as MediaInput).getLength() - value
-            }
-            else -> {
-                (delegate as LegacyInput).getLength() - value
-            }
-        }
+    /** One MMKV store per user, keyed by that user's id, so a later answer replaces the earlier JSON. */
+    private fun saveBindAccount(model: com.elritix.data.network.model.BindAccountModel) {
+        val store = delegate as CoreStore
+        val userId = store.userId()
+        val json = store.cache.serializer.adapter(com.elritix.data.network.model.BindAccountModel::class.java).toJson(model)
+        MMKV.mmkvWithID("user:$userId:account").encode(userId.toString(), json)
     }
 
     // Number of set bits below the given index
@@ -260,42 +125,22 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
     }
 
 
-    override fun getPeekPosition(): Long {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).getPeekPosition() - value
-            }
-            else -> {
-                (delegate as LegacyInput).getPeekPosition() - value
-            }
+
+    /** One page of site messages (v1/siteMessage.getList) of the given type, 15 a page. */
+    fun fetchMessages(type: Int, offset: Int): Single<DLMessageData> {
+        val source = (delegate as CoreStore).getRemote().getSiteMessages(type, offset, 15)
+        val withFallback = source.compose(ExceptionTransform.singleTransformer())
+        return withFallback.map { model ->
+            DLMessageData(
+                ArrayList(model.typeList.map { MessageTypeList(it.id, it.title, it.show, it.unreadNum, it.platform) }),
+                ArrayList(model.messageList.map {
+                    DLMessage(it.id, it.title, it.context, it.deepLink, it.image, it.dataType, it.dataId, it.readStatus,
+                        it.createTime, it.endTime, it.book?.let(l_2::Q), it.allMessageId)
+                })
+            )
         }
     }
 
-
-    fun fetchMessages(page: Int, limit: Int): io.reactivex.internal.operators.single.e_2 {
-        val source: ResultSource<DLMessageDataModel> =
-            ((delegate as CoreStore).remote.service as UserService).messages(page, limit, 15)
-        ErrorHandling.lazyValue
-        val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
-        return withFallback.map(LambdaBridge(MapperLambda(25), 8))
-    }
-
-    override fun getPosition(): Long {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).getPosition() - value
-            }
-            else -> {
-                (delegate as LegacyInput).getPosition() - value
-            }
-        }
-    }
-
-
-    override fun setLegacySeekIndex(seekIndex: LegacySeekIndex) {
-        (delegate as LegacyOutput).setLegacySeekIndex(LegacySeekIndexWrapper(this, seekIndex))
-    }
 
     fun ensureChild() {
         // The cast throws if delegate holds anything other than a bit set; a new child is kind 2
@@ -314,17 +159,25 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         } else (value.and(1L shl index)) != 0L
     }
 
-    override fun setSeekIndex(seekIndex: SeekIndex) {
-        (delegate as MediaOutput).setSeekIndex(SeekIndexWrapper(this, seekIndex, seekIndex))
-    }
-
-    fun fetchUser(): io.reactivex.internal.operators.single.e_2 {
-        val source: ResultSource<UserModel> = ((delegate as CoreStore).remote.service as UserService).user()
+    fun fetchUser(): Single<User> {
+        val store = delegate as CoreStore
+        val source = store.getRemote().getUserInfo()
         // In this chain the repository step comes before the fallback, unlike the other fetches.
-        val withStore = source.doOnSuccess(LambdaAdapter(RepositoryLambda(this, 2), 18))
-        ErrorHandling.lazyValue
-        val withFallback = withStore.onErrorResumeNext(FallbackFunction(y0_2(20), 16))
-        return withFallback.map(LambdaAdapter(MapperLambda(12), 20))
+        val withStore = source.doOnSuccess { model ->
+            val dao = store.database.userDao()
+            // The profile is written over the stored signed-in user only, keeping how and when
+            // they signed in and their token; with no stored user nothing is saved.
+            val existing = dao.getLoginUser() ?: return@doOnSuccess
+            with(model) {
+                dao.updateUser(UserEntity(
+                    id, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiry, coin, premium,
+                    dedicatedPremium, checkIn, vipState, existing.lastLoginType, existing.token, existing.lastLoginTime,
+                    followAuthorNumber, userIdentity, shortStoryUserFlag == 1
+                ))
+            }
+        }
+        val withFallback = withStore.compose(ExceptionTransform.singleTransformer())
+        return withFallback.map(l_2::b0)
     }
 
     // Shifts the bits from the index up by one; the top bit moves into the child
@@ -351,73 +204,30 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         }
     }
 
-    override fun peekFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).peekFully(buffer, 0, length, allowEndOfInput)
-            }
-            else -> {
-                (delegate as LegacyInput).peekFully(buffer, 0, length, allowEndOfInput)
-            }
+    fun observeUsers(): Flowable<User> {
+        val dao = (delegate as CoreStore).database.userDao()
+        // Newest login first. Watches the "user" table, so the result emits again when that table
+        // changes; with no stored user nothing is emitted.
+        val users = RxRoom.createFlowable(dao.database, arrayOf("user")) {
+            dao.queryUser(RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0))
         }
+        return users.map { it.toDomain() }
     }
 
-    fun observeUsers(): f0_2 {
-        val dao: UserDao =
-            ((((delegate as CoreStore).local.databaseHolder as DatabaseHolder).database) as AppDatabase).userDao()
-        // Newest login first.
-        val query = RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
-        // Watches the "user" table, so the result emits again when that table changes.
-        val users: t_2 = androidx.room.RxRoom.createFlowable(dao.database as RoomDatabase, arrayOf("user"), UserQueryCallable(dao, query, 0))
-        return users.map(LambdaAdapter(MapperLambda(10), 15))
-    }
-
-    fun fetchVipDetail(): io.reactivex.internal.operators.single.e_2 {
+    fun fetchVipDetail(): Single<UserVipOwner> {
         val store = delegate as CoreStore
         // The cache key is per user: "vip_detail_info:user:" followed by the current user id.
-        val cacheKey = TextJoin.join("vip_detail_info:user:", store.currentUserId())
-        val source: ResultSource<UserVipOwnerModel> = (store.remote.service as UserService).vipOwner()
-        ErrorHandling.lazyValue
-        val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
-        val withCache = withFallback.doOnSuccess(LambdaBridge(p1(29, this, cacheKey), 6))
-        return withCache.map(LambdaBridge(MapperLambda(24), 7))
-    }
-
-
-    @Throws(ParserException::class, DataSourceException::class, CacheDataSinkException::class, AssetDataSourceException::class, ContentDataSourceException::class, FileDataSourceException::class, HttpDataSourceException::class, RawResourceDataSourceException::class, UdpDataSourceException::class, InterruptedIOException::class, UnsupportedEncodingException::class)
-    override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).read(buffer, offset, length)
-            }
-            else -> {
-                (delegate as LegacyInput).read(buffer, offset, length)
-            }
+        val cacheKey = "vip_detail_info:user:" + store.userId()
+        val source = store.getRemote().getUserVipOwner()
+        val withFallback = source.compose(ExceptionTransform.singleTransformer())
+        val withCache = withFallback.doOnSuccess { model ->
+            store.cache.defaultMmkv.encode(cacheKey, store.cache.serializer.adapter(UserVipOwnerModel::class.java).toJson(model))
+            // The VIP screens reread the cached details under this key.
+            KeyedCache.notifyKey("user_detail_vip_info")
         }
+        return withCache.map(l_2::d0)
     }
 
-    override fun readFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).readFully(buffer, 0, length, allowEndOfInput)
-            }
-            else -> {
-                (delegate as LegacyInput).readFully(buffer, 0, length, allowEndOfInput)
-            }
-        }
-    }
-
-    override fun resetPeekPosition() {
-        when (kind) {
-            0 -> {
-                (delegate as MediaInput).resetPeekPosition()
-            }
-            else -> {
-                (delegate as LegacyInput).resetPeekPosition()
-            }
-        }
-    }
 
     // Removes the bit at the index and shifts the higher bits down, pulling one in from the child
     fun removeBit(index: Int): Boolean {
@@ -444,30 +254,8 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         return b
     }
 
-    override fun skip(length: Int): Int {
-        return when (kind) {
-            0 -> {
-                (delegate as MediaInput).skip(length)
-            }
-            else -> {
-                (delegate as LegacyInput).skip(length)
-            }
-        }
-    }
-
-    override fun skipFully(length: Int) {
-        when (kind) {
-            0 -> {
-                (delegate as MediaInput).skipFully(length)
-            }
-            else -> {
-                (delegate as LegacyInput).skipFully(length)
-            }
-        }
-    }
-
-    override fun stop() {
-        // A running timer is required. Afterwards value is -1 and delegate null, so f can start it
+    fun stop() {
+        // A running timer is required. Afterwards value is -1 and delegate null, so start can start it
         // again.
         if (value == -1L) {
             throw IllegalStateException("Timer was not started")
@@ -501,55 +289,54 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         }
     }
 
-    fun observeAll(): f0_2 {
-        val entries: t_2 = (delegate as CoreStore).local.observeEntries()
-        return entries.map(LambdaBridge(MapperLambda(17), 0))
+    /** The signed-in user, again on every change of the stored row. */
+    fun observeAll(): Flowable<User> {
+        val entries = (delegate as CoreStore).observeUser()
+        return entries.map { it.toDomain() }
     }
 
     fun saveSnsUserInfo(id: String, email: String, nickName: String?, avatar: String?) {
         val store = delegate as CoreStore
-        val preferences: StoreBackend = store.preferences
-        val userId = store.currentUserId()
-        val json = SnsUserInfoModelJsonAdapter((preferences.client as JsonProvider).moshi())
+        val preferences = store.preferences
+        val userId = store.userId()
+        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SnsUserInfoModel::class.java)
             .toJson(SnsUserInfoModel(id, email, nickName, avatar))
         // There is one entry per user id, so saving again for the same user replaces the JSON.
         preferences.putString("sns_user_info_$userId", json)
     }
 
 
+    /**
+     * One page of search results. The search model has no page-range fields, so lowerBound and
+     * upperBound are not sent; sort is sent as the order number.
+     */
     fun searchBooks(keyword: String, page: Int, tag: String?, section: String?, sort: String?,
-                    lowerBound: Int?, upperBound: Int?): io.reactivex.internal.operators.single.e_2 {
+                    lowerBound: Int?, upperBound: Int?): Single<Pagination<SearchResultBook>> {
         val fillSection = true
         // delegate must be a SearchStore, as given by the kind 10 constructor.
         val store = delegate as SearchStore
-        val currentSection = (store.settings as SectionPreferences).section()
+        val currentSection = store.settings.sectionId()
         // fillSection is always true, so a null or empty section is replaced by the current
         // section as text.
         val sectionValue = if (fillSection && section.isNullOrEmpty()) currentSection.toString() else section
         // Sections 1 and 2 are searched together
         val sectionFilter = if (currentSection != 1 && currentSection != 2) {
-            intArrayOf((store.settings as SectionPreferences).section())
+            intArrayOf(store.settings.sectionId())
         } else intArrayOf(1, 2)
-        val backend = store.backend as StoreBackend
-        val source: ResultSource<PaginationModel<SearchBookModel>> = (backend.client as SearchService).search(
+        val source = store.api.searchBooks(
             SearchModel(
-                page = page,
+                offset = page,
                 keyword = keyword,
                 section = sectionValue,
-                category = null,
-                lowerBound = lowerBound,
-                upperBound = upperBound,
-                sort = sort,
+                categoryId = null,
+                order = sort?.toIntOrNull(),
                 tag = tag,
                 status = null,
-                order = null,
                 sectionFilter = sectionFilter
             )
         )
-        ErrorHandling.lazyValue
-        val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
-        return withFallback.map(MapperFunction(SearchResultMapper(11), 22))
+        val withFallback = source.compose(ExceptionTransform.singleTransformer())
+        return withFallback.map { it.toDomain() }
     }
 
 
@@ -557,56 +344,31 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
      * Requests only page 0 with 12 results, and section is sent as given with no fallback to the
      * current one.
      */
-    fun searchBooksSimple(section: String?, sort: String?): io.reactivex.internal.operators.single.e_2 {
+    /**
+     * Requests only page 0 with 12 results, and section is sent as given with no fallback to the
+     * current one.
+     */
+    fun searchBooksSimple(section: String?, keyword: String?): Single<Pagination<SearchResultBook>> {
         val store = delegate as SearchStore
-        val currentSection = (store.settings as SectionPreferences).section()
+        val currentSection = store.settings.sectionId()
         val sectionFilter: IntArray
         // Same section filter rule as in searchBooks.
         if (currentSection != 1 && currentSection != 2) {
-            sectionFilter = intArrayOf((store.settings as SectionPreferences).section())
+            sectionFilter = intArrayOf(store.settings.sectionId())
         } else {
             sectionFilter = intArrayOf(1, 2)
         }
-        val backend = store.backend as StoreBackend
-        val source: ResultSource<PaginationModel<SearchBookModel>> = (backend.client as SearchService).search(
+        val source = store.api.searchBooks(
             SearchModel(
-                page = 0,
+                offset = 0,
                 limit = 12,
+                keyword = keyword,
                 section = section,
-                sort = sort,
                 sectionFilter = sectionFilter
             )
         )
-        ErrorHandling.lazyValue
-        val fallback: y0_2 = u0_2.v(source, source, "it")
-        val withFallback = source.onErrorResumeNext(FallbackFunction(fallback, 16))
-        return withFallback.map(MapperFunction(SearchResultMapper(8), 21))
-    }
-
-    override fun track(id: Int, type: Int): TrackSink {
-        return (delegate as MediaOutput).track(id, type)
-    }
-
-    override fun peekFully(buffer: ByteArray, offset: Int, length: Int) {
-        when (kind) {
-            0 -> {
-                (delegate as MediaInput).peekFully(buffer, offset, length)
-            }
-            else -> {
-                (delegate as LegacyInput).peekFully(buffer, offset, length)
-            }
-        }
-    }
-
-    override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
-        when (kind) {
-            0 -> {
-                (delegate as MediaInput).readFully(buffer, offset, length)
-            }
-            else -> {
-                (delegate as LegacyInput).readFully(buffer, offset, length)
-            }
-        }
+        val withFallback = source.compose(ExceptionTransform.singleTransformer())
+        return withFallback.map { it.toDomain() }
     }
 
     override fun toString(): String {
@@ -621,7 +383,4 @@ class MultiWrapper : MediaInput, MediaOutput, h1_2, LegacyInput, LegacyOutput {
         }
     }
 
-    override fun legacyTrack(id: Int, type: Int): LegacyTrackSink {
-        return (delegate as LegacyOutput).legacyTrack(id, type)
-    }
 }

@@ -12,6 +12,9 @@ import app.model.User
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
 import source.ApiClient
+import app.core.MultiWrapper
+import app.search.network.SearchApi
+import store.SearchStore
 
 /**
  * 全局应用状态管理
@@ -178,4 +181,12 @@ object AppGlobals {
 
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
+
+    /** The user's account data (kind 5 over the store): profile, bound accounts, VIP details, messages. */
+    @JvmStatic
+    fun createSearchStore() = MultiWrapper(store)
+
+    /** The book search (kind 10) over the stored section and the search API. */
+    @JvmStatic
+    fun createSearchRepository() = MultiWrapper(SearchStore(store.preferences, store.apiService.client.create(SearchApi::class.java)))
 }

@@ -78,7 +78,11 @@ class UserDao(@JvmField val database: AppDatabase) {
     fun getLoginUser(): UserEntity? {
         // This yields the most recent login that has a non-null token. Only the first row is read,
         // and the result is null when no row matches.
-        val statement = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
+        return queryUser(RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0))
+    }
+
+    /** The first row of a user query (released here), or null when no row matches. */
+    fun queryUser(statement: RoomSQLiteQuery): UserEntity? {
         database.assertNotSuspendingTransaction()
         val cursor = query(database, statement, false, null)
         return try {
