@@ -10,61 +10,26 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.widget.TextView
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.unit.DpSize
-import adapters.FunctionAdapter
-import app.api2.ApiService
 import app.core2.AppGlobals
-import app.framework.common.ui.reader_group.ReaderSupplier
-import asn1.ObjectIdentifier
-import coil.size.Scale
 import com.obvevel.app.R
-import com.moloco.sdk.internal.MolocoLogger
 import com.briveto.app.ui.comment.CommentTagSpan
 import com.briveto.app.ui.genre.more.GenreMoreActivity
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.data.CheckInHandler
 import com.elritix.data.WelfareRepository
+import com.elritix.data.transform.ExceptionTransform
+import com.facebook.GraphRequest
+import com.facebook.internal.Utility
+import app.util6.CommonUtils
+import io.reactivex.Single
 import app.comment.Comment
-import crypto.CryptoUtils
-import curvespec.NamedCurveSpec
-import customcurves.CustomCurves
-import display.DisplayUtils
-import ecparams.CurveParameters
-import ecparams.CurveParametersHolder
-import ecparams.StandardCurves
-import extracurves.ExtraCurves
 import group.deny.reader.Unibreak
 import hyphenation.Hyphenator
 import hyphenation.Language
 import hyphenation.TrieNode
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.withContext
-import namedcurves.NamedCurves
-import nationalcurves.NationalCurves
-import network.RequestFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import regionalcurves.RegionalCurves
 import textlayout.LayoutPage
 import textlayout.Line
 import textlayout.Word
@@ -72,12 +37,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.math.BigInteger
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import kotlin.text.Charsets
-import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 abstract class AppUtils {
     abstract fun onTypefaceChanged(typeface: Typeface, whiteTheme: Boolean)
@@ -278,27 +238,6 @@ abstract class AppUtils {
             return lines
         }
 
-        /** Writes the bytes of [word] at positions [start] until [end] into [dst] as table pairs. */
-        @JvmStatic
-        fun writeLongToBytes(word: Long, dst: ByteArray, bi: Int, start: Int, end: Int) {
-            var index = bi
-            var i = 7 - start
-            val last = 8 - end
-            if (last <= i) {
-                while (true) {
-                    val byteValue = ((word shr (i shl 3)) and 255L).toInt()
-                    val tableValue = kotlin.text.g_2.a_5[byteValue]
-                    dst[index] = (tableValue shr 8).toByte()
-                    dst[index + 1] = tableValue.toByte()
-                    index += 2
-                    if (i == last) {
-                        return
-                    }
-                    i--
-                }
-            }
-        }
-
         @JvmStatic
         fun bigIntegerToIntArray(bigInteger: BigInteger, n: Int): IntArray {
             var m = bigInteger
@@ -331,51 +270,6 @@ abstract class AppUtils {
             return if (cacheDir.exists() || cacheDir.mkdirs()) cacheDir else null
         }
 
-        /** Looks the name up as a curve name first, then as an object identifier in each curve table. */
-        @JvmStatic
-        fun resolveMetadata(str: String?): NamedCurveSpec? {
-            var metadata: CurveParameters? = CustomCurves.getByName(str)
-            if (metadata == null) {
-                // ObjectIdentifier throws IllegalArgumentException for a string that is not an
-                // OID. The catch lets such names fall through to the next lookup.
-                try {
-                    val holder = CustomCurves.curvesByOid[ObjectIdentifier(str)] as CurveParametersHolder?
-                    metadata = holder?.parameters
-                } catch (unused: IllegalArgumentException) {
-                }
-                if (metadata == null) {
-                    metadata = CryptoUtils.findCurveByName(str)
-                    if (metadata == null) {
-                        try {
-                            val oid = ObjectIdentifier(str)
-                            var candidate: CurveParameters? =
-                                (StandardCurves.curvesByOid[oid] as CurveParametersHolder?)?.parameters
-                            if (candidate == null) {
-                                candidate = NamedCurves.getByOid(oid)
-                            }
-                            if (candidate == null) {
-                                candidate = (RegionalCurves.curvesByOid[oid] as CurveParametersHolder?)?.parameters
-                            }
-                            if (candidate == null) {
-                                candidate = (NationalCurves.curvesByOid[oid] as CurveParametersHolder?)?.parameters
-                            }
-                            metadata = if (candidate == null) {
-                                (ExtraCurves.curvesByOid[oid] as CurveParametersHolder?)?.parameters
-                            } else {
-                                candidate
-                            }
-                        } catch (unused: IllegalArgumentException) {
-                        }
-                    }
-                }
-            }
-            if (metadata == null) {
-                return null
-            }
-            // The spec keeps the caller's string as its name.
-            return NamedCurveSpec(str, metadata.curve, metadata.generator.point, metadata.order, metadata.cofactor, metadata.seed)
-        }
-
         @JvmStatic
         fun unsignedArrayGreaterOrEqual(a: IntArray, b: IntArray, len: Int): Boolean {
             for (i in len - 1 downTo 0) {
@@ -389,11 +283,6 @@ abstract class AppUtils {
                 }
             }
             return true
-        }
-
-        @JvmStatic
-        fun hasNodeAt(list: Array<androidx.compose.ui.node.q_2?>, x: Int): Boolean {
-            return list[x] != null
         }
 
         @JvmStatic
@@ -512,77 +401,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun prepareNativeAssets(
-            context: Context,
-            assets: List<com.moloco.sdk.internal.publisher.nativead.model.e_2>,
-            timeout: Duration,
-        ): Any {
-            // lazy is synchronized by default, so all parallel loads share one instance, and it is
-            // built only if a d_2 asset needs it.
-            val vastLoader = lazy(ReaderSupplier(context, 1))
-            val groupedAssets = assets.groupBy { it.b }
-            val requiredAssets = groupedAssets[true] ?: emptyList()
-            val optionalAssets = groupedAssets[false] ?: emptyList()
-            // Required assets load first and in parallel. A b_2 thrown by any of them stops the
-            // whole call before optional assets start.
-            val requiredResults = try {
-                coroutineScope {
-                    requiredAssets.map { asset ->
-                        async { asset to loadAssetMedia(asset, vastLoader, timeout) }
-                    }.awaitAll()
-                }
-            } catch (e: com.moloco.sdk.internal.publisher.nativead.parser.b_2) {
-                MolocoLogger.error("PrepareNativeAssets", "Failed to prepare required assets", e)
-                return com.moloco.sdk.internal.b0(e)
-            }
-            val optionalResults = coroutineScope {
-                optionalAssets.map { asset ->
-                    async { asset to loadAssetMedia(asset, vastLoader, timeout) }
-                }.awaitAll()
-            }
-            val iconImageIDToAsset = LinkedHashMap<Int, com.moloco.sdk.internal.publisher.nativead.model.h_2>()
-            val mainImageIDToAsset = LinkedHashMap<Int, com.moloco.sdk.internal.publisher.nativead.model.i_2>()
-            val mainVideoIDToAsset = LinkedHashMap<Int, com.moloco.sdk.internal.publisher.nativead.model.j_2>()
-            val mainAppCodeIDToAsset = LinkedHashMap<Int, com.moloco.sdk.internal.publisher.nativead.model.k_2>()
-            val errorIDToAsset = java.util.ArrayList<Pair<com.moloco.sdk.internal.publisher.nativead.model.e_2, Any?>>()
-            // Optional results are stored first, so a required asset with the same key replaces an
-            // optional one. Any result type other than these two throws.
-            for ((asset, result) in optionalResults + requiredResults) {
-                when (result) {
-                    is com.moloco.sdk.internal.b0 -> {
-                        errorIDToAsset.add(Pair(asset, result.a))
-                    }
-                    is com.moloco.sdk.internal.c0_2 -> {
-                        when (val parsedAsset = result.a as com.moloco.sdk.internal.publisher.nativead.model.l_2) {
-                            is com.moloco.sdk.internal.publisher.nativead.model.h_2 -> {
-                                iconImageIDToAsset[parsedAsset.a.a] = parsedAsset
-                            }
-                            is com.moloco.sdk.internal.publisher.nativead.model.i_2 -> {
-                                mainImageIDToAsset[parsedAsset.a.a] = parsedAsset
-                            }
-                            is com.moloco.sdk.internal.publisher.nativead.model.j_2 -> {
-                                mainVideoIDToAsset[parsedAsset.a.a] = parsedAsset
-                            }
-                            is com.moloco.sdk.internal.publisher.nativead.model.k_2 -> {
-                                mainAppCodeIDToAsset[parsedAsset.a.a] = parsedAsset
-                            }
-                            else -> throw NoWhenBranchMatchedException()
-                        }
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            val nativeAdAssets = com.moloco.sdk.internal.publisher.nativead.model.m(
-                iconImageIDToAsset,
-                mainImageIDToAsset,
-                mainVideoIDToAsset,
-                mainAppCodeIDToAsset,
-                errorIDToAsset,
-            )
-            return com.moloco.sdk.internal.c0_2(nativeAdAssets)
-        }
-
-        @JvmStatic
         fun readCachedJson(str: String?): JSONObject? {
             val instrumentCacheDir = getInstrumentCacheDir()
             if (instrumentCacheDir != null && str != null) {
@@ -590,7 +408,7 @@ abstract class AppUtils {
                 // Any read or parse failure deletes the cache file and returns null, so a bad
                 // entry is not retried.
                 return try {
-                    JSONObject(com.facebook.internal.Utility.readStreamToString(FileInputStream(file)))
+                    JSONObject(Utility.readStreamToString(FileInputStream(file)))
                 } catch (exception: Exception) {
                     deleteCacheFile(str)
                     null
@@ -600,83 +418,14 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun loadAssetMedia(
-            nativeAsset: com.moloco.sdk.internal.publisher.nativead.model.e_2,
-            vastLoader: Lazy<*>,
-            timeout: Duration,
-        ): Any {
-            return when (nativeAsset) {
-                is com.moloco.sdk.internal.publisher.nativead.model.a_2 -> {
-                    com.moloco.sdk.internal.c0_2(com.moloco.sdk.internal.publisher.nativead.model.h_2(nativeAsset))
-                }
-                is com.moloco.sdk.internal.publisher.nativead.model.b_2 -> {
-                    loadImageAsset(
-                        nativeAsset,
-                        com.moloco.sdk.service_locator.h_2.b.value as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h_2,
-                    )
-                }
-                is com.moloco.sdk.internal.publisher.nativead.model.c_2 -> {
-                    com.moloco.sdk.internal.c0_2(com.moloco.sdk.internal.publisher.nativead.model.j_2(nativeAsset))
-                }
-                is com.moloco.sdk.internal.publisher.nativead.model.d_2 -> {
-                    loadVideoAsset(
-                        nativeAsset,
-                        vastLoader.value as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.l_2,
-                        timeout,
-                    )
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
-        @JvmStatic
         fun requireNotNull(obj: Any?, message: String) {
             if (obj == null) {
                 throw java.lang.NullPointerException(message)
             }
         }
 
-        @Composable
         @JvmStatic
-        fun ClickableImageButton(
-            painter: Painter,
-            onClick: () -> Unit,
-            modifier: Modifier = Modifier,
-            buttonEnabled: Boolean = true,
-            contentDescription: String?,
-            tint: androidx.compose.ui.graphics.Color,
-            buttonSize: DpSize = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.a_2.c,
-            iconSize: DpSize = buttonSize,
-            shape: Shape = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.a_2.e,
-            backgroundColor: androidx.compose.ui.graphics.Color = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.a_2.d,
-        ) {
-            // Size, then clip, then background, so the background and the bounded ripple stay
-            // inside shape. Putting clickable after clip keeps the touch feedback within the
-            // shape.
-            val backgroundModifier = modifier
-                .size(buttonSize)
-                .clip(shape)
-                .background(backgroundColor, RectangleShape)
-            val ripple = rememberRipple(bounded = true)
-            // remember keeps one interaction source across recompositions.
-            val interactionSource = remember { MutableInteractionSource() }
-            Box(
-                modifier = backgroundModifier.clickable(
-                    interactionSource = interactionSource,
-                    indication = ripple,
-                    enabled = buttonEnabled,
-                    onClickLabel = contentDescription,
-                    role = Role.Button,
-                    onClick = onClick,
-                ),
-                contentAlignment = Alignment.Center,
-            ) {
-                Icon(painter, contentDescription, Modifier.size(iconSize), tint)
-            }
-        }
-
-        @JvmStatic
-        fun sendInstrumentReports(str: String?, reports: JSONArray, callback: com.facebook.u_2?) {
+        fun sendInstrumentReports(str: String?, reports: JSONArray, callback: GraphRequest.Callback?) {
             // An empty report array sends nothing.
             if (reports.length() == 0) {
                 return
@@ -686,7 +435,7 @@ abstract class AppUtils {
                 // Reports are sent as one JSON string under key str. Extra keys are merged
                 // afterward and replace str if a key matches.
                 json.put(str, reports.toString())
-                val extraData = com.facebook.internal.p0_2.p()
+                val extraData = Utility.dataProcessingOptions
                 if (extraData != null) {
                     val keys = extraData.keys()
                     while (keys.hasNext()) {
@@ -698,22 +447,7 @@ abstract class AppUtils {
                 return
             }
             val path = String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId())
-            RequestFactory.newPostRequest(null, path, json, callback).executeAsync()
-        }
-
-        @JvmStatic
-        fun newBoundedThreadPool(isTaskExecutor: Boolean): ExecutorService {
-            val threadFactory = androidx.work.b_2(isTaskExecutor)
-            return Executors.newFixedThreadPool(
-                Math.max(
-                    2,
-                    Math.min(
-                        Runtime.getRuntime().availableProcessors() -
-                                1,
-                        4
-                    )
-                ), threadFactory
-            )
+            GraphRequest.newPostRequest(null, path, json, callback).executeAsync()
         }
 
         @JvmStatic
@@ -746,12 +480,6 @@ abstract class AppUtils {
                 prevWord = nextWord
             }
             return prevWord ushr 31
-        }
-
-        @JvmStatic
-        fun pushNode(list: Array<androidx.compose.ui.node.q_2?>, node: androidx.compose.ui.node.q_2, x: Int) {
-            node.c = list[x]
-            list[x] = node
         }
 
         @JvmStatic
@@ -933,45 +661,15 @@ abstract class AppUtils {
             for (i in 0 until len) {
                 val num = a[i]
                 if (num != 0) {
-                    CryptoUtils.intToBigEndian(num, (len - 1 - i) shl 2, octets)
+                    // The word's four bytes, most significant first.
+                    val off = (len - 1 - i) shl 2
+                    octets[off] = (num ushr 24).toByte()
+                    octets[off + 1] = (num ushr 16).toByte()
+                    octets[off + 2] = (num ushr 8).toByte()
+                    octets[off + 3] = num.toByte()
                 }
             }
             return BigInteger(1, octets)
-        }
-
-        @JvmStatic
-        suspend fun loadImageAsset(
-            imageAsset: com.moloco.sdk.internal.publisher.nativead.model.b_2,
-            mediaRepository: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h_2,
-        ): Any {
-            val url = imageAsset.c
-            // The fetch runs on Dispatchers.IO. Only an f_2 result yields a Uri, and anything else
-            // returns b0 with the fetch error.
-            val media = withContext(
-                Dispatchers.IO,
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j.b(url, mediaRepository, null),
-            )
-            return when (media) {
-                is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.f_2 -> {
-                    val uri = try {
-                        MolocoLogger.info("PrepareNativeAssets", "Successfully loaded image asset media")
-                        val absolutePath = media.a.absolutePath
-                        Uri.parse(absolutePath)
-                    } catch (e: Exception) {
-                        MolocoLogger.warn("PrepareNativeAssets", "Failed to prepare image asset", e)
-                        return com.moloco.sdk.internal.b0(
-                            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.f_2.NATIVE_AD_IMAGE_PREPARE_ASSET_UNKNOWN_ERROR
-                        )
-                    }
-                    com.moloco.sdk.internal.c0_2(com.moloco.sdk.internal.publisher.nativead.model.i_2(imageAsset, uri))
-                }
-                else -> {
-                    MolocoLogger.warn("PrepareNativeAssets", "Failed to fetch image asset media")
-                    com.moloco.sdk.internal.b0(
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.f_2.NATIVE_AD_IMAGE_ASSET_MEDIA_FETCH_ERROR
-                    )
-                }
-            }
         }
 
         @JvmStatic
@@ -986,58 +684,6 @@ abstract class AppUtils {
                 i++
             }
             return list
-        }
-
-        @JvmStatic
-        suspend fun loadVideoAsset(
-            videoAsset: com.moloco.sdk.internal.publisher.nativead.model.d_2,
-            vastLoader: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.l_2,
-            timeout: Duration,
-        ): Any {
-            val vastAssetResult: Any = vastLoader.i(videoAsset.c, "UNKNOWN_MTID", true)
-            return when (vastAssetResult) {
-                is com.moloco.sdk.internal.c0_2 -> {
-                    // The inner step gets 90% of the budget; for example, 10 s becomes 9 s.
-                    val timeoutDuration = (timeout.inWholeMilliseconds * 0.9).toDuration(DurationUnit.MILLISECONDS)
-                    val vastAd =
-                        vastAssetResult.a as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a_2
-                    val execResult: Any =
-                        vastLoader.h(vastAd, timeoutDuration)
-                    // A failure at this step maps to a different error code than a failure in the
-                    // first call.
-                    when (execResult) {
-                        is com.moloco.sdk.internal.c0_2 -> {
-                            MolocoLogger.info("PrepareNativeAssets", "Successfully loaded video asset media")
-                            com.moloco.sdk.internal.c0_2(
-                                com.moloco.sdk.internal.publisher.nativead.model.k_2(
-                                    videoAsset,
-                                    execResult.a as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a_2,
-                                )
-                            )
-                        }
-                        is com.moloco.sdk.internal.b0 -> {
-                            MolocoLogger.warn(
-                                "PrepareNativeAssets",
-                                "Failed to fetch video asset media: " + execResult.a
-                            )
-                            com.moloco.sdk.internal.b0(
-                                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.f_2.NATIVE_AD_VIDEO_ASSET_MEDIA_NOT_ENOUGH_ERROR
-                            )
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-                is com.moloco.sdk.internal.b0 -> {
-                    MolocoLogger.warn(
-                        "PrepareNativeAssets",
-                        "Failed to fetch video asset media: " + vastAssetResult.a
-                    )
-                    com.moloco.sdk.internal.b0(
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.f_2.NATIVE_AD_VIDEO_ASSET_MEDIA_FETCH_ERROR
-                    )
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
         }
 
         @JvmStatic
@@ -1215,19 +861,19 @@ abstract class AppUtils {
         fun createCommentView(mContext: Context, comment: Comment, condenseComment: Boolean, inverted: Boolean): TextView {
             val tv = TextView(mContext)
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            tv.setLineSpacing(DisplayUtils.dpToPx(1f), 1f)
+            tv.setLineSpacing(CommonUtils.dpToPixelsFloat(1f), 1f)
             var view = tv
             // Condensed comments show two lines and end with an ellipsis.
             view.maxLines = if (!condenseComment) Integer.MAX_VALUE else 2
             view.ellipsize = TextUtils.TruncateAt.END
             val spannableString = SpannableStringBuilder()
-            val comment_authorName = comment.nick
-            val commentContent = comment.content
+            val comment_authorName = comment.userNick
+            val commentContent = comment.commentContent
             spannableString.append(comment_authorName)
             val nameSpanColor = ForegroundColorSpan(if (!inverted) Color.parseColor("#666666") else Color.parseColor("#99FFFFFF"))
             spannableString.setSpan(nameSpanColor, 0, comment_authorName.length, 0x21 /* Spanned.SPAN_EXCLUSIVE_EXCLUSIVE */)
             var nameSpanLength = comment_authorName.length
-            if (comment.userType == 2) {
+            if (comment.isAuthor) {
                 // A narrow no-break space keeps each tag attached to the name.
                 spannableString.append("\u202f")
                 nameSpanLength += 1
@@ -1267,23 +913,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun loadDialogRecommendations(warfareRepo: WelfareRepository): io.reactivex.internal.operators.single.e_2 {
-            val dataSource = warfareRepo.dataSource
-            val userId = dataSource.session.currentUserId()
-            val recommends = (dataSource.remote.service as ApiService).getDialogRecommends(userId, 0)
+        fun loadDialogRecommendations(warfareRepo: WelfareRepository): Single<Any> {
+            val coreStore = warfareRepo.coreStore
+            // The continued check-in dialog of the stored gender section, without the ads variant.
+            val recommends = coreStore.getRemote().getContinuedSignDialog(coreStore.preferences.sectionId(), 0)
             val withCheckIn = recommends.doOnSuccess(com.unity3d.ads.adplayer.a_2(CheckInHandler(warfareRepo, 2), 28))
-            val withFallback = withCheckIn.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
+            val withFallback = withCheckIn.compose(ExceptionTransform.singleTransformer())
             return withFallback.map(com.unity3d.ads.adplayer.a_2(ResponseMapper(14), 29))
-        }
-
-        @JvmStatic
-        fun computeScaleFactor(width: Int, height: Int, dstWidth: Int, dstHeight: Int, scale: Scale): Double {
-            val widthPercent = dstWidth / width.toDouble()
-            val heightPercent = dstHeight / height.toDouble()
-            return when (scale) {
-                Scale.FILL -> maxOf(widthPercent, heightPercent)
-                Scale.FIT -> minOf(widthPercent, heightPercent)
-            }
         }
 
         @JvmStatic
