@@ -34,6 +34,11 @@ import store.SearchStore
  * Each cast on delegate throws ClassCastException when kind and delegate do not match.
  */
 class MultiWrapper {
+    private companion object {
+        /** The models kept as JSON are Kotlin classes without generated adapters. */
+        val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    }
+
     val kind: Int
     var value: Long = 0L
     var delegate: Any? = null
@@ -109,7 +114,7 @@ class MultiWrapper {
     private fun saveBindAccount(model: com.elritix.data.network.model.BindAccountModel) {
         val store = delegate as CoreStore
         val userId = store.userId()
-        val json = store.cache.serializer.adapter(com.elritix.data.network.model.BindAccountModel::class.java).toJson(model)
+        val json = moshi.adapter(com.elritix.data.network.model.BindAccountModel::class.java).toJson(model)
         MMKV.mmkvWithID("user:$userId:account").encode(userId.toString(), json)
     }
 
@@ -221,7 +226,7 @@ class MultiWrapper {
         val source = store.getRemote().getUserVipOwner()
         val withFallback = source.compose(ExceptionTransform.singleTransformer())
         val withCache = withFallback.doOnSuccess { model ->
-            store.cache.defaultMmkv.encode(cacheKey, store.cache.serializer.adapter(UserVipOwnerModel::class.java).toJson(model))
+            store.cache.defaultMmkv.encode(cacheKey, moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
             // The VIP screens reread the cached details under this key.
             KeyedCache.notifyKey("user_detail_vip_info")
         }
@@ -299,7 +304,7 @@ class MultiWrapper {
         val store = delegate as CoreStore
         val preferences = store.preferences
         val userId = store.userId()
-        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SnsUserInfoModel::class.java)
+        val json = moshi.adapter(SnsUserInfoModel::class.java)
             .toJson(SnsUserInfoModel(id, email, nickName, avatar))
         // There is one entry per user id, so saving again for the same user replaces the JSON.
         preferences.putString("sns_user_info_$userId", json)

@@ -5,6 +5,7 @@ import androidx.work.WorkManager
 import app.book.UserEntity
 import app.core2.AppGlobals
 import com.elritix.data.network.model.AuthUuidModel
+import com.elritix.data.network.model.UserModel
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -44,18 +45,32 @@ class MultiWrapperTest {
         assertEquals(listOf("Dragon Tax"), page.data.map { it.name })
     }
 
-    @Test
-    fun fetchedProfileIsWrittenOverTheSignedInUserKeepingItsToken() {
+    /** A registered device's user stored as the signed-in one (login type 3, nick "old"). */
+    private fun signIn(): UserModel {
         val store = AppGlobals.store
         val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
         io { store.database.userDao().insert(UserEntity(user.id, "old", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 3, user.token, 1L, 0, 0, false)) }
         for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
+        return user
+    }
 
+    @Test
+    fun fetchedProfileIsWrittenOverTheSignedInUserKeepingItsToken() {
+        val store = AppGlobals.store
+        val user = signIn()
         val fetched = AppGlobals.createSearchStore().fetchUser().subscribeOn(Schedulers.io()).blockingGet()
         val row = io { store.database.userDao().getLoginUser()!! }
         assertEquals(user.nick, fetched.nick)
         assertEquals(user.nick, row.nick)
         assertEquals(user.token, row.token)
         assertEquals(3, row.lastLoginType)
+    }
+
+    @Test
+    fun vipDetailsAreCachedUnderTheSignedInUsersKey() {
+        val id = signIn().id
+        val owner = AppGlobals.createSearchStore().fetchVipDetail().subscribeOn(Schedulers.io()).blockingGet()
+        val cached = AppGlobals.store.cache.defaultMmkv.decodeString("vip_detail_info:user:$id")
+        assertEquals(true, cached!!.contains("\"expiry_time\":${owner.expiryTime}"))
     }
 }
