@@ -14,6 +14,9 @@ import app.model.User
 import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
 import source.ApiClient
+import app.core.MultiWrapper
+import app.search.network.SearchApi
+import store.SearchStore
 
 /**
  * 全局应用状态管理
@@ -181,6 +184,14 @@ object AppGlobals {
     @JvmStatic
     fun isCountEqualTo(count: Int): Boolean = AppGlobals.getCount() == count
 
+    /** The user's account data (kind 5 over the store): profile, bound accounts, VIP details, messages. */
+    @JvmStatic
+    fun createSearchStore() = MultiWrapper(store)
+
+    /** The book search (kind 10) over the stored section and the search API. */
+    @JvmStatic
+    fun createSearchRepository() = MultiWrapper(SearchStore(store.preferences, store.apiService.client.create(SearchApi::class.java)))
+
     /** The user's bookshelf: its rows, adding, removing, and the cloud shelf sync. */
     @JvmStatic
     fun createFavoriteStore() = store.let { BookShelfRepository(it, 0) }
@@ -202,4 +213,8 @@ object AppGlobals {
     /** The store view models' repository, the same as [storeRecommendRepository]. */
     @JvmStatic
     fun createReadingStore() = storeRecommendRepository()
+
+    /** The rewards store: check-in, tasks and their rewards, over the one store. */
+    @JvmStatic
+    fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
 }
