@@ -15,7 +15,7 @@ class AddToBookshelfWorker(context: Context, params: WorkerParameters) :
             val store = AppGlobals.createFavoriteStore()
             val completable = store.addToBookshelf(bookId)
             // A null result means success; anything else fails without retry.
-            when (completable.b()) {
+            when (completable.blockingGet()) {
                 null -> Result.success()
                 else -> Result.failure()
             }

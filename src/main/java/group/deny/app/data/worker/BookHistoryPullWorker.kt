@@ -2,15 +2,12 @@ package group.deny.app.data.worker
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.fragment.app.u0_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.core2.AppGlobals
-import app.core3.ErrorHandler
 import app.model.Message2
-import app.recommend2.ForwardingHandler
-import com.elritix.data.DelegatingFunction
 import com.elritix.data.ReadLogMapper
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 
@@ -30,8 +27,8 @@ class BookHistoryPullWorker(
         }
         val repository = AppGlobals.createHistoryStore()
         val history = repository.getReadHistory()
-        val updates = mutableListOf<String>()
-        val deletes = mutableListOf<String>()
+        val updates = arrayListOf<String>()
+        val deletes = arrayListOf<String>()
         history.forEach {
             val chapterId = it.chapterId
             val bookId = it.bookId
@@ -63,15 +60,9 @@ class BookHistoryPullWorker(
         ) { _: Message2, deleteMessage: Message2 ->
             deleteMessage
         }.flatMap {
-            val readLogs = repository.coreStore.folderService.apiService.pullReadLog("0", 50, null)
-            ErrorHandler.moshiLazy
-            val handler = u0_2.v(readLogs, readLogs, "it")
-            readLogs.onErrorResumeNext(ForwardingHandler(handler, 16))
-                .map(DelegatingFunction(ReadLogMapper(1, repository), 7))
-        }.doOnSuccess {
-            // Runs before the empty-list filter, so listeners are notified even when nothing is
-            // fetched.
-            repository.notifyHistoryChanged()
+            val readLogs = repository.store.getRemote().pullReadLog("0", 50, null)
+            readLogs.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+                .map { ReadLogMapper(1, repository).invoke(it) as Set<Int> }
         }.filter { it.isNotEmpty() }
             .flatMapSingle { repository.getBookBatch(it.toIntArray(), isAttach = false) }
             .ignoreElement()

@@ -23,10 +23,10 @@ class BookHistoryPushWorker(
             return@coroutineScope Result.success()
         }
         val store = AppGlobals.createHistoryStore()
-        val histories = store.readHistoryList
+        val histories = store.getReadHistory()
         // 过滤无效数据
-        val saveIds = mutableListOf<String>()
-        val deleteIds = mutableListOf<String>()
+        val saveIds = arrayListOf<String>()
+        val deleteIds = arrayListOf<String>()
         histories.forEach { history ->
             val bookId = history.bookId
             // 无时间戳或章节号的阅读历史，从云端删除
@@ -50,13 +50,13 @@ class BookHistoryPushWorker(
         } else {
             store.deleteHistoryCloud(deleteIds)
         }
-        // Only success matters and the zipped value is dropped. Downloads are deleted only after
+        // Only success matters and the zipped value is dropped. The pending history is cleared only after
         // both calls succeed. Any error gives a non-null blockingGet result and a retry.
         val syncResult = Single.zip<Message, Message, Message>(
             saveHistoryCompletable, deleteHistoryCompletable
         ) { t1, t2 -> t2 }
             .doOnSuccess {
-                store.deleteDownloads()
+                store.clearReadHistory()
             }.ignoreElement().blockingGet()
         if (syncResult != null) {
             Result.retry()

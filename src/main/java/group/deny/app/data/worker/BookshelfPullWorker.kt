@@ -5,6 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import app.core2.AppGlobals
+import com.elritix.data.BookshelfSyncFunction
+import com.elritix.data.network.model.CloudBookDataModel
+import io.reactivex.Completable
 
 /**
  * 拉取线上收藏 [BookShelf] 数据
@@ -19,18 +22,15 @@ class BookshelfPullWorker(
             return@coroutineScope Result.success()
         }
         val store = AppGlobals.createFavoriteStore()
-        val apiService = store.coreStore.networkHolder.apiService
-        // An error in the fetch, parse, response check or local processing gives a non-null
-        // blockingGet result, so the whole pull is retried.
+        val apiService = store.coreStore.getRemote()
+        // An error in the fetch, parse or local processing gives a non-null blockingGet result, so
+        // the whole pull is retried.
         val syncResult = apiService.pullBookshelf(2, null)
             .map {
-                store.parseBookshelf(it)
-            }
-            .map {
-                it.checkResponse()
+                BookshelfSyncFunction(store, 7).invoke(it) as CloudBookDataModel
             }
             .flatMapCompletable {
-                store.processBookshelfInfo(true, it.bookshelf, it.delete)
+                BookshelfSyncFunction(store, 8).invoke(it) as Completable
             }.blockingGet()
         if (syncResult != null) {
             Result.retry()

@@ -19,7 +19,7 @@ class FinishBenefitsWorker(context: Context, params: WorkerParameters) :
         if (verifiedCode == 0) return@coroutineScope Result.success()
         // Completable.blockingGet returns the error instead of throwing it, so failure shows up as
         // a non-null value.
-        val error = AppGlobals.createShelfStore().finishBenefit(17)
+        val error = AppGlobals.createShelfStore().fetchMessage(17)
             .ignoreElement()
             .blockingGet()
         if (error != null) return@coroutineScope Result.failure()
