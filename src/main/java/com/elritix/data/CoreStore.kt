@@ -143,4 +143,8 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
             KeyedCache.notifyKey("refresh_balance")
         }
     }
+
+    /** Reports the personalised books shown (their ids) for the stored section. */
+    fun postPersonalizedBookShow(bookIds: List<String>): io.reactivex.Completable =
+        getRemote().reportPersonalizedBookShow(com.elritix.data.network.request.PersonalizedBookExposeModel(preferences.sectionId(), bookIds))
 }
