@@ -147,6 +147,8 @@ class StubServer(val state: StubState) {
         }
         route("v1/user.info") { c -> user(c.me()) }
         route("v1/user.surplus") { c -> balance(c.me()) }
+        route("v1/user.read_prefer_save") { c -> c.me().readPrefers = list(c.params["class_ids"]).map { int(it) }; null }
+        route("v1/pr2/class/opt") { c -> c.me().subclassPrefers[c.int("section")] = list(c.params["subclass_ids"]).map { int(it) }; null }
         route("v1/user.cost_list") { c ->
             c.me().costs.map { it + book(state.book(int(it["book_id"]))) }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }

@@ -31,6 +31,8 @@ class StubState(seed: Map<String, Any?>) {
         val tasksDone = HashMap<Int, Int>()             // task id -> times finished
         val tasksPaid = HashMap<Int, Int>()             // task id -> rewards received
         var readSeconds = 0                             // reading time reported
+        var readPrefers = listOf<Int>()                 // preferred class ids
+        val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long) {

@@ -217,4 +217,8 @@ object AppGlobals {
     /** The rewards store: check-in, tasks and their rewards, over the one store. */
     @JvmStatic
     fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
+
+    /** The reader's preferred classes: kept locally until uploaded, and the preference API. */
+    @JvmStatic
+    fun createPreferences() = app.preference.UserPreferenceRepository(store)
 }

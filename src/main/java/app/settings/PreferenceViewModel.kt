@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -15,8 +15,8 @@ class PreferenceViewModel : ViewModel() {
     internal val settingsRepository = AppGlobals.createSyncStore()
     val prefsStore = AppGlobals.createSearchStore()
     private val preferences = AppGlobals.createPreferences()
-    private val preferenceClickSubject = c_2<String>()
-    private val eventSubject = PublishSubject<Any>()
+    private val preferenceClickSubject = BehaviorSubject.create<String>()
+    private val eventSubject = PublishSubject.create<Any>()
 
     override fun onCleared() {
         disposables.dispose()

@@ -43,7 +43,7 @@ object LocaleUtils {
     fun languageId(locale: Locale): Int {
         return when (locale.language) {
             "zh" -> {
-                AppGlobals.get().dataSource.settings.readInt(1, "gender_section")
+                AppGlobals.store.preferences.sectionId()
             }
             "en" -> {
                 7

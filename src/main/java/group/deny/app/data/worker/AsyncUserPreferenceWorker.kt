@@ -19,7 +19,7 @@ class AsyncUserPreferenceWorker(
             if (prefers.isNotEmpty()) {
                 val error =
                     preferences
-                        .uploadPrefers(users.getUserId(), prefers)
+                        .uploadPrefers(users.coreStore.userId(), prefers)
                         .doOnSuccess { preferences.savePrefers(emptyList()) }
                         .ignoreElement()
                         .blockingGet()

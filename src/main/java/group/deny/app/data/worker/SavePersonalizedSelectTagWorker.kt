@@ -6,7 +6,8 @@ import androidx.work.WorkerParameters
 import com.elritix.data.network.request.SavePersonalizedSubClassModel
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
-import rx.ErrorTransformers
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 class SavePersonalizedSelectTagWorker(
@@ -24,10 +25,10 @@ class SavePersonalizedSelectTagWorker(
         // success.
         val list = inputData.getIntArray("data")?.toList()
         if (list != null) {
-            val userId = dataStore.local.getUserId()
-            val error = dataStore.remote.b.savePersonalizedSubClass(
-                SavePersonalizedSubClassModel(userId, list)
-            ).compose(ErrorTransformers.completable())
+            val section = dataStore.preferences.sectionId()
+            val error = dataStore.getRemote().savePersonalizedSubClass(
+                SavePersonalizedSubClassModel(section, list)
+            ).onErrorResumeNext { e: Throwable -> Completable.error(ExceptionTransform.resolveError(e)) }
                 .blockingGet()
             // blockingGet returns the error instead of throwing it. Any error ends the work as
             // failure, which WorkManager does not retry.

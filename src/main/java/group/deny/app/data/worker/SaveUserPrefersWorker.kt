@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
-import rx.ErrorTransformers
+import com.elritix.data.transform.ExceptionTransform
 
 class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -14,10 +14,10 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // A missing "extra_prefers" array is sent as an empty list, so the request is still made.
         val intArray = inputData.getIntArray("extra_prefers") ?: IntArray(0)
-        val remote = AppGlobals.createPreferences().a.source
-        val error = remote.a.saveReadPrefers(ReadPrefersModel(intArray))
+        val remote = AppGlobals.createPreferences().api
+        val error = remote.saveReadPrefers(ReadPrefersModel(intArray))
             .map { it }
-            .compose(ErrorTransformers.single())
+            .compose(ExceptionTransform.singleTransformer())
             .ignoreElement()
             .blockingGet()
         // A null error means the save completed. Any error fails the work without retry.

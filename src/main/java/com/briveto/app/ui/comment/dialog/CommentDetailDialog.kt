@@ -16,7 +16,6 @@ import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentDetailController
 import com.briveto.app.ui.login.LoginActivity
 import app.binding.CommentDialogBinding
-import app.core2.AppGlobals
 import app.ui.status.StatusLayoutObserver
 import comments.CommentsViewModel
 import listener.BookCommentMoreClickListener
@@ -35,7 +34,7 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
      * Read once on first use, so every colour and drawable below follows the mode at open time;
      * switching mode while the dialog is shown does not restyle it.
      */
-    private val nightMode by lazy { AppGlobals.isNightMode() }
+    private val nightMode by lazy { arguments?.getBoolean("night_mode") ?: false }
 
     private lateinit var mStateHelper: StatusLayoutObserver
     private lateinit var controller: CommentDetailController
