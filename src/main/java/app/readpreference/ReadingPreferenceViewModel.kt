@@ -1,10 +1,9 @@
 package app.readpreference
 
 import androidx.lifecycle.ViewModel
-import app.preference.PreferenceApi
+import app.preference.UserPreferenceRepository
 import app.core2.AppGlobals
 import app.core3.ErrorHandler
-import app.data.RepositoryHolder
 import app.model.PrefersModel
 import app.state.ComponentResource
 import app.state.LoadingState
@@ -12,12 +11,10 @@ import app.store.TagService
 import com.elritix.data.CoreStore
 import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.k_2
 import io.reactivex.subjects.PublishSubject
-import kotlin.a_2
 
 class ReadingPreferenceViewModel(
-    private val repo: a_2
+    private val repo: UserPreferenceRepository
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
@@ -42,9 +39,7 @@ class ReadingPreferenceViewModel(
 
         // The request always carries a one-element array holding the current section.
         val sections = intArrayOf((favoriteStore.store as CoreStore).preferences.currentSection())
-        val remote = (repo.a as RepositoryHolder).remote as k_2
-
-        val disposable = (remote.a as PreferenceApi).getReadingPrefers(SectionsModel(sections))
+        val disposable = repo.api.getReadingPrefers(SectionsModel(sections))
             .map { it.toDomain() }
             .compose { ErrorHandler.handle(it) }
             .doOnSuccess {

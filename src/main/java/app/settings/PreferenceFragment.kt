@@ -93,11 +93,11 @@ class PreferenceFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The guide flag is cleared as soon as the screen is shown, even if the user never
         // confirms.
-        viewModel.settingsRepository.coreStore.preferences.setBooleanPref(
+        viewModel.settingsRepository.coreStore.preferences.putBoolean(
             "show_preference_guide", false
         )
         // Falls back to 1 when no gender has been saved yet.
-        gender = AppGlobals.createSyncStore().coreStore.preferences.getIntPref(1, "gender_section")
+        gender = AppGlobals.createSyncStore().coreStore.preferences.getInt("gender_section", 1)
 
         if (source == 0) {
             // isInvisible keeps the toolbar's layout space, so the rest of the layout does not
@@ -145,11 +145,11 @@ class PreferenceFragment : Fragment() {
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        // The same gender is written under both "section" and "gender_section". prefsStore.store
+        // The same gender is written under both "section" and "gender_section". prefsStore.delegate
         // must be a CoreStore or this cast throws.
         binding!!.fragmentPreferenceConfirm.setOnClickListener {
-            (viewModel.prefsStore.store as CoreStore).preferences.setIntPref(gender, "section")
-            viewModel.settingsRepository.coreStore.preferences.setIntPref(gender, "gender_section")
+            (viewModel.prefsStore.delegate as CoreStore).preferences.putInt("section", gender)
+            viewModel.settingsRepository.coreStore.preferences.putInt("gender_section", gender)
             // The locale must be set before the tag is read, so the tag reflects the new choice.
             AppGlobals.setLocale(mLocale)
             val language = AppGlobals.getLanguageTag()
@@ -168,7 +168,7 @@ class PreferenceFragment : Fragment() {
             } else {
                 SensorsEvents.trackUserChangeLanguage(
                     mLocale.toLanguageTag(),
-                    LocaleUtils.systemLanguage().toLanguageTag()
+                    LocaleUtils.systemLocale().toLanguageTag()
                 )
                 requireActivity().finish()
             }

@@ -51,7 +51,7 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import vip.VipPageData
-import vip.VipProduct
+import vip.VipRecharge
 import vip.VipProductWrapper
 
 /**
@@ -361,35 +361,17 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
     }
 
     private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): VipPageData {
-        // On duplicate productIds the last SKU wins, and a recharge with no matching SKU gets a
-        // null SKU.
-        val skuMap = it.associateBy { sku -> sku.productId }
-        // Hidden recharges are dropped, so every VipProduct built here has hidden set to false.
-        // The order of rechargeList is kept.
-        val products = data.rechargeList.filter { recharge -> !recharge.hidden }.map { recharge ->
+        // On duplicate product ids the last SKU wins, and a recharge with no matching SKU gets a
+        // null SKU. The order of rechargeList is kept.
+        val skuMap = it.associateBy { sku -> sku.id }
+        val products = data.rechargeList.map { r ->
             VipProductWrapper(
-                VipProduct(
-                    recharge.productId,
-                    recharge.title,
-                    recharge.description,
-                    recharge.price,
-                    recharge.originalPrice,
-                    recharge.currency,
-                    recharge.hidden,
-                    recharge.days,
-                    recharge.label,
-                    recharge.discount,
-                    recharge.bonus,
-                    recharge.icon,
-                    recharge.sort,
-                    recharge.type,
-                    recharge.period,
-                    recharge.trialDays,
-                    recharge.firstPrice,
-                    recharge.autoRenew,
-                    recharge.extra
+                VipRecharge(
+                    r.id, r.title, r.desc, r.priceDesc, r.firstMonthPrice, r.isFirstMonth, r.isOpen, r.badgeText,
+                    r.badgeColor, r.price, r.currency, r.saveMoney, r.effectiveDays, r.originPrice, r.orderSubjectNum,
+                    r.coin, r.premium, r.defaultSelected, r.orderSubjectDays
                 ),
-                skuMap[recharge.productId]
+                skuMap[r.id]
             )
         }
         return VipPageData(products, data.privilegeInfo)
