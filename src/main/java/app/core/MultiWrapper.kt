@@ -376,6 +376,13 @@ class MultiWrapper {
         return withFallback.map { it.toDomain() }
     }
 
+    /** Keeps the user's shielded chapters, per book, where the reader reads them, and tells the reader's list. */
+    fun saveShieldList(list: com.elritix.data.network.model.ShieldListModel) {
+        val store = delegate as CoreStore
+        list.books.forEach { store.preferences.saveShieldedChapters(it.bookId, it.chapterIds) }
+        KeyedCache.notifyKey("book_shield_list")
+    }
+
     override fun toString(): String {
         return when (kind) {
             // Higher links print first, words are joined by "xx", and toBinaryString drops each

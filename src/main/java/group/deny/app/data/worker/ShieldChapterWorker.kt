@@ -5,7 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
-import rx.ErrorTransformers
+import com.elritix.data.CoreStore
+import com.elritix.data.transform.ExceptionTransform
 
 class ShieldChapterWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -13,8 +14,8 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
         // With a count of zero, the fetch is skipped and the work succeeds.
         if (AppGlobals.getCount() > 0) {
             val repository = AppGlobals.createSearchStore()
-            val error = repository.coreStore.remote.b.getShieldList()
-                .compose(ErrorTransformers.single())
+            val error = (repository.delegate as CoreStore).getRemote().getShieldList()
+                .compose(ExceptionTransform.singleTransformer())
                 .doOnSuccess { repository.saveShieldList(it) }
                 .ignoreElement()
                 .blockingGet()
