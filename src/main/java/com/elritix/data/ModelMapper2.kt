@@ -55,24 +55,26 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
             0 -> {
                 val entity = p1 as ExtendBookEntity
                 val book = entity.book.toDomain()
-                // Only updateFlag 1 becomes true; any other value maps to false. The last argument
-                // is always 0.
+                // Only isGive 1 becomes true; any other value maps to false.
                 val extension = BookExtension(
-                    entity.book.bookId, entity.chapterId, entity.chapterIndex, entity.chapterPosition,
+                    entity.book.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition,
                     entity.chapterTitle, entity.readTime, entity.favorite, entity.autoSubscribe,
-                    entity.badge, entity.updateFlag == 1, entity.lastChapterTitle, entity.tag, 0
+                    entity.uid, entity.isGive == 1, entity.badgeText, entity.badgeColor, entity.firstChapterId
                 )
                 return BookAndExtension(book, extension)
             }
             1 -> {
                 val model = p1 as FanRanksListModel
-                val list = model.items.map { com.facebook.appevents.l_2.R(it) }
-                return FanRanksList(model.total, model.message, list)
+                val list = model.list.map { com.facebook.appevents.l_2.R(it) }
+                return FanRanksList(ArrayList(list), model.rewardNum, model.fuzzyRewardNum)
             }
             2 -> {
                 val model = p1 as ScoreModel
-                val info = model.info
-                return Score(model.scored, model.score, model.time, ScoreInfo(info.scoreCount, info.totalScore, info.level))
+                // score_info is read as a JSON object; a missing part scores 0.
+                val info = model.scoreInfo as? Map<*, *>
+                val part = { name: String -> (info?.get(name) as? Number)?.toInt() ?: 0 }
+                return Score(model.isScore, model.target, model.time,
+                    ScoreInfo(part("translation_quality"), part("story_development"), part("story_theme")))
             }
             3 -> {
                 return (p1 as List<TortBookInfoModel>).map { BookInfo(it.title, it.author, it.reason, it.link) }
@@ -82,7 +84,7 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val model = p1 as LastPageBookInfoModel
-                return LastPageBookInfo(model.bookId, model.chapterCount, model.status, model.wordCount)
+                return LastPageBookInfo(model.userId, model.followStatus, model.bookId, model.isOriginalBook)
             }
             6 -> {
                 return (p1 as MessageModel).toDomainModel()
@@ -93,17 +95,17 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
             8 -> {
                 val model = p1 as CheckNewBookModel
                 return NewBook(
-                    model.hasNew, model.time, model.bookId, model.bookName,
-                    model.chapterId, model.chapterTitle, model.cover
+                    model.isNewBook, model.time, model.voteNumber, model.fuzzyVoteNumber,
+                    model.rewardNum, model.fuzzyRewardNum, model.bookMonthTicket
                 )
             }
             9 -> {
                 val mapped = (p1 as List<ExtendBookEntity>).map { entity ->
                     val book = entity.book.toDomain()
                     val extension = BookExtension(
-                        entity.book.bookId, entity.chapterId, entity.chapterIndex, entity.chapterPosition,
+                        entity.book.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition,
                         entity.chapterTitle, entity.readTime, entity.favorite, entity.autoSubscribe,
-                        entity.badge, entity.updateFlag == 1, entity.lastChapterTitle, entity.tag, 0
+                        entity.uid, entity.isGive == 1, entity.badgeText, entity.badgeColor, entity.firstChapterId
                     )
                     BookAndExtension(book, extension)
                 }
@@ -127,8 +129,9 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return com.facebook.appevents.i_2.N(p1 as DownloadEntity)
             }
             14 -> {
-                val model = p1 as ReadingReportModel
-                return ReadingReport(model.readTime, model.message, model.completed, model.items)
+                // The server's answer to a reading report carries no fields.
+                p1 as ReadingReportModel
+                return ReadingReport()
             }
             15 -> {
                 return (p1 as BookEntity).toDomain()
@@ -138,36 +141,36 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val model = p1 as ChapterDownloadListModel
-                val list = model.items.map {
+                val list = model.data.map {
                     ChapterDownloadItem(
-                        it.id, it.title, it.name, it.count, it.price, it.cover,
-                        it.start, it.end, it.status, it.tag, it.type
+                        it.chapterNum, it.chapterTitle, it.chapterCodeDesc, it.count, it.discount, it.discountRelief,
+                        it.ifDiscountPrice, it.originPrice, it.realPrice, it.discountReliefZH, it.chapterId
                     )
                 }
-                return ChapterDownloadList(list, model.total, model.page, model.pageSize)
+                return ChapterDownloadList(list, model.wholeSubscribe, model.dedicatedPremium, model.defaultSelected)
             }
             18 -> {
                 val model = p1 as ExitReaderRecommendModel
-                val list = model.books.map {
+                val list = model.list.map {
                     ExitReaderRecommendBook(
-                        it.bookId, it.name, it.intro, it.status, it.wordCount, it.subcategory,
-                        it.category, it.chapterCount, it.label, it.cover?.url, it.author
+                        it.id, it.bookName, it.subclass, it.status, it.words, it.totalPv,
+                        it.tags, it.sourceTotalPv, it.content, it.cover?.vert, it.bookIntro
                     )
                 }
                 val recommend = ExitReaderRecommend()
-                recommend.books = list
+                recommend.list = ArrayList(list)
                 return recommend
             }
             19 -> {
                 val model = p1 as PaginationModel<*>
                 val list = (model.data as List<ReserveChapterModel>).map {
                     ReserveChapter(
-                        it.id, it.bookId, it.chapterId, it.reserveTime,
-                        it.status, it.createTime, it.updateTime, it.type
+                        it.appyTime, it.chapterId, it.endCountdown, it.endTime,
+                        it.isUserFree, it.startCountdown, it.startTime, it.userFreeStatus
                     )
                 }
                 // The last Pagination argument is always null for this conversion.
-                return Pagination(list, model.total, model.next, model.previous, null)
+                return Pagination(list, model.total, model.next, model.allTotal, null)
             }
             20 -> {
                 return com.facebook.appevents.l_2.U(p1 as ChapterDetailNewModel)
@@ -201,8 +204,9 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 val map = p1 as Map<*, *>
                 // A missing or null "data" entry returns null, not an empty list.
                 return (map["data"] as List<ShelfGradeBookModel>?)?.map {
-                    val image: Image = com.facebook.appevents.g_2.H(it.cover)
-                    ShelfGradeBook(it.bookId, it.name, it.grade, image, it.intro, it.category, it.status)
+                    // A book without a cover gets an empty image.
+                    val image: Image = it.bookCover?.let { cover -> com.facebook.appevents.g_2.H(cover) } ?: Image(null, null)
+                    ShelfGradeBook(it.bookId, it.bookName, it.sectionId, image, it.badgeText, it.badgeColor, it.groupId)
                 }
             }
             else -> {

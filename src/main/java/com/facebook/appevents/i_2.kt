@@ -1,6 +1,8 @@
 package com.facebook.appevents
 
 import app.book.DownloadEntity
+import app.book.ExtendBookShelfEntity
+import app.model.BookShelf
 import app.book.UserEntity
 import app.model.Download
 import com.elritix.data.network.model.AuthModel
@@ -29,6 +31,17 @@ object i_2 {
             id, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiry, coin, premium,
             dedicatedPremium, checkIn, vipState, loginType, token, System.currentTimeMillis() / 1000,
             followAuthorNumber, userIdentity, shortStoryUserFlag == 1
+        )
+    }
+
+    /** A shelf row as the shelf shows it; bookChecked 1 is checked. */
+    @JvmStatic
+    fun R(entity: ExtendBookShelfEntity): BookShelf = with(entity.bookShelf) {
+        BookShelf(
+            sectionId, bookStatus, bookUpdate, bookChapters, lastChapterId, lastChapterTitle, isGive,
+            cover?.let { Image(it.vert, it.horz) }, badgeText, badgeColor, tId, bookId, folderName, userId, bookName,
+            subClassName, orderFile, order, top, createTime, bookUpdateState, subClassName, bookChecked == 1, totalPv,
+            sourceTotalPv
         )
     }
 }

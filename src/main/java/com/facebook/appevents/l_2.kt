@@ -2,6 +2,8 @@ package com.facebook.appevents
 
 import app.model.ActOperationList
 import app.model.Book
+import app.model.ComplaintChapter
+import app.model.ComplaintChapterData
 import app.model.BookReward
 import app.model.PaymentOrder
 import app.model.Recommend
@@ -11,11 +13,15 @@ import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.toDomain
 import com.elritix.domain.model.ActOperation
+import com.elritix.domain.model.ChapterDetail
 
 /**
  * The app's model-to-domain mappers that the shrunk build merged into this facade, one per server
@@ -84,5 +90,17 @@ object l_2 {
     @JvmStatic
     fun Y(recommend: RecommendModel): Recommend = with(recommend) {
         Recommend(name, ArrayList(data.map { Q(it) }), type, limitTime, id)
+    }
+
+    /** A chapter as read: its price and whether this read unlocked it (this_subscribe 1). */
+    @JvmStatic
+    fun U(model: ChapterDetailNewModel): ChapterDetail = model.chapter.toDomain().apply {
+        price = model.realUnlockPrice
+        actualUnlock = model.actual == 1
+    }
+
+    @JvmStatic
+    fun V(model: ComplaintChapterModel): ComplaintChapter = with(model) {
+        ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))
     }
 }
