@@ -73,18 +73,18 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 val m = it as UpdateBookListModel
                 // The lambda parameter m shadows the outer m. Inside the lambda, m is the list
                 // element and not the UpdateBookListModel.
-                UpdateBookList(m.title, m.list.map { m -> l_2.Q(m) })
+                UpdateBookList(m.title, ArrayList(m.list.map { m -> l_2.Q(m) }))
             }
             1 -> {
                 // A cast to List checks only that the value is a List. A wrong element type fails
                 // later with ClassCastException, when the lambda reads that element.
                 val list = it as List<StoreRecommendModel>
-                // Only the "tj" template has its content run through y_2.d before l_2.Z. copy
+                // Only the "tj" template has its content shuffled before l_2.Z. copy
                 // builds a new model, so the list that was passed in keeps its original content.
                 // Every other template goes to l_2.Z unchanged.
                 list.map { model ->
                     if (model.template == "tj") {
-                        val newModel = model.copy(content = kotlin.collections.y_2.d(model.content))
+                        val newModel = model.copy(content = model.content.shuffled())
                         l_2.Z(newModel)
                     } else {
                         l_2.Z(model)
@@ -103,7 +103,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 val list = it as List<StoreRecommendModel>
                 list.map { model ->
                     if (model.template == "tj") {
-                        val newModel = model.copy(content = kotlin.collections.y_2.d(model.content))
+                        val newModel = model.copy(content = model.content.shuffled())
                         l_2.Z(newModel)
                     } else {
                         l_2.Z(model)
@@ -113,7 +113,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
             5 -> {
                 val m = it as DiscoverChannelListModel
                 DiscoverChannelList(
-                    list = m.list.map { model -> DiscoverChannel(model.channelId, model.name) }
+                    list = ArrayList(m.list.map { model -> DiscoverChannel(model.channelId, model.name) })
                 )
             }
             // Five kinds share one MessageModel mapping, so changing g_2.I changes all of them at
@@ -126,14 +126,14 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 // This uses let rather than ?.let, so personalizedConfig and readerConfig are read
                 // as non-null. Only uiType and updateTip are carried into PersonalizedConfig.
                 val personalizedConfig =
-                    m.personalizedConfig.let { i -> PersonalizedConfig(i.uiType, i.updateTip) }
+                    m.pr2.let { i -> PersonalizedConfig(i.uiType, i.updateTip) }
                 val guessYouLikeType = m.guessYouLikeType
                 val autoTurnPageNum = m.autoTurnPageNum
-                val forceAd = m.forcedAds.map {
+                val forceAd = m.forceAd.map {
                     ForceAdConfig(
-                        readTime = it.readTime,
-                        duration = it.duration,
-                        probability = it.probability
+                        it.readTime,
+                        it.duration,
+                        it.probability
                     )
                 }
                 val adsMove = m.adsMove
@@ -142,13 +142,13 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 val readerConfig =
                     m.readerConfig.let { rm -> ReaderConfig(rm.readingIdleTimeout) }
                 val exchangeBadge =
-                    ExchangeBadgeConfig(ExchangeConfig(show = m.wz4.exchange.show))
+                    ExchangeBadgeConfig(ExchangeConfig(m.wz4.exchange.show))
                 AppConfig(
-                    config = RemoteConfig(
-                        personalizedConfig = personalizedConfig,
+                    cfg = RemoteConfig(
+                        pr2 = personalizedConfig,
                         guessYouLikeType = guessYouLikeType,
                         autoTurnPageNum = autoTurnPageNum,
-                        forcedAds = forceAd,
+                        forceAd = ArrayList(forceAd),
                         adsMove = adsMove,
                         hotOpenAppAdDelay = hotOpenAppAdDelay,
                         homeForYouSwitch = homeForYouSwitch,
@@ -215,16 +215,16 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 val list = it as List<FeedDetailModel>
                 list.map { model ->
                     ReaderPair(
-                        reply = model.reply?.let { model ->
+                        model.reply?.let { model ->
                             AdminReply(
-                                content = model.content,
-                                nick = model.nick,
-                                avatar = model.avatar,
+                                admName = model.nick,
+                                admContent = model.content,
+                                admCtime = model.timestamp.toString(),
                                 timestamp = model.timestamp,
-                                images = model.images
+                                replyImages = model.images
                             )
                         },
-                        user = model.user?.let { user -> l_2.c0(user) }
+                        model.user?.let { user -> l_2.c0(user) }
                     )
                 }
             }
@@ -258,8 +258,8 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
             }
             23 -> {
                 val m = it as MonTicketModel
-                // Only count is taken from the model.
-                MonTicket(m.count)
+                // Only the ticket number is taken from the model.
+                MonTicket(m.monthTicketNumber)
             }
             24 -> {
                 l_2.d0(it as UserVipOwnerModel)
@@ -269,14 +269,14 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                 // typeList and messageList are mapped independently, and their sizes need not
                 // match. A message without a book keeps book as null.
                 DLMessageData(
-                    m.typeList.map { model ->
+                    ArrayList(m.typeList.map { model ->
                         MessageTypeList(model.id, model.title, model.show, model.unreadNum, model.platform)
-                    },
-                    m.messageList.map { model ->
+                    }),
+                    ArrayList(m.messageList.map { model ->
                         DLMessage(
                             id = model.id,
                             title = model.title,
-                            context = model.context,
+                            content = model.context,
                             deepLink = model.deepLink,
                             image = model.image,
                             dataType = model.dataType,
@@ -287,7 +287,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                             book = model.book?.let { book -> l_2.Q(book) },
                             allMessageId = model.allMessageId
                         )
-                    }
+                    })
                 )
             }
             26 -> {

@@ -1,7 +1,14 @@
 package com.facebook.appevents
 
 import app.model.ActOperationList
+import app.model.BadgeItem
 import app.model.Book
+import app.model.Channel
+import app.model.FeedbackDetail
+import app.model.RankTitle
+import app.model.StoreCategoryNew
+import app.model.StoreRecommend
+import app.model.SubRecommend
 import app.model.ComplaintChapter
 import app.model.ComplaintChapterData
 import app.model.BookReward
@@ -11,7 +18,11 @@ import app.model.User
 import app.model.UserVipOwner
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.BookRewardModel
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.ComplaintChapterModel
@@ -103,4 +114,29 @@ object l_2 {
     fun V(model: ComplaintChapterModel): ComplaintChapter = with(model) {
         ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))
     }
+
+    @JvmStatic
+    fun O(badge: BadgeItemModel): BadgeItem = with(badge) {
+        BadgeItem(show, message, multiparty, unreadNum, maxRewardValue)
+    }
+
+    /** A feedback the user sent; the new-reply tip shows only while a reply is unread. */
+    @JvmStatic
+    fun c0(feed: UserFeedModel): FeedbackDetail = with(feed) {
+        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply)
+    }
+
+    /** A store row: its books, rank tabs, channels and genres; the server sends no tags, and no tab starts selected. */
+    @JvmStatic
+    fun Z(row: StoreRecommendModel): StoreRecommend = with(row) {
+        StoreRecommend(
+            id, name, hint, moreUrl, moreTarget, content.map { Q(it) },
+            tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
+            channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
+            genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
+        )
+    }
+
+    @JvmStatic
+    fun a0(sub: SubRecommendModel): SubRecommend = SubRecommend(sub.title, ArrayList(sub.recommends.map { Z(it) }))
 }
