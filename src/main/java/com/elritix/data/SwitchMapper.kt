@@ -67,24 +67,24 @@ import com.elritix.domain.model.RankingTab
       6-> (value as ReaderExchangeListModel).run{ 
         ReaderExchangeList( 
           balance = balance, 
-          consumeList = consumeList.run{ 
+          consumeData = consumeList.run{ 
             // The titles are fixed keys rather than text from the model; only the prices come from
             // the server.
             ConsumeData( 
               autoRead = autoRead.run{ 
                ConsumeItem( 
-                title = "auto_read", 
+                key = "auto_read", 
                 price = price 
               )
              },
               audioBook = audioBook.run{ 
                ConsumeItem( 
-                title = "audiobook", 
+                key = "audiobook", 
                 price = price 
               )
              })
          },
-          adFreeExchangeData = adFreeExchangeData.run{ 
+          adFreeData = adFreeExchangeData.run{ 
             AdFreeExchangeData( 
               id = id, 
               type = type, 
@@ -99,11 +99,11 @@ import com.elritix.domain.model.RankingTab
         // totalBalance is derived here, for example balance 120 plus vouchers 30 gives 150.
         ExchangeMallList( 
           balance = balance, 
-          vouchers = vouchers, 
+          voucherBalance = vouchers, 
           headerData = headerData.run{ 
            ExchangeHeaderData( 
             price = price, 
-            subTitle = subTitle 
+            desc = subTitle 
           )
          },
           exchangeList = exchangeList.run{ 
@@ -138,19 +138,19 @@ import com.elritix.domain.model.RankingTab
       17-> (value as RankingBookListModel).run{ 
         RankingBookList( 
           title = title, 
-          bookList = list.run{ 
-           map { item ->
+          list = list.run{ 
+           ArrayList<Any>(map { item ->
             RankBook( 
               bookId = item.bookId, 
               sectionId = item.sectionId, 
-              bookName = item.bookName, 
+              name = item.name, 
               wordCount = item.wordCount, 
-              bookStatus = item.bookStatus, 
+              status = item.bookStatus, 
               intro = item.intro, 
               category = item.category, 
               bookCover = item.bookCover?.let{g_2.H(it)}, 
               subCategory = item.subCategory, 
-              tags = item.bookTags, 
+              bookTags = item.bookTags, 
               shortIntro = item.shortIntro, 
               authorName = item.authorName, 
               score = item.score, 
@@ -162,28 +162,28 @@ import com.elritix.domain.model.RankingTab
               sourceTotalPv = item.sourceTotalPv, 
               traceId = item.traceId 
             )
-           }
+           })
          }
         )
        }
       18-> (value as RankingTabListModel).run{ 
         RankingTabList( 
-          items = list.run{ 
-           map { item ->
+          list = list.run{ 
+           ArrayList<Any>(map { item ->
             RankingTab( 
               iconUrl = item.iconUrl, 
               iconUrlActive = item.iconUrlActive, 
-              item = item.items.run{ 
+              rankingSelectList = item.list.run{ 
                // This inner item shadows the outer one, so the fields below read from the
                // selection, not the tab.
                map { item ->
                 RankingSelect( 
-                  id = item.id, 
-                  type = item.type, 
-                  name = item.name, 
+                  dataType = item.dataType, 
+                  rankId = item.rankId, 
+                  rankTitle = item.rankTitle, 
                   iconUrl = item.iconUrl, 
-                  desc = item.desc, 
-                  link = item.link 
+                  iconUrlActive = item.iconUrlActive, 
+                  rankType = item.rankType 
                 )
                }
              },
@@ -192,30 +192,30 @@ import com.elritix.domain.model.RankingTab
               rankGroupId = item.rankGroupId, 
               rankGroupTitle = item.rankGroupTitle 
             )
-           }
+           })
          }
         )
        }
 
       // Reports only whether any book came back; the books themselves are dropped.
-      19-> (value as RecommendModel).books.isNotEmpty()
+      19-> (value as RecommendModel).data.isNotEmpty()
       20-> (value as NewGenreListModel).run{NewGenreList( 
-          groups = list.run{ 
-           map { item ->
+          list = list.run{ 
+           ArrayList(map { item ->
             NewGenreGroup( 
-              groupName = item.title, 
-              groupList = item.items.run{ 
-               map { item ->
+              title = item.title, 
+              item = item.items.run{ 
+               ArrayList<Any>(map { item ->
                 NewGenreItem( 
-                  groupId = item.groupId, 
-                  groupImg = item.groupImg, 
-                  groupName = item.groupName, 
+                  group_id = item.groupId, 
+                  group_img = item.groupImg, 
+                  group_name = item.groupName, 
                   sort = item.sort 
                 )
-               }
+               })
              }
             )
-           }
+           })
          }
         )}
       21-> l_2.Y(value as RecommendModel)
@@ -225,19 +225,15 @@ import com.elritix.domain.model.RankingTab
       23-> {
         val models = value as EndPageBookModel
 
-        // Decrypts each chapter's content in place and returns the same model
-        models.chapters.map{
-          // The book id is the key; the decrypted bytes are decoded as UTF-8, and the result
-          // overwrites content on the same chapter object. The list built by map is discarded, so
-          // only the assignment has an effect.
-          it.content = String(ChapterContentCodec.decrypt(models.bookId,it.id,it.content))
-        }
-        models
+        // Decrypts each chapter's content and returns the model with the decoded chapters
+        models.copy(chapters = models.chapters.map{
+          // The book id is the key; the decrypted bytes are decoded as UTF-8.
+          it.copy(content = String(ChapterContentCodec.decrypt(models.bookId,it.chapter_id,it.content)))
+        })
       }
       24-> (value as EndPageBookModel).run{ 
           // Chapter content is copied as stored; it is plain text only if kind 23 has already run
-          // on this model. tagsList splits on commas, so "a,b" gives ["a", "b"] and an empty
-          // bookTags gives [""].
+          // on this model.
           EndPageBook( 
             bookId = bookId, 
             wordCount = wordCount, 
@@ -261,21 +257,21 @@ import com.elritix.domain.model.RankingTab
             badgeText = badgeText, 
             recommendText = recommendText, 
             chapters = chapters.run{ 
-              map { item ->
+              ArrayList<Any>(map { item ->
                 EndPageChapterContent( 
-                  id = item.id, 
-                  title = item.title, 
+                  id = item.chapter_id, 
+                  title = item.chapter_title, 
                   content = item.content 
                 )
-              }
+              })
             },
             score = score, 
             totalPv = totalPv,
-            tagsList = bookTags.split(","),
+            bookTags = bookTags,
           )
       }
       // Keeps only the IDs, in the order they arrive.
-      25-> (value as RecommendModel).books.map{it.bookId}
+      25-> (value as RecommendModel).data.map{it.id}
 
       26-> l_2.Y(value as RecommendModel)
       27-> {

@@ -1,8 +1,10 @@
 package com.facebook.appevents
 
+import app.book.BookmarkEntity
 import app.book.DownloadEntity
 import app.book.ExtendBookShelfEntity
 import app.model.BookShelf
+import app.model.Bookmark
 import app.book.UserEntity
 import app.model.Download
 import com.elritix.data.network.model.AuthModel
@@ -43,5 +45,11 @@ object i_2 {
             subClassName, orderFile, order, top, createTime, bookUpdateState, subClassName, bookChecked == 1, totalPv,
             sourceTotalPv
         )
+    }
+
+    /** A stored bookmark; the row has no id of its own. */
+    @JvmStatic
+    fun Q(mark: BookmarkEntity): Bookmark = with(mark) {
+        Bookmark(null, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
     }
 }

@@ -5,6 +5,8 @@ import app.model.BadgeItem
 import app.model.Book
 import app.model.Channel
 import app.model.FeedbackDetail
+import app.model.PaymentMessage
+import app.model.PaymentResult
 import app.model.RankTitle
 import app.model.StoreCategoryNew
 import app.model.StoreRecommend
@@ -20,6 +22,7 @@ import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UserFeedModel
@@ -33,6 +36,7 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.toDomain
 import com.elritix.domain.model.ActOperation
 import com.elritix.domain.model.ChapterDetail
+import com.elritix.domain.model.DialogRecommend
 
 /**
  * The app's model-to-domain mappers that the shrunk build merged into this facade, one per server
@@ -139,4 +143,16 @@ object l_2 {
 
     @JvmStatic
     fun a0(sub: SubRecommendModel): SubRecommend = SubRecommend(sub.title, ArrayList(sub.recommends.map { Z(it) }))
+
+    /**
+     * A verified purchase: the verify status as its code, the new balance in its payment message, and
+     * the purchase token and sku it was verified with (PaymentResultMapper keeps them as storeId and orderId).
+     */
+    @JvmStatic
+    fun X(result: PaymentResultModel): PaymentResult = with(result) {
+        PaymentResult(
+            status, "", DialogRecommend(PaymentMessage(status, "", "", coin, premium, 0, ""), null, null, null, prizeList = emptyList()),
+            storeId, orderId
+        )
+    }
 }
