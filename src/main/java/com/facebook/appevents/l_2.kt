@@ -130,7 +130,7 @@ object l_2 {
         FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply)
     }
 
-    /** A store row: its books, rank tabs, channels and genres; the server sends no tags, and no tab starts selected. */
+    /** A store row; its tags and top tags have no field in the row model and stay empty. */
     @JvmStatic
     fun Z(row: StoreRecommendModel): StoreRecommend = with(row) {
         StoreRecommend(
