@@ -33,6 +33,8 @@ class ServerStore {
 
     fun close() {
         server.stop()
+        // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
+        io { store.database.openHelper.writableDatabase }
         store.database.close()
     }
 }
