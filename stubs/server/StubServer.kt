@@ -89,7 +89,7 @@ class StubServer(val state: StubState) {
         "last_chapter_title" to b.chapters.last().title, "book_words" to b.chapters.sumOf { it.text.length },
         "book_status" to b.status, "class_name" to genre(b.genreId)["name"], "subclass_name" to genre(b.genreId)["name"],
         "book_cover" to mapOf("vert" to "", "horz" to ""), "book_update" to StubState.now(),
-        "whole_subscribe" to false, "vote_number" to 0, "read_num" to state.users.values.count { b.id in it.readLogs },
+        "whole_subscribe" to false, "vote_number" to (state.votes[b.id] ?: 0), "read_num" to state.users.values.count { b.id in it.readLogs },
         "author_info" to mapOf("author_name" to b.author))
 
     private fun genre(id: Int) = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == id } ?: emptyMap()
@@ -236,6 +236,22 @@ class StubServer(val state: StubState) {
                 else b.chapters.dropWhile { it.id < c.int("begin_chapter_id") }.take(c.int("chapter_num"))
             mapOf("code" to 0, "price" to state.buy(c.user, chosen), "balance" to balance(c.me()))
         }
+        route("v1/book.vote2") { c ->
+            c.me()
+            state.book(c.int("book_id"))
+            synchronized(state) { state.votes.merge(c.int("book_id"), c.int("vote_num"), Int::plus) }
+            null
+        }
+        route("v1/book.reward") { c ->
+            val u = c.me()
+            state.book(c.int("book_id"))
+            synchronized(state) {
+                if (c.int("coin") > u.coin) throw ApiError(402, 9006, "not enough coins")
+                u.coin -= c.int("coin")
+            }
+            null
+        }
+        route("v1/report.reading") { c -> c.me().let { u -> synchronized(state) { u.readSeconds += c.int("during") } }; mapOf<String, Any?>() }
         // bookshelf and reading history
         route("v1/bookshelf.save") { c ->
             val u = c.me()
@@ -245,6 +261,14 @@ class StubServer(val state: StubState) {
         }
         route("v1/shelf.save") { c -> c.me().let { u -> state.book(c.int("book_id")); synchronized(state) { u.shelf[c.int("book_id")] = StubState.now() } }; null }
         route("v1/shelf.delete") { c -> c.me().let { u -> synchronized(state) { u.shelf.remove(c.int("book_id")) } }; null }
+        // the device's shelf books are added to the cloud shelf, which is answered as bookshelf.pull lists it
+        route("v1/shelf.sync") { c ->
+            val u = c.me()
+            val ids = list(c.params["book_ids"]).map { int(it) }
+            ids.forEach { state.book(it) }
+            synchronized(state) { ids.forEach { u.shelf.putIfAbsent(it, StubState.now()) } }
+            u.shelf.keys.map { book(state.book(it)) }
+        }
         route("v1/bookshelf.pull") { c ->
             val u = c.me()
             // true only on the user's first pull, when the device merges its own shelf in
@@ -345,6 +369,17 @@ class StubServer(val state: StubState) {
         route("v1/user.sign") { c ->
             val reward = state.signIn(c.user)
             mapOf("premium" to reward, "days" to state.streak(c.me()), "sign_in" to true, "balance" to balance(c.me()))
+        }
+        route("v1/task.finish") { c -> state.finishTask(c.user, c.int("id")); null }
+        route("v1/welfare.receive", "v1/welfare.receive_reuse") { c ->
+            val reward = state.receiveRewards(c.user, list(c.params["ids"]).map { int(it) })
+            mapOf("code" to 0, "desc" to "+$reward", "message" to "+$reward")
+        }
+        // the rewards exchange: time without ads offered for coins and vouchers
+        route("v1/free/nad_list") { c ->
+            val u = c.me()
+            mapOf("user_coin" to u.coin, "user_premium" to u.premium, "nad_header" to mapOf("price" to 0, "subtitle" to ""),
+                "nad_list" to state.adFreeOffers)
         }
         // VIP, orders and store receipts
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
