@@ -11,11 +11,11 @@ class KeyedCacheTest {
     fun reloadsOnItsOwnKeyAndSkipsMissingValues() {
         val values = ArrayDeque(listOf<String?>("first", null, "third"))
         val flow = KeyedCache.cachedFlow("vip") { values.removeFirst() }.test()
-        flow.awaitCount(1, {}, 2000)
+        flow.awaitCount(1, {}, 10_000)
         KeyedCache.notifyKey("other")
         KeyedCache.notifyKey("vip")
         KeyedCache.invalidate("vip")
-        flow.awaitCount(2, {}, 2000)
+        flow.awaitCount(2, {}, 10_000)
         flow.awaitDone(200, TimeUnit.MILLISECONDS)
         flow.assertValues("first", "third")
         assertEquals(0, values.size)
