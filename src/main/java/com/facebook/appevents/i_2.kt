@@ -2,8 +2,10 @@ package com.facebook.appevents
 
 import app.book.BookmarkEntity
 import app.book.DownloadEntity
-import app.book.UserEntity
+import app.book.ExtendBookShelfEntity
+import app.model.BookShelf
 import app.model.Bookmark
+import app.book.UserEntity
 import app.model.Download
 import com.elritix.data.network.model.AuthModel
 import com.elritix.domain.model.Image
@@ -34,8 +36,20 @@ object i_2 {
         )
     }
 
+    /** A shelf row as the shelf shows it; bookChecked 1 is checked. */
     @JvmStatic
-    fun Q(bookmark: BookmarkEntity): Bookmark = with(bookmark) {
+    fun R(entity: ExtendBookShelfEntity): BookShelf = with(entity.bookShelf) {
+        BookShelf(
+            sectionId, bookStatus, bookUpdate, bookChapters, lastChapterId, lastChapterTitle, isGive,
+            cover?.let { Image(it.vert, it.horz) }, badgeText, badgeColor, tId, bookId, folderName, userId, bookName,
+            subClassName, orderFile, order, top, createTime, bookUpdateState, subClassName, bookChecked == 1, totalPv,
+            sourceTotalPv
+        )
+    }
+
+    /** A stored bookmark with its row id (null while the row is unsaved). */
+    @JvmStatic
+    fun Q(mark: BookmarkEntity): Bookmark = with(mark) {
         Bookmark(id, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
     }
 }

@@ -1,39 +1,50 @@
 package com.facebook.appevents
 
 import app.model.ActOperationList
+import app.model.BadgeItem
 import app.model.Book
-import app.model.BookReward
 import app.model.Channel
-import app.model.PaymentOrder
+import app.model.FeedbackDetail
+import app.model.PaymentMessage
+import app.model.PaymentResult
 import app.model.RankTitle
-import app.model.Recommend
 import app.model.StoreCategoryNew
 import app.model.StoreRecommend
+import app.model.SubRecommend
+import app.model.ComplaintChapter
+import app.model.ComplaintChapterData
+import app.model.BookReward
+import app.model.PaymentOrder
+import app.model.Recommend
 import app.model.User
 import app.model.UserVipOwner
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.BookRewardModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.PaymentOrderModel
 import com.elritix.data.network.model.RecommendModel
-import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.toDomain
 import com.elritix.domain.model.ActOperation
+import com.elritix.domain.model.DialogRecommend
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
-import com.elritix.domain.model.DialogRecommend
 import com.elritix.data.network.model.BookSubscriptionModel
-import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.data.network.model.UserWelfareModel
-import com.elritix.data.toDomain
 import app.model.BenefitItem
 import app.model.DialogEvent
 import app.model.DialogEventList
 import app.model.DialogRecommendBanner
-import app.model.PaymentMessage
 import app.model.PrizeItem
 import app.novel.domain.model.BookSubscription
 import results.ChapterResult
@@ -107,6 +118,22 @@ object l_2 {
         Recommend(name, ArrayList(data.map { Q(it) }), type, limitTime, id)
     }
 
+    @JvmStatic
+    fun V(model: ComplaintChapterModel): ComplaintChapter = with(model) {
+        ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))
+    }
+
+    @JvmStatic
+    fun O(badge: BadgeItemModel): BadgeItem = with(badge) {
+        BadgeItem(show, message, multiparty, unreadNum, maxRewardValue)
+    }
+
+    /** A feedback the user sent; the new-reply tip shows only while a reply is unread. */
+    @JvmStatic
+    fun c0(feed: UserFeedModel): FeedbackDetail = with(feed) {
+        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply)
+    }
+
     /** A store row; its tags and top tags have no field in the row model and stay empty. */
     @JvmStatic
     fun Z(row: StoreRecommendModel): StoreRecommend = with(row) {
@@ -115,6 +142,21 @@ object l_2 {
             tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
             channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
             genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
+        )
+    }
+
+    @JvmStatic
+    fun a0(sub: SubRecommendModel): SubRecommend = SubRecommend(sub.title, ArrayList(sub.recommends.map { Z(it) }))
+
+    /**
+     * A verified purchase: the verify status as its code, the new balance in its payment message, and
+     * the purchase token and sku it was verified with (PaymentResultMapper keeps them as storeId and orderId).
+     */
+    @JvmStatic
+    fun X(result: PaymentResultModel): PaymentResult = with(result) {
+        PaymentResult(
+            status, "", DialogRecommend(PaymentMessage(status, "", "", coin, premium, 0, ""), null, null, null, prizeList = emptyList()),
+            storeId, orderId
         )
     }
 
