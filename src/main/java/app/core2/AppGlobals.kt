@@ -221,4 +221,8 @@ object AppGlobals {
     /** The reader's preferred classes: kept locally until uploaded, and the preference API. */
     @JvmStatic
     fun createPreferences() = app.preference.UserPreferenceRepository(store)
+
+    /** The account store: the signed-in user's VIP info and details, and the reader's bookmarks. */
+    @JvmStatic
+    fun createAccountStore() = com.elritix.data.UserRepository2(store, 0)
 }
