@@ -376,12 +376,9 @@ class MultiWrapper {
         return withFallback.map { it.toDomain() }
     }
 
-    /** Keeps the user's shielded chapters, per book, where the reader reads them, and tells the reader's list. */
-    fun saveShieldList(list: com.elritix.data.network.model.ShieldListModel) {
-        val store = delegate as CoreStore
-        list.books.forEach { store.preferences.saveShieldedChapters(it.bookId, it.chapterIds) }
-        KeyedCache.notifyKey("book_shield_list")
-    }
+    /** Keeps the user's shielded chapters, per book, where the reader reads them (UserDataSaver kind 0). */
+    fun saveShieldList(list: com.elritix.data.network.model.ShieldListModel) =
+        com.elritix.data.UserDataSaver(delegate as CoreStore, 0)(list)
 
     override fun toString(): String {
         return when (kind) {
