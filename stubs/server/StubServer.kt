@@ -126,13 +126,17 @@ class StubServer(val state: StubState) {
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
         "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
-        "chapter" to mapOf("chapter_id" to c.chapterId))
+        "parent_id" to c.parentId, "chapter" to mapOf("chapter_id" to c.chapterId))
 
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
         val end = minOf(items.size, offset + (if (limit > 0) limit else items.size))
         return linkedMapOf("data" to if (offset < end) items.subList(offset, end) else emptyList(),
             "total" to items.size, "next_offset" to if (end < items.size) end else -1)
     }
+
+    /** order 1: most liked first; otherwise newest first. */
+    private fun sorted(all: List<StubState.Comment>, c: Call) =
+        if (c.int("order") == 1) all.sortedByDescending { it.likes.size } else all.reversed()
 
     private fun books(ids: Any?) = list(ids).mapNotNull { state.books[int(it)] }.map { book(it) }
 
@@ -333,18 +337,31 @@ class StubServer(val state: StubState) {
         }
         // comments
         route("v1/comment.list", "v1/v2/comment.list") { c ->
-            val all = state.comments.filter { it.target == c.int("comment_target") &&
+            val all = state.comments.filter { it.target == c.int("comment_target") && it.parentId == 0 &&
                     (c.params["chapter_id"] == null || it.chapterId == c.int("chapter_id")) }
-            val sorted = if (c.int("order") == 1) all.sortedByDescending { it.likes.size } else all.reversed()
-            page(sorted.map { comment(it) }, c.int("offset"), c.int("limit"))
+            page(sorted(all, c).map { comment(it) }, c.int("offset"), c.int("limit"))
+        }
+        // a comment's replies: {comment, total, offset (the next one, -1 at the end), limit}
+        route("v1/v2/comment.subList") { c ->
+            val p = page(sorted(state.comments.filter { it.parentId == state.comment(c.int("comment_id")).id }, c)
+                .map { comment(it) }, c.int("offset"), c.int("limit"))
+            mapOf("comment" to p["data"], "total" to p["total"], "offset" to p["next_offset"], "limit" to c.int("limit"))
         }
         route("v1/comment.post") { c ->
-            val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"), c.str("comment_content"))
+            val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"),
+                c.str("comment_content"), c.int("parent_id"))
             mapOf("code" to 0, "message" to "ok", "comment" to comment(cm))
         }
+        // vote toggles; vote2's type "1" likes and "0" takes the like back
         route("v1/comment.vote", "v1/comment.vote2") { c ->
-            val cm = state.likeComment(c.user, c.int("comment_id"))
+            val cm = state.likeComment(c.user, c.int("comment_id"), c.params["type"]?.let { c.int("type") == 1 })
             mapOf("code" to 0, "message" to "ok", "vote_num" to cm.likes.size)
+        }
+        route("v1/user.follow_author") { c ->
+            val u = c.me()
+            state.users[c.int("author_user_id")] ?: throw ApiError(404, 404, "user not found")
+            if (c.int("status") == 1) u.follows += c.int("author_user_id") else u.follows -= c.int("author_user_id")
+            null
         }
         // check-in and rewards
         route("v1/sign.continued_list") { c ->

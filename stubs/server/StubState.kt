@@ -31,9 +31,10 @@ class StubState(seed: Map<String, Any?>) {
         val tasksDone = HashMap<Int, Int>()             // task id -> times finished
         val tasksPaid = HashMap<Int, Int>()             // task id -> rewards received
         var readSeconds = 0                             // reading time reported
+        val follows = HashSet<Int>()                    // user ids followed
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
-                  val content: String, val time: Long) {
+                  val content: String, val time: Long, val parentId: Int = 0) {
         val likes = HashSet<Int>()
     }
 
@@ -136,19 +137,22 @@ class StubState(seed: Map<String, Any?>) {
     // ---- comments
 
     @Synchronized
-    fun postComment(user: User?, target: Int, type: Int, chapterId: Int, content: String): Comment {
+    fun postComment(user: User?, target: Int, type: Int, chapterId: Int, content: String, parentId: Int = 0): Comment {
         user ?: throw loginRequired()
         book(target)
         if (content.isBlank()) throw ApiError(400, 400, "empty comment")
-        return Comment(comments.size + 1, target, type, chapterId, user, content, now()).also { comments += it }
+        if (parentId != 0) comment(parentId)
+        return Comment(comments.size + 1, target, type, chapterId, user, content, now(), parentId).also { comments += it }
     }
 
-    /** Liking again takes the like back. */
+    fun comment(id: Int) = comments.firstOrNull { it.id == id } ?: throw ApiError(404, 404, "comment not found")
+
+    /** Liking again takes the like back; a given [like] sets it instead. */
     @Synchronized
-    fun likeComment(user: User?, commentId: Int): Comment {
+    fun likeComment(user: User?, commentId: Int, like: Boolean? = null): Comment {
         user ?: throw loginRequired()
-        val c = comments.firstOrNull { it.id == commentId } ?: throw ApiError(404, 404, "comment not found")
-        if (!c.likes.add(user.id)) c.likes.remove(user.id)
+        val c = comment(commentId)
+        if (like ?: (user.id !in c.likes)) c.likes.add(user.id) else c.likes.remove(user.id)
         return c
     }
 

@@ -1,6 +1,5 @@
 package comments
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.comment.Comment
 import app.model.CommentPagination
@@ -12,7 +11,8 @@ import app.state.LoadingState
 import app.state.SuccessState
 import com.elritix.data.ModerationRepository
 import io.reactivex.disposables.CompositeDisposable
-import reactive.newReactiveSubject
+import app.util.ComposeUtils.newReactiveSubject
+import io.reactivex.subjects.PublishSubject
 import repository.CharTree
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
@@ -28,18 +28,18 @@ class CommentsViewModel(
 
     val disposables = CompositeDisposable()
 
-    val loadingState = u0_2.f<ComponentResource<CommentPagination>>("create(...)")
-    val refreshState = u0_2.f<ComponentResource<CommentPagination>>("create(...)")
+    val loadingState = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
+    val refreshState = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
 
     val showSubject = newReactiveSubject<Pair<Int, Comment>>("create(...)")
     val resultSubject = newReactiveSubject<ComponentResource<Pair<Int, Comment>>>("create(...)")
 
-    val unfollowSubject = u0_2.f<ComponentResource<*>>("create(...)")
+    val unfollowSubject = PublishSubject.create<ComponentResource<*>>()
     val followSubject = newReactiveSubject<ComponentResource<Triple<Int, Int, Message2>>>("create(...)")
 
-    val blockSubject = u0_2.f<ComponentResource<Triple<Int, Int, Message2>>>("create(...)")
-    val reloadSubject = u0_2.f<ComponentResource<Pagination<*>>>("create(...)")
-    val reportSubject = u0_2.f<ComponentResource<Pagination<*>>>("create(...)")
+    val blockSubject = PublishSubject.create<ComponentResource<Triple<Int, Int, Message2>>>()
+    val reloadSubject = PublishSubject.create<ComponentResource<Pagination<Comment>>>()
+    val reportSubject = PublishSubject.create<ComponentResource<Pagination<Comment>>>()
 
 
     /**
@@ -86,7 +86,7 @@ class CommentsViewModel(
                                 // with null data then carries the code and desc.
                                 resultSubject.onNext(ComponentResource(SuccessState, pair))
                                 val code = ToastUtils.parseError(it).code
-                                val desc = u0_2.p("desc", it)
+                                val desc = ToastUtils.parseError(it).desc
                                 resultSubject.onNext(ComponentResource(ErrorState(code, desc), null))
                             }.subscribe())
                 }.subscribe())
@@ -109,7 +109,7 @@ class CommentsViewModel(
         if (reply) {
             disposables.add(repo.getReplies(requestCommentModel.commentId, page, sort)
                     .map { ComponentResource(SuccessState, it) }
-                    .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                    .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                     .doOnSuccess {
                         reportSubject.onNext(it)
                         page = it.data?.next ?: 0
@@ -119,7 +119,7 @@ class CommentsViewModel(
                     requestCommentModel.chapterId, page, requestCommentModel.authorId,
                     requestCommentModel.chapterOrder, sort)
                     .map { ComponentResource(SuccessState, it) }
-                    .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                    .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                     .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                     .doOnSuccess {
                         refreshState.onNext(it)
@@ -136,7 +136,7 @@ class CommentsViewModel(
     fun blockUser(first: Int, second: Int, blockUserId: String) {
         disposables.add(reportBookDialogRepository.blockUser(blockUserId)
                 .map { ComponentResource(SuccessState, Triple(first, second, it)) }
-                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                 .doOnSuccess { blockSubject.onNext(it) }
                 .subscribe())
     }
@@ -147,7 +147,7 @@ class CommentsViewModel(
     fun followUser(first: Int, second: Int) {
         disposables.add(repo.follow(second)
                 .map { ComponentResource(SuccessState, Triple(first, second, it)) }
-                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                 .doOnSuccess { followSubject.onNext(it) }
                 .subscribe())
     }
@@ -155,7 +155,7 @@ class CommentsViewModel(
     fun likeComment(first: Int, second: Int) {
         disposables.add(reportBookDialogRepository.getComplaintChapters(first, second)
                 .map { ComponentResource(SuccessState, it) }
-                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                 .doOnSuccess { unfollowSubject.onNext(it) }
                 .subscribe())
     }
@@ -171,7 +171,7 @@ class CommentsViewModel(
         disposables.add(repo.getComments(requestCommentModel.type, requestCommentModel.chapterId,
                 page, requestCommentModel.authorId, requestCommentModel.chapterOrder, sort)
                 .map { ComponentResource(SuccessState, it) }
-                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                 .doOnSuccess {
                     loadingState.onNext(it)
                     page = it.data?.next ?: 0
@@ -188,7 +188,7 @@ class CommentsViewModel(
         }
         disposables.add(repo.getReplies(requestCommentModel.commentId, page, sort)
                 .map { ComponentResource(SuccessState, it) }
-                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, u0_2.p("desc", it)), null) }
+                .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                 .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                 .doOnSuccess {
                     reloadSubject.onNext(it)

@@ -217,4 +217,8 @@ object AppGlobals {
     /** The rewards store: check-in, tasks and their rewards, over the one store. */
     @JvmStatic
     fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
+
+    /** The comment store: comment and reply pages, likes and following, over the one store. */
+    @JvmStatic
+    fun createCommentStore() = repository.CharTree(store)
 }

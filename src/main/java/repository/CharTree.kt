@@ -1,0 +1,73 @@
+package repository
+
+import app.comment.Comment
+import app.comment.CommentBook
+import app.model.CommentPagination
+import app.model.Message
+import app.model.Pagination
+import com.elritix.data.CoreStore
+import com.elritix.data.network.model.CommentModel
+import com.elritix.data.toDomain
+import com.elritix.data.transform.ExceptionTransform
+import comment.api.CommentApi
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+
+/**
+ * The comment store: a book's comments and a comment's replies, page by page (the offset the
+ * server gives as next), liking and following their writers. The server doesn't say which
+ * comments the user liked, so each like is kept in the comment_like table and read back onto
+ * every listed comment as isVote.
+ */
+class CharTree(val coreStore: CoreStore) {
+
+    private val api: CommentApi = coreStore.apiService.client.create(CommentApi::class.java)
+
+    private fun <T> resolveErrors() = SingleTransformer<T, T> { single ->
+        single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+    }
+
+    /**
+     * One page of the comments on [target] (a book) of the given comment type, from [offset], in
+     * [order] (1 most liked first); [chapterId] and [paragraph] narrow it to a chapter or one of
+     * its paragraphs when given.
+     */
+    fun getComments(target: Int, type: Int, offset: Int, chapterId: Int?, paragraph: Int?, order: Int): Single<CommentPagination<Comment>> =
+        api.getCommentPageV2(target, type, 2, offset, PAGE_SIZE, chapterId, paragraph, 1, order, null)
+            .map { CommentPagination(it.data.map(::toComment), it.total, it.next, it.allTotal, null) }
+            .compose(resolveErrors())
+
+    /** One page of the replies to [commentId], from [offset]; the answer's offset is the next one. */
+    fun getReplies(commentId: Int, offset: Int, order: Int): Single<Pagination<Comment>> =
+        api.getCommentSubList(commentId, offset, PAGE_SIZE, order)
+            .map { Pagination(it.comment.map(::toComment), it.total, it.offset, null, null) }
+            .compose(resolveErrors())
+
+    /** Likes the comment ([like] true) or takes the like back, and keeps the new state. */
+    fun like(commentId: Int, like: Boolean): Single<Message> =
+        api.voteComment(commentId, if (like) "1" else "0")
+            .doOnSuccess { coreStore.database.commentLikeDao().save(commentId, like) }
+            .map { Message(it.code, it.desc, it.message) }
+            .compose(resolveErrors())
+
+    /** Follows the writer [userId] (v1/user.follow_author with status 1). */
+    fun follow(userId: Int): Single<Message> =
+        coreStore.getRemote().followAuthor(userId, 1)
+            .map { Message(it.code, it.desc, it.message) }
+            .compose(resolveErrors())
+
+    private fun toComment(model: CommentModel): Comment = with(model) {
+        val book = books?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let(com.facebook.appevents.g_2::H)) }
+        Comment(
+            commentId, commentType, commentTarget, commentTop, commentGood, parentId, userId, commentTitle ?: "",
+            commentContent ?: "", commentTimeseconds, commentTime ?: "", commentSender, voteNum,
+            coreStore.database.commentLikeDao().like(commentId), userNick ?: "", userAvatar ?: "", isVip, isAuthor,
+            chapter?.let { it.toDomain(it.bookId) }, reply?.map(::toComment), discountVip, book,
+            0, 0, false, 0, "", 0
+        )
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}
