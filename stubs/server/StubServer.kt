@@ -134,9 +134,9 @@ class StubServer(val state: StubState) {
             "total" to items.size, "next_offset" to if (end < items.size) end else -1)
     }
 
-    /** order 1: most liked first; otherwise newest first. */
+    /** Newest first; order 1: most liked first, then newest. */
     private fun sorted(all: List<StubState.Comment>, c: Call) =
-        if (c.int("order") == 1) all.sortedByDescending { it.likes.size } else all.reversed()
+        if (c.int("order") == 1) all.reversed().sortedByDescending { it.likes.size } else all.reversed()
 
     private fun books(ids: Any?) = list(ids).mapNotNull { state.books[int(it)] }.map { book(it) }
 

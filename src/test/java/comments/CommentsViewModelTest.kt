@@ -1,0 +1,109 @@
+package comments
+
+import app.core2.AppGlobals
+import app.state.ErrorState
+import app.state.SuccessState
+import com.elritix.data.ServerStore
+import com.elritix.data.network.request.CommentPostModel
+import comment.api.CommentApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
+
+/** The comment dialogs' view model over the comment store (AppGlobals.createCommentStore) and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsViewModelTest {
+    private val env = ServerStore()
+    private val state = env.server.state
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun viewModel(config: ReplyConfig, replies: Boolean) =
+        CommentsViewModelFactory(config, replies).create(CommentsViewModel::class.java)
+
+    private val bookComments = ReplyConfig(101, 1, 2, null, null, 0)
+
+    @Test
+    fun bookCommentsArePagedNewestFirstAndAPostedOneComesFirst() {
+        val uid = env.signIn()
+        repeat(24) { state.postComment(state.users[uid], 101, 1, 0, "comment ${it + 1}") }
+        env.store.apiService.client.create(CommentApi::class.java).postComment(CommentPostModel(101, "Mine", 1, 0)).blockingGet()
+
+        val vm = viewModel(bookComments, false)
+        val first = vm.loadingState.test().awaitCount(1).values()[0]
+        assertEquals(SuccessState, first.state)
+        assertEquals(listOf("Mine", "comment 24"), first.data!!.data.take(2).map { it.commentContent })
+        assertEquals(25, first.data!!.total)
+        for (i in 0 until 100) if (vm.page == 0) Thread.sleep(20)
+        assertEquals(20, vm.page)
+
+        val more = vm.refreshState.test()
+        vm.loadMore(false)
+        val second = more.awaitCount(1).values()[0].data!!
+        assertEquals((5 downTo 1).map { "comment $it" }, second.data.map { it.commentContent })
+        assertEquals(-1, second.next)
+    }
+
+    @Test
+    fun aLikeIsSentKeptAndShownOnTheNextLoadAndTakenBack() {
+        val uid = env.signIn()
+        state.postComment(state.users[uid], 101, 1, 0, "Nice")
+        val vm = viewModel(bookComments, false)
+        val comment = vm.loadingState.test().awaitCount(1).values()[0].data!!.data[0]
+
+        val results = vm.resultSubject.test()
+        vm.showSubject.onNext(0 to comment)
+        results.awaitCount(1)
+        assertEquals(1 to 1, comment.isVote to comment.voteNum)
+
+        val reloaded = vm.loadingState.test()
+        CommentsViewModel.reload(vm, false)
+        val liked = reloaded.awaitCount(2).values()[1].data!!.data[0]
+        assertEquals(1 to 1, liked.isVote to liked.voteNum)
+
+        vm.showSubject.onNext(0 to liked)
+        results.awaitCount(2)
+        assertEquals(0 to 0, liked.isVote to liked.voteNum)
+        assertEquals(0, state.comments[0].likes.size)
+    }
+
+    @Test
+    fun repliesFollowingAndErrors() {
+        val uid = env.signIn()
+        val parent = state.postComment(state.users[uid], 101, 1, 0, "Question")
+        state.postComment(state.users[uid], 101, 1, 0, "Answer", parent.id)
+        val replies = viewModel(ReplyConfig(101, 1, 2, null, null, parent.id), true)
+        val page = replies.reloadSubject.test().awaitCount(1).values()[0].data!!
+        assertEquals(listOf("Answer"), page.data.map { it.commentContent })
+
+        val follows = replies.followSubject.test()
+        replies.followUser(3, uid)
+        assertEquals(Triple(3, uid, 0), follows.awaitCount(1).values()[0].data!!.let { Triple(it.first, it.second, it.third.code) })
+        assertEquals(setOf(uid), state.users[uid]!!.follows)
+
+        // A missing comment: an error state with no data, not a stream error.
+        val missing = viewModel(ReplyConfig(101, 1, 2, null, null, 99), true)
+        val error = missing.reloadSubject.test().awaitCount(1).values()[0]
+        assertEquals(ErrorState(404, "comment not found"), error.state)
+        assertNull(error.data)
+
+        // Signed out, a like gives back the unchanged row, then the server's error.
+        env.io { env.store.clear() }
+        val results = missing.resultSubject.test()
+        val comment = page.data[0]
+        missing.showSubject.onNext(0 to comment)
+        results.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(5))
+        assertEquals(SuccessState, results.values()[0].state)
+        assertEquals(ErrorState(5002, "login required"), results.values()[1].state)
+        assertEquals(0, comment.isVote)
+    }
+}
