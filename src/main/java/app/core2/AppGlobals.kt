@@ -218,6 +218,10 @@ object AppGlobals {
     @JvmStatic
     fun createShelfStore() = com.elritix.data.WelfareRepository(store, 1)
 
+    /** The reader's preferred classes: kept locally until uploaded, and the preference API. */
+    @JvmStatic
+    fun createPreferences() = app.preference.UserPreferenceRepository(store)
+
     /** The comment store: comment and reply pages, likes and following, over the one store. */
     @JvmStatic
     fun createCommentStore() = repository.CharTree(store)

@@ -1,6 +1,10 @@
 package com.facebook.appevents
 
+import app.book.BookmarkEntity
 import app.book.DownloadEntity
+import app.book.ExtendBookShelfEntity
+import app.model.BookShelf
+import app.model.Bookmark
 import app.book.UserEntity
 import app.model.Download
 import com.elritix.data.network.model.AuthModel
@@ -30,5 +34,22 @@ object i_2 {
             dedicatedPremium, checkIn, vipState, loginType, token, System.currentTimeMillis() / 1000,
             followAuthorNumber, userIdentity, shortStoryUserFlag == 1
         )
+    }
+
+    /** A shelf row as the shelf shows it; bookChecked 1 is checked. */
+    @JvmStatic
+    fun R(entity: ExtendBookShelfEntity): BookShelf = with(entity.bookShelf) {
+        BookShelf(
+            sectionId, bookStatus, bookUpdate, bookChapters, lastChapterId, lastChapterTitle, isGive,
+            cover?.let { Image(it.vert, it.horz) }, badgeText, badgeColor, tId, bookId, folderName, userId, bookName,
+            subClassName, orderFile, order, top, createTime, bookUpdateState, subClassName, bookChecked == 1, totalPv,
+            sourceTotalPv
+        )
+    }
+
+    /** A stored bookmark; the row has no id of its own. */
+    @JvmStatic
+    fun Q(mark: BookmarkEntity): Bookmark = with(mark) {
+        Bookmark(null, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
     }
 }
