@@ -225,4 +225,8 @@ object AppGlobals {
     /** The account store: the signed-in user's VIP info and details, and the reader's bookmarks. */
     @JvmStatic
     fun createAccountStore() = com.elritix.data.UserRepository2(store, 0)
+
+    /** The comment store: comment and reply pages, likes and following, over the one store. */
+    @JvmStatic
+    fun createCommentStore() = repository.CharTree(store)
 }
