@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import theme.ThemeResolver
 import typesetting.CharClasses
-import util.dpToPixels
-import util.spToPixelsFloat
+import app.util6.CommonUtils.dpToPixels
+import app.util6.CommonUtils.spToPixelsFloat
 import java.io.File
 
 object CommonConfig {
@@ -60,7 +60,7 @@ object CommonConfig {
         if (!mImgCacheFolder2.exists()) {
             mImgCacheFolder2.mkdirs();
         }
-        val settings = CharClasses.createOption(ThemeResolver.instance.themeFor(""))
+        val settings = CharClasses.createOption(ThemeResolver.themeFor(""))
         // 22sp is converted to pixels, then truncated to whole pixels.
         settings.primaryFontSize = spToPixelsFloat(22.0f).toInt()
         settings.lineSpaceExtra = dpToPixels(20)

@@ -1,12 +1,12 @@
 package group.deny.totoro.common.config
 
 import android.content.Context
-import androidx.fragment.app.u0_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.core2.AppGlobals
 import java.io.File
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -66,7 +66,7 @@ object Identity {
                 // A value is generated only on the first run and is read back on later runs, so it
                 // survives restarts while the file exists.
                 if (!installation.exists()) {
-                    val value = u0_2.l("toString(...)")
+                    val value = UUID.randomUUID().toString()
                     FileOutputStream(installation).let {
                         it.write(value.toByteArray(Charsets.UTF_8))
                         it.close()

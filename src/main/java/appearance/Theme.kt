@@ -1,0 +1,15 @@
+package appearance
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+/** A reader colour theme, as theme.ThemeResolver hands it out by id. */
+interface Theme {
+    val themeId: String
+    val isDark: Boolean
+    val scrimColor: Int
+    val backgroundColor: Int
+
+    /** The page background; a transparent request may get a drawable of its own. */
+    fun getBackground(context: Context, isTransparent: Boolean): Drawable
+}
