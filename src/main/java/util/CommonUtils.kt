@@ -9,21 +9,13 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.view.Window
-import androidx.compose.foundation.layout.p_2
-import androidx.compose.foundation.layout.t0_2
-import androidx.compose.foundation.layout.y0_2
-import androidx.compose.material.g4_2
-import androidx.compose.material.x1_2
-import androidx.compose.ui.platform.a1_2
-import androidx.compose.ui.platform.r0_2
-import androidx.compose.ui.platform.y1_2
-import androidx.compose.ui.unit.LayoutDirection
 import com.obvevel.app.R
 import com.briveto.app.ui.feedback.preview.PreviewActivity
-import com.elritix.data.BookRepositoryHolder
+import com.elritix.data.CoreDataSource
 import com.elritix.data.DelegatingOperator
 import com.elritix.data.SwitchMapper
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -39,33 +31,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
 import io.reactivex.schedulers.Schedulers
 
 abstract class CommonUtils {
 
     companion object {
-
-        @JvmStatic
-        fun runTracedFuture(
-            tracer: androidx.work.t_2,
-            label: String,
-            executor: androidx.appcompat.app.r_2,
-            block: () -> Any?
-        ): androidx.work.t_2 {
-            val state = androidx.lifecycle.MutableLiveData(androidx.work.t_2.e)
-            val future = androidx.concurrent.futures.m.e(
-                androidx.work.x_2(
-                    executor,
-                    tracer,
-                    label,
-                    block,
-                    state
-                )
-            )
-            return androidx.work.t_2()
-        }
 
         /** Calculate the MD5 value and return a string */
         @JvmStatic
@@ -161,80 +131,13 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun primitiveSerialDescriptor(serialName: String): yq.e1_2 {
-            val kind = wq.e_2.j
-            // The blank check runs before the scan, so a blank name fails with this message even
-            // if it would also clash.
-            if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            // Serial names must not clash with an already registered built-in serializer
-            @Suppress("UNCHECKED_CAST")
-            for (serializer in (yq.f1_2.a.values as Collection<KSerializer<*>>)) {
-                if (serialName == serializer.descriptor.h()) {
-                    throw IllegalArgumentException(
-                        a.b_2.y(
-                            "\n                The name of serial descriptor should uniquely identify associated serializer.\n                For serial name ",
-                            serialName,
-                            " there already exists "
-                        ).append(serializer.javaClass.kotlin.simpleName)
-                            .append(".\n                Please refer to SerialDescriptor documentation for additional information.\n            ")
-                            .toString().trimIndent()
-                    )
-                }
-            }
-            return yq.e1_2(serialName, kind)
-        }
-
-        @JvmStatic
-        fun buildClassSerialDescriptor(
-            serialName: String,
-            vararg typeParameters: SerialDescriptor,
-            builderAction: wq.a_2.() -> Unit
-        ): wq.g_2 {
-            if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            // The builder action runs before the element count is read from sdBuilder.c, so
-            // elements added inside it are counted.
-            val sdBuilder = wq.a_2(serialName)
-            sdBuilder.builderAction()
-            return wq.g_2(
-                serialName,
-                wq.j_2.b,
-                sdBuilder.c.size,
-                typeParameters.toList(),
-                sdBuilder
-            )
-        }
-
-        @JvmStatic
-        fun buildSerialDescriptor(
-            serialName: String,
-            kind: mr.d_2,
-            vararg typeParameters: SerialDescriptor,
-            builder: wq.a_2.() -> Unit
-        ): wq.g_2 {
-            if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            // CLASS descriptors must come from buildClassSerialDescriptor, which fixes the kind to
-            // wq.j_2.b.
-            if (kind.equals(wq.j_2.b))
-                throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-            val sdBuilder = wq.a_2(serialName)
-            sdBuilder.builder()
-            return wq.g_2(
-                serialName,
-                kind,
-                sdBuilder.c.size,
-                typeParameters.toList(),
-                sdBuilder
-            )
-        }
-
-        @JvmStatic
         fun closeResource(resource: AutoCloseable?, exception: Throwable?) {
             if (resource == null) return
             // With a pending exception, a throwable from closing is attached to it as suppressed
             // instead of replacing it, so the first failure is the one that propagates.
             if (exception != null) {
                 try {
-                    j1.d_2.w(resource)
+                    resource.close()
                 } catch (closeException: Throwable) {
                     exception.addSuppressed(closeException)
                 }
@@ -275,74 +178,6 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun buildSerialDescriptor(
-            serialName: String,
-            kind: mr.d_2,
-            vararg typeParameters: SerialDescriptor
-        ): wq.g_2 {
-            // With no builder action the descriptor has zero elements.
-            return buildSerialDescriptor(serialName, kind, *typeParameters) {}
-        }
-
-        // Looks the curve name up in each registry of named curves in turn
-        @JvmStatic
-        fun getNamedCurve(name: String): ns.i_2? {
-            var oid: yr.k_2?
-            var ecP: ns.i_2? = null
-            // Registries are tried in a fixed order and the first one that resolves the name wins,
-            // so reordering them can change which parameters a name maps to. Returns null when
-            // none knows the name.
-            oid = ns.f_2.a[org.spongycastle.util.g_2.c(name)] as yr.k_2?
-            if (oid != null) {
-                val ecDomainParameters = ns.f_2.b[oid] as ns.j_2?
-                if (ecDomainParameters != null) {
-                    ecP = ecDomainParameters.b()
-                }
-            }
-            if (ecP == null) {
-                oid = hs.d_2.a[org.spongycastle.util.g_2.c(name)] as yr.k_2?
-                if (oid != null) {
-                    ecP = hs.d_2.d(oid)
-                }
-            }
-            if (ecP == null) {
-                // This registry is looked up with g_2.e instead of g_2.c on the name.
-                oid = ds.a_2.a[org.spongycastle.util.g_2.e(name)] as yr.k_2?
-                if (oid != null) {
-                    ecP = hs.d_2.d(oid)
-                }
-            }
-            if (ecP == null) {
-                oid = `is`.a_2.a[org.spongycastle.util.g_2.c(name)] as yr.k_2?
-                if (oid != null) {
-                    val ecDomainParameters = `is`.a_2.b[oid] as ns.j_2?
-                    if (ecDomainParameters != null) {
-                        ecP = ecDomainParameters.b()
-                    }
-                }
-            }
-            if (ecP == null) {
-                oid = zr.a_2.a[org.spongycastle.util.g_2.c(name)] as yr.k_2?
-                if (oid != null) {
-                    val ecDomainParameters = zr.a_2.b[oid] as ns.j_2?
-                    if (ecDomainParameters != null) {
-                        ecP = ecDomainParameters.b()
-                    }
-                }
-            }
-            if (ecP == null) {
-                oid = cs.b_2.a[org.spongycastle.util.g_2.c(name)] as yr.k_2?
-                if (oid != null) {
-                    val ecDomainParameters = cs.b_2.b[oid] as ns.j_2?
-                    if (ecDomainParameters != null) {
-                        ecP = ecDomainParameters.b()
-                    }
-                }
-            }
-            return ecP
-        }
-
-        @JvmStatic
         fun createFileIfMissing(file: File): Boolean {
             // Returns true only when a regular file is at this path afterwards; an existing
             // directory, a path with no parent, a parent that is not or cannot be made a
@@ -368,20 +203,6 @@ abstract class CommonUtils {
                 }
             }
             return false
-        }
-
-        @JvmStatic
-        fun createFontFamilyResolver(context: Context): androidx.compose.ui.text.font.l_2 {
-            val loader = androidx.compose.ui.text.font.a_2(context, 0)
-            // fontWeightAdjustment exists only from API 31; 0 means no adjustment on older
-            // releases.
-            val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) {
-                context.resources.configuration.fontWeightAdjustment
-            } else {
-                0
-            }
-            val platformFontLoader = androidx.compose.ui.text.font.b_2(fontWeightAdjustment)
-            return androidx.compose.ui.text.font.l_2(loader, platformFontLoader)
         }
 
         @JvmStatic
@@ -473,58 +294,18 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun observePages(
-            bookRepository: BookRepositoryHolder,
+            bookRepository: CoreDataSource,
             appPage: String,
             mask: Int
-        ): io.reactivex.internal.operators.flowable.f0_2 {
+        ): Flowable<Any> {
             // bit 4 of the mask leaves the page size unset
             val pageSize: Int? = if ((mask and 4) != 0) null else 6
-            val source = np.e_2.b(
+            val source = Flowable.create(
                 androidx.credentials.playservices.c_2(null, bookRepository, appPage, pageSize),
                 BackpressureStrategy.BUFFER
             ).subscribeOn(Schedulers.io())
             val mapper = DelegatingOperator(SwitchMapper(26), 11)
             return source.map(mapper)
-        }
-
-        @JvmStatic
-        fun skipWhitespace(text: io.ktor.http.cio.internals.c_2, range: io.ktor.http.cio.internals.g_2) {
-            var i = range.a_5
-            val l = range.b
-            // Advances range.a_5 past a run of whitespace, never beyond range.b; an empty range or
-            // a non-whitespace first char leaves range unchanged.
-            if (i < l) {
-                if (!text[i].isWhitespace()) {
-                    return
-                }
-                i++
-
-                while (i < l && text[i].isWhitespace()) {
-                    i++
-                }
-
-                range.a_5 = i
-            }
-        }
-
-        @JvmStatic
-        fun findNextWhitespace(text: io.ktor.http.cio.internals.c_2, range: io.ktor.http.cio.internals.g_2): Int {
-            // Returns the index of the first whitespace at or after range.a_5, or range.b when
-            // there is none; range itself is never modified.
-            var i = range.a_5
-            val l = range.b
-            if (i < l) {
-                if (!text[i].isWhitespace()) {
-                    i++
-
-                    while (i < l && !text[i].isWhitespace()) {
-                        i++
-                    }
-
-                    return i
-                }
-            }
-            return i
         }
 
         @JvmStatic
@@ -694,7 +475,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun toJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: List<*>): String {
-            return moshi.b<List<*>>(
+            return moshi.adapter<List<*>>(
                 com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
@@ -702,12 +483,12 @@ abstract class CommonUtils {
                 com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
-                .d(json)
+                .toJson(json)
         }
 
         @JvmStatic
         fun fromJsonList(moshi: com.squareup.moshi.Moshi, clazz: Class<*>, json: String): List<*>? {
-            return moshi.b<List<*>>(
+            return moshi.adapter<List<*>>(
                 com.squareup.moshi.Types.newParameterizedType(
                     List::class.java,
                     clazz
@@ -715,235 +496,7 @@ abstract class CommonUtils {
                 com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
                 null
             )
-                .b(json) as List<*>?
-        }
-
-        // Five stars (full, partly filled or empty) followed by the rating as text
-        @JvmStatic
-        fun DrawDigits(
-            value: Float,
-            size: Float,
-            colorStar: Long,
-            colorStarHalf: Long,
-            textSize: Int,
-            modifier: androidx.compose.ui.m?,
-            composer: androidx.compose.runtime.l_2?,
-            changed: Int
-        ) {
-            var currentModifier = modifier
-            val composerImpl = composer as androidx.compose.runtime.r_2
-            composerImpl.W(-293854230)
-            val dirty = changed or (if (composerImpl.c(value)) 4 else 2) or
-                    (if (composerImpl.c(size)) 256 else 128) or
-                    (if (composerImpl.e(colorStar)) 2048 else 1024) or
-                    (if (composerImpl.e(colorStarHalf)) 16384 else 8192) or
-                    (if (composerImpl.d(textSize)) 131072 else 65536) or 0x180000
-            if ((0x92493 and dirty) != 599186 || !composerImpl.z()) {
-                // Stars 1..digit are full in colorStar; star digit + 1 gets the partial drawing
-                // only when fraction is 1 to 9; the rest are drawn in colorStarHalf. A value of 5
-                // or more fills all five.
-                val digit = floor(value).toInt()
-                // fraction is c_2.b(10 * value) minus ten times the whole part, leaving the tenths
-                // that select a partial star.
-                val fraction = iq.c_2.b(10.0f * value) - digit * 10
-                val contentAlignment = androidx.compose.ui.a_2.k
-                composerImpl.V(693286680)
-                val measurePolicy = t0_2.a(androidx.compose.foundation.layout.i_2.a, contentAlignment, composerImpl)
-                composerImpl.V(-1323940314)
-                val density = composerImpl.j(r0_2.e) as y0.b_2
-                val layoutDirection = composerImpl.j(r0_2.k) as LayoutDirection
-                val viewConfiguration = composerImpl.j(r0_2.o) as y1_2
-                val factory = androidx.compose.ui.node.a_2.b
-                val modifierCompanion = androidx.compose.ui.k_2.a
-                val modifierMaterializerOf = androidx.compose.ui.layout.q_2.k(modifierCompanion)
-                composerImpl.X()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
-                } else {
-                    composerImpl.h0()
-                }
-                composerImpl.y = false
-                androidx.compose.runtime.c_2.x(composerImpl, measurePolicy, androidx.compose.ui.node.a_2.e)
-                androidx.compose.runtime.c_2.x(composerImpl, density, androidx.compose.ui.node.a_2.d)
-                androidx.compose.runtime.c_2.x(composerImpl, layoutDirection, androidx.compose.ui.node.a_2.f)
-                a.b_2.B(
-                    0,
-                    modifierMaterializerOf,
-                    a.b_2.j(composerImpl, viewConfiguration, androidx.compose.ui.node.a_2.g, composerImpl),
-                    composerImpl,
-                    2058660585
-                )
-                composerImpl.V(-678309503)
-                composerImpl.V(1766999607)
-                // The loop always draws exactly five stars and exits after i reaches 5.
-                var i = 1
-                while (true) {
-                    if (i <= digit) {
-                        // Each branch opens a group with its own key and closes it before the next
-                        // star, so the group structure stays balanced whichever kind of star is
-                        // drawn.
-                        composerImpl.V(-1057509157)
-                        x1_2.b(
-                            androidx.credentials.u_2.t(), null,
-                            y0_2.k(modifierCompanion, size), colorStar,
-                            composerImpl, dirty and 0x1c00 or 0x30,
-                            0
-                        )
-                        composerImpl.q(false)
-                    } else if (i == digit + 1 && 1 <= fraction && fraction < 10) {
-                        composerImpl.V(-1057117069)
-                        DrawFractionDigit(
-                            size,
-                            colorStar,
-                            colorStarHalf,
-                            composerImpl,
-                            dirty shr 6 and 0x3fe
-                        )
-                        composerImpl.q(false)
-                    } else {
-                        composerImpl.V(-1056869906)
-                        x1_2.b(
-                            androidx.credentials.u_2.t(), null,
-                            y0_2.k(modifierCompanion, size), colorStarHalf,
-                            composerImpl, dirty shr 3 and 0x1c00 or 0x30,
-                            0
-                        )
-                        composerImpl.q(false)
-                    }
-                    if (i == 5) {
-                        break
-                    }
-                    i++
-                }
-                composerImpl.q(false)
-                p_2.c(composerImpl, y0_2.o(modifierCompanion, 4))
-                // The rating is shown with Float.toString, so 4.5f appears as 4.5 and 4f as 4.0.
-                val text = value.toString()
-                val textColor = androidx.compose.ui.graphics.r_2.e
-                val fontSize = com.facebook.appevents.i_2.s(textSize)
-                currentModifier = modifierCompanion
-                g4_2.b(
-                    text, null,
-                    textColor, fontSize, null, null, null, 0L, null,
-                    null, 0L, 0, false, 1, null, null, composerImpl, 384, 3072, 57330
-                )
-                a.b_2.D(composerImpl, false, false, true, false)
-                composerImpl.q(false)
-            } else {
-                composerImpl.P()
-            }
-            val finalModifier = currentModifier
-            // The scope receives an object built from the same arguments, so this call can be run
-            // again with them when it recomposes.
-            val scope = composerImpl.s()
-            if (scope != null) {
-                scope.d = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e0_2(
-                    value,
-                    size,
-                    colorStar,
-                    colorStarHalf,
-                    textSize,
-                    finalModifier,
-                    changed
-                )
-            }
-        }
-
-        // A star in the empty color with a second star in the full color drawn over it
-        @JvmStatic
-        fun DrawFractionDigit(
-            size: Float,
-            colorStar: Long,
-            colorStarHalf: Long,
-            composer: androidx.compose.runtime.l_2?,
-            changed: Int
-        ) {
-            val center = androidx.compose.ui.a_2.e
-            val composerImpl = composer as androidx.compose.runtime.r_2
-            composerImpl.W(-2016551008)
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.c(size)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.e(colorStar)) 32 else 16)
-            }
-            val dirty2 = if ((changed and 0x180) == 0) {
-                dirty or (if (composerImpl.e(colorStarHalf)) 256 else 128)
-            } else {
-                dirty
-            }
-            // The body is skipped only when the masked dirty bits equal 146 and z() allows
-            // skipping; any changed parameter forces it to be emitted.
-            if ((dirty2 and 0x93) == 146 && composerImpl.z()) {
-                composerImpl.P()
-            } else {
-                val modifierCompanion = androidx.compose.ui.k_2.a
-                val boxModifier = y0_2.k(modifierCompanion, size)
-                composerImpl.V(733328855)
-                val measurePolicy = androidx.compose.foundation.layout.m.c(androidx.compose.ui.a_2.a, false, composerImpl)
-                composerImpl.V(-1323940314)
-                val density = composerImpl.j(r0_2.e) as y0.b_2
-                val layoutDirection = composerImpl.j(r0_2.k) as LayoutDirection
-                val viewConfiguration = composerImpl.j(r0_2.o) as y1_2
-                val factory = androidx.compose.ui.node.a_2.b
-                val modifierMaterializerOf = androidx.compose.ui.layout.q_2.k(boxModifier)
-                composerImpl.X()
-                if (composerImpl.R) {
-                    composerImpl.k(factory)
-                } else {
-                    composerImpl.h0()
-                }
-                composerImpl.y = false
-                androidx.compose.runtime.c_2.x(composerImpl, measurePolicy, androidx.compose.ui.node.a_2.e)
-                androidx.compose.runtime.c_2.x(composerImpl, density, androidx.compose.ui.node.a_2.d)
-                androidx.compose.runtime.c_2.x(composerImpl, layoutDirection, androidx.compose.ui.node.a_2.f)
-                a.b_2.B(
-                    0,
-                    modifierMaterializerOf,
-                    a.b_2.j(composerImpl, viewConfiguration, androidx.compose.ui.node.a_2.g, composerImpl),
-                    composerImpl,
-                    2058660585
-                )
-                composerImpl.V(-2137368960)
-                val backgroundIcon = androidx.credentials.u_2.t()
-                val inspectorInfo = a1_2.a
-                val backgroundModifier = androidx.compose.foundation.layout.j_2(center, true, inspectorInfo)
-                // The background star is drawn in colorStarHalf; the foreground star in colorStar
-                // is laid over it at the same centre, and its draw block decides how much of it
-                // shows.
-                x1_2.b(backgroundIcon, null, backgroundModifier, colorStarHalf, composerImpl, dirty2 shl 3 and 0x1c00 or 0x30, 0)
-                val foregroundIcon = androidx.credentials.u_2.t()
-                val foregroundModifier = androidx.compose.foundation.layout.j_2(center, true, inspectorInfo)
-                composerImpl.V(-1749583561)
-                // remembered draw block applied to the foreground star
-                var drawBlock = composerImpl.J()
-                // The draw block is created only on first composition and stored, so later
-                // recompositions reuse the same instance instead of allocating a new one.
-                if (drawBlock === androidx.compose.runtime.k_2.a) {
-                    drawBlock = c6.g_2(29)
-                    composerImpl.e0(drawBlock)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val onDraw = drawBlock as (Any?) -> Unit
-                composerImpl.q(false)
-                x1_2.b(
-                    foregroundIcon,
-                    null,
-                    androidx.compose.ui.draw.f_2.f(foregroundModifier, onDraw),
-                    colorStar,
-                    composerImpl,
-                    dirty2 shl 6 and 0x1c00 or 0x30,
-                    0
-                )
-                a.b_2.D(composerImpl, false, false, true, false)
-                composerImpl.q(false)
-            }
-            val scope = composerImpl.s()
-            if (scope != null) {
-                scope.d = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.f0_2(size, changed, colorStar, colorStarHalf)
-            }
+                .fromJson(json) as List<*>?
         }
 
         /**
@@ -983,94 +536,6 @@ abstract class CommonUtils {
 
         }
 
-        @JvmStatic
-        fun selectDouble(data1: Double, data2: Double): Double {
-            // If n reports true for data1, data2 is returned unchanged; otherwise data1 is
-            // returned when n holds for data2 or both are equal, and differing values give NaN.
-            if (com.google.common.primitives.a_2.n(data1)) {
-                return data2
-            }
-            return if (com.google.common.primitives.a_2.n(data2) || data1 == data2) {
-                data1
-            } else {
-                Double.NaN
-            }
-        }
-
-        // Squares the running result and adds q, q.g() - 1 times
-        @JvmStatic
-        fun multiplyRepeatedly(q: zs.q_2): zs.q_2 {
-            var result = q
-            var i = 1
-            // For q.g() equal to m the loop runs m - 1 times, and for m of 1 or less q is returned
-            // unchanged.
-            while (i < q.g()) {
-                result = result.t().a(q)
-                i++
-            }
-            return result
-        }
-
-        @JvmStatic
-        fun decodeEcPoint(
-            curve: zs.f_2,
-            data: ByteArray
-        ): zs.i_2 {
-            // the lowest bit of the last byte selects which of the two solutions is used
-            val yTilde = curve.i(BigInteger.valueOf((data[data.size - 1].toInt() and 1).toLong()))
-            // The whole array, last byte included, is read as an unsigned big-endian number, so a
-            // leading byte of 0x80 or above still gives a non-negative x.
-            var x = curve.i(BigInteger(1, data))
-            // When this check does not come out equal to curve.b, x is replaced by x.b() before
-            // any root is sought, so the y search below always works on the adjusted x.
-            if (multiplyRepeatedly(x) != curve.b) {
-                x = x.b()
-            }
-
-            val y: zs.q_2?
-            if (x.l()) {
-                y = curve.c.s()
-            } else {
-                val beta = x.t().i().m(curve.c).a(curve.b).a(x)
-                // Randomised search for a root z of z^2 + z = beta; null when there is none
-                val root: zs.q_2? = if (beta.l()) {
-                    beta
-                } else run search@{
-                    val zero = curve.i(zs.a_2.a)
-                    val random = Random()
-                    val bitLength = beta.g()
-                    var z: zs.q_2
-                    do {
-                        val t = curve.i(BigInteger(bitLength, random))
-                        var w = beta
-                        z = zero
-                        for (i in 1 until bitLength) {
-                            val w2 = w.t()
-                            z = z.t().a(w2.m(t))
-                            w = w2.a(beta)
-                        }
-                        if (!w.l()) {
-                            return@search null
-                        }
-                    } while (z.t().a(z).l())
-                    z
-                }
-                y = if (root != null) {
-                    // Of the two roots, root and root.b(), the one whose multiplyRepeatedly value
-                    // matches yTilde is kept, so the low bit of the last input byte decides which
-                    // y is returned.
-                    x.m(if (multiplyRepeatedly(root) != yTilde) root.b() else root)
-                } else {
-                    null
-                }
-            }
-            // A null y means no root was found, and the data cannot be turned into a point;
-            // callers get IllegalArgumentException rather than null.
-            if (y == null) {
-                throw IllegalArgumentException("Invalid point compression")
-            }
-            return curve.q(x.y(), y.y())
-        }
     }
 
     abstract fun setLightStatusBars(window: Window, light: Boolean)
