@@ -47,9 +47,9 @@ object i_2 {
         )
     }
 
-    /** A stored bookmark; the row has no id of its own. */
+    /** A stored bookmark with its row id (null while the row is unsaved). */
     @JvmStatic
     fun Q(mark: BookmarkEntity): Bookmark = with(mark) {
-        Bookmark(null, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
+        Bookmark(id, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
     }
 }
