@@ -32,6 +32,10 @@ class CommentsViewModelTest {
 
     private val bookComments = ReplyConfig(101, 1, 2, null, null, 0)
 
+    /** The first page: loaded again once subscribed, as the view model's own first load may finish before that. */
+    private fun firstPage(vm: CommentsViewModel) = vm.loadingState.test()
+        .also { CommentsViewModel.reload(vm, false) }.awaitCount(2).values().last { it.state == SuccessState }
+
     @Test
     fun bookCommentsArePagedNewestFirstAndAPostedOneComesFirst() {
         val uid = env.signIn()
@@ -39,8 +43,7 @@ class CommentsViewModelTest {
         env.store.apiService.client.create(CommentApi::class.java).postComment(CommentPostModel(101, "Mine", 1, 0)).blockingGet()
 
         val vm = viewModel(bookComments, false)
-        val first = vm.loadingState.test().awaitCount(1).values()[0]
-        assertEquals(SuccessState, first.state)
+        val first = firstPage(vm)
         assertEquals(listOf("Mine", "comment 24"), first.data!!.data.take(2).map { it.commentContent })
         assertEquals(25, first.data!!.total)
         for (i in 0 until 100) if (vm.page == 0) Thread.sleep(20)
@@ -58,7 +61,7 @@ class CommentsViewModelTest {
         val uid = env.signIn()
         state.postComment(state.users[uid], 101, 1, 0, "Nice")
         val vm = viewModel(bookComments, false)
-        val comment = vm.loadingState.test().awaitCount(1).values()[0].data!!.data[0]
+        val comment = firstPage(vm).data!!.data[0]
 
         val results = vm.resultSubject.test()
         vm.showSubject.onNext(0 to comment)
