@@ -1,6 +1,9 @@
 package comments
 
+import app.comment.Comment
 import app.core2.AppGlobals
+import app.model.CommentPagination
+import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
 import com.elritix.data.ServerStore
@@ -32,9 +35,13 @@ class CommentsViewModelTest {
 
     private val bookComments = ReplyConfig(101, 1, 2, null, null, 0)
 
-    /** The first page: loaded again once subscribed, as the view model's own first load may finish before that. */
-    private fun firstPage(vm: CommentsViewModel) = vm.loadingState.test()
-        .also { CommentsViewModel.reload(vm, false) }.awaitCount(2).values().last { it.state == SuccessState }
+    /** The first page, loaded again once subscribed: the view model's own first load may finish before that. */
+    private fun firstPage(vm: CommentsViewModel): ComponentResource<CommentPagination<Comment>> {
+        for (i in 0 until 250) if (vm.page == 0) Thread.sleep(20)
+        val loads = vm.loadingState.test()
+        CommentsViewModel.reload(vm, false)
+        return loads.awaitCount(2).values()[1].also { assertEquals(SuccessState, it.state) }
+    }
 
     @Test
     fun bookCommentsArePagedNewestFirstAndAPostedOneComesFirst() {
