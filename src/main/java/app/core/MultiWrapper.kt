@@ -2,7 +2,6 @@ package app.core
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.book.UserEntity
 import app.core3.KeyedCache
 import app.model.AccountInfo
 import app.model.DLMessage
@@ -21,7 +20,6 @@ import com.elritix.domain.model.SearchResultBook
 import com.facebook.appevents.l_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.tencent.mmkv.MMKV
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -106,16 +104,8 @@ class MultiWrapper {
         // The service result gets the fallback first, then the repository step, then the mapper,
         // each wrapping the previous single.
         val withFallback = source.compose(ExceptionTransform.singleTransformer())
-        val withStore = withFallback.doOnSuccess { saveBindAccount(it) }
+        val withStore = withFallback.doOnSuccess { com.elritix.data.UserDataSaver(delegate as CoreStore, 1)(it) }
         return withStore.map { model -> model.accounts.map { AccountInfo(it.nick, it.site) } }
-    }
-
-    /** One MMKV store per user, keyed by that user's id, so a later answer replaces the earlier JSON. */
-    private fun saveBindAccount(model: com.elritix.data.network.model.BindAccountModel) {
-        val store = delegate as CoreStore
-        val userId = store.userId()
-        val json = moshi.adapter(com.elritix.data.network.model.BindAccountModel::class.java).toJson(model)
-        MMKV.mmkvWithID("user:$userId:account").encode(userId.toString(), json)
     }
 
     // Number of set bits below the given index
@@ -168,19 +158,8 @@ class MultiWrapper {
         val store = delegate as CoreStore
         val source = store.getRemote().getUserInfo()
         // In this chain the repository step comes before the fallback, unlike the other fetches.
-        val withStore = source.doOnSuccess { model ->
-            val dao = store.database.userDao()
-            // The profile is written over the stored signed-in user only, keeping how and when
-            // they signed in and their token; with no stored user nothing is saved.
-            val existing = dao.getLoginUser() ?: return@doOnSuccess
-            with(model) {
-                dao.updateUser(UserEntity(
-                    id, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiry, coin, premium,
-                    dedicatedPremium, checkIn, vipState, existing.lastLoginType, existing.token, existing.lastLoginTime,
-                    followAuthorNumber, userIdentity, shortStoryUserFlag == 1
-                ))
-            }
-        }
+        // The profile is written over the stored signed-in user only (UserDataSaver kind 2).
+        val withStore = source.doOnSuccess { com.elritix.data.UserDataSaver(store, 2)(it) }
         val withFallback = withStore.compose(ExceptionTransform.singleTransformer())
         return withFallback.map(l_2::b0)
     }

@@ -95,7 +95,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         // The cache step comes before the mapper, so it works on the UserVipOwnerModel as
         // received: its JSON is stored under the key, then the VIP info listeners reload.
         val cached = vipOwner.doOnSuccess {
-            coreStore.preferences.putString(cacheKey, Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(UserVipOwnerModel::class.java).toJson(it))
+            coreStore.cache.defaultMmkv.encode(cacheKey, Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(UserVipOwnerModel::class.java).toJson(it))
             KeyedCache.invalidate("user_detail_vip_info")
         }
         val mapped = cached.map { ModelMapper(29).invoke(it) }

@@ -24,7 +24,7 @@ class UserRepository2Test {
         val accounts = UserRepository2(store, 0)
         val owner = env.io { accounts.getUserVipInfo().blockingGet() } as UserVipOwner
         assertEquals(false, owner.opening)
-        assertTrue(store.preferences.getString("vip_detail_info:user:$uid", "").contains("\"opening\":false"))
+        assertTrue(store.cache.defaultMmkv.decodeString("vip_detail_info:user:$uid")!!.contains("\"opening\":false"))
 
         val sql = "insert into bookmark (bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId, extra) values (?,?,?,?,?,?,?,?,0)"
         env.io { listOf(7, 8).forEach { store.database.openHelper.writableDatabase.execSQL(sql, arrayOf<Any>(1, it, 10, 2, "c", "m", 5L, uid)) } }
