@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class PaymentCallback implements Function1 {
     public final int type;
-    public final StoreCacheConfig config;
+    public final PurchaseDataRepository config;
     public final String orderId;
 
-    public PaymentCallback(StoreCacheConfig storeCacheConfig, String orderId, int type) {
+    public PaymentCallback(PurchaseDataRepository storeCacheConfig, String orderId, int type) {
         this.type = type;
         this.config = storeCacheConfig;
         this.orderId = orderId;
