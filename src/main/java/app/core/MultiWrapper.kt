@@ -18,8 +18,6 @@ import com.elritix.data.toDomain
 import com.elritix.data.transform.ExceptionTransform
 import com.elritix.domain.model.SearchResultBook
 import com.facebook.appevents.l_2
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -32,11 +30,6 @@ import store.SearchStore
  * Each cast on delegate throws ClassCastException when kind and delegate do not match.
  */
 class MultiWrapper {
-    private companion object {
-        /** The models kept as JSON are Kotlin classes without generated adapters. */
-        val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    }
-
     val kind: Int
     var value: Long = 0L
     var delegate: Any? = null
@@ -205,7 +198,7 @@ class MultiWrapper {
         val source = store.getRemote().getUserVipOwner()
         val withFallback = source.compose(ExceptionTransform.singleTransformer())
         val withCache = withFallback.doOnSuccess { model ->
-            store.cache.defaultMmkv.encode(cacheKey, moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
+            store.cache.defaultMmkv.encode(cacheKey, store.preferences.moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
             // The VIP screens reread the cached details under this key.
             KeyedCache.notifyKey("user_detail_vip_info")
         }
@@ -283,7 +276,7 @@ class MultiWrapper {
         val store = delegate as CoreStore
         val preferences = store.preferences
         val userId = store.userId()
-        val json = moshi.adapter(SnsUserInfoModel::class.java)
+        val json = preferences.moshi.adapter(SnsUserInfoModel::class.java)
             .toJson(SnsUserInfoModel(id, email, nickName, avatar))
         // There is one entry per user id, so saving again for the same user replaces the JSON.
         preferences.putString("sns_user_info_$userId", json)

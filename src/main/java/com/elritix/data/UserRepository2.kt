@@ -8,8 +8,6 @@ import app.core3.KeyedCache
 import com.elritix.data.network.model.UserVIPInfoDetailModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.transform.ExceptionTransform
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.book.BookmarkEntity
 import io.reactivex.Single
 import androidx.room.RoomSQLiteQuery
@@ -95,7 +93,7 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         // The cache step comes before the mapper, so it works on the UserVipOwnerModel as
         // received: its JSON is stored under the key, then the VIP info listeners reload.
         val cached = vipOwner.doOnSuccess {
-            coreStore.cache.defaultMmkv.encode(cacheKey, Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(UserVipOwnerModel::class.java).toJson(it))
+            coreStore.cache.defaultMmkv.encode(cacheKey, coreStore.preferences.moshi.adapter(UserVipOwnerModel::class.java).toJson(it))
             KeyedCache.invalidate("user_detail_vip_info")
         }
         val mapped = cached.map { ModelMapper(29).invoke(it) }
