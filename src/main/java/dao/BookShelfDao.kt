@@ -4,6 +4,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import io.reactivex.Flowable
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.book.BookShelfEntity
@@ -84,6 +86,13 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId>0", 1)
         query.bindLong(1, userId.toLong())
         return database.readList(query) { if (it.isNull(0)) null else it.getInt(0) }.firstOrNull()
+    }
+
+    /** How many of the user's shelf books have an update, again on every write to the shelf. */
+    fun countUpdatedBooks(userId: Int): Flowable<Int> = RxRoom.createFlowable(database, arrayOf("book_shelf")) {
+        val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId>0 and bookUpdateState=1", 1)
+        query.bindLong(1, userId.toLong())
+        database.readList(query) { it.getInt(0) }.firstOrNull() ?: 0
     }
 
     /** The highest `order` of the user's shelf rows, 0 for an empty shelf. */

@@ -6,7 +6,7 @@ import com.obvevel.app.R
 import app.dialog.UpdateVersionDialog
 import loadstate.LoadResult
 import loadstate.LoadSuccess
-import app.model.Channel
+import app.model.DiscoverChannel
 import model.ServerVersionEntity
 import popup.DialogFactory
 import util.BundleUtil
@@ -105,7 +105,7 @@ class MainActionHandler(
             }
             else -> {
                 val channelId = target as String
-                val it = p1 as Channel
+                val it = p1 as DiscoverChannel
                 // Used as a predicate: true only for the channel whose id equals target.
                 return it!!.channelId == channelId
             }

@@ -3,10 +3,9 @@ package com.briveto.app.ui.main
 import androidx.lifecycle.ViewModel
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
-import com.elritix.data.DataCallback
+import com.elritix.data.DelegatingFunction2
 import com.elritix.data.ModelMapper
 import com.elritix.data.StoreRecommendRepository
-import com.elritix.data.database.AppDatabase
 import app.util6.CommonUtils
 import app.core2.AppGlobals
 import io.reactivex.BackpressureStrategy
@@ -26,7 +25,6 @@ import app.model.UnitEvent
 import app.model.User
 import app.core.MultiWrapper
 import app.state.ComponentResource
-import app.adapter.DatabaseHolder
 
 class MainViewModel(
     val repo: AppInfoRepository,
@@ -36,7 +34,7 @@ class MainViewModel(
     var isLoading = false
     var pendingCount = 0
     val storeRecommendRepository: StoreRecommendRepository
-    val refreshSubject: BehaviorSubject<ComponentResource>
+    val refreshSubject: BehaviorSubject<ComponentResource<*>>
     val disposables: CompositeDisposable
     val tabSubject: BehaviorSubject<UnitEvent>
     val bookUpdateSubject: PublishSubject<Any>
@@ -79,11 +77,11 @@ class MainViewModel(
         // subscription.
         disposables.add(
             homeSubject.debounce(1L, TimeUnit.SECONDS, Schedulers.computation())
-                .flatMapCompletable(SwitchingCallback(MainViewModelCallback(this, 6), 12))
+                .flatMapCompletable(SwitchingCallback(MainViewModelCallback(this, 6), 12) as io.reactivex.functions.Function<Unit, io.reactivex.CompletableSource>)
                 .subscribe()
         )
         // The first user info is forwarded into events through kind 0.
-        val source = userRepository.getUserInfo()
+        val source = userRepository.fetchUser()
         disposables.add(
             source.doOnSuccess(SwitchingCallback(MainViewModelCallback(this, 0), 7))
                 .subscribe()
@@ -91,7 +89,7 @@ class MainViewModel(
         // Starts counting updated books for the user id read at construction. The observer below
         // restarts the count whenever the user changes.
         refreshBookUpdateCount()
-        val flow = userRepository.observeUser()
+        val flow = userRepository.observeAll()
         disposables.add(
             flow.doOnNext(SwitchingCallback(MainViewModelCallback(this, 5), 11))
                 .subscribe()
@@ -104,9 +102,9 @@ class MainViewModel(
         val repository = storeRecommendRepository
         // BUFFER keeps every item emitted before downstream requests it. The loading work runs on
         // the io scheduler.
-        val source = Flowable.create(DataCallback(repository, 9), BackpressureStrategy.BUFFER)
+        val source = Flowable.create(DelegatingFunction2(repository, 9), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-        val channels = source.map(DataCallback(ModelMapper(5), 10))
+        val channels = source.map(DelegatingFunction2(ModelMapper(5), 10))
         disposables.add(
             channels
                 .doOnNext(SwitchingCallback(MainViewModelCallback(this, 7), 4))
@@ -116,7 +114,7 @@ class MainViewModel(
     }
     fun refreshBookUpdateCount() {
         val currentUserId = userId
-        val dao = ((bookShelfRepository.localSource.database.provider as DatabaseHolder).instance as AppDatabase)
+        val dao = bookShelfRepository.coreStore.database
             .bookShelfDao()
         val flowable = dao.countUpdatedBooks(currentUserId)
         val subscribe = flowable
@@ -130,11 +128,11 @@ class MainViewModel(
     fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
-        val position = repo.localSource.preferences.getString("ab_test_position", "home")
+        val position = repo.coreStore.preferences.getString("ab_test_position", "home")
         val tabs = userInfoSubject.value
         // Before any channel list has arrived, position 0 is returned.
         val index = if (tabs != null) {
-            CommonUtils.indexOfFirst(TabMatcher(position, 1), tabs)
+            CommonUtils.indexOfFirst(MainActionHandler(position, 1) as (DiscoverChannel) -> Boolean, tabs)
         } else {
             0
         }

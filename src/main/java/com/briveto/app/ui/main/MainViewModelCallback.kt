@@ -2,7 +2,7 @@ package com.briveto.app.ui.main
 
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiService
-import com.elritix.data.CallbackDispatcher
+import com.elritix.data.DelegatingFunction2
 import com.elritix.data.CoreStore
 import com.elritix.data.ModelMapper
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class MainViewModelCallback(
                 viewModel.tabSubject.onNext(p1 as UnitEvent)
             }
             4 -> {
-                viewModel.refreshSubject.onNext(p1 as ComponentResource)
+                viewModel.refreshSubject.onNext(p1 as ComponentResource<*>)
             }
             5 -> {
                 val newUserId = (p1 as User).id
@@ -51,9 +51,9 @@ class MainViewModelCallback(
             6 -> {
                 // Returns a Completable. A failed badge request completes silently, and a
                 // successful one is mapped and pushed into tabSubject through kind 3.
-                return ((viewModel.userRepository.dataSource as CoreStore).remote.api as ApiService)
+                return ((viewModel.userRepository.delegate as CoreStore).getRemote() as ApiService)
                     .getUserCenterBadgeV3()
-                    .map(CallbackDispatcher(ModelMapper(21), 3))
+                    .map(DelegatingFunction2(ModelMapper(21), 3))
                     .doOnSuccess(SwitchingCallback(MainViewModelCallback(viewModel, 3), 8))
                     .ignoreElement()
                     .onErrorComplete()
@@ -62,7 +62,7 @@ class MainViewModelCallback(
                 // The home channel always comes first, followed by the loaded channels.
                 val channelList = ArrayList<DiscoverChannel>()
                 channelList.add(DiscoverChannel("home", "Home"))
-                channelList.addAll((p1 as DiscoverChannelList).list)
+                channelList.addAll((p1 as DiscoverChannelList).list as List<DiscoverChannel>)
                 viewModel.userInfoSubject.onNext(channelList)
             }
         }

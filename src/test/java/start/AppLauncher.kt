@@ -1,0 +1,165 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServer
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * The start command (not a test: surefire skips it by name). It starts the stand-in server, points
+ * the app at it, lets Robolectric start the app as Android would (the manifest's Application, then
+ * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
+ * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text`,
+ * `type:ID=text`, `back`, `wait:MS`. After the start and after each step it prints the screen (views
+ * with ids and texts, and any dialog on top) and saves it as target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    private val app = RuntimeEnvironment.getApplication()
+    private val running = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun run() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no MAIN/LAUNCHER activity in the manifest")
+        deliver(launch)
+        show("start")
+        val input = System.getProperty("app.input") ?: System.getenv("APP_INPUT") ?: "tap:privacy_agree;wait:4000"
+        for (step in input.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+                "tap" -> find(arg)?.let { clickable(it).performClick() } ?: println("! nothing shows \"$arg\"")
+                "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
+                    ?: println("! no text field \"${arg.substringBefore('=')}\"")
+                "back" -> dialog()?.onBackPressed() ?: (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+                "wait" -> settle(arg.toLong())
+                else -> println("! unknown step \"$step\"")
+            }
+            show(step)
+        }
+        running.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    /** Starts the activity the intent resolves to, or hands a running single-task one the new intent. */
+    private fun deliver(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        val name = intent.component?.className ?: info?.name ?: return println("! no activity for $intent")
+        val open = running.firstOrNull { it.get().javaClass.name == name }
+        if (open != null && info != null && info.launchMode != 0) {
+            open.newIntent(intent)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<Activity>
+            running.add(Robolectric.buildActivity(cls, intent).setup())
+        }
+        settle(300)
+    }
+
+    /** Runs the main looper and background work for [ms] of real and app time, then follows starts and finishes. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            shadowOf(app).nextStartedActivity?.let { deliver(it) }
+            running.filter { it.get().isFinishing }.forEach { running.remove(it); it.pause().stop().destroy() }
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun top(): Activity? = running.lastOrNull()?.get()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
+
+    /** The view on top whose id name or text is [key]. */
+    private fun find(key: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, key) }
+
+    private fun find(v: View, key: String): View? {
+        if (!v.isShown) return null
+        if (idName(v) == key || (v is TextView && v.text.toString() == key)) return v
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), key) } }
+    }
+
+    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun show(title: String) {
+        println("== after $title: ${top()?.javaClass?.name ?: "no activity"}")
+        roots().forEachIndexed { i, root ->
+            if (i > 0) println("-- dialog on top: ${dialog()?.javaClass?.name}")
+            print(root, "")
+        }
+        save()
+    }
+
+    private fun print(v: View, indent: String) {
+        if (!v.isShown) return
+        val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"${it.replace('\n', ' ')}\"" } ?: ""
+        val id = idName(v)?.let { " #$it" } ?: ""
+        if (id.isNotEmpty() || text.isNotEmpty() || v !is ViewGroup) println("$indent${v.javaClass.simpleName}$id$text")
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { print(g.getChildAt(it), "$indent  ") } }
+    }
+
+    private fun save() {
+        val screen = top()?.window?.decorView ?: return
+        val w = screen.width.coerceAtLeast(1)
+        val h = screen.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        screen.draw(canvas)
+        dialog()?.window?.decorView?.let {
+            canvas.drawColor(0x66000000)
+            canvas.translate((w - it.width) / 2f, (h - it.height) / 2f)
+            it.draw(canvas)
+        }
+        val file = File("target/screens/%02d.png".format(shot++))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("(saved ${file.path})")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer.fromSeed().start()
+            System.setProperty("app.api.base_url", "http://127.0.0.1:${server.port}/")
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            println("stand-in server on http://127.0.0.1:${server.port}/")
+            val result = JUnitCore.runClasses(AppLauncher::class.java)
+            result.failures.forEach { println(it.trace) }
+            server.stop()
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
