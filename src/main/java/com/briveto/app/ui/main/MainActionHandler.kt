@@ -4,13 +4,13 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.obvevel.app.R
 import app.dialog.UpdateVersionDialog
-import loadstate.LoadResult
-import loadstate.LoadSuccess
+import app.state.ComponentResource
+import app.state.SuccessState
 import app.model.DiscoverChannel
-import model.ServerVersionEntity
+import app.model.AppVersion
 import popup.DialogFactory
-import util.BundleUtil
-import util.CharClasses
+import androidx.core.os.bundleOf
+import preferences.CharClasses
 
 // kind 0 handles a version check result; any other kind matches a channel against the id in target.
 class MainActionHandler(
@@ -26,11 +26,11 @@ class MainActionHandler(
         when (kind) {
             0 -> {
                 val owner = target as MainActivity
-                val response = p1 as LoadResult
+                val response = p1 as ComponentResource<*>
                 val index = MainActivity.defaultIndex
-                if (response.state == LoadSuccess) {
+                if (response.state == SuccessState) {
                     // A failed load or a null entity shows no dialog and just returns Unit.
-                    val serverVersionEntity = response.data as ServerVersionEntity?
+                    val serverVersionEntity = response.data as AppVersion?
                     if (serverVersionEntity != null) {
                         val versionCode = serverVersionEntity!!.versionCode
                         var pkgVercode = 0
@@ -68,7 +68,7 @@ class MainActionHandler(
                                 dia.onCancel = VersionDialogAction(owner, serverVersionEntity!!, 1)
                                 dia.show(owner.getSupportFragmentManager()!!, null)
                                 // Only the optional path records version_check_time.
-                                CharClasses.mPreferences2.edit()
+                                CharClasses.mPreferences.edit()
                                     .putLong("version_check_time", System.currentTimeMillis())
                                     .apply()
                             } else {
@@ -81,10 +81,10 @@ class MainActionHandler(
                                 val positive: String =
                                     owner.getString(R.string.version_dia_positive)
                                 val dia = UpdateVersionDialog()
-                                val args: Bundle = BundleUtil.bundleOf(
-                                    "dia_title",
+                                val args: Bundle = bundleOf(
+                                    "dia_title" to
                                     title,
-                                    "dia_desc",
+                                    "dia_desc" to
                                     desc
                                 )
                                 args.putString("dia_negative", negative)
@@ -93,7 +93,7 @@ class MainActionHandler(
                                 // non-cancelable, so the user can't simply dismiss it.
                                 args.putBoolean("dia_dismiss", false)
                                 dia.setArguments(args)
-                                dia.onConfirm = MainAction(owner, 5)
+                                dia.onConfirm = { MainActivityInitializer(owner, 5)() }
                                 dia.onCancel = VersionDialogAction(owner, serverVersionEntity!!, 0)
                                 dia.setCancelable(false)
                                 dia.show(owner.getSupportFragmentManager()!!, null)

@@ -8,10 +8,11 @@ import android.os.LocaleList
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.f0_2
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.p1
+import app.payment.PaymentHandler as PaymentClient
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.model.f_2
@@ -26,12 +27,12 @@ import com.obvevel.app.R
 import com.moloco.sdk.internal.publisher.r_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
-import com.briveto.app.Locales
+import com.briveto.app.UserKeyMap
 import com.briveto.app.TotoroApplication
 import com.briveto.app.ui.login.LoginActivity
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
-import dates.isToday
+import android.text.format.DateUtils.isToday
 import app.deeplink.DeepLinkRouter
 import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
@@ -39,12 +40,10 @@ import app.util6.TaggedHolder
 import io.reactivex.disposables.CompositeDisposable
 import jobs.WorkScheduler
 import kotlinx.coroutines.launch
-import lang.getChinaLocale
-import lang.languageId
+import text.markup.LocaleUtils
 import app.order.CompleteOrder
 import app.settings.PreferenceFragment
-import prefs.EnterCheck
-import receivers.SnsAuthIntentLauncher
+import preferences.CharClasses
 import receivers.UserLoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
@@ -58,16 +57,15 @@ class MainActivity : BaseActivity(), PaymentListener {
     private val disposables = CompositeDisposable()
     private val viewCreator = TaggedHolder(7)
 
-    val viewModel by lazy { MainViewModel(this) }
+    val viewModel by lazy(MainActivityInitializer(this, 0) as () -> MainViewModel)
 
-    private val homeHelper by lazy { SettingsCache() }
+    val homeHelper = lazy(SettingsCache())
 
     private val lifecycleObserver = InAppUpdateNotifier(this)
 
-    private val sessionHolder by lazy { MainToLoginLauncher(this) }
-    private val storeHolder by lazy { LoginRequestHandler(this) }
+    val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
+    private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)
     private val userLoginReceiver by lazy { UserLoginEvent(this) }
-    private val snsAuthReceiver by lazy { SnsAuthIntentLauncher(this) }
     private val localeChangeReceiver = e_2(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,7 +109,6 @@ class MainActivity : BaseActivity(), PaymentListener {
         disposables.dispose()
         lifecycle.removeObserver(lifecycleObserver)
         userLoginReceiver.unregisterReceiver()
-        snsAuthReceiver.unregisterReceiver()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localeChangeReceiver)
     }
 
@@ -139,12 +136,12 @@ class MainActivity : BaseActivity(), PaymentListener {
         viewModel.homeSubject.onNext(Unit)
     }
 
-    override fun onProductsLoaded(restoreSubsSkus: List<PurchaseInfo>, currentRetry: Boolean) {
+    override fun onPurchaseCompleted(restoreSubsSkus: List<*>, currentRetry: Boolean) {
 
     }
 
-    override fun onPurchaseHistory(restoreSkus: List<PurchaseInfo>) {
-        restoreSkus.forEach {
+    override fun onProductsLoaded(restoreSkus: List<*>) {
+        (restoreSkus as List<PurchaseInfo>).forEach {
             storeHolder.purchaseSubject.onNext(
                 CompleteOrder(
                     packageName,
@@ -157,13 +154,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         }
     }
 
-    override fun onPurchaseCompleted(purchaseResult: PurchaseResult) {
+    override fun onPaymentVerified(purchaseResult: PurchaseResult) {
     }
 
-    override fun onPaymentVerified(acknowledgeResult: f_2) {
+    override fun onPurchaseHistory(acknowledgeResult: f_2) {
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onOrderCreated(consumeResult: ConsumeResult) {
     }
 
     override fun onPaymentCancelled() {
@@ -172,7 +169,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     // 显示主页
     fun showMainPage(appStart: Boolean) {
-        val preferencePage = viewModel.cache.preferencePageGuide
+        val preferencePage = viewModel.repo.coreStore.preferences.getBoolean("show_preference_guide", false)
         // The preference guide replaces the main page and returns early, which skips tab selection
         // and all start-up work.
         if (preferencePage) {
@@ -233,15 +230,15 @@ class MainActivity : BaseActivity(), PaymentListener {
             )
 
             handleIntentLinks()
+            // Ad and deferred deep links that the application queues are opened here, once each.
+            lifecycleScope.launch { application.pendingDeepLink.collect { p1(16, this@MainActivity, application).invoke(it) } }
 
-            u0_2.B(
+            WorkScheduler.enqueueUnique(
                 "BookHistoryPushWorker", null, WorkScheduler.workManager,
                 "BookHistoryPushWorker", ExistingWorkPolicy.REPLACE
             )
 
             userLoginReceiver.registerReceiver()
-
-            snsAuthReceiver.registerReceiver()
 
             storeHolder.paymentTask()
 
@@ -259,7 +256,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             // A stored time of 0 (never checked) is never today, so the first start always
             // fetches. After that, fetching happens at most once per calendar day.
-            if (!isToday(EnterCheck.mPreferences2.getLong("version_check_time", 0L))) {
+            if (!isToday(CharClasses.mPreferences.getLong("version_check_time", 0L))) {
+                disposables.add(viewModel.versionResult.observeOn(AndroidSchedulers.mainThread()).subscribe(SwitchingCallback(MainActionHandler(this, 0), 0)))
                 viewModel.fetchServerData()
             }
 
@@ -272,7 +270,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             WorkScheduler.startScheduledWork()
 
             // Remote config is fetched only when AppGlobals.count() is zero or below.
-            if (AppGlobals.count() <= 0) {
+            if (AppGlobals.getCount() <= 0) {
                 WorkScheduler.fetchRemotesConfig()
             }
 
@@ -286,7 +284,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (it.path == "/h5") {
                 it.getQueryParameter("url")?.let { h5Link ->
                     if (r_2.L(h5Link)) {
-                        DeepLinkRouter().open(this, h5Link)
+                        DeepLinkRouter.openUrlFromSource(this, h5Link)
                     }
                 }
             } else if ("/library$".toRegex().containsMatchIn(it.path ?: "")) {
@@ -294,7 +292,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     viewModel.counter.emit(0)
                 }
             } else if (r_2.L(it.toString())) {
-                DeepLinkRouter().open(this, it.toString())
+                DeepLinkRouter.openUrlFromSource(this, it.toString())
             }
         }
 
@@ -305,7 +303,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // present.
                 intent = Intent()
                 if (r_2.L(pushLink)) {
-                    DeepLinkRouter().open(this, pushLink, "push")
+                    DeepLinkRouter.openUrlFromSource(this, pushLink, "push")
                 }
             }
         }
@@ -313,7 +311,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         val bootLink = intent.getStringExtra("splash_act") ?: ""
         if (bootLink.isNotBlank()) {
             // When the router cannot open the link, LoginActivity receives it as "login_uri".
-            if (!DeepLinkRouter().open(this, bootLink)) {
+            if (!DeepLinkRouter.openUrlFromSource(this, bootLink)) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("login_uri", bootLink)
                 startActivity(intent)
@@ -331,14 +329,14 @@ class MainActivity : BaseActivity(), PaymentListener {
         val root = findViewById<View>(android.R.id.content)
         viewCreator.applyToViews(newContext, root)
 
-        val locale = getChinaLocale(newConfig.locales[0])
+        val locale = LocaleUtils.resolveChineseLocale(newConfig.locales[0])
 
-        viewModel.updateLocale(locale.languageId)
+        viewModel.updateLocale(LocaleUtils.languageId(locale))
         AppGlobals.setLocale(locale)
 
         updateLanguageTopics()
 
-        u0_2.B(
+        WorkScheduler.enqueueUnique(
             "ReaderRewardSwitchWorker", null, WorkScheduler.workManager,
             "ReaderRewardSwitchWorker", ExistingWorkPolicy.REPLACE
         )
@@ -354,7 +352,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             AppGlobals.locale.language
         }
 
-        val userKey = Locales.userKeys[key]
+        val userKey = UserKeyMap.userKeys[key]
 
         // For a language with no entry in userKeys, topics are left unchanged.
         if (userKey != null) {
@@ -366,7 +364,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 }
             }
 
-            val otherTopics = Locales.userKeys.filterKeys { it != key }.values.toList()
+            val otherTopics = (UserKeyMap.userKeys as Map<String, String>).filterKeys { it != key }.values.toList()
             PushProvider.channels.values.forEach { channel ->
                 for (k in otherTopics) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(k)

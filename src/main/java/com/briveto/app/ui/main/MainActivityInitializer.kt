@@ -3,7 +3,7 @@ package com.briveto.app.ui.main
 import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.library.ViewModelFactory
-import factory.AppViewModelFactory
+import app.reader.ViewModelFactory as AppViewModelFactory
 import app.payment.PaymentHandler
 import payments.PaymentPlatforms
 import app.worker.ContextTaskHolder
@@ -23,7 +23,7 @@ class MainActivityInitializer(
             val activity = target as MainActivity
             // Every handler created here is added as an observer of the activity lifecycle, so
             // every value in the result must be a PaymentHandler.
-            PaymentPlatforms.createHandlers(activity, activity, activity.homeHelper.value).apply {
+            PaymentPlatforms.createPlatformMap(activity, activity, activity.homeHelper.value).apply {
                 values.forEach { activity.lifecycle.addObserver(it as PaymentHandler) }
             }
         }

@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.l2_2
 import androidx.compose.ui.text.input.f_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
@@ -35,11 +34,11 @@ class MainFragment : BaseFragment<MainFragmentBinding>(),
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): MainFragmentBinding {
         return MainFragmentBinding.bind(inflater.inflate(R.layout.main_frag, container, false))
     }
 
-    val viewModel: MainViewModel by lazy(MainAction(this, 6) as () -> MainViewModel)
+    val viewModel: MainViewModel by lazy(MainActivityInitializer(this, 6) as () -> MainViewModel)
 
     override fun onMenuSelected(newIndex: Int) {
         lifecycleScope.launch {
@@ -123,9 +122,9 @@ class MainFragment : BaseFragment<MainFragmentBinding>(),
         binding!!.navigation.selectedIndex = 1
         // The flag is read before it is cleared, so firstLoad is true only on the very first open.
         viewModel.firstLoad =
-            viewModel.repo.local.prefs.getBoolean("is_first_open", true)
-        if (viewModel.repo.local.prefs.getBoolean("is_first_open", true)) {
-            viewModel.repo.local.prefs.putBoolean("is_first_open", false)
+            viewModel.repo.coreStore.preferences.getBoolean("is_first_open", true)
+        if (viewModel.repo.coreStore.preferences.getBoolean("is_first_open", true)) {
+            viewModel.repo.coreStore.preferences.putBoolean("is_first_open", false)
         }
         lifecycleScope.launch {
             if (savedInstanceState != null) {
@@ -147,7 +146,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(),
                 .subscribe()
         // Each stream subscription is passed to addDisposables rather than kept in a field.
         addDisposables(subscribe)
-        val disposable = viewModel.getUserInfoStream()
+        val disposable = viewModel.userInfoStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SwitchingCallback(MainFragmentCallback(this, 1), 2))
         addDisposables(disposable)

@@ -16,7 +16,7 @@ class MainFragmentCallback(
         when (kind) {
             0 -> {
                 val isLogin = p1 as Boolean
-                fragment.binding.bottomBar.visibility =
+                fragment.binding!!.navigation.visibility =
                     if (isLogin) View.VISIBLE else View.GONE
             }
             1 -> {
@@ -29,10 +29,10 @@ class MainFragmentCallback(
                         // Counts above 99 display as "99+": 150 gives "99+" and 42 gives "42". The
                         // launcher still receives the exact count.
                         val badgeText = if (count > 99) "99+" else count.toString()
-                        fragment.binding.bottomBar.setBadge(4, badgeText)
+                        fragment.binding!!.navigation.setBadgeNumber(4, badgeText)
                         AppUtils.setBadgeCount(count, fragment.requireContext())
                     } else {
-                        fragment.binding.bottomBar.setBadge(4, "")
+                        fragment.binding!!.navigation.setBadgeNumber(4, "")
                         AppUtils.setBadgeCount(0, fragment.requireContext())
                     }
                 }
@@ -42,9 +42,9 @@ class MainFragmentCallback(
                 // Zero or negative counts clear the badge with an empty string.
                 if (count > 0) {
                     val badgeText = if (count > 99) "99+" else count.toString()
-                    fragment.binding.bottomBar.setBadge(0, badgeText)
+                    fragment.binding!!.navigation.setBadgeNumber(0, badgeText)
                 } else {
-                    fragment.binding.bottomBar.setBadge(0, "")
+                    fragment.binding!!.navigation.setBadgeNumber(0, "")
                 }
             }
         }

@@ -25,6 +25,8 @@ import app.model.UnitEvent
 import app.model.User
 import app.core.MultiWrapper
 import app.state.ComponentResource
+import app.state.ErrorState
+import app.model.AppVersion
 
 class MainViewModel(
     val repo: AppInfoRepository,
@@ -40,7 +42,7 @@ class MainViewModel(
     val bookUpdateSubject: PublishSubject<Any>
     val homeSubject: PublishSubject<Unit>
     val shelfEventSubject: PublishSubject<Any>
-    val stateFlow: MutableStateFlow<Int>
+    val counter: MutableStateFlow<Int>
     val bookshelfSubject: PublishSubject<Any>
     val tabStream: Observable<Any>
     val bookUpdates: Observable<Any>
@@ -61,7 +63,7 @@ class MainViewModel(
         bookUpdateSubject = PublishSubject.create()
         homeSubject = PublishSubject.create()
         shelfEventSubject = PublishSubject.create()
-        stateFlow = MutableStateFlow(0)
+        counter = MutableStateFlow(0)
         bookshelfSubject = PublishSubject.create()
         tabStream = bookshelfSubject.hide()
         bookUpdates = bookUpdateSubject.hide()
@@ -125,7 +127,7 @@ class MainViewModel(
         refreshDisposables.clear()
         refreshDisposables.add(subscribe)
     }
-    fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
+    val bookUpdateStream: Observable<Any> get() = shelfEventSubject.hide()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
         val position = repo.coreStore.preferences.getString("ab_test_position", "home")
@@ -139,5 +141,31 @@ class MainViewModel(
         // A negative index, meaning no tab matched, becomes position 1.
         return if (index < 0) 1 else index
     }
-    fun getUserInfoStream(): Observable<UnitEvent> = tabSubject.hide()
+    val userInfoStream: Observable<UnitEvent> get() = tabSubject.hide()
+
+    /** The version check's results, for MainActivity's update dialog. */
+    val versionResult: PublishSubject<ComponentResource<AppVersion>> = PublishSubject.create()
+
+    /** True until the app has been opened once (MainFragment clears the flag). */
+    fun isFirstOpen(): Boolean = repo.coreStore.preferences.getBoolean("is_first_open", true)
+
+    /** Checks the server's app version; a failure is handed on as an error result. */
+    fun fetchServerData() {
+        disposables.add(
+            repo.fetchAppVersion()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ versionResult.onNext(ComponentResource.success(it)) }, { versionResult.onNext(ComponentResource(ErrorState(0, it.message ?: ""), null)) })
+        )
+    }
+
+    /** Tells the server the user's new language. */
+    fun updateLocale(languageId: Int) {
+        disposables.add(
+            repo.coreStore.getRemote().setUserLang(languageId.toString())
+                .subscribeOn(Schedulers.io())
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
+    }
 }

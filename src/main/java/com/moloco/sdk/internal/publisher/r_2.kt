@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.publisher
 
+import android.net.Uri
+
 /**
  * The app's platform values that every API request carries (AuthHeaderInterceptor): set once at
  * start. k LANG, e User-Agent, i APP_VERSION, j DEVICE_ID, l TIMEZONE, m_2 OPERATOR_INFO, f channel
@@ -15,4 +17,8 @@ object r_2 {
     @JvmField var f: String = ""
     @JvmField var g: String = ""
     @JvmField var h: String = ""
+
+    /** Whether [link] is one the app's deep-link router opens: a web address or an lmxsapp link. */
+    @JvmStatic
+    fun L(link: String): Boolean = Uri.parse(link.trim()).scheme in setOf("http", "https", "lmxsapp")
 }
