@@ -1,9 +1,7 @@
 package androidx.compose.runtime
 
 import ads.AdFree
-import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -11,12 +9,8 @@ import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.ReaderView
 import billing.PaymentClient
-import com.moloco.sdk.publisher.createAdInfo
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.O
 import com.welvano.app.model.PageItem.PageStyle
-import com.briveto.app.EventDispatcher
 import com.briveto.app.TotoroApplication
-import com.briveto.app.TrackedEvent
 import com.briveto.app.ui.bookdetail.DetailController
 import com.briveto.app.ui.home.BookReport
 import com.briveto.app.ui.home.RecommendViewModel
@@ -65,7 +59,8 @@ import model.NotificationItem
 import model.ReaderChapter
 import model.RecommendList
 import model.RewardTask
-import navigation.DeepLinkNavigator
+import app.deeplink.DeepLinkRouter
+import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import readermodel.TextPage
 import resource.Failure
@@ -74,7 +69,6 @@ import resource.Success
 import session.UserSession
 import storage.StorageProvider
 import theme.ThemeState
-import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -88,56 +82,10 @@ class p1(
     /**
      * Each selector casts receiver and captured to fixed types, so a selector paired with other
      * types throws ClassCastException. Selectors above 28 all fall into the last branch. Branches
-     * 3, 6, 10, 12, 20 and 22 return a value; the rest return Unit.
+     * 3, 12, 20 and 22 return a value; the rest return Unit.
      */
     override fun invoke(input: Any?): Any? =
         when (selector) {
-            0 -> {
-                val pendingState = receiver as b0
-                val observer = captured as androidx.collection.d0_2?
-
-                (pendingState as y_2).x(input)
-                // pendingState receives the input before the optional observer sees the same
-                // value.
-                observer?.d(input)
-                Unit
-            }
-
-            1 -> {
-                val error = receiver as u1_2
-                val capturedError = captured as Throwable?
-
-                val cause = input as Throwable?
-                synchronized(error.b) {
-                    val capturedErrorValue = capturedError
-                    if (capturedErrorValue == null) {
-                        null
-                    } else {
-                        // A cancellation cause is dropped, and so is a null one. Only a real
-                        // failure is passed to kotlin.f_2.a together with capturedError. Kotlin's
-                        // CancellationException aliases this java.util.concurrent class, so
-                        // coroutine cancellation is filtered too.
-                        if (cause !== null) {
-                            val causeExceptionIsCancellation = cause is CancellationException
-                            if (causeExceptionIsCancellation) null else cause
-                        } else {
-                            null
-                        }?.let {
-                            kotlin.f_2.a(
-                                capturedErrorValue,
-                                it,
-                            )
-                        }
-                        // The block always yields capturedError itself, or null when there is
-                        // none. The let above runs only for its side effect.
-                        capturedError
-                    }.let { error.d = it }
-
-                    error.u.j(Recomposer.State.ShutDown)
-                }
-                Unit
-            }
-
             2 -> {
                 val welvaNoFragment = receiver as WelvaNoFragment
                 val chapter = captured as ReaderChapter
@@ -194,92 +142,6 @@ class p1(
                 val uiEvent = captured as ThemeState
 
                 mixNativeAdView.setNightMode(uiEvent.config.palette.isNightMode())
-                Unit
-            }
-
-            5 -> {
-                val uiState = receiver as com.moloco.sdk.internal.publisher.f_2
-                val uiEvent = captured as com.moloco.sdk.internal.publisher.e_2
-                uiState.onRewardedVideoCompleted(createAdInfo(uiEvent.b))
-                Unit
-            }
-
-            6 -> {
-                val eventSubject = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m
-                val controller = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2
-                val navigationUIModel = input as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.e_2
-                O.b.a(eventSubject, controller, navigationUIModel)
-            }
-
-            7 -> {
-                val onCloseAdRequest = receiver as () -> Unit
-                val inlineInstallListener = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.l_2?
-                val url = input as String
-                // The close request runs first, then the optional listener gets the url.
-                onCloseAdRequest()
-                inlineInstallListener?.a(url)
-                Unit
-            }
-
-            8 -> {
-                val currentBounds = receiver as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
-                val onDeviceUiBoundsChanged = captured as (Any?) -> Unit
-                val coordinates = input as androidx.compose.ui.layout.n
-                val buttonType = currentBounds.a
-                // The system density is used rather than the context's, so every value below is in
-                // density-independent units. For example, 1080 x 1920 px at density 2.75 gives
-                // about 392.7 x 698.2. Each pixel value is truncated to Int before the division.
-                val density = Resources.getSystem().displayMetrics.density
-                val contentInsets = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.f_2(
-                    k0.c_2.c(androidx.compose.ui.layout.q_2.n(coordinates)).toInt() / density,
-                    k0.c_2.d(androidx.compose.ui.layout.q_2.n(coordinates)).toInt() / density,
-                )
-                // The measured size packs the width into the high 32 bits and the height into the low 32 bits.
-                val placeable: androidx.compose.ui.layout.n0_2 = coordinates as androidx.compose.ui.node.t_2
-                val height = (placeable.c and 0xFFFFFFFFL).toInt() / density
-                val width = (placeable.c shr 32).toInt() / density
-                val deviceUiSize =
-                    com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(
-                        width,
-                        height,
-                    )
-                val newBounds = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2(
-                    buttonType,
-                    contentInsets,
-                    deviceUiSize,
-                )
-                // Layout passes with a zero width or height are ignored, and so are bounds equal
-                // to the current ones. The callback fires only on a real change of a measured
-                // size.
-                if (height > 0f && width > 0f && newBounds != currentBounds) {
-                    onDeviceUiBoundsChanged(newBounds)
-                }
-                Unit
-            }
-
-            9 -> {
-                val onFormFactorChange = receiver as (Any?) -> Unit
-                val capturedBounds = captured as z0
-                val newBounds = input as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
-                // The state is updated before the callback, so code run by the callback already
-                // sees the new bounds.
-                capturedBounds.setValue(newBounds)
-                onFormFactorChange(newBounds)
-                Unit
-            }
-
-            10 -> {
-                val createEndCard = receiver as (Context, Any?) -> View
-                val endCardData = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k_2
-                createEndCard(input as Context, endCardData)
-            }
-
-            11 -> {
-                val holder = receiver as EventDispatcher
-                val id = captured as String?
-                val properties = input as Map<String, String>
-                // id may be null; the event is pushed as given.
-                holder.events.onNext(TrackedEvent(id, properties))
                 Unit
             }
 
@@ -430,7 +292,7 @@ class p1(
                         // The login screen opens only when the link cannot be navigated. Its
                         // source_page is the link's refer parameter if that is not blank,
                         // otherwise "ddl_adjust".
-                        if (!DeepLinkNavigator().navigate(
+                        if (!DeepLinkRouter.openUrlFromSource(
                                 activity, data1.toString(), sourcePage,
                             )
                         ) {
@@ -475,11 +337,11 @@ class p1(
                 val uiEvent = captured as NotificationController
                 val item = input as NotificationItem
 
-                val navigator = DeepLinkNavigator()
+                val navigator = DeepLinkRouter
                 val requireContext = notificationFragment.requireContext()
                 val href = item.href
                 val messageId = item.id
-                navigator.navigate(
+                navigator.openUrlFromSource(
                     requireContext,
                     href,
                 )

@@ -352,7 +352,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             AppGlobals.locale.language
         }
 
-        val userKey = UserKeyMap.userKeys[key]
+        val userKey = UserKeyMap.userKeys[key] as String?
 
         // For a language with no entry in userKeys, topics are left unchanged.
         if (userKey != null) {

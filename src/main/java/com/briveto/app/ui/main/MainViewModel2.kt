@@ -41,7 +41,7 @@ class MainViewModel2(
     val observed = purchaseSubject.observeOn(Schedulers.io())
     // The order-id lookup must come before verification, because verification reads orderId from
     // the order it produces.
-    val withOrderId = observed.map(SwitchingCallback(PurchaseFlowFunction(this, 0), 15))
+    val withOrderId = observed.map(SwitchingCallback(PurchaseFlowFunction(this, 0), 15) as io.reactivex.functions.Function<CompleteOrder?, Any?>)
     val verified = withOrderId.switchMapSingle(SwitchingCallback(PurchaseFlowFunction(this, 1), 16) as io.reactivex.functions.Function<Any?, SingleSource<Any?>>)
     val resultConsumer = SwitchingCallback(PurchaseFlowFunction(this, 2), 17)
     val emptyConsumer = Functions.emptyConsumer<Any?>()
