@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.obvevel.app.R
 import group.deny.common.AppUpdateHelper
-import snackbar.ClickDelegate
+import com.google.android.material.snackbar.Snackbar
 
 class InAppUpdateNotifier(val activity2: MainActivity) : AppUpdateHelper(activity2) {
 
@@ -14,10 +14,10 @@ class InAppUpdateNotifier(val activity2: MainActivity) : AppUpdateHelper(activit
         val mainLayout = activity2.findViewById<View>(R.id.main_home_container)
             ?: activity2.window.decorView
 
-        val snackbar = ClickDelegate.make(mainLayout, activity2.getString(R.string.in_app_update_desc))
+        val snackbar = Snackbar.make(mainLayout, activity2.getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(
             activity2.getString(R.string.in_app_update_install),
-            ActionHandler(activity2, 2)
+            SettingsClickListener(activity2, 2)
         )
 
         val accentColor = activity2.resources.getColor(R.color.bg_sign_user_color)

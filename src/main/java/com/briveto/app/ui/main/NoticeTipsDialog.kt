@@ -3,7 +3,6 @@ package com.briveto.app.ui.main
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.binding.NoticeDialogBinding
 import com.obvevel.app.R
 import com.briveto.app.BaseDialogFragment
@@ -17,9 +16,9 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
         // is six days.
         val currentTime = System.currentTimeMillis()
         // when checked, the stored time lies six days ahead
-        AppGlobals.createSyncStore().localSource.preferences.putLong(
-            if (binding.noticeCheck.isChecked) currentTime + 518400000L else currentTime,
-            "show_push_notice"
+        AppGlobals.createSyncStore().coreStore.preferences.putLong(
+            "show_push_notice",
+            if (binding!!.noticeCheck.isChecked) currentTime + 518400000L else currentTime
         )
     }
 
@@ -45,14 +44,14 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
 
 
     override fun setupViews() {
-        binding.noticeTipsLeftBtn.setOnClickListener(ActionHandler(this, 0))
-        binding.noticeTipsRightBtn.setOnClickListener(ActionHandler(this, 1))
+        binding!!.noticeTipsLeftBtn.setOnClickListener(SettingsClickListener(this, 0))
+        binding!!.noticeTipsRightBtn.setOnClickListener(SettingsClickListener(this, 1))
     }
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): NoticeDialogBinding {
         return NoticeDialogBinding.bind(
             inflater.inflate(R.layout.notice_tips_dialog, container, false)
         )

@@ -1,10 +1,8 @@
 package com.briveto.app.ui.main
 
-import app.adapter.DatabaseHolder
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.channel.TaggedCallback
 import com.elritix.data.CoreStoreHandler
 import com.elritix.data.DelegatingOperator
 import com.elritix.data.PaymentCallback
@@ -12,16 +10,16 @@ import com.elritix.data.PaymentHandler
 import com.elritix.data.RechargeVerifyCallable
 import com.elritix.data.SwitchMapper
 import com.elritix.data.SwitchingFunctionWrapper
-import com.elritix.data.database.AppDatabase
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-import kotlinx.coroutines.y0_2
 import app.model.PaymentResult
 import app.model.UserVipOwner
 import app.order.CompleteOrder
-import retry.RetryDefaults
-import roomdb.QueryUtils
-import rx.RxFunctionAdapter
+import androidx.room.util.DBUtil
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import java.util.concurrent.Callable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -40,20 +38,19 @@ class PurchaseFlowFunction(
         val purchaseToken = it.purchaseToken
         val repository = viewModel.repository
         val channel = it.channel
-        val localSource = repository.coreStore.localSource
-        val dao = ((localSource.holder as DatabaseHolder).database as AppDatabase).paymentOrderDao()
+        val dao = repository.coreStore.database.paymentOrderDao()
         // Only orders whose createTime is later than this cutoff are matched; the cutoff is taken
         // from the millisecond clock.
         val createAfter = System.currentTimeMillis() - 86400
-        val query = RoomSQLiteQuery.a(3, "select id from payment_order where skuId=? and channel=? and createTime > ?")
+        val query = RoomSQLiteQuery.acquire("select id from payment_order where skuId=? and channel=? and createTime > ?", 3)
         query.bindString(1, sku)
         query.bindString(2, channel)
         query.bindLong(3, createAfter)
-        val db = dao.db as RoomDatabase
+        val db = dao.database as RoomDatabase
         // Room throws here if this thread is inside a suspending transaction, because this query
         // blocks.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = QueryUtils.query(db, query, false)
+        val cursor: Cursor = DBUtil.query(db, query, false, null)
         val orderId: String? = try {
           // Only the first matching row is read. No row, or a null id, gives null.
           if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
@@ -79,18 +76,17 @@ class PurchaseFlowFunction(
           val orderId = it.orderId
           val channel = it.channel
           val verifyCallable = RechargeVerifyCallable(repository, packageName, sku, purchaseToken, orderId, channel)
-          val verifySource = Single.fromCallable(verifyCallable)
+          val verifySource = Single.defer(verifyCallable as Callable<SingleSource<Any>>)
           val paymentOperator = DelegatingOperator(PaymentHandler(repository, sku, channel), 28)
           val verified = verifySource.doOnSuccess(paymentOperator)
-          val retryDefaults = RetryDefaults.lazyInstance
-          val retryFunction = RxFunctionAdapter(y0_2(20), 16)
+          val retryFunction = Function<Throwable, SingleSource<Any>> { Single.error(ExceptionTransform.resolveError(it)) }
           val retried = verified.onErrorResumeNext(retryFunction)
           val switchOperator = DelegatingOperator(SwitchMapper(13), 29)
           val subscribed = retried.map(switchOperator)
             .subscribeOn(Schedulers.io())
           // Copies the order's channel into the result's orderInfo. Step 2 uses that value as the
           // key into paymentClients.
-          val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 0), 13)
+          val channelSetter = SwitchingCallback(PurchaseChannelSetter(it, 0), 13)
           subscribed.doOnSuccess(channelSetter)
         } else {
           val packageName = it.packageName
@@ -99,22 +95,21 @@ class PurchaseFlowFunction(
           val orderId = it.orderId
           // The non-Huawei path passes no channel to verification. The channel is restored on the
           // result by the setter below.
-          val verifyCallable = com.google.firebase.messaging.u_2(repository, packageName, sku, purchaseToken, orderId, 1)
-          val verifySource = Single.fromCallable(verifyCallable)
+          val verifyCallable = RechargeVerifyCallable(repository, packageName, sku, purchaseToken, orderId, null)
+          val verifySource = Single.defer(verifyCallable as Callable<SingleSource<Any>>)
           val paymentOperator = SwitchingFunctionWrapper(PaymentCallback(repository, sku, 0), 0)
           val verified = verifySource.doOnSuccess(paymentOperator)
-          val retryDefaults = RetryDefaults.lazyInstance
-          val retryFunction = RxFunctionAdapter(y0_2(20), 16)
+          val retryFunction = Function<Throwable, SingleSource<Any>> { Single.error(ExceptionTransform.resolveError(it)) }
           val retried = verified.onErrorResumeNext(retryFunction)
           val coreStore = repository.coreStore
-          val storeCallback = TaggedCallback(CoreStoreHandler(coreStore, 5), 21)
+          val storeCallback = Function<Any, SingleSource<Any>> { CoreStoreHandler(coreStore, 5)(it) as SingleSource<Any> }
           // Only this path runs the verified result through the core store handler before
           // switching.
           val stored = retried.flatMap(storeCallback)
           val switchOperator = SwitchingFunctionWrapper(SwitchMapper(14), 1)
           val subscribed = stored.map(switchOperator)
             .subscribeOn(Schedulers.io())
-          val channelSetter = FunctionAdapter(PurchaseChannelSetter(it, 1), 14)
+          val channelSetter = SwitchingCallback(PurchaseChannelSetter(it, 1), 14)
           subscribed.doOnSuccess(channelSetter)
         }
         return result
@@ -129,7 +124,7 @@ class PurchaseFlowFunction(
         if (paymentClient != null) {
           val purchaseToken: String = payResult.purchaseToken
           val skuId: String = payResult.skuId
-          ((paymentClient as BillingPayment).googlePaymentService as GooglePaymentService)
+          ((paymentClient as BillingPayment).delegate as GooglePaymentService)
             .queryPurchaseHistory(purchaseToken, skuId)
         }
         return Unit
@@ -138,7 +133,7 @@ class PurchaseFlowFunction(
       else -> {
         // A null owner is forwarded as is; eventSubject accepts null items.
         val it2: UserVipOwner? = p0 as UserVipOwner?
-        viewModel.eventSubject.onNext(it2)
+        viewModel.eventSubject.onNext(it2 as Any)
         return Unit
       }
     }

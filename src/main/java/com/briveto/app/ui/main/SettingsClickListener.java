@@ -25,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((NoticeTipsDialog) target).dismissDialog(false, false);
+                ((NoticeTipsDialog) target).dismiss();
                 // Every branch reports the click to tracking only after its own work is done.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // are opened.
             case 1: {
                 NoticeTipsDialog dialog = (NoticeTipsDialog) target;
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
                 Intent intent = new Intent();
                 int sdkInt = Build.VERSION.SDK_INT;
                 Integer uid = null;
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((MainActivity) target).lifecycleObserver.onSettingsClick();
+                ((MainActivity) target).lifecycleObserver.completeUpdate2();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }
