@@ -3,7 +3,7 @@ package com.briveto.app.widgets
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
-import app.tls.CursorColumnUtils
+import app.util6.CommonUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class TextSizeTransitionPageTitleView(context: Context) :
@@ -16,7 +16,7 @@ class TextSizeTransitionPageTitleView(context: Context) :
 
     init {
         gravity = Gravity.CENTER
-        val padding = CursorColumnUtils.dpToPx(context, 10.0)
+        val padding = CommonUtils.dpToPx(10.0)
         setPadding(padding, 0, padding, 0)
         // Long titles stay on one line and end with an ellipsis.
         isSingleLine = true

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.main
 
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.obvevel.app.R
 import group.deny.common.AppUpdateHelper
@@ -23,7 +24,7 @@ class InAppUpdateNotifier(val activity2: MainActivity) : AppUpdateHelper(activit
         val accentColor = activity2.resources.getColor(R.color.bg_sign_user_color)
         // The cast assumes the snackbar's first child is a SnackbarContentLayout and throws
         // otherwise.
-        val snackBarTextView = (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView
+        val snackBarTextView = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
         snackBarTextView.setTextColor(accentColor)
 
         snackbar.show()

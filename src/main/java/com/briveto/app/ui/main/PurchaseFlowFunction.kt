@@ -15,7 +15,7 @@ import group.deny.platform_google.payment.GooglePaymentService
 import app.model.PaymentResult
 import app.model.UserVipOwner
 import app.order.CompleteOrder
-import androidx.room.util.DBUtil
+import androidx.room.util.query as roomQuery
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
@@ -50,7 +50,7 @@ class PurchaseFlowFunction(
         // Room throws here if this thread is inside a suspending transaction, because this query
         // blocks.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = roomQuery(db, query, false, null)
         val orderId: String? = try {
           // Only the first matching row is read. No row, or a null id, gives null.
           if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
