@@ -1,16 +1,7 @@
 package com.briveto.app.ui.library
 
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import com.briveto.app.ui.rewards.MissionPage
-import com.unity3d.ads.adplayer.FullScreenWebViewDisplay
-import com.unity3d.services.ads.token.INativeTokenGeneratorListener
-import com.unity3d.services.ads.token.InMemoryTokenStorage
-import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
-import com.unity3d.services.core.webview.bridge.Invocation
-import com.unity3d.services.core.webview.bridge.SharedInstances
-import app.callback.CallbackPayload
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.TriFunction
@@ -22,7 +13,7 @@ import app.reward.MissionHeader
 import app.state.ComponentResource
 import app.state.ErrorState
 import org.json.JSONObject
-import ui.support.PayloadCallback
+import util.ToastUtils
 
 /**
  * One class serves many callback interfaces. kind selects the branch only in the methods that
@@ -32,11 +23,7 @@ class MultiCallbackAdapter(val kind: Int) :
     ObjectConsumer,
     Function,
     TriFunction,
-    ActivityResultCallback<Any?>,
-    INativeTokenGeneratorListener,
-    IInvocationCallbackInvoker,
-    SensorsDataTrackEventCallBack,
-    PayloadCallback {
+    SensorsDataTrackEventCallBack {
 
     // The function argument is not used; only the kind is kept
     constructor(invoker: Function1<*, *>, kind: Int) : this(kind)
@@ -74,8 +61,8 @@ class MultiCallbackAdapter(val kind: Int) :
         val th = t as Throwable
         return when (kind) {
             else -> {
-                val code = androidx.fragment.app.u0_2.a(th, "it", th)
-                val desc = androidx.fragment.app.u0_2.p("desc", th)
+                val code = ToastUtils.parseError(th).code
+                val desc = ToastUtils.parseError(th).desc
                 ComponentResource(ErrorState(code, desc), null)
             }
         }
@@ -97,25 +84,5 @@ class MultiCallbackAdapter(val kind: Int) :
             }
         }
         return res
-    }
-
-    override fun onReady(sdkInstance: String?) {
-        InMemoryTokenStorage.a(sdkInstance)
-    }
-
-    override fun onActivityResult(result: Any?) {
-        FullScreenWebViewDisplay.f(result as ActivityResult)
-    }
-
-    override fun invoke(p1: Any?) {
-        val request = p1 as CallbackPayload
-        when (kind) {
-            else -> {
-            }
-        }
-    }
-
-    override fun invokeCallback(invocation: Invocation?) {
-        SharedInstances.a(invocation)
     }
 }

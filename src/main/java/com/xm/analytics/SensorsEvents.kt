@@ -5,7 +5,6 @@ import android.content.Context
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
-import com.briveto.app.ActionDispatcher
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import notification.BookRepositoryHolder
@@ -20,18 +19,27 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * SensorsAnalytics
+ * SensorsEvents
  *
  * 神策数据 SDK 的集中封装：初始化、登录、以及 app 侧可复用的埋点方法。
  */
-object SensorsAnalytics {
+object SensorsEvents {
     /**
      * Stays null until initSensors runs, so every track and profile call below does nothing before
      * initialization.
      */
-    var sdkInstance: SensorsDataAPI? = null
+    @JvmField var sensorsApi: SensorsDataAPI? = null
+    var sdkInstance: SensorsDataAPI?
+        get() = sensorsApi
+        set(value) { sensorsApi = value }
+    val sensorsDataApi get() = sensorsApi
+    val api get() = sensorsApi
+    val sensors get() = sensorsApi
     var initialized: Boolean = false
-    var distinctIdCallback: ActionDispatcher? = null
+
+    /** MainActivity reports the push state at start once tracking is allowed, else allows it. */
+    var allowTrack: Boolean = false
+    var distinctIdCallback: ((Any?) -> Any?)? = null
 
     /**
      * 初始化神策数据 SDK
@@ -594,5 +602,74 @@ object SensorsAnalytics {
 
     /** 当前不做额外校验 */
     fun checkTypeAndValue(type: String, value: String) {
+    }
+
+    // --- The names the app's screens call (the same events as above) ---
+    fun login(userId: Int) = loginWithLmxsId(userId)
+
+    fun reportPushEnabled(context: Context) = putPushEnableAndAllowTrack(context)
+
+    fun track(event: String, properties: JSONObject?) {
+        sdkInstance?.track(event, properties)
+    }
+
+    /** A one-value event: the value goes under the event's own name, e.g. font_size=42. */
+    fun track(event: String, value: String) = track(event, JSONObject().apply { put(event, value) })
+
+    fun setAdSource(source: String) = trackAdClick(source)
+
+    fun checkShareParams(type: String, value: String) = checkTypeAndValue(type, value)
+
+    fun trackCommentClick(commentId: String, bookId: String, paragraphId: Int?, chapterId: String?, page: String?) =
+        trackViewReplyComments(commentId, bookId, paragraphId, chapterId, page)
+
+    fun trackExchange(source: String, bookId: String?, chapterId: String?, chapterCode: Int?, exchangeType: String?, exchangeId: Int?) =
+        trackExchangeSuccess(source, bookId, chapterId, chapterCode, exchangeType, exchangeId)
+
+    fun trackExchangeEntry(source: String, bookId: String?, chapterCode: Int?, chapterId: String?, exchangeType: String?) =
+        trackOpenReward(source, bookId, chapterCode, chapterId, exchangeType)
+
+    fun reportRewardsClick(source: String, bookId: String?, chapterCode: Int?, chapterId: String?, exchangeType: String?) =
+        trackOpenReward(source, bookId, chapterCode, chapterId, exchangeType)
+
+    fun trackOpenBook(bookId: String, source: String, sourcePosition: String?, userFirstRead: Boolean) =
+        trackReadStart(bookId, source, sourcePosition, userFirstRead)
+
+    fun trackReadBegin(bookId: String, source: String, sourcePosition: String?, userFirstRead: Boolean) =
+        trackReadStart(bookId, source, sourcePosition, userFirstRead)
+
+    fun trackReaderOpen(source: String, bookId: String, status: String, isReaderCover: Boolean) =
+        trackViewBookDetails(source, bookId, status, isReaderCover)
+
+    fun logBookDetail(source: String, bookId: String, status: String, isReaderCover: Boolean) =
+        trackViewBookDetails(source, bookId, status, isReaderCover)
+
+    fun trackAddShelf(bookId: String, status: String, position: String, isUserAdd: Boolean) =
+        trackAddToLibrary(bookId, status, position, isUserAdd)
+
+    /** The reader's exit recommendation: "read now" (and exit and close, which replay it). */
+    fun trackStopReadRecommendClick(bookId: Int, chapterCode: Int, recommendBookId: Int, readNow: Boolean) {
+        sdkInstance?.track(
+            "stop_read_recommend_click",
+            JSONObject().apply {
+                put("book_id", bookId.toString())
+                put("chapter_code", chapterCode)
+                put("recommend_book_id", recommendBookId.toString())
+                put("source", 2)
+            },
+        )
+    }
+
+    fun trackMessageClick(messageId: String, messageType: String, bookId: String?, hasImage: Boolean, traceId: String?) {
+        sdkInstance?.track(
+            "message_item_click",
+            JSONObject().apply {
+                put("msg_id", messageId)
+                put("type", messageType)
+                if (bookId != null) put("book_id", bookId)
+                put("has_image", hasImage)
+                if (traceId != null) put("trace_id", traceId)
+            },
+        )
     }
 }
