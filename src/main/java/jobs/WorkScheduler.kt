@@ -1,0 +1,69 @@
+package jobs
+
+import androidx.lifecycle.LiveData
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.core2.AppGlobals
+
+/**
+ * The app's background work: requests for the workers of group.deny.app.data.worker by their names, the works
+ * run at start and after a sign-in, and the chapter downloads. WorkManager is the one the app's start initialises.
+ */
+object WorkScheduler {
+    private const val WORKER_PACKAGE = "group.deny.app.data.worker."
+
+    val workManager: WorkManager get() = AppGlobals.workManager
+
+    /** A one-time request for the worker of that simple name, with its input data. */
+    fun buildRequest(name: String, data: Data?): OneTimeWorkRequest =
+        OneTimeWorkRequest.Builder(Class.forName(WORKER_PACKAGE + name).asSubclass(ListenableWorker::class.java))
+            .setInputData(data ?: Data.EMPTY)
+            .build()
+
+    fun createWorkRequest(name: String, data: Data?) = buildRequest(name, data)
+
+    /** Runs the named worker as unique work under its own name. */
+    fun enqueueUnique(workManager: WorkManager, name: String, policy: ExistingWorkPolicy) =
+        enqueueUnique(name, null, workManager, name, policy)
+
+    fun enqueueUnique(name: String, data: Data?, workManager: WorkManager, uniqueName: String, policy: ExistingWorkPolicy) {
+        workManager.enqueueUniqueWork(uniqueName, policy, buildRequest(name, data))
+    }
+
+    /** The chapters from start to end of a book, downloaded in the background (the reader's download menu). */
+    fun downloadRequest(bookId: Int, endChapterId: Int, startChapterId: Int, chapterId: Int, bookName: String) =
+        buildRequest(
+            "DownloadChaptersWorker",
+            workDataOf(
+                "book_id" to bookId, "end_chapter_id" to endChapterId, "start_chapter_id" to startChapterId,
+                "chapter_id" to chapterId, "book_name" to bookName,
+            ),
+        )
+
+    fun enqueueDownload(request: OneTimeWorkRequest): LiveData<WorkInfo> {
+        workManager.enqueue(request)
+        return workManager.getWorkInfoByIdLiveData(request.id)
+    }
+
+    /** MainActivity's start: the works each app start runs once. */
+    fun startScheduledWork() {
+        for (name in START_WORKS) enqueueUnique(workManager, name, ExistingWorkPolicy.KEEP)
+    }
+
+    /** The app's remote settings (MainActivity, when no user is signed in). */
+    fun fetchRemotesConfig() = requestConfigWorker()
+
+    /** After a sign-in (the user-login receiver): the new user's shelf is set up. */
+    fun initComponent() = enqueueUnique(workManager, "InitBookshelfWorker", ExistingWorkPolicy.REPLACE)
+
+    fun uploadUserPreference() = enqueueUnique(workManager, "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE)
+
+    fun requestConfigWorker() = enqueueUnique(workManager, "AppConfigWorker", ExistingWorkPolicy.REPLACE)
+
+    private val START_WORKS = listOf("BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker")
+}

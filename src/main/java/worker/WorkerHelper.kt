@@ -1,0 +1,5 @@
+package worker
+
+typealias WorkerHelper = jobs.WorkScheduler
+
+val workManager get() = jobs.WorkScheduler.workManager
