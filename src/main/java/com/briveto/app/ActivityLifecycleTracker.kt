@@ -3,7 +3,7 @@ package com.briveto.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.tls.CommonUtils
+import app.tls.setTransparentStatusBar
 import java.lang.ref.WeakReference
 
 /**
@@ -24,7 +24,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // The typed array must be recycled before the window is touched; it is read only once.
         ta.recycle()
         if (translucentStatus) {
-            CommonUtils.setTransparentStatusBar(activity.window)
+            activity.window.setTransparentStatusBar()
         }
     }
 
@@ -34,11 +34,13 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // Same activity resumed again after a pause: let its delegate fragment check what to show.
         if (lastActivity?.get() == activity && System.currentTimeMillis() - pausedAt > 100) {
+            /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
             (activity as? BaseActivity)?.let { baseActivity ->
-                baseActivity.delegateFragment.value?.let {
-                    if (it is ActionDialogDelegateFragment) it.scheduleShowCheck("APP")
+                baseActivity.delegateFragment?.let {
+                    if (it is ActionDialogDelegateFragment) it.loadDialogData("APP")
                 }
             }
+            */
         }
         // Set after the check, so the comparison always sees the previously resumed activity.
         lastActivity = WeakReference(activity)

@@ -11,8 +11,8 @@ abstract class BaseActivity : BaseConfigActivity() {
      * The lookup runs once, so a delegate added after the first access, or a null result, stays
      * cached.
      */
-    private val delegateFragment by lazy {
-        supportFragmentManager.findFragmentByTag("action_dialog_delegate")
+    val delegateFragment by lazy {
+        supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
     }
     private val backPressedCallback = f0_2(this, 1)
 
@@ -49,6 +49,7 @@ abstract class BaseActivity : BaseConfigActivity() {
         appPage: Boolean = false,
         showPopup: Boolean = false,
     ): Boolean {
+        /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
         val tag = activity.delegateFragment as? Fragment
 
         val delegateFragment =
@@ -77,6 +78,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                 return shown || delegateFragment.showExitDialog(appPage)
             }
         }
+        */
         // Without the delegate fragment no exit dialog can be shown.
         return false
     }

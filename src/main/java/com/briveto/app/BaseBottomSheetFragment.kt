@@ -75,7 +75,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
         dialog.run {
 
             val bottomSheet = (this as com.google.android.material.bottomsheet.BottomSheetDialog)
-            val bottomSheetView = findViewById<View>(com.appsflyer.R.id.design_bottom_sheet)
+            val bottomSheetView = findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
             val layoutParams = bottomSheetView?.layoutParams
             layoutParams?.apply {
@@ -87,16 +87,14 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
             bottomSheetView?.setBackgroundResource(R.color.transparent)
             bottomSheet.window?.setGravity(Gravity.BOTTOM)
 
-            val behavior = bottomSheet.d()
+            val behavior = bottomSheet.behavior
 
-            behavior.L(0)
+            behavior.peekHeight = 0
             // The sheet opens fully expanded rather than partway up.
-            behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             val callback = BottomSheetDismissCallback(behavior, this@BaseBottomSheetFragment)
-            if (!behavior.W.contains(callback)) {
-                behavior.W.add(callback)
-            }
+            behavior.addBottomSheetCallback(callback)
         }
     }
 

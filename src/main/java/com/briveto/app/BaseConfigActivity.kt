@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
 import com.obvevel.app.R
-import app.tls.CommonUtils
+import app.tls.setTransparentStatusBar
 import app.core2.AppGlobals
 import java.util.Locale
 import kotlin.math.abs
@@ -43,12 +43,12 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     public override fun onResume() {
         super.onResume()
         checkTime()
-        CommonUtils.setTransparentStatusBar(window)
+        window.setTransparentStatusBar()
         SystemBarsHelper.updateSystemBars(window, fullScreen.not())
     }
 
     private fun checkTime() {
-        val serverTime = (AppGlobals.store.client.interceptor as AuthHeaderInterceptor).timeInfo.value.offset
+        val serverTime = (AppGlobals.store.apiService.client.authInterceptor.value as AuthHeaderInterceptor).serverTimeOffset
         // The offset is compared as an absolute value: both -301 and 301 show the warning, while
         // 300 does not.
         if (abs(serverTime) > 300) {

@@ -15,7 +15,7 @@ abstract class BaseDialogFragment<VB : androidx.viewbinding.ViewBinding> : Dialo
     /**
      * Called after the fragment's own dismiss handling; when null, nobody else is told.
      */
-    var dismissListener: DismissDispatcher? = null
+    var dismissListener: DialogInterface.OnDismissListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_DialogFragment)

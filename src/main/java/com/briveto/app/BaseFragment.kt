@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import app.actiondialog.ActionDialogConfig
 import app.core2.AppGlobals
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
@@ -29,7 +28,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
     }
 
     fun addDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
-        disposables.d(*disposable)
+        disposables.addAll(*disposable)
     }
 
     /**
@@ -134,12 +133,13 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
         super.onResume()
         // Pages listed by class simple name share one fragment tagged
         // ActionDialogDelegateFragment: an existing one is updated, otherwise a new one is added.
+        /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
         ActionDialogConfig.pageTypes[javaClass.simpleName]?.let { action ->
             val fragmentManager = requireActivity().supportFragmentManager
             val actionDialog = fragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             if (actionDialog != null && actionDialog is ActionDialogDelegateFragment) {
-                actionDialog.page = action
-                actionDialog.update(action)
+                actionDialog.pageName = action.format(getPageName())
+                actionDialog.loadDialogData(actionDialog.pageName)
             } else {
                 fragmentManager.beginTransaction().apply {
                     add(ActionDialogDelegateFragment().apply {
@@ -151,6 +151,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
                 }
             }
         }
+        */
     }
 
     /**

@@ -6,16 +6,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class BottomSheetDismissCallback(
     val behavior: BottomSheetBehavior<*>,
     val dialog: BaseBottomSheetFragment<*>
-) : uc.a_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
     // Collapsing the sheet hides it and closes the dialog instead of leaving it peeking.
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Only the collapsed state triggers dismissal; expanded, dragging and settling states are
         // ignored.
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            behavior.M(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
             dialog.dismiss()
         }
     }

@@ -3,6 +3,7 @@ package androidx.activity
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.briveto.app.BaseActivity
+/* [base] kinds 2-6 wait on their screens (LibraryFragment, MainActivity, ExternalWebFragment, SearchFilterLayout, TransitionFragment)
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.search.result.SearchFilterLayout
@@ -10,6 +11,7 @@ import com.briveto.app.ui.web.ExternalWebFragment
 import ui.dialog.ExitDialogFragment
 import listener.ExitDialogListener
 import transition.TransitionFragment
+*/
 
 /**
  * Created enabled; d selects the behaviour, and e must be the type that mode casts to.
@@ -19,7 +21,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
 
     @JvmField val e: Any = o
 
-    override fun b() {
+    override fun handleOnBackPressed() {
         when (d) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -29,10 +31,11 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                 val activity = e as BaseActivity
                 // The activity finishes only if consumeBackPress reports it did not handle the
                 // press.
-                if (!BaseActivity.consumeBackPress(activity, false, 15)) {
+                if (!activity.handleExitDialog(activity)) {
                     activity.finish()
                 }
             }
+            /* [base] kinds 2-6 wait on their screens
             2 -> {
                 val fragment = e as LibraryFragment
                 if (fragment.isSelecting) {
@@ -47,8 +50,8 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
             3 -> {
                 val activity = e as MainActivity
                 // The exit dialog opens only when neither check takes the back press.
-                if (!BaseActivity.consumeBackPress(activity, false, 15) &&
-                    !BaseActivity.consumeBackPress(activity, false, 13)
+                if (!activity.handleExitDialog(activity) &&
+                    !activity.handleExitDialog(activity, appPage = true)
                 ) {
                     val dialog = ExitDialogFragment()
                     val listener = ExitDialogListener(activity)
@@ -68,6 +71,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
             }
             5 -> (e as SearchFilterLayout).visibility = View.GONE
             else -> ActivityCompat.finishAfterTransition((e as TransitionFragment).requireActivity())
+            */
         }
     }
 }
