@@ -1,27 +1,30 @@
 package com.briveto.app.ui.mine
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import app.framework.common.ui.reader_group.ReaderDeferredAction
+import app.core.MultiWrapper
 import app.core2.AppGlobals
 import app.core3.KeyedCache
-import com.briveto.app.ui.library.StateMapper
+import app.model.ActOperationList
+import app.model.User
+import app.state.ComponentResource
 import com.elritix.data.AppInfoRepository
-import com.elritix.data.ProfileRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.CoreDataSource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.util.ComposeUtils
 
+/** The mine tab's view model: ViewModelFactory(12), StateMapper and the mine screens name it MineViewModel. */
+typealias MineViewModel = AccountCenterViewModel
+
 class AccountCenterViewModel(
-    val repository: CoreDataSource,
-    val benefitsRepository: WelfareRepository,
-    val systemRepository: AppInfoRepository,
-    val profileRepo: ProfileRepository
+    val repository: MultiWrapper = AppGlobals.createSearchStore(),
+    val benefitsRepository: WelfareRepository = AppGlobals.createShelfStore(),
+    val systemRepository: AppInfoRepository = AppGlobals.createSyncStore(),
+    val profileRepo: CoreDataSource = AppGlobals.createBookshelfStore()
 ) :
     ViewModel() {
 
@@ -29,17 +32,17 @@ class AccountCenterViewModel(
 
     val disposables = CompositeDisposable()
 
-    val userSubject = u0_2.f("create(...)")
+    val userSubject = BehaviorSubject.create<User>()
     val inputSubject = ComposeUtils.createSubject("create(...)")
-    val listSubject = u0_2.f("create(...)")
-    val itemSubject = u0_2.f("create(...)")
-    val actOperationSubject = u0_2.f("create(...)")
-    val resultSubject = ComposeUtils.createSubject("create(...)")
+    val listSubject = BehaviorSubject.create<List<*>>()
+    val itemSubject = BehaviorSubject.create<ActOperationList>()
+    val actOperationSubject = PublishSubject.create<ComponentResource<*>>()
+    val resultSubject = PublishSubject.create<ComponentResource<*>>()
     /**
      * Compared against each user from observeAll() in MineDispatchFunction branch 7.
      */
     var id = AppGlobals.getCount()//当前用户 id
-    val bannerSubject = u0_2.f("create(...)")
+    val bannerSubject = BehaviorSubject.create<List<*>>()
 
     /**
      * Disposes every subscription added in init and in each requestActOperation() call.
@@ -55,21 +58,21 @@ class AccountCenterViewModel(
         // Each user emission goes through branch 7, which may call requestActOperation() again.
         disposables.add(
             repository.observeAll().doOnNext(MineConsumerAdapter(dispatchFunction6, 7))
-                .d()
+                .subscribe()
         )
 
-        // Input values are mapped by StateMapper and then passed through f with a 300 ms window.
-        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).debounce(300, TimeUnit.MILLISECONDS)
+        // Input values pass only while signed in (StateMapper(this), kind 9), then a 300 ms window.
+        val debounced = inputSubject.filter { AppGlobals.getCount() > 0 }.debounce(300, TimeUnit.MILLISECONDS)
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.
-        disposables.add(p_2(debounced, MineConsumerAdapter(dispatchFunction4, 0)).e())
+        disposables.add(debounced.subscribe(MineConsumerAdapter(dispatchFunction4, 0)))
 
         val dispatchFunction3 = MineDispatchFunction(this, 8)
 
         disposables.add(
             repository.observeUsers().doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
-                .d()
+                .subscribe()
         )
         // Runs once at start, so activities load before any user change; later runs come only from
         // branch 7.
@@ -81,11 +84,10 @@ class AccountCenterViewModel(
 
         val dispatchFunction1 = MineDispatchFunction(this, 5)
 
-        // The cache key carries the same 19 passed to ReaderDeferredAction. Results go to branch 5
-        // (itemSubject), and errors go to printStackTrace rather than to a dispatch branch.
-        val subscribe = KeyedCache.load("act_operation:19", ReaderDeferredAction(benefitsRepository, 19, 5))
-            .subscribe(MineConsumerAdapter(dispatchFunction1, 4),
-                ActiveNotificationModel(Throwable::printStackTrace, 0), RequestMax.INSTANCE)
+        // The operations of pop position 19. Results go to branch 5 (itemSubject), and errors go to
+        // printStackTrace rather than to a dispatch branch.
+        val subscribe = KeyedCache.load("act_operation:19") { com.facebook.appevents.l_2.N(AppGlobals.store.getRemote().getPopupAds(19).blockingGet()) }
+            .subscribe(MineConsumerAdapter(dispatchFunction1, 5), { it.printStackTrace() })
 
         // Every call adds a new subscription, and all of them are kept until onCleared().
         disposables.add(subscribe)

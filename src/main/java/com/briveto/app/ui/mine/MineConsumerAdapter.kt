@@ -1,11 +1,11 @@
 package com.briveto.app.ui.mine
 
 import io.reactivex.functions.Consumer
-import functional.ObjectFunction
+import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 class MineConsumerAdapter(val function: (Any?) -> Any?, val type: Int) :
-    Consumer<Any?>, ObjectFunction<Any, Any?>, Predicate<Any> {
+    Consumer<Any?>, Function<Any, Any?>, Predicate<Any> {
 
     override fun accept(o: Any?) {
         function(o)

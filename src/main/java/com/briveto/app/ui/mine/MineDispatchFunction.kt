@@ -1,8 +1,7 @@
 package com.briveto.app.ui.mine
 
-import androidx.fragment.app.u0_2
 import com.elritix.domain.model.ActOperation
-import io.reactivex.internal.operators.completable.c_2
+import util.ToastUtils
 import app.model.ActOperationList
 import app.model.ShareInfo
 import app.model.User
@@ -27,9 +26,9 @@ class MineDispatchFunction(val viewModel: AccountCenterViewModel, val type: Int)
             1 -> {
                 // Only this branch returns something other than Unit: the result of chaining
                 // refreshUser() through c_2, so the caller receives the built work.
-                val single = viewModel.repository.refreshUser()
+                val single = viewModel.repository.fetchUser()
                 val completable = Completable.fromSingle(single)
-                c_2(completable, 3)
+                completable.onErrorComplete().subscribe()
             }
             2 -> {
                 val operation = p1 as ActOperation
@@ -40,8 +39,8 @@ class MineDispatchFunction(val viewModel: AccountCenterViewModel, val type: Int)
                 // Failures reach subscribers as an ErrorState with null data; branch 6 does the
                 // same for resultSubject.
                 val e = p1 as Throwable
-                val code = u0_2.b(e, e)
-                val desc = u0_2.p("desc", e)
+                val code = ToastUtils.parseError(e).code
+                val desc = ToastUtils.parseError(e).desc
                 viewModel.actOperationSubject.onNext(ComponentResource(ErrorState(code, desc), null))
                 Unit
             }
@@ -57,8 +56,8 @@ class MineDispatchFunction(val viewModel: AccountCenterViewModel, val type: Int)
             }
             6 -> {
                 val e = p1 as Throwable
-                val code = u0_2.b(e, e)
-                val desc = u0_2.p("desc", e)
+                val code = ToastUtils.parseError(e).code
+                val desc = ToastUtils.parseError(e).desc
                 viewModel.resultSubject.onNext(ComponentResource(ErrorState(code, desc), null))
                 Unit
             }

@@ -2,28 +2,14 @@ package com.briveto.app.ui.mine
 
 import io.reactivex.Observable
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.completable.c_2
 import java.util.concurrent.TimeUnit
-import app.model.UserVipInfoDetail
 import app.model.UserVipOwner
-import pricing.PriceFormatKt
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
 class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(data: Any?): Any? {
         return when (mode) {
-            0 -> {
-                // An empty rechargeList throws here, because minBy has no element to return.
-                val cheapest = (data as UserVipInfoDetail).rechargeList.minBy {
-                    it.price
-                }
-                viewModel.vipInfoSubject.onNext(
-                    PriceFormatKt.formatPrice(cheapest.price, cheapest.currency)
-                )
-                Unit
-            }
-
             1 -> {
                 val userDetailVip = data as UserVipOwner
                 viewModel.userDetailSubject.onNext(userDetailVip)
@@ -34,7 +20,7 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
                 if (viewModel.vipStatus == null || viewModel.vipStatus != newStatus || viewModel.expireTime != newExpireTime) {
                     viewModel.vipStatus = newStatus
                     viewModel.expireTime = newExpireTime
-                    viewModel.vipLiveData.i(newStatus)
+                    viewModel.vipLiveData.postValue(newStatus)
                     // Seconds until expiry plus one minute; a refresh is scheduled only within the next 12 hours
                     val delay = newExpireTime - System.currentTimeMillis() / 1000 + 60
                     // Example: expiry 3600 s from now gives 3660 s. Expiry more than 60 s in the
@@ -46,7 +32,7 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
                             viewModel.disposables.remove(it)
                         }
                         val refreshTask = Observable.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).doOnNext(FunctionConsumer(VipStateHandler(viewModel, 3))).subscribe()
-                        viewModel.refreshSubscription = refreshTask as LambdaObserver
+                        viewModel.refreshSubscription = refreshTask as LambdaObserver<*>
                         viewModel.disposables.add(refreshTask)
                     }
                 }
@@ -56,13 +42,13 @@ class VipStateHandler(val viewModel: VipViewModel, val mode: Int) : Function1<An
             2 -> {
                 // The tick value is 1, pushed by the expiry branch below.
                 data as Int
-                c_2(Completable.fromSingle(viewModel.repo.fetchVipDetail()), 3)
+                Completable.fromSingle(viewModel.repo.fetchVipDetail()).onErrorComplete().subscribe()
             }
 
             else -> {
                 // Reached when the expiry timer fires; VIP is marked off and a tick asks for fresh
                 // details.
-                viewModel.vipLiveData.i(false)
+                viewModel.vipLiveData.postValue(false)
                 viewModel.tickSubject.onNext(1)
                 Unit
             }

@@ -1,25 +1,26 @@
 package com.briveto.app.ui.mine
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.core3.KeyedCache
-import com.briveto.app.ValueSupplier
+import app.model.UserVipOwner
+import com.elritix.data.CoreStore
+import com.elritix.data.network.model.UserVipOwnerModel
+import io.reactivex.subjects.BehaviorSubject
 import app.core.MultiWrapper
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.p_2
 import java.util.concurrent.TimeUnit
 import app.util.ComposeUtils
 
-class VipViewModel(val repo: MultiWrapper) : ViewModel() {
+class VipViewModel(val repo: MultiWrapper = AppGlobals.createSearchStore()) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val userDetailSubject = u0_2.f("create(...)")
-    val tickSubject = ComposeUtils.newReactiveSubject("create(...)")
+    val userDetailSubject = BehaviorSubject.create<UserVipOwner>()
+    val tickSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
     val userStore = AppGlobals.createAccountStore()
-    val vipInfoSubject = u0_2.f("create(...)")
+    val vipInfoSubject = BehaviorSubject.create<Any>()
     val vipLiveData = MutableLiveData<Boolean>()
     /**
      * Null until the first VIP emission, so the first value always reaches vipLiveData.
@@ -32,19 +33,24 @@ class VipViewModel(val repo: MultiWrapper) : ViewModel() {
     /**
      * Holds only the latest scheduled expiry refresh.
      */
-    var refreshSubscription: LambdaObserver? = null
+    var refreshSubscription: LambdaObserver<*>? = null
 
     init {
         // Track the cached VIP info and update the VIP state on each emission
         disposables.add(
-            KeyedCache.cachedFlow("user_detail_vip_info", ValueSupplier(repo, 14)).doOnNext(ConsumerAdapter(VipStateHandler(this, 1), 28)).subscribe()
+            KeyedCache.cachedFlow("user_detail_vip_info") {
+                // The details fetchVipDetail keeps for the signed-in user (ValueSupplier kind 14).
+                val store = repo.delegate as CoreStore
+                store.cache.defaultMmkv.decodeString("vip_detail_info:user:" + store.userId())
+                    ?.let { store.preferences.moshi.adapter(UserVipOwnerModel::class.java).fromJson(it) }
+                    ?.let { com.facebook.appevents.l_2.d0(it) }
+            }.doOnNext(FunctionConsumer(VipStateHandler(this, 1))).subscribe()
         )
         // Reload the VIP details when the tick subject fires
         disposables.add(
-            p_2(
-                tickSubject.debounce(250L, TimeUnit.MILLISECONDS),
+            tickSubject.debounce(250L, TimeUnit.MILLISECONDS).subscribe(
                 FunctionConsumer(VipStateHandler(this, 2))
-            ).e()
+            )
         )
     }
 
