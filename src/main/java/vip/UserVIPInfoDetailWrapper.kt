@@ -1,7 +1,6 @@
 package vip
 
 import app.model.PrivilegeInfo
-import kotlin.collections.z_2
 
 data class UserVIPInfoDetailWrapper(
     val rechargeList: ArrayList<VipRecharge>,
@@ -11,5 +10,5 @@ data class UserVIPInfoDetailWrapper(
      * Evaluated once when the wrapper is built, so later changes to rechargeList do not update it;
      * it is also left out of equals and hashCode.
      */
-    val rechargeCount = z_2.h(rechargeList)
+    val rechargeCount = rechargeList.lastIndex
 }

@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.Observable
 
 abstract class PaymentHandler : DefaultLifecycleObserver {
 
-    abstract fun purchaseUpdates(): o_2
+    abstract fun purchaseUpdates(): Observable<Boolean>
 
     /**
      * Works only when this is a BillingPayment whose paymentService is a GooglePaymentService,
@@ -21,7 +21,7 @@ abstract class PaymentHandler : DefaultLifecycleObserver {
         orderId: String = "",
         skuId: String
     ) {
-        ((this as BillingPayment).paymentService as GooglePaymentService)
-            .launchPurchase(activity, accountId, payload, orderId, skuId)
+        ((this as BillingPayment).delegate as GooglePaymentService)
+            .launchBillingFlow(activity, accountId, payload, orderId, skuId)
     }
 }

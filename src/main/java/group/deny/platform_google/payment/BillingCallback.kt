@@ -16,7 +16,7 @@ import app.payment.SkuQuery
 import app.payment2.SkuItem
 import app.payment2.SkuOffer
 
-import reactive.FullScreenCallback
+import io.reactivex.ObservableEmitter
 
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -46,7 +46,7 @@ class BillingCallback(
         owner = owner,
     )
 
-    fun fetchProducts(emitter: FullScreenCallback) {
+    fun fetchProducts(emitter: ObservableEmitter<List<SkuItem>>) {
         when (kind) {
             0 -> {
                 val skuList = arg as ArrayList<String>
@@ -99,7 +99,7 @@ class BillingCallback(
         result: BillingResult,
         list: MutableList<ProductDetails>,
     ) {
-        val callback = arg as FullScreenCallback
+        val callback = arg as ObservableEmitter<List<SkuItem>>
         val wrapper = owner as GooglePlayBillingWrapper
 
         val cache = wrapper.skuDetailsCache
@@ -109,10 +109,10 @@ class BillingCallback(
                 // Placeholder with empty prices and zero payment, so each returned product yields
                 // exactly one item, in the same order, even when no price is found.
                 var skuItem = SkuItem(
-                    productId = it.productId,
+                    id = it.productId,
+                    currency = "",
                     price = "",
-                    currry = "",
-                    payment = 0L,
+                    microsPrice = 0L,
                 )
                 if (it.productType == BillingClient.ProductType.SUBS) {
                     var basePhase: ProductDetails.PricingPhase? = null
@@ -142,12 +142,12 @@ class BillingCallback(
                     // offers are discarded.
                     if (phase != null) {
                         skuItem = SkuItem(
-                            productId = it.productId,
-                            price = phase.priceCurrencyCode,
-                            currry = phase.formattedPrice,
-                            payment = phase.priceAmountMicros,
-                            isTrial = offers.isNotEmpty(),
-                            isSubscription = true,
+                            id = it.productId,
+                            currency = phase.priceCurrencyCode,
+                            price = phase.formattedPrice,
+                            microsPrice = phase.priceAmountMicros,
+                            introductory = offers.isNotEmpty(),
+                            isVersion5Subs = true,
                             offers = offers,
                         )
                     }
@@ -155,10 +155,10 @@ class BillingCallback(
                     val oneTimePurchaseOfferDetails = it.oneTimePurchaseOfferDetails
                     if (oneTimePurchaseOfferDetails != null) {
                         skuItem = SkuItem(
-                            productId = it.productId,
-                            price = oneTimePurchaseOfferDetails.priceCurrencyCode,
-                            currry = oneTimePurchaseOfferDetails.formattedPrice,
-                            payment = oneTimePurchaseOfferDetails.priceAmountMicros,
+                            id = it.productId,
+                            currency = oneTimePurchaseOfferDetails.priceCurrencyCode,
+                            price = oneTimePurchaseOfferDetails.formattedPrice,
+                            microsPrice = oneTimePurchaseOfferDetails.priceAmountMicros,
                         )
                     }
                 }
@@ -187,12 +187,10 @@ class BillingCallback(
                 val billing = owner as PlayBillingPayment
                 val subject = billing.skuSubject
                 val purchaseToken = arg as String
-                // The listener gets the same f_2(24) on both outcomes. Only the status sent to the
-                // subject differs.
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     subject.onNext(f_2(ActionStatus.SUCCESS))
 
-                    billing.listener?.onPurchaseHistory(f_2(24))
+                    billing.listener?.onPurchaseHistory(f_2(ActionStatus.SUCCESS))
                 } else {
                     result.debugMessage
                     subject.onNext(f_2(ActionStatus.UNKNOWN_ERROR))
@@ -200,7 +198,7 @@ class BillingCallback(
                     result.debugMessage
                     billing.listener?.let {
                         result.debugMessage
-                        it.onPurchaseHistory(f_2(24))
+                        it.onPurchaseHistory(f_2(ActionStatus.UNKNOWN_ERROR))
                     }
                 }
             }
@@ -213,7 +211,7 @@ class BillingCallback(
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     subject.onNext(f_2(ActionStatus.SUCCESS))
 
-                    wrapper.listener?.onPurchaseHistory(f_2(24))
+                    wrapper.listener?.onPurchaseHistory(f_2(ActionStatus.SUCCESS))
                 } else {
                     result.debugMessage
                     subject.onNext(f_2(ActionStatus.UNKNOWN_ERROR))
@@ -221,7 +219,7 @@ class BillingCallback(
                     result.debugMessage
                     wrapper.listener?.let {
                         result.debugMessage
-                        it.onPurchaseHistory(f_2(24))
+                        it.onPurchaseHistory(f_2(ActionStatus.UNKNOWN_ERROR))
                     }
                 }
             }

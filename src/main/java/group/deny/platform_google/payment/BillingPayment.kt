@@ -3,7 +3,6 @@ package group.deny.platform_google.payment
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -14,8 +13,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import group.deny.platform_api.payment.PaymentListener
 import io.reactivex.functions.Predicate
-import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import app.payment.PaymentHandler
@@ -36,7 +35,7 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
     /**
      * The delegate is chosen once, when the object is built, and is never re-chosen.
      */
-    private val delegate =
+    val delegate: PlayBillingPayment =
         if (billingClient.isFeatureSupported("fff").responseCode == BillingResponseCode.OK) {
             GooglePlayBillingWrapper(billingClient)
         } else {
@@ -50,18 +49,18 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
      */
     private val mainHandler = Handler(Looper.getMainLooper())
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private val stateProcessor = u0_2.f("create(...)")
+    private val stateProcessor = BehaviorSubject.create<Boolean>()
 
     var listener: PaymentListener? = null
 
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         billingClient.startConnection(this)
     }
 
-    override fun purchaseUpdates(): o_2 {
-        val upstream = i_2(stateProcessor, 1)
-        val wrapped = i_2(upstream, 0)
+    override fun purchaseUpdates(): Observable<Boolean> {
+        val upstream = stateProcessor.hide()
+        val wrapped = upstream.distinctUntilChanged()
         // Only lets the ready state through.
         return wrapped.filter(Predicate<Boolean> { ready -> ready })
     }
@@ -113,10 +112,14 @@ class BillingPayment(context: Context) : PaymentHandler(), BillingClientStateLis
         delegate.setPaymentListener(listener)
         // Setup may finish before start, so the settings are applied again when the last state was
         // ready; a missing value counts as not ready.
-        if (stateProcessor.h() == true) {
+        if (stateProcessor.value == true) {
             delegate.setLoggingEnabled(false)
             delegate.setAutoReconnect(false)
         }
+    }
+
+    fun acknowledgePurchase(purchaseToken: String) {
+        delegate.acknowledgePurchase(purchaseToken)
     }
 
     override fun onStop(owner: LifecycleOwner) {

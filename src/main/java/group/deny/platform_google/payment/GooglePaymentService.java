@@ -3,10 +3,12 @@ package group.deny.platform_google.payment;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import app.payment2.SkuItem;
 
 import group.deny.platform_api.payment.PaymentListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,14 +17,11 @@ import java.util.List;
 public interface GooglePaymentService {
     void acknowledgePurchase(String purchaseToken);
 
-    io.reactivex.internal.operators.observable.e_2 queryProductDetails(ArrayList productIds);
+    io.reactivex.Observable<List<SkuItem>> queryProductDetails(List<String> productIds);
 
-    void launchBillingFlow(Activity activity, String productId, String productType, String gid, String feedback);
+    void launchBillingFlow(Activity activity, String oldSkuId, String purchaseToken, String orderId, String skuId);
 
-    /**
-     * Takes a Play Billing result together with a raw, unchecked purchase list.
-     */
-    void onPurchasesUpdated(BillingResult result, List purchases);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 
     void onDestroy();
 

@@ -6,6 +6,8 @@ import app.payment.SkuQuery
 import app.payment2.ConsumeResult
 import app.payment2.PurchaseInfo
 import app.payment2.PurchaseResult
+import app.payment2.SkuItem
+import app.payment2.SkuOffer
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -39,9 +41,9 @@ import kotlinx.coroutines.launch
  * only through the PaymentListener set by setPaymentListener; nothing is reported while it is
  * null.
  */
-class PlayBillingPayment(private val billingClient: BillingClient) :
+open class PlayBillingPayment(val billingClient: BillingClient) :
     GooglePaymentService, ConsumeResponseListener {
-    private var listener: PaymentListener? = null
+    var listener: PaymentListener? = null
     /**
      * Keyed by SkuDetails.sku. It is filled only by querySkus and read by launchBillingFlow, so a
      * sku must have been queried before it can be bought.
@@ -52,32 +54,33 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
      */
     private val pendingConsumes = mutableMapOf<String, String>()
 
-    private val skuSubject: PublishSubject<List<SkuDetails>> = PublishSubject.create()
+    val skuSubject: PublishSubject<Any> = PublishSubject.create()
 
     // 协程作用域
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
 
     /**
      * Suspends until the query callback runs. A non-OK response and an empty result both resume
      * with an empty list, so callers never see a failure, only missing skus.
      */
-    private suspend fun querySkuDetails(
-        skuIds: ArrayList<String>,
-        skuType: SkuType
-    ) = suspendCoroutine<List<SkuDetails>> { c ->
+    internal suspend fun querySkuDetails(
+        skuIds: List<String>,
+        skuType: SkuType = SkuType.SUBSCRIPTION
+    ) = suspendCoroutine<List<SkuItem>> { c ->
         val type = when (skuType) {
             // Only SUBSCRIPTION maps to SUBS; every other SkuType is queried as INAPP.
             SkuType.SUBSCRIPTION -> BillingClient.SkuType.SUBS
             else -> BillingClient.SkuType.INAPP
         }
 
-        val skuRequest = SkuDetailsParams.newBuilder().setSkusList(skuIds).setType(type).build()
+        val skuRequest = SkuDetailsParams.newBuilder().setSkusList(ArrayList(skuIds)).setType(type).build()
         // 查询商品详情
         billingClient.querySkuDetailsAsync(skuRequest) { billingResult, skuDetails ->
             when {
                 (billingResult.responseCode == BillingClient.BillingResponseCode.OK) &&
                         (!skuDetails.isNullOrEmpty()) -> {
-                    c.resume(skuDetails)
+                    skuDetails.forEach { s -> skuDetailsCache[s.sku] = s }
+                    c.resume(skuDetails.map { it.toSkuItem() })
                 }
                 else -> {
                     c.resume(emptyList())
@@ -126,7 +129,7 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
         }
     }
 
-    override fun queryProductDetails(skuIds: ArrayList<String>): Observable<List<SkuDetails>> {
+    override fun queryProductDetails(skuIds: List<String>): Observable<List<SkuItem>> {
         // Every id is queried as a subscription.
         return querySkus(skuIds.map {
             SkuQuery(it, SkuType.SUBSCRIPTION)
@@ -137,19 +140,17 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
      * One request per sku type. The Observable emits one list and completes; a failed type adds
      * nothing instead of erroring.
      */
-    private fun querySkus(skus: List<SkuQuery>): Observable<List<SkuDetails>> {
+    private fun querySkus(skus: List<SkuQuery>): Observable<List<SkuItem>> {
         return Observable.create { emitter ->
             scope.launch {
                 // 按商品类型分组查询
                 skus.groupBy { it.type }.forEach { (type, queries) ->
-                    querySkuDetails(ArrayList(queries.map { it.skuId }), type).forEach { s ->
-                        skuDetailsCache[s.sku] = s
-                    }
+                    querySkuDetails(queries.map { it.skuId }, type)
                 }
                 // This is a snapshot of the whole cache, so skus cached by earlier calls are
                 // included too. For example, querying [a] after an earlier query for [b] emits
                 // details for both.
-                val details = skuDetailsCache.values.toList()
+                val details = skuDetailsCache.values.map { it.toSkuItem() }
                 skuSubject.onNext(details)
                 emitter.onNext(details)
                 emitter.onComplete()
@@ -159,9 +160,7 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
 
     override fun acknowledgePurchase(purchaseToken: String) {
         val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken)
-        // The acknowledgement outcome is not passed to the listener.
-        val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { }
-        billingClient.acknowledgePurchase(params.build(), acknowledgePurchaseResponseListener)
+        billingClient.acknowledgePurchase(params.build(), BillingCallback(this, purchaseToken))
     }
 
     override fun queryPurchaseHistory(purchaseToken: String, skuId: String) {
@@ -192,15 +191,44 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
         }
     }
 
+    /**
+     * Restores the one-time purchases the store holds and hands them to the listener.
+     */
     override fun setLoggingEnabled(logging: Boolean) {
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { _, _ ->
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { result, purchases ->
+            restorePurchases(result, purchases, logging)
         }
     }
 
+    /**
+     * Restores the subscriptions the store holds and hands them to the listener.
+     */
     override fun setAutoReconnect(autoReconnect: Boolean) {
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { _, _ ->
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { result, purchases ->
+            restorePurchases(result, purchases, autoReconnect)
         }
     }
+
+    /**
+     * Only purchases in the PURCHASED state are passed on; a pending one is not paid.
+     */
+    fun restorePurchases(result: BillingResult, purchases: List<Purchase>, fromUserAction: Boolean) {
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+        val infos = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.map {
+            PurchaseInfo(
+                it.skus[0], it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId ?: "",
+                isAcknowledge = it.isAcknowledged
+            )
+        }
+        listener?.onPurchaseCompleted(infos, fromUserAction)
+    }
+
+    private fun SkuDetails.toSkuItem() = SkuItem(
+        sku, priceCurrencyCode, price, priceAmountMicros,
+        introductory = introductoryPrice.isNotEmpty(),
+        offers = if (introductoryPrice.isEmpty()) emptyList()
+        else listOf(SkuOffer(sku, introductoryPrice, introductoryPriceAmountMicros))
+    )
 
     override fun setPaymentListener(listener: PaymentListener?) {
         this.listener = listener
@@ -265,7 +293,7 @@ class PlayBillingPayment(private val billingClient: BillingClient) :
                                     val purchaseInfo = PurchaseInfo(
                                         p.skus[0], p.purchaseToken,
                                         p.accountIdentifiers?.obfuscatedAccountId ?: "",
-                                        isConsume = true
+                                        isAcknowledge = false
                                     )
                                     listener?.onPaymentVerified(
                                         PurchaseResult(
