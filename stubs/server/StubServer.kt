@@ -423,6 +423,9 @@ class StubServer(val state: StubState) {
                     "effective_days" to it["days"])
             }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0))
         }
+        // rewards part: the tasks of the rewards page and the ad-free exchange
+        route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
+        route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
         route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
         route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
             c.me()

@@ -202,6 +202,33 @@ class StubState(seed: Map<String, Any?>) {
         return reward
     }
 
+    // ---- rewards part: each task with its state ("receive" when a finish is not yet paid); the ad-free
+    // exchange spends coins first, then vouchers, and is refused when both together are short
+
+    fun benefits(user: User): Map<String, Any?> = mapOf("first" to tasks.map { t ->
+        val id = int(t["id"])
+        val done = user.tasksDone[id] ?: 0
+        val reusable = t["reusable"] == true
+        mapOf("id" to id, "task_name" to t["name"], "reward_value" to int(t["premium"]), "unit" to "premium",
+            "task_finish_num" to done, "task_reuse_num" to if (reusable) 99 else 1,
+            "status_code" to when {
+                done > (user.tasksPaid[id] ?: 0) -> "receive"
+                done > 0 && !reusable -> "already_received"
+                else -> "hang_in_the_air"
+            })
+    }, "second" to emptyList<Any>(), "third" to emptyList<Any>())
+
+    @Synchronized
+    fun exchangeAdFree(user: User, adId: Int) {
+        val offer = adFreeOffers.map { map(it) }.firstOrNull { int(it["nad_id"]) == adId }
+            ?: throw ApiError(404, 404, "offer $adId not found")
+        val price = int(offer["price"])
+        if (user.coin + user.premium < price) throw ApiError(400, 9006, "not enough coins")
+        val fromCoin = minOf(user.coin, price)
+        user.coin -= fromCoin
+        user.premium -= price - fromCoin
+    }
+
     // ---- orders: created unpaid; no store receipt can be checked here, so none gets paid
 
     @Synchronized
