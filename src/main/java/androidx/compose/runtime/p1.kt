@@ -38,17 +38,16 @@ import com.briveto.app.ui.rewards.RewardsLambda
 import com.briveto.app.ui.rewards.RewardsViewModel
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MenuDialog
-import com.elritix.data.UserDataRepository
+import com.elritix.data.CoreStore
+import com.elritix.data.StoreRecommendRepository
+import app.core3.KeyedCache
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
-import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.xm.analytics.Analytics
-import datasource.DataSourceHolder
-import events.DataChangeNotifier
 import group.deny.platform_google.payment.GooglePaymentClient
 import group.deny.platform_google.payment.GooglePurchaseHandler
 import group.mix.ad.view.native_.MixNativeAdView
@@ -60,14 +59,12 @@ import model.ReaderChapter
 import model.RecommendList
 import model.RewardTask
 import app.deeplink.DeepLinkRouter
-import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import readermodel.TextPage
 import resource.Failure
 import resource.Resource
 import resource.Success
 import session.UserSession
-import storage.StorageProvider
 import theme.ThemeState
 import kotlin.jvm.internal.Ref
 
@@ -310,7 +307,7 @@ class p1(
                     }
                     // Cleared for every non-null link, including ones with another ddl_type, so
                     // each pending link is handled only once.
-                    application.pendingDeepLink.update(null)
+                    application.pendingDeepLink.value = null
                 }
                 Unit
             }
@@ -443,7 +440,7 @@ class p1(
                 val t = input as Throwable
                 // On error, a cached model with tabs completes without emitting, so the error is
                 // swallowed. The error propagates only when there is nothing cached.
-                if (this_.tabs.isEmpty()) {
+                if (this_.list.isEmpty()) {
                     emitter.onError(t)
                 } else {
                     emitter.onComplete()
@@ -458,7 +455,7 @@ class p1(
                 val error = input as Throwable
                 // A null or empty cached list propagates the error; otherwise the stream completes
                 // silently.
-                if (this_.books.isNullOrEmpty()) {
+                if (this_.data.isNullOrEmpty()) {
                     emitter.onError(error)
                 } else {
                     emitter.onComplete()
@@ -483,12 +480,12 @@ class p1(
 
             27 -> {
                 val this_ = receiver as DiscoverChannelListModel?
-                val emitter = captured as io.reactivex.ObservableEmitter<*>
+                val emitter = captured as io.reactivex.ObservableEmitter<Any>
 
                 val error = input as Throwable
                 // Unlike the similar fallbacks, a usable cached model is emitted before
                 // completing.
-                if (this_ == null || this_.channels.isEmpty()) {
+                if (this_ == null || this_.list.isEmpty()) {
                     emitter.onError(error)
                 } else {
                     emitter.onNext(this_)
@@ -498,28 +495,24 @@ class p1(
             }
 
             28 -> {
-                val this_ = receiver as DataSourceHolder
-                val emitter = captured as io.reactivex.ObservableEmitter<*>
+                val this_ = receiver as StoreRecommendRepository
+                val emitter = captured as io.reactivex.ObservableEmitter<Any>
 
                 val list = input as List<MotionMenuModel>
-                val cache = (this_.source as UserDataRepository).local
+                val cache = this_.coreStore.preferences
                 val currentTimeMillis = System.currentTimeMillis()
-                val repository = this_.source as UserDataRepository
-                val userId = repository.currentUserId().toString()
-                val language = repository.local.language()
+                val userId = this_.coreStore.userId().toString()
+                val language = cache.language()
                 // The timestamp is saved before the list under a key built from userId and
                 // language, and the list goes under "motion_menu_<userId><language>". For example,
                 // user 42 with language "en" gives "motion_menu_42en".
-                cache.saveTime(
-                    currentTimeMillis,
-                    com.mbridge.msdk.advanced.signal.c_2.m(StringBuilder("motion_menu_time_"), userId, language),
-                )
-                val moshi = (cache.provider as StorageProvider).moshi()
+                cache.putLong("motion_menu_time_" + userId + language, currentTimeMillis)
+                val moshi = cache.moshi
                 val type = com.squareup.moshi.Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 cache
                     .putString(
                         "motion_menu_$userId$language",
-                        moshi.b(type, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).d(list),
+                        moshi.adapter<List<MotionMenuModel>>(type).toJson(list),
                     )
                 // Emits once, after both cache writes, then completes.
                 emitter.onNext(list)
@@ -528,19 +521,15 @@ class p1(
             }
 
             else -> {
-                val this_ = receiver as DataSourceHolder
+                val this_ = receiver as CoreStore
                 val key = captured as String
 
                 val model = input as UserVipOwnerModel
-                val repository = this_.source as UserDataRepository
-                val userDetailStore = repository.memoryCache
-                // The memory cache is updated first, then the JSON is persisted under key, and
-                // only then is the change posted, so listeners read the new data.
-                userDetailStore.updateVipOwner(model)
-                val cache = repository.local
-                val moshi = (cache.provider as StorageProvider).moshi()
-                cache.putString(key, UserVipOwnerModelJsonAdapter(moshi).d(model))
-                DataChangeNotifier.post("user_detail_vip_info")
+                // The JSON is persisted under key, and only then is the change posted, so
+                // listeners read the new data.
+                val moshi = this_.preferences.moshi
+                this_.cache.defaultMmkv.encode(key, moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
+                KeyedCache.notifyKey("user_detail_vip_info")
                 Unit
             }
         }
