@@ -8,7 +8,8 @@ import android.view.View
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.ReaderView
-import billing.PaymentClient
+import app.payment.PaymentHandler as PaymentClient
+import app.core2.AppGlobals
 import com.welvano.app.model.PageItem.PageStyle
 import com.briveto.app.TotoroApplication
 import com.briveto.app.ui.bookdetail.DetailController
@@ -22,9 +23,9 @@ import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
 import com.briveto.app.ui.login.LoginActivity
-import com.briveto.app.ui.main.ConsumerWrapper
+import com.briveto.app.ui.main.SwitchingCallback
 import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainLambda
+import com.briveto.app.ui.main.MainViewModelCallback
 import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.message.MessageViewModel
 import com.briveto.app.ui.message.NotificationController
@@ -48,8 +49,8 @@ import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.xm.analytics.Analytics
-import group.deny.platform_google.payment.GooglePaymentClient
-import group.deny.platform_google.payment.GooglePurchaseHandler
+import group.deny.platform_google.payment.BillingPayment
+import group.deny.platform_google.payment.GooglePaymentService
 import group.mix.ad.view.native_.MixNativeAdView
 import app.model.Book
 import model.BookListPage
@@ -64,7 +65,6 @@ import readermodel.TextPage
 import resource.Failure
 import resource.Resource
 import resource.Success
-import session.UserSession
 import theme.ThemeState
 import kotlin.jvm.internal.Ref
 
@@ -316,10 +316,10 @@ class p1(
                 val paymentClient = receiver as PaymentClient
 
                 val viewModel = captured as MainViewModel
-                ((paymentClient as GooglePaymentClient).purchaseHandler as GooglePurchaseHandler).setEnabled(true)
-                if (UserSession.userId() > 0) {
-                    val userInfo = viewModel.userRepository.fetchUserInfo()
-                    val callback = ConsumerWrapper(MainLambda(viewModel, 3), 19)
+                ((paymentClient as BillingPayment).delegate as GooglePaymentService).setLoggingEnabled(true)
+                if (AppGlobals.currentUserId() > 0) {
+                    val userInfo = viewModel.userRepository.fetchUser()
+                    val callback = SwitchingCallback(MainViewModelCallback(viewModel, 0), 7)
                     val disposable = userInfo.doOnSuccess(callback).subscribe()
                     // The disposable is kept in the view model's disposables, so the request is
                     // tied to the view model.
