@@ -431,6 +431,11 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
+        // mainui part: the version check, the user centre's badges (the mine tab's is the first; no notices are
+        // held, so nothing is unread) and the user's language
+        route("v1/version.tips") { _ -> state.appVersion }
+        route("v1/notification.usercenterV3") { c -> c.me(); mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0)) }
+        route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
     }
 
     companion object {

@@ -36,6 +36,7 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        var lang = ""                                  // mainui part: the language the app last set
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {
@@ -51,6 +52,7 @@ class StubState(seed: Map<String, Any?>) {
     val tasks = list(seed["tasks"]).map { map(it) }
     val adFreeOffers = list(seed["ad_free_offers"])
     val newUserPremium = int(seed["new_user_premium"])
+    val appVersion = map(seed["app_version"])           // mainui part: the newest app version the version check reports
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
     val votes = HashMap<Int, Int>()                     // book id -> votes given

@@ -5,7 +5,7 @@ import app.model.UnitEvent
 import app.util4.AppUtils
 
 /**
- * Kind 0 shows or hides the bottom bar by login state. Kind 1 drives the badge at index 4 and the
+ * Kind 0 shows or hides the bottom bar by login state. Kind 1 drives the badge at index 3 and the
  * launcher count. Other kinds drive the badge at index 0. p1 must have each kind's type.
  */
 class MainFragmentCallback(
@@ -29,10 +29,10 @@ class MainFragmentCallback(
                         // Counts above 99 display as "99+": 150 gives "99+" and 42 gives "42". The
                         // launcher still receives the exact count.
                         val badgeText = if (count > 99) "99+" else count.toString()
-                        fragment.binding!!.navigation.setBadgeNumber(4, badgeText)
+                        fragment.binding!!.navigation.setBadgeNumber(3, badgeText)
                         AppUtils.setBadgeCount(count, fragment.requireContext())
                     } else {
-                        fragment.binding!!.navigation.setBadgeNumber(4, "")
+                        fragment.binding!!.navigation.setBadgeNumber(3, "")
                         AppUtils.setBadgeCount(0, fragment.requireContext())
                     }
                 }
