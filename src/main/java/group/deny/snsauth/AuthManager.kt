@@ -4,17 +4,18 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
-import com.facebook.internal.p0_2
+import com.facebook.internal.Utility
 import com.facebook.login.LoginManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 
 class AuthManager(
     private val fragment: FragmentManager,
-    config: ChapterIdComparator
+    config: AuthConfig
 ) {
 
     private val clientId = config.clientId
@@ -26,6 +27,14 @@ class AuthManager(
      * constructed.
      */
     private val authFragmentLazy = lazy { mAuthFragment(this@AuthManager) }
+
+    /** The one AuthFragment of the fragment manager, added with the providers' ids on first use. */
+    private fun mAuthFragment(manager: AuthManager): AuthFragment =
+        fragment.findFragmentByTag(AuthFragment.TAG) as AuthFragment? ?: AuthFragment().also {
+            it.googleClientIdLiveData.value = manager.clientId
+            it.lineChannelIdLiveData.value = manager.lineChannelId
+            fragment.beginTransaction().add(it, AuthFragment.TAG).commitNow()
+        }
 
     val authFragment get() = authFragmentLazy.value
 
@@ -45,7 +54,8 @@ class AuthManager(
                     if (accessToken != null && !accessToken.isExpired) {
                         LoginManager.getInstance().logOut()
                     }
-                    p0_2.e(requireContext())
+                    Utility.clearFacebookCookies(requireContext())
+                    registerFacebookCallback()
                     LoginManager.getInstance()
                         .logInWithReadPermissions(this, listOf("email", "public_profile"))
                 }
@@ -105,7 +115,7 @@ class AuthManager(
                         val context = requireContext()
                         val channelId = lineChannelIdLiveData.value!!
                         val params = LineAuthenticationParams.Builder()
-                            .scopes(listOf(kg.j_2.c, kg.j_2.d))
+                            .scopes(listOf(Scope.PROFILE, Scope.OPENID_CONNECT))
                             .build()
                         val lineConfig = LineAuthenticationConfig.Builder(channelId, context).build()
                         val loginIntent = LineLoginApi.getLoginIntent(context, lineConfig, params)
@@ -127,16 +137,18 @@ class AuthManager(
                 // Event types other than these three are ignored.
                 when(it) {
                     is AuthSuccess -> {
-                        onAuthSuccess?.invoke(it.authType, it.authData)
+                        onAuthSuccess?.invoke(it.authData ?: mutableMapOf<String, String>(), it.authType)
                     }
                     is AuthCancel -> {
-                        onAuthCancel?.invoke(it.authType, it.code)
+                        onAuthCancel?.invoke(it.code, it.authType)
                     }
                     is AuthFailure -> {
-                        onAuthFailure?.invoke(it.authType, it.code)
+                        onAuthFailure?.invoke(it.code, it.authType)
                     }
                     else -> {}
                 }
+                // The event is handled once: a later observer (the next startAuth) does not get it again.
+                if (it != null) this@AuthManager.authFragment.viewModel.callbackLiveData.value = null
             }
         }
     }
@@ -145,8 +157,8 @@ class AuthManager(
      * The callbacks are read when an event is dispatched, so they can be assigned after startAuth
      * as long as that happens before the result arrives.
      */
-    var onAuthSuccess: ((authType: AuthType, authData: MutableMap<String, String>?) -> Unit)? = null
-    var onAuthCancel: ((authType: AuthType,code: Int) -> Unit)? = null
-    var onAuthFailure: ((authType: AuthType, code: Int) -> Unit)? = null
+    var onAuthSuccess: ((authData: Any, authType: AuthType) -> Unit)? = null
+    var onAuthCancel: ((code: Any, authType: AuthType) -> Unit)? = null
+    var onAuthFailure: ((code: Any, authType: AuthType) -> Unit)? = null
 
 }

@@ -12,6 +12,11 @@ class AuthViewModel() : ViewModel() {
 
 
     fun setAuthCallback(authCallback: AuthEvent) {
-        callbackLiveData.i(authCallback)
+        callbackLiveData.value = authCallback
     }
+
+    /** The dialogs' name for setAuthCallback. */
+    fun dispatchResult(authCallback: AuthEvent) = setAuthCallback(authCallback)
+
+    val authEvent get() = callbackLiveData
 }

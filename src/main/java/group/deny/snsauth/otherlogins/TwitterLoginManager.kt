@@ -2,6 +2,8 @@ package group.deny.snsauth.otherlogins
 
 import androidx.lifecycle.MutableLiveData
 import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.TwitterSession
+import group.deny.snsauth.AuthEvent
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 class TwitterLoginManager private constructor() {
@@ -27,7 +29,7 @@ class TwitterLoginManager private constructor() {
                 }
             }
 
-        fun createCallback(authCallback: MutableLiveData): Callback<*> = TwitterLoginCallback()
+        fun createCallback(authCallback: MutableLiveData<AuthEvent?>): Callback<TwitterSession> = TwitterLoginCallback(authCallback)
     }
 
 }
