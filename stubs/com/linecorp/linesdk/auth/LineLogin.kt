@@ -1,6 +1,6 @@
 // Stand-in for the LINE SDK's sign-in (com.linecorp.linesdk.auth, not served by any registry). LINE's service can't
-// be reached here: the login intent names LINE's sign-in screen, which no installed app answers, so the result the
-// caller reads back is a network error (a cancel when the user backs out).
+// be reached here: the login intent opens LineAuthenticationActivity, which closes at once without an answer, so
+// the result the caller reads back is a network error.
 package com.linecorp.linesdk.auth
 
 import android.app.Activity
@@ -30,13 +30,12 @@ class LineCredential(val accessToken: LineAccessToken)
 class LineLoginResult(val responseCode: LineApiResponseCode, val lineCredential: LineCredential?)
 
 object LineLoginApi {
-    private const val ACTION_LOGIN = "com.linecorp.linesdk.auth.LOGIN"
     private const val EXTRA_CHANNEL_ID = "channel_id"
     private const val EXTRA_ACCESS_TOKEN = "access_token"
 
     @JvmStatic
     fun getLoginIntent(context: Context, config: LineAuthenticationConfig, params: LineAuthenticationParams): Intent =
-        Intent(ACTION_LOGIN).putExtra(EXTRA_CHANNEL_ID, config.channelId)
+        Intent(context, LineAuthenticationActivity::class.java).putExtra(EXTRA_CHANNEL_ID, config.channelId)
 
     /** LINE's screen answers with the access token; no answer (null data) means the service was not reached. */
     @JvmStatic
@@ -47,5 +46,14 @@ object LineLoginApi {
             data != null -> LineLoginResult(LineApiResponseCode.CANCEL, null)
             else -> LineLoginResult(LineApiResponseCode.NETWORK_ERROR, null)
         }
+    }
+}
+
+/** LINE's sign-in screen: the service is not reachable, so it closes without an answer. */
+class LineAuthenticationActivity : Activity() {
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        setResult(RESULT_CANCELED)
+        finish()
     }
 }

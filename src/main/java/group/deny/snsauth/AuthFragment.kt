@@ -3,7 +3,6 @@ package group.deny.snsauth
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -26,15 +25,15 @@ class AuthFragment : Fragment(), AuthCallback {
     val viewModel: AuthViewModel by lazy { ViewModelProvider(this)[AuthViewModel::class.java] }
     val googleClientIdLiveData = MutableLiveData<String?>()
     val lineChannelIdLiveData = MutableLiveData<String?>()
-    lateinit var googleLoginManager: GoogleLoginManager
-    private val callbackManager = CallbackManager.Factory.create()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        googleLoginManager = GoogleLoginManager(requireContext(), googleClientIdLiveData.value)
-        googleLoginManager.callback = this
-        lifecycle.addObserver(googleLoginManager)
+    /** Made on the Google path only, once a client id is known; it follows this fragment's lifecycle. */
+    val googleLoginManager by lazy {
+        GoogleLoginManager(requireContext(), googleClientIdLiveData.value).also {
+            it.callback = this
+            lifecycle.addObserver(it)
+        }
     }
+    private val callbackManager = CallbackManager.Factory.create()
 
     /** Facebook's answer reaches LoginManager through onActivityResult and the callback manager. */
     fun registerFacebookCallback() {

@@ -1,0 +1,74 @@
+package group.deny.snsauth
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.FacebookSdk
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Each provider's sign-in, started as the login screen starts it, to the end the screens handle (no service is reachable here). */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+        it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+    }.setup().get()
+    private val results = mutableListOf<String>()
+
+    private fun manager(googleId: String? = "client.apps.googleusercontent.com", lineId: String? = "line") =
+        AuthManager(activity.supportFragmentManager, AuthConfig(activity.supportFragmentManager).apply {
+            clientId = googleId
+            lineChannelId = lineId
+        }).apply {
+            onAuthSuccess = { data, type -> results += "success $type $data" }
+            onAuthCancel = { code, type -> results += "cancel $type $code" }
+            onAuthFailure = { code, type -> results += "failure $type $code" }
+        }
+
+    private fun answer(resultCode: Int) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun googleWithoutPlayServicesOffersTheUpdateAndCancels() {
+        manager().startAuth(AuthType.AUTH_TYPE_GOOGLE)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("cancel AUTH_TYPE_GOOGLE 0"), results)
+    }
+
+    @Test
+    fun missingClientIdsFailAtOnceWithTheirCodes() {
+        val auth = manager(googleId = "", lineId = null)
+        auth.startAuth(AuthType.AUTH_TYPE_GOOGLE)
+        auth.startAuth(AuthType.AUTH_TYPE_LINE)
+        assertEquals(listOf("failure AUTH_TYPE_GOOGLE 12501", "failure AUTH_TYPE_LINE 1001"), results)
+    }
+
+    @Test
+    fun facebookClosedWithoutLoginIsACancel() {
+        FacebookSdk.sdkInitialize(activity.applicationContext)
+        manager().startAuth(AuthType.AUTH_TYPE_FACEBOOK)
+        answer(Activity.RESULT_CANCELED)
+        assertEquals(listOf("cancel AUTH_TYPE_FACEBOOK 0"), results)
+    }
+
+    @Test
+    fun lineAndTwitterUnreachableAreFailures() {
+        val auth = manager()
+        auth.startAuth(AuthType.AUTH_TYPE_LINE)
+        answer(Activity.RESULT_CANCELED)
+        auth.startAuth(AuthType.AUTH_TYPE_TWITTER)
+        assertEquals(listOf("failure AUTH_TYPE_LINE -1", "failure AUTH_TYPE_TWITTER -1"), results)
+    }
+}
