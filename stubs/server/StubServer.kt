@@ -428,6 +428,18 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
+        // part: platform. Reports the workers send (book clicks and shows, the device's app id), kept by endpoint;
+        // the VIP's daily card, once a day, for VIPs only.
+        for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id")) {
+            route(path) { c -> synchronized(state) { state.reports.getOrPut(path) { ArrayList() } += c.params }; null }
+        }
+        route("v1/vip.pick_daily_premium2") { c ->
+            val u = c.me()
+            if (u.vipExpiry <= StubState.now()) throw ApiError(403, 9010, "not a VIP")
+            val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
+            mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
+        }
+        // end part: platform
     }
 
     companion object {

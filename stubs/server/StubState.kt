@@ -36,12 +36,14 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {
         val likes = HashSet<Int>()
     }
 
+    val reports = HashMap<String, MutableList<Map<String, Any?>>>() // platform: reports received, by endpoint
     val genres = list(seed["genres"])
     val rankings = list(seed["rankings"])
     val banners = list(seed["banners"])

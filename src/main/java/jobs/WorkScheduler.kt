@@ -9,6 +9,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.core2.AppGlobals
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import group.deny.common.BindAppIdWorker
 
 /**
  * The app's background work: requests for the workers of group.deny.app.data.worker by their names, the works
@@ -55,15 +57,27 @@ object WorkScheduler {
         for (name in START_WORKS) enqueueUnique(workManager, name, ExistingWorkPolicy.KEEP)
     }
 
-    /** The app's remote settings (MainActivity, when no user is signed in). */
-    fun fetchRemotesConfig() = requestConfigWorker()
+    /** The app's remote settings (MainActivity, when no user is signed in): a fetch that the app's defaults answer here. */
+    fun fetchRemotesConfig() {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     /** After a sign-in (the user-login receiver): the new user's shelf is set up. */
     fun initComponent() = enqueueUnique(workManager, "InitBookshelfWorker", ExistingWorkPolicy.REPLACE)
 
     fun uploadUserPreference() = enqueueUnique(workManager, "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE)
 
-    fun requestConfigWorker() = enqueueUnique(workManager, "AppConfigWorker", ExistingWorkPolicy.REPLACE)
+    fun requestConfigWorker() = fetchRemotesConfig()
 
-    private val START_WORKS = listOf("BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker")
+    /** After a sign-in (UuidLoginWorker, the user-login receiver): the device's analytics id and channel go to the user. */
+    fun bindAppId() {
+        workManager.enqueueUniqueWork(
+            "BindAppIdWorker", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.Builder(BindAppIdWorker::class.java).build(),
+        )
+    }
+
+    private val START_WORKS = listOf(
+        "UuidLoginWorker", "BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker", "GetVipDailyRewardsWorkerFox",
+    )
 }

@@ -27,6 +27,11 @@ class AppInfoRepository(val coreStore: CoreStore) {
         }
     }
 
+    /** When the VIP's daily reward was last picked (milliseconds). */
+    fun setLastVipDailyPoolRewardsSuccess() {
+        coreStore.preferences.putLong("last_vip_daily_pool_rewards_time", System.currentTimeMillis())
+    }
+
     fun fetchAppConfig(): Single<AppConfig> {
         val store = coreStore
         // The section is read from preferences on every call, so a changed section applies to the

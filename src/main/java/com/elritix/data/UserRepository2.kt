@@ -85,6 +85,12 @@ class UserRepository2(coreStore: CoreStore, variant: Int) {
         return bookmarks
     }
 
+    /** The VIP's free card of the day (the daily pool's reward). */
+    fun pickVipDailyPremium(): Single<*> =
+        coreStore.getRemote().pickVipDailyPremium()
+            .map { ModelMapper(26).invoke(it) }
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+
     fun getUserVipInfo(): Single<*> {
         // The cache key ends with the user id, so each user's cached details are kept apart. For
         // user 42 the key is "vip_detail_info:user:42".

@@ -1,19 +1,17 @@
 package group.deny.common
 
 import android.content.Context
-import androidx.fragment.app.u0_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.p_2
 import androidx.work.ListenableWorker
 import app.api2.ApiService
 import com.elritix.data.DelegatingFunction2
 import com.elritix.data.ModelMapper
 import app.core2.AppGlobals
-import app.core3.ErrorHandler
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.coroutineScope
-import app.recommend2.ForwardingHandler
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.Single
 import io.reactivex.Completable
 
 /**
@@ -26,27 +24,26 @@ class BindAppIdWorker(
 
     override suspend fun doWork() = coroutineScope {
         val localStore = AppGlobals.createSyncStore()
-        val property = localStore.property
+        val property = localStore.coreStore
         val distinctId = property.preferences.getString("distinct_id", "")
         val sensorsChannel = property.preferences.getString("sensors_channel", "")
         // Both stored values are required; if either is blank the worker returns before any
         // request is built.
         if (distinctId.isBlank() || sensorsChannel.isBlank()) {
-            return@coroutineScope p_2()
+            return@coroutineScope ListenableWorker.Result.success()
         }
         // A missing ad id is sent as an empty string instead of skipping the report.
         val gaid = Identity.getGaid(appContext)
-        val request = (localStore.property.remote.b as ApiService).reportAppId(
+        val request = localStore.coreStore.getRemote().reportAppId(
             gaid.orEmpty(),
             "",
             distinctId,
             sensorsChannel.orEmpty()
         )
-        ErrorHandler.defaultHandler
-        val handled = request.onErrorResumeNext(ForwardingHandler(u0_2.v(request, request, "it"), 16))
+        val handled = request.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
         val mapped = handled.map(DelegatingFunction2(ModelMapper(6), 11))
         // Blocks until the request finishes; a returned error means it failed
-        if (Completable.fromSingle(mapped).b() != null) {
+        if (Completable.fromSingle(mapped).blockingGet() != null) {
             ListenableWorker.Result.failure()
         } else {
             ListenableWorker.Result.success()

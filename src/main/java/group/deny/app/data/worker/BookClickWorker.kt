@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.core2.AppGlobals
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.coroutineScope
-import app.tls.CommonUtils
+import app.tls.md5
 
 class BookClickWorker(private val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -15,7 +15,7 @@ class BookClickWorker(private val context: Context, params: WorkerParameters) :
     private suspend fun initDeviceId() {
         val deviceId = Identity.getGaid(context)
         timestamp = System.currentTimeMillis()
-        auth_token = CommonUtils.md5(deviceId + "AUTH_SALT_PLACEHOLDER" + timestamp)
+        auth_token = (deviceId + "AUTH_SALT_PLACEHOLDER" + timestamp).md5().orEmpty()
     }
 
     private var timestamp = System.currentTimeMillis() / 1000

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.core2.AppGlobals
-import app.tls.CommonUtils
+import app.tls.md5
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.coroutineScope
 
@@ -25,7 +25,7 @@ class BookExposeWorker(
         val gaid = Identity.getGaid(context)
         timestamp = System.currentTimeMillis()
         // The token hashes the gaid with this same timestamp, so both request fields match.
-        authToken = CommonUtils.md5("${gaid}wghxlb2p$timestamp")
+        authToken = "${gaid}wghxlb2p$timestamp".md5().orEmpty()
     }
 
     @SuppressLint("RestrictedApi")
@@ -38,8 +38,8 @@ class BookExposeWorker(
         params["timestamp"] = timestamp.toString()
         params["auth_token"] = authToken
         params.toString()
-        val onSuccess = repository.coreStore.folderService.apiService
-            .reportBookShow(params).b()
+        val onSuccess = repository.coreStore.getRemote()
+            .reportBookShow(params).blockingGet()
 
         // A non-null result schedules a retry; null counts as success.
         if (onSuccess != null) {

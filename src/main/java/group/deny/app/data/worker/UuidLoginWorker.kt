@@ -6,11 +6,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.xm.analytics.SensorsAutoTrackHelper
-import group.deny.totoro.common.config.DeviceIdProvider
+import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.coroutineScope
-import model.AuthUser
+import app.model.User
 import app.core2.AppGlobals
-import util.AesUtil
+import app.tls.md5
+import jobs.WorkScheduler
 
 class UuidLoginWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -18,9 +19,9 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
     var timestamp: Long = System.currentTimeMillis() / 1000
     val context: Context = context
     private suspend fun initDeviceId() {
-        val deviceId = DeviceIdProvider.getGaid(context)
+        val deviceId = Identity.getGaid(context)
         timestamp = System.currentTimeMillis()
-        authToken = AesUtil.md5(deviceId + "<auth-salt>" + timestamp)
+        authToken = (deviceId + "<auth-salt>" + timestamp).md5().orEmpty()
     }
 
     override suspend fun doWork(): Result {
@@ -51,9 +52,9 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
         }
     }
 
-    private fun trackAnalytics(user: AuthUser) {
+    private fun trackAnalytics(user: User) {
         SensorsAutoTrackHelper.login(user.id)
-        androidx.databinding.g_2.o()
+        WorkScheduler.bindAppId()
     }
 
 

@@ -45,7 +45,6 @@ object Identity {
                         it.close()
                     }
                     sId = value
-                    CommonConfig.deviceId = value
                     AppGlobals.updateDeviceId(value)
                 } else {
                     _gaid = sId

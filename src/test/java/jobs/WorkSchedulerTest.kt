@@ -1,0 +1,87 @@
+package jobs
+
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import app.core2.AppGlobals
+import app.tls.md5
+import com.elritix.data.ServerStore
+import group.deny.totoro.common.config.Identity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The platform's workers, enqueued through WorkScheduler as the app's screens and start enqueue them, on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class WorkSchedulerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val state = env.server.state
+
+    init {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        AppGlobals.workManager = WorkManager.getInstance(app)
+        runBlocking { Identity.init(app) }
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun finished(name: String): WorkInfo.State {
+        repeat(500) {
+            val info = WorkScheduler.workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
+            if (info != null && info.state.isFinished) return info.state
+            Thread.sleep(20)
+        }
+        throw AssertionError("$name did not finish")
+    }
+
+    private fun reports(path: String) = synchronized(state) { state.reports[path].orEmpty().toList() }
+
+    @Test
+    fun startSignsTheGuestInAndBindsItsAppId() {
+        WorkScheduler.startScheduledWork()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("UuidLoginWorker"))
+        assertEquals(1, synchronized(state) { state.users.size })
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("BindAppIdWorker"))
+        // Without a stored analytics id and channel nothing is bound yet.
+        assertTrue(reports("v1/report.app_id").isEmpty())
+
+        env.store.preferences.putString("distinct_id", "lmxs_7")
+        env.store.preferences.putString("sensors_channel", "google")
+        WorkScheduler.bindAppId()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("BindAppIdWorker"))
+        assertEquals("lmxs_7", reports("v1/report.app_id").single()["distinct_id"])
+    }
+
+    @Test
+    fun bookClickIsReportedWithTheSaltedToken() {
+        WorkScheduler.enqueueUnique("BookClickWorker", workDataOf("book_id" to "101", "page" to "home"),
+            WorkScheduler.workManager, "BookClickWorker", ExistingWorkPolicy.APPEND_OR_REPLACE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("BookClickWorker"))
+        val report = reports("v1/cr/report/bookClick").single()
+        assertEquals("101", report["book_id"])
+        assertEquals((Identity.sId + "AUTH_SALT_PLACEHOLDER" + report["timestamp"]).md5(), report["auth_token"])
+    }
+
+    @Test
+    fun dailyVipCardIsPickedForVipsOnly() {
+        val uid = env.signIn()
+        WorkScheduler.enqueueUnique(WorkScheduler.workManager, "GetVipDailyRewardsWorkerFox", ExistingWorkPolicy.REPLACE)
+        assertEquals(WorkInfo.State.FAILED, finished("GetVipDailyRewardsWorkerFox"))
+
+        synchronized(state) { state.users[uid]!!.vipExpiry = System.currentTimeMillis() / 1000 + 3600 }
+        WorkScheduler.enqueueUnique(WorkScheduler.workManager, "GetVipDailyRewardsWorkerFox", ExistingWorkPolicy.REPLACE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("GetVipDailyRewardsWorkerFox"))
+        assertEquals(1, synchronized(state) { state.users[uid]!!.vipCardDays.size })
+    }
+}
