@@ -428,9 +428,9 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
-        // part: platform. Reports the workers send (book clicks and shows, the device's app id), kept by endpoint;
+        // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
         // the VIP's daily card, once a day, for VIPs only.
-        for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id")) {
+        for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id", "v1/firebase.upload_id")) {
             route(path) { c -> synchronized(state) { state.reports.getOrPut(path) { ArrayList() } += c.params }; null }
         }
         route("v1/vip.pick_daily_premium2") { c ->

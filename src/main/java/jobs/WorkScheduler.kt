@@ -9,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.core2.AppGlobals
+import io.reactivex.schedulers.Schedulers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import group.deny.common.BindAppIdWorker
 
@@ -76,6 +77,16 @@ object WorkScheduler {
             OneTimeWorkRequest.Builder(BindAppIdWorker::class.java).build(),
         )
     }
+
+    /** A new push token (FCMService) or the one fetched at start (PushProvider): it goes to the signed-in user. */
+    fun onTokenChanged() {
+        val token = AppGlobals.store.preferences.getString("fcm_token", "")
+        if (token.isNotEmpty() && AppGlobals.hasItems()) {
+            AppGlobals.store.getRemote().uploadFirebasePushId(token).subscribeOn(Schedulers.io()).subscribe({}, {})
+        }
+    }
+
+    fun syncPushToken() = onTokenChanged()
 
     private val START_WORKS = listOf(
         "UuidLoginWorker", "BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker", "GetVipDailyRewardsWorkerFox",

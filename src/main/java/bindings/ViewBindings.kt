@@ -1,0 +1,4 @@
+package bindings
+
+// The push service names jobs.WorkScheduler from here.
+typealias ViewBindings = jobs.WorkScheduler

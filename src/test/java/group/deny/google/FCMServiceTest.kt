@@ -1,0 +1,59 @@
+package group.deny.google
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.core2.AppGlobals
+import com.elritix.data.ServerStore
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Push: a message delivered to the service becomes a notification that opens the app with its data; a new token reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class FCMServiceTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val service = Robolectric.buildService(FCMService::class.java).create().get()
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun notificationMessageIsShownAndOpensTheApp() {
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New chapter")
+            putString("gcm.n.body", "Chapter 12 is out")
+            putString("gcm.n.click_action", "no.such.ACTION")
+            putString("deeplink", "lmxsapp://navigator/novel/detail/101")
+        }))
+        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("lmxs-push-channel", posted.channelId)
+        assertEquals("New chapter", shadowOf(posted).contentTitle)
+        assertEquals("Chapter 12 is out", shadowOf(posted).contentText)
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        // No activity answers the click action, so the tap opens the launcher entry with the message's data.
+        assertEquals(Intent.ACTION_MAIN, opened.action)
+        assertEquals("lmxsapp://navigator/novel/detail/101", opened.getStringExtra("deeplink"))
+
+        // A data-only message shows nothing.
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("deeplink", "x") }))
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun newTokenGoesToTheSignedInUser() {
+        env.signIn()
+        service.onNewToken("token-1")
+        val state = env.server.state
+        repeat(250) { if (synchronized(state) { state.reports["v1/firebase.upload_id"] } == null) Thread.sleep(20) }
+        assertEquals("token-1", synchronized(state) { state.reports["v1/firebase.upload_id"]!!.single()["push_id"] })
+    }
+}
