@@ -1,28 +1,19 @@
 package group.deny.common
 
 import android.app.Activity
-import android.util.Log
-import androidx.compose.runtime.snapshots.s_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y0_2
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.appupdate.b_2
-import com.google.android.play.core.appupdate.e_2
-import com.google.android.play.core.appupdate.g_2
-import com.google.android.play.core.appupdate.k_2
-import com.google.android.play.core.install.InstallException
-import com.briveto.app.ValueSupplier
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import app.core2.AppGlobals
-import group.deny.ad.core.CallbackAdapter
-import logging.PlayLogger
 import com.google.android.play.core.appupdate.AppUpdateManager
 
 abstract class AppUpdateHelper(
     activity: FragmentActivity
-) : h0_2 {
+) : LifecycleObserver {
 
     val activity: Activity = activity
 
@@ -31,15 +22,16 @@ abstract class AppUpdateHelper(
     /**
      * Built on first use, so no update manager exists until a method needs one.
      */
-    private val appUpdateManager = lazy(ValueSupplier(this, 18))
+    private val appUpdateManager = lazy { AppUpdateManagerFactory.create(activity) }
 
     val installStateListener = UpdateStateListener(this)
 
-    fun getAppUpdateManager(): b_2 {
-        return appUpdateManager.value as b_2
+    fun getAppUpdateManager(): AppUpdateManager {
+        return appUpdateManager.value
     }
 
-    @y0_2(Lifecycle.Event.ON_CREATE)
+    @Suppress("DEPRECATION")
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
     }
 
@@ -47,7 +39,8 @@ abstract class AppUpdateHelper(
      * Removes the listener added in requestUpdate so the manager stops calling into a destroyed
      * host.
      */
-    @y0_2(Lifecycle.Event.ON_DESTROY)
+    @Suppress("DEPRECATION")
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         (getAppUpdateManager() as AppUpdateManager).unregisterListener(installStateListener)
     }
@@ -56,36 +49,38 @@ abstract class AppUpdateHelper(
         type: Int,
     ) {
         val task = (getAppUpdateManager() as AppUpdateManager).getAppUpdateInfo()
-        task.addOnSuccessListener(
-            CallbackAdapter(s_2(this, type, 10), 8)
-        )
+        task.addOnSuccessListener { info -> onUpdateInfo(info, type) }
         (getAppUpdateManager() as AppUpdateManager).registerListener(installStateListener)
     }
 
     abstract fun onUpdateDownloaded()
 
-    // Asks the update service to install a downloaded update
-    @Suppress("unused")
-    fun completeUpdate2() {
-        val manager = getAppUpdateManager() as e_2
-        val service = manager.a
-        val packageName = manager.c.packageName
-        val connection = service.a
-        // Without a service connection the install is not attempted. Error -9 is logged only when
-        // the PlayCore tag allows error level, and the failed task is discarded.
-        if (connection == null) {
-            val logger = k_2.e
-            val args = arrayOf<Any?>(-9)
-            if (Log.isLoggable("PlayCore", 6)) {
-                PlayLogger.formatMessage(logger.tag, "onError(%d)", args)
+    /** The store's answer: a downloaded update is offered for install, an available one is started (at most the type asked). */
+    private fun onUpdateInfo(info: AppUpdateInfo, type: Int) {
+        val helper = this
+        val repository = helper.dataStore
+        // Checked before updateAvailability, so this branch wins even when an update is also available.
+        if (info.installStatus() == 11) {
+            helper.onUpdateDownloaded()
+        } else if (info.updateAvailability() == 2) {
+            val activity = helper.activity
+            // The type asked for (AppUpdateType: 0 flexible, 1 immediate) when it is 0 and allowed, otherwise immediate
+            if (type == 0 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+                helper.getAppUpdateManager().startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(0))
+            } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                helper.getAppUpdateManager().startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(1))
             }
-            Tasks.forException<Void>(InstallException(-9))
-            return
+            // Written even when neither update type was available, so the reminder time
+            // always moves forward in this branch.
+            repository.coreStore.preferences.putLong(
+                "last_remind_in_app_update_time",
+                System.currentTimeMillis()
+            )
         }
-        k_2.e.info("completeUpdate(%s)", packageName)
-        val source = TaskCompletionSource<Void>()
-        val request = g_2(service, source, source, packageName, 1)
-        connection.handler.post(g_2(connection, source, source, request, 2))
-        source.task
+    }
+
+    // Asks the update service to install a downloaded update
+    fun completeUpdate2() {
+        getAppUpdateManager().completeUpdate()
     }
 }

@@ -181,38 +181,6 @@ internal class s_2(
                     .updateShowTime(captures, 0)
                 return Unit
             }
-            10 -> {
-                val helper = target as AppUpdateHelper
-                val repository = helper.dataStore
-                val info = sentinel as com.google.android.play.core.appupdate.a_2
-                // Checked before info.a, so this branch wins even when info.a is 2.
-                if (info.b == 11) {
-                    helper.onUpdateDownloaded()
-                } else if (info.a == 2) {
-                    val activity = helper.activity
-                    val prefs = repository.coreStore.preferences
-                    val lastReminded = prefs.getLongPref("last_remind_in_app_update_time")
-                    val now = System.currentTimeMillis()
-                    if (lastReminded != 0L) {
-                        CommonUtils.timeDifference(lastReminded, now)
-                    }
-                    // Immediate update (type 0) only when requested, otherwise flexible (type 1)
-                    if (captures == 0 && info.a(com.google.android.play.core.appupdate.m.a(0)) != null) {
-                        (helper.getAppUpdateManager() as com.google.android.play.core.appupdate.e_2)
-                            .c(info, 0, activity)
-                    } else if (info.a(com.google.android.play.core.appupdate.m.a(1)) != null) {
-                        (helper.getAppUpdateManager() as com.google.android.play.core.appupdate.e_2)
-                            .c(info, 1, activity)
-                    }
-                    // Written even when neither update type was available, so the reminder time
-                    // always moves forward in this branch.
-                    repository.coreStore.preferences.setLongPref(
-                        System.currentTimeMillis(),
-                        "last_remind_in_app_update_time"
-                    )
-                }
-                return Unit
-            }
             11 -> {
                 val source = target as kotlinx.io.l_2
                 val maskBuffer = sentinel as ByteArray
