@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.core2.AppGlobals
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -17,7 +16,7 @@ import useraction.model.UserActionDialogData
 import java.util.concurrent.Callable
 
 /** The app: sets up WorkManager, the global stores and the lifecycle callbacks before any screen starts. */
-class TotoroApplication : Application() {
+class TotoroApplication : Application(), Configuration.Provider {
 
     /** true while an activity of the app is started (in the foreground). */
     val lifecycleHelper = AppLifecycleHelper(this)
@@ -31,11 +30,13 @@ class TotoroApplication : Application() {
     /** The operation popups' data (ActionDialogWorker fetches it, ActionDialogDelegateFragment reads it). */
     var userActionData: UserActionDialogData? = null
 
+    /** Library manifests are not merged here, so WorkManager starts on demand from this configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         CharClasses.mPreferences = getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
-        // Library manifests are not merged here, so WorkManager's own start-up provider never runs.
-        WorkManager.initialize(this, Configuration.Builder().build())
         AppGlobals.init(this)
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
