@@ -3,7 +3,6 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.moloco.sdk.internal.publisher.r_2
 import com.briveto.app.ui.web.ExternalWebActivity
 import app.core2.AppGlobals
 
@@ -44,6 +43,10 @@ object DeepLinkRouter {
         Regex("/channel/\\d+$") to false,
         Regex("/library$") to true,
     )
+
+    /** Whether an lmxsapp path is a known route, and whether that route needs a signed-in user. */
+    fun routeOf(path: String): Pair<Boolean, Boolean> =
+        pathRules.firstOrNull { it.first.containsMatchIn(path) }?.let { true to it.second } ?: (false to false)
 
     /**
      * Open a URI internally / externally.
@@ -86,7 +89,7 @@ object DeepLinkRouter {
 
         if (uri.scheme == "lmxsapp") {
             val rawPath = uri.path.orEmpty()
-            val (isKnown, needsLogin) = r_2.A(rawPath)
+            val (isKnown, needsLogin) = routeOf(rawPath)
 
             // Unknown paths go to "home". buildUpon keeps the query, so source_page and the other
             // parameters still reach the navigator.

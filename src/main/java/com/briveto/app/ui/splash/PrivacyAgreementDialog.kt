@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.u0_2
 import app.binding.PrivacyBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -30,7 +29,7 @@ class PrivacyAgreementDialog : DialogFragment(), ScreenAutoTracker {
     var listener: ObjectHolder? = null
 
     override fun getScreenUrl() = "privacy_agreement"
-    override fun getTrackProperties(): JSONObject = u0_2.w("\$title", "privacy_agreement")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "privacy_agreement")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(this.requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
@@ -65,17 +64,17 @@ class PrivacyAgreementDialog : DialogFragment(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 同意
-        mBinding.privacyAgree.setOnClickListener(PrivacyClickListener(this, 0))
+        mBinding.privacyAgree.setOnClickListener(SplashClickListener(this, 0))
         // 反对&不同意
-        mBinding.privacyDisagree.setOnClickListener(PrivacyClickListener(this, 1))
+        mBinding.privacyDisagree.setOnClickListener(SplashClickListener(this, 1))
         //“用户服务协议”高亮可点显示处理
         val parser = RichTextParser(getString(R.string.splash_privacy_desc))
         // Parsing happens before build, which produces the styled text with the clickable spans.
         parser.parse()
-        parser.setLinkClickListener(LinkClickListener(this, 22))
+        parser.listener = LinkClickListener(this, 22)
         // Without LinkMovementMethod, the clickable spans in the description would not react to
         // taps.
         mBinding.privacyDesc.movementMethod = LinkMovementMethod.getInstance()
-        mBinding.privacyDesc.text = parser.build(requireContext())
+        mBinding.privacyDesc.text = RichTextParser.buildSpannable(parser, requireContext())
     }
 }

@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity() {
         intent.data?.run {
             (application as TotoroApplication).lifecycleHelper.apply {
                 if (authority.orEmpty() == "deeplink") {
-                    i(this@run)
+                    onDeepLink(this@run)
                 }
                 // getQueryParameter throws on opaque URIs. Failures here are swallowed so the
                 // splash still proceeds.
@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
                         val afDeepLinkUri = buildUpon()
                             .appendQueryParameter("ddl_type", "19000")
                             .build()
-                        i(afDeepLinkUri)
+                        onDeepLink(afDeepLinkUri)
                     }
                 }
             }

@@ -20,7 +20,7 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 reports true but leaves the dialog open.
             case 0:
-                ObjectHolder objectHolder = this.dialog.holder;
+                ObjectHolder objectHolder = this.dialog.getListener();
                 if (objectHolder != null) {
                     objectHolder.onResult(true);
                 }
@@ -30,7 +30,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 // The dialog is handled with dismiss() before false is reported. With no
                 // holder, neither kind delivers any result.
                 this.dialog.dismiss();
-                ObjectHolder objectHolder2 = this.dialog.holder;
+                ObjectHolder objectHolder2 = this.dialog.getListener();
                 if (objectHolder2 != null) {
                     objectHolder2.onResult(false);
                 }

@@ -31,7 +31,7 @@ class SplashEventHandler(fragment: SplashFragment, i: Int) : Function1<Any?, Uni
             else -> {
                 val info = o as WorkInfo?
                 if (info != null) {
-                    val state = info.b
+                    val state = info.state
                     // Only SUCCEEDED and FAILED go on; any other state, or a null info, is
                     // ignored.
                     if (state == WorkInfo.State.SUCCEEDED || state == WorkInfo.State.FAILED) {

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,6 +24,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.util6.ObjectHolder
 import viewutil.adjustRootView
+import ui.dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -34,24 +34,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
 
     private var isNavigating = false
-    private var startTime = 0L
-    private val preferenceStore by lazy {
-        SplashViewModel(requireActivity().application)
-    }
+    var startTime = 0L
+    val viewModelLazy: Lazy<SplashViewModel> = lazy { SplashLazyFactory(this, 0).invoke() as SplashViewModel }
+    private val preferenceStore by viewModelLazy
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SplashAdBinding =
         SplashAdBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val disposables4 = io.reactivex.disposables.CompositeDisposable()
-    private var splashDelayMillis = 3000L
-    private val viewModel by lazy {
-        SplashViewModel(requireActivity().application)
-    }
+    var splashDelayMillis = 3000L
+    val loadingDialogLazy: Lazy<LoadingDialog> = lazy { SplashLazyFactory(this, 1).invoke() as LoadingDialog }
 
-    private fun scheduleSplashTimeout() {
+    fun scheduleSplashTimeout() {
         val timeoutDisposable = Observable
-            .g(splashDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .timer(splashDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigateToMain() }
             .subscribe()
@@ -60,14 +57,14 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
 
 
     override fun getScreenUrl() = "splash"
-    override fun getTrackProperties(): JSONObject = u0_2.w("\$title", "splash")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "splash")
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.adjustRootView()
         // 隐私协议授权
-        if (preferenceStore.preferencesRepository.storage.preferences.getBoolean(PREF_KEY_V5, true)) {
+        if (preferenceStore.repo.coreStore.preferences.getBoolean(PREF_KEY_V5, true)) {
             startTime = System.currentTimeMillis()
             PrivacyAgreementDialog().apply {
                 listener = ObjectHolder(this@SplashFragment)
@@ -106,10 +103,10 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
     }
 
 
-    private companion object {
+    companion object {
         private const val PREF_KEY_V5 = "is_first_open"
 
-        private fun SplashFragment.navigateToMain() {
+        fun SplashFragment.navigateToMain() {
             // The first call's finish() makes isFinishing true, so a later call from the signal or
             // the timer returns early.
             synchronized(this) {

@@ -1,9 +1,8 @@
 package com.briveto.app.ui.splash
 
-import androidx.fragment.app.u0_2
 import ui.dialog.LoadingDialog
 import app.reader.ViewModelFactory
-import provider.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 // Mode 0 builds the splash view model, any other mode builds the loading dialog.
 class SplashLazyFactory(fragment: SplashFragment, i: Int) : Function0<Any> {
@@ -20,15 +19,15 @@ class SplashLazyFactory(fragment: SplashFragment, i: Int) : Function0<Any> {
                 val owner = this.fragment
                 val viewModelStore = owner.viewModelStore
                 val defaultViewModelCreationExtras = owner.defaultViewModelCreationExtras
-                val resolver = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
-                val modelClass = u0_2.t(SplashViewModel::class.java, "<this>", SplashViewModel::class.java, "modelClass", "modelClass")
+                val resolver = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+                val modelClass = SplashViewModel::class
                 // Local and anonymous classes have no qualified name, so they are rejected before
                 // any key is built.
                 val qualifiedName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key matches ViewModelProvider's default key format, so every lookup for this
                 // class in the same store returns the same SplashViewModel.
-                return resolver.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SplashViewModel
+                return resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java)
             }
             else -> {
                 // requireContext throws IllegalStateException when the fragment is not attached,

@@ -1,6 +1,5 @@
 package com.briveto.app.ui.splash
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import androidx.work.ExistingWorkPolicy
 import com.briveto.app.ui.library.StateMapper
@@ -8,14 +7,14 @@ import com.briveto.app.ui.settings.SettingsDispatcher
 import com.elritix.data.AppInfoRepository
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
-import work.ViewBindings
+import jobs.WorkScheduler
 
 class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
     val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Starts the unique ShieldChapterWorker job, replacing an existing one.
-        u0_2.B("ShieldChapterWorker", null, ViewBindings.workManager, "ShieldChapterWorker", ExistingWorkPolicy.REPLACE)
+        WorkScheduler.workManager.beginUniqueWork("ShieldChapterWorker", ExistingWorkPolicy.REPLACE, WorkScheduler.buildRequest("ShieldChapterWorker", null)).enqueue()
     }
 
     override fun onCleared() {
@@ -27,7 +26,7 @@ class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
         if (!AppGlobals.hasItems()) {
             return
         }
-        val source = AppGlobals.createSyncStore().sync()
+        val source = AppGlobals.createSyncStore().fetchAppConfig()
         val stateMapper = StateMapper(26)
         val dispatcher = SettingsDispatcher(stateMapper, 14)
         val disposable = source.doOnSuccess(dispatcher).subscribe()

@@ -1,0 +1,26 @@
+package app.util6
+
+import androidx.work.WorkManager
+import com.briveto.app.ui.splash.SplashEventHandler
+import com.briveto.app.ui.splash.SplashFragment
+
+/** Holds one value for a caller; the splash hands itself in to hear the privacy dialog's answer. */
+open class ObjectHolder(@JvmField var value: Any?) {
+
+    /**
+     * The privacy dialog's answer. Refusing closes the splash (and the app). Agreeing shows the
+     * loading dialog until the shield-list work has run (SplashEventHandler then keeps the splash
+     * for at least 3 s in all and goes on to the main screen).
+     */
+    fun onResult(agreed: Boolean) {
+        val fragment = value as SplashFragment
+        if (!agreed) {
+            fragment.requireActivity().finish()
+            return
+        }
+        fragment.loadingDialogLazy.value.show()
+        WorkManager.getInstance(fragment.requireContext())
+            .getWorkInfosForUniqueWorkLiveData("ShieldChapterWorker")
+            .observe(fragment.viewLifecycleOwner) { infos -> SplashEventHandler(fragment, 2).invoke(infos.firstOrNull()) }
+    }
+}
