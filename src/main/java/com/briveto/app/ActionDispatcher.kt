@@ -3,7 +3,9 @@ package com.briveto.app
 import app.core2.AppGlobals
 import app.model.Message2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+/* [base] waits on o8.ViewBindings (WorkScheduler's other name?): its refresh() is written nowhere
 import o8.ViewBindings
+*/
 
 /**
  * type picks the action, and each branch casts p1, throwing on a mismatch. Type 0 returns the
@@ -22,19 +24,19 @@ class ActionDispatcher(val type: Int) :
                 // both values are queued on the Crashlytics worker
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 val userId = AppGlobals.getCount().toString()
-                val core = crashlytics.a
-                core.o.a.a(ae.i_2(28, core, userId))
+                crashlytics.setUserId(userId)
                 val crashlytics1 = FirebaseCrashlytics.getInstance()
                 // A null throwable still sends the user id; only the throwable is skipped.
                 if (p1 != null) {
-                    val core1 = crashlytics1.a
-                    core1.o.a.a(ae.i_2(27, core1, p1))
+                    crashlytics1.recordException(p1)
                 }
             }
 
             2 -> {
                 p1 as Message2
+                /* [base] waits on o8.ViewBindings.refresh()
                 ViewBindings.refresh()
+                */
             }
 
             3 -> {
@@ -48,8 +50,7 @@ class ActionDispatcher(val type: Int) :
                 // as for type 1.
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 val userId = AppGlobals.getCount().toString()
-                val core = crashlytics.a
-                core.o.a.a(ae.i_2(28, core, userId))
+                crashlytics.setUserId(userId)
             }
         }
         return Unit

@@ -3,10 +3,17 @@ package com.briveto.app
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.telephony.TelephonyManager
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import app.core2.AppGlobals
+import com.moloco.sdk.internal.publisher.r_2
+import com.xm.analytics.SensorsEvents
+import io.reactivex.plugins.RxJavaPlugins
+import params.BuildParam
+import java.util.TimeZone
 import io.reactivex.Scheduler
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.functions.Function
@@ -37,11 +44,25 @@ class TotoroApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         CharClasses.mPreferences = getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
+        // The platform values every request carries (the language is set by AppGlobals.init).
+        val versionName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        r_2.i = versionName
+        r_2.e = "readerclient/$versionName (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+        r_2.l = TimeZone.getDefault().id
+        r_2.m_2 = (getSystemService(TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
         AppGlobals.init(this)
+        initSensors()
+        RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         registerActivityLifecycleCallbacks(lifecycleHelper)
+    }
+
+    private fun initSensors() {
+        SensorsEvents.distinctIdCallback = ActionDispatcher(0)
+        val distinctId = CharClasses.mPreferences.getString(TotoroApplicationInitSensors1.KEY, "") ?: ""
+        SensorsEvents.initSensors(distinctId, this, BuildParam(AppGlobals.getCount()))
     }
 
     companion object {

@@ -14,7 +14,7 @@ class SplashViewModel(val repo: AppInfoRepository) : ViewModel() {
 
     init {
         // Starts the unique ShieldChapterWorker job, replacing an existing one.
-        WorkScheduler.workManager.beginUniqueWork("ShieldChapterWorker", ExistingWorkPolicy.REPLACE, WorkScheduler.buildRequest("ShieldChapterWorker", null)).enqueue()
+        WorkScheduler.enqueueUnique("ShieldChapterWorker", null, WorkScheduler.workManager, "ShieldChapterWorker", ExistingWorkPolicy.REPLACE)
     }
 
     override fun onCleared() {
