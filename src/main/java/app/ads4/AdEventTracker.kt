@@ -2,10 +2,10 @@ package app.ads4
 
 import ads.config.AdEventSink
 import app.ads5.AdEvent
-import androidx.compose.ui.input.key.c_2
+import group.mix.ad.manager.AdsAdUnit
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
-import com.xm.analytics.SensorsEvents
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import java.util.UUID
 
@@ -45,7 +45,7 @@ object AdEventTracker {
         // errorCode and errorMsg hold.
         return AdEvent(
             adUuid = adUuid ?: UUID.randomUUID().toString(),
-            page = if (c_2.f0(page)) "RewardsPopup" else page,
+            page = if (AdsAdUnit.isRewardsPopupPage(page)) "RewardsPopup" else page,
             adId = id,
             adPageType = adType,
             adType = adType,
@@ -81,7 +81,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_click", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_click", errors)
         }
     }
 
@@ -101,7 +101,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_close", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_close", errors)
         }
     }
 
@@ -115,7 +115,7 @@ object AdEventTracker {
                 put("ad_type", adType)
                 put("event_data", data)
             }
-            SensorsEvents.sensorsDataApi?.track(eventName, errors)
+            SensorsDataAPI.sharedInstance().track(eventName, errors)
         }
     }
 
@@ -135,7 +135,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_impression", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_impression", errors)
         }
     }
 
@@ -147,9 +147,9 @@ object AdEventTracker {
      */
     fun trackAdInventory(page: String, resultCode: String, adType: String? = null) {
         sink?.let { sink ->
-            val pageName = if (c_2.f0(page)) "RewardsPopup" else page
+            val pageName = if (AdsAdUnit.isRewardsPopupPage(page)) "RewardsPopup" else page
             // An explicit adType takes precedence over the type derived from page.
-            val type = adType ?: c_2.X(page)
+            val type = adType ?: AdsAdUnit.normalizeAdUnitPlacement(page)
             val errors = JSONObject().apply {
                 // Each inventory call gets its own random uuid, unlinked to any AdEvent.
                 put("ad_uuid", UUID.randomUUID().toString())
@@ -158,7 +158,7 @@ object AdEventTracker {
                 put("ad_result_code", resultCode)
                 put("ad_message", "")
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_inventory", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_inventory", errors)
         }
     }
 
@@ -180,7 +180,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_response", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_response", errors)
         }
     }
 
@@ -215,7 +215,7 @@ object AdEventTracker {
                 put("ad_currency", adEvent.currency)
                 put("ad_precisionType", adEvent.precisionType)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_revenue", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_revenue", errors)
         }
     }
 
@@ -235,7 +235,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsEvents.sensorsDataApi?.track("sk_ad_reward", errors)
+            SensorsDataAPI.sharedInstance().track("sk_ad_reward", errors)
         }
     }
 }

@@ -28,8 +28,8 @@ data class AdConfig(
         val loopUnit: String,
         val loopNum: Int,
         val timeReward: Int,
-        val ids: MutableList<Any>,
+        val ids: List<String>,
         val ruleId: Int,
-        val loadRule: AdLoadRule,
-        val mixAdIdList : MutableList<Any>
+        val loadRule: Int,
+        val mixAdIdList : List<MixAdConfig>
 )

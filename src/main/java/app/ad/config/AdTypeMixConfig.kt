@@ -5,6 +5,6 @@ package app.ad.config
  */
 data class AdTypeMixConfig(
         val adType: String,
-        val mixAdType: MutableList<Any>,
+        val mixAdType: MutableList<String>,
         val switch: Boolean,
 )

@@ -5,6 +5,6 @@ package app.ad.config
  */
 data class  BiddingConfig(
         val switch: Boolean,
-        val items: ArrayList<Any>,
+        val items: ArrayList<AdTypeBiddingConfig>,
         val reportBiddingLog: Boolean,
 )

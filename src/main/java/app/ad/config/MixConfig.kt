@@ -5,6 +5,6 @@ package app.ad.config
  */
 data class  MixConfig(
         val switch: Boolean,
-        val items: ArrayList<Any>,
+        val items: ArrayList<AdTypeMixConfig>,
         val reportMixLog: Boolean,
 )

@@ -1,12 +1,11 @@
 package group.mix.ad.fragment
 
 import app.ads5.AdEventHolder
-import adevent.AdTrackingEvent
+import app.ads5.AdEvent
 import app.ads5.InterstitialEventHolder
 import app.ads5.RewardedEventHolder
 import app.ads4.AdEventQueue
 import app.ads4.AdEventTracker
-import androidx.compose.ui.input.key.c_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -21,7 +20,7 @@ class FullScreenAdCallback(
    * The holder must match kind, otherwise the cast throws. The result is null when the holder has
    * no event.
    */
-  private fun eventOf(): AdTrackingEvent? {
+  private fun eventOf(): AdEvent? {
     val event =
       when (kind) {
         0 -> (holder as InterstitialEventHolder).event
@@ -29,8 +28,7 @@ class FullScreenAdCallback(
       }
     return if (event != null) {
       event.copy(
-        page = c_2.a0(page),
-        adId = c_2.X(page),
+        page = page,
       )
     } else {
       null
@@ -80,7 +78,7 @@ class FullScreenAdCallback(
       AdDelegateFragment.dispatchPageEvent(fragment, page, 2)
       AdEventQueue.ready = false
     } else {
-      AdEventQueue.clearPage(page)
+      AdEventQueue.removeForPage(page)
       fragment.callbacks.forEach { interstitialAdCallback ->
         interstitialAdCallback.onAdClosed(page)
       }

@@ -12,30 +12,25 @@ import app.ad.config.MixAdConfig
 import app.ad.config.MixConfig
 import app.ads4.AdEventQueue
 import group.mix.ad.loader.admob.AdMobLoader
-import kotlin.collections.CollectionsKt
-import kotlin.collections.e0_2
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.y0_2
-import ads.listener.AdLoader
 import app.ads5.AdEventHolder
 import app.ads5.AdPoolItem
 import app.ads5.AdUnitInfo
-import app.pool.BookSortComparator
 
 class AdCacheManager(
     private val needCacheAfterUsed: List<String>,
-    getAdStrategies: LazyValueProvider<*>,
-    private val getAdConfigByPage: AdManagerFunction1<String, AdConfig2?>,
-    private val isConfigValidPage: AdManagerFunction1<String, Boolean>,
-    private val hasPageConfig: AdManagerFunction1<String, Boolean>,
-    private val getPagesByAdType: AdManagerFunction1<String, List<String>>,
-    private val getAdPoolConfig: LazyValueProvider<AdPoolConfig?>,
-    getBiddingConfig: LazyValueProvider<AdTypeBiddingConfig?>,
-    getMixConfig: LazyValueProvider<MixConfig?>,
-    private val getPageAdLimit: LazyValueProvider<Int>
+    getAdStrategies: LazyValueProvider,
+    private val getAdConfigByPage: AdManagerFunction,
+    val isConfigValidPage: AdManagerFunction,
+    private val hasPageConfig: AdManagerFunction,
+    val getPagesByAdType: AdManagerFunction,
+    private val getAdPoolConfig: LazyValueProvider,
+    getBiddingConfig: LazyValueProvider,
+    getMixConfig: LazyValueProvider,
+    private val getPageAdLimit: LazyValueProvider
 ) {
 
-    private val adCache = AdCallbackWrapper(5)
+    val adCache = AdCallbackWrapper(5)
     var isLoading: Boolean = false
 
     companion object {
@@ -57,8 +52,8 @@ class AdCacheManager(
          */
         fun normalizeAdType(page: String): String {
             return when {
-                androidx.compose.ui.input.key.c_2.f0(page) -> "rewarded_video"
-                else -> androidx.compose.ui.input.key.c_2.X(page)
+                AdsAdUnit.isRewardsPopupPage(page) -> "rewarded_video"
+                else -> AdsAdUnit.normalizeAdUnitPlacement(page)
             }
         }
     }
@@ -73,8 +68,8 @@ class AdCacheManager(
         // "unknown" is never loaded. A null adType means every pool type is checked.
         if (adType == "unknown") return
         val cache = adCache
-        e0_2.w(y0_2(24), cache.poolItems)
-        val poolConfig = getAdPoolConfig.invoke() ?: return
+        cache.poolItems.removeAll { !it.adItem.isAvailable }
+        val poolConfig = getAdPoolConfig.invoke() as AdPoolConfig? ?: return
         // App-open entries from all three levels are dispatched with no cache or tracker check, so
         // each call reloads them.
         if (isAppOpen) {
@@ -91,11 +86,11 @@ class AdCacheManager(
                 }
                 dispatchLoad(
                     MixAdConfig(
-                        config.adNetwork,
-                        config.poolLevel,
                         levelName,
+                        config.adNetwork,
                         config.adType,
                         config.adId,
+                        config.poolLevel,
                         config.weight
                     )
                 )
@@ -127,11 +122,11 @@ class AdCacheManager(
                 }
                 dispatchLoad(
                     MixAdConfig(
-                        config.adNetwork,
-                        config.poolLevel,
                         levelName,
+                        config.adNetwork,
                         config.adType,
                         config.adId,
+                        config.poolLevel,
                         config.weight
                     )
                 )
@@ -141,10 +136,10 @@ class AdCacheManager(
 
     fun preloadPage(page: String) {
         if (isAdMissing(page)) {
-            if (androidx.compose.ui.input.key.c_2.X(page) == "banner") {
+            if (AdsAdUnit.normalizeAdUnitPlacement(page) == "banner") {
                 preloadPageWithLayout(page, null, true)
             } else {
-                getAdConfigByPage.invoke(page)?.let {
+                (getAdConfigByPage.invoke(page) as AdConfig2?)?.let {
                     it.mixAdIdList?.forEach { config ->
                         val loader = getAdLoader(config.platform)
                         "开始缓存基础配置广告：${config.page}, ${config.adId}".let {
@@ -161,7 +156,7 @@ class AdCacheManager(
         container: LinearLayout?,
         needReload: Boolean
     ) {
-        getAdConfigByPage.invoke(page)?.let {
+        (getAdConfigByPage.invoke(page) as AdConfig2?)?.let {
             it.mixAdIdList?.forEach { config ->
                 val loader = getAdLoader(config.platform)
                 "开始缓存基础配置广告：${config.page}, ${config.adId}".let {
@@ -182,17 +177,17 @@ class AdCacheManager(
      * Platform 0 uses the AdMobLoader and 1 uses the AdLoader from pendingAds. Any other platform,
      * or no matching loader, means the load is silently skipped.
      */
-    fun getAdLoader(platform: Int): AdLoadable? {
+    fun getAdLoader(platform: Int): AdLoaderContract? {
         return when (platform) {
-            0 -> MixAdManager2.pendingAds.firstOrNull { it is AdMobLoader }
-            1 -> MixAdManager2.pendingAds.firstOrNull { it is AdLoader }
+            0 -> MixAdManager2.pendingAds.firstOrNull { it is AdMobLoader } as AdLoaderContract?
+            1 -> MixAdManager2.pendingAds.firstOrNull { it !is AdMobLoader && it is AdLoaderContract } as AdLoaderContract?
             else -> null
         }
     }
 
     // A page counts as missing ads once none of its cached ads is available
     fun isAdMissing(page: String): Boolean = page
-        .let { if (androidx.compose.ui.input.key.c_2.f0(it)) "RewardsPopup" else it }
+        .let { if (AdsAdUnit.isRewardsPopupPage(it)) "RewardsPopup" else it }
         .let {
             // The page is missing ads only when it has no available item, so the threshold is
             // fewer than one.
@@ -232,13 +227,11 @@ class AdCacheManager(
     fun getAdFromBaseConfig(homeName: String): AdEventHolder? {
         "尝试从基础配置获取广告".let {
         }
-        val page = if (androidx.compose.ui.input.key.c_2.f0(homeName)) "RewardsPopup" else homeName
-        val result = CollectionsKt.X(
-            adCache
+        val page = if (AdsAdUnit.isRewardsPopupPage(homeName)) "RewardsPopup" else homeName
+        val result = adCache
                 .getPageItems(page)
-                .filter { it.isAvailable },
-            BookSortComparator(15)
-        )
+                .filter { it.isAvailable }
+                .maxByOrNull { it.event?.price ?: 0.0 }
             ?.let {
                 ConsumeCandidate(
                     MixAdConsumeCoordinator.ConsumeSource.BASIC,
@@ -298,7 +291,7 @@ class AdCacheManager(
         forceCache: Boolean
     ): AdEventHolder {
         var page = cachePage
-            ?: if (androidx.compose.ui.input.key.c_2.f0(adType)) "RewardsPopup" else adType
+            ?: if (AdsAdUnit.isRewardsPopupPage(adType)) "RewardsPopup" else adType
         val item = adItem
         val adId = item.adId
         // The item is removed before isAdMissing runs, so the ad just consumed does not count as
@@ -309,7 +302,7 @@ class AdCacheManager(
             preloadPage(page)
         }
         AdUnitInfo(
-            pageName = adType,
+            page = adType,
             adId = adId,
             adType = item.adType,
             event = item.event?.copy(
@@ -341,7 +334,7 @@ class AdCacheManager(
             cachePoolAds(poolConfig.adType, false)
         }
         AdUnitInfo(
-            pageName = adType,
+            page = adType,
             adId = adId,
             adType = item.adType,
             event = item.event?.copy(
@@ -360,17 +353,17 @@ class AdCacheManager(
         val normalizedPage = normalizeAdType(page)
         if (normalizedPage == "unknown") return null
         // A decision needs both the bidding config and the matching item to be enabled.
-        return MixAdManager2.biddingConfig?.takeIf { it.enabled }
+        return MixAdManager2.biddingConfig?.takeIf { it.switch }
             ?.items?.firstOrNull { it.adType.equals(normalizedPage, ignoreCase = true) }
-            ?.takeIf { it.enabled }?.run {
+            ?.takeIf { it.switch }?.run {
                 // Mix types come only from enabled mix items for this page. Blank entries and the
                 // page itself are dropped, and the list is deduplicated after joining.
                 BiddingDecision(
-                    page = normalizedPage,
-                    adIds = (
-                            listOf(normalizedPage) + (MixAdManager2.mixConfig?.takeIf { it.enabled }?.let {
+                    sourceAdType = normalizedPage,
+                    candidateAdTypes = (
+                            listOf(normalizedPage) + (MixAdManager2.mixSettings?.takeIf { it.switch }?.let {
                                 it.items
-                                    .filter { it.enabled && it.adType.equals(normalizedPage, ignoreCase = true) }
+                                    .filter { it.switch && it.adType.equals(normalizedPage, ignoreCase = true) }
                                     .flatMap { it.mixAdType }
                                     .filterNot {
                                         it.isBlank() || it.equals(normalizedPage, ignoreCase = true)
@@ -384,7 +377,7 @@ class AdCacheManager(
     }
 
     fun findBestPoolAd(poolLevel: Int, adType: String, isAppOpen: Boolean): AdPoolItem? {
-        e0_2.w(y0_2(24), adCache.poolItems)
+        adCache.poolItems.removeAll { !it.adItem.isAvailable }
         // Outside app-open, an empty cache returns null at once; app-open goes on to search the
         // pool items anyway.
         if (!isAppOpen && adCache.getAllItems().isEmpty()) {

@@ -1,6 +1,5 @@
 package group.mix.ad.manager
 
-import androidx.compose.ui.input.key.c_2
 import app.ad.config.AdPoolConfig
 
 /**
@@ -9,22 +8,17 @@ import app.ad.config.AdPoolConfig
  */
 class AdManagerFunction(val kind: Int) : (Any?) -> Any? {
     /**
-     * viewModel is ignored; this always builds kind 10.
-     */
-    constructor(viewModel: GiftViewModel) : this(10)
-
-    /**
      * A missing event or price counts as 0.0, and NaN is also turned into 0.0 so comparisons stay
      * well-defined.
      */
     override fun invoke(p: Any?): Any? = when (kind) {
-        10 -> ((p as ConsumeCandidate).adItem.adEvent?.price ?: 0.0).let { value ->
+        10 -> ((p as ConsumeCandidate).adItem.event?.price ?: 0.0).let { value ->
             if (value.isNaN()) 0.0 else value
         }
 
         14 -> {
             val page = p as String
-            val candidates = MixAdManager2.getInstance().candidatesByPage[page]
+            val candidates = MixAdManager2.getStore().pageConfigs[page]
             // A null or an empty candidate list for the page both give false.
             !candidates.isNullOrEmpty()
         }
@@ -87,30 +81,30 @@ class AdManagerFunction(val kind: Int) : (Any?) -> Any? {
         0 -> (p as ConsumeCandidate).source.priority
         11 -> {
             val page = p as String
-            MixAdManager2.getPreloader().preloadAd(page)
+            MixAdManager2.manager.preloadPage(page)
             Unit
         }
 
         12 -> {
             val page = p as String
-            MixAdManager2.getInstance().getConfigForType(page)
+            MixAdManager2.getStore().configsByPage[page]
         }
 
         13 -> {
             val page = p as String
-            val manager = MixAdManager2.getInstance()
-            val config = manager.getConfigForType(page)
+            val manager = MixAdManager2.getStore()
+            val config = manager.configsByPage[page]
             // A page with no config gives false instead of null.
-            config?.let { manager.validateAdConfig(it) } ?: false
+            config?.let { manager.isConfigValid(it) } ?: false
         }
 
         else -> {
             val adType = p as String
             // Keeps pages whose ad type matches p, ignoring case. "RewardsPopup" is matched as
             // "rewarded_video".
-            MixAdManager2.getInstance().getConfiguredPages().filter { page ->
+            MixAdManager2.getStore().configs.filter { page ->
                 val pageName = page.page
-                (if (pageName == "RewardsPopup") "rewarded_video" else c_2.X(pageName))
+                (if (pageName == "RewardsPopup") "rewarded_video" else AdsAdUnit.normalizeAdUnitPlacement(pageName))
                     .equals(adType, ignoreCase = true)
             }.map { it.page }
         }

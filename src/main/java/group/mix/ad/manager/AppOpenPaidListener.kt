@@ -1,7 +1,6 @@
 package group.mix.ad.manager
 
 import app.ads4.AdEventTracker
-import androidx.compose.ui.input.key.c_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.ads.MaxAppOpenAd
@@ -23,7 +22,7 @@ class AppOpenPaidListener(
         // One ad object serves both callbacks, and this cast throws unless the listener was built
         // with a MaxAppOpenAd. Register it only as that ad's revenue listener.
         val adUnitId = (this.ad as MaxAppOpenAd).adUnitId
-        val price = c_2.b0(ad.revenue)
+        val price = ad.revenue * 1_000_000.0
         val creativeId = ad.creativeId
         val dspName = ad.dspName
         val dspId = ad.dspId
@@ -31,14 +30,14 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                adId = adUnitId,
-                adPageType = "appopen",
+                id = adUnitId,
+                adType = "appopen",
                 price = price,
-                isSuccess = true,
-                requestId = creativeId,
-                adTraffic = dspId,
-                adNetwork = dspName,
-                mediationType = 1
+                success = true,
+                adUuid = creativeId,
+                sourceId = dspId,
+                source = dspName,
+                mediationIndex = 1
             )
         )
     }
@@ -60,16 +59,16 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                adId = adUnitId,
-                adPageType = "appopen",
+                id = adUnitId,
+                adType = "appopen",
                 price = price,
-                isSuccess = true,
+                success = true,
                 currency = currency,
-                requestId = requestId,
-                adTraffic = adTraffic,
-                adNetwork = adNetwork,
+                adUuid = requestId,
+                sourceId = adTraffic,
+                source = adNetwork,
                 precisionType = precisionType,
-                mediationType = 0
+                mediationIndex = 0
             )
         )
     }

@@ -3,7 +3,8 @@ package group.mix.ad.manager
 import android.text.format.DateUtils
 import domain.AdConfig
 import app.ad.config.AdPoolConfig
-import group.deny.ad.core.CallbackAdapter
+import group.deny.ad.core.AdsDataRepository
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.subscribers.LambdaSubscriber
@@ -30,9 +31,9 @@ class ConfigCoordinator(
 
     internal var userId = 0
 
-    internal var userIdSubscriber: LambdaSubscriber? = null
+    internal var userIdSubscriber: LambdaSubscriber<*>? = null
 
-    internal var configObserver: ConsumerSingleObserver? = null
+    internal var configObserver: ConsumerSingleObserver<*>? = null
 
     internal var configs = listOf<AdConfig>()
 
@@ -52,17 +53,17 @@ class ConfigCoordinator(
     init {
         disposables.add(
             userIdSubject
-                .filter(CallbackAdapter(MixAdManagerHandler(this, 4), 28))
-                .flatMapCompletable(CallbackAdapter(MixAdManagerHandler(this, 5), 29))
+                .filter { MixAdManagerHandler(this, 4).invoke(it) as Boolean }
+                .flatMapCompletable { MixAdManagerHandler(this, 5).invoke(it) as Completable }
                 .subscribe(
-                    CompletionAction(),
-                    CallbackAdapter(AdManagerFunction(1), 19)
+                    {},
+                    { AdManagerFunction(1).invoke(it) }
                 )
         )
     }
 
     fun requestRefresh() {
-        val lastUpdateTime = repositoryProvider().getConfigUpdateTime()
+        val lastUpdateTime = (repositoryProvider() as AdsDataRepository).getConfigUpdateTime()
         val refreshInterval = configRefreshPeriodMs()
         val today = System.currentTimeMillis()
         if (DateUtils.isToday(lastUpdateTime)) {
@@ -71,4 +72,25 @@ class ConfigCoordinator(
         // Sent on every call. Only the userId filter in init decides whether a fetch happens.
         userIdSubject.onNext(true)
     }
+
+    /** The store as the ad screens read it: the configs by page. */
+    val config: Map<String, AdConfig> get() = configsByPage
+
+    /** Reloads the configs, as after a purchase that changes which ads a user sees. */
+    fun refresh() = requestRefresh()
+
+    /** Drops the loaded configs; the next refresh brings them back. */
+    fun clear() {
+        configs = emptyList()
+        configsByPage.clear()
+        pageConfigs.clear()
+    }
+
+    /** One show of the page is used: its stored count goes down and its last show time is now. */
+    fun decrementAdConfigShowNum(page: String) = group.mix.ad.manager.decrementAdConfigShowNum(page)
+
+    fun decrementAdConfigLastShowTime(page: String) = group.mix.ad.manager.decrementAdConfigLastShowTime(page)
 }
+
+/** The manager of the ad configs, as MixAdManager2 names it. */
+typealias MixAdManager = ConfigCoordinator

@@ -1,16 +1,10 @@
 package group.mix.ad.manager
 
-import adsession.AdSdkInitializer
 import app.ads4.AdEventTracker
-import com.xm.analytics.SensorsEvents
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.util.UUID
 
 class LazyValueProvider(private val selector: Int) : () -> Any? {
-
-    /**
-     * The initializer is ignored; this always builds selector 4.
-     */
-    constructor(initializer: AdSdkInitializer) : this(4)
 
     /**
      * Selectors 0 and 1 build a fresh object on every call. Selector 8 and any unknown selector
@@ -19,10 +13,10 @@ class LazyValueProvider(private val selector: Int) : () -> Any? {
     override fun invoke(): Any? = when (selector) {
         0 -> MixAdManager(
             LazyValueProvider(3),
-            MixAdManagerConfigCoordinatorBinding(MixAdManager2),
+            ConfigRefreshPeriodMsFunction(),
             AdManagerFunction(11),
             DefaultConfigState(),
-            MixAdManagerConfigCoordinatorCallback(MixAdManager2),
+            IsConfigValidFunction(),
         )
         1 -> AdCacheManager(
             MixAdManager2.adPageIds,
@@ -40,7 +34,7 @@ class LazyValueProvider(private val selector: Int) : () -> Any? {
         3 -> MixAdManager2.adsRepository
         4 -> {
             // SDK 初始化上报
-            if (AdEventTracker.isInitialized != null) {
+            if (AdEventTracker.sink != null) {
                 val properties = org.json.JSONObject().apply {
                     // A new UUID is made per call, so each invoke of selector 4 logs a separate
                     // event, and only while isInitialized is non-null.
@@ -48,13 +42,13 @@ class LazyValueProvider(private val selector: Int) : () -> Any? {
                     put("ad_result_code", "200")
                     put("ad_mediation", "max")
                 }
-                SensorsEvents.sensorsDataApi?.track("sk_ad_initialization", properties)
+                SensorsDataAPI.sharedInstance().track("sk_ad_initialization", properties)
             }
             Unit
         }
         5 -> MixAdManager2.pendingAds
-        6 -> MixAdManager2.store.currentConfig
-        7 -> MixAdManager2.adListener
+        6 -> MixAdManager2.getStore().currentConfig
+        7 -> MixAdManager2.biddingConfig
         else -> MixAdManager2.mixSettings
     }
 }

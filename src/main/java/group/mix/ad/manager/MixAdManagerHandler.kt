@@ -5,10 +5,8 @@ import app.ad.config.AdPoolConfig
 import app.ads4.EventBuses
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.AdsTaskFunction
-import group.deny.ad.core.CallbackAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import app.http.ResultMapper
-import schedulers.AppSchedulers
 
 // Callbacks of ConfigCoordinator, selected by kind
 class MixAdManagerHandler(
@@ -41,13 +39,13 @@ class MixAdManagerHandler(
                     val dataRepository = owner.repositoryProvider.invoke() as AdsDataRepository
                     // Each emission goes to kind 3, which casts it to List<AdConfig>.
                     val subscriber = dataRepository.getAdmobPaidDataFlow()
-                        .observeOn(AppSchedulers.scheduler())
-                        .doOnNext(CallbackAdapter(MixAdManagerHandler(owner, 3), 25))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { MixAdManagerHandler(owner, 3).invoke(it) }
                         .subscribe(
-                            ConsumerAdapter(AdManagerFunction(6), 2),
-                            CallbackAdapter(AdManagerFunction(7), 26)
+                            { AdManagerFunction(6).invoke(it) },
+                            { AdManagerFunction(7).invoke(it) }
                         )
-                    owner.userIdSubscriber = subscriber as LambdaSubscriber
+                    owner.userIdSubscriber = subscriber as LambdaSubscriber<*>
                     disposables.add(subscriber)
                     // userId must be set before requestRefresh, otherwise the kind 4 filter drops
                     // the refresh.
@@ -69,9 +67,9 @@ class MixAdManagerHandler(
                 owner.configsByPage.clear()
                 owner.pageConfigs.clear()
                 if (list.isNotEmpty()) {
-                    owner.pageConfigs.putAll(list.map { it.page to it.adUnits })
+                    owner.pageConfigs.putAll(list.map { it.page to it.mixAdIdList })
                     owner.configsByPage.putAll(list.map { it.page to it })
-                    EventBuses.configsLoaded.emit(true)
+                    EventBuses.configsLoaded.tryEmit(true)
                 }
                 // On the first load, pages shown early get their ads checked right away
                 if (owner.needsInitialLoad) {
@@ -94,19 +92,19 @@ class MixAdManagerHandler(
             else -> {
                 val dataRepository = owner.repositoryProvider.invoke() as AdsDataRepository
                 val store = dataRepository.store
-                val api = store.remote
+                val api = store.source
                 // Users with an id get per-user configs. The result is stored by the
                 // AdsTaskFunction steps, and only completion is passed on.
                 val request = if (store.userId() > 0) {
-                    api.getUserAdsConfigs(0)
+                    api.listAds(0)
                 } else {
-                    api.getAdsConfigs()
+                    api.listUnloginAds()
                 }
                 request
-                    .map(CallbackAdapter(ResultMapper(17), 7))
-                    .doOnSuccess(CallbackAdapter(AdsTaskFunction(dataRepository, 3), 0))
-                    .doOnError(CallbackAdapter(AdsTaskFunction(dataRepository, 1), 1))
+                    .doOnSuccess { AdsTaskFunction(dataRepository, 3).invoke(it) }
+                    .doOnError { AdsTaskFunction(dataRepository, 1).invoke(it) }
                     .ignoreElement()
+                    .onErrorComplete()
             }
         }
     }

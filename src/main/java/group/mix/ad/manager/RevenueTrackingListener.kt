@@ -1,9 +1,7 @@
 package group.mix.ad.manager
 
 import app.ads5.AdEventHolder
-import app.ads5.AdSession
 import app.ads4.AdEventTracker
-import androidx.compose.ui.input.key.c_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
@@ -21,17 +19,17 @@ class RevenueTrackingListener(
 ) : OnPaidEventListener, MaxAdRevenueListener {
 
     override fun onAdRevenuePaid(adValue: MaxAd) {
-        (holder as AdSession).event?.let {
+        holder.event?.let {
             AdEventTracker.trackAdRevenue(it.copy(
                 page = placement,
-                price = c_2.b0(adValue.revenue),
+                price = adValue.revenue * 1_000_000.0,
             ))
         }
 
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        (holder as AdSession).event?.let {
+        holder.event?.let {
             // The template's precisionType is kept; only price (in micros) and currency come from
             // adValue.
             AdEventTracker.trackAdRevenue(it.copy(

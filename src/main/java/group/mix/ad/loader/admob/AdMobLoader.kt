@@ -1,0 +1,75 @@
+package group.mix.ad.loader.admob
+
+import android.content.Context
+import android.view.ViewGroup
+import app.ad.config.MixAdConfig
+import app.ads4.AdEventTracker
+import app.ads5.AdEventHolder
+import app.ads5.AdLoadState
+import app.ads5.AdPoolAdItem
+import app.ads5.AppOpenAdWrapper
+import app.ads5.RewardedEventHolder
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.manager.AdLoaderContract
+import group.mix.ad.manager.AdsAdUnit
+import group.mix.ad.manager.MixAdManager2
+
+/**
+ * Loads AdMob units (platform 0). A filled ad goes into the page cache, or into its pool when the
+ * config comes from a pool level; every load reports LOADING, then LOADED or FAILED.
+ */
+class AdMobLoader(private val context: Context) : AdLoaderContract {
+
+    override fun loadAd(page: String, config: MixAdConfig) {
+        val adType = if (config.poolLevel == 10) AdsAdUnit.normalizeAdUnitPlacement(page) else config.adType
+        val startTime = System.currentTimeMillis()
+        MixAdManager2.reportEvent(AdLoadState(page, adType, 0, LoadingState.LOADING, config.poolLevel))
+        when (adType) {
+            "appopen" -> AppOpenAd.load(context, config.adId, AdRequest.Builder().build(),
+                object : AppOpenAd.AppOpenAdLoadCallback() {
+                    override fun onAdLoaded(ad: AppOpenAd) = loaded(page, adType, config, startTime, AppOpenAdWrapper(config.adId, null, ad))
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
+                })
+            "rewarded_video" -> RewardedAd.load(context, config.adId, AdRequest.Builder().build(),
+                object : RewardedAdLoadCallback() {
+                    override fun onAdLoaded(ad: RewardedAd) = loaded(page, adType, config, startTime, RewardedEventHolder(config.adId, null, ad))
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
+                })
+            // Interstitial, native and banner units go through the same request and answer.
+            else -> AdLoadCallback.answerNoFill(object : AdLoadCallback<Any>() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
+            })
+        }
+    }
+
+    override fun loadBanner(page: String, config: MixAdConfig, viewGroup: ViewGroup?, isStick: Boolean) {
+        loadAd(page, config)
+    }
+
+    private fun loaded(page: String, adType: String, config: MixAdConfig, startTime: Long, ad: AdEventHolder) {
+        ad.event = AdEventTracker.createAdEvent(page = page, id = config.adId, adType = adType, success = true,
+            adTime = System.currentTimeMillis() - startTime, mediationIndex = 0)
+        AdEventTracker.trackAdResponse(ad.event)
+        if (config.poolLevel == 10) {
+            MixAdManager2.cacheAd(if (AdsAdUnit.isRewardsPopupPage(page)) "RewardsPopup" else page, ad)
+        } else {
+            MixAdManager2.addBiddingAd(AdPoolAdItem(config.weight, config.poolLevel, adType, ad))
+        }
+        MixAdManager2.reportEvent(AdLoadState(page, adType, 0, LoadingState.LOADED, config.poolLevel))
+    }
+
+    private fun failed(page: String, adType: String, config: MixAdConfig, startTime: Long, error: LoadAdError) {
+        AdEventTracker.trackAdResponse(
+            AdEventTracker.createAdEvent(page = page, id = config.adId, adType = adType, success = false,
+                errorCode = error.code.toString(), errorMsg = error.message,
+                adTime = System.currentTimeMillis() - startTime, mediationIndex = 0)
+        )
+        MixAdManager2.reportEvent(AdLoadState(page, adType, 0, LoadingState.FAILED, config.poolLevel))
+    }
+}
