@@ -185,6 +185,10 @@ class AdCacheManager(
         }
     }
 
+    fun shouldPreload(page: String): Boolean = isAdMissing(page)
+
+    fun preload(page: String) = preloadPage(page)
+
     // A page counts as missing ads once none of its cached ads is available
     fun isAdMissing(page: String): Boolean = page
         .let { if (AdsAdUnit.isRewardsPopupPage(it)) "RewardsPopup" else it }

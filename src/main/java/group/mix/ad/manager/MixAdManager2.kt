@@ -1,6 +1,9 @@
 package group.mix.ad.manager
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import app.ad.config.BiddingConfig
 import app.ad.config.MixConfig
 import app.ads4.AdEventQueue
@@ -60,6 +63,24 @@ object MixAdManager2 {
 
     fun getStore(): MixAdManager {
         return storeLazy.value
+    }
+
+    /** The cache of loaded ads, as the reader asks it whether a page needs loading. */
+    fun cacheManager(): AdCacheManager = manager
+
+    /**
+     * Puts the page's loaded banner into [container] and returns true; with none loaded, the
+     * page's banner is loaded into the container and false is returned.
+     */
+    fun showBanner(page: String, container: ViewGroup): Boolean {
+        val view = consumeAd(page, false)?.payload as? View
+        if (view == null) {
+            manager.preloadPageWithLayout(page, container as? LinearLayout, false)
+            return false
+        }
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.addView(view)
+        return true
     }
 
     @Suppress("UNUSED")
