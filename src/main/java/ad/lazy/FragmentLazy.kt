@@ -1,10 +1,8 @@
 package ad.lazy
 
 import androidx.fragment.app.Fragment
-import app.util8.AppUtils
-import com.briveto.app.ValueSupplier
 import group.mix.ad.fragment.AdDelegateFragment
-import group.mix.ad.fragment.InterstitialAdMobActivity
+import androidx.fragment.app.FragmentActivity
 import java.util.Objects
 
 /**
@@ -30,7 +28,7 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
     override val value: AdDelegateFragment
         get() = if (mode == 0) this.activityValue() else this.fragmentValue()
 
-    constructor(activity: InterstitialAdMobActivity, initializer: ValueSupplier) {
+    constructor(activity: FragmentActivity, initializer: () -> Any?) {
         this.mode = 0
         this.owner = activity
         this.initializer = initializer
@@ -48,11 +46,11 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
         if (result == null) {
             synchronized(this) {
                 result = cachedFragment
-                val manager = (owner as InterstitialAdMobActivity).supportFragmentManager
+                val manager = (owner as FragmentActivity).supportFragmentManager
                 if (fragment == null) {
                     // The initializer runs only while fragment is null inside the lock, and it
                     // must return an ArrayList or the cast throws.
-                    fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
+                    fragment = initializer().let { it as? AdDelegateFragment ?: AdDelegateFragment.newInstance(it as ArrayList<*>) }
                     val transaction = manager.beginTransaction()
                     transaction.add(fragment!!, "AdDelegateFragment")
                     transaction.commit()
@@ -83,7 +81,7 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
                 val manager = (owner as Fragment).childFragmentManager
                 val current = fragment
                 if (current == null) {
-                    fragment = AppUtils.createAdFragment(initializer() as ArrayList<*>)
+                    fragment = initializer().let { it as? AdDelegateFragment ?: AdDelegateFragment.newInstance(it as ArrayList<*>) }
                     val transaction = manager.beginTransaction()
                     transaction.add(fragment!!, "AdDelegateFragment")
                     transaction.commitNowAllowingStateLoss()

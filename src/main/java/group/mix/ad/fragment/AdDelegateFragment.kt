@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ad.config.AdEventInfo
+import app.ad.config.AdConfig2
+import androidx.core.os.bundleOf
 import app.ads4.AdEventTracker
 import app.ads4.EventBuses
 import app.ads5.AdEventHolder
@@ -44,11 +45,24 @@ class AdDelegateFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    /** The pages whose configs this screen is told about; none given means all. */
+    private val pages: List<String>
+        get() = arguments?.getStringArrayList("pages").orEmpty()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             EventBuses.eventBusFlow.collect { if (it is AdLoadState) onLoadState(it) }
         }
+        lifecycleScope.launch {
+            EventBuses.configsLoaded.collect { onConfigUpdated(MixAdManager2.getStore().config) }
+        }
+    }
+
+    /** Tells the listeners the configs of this screen's pages. */
+    fun onConfigUpdated(configs: Map<String, AdConfig2>) {
+        val own = if (pages.isEmpty()) configs else configs.filterKeys { it in pages }
+        callbacks.forEach { it.onExtrasReceived(own) }
     }
 
     override fun onDestroy() {
@@ -58,6 +72,8 @@ class AdDelegateFragment : Fragment() {
 
     fun addInteractionCallback(listener: AdListener) {
         if (!callbacks.contains(listener)) callbacks.add(listener)
+        val configs = MixAdManager2.getStore().config
+        if (configs.isNotEmpty()) onConfigUpdated(configs)
     }
 
     /** Whether an ad of the page is loaded and the page's config still allows a show. */
@@ -168,6 +184,13 @@ class AdDelegateFragment : Fragment() {
     }
 
     companion object {
+        /** The screen's ad fragment for the given pages. */
+        fun newInstance(pages: ArrayList<*>): AdDelegateFragment {
+            val fragment = AdDelegateFragment()
+            fragment.arguments = bundleOf(Pair("pages", pages), Pair("vip_state", false))
+            return fragment
+        }
+
         /** The screens' static forms; the last argument is unused. */
         fun showAd(fragment: AdDelegateFragment, page: String, unused: Int) = fragment.showAd(page)
 

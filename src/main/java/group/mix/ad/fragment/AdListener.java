@@ -1,5 +1,6 @@
 package group.mix.ad.fragment;
 
+import app.ad.config.AdConfig;
 import group.mix.ad.domain.LoadingState;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ public interface AdListener {
 
     void onBannerStateChanged(String str, LoadingState loadingState);
 
-    void onExtrasReceived(Map map);
+    void onExtrasReceived(Map<String, AdConfig> map);
 
     void onRewardedVideoStateChanged(String str, LoadingState loadingState);
 }

@@ -1,6 +1,7 @@
 package group.mix.ad.manager
 
 import app.ads4.AdEventTracker
+import androidx.compose.ui.input.key.c_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.ads.MaxAppOpenAd
@@ -22,7 +23,7 @@ class AppOpenPaidListener(
         // One ad object serves both callbacks, and this cast throws unless the listener was built
         // with a MaxAppOpenAd. Register it only as that ad's revenue listener.
         val adUnitId = (this.ad as MaxAppOpenAd).adUnitId
-        val price = ad.revenue * 1_000_000.0
+        val price = c_2.b0(ad.revenue)
         val creativeId = ad.creativeId
         val dspName = ad.dspName
         val dspId = ad.dspId

@@ -2,6 +2,7 @@ package group.mix.ad.manager
 
 import app.ads5.AdEventHolder
 import app.ads4.AdEventTracker
+import androidx.compose.ui.input.key.c_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
@@ -22,7 +23,7 @@ class RevenueTrackingListener(
         holder.event?.let {
             AdEventTracker.trackAdRevenue(it.copy(
                 page = placement,
-                price = adValue.revenue * 1_000_000.0,
+                price = c_2.b0(adValue.revenue),
             ))
         }
 
