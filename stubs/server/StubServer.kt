@@ -428,6 +428,12 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
+        // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
+        route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
+            mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
+        }
+        route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
+        route("v1/ads.poolCfg") { _ -> state.adPools }
     }
 
     companion object {

@@ -36,6 +36,7 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {
@@ -58,6 +59,9 @@ class StubState(seed: Map<String, Any?>) {
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
     val searchCounts = LinkedHashMap<String, Int>()
+    // part: ads — each ad page's config (as the ad list serves it) and the ad pools
+    val ads = list(seed["ads"]).map { map(it) }
+    val adPools = map(seed["ad_pools"])
 
     init {
         for (b in list(seed["books"])) {
@@ -200,6 +204,20 @@ class StubState(seed: Map<String, Any?>) {
         owed.keys.forEach { user.tasksPaid[it] = user.tasksDone[it] ?: 0 }
         user.premium += reward
         return reward
+    }
+
+    // ---- part: ads: a finished rewarded ad pays its page's reward, up to the page's show_num per user
+    fun finishAd(user: User, id: Int): Map<String, Any?> {
+        val ad = ads.firstOrNull { int(it["id"]) == id } ?: throw ApiError(404, 404, "ad $id not found")
+        val page = str(ad["advertis_page"])
+        val done = user.adsFinished[page] ?: 0
+        val reward = if (done < int(ad["show_num"])) int(ad["reward"]) else 0
+        if (reward > 0) {
+            user.adsFinished[page] = done + 1
+            user.premium += reward
+        }
+        return mapOf("code" to if (reward > 0) 0 else 1, "reward" to reward, "desc" to if (reward > 0) "+$reward" else "",
+            "msg" to "", "advertis_page" to page)
     }
 
     // ---- orders: created unpaid; no store receipt can be checked here, so none gets paid

@@ -89,15 +89,19 @@ class AdDelegateFragment : Fragment() {
 
     /**
      * Shows the page's ad when one is loaded and returns true. Otherwise the page's ad is loaded
-     * and shown when it arrives (once), and false is returned.
+     * and shown when it arrives (once), and false is returned; a page whose config allows no show
+     * now is answered as no fill.
      */
     fun showAd(page: String): Boolean {
+        // A miss in showAdForPage has already started the page's loading.
         if (showAdForPage(page)) return true
-        if (!isLoading) {
+        if (!canShow(page, true)) {
+            adPlacement = page
+            onNoFill()
+        } else if (!isLoading) {
             isLoading = true
             pendingReward = true
             adPlacement = page
-            MixAdManager2.manager.preloadPage(page)
         }
         return false
     }

@@ -5,6 +5,7 @@ import domain.AdConfig
 import app.ad.config.AdPoolConfig
 import group.deny.ad.core.AdsDataRepository
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.subscribers.LambdaSubscriber
@@ -71,6 +72,11 @@ class ConfigCoordinator(
         }
         // Sent on every call. Only the userId filter in init decides whether a fetch happens.
         userIdSubject.onNext(true)
+        // The pools are fetched with the configs; their ads are loaded once they arrive.
+        configObserver?.dispose()
+        configObserver = (repositoryProvider() as AdsDataRepository).getAdPools()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ MixAdManagerHandler(this, 2).invoke(it) }, { AdManagerFunction(5).invoke(it) }) as ConsumerSingleObserver<*>
     }
 
     /** The store as the ad screens read it: the configs by page. */
@@ -79,9 +85,10 @@ class ConfigCoordinator(
     /** Reloads the configs, as after a purchase that changes which ads a user sees. */
     fun refresh() = requestRefresh()
 
-    /** Drops the loaded configs; the next refresh brings them back. */
+    /** Drops the loaded configs and pools; the next refresh brings them back. */
     fun clear() {
         configs = emptyList()
+        currentConfig = null
         configsByPage.clear()
         pageConfigs.clear()
     }

@@ -1,0 +1,143 @@
+package group.mix.ad
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import ad.lazy.FragmentLazy
+import app.ad.config.AdConfig
+import app.ad.config.AdTypeBiddingConfig
+import app.ad.config.BiddingConfig
+import app.ads4.AdEventTracker
+import app.ads5.AdEventHolder
+import app.ads5.AdPoolAdItem
+import app.core2.AppGlobals
+import com.elritix.data.ServerStore
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdListener
+import group.mix.ad.manager.AdManagerRegistry
+import group.mix.ad.manager.MixAdManager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The ads as the screens reach them: configs from the stand-in server, no-fill loads, the bidding. */
+@RunWith(RobolectricTestRunner::class)
+class AdFlowsTest {
+    private lateinit var env: ServerStore
+    private var userId = 0
+
+    /** What a screen's AdListener heard. */
+    private class Heard : AdListener {
+        val events = ArrayList<String>()
+        override fun onAdClicked(page: String) {}
+        override fun onAdClosed(page: String) { events += "closed $page" }
+        override fun onAdResult(result: Int, page: String) { events += "result $page $result" }
+        override fun onAppOpenStateChanged(state: LoadingState) {}
+        override fun onBannerStateChanged(page: String, state: LoadingState) {}
+        override fun onExtrasReceived(configs: Map<String, AdConfig>) { events += "configs ${configs.keys.sorted()}" }
+        override fun onRewardedVideoStateChanged(page: String, state: LoadingState) { events += "$page $state" }
+    }
+
+    @Before
+    fun start() {
+        env = ServerStore()
+        AppGlobals.store = env.store
+        userId = env.signIn()
+        MixAdManager2.getStore().clear()
+        AppGlobals.adsStore.value = userId
+        AdManagerRegistry.init(RuntimeEnvironment.getApplication())
+        awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") && MixAdManager2.getStore().currentConfig != null }
+    }
+
+    @After
+    fun stop() {
+        MixAdManager2.manager.adCache.pageCache.clear()
+        MixAdManager2.manager.adCache.poolItems.clear()
+        MixAdManager2.biddingConfig = null
+        env.close()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun serverConfigIsCachedPerUserAndSelectsThePools() {
+        val cached = env.io { env.store.database.adsConfigDao().queryAdConfig(userId) }
+        assertTrue(cached.map { it.page }.containsAll(listOf("openscreen", "check_in", "reader_bottom")))
+        val checkIn = MixAdManager2.getStore().configsByPage.getValue("check_in")
+        assertEquals(listOf("ca-app-pub-0000000000000000/1000000002"), checkIn.mixAdIdList.map { it.adId })
+        assertEquals(listOf(90), MixAdManager2.getStore().currentConfig!!.high.map { it.poolLevel })
+    }
+
+    @Test
+    fun noFillRewardedAdGrantsNothingAndSaysSo() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val ads = FragmentLazy({ AdDelegateFragment() }, host)
+        val heard = Heard()
+        ads.value.addInteractionCallback(heard)
+        val premium = env.server.state.users.getValue(userId).premium
+
+        assertFalse(AdDelegateFragment.showAd(ads.value, "check_in", 6))
+        awaitMain { "closed check_in" in heard.events }
+
+        assertEquals(listOf("check_in LOADING", "check_in FAILED", "closed check_in"), heard.events.filterNot { it.startsWith("configs") }.take(3))
+        assertTrue(heard.events.none { it.startsWith("result") })
+        assertEquals(activity.getString(com.obvevel.app.R.string.ad_failed_to_load), ShadowToast.getTextOfLatestToast())
+        assertEquals(premium, env.server.state.users.getValue(userId).premium)
+        assertFalse(AdDelegateFragment.hasAvailableAd("check_in", false))
+        assertTrue(heard.events.first().startsWith("configs") && "check_in" in heard.events.first())
+    }
+
+    @Test
+    fun openScreenWithoutAnAdReportsNotShownAtOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var shown: Boolean? = null
+        AdManagerRegistry.showAd("openscreen", activity, true) { shown = it }
+        assertEquals(false, shown)
+    }
+
+    @Test
+    fun biddingTakesThePricierPoolAdOverThePagesOwn() {
+        MixAdManager2.biddingConfig = BiddingConfig(true, arrayListOf(AdTypeBiddingConfig("rewarded_video", true)), false)
+        fun ad(id: String, price: Double) = AdEventHolder(id, "rewarded_video",
+            AdEventTracker.createAdEvent(page = "check_in", id = id, adType = "rewarded_video", price = price, success = true, mediationIndex = 0))
+        val own = ad("own", 1.0)
+        val pooled = ad("pooled", 2.5)
+        MixAdManager2.cacheAd("check_in", own)
+        MixAdManager2.addBiddingAd(AdPoolAdItem(1, 90, "rewarded_video", pooled))
+
+        assertSame(pooled, MixAdManager2.consumeAd("check_in", true))
+        assertSame(own, MixAdManager2.consumeAd("check_in", true))
+    }
+
+    @Test
+    fun aPageWithNoShowsLeftCannotShow() {
+        val store = MixAdManager2.getStore()
+        val checkIn = store.configsByPage.getValue("check_in")
+        store.configsByPage["check_in"] = checkIn.copy(showNum = 0)
+        assertFalse(AdDelegateFragment.canShow("check_in", false))
+        store.configsByPage["check_in"] = checkIn.copy(lastShowTime = System.currentTimeMillis(), interval = 60)
+        assertFalse(AdDelegateFragment.canShow("check_in", false))
+        store.configsByPage["check_in"] = checkIn
+        assertTrue(AdDelegateFragment.canShow("check_in", false))
+    }
+}
