@@ -443,6 +443,12 @@ class StubServer(val state: StubState) {
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
         // end part: platform
+        // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
+        route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
+            mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
+        }
+        route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
+        route("v1/ads.poolCfg") { _ -> state.adPools }
     }
 
     companion object {
