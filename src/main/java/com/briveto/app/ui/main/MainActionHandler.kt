@@ -65,7 +65,7 @@ class MainActionHandler(
                                 )
                                 // The optional dialog gets cancel kind 1 and the forced one gets
                                 // kind 0, so each cancel path behaves differently.
-                                dia.onCancel = VersionDialogAction(owner, serverVersionEntity!!, 1)
+                                dia.onCancel = MainActivityAction(owner, serverVersionEntity!!, 1) as () -> Unit
                                 dia.show(owner.getSupportFragmentManager()!!, null)
                                 // Only the optional path records version_check_time.
                                 CharClasses.mPreferences.edit()
@@ -94,7 +94,7 @@ class MainActionHandler(
                                 args.putBoolean("dia_dismiss", false)
                                 dia.setArguments(args)
                                 dia.onConfirm = { MainActivityInitializer(owner, 5)() }
-                                dia.onCancel = VersionDialogAction(owner, serverVersionEntity!!, 0)
+                                dia.onCancel = MainActivityAction(owner, serverVersionEntity!!, 0) as () -> Unit
                                 dia.setCancelable(false)
                                 dia.show(owner.getSupportFragmentManager()!!, null)
                             }

@@ -61,7 +61,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     val homeHelper = lazy(SettingsCache())
 
-    val lifecycleObserver = InAppUpdateNotifier(this)
+    @JvmField val lifecycleObserver = InAppUpdateNotifier(this)
 
     val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
     private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)

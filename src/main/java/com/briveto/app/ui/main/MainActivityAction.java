@@ -23,10 +23,10 @@ public final class MainActivityAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.activity.lifecycleObserver.handleUpdate(this.source.forcedUpdate);
+                this.activity.lifecycleObserver.requestUpdate(this.source.getForcedUpdate());
                 return Unit.INSTANCE;
             default:
-                this.activity.lifecycleObserver.handleUpdate(this.source.forcedUpdate);
+                this.activity.lifecycleObserver.requestUpdate(this.source.getForcedUpdate());
                 return Unit.INSTANCE;
         }
     }
