@@ -439,6 +439,9 @@ class StubServer(val state: StubState) {
             val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
+        // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
+        route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
+        route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // end part: platform
     }
 

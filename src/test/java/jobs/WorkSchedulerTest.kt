@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import app.book.ReadingStatisticEntity
 import app.core2.AppGlobals
 import app.tls.md5
 import com.elritix.data.ServerStore
@@ -83,5 +84,28 @@ class WorkSchedulerTest {
         WorkScheduler.enqueueUnique(WorkScheduler.workManager, "GetVipDailyRewardsWorkerFox", ExistingWorkPolicy.REPLACE)
         assertEquals(WorkInfo.State.SUCCEEDED, finished("GetVipDailyRewardsWorkerFox"))
         assertEquals(1, synchronized(state) { state.users[uid]!!.vipCardDays.size })
+    }
+
+    @Test
+    fun readerAndStartWorksReport() {
+        val uid = env.signIn()
+        // The reader's time of today, recorded under the GMT+8 day, goes up when its page closes.
+        val today = java.time.ZonedDateTime.now(java.time.ZoneOffset.ofHours(8)).truncatedTo(java.time.temporal.ChronoUnit.DAYS).toEpochSecond().toInt()
+        env.io { env.store.database.readingStatisticDao().insert(ReadingStatisticEntity(today, uid, 40, 40)) }
+        WorkScheduler.enqueueUnique(WorkScheduler.workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("ReadingReportWorker"))
+        assertEquals(40, synchronized(state) { state.users[uid]!!.readSeconds })
+        assertEquals(0, env.io { env.store.database.readingStatisticDao().get(today, uid)!!.pendingTimeSeconds })
+
+        // MainActivity's start: no splash operation is placed, so a stored one is dropped; the reward switch is kept.
+        val key = com.elritix.data.ExchangeRepository(env.store, 0).actSplashKey()
+        env.store.preferences.putString(key, "{}")
+        WorkScheduler.workManager.beginUniqueWork("SplashActWorker", ExistingWorkPolicy.REPLACE,
+            WorkScheduler.buildRequest("SplashActWorker", null)).enqueue()
+        WorkScheduler.enqueueUnique("ReaderRewardSwitchWorker", null, WorkScheduler.workManager, "ReaderRewardSwitchWorker", ExistingWorkPolicy.REPLACE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("SplashActWorker"))
+        assertEquals("", env.store.preferences.getString(key, "x"))
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("ReaderRewardSwitchWorker"))
+        assertTrue(env.store.preferences.getString("system_switch", "").startsWith("{"))
     }
 }

@@ -9,6 +9,7 @@ import app.model.PersonalizedConfig
 import app.model.ReaderConfig
 import app.model.RemoteConfig
 import com.elritix.data.network.model.AppConfigModel
+import com.elritix.data.network.model.ReaderWelfareCenterModel
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.Single
 
@@ -31,6 +32,16 @@ class AppInfoRepository(val coreStore: CoreStore) {
     fun setLastVipDailyPoolRewardsSuccess() {
         coreStore.preferences.putLong("last_vip_daily_pool_rewards_time", System.currentTimeMillis())
     }
+
+    /** The reader's reward entries (the system switch), kept in the preferences as the server last sent them. */
+    fun fetchSystemSwitch(): Single<ReaderWelfareCenterModel> =
+        coreStore.getRemote().getSystemSwitch()
+            .compose(ExceptionTransform.singleTransformer())
+            .doOnSuccess {
+                coreStore.preferences.putString(
+                    "system_switch", coreStore.preferences.moshi.adapter(ReaderWelfareCenterModel::class.java).toJson(it)
+                )
+            }
 
     fun fetchAppConfig(): Single<AppConfig> {
         val store = coreStore

@@ -20,4 +20,12 @@ class ExchangeRepository(
         val composed = exchangeList.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
         return composed.map(DelegatingFunction(DataMappers(7), 22))
     }
+
+    /** The splash's operation as cached by SplashActCacheListener: its key is the user's and the language's. */
+    fun actSplashKey() = coreStore.userId().toString() + ":act_splash:" + coreStore.preferences.language()
+
+    /** No operation to show: the stored splash entry goes. */
+    fun clearActSplash() {
+        coreStore.preferences.putString(actSplashKey(), "")
+    }
 }

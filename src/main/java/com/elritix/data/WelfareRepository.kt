@@ -28,6 +28,12 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
         mapped.compose(ExceptionTransform.singleTransformer())
     }
 
+    /** The operations placed at one pop position (17: the splash's), as the server lists them now. */
+    fun getPopupAds(popPosition: Int) =
+        coreStore.getRemote().getPopupAds(popPosition)
+            .compose(ExceptionTransform.singleTransformer())
+            .map { com.facebook.appevents.l_2.N(it) }
+
     fun fetchWelfareSign() = run {
         val request = coreStore.getRemote().getSignList()
         val transformed = request.compose(ExceptionTransform.singleTransformer())

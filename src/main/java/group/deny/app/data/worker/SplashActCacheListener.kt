@@ -1,18 +1,27 @@
 package group.deny.app.data.worker
 
+import android.graphics.drawable.Drawable
 import app.model.ActOperationList
-import app.provider.MoshiProvider
-import app.repository.DataRepository
-import app.util.AdapterUtil
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.elritix.data.ExchangeRepository
+import com.elritix.domain.model.ActOperation
 import com.elritix.data.network.model.ActOperationModel
-import com.elritix.data.network.model.ActOperationModelJsonAdapter
 
+/** The splash operation's image is preloaded: the operation is cached for the next splash. */
 class SplashActCacheListener(
-    val repository: DataRepository,
+    val repository: ExchangeRepository,
     val body: ActOperationList
-) {
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        cacheActOperation(resource, model, dataSource)
+        return false
+    }
+
     fun cacheActOperation(
         resource: Any,
         model: Any,
@@ -20,7 +29,7 @@ class SplashActCacheListener(
     ) {
         // Only the first operation is cached; an empty list throws here, before anything is
         // written.
-        val firstOperation = body.list[0]
+        val firstOperation = body.list[0] as ActOperation
         val output = ActOperationModel(
                 firstOperation.id,
                 firstOperation.title,
@@ -39,15 +48,13 @@ class SplashActCacheListener(
                 firstOperation.type
         )
         // The repository must be an ExchangeRepository, or this cast throws.
-        val coreStore = (repository as ExchangeRepository).coreStore
+        val coreStore = repository.coreStore
         val preferences = coreStore.preferences
-        val generateKey = coreStore.getBalance()
-        val currentLanguage = preferences.getLanguage()
-        // The key depends on the getBalance value and the current language, joined by joinKey with
-        // a fixed suffix.
-        val key = AdapterUtil.joinKey(generateKey, currentLanguage, ":act_splash:")
-        preferences.setString(
-                key, ActOperationModelJsonAdapter((preferences.provider as MoshiProvider).getMoshi()).toJson(
+        val currentLanguage = preferences.language()
+        // The key depends on the user and the current language (ExchangeRepository.actSplashKey).
+        val key = repository.actSplashKey()
+        preferences.putString(
+                key, preferences.moshi.adapter(ActOperationModel::class.java).toJson(
                 output
         ))
         // The time key puts the language before the full key, e.g. language "en" and key K give
@@ -55,7 +62,7 @@ class SplashActCacheListener(
         val key2 = StringBuilder().append(currentLanguage).append(":").append(key).append(":time")
             .toString()
         // Written after the JSON, so a stored time follows a completed JSON write.
-        preferences.setLong(System.currentTimeMillis(), key2)
+        preferences.putLong(key2, System.currentTimeMillis())
     }
 
 

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.bumptech.glide.Glide
-import com.elritix.data.ActDataRepository
+import com.elritix.data.ExchangeRepository
+import com.elritix.domain.model.ActOperation
 import kotlinx.coroutines.coroutineScope
 import app.model.ActOperationList
 import app.core2.AppGlobals
-import repository.ActRepository
 
 class SplashActWorker(
     context: Context,
@@ -18,7 +18,7 @@ class SplashActWorker(
     override suspend fun doWork(): Result {
         return coroutineScope {
             val shelfStore = AppGlobals.createShelfStore()
-            val actRepository = ActDataRepository(AppGlobals.store)
+            val actRepository = ExchangeRepository(AppGlobals.store, 0)
             // Blocks until the request finishes; a non-null value is the error it failed with.
             val error = shelfStore
                 .getPopupAds(17)
@@ -36,13 +36,13 @@ class SplashActWorker(
     }
 
 
-    private fun handleActOperations(store: ActRepository, data: ActOperationList) {
+    private fun handleActOperations(store: ExchangeRepository, data: ActOperationList) {
         if (data.list.isNotEmpty()) {
             val list = data.list
             Glide.with(applicationContext)
-                .load(list[0].image)
+                .load((list[0] as ActOperation).image)
                 .listener(
-                    ClickThroughType(
+                    SplashActCacheListener(
                         store, data
                     )
                 )
