@@ -63,8 +63,8 @@ object WorkScheduler {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
-    /** After a sign-in (the user-login receiver): the new user's shelf is set up. */
-    fun initComponent() = enqueueUnique(workManager, "InitBookshelfWorker", ExistingWorkPolicy.REPLACE)
+    /** After a sign-in (the user-login receiver): the new user's reading history comes down. */
+    fun initComponent() = enqueueUnique(workManager, "BookHistoryPullWorker", ExistingWorkPolicy.REPLACE)
 
     fun uploadUserPreference() = enqueueUnique(workManager, "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE)
 

@@ -600,37 +600,3 @@ fun io.ktor.http.content.h_2.isStreamingContent(): Boolean {
         else -> false
     }
 }
-
-
-fun trackFacebookLogin(id:String, email: String, first:String?, last:String?) {
-    val locale = LocaleUtils.systemLocale()
-    val country = locale.country
-    val adjEventName = "ADJUST_EVENT_TOKEN"
-
-    val event = AdjustEvent(adjEventName)
-
-    event.addPartnerParameter("em", email.hashed())
-    event.addPartnerParameter("fb_login_id", id) // facebook login id
-
-    // Blank optional names are left out of the event.
-    if (!first.isNullOrBlank())
-        event.addPartnerParameter("fn", first.hashed())
-    if (!last.isNullOrBlank())
-        event.addPartnerParameter("ln", last.hashed())
-
-    // A null country throws here.
-    if (country!!.isNotBlank())
-        event.addPartnerParameter("country", country.hashed())
-
-    // Missing preferences default to "", so the parameter is skipped.
-    val fbc = PreferenceStore.mPreferences.getString("fbc", "") ?: ""
-    if (fbc.isNotBlank())
-        event.addPartnerParameter("fbc", fbc)
-
-    val fbp = PreferenceStore.mPreferences.getString("fbp", "") ?: ""
-    if (fbp.isNotBlank())
-        event.addPartnerParameter("fbp", fbp)
-
-    event.addPartnerParameter("external_id", AppGlobals.getCount().toString().hashed())
-    Adjust.trackEvent(event)
-}

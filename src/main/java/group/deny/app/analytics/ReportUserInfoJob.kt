@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import app.core2.AppGlobals
-import app.tls.CommonUtils
+import app.tls.trackFacebookLogin
 
 class ReportUserInfoJob(
     val appContext: Context,
@@ -37,7 +37,7 @@ class ReportUserInfoJob(
                 val lastName = data.optString("last_name", "")
                 AppGlobals.createSearchStore()
                     .saveSnsUserInfo(id, email, firstName, lastName)
-                CommonUtils.trackFacebookLogin(id, email, firstName, lastName)
+                trackFacebookLogin(id, email, firstName, lastName)
                 return Result.success()
             }
         } catch (throwable: Throwable) {
