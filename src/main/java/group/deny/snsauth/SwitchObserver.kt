@@ -3,7 +3,7 @@ package group.deny.snsauth
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.Observer
 import app.settings.email.BindEmailFragment
 import app.settings.email.EmailBindClickListener
 import app.email.ChangeEmailFragment
@@ -16,8 +16,8 @@ import utils.formatEmail
 class SwitchObserver(
     private val target: Any,
     private val index: Int
-): x0_2<Any> {
-    override fun d(value: Any?) {
+): Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when(index) {
             0 -> {
                 val target = target as AuthManager
@@ -25,16 +25,16 @@ class SwitchObserver(
                 if (data != null) {
                     when(data) {
                         is AuthSuccess -> {
-                            target.getOnAuthFailure()?.invoke(data.code, data.action)
+                            target.onAuthSuccess?.invoke(data.authData ?: mutableMapOf<String, String>(), data.authType)
                         }
                         is AuthFailure -> {
-                            target.getOnAuthSuccess()?.invoke(data.code, data.action)
+                            target.onAuthFailure?.invoke(data.code, data.authType)
                         }
-                        is AuthError -> {
-                            target.getOnAuthCancel()?.invoke(data.code, data.action)
+                        is AuthCancel -> {
+                            target.onAuthCancel?.invoke(data.code, data.authType)
                         }
                     }
-                    target.getAuthFragment().getViewModel().authEvent.i(null)
+                    target.authFragment.viewModel.authEvent.value = null
                 }
             }
             1 -> {
@@ -164,3 +164,6 @@ class SwitchObserver(
         }
     }
 }
+
+/** The change-email screen's name for this observer. */
+typealias ObserverAdapter = SwitchObserver

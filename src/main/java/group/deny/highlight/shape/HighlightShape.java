@@ -2,6 +2,7 @@ package group.deny.highlight.shape;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 
 import kotlin.Lazy;
@@ -10,12 +11,12 @@ import kotlin.LazyKt;
 public final class HighlightShape {
     public final float height;
     public final Paint paint;
-    public final j_2 pathLazy;
+    public final Lazy<Path> pathLazy;
     public RectF rect;
     public final float width;
 
     public HighlightShape(float width, float height, float blurRadius) {
-        this.pathLazy = LazyKt.lazy(HighlightShape$path$2.INSTANCE);
+        this.pathLazy = LazyKt.lazy(Path::new);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white in ARGB.
         Paint paint = new Paint(1);
         paint.setDither(true);
