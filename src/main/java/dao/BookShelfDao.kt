@@ -141,6 +141,35 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    private val renameStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set folderName=? where userId=? and folderName=?"
+    }
+
+    /** Gives a folder (its row and its books) a new name. */
+    fun renameFolder(userId: Int, oldName: String, newName: String): Int = database.runUpdate(renameStatement) {
+        it.bindString(1, newName)
+        it.bindLong(2, userId.toLong())
+        it.bindString(3, oldName)
+    }
+
+    private val deleteFolderStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "delete from book_shelf where userId=? and bookId=0 and folderName=?"
+    }
+
+    /** Removes the rows of the named folders (books keep their rows). */
+    fun deleteFolders(userId: Int, names: List<String>) = names.forEach { name ->
+        database.runUpdate(deleteFolderStatement) {
+            it.bindLong(1, userId.toLong())
+            it.bindString(2, name)
+        }
+    }
+
+    /** Clears the update mark of the user's books. */
+    @JvmField
+    val clearUpdateStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set bookUpdateState=0 where userId=?"
+    }
+
     companion object {
         /** One row of book_shelf or of the extend_book_shelf view. */
         @JvmStatic

@@ -106,7 +106,7 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
     }
 
     /** The rows of an extend_book_shelf query as shelf entries with their reading state; the query is kept for re-runs. */
-    private fun readShelf(query: RoomSQLiteQuery) = java.util.concurrent.Callable {
+    fun readShelf(query: RoomSQLiteQuery) = java.util.concurrent.Callable {
         coreStore.database.readList(query, release = false) { c ->
             val row = BookShelfDao.read(c)
             val shelf = row.run {
@@ -120,9 +120,18 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         }
     }
 
+    /** Moves books into a folder; isPart makes the folder's own row when it is a new folder. */
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isPart: Boolean) {
         val userId = coreStore.userId()
-        coreStore.database.bookShelfDao().moveToFolder(userId, folderName, bookIds)
+        val dao = coreStore.database.bookShelfDao()
+        coreStore.database.runInTransaction {
+            if (isPart) dao.insert(BookShelfEntity(userId = userId, folderName = folderName, order = dao.maxOrder(userId) + 1))
+            dao.moveToFolder(userId, folderName, bookIds)
+        }
+    }
+
+    fun renameFolder(folderName: String, oldFolderName: String) {
+        coreStore.database.bookShelfDao().renameFolder(coreStore.userId(), oldFolderName, folderName)
     }
 
     /**

@@ -214,6 +214,9 @@ class CoreDataSource(
         }
     }
 
+    /** The read log: the books the user opened, latest first, again on every change. */
+    fun getReadLogList() = BookDataRepository(store).observeHistoryBooks()
+
     fun deleteChapterDownloads(bookId: Int) {
         val uid = store.userId()
         store.database.downloadDao().delete(bookId, uid)

@@ -41,13 +41,12 @@ class HistoryDeleteTask : ThrowingRunnable {
                     val id = it
                     // Downloads are removed for every selected book. removeCache additionally
                     // clears cache and download records.
-                    target.bookRepository.deleteChapterDownloads(id.toInt())
+                    target.bookRepository.store.run { database.libraryDao().clearReadTime(id.toInt(), userId()) }
                     if (removeCache) {
                         target.bookRepository.run {
                             clearCache(id.toInt())
                             deleteChapterDownloads(id.toInt())
                             saveDownloadedChapterIds(id.toInt(), emptyList())
-                            coreStore.run { dataStore.deleteDownload(id.toInt(), coreStore.getBalance()) }
                         }
                     }
                 }
@@ -58,13 +57,13 @@ class HistoryDeleteTask : ThrowingRunnable {
                 target.appData.run {
                     // The library branch removes all shelf entries in one call before any per-book
                     // cleanup.
-                    coreStore.run { dataStore.deleteRemoteShelfBooks(bookIds, coreStore.getBalance()) }
+                    bookIds.forEach { removeFromShelf(it.toInt()).blockingAwait() }
                     bookIds.forEach { id ->
                         if (removeCache) {
                             target.bookRepository.run {
                                 clearCache(id.toInt())
                                 saveDownloadedChapterIds(id.toInt(), emptyList())
-                                coreStore.run { dataStore.deleteDownload(id.toInt(), coreStore.getBalance()) }
+                                deleteChapterDownloads(id.toInt())
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.briveto.app.ui.history
 import androidx.lifecycle.ViewModel
 import com.elritix.data.CoreDataSource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.BookAndExtension
 
@@ -14,7 +14,7 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val historySubject: c_2<List<BookAndExtension>> = c_2.create()
+    val historySubject: BehaviorSubject<List<BookAndExtension>> = BehaviorSubject.create()
 
     val checkedCountSubject: PublishSubject<Int> = PublishSubject.create()
 

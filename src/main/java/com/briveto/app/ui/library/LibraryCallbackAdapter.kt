@@ -11,7 +11,7 @@ class LibraryCallbackAdapter(
 
     override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         // Emits the data source's cached value as a single success.
-        emitter.onSuccess((target as LibraryDataSource).cachedValue)
+        emitter.onSuccess((target as LibraryViewModel2).bookLst)
     }
 
     override fun accept(p1: Any?) {
@@ -20,10 +20,10 @@ class LibraryCallbackAdapter(
                 (target as LibraryStateAction).invoke(p1)
             }
             8 -> {
-                (target as LibraryBookFunction).invoke(p1)
+                (target as (Any?) -> Any?).invoke(p1)
             }
             else -> {
-                (target as LibraryBookFunction).invoke(p1)
+                (target as (Any?) -> Any?).invoke(p1)
             }
         }
     }
@@ -31,18 +31,18 @@ class LibraryCallbackAdapter(
     override fun apply(p1: Any): Any {
         return when (kind) {
             7 -> {
-                (target as LibraryBookFunction).invoke(p1) as np.a0_2<*>
+                (target as (Any?) -> Any?).invoke(p1) as io.reactivex.CompletableSource
             }
             9 -> {
-                (target as LibraryListFunction).invoke(p1) as List<*>
+                (target as (Any?) -> Any?).invoke(p1) as List<*>
             }
             else -> {
-                (target as LibraryListFunction).invoke(p1) as List<*>
+                (target as (Any?) -> Any?).invoke(p1) as List<*>
             }
         }
     }
 
     override fun test(p1: Any): Boolean {
-        return (target as LibraryListFunction).invoke(p1) as Boolean
+        return (target as (Any?) -> Any?).invoke(p1) as Boolean
     }
 }

@@ -4,12 +4,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.adapter.DatabaseHolder;
-import app.dispatch.SourceWrapper;
 import app.functional.ThrowingRunnable;
-import app.util6.CommentDao;
 import com.elritix.data.CoreStore;
-import com.elritix.data.database.AppDatabase;
+import dao.BookShelfDao;
 
 /**
  * kind selects the work: 0 emits refresh, 1 clears the current user's rows, 2 emits sync, 3 sets
@@ -30,19 +27,18 @@ public final class LibraryRunnable implements ThrowingRunnable {
         LibraryViewModel viewModel = this.owner;
         switch (i) {
             case 0:
-                viewModel.refreshSignal.onNext(true);
+                viewModel.getFolderListSubject().onNext(true);
                 return;
             case 1: {
                 // Runs the DAO's prepared statement for the current user inside a transaction
-                CoreStore store = viewModel.repository.store;
-                DatabaseHolder databaseHolder = store.databaseHolder;
-                int userId = store.getUserId();
-                CommentDao dao = ((AppDatabase) ((SourceWrapper) databaseHolder.source).value).commentDao();
+                CoreStore store = viewModel.getAppData().coreStore;
+                int userId = store.userId();
+                BookShelfDao dao = store.getDatabase().bookShelfDao();
                 RoomDatabase database = dao.database;
                 // Throws if called inside a suspending Room transaction, where this blocking
                 // transaction must not run.
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement clearStatement = dao.clearStatement;
+                SharedSQLiteStatement clearStatement = dao.clearUpdateStatement;
                 SupportSQLiteStatement statement = clearStatement.acquire();
                 // SQLite parameters are 1-based, so the user id fills the first placeholder.
                 statement.bindLong(1, userId);
@@ -64,13 +60,13 @@ public final class LibraryRunnable implements ThrowingRunnable {
                 return;
             }
             case 2:
-                viewModel.syncSignal.onNext(true);
+                viewModel.getBannerSubject().onNext(true);
                 return;
             case 3:
-                viewModel.loadingSignal.onNext(true);
+                viewModel.getFolderSubject().onNext(true);
                 return;
             default:
-                viewModel.loadingSignal.onNext(false);
+                viewModel.getFolderSubject().onNext(false);
                 return;
         }
     }

@@ -1,31 +1,21 @@
 package com.briveto.app.ui.library
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import app.adapter.DatabaseHolder
-import app.api2.ApiService
-import app.common.ShelfQueryCallable
 import app.core2.AppGlobals
-import app.framework.common.ui.reader_group.CacheKeyProvider
-import app.mapping.ResultMapper
-import app.model.ShelfSummary
-import app.rx.CoreDataResolver
-import app.core3.ErrorHandler
-import app.util.ComposeUtils
+import app.model.ActOperationList
+import app.model.ExtendBookShelf
+import com.facebook.appevents.l_2
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import com.briveto.app.ui.history.HistoryDeleteTask
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
-import com.elritix.data.DataTransform
-import com.elritix.data.ShelfTransform
-import com.elritix.data.TransformFunction
 import com.elritix.data.WelfareRepository
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShelfGradeBookModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.concurrent.TimeUnit
-import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import androidx.room.RoomSQLiteQuery
@@ -41,42 +31,46 @@ class LibraryViewModel(
     val benefitsRepository: WelfareRepository,
     lastSyncTime : Long
 ) : ViewModel() {
-    var shelfSummary: ShelfSummary? = null
-
     val disposables = CompositeDisposable()
 
-    val emptyStateSubject = u0_2.f("create(...)")
+    val emptyStateSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
 
-    val filterGuideSubject = u0_2.f("create(...)")
+    val filterGuideSubject = BehaviorSubject.create<Set<String>>()
 
-    val folderSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val folderListSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val sectionSubject = u0_2.f("create(...)")
-    val updateSubject = u0_2.f("create(...)")
-    val errorSubject = u0_2.f("create(...)")
+    val folderSubject = PublishSubject.create<Boolean>()
+    val folderListSubject = PublishSubject.create<Boolean>()
+    val sectionSubject = PublishSubject.create<app.model.Recommend>()
+    val updateSubject = PublishSubject.create<app.model.Recommend>()
+    val errorSubject = BehaviorSubject.create<ActOperationList>()
     var isLoading: Boolean = false
     val appData = AppGlobals.createFavoriteStore()
 
     init {
         // A subject is created here but never kept
-        io.reactivex.subjects.c_2()
+        BehaviorSubject.create<Any>()
     }
 
     val selectedBookIds = hashSetOf<String>()
-    val sectionBooks = HashMap<Any?, Any?>()
-    val libraryBooks = ComposeUtils.newReactiveSubject("create(...)")
-    val refreshSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val sortSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val folderChangeSubject = u0_2.f("create(...)")
-    val selectedFolders = ArrayList<Any?>()
-    val removedBooks = arrayListOf<String>()
-    val vipSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val bannerSubject = u0_2.f("create(...)")
+    val sectionBooks = HashMap<String, ArrayList<ExtendBookShelf>>()
+    val libraryBooks = PublishSubject.create<Boolean>()
+    val refreshSubject = PublishSubject.create<Boolean>()
+    val sortSubject = BehaviorSubject.create<Boolean>()
+    val folderChangeSubject = BehaviorSubject.create<List<Int>>()
+    val selectedFolders = ArrayList<ExtendBookShelf>()
+    val removedBooks = arrayListOf<ExtendBookShelf>()
+    val vipSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    val bannerSubject = PublishSubject.create<Boolean>()
+    /** The shelf's books and folders as last listed (folder books sit in their folder's list). */
+    val shelfBooks = ArrayList<ExtendBookShelf>()
+    val folderNames = LinkedHashSet<String>()
+    var hideGradeBooks = false
+    var isEditMode = false
+    var subscription: Any? = null
 
     var sortType: Int
 
     init {
-        val lastLibrarySortType = appData.dataSource.preferences.getInt(-2, "library_book_sort")
+        val lastLibrarySortType = appData.coreStore.preferences.getInt("library_book_sort", -2)
         // Only the stored values 1 and 2 are kept as they are. Any other value, including the -2
         // default when nothing is stored, becomes -1 once 24 * 60 * 60 * 1000 = 86,400,000 ms have
         // passed since lastSyncTime, and 1 before that.
@@ -98,7 +92,7 @@ class LibraryViewModel(
         requestActOperation()
         startTimer()
         // Subscribes to the repository's book stream for the whole life of this view model.
-        val disposable = bookRepository.observeBooks().doOnNext(ResultConsumer(LibraryResultHandler(this, 3), 2)).subscribe()
+        val disposable = bookRepository.getDownloadList().doOnNext({ LibraryStateAction(this, 3).invoke(it) }).subscribe()
         disposables.add(disposable)
     }
 
@@ -111,11 +105,10 @@ class LibraryViewModel(
      * The delete task runs on Schedulers.io(). Completion is then handled by ActionConsumer case 3, and
      * recommend is passed through unchanged.
      */
-    fun removeBooks(bookIds: Set<String>, recommend: Boolean) {
+    fun removeBooks(bookIds: Set<Int>, recommend: Boolean) {
         val disposable = Completable.fromAction(HistoryDeleteTask(this, bookIds, recommend))
             .subscribeOn(Schedulers.io())
-            .c(ActionConsumer(this, 3))
-            .e()
+            .subscribe(LibraryRunnable(this, 3))
         disposables.add(disposable)
     }
 
@@ -125,37 +118,30 @@ class LibraryViewModel(
      * create is true only when FolderSelectAction runs its select callback. Its cancel callback
      * passes false.
      */
-    fun moveBooksToFolder(name: String, bookIds: Set<String>, create: Boolean) {
+    fun moveBooksToFolder(name: String, bookIds: Set<Int>, create: Boolean) {
         val disposable = Completable.fromAction(SelectionSaveTask(this, name, bookIds, create))
             .subscribeOn(Schedulers.io())
-            .c(ActionConsumer(this, 4))
-            .e()
+            .subscribe(LibraryRunnable(this, 4))
         disposables.add(disposable)
     }
 
     fun startTimer() {
         val unit = TimeUnit.MILLISECONDS
         val subject = refreshSubject
-        val scheduler = wp.e_2.b
-        ObjectHelper.requireNonNull(unit, "unit is null")
-        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        // refreshSubject's emissions are delivered through scheduler wp.e_2.b before
-        // LibraryResultHandler case 6 handles them.
-        val source = io.reactivex.internal.operators.observable.k0_2(subject, scheduler)
-        val disposable = source.doOnNext(ResultConsumer(LibraryResultHandler(this, 6), 5)).subscribe()
+        val scheduler = Schedulers.computation()
+        // refreshSubject's emissions are delivered through the computation scheduler before
+        // LibraryStateAction case 6 handles them.
+        val source = subject.observeOn(scheduler)
+        val disposable = source.doOnNext({ LibraryStateAction(this, 6).invoke(it) }).subscribe()
         disposables.add(disposable)
     }
 
     fun requestActOperation() {
-        val key = CacheKeyProvider(benefitsRepository, 18, 5)
-        // Results are loaded under the key "act_operation:18". Errors go to an empty handler, so a
-        // failed load changes no state.
-        val disposable = CoreDataResolver.load("act_operation:18", key)
-            .e(
-                ResultConsumer(LibraryResultHandler(this, 5), 4),
-                ErrorConsumer({ _: Throwable -> }, 2),
-                FlowableInternalHelper.RequestMax.INSTANCE
-            )
+        // The operations of pop position 18. Errors go to an empty handler, so a failed load
+        // changes no state.
+        val disposable = appData.coreStore.getRemote().getPopupAds(18).map(l_2::N)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ LibraryStateAction(this, 5).invoke(it) }, { _: Throwable -> })
         disposables.add(disposable)
     }
 
@@ -164,25 +150,23 @@ class LibraryViewModel(
         if (!AppGlobals.isVipUser()) {
             return
         }
-        val source = appData.dataSource
-        val apiSource = source.apiSource
-        val userId = source.preferences.getUserId()
+        val source = appData.coreStore
+        val sectionId = source.preferences.sectionId()
         val request: io.reactivex.Single<Map<String, List<ShelfGradeBookModel>>> =
-            (apiSource.b as ApiService).getShelfGradeBooks(userId)
-        ErrorHandler.lazyInstance
-        val resolver = u0_2.v(request, request, "it")
-        val resolved = request.onErrorResumeNext(ResultMapper(resolver, 16))
-        val mapped = resolved.map(TransformFunction(DataTransform(28), 6))
+            source.getRemote().getShelfGradeBooks(sectionId)
+        val resolved = request.compose(ExceptionTransform.singleTransformer())
+        val mapped = resolved.map { grades -> grades.values.flatten().map {
+            app.model.ShelfGradeBook(it.bookId, it.bookName, it.sectionId, com.facebook.appevents.g_2.H(it.bookCover ?: com.elritix.common.network.model.ImageModel()), it.badgeText, it.badgeColor, it.groupId)
+        } }
         val scheduled = mapped.subscribeOn(Schedulers.io())
-        val disposable = scheduled.doOnSuccess(ResultConsumer(LibraryResultHandler(this, 7), 6)).subscribe()
+        val disposable = scheduled.doOnSuccess({ LibraryStateAction(this, 7).invoke(it) }).subscribe({}, {})
         disposables.add(disposable)
     }
 
     fun loadShelfBooks() {
-        val source = appData.dataSource
-        val databaseSource = source.databaseSource
-        val userId = source.currentUserId()
-        val dao = ((databaseSource.holder as DatabaseHolder).value as AppDatabase).bookShelfDao()
+        val source = appData.coreStore
+        val userId = source.userId()
+        val dao = source.database.bookShelfDao()
         // The query has exactly one bind parameter, the userId. Rows come back sorted by top
         // descending, then by order descending.
         val query = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1)
@@ -190,13 +174,54 @@ class LibraryViewModel(
         // these binds.
         query.bindLong(1, userId.toLong())
         val flowable = androidx.room.RxRoom.createFlowable(
-            dao.roomDatabase as androidx.room.RoomDatabase,
+            dao.database,
             arrayOf("extend_book_shelf"),
-            ShelfQueryCallable(dao, query, 0)
+            appData.readShelf(query)
         )
-        val mapped = flowable.map(TransformFunction(ShelfTransform(0), 10))
-        val disposable = mapped.doOnNext(ResultConsumer(LibraryResultHandler(this, 2), 1)).subscribe()
+        val disposable = flowable.doOnNext({ LibraryStateAction(this, 2).invoke(it) }).subscribe()
         disposables.add(disposable)
     }
 
+
+    /** The shelf rows as last read, before folders are grouped and sorted. */
+    var shelfRows: List<ExtendBookShelf> = emptyList()
+
+    /** Keeps the sort for the next start and lists the last rows again in the new order. */
+    @JvmName("changeSortType")
+    fun setSortType(type: Int) {
+        sortType = type
+        appData.coreStore.preferences.putInt("library_book_sort", type)
+        LibraryStateAction(this, 2).invoke(shelfRows)
+    }
+
+    /** Renames a folder on the shelf; the folder views leave edit mode when it is done. */
+    fun updateFolderName(oldName: String, newName: String) {
+        val disposable = Completable.fromAction(RenameFolderRunnable(this, newName, oldName))
+            .subscribeOn(Schedulers.io())
+            .subscribe(LibraryRunnable(this, 0))
+        disposables.add(disposable)
+    }
+
+    /** The recommendation shown in the empty shelf. */
+    fun getRecommendBanner() {
+        val disposable = recommend()
+            .subscribe({ LibraryStateAction(this, 4).invoke(it) }, { _: Throwable -> })
+        disposables.add(disposable)
+    }
+
+    /** The recommendation dialog, while it is still wanted: the result is kept, then shown. */
+    fun showRecommend(context: android.content.Context) {
+        if (!systemRepository.coreStore.preferences.getBoolean("show_recommend_dialog", true)) {
+            return
+        }
+        val disposable = recommend()
+            .doOnSuccess({ LibraryStateAction(this, 8).invoke(it) })
+            .subscribe({ LibraryStateAction(this, 1).invoke(it) }, { _: Throwable -> })
+        disposables.add(disposable)
+    }
+
+    private fun recommend() = appData.coreStore.getRemote()
+        .getRecommendByPage("library", appData.coreStore.preferences.sectionId(), null)
+        .map(l_2::Y)
+        .subscribeOn(Schedulers.io())
 }

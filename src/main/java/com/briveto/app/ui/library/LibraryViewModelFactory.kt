@@ -14,7 +14,7 @@ class LibraryViewModelFactory(val folderTag: Long) : ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(LibraryViewModel::class.java)) {
             return LibraryViewModel(
                 AppGlobals.createHistoryStore(),
-                AppGlobals.createReadStore(),
+                AppGlobals.createFavoriteStore(),
                 AppGlobals.createSyncStore(),
                 AppGlobals.createShelfStore(),
                 folderTag

@@ -2,14 +2,12 @@ package com.briveto.app.ui.library
 
 import app.functional.ThrowingRunnable
 
-class RenameFolderRunnable(private val viewModel: LibraryShelfViewModel, private val folderName: String, private val oldFolderName: String) : ThrowingRunnable {
+class RenameFolderRunnable(private val viewModel: LibraryViewModel, private val folderName: String, private val oldFolderName: String) : ThrowingRunnable {
     /**
      * Reads the balance at run time, not at construction, and passes it to renameFolder.
      */
     public override fun run() {
         val appDataVar = viewModel.appData
-        val dataStore = appDataVar.coreStore.dataStore
-        val balance = appDataVar.coreStore.getBalance()
-        dataStore.renameFolder(folderName, oldFolderName, balance)
+        appDataVar.renameFolder(folderName, oldFolderName)
     }
 }

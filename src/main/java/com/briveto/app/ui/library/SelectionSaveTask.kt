@@ -21,7 +21,7 @@ class SelectionSaveTask(
             val missing = ArrayList<Int>()
             for (id in bookIds) {
                 // Book ids are strings here, so each Int is matched by its decimal text.
-                val existing = extendBooks.firstOrNull { it.book.id == id.toString() }
+                val existing = extendBooks.firstOrNull { it.bookShelf.tId == id.toString() }
                 if (existing == null) {
                     missing.add(id)
                 }
