@@ -8,8 +8,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import event.EventPublisher
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.subjects.PublishSubject
 import app.model.ReadLogDetail
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +33,7 @@ class HistorySelectAdapter :
     /**
      * Publishes the selected count. clearSelection always sends 0.
      */
-    val countSubject = EventPublisher<Int>(21)
+    val countSubject = PublishSubject.create<Int>()
 
     fun clearSelection() {
         selectedBookIds.clear()
@@ -75,10 +75,10 @@ class HistorySelectAdapter :
         Glide.with(mContext)
             .load(item.bookCover)
             .apply(
-                (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions)
+                RequestOptions().placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
-            .transition(ImageOptions.defaults())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import app.model.ExtendBookShelf
-import app.util6.ObjectHolder
-import images.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.subjects.PublishSubject
 import java.util.Collections
 
 class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(
@@ -21,12 +21,12 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
     /**
      * Holds the book ids whose checkbox is shown checked.
      */
-    val checkedIds = androidx.collection.g_2<Int>(0)
+    val checkedIds = androidx.collection.ArraySet<Int>(0)
 
     var keyword :String = ""
-    val folderSelection = ObjectHolder<kotlin.Pair<String, Int>?>(null)
-    val selectedCount = ObjectHolder<Int>(0)
-    val itemMap = mutableMapOf<Int?, ExtendBookShelf?>()
+    val folderSelection = PublishSubject.create<kotlin.Pair<String, Int>>()
+    val selectedCount = PublishSubject.create<Int>()
+    val itemMap = mutableMapOf<String, Int>()
     val downloadedIds = mutableSetOf<Int?>()
 
     /**
@@ -35,11 +35,17 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
      */
     fun clearSelection() {
         checkedIds.clear()
-        selectedCount.emitEvent(0)
+        selectedCount.onNext(0)
         itemMap.clear()
-        folderSelection.emitEvent(keyword to 0)
+        folderSelection.onNext(keyword to 0)
         notifyItemRangeChanged(0, itemCount, 0b100)
     }
+    /** The open folder got a new name: its selection count moves to the new name. */
+    fun renameFolder(oldName: String, newName: String) {
+        itemMap.remove(oldName)?.let { itemMap[newName] = it }
+        if (keyword == oldName) keyword = newName
+    }
+
     /**
      * The position counts header rows, so the header count is subtracted before indexing mData.
      */
@@ -83,7 +89,7 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
             .load(book.cover?.vert)
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .transition(ImageOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
         // The badge shows only when the book is not marked updated and badgeText is non-empty.

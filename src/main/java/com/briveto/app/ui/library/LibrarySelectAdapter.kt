@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ExtendBookShelf
-import rx.EventSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -21,9 +21,9 @@ import java.util.LinkedHashSet
  * other value a book.
  */
 class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_grid, ArrayList<ExtendBookShelf>()) {
-    val selectedIds = androidx.collection.g_2(0)
+    val selectedIds = androidx.collection.ArraySet<Int>(0)
     var isEditMode = false
-    val selectionSubject = EventSubject(15)
+    val selectionSubject = PublishSubject.create<Int>()
     /**
      * Rows whose bookId is in this set show iv_download.
      */
@@ -81,8 +81,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 .addOnClickListener(R.id.iv_recommend_action)
             Glide.with(mContext)
                 .load(cover?.vert)
-                .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                .transition(ImageOptions.defaultTransition())
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.getView<ImageView>(R.id.item_shelf_cover))
             val badgeView = holder.getView<TextView>(R.id.recommend_badge)
             // An empty badgeColor keeps the layout's tint, since Color.parseColor rejects an empty
@@ -112,36 +112,36 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     0 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover1, true)
                         Glide.with(mContext)
-                            .load(book.bookShelf.cover!!.vert)
-                            .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                            .transition(ImageOptions.defaultTransition())
+                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
                     }
 
                     1 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover2, true)
                         Glide.with(mContext)
-                            .load(book.bookShelf.cover!!.vert)
-                            .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                            .transition(ImageOptions.defaultTransition())
+                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
                     }
 
                     2 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover3, true)
                         Glide.with(mContext)
-                            .load(book.bookShelf.cover!!.vert)
-                            .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                            .transition(ImageOptions.defaultTransition())
+                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
                     }
 
                     3 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover4, true)
                         Glide.with(mContext)
-                            .load(book.bookShelf.cover!!.vert)
-                            .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                            .transition(ImageOptions.defaultTransition())
+                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
                     }
                 }
@@ -172,8 +172,8 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
 
             Glide.with(mContext)
                 .load(cover?.vert)
-                .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                .transition(ImageOptions.defaultTransition())
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.getView<ImageView>(R.id.item_shelf_cover))
             // The update logo wins: the badge shows only when there is no update and badgeText is
             // non-empty, and badgeColor must then parse as a color.
