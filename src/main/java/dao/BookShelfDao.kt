@@ -133,6 +133,19 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** Orders the given rows (book id and folder name) so the first comes first: highest `order` and orderFile. */
+    fun saveOrder(userId: Int, rows: List<Pair<Int, String>>) = database.runInTransaction {
+        rows.forEachIndexed { i, (bookId, folderName) ->
+            database.runUpdate(orderStatement) {
+                it.bindDouble(1, (rows.size - i).toDouble())
+                it.bindDouble(2, (rows.size - i).toDouble())
+                it.bindLong(3, userId.toLong())
+                it.bindLong(4, bookId.toLong())
+                it.bindString(5, folderName)
+            }
+        }
+    }
+
     private val folderStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery() = "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?"
     }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,6 +27,8 @@ public final class DialogDeleteBinding implements ViewBinding {
     @NonNull public final TextView deleteButton;
 
     @NonNull public final TextView confirmButton;
+    /** Also clear the books' downloads and cache. */
+    @NonNull public final CheckBox checkbox;
 
     public DialogDeleteBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView messageText,
@@ -33,7 +36,8 @@ public final class DialogDeleteBinding implements ViewBinding {
             @NonNull LinearLayout checkboxRow,
             @NonNull TextView cancelButton,
             @NonNull TextView deleteButton,
-            @NonNull TextView confirmButton) {
+            @NonNull TextView confirmButton,
+            @NonNull CheckBox checkbox) {
         this.rootView = rootView;
         this.messageText = messageText;
         this.selectGroup = selectGroup;
@@ -41,6 +45,7 @@ public final class DialogDeleteBinding implements ViewBinding {
         this.cancelButton = cancelButton;
         this.deleteButton = deleteButton;
         this.confirmButton = confirmButton;
+        this.checkbox = checkbox;
     }
 
     @Override
@@ -103,7 +108,13 @@ public final class DialogDeleteBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogDeleteBinding((ConstraintLayout) rootView, messageText, selectGroup, checkboxRow, cancelButton, deleteButton, confirmButton);
+            id = R.id.checkbox;
+            CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
+            if (checkbox == null) {
+                break missingId;
+            }
+
+            return new DialogDeleteBinding((ConstraintLayout) rootView, messageText, selectGroup, checkboxRow, cancelButton, deleteButton, confirmButton, checkbox);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -196,6 +196,11 @@ object AppGlobals {
     @JvmStatic
     fun createFavoriteStore() = store.let { BookShelfRepository(it, 0) }
 
+    /** The shelf was edited (books deleted, moved or dragged): its new state goes up to the cloud shelf. */
+    fun onSelectionModeExited() {
+        jobs.WorkScheduler.enqueueUnique(workManager, "BookshelfPushWorker", androidx.work.ExistingWorkPolicy.REPLACE)
+    }
+
     @JvmStatic
     fun bookShelfRepository() = createFavoriteStore()
 

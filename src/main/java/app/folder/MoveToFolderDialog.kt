@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.credentials.u_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -22,12 +21,9 @@ import com.briveto.app.ui.library.folder.FolderListAdapter
 
 import app.binding.FolderMoveDialogBinding
 
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-
-import reactive.BufferConfig
-import reactive.Source
-
-import fuseable.ScalarSupplier
 
 /**
  * Bottom dialog listing the folders to move into, minus the current one, plus an add button that
@@ -100,36 +96,21 @@ class MoveToFolderDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.folderList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.folderList.adapter = folderAdapter
-        val flowClose = u_2.j(mBinding.dialogMoveToFolderClose)
-        val flowCancel = u_2.j(mBinding.dialogMoveToFolderCancel)
-        // Merges the close and cancel clicks, at most two sources at once.
-        val sources = arrayOf<Source>(flowClose, flowCancel)
-        val fromSources = io.reactivex.internal.operators.observable.e_2(sources, 1)
-        val bufferSize = BufferConfig.bufferSize
-        io.reactivex.internal.functions.b_2.c(2, "maxConcurrency")
-        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
-        // A ScalarSupplier source hands over its single value directly; a null value takes a
-        // separate branch.
-        val merged = if ((fromSources as Any) is ScalarSupplier) {
-            val value = (fromSources as ScalarSupplier).call()
-            if (value == null) io.reactivex.internal.operators.observable.l_2.a
-            else io.reactivex.internal.operators.observable.e_2(value, 3)
-        } else {
-            io.reactivex.internal.operators.observable.n(fromSources, bufferSize)
-        }
-        val onError = io.reactivex.internal.functions.b_2.e
-        val onComplete = io.reactivex.internal.functions.b_2.d
+        val flowClose = mBinding.dialogMoveToFolderClose.clicks()
+        val flowCancel = mBinding.dialogMoveToFolderCancel.clicks()
+        // Merges the close and cancel clicks.
+        val merged = Observable.merge(flowClose, flowCancel)
         // Close and cancel behave the same: report cancel, then dismiss.
-        val closeDisposable = merged.subscribe({
+        val closeDisposable = merged.subscribe {
             onCancelCallback.invoke(Unit)
             dismissAllowingStateLoss()
-        }, onError, onComplete)
+        }
         // A new folder is reported with size 0 and the generated name, after the dialog is
         // dismissed.
-        val flowAddFolder = u_2.j(mBinding.dialogMoveToFolderAdd).subscribe({
+        val flowAddFolder = mBinding.dialogMoveToFolderAdd.clicks().subscribe {
             dismissAllowingStateLoss()
             onSelectCallback.invoke(FolderInfo(newFolderName, 0))
-        }, onError, onComplete)
+        }
         disposables.addAll(closeDisposable, flowAddFolder)
         // Unlike the add button, an existing folder is reported before dismissing.
         folderAdapter.setOnItemClickListener { adapter, view, position ->

@@ -91,6 +91,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+    }
+
+    /** Takes a new list whose changes were worked out by DiffUtil, and hands them on as row changes. */
+    public void setNewDiffData(androidx.recyclerview.widget.DiffUtil.DiffResult diffResult, List<T> list) {
+        this.mData = list;
+        diffResult.dispatchUpdatesTo(this);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         int adapterPosition = position + getHeaderLayoutCount();
@@ -117,6 +128,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
+    /** The empty view shows above or below header rows; this app adds no header rows, so there is nothing to place. */
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+    }
+
+    /** Rows appear with no animation of their own here: the RecyclerView's item animator moves them. */
+    public void openLoadAnimation() {
     }
 
     private boolean showsEmptyView() {

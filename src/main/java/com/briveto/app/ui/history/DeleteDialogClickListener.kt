@@ -1,7 +1,6 @@
 package com.briveto.app.ui.history
 
 import android.view.View
-import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -18,19 +17,19 @@ class DeleteDialogClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                dialog.binding.selectCheckBox.isChecked = !dialog.binding.selectCheckBox.isChecked
+                dialog.binding!!.checkbox.isChecked = !dialog.binding!!.checkbox.isChecked
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
-                dialog.dismissDialog(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
                 // If no fragment is attached, nothing is deleted, but the dialog still closes
                 // below.
                 dialog.fragmentRef?.also { wrapper ->
-                    val deleteCache = dialog.binding.selectCheckBox.isChecked
-                    val frag = wrapper.target as HistoryFragment
+                    val deleteCache = dialog.binding!!.checkbox.isChecked
+                    val frag = wrapper
                     // An empty selection never starts the background task.
                     if (frag.adapter.selectedBookIds.isNotEmpty()) {
                         val vm = frag.viewModel.value as HistoryViewModel
@@ -40,14 +39,13 @@ class DeleteDialogClickListener(
                                 deleteCache
                             ))
                             .subscribeOn(Schedulers.io())
-                            .c(ReaderTaskRunnable(vm, 3))
-                            .e()
+                            .subscribe { vm.checkedCountSubject.onNext(deleteCache) }
                         // Held by the view model, whose onCleared ends it together with its other
                         // subscriptions.
                         vm.disposables.add(disposable)
                     }
                 }
-                dialog.dismissDialog(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.history
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -17,6 +19,13 @@ class HistoryActivity : com.briveto.app.BaseActivity() {
 		// its own.
 		subFragmentManager.replace(android.R.id.content, HistoryFragment(), null as String?)
 		subFragmentManager.commit()
+	}
+
+	companion object {
+		/** Opens the reading history. */
+		fun start(context: Context) {
+			context.startActivity(Intent(context, HistoryActivity::class.java))
+		}
 	}
 
 }

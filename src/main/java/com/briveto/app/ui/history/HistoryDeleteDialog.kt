@@ -9,7 +9,6 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
 import app.binding.DialogDeleteBinding
-import app.wrapper.TaggedWrapper
 
 /**
  * Delete confirmation. Set fragmentRef before the delete button is tapped, or the delete branch
@@ -20,7 +19,7 @@ class HistoryDeleteDialog : BaseDialogFragment<DialogDeleteBinding>() {
 
     private var message: String? = ""
 
-    var fragmentRef: TaggedWrapper? = null
+    var fragmentRef: HistoryFragment? = null
 
     /**
      * The binding does not exist yet, so the message is stored here and written to the view in
@@ -50,9 +49,9 @@ class HistoryDeleteDialog : BaseDialogFragment<DialogDeleteBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // These kinds must match DeleteDialogClickListener: 0 toggles, 1 cancels, 2 deletes.
-        binding.selectGroup.setOnClickListener(DeleteDialogClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(DeleteDialogClickListener(this, 1))
-        binding.deleteButton.setOnClickListener(DeleteDialogClickListener(this, 2))
-        binding.messageText.setText(message)
+        binding!!.selectGroup.setOnClickListener(DeleteDialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(DeleteDialogClickListener(this, 1))
+        binding!!.deleteButton.setOnClickListener(DeleteDialogClickListener(this, 2))
+        binding!!.messageText.setText(message)
     }
 }

@@ -4,30 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.u_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HistoryListBinding
-import com.ironsource.sh_2
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.ui.discover.DiscoverListener
 import com.briveto.app.ui.library.LibraryItemLongClickListener
-import itemdecoration.SpacingItemDecoration
 import org.json.JSONObject
 import app.download.MultiSelectItemClickListener
-import spacing.DecorationBuilder
 import app.ui.status.StatusLayoutObserver
-import util.ViewBindings
-import app.wrapper.TaggedWrapper
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),ScreenAutoTracker{
 
-	private val adapter by lazy { HistorySelectAdapter() }
-	private val viewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
-	private val selectionState = HistoryDeleteDialog()
-	private lateinit var statusHelper: StatusLayoutObserver
+	val adapter by lazy { HistorySelectAdapter() }
+	val viewModel = viewModels<HistoryViewModel> { HistoryViewModel.Factory() }
+	val selectionState = HistoryDeleteDialog()
+	lateinit var mStateHelper: StatusLayoutObserver
 
 	public override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryListBinding {
 		// The container argument is unused because the view is inflated without a parent.
@@ -37,18 +32,19 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		this.binding.toolbar.m(R.menu.history_manager_menu)
-		this.binding.toolbar.getMenu().getItem(0).setVisible(false)
-		binding.toolbar.getMenu().getItem(1).setVisible(false)
-		binding.toolbar.setOnMenuItemClickListener(DiscoverListener(this,25))
+		this.binding!!.toolbar.inflateMenu(R.menu.history_manager_menu)
+		this.binding!!.toolbar.getMenu().getItem(0).setVisible(false)
+		binding!!.toolbar.getMenu().getItem(1).setVisible(false)
+		binding!!.toolbar.setOnMenuItemClickListener(DiscoverListener(this,25))
 
-		this.binding.historyList.setNestedScrollingEnabled(false)
-		this.binding.historyList.setLayoutManager(LinearLayoutManager(this.requireContext()))
-		this.binding.historyList.setHasFixedSize(true)
+		this.binding!!.historyList.setNestedScrollingEnabled(false)
+		this.binding!!.historyList.setLayoutManager(LinearLayoutManager(this.requireContext()))
+		this.binding!!.historyList.setHasFixedSize(true)
 		// With no item animator, item changes redraw at once without animation.
-		this.binding.historyList.setItemAnimator(null)
-		this.binding.historyList.setAdapter(this.adapter)
+		this.binding!!.historyList.setItemAnimator(null)
+		this.binding!!.historyList.setAdapter(this.adapter)
 
+		/* [library] the list spacing waits on itemdecoration.SpacingItemDecoration and spacing.DecorationBuilder (missing)
 		// The list uses 20 on the left and top and 14 for the other four spacing values.
 		val decoration=DecorationBuilder(0)
 		decoration.left = 20
@@ -57,27 +53,27 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		decoration.bottom = 14
 		decoration.startSpacing = 14
 		decoration.endSpacing = 14
-		binding.historyList.addItemDecoration(SpacingItemDecoration(decoration))
+		binding!!.historyList.addItemDecoration(SpacingItemDecoration(decoration))
+		*/
 
-		binding.historyList.addOnItemTouchListener(MultiSelectItemClickListener(this,2))
-		this.binding.historyList.addOnItemTouchListener(LibraryItemLongClickListener(this,2))
-		val statusHelper = StatusLayoutObserver(this.binding.historyListState)
+		binding!!.historyList.addOnItemTouchListener(MultiSelectItemClickListener(this,2))
+		this.binding!!.historyList.addOnItemTouchListener(LibraryItemLongClickListener(this,2))
+		val statusHelper = StatusLayoutObserver(this.binding!!.historyListState)
 		// The status helper is tied to the view lifecycle, not the fragment's, so it follows
 		// onViewCreated and onDestroyView.
 		statusHelper.bindLifecycle(viewLifecycleOwner)
 		statusHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 		statusHelper.showRetryError(getString(R.string.something_went_wrong),HistoryFragmentClickListener(this,0))
-		this.statusHelper = statusHelper
+		this.mStateHelper = statusHelper
 
-		binding.toolbar.setNavigationOnClickListener(HistoryFragmentClickListener(this,1))
-		this.selectionState.setListener(TaggedWrapper(this,19))
+		binding!!.toolbar.setNavigationOnClickListener(HistoryFragmentClickListener(this,1))
+		this.selectionState.fragmentRef = this
 		// Every stream below is observed on the main thread before its callback runs.
-		addDisposables(this.adapter.countSubject.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,2).let {DiscoverListener(it,26)}))
-		addDisposables(this.viewModel.checkedCountSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,3).let {DiscoverListener(it,27)}))
-		addDisposables(this.viewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HistoryFragmentCallback(this,4).let {DiscoverListener(it,22)}).subscribe())
-		addDisposables(u_2.j(this.binding.selectAllGroup).subscribe(HistoryFragmentCallback(this,0).let {DiscoverListener(it,23)}))
-		addDisposables(u_2.j(this.binding.historyDelete).subscribe(HistoryFragmentCallback(this,1).let {DiscoverListener(it,24)}))
-		ViewBindings.afterViewCreated()
+		addDisposables(this.adapter.countSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,2).let {DiscoverListener(it,26)}))
+		addDisposables(this.viewModel.value.checkedCountSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HistoryFragmentCallback(this,4).let {DiscoverListener(it,27)}))
+		addDisposables(this.viewModel.value.historySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HistoryFragmentCallback(this,3).let {DiscoverListener(it,22)}).subscribe())
+		addDisposables(this.binding!!.selectAllGroup.clicks().subscribe(HistoryFragmentCallback(this,0).let {DiscoverListener(it,23)}))
+		addDisposables(this.binding!!.historyDelete.clicks().subscribe(HistoryFragmentCallback(this,1).let {DiscoverListener(it,24)}))
 	}
 	override fun onDestroyView() {
 		// This runs before super.onDestroyView, pairing with the subscriptions made in
@@ -89,18 +85,20 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		super.onResume()
 		// A vertical nested scroll (axis 2) reports 24 px consumed upward, so nested-scrolling
 		// parents react as if the list moved up, and then it ends.
-		this.binding.historyList.startNestedScroll(2)
-		this.binding.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
-		this.binding.historyList.stopNestedScroll()
+		this.binding!!.historyList.startNestedScroll(2)
+		this.binding!!.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
+		this.binding!!.historyList.stopNestedScroll()
 		// A follow-up action runs 300 ms later on an animation frame.
-		this.binding.historyList.postOnAnimationDelayed(sh_2(this, 15),300)
+		/* [library] waits on com.ironsource.sh_2 kind 15 (a merged Runnable nothing in the tree declares)
+		this.binding!!.historyList.postOnAnimationDelayed(sh_2(this, 15),300)
+		*/
 	}
 	/**
 	 * Entering or leaving edit mode toggles the selection bar and always clears the current
 	 * selection.
 	 */
 	fun setEditMode(z: Boolean) {
-		this.binding.selectGroup.setVisibility(if (z) android.view.View.VISIBLE else View.GONE)
+		this.binding!!.selectGroup.setVisibility(if (z) android.view.View.VISIBLE else View.GONE)
 		val adapter = this.adapter
 		adapter.editMode = z
 		adapter.clearSelection()

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.obvevel.app.R
 import app.model.BookAndExtension
 import app.model.ReadLogDetail
-import util.ViewBindings
 
 /**
  * One function type shared by several subscriptions. The param type depends on kind, and each cast
@@ -24,11 +23,11 @@ class HistoryFragmentCallback(
                 with(fragment) {
                     // A checked box means everything is selected, so this tap clears the
                     // selection.
-                    if (binding.selectAllCheckBox.isChecked) {
-                        binding.selectAllCheckBox.isChecked = false
+                    if (binding!!.selectAllCheckBox.isChecked) {
+                        binding!!.selectAllCheckBox.isChecked = false
                         adapter.clearSelection()
                     } else {
-                        binding.selectAllCheckBox.isChecked = true
+                        binding!!.selectAllCheckBox.isChecked = true
                         with(adapter) {
                             // Sets drop duplicates, so rows already picked by hand are not counted
                             // twice. The count sent is data.size.
@@ -58,8 +57,8 @@ class HistoryFragmentCallback(
                 with(fragment) {
                     // Stays checked when every row is selected, and also when the list is empty,
                     // since 0 equals 0.
-                    binding.selectAllCheckBox.isChecked = param == adapter.data.size || adapter.data.size == 0
-                    binding.historyDeleteCheckBox.text = when (param) {
+                    binding!!.selectAllCheckBox.isChecked = param == adapter.data.size || adapter.data.size == 0
+                    binding!!.historyDeleteCheckBox.text = when (param) {
                         // With nothing selected the label is plain delete. Otherwise the count is
                         // inserted, e.g. 3.
                         0 -> resources.getString(R.string.delete)
@@ -76,9 +75,9 @@ class HistoryFragmentCallback(
                         ReadLogDetail(
                             bookId = it.book.id,
                             chapterId = it.extension.chapterId,
-                            percent = it.extension.indexPosition + 1,
+                            chapterCode = it.extension.indexPosition + 1,
                             bookName = it.book.name,
-                            chapterTitle = it.extension.chapterTitle,
+                            chapterTitle = it.extension.chapterTitle ?: "",
                             position = it.extension.chapterPosition,
                             readTime = it.extension.readTime,
                             bookCover = it.book.cover?.vert ?: ""
@@ -105,7 +104,7 @@ class HistoryFragmentCallback(
                     }
 
                     // Menu item 0 appears only while there is history.
-                    binding.toolbar.menu.getItem(0).isVisible = adapter.data.size != 0
+                    binding!!.toolbar.menu.getItem(0).isVisible = adapter.data.size != 0
                 }
 
                 return Unit
@@ -116,12 +115,12 @@ class HistoryFragmentCallback(
                     // Deletion finished: selection cleared, menu item 1 hidden, edit mode off. A
                     // true param also refreshes.
                     adapter.clearSelection()
-                    binding.toolbar.menu.getItem(1).isVisible = false
-                    binding.toolbar.menu.getItem(0).isVisible = adapter.data.size != 0
-                    isEditMode = false
+                    binding!!.toolbar.menu.getItem(1).isVisible = false
+                    binding!!.toolbar.menu.getItem(0).isVisible = adapter.data.size != 0
+                    setEditMode(false)
 
                     if (param) {
-                        ViewBindings.refresh()
+                        (viewModel.value as HistoryViewModel).loadHistory()
                     }
                 }
                 return Unit

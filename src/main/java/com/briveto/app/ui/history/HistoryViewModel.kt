@@ -16,7 +16,7 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     val historySubject: BehaviorSubject<List<BookAndExtension>> = BehaviorSubject.create()
 
-    val checkedCountSubject: PublishSubject<Int> = PublishSubject.create()
+    val checkedCountSubject: PublishSubject<Boolean> = PublishSubject.create()
 
 
     override fun onCleared() {
@@ -36,5 +36,12 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     init {
         loadHistory()
+    }
+
+    /** Builds the history view model over the history store. */
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            HistoryViewModel(app.core2.AppGlobals.createHistoryStore()) as T
     }
 }

@@ -1,7 +1,6 @@
 package com.briveto.app.ui.history
 
 import androidx.recyclerview.widget.DiffUtil
-import app.util3.AppUtils
 import app.model.ExtendBookShelf
 import app.model.ReadLogDetail
 
@@ -58,10 +57,7 @@ class ListDiffCallback : DiffUtil.Callback {
                 return (oldList[oldItemPosition] as ReadLogDetail).bookId ==
                     (newList[newItemPosition] as ReadLogDetail).bookId
         }
-        return AppUtils.objectsEqual(
-            (oldList[oldItemPosition] as ExtendBookShelf).bookShelf.tId,
-            (newList[newItemPosition] as ExtendBookShelf).bookShelf.tId,
-        )
+        return ((oldList[oldItemPosition] as ExtendBookShelf).bookShelf.tId == (newList[newItemPosition] as ExtendBookShelf).bookShelf.tId)
     }
 
     override fun areContentsTheSame(
@@ -73,12 +69,12 @@ class ListDiffCallback : DiffUtil.Callback {
                 val oItem = oldList[oldItemPosition] as ReadLogDetail
                 val nItem = newList[newItemPosition] as ReadLogDetail
                 var result = oItem.bookId == nItem.bookId
-                result = result and AppUtils.objectsEqual(oItem.bookName, nItem.bookName)
-                result = result and AppUtils.objectsEqual(oItem.chapterTitle, nItem.chapterTitle)
-                result = result and AppUtils.objectsEqual(oItem.chapterId, nItem.chapterId)
-                result = result and AppUtils.objectsEqual(oItem.position, nItem.position)
-                result = result and AppUtils.objectsEqual(oItem.readTime, nItem.readTime)
-                result = result and AppUtils.objectsEqual(oItem.bookCover, nItem.bookCover)
+                result = result and (oItem.bookName == nItem.bookName)
+                result = result and (oItem.chapterTitle == nItem.chapterTitle)
+                result = result and (oItem.chapterId == nItem.chapterId)
+                result = result and (oItem.position == nItem.position)
+                result = result and (oItem.readTime == nItem.readTime)
+                result = result and (oItem.bookCover == nItem.bookCover)
 
                 return result
             }
@@ -103,19 +99,19 @@ class ListDiffCallback : DiffUtil.Callback {
 
         // A bookId of 0 on both sides marks a folder, so only then does the folder name take part.
         if (oBookId == 0 && nBookId == 0) {
-            result = result and AppUtils.objectsEqual(oldShelf.folderName, newShelf.folderName)
+            result = result and (oldShelf.folderName == newShelf.folderName)
         }
 
-        result = result and AppUtils.objectsEqual(oldItem.indexPosition, newItem.indexPosition)
-        result = result and AppUtils.objectsEqual(oldShelf.badgeText, newShelf.badgeText)
-        result = result and AppUtils.objectsEqual(oldShelf.badgeColor, newShelf.badgeColor)
+        result = result and (oldItem.indexPosition == newItem.indexPosition)
+        result = result and (oldShelf.badgeText == newShelf.badgeText)
+        result = result and (oldShelf.badgeColor == newShelf.badgeColor)
 
         // Folders also compare the order of their children
         if (oldChildren.size == newChildren.size && oBookId == 0 && nBookId == 0) {
             // Indexing newChildren is in bounds only because the sizes were checked equal just
             // above. For example, child orders [1, 2] against [2, 1] give false.
             oldChildren.forEachIndexed { index, child ->
-                if (child.bookShelf.order != newChildren[index].bookShelf.order) {
+                if ((child as ExtendBookShelf).bookShelf.order != (newChildren[index] as ExtendBookShelf).bookShelf.order) {
                     result = false
                 }
             }
@@ -143,7 +139,7 @@ class ListDiffCallback : DiffUtil.Callback {
         var result: Int? = null
 
         if (oId == nId) {
-            if (oId == 0 && nId == 0 && !AppUtils.objectsEqual(oldB.folderName, newB.folderName)) {
+            if (oId == 0 && nId == 0 && !(oldB.folderName == newB.folderName)) {
                 result = 2
             } else if (oldB.bookUpdateState != newB.bookUpdateState) {
                 result = 3

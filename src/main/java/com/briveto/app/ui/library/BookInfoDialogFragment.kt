@@ -12,8 +12,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.BookItemBinding
-import com.briveto.app.ui.library.BookItem
+import app.model.ExtendBookShelf
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Bottom dialog for one shelf book. book must be set before the view is created, otherwise only
@@ -22,7 +23,7 @@ import com.bumptech.glide.Glide
 @SensorsDataIgnoreTrackAppViewScreen
 class BookInfoDialogFragment : DialogFragment() {
 
-    var book: BookItem? = null
+    var book: ExtendBookShelf? = null
 
     /**
      * Created on first access and reused, so every getBinding call returns the same views.
@@ -46,23 +47,17 @@ class BookInfoDialogFragment : DialogFragment() {
     /**
      * Defaults mean the handlers are never null even if the host assigns none.
      */
-    var onSelectHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(27)
+    var onSelectHandler: (ExtendBookShelf) -> Any = {}
 
-    var onDismissHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(28)
+    var onDismissHandler: (ExtendBookShelf) -> Any = {}
 
-    var onRemoveHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(23)
+    var onRemoveHandler: (ExtendBookShelf) -> Any = {}
 
-    var onLoadHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(24)
+    var onLoadHandler: (ExtendBookShelf) -> Any = {}
 
-    var onSortHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(25)
+    var onSortHandler: (ExtendBookShelf) -> Any = {}
 
-    var onStateHandler: Function1<Any?, Any?> =
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(26)
+    var onStateHandler: (ExtendBookShelf) -> Any = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomDialog).apply {
@@ -137,45 +132,48 @@ class BookInfoDialogFragment : DialogFragment() {
 
                 val requestBuilder = Glide.with(this)
                     .load(it.cover?.vert)
-                val transitionOptions = q7.b_2()
-                transitionOptions.a = org.chromium.net.b_2()
+                val transitionOptions = DrawableTransitionOptions.withCrossFade()
                 requestBuilder
                     .transition(transitionOptions)
                     .apply(
-                        (com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as com.bumptech.glide.request.RequestOptions)
+                        com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_cover)
                             .error(R.drawable.default_cover)
                     )
                     .into(getBinding().bookCover)
             }
         }
 
-        // Every button uses the same listener class, and kind selects which action runs.
+        // Each button hands the book to its handler.
         getBinding().actionBookDetail.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 0
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onSelectHandler(it) }
+                dismiss()
+            }
         )
 
         getBinding().actionBookCatelog.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 1
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onDismissHandler(it) }
+                dismiss()
+            }
         )
 
         getBinding().actionBookDelete.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 2
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onRemoveHandler(it) }
+                dismiss()
+            }
         )
 
         getBinding().readNow.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 3
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onLoadHandler(it) }
+                dismiss()
+            }
         )
 
         getBinding().actionBookMoveTo.setText(
@@ -183,17 +181,19 @@ class BookInfoDialogFragment : DialogFragment() {
         )
 
         getBinding().actionBookMoveTo.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 4
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onSortHandler(it) }
+                dismiss()
+            }
         )
 
         getBinding().actionBookMoveOut.setOnClickListener(
-            LibraryClickListener(
-                owner = this,
-                kind = 5
-            )
+            { view ->
+                // The handler gets the book, then the dialog closes.
+                book?.let { onStateHandler(it) }
+                dismiss()
+            }
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogDeleteBinding
 import com.obvevel.app.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
 
@@ -15,7 +14,7 @@ import com.briveto.app.BaseDialogFragment
 class DeleteLibraryDialog : BaseDialogFragment<DialogDeleteBinding>() {
 
     var message: String? = ""
-    var onConfirm: (Boolean) -> Unit = d_2(29)
+    var onConfirm: (Boolean) -> Unit = {}
 
     /**
      * message is stored before showing because onViewCreated copies it into messageText.
@@ -48,9 +47,9 @@ class DeleteLibraryDialog : BaseDialogFragment<DialogDeleteBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // All three controls share one listener class. Kind 0 toggles the checkbox, 1 cancels and
         // 2 confirms.
-        binding.checkboxRow.setOnClickListener(DialogClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(DialogClickListener(this, 1))
-        binding.confirmButton.setOnClickListener(DialogClickListener(this, 2))
-        binding.messageText.setText(message)
+        binding!!.checkboxRow.setOnClickListener(DialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(DialogClickListener(this, 1))
+        binding!!.confirmButton.setOnClickListener(DialogClickListener(this, 2))
+        binding!!.messageText.setText(message)
     }
 }

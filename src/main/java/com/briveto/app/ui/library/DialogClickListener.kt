@@ -16,19 +16,19 @@ class DialogClickListener(
         when (kind) {
             0 -> {
                 val dialog = delegate as DeleteLibraryDialog
-                dialog.binding.checkbox.isChecked = !dialog.binding.checkbox.isChecked
+                dialog.binding!!.checkbox.isChecked = !dialog.binding!!.checkbox.isChecked
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                (delegate as DeleteLibraryDialog).dismissDialog(false, false)
+                (delegate as DeleteLibraryDialog).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
                 val dialog = delegate as DeleteLibraryDialog
                 // onConfirm gets the checkbox state at tap time and runs before the dialog is
                 // dismissed.
-                dialog.onConfirm(dialog.binding.checkbox.isChecked)
-                dialog.dismissDialog(false, false)
+                dialog.onConfirm(dialog.binding!!.checkbox.isChecked)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {

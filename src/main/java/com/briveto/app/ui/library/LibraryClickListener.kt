@@ -3,8 +3,7 @@ package com.briveto.app.ui.library
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.NoticeDialog
-import app.util4.AppUtils
-import app.bundle.BundleUtil
+import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
@@ -25,7 +24,7 @@ class LibraryClickListener(
                 // Runs in the fragment's lifecycleScope, so the coroutine is cancelled when the
                 // fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.ensureViewCoroutine()
+                    fragment.emitLoadingState()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -38,14 +37,16 @@ class LibraryClickListener(
                     return
                 }
                 fragment.autoRefresh = false
-                fragment.getViewModel().clickSubject.onNext(true)
+                fragment.viewModel.refreshSubject.onNext(true)
                 HistoryActivity.start(fragment.requireContext())
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             2 -> {
                 fragment.updateMenuVisibility()
+                /* [library] the search screen waits on the mine part (app.util4.AppUtils.openSearch)
                 AppUtils.openSearch(fragment.requireContext())
+                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
@@ -57,25 +58,27 @@ class LibraryClickListener(
                 // Arguments use the dia_title, dia_desc, dia_negative and dia_positive keys, and
                 // onCancel runs LibraryFragmentAction with code 9.
                 val dialog = NoticeDialog().apply {
-                    arguments = BundleUtil.of("dia_title", text, "dia_desc", message).apply {
+                    arguments = bundleOf("dia_title" to text, "dia_desc" to message).apply {
                         putString("dia_negative", leftText)
                         putString("dia_positive", rightText)
                     }
-                    onCancel = LibraryFragmentAction(
-                        fragment,
-                        9
-                    )
+                    onCancel = {
+                        LibraryFragmentAction(
+                            fragment,
+                            9
+                        ).invoke()
+                    }
                 }
                 NoticeDialog.showDialog(dialog, fragment.childFragmentManager)
                 // The popup is dismissed after the dialog is shown, so the dialog does not depend
                 // on the popup.
-                fragment.getActionHandler().popupWindow.dismiss()
+                fragment.actionHandler.popupWindow.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             else -> {
                 ChapterDownloadManageActivity.start(fragment.requireContext(), 0)
-                fragment.getActionHandler().popupWindow.dismiss()
+                fragment.actionHandler.popupWindow.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -18,6 +18,8 @@ class LibraryFolderBookAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolde
     mutableListOf()
 ) {
     var showShadow: Boolean = false
+    /** The drag helper of the grid this adapter fills. */
+    var itemTouchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
     /**
      * Holds the book ids whose checkbox is shown checked.
      */

@@ -1,7 +1,5 @@
 package com.briveto.app.ui.library
 
-import kotlin.collections.w0_2
-import kotlin.collections.x0_2
 import app.model.ExtendBookShelf
 
 class LibraryFolderCallback(
@@ -16,16 +14,16 @@ class LibraryFolderCallback(
 	override fun invoke(value: Any?) {
 		when (index) {
 			0 -> {
-				fragment.viewModel.moveBooksToFolder(value as String, x0_2.c(arrayOf(target.bookShelf.bookId)), true)
+				fragment.viewModel.moveBooksToFolder(value as String, setOf(target.bookShelf.bookId), true)
 			}
 
 			1 -> {
-				fragment.viewModel.moveBooksToFolder(value as String, x0_2.c(arrayOf(target.bookShelf.bookId)), false)
+				fragment.viewModel.moveBooksToFolder(value as String, setOf(target.bookShelf.bookId), false)
 			}
 
 			else -> {
 				val checked = value as Boolean
-				fragment.viewModel.updateBooks(w0_2.a(target.bookShelf.bookId), checked)
+				fragment.viewModel.removeBooks(setOf(target.bookShelf.bookId), checked)
 			}
 		}
 	}

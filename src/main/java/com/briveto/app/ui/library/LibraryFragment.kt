@@ -11,11 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.f0_2
 import androidx.cardview.widget.CardView
-import androidx.compose.runtime.r1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.credentials.u_2
-import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
@@ -23,23 +20,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
-import app.framework.common.ui.reader_group.WelvaNoAction2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.history.ListDiffCallback
-import com.briveto.app.ui.home.ObjectFactory
 import com.briveto.app.ui.main.MainViewModel
 import app.binding.FolderLibraryBinding
-import decoration.SpacingItemDecoration
+import com.jakewharton.rxbinding3.view.clicks
+import jobs.WorkScheduler
 import app.core2.AppGlobals
 import group.deny.app.widgets.StatusLayout
-import app.wrapper.TaggedWrapper
 import app.ui.status.MoreMenuPopup
 import app.ui.status.StatusLayoutObserver
-import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.model.ActOperationList
@@ -66,25 +60,27 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     lateinit var itemTouchHelper2: ItemTouchHelper
     lateinit var folderTouchCallback: ShelfTouchCallback
     var pendingRefresh = false
+    /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
     var filterGuide: TaggedWrapper? = null
-    val actionHandler: MoreMenuPopup by lazy(LibraryFragmentAction(this, 4))
+    */
+    val actionHandler: MoreMenuPopup by lazy { LibraryFragmentAction(this, 4).invoke() as MoreMenuPopup }
     var isFirstLoad = true
     var folderName = ""
-    val selectAdapter: LibrarySelectAdapter by lazy(ObjectFactory(4))
-    val folderBookAdapter: LibraryFolderBookAdapter by lazy(ObjectFactory(5))
+    val selectAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
+    val folderBookAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
 
     init {
-        lazy(ObjectFactory(6))
+        lazy { LibraryRecommendAdapter() }
     }
 
     var autoRefresh = true
-    val sharedPool by lazy(ObjectFactory(7))
-    val viewModel: LibraryViewModel by viewModels(factoryProducer = LibraryFragmentAction(this, 5))
-    val sharedCache by lazy(ObjectFactory(8))
-    val dividerItem: GridSpacingItemDecoration by lazy(ObjectFactory(9))
-    val fragmentHelper by lazy(LibraryFragmentAction(this, 6))
-    val mainViewModel: MainViewModel by lazy(LibraryFragmentAction(this, 7))
-    val epoxyTracker: EpoxyVisibilityTracker by lazy(ObjectFactory(3))
+    val sharedPool by lazy { DeleteLibraryDialog() }
+    val viewModel: LibraryViewModel by viewModels(factoryProducer = { LibraryFragmentAction(this, 5).invoke() as LibraryViewModelFactory })
+    val sharedCache by lazy { LinkedHashSet<String>() }
+    val dividerItem: GridSpacingItemDecoration by lazy { GridSpacingItemDecoration() }
+    val fragmentHelper by lazy { LibraryFragmentAction(this, 6).invoke() as com.briveto.app.ui.home.HomeExposureViewModel }
+    val mainViewModel: MainViewModel by lazy { LibraryFragmentAction(this, 7).invoke() as MainViewModel }
+    val epoxyTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val backPressedCallback = f0_2(this, 2)
     private val loginReceiver =
         com.facebook.internal.e_2(this, 6)
@@ -94,23 +90,26 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
      * the open folder enables move and delete.
      */
     private fun checkBottomViewEnable(count: Int) {
-        val enable = !(selectAdapter.selectedItems.count <= 0 && folderBookAdapter.selectedItems.count <= 0)
-        binding.shelfMove.isEnabled = enable
-        binding.shelfDelete.isEnabled = enable
-        binding.shelfMoveLabel.isEnabled = enable
-        binding.shelfDeleteLabel.isEnabled = enable
+        val enable = !(selectAdapter.selectedIds.size <= 0 && folderBookAdapter.checkedIds.size <= 0)
+        binding!!.shelfMove.isEnabled = enable
+        binding!!.shelfDelete.isEnabled = enable
+        binding!!.shelfMoveLabel.isEnabled = enable
+        binding!!.shelfDeleteLabel.isEnabled = enable
     }
 
     fun showBookInfoDialog(book: ExtendBookShelf, isFolderBook: Boolean) {
-        val dialog = LibraryBookInfoDialog()
+        val dialog = BookInfoDialogFragment()
         dialog.arguments = bundleOf("is_folder_book" to isFolderBook)
-        dialog.setBook(book)
-        dialog.setOnCloseAction(BookInfoDialogAction(dialog, 0))
-        dialog.setOnDismissAction(BookInfoDialogAction(dialog, 1))
-        dialog.setOnRemoveAction(BookInfoFragmentAction(this, dialog, 0))
-        dialog.setOnMoveToGroupAction(WelvaNoAction2(this, 6, dialog, book))
-        dialog.setOnDownloadAction(BookInfoFragmentAction(this, dialog, 1))
-        dialog.setOnDetailAction(BookInfoDialogAction(dialog, 2))
+        dialog.book = book
+        /* [library] detail, catalogue and reader wait on BookDetailActivity, BookIndexActivity and ReaderActivity
+           (LibraryItemAction); moving to a folder on the reader group's WelvaNoAction2 kind 6
+        dialog.onSelectHandler = LibraryItemAction(dialog, 0)
+        dialog.onDismissHandler = LibraryItemAction(dialog, 1)
+        dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
+        dialog.onLoadHandler = LibraryItemAction(dialog, 2)
+        */
+        dialog.onRemoveHandler = LibraryItemHandler(this, dialog, 0)
+        dialog.onStateHandler = LibraryItemHandler(this, dialog, 1)
         dialog.show(childFragmentManager, "LibraryBooInfoDialog")
     }
 
@@ -129,16 +128,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     }
 
     fun exitFolderNameEditing() {
-        binding.tvFolderName.visibility = View.VISIBLE
-        binding.tvFolderName.text = folderName
-        binding.etFolderName.visibility = View.GONE
-        binding.etFolderName.setText(folderName)
-        binding.etFolderName.hint = folderName
-        binding.folderTop.visibility = View.INVISIBLE
-        binding.folderClose.visibility = View.INVISIBLE
-        binding.etFolderName.isFocusable = false
-        binding.etFolderName.isFocusableInTouchMode = false
-        KeyboardUtils.setKeyboardVisible(binding.folderClose, false)
+        binding!!.tvFolderName.visibility = View.VISIBLE
+        binding!!.tvFolderName.text = folderName
+        binding!!.etFolderName.visibility = View.GONE
+        binding!!.etFolderName.setText(folderName)
+        binding!!.etFolderName.hint = folderName
+        binding!!.folderTop.visibility = View.INVISIBLE
+        binding!!.folderClose.visibility = View.INVISIBLE
+        binding!!.etFolderName.isFocusable = false
+        binding!!.etFolderName.isFocusableInTouchMode = false
+        KeyboardUtils.setKeyboardVisible(binding!!.folderClose, false)
         isFolderEditing = false
     }
 
@@ -147,16 +146,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     }
 
     fun updateMenuVisibility() {
-        binding.sortRead.isSelected = viewModel.sortType == 1
-        binding.sortUpdate.isSelected = viewModel.sortType == 2
-        binding.sortSelf.isSelected = viewModel.sortType == -1
+        binding!!.sortRead.isSelected = viewModel.sortType == 1
+        binding!!.sortUpdate.isSelected = viewModel.sortType == 2
+        binding!!.sortSelf.isSelected = viewModel.sortType == -1
     }
 
     fun updateSelectMenu() {
-        binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
-        binding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = true
-        binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
-        binding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = false
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = true
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = selectAdapter.data.size != 0
+        binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = false
         setSelectionMode(false)
     }
 
@@ -173,16 +172,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         }
 
         // keep the opened folder in sync with the new data
-        if (binding.bgFolderView.visibility == View.VISIBLE) {
+        if (binding!!.bgFolderView.visibility == View.VISIBLE) {
             // The open folder is matched by group name against folderName, and the first match
             // wins.
-            val folder = list.firstOrNull { it.bookShelf.groupName == folderName }
+            val folder = list.firstOrNull { it.bookShelf.bookId == 0 && it.bookShelf.folderName == folderName }
             if (folder == null) {
                 // the opened folder no longer exists, close it
-                binding.bgFolderView.visibility = View.GONE
+                binding!!.bgFolderView.visibility = View.GONE
             } else {
                 val diff = DiffUtil.calculateDiff(ListDiffCallback(folderBookAdapter.data, folder.list), true)
-                folderBookAdapter.setNewDiffData(diff, folder.list)
+                folderBookAdapter.setNewDiffData(diff, folder.list as List<ExtendBookShelf>)
             }
         }
 
@@ -191,38 +190,38 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         if (selectAdapter.data.isEmpty()) {
             if (viewModel.removedBooks.isEmpty()) {
                 selectAdapter.setEmptyView(libraryEmptyView)
-                binding.shelfList.removeItemDecoration(dividerItem)
+                binding!!.shelfList.removeItemDecoration(dividerItem)
                 viewModel.getRecommendBanner()
             }
-            binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
+            binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
             mainViewModel.isLoading = false
-            binding.shelfList.scrollToPosition(0)
+            binding!!.shelfList.scrollToPosition(0)
             updateSelectMenu()
             return
         } else {
             // The empty branch removes the spacing decoration. It is re-added only when none is
             // attached, so spacing never doubles.
-            if (binding.shelfList.itemDecorationCount == 0) {
-                binding.shelfList.addItemDecoration(dividerItem)
+            if (binding!!.shelfList.itemDecorationCount == 0) {
+                binding!!.shelfList.addItemDecoration(dividerItem)
             }
         }
 
         if (!isSelecting) {
-            binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
+            binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
                 selectAdapter.data.size > viewModel.removedBooks.size
             mainViewModel.isLoading = selectAdapter.data.size > viewModel.removedBooks.size
 
             mStateHelper.showContent()
-            binding.shelfList.scrollToPosition(0)
+            binding!!.shelfList.scrollToPosition(0)
 
             // The first time, the guide is posted after 200 ms. Later calls show the filter guide
             // directly, once guideShown is set.
-            if (!viewModel.settingsRepository.local.storage.getBoolean("show_library_long_click_guide", false)) {
+            if (!viewModel.systemRepository.coreStore.preferences.getBoolean("show_library_long_click_guide", false)) {
                 if (guideShown) {
                     showFilterGuide()
                 } else {
                     guideShown = true
-                    binding.shelfList.postDelayed(LibraryGuideRunnable(this, 6), 200)
+                    binding!!.shelfList.postDelayed(LibraryGuideRunnable(this, 6), 200)
                 }
             }
         }
@@ -232,42 +231,42 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         // When true, the folder shows a read-only title. Otherwise it shows the editable name
         // field with the top bar.
         if (showTitle) {
-            binding.tvFolderName.text = folderName
-            binding.tvFolderName.visibility = View.VISIBLE
-            binding.etFolderName.visibility = View.GONE
-            binding.folderTop.visibility = View.INVISIBLE
-            binding.folderClose.visibility = View.INVISIBLE
+            binding!!.tvFolderName.text = folderName
+            binding!!.tvFolderName.visibility = View.VISIBLE
+            binding!!.etFolderName.visibility = View.GONE
+            binding!!.folderTop.visibility = View.INVISIBLE
+            binding!!.folderClose.visibility = View.INVISIBLE
         } else {
-            binding.tvFolderName.text = folderName
-            binding.tvFolderName.visibility = View.GONE
-            binding.etFolderName.visibility = View.VISIBLE
-            binding.etFolderName.setText(folderName)
-            binding.etFolderName.hint = folderName
-            binding.folderTop.visibility = View.VISIBLE
-            binding.folderClose.visibility = if (showClose) View.VISIBLE else View.GONE
+            binding!!.tvFolderName.text = folderName
+            binding!!.tvFolderName.visibility = View.GONE
+            binding!!.etFolderName.visibility = View.VISIBLE
+            binding!!.etFolderName.setText(folderName)
+            binding!!.etFolderName.hint = folderName
+            binding!!.folderTop.visibility = View.VISIBLE
+            binding!!.folderClose.visibility = if (showClose) View.VISIBLE else View.GONE
             // The caret is placed after the last character before focus is taken and the keyboard
             // opens.
             if (focus) {
-                binding.etFolderName.setSelection(folderName.length)
-                binding.etFolderName.isFocusable = true
-                binding.etFolderName.isFocusableInTouchMode = true
-                binding.etFolderName.requestFocus()
-                KeyboardUtils.setKeyboardVisible(binding.etFolderName, true)
+                binding!!.etFolderName.setSelection(folderName.length)
+                binding!!.etFolderName.isFocusable = true
+                binding!!.etFolderName.isFocusableInTouchMode = true
+                binding!!.etFolderName.requestFocus()
+                KeyboardUtils.setKeyboardVisible(binding!!.etFolderName, true)
             } else {
-                binding.etFolderName.isFocusable = false
-                binding.etFolderName.isFocusableInTouchMode = false
-                KeyboardUtils.setKeyboardVisible(binding.folderClose, false)
+                binding!!.etFolderName.isFocusable = false
+                binding!!.etFolderName.isFocusableInTouchMode = false
+                KeyboardUtils.setKeyboardVisible(binding!!.folderClose, false)
             }
         }
     }
 
     fun showFilterGuide() {
         // This runs only while the binding is attached and the stored flag is true.
-        if (!isBindingDetached && viewModel.settingsRepository.local.storage.getBoolean("show_library_filter_guide", false)) {
+        if (!isBindingDetached() && viewModel.systemRepository.coreStore.preferences.getBoolean("show_library_filter_guide", false)) {
             guideShown = true
             // the first book after the removed ones is the guide target
             val index = viewModel.removedBooks.size
-            val layoutManager = binding.shelfList.layoutManager as GridLayoutManager
+            val layoutManager = binding!!.shelfList.layoutManager as GridLayoutManager
             val root = layoutManager.findViewByPosition(index)?.findViewById<ConstraintLayout>(R.id.library_book_root)
             val coverRef = Ref.ObjectRef<CardView?>()
             coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap)
@@ -276,6 +275,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             if (coverRef.element == null || root != null && root.visibility != View.VISIBLE) {
                 coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap_folder)
             }
+            /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
             if (coverRef.element != null) {
                 // Any guide still showing is dismissed before the new one replaces it, so only one
                 // is ever referenced.
@@ -286,6 +286,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
                 filterGuide = guide
                 guide.show()
             }
+            */
         }
     }
 
@@ -295,23 +296,23 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             AppGlobals.onSelectionModeExited()
         }
         // Row animations are off before the bulk removal and insertion below.
-        binding.shelfList.itemAnimator = null
+        binding!!.shelfList.itemAnimator = null
         if (isSelecting) {
             // The back callback is enabled on entering selection. This method never disables it.
-            backPressedCallback.f(true)
+            backPressedCallback.isEnabled = true
         }
         this.isSelecting = isSelecting
         viewModel.isEditMode = isSelecting
-        mainViewModel.bookUpdateSubjectView.onNext(!isSelecting)
-        binding.librarySortType.visibility = if (!isSelecting) View.VISIBLE else View.GONE
+        mainViewModel.bookUpdateSubject.onNext(!isSelecting)
+        binding!!.librarySortType.visibility = if (!isSelecting) View.VISIBLE else View.GONE
         recommendBanner?.let {
             if (it.list.isNotEmpty()) {
                 if (isSelecting) {
-                    binding.libraryRecommendBannerCard.visibility = View.GONE
+                    binding!!.libraryRecommendBannerCard.visibility = View.GONE
                 } else {
-                    binding.libraryRecommendBannerCard.visibility = View.VISIBLE
-                    if (!isNotAtTop(binding.shelfList)) {
-                        binding.shelfList.scrollToPosition(0)
+                    binding!!.libraryRecommendBannerCard.visibility = View.VISIBLE
+                    if (!isNotAtTop(binding!!.shelfList)) {
+                        binding!!.shelfList.scrollToPosition(0)
                     }
                 }
             }
@@ -327,14 +328,14 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
                     }
                 } else {
                     selectAdapter.addData(0, updatedBooks)
-                    if (!isNotAtTop(binding.shelfList)) {
-                        binding.shelfList.scrollToPosition(0)
+                    if (!isNotAtTop(binding!!.shelfList)) {
+                        binding!!.shelfList.scrollToPosition(0)
                     }
                 }
             }
         }
 
-        binding.selectGroup.visibility = if (isSelecting) View.VISIBLE else View.GONE
+        binding!!.selectGroup.visibility = if (isSelecting) View.VISIBLE else View.GONE
         selectAdapter.isEditMode = isSelecting
         // Selections are cleared on every mode change, so none carries across modes.
         selectAdapter.clearSelection()
@@ -345,16 +346,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         // (-1). Otherwise both helpers are detached.
         if (isSelecting && !isFolderOpen && viewModel.sortType == -1) {
             if (!dragGuideShown &&
-                !viewModel.settingsRepository.local.storage.getBoolean("show_library_drag_guide", false)) {
-                binding.shelfList.postDelayed(LibraryGuideRunnable(this, 0), 500)
+                !viewModel.systemRepository.coreStore.preferences.getBoolean("show_library_drag_guide", false)) {
+                binding!!.shelfList.postDelayed(LibraryGuideRunnable(this, 0), 500)
             }
-            itemTouchHelper.attachToRecyclerView(binding.shelfList)
-            itemTouchHelper2.attachToRecyclerView(binding.folderRv)
+            itemTouchHelper.attachToRecyclerView(binding!!.shelfList)
+            itemTouchHelper2.attachToRecyclerView(binding!!.folderRv)
         } else {
             itemTouchHelper.attachToRecyclerView(null)
             itemTouchHelper2.attachToRecyclerView(null)
         }
-        binding.shelfList.postDelayed(LibraryGuideRunnable(this, 4), 200)
+        binding!!.shelfList.postDelayed(LibraryGuideRunnable(this, 4), 200)
     }
 
     override fun getScreenUrl(): String = "library"
@@ -362,7 +363,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     /**
      * The dollar sign is escaped so the key is the literal "$title".
      */
-    override fun getTrackProperties(): JSONObject = u0_2.w(
+    override fun getTrackProperties(): JSONObject = JSONObject().put(
         "\$title", "library")
 
     override fun onAttach(context: Context) {
@@ -388,44 +389,44 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     override fun onPause() {
         super.onPause()
         // Tracking detaches here and reattaches in onResume, keeping the two paired.
-        libraryRecycler?.let { epoxyTracker.c(it) }
+        libraryRecycler?.let { epoxyTracker.detach(it) }
     }
 
     override fun onResume() {
         super.onResume()
         libraryRecycler?.let { epoxyTracker.attach(it) }
         if (needsScrollOnResume) {
-            binding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 200)
+            binding!!.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 200)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
-        binding.toolbar.menu.apply {
+        binding!!.toolbar.inflateMenu(R.menu.bookshelf_manager_menu)
+        binding!!.toolbar.menu.apply {
             findItem(R.id.bookshelf_manager_edit).isVisible = mainViewModel.isLoading
             findItem(R.id.bookshelf_manager_cancel).isVisible = false
-            findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener(LibraryClickListener2(this@LibraryFragment, 1))
+            findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener(LibraryClickListener(this@LibraryFragment, 1))
         }
 
-        binding.toolbar.setOnMenuItemClickListener(LibraryMenuHandler(this))
+        binding!!.toolbar.setOnMenuItemClickListener(LibraryMenuHandler(this))
         updateMenuVisibility()
 
-        binding.shelfList.isNestedScrollingEnabled = false
+        binding!!.shelfList.isNestedScrollingEnabled = false
         // The grid has 3 columns. isNotAtTop derives row numbers from this span count.
-        binding.shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding!!.shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
         selectAdapter.setHeaderAndEmpty(true)
-        binding.shelfList.adapter = selectAdapter
+        binding!!.shelfList.adapter = selectAdapter
         selectAdapter.openLoadAnimation()
 
         // The decoration is added once here. updateBookList later removes or re-adds it as the
         // shelf empties or fills.
-        binding.shelfList.addItemDecoration(dividerItem)
-        binding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this, 0))
-        binding.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this, 0))
+        binding!!.shelfList.addItemDecoration(dividerItem)
+        binding!!.shelfList.addOnItemTouchListener(LibraryItemClickListener(this, 0))
+        binding!!.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this, 0))
 
-        val stateHelper = StatusLayoutObserver(binding.statusLayout)
+        val stateHelper = StatusLayoutObserver(binding!!.statusLayout)
         stateHelper.bindLifecycle(viewLifecycleOwner)
         val emptyDesc = getString(R.string.desc_empty_library)
         // This is an ARGB literal: fully opaque grey.
@@ -440,27 +441,29 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         mStateHelper = stateHelper
         // The view is inflated with the list as parent but not attached. The adapter shows it only
         // when the shelf is empty.
-        libraryEmptyView = LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
-        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener(LibraryClickListener2(this, 0))
+        libraryEmptyView = LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, binding!!.shelfList, false)
+        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener(LibraryClickListener(this, 0))
 
         folderBookAdapter.openLoadAnimation()
-        binding.folderRv.isNestedScrollingEnabled = false
-        binding.folderRv.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.folderRv.adapter = folderBookAdapter
-        binding.folderRv.addItemDecoration(SpacingItemDecoration(15))
-        binding.folderRv.addOnItemTouchListener(LibraryItemClickListener(this, 1))
-        binding.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
+        binding!!.folderRv.isNestedScrollingEnabled = false
+        binding!!.folderRv.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding!!.folderRv.adapter = folderBookAdapter
+        /* [library] the folder grid's spacing waits on decoration.SpacingItemDecoration (missing; elritix's takes no spacing)
+        binding!!.folderRv.addItemDecoration(SpacingItemDecoration(15))
+        */
+        binding!!.folderRv.addOnItemTouchListener(LibraryItemClickListener(this, 1))
+        binding!!.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
 
-        binding.recommendBannerView.setOnItemClickListener(LibraryMenuHandler(this))
+        binding!!.recommendBannerView.setOnItemClickListener(LibraryMenuHandler(this))
 
         // Both touch helpers are created here, before any stream can call setSelectionMode, which
         // uses these lateinit fields.
         itemTouchHelper = ItemTouchHelper(ShelfTouchCallback(selectAdapter, this))
-        selectAdapter.setItemTouchHelper(itemTouchHelper)
+        selectAdapter.itemTouchHelper = itemTouchHelper
         folderTouchCallback = ShelfTouchCallback(folderBookAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderTouchCallback)
-        folderBookAdapter.setItemTouchHelper(itemTouchHelper2)
-        binding.toolbar.setNavigationOnClickListener(LibraryClickListener2(this, 2))
+        folderBookAdapter.itemTouchHelper = itemTouchHelper2
+        binding!!.toolbar.setNavigationOnClickListener(LibraryClickListener(this, 2))
         viewModel.showRecommend(requireContext())
         // This must stay last. The book and state streams call updateBookList, which needs
         // mStateHelper, libraryEmptyView and the touch helpers set above.
@@ -468,41 +471,38 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     }
 
     private fun initSubscriptions() {
-        val noOpAction = b_2.d
-        val noOpCallback = b_2.c
-        val errorConsumer = b_2.e
-        disposables.apply {
-            b(viewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
-            b(viewModel.vipSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
-            b(viewModel.sortSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
-            b(viewModel.libraryBooks.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
-            b(selectAdapter.selectionSubject.events.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 0)))
-            b(folderBookAdapter.selectedCount.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumer(::checkBottomViewEnable, 1)))
-            b(folderBookAdapter.folderSelection.subject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
-            b(viewModel.emptyStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
-            b(viewModel.folderSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
-            b(viewModel.folderListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
+        disposables.run {
+            add(viewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 8), 2)).subscribe())
+            add(viewModel.vipSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 4), 12)).subscribe())
+            add(viewModel.sortSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 10), 13)).subscribe())
+            add(viewModel.libraryBooks.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 11), 14)).subscribe())
+            add(selectAdapter.selectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(::checkBottomViewEnable))
+            add(folderBookAdapter.selectedCount.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(::checkBottomViewEnable))
+            add(folderBookAdapter.folderSelection.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 12), 15)))
+            add(viewModel.emptyStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 15), 23)).subscribe())
+            add(viewModel.folderSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 22), 25)).subscribe())
+            add(viewModel.folderListSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 23), 0)).subscribe())
             // Section and update events are mapped through StateMapper before reaching the
             // fragment callbacks.
-            b(viewModel.sectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
-            b(viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
-            b(u_2.j(binding.shelfMove).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6)))
-            b(u_2.j(binding.shelfDelete).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7)))
-            b(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
-            b(viewModel.filterGuideSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
-            b(mainViewModel.bookUpdateStream.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
-            b(viewModel.folderChangeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
+            add(viewModel.sectionSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(0), 1)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 0), 3)))
+            add(viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).filter(RxFunctionAdapter(StateMapper(1), 4)).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 1), 5)))
+            add(binding!!.shelfMove.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 2), 6)))
+            add(binding!!.shelfDelete.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 3), 7)))
+            add(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 5), 8)))
+            add(viewModel.filterGuideSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 6), 9)).subscribe())
+            add(mainViewModel.bookUpdateStream.debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 7), 10)).subscribe())
+            add(viewModel.folderChangeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RxFunctionAdapter(LibraryFragmentCallback(this@LibraryFragment, 9), 11)).subscribe())
         }
-        actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener2(this, 3))
-        actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener2(this, 4))
+        actionHandler.setItemClickListener(R.id.lib_remove, LibraryClickListener(this, 3))
+        actionHandler.setItemClickListener(R.id.lib_download_list, LibraryClickListener(this, 4))
         actionHandler.setItemClickListener(R.id.lib_my_unlocked, TrackingClickListener(0))
-        val folderViewClicks = u_2.j(binding.bgFolderView).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21))
-        val folderCloseClicks = u_2.j(binding.folderClose).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22))
-        val folderNameClicks = u_2.j(binding.tvFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24))
-        val folderNameInputClicks = u_2.j(binding.etFolderName).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16))
-        val folderListClicks = u_2.j(binding.folderRv).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17))
-        val sortReadClicks = u_2.j(binding.sortRead).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
-        val sortUpdateClicks = u_2.j(binding.sortUpdate).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
+        val folderViewClicks = binding!!.bgFolderView.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 18), 21))
+        val folderCloseClicks = binding!!.folderClose.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 19), 22))
+        val folderNameClicks = binding!!.tvFolderName.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 20), 24))
+        val folderNameInputClicks = binding!!.etFolderName.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 21), 16))
+        val folderListClicks = binding!!.folderRv.clicks().subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 13), 17))
+        val sortReadClicks = binding!!.sortRead.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 14), 18))
+        val sortUpdateClicks = binding!!.sortUpdate.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 16), 19))
         // The click streams go into the same container that onDestroyView disposes.
         disposables.addAll(
             folderViewClicks,
@@ -512,12 +512,12 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             folderNameInputClicks,
             sortReadClicks,
             sortUpdateClicks,
-            u_2.j(binding.sortSelf).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
+            binding!!.sortSelf.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(RxFunctionAdapter(LibraryFragmentCallback(this, 17), 20))
         )
         val workManager = AppGlobals.workManager
         // The REPLACE policy with a unique name means WorkManager cancels any pending work of that
         // name, so recreating the view never stacks pulls.
-        u0_2.B("BookshelfPullWorker", null, workManager, "BookshelfPullWorker", ExistingWorkPolicy.REPLACE)
+        WorkScheduler.enqueueUnique("BookshelfPullWorker", null, workManager, "BookshelfPullWorker", ExistingWorkPolicy.REPLACE)
         val intentFilter = IntentFilter("elritix.intent.action.USER_LOGIN")
         // This is registered on every view creation and unregistered in onDestroyView, so the two
         // stay paired.

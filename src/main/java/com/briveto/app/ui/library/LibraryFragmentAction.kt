@@ -1,9 +1,6 @@
 package com.briveto.app.ui.library
 
 import android.view.LayoutInflater
-import androidx.fragment.app.u0_2
-import app.binding.FolderLibraryBinding
-import app.common.DisplayUtils
 import app.folder.MoveToFolderDialog
 import app.reader.ViewModelFactory
 import app.ui.status.MoreMenuPopup
@@ -24,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : () -> Any {
     override fun invoke(): Any = when (caseId) {
         0 -> {
+            /* [library] the guides wait on the highlight engine (group.deny.highlight)
             fragment.pendingFlag = false
             // The guide flag is saved to preferences before the coroutine that shows the guide is
             // launched.
@@ -36,9 +34,11 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
                 `LibraryFragment$showFilterGuide$2$1`(fragment, null),
                 3
             )
+            */
             Unit
         }
         1 -> {
+            /* [library] the guides wait on the highlight engine (group.deny.highlight)
             ao.c_2().apply {
                 // The !! throws if the header binding has not been set yet.
                 val sortView = (fragment.layoutHeaderBinding!! as FolderLibraryBinding).librarySortType
@@ -53,6 +53,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
                 i.clear()
                 i.addAll(constraints)
             }
+            */
         }
         2 -> {
             fragment.isFolderOpen = false
@@ -61,7 +62,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
         3 -> {
             fragment.dragGuideShown = false
             fragment.guideShown = false
-            fragment.viewModel.systemRepository.dataSource.preferences.putBoolean("show_library_long_click_guide", true)
+            fragment.viewModel.systemRepository.coreStore.preferences.putBoolean("show_library_long_click_guide", true)
             Unit
         }
         4 -> {
@@ -76,7 +77,7 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
                 popupWindow.update()
             }
         }
-        5 -> LibraryCallbackAdapter(qn.e_2.p(fragment.requireContext()))
+        5 -> LibraryViewModelFactory(fragment.requireContext().let { it.packageManager.getPackageInfo(it.packageName, 0).firstInstallTime })
         6 -> {
             val factory = ViewModelFactory(10)
             val viewModelStore = fragment.viewModelStore
@@ -84,13 +85,10 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             // Case 6 builds the provider on the fragment's own store, so the view model is scoped
             // to this fragment.
             val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-            val modelClass = u0_2.t(
-                HomeExposureViewModel::class.java, "<this>",
-                HomeExposureViewModel::class.java, "modelClass", "modelClass"
-            )
+            val modelClass = HomeExposureViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as HomeExposureViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as HomeExposureViewModel
         }
         7 -> {
             val activity = fragment.requireActivity()
@@ -100,38 +98,35 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             // Case 7 uses the activity's store, so MainViewModel is shared with anything else
             // using the same activity store.
             val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-            val modelClass = u0_2.t(
-                MainViewModel::class.java, "<this>",
-                MainViewModel::class.java, "modelClass", "modelClass"
-            )
+            val modelClass = MainViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as MainViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as MainViewModel
         }
         8 -> {
             // With nothing selected in either adapter, this case does nothing.
-            if (!fragment.selectAdapter.selectedBookIds.isEmpty() || !fragment.folderBookAdapter.selectedBookIds.isEmpty()) {
+            if (!fragment.selectAdapter.selectedIds.isEmpty() || !fragment.folderBookAdapter.checkedIds.isEmpty()) {
                 // A LinkedHashSet merges both selections, dropping any id selected twice and
                 // keeping the order in which ids were first added.
-                val allSelectedBookIds = LinkedHashSet<String>()
-                allSelectedBookIds.addAll(fragment.selectAdapter.selectedBookIds)
-                allSelectedBookIds.addAll(fragment.folderBookAdapter.selectedBookIds)
+                val allSelectedBookIds = LinkedHashSet<Int>()
+                allSelectedBookIds.addAll(fragment.selectAdapter.selectedIds)
+                allSelectedBookIds.addAll(fragment.folderBookAdapter.checkedIds)
 
                 // Only rows with itemType 0 are offered as folders, each with its current book
                 // count.
                 val folders = fragment.selectAdapter.data
-                    .filter { it.bookShelf.itemType == 0 }
+                    .filter { it.bookShelf.bookId == 0 }
                     .map { folder ->
                         FolderInfo(
                             folder.bookShelf.folderName,
-                            folder.books.size
+                            folder.list.size
                         )
                     }
 
                 MoveToFolderDialog().apply {
                     arguments = androidx.core.os.bundleOf(
-                        Pair("key_folder_infos", folders),
-                        Pair("key_selected_folder_name", "")
+                        Pair("folder_list", ArrayList(folders)),
+                        Pair("current_name", "")
                     )
 
                     onSelectCallback = FolderSelectAction(fragment, allSelectedBookIds, 0)
@@ -144,10 +139,9 @@ class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : ()
             // When sensorsApi is null the event is not tracked, but the clear still runs.
             SensorsEvents.sensorsApi?.track("clear_update_mark")
             val viewModel = fragment.viewModel
-            val disposable = Completable.fromAction(ActionConsumer(viewModel, 1))
+            val disposable = Completable.fromAction(LibraryRunnable(viewModel, 1))
                 .subscribeOn(Schedulers.io())
-                .c(ActionConsumer(viewModel, 2))
-                .e()
+                .subscribe(LibraryRunnable(viewModel, 2))
             viewModel.disposables.add(disposable)
             Unit
         }

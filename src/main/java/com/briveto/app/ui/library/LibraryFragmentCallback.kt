@@ -4,23 +4,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.p1
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.mapper.BannerPositionListener
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
-import com.briveto.app.launchLoginIfNeeded
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.xm.analytics.SensorsEvents
-import app.binding.FolderLibraryBinding
 import app.util6.ListUtils
 import app.model.ActOperationList
+import com.elritix.domain.model.ActOperation
 import app.model.ExtendBookShelf
 import app.model.Recommend
 import org.json.JSONObject
-import snap.ItemSnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import util.ToastUtils
 import ui.RecommendDialogFragment
-import viewbinding.ViewBindings
 
 // Handles the LibraryFragment callbacks; `action` selects which one.
 class LibraryFragmentCallback(private val fragment: LibraryFragment, private val action: Int) : (Any?) -> Any? {
@@ -34,29 +31,29 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 RecommendDialogFragment(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
                 // The flag is cleared right after showing the dialog, so a later check on this key
                 // sees false.
-                fragment.viewModel.systemRepository.local.preferences.putBoolean("show_recommend_dialog", false)
+                fragment.viewModel.systemRepository.coreStore.preferences.putBoolean("show_recommend_dialog", false)
                 return Unit
             }
 
             1 -> {
                 val fragment = fragment
-                val trackerLazy = fragment.visibilityTrackerLazy
+                val trackerLazy = fragment.epoxyTracker
                 val recommend = input as Recommend
                 val emptyView = fragment.selectAdapter.emptyView
                 if (emptyView != null) {
-                    emptyView.findViewById<TextView>(R.id.state_empty_recommend_title).text = recommend.title
+                    emptyView.findViewById<TextView>(R.id.state_empty_recommend_title).text = recommend.name
                     val recommendList = emptyView.findViewById<EpoxyRecyclerView>(R.id.state_empty_recommend)
-                    fragment.recommendListView = recommendList
+                    fragment.libraryRecycler = recommendList
                     if (recommendList != null) {
                         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                         recommendList.layoutManager = LinearLayoutManager(fragment.requireContext(), 0, false)
-                        (trackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
-                        (trackerLazy.value as EpoxyVisibilityTracker).attach(recommendList)
+                        trackerLazy.partialImpressionThresholdPercentage = 75
+                        trackerLazy.attach(recommendList)
                         // The adapter is removed as soon as the list detaches, with no delay.
                         recommendList.setRemoveAdapterWhenDetachedFromWindow(true)
                         recommendList.setDelayMsWhenRemovingAdapterOnDetach(0)
-                        ItemSnapHelper(6).attachToRecyclerView(recommendList)
-                        recommendList.g(p1(15, recommend, fragment))
+                        LinearSnapHelper().attachToRecyclerView(recommendList)
+                        recommendList.withModels(p1(15, recommend, fragment))
                     }
                 }
                 return Unit
@@ -69,7 +66,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 if (fragment.isFolderOpen) {
                     ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.library_book_migration_full))
                 } else {
-                    fragment.launchLoginIfNeeded(source = "library", action = LibraryFragmentAction(fragment, 8))
+                    fragment.launchLoginIfNeeded(sourcePage = "library") { LibraryFragmentAction(fragment, 8).invoke() }
                 }
                 return Unit
             }
@@ -79,12 +76,12 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 val selectedIds = fragment.selectAdapter.selectedIds
                 // The dialog is shown only if it is not already added, which avoids adding the
                 // same fragment twice.
-                if (!(fragment.dividerLazy.value as DeleteLibraryDialog).isAdded()) {
-                    (fragment.dividerLazy.value as DeleteLibraryDialog).also { it.onConfirm = p1(14, fragment, selectedIds) }
-                        .E(
+                if (!fragment.sharedPool.isAdded()) {
+                    fragment.sharedPool.also { it.onConfirm = p1(14, fragment, selectedIds) }
+                        .show(
                             fragment.childFragmentManager,
                             fragment.getString(
-                                R.string.library_delete_plural_dialog_hint.takeIf { selectedIds.c > 1 }
+                                R.string.library_delete_plural_dialog_hint.takeIf { selectedIds.size > 1 }
                                     ?: R.string.library_delete_dialog_hint
                             )
                         )
@@ -101,23 +98,23 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                     }
                     // One event is sent per recommended book. Nothing is sent when sensorsDataApi
                     // is null.
-                    SensorsEvents.sensorsDataApi?.track("in_library_recommend_show", properties)
+                    SensorsEvents.sensorsApi?.track("in_library_recommend_show", properties)
                 }
                 val fragment = fragment
-                (fragment.binding as FolderLibraryBinding).shelfList.setItemAnimator(null)
+                fragment.binding!!.shelfList.setItemAnimator(null)
                 val newList = mutableListOf<ExtendBookShelf>()
                 // Recommended books go in front only when the shelf is empty or its first book has
                 // a positive sortValue. Existing books always follow, so none are dropped. For
                 // example, 2 recommended books and 3 shelf books give 5 items when the first
                 // sortValue is 1, and only the 3 shelf books when it is 0.
-                if (fragment.selectAdapter.data.isEmpty() || fragment.selectAdapter.data[0].bookShelf.sortValue > 0) {
+                if (fragment.selectAdapter.data.isEmpty() || fragment.selectAdapter.data[0].bookShelf.bookId > 0) {
                     newList.addAll(books)
                 }
                 if (fragment.selectAdapter.data.isNotEmpty()) {
                     newList.addAll(fragment.selectAdapter.data)
                 }
                 fragment.updateBookList(newList)
-                (fragment.binding as FolderLibraryBinding).shelfList.postDelayed(LibraryGuideRunnable(fragment, 5), 200L)
+                fragment.binding!!.shelfList.postDelayed(LibraryGuideRunnable(fragment, 5), 200L)
                 return Unit
             }
 
@@ -130,37 +127,40 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 // While selecting, the banner data is stored but the views are left as they are.
                 if (!fragment.isSelecting) {
                     if (totalCount > 0 && act.isNotEmpty()) {
-                        (fragment.binding as FolderLibraryBinding).libraryRecommendBannerCard.visibility = View.VISIBLE
-                        val bannerView = (fragment.binding as FolderLibraryBinding).libraryRecommendBanner
-                        val indicator = bannerView.indicator
-                        val bannerConfig = bannerView.config
-                        bannerConfig.placeholderRes = R.drawable.banner_placeholder
-                        bannerConfig.errorRes = R.drawable.banner_placeholder
-                        val banners = act.map { ActOperationHolder(it, 0) }
+                        fragment.binding!!.libraryRecommendBannerCard.visibility = View.VISIBLE
+                        val bannerView = fragment.binding!!.recommendBannerView
+                        val indicator = bannerView.indicatorView
+                        val bannerConfig = bannerView.banner
+                        bannerConfig.placeholderResId = R.drawable.banner_placeholder
+                        bannerConfig.errorDrawable = R.drawable.banner_placeholder
+                        val banners = act.map { ActOperationHolder(it as ActOperation, 0) }
                         bannerView.setData(banners)
                         // The indicator is hidden when total is below 2, for example when only one
                         // banner exists.
                         indicator.visibility = if (totalCount < 2) View.GONE else View.VISIBLE
                         // The guide is posted only when the shelf list is scrolled to the top.
-                        if (!LibraryFragment.isNotAtTop((fragment.binding as FolderLibraryBinding).shelfList)) {
-                            (fragment.binding as FolderLibraryBinding).shelfList.postDelayed(LibraryGuideRunnable(fragment, 2), 400L)
+                        if (!fragment.isNotAtTop(fragment.binding!!.shelfList)) {
+                            fragment.binding!!.shelfList.postDelayed(LibraryGuideRunnable(fragment, 2), 400L)
                         }
-                        (fragment.exposureViewModelLazy.value as HomeExposureViewModel).updateBannerExposure(
+                        fragment.fragmentHelper.updateBannerExposure(
                             "2",
-                            act[0].id.toString(),
+                            (act[0] as ActOperation).id.toString(),
                             "0",
                             true,
-                            act[0].eventId,
-                            act[0].groupId.toString()
+                            (act[0] as ActOperation).eventId,
+                            (act[0] as ActOperation).groupId.toString()
                         )
-                        bannerView.setOnIndicatorPositionChangedListener(BannerPositionListener(10, fragment, operation))
+                        bannerView.setOnIndicatorPositionChangedListener { position ->
+                            val shown = act[position] as ActOperation
+                            fragment.fragmentHelper.updateBannerExposure("2", shown.id.toString(), position.toString(), true, shown.eventId, shown.groupId.toString())
+                        }
                     } else {
-                        (fragment.binding as FolderLibraryBinding).libraryRecommendBannerCard.visibility = View.GONE
+                        fragment.binding!!.libraryRecommendBannerCard.visibility = View.GONE
                     }
                     // The sort guide is skipped on the first load. Later loads post it after 500
                     // ms.
                     if (!fragment.isFirstLoad) {
-                        (fragment.binding as FolderLibraryBinding).librarySortTypeCard.postDelayed(LibraryGuideRunnable(fragment, 3), 500L)
+                        fragment.binding!!.librarySortType.postDelayed(LibraryGuideRunnable(fragment, 3), 500L)
                     }
                     fragment.isFirstLoad = false
                 }
@@ -170,15 +170,15 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
             6 -> {
                 val folderNameList = input as Set<String>
                 // The contents are replaced rather than merged, so stale names do not linger.
-                fragment.folderNamesLazy.value.clear()
-                fragment.folderNamesLazy.value.addAll(folderNameList)
+                fragment.sharedCache.clear()
+                fragment.sharedCache.addAll(folderNameList)
                 return Unit
             }
 
             7 -> {
                 val dy = input as Int?
                 if (dy == 0 && fragment.selectAdapter.data.isNotEmpty()) {
-                    (fragment.binding as FolderLibraryBinding).shelfList.scrollToPosition(0)
+                    fragment.binding!!.shelfList.scrollToPosition(0)
                 }
                 return Unit
             }
@@ -190,7 +190,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
             }
 
             9 -> {
-                val updateResult = input as List<String>
+                val updateResult = input as List<Int>
                 val fragment = fragment
                 // Both adapters get the same id list and are fully rebound.
                 fragment.selectAdapter.downloadingIds.clear()
@@ -226,12 +226,12 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 val fragment = fragment
                 // Only the first book with a matching key is updated. An unknown key does nothing.
                 val currentBook = fragment.selectAdapter.data.firstOrNull {
-                    it.bookShelf.bookKey == allSet.first
+                    it.bookShelf.bookId == 0 && it.bookShelf.folderName == allSet.first
                 }
                 currentBook?.let {
                     it.currentChapter = (allSet.second as Number).toInt()
                     val position = ListUtils.indexOfFirst(
-                        { it.bookShelf.bookKey == currentBook.bookShelf.bookKey },
+                        { it: ExtendBookShelf -> it.bookShelf.bookId == 0 && it.bookShelf.folderName == currentBook.bookShelf.folderName },
                         fragment.selectAdapter.data
                     )
                     // When a recommend banner is shown outside selection mode, adapter positions
@@ -256,10 +256,10 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 val selectedIds = input as Unit
                 // The guard stops a repeated tap on the active sort from re-sorting or
                 // re-tracking. Sort type 1 is recently read.
-                if (!(fragment.binding as FolderLibraryBinding).sortReadText.isSelected) {
+                if (!fragment.binding!!.sortRead.isSelected) {
                     fragment.viewModel.setSortType(1)
                     SensorsEvents.trackLibrarySort("recently_read")
-                    fragment.refreshSortViews()
+                    fragment.updateMenuVisibility()
                 }
                 return Unit
             }
@@ -272,22 +272,22 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
 
             16 -> {
                 val role = input as Unit
-                if (!(fragment.binding as FolderLibraryBinding).sortUpdateText.isSelected) {
+                if (!fragment.binding!!.sortUpdate.isSelected) {
                     // Sort type 2 is recently updated.
                     fragment.viewModel.setSortType(2)
                     SensorsEvents.trackLibrarySort("recently_updated")
-                    fragment.refreshSortViews()
+                    fragment.updateMenuVisibility()
                 }
                 return Unit
             }
 
             17 -> {
                 val filter = input as Unit
-                if (!(fragment.binding as FolderLibraryBinding).sortSelfText.isSelected) {
+                if (!fragment.binding!!.sortSelf.isSelected) {
                     // Sort type -1 is arbitrary sorting.
                     fragment.viewModel.setSortType(-1)
                     SensorsEvents.trackLibrarySort("arbitrary_sorting")
-                    fragment.refreshSortViews()
+                    fragment.updateMenuVisibility()
                 }
                 return Unit
             }
@@ -298,21 +298,21 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 if (fragment.isFolderEditing) {
                     // Empty input leaves edit mode without renaming. Input that is only whitespace
                     // shows the empty-name toast instead.
-                    if (!(fragment.binding as FolderLibraryBinding).folderNameInput.text.isNullOrEmpty()) {
-                        if (!(fragment.binding as FolderLibraryBinding).folderNameInput.text?.trim().isNullOrEmpty()) {
-                            val willEdit = (fragment.binding as FolderLibraryBinding).folderNameInput.text.toString()
+                    if (!fragment.binding!!.etFolderName.text.isNullOrEmpty()) {
+                        if (!fragment.binding!!.etFolderName.text?.trim().isNullOrEmpty()) {
+                            val willEdit = fragment.binding!!.etFolderName.text.toString()
                             // An unchanged name just leaves edit mode without a rename.
                             if (fragment.folderName == willEdit) {
                                 if (fragment.isSelecting) {
-                                    fragment.updateFolderView(false, isSelecting = false, editFocus = false)
+                                    fragment.updateFolderView(false, false, false)
                                 } else {
-                                    LibraryFragment.exitFolderEditMode(fragment)
+                                    fragment.exitFolderNameEditing()
                                 }
                                 fragment.isFolderEditing = false
                             } else {
                                 // A name that already exists in folderNamesLazy is rejected, and
                                 // the edit stays open.
-                                if (fragment.folderNamesLazy.value.contains(willEdit)) {
+                                if (fragment.sharedCache.contains(willEdit)) {
                                     ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.library_folder_name_already_exist))
                                 } else {
                                     // The adapter and viewModel receive the old name before
@@ -321,12 +321,12 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                                     fragment.folderBookAdapter.renameFolder(fragment.folderName, willEdit)
                                     fragment.viewModel.updateFolderName(fragment.folderName, willEdit)
                                     fragment.folderName = willEdit
-                                    (fragment.binding as FolderLibraryBinding).folderNameInput.setHint(fragment.folderName)
+                                    fragment.binding!!.etFolderName.setHint(fragment.folderName)
                                     fragment.isFolderEditing = false
                                     if (fragment.isSelecting) {
-                                        fragment.updateFolderView(false, isSelecting = false, editFocus = false)
+                                        fragment.updateFolderView(false, false, false)
                                     } else {
-                                        LibraryFragment.exitFolderEditMode(fragment)
+                                        fragment.exitFolderNameEditing()
                                     }
                                 }
                             }
@@ -335,14 +335,14 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                         }
                     } else {
                         if (fragment.isSelecting) {
-                            fragment.updateFolderView(false, isSelecting = false, editFocus = false)
+                            fragment.updateFolderView(false, false, false)
                         } else {
-                            LibraryFragment.exitFolderEditMode(fragment)
+                            fragment.exitFolderNameEditing()
                         }
                         fragment.isFolderEditing = false
                     }
                 } else {
-                    (fragment.binding as FolderLibraryBinding).bgFolderView.visibility = View.GONE
+                    fragment.binding!!.bgFolderView.visibility = View.GONE
                     fragment.folderName = ""
                 }
                 return Unit
@@ -350,14 +350,14 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
 
             19 -> {
                 val fragment = fragment
-                (fragment.binding as FolderLibraryBinding).folderNameInput.text?.clear()
+                fragment.binding!!.etFolderName.text?.clear()
                 return Unit
             }
 
             20 -> {
                 val currentPosition = input as Unit
                 fragment.isFolderEditing = true
-                fragment.updateFolderView(false, isSelecting = true, editFocus = true)
+                fragment.updateFolderView(false, true, true)
                 return Unit
             }
 
@@ -366,8 +366,8 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 val target = fragment
                 target.isFolderEditing = true
                 // The view is refreshed only when the input is not already focused.
-                if (!(fragment.binding as FolderLibraryBinding).folderNameInput.isFocused) {
-                    fragment.updateFolderView(false, isSelecting = true, editFocus = true)
+                if (!fragment.binding!!.etFolderName.isFocused) {
+                    fragment.updateFolderView(false, true, true)
                 }
                 return Unit
             }
@@ -382,14 +382,13 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 }
                 fragment.selectAdapter.clearSelection()
                 fragment.folderBookAdapter.clearSelection()
-                ViewBindings.invalidate()
+                fragment.updateSelectMenu()
                 return Unit
             }
 
             else -> {
                 val selected = input as Boolean
                 fragment.isFolderEditing = false
-                ViewBindings.invalidate()
                 return Unit
             }
         }

@@ -5,5 +5,5 @@ package com.briveto.app.ui.library
  */
 internal suspend fun LibraryFragment.emitLoadingState() {
     // This suspends while emitting, so callers must run it inside a coroutine.
-    mainViewModel.pageEvent.emit(1)
+    mainViewModel.counter.emit(1)
 }

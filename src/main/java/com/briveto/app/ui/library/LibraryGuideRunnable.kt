@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obvevel.app.R
-import group.deny.highlight.HighlightGuide
 import kotlin.jvm.internal.Ref
 
 /**
@@ -35,6 +34,7 @@ class LibraryGuideRunnable(
 						targetCover.element = layoutManager.findViewByPosition(0)
 							?.findViewById<CardView>(R.id.item_shelf_cover_wrap_folder)
 					}
+					/* [library] the guides wait on the highlight engine (group.deny.highlight)
 					if (targetCover.element != null) {
 						(fragment.binding!!).shelfList.smoothScrollToPosition(0)
 						// The in-memory flag and the stored preference are both set before the
@@ -49,6 +49,7 @@ class LibraryGuideRunnable(
 						guide.dismissCallback = LibraryFragmentAction(fragment, 2)
 						guide.show()
 					}
+					*/
 				}
 			}
 
@@ -76,10 +77,11 @@ class LibraryGuideRunnable(
 				// Shows at most once. Either the stored flag or filterGuideRequested blocks
 				// repeats. The request flag is set even when the fragment is not visible, so a
 				// hidden fragment drops this guide.
-				if (!fragment.viewModel.preferenceRepository.store.preferences.getBoolean("show_library_filter_guide", false) &&
-					!fragment.filterGuideRequested
+				if (!fragment.viewModel.systemRepository.coreStore.preferences.getBoolean("show_library_filter_guide", false) &&
+					!fragment.pendingRefresh
 				) {
-					fragment.filterGuideRequested = true
+					fragment.pendingRefresh = true
+					/* [library] the guides wait on the highlight engine (group.deny.highlight)
 					if (fragment.isVisible && !fragment.isDetached) {
 						val guide = HighlightGuide(fragment.requireActivity())
 						val block = LibraryFragmentAction(fragment, 1)
@@ -92,6 +94,7 @@ class LibraryGuideRunnable(
 						guide.dismissCallback = LibraryFragmentAction(fragment, 0)
 						guide.show()
 					}
+					*/
 				}
 			}
 

@@ -10,11 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.xm.analytics.AnalyticsTracker
-import app.binding.FolderLibraryBinding
-import app.framework.common.ui.reader_group.ActionClickListener
-import group.deny.highlight.HighlightLayer
-import guide.HighlightGuide
-import app.support.ObservableHelpers
 import org.json.JSONObject
 
 // Mode 0 handles the shelf list, any other mode handles the books inside an opened folder.
@@ -26,13 +21,15 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mMode) {
             0 -> {
-                val bookId = mFragment.getSelectAdapter().getData()[position].bookShelf.bookId
+                val bookId = mFragment.selectAdapter.getData()[position].bookShelf.bookId
                 // A recommended entry opens the reader by tId. Its currentIndex is reported as
                 // group_id in the analytics event.
                 if (bookId == -1) {
-                    val tId = mFragment.getSelectAdapter().getData()[position].bookShelf.tId
-                    val position1 = mFragment.getSelectAdapter().getData()[position].currentIndex
+                    val tId = mFragment.selectAdapter.getData()[position].bookShelf.tId
+                    val position1 = mFragment.selectAdapter.getData()[position].currentIndex
+                    /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
                     ObservableHelpers.startReader(mFragment.requireContext(), tId.toInt(), 0, "library", 52)
+                    */
                     val bookId1 = tId.toString()
                     val groupId = position1.toString()
                     val properties = JSONObject()
@@ -42,10 +39,10 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                 } else if (bookId != 0) {
                     // While the selection bar is visible, a tap toggles the book's id in the
                     // shared selection set instead of opening it.
-                    if ((mFragment.getBinding() as FolderLibraryBinding).selectGroupLayout.visibility == View.VISIBLE) {
-                        val adapter1 = mFragment.getSelectAdapter()
+                    if (mFragment.binding!!.selectGroup.visibility == View.VISIBLE) {
+                        val adapter1 = mFragment.selectAdapter
                         val item = adapter1.getItem(position)
-                        val selectedIds = adapter1.getSelectedIds()
+                        val selectedIds = adapter1.selectedIds
                         val realBookId = item.bookShelf.bookId
                         val currentIndex = item.bookShelf.bookId
                         if (selectedIds.contains(realBookId)) {
@@ -55,81 +52,85 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                         }
                         // The new selection size is emitted so listeners can update the selected
                         // count.
-                        adapter1.getSelectionSubject().onNext(selectedIds.size)
+                        adapter1.selectionSubject.onNext(selectedIds.size)
                         // A non-null payload asks for a partial rebind of this row, which avoids a
                         // full rebind of the item.
                         adapter1.notifyItemChanged(position, 0)
                     } else {
+                        /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
                         ObservableHelpers.startReader(mFragment.requireContext(), bookId.toInt(), 0, "library", 52)
+                        */
                     }
                 } else {
-                    mFragment.folderName = mFragment.getSelectAdapter().getData()[position].bookShelf.folderName
+                    mFragment.folderName = mFragment.selectAdapter.getData()[position].bookShelf.folderName
                     // The folder list is reset to the top before it gets the folder's books, so an
                     // opened folder never starts part-way down.
-                    if (LibraryFragment.isNotAtTop((mFragment.getBinding() as FolderLibraryBinding).folderRv)) {
-                        (mFragment.getBinding() as FolderLibraryBinding).folderRv.scrollToPosition(0)
+                    if (mFragment.isNotAtTop(mFragment.binding!!.folderRv)) {
+                        mFragment.binding!!.folderRv.scrollToPosition(0)
                     }
-                    mFragment.getFolderBookAdapter().setNewData(mFragment.getSelectAdapter().getData()[position].list)
+                    mFragment.folderBookAdapter.setNewData(mFragment.selectAdapter.getData()[position].list as List<app.model.ExtendBookShelf>)
                     // The folder name becomes the keyword that keys the per-folder selected counts
                     // below.
-                    mFragment.getFolderBookAdapter().setKeyword(mFragment.folderName)
-                    mFragment.cardItemTouchHelperCallback2.tag = mFragment.getSelectAdapter().getData()[position].bookShelf.folderName
-                    if (mFragment.isSelecting()) {
+                    mFragment.folderBookAdapter.keyword = mFragment.folderName
+                    mFragment.folderTouchCallback.tag = mFragment.selectAdapter.getData()[position].bookShelf.folderName
+                    if (mFragment.isSelecting) {
                         mFragment.updateFolderView(false, false, false)
                     } else {
                         mFragment.updateFolderView(true, false, false)
                     }
-                    (mFragment.getBinding() as FolderLibraryBinding).bgFolderView.visibility = View.VISIBLE
+                    mFragment.binding!!.bgFolderView.visibility = View.VISIBLE
                 }
             }
-            else -> if ((mFragment.getBinding() as FolderLibraryBinding).selectGroupLayout.visibility == View.VISIBLE) {
-                val adapter1 = mFragment.getFolderBookAdapter()
+            else -> if (mFragment.binding!!.selectGroup.visibility == View.VISIBLE) {
+                val adapter1 = mFragment.folderBookAdapter
                 // keyCounts holds the number of checked books per keyword. For example, with two
                 // books checked in folder "A", unchecking one stores 1 and emits ("A", 1).
-                val keyCounts = adapter1.getItemMap()
+                val keyCounts = adapter1.itemMap
                 val item = adapter1.getItem(position)
-                val checkedIds = adapter1.getCheckedIds()
+                val checkedIds = adapter1.checkedIds
                 val realBookId = item.bookShelf.bookId
                 val currentIndex = item.bookShelf.bookId
                 if (checkedIds.contains(realBookId)) {
                     checkedIds.remove(currentIndex)
-                    if (adapter1.getKeyword().isNotEmpty()) {
-                        val count = keyCounts[adapter1.getKeyword()]
+                    if (adapter1.keyword.isNotEmpty()) {
+                        val count = keyCounts[adapter1.keyword]
                         // A missing count on removal is stored as 0, so it is never taken below
                         // zero from an absent entry.
                         if (count == null) {
-                            keyCounts[adapter1.getKeyword()] = 0
+                            keyCounts[adapter1.keyword] = 0
                         } else {
-                            keyCounts[adapter1.getKeyword()] = count - 1
+                            keyCounts[adapter1.keyword] = count - 1
                         }
                     }
                 } else {
                     checkedIds.add(currentIndex)
-                    if (adapter1.getKeyword().isNotEmpty()) {
-                        val count = keyCounts[adapter1.getKeyword()]
+                    if (adapter1.keyword.isNotEmpty()) {
+                        val count = keyCounts[adapter1.keyword]
                         if (count == null) {
-                            keyCounts[adapter1.getKeyword()] = 1
+                            keyCounts[adapter1.keyword] = 1
                         } else {
-                            keyCounts[adapter1.getKeyword()] = count + 1
+                            keyCounts[adapter1.keyword] = count + 1
                         }
                     }
                 }
                 // With an empty keyword, no per-folder count is kept or emitted; only the total
                 // is.
-                if (adapter1.getKeyword().isNotEmpty()) {
-                    val selectedDateCount = keyCounts[adapter1.getKeyword()]
+                if (adapter1.keyword.isNotEmpty()) {
+                    val selectedDateCount = keyCounts[adapter1.keyword]
                     if (selectedDateCount != null) {
-                        adapter1.getFolderSelection().onNext(Pair(adapter1.getKeyword(), selectedDateCount))
+                        adapter1.folderSelection.onNext(Pair(adapter1.keyword, selectedDateCount))
                     }
                 }
-                adapter1.getSelectedCount().onNext(checkedIds.size)
+                adapter1.selectedCount.onNext(checkedIds.size)
                 adapter1.notifyItemChanged(position, 0)
             } else {
-                val bookId2 = mFragment.getFolderBookAdapter().getData()[position].bookShelf.bookId
+                val bookId2 = mFragment.folderBookAdapter.getData()[position].bookShelf.bookId
                 // Entries whose bookId is 0 never open the reader.
+                /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
                 if (bookId2 != 0) {
                     ObservableHelpers.startReader(mFragment.requireContext(), bookId2.toInt(), 0, "library", 52)
                 }
+                */
             }
         }
     }
@@ -144,7 +145,7 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                     return
                 }
                 var anchorView: ImageView? = null
-                val layoutManager = (mFragment.getBinding() as FolderLibraryBinding).shelfList.layoutManager as GridLayoutManager
+                val layoutManager = mFragment.binding!!.shelfList.layoutManager as GridLayoutManager
                 // This is null when the row is not laid out, for example when it is scrolled off
                 // screen. In that case no popup is shown.
                 val itemView = layoutManager.findViewByPosition(position)
@@ -154,6 +155,7 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                 // Inflating with a null parent means the layout_* attributes on the popup's root
                 // are not applied.
                 val popupView = LayoutInflater.from(mFragment.requireContext()).inflate(R.layout.layout_lib_recommend_unlike, null)
+                /* [library] the recommendation's unlike popup waits on the highlight engine (group.deny.highlight)
                 if (anchorView != null) {
                     // Highlights the action icon and shows the "unlike" popup next to it.
                     val guide = HighlightGuide(mFragment.requireActivity())
@@ -167,6 +169,7 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                     guide.show()
                     popupView.findViewById<View>(R.id.unlike).setOnClickListener(ActionClickListener(mFragment, position, guide, 1))
                 }
+                */
             }
             else -> super.onItemChildClick(adapter, view, position)
         }

@@ -1,10 +1,8 @@
 package com.briveto.app.ui.library
 
-import androidx.compose.runtime.r1_2
 import app.model.ExtendBookShelf
 import util.ToastUtils
 import com.obvevel.app.R
-import com.briveto.app.launchLoginIfNeeded
 
 /**
  * Type 0 asks to confirm deletion. Any other type moves the book, but only behind the login check.
@@ -19,10 +17,10 @@ class LibraryItemHandler(
         when (type) {
             0 -> {
                 fragment.run {
-                    (fragment.dividerLazy.value as DeleteLibraryDialog).also { dialog ->
+                    fragment.sharedPool.also { dialog ->
                         dialog.onConfirm =
-                            LibraryFolderCallback(fragment, book, 2)
-                    }.showWithHint(
+                            { LibraryFolderCallback(fragment, book, 2).invoke(it) }
+                    }.show(
                         fragment.childFragmentManager,
                         hostFragment.getString(R.string.dialog_book_info_delete_dialog_hint)
                     )
@@ -41,9 +39,10 @@ class LibraryItemHandler(
                     }
                     return
                 }
+                // Moving out of the folder: the book goes back to the shelf's top level.
                 fragment.launchLoginIfNeeded(
-                    direction = "library",
-                    block = r1_2(16, book, fragment)
+                    sourcePage = "library",
+                    starter = { LibraryFolderCallback(fragment, book, 1).invoke("") }
                 )
             }
         }

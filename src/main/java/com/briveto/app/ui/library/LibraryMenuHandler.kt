@@ -13,7 +13,7 @@ import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
-import app.util4.AppUtils
+import com.briveto.app.ui.login.LoginActivity
 import app.listener.OperationListener
 
 /**
@@ -40,14 +40,14 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                 data.id.toString(),
                 data.popPosition.toString(),
                 data.eventId,
-                bannerGroup = data.groupId.toString(),
-                bookCount = AppGlobals.getCountText()
+                data.groupId.toString(),
+                AppGlobals.getCountText()
             )
         }
         // If the router did not handle the url, the login intent opens instead, tagged with
         // source_page "library".
         if (!handled) {
-            val intent = AppUtils.loginIntent(fragment.requireContext())
+            val intent = LoginActivity.loginIntent(fragment.requireContext())
             intent.putExtra("source_page", "library")
             fragment.startActivity(intent)
         }
@@ -57,7 +57,7 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
         when (item.itemId) {
             R.id.bookshelf_manager_edit -> {
                 // An empty shelf has nothing to select, so edit mode is not entered.
-                if (fragment.getSelectAdapter().data.size == 0) {
+                if (fragment.selectAdapter.data.size == 0) {
                     SensorsDataAutoTrackHelper.trackMenuItem(item)
                     return true
                 }
@@ -66,7 +66,7 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                     return true
                 }
                 fragment.autoRefresh = false
-                fragment.getViewModel().clickSubject.onNext(true)
+                fragment.viewModel.refreshSubject.onNext(true)
                 // Entering edit mode leaves only the cancel item visible. The cancel branch
                 // restores exactly the reverse set.
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible =
@@ -80,8 +80,8 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                 fragment.setSelectionMode(true)
                 // The folder view collapses only while it is visible and its name input is not
                 // focusable.
-                if (fragment.binding!!.bgFolderView.isVisible && !fragment.binding!!.folderNameInput.isFocusable) {
-                    fragment.updateFolderView(false, animate = false, reset = false)
+                if (fragment.binding!!.bgFolderView.isVisible && !fragment.binding!!.etFolderName.isFocusable) {
+                    fragment.updateFolderView(false, false, false)
                 }
             }
 
@@ -93,7 +93,7 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                     return false
                 }
                 fragment.autoRefresh = false
-                fragment.getViewModel().clickSubject.onNext(true)
+                fragment.viewModel.refreshSubject.onNext(true)
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible =
                     true
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
@@ -103,10 +103,10 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible =
                     false
                 fragment.setSelectionMode(false)
-                if (fragment.binding!!.bgFolderView.isVisible && !fragment.binding!!.folderNameInput.isFocusable) {
+                if (fragment.binding!!.bgFolderView.isVisible && !fragment.binding!!.etFolderName.isFocusable) {
                     // The divider is hidden before the folder view is expanded again.
-                    fragment.binding!!.folderTopDivider.visibility = View.INVISIBLE
-                    fragment.updateFolderView(true, animate = false, reset = false)
+                    fragment.binding!!.folderTop.visibility = View.INVISIBLE
+                    fragment.updateFolderView(true, false, false)
                 }
             }
 
@@ -116,23 +116,23 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
                     return true
                 }
                 fragment.autoRefresh = false
-                fragment.getViewModel().clickSubject.onNext(true)
+                fragment.viewModel.refreshSubject.onNext(true)
                 // selected counts the checked books, for example 3 of 10 selected gives 3. The
                 // remove entry shows only when selected is above 0, and the same number picks the
                 // plural form.
-                val selected = if (fragment.getSelectAdapter().data.isEmpty()) {
+                val selected = if (fragment.selectAdapter.data.isEmpty()) {
                     0
                 } else {
-                    fragment.getSelectAdapter().data.count { it.bookShelf.selected }
+                    fragment.selectAdapter.data.count { it.bookShelf.bookUpdateState }
                 }
-                fragment.getActionHandler().popupWindow.contentView.findViewById<View>(R.id.lib_remove)
+                fragment.actionHandler.popupWindow.contentView.findViewById<View>(R.id.lib_remove)
                     .isVisible = selected > 0
-                fragment.getActionHandler().popupWindow.contentView.findViewById<AppCompatTextView>(
+                fragment.actionHandler.popupWindow.contentView.findViewById<AppCompatTextView>(
                     R.id.lib_remove_text
                 ).text = fragment.resources.getQuantityString(R.plurals.library_remove_mark, selected)
                 // The popup is sized to wrap its content and drops down from the toolbar, aligned
                 // to its end.
-                fragment.getActionHandler().popupWindow.run {
+                fragment.actionHandler.popupWindow.run {
                     height = WindowManager.LayoutParams.WRAP_CONTENT
                     width = WindowManager.LayoutParams.WRAP_CONTENT
                     showAsDropDown(fragment.binding!!.toolbar, 0, 0, Gravity.END)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import app.model.Book
-import images.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_library_recommend) {
 
@@ -16,7 +16,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
      * id.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return (getItem(position)?.id ?: 0).toLong()
     }
 
     public override fun convert(helper: BaseViewHolder, item: Book) {
@@ -28,7 +28,7 @@ class LibraryRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.
             .load(item.cover?.vert ?: "")
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover))
-            .transition(ImageOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
-import image.ImageOptions
-import listener.FullVisibleChangeListener
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.functions2.TriFunction
 import app.model.Book
 import app.model.Recommend
 
@@ -31,7 +31,7 @@ internal class LibraryRecommendItem(context: Context) : FrameLayout(context, nul
 
     var listener: ((book: Book, recommend: Recommend) -> Unit)? = null
     var visibleChangeListener: ((visible: Boolean, sensorData: ItemSensorData) -> Unit)? = null
-    var fullVisibleChangeListener: FullVisibleChangeListener? = null
+    var fullVisibleChangeListener: TriFunction? = null
 
     /**
      * book and recommend must be assigned first, since lateinit properties throw when read unset.
@@ -44,8 +44,8 @@ internal class LibraryRecommendItem(context: Context) : FrameLayout(context, nul
         binding.let {
             Glide.with(it.cover)
                 .load(book.cover?.vert ?: "")
-                .apply((com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
-                .transition(ImageOptions.defaultTransition())
+                .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(it.cover)
         }
         setOnClickListener {

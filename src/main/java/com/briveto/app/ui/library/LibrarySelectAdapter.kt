@@ -23,6 +23,8 @@ import java.util.LinkedHashSet
 class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_grid, ArrayList<ExtendBookShelf>()) {
     val selectedIds = androidx.collection.ArraySet<Int>(0)
     var isEditMode = false
+    /** The drag helper of the grid this adapter fills. */
+    var itemTouchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
     val selectionSubject = PublishSubject.create<Int>()
     /**
      * Rows whose bookId is in this set show iv_download.

@@ -4,19 +4,19 @@ import app.functions2.TriFunction
 
 class LibraryStatusHandler(
     val fragment: LibraryFragment
-) : TriFunction<Boolean?, String?, String?, Unit> {
+) : TriFunction {
 
     override fun invoke(
-        visible: Boolean?,
-        event: String?,
-        key: String?
+        visible: Any?,
+        event: Any?,
+        key: Any?
     ) {
         // key and visible must be non-null. The first argument is always 0.
-        fragment.exposureViewModelLazy.value.updateRecommendExposure(
+        fragment.fragmentHelper.updateRecommendExposure(
             0,
-            key!!,
+            key!! as String,
             "library",
-            visible!!
+            visible!! as Boolean
         )
     }
 }

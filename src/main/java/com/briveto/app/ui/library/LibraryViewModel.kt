@@ -202,6 +202,15 @@ class LibraryViewModel(
         disposables.add(disposable)
     }
 
+    /** Keeps the order the rows were dragged into: the first row gets the highest order. */
+    fun saveOrder(rows: List<ExtendBookShelf>) {
+        val disposable = Completable.fromAction {
+            val store = appData.coreStore
+            store.database.bookShelfDao().saveOrder(store.userId(), rows.filter { it.bookShelf.bookId >= 0 }.map { it.bookShelf.bookId to it.bookShelf.folderName })
+        }.subscribeOn(Schedulers.io()).subscribe()
+        disposables.add(disposable)
+    }
+
     /** The recommendation shown in the empty shelf. */
     fun getRecommendBanner() {
         val disposable = recommend()

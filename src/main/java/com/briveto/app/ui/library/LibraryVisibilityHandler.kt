@@ -10,7 +10,7 @@ class LibraryVisibilityHandler(
      * Both arguments are asserted non-null, so a null throws NullPointerException.
      */
     override fun invoke(visible: Boolean?, itemData: ItemSensorData?) {
-        fragment.exposureViewModelLazy.value.updateSensorExposure(
+        fragment.fragmentHelper.updateSensorExposure(
             visible!!,
             "library",
             itemData!!

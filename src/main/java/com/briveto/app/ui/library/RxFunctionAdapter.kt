@@ -3,7 +3,7 @@ package com.briveto.app.ui.library
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
-import reactive.SingleSource
+import io.reactivex.SingleSource
 
 /**
  * The index decides which type function must have. A mismatch throws ClassCastException when
@@ -25,7 +25,7 @@ class RxFunctionAdapter(
 	override fun apply(value: Any?): Any? {
 		when (index) {
 			28 -> return (function as StateMapper).invoke(value) as List<*>
-			else -> return (function as LibraryStateAction).invoke(value as Any?) as SingleSource
+			else -> return (function as LibraryStateAction).invoke(value as Any?) as SingleSource<*>
 		}
 	}
 

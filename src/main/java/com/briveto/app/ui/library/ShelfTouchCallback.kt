@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * ItemTouchHelper callback for dragging shelf items. It needs all four directions because in a
  * grid a drop target may sit beside the item as well as above or below it.
  */
-internal class ShelfTouchCallback(
+class ShelfTouchCallback(
     private val adapter: BaseQuickAdapter<*, *>,
     private val fragment: LibraryFragment,
 ) : ItemTouchHelper.Callback() {
@@ -17,9 +17,29 @@ internal class ShelfTouchCallback(
     private var toPosition = 0
     private var scrollOffset = 0
     private var targetView: View? = null
-    private var tag = ""
+    var tag = ""
 
     // Drag in all four directions, no swipe
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
         makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
+
+    /** The dragged row takes the target's place; the rows between shift by one. */
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        toPosition = target.bindingAdapterPosition
+        when (adapter) {
+            is LibrarySelectAdapter -> adapter.moveItem(viewHolder.bindingAdapterPosition, toPosition)
+            is LibraryFolderBookAdapter -> adapter.moveItem(viewHolder.bindingAdapterPosition, toPosition)
+        }
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
+    /** A drop keeps the new order on the shelf. */
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        @Suppress("UNCHECKED_CAST")
+        fragment.viewModel.saveOrder(adapter.data as List<app.model.ExtendBookShelf>)
+    }
 }

@@ -1,29 +1,27 @@
 package com.briveto.app.ui.library
 
-import androidx.fragment.app.u0_2
+import util.ToastUtils
 import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.rewards.MissionPage
 import com.elritix.domain.model.DialogRecommend
 import app.core2.AppGlobals
-import group.deny.totoro.common.config.CommonConfig
 import app.model.AppConfig
 import app.model.AppVersion
 import app.model.Book
 import app.model.ExchangeMallList
 import app.model.ExtendBookShelf
 import app.model.Group
-import model.MessageList
 import app.model.RankingTabList
 import app.model.ReaderExchangeList
 import app.model.Recommend
 import app.model.WelfareSign
 import app.reward.MissionHeader
-import rx.Singles
+import io.reactivex.Single
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.ErrorState
 import app.state.SuccessState
-import textevent.AfterTextChangeEvent
+import ui.textevent.TextViewAfterTextChangeEvent
 
 /**
  * Mapping functions used in reactive streams; [type] selects which mapping is applied.
@@ -41,10 +39,10 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (type) {
-            0 -> (o as Recommend).books.isNotEmpty()
-            1 -> (o as Recommend).books.isNotEmpty()
-            2 -> (o as Recommend).books.isNotEmpty()
-            3 -> (o as Recommend).books.map { it.id }
+            0 -> (o as Recommend).data.isNotEmpty()
+            1 -> (o as Recommend).data.isNotEmpty()
+            2 -> (o as Recommend).data.isNotEmpty()
+            3 -> (o as Recommend).data.map { it.id }
             4 -> {
                 o as Group
                 Unit
@@ -70,18 +68,18 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
             }
             12 -> {
                 val e = o as Throwable
-                val code = u0_2.a(e, "it", e)
-                val desc = u0_2.p("desc", e)
+                val code = ToastUtils.parseError(e).code
+                val desc = ToastUtils.parseError(e).desc
                 ComponentResource(ErrorState(code, desc), null)
             }
             13 -> ComponentResource(SuccessState, o as MissionPage)
             14 -> {
                 val e = o as Throwable
-                val code = u0_2.a(e, "it", e)
-                val desc = u0_2.p("desc", e)
+                val code = ToastUtils.parseError(e).code
+                val desc = ToastUtils.parseError(e).desc
                 // Unlike type 12, this wraps the error state in a Single rather than returning it
                 // directly.
-                Singles.just(ComponentResource(ErrorState(code, desc), null))
+                Single.just(ComponentResource(ErrorState(code, desc), null))
             }
             15 -> ComponentResource(SuccessState, o as DialogRecommend)
             16 -> {
@@ -91,9 +89,9 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val e = o as Throwable
-                val code = u0_2.a(e, "it", e)
-                val desc = u0_2.p("desc", e)
-                Singles.just(ComponentResource(ErrorState(code, desc), null))
+                val code = ToastUtils.parseError(e).code
+                val desc = ToastUtils.parseError(e).desc
+                Single.just(ComponentResource(ErrorState(code, desc), null))
             }
             18 -> ComponentResource(SuccessState, o as ReaderExchangeList)
             19 -> ComponentResource(SuccessState, o as DialogRecommend)
@@ -112,29 +110,31 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
                 val mb = (size % 1073741824L / 1048576L).toInt()
                 val kb = (size % 1048576L / 1024L).toInt()
                 when {
-                    gb != 0 -> u0_2.h(gb, "GB")
-                    mb != 0 -> u0_2.h(mb, "MB")
-                    kb != 0 -> u0_2.h(kb, "KB")
+                    gb != 0 -> "$gb GB"
+                    mb != 0 -> "$mb MB"
+                    kb != 0 -> "$kb KB"
                     else -> "0KB"
                 }
             }
             24 -> ComponentResource(SuccessState, o as AppVersion)
-            25 -> ComponentResource(SuccessState, (o as MessageList).messages)
+            25 -> ComponentResource(SuccessState, o as List<*>)
             26 -> {
+                /* [library] waits on CommonConfig (platform: it needs the reader's themes)
                 val configs = (o as AppConfig).data.configs
                 // Clearing first replaces the whole shared list, so configs from an earlier load
                 // never linger.
                 CommonConfig.configs.clear()
                 CommonConfig.configs.addAll(configs)
+                */
                 Unit
             }
             27 -> ComponentResource(SuccessState, o as Group)
             // A null editable counts as length 0, so it never exceeds the 500 limit.
-            28 -> ((o as AfterTextChangeEvent).editable?.length ?: 0) > 500
+            28 -> ((o as TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
             else -> {
                 // Every type not listed, including negatives and values above 28, falls here and
                 // cuts the text to its first 500 characters.
-                val editable = (o as AfterTextChangeEvent).editable
+                val editable = (o as TextViewAfterTextChangeEvent).editable
                 editable?.delete(500, editable.length)
                 Unit
             }

@@ -3,8 +3,6 @@ package com.briveto.app.ui.library;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.briveto.app.ui.home.tag.FilterLayout;
-import com.briveto.app.ui.search.result.SearchFilterLayout;
 
 /**
  * Whatever the kind, the only effect is reporting the click through trackViewOnClick.
@@ -25,6 +23,7 @@ public final class TrackingClickListener implements View.OnClickListener {
             case 1:
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
+            /* [library] kinds 2 and 3 wait on the search and tag filter layouts (mine, discover)
             case 2: {
                 int mode = SearchFilterLayout.defaultMode;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -35,6 +34,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
+            */
             default:
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -1,7 +1,8 @@
 package com.briveto.app.ui.download.manage
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
 import app.download.DownloadManageFragment
@@ -22,15 +23,20 @@ class ChapterDownloadManageActivity  : BaseActivity() {
                 it.putInt("book_id", bookId)
             }
         }
-        BackStackRecord(supportFragmentManager).apply {
+        supportFragmentManager.beginTransaction().apply {
             // The fragment goes straight into the content root, and the activity sets no layout of
             // its own.
-            k(android.R.id.content, fragment, null)
-            e()
+            replace(android.R.id.content, fragment, null)
+            commit()
         }
     }
 
     companion object{
         const val DEFAULT_BOOK_ID = 0
+
+        /** Opens the downloads, scrolled to the book's row when bookId is one of them. */
+        fun start(context: Context, bookId: Int) {
+            context.startActivity(Intent(context, ChapterDownloadManageActivity::class.java).putExtra("book_id", bookId))
+        }
     }
 }
