@@ -1,0 +1,47 @@
+package com.briveto.app.ui.history
+
+import androidx.collection.ArraySet
+import app.core2.AppGlobals
+import com.elritix.data.BookDataRepository
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ServerStore
+import io.reactivex.Completable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The reading history's view model over the app's Room database: what was read is listed, and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryViewModelTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val vm = HistoryViewModel.Factory().create(HistoryViewModel::class.java)
+    private val history = vm.historySubject.test()
+
+    @After
+    fun stop() {
+        vm.disposables.dispose()
+        env.close()
+    }
+
+    private fun listed(ids: List<Int>) {
+        for (i in 0 until 200) if (history.values().lastOrNull()?.map { it.book.id } != ids) Thread.sleep(20)
+        assertEquals(ids, history.values().last().map { it.book.id })
+    }
+
+    @Test
+    fun aBookReadIsListedLatestFirstAndADeletedOneLeaves() {
+        env.io { CoreDataSource(env.store, 0).loadBookDetailFromDb(101, false).blockingGet() }
+        env.io { CoreDataSource(env.store, 0).loadBookDetailFromDb(102, false).blockingGet() }
+        BookDataRepository(env.store).saveReadLog(101, 101001, "One", 0, 0)
+        listed(listOf(101))
+        Thread.sleep(1100)
+        BookDataRepository(env.store).saveReadLog(102, 102001, "One", 0, 0)
+        listed(listOf(102, 101))
+        assertEquals("One", history.values().last()[0].extension.chapterTitle)
+
+        env.io { Completable.fromAction(HistoryDeleteTask(ArraySet(listOf(102)), vm, false)).blockingAwait(); 0 }
+        listed(listOf(101))
+    }
+}
