@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.briveto.app.ui.home.ItemSensorData;
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem;
 
@@ -71,7 +72,7 @@ public final class BookGridSmallItemModel
   }
 
   @Override
-  public void a(int position, Object obj) {
+  public void handlePostBind(Object obj, int position) {
     // The view's bind() runs only after the state check passes, so it never sees a model changed
     // during binding.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -79,7 +80,7 @@ public final class BookGridSmallItemModel
   }
 
   @Override
-  public void b(int position, Object obj) {
+  public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -254,18 +255,18 @@ public final class BookGridSmallItemModel
   public void onVisibilityStateChanged(int visibilityState, @NotNull BookGridSmallItem object) {
     switch (visibilityState) {
       case 0: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 1: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 2: {
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       // State 3 reports false and state 4 reports true. States 5 and 6 report true and false in
@@ -273,39 +274,39 @@ public final class BookGridSmallItemModel
       case 3: {
         // The listener is read from the view, not the model, so it is whatever the last bind or
         // unbind left there. Null means no call.
-        Function2 listener = object.fullVisibleChangeListener;
+        Function2 listener = object.getFullVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.FALSE, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 4: {
-        Function2 listener = object.fullVisibleChangeListener;
+        Function2 listener = object.getFullVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.TRUE, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 5: {
-        Function2 listener = object.visibleChangeListener;
+        Function2 listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.TRUE, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       case 6: {
-        Function2 listener = object.visibleChangeListener;
+        Function2 listener = object.getVisibleChangeListener();
         if (listener != null) {
           listener.invoke(Boolean.FALSE, object.getSensorData());
         }
-        String name = object.getBook().name;
-        int id = object.getBook().id;
+        String name = object.getBook().getName();
+        int id = object.getBook().getId();
         break;
       }
       default:
@@ -321,8 +322,8 @@ public final class BookGridSmallItemModel
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibilityTop, int visibilityBottom,
       @NotNull BookGridSmallItem object) {
-    String name = object.getBook().name;
-    int id = object.getBook().id;
+    String name = object.getBook().getName();
+    int id = object.getBook().getId();
     System.identityHashCode(object);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibilityTop,
         visibilityBottom, object);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.ItemSensorData;
@@ -34,12 +35,12 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
     public HomeBoxedCallback visibleChangeListener = null;
 
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(Object view, int position) {
         // Runs after a bind: fails if the model changed during the bind, then lets the view act on
         // what it received.
         BookLikeItem item = (BookLikeItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.bind();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         BookLikeItem item = (BookLikeItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
@@ -202,8 +203,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, Object view) {
         BookLikeItem item = (BookLikeItem) view;
-        String bookId = item.getBook().bookId;
-        int bookType = item.getBook().bookType;
+        int bookId = item.getBook().getId();
         System.identityHashCode(item);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
     }
@@ -214,20 +214,17 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
         switch (visibilityState) {
             case 0:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 1:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 2:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             // State 3 reports false and state 4 reports true to fullVisibleCallback. States 5 and
@@ -239,8 +236,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 4:
@@ -249,8 +245,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 5:
@@ -259,8 +254,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 6:
@@ -269,8 +263,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             default:

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.ItemSensorData;
@@ -14,7 +15,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 
-import listener.BookItemListener;
+import app.functions2.QuadFunction;
 import app.model.Book;
 import app.model.StoreRecommend;
 
@@ -38,7 +39,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
 
     public Function2 fullVisibleChangeListener = null;
 
-    public BookItemListener listener = null;
+    public QuadFunction listener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public void addTo(EpoxyController controller) {
@@ -93,13 +94,13 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
             return false;
         }
         // Same nullness-only rule for listener, spelled out with 0/1 flags.
-        BookItemListener currentListener = this.listener;
+        QuadFunction currentListener = this.listener;
         if (currentListener == null) {
             thisListenerIsNull = 1;
         } else {
             thisListenerIsNull = 0;
         }
-        BookItemListener otherListener = other.listener;
+        QuadFunction otherListener = other.listener;
         if (otherListener == null) {
             otherListenerIsNull = 1;
         } else {
@@ -290,7 +291,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
         if (currentSensorData != null ? !currentSensorData.equals(previousModel.sensorData) : previousModel.sensorData != null) {
             bookListItem.sensorData = this.sensorData;
         }
-        BookItemListener currentListener = this.listener;
+        QuadFunction currentListener = this.listener;
         if ((currentListener == null) != (previousModel.listener == null)) {
             bookListItem.setListener(currentListener);
         }
@@ -301,13 +302,13 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         // Runs before the properties are bound. It throws if the model was mutated after addTo.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         BookListItem bookListItem = (BookListItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Called after every property has been assigned, so the view sees a complete set of

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeQuintCallback;
@@ -45,7 +46,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
 
    // Runs after the view has been bound.
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       BookListLiteItem item = (BookListLiteItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // afterPropsSet comes last, so the view sees book, sensorData, recommend and the callbacks
@@ -72,7 +73,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
 
    // Runs before the view is bound.
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
       BookListLiteItem item = (BookListLiteItem)object;
       // Only validates here; copying fields onto the view happens in bind.
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

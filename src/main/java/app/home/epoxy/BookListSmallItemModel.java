@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeQuintCallback;
@@ -41,7 +42,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
   public HomeQuintCallback listener_HomeQuintCallback = null;
 
   @Override
-  public void a(int position, Object o) {
+  public void handlePostBind(Object o, int position) {
     BookListSmallItem view = (BookListSmallItem) o;
     // Throws if the model was mutated while it was being bound. Only after that check does the
     // view get afterPropsSet, once every property has been pushed.
@@ -67,7 +68,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
   }
 
   @Override
-  public void b(int position, Object o) {
+  public void handlePreBind(EpoxyViewHolder holder, Object o, int position) {
     BookListSmallItem view = (BookListSmallItem) o;
     // Guards the gap between being added and being bound. A setter called in that gap is reported
     // here rather than showing up as a stale row.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeTripleCallback;
@@ -201,14 +202,14 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     }
 
     @Override  // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         BookRankingSmallItem bookRankingSmallItem = (BookRankingSmallItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         bookRankingSmallItem.onPropsSet();
     }
 
     @Override  // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         BookRankingSmallItem bookRankingSmallItem = (BookRankingSmallItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -7,6 +7,7 @@ import app.framework.common.ui.reader_group.WelvaNoAction2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.ItemSensorData;
@@ -175,14 +176,14 @@ public final class BookTopTagItemModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override  // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         BookTopTagItem bookTopTagItem = (BookTopTagItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         bookTopTagItem.onPropsSet();
     }
 
     @Override  // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
         BookTopTagItem bookTopTagItem = (BookTopTagItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

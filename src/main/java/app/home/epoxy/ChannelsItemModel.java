@@ -1,5 +1,7 @@
 package app.home.epoxy;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +39,7 @@ public final class ChannelsItemModel extends com.airbnb.epoxy.EpoxyModel impleme
      * Checks that the model was not changed while binding, then lets the view finish its setup.
      */
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(Object view, int position) {
         ChannelsItem item = (ChannelsItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         item.afterPropsSet();
@@ -57,7 +59,7 @@ public final class ChannelsItemModel extends com.airbnb.epoxy.EpoxyModel impleme
      * Checks that the model was not changed between being added and being bound.
      */
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         ChannelsItem item = (ChannelsItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.briveto.app.ui.home.HomeSingleCallback;
 import com.briveto.app.ui.home.epoxy_models.GenresItem;
 
@@ -42,7 +43,7 @@ public final class GenresItemModel extends EpoxyModel implements com.airbnb.epox
      * any load starts.
      */
     @Override
-    public final void a(int i, Object object) {
+    public final void handlePostBind(Object object, int i) {
         GenresItem genresItem = (GenresItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         genresItem.loadData();
@@ -111,7 +112,7 @@ public final class GenresItemModel extends EpoxyModel implements com.airbnb.epox
     }
 
     @Override
-    public final void b(int i, Object object) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

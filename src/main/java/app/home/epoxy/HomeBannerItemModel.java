@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeTripleCallback;
 import com.briveto.app.ui.home.epoxy_models.HomeBannerItem;
@@ -52,7 +53,7 @@ public final class HomeBannerItemModel
   }
 
   @Override
-  public void a(int position, Object obj) {
+  public void handlePostBind(Object obj, int position) {
     // The state check comes before setupBanner, so a model mutated during binding is reported
     // instead of being set up from changed state.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -60,7 +61,7 @@ public final class HomeBannerItemModel
   }
 
   @Override
-  public void b(int position, Object obj) {
+  public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

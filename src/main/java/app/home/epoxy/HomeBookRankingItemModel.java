@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeTripleCallback;
@@ -40,7 +41,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
     public HomeTripleCallback listener = null;
 
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(Object view, int position) {
         // Runs after a bind: fails if the model changed during the bind, then lets the view act on
         // the properties it just received.
         HomeBookRankingItem item = (HomeBookRankingItem) view;
@@ -67,7 +68,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         // Fails if the model changed between being added and being bound; the view itself is not
         // touched.
         HomeBookRankingItem item = (HomeBookRankingItem) view;

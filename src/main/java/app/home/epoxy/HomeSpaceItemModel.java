@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.obvevel.app.R;
 
@@ -13,7 +14,7 @@ import com.obvevel.app.R;
  */
 public final class HomeSpaceItemModel extends EpoxyModel implements GeneratedModel {
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(Object view, int position) {
         // Only checks the model was not changed during the bind, since there are no properties to
         // apply.
         View boundView = (View) view;
@@ -27,7 +28,7 @@ public final class HomeSpaceItemModel extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         View boundView = (View) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.epoxy_models.LoadMoreViewItem;
 
@@ -16,7 +17,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   public boolean night_Boolean = false;
 
   @Override
-  public void a(int position, Object o) {
+  public void handlePostBind(Object o, int position) {
     LoadMoreViewItem view = (LoadMoreViewItem) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Colours are refreshed only after the bind check passes, so they reflect the night value that
@@ -32,7 +33,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   }
 
   @Override
-  public void b(int position, Object o) {
+  public void handlePreBind(EpoxyViewHolder holder, Object o, int position) {
     LoadMoreViewItem view = (LoadMoreViewItem) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeBoxedCallback;
 import com.briveto.app.ui.home.HomeSingleCallback;
@@ -98,7 +99,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         // Casts the view, checks that the model is unchanged since it was added, then has the view
         // build its tags.
         RankCatalogItem item = (RankCatalogItem) object;
@@ -119,7 +120,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

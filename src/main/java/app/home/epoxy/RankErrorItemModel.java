@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.epoxy_models.RankErrorItem;
 
@@ -102,7 +103,7 @@ public final class RankErrorItemModel extends EpoxyModel<RankErrorItem> implemen
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         // Same state check as the other models, then the view wires its retry click.
         RankErrorItem item = (RankErrorItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -118,7 +119,7 @@ public final class RankErrorItemModel extends EpoxyModel<RankErrorItem> implemen
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

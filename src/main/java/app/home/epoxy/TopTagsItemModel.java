@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.HomeSingleCallback;
 import com.briveto.app.ui.home.epoxy_models.TopTagsItem;
@@ -83,7 +84,7 @@ public final class TopTagsItemModel extends EpoxyModel<TopTagsItem> implements G
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         // Checks that the model is unchanged since it was added, then has the view bind its tags.
         TopTagsItem item = (TopTagsItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -103,7 +104,7 @@ public final class TopTagsItemModel extends EpoxyModel<TopTagsItem> implements G
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

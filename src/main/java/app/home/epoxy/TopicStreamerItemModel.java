@@ -1,5 +1,7 @@
 package app.home.epoxy;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,7 +50,7 @@ public final class TopicStreamerItemModel extends com.airbnb.epoxy.EpoxyModel im
      * Checks that the model was not changed while binding, then lets the view finish its setup.
      */
     @Override
-    public final void a(int position, Object view) {
+    public final void handlePostBind(Object view, int position) {
         TopicStreamerItem item = (TopicStreamerItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after the same-state check, once bind has written every prop to the view.
@@ -72,7 +74,7 @@ public final class TopicStreamerItemModel extends com.airbnb.epoxy.EpoxyModel im
      * Checks that the model was not changed between being added and being bound.
      */
     @Override
-    public final void b(int position, Object view) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
         TopicStreamerItem item = (TopicStreamerItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

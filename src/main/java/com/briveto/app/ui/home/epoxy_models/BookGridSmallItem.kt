@@ -1,6 +1,7 @@
 package com.briveto.app.ui.home.epoxy_models
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
@@ -30,7 +31,7 @@ class BookGridSmallItem(context: Context) : FrameLayout(context, null, 0) {
     var fullVisibleChangeListener: ((visible: Boolean, data: ItemSensorData) -> Unit)? = null
 
     private val binding by lazy {
-        StoreBookItem(context, this)
+        StoreBookItem.bind(LayoutInflater.from(context).inflate(R.layout.store_item_book_grid, this, false).also { addView(it) })
     }
 
     fun bind() {

@@ -80,7 +80,7 @@ class BookLikeItem(context: Context) : FrameLayout(context, null, 0) {
                     textView.text = tag
                     textView.setOnClickListener {
                         // The callback receives bookAlbumId and the tag text, not the tag's index.
-                        tagListener?.invoke(book.bookAlbumId, tag)
+                        tagListener?.invoke(book.id.toString(), tag)
                     }
                     flexboxLayout.addView(textView)
                 }

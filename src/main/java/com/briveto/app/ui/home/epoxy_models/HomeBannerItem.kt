@@ -20,7 +20,7 @@ class HomeBannerItem @JvmOverloads constructor(
 
     var listener: ((Int, StoreRecommendBanner) -> Unit)? = null
 
-    var visibleChangeListener: TriFunction<StoreRecommendBanner, Int, Boolean, Unit>? = null
+    var visibleChangeListener: TriFunction? = null
 
     /**
      * Must be set before setupBanner and before dispatchVisibility gets 5 or 6, and the banner's

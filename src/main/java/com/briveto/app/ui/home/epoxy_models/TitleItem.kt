@@ -44,7 +44,7 @@ internal class TitleItem(context: Context) : FrameLayout(context, null, 0) {
 
             binding.storeItemTitleDiscountChronometer.isVisible = true
             binding.storeItemTitleDiscountChronometer.setElapseTime(recommend.freeTimeLeft)
-            binding.storeItemTitleDiscountChronometer.setTimePattern("Free within %1$2d Day %2$02d:%3$02d:%4$02d")
+            binding.storeItemTitleDiscountChronometer.timePattern = "Free within %1$2d Day %2$02d:%3$02d:%4$02d"
             binding.storeItemTitleDiscountChronometer.start()
         } else {
             // The more entry needs a URL, a target and a non-empty name.
@@ -58,7 +58,7 @@ internal class TitleItem(context: Context) : FrameLayout(context, null, 0) {
             binding.storeItemTitleDiscountChronometer.isVisible = recommend.limitedTimeLeft > 0L
             if (binding.storeItemTitleDiscountChronometer.isVisible) {
                 binding.storeItemTitleDiscountChronometer.setElapseTime(recommend.limitedTimeLeft)
-                binding.storeItemTitleDiscountChronometer.setTimePattern("Limited-time: %1$02d-Day %2$02d:%3$02d:%4$02d")
+                binding.storeItemTitleDiscountChronometer.timePattern = "Limited-time: %1$02d-Day %2$02d:%3$02d:%4$02d"
                 binding.storeItemTitleDiscountChronometer.start()
             }
         }
