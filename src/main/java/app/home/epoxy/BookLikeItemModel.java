@@ -232,7 +232,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
             // callbacks run before the base class handles the state.
             case 3:
                 {
-                    Function2 callback = item.fullVisibleCallback;
+                    Function2 callback = item.getFullVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }
@@ -241,7 +241,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 }
             case 4:
                 {
-                    Function2 callback = item.fullVisibleCallback;
+                    Function2 callback = item.getFullVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
@@ -250,7 +250,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 }
             case 5:
                 {
-                    Function2 callback = item.visibleCallback;
+                    Function2 callback = item.getVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
@@ -259,7 +259,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
                 }
             case 6:
                 {
-                    Function2 callback = item.visibleCallback;
+                    Function2 callback = item.getVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }

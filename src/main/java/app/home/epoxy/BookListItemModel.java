@@ -345,8 +345,8 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         BookListItem bookListItem = (BookListItem) object;
         // Dereferences getBook(), so this callback requires the view to hold a book.
-        String name = bookListItem.getBook().name;
-        int id = bookListItem.getBook().id;
+        String name = bookListItem.getBook().getName();
+        int id = bookListItem.getBook().getId();
         System.identityHashCode(bookListItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Object) bookListItem);
     }
@@ -356,47 +356,47 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, Object object) {
         BookListItem bookListItem = (BookListItem) object;
         if (visibilityState == 0) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 1) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 2) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 3) {
             // Reads the listener from the view, not the model. After unbind it is null and nothing
             // fires. State 3 passes false.
-            Function2 fullListener = bookListItem.fullVisibleChangeListener;
+            Function2 fullListener = bookListItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(false, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 4) {
             // State 4 passes true to the full-visibility listener.
-            Function2 fullListener = bookListItem.fullVisibleChangeListener;
+            Function2 fullListener = bookListItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(true, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 5) {
             // State 5 passes true to the visibility listener.
-            Function2 visibleListener = bookListItem.visibleChangeListener;
+            Function2 visibleListener = bookListItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(true, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 6) {
             // State 6 passes false to the visibility listener.
-            Function2 visibleListener = bookListItem.visibleChangeListener;
+            Function2 visibleListener = bookListItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(false, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         }
         // Runs for every state, including the ones not matched above.
         super.onVisibilityStateChanged(visibilityState, (Object) bookListItem);

@@ -6,6 +6,7 @@ import app.model.StoreRecommend
 import app.util6.CommonUtils
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.briveto.app.ui.home.HomeSingleCallback
 import com.briveto.app.ui.home.epoxy_models.TitleItem
@@ -43,7 +44,7 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     }
 
     fun bindView(view: TitleItem) {
-        view.setPadding(padding)
+        view.setPadding(padding!!)
         // Views are recycled, so when no margin was set the top margin is reset instead of keeping
         // an earlier model's value.
         if (changedFlags.get(1)) {
@@ -57,8 +58,8 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         }
         if (changedFlags.get(0)) {
         }
-        view.setListener(listener)
-        view.recommend = recommend
+        view.listener = listener as ((String) -> Any?)?
+        view.recommend = recommend!!
         view.applyBackground(bgRadius)
     }
 
@@ -75,7 +76,7 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         // Arrays.equals compares contents and treats two nulls as equal, so a new but equal array
         // causes no setPadding.
         if (!Arrays.equals(padding, that.padding)) {
-            view.setPadding(padding)
+            view.setPadding(padding!!)
         }
         if (changedFlags.get(1)) {
             val layoutParamMargin: Int = margin
@@ -95,10 +96,10 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         // Listeners are compared by presence only, as in equals and hashCode, so replacing one
         // non-null listener with another is not pushed here.
         if ((listener == null) != (that.listener == null)) {
-            view.setListener(listener)
+            view.listener = listener as ((String) -> Any?)?
         }
         if (if (recommend != null) recommend != that.recommend else that.recommend != null) {
-            view.recommend = recommend
+            view.recommend = recommend!!
         }
         if (bgRadius != that.bgRadius) {
             view.applyBackground(bgRadius)
@@ -110,7 +111,7 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
      */
     override fun unbind(view: TitleItem) {
         super.unbind(view)
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float,
@@ -180,7 +181,7 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     /**
      * Fails if the model was mutated during bind; only then calls bindRecommend on the view.
      */
-    override fun a(position: Int, view: TitleItem) {
+    override fun handlePostBind(view: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position)
         view.bindRecommend()
@@ -197,7 +198,7 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         return 0
     }
 
-    override fun b(position: Int, view: TitleItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position)
@@ -256,17 +257,17 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         return this
     }
 
-    override fun id(key: CharSequence): EpoxyModel<TitleItem> {
+    override fun id(key: CharSequence?): EpoxyModel<TitleItem> {
         super.id(key)
         return this
     }
 
-    override fun id(key: CharSequence, id2: Long): EpoxyModel<TitleItem> {
+    override fun id(key: CharSequence?, id2: Long): EpoxyModel<TitleItem> {
         super.id(key, id2)
         return this
     }
 
-    override fun id(key: CharSequence, vararg otherKeys: CharSequence): EpoxyModel<TitleItem> {
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EpoxyModel<TitleItem> {
         super.id(key, *otherKeys)
         return this
     }

@@ -14,12 +14,12 @@ import app.model.StoreRecommend
 /**
  * Section title with optional hint, "more" entry and countdown
  */
-internal class TitleItem(context: Context) : FrameLayout(context, null, 0) {
+class TitleItem(context: Context) : FrameLayout(context, null, 0) {
     /**
      * recommend must be set before bindRecommend is called.
      */
     lateinit var recommend: StoreRecommend
-    var listener: ((title: String) -> Unit)? = null
+    var listener: ((title: String) -> Any?)? = null
 
     private val binding by lazy { StoreItemTitleBinding.inflate(LayoutInflater.from(context), this, true) }
 

@@ -1,0 +1,194 @@
+package com.briveto.app.ui.home
+
+import app.functions2.HexaFunction
+import app.functions2.QuadFunction
+import app.home.epoxy.BookGridSmallItemModel
+import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.LoadMoreEndedItemModel
+import app.home.epoxy.LoadMoreFailedItemModel
+import app.home.epoxy.LoadMoreViewItemModel
+import app.home.epoxy.TitleItemModel
+import app.model.Book
+import app.model.RankTitle
+import app.model.StoreCategoryNew
+import app.model.StoreRecommend
+import app.model.StoreRecommendBanner
+import app.search2.SearchBook
+import com.airbnb.epoxy.EpoxyController
+import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+
+/**
+ * The store front of a page ([title] names it in the reports): each row of the page with its title
+ * and its books, then the guess-you-like books, paged, with the paging footer. Clicks go to the
+ * item-click listener by the type codes of [HomeItemClickListener]; exposures to the visibility
+ * listeners.
+ */
+class HomeController(val title: String, val lang: String) : EpoxyController() {
+    private var onEpoxyItemClickedListener: EpoxyOnItemClickListener? = null
+    private var onBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
+    private var onBookItemFullVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
+    private var onBannerVisibleChangeListener: HexaFunction? = null
+    private var onTopTagBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
+
+    private var homePage: List<StoreRecommend> = emptyList()
+    private val moreBooks = ArrayList<Book>()
+    private var moreTitle = ""
+
+    /** 0 idle, 1 loading more, 2 no more books, 3 the last page failed. */
+    private var loadMoreState = 0
+
+    /** The guess-you-like books shown so far: the offset of the next page. */
+    val moreBooksSize: Int get() = moreBooks.size
+
+    fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) { onEpoxyItemClickedListener = listener }
+    fun setOnBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemVisibleChangeListener = listener }
+    fun setOnBookItemFullVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemFullVisibleChangeListener = listener }
+    fun setOnBannerVisibleChangeListener(listener: HexaFunction?) { onBannerVisibleChangeListener = listener }
+    fun setOnTopTagBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onTopTagBookItemVisibleChangeListener = listener }
+
+    /** A new page replaces the rows and starts the guess-you-like books over. */
+    fun setHomePage(page: List<StoreRecommend>) {
+        homePage = page
+        moreBooks.clear()
+        loadMoreState = 0
+        requestModelBuild()
+    }
+
+    fun addMoreBooks(books: List<Book>, title: String) {
+        moreTitle = title
+        moreBooks.addAll(books)
+        loadMoreState = 0
+        requestModelBuild()
+    }
+
+    fun showLoadMore() { loadMoreState = 1; requestModelBuild() }
+    fun showLoadMoreEnded() { loadMoreState = 2; requestModelBuild() }
+    fun showLoadMoreFailed() { loadMoreState = 3; requestModelBuild() }
+    fun isLoadingMore(): Boolean = loadMoreState == 1
+    fun loadMoreEnd(): Boolean = loadMoreState == 2
+
+    override fun buildModels() {
+        homePage.forEachIndexed { row, recommend ->
+            TitleItemModel().apply {
+                id("title_${recommend.id}_$row")
+                this.recommend = recommend
+                padding = intArrayOf(0, 0, 0, 0)
+                changedFlags.set(2)
+                changedFlags.set(4)
+                listener = HomeSingleCallback(this@HomeController, 0)
+            }.addTo(this)
+            recommend.books.forEachIndexed { index, book ->
+                BookGridSmallItemModel().apply {
+                    id("book_${recommend.id}_${book.id}_$row")
+                    realPos_Int = index
+                    book_Book = book
+                    recommend_StoreRecommend = recommend
+                    sensorData_ItemSensorData = sensorData(book, index, row, recommend)
+                    assignedBits.set(1)
+                    assignedBits.set(2)
+                    assignedBits.set(3)
+                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                    visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
+                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
+                    spanSizeOverride { _, _, _ -> 4 }
+                }.addTo(this)
+            }
+        }
+        if (moreBooks.isNotEmpty()) {
+            TitleItemModel().apply {
+                id("title_more")
+                recommend = StoreRecommend(0, moreTitle, "", "", "", emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), 0L, 0L)
+                padding = intArrayOf(0, 0, 0, 0)
+                changedFlags.set(2)
+                changedFlags.set(4)
+            }.addTo(this)
+        }
+        moreBooks.forEachIndexed { index, book ->
+            BookLikeItemModel().setId("more_${book.id}_$index")
+                .setBook(book)
+                .setSensorData(sensorData(book, index, homePage.size, null))
+                .setListener(HomeBoxedCallback(this, 19))
+                .setTagListener(HomeBoxedCallback(this, 8))
+                .setVisibleChangeListener(HomeBoxedCallback(this, 24))
+                .addTo(this)
+        }
+        when (loadMoreState) {
+            1 -> LoadMoreViewItemModel().withId("load_more").addTo(this)
+            2 -> LoadMoreEndedItemModel().withStringId("load_more_ended").addTo(this)
+            3 -> LoadMoreFailedItemModel().withId("load_more_failed").addTo(this)
+        }
+    }
+
+    private fun sensorData(book: Book, index: Int, row: Int, recommend: StoreRecommend?) = ItemSensorData(
+        book.id.toString(), index, row, recommendId = recommend?.id?.toString(), dataId = book.dataId, traceId = book.traceId
+    )
+
+    private fun click(type: Int, data: Any?, sensorData: ItemSensorData? = null): Any {
+        onEpoxyItemClickedListener?.onClick(type, data, title, sensorData)
+        return Unit
+    }
+
+    private fun visible(visible: Boolean, data: ItemSensorData): Any {
+        onBookItemVisibleChangeListener?.invoke(visible, data)
+        return Unit
+    }
+
+    private fun bannerVisible(banner: StoreRecommendBanner, visible: Boolean): Any {
+        onBannerVisibleChangeListener?.invoke(banner.dataType, banner.id, banner.popPosition, visible, banner.eventId, banner.groupId)
+        return Unit
+    }
+
+    companion object {
+        @JvmStatic fun onGridItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onListItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onHorizontalItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onCardItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onCoverItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onRankItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onFeaturedItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onSingleItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onCategoryItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onFreeItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onNewItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onCompletedItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onHotItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onPickItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onTopicItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onScrollItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onBottomItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+
+        /** Full exposures of a book: reported once it is shown whole. */
+        @JvmStatic fun onDoubleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData): Any {
+            c.onBookItemFullVisibleChangeListener?.invoke(v, d)
+            return Unit
+        }
+        @JvmStatic fun onTripleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, v, d)
+        @JvmStatic fun onTagItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData): Any {
+            c.onTopTagBookItemVisibleChangeListener?.invoke(v, d)
+            return Unit
+        }
+
+        @JvmStatic fun onBannerLinkClick(c: HomeController, link: String, banner: StoreRecommendBanner) = c.click(7, banner)
+        @JvmStatic fun onBannerVisibilityChanged(c: HomeController, v: Boolean, banner: StoreRecommendBanner) = c.bannerVisible(banner, v)
+        @JvmStatic fun onBannerPageSelected(c: HomeController, position: Int, banner: StoreRecommendBanner) = c.bannerVisible(banner, true)
+        @JvmStatic fun onBannerPageVisible(c: HomeController, banner: StoreRecommendBanner, position: Int, v: Boolean) = c.bannerVisible(banner, v)
+
+        /** A tag of a book: the books of that tag. */
+        @JvmStatic fun onMoreClick(c: HomeController, bookId: String, tag: String) = c.click(8, Pair(tag, ""))
+        @JvmStatic fun onTitleActionClick(c: HomeController, link: String, name: String) = c.click(9, link)
+        @JvmStatic fun onSectionLinkClick(c: HomeController, link: String, name: String) = c.click(10, Pair(link, name))
+        @JvmStatic fun onRankTabSelected(c: HomeController, position: Int, rank: RankTitle) = c.click(18, Pair(position, rank))
+        @JvmStatic fun onRecommendTabSelected(c: HomeController, position: Int, recommend: StoreRecommend) = c.click(11, Pair(position, recommend))
+        @JvmStatic fun onSearchBookClick(c: HomeController, book: SearchBook, recommend: StoreRecommend) = c.click(1, Pair(book.id.toString(), recommend))
+        @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.title), d)
+        @JvmStatic fun onRecommendBookClick(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), recommend), d)
+        @JvmStatic fun onRecommendBookShow(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, true, d)
+
+        /** The title's "more": its link. */
+        @JvmStatic fun onActionLinkClick(c: HomeController, link: String) = c.click(0, link)
+        @JvmStatic fun onCategoryClick(c: HomeController, genre: StoreCategoryNew) = c.click(12, genre)
+        @JvmStatic fun onRankTitleClick(c: HomeController, rank: RankTitle) = c.click(17, rank)
+        @JvmStatic fun onRankMoreClick(c: HomeController, rank: RankTitle) = c.click(17, rank)
+        @JvmStatic fun onKeywordClick(c: HomeController, link: String) = c.click(9, link)
+    }
+}
