@@ -2,6 +2,7 @@ package com.briveto.app.ui.home
 
 import app.state.ComponentResource
 import app.state.SuccessState
+import app.model.Book
 import app.model.StoreRecommend
 import com.elritix.domain.model.State
 
@@ -10,11 +11,11 @@ class HomeCallback(private val viewModel: HomeViewModel, private val kind: Int) 
   override fun invoke(p1: Any?): Any {
     when (kind) {
       0 -> {
-        viewModel.stateSubject.onNext(p1 as ComponentResource<HomeState>)
+        viewModel.stateSubject.onNext(p1 as ComponentResource<List<StoreRecommend>>)
         return Unit
       }
       1 -> {
-        viewModel.listSubject.onNext(p1 as ComponentResource<List<StoreRecommend>?>)
+        viewModel.listSubject.onNext(p1 as ComponentResource<List<Book>>)
         return Unit
       }
       else -> {
@@ -24,7 +25,7 @@ class HomeCallback(private val viewModel: HomeViewModel, private val kind: Int) 
         val storeRecommendList: List<StoreRecommend> = p1 as List<StoreRecommend>
         viewModel.sections.clear()
         val transform = storeRecommendList.map {
-          val rankList = it.ranks
+          val rankList = it.tabs
           val books = it.books
           if (rankList.isNotEmpty()) {
             viewModel.selectedTab = rankList.first().rankId

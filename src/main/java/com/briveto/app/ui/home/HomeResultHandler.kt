@@ -1,11 +1,13 @@
 package com.briveto.app.ui.home
 
-import androidx.fragment.app.u0_2
 import app.model.Book
 import app.model.RankTitle
 import app.model.RankingBookList
 import app.model.StoreRecommend
-import app.reactive.HomeRewardObservable
+import app.model.RankBook
+import app.util.ActiveNotificationModel
+import io.reactivex.Observable
+import util.ToastUtils
 import app.state.ComponentResource
 import app.state.ErrorState
 import com.elritix.domain.model.State
@@ -16,12 +18,12 @@ class HomeResultHandler(
     private val viewModel: HomeViewModel,
     private val position: Int,
     private val mode: Int,
-) : Function1<Any, Any> {
+) : Function1<Any?, Any?> {
     /**
      * Each mode handles one step of a home request, and each expects a different input type.
      */
-    override fun invoke(value: Any): Any = when (mode) {
-        0 -> (value as RankingBookList).list.map {
+    override fun invoke(value: Any?): Any = when (mode) {
+        0 -> (value as RankingBookList).list.filterIsInstance<RankBook>().map {
             val pv = it.sourceTotalPv
             // A book keeps its totalPv only when sourceTotalPv is over 1000. For example, 1001
             // keeps it, and 1000 shows "0".
@@ -32,9 +34,9 @@ class HomeResultHandler(
             if (viewModel.sections.isNotEmpty()) {
                 // After 200 ms, mode 3 marks the section ERROR. This only runs when there are
                 // sections to mark.
-                HomeRewardObservable.timer(200L, TimeUnit.MILLISECONDS).subscribe(ActiveNotificationModel(HomeResultHandler(viewModel, position, 3), 21), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(ActiveNotificationModel(HomeResultHandler(viewModel, position, 3), 21))
             }
-            viewModel.errorSubject.onNext(ComponentResource(ErrorState(u0_2.b(e, e), u0_2.p("desc", e)), null))
+            viewModel.errorSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(e).code, ToastUtils.parseError(e).desc), null))
         }
         2 -> {
             val newBooks = value as List<Book>
@@ -42,16 +44,16 @@ class HomeResultHandler(
                 if (i == position) {
                     // The tab flags are rebuilt from selectedTab, so the highlight follows the
                     // latest selected tab.
-                    section.copy(books = newBooks, tabs = section.tabs.map { RankTitle.withSelected(it, it.rankId == viewModel.selectedTab) }).apply { updateState(if (newBooks.isEmpty()) State.EMPTY else State.SUCCESS) }
+                    section.copy(books = newBooks, tabs = section.tabs.map { it.copy(isSelected = it.rankId == viewModel.selectedTab) }).apply { state = if (newBooks.isEmpty()) State.EMPTY else State.SUCCESS }
                 } else section
             } as ArrayList<StoreRecommend>)
         }
         3 -> {
             // apply changes the existing section objects in place instead of copying them.
-            viewModel.publishSections(viewModel.sections.mapIndexed { i, section -> section.apply { if (i == position) updateState(State.ERROR) } } as ArrayList<StoreRecommend>)
+            viewModel.publishSections(viewModel.sections.mapIndexed { i, section -> section.apply { if (i == position) state = State.ERROR } } as ArrayList<StoreRecommend>)
         }
         4 -> {
-            viewModel.publishSections(viewModel.sections.mapIndexed { i, section -> section.apply { if (i == position) updateState(State.ERROR) } } as ArrayList<StoreRecommend>)
+            viewModel.publishSections(viewModel.sections.mapIndexed { i, section -> section.apply { if (i == position) state = State.ERROR } } as ArrayList<StoreRecommend>)
         }
         5 -> {
             val recommend = value as StoreRecommend
@@ -64,7 +66,7 @@ class HomeResultHandler(
                 } as ArrayList<StoreRecommend>)
             } else {
                 viewModel.publishSections(sections.mapIndexed { i, section ->
-                    section.apply { if (i == position) updateState(State.EMPTY) }
+                    section.apply { if (i == position) state = State.EMPTY }
                 } as ArrayList<StoreRecommend>)
                 viewModel.errorSubject.onNext(ComponentResource(ErrorState(-5, ""), null))
             }
@@ -73,9 +75,9 @@ class HomeResultHandler(
             val e = value as Throwable
             if (viewModel.sections.isNotEmpty()) {
                 // This is the same as mode 1, but it schedules mode 4 instead of mode 3.
-                HomeRewardObservable.timer(200L, TimeUnit.MILLISECONDS).subscribe(ActiveNotificationModel(HomeResultHandler(viewModel, position, 4), 22), io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.d)
+                Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(ActiveNotificationModel(HomeResultHandler(viewModel, position, 4), 22))
             }
-            viewModel.errorSubject.onNext(ComponentResource(ErrorState(u0_2.b(e, e), u0_2.p("desc", e)), null))
+            viewModel.errorSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(e).code, ToastUtils.parseError(e).desc), null))
         }
     }
 }
