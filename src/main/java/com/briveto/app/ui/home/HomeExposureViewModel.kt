@@ -4,11 +4,10 @@ import androidx.compose.runtime.c0_2
 import androidx.compose.runtime.q1_2
 import androidx.lifecycle.ViewModel
 
-import app.framework.common.ui.reader_group.WelvaNoAction2
-
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rx.Observables
+import io.reactivex.Observable
+import com.elritix.data.ConsumerDelegate
 
 import java.util.HashMap
 import java.util.HashSet
@@ -51,7 +50,7 @@ class HomeExposureViewModel : ViewModel() {
         page: String,
         sensorData: ItemSensorData
     ) {
-        val bookId = sensorData.id
+        val bookId = sensorData.bookId
         if (sensorKeys.contains(bookId)) {
             return
         }
@@ -63,10 +62,10 @@ class HomeExposureViewModel : ViewModel() {
             if (number != null) {
                 return
             } else {
-                val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
+                val npTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 val exposure = q1_2(sensorData, page, bookId, this, 1)
-                val subscription = npTimer.doOnNext(ActionDelegate(exposure, 28))
-                    .b()
+                val subscription = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
+                    .subscribe()
                 // The timer goes into the map to catch repeats, and into the composite so the
                 // composite reaches it as well.
                 sensorTimers1[bookId] = subscription
@@ -93,10 +92,10 @@ class HomeExposureViewModel : ViewModel() {
             val subscription = pvTimers1[bookId]
             if (subscription != null) {
             } else {
-                val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
-                val exposure = WelvaNoAction2(bookId, 5, tag, this)
-                val timer = npTimer.doOnNext(ActionDelegate(exposure, 26))
-                    .b()
+                val npTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                val exposure = q1_2(null, tag, bookId, this, 5)
+                val timer = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
+                    .subscribe()
                 pvTimers1[bookId] = timer
                 disposables.add(timer)
             }
@@ -126,7 +125,7 @@ class HomeExposureViewModel : ViewModel() {
             if (number != null) {
                 return
             }
-            val npTimer = Observables.timer(1000, TimeUnit.MILLISECONDS)
+            val npTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
             val exposure = com.moloco.sdk.acm.http.a_2(
                 bannerType,
                 bannerId,
@@ -137,7 +136,7 @@ class HomeExposureViewModel : ViewModel() {
                 1
             )
             val timer = npTimer.doOnNext(ConsumerDelegate(exposure, 0))
-                .b()
+                .subscribe()
             bannerTimers1[bannerId] = timer
             disposables.add(timer)
         } else {
@@ -164,8 +163,8 @@ class HomeExposureViewModel : ViewModel() {
         if (recommendTimers1[recommendId] != null) {
             return
         }
-        Observables.timer(1000, TimeUnit.MILLISECONDS).doOnNext(ActionDelegate(c0_2(recommendId, page, index, this), 29))
-            .b()
+        Observable.timer(1000, TimeUnit.MILLISECONDS).doOnNext(ConsumerDelegate(c0_2(recommendId, page, index, this), 0))
+            .subscribe()
             .also {
                 recommendTimers1[recommendId] = it
                 disposables.add(it)
