@@ -18,7 +18,7 @@ data class CheckInGroup(
      * Only the exact status "signed" is counted.
      */
     val signedCount = welfareList.count { it.status == "signed" }
-    val todayIndex = CommonUtils.findIndex({ it.signDate == todayDate }, welfareList)
+    val todayIndex = CommonUtils.findIndex({ it.date == todayDate }, welfareList)
     /**
      * Indexing throws if todayIndex falls outside welfareList, for example when the list is empty.
      */

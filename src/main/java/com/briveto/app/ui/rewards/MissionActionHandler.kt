@@ -4,7 +4,8 @@ import android.content.Intent
 import com.briveto.app.ui.login.LoginActivity
 import com.elritix.domain.model.DialogRecommend
 import app.model.BenefitItem
-import model.MissionListData
+import app.model.MissionData
+import app.reward.GameGroup
 import app.model.ShareInfo
 import app.state.ComponentResource
 import app.state.ErrorState
@@ -21,7 +22,6 @@ import app.deeplink.DeepLinkRouter
 import util.ToastUtils
 import util.errorMessage
 import share.shareLink
-import views.ViewBindings
 import com.xm.analytics.SensorsEvents
 import org.json.JSONObject
 import com.obvevel.app.R
@@ -40,7 +40,7 @@ class MissionActionHandler(
      */
     override fun invoke(it: Any?) {
         when (actionType) {
-            0 -> fragment.updateMissionLists(it as MissionListData)
+            0 -> fragment.updateMissionLists(it as MissionData)
 
             1 -> fragment.missionController.refreshReadGroup(it as ReadGroup)
 
@@ -63,10 +63,11 @@ class MissionActionHandler(
                     }
                     is ErrorState -> fragment.requireContext()
                         .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
+                    else -> {}
                 }
             }
 
-            3 -> fragment.missionController.refreshGameGroup(it as List<BenefitItem>)
+            3 -> fragment.missionController.refreshGameGroup((it as List<GameGroup>).toMutableList())
 
             // The header updates only when the resource carries data, whatever its state.
             4 -> ((it as ComponentResource<MissionHeader>).data)?.let {
@@ -99,13 +100,14 @@ class MissionActionHandler(
                         fragment.missionViewModel.markCheckInClaimed(fragment.taskStep)
                         // Example payload: {"days": 3, "vouchers": 20}.
                         val builder = JSONObject()
-                        builder.put("days", fragment.missionController.getCheckedDays())
+                        builder.put("days", fragment.missionController.checkedDays)
                         builder.put("vouchers", fragment.loadCount)
                         // Tracking is skipped when sensorsApi is null.
                         SensorsEvents.sensorsApi?.track("check_in", builder)
                     }
                     is ErrorState -> fragment.requireContext()
                         .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
+                    else -> {}
                 }
             }
 
@@ -120,6 +122,7 @@ class MissionActionHandler(
                     }
                     is ErrorState -> fragment.requireContext()
                         .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
+                    else -> {}
                 }
             }
 
@@ -145,6 +148,7 @@ class MissionActionHandler(
                     }
                     is ErrorState -> fragment.requireContext()
                         .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
+                    else -> {}
                 }
             }
 
@@ -160,9 +164,7 @@ class MissionActionHandler(
                         if (info != null) {
                             fragment.requireContext()
                                 .shareLink(info.link, info.title, info.content, info.img)
-                            // The share callbacks and tracking run only after the share was
-                            // launched with non-null info.
-                            ViewBindings.onShared()
+                            // Tracking runs only after the share was launched with non-null info.
                             SensorsEvents.checkShareParams("app", "other")
                         }
                     }
@@ -171,6 +173,7 @@ class MissionActionHandler(
                         fragment.requireContext()
                             .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
                     }
+                    else -> {}
                 }
             }
 
@@ -212,7 +215,7 @@ class MissionActionHandler(
                         fragment.missionViewModel.requestCheckIn(benefitItem)
                     }
                 } else {
-                    val intent = LoginActivity.createIntent(fragment.requireContext())
+                    val intent = LoginActivity.loginIntent(fragment.requireContext())
                     intent.putExtra("source_page", "lottery")
                     fragment.startActivityForResult(intent, 111)
                 }
@@ -224,16 +227,16 @@ class MissionActionHandler(
                 fragment.adDelegate.showAdOrLoading(adsItem.page)
             }
 
-            // Payload 0 claims a reward; any other int opens the home deep link.
-            12 -> if ((it as Int) == 0) {
+            // Payload 1 (a reward waits) claims it; any other int opens the home deep link.
+            12 -> if ((it as Int) == 1) {
                 if (AppGlobals.count > 0) {
                     fragment.loadingDialog.show()
                     val failedMsg = fragment.getString(R.string.mission_claim_failed)
                     val current = fragment.missionViewModel.dialogSubject.value
-                    val targetTask = current?.tasks?.first { it.statusCode == "receive" }
+                    val targetTask = current?.items?.first { it.statusCode == "receive" }
                     if (targetTask != null) {
                         // The request carries only the matched task's id.
-                        fragment.missionViewModel.refreshRequestSubject.onNext(listOf(targetTask.id))
+                        fragment.missionViewModel.exchangeRequestSubject.onNext(listOf(targetTask.id))
                     } else {
                         // Instead of a request, failure is reported with code -1000 and the
                         // localized failure text.
@@ -241,7 +244,7 @@ class MissionActionHandler(
                             .onNext(ComponentResource(ErrorState(-1000, failedMsg), null))
                     }
                 } else {
-                    val intent = LoginActivity.createIntent(fragment.requireContext())
+                    val intent = LoginActivity.loginIntent(fragment.requireContext())
                     intent.putExtra("source_page", "lottery")
                     fragment.startActivityForResult(intent, 111)
                 }
@@ -282,15 +285,16 @@ class MissionActionHandler(
                             fragment.updateMissionLists(page.mission)
                         }
                         // Content is shown even when the page data is null.
-                        fragment.stateHelper.showContent()
+                        fragment.mStateHelper.showContent()
                     }
-                    LoadingState2 -> fragment.stateHelper.clearState()
+                    LoadingState2 -> fragment.mStateHelper.clearState()
                     is ErrorState -> {
-                        fragment.stateHelper.showError()
+                        fragment.mStateHelper.showError()
                         fragment.requireContext()
                             .errorMessage(state.code, state.message)
-                            .let { msg -> fragment.stateHelper.showErrorMessage(msg) }
+                            .let { msg -> fragment.mStateHelper.showErrorMessage(msg) }
                     }
+                    else -> {}
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import android.os.Bundle
-import app.account.UserSession
+import app.core2.AppGlobals
 import app.callback.SignListenerImpl
 import app.dialog.RulesDialog
 import app.epoxy.MissionAdsGroupItemModel
@@ -19,7 +19,7 @@ import app.epoxy.MissionRulesItemModel
 import app.epoxy.MissionSpaceItemModel
 import app.epoxy.MissionWatchAdItemModel
 import app.model.BenefitItem
-import app.nav.LoginIntents
+import com.briveto.app.ui.login.LoginActivity
 import app.reward.AdsGroup
 import app.reward.AdsItem
 import app.reward.CheckInGroup
@@ -28,7 +28,6 @@ import app.reward.MissionHeader
 import app.reward.ReadGroup
 import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
-import group.mix.ad.fragment.AdDelegateFragment
 
 /**
  * Check-in data gates the screen. setCheckIn always requests a build. The other setters store
@@ -366,22 +365,22 @@ class MissionController : EpoxyController() {
             signListener?.let { listener ->
               val fragment = (listener as SignListenerImpl).target as MissionFragment
               // A uid above zero means a signed-in user.
-              if (UserSession.currentUid() > 0) {
-                // With signStatus 1, an ad is played instead of a check-in request. Otherwise
+              if (AppGlobals.count > 0) {
+                // With todayState 1, an ad is played instead of a check-in request. Otherwise
                 // today's index is stored, a loading dialog is shown and the check-in is pushed
-                // through checkInTrigger.
-                if (sign.signStatus == 1) {
-                  AdDelegateFragment.play(fragment.adFragment, "check_in", 6)
+                // through the check-in requests.
+                if (sign.todayState == 1) {
+                  fragment.adDelegate.showAdOrLoading("check_in")
                 } else {
-                  fragment.checkInIndex = sign.todayIndex
+                  fragment.taskStep = sign.todayIndex
                   fragment.loadingDialog.setMessage(fragment.getString(R.string.mission_checking_in))
                   fragment.loadingDialog.show()
-                  fragment.viewModel.checkInTrigger.onNext(1)
+                  fragment.missionViewModel.benefitsRequestSubject.onNext(1)
                 }
               } else {
                 // 未登录时先跳转登录页
                 val context = fragment.requireContext()
-                val intent = LoginIntents.create(context)
+                val intent = LoginActivity.loginIntent(context)
                 intent.putExtra("source_page", "lottery")
                 // The login result returns to the fragment under request code 111.
                 fragment.startActivityForResult(intent, 111)
@@ -396,7 +395,7 @@ class MissionController : EpoxyController() {
               bundle.putString("rule_title", null)
               bundle.putString("rule_desc", null)
               dialog.arguments = bundle
-              dialog.showDialog((handler.target as MissionFragment).parentFragmentManager, null)
+              dialog.show((handler.target as MissionFragment).parentFragmentManager, null)
             }
           }
           add(it)

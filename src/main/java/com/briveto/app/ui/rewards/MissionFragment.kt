@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.distinctUntilChanged
+import ad.lazy.FragmentLazy
+import app.callback.SignListenerImpl
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.config.AdConfig2
 import app.binding.CheckinSuccessBinding
 import app.binding.MissionListBinding
 import app.deeplink.DeepLinkRouter
 import app.model.BenefitItem
-import model.MissionSections
+import app.model.MissionData
 import app.reward.AdsGroup
 import app.ui.status.StatusLayoutObserver
 import com.obvevel.app.R
@@ -29,7 +30,6 @@ import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.i_2
 import org.json.JSONObject
 import rewarddialog.RewardReceiveDialog
 import ui.dialog.LoadingDialog
@@ -40,14 +40,14 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     var loadCount = 0
     var shouldRefreshOnResume = false
     private val disposables3 = CompositeDisposable()
-    private lateinit var mStateHelper: StatusLayoutObserver
-    private val adDelegateLazy = androidx.compose.ui.input.key.c_2.L(ObjectFactory(19), this)
+    lateinit var mStateHelper: StatusLayoutObserver
+    private val adDelegateLazy = FragmentLazy(ObjectFactory(19), this)
     private val missionViewModelLazy = lazy(MissionLazyProvider(this, 0))
     /**
      * This view model lives in the activity's store, so its exchange results and refresh flag are
      * shared with the activity rather than with this fragment alone.
      */
-    private val rewardsViewModelDelegate = u1_2(
+    val rewardsViewModelDelegate = ViewModelLazy(
         RewardsViewModel2::class,
         { requireActivity().viewModelStore },
         ObjectFactory(20),
@@ -55,18 +55,17 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     )
 
     // 待处理的广告任务
-    private var pendingMission: BenefitItem? = null
+    var pendingMission: BenefitItem? = null
 
-    private val loadingDialogLazy = lazy(MissionLazyProvider(this, 3))
+    val loadingDialogLazy = lazy(MissionLazyProvider(this, 3))
     private val missionControllerLazy = lazy { MissionController() }
     var checkInConfig: AdConfig2? = null
-    private var taskStep = 0
+    var taskStep = 0
     var adShownAtMillis : Long = 0
     var rewardDialog : RewardReceiveDialog? = null
     
     // 任务组状态
     var taskGroupState: AdsGroup? = null
-        private set
     
     // 任务组奖励配置
     var taskGroupReward: AdConfig2? = null
@@ -104,18 +103,18 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         }
     }
 
-    private val adDelegate: AdDelegateFragment
+    val adDelegate: AdDelegateFragment
         get() = adDelegateLazy.value as AdDelegateFragment
-    private val missionController: MissionController by missionControllerLazy
-    private val loadingDialog: LoadingDialog
+    val missionController: MissionController by missionControllerLazy
+    val loadingDialog: LoadingDialog
         get() = loadingDialogLazy.value as LoadingDialog
 
-    private val missionViewModel: RewardsCenterViewModel
+    val missionViewModel: RewardsCenterViewModel
         get() = missionViewModelLazy.value as RewardsCenterViewModel
 
-    private fun updateMissionLists(groups: MissionSections) {
+    fun updateMissionLists(groups: MissionData) {
         val allMissions = mutableListOf<BenefitItem>()
-        val reusableMissions = groups.reusable
+        val reusableMissions = groups.rewardList
             .filter { it.adId.isEmpty() && it.taskType != 3010 }
             .map {
                 // apply changes the items from groups.reusable in place, so the flag stays set on
@@ -124,13 +123,13 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
                     isSelected = true
                 }
         }
-        val dailyMissions = groups.daily.filter { it.taskType != 1008 }
+        val dailyMissions = groups.dailyList.filter { it.taskType != 1008 }
         // Daily missions come first in the combined list, followed by the filtered main tasks. The
         // controller gets them in that order.
         allMissions.addAll(dailyMissions)
         
         // 过滤主要任务：仅保留 adId 为空且 taskType != 1 的任务
-        val filteredTasks = groups.tasks.filter { 
+        val filteredTasks = groups.taskList.filter { 
             it.adId.isEmpty() && it.taskType != 1 
         }
         allMissions.addAll(filteredTasks)
@@ -145,7 +144,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
      * @param taskId String
      * @param isInviteTask Boolean
      */
-    private fun showRewardDialog(taskId: String,isInviteTask: Boolean){
+    fun showRewardDialog(taskId: String,isInviteTask: Boolean){
         // 检查是否需要拉起弹窗
         val needShowDialog = if (isInviteTask) {
             // 签到任务：总是拉起弹窗
@@ -201,7 +200,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             // Tracking and showing happen only when no fragment with this tag is attached. This
             // keeps the dialog from being added twice and the popup event from being counted
             // twice.
-            val properties = u0_2.x(taskId,"taskId","task_id",taskId)
+            val properties = JSONObject().put("taskId", taskId).put("task_id", taskId)
             SensorsEvents.sensorsApi?.track("task_popup_show", properties)
             rewardDialog?.show(childFragmentManager,"RewardReceiveDialog")
         }
@@ -211,7 +210,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     }
 
     override fun getTrackProperties(): JSONObject {
-        return u0_2.w("\$title", "lottery")
+        return JSONObject().put("\$title", "lottery")
     }
 
     /**
@@ -257,7 +256,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
      */
     override fun onDestroyView() {
         binding.missionList.adapter = null
-        binding.missionList.recycledViewPool.a()
+        binding.missionList.recycledViewPool.clear()
         missionController.release()
         super.onDestroyView()
         mStateHelper.statusLayout = null
@@ -322,20 +321,20 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             missionViewModel.loadBenefits()
         }
 
-        missionController.setOnSignListener { }
+        missionController.setOnSignListener(SignListenerImpl(this))
 
         missionController.setOnDailyListener { mission ->
             handleMissionClick(mission)
         }
 
         missionController.apply {
-            setAdClickedListener(MissionActionHandler(this@MissionFragment, 11))
-            setTimerFinishedListener {
+            adClickedListener = MissionActionHandler(this@MissionFragment, 11)
+            timerFinishedListener = {
                 missionViewModel.claimDailyReward()
             }
-            setExchangeListener(MissionLazyProvider(this@MissionFragment, 2))
-            setReadingClickedListener(MissionActionHandler(this@MissionFragment, 12))
-            setPlayGameListener { mission ->
+            exchangeListener = { MissionLazyProvider(this@MissionFragment, 2).invoke() }
+            readingClickedListener = MissionActionHandler(this@MissionFragment, 12)
+            playGameListener = { mission ->
                 taskStep = 1
                 loadingDialog.setMessage(getString(R.string.loading_message))
                 loadingDialog.show()
@@ -345,40 +344,35 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             
         }
 
-        missionViewModel.initRequestSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 14), 26)).b().also(disposables3::d)
+        missionViewModel.initRequestSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 14), 26)).subscribe().also(disposables3::add)
 
-        missionViewModel.benefitsResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 6), 29)).b().also(disposables3::d)
+        missionViewModel.benefitsResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 6), 29)).subscribe().also(disposables3::add)
 
-        missionViewModel.checkInResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 7), 0)).b().also(disposables3::d)
+        missionViewModel.checkInResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RewardsCallbackAdapter(MissionActionHandler(this, 7), 0)).subscribe().also(disposables3::add)
 
-        missionViewModel.taskResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 8), 1)).b().also(disposables3::d)
+        missionViewModel.taskResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RewardsCallbackAdapter(MissionActionHandler(this, 8), 1)).subscribe().also(disposables3::add)
 
 
-        missionViewModel.loadingStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 9), 2)).b().also(disposables3::d)
+        missionViewModel.loadingStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RewardsCallbackAdapter(MissionActionHandler(this, 9), 2)).subscribe().also(disposables3::add)
 
-        missionViewModel.toastSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(MissionConsumerAdapter(MissionActionHandler(this, 15), 4)).b().also(disposables3::d)
+        missionViewModel.toastSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RewardsCallbackAdapter(MissionActionHandler(this, 15), 4)).subscribe().also(disposables3::add)
 
-        missionViewModel.navigateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 16), 22)).b().also(disposables3::d)
-        missionViewModel.exchangeResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 0), 23)).b().also(disposables3::d)
-        missionViewModel.dialogSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 1), 24)).b().also(disposables3::d)
+        missionViewModel.navigateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 16), 22)).subscribe().also(disposables3::add)
+        missionViewModel.exchangeResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 0), 23)).subscribe().also(disposables3::add)
+        missionViewModel.dialogSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 1), 24)).subscribe().also(disposables3::add)
         // Observe refresh results on the main thread
-        missionViewModel.refreshResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 2), 25)).b().also(disposables3::d)
+        missionViewModel.refreshResultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 2), 25)).subscribe().also(disposables3::add)
             
-        missionViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 3), 27)).b().also(disposables3::d)
+        missionViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 3), 27)).subscribe().also(disposables3::add)
 
         // 订阅奖励信号
-        i_2(missionViewModel.rewardsSubject.hide(), 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 4), 28)).b().also(disposables3::d)
+        missionViewModel.rewardsSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(MissionActionHandler(this, 4), 28)).subscribe().also(disposables3::add)
 
         // Observe exchange results
-        j0_2.d(rewardsViewModelDelegate.value.exchangeResults).e(viewLifecycleOwner) { result ->
-            result.onSuccess {
-                mStateHelper.clearState()
-                // On success, the refresh is flagged on the activity-scoped view model instead of
-                // reloading here.
-                rewardsViewModelDelegate.value.setRefresh(true)
-            }.onFailure { exception ->
-                ToastUtils.show(requireContext(), exception.message ?: getString(R.string.unknown_error))
-            }
+        // A change of the user's vouchers reloads the page.
+        rewardsViewModelDelegate.value.exchangeResults.distinctUntilChanged().observe(viewLifecycleOwner) {
+            mStateHelper.clearState()
+            missionViewModel.loadBenefits()
         }
     }
 
@@ -395,7 +389,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         
         // 任务组奖励的 showNum 为 0 时处理已有的奖励弹窗
         if (taskGroupReward != null && taskGroupReward?.showNum == 0) {
-            rewardDialog?.A()
+            rewardDialog?.dismiss()
         }
         
         // 过滤出 advertisType == 2 的奖励广告配置

@@ -17,7 +17,7 @@ class MissionLazyProvider(
     override fun invoke(): Any =
         when (caseIndex) {
             // Scoped to the fragment, so repeated calls return the same ViewModel instance.
-            0 -> ViewModelProvider(fragment, ViewModelFactory(16))[MissionViewModel::class.java]
+            0 -> ViewModelProvider(fragment, ViewModelFactory(16))[RewardsCenterViewModel::class.java]
 
             1 -> fragment.missionViewModel
                 .navigateSubject
@@ -33,8 +33,8 @@ class MissionLazyProvider(
 
             2 -> {
                 (fragment.rewardsViewModelDelegate.value as RewardsViewModel2)
-                    .missions
-                    .switchTo(1)
+                    .selectedTab
+                    .setValue(1)
                 // Run only for its side effect.
                 Unit
             }

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.rewards
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -12,6 +13,12 @@ class RewardsActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = Activity.RESULT_CANCELED
+
+        /**
+         * Opens the rewards centre on its first tab.
+         */
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, RewardsActivity::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

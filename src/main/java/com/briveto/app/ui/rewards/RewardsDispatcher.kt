@@ -20,16 +20,7 @@ import com.briveto.app.ui.web.MessageViewModel
 import com.briveto.app.ui.web.ReportErrorDialog
 import filter.FilterHolder
 import app.genre.GenreViewModel
-import io.ktor.client.plugins.s_2
-import io.ktor.client.plugins.t_2
 import java.io.FileOutputStream
-import kotlin.collections.AbstractCollection
-import kotlin.collections.AbstractMap
-import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
-import kotlinx.serialization.json.internal.v_2
 import app.model.Book
 import app.model.ExchangeData
 import app.model.NewGenreItem
@@ -42,7 +33,6 @@ import app.readpreference.ReadingPreferenceFragment
 import rewarddialog.RewardReceiveDialog
 import app.ui.sameauthor.SameAuthorFragment
 import app.ui.sameauthor.SearchBookViewModel
-import sameauthor.ValueFactory
 import app.search2.SearchBook
 import app.state.ComponentResource
 import app.state.EmptyResult
@@ -59,14 +49,9 @@ import vip.VipProductWrapper
  */
 class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
 
-    /**
-     * This constructor always builds a kind-24 dispatcher over mutex; owner is not kept.
-     */
-    constructor(mutex: kotlinx.coroutines.sync.Mutex?, owner: kotlinx.coroutines.sync.b_2?) : this(mutex, 24)
-
     override fun invoke(arg: Any?): Any? {
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
-        // ClassCastException. Any kind outside 0 to 28 falls through to the VIP page builder.
+        // ClassCastException. Any other kind falls through to the VIP page builder.
         return when (this.kind) {
             0 -> selectTab(this.target as RewardsFragment, arg as Int?)
             1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
@@ -82,48 +67,10 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource)
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
             13 -> testCondition(this.target as FilterHolder, arg)
-            14 -> onClientJobCompleted(this.target as io.ktor.client.a_2, arg as Throwable?)
-            15 -> installPlugin(this.target as s_2<Any, Any>, arg as io.ktor.client.a_2)
-            16 -> {
-                // The completion cause is ignored: the engine is closed on success and on failure
-                // alike.
-                val engine: io.ktor.client.engine.e_2 = this.target as io.ktor.client.engine.android.b_2
-                val cause = arg as Throwable?
-                engine.close()
-                Unit
-            }
-            17 -> {
-                // As with the engine, the cause is ignored and the same call runs whatever the
-                // outcome.
-                val session = this.target as io.ktor.client.plugins.sse.e_2
-                val cause = arg as Throwable?
-                session.e()
-                Unit
-            }
             18 -> GenreMoreController.onBookClick(this.target as GenreMoreController, arg as SearchBook)
             19 -> BooksByNameController.onBookClick(this.target as BooksByNameController, arg as SearchBook)
-            // A collection holding itself prints "(this Collection)", so its toString cannot
-            // recurse without end.
-            20 -> if (arg === (this.target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
-            21 -> describeEntry(this.target as AbstractMap<*, *>, arg as Map.Entry<*, *>)
-            22 -> describeProjection(this.target as TypeReference, arg as KTypeProjection)
             // The argument is ignored; only the wrapped function's result is returned.
             23 -> (this.target as Function0<*>).invoke()
-            24 -> {
-                // The cause is ignored; the same call with null runs on every completion.
-                val mutex = this.target as kotlinx.coroutines.sync.Mutex
-                val cause = arg as Throwable?
-                mutex.f(null)
-                Unit
-            }
-            25 -> putCurrentNode(this.target as v_2, arg as kotlinx.serialization.json.b_2)
-            26 -> {
-                // Each call overwrites the element, so the ref ends up holding only the last node
-                // passed in.
-                val ref = this.target as Ref.ObjectRef<Any?>
-                ref.element = arg as kotlinx.serialization.json.b_2
-                Unit
-            }
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             28 -> VipController.onProductClick(this.target as VipController, arg as VipProductWrapper)
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
@@ -145,7 +92,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         // again.
         if (premium != callback.loadingCount) {
             callback.loadingCount = premium
-            callback.exchangeResults.i(premium)
+            callback.exchangeResults.postValue(premium)
         }
     }
 
@@ -155,7 +102,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             val binding = callback.binding!! as RewardsTabBinding
             val rewardsPager = binding.rewardsPager
             rewardsPager.setCurrentItem(index)
-            (callback.viewModel.value as RewardsViewModel2).selectedTab.k(null)
+            callback.viewModel.selectedTab.setValue(null)
         }
     }
 
@@ -188,23 +135,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         val condition = holder.condition
         // With no condition, every item passes.
         return if (condition != null) condition.test(it) else true
-    }
-
-    private fun onClientJobCompleted(client: io.ktor.client.a_2, th: Throwable?) {
-        // A null cause, meaning normal completion, does nothing.
-        if (th != null) {
-            kotlinx.coroutines.e0_2.m(client.a, null)
-        }
-    }
-
-    private fun installPlugin(plugin: s_2<Any, Any>, scope: io.ktor.client.a_2) {
-        val attributes = scope.i.a(t_2.a, ValueFactory(11)) as io.ktor.util.f_2
-        // The !! throws if no configuration was registered under plugin.key. The plugin data is
-        // built and passed to plugin.i before it is put into attributes under the same key.
-        val config = scope.k.b.get(plugin.key)!!
-        val pluginData = plugin.n(config as Function1<Any, Unit>)
-        plugin.i(pluginData, scope)
-        attributes.e(plugin.key, pluginData)
     }
 
     private fun onWebAction(controller: ExternalWebFragment, action: Action) {
@@ -328,36 +258,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             repository.mStateHelper.showError()
             repository.mStateHelper.showErrorMessage(errorMessage)
         }
-    }
-
-    private fun describeEntry(map: AbstractMap<*, *>, entry: Map.Entry<*, *>): String {
-        val builder = StringBuilder()
-        val key = entry.key
-        // A self-referencing key or value prints "(this Map)" to avoid recursion; key "a" with
-        // value 1 gives "a=1".
-        val builder1 = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
-        val value = entry.value
-        return builder1.append(if (value !== map) value.toString() else "(this Map)").toString()
-    }
-
-    private fun describeProjection(owner: TypeReference, projection: KTypeProjection): String {
-        // A null variance is the star projection.
-        if (projection.variance == null) {
-            return "*"
-        }
-        // A nested TypeReference is rendered through asString(true); any other type uses toString.
-        val typeName = (projection.type as? TypeReference)?.asString(true) ?: projection.type.toString()
-        return when (projection.variance) {
-            KVariance.INVARIANT -> typeName
-            KVariance.IN -> "in " + typeName
-            KVariance.OUT -> "out " + typeName
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    private fun putCurrentNode(encoder: v_2, node: kotlinx.serialization.json.b_2) {
-        // last() throws on an empty list, and the element must be a String or the cast fails.
-        encoder.O(encoder.a.last() as String, node)
     }
 
     private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): VipPageData {

@@ -15,6 +15,7 @@ import utils.StreamUtils
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import app.binding.RewardsTabBinding
+import app.reader.ViewModelFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class RewardsFragment : BaseFragment<RewardsTabBinding>() {
@@ -22,7 +23,7 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         // A missing argument counts as true; only an explicit false hides the toolbar.
         arguments?.getBoolean("showTitle", true) != false
     }
-    private val viewModel: RewardsViewModel2 by activityViewModels { RewardsViewModel2.Factory }
+    val viewModel: RewardsViewModel2 by activityViewModels { ViewModelFactory(18) }
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return RewardsTabBinding.inflate(inflater, container, false)
     }
@@ -87,6 +88,7 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         }
         // Repeated equal values are skipped. Only the first tab's title shows the value; an
         // emitted 3 turns it into "<title>(3)", while the second keeps its plain label.
+        viewModel.selectedTab.observe(viewLifecycleOwner) { RewardsDispatcher(this, 0).invoke(it) }
         viewModel.missions.distinctUntilChanged().observe(viewLifecycleOwner) {
             tags.forEachIndexed { index, s ->
                 if (index == 0) {

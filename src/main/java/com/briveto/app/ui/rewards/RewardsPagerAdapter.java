@@ -6,12 +6,12 @@ import androidx.lifecycle.Lifecycle;
 
 import com.briveto.app.ui.rewards.exchange.ExchangeFragment;
 
-import pager.PageFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * ViewPager 的内容适配器
  */
-public final class RewardsPagerAdapter extends PageFragmentAdapter {
+public final class RewardsPagerAdapter extends FragmentStateAdapter {
     public RewardsPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }

@@ -7,16 +7,17 @@ import com.briveto.app.ui.bookdetail.ActionClickListener
 import com.briveto.app.widgets.TextSizeTransitionPageTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.util6.CommonUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 /**
  * There is one tab per entry in titles.
  */
-class RewardsTitleAdapter(@JvmField val titles: Array<String>, @JvmField val fragment: RewardsFragment) : er.a_2() {
-    override fun a(): Int {
+class RewardsTitleAdapter(@JvmField val titles: Array<String>, @JvmField val fragment: RewardsFragment) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return this.titles.size
     }
 
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.setMode(2)
         // With zero line height and width, no line is drawn; the selected tab shows only through
@@ -26,7 +27,7 @@ class RewardsTitleAdapter(@JvmField val titles: Array<String>, @JvmField val fra
         return indicator
     }
 
-    override fun c(index: Int, context: Context): TextSizeTransitionPageTitleView {
+    override fun getTitleView(context: Context, index: Int): TextSizeTransitionPageTitleView {
         val titleView = TextSizeTransitionPageTitleView(context)
         titleView.setText(titles[index])
         titleView.setNormalColor(ContextCompat.getColor(context, R.color.color_4C4B4D))

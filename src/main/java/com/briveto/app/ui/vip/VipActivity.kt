@@ -1,5 +1,6 @@
 package com.briveto.app.ui.vip
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -67,5 +68,17 @@ class VipActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /**
+         * Opens the VIP page; [from] is the page it is opened from.
+         */
+        @JvmStatic
+        fun start(context: Context, from: String, exchangeType: String? = null, bookId: String? = null) {
+            context.startActivity(Intent(context, VipActivity::class.java).apply {
+                putExtra("source_page", from)
+                putExtra("exchangeType", exchangeType)
+                putExtra("bookId", bookId)
+            })
+        }
     }
 }
