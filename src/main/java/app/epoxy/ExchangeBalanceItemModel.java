@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.rewards.epoxy.ExchangeBalanceItem;
-import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
 
     /**
      * Row showing the coin balance and holding a coins listener, on a view built in code rather
@@ -16,7 +15,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
     public final class ExchangeBalanceItemModel extends EpoxyModel<ExchangeBalanceItem>
     implements GeneratedModel<ExchangeBalanceItem> {
   public int balance;
-  public ExchangeMallThunk getCoinsListener;
+  public kotlin.jvm.functions.Function0 getCoinsListener;
 
   public ExchangeBalanceItemModel() {}
 
@@ -37,12 +36,12 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
    * afterPropsSet runs only after all props are bound, and only if the model did not change during
    * the bind.
    */
-  public void handlePostBind(int position, ExchangeBalanceItem object) {
+  public void handlePostBind(ExchangeBalanceItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
 
-  public void handlePreBind(int position, ExchangeBalanceItem object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ExchangeBalanceItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -52,7 +51,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
   }
 
   @Override
-  public EpoxyModel<ExchangeBalanceItem> id(CharSequence key) {
+  public ExchangeBalanceItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -219,4 +218,16 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
     super.reset();
     return this;
   }
+
+    public final ExchangeBalanceItemModel balance(int balance) {
+        onMutation();
+        this.balance = balance;
+        return this;
+    }
+
+    public final ExchangeBalanceItemModel getCoinsListener(kotlin.jvm.functions.Function0 getCoinsListener) {
+        onMutation();
+        this.getCoinsListener = getCoinsListener;
+        return this;
+    }
 }

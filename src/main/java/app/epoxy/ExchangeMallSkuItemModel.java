@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.RewardsDispatcher;
 import com.briveto.app.ui.rewards.epoxy.ExchangeMallSkuItem;
-import com.briveto.app.ui.rewards.exchange.ExchangeMallThunk;
 
 import java.util.BitSet;
 
@@ -27,8 +25,8 @@ import app.model.ExchangeData;
   public final BitSet setFlags = new BitSet(4);
   public int balance;
   public ExchangeData dailyExchangeData;
-  public RewardsDispatcher exchangeListener;
-  public ExchangeMallThunk readListener;
+  public kotlin.jvm.functions.Function1 exchangeListener;
+  public kotlin.jvm.functions.Function0 readListener;
 
   public ExchangeMallSkuItemModel() {
   }
@@ -42,12 +40,12 @@ import app.model.ExchangeData;
     return 0;
   }
 
-  public void handlePostBind(int position, ExchangeMallSkuItem object) {
+  public void handlePostBind(ExchangeMallSkuItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
 
-  public void handlePreBind(int position, ExchangeMallSkuItem object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ExchangeMallSkuItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -57,7 +55,7 @@ import app.model.ExchangeData;
   }
 
   @Override
-  public EpoxyModel<ExchangeMallSkuItem> id(CharSequence key) {
+  public ExchangeMallSkuItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -248,4 +246,29 @@ import app.model.ExchangeData;
     super.reset();
     return this;
   }
+
+    public final ExchangeMallSkuItemModel exchangeMallSkuItem(ExchangeData exchangeMallSkuItem) {
+        setFlags.set(1);
+        onMutation();
+        this.dailyExchangeData = exchangeMallSkuItem;
+        return this;
+    }
+
+    public final ExchangeMallSkuItemModel balance(int balance) {
+        onMutation();
+        this.balance = balance;
+        return this;
+    }
+
+    public final ExchangeMallSkuItemModel exchangeListener(kotlin.jvm.functions.Function1<? super ExchangeData, kotlin.Unit> exchangeListener) {
+        onMutation();
+        this.exchangeListener = exchangeListener;
+        return this;
+    }
+
+    public final ExchangeMallSkuItemModel readListener(kotlin.jvm.functions.Function0 readListener) {
+        onMutation();
+        this.readListener = readListener;
+        return this;
+    }
 }

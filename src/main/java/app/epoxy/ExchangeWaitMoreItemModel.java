@@ -18,11 +18,11 @@ public final class ExchangeWaitMoreItemModel extends EpoxyModel<android.view.Vie
    * There is no afterPropsSet step here: the view is a plain View with nothing to finish after
    * binding.
    */
-  public void handlePostBind(int position, android.view.View object) {
+  public void handlePostBind(android.view.View object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handlePreBind(int position, android.view.View object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, android.view.View object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -32,7 +32,7 @@ public final class ExchangeWaitMoreItemModel extends EpoxyModel<android.view.Vie
   }
 
   @Override
-  public EpoxyModel<android.view.View> id(CharSequence key) {
+  public ExchangeWaitMoreItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }

@@ -1,13 +1,12 @@
 package app.epoxy;
 
+import app.reward.AdsItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
-import com.briveto.app.ui.rewards.MissionControllerThunk;
 import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ import app.reward.AdsGroup;
    */
   public final BitSet setFlags = new BitSet(4);
   public AdsGroup adsGroup;
-  public MissionControllerThunk timerFinishedListener;
-  public MissionControllerDispatcher adClickedListener;
+  public kotlin.jvm.functions.Function0 timerFinishedListener;
+  public kotlin.jvm.functions.Function1 adClickedListener;
   /**
    * Raw list compared and hashed by contents. A new list with the same elements in the same order
    * counts as unchanged.
@@ -51,12 +50,12 @@ import app.reward.AdsGroup;
    * Because models and adsGroup feed hashCode, changing the list's elements after addTo counts as
    * changing the model for these checks.
    */
-  public void handlePostBind(int position, MissionAdsGroupItem object) {
+  public void handlePostBind(MissionAdsGroupItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
 
-  public void handlePreBind(int position, MissionAdsGroupItem object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionAdsGroupItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -257,4 +256,30 @@ import app.reward.AdsGroup;
     super.reset();
     return this;
   }
+
+    public final MissionAdsGroupItemModel adsGroup(AdsGroup adsGroup) {
+        setFlags.set(1);
+        onMutation();
+        this.adsGroup = adsGroup;
+        return this;
+    }
+
+    public final MissionAdsGroupItemModel adClickedListener(kotlin.jvm.functions.Function1<? super AdsItem, kotlin.Unit> adClickedListener) {
+        onMutation();
+        this.adClickedListener = adClickedListener;
+        return this;
+    }
+
+    public final MissionAdsGroupItemModel timerFinishedListener(kotlin.jvm.functions.Function0 timerFinishedListener) {
+        onMutation();
+        this.timerFinishedListener = timerFinishedListener;
+        return this;
+    }
+
+    public final MissionAdsGroupItemModel models(java.util.List models) {
+        setFlags.set(0);
+        onMutation();
+        this.models = new java.util.ArrayList(models);
+        return this;
+    }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerThunk;
 import com.briveto.app.ui.rewards.epoxy.MissionBalanceItem;
 
 import app.reward.MissionHeader;
@@ -24,7 +23,7 @@ public final class MissionBalanceItemModel extends EpoxyModel implements Generat
      */
     public final BitSet validationState = new BitSet(2);
     public MissionHeader data;
-    public MissionControllerThunk exchangeListener = null;
+    public kotlin.jvm.functions.Function0 exchangeListener = null;
 
     /**
      * No layout resource backs this model, so Epoxy must get its view from buildView.
@@ -47,7 +46,7 @@ public final class MissionBalanceItemModel extends EpoxyModel implements Generat
      * the fields are bound.
      */
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 i);
     }
@@ -57,7 +56,7 @@ public final class MissionBalanceItemModel extends EpoxyModel implements Generat
      * through bind().
      */
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MissionBalanceItem object = (MissionBalanceItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 i);
@@ -260,6 +259,19 @@ public final class MissionBalanceItemModel extends EpoxyModel implements Generat
         data = null;
         this.exchangeListener = null;
         super.reset();
+        return this;
+    }
+
+    public final MissionBalanceItemModel headerData(MissionHeader headerData) {
+        validationState.set(0);
+        onMutation();
+        this.data = headerData;
+        return this;
+    }
+
+    public final MissionBalanceItemModel exchangeListener(kotlin.jvm.functions.Function0 exchangeListener) {
+        onMutation();
+        this.exchangeListener = exchangeListener;
         return this;
     }
 }

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
-import com.briveto.app.ui.rewards.MissionControllerThunk;
 import com.briveto.app.ui.rewards.epoxy.MissionCheckInItem;
 
 import app.reward.CheckInGroup;
@@ -25,8 +23,8 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      */
     public final BitSet validationState = new BitSet(3);
     public CheckInGroup sign;
-    public MissionControllerDispatcher checkInListener = null;
-    public MissionControllerThunk checkRuleListener = null;
+    public kotlin.jvm.functions.Function1 checkInListener = null;
+    public kotlin.jvm.functions.Function0 checkRuleListener = null;
 
     /**
      * No layout resource backs this model, so Epoxy must get its view from buildView.
@@ -49,7 +47,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      * fields are bound.
      */
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 i);
     }
@@ -59,7 +57,7 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
      * through bindSign().
      */
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MissionCheckInItem object = (MissionCheckInItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 i);
@@ -269,6 +267,25 @@ public final class MissionCheckInItemModel extends EpoxyModel implements Generat
         this.checkInListener = null;
         this.checkRuleListener = null;
         super.reset();
+        return this;
+    }
+
+    public final MissionCheckInItemModel sign(CheckInGroup sign) {
+        validationState.set(0);
+        onMutation();
+        this.sign = sign;
+        return this;
+    }
+
+    public final MissionCheckInItemModel checkInListener(kotlin.jvm.functions.Function1<? super CheckInGroup, kotlin.Unit> checkInListener) {
+        onMutation();
+        this.checkInListener = checkInListener;
+        return this;
+    }
+
+    public final MissionCheckInItemModel checkRuleListener(kotlin.jvm.functions.Function0 checkRuleListener) {
+        onMutation();
+        this.checkRuleListener = checkRuleListener;
         return this;
     }
 }

@@ -42,7 +42,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
   }
 
   @Override
-  public final void b(int position, Object obj) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -50,7 +50,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
    * Runs after bind: pushes the list the view already holds into its inner recyclerView.
    */
   @Override
-  public final void a(int position, Object obj) {
+  public final void handlePostBind(Object obj, int position) {
     MissionDailyGroup object = (MissionDailyGroup) obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.recyclerView.setModels(object.models);
@@ -224,4 +224,11 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
     super.reset();
     return this;
   }
+
+    public final MissionDailyGroupModel models(java.util.List models) {
+        validationState.set(0);
+        onMutation();
+        this.models = new java.util.ArrayList(models);
+        return this;
+    }
 }

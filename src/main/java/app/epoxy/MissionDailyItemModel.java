@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
 import com.briveto.app.ui.rewards.epoxy.MissionDailyItem;
 
 import app.model.BenefitItem;
@@ -24,7 +23,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
      */
     public final BitSet validationState = new BitSet(2);
     public BenefitItem daily;
-    public MissionControllerDispatcher dailyListener = null;
+    public kotlin.jvm.functions.Function1 dailyListener = null;
 
     /**
      * No layout resource backs this model, so Epoxy must get its view from buildView.
@@ -47,7 +46,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
      * fields are bound.
      */
     @Override
-    public final void b(int i, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 i);
     }
@@ -57,7 +56,7 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
      * refreshView().
      */
     @Override
-    public final void a(int i, Object o) {
+    public final void handlePostBind(Object o, int i) {
         MissionDailyItem object = (MissionDailyItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 i);
@@ -257,6 +256,19 @@ public final class MissionDailyItemModel extends EpoxyModel implements Generated
         daily = null;
         this.dailyListener = null;
         super.reset();
+        return this;
+    }
+
+    public final MissionDailyItemModel benefit(BenefitItem benefit) {
+        validationState.set(0);
+        onMutation();
+        this.daily = benefit;
+        return this;
+    }
+
+    public final MissionDailyItemModel dailyListener(kotlin.jvm.functions.Function1<? super BenefitItem, kotlin.Unit> dailyListener) {
+        onMutation();
+        this.dailyListener = dailyListener;
         return this;
     }
 }

@@ -1,12 +1,12 @@
 package app.epoxy;
 
+import app.model.BenefitItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
 import com.briveto.app.ui.rewards.epoxy.MissionGameGroup;
 
 import app.reward.GameGroup;
@@ -34,7 +34,7 @@ public final class MissionGameGroupModel
      * Only whether this listener is null counts in equals, hashCode and the diffing bind.
      * Replacing one non-null dispatcher with another does not mark the model as changed.
      */
-    public MissionControllerDispatcher playListener = null;
+    public kotlin.jvm.functions.Function1 playListener = null;
 
     @Override
     public boolean equals(Object o) {
@@ -262,7 +262,7 @@ public final class MissionGameGroupModel
     }
 
     @Override
-    public void a(int position, MissionGameGroup object) {
+    public void handlePostBind(MissionGameGroup object, int position) {
         // Runs after bind. It throws if the model was changed while binding, and calls refreshView
         // only after that check, so the view updates once after all setters.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -270,9 +270,40 @@ public final class MissionGameGroupModel
     }
 
     @Override
-    public void b(int position, MissionGameGroup object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionGameGroup object, int position) {
         // Runs before bind. It throws if the model changed after being added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public final MissionGameGroupModel total(int total) {
+        onMutation();
+        this.total = total;
+        return this;
+    }
+
+    public final MissionGameGroupModel allTaskFinished(boolean allTaskFinished) {
+        onMutation();
+        this.allTaskFinished = allTaskFinished;
+        return this;
+    }
+
+    public final MissionGameGroupModel group(GameGroup group) {
+        setFlags.set(3);
+        onMutation();
+        this.group = group;
+        return this;
+    }
+
+    public final MissionGameGroupModel clickPlayListener(kotlin.jvm.functions.Function1<? super BenefitItem, kotlin.Unit> clickPlayListener) {
+        onMutation();
+        this.playListener = clickPlayListener;
+        return this;
+    }
+
+    public final MissionGameGroupModel models(java.util.List models) {
+        setFlags.set(2);
+        onMutation();
+        this.models = new java.util.ArrayList(models);
+        return this;
+    }
 }

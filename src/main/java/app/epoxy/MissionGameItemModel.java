@@ -204,16 +204,22 @@ public final class MissionGameItemModel
     }
 
     @Override
-    public void a(int position, MissionGameItem object) {
+    public void handlePostBind(MissionGameItem object, int position) {
         // Throws if daily changed during bind, and refreshes the view only if that check passes.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.refreshView();
     }
 
     @Override
-    public void b(int position, MissionGameItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionGameItem object, int position) {
         // Throws if the model changed between addTo and bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public final MissionGameItemModel daily(GameItem daily) {
+        setFlags.set(0);
+        onMutation();
+        this.daily = daily;
+        return this;
+    }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
 import com.briveto.app.ui.rewards.epoxy.MissionReadGroupItem;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public final class MissionReadGroupItemModel
      * Compared only by whether it is null. Replacing one non-null dispatcher with another is not a
      * change, and the diffing bind does not pass the new one to the view.
      */
-    public MissionControllerDispatcher readingClickedListener = null;
+    public kotlin.jvm.functions.Function1 readingClickedListener = null;
 
     @Override
     public boolean equals(Object o) {
@@ -251,7 +250,7 @@ public final class MissionReadGroupItemModel
     }
 
     @Override
-    public void a(int position, MissionReadGroupItem object) {
+    public void handlePostBind(MissionReadGroupItem object, int position) {
         // Throws if the model was changed during bind. The view is refreshed only after that check
         // passes.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -259,9 +258,39 @@ public final class MissionReadGroupItemModel
     }
 
     @Override
-    public void b(int position, MissionReadGroupItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionReadGroupItem object, int position) {
         // Throws if the model changed after it was added.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public final MissionReadGroupItemModel buttonState(int buttonState) {
+        onMutation();
+        this.buttonState = buttonState;
+        return this;
+    }
+
+    public final MissionReadGroupItemModel pendingPos(int pendingPos) {
+        onMutation();
+        this.pendingPos = pendingPos;
+        return this;
+    }
+
+    public final MissionReadGroupItemModel total(int total) {
+        onMutation();
+        this.total = total;
+        return this;
+    }
+
+    public final MissionReadGroupItemModel readingClickedListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> readingClickedListener) {
+        onMutation();
+        this.readingClickedListener = readingClickedListener;
+        return this;
+    }
+
+    public final MissionReadGroupItemModel models(java.util.List models) {
+        setFlags.set(3);
+        onMutation();
+        this.models = new java.util.ArrayList(models);
+        return this;
+    }
 }

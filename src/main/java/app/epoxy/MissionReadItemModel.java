@@ -227,16 +227,34 @@ public final class MissionReadItemModel
     }
 
     @Override
-    public void a(int position, MissionReadItem object) {
+    public void handlePostBind(MissionReadItem object, int position) {
         // Throws if the model was changed during bind, then refreshes the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.refreshView();
     }
 
     @Override
-    public void b(int position, MissionReadItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionReadItem object, int position) {
         // Throws if the model changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public final MissionReadItemModel benefitItem(BenefitItem benefitItem) {
+        setFlags.set(2);
+        onMutation();
+        this.benefitItem = benefitItem;
+        return this;
+    }
+
+    public final MissionReadItemModel pos(int pos) {
+        onMutation();
+        this.pos = pos;
+        return this;
+    }
+
+    public final MissionReadItemModel total(int total) {
+        onMutation();
+        this.total = total;
+        return this;
+    }
 }

@@ -176,7 +176,7 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         MissionReusedGroup missionReusedGroup = (MissionReusedGroup) object;
         // Throws if the model's state differs from what was recorded when it was added, then
         // redraws the group.
@@ -185,7 +185,7 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -258,5 +258,18 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
+    }
+
+    public final MissionReusedGroupModel total(int total) {
+        onMutation();
+        this.total = total;
+        return this;
+    }
+
+    public final MissionReusedGroupModel models(java.util.List models) {
+        setFlags.set(1);
+        onMutation();
+        this.models = new java.util.ArrayList(models);
+        return this;
     }
 }

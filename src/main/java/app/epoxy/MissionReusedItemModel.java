@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.rewards.MissionControllerDispatcher;
 import com.briveto.app.ui.rewards.epoxy.MissionReusedItem;
 
 import java.util.BitSet;
@@ -23,7 +22,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
      * Only whether this is null takes part in equals, hashCode and partial binding, never which
      * instance it is.
      */
-    public MissionControllerDispatcher dailyListener_MissionControllerDispatcher;
+    public kotlin.jvm.functions.Function1 dailyListener_MissionControllerDispatcher;
     // Bit 0 marks that the daily item has been assigned
     public final BitSet setFlags = new BitSet(2);
 
@@ -61,7 +60,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
             return;
         }
         MissionReusedItemModel that = (MissionReusedItemModel) previousModel;
-        MissionControllerDispatcher missionControllerDispatcher = this.dailyListener_MissionControllerDispatcher;
+        kotlin.jvm.functions.Function1 missionControllerDispatcher = this.dailyListener_MissionControllerDispatcher;
         // Rebinds the listener only when it goes from null to non-null or back. Swapping one
         // non-null dispatcher for another leaves the old one on the view.
         if ((missionControllerDispatcher == null) != (that.dailyListener_MissionControllerDispatcher == null)) {
@@ -88,7 +87,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
         MissionReusedItem item = (MissionReusedItem) object;
         super.unbind(item);
         // Drops the dispatcher so a recycled view does not keep dispatching for the old item.
-        item.setDailyListener((MissionControllerDispatcher) null);
+        item.setDailyListener((kotlin.jvm.functions.Function1) null);
     }
 
     @Override
@@ -177,7 +176,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         MissionReusedItem missionReusedItem = (MissionReusedItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Redraws after the state check passes, since bind only writes the daily field.
@@ -185,7 +184,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -258,5 +257,18 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
         View view = new MissionReusedItem(viewGroup.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
+    }
+
+    public final MissionReusedItemModel daily(BenefitItem daily) {
+        setFlags.set(0);
+        onMutation();
+        this.daily = daily;
+        return this;
+    }
+
+    public final MissionReusedItemModel dailyListener(kotlin.jvm.functions.Function1<? super BenefitItem, kotlin.Unit> dailyListener) {
+        onMutation();
+        this.dailyListener_MissionControllerDispatcher = dailyListener;
+        return this;
     }
 }

@@ -155,7 +155,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         MissionWatchAdItem missionWatchAdItem = (MissionWatchAdItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // bind only writes the ad field, so the redraw happens here after the state check.
@@ -163,7 +163,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -237,5 +237,12 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
         // fill the width.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return view;
+    }
+
+    public final MissionWatchAdItemModel ad(AdsItem ad) {
+        setFlags.set(0);
+        onMutation();
+        this.ad = ad;
+        return this;
     }
 }

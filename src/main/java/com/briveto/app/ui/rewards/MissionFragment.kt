@@ -255,8 +255,8 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
      * set.
      */
     override fun onDestroyView() {
-        binding.missionList.adapter = null
-        binding.missionList.recycledViewPool.clear()
+        binding!!.missionList.adapter = null
+        binding!!.missionList.recycledViewPool.clear()
         missionController.release()
         super.onDestroyView()
         mStateHelper.statusLayout = null
@@ -304,20 +304,20 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         // other callbacks are empty.
         adDelegate.addInteractionCallback(this)
 
-        mStateHelper = StatusLayoutObserver(binding.missionStatus)
+        mStateHelper = StatusLayoutObserver(binding!!.missionStatus)
         mStateHelper.bindLifecycle(viewLifecycleOwner)
         mStateHelper.showErrorWithRetry(getString(R.string.something_went_wrong)) {
             missionViewModel.loadBenefits()
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.missionList.apply {
+        binding!!.missionList.apply {
             adapter = missionController.adapter
             this.layoutManager = layoutManager
             itemAnimator = null
         }
 
-        binding.missionRefresh.setOnRefreshListener {
+        binding!!.missionRefresh.setOnRefreshListener {
             missionViewModel.loadBenefits()
         }
 

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
-import androidx.viewbinding.ViewBinding
 import utils.StreamUtils
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
@@ -24,14 +23,14 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         arguments?.getBoolean("showTitle", true) != false
     }
     val viewModel: RewardsViewModel2 by activityViewModels { ViewModelFactory(18) }
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardsTabBinding {
         return RewardsTabBinding.inflate(inflater, container, false)
     }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.visibility = if (showTitle) {
+        binding!!.toolbar.visibility = if (showTitle) {
             View.VISIBLE
         } else {
             View.GONE
@@ -39,14 +38,14 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         if (!showTitle) {
             // Without the toolbar, the tab strip drops its end constraint
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.layoutTitle)
+            constraintSet.clone(binding!!.layoutTitle)
             constraintSet.getConstraint(R.id.rewards_tab)?.let {
                 it.layout.endToStart = ConstraintSet.UNSET
                 it.layout.endToEnd = ConstraintSet.UNSET
                 it.layout.endMargin = 0
                 it.layout.goneEndMargin = Int.MIN_VALUE
             }
-            binding.layoutTitle.run {
+            binding!!.layoutTitle.run {
                 constraintSet.applyTo(this)
                 setConstraintSet(null)
                 requestLayout()
@@ -58,17 +57,17 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
             getString(R.string.title_exchange_mall)
         )
 
-        binding.rewardsPager.adapter = RewardsPagerAdapter(
+        binding!!.rewardsPager.adapter = RewardsPagerAdapter(
             childFragmentManager,
             lifecycle
         )
-        binding.rewardsTab.navigator = CommonNavigator(requireContext()).also {
+        binding!!.rewardsTab.navigator = CommonNavigator(requireContext()).also {
             it.adapter = RewardsTitleAdapter(tags, this)
         }
-        StreamUtils.bind(binding.rewardsPager, binding.rewardsTab)
+        StreamUtils.bind(binding!!.rewardsPager, binding!!.rewardsTab)
         // Only the path "/exchange" opens the second tab; any other or missing path opens the
         // first, with no scroll animation.
-        binding.rewardsPager.setCurrentItem(
+        binding!!.rewardsPager.setCurrentItem(
             if (arguments?.getString("path", "") == "/exchange") {
                 1
             } else {
@@ -77,7 +76,7 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
             false
         )
         // Replaces any earlier result on the host activity with DEFAULT_CODE before finishing.
-        binding.toolbar.setNavigationOnClickListener {
+        binding!!.toolbar.setNavigationOnClickListener {
             requireActivity().run {
                 setResult(
                     RewardsActivity.DEFAULT_CODE,
@@ -92,11 +91,11 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         viewModel.missions.distinctUntilChanged().observe(viewLifecycleOwner) {
             tags.forEachIndexed { index, s ->
                 if (index == 0) {
-                    ((binding.rewardsTab.navigator as CommonNavigator).getPagerTitleView(index) as TextView).text =
+                    ((binding!!.rewardsTab.navigator as CommonNavigator).getPagerTitleView(index) as TextView).text =
                         "$s($it)"
                 }
             }
-            ((binding.rewardsTab.navigator as CommonNavigator).adapter as RewardsTitleAdapter).notifyDataSetChanged()
+            ((binding!!.rewardsTab.navigator as CommonNavigator).adapter as RewardsTitleAdapter).notifyDataSetChanged()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.rewards.epoxy
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -10,10 +11,10 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.obvevel.app.R
 import com.briveto.app.widgets.CenterLayoutManager
-import decoration.ItemDecoration
 import app.reward.AdsGroup
 import app.reward.AdsItem
 import spacing.DecorationBuilder
+import decoration.ItemDecoration
 
 class MissionAdsGroupItem @JvmOverloads constructor(
     context: Context
@@ -71,8 +72,8 @@ class MissionAdsGroupItem @JvmOverloads constructor(
 
     fun bind() {
         controller.setModels(models)
-        binding.titleLayout.rewardText.text = "${adsGroup.totalReward}"
-        binding.titleLayout.titleText.text =
+        binding.titleLayout.tvTitleCoins.text = "${adsGroup.totalReward}"
+        binding.titleLayout.tvCardTitle.text =
             ContextCompat.getString(context, R.string.mission_watch_ad_title)
         // Captured once per bind(). The click handler invokes the listener with this ad even if
         // adsGroup changes later.
@@ -85,13 +86,13 @@ class MissionAdsGroupItem @JvmOverloads constructor(
                 binding.titleLayout.missionButtonComplete.visibility = GONE
                 // Fires the timer-finished callback so the owner can refresh the group when the
                 // wait ends.
-                binding.missionAdTiming.setOnTimerFinishListener {
+                binding.missionAdTiming.onTimerFinishListener = {
                     timerFinishedListener?.invoke()
                 }
                 binding.missionAdTiming.apply {
-                    setTimePatterIsMinAndSecond(true)
+                    timePatterIsMinAndSecond = true
                     // Zero-padded two-field pattern, e.g. arguments 5 and 7 render as "05:07".
-                    setTimePattern("%1\$02d:%2\$02d")
+                    timePattern = "%1\$02d:%2\$02d"
                     setLimitDuring(adsGroup.remainingWaitTime)
                     start()
                 }
@@ -108,7 +109,7 @@ class MissionAdsGroupItem @JvmOverloads constructor(
                     // not against an empty list.
                     smoothSnapper.post(Runnable {
                         smoothSnapLayoutManager
-                            .snapPositionCenterIndex(nextIndex, smoothSnapper, it)
+                            .smoothScrollToPosition(smoothSnapper, RecyclerView.State(), nextIndex)
                     })
                 }
 
@@ -131,7 +132,7 @@ class MissionAdsGroupItem @JvmOverloads constructor(
                 smoothSnapper.layoutManager?.let {
                     smoothSnapper.post(Runnable {
                         smoothSnapLayoutManager
-                            .snapPositionCenterIndex(nextIndex, smoothSnapper, it)
+                            .smoothScrollToPosition(smoothSnapper, RecyclerView.State(), nextIndex)
                     })
                 }
 
@@ -151,7 +152,7 @@ class MissionAdsGroupItem @JvmOverloads constructor(
         // State is checked at tap time, so the finished and waiting states ignore taps.
         binding.titleLayout.missionButtonComplete.setOnClickListener {
             if (adsGroup.state == 1) {
-                adClickedListener?.invoke(firstAd)
+                adClickedListener?.invoke(firstAd!!)
             }
         }
     }

@@ -24,14 +24,14 @@ class MissionBalanceItem @JvmOverloads constructor(
 
     fun bind() {
         binding.balanceText.text = "${data.balance}"
-        binding.exchangeText.text = data.exchange.title
+        binding.exchangeText.text = data.exchange.desc
         // The bar fills at the target and higher balances stay full, e.g. balance 120 with target
         // 100.
-        binding.progressBar.max = data.exchange.target
+        binding.progressBar.max = data.exchange.price
         binding.progressBar.progress = data.balance
 
         // The exchange background switches exactly when the balance reaches the target.
-        binding.exchangeLayout.background = if (data.balance >= data.exchange.target) {
+        binding.exchangeLayout.background = if (data.balance >= data.exchange.price) {
             ContextCompat.getDrawable(context, R.drawable.bg_mission_header_exchange)
         } else {
             ContextCompat.getDrawable(context, R.drawable.bg_white_corner_16)

@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.obvevel.app.R
 import com.briveto.app.widgets.CenterLayoutManager
-import decoration.ItemDecoration
 import app.epoxy.HolderFactory
 import app.model.BenefitItem
 import app.reward.GameGroup
 import spacing.DecorationBuilder
+import decoration.ItemDecoration
 
 class MissionGameGroup(context: Context) : FrameLayout(context) {
     companion object {
@@ -54,8 +54,8 @@ class MissionGameGroup(context: Context) : FrameLayout(context) {
      * throws.
      */
     fun refreshView() {
-        binding.titleLayout.missionTotalCoins.text = total.toString()
-        binding.titleLayout.missionTitleName.text =
+        binding.titleLayout.tvTitleCoins.text = total.toString()
+        binding.titleLayout.tvCardTitle.text =
             ContextCompat.getString(context, R.string.mission_play_game_title)
 
         controller.setModels(models)
@@ -71,12 +71,12 @@ class MissionGameGroup(context: Context) : FrameLayout(context) {
         // With no item animator, rebuilding the models runs no change animations on the row.
         binding.recyclerView.itemAnimator = null
         val spaceConfig = DecorationBuilder(0)
-        spaceConfig.horizontal = 16
-        spaceConfig.vertical = 16
-        spaceConfig.top = 0
-        spaceConfig.bottom = 0
-        spaceConfig.spacing = 12
-        spaceConfig.edgeSpacing = 0
+        spaceConfig.startPadding = 16
+        spaceConfig.endPadding = 16
+        spaceConfig.topPadding = 0
+        spaceConfig.bottomPadding = 0
+        spaceConfig.itemSpacing = 12
+        spaceConfig.orientation = 0
         binding.recyclerView.addItemDecoration(ItemDecoration(spaceConfig))
     }
 

@@ -1,9 +1,9 @@
 package com.briveto.app.ui.rewards.epoxy
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.graphics.Color
 import android.widget.FrameLayout
-import androidx.activity.n
 import androidx.core.view.isVisible
 import app.binding.WatchAdBinding
 import com.airbnb.epoxy.EpoxyController
@@ -83,11 +83,9 @@ class MissionReadGroupItem(context: Context) : FrameLayout(context) {
                     val manager = this.layoutManager as CenterLayoutManager
                     val pos = pendingPos
                     this.layoutManager?.let {
-                        post(
-                            n(
-                                it, pos, manager, this,
-                            )
-                        )
+                        post {
+                            manager.smoothScrollToPosition(this, RecyclerView.State(), pos)
+                        }
                     }
                 }
             }

@@ -43,8 +43,8 @@ class MissionReusedGroup(context: Context) : FrameLayout(context) {
      * call the setters first.
      */
     fun refreshView() {
-        binding.titleLayout.missionTotalCoins.text = total.toString()
-        binding.titleLayout.missionTitleName.text =
+        binding.titleLayout.tvTitleCoins.text = total.toString()
+        binding.titleLayout.tvCardTitle.text =
             ContextCompat.getString(context, R.string.mission_reused_title)
         binding.titleLayout.missionButtonComplete.isGone = true
 

@@ -34,54 +34,54 @@ internal class MissionReusedItem(context: Context) : FrameLayout(context, null, 
 
     @AfterPropsSet
     fun refresh() = with(binding) {
-        name.setText(daily.taskName)
+        missionDailyName.setText(daily.taskName)
         // Selected items add finished/reuse counts, e.g. reward 10 with 2 of 5 done gives "+10
         // coins (2/5)".
         if (daily.isSelected) {
-            description.text =
+            missionDailyDesc.text =
                 "+${daily.rewardValue} ${daily.unit} (${daily.taskFinishNum}/${daily.taskReuseNum})"
         } else {
-            description.text = "+${daily.rewardValue} ${daily.unit}"
+            missionDailyDesc.text = "+${daily.rewardValue} ${daily.unit}"
         }
         // Views are recycled, so enabled is reset on every bind; only "already_received" turns it
         // off.
-        button.isEnabled = true
+        missionDailyButton.isEnabled = true
         if (daily.statusCode == "already_received") {
-            button.isEnabled = false
-            progress.visibility = GONE
-            button.visibility = VISIBLE
-            button.setBackgroundResource(R.drawable.button_mission_daily_finish)
-            buttonText.visibility = GONE
-            buttonImage.visibility = VISIBLE
-            buttonText.setTextColor(Color.parseColor("#FFBCAA92"))
+            missionDailyButton.isEnabled = false
+            missionDailyProgress.visibility = GONE
+            missionDailyButton.visibility = VISIBLE
+            missionDailyButton.setBackgroundResource(R.drawable.button_mission_daily_finish)
+            missionDailyButtonText.visibility = GONE
+            missionDailyButtonImage.visibility = VISIBLE
+            missionDailyButtonText.setTextColor(Color.parseColor("#FFBCAA92"))
         } else if (daily.statusCode == "hang_in_the_air") {
-            // A max of 0 or less hides the bar; otherwise the name gains a count, e.g. "Read
+            // A max of 0 or less hides the bar; otherwise the missionDailyName gains a count, e.g. "Read
             // (3/10)".
             if (daily.max > DEFAULT_VALUE) {
-                progress.visibility = VISIBLE
-                progress.max = daily.max
-                progress.setProgress(daily.progress)
-                name.text = "${daily.taskName} (${daily.progress}/${daily.max})"
+                missionDailyProgress.visibility = VISIBLE
+                missionDailyProgress.max = daily.max
+                missionDailyProgress.setProgress(daily.progress)
+                missionDailyName.text = "${daily.taskName} (${daily.progress}/${daily.max})"
             } else {
-                progress.visibility = GONE
+                missionDailyProgress.visibility = GONE
             }
-            button.visibility = VISIBLE
-            button.setBackgroundResource(R.drawable.button_mission_daily_complete)
-            buttonText.visibility = VISIBLE
-            buttonImage.visibility = GONE
-            buttonText.setText(R.string.mission_daily_go)
-            buttonText.setTextColor(Color.parseColor("#FFE18204"))
+            missionDailyButton.visibility = VISIBLE
+            missionDailyButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
+            missionDailyButtonText.visibility = VISIBLE
+            missionDailyButtonImage.visibility = GONE
+            missionDailyButtonText.setText(R.string.mission_daily_go)
+            missionDailyButtonText.setTextColor(Color.parseColor("#FFE18204"))
         } else if (daily.statusCode == "receive") {
-            progress.visibility = GONE
-            button.visibility = VISIBLE
-            button.setBackgroundResource(R.drawable.button_mission_daily_claim)
-            buttonText.visibility = VISIBLE
-            buttonText.setText(R.string.mission_daily_claim)
-            buttonImage.visibility = GONE
-            buttonText.setTextColor(Color.parseColor("#FFFFFF"))
+            missionDailyProgress.visibility = GONE
+            missionDailyButton.visibility = VISIBLE
+            missionDailyButton.setBackgroundResource(R.drawable.button_mission_daily_claim)
+            missionDailyButtonText.visibility = VISIBLE
+            missionDailyButtonText.setText(R.string.mission_daily_claim)
+            missionDailyButtonImage.visibility = GONE
+            missionDailyButtonText.setTextColor(Color.parseColor("#FFFFFF"))
         }
         // Each bind replaces the listener, so a click reports the item bound most recently.
-        button.setOnClickListener {
+        missionDailyButton.setOnClickListener {
             dailyListener?.invoke(daily)
         }
     }

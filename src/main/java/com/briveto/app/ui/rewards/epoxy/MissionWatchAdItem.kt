@@ -34,9 +34,9 @@ internal class MissionWatchAdItem(context: Context) : FrameLayout(context, null,
     @AfterPropsSet
     fun refresh() = with(binding) {
         missionRewardValue.text = ad.reward.toString()
-        finishImage.isVisible = ad.isFinished()
-        missionRewardValue.setTextColor(if (ad.isFinished()) Color.parseColor("#FFE49D31") else ContextCompat.getColor(context, R.color.white))
-        bgImage.setImageResource(if (ad.isFinished()) R.drawable.bg_mission_item_watch_ad_finish else R.drawable.bg_mission_item_watch_ad)
+        finishImage.isVisible = !ad.isUnseen
+        missionRewardValue.setTextColor(if (!ad.isUnseen) Color.parseColor("#FFE49D31") else ContextCompat.getColor(context, R.color.white))
+        bgImage.setImageResource(if (!ad.isUnseen) R.drawable.bg_mission_item_watch_ad_finish else R.drawable.bg_mission_item_watch_ad)
     }
 
 }

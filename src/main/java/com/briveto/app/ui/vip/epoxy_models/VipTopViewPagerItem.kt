@@ -9,8 +9,8 @@ import app.binding.VipTopBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
 import com.briveto.app.ui.vip.adapter.VipTopAdapter
-import decorconfig.DecorationBuilder
-import spacing.ItemDecoration
+import spacing.DecorationBuilder
+import decoration.ItemDecoration
 import vip.VipProductWrapper
 
 /**
@@ -59,10 +59,10 @@ class VipTopViewPagerItem : FrameLayout {
                 addItemDecoration(
                     ItemDecoration(
                         DecorationBuilder(0).apply {
-                            spaceHorizontal = 16
-                            spaceVertical = 16
-                            decorateHeadFirst = 10
-                            decorateTailLast = 0
+                            startPadding = 16
+                            endPadding = 16
+                            itemSpacing = 10
+                            orientation = 0
                         }
                     )
                 )
