@@ -87,8 +87,8 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     fun handleMissionClick(mission: BenefitItem) {
         val handled = DeepLinkRouter().openUrlFromSource(
             context = requireContext(),
-            source = mission.deepLink,
-            fromPage = "lottery"
+            url = mission.deepLink,
+            sourcePage = "lottery"
         )
 
         // 处理广告任务跳转
@@ -136,7 +136,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
 
         // Set all data to the controller.
         missionController.setDailyList(allMissions)
-        missionController.setReusedList(reusableMissions)
+        missionController.setReusedList(reusableMissions.toMutableList())
     }
 
     /**

@@ -2,16 +2,15 @@ package com.briveto.app.ui.rewards
 
 import androidx.compose.runtime.p1
 import androidx.compose.runtime.snapshots.y_2
-import androidx.fragment.app.u0_2
-import app.api2.ApiService
-import app.data.loadDialogRecommendations
+import app.util3.AppUtils
 import app.core3.ErrorHandler
 import app.model.BenefitItem
 import app.model.ShareInfo
 import app.reward.GameGroup
 import app.reward.GameItem
 import app.reward.ReadGroup
-import app.recommend2.ForwardingHandler
+import io.reactivex.Single
+import util.ToastUtils
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
@@ -37,22 +36,22 @@ class RewardsActionHandler(
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
-                val recommendations = loadDialogRecommendations(viewModel.repository)
+                val recommendations = AppUtils.loadDialogRecommendations(viewModel.repository)
                 val mapped = recommendations.map(RewardsCallbackAdapter(StateMapper(15), 24))
-                mapped.onErrorReturn(MultiCallbackAdapter(8))
+                mapped.onErrorReturn { MultiCallbackAdapter(8).apply(it) }
             }
             1 -> {
                 // A failed load becomes an error resource with null data, so observers of
                 // loadingStateSubject never see a raw exception.
                 val value = input as Throwable
-                viewModel.loadingStateSubject.onNext(ComponentResource(ErrorState(u0_2.b(value, value), u0_2.p("desc", value)), null))
+                viewModel.loadingStateSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(value).code, ToastUtils.parseError(value).desc), null))
                 Unit
             }
             2 -> {
                 val item = input as BenefitItem
                 val message = viewModel.repository.fetchMessage(item.id)
                 val mapped = message.map(RewardsCallbackAdapter(BenefitResultMapper(0, item), 19))
-                mapped.onErrorReturn(MultiCallbackAdapter(6))
+                mapped.onErrorReturn { MultiCallbackAdapter(6).apply(it) }
             }
             3 -> {
                 viewModel.taskResultSubject.onNext(input as ComponentResource<*>)
@@ -71,7 +70,7 @@ class RewardsActionHandler(
                 // Read tasks have an empty adId and taskType 1. The dialog is emitted only when at
                 // least one exists.
                 if (!readTasks.isNullOrEmpty()) {
-                    viewModel.dialogSubject.onNext(ReadGroup(readTasks.m0()))
+                    viewModel.dialogSubject.onNext(ReadGroup(readTasks.toList()))
                 }
 
                 // Game tasks have an empty adId and taskType 3010. The map sets isSelected on the
@@ -111,7 +110,7 @@ class RewardsActionHandler(
                 val ids = input as List<Int>
                 val received = viewModel.repository.receiveWelfares(ids)
                 val mapped = received.map(RewardsCallbackAdapter(y_2(ids, 29), 18))
-                mapped.onErrorReturn(MultiCallbackAdapter(5))
+                mapped.onErrorReturn { MultiCallbackAdapter(5).apply(it) }
             }
             6 -> {
                 val value65 = input as ComponentResource<*>
@@ -130,11 +129,11 @@ class RewardsActionHandler(
                 if (benefitItem.isSelected) {
                     val reward = repository.receiveWelfareReward(id)
                     val mapped = reward.map(RewardsCallbackAdapter(BenefitResultMapper(1, benefitItem), 21))
-                    mapped.onErrorResumeNext(RewardsCallbackAdapter(StateMapper(14), 22))
+                    mapped.onErrorResumeNext(RewardsCallbackAdapter(StateMapper(14), 22) as io.reactivex.functions.Function<Throwable, Single<Any>>)
                 } else {
                     val welfare = repository.receiveWelfare(id)
                     val mapped = welfare.map(RewardsCallbackAdapter(BenefitResultMapper(2, benefitItem), 23))
-                    mapped.onErrorReturn(MultiCallbackAdapter(7))
+                    mapped.onErrorReturn { MultiCallbackAdapter(7).apply(it) }
                 }
             }
             8 -> {
@@ -155,15 +154,13 @@ class RewardsActionHandler(
                 val id = item.id
                 // This goes straight to apiService with a one-element id array. The cast throws if
                 // apiService is not an ApiService.
-                val finish = (repository.dataStore.remoteSource.apiService as ApiService)
-                    .finishWelfare(WelfareFinishModel(intArrayOf(id)))
+                val finish = repository.coreStore.getRemote()
+                    .finishTasksReuse(WelfareFinishModel(intArrayOf(id)))
                 val mapped = finish.map(a_2(ResponseMapper(12), 24))
-                val errorHandler = ErrorHandler.instance
-                val scheduler = u0_2.u(mapped, "it")
-                val composed = u0_2.e(mapped, ForwardingHandler(scheduler, 16), "compose(...)")
+                val composed = mapped.onErrorResumeNext { e: Throwable -> Single.error(ErrorHandler.resolveError(e)) }
                 val resultMapped = composed.map(RewardsCallbackAdapter(BenefitResultMapper(3, item), 25))
-                val chained = resultMapped.flatMap(RewardsCallbackAdapter(p1(22, item, viewModel), 26))
-                chained.onErrorReturn(MultiCallbackAdapter(9))
+                val chained = resultMapped.flatMap(RewardsCallbackAdapter(p1(22, item, viewModel), 26) as io.reactivex.functions.Function<Any, Single<Any>>)
+                chained.onErrorReturn { MultiCallbackAdapter(9).apply(it) }
             }
             11 -> {
                 val value72 = input as ComponentResource<*>
@@ -177,7 +174,7 @@ class RewardsActionHandler(
             }
             13 -> {
                 val value75 = input as Throwable
-                viewModel.taskResultSubject.onNext(ComponentResource(ErrorState(u0_2.b(value75, value75), u0_2.p("desc", value75)), null))
+                viewModel.taskResultSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(value75).code, ToastUtils.parseError(value75).desc), null))
                 Unit
             }
             14 -> {

@@ -56,6 +56,6 @@ class RewardsCallbackDispatcher(
      * This dispatcher works as a refresh listener only when the target is an ExchangeFragment.
      */
     override fun onRefresh() {
-        (target as ExchangeFragment).viewModel.refresh()
+        (target as ExchangeFragment).viewModel.loadInitialData()
     }
 }

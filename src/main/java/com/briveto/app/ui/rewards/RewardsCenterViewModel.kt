@@ -208,8 +208,8 @@ class RewardsCenterViewModel(
     fun claimDailyReward() {
         val balance = exchangeRepo.loadExchangeList()
         val mapped = balance.map(RewardsCallbackAdapter(StateMapper(16), 28))
-        val withSuccess = mapped.doOnSuccess(RewardsCallbackAdapter(RewardsActionHandler(this, 14), 3))
-        val disposable = withSuccess.onErrorReturn(MultiCallbackAdapter(11)).subscribe()
+        val withSuccess = mapped.doOnSuccess(RewardsCallbackDispatcher(RewardsActionHandler(this, 14), 3))
+        val disposable = withSuccess.onErrorReturn { MultiCallbackAdapter(11).apply(it) }.subscribe()
         disposables.add(disposable)
     }
 
@@ -226,7 +226,7 @@ class RewardsCenterViewModel(
         // Combines balance, welfare data and benefits into one result
         val zipped = Single.zip(balance, welfare, mappedBenefits, MultiCallbackAdapter(3))
         val mapped = zipped.map(RewardsCallbackAdapter(StateMapper(13), 9))
-        val handled = mapped.onErrorReturn(MultiCallbackAdapter(4))
+        val handled = mapped.onErrorReturn { MultiCallbackAdapter(4).apply(it) }
         val disposable = handled.doOnSuccess(RewardsCallbackAdapter(RewardsActionHandler(this, 4), 11)).subscribe()
         disposables.add(disposable)
     }

@@ -3,7 +3,7 @@ package com.briveto.app.ui.rewards
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
 import app.state.ComponentResource
-import welfare.WelfareRequests
+import app.util3.AppUtils
 
 import kotlin.jvm.functions.Function1
 
@@ -23,9 +23,9 @@ class RewardsEventHandler(val viewModel: RewardsViewModel, val type: Int) : Func
             }
             1 -> {
                 // Input is ignored. Each call builds a new request from the shared repository.
-                val request = WelfareRequests.fetch(viewModel.repository)
-                val mapped = request.map(RxCallbackAdapter(StateMapper(19), 5))
-                return mapped.onErrorReturn(MultiCallbackAdapter(12))
+                val request = AppUtils.loadDialogRecommendations(viewModel.repository)
+                val mapped = request.map(RewardsCallbackDispatcher(StateMapper(19), 5))
+                return mapped.onErrorReturn { MultiCallbackAdapter(12).apply(it) }
             }
             else -> {
                 val resource = input as ComponentResource<*>

@@ -1,6 +1,5 @@
 package com.briveto.app.ui.rewards
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 
 import com.briveto.app.ui.library.MultiCallbackAdapter
@@ -9,6 +8,9 @@ import com.elritix.data.AppInfoRepository
 import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
 import app.util.ComposeUtils
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 
 class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
 
@@ -19,9 +21,9 @@ class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
 
     val rewardsState: AppInfoRepository = AppGlobals.appInfo()
 
-    val claimResultSubject = u0_2.f("create(...)")
-    val toastSubject = u0_2.f("create(...)")
-    val errorSubject = u0_2.f("create(...)")
+    val claimResultSubject = BehaviorSubject.create<Any>()
+    val toastSubject = BehaviorSubject.create<Any>()
+    val errorSubject = BehaviorSubject.create<Any>()
 
     /**
      * Runs after every property above is set, so disposables and all subjects exist before the
@@ -30,23 +32,19 @@ class RewardsViewModel(val repository: WelfareRepository) : ViewModel() {
     init {
         // This initial load runs once, at construction. Its result goes to handler type 0, which
         // pushes it into toastSubject.
-        val welfare = repository.loadWelfare()
-        val mapped = welfare.map(RxCallbackAdapter(StateMapper(18), 6))
-        val handled = mapped.onErrorReturn(MultiCallbackAdapter(13))
-        val withSuccess = handled.doOnSuccess(RxCallbackAdapter(RewardsEventHandler(this, 0), 7))
+        val welfare = repository.fetchWelfareSign()
+        val mapped = welfare.map(RewardsCallbackDispatcher(StateMapper(22), 6))
+        val handled = mapped.onErrorReturn { MultiCallbackAdapter(13).apply(it) }
+        val withSuccess = handled.doOnSuccess(RewardsCallbackDispatcher(RewardsEventHandler(this, 0), 7))
         val errorCallback = MultiCallbackAdapter(StateMapper(20), 14)
         disposables.add(withSuccess.doOnError(errorCallback).subscribe())
 
         // Each load request is turned into a new welfare request
-        val loadFlow = io.reactivex.internal.operators.observable.o_2(
-            loadRequestSubject,
-            RxCallbackAdapter(RewardsEventHandler(this, 1), 8),
-            1
+        val loadFlow = loadRequestSubject.flatMapSingle(
+            RewardsCallbackDispatcher(RewardsEventHandler(this, 1), 8) as Function<Any, Single<Any>>
         )
         // Type 2 forwards each load result into claimRequestSubject.
-        val loadHandler = RxCallbackAdapter(RewardsEventHandler(this, 2), 4)
-        val defaultConsumer = io.reactivex.internal.functions.b_2.d
-        val defaultAction = io.reactivex.internal.functions.b_2.c
+        val loadHandler = RewardsCallbackDispatcher(RewardsEventHandler(this, 2), 4)
         disposables.add(
             loadFlow.doOnNext(loadHandler).subscribe()
         )

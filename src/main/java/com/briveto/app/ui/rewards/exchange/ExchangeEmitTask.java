@@ -25,7 +25,7 @@ public final class ExchangeEmitTask implements ThrowingRunnable {
             // Selector 0 emits the plain Integer on adTimeSubject.
             case 0: {
                 ExchangeViewModel exchangeViewModel = viewModel;
-                io.reactivex.subjects.c_2 subject = exchangeViewModel.adTimeSubject;
+                io.reactivex.subjects.BehaviorSubject subject = exchangeViewModel.getAdTimeSubject();
                 Integer boxedValue = this.value;
                 ComponentResource componentResource = new ComponentResource(SuccessState.INSTANCE, boxedValue);
                 subject.onNext(componentResource);
@@ -35,7 +35,7 @@ public final class ExchangeEmitTask implements ThrowingRunnable {
         // Any other selector wraps value in RewardAmount and emits it on consumeSubject, so value
         // 30 arrives as RewardAmount(30).
         ExchangeViewModel exchangeViewModel = viewModel;
-        io.reactivex.subjects.c_2 subject = exchangeViewModel.consumeSubject;
+        io.reactivex.subjects.BehaviorSubject subject = exchangeViewModel.getConsumeSubject();
         ComponentResource componentResource = new ComponentResource(SuccessState.INSTANCE, new RewardAmount(this.value));
         subject.onNext(componentResource);
     }

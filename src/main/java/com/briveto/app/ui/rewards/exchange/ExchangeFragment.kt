@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,15 +29,15 @@ class ExchangeFragment : BaseFragment<FeedbackSubmission>(), ScreenAutoTracker {
      * This model is scoped to the fragment, while activityViewModel is shared with the host
      * activity and its other tabs.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(19))[ExchangeViewModel::class.java]
     }
 
     private val activityViewModel by activityViewModels<RewardsViewModel2>(factoryProducer = ObjectFactory(23))
 
-    private val mallController by lazy { ExchangeMallController() }
+    internal val mallController by lazy { ExchangeMallController() }
 
-    private val loadingDialog: LoadingDialog by lazy {
+    val loadingDialog = lazy {
         LoadingDialog(requireContext()).apply {
             setMessage(getString(R.string.loading_message))
         }
@@ -57,7 +56,7 @@ class ExchangeFragment : BaseFragment<FeedbackSubmission>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return u0_2.w("\$title", "voucher_shop")
+        return JSONObject().put("\$title", "voucher_shop")
     }
 
     /**
@@ -65,32 +64,32 @@ class ExchangeFragment : BaseFragment<FeedbackSubmission>(), ScreenAutoTracker {
      * the view; release() drops its data and the listeners that capture this fragment.
      */
     override fun onDestroyView() {
-        mBinding!!.recyclerView.adapter = null
+        binding!!.recyclerView.adapter = null
         super.onDestroyView()
         mallController.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mStateHelper = StatusLayoutObserver(mBinding!!.statusLayout)
+        mStateHelper = StatusLayoutObserver(binding!!.statusLayout)
         mStateHelper.bindLifecycle(viewLifecycleOwner)
         mStateHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
         val layoutManager = LinearLayoutManager(requireContext())
-        mBinding!!.recyclerView.adapter = mallController.adapter
-        mBinding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = mallController.adapter
+        binding!!.recyclerView.layoutManager = layoutManager
         // With no animator, rows update in place when models are rebuilt.
-        mBinding!!.recyclerView.itemAnimator = null
-        mStateHelper.showRetryError(getString(R.string.error_hint_text_common)) { }
-        mBinding!!.refreshLayout.setOnRefreshListener {  }
-        mallController.getCoinsListener = { activityViewModel.tabIndex.i(0) }
+        binding!!.recyclerView.itemAnimator = null
+        mStateHelper.showRetryError(getString(R.string.error_hint_text_common)) { viewModel.loadInitialData() }
+        binding!!.refreshLayout.setOnRefreshListener { viewModel.loadInitialData() }
+        mallController.getCoinsListener = { activityViewModel.selectedTab.setValue(0) }
         mallController.readListener = {
-            DeepLinkRouter().navigate(requireContext(), "lmxsapp://navigator/library", "voucher_shop")
+            DeepLinkRouter().openUrlFromSource(requireContext(), "lmxsapp://navigator/library", "voucher_shop")
         }
         mallController.exchangeListener = ExchangeStateHandler(this, 2)
         // Handlers touch views, so they run on the main thread. The subscriptions live in
-        // mDisposables instead of the view lifecycle.
-        mDisposables.addAll(viewModel.infoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ExchangeStateHandler(this, 3)).subscribe())
-        mDisposables.add(viewModel.adTimeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ExchangeStateHandler(this, 0)).subscribe())
+        // disposables, cleared with the view.
+        disposables.addAll(viewModel.infoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ExchangeStateHandler(this, 3)).subscribe())
+        disposables.add(viewModel.adTimeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ExchangeStateHandler(this, 0)).subscribe())
         // Equal consecutive results are handled once. Observation stops with the view lifecycle.
         activityViewModel.exchangeResults.distinctUntilChanged().observe(viewLifecycleOwner, ExchangeStateHandler(this, 1))
     }

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.rewards.exchange;
 
-import androidx.fragment.app.u0_2;
+import com.elritix.domain.exception.ResolvedErrorException;
+import util.ToastUtils;
 
 import app.state.ComponentResource;
 import app.state.ErrorState;
@@ -28,7 +29,7 @@ public final class ExchangeResultHandler implements Function1 {
             case 0: {
                 ExchangeViewModel exchangeViewModel = viewModel;
                 ComponentResource componentResource = (ComponentResource)object;
-                exchangeViewModel.infoSubject.onNext(componentResource);
+                exchangeViewModel.getInfoSubject().onNext(componentResource);
                 return Unit.INSTANCE;
             }
             // Selector 1 reports a failed consume on consumeSubject, and selector 2 reports a
@@ -36,11 +37,12 @@ public final class ExchangeResultHandler implements Function1 {
             case 1: {
                 ExchangeViewModel exchangeViewModel = viewModel;
                 Throwable throwable = (Throwable)object;
-                io.reactivex.subjects.c_2 subject = exchangeViewModel.consumeSubject;
+                io.reactivex.subjects.BehaviorSubject subject = exchangeViewModel.getConsumeSubject();
                 // Both error branches build the code and description the same way, so subscribers
                 // can read them alike.
-                int code = u0_2.b(throwable, throwable);
-                String desc = u0_2.p("desc", throwable);
+                ResolvedErrorException error = ToastUtils.parseError(throwable);
+                int code = error.code;
+                String desc = error.desc;
                 ComponentResource componentResource = new ComponentResource(new ErrorState(code, desc), null);
                 subject.onNext(componentResource);
                 return Unit.INSTANCE;
@@ -48,9 +50,10 @@ public final class ExchangeResultHandler implements Function1 {
             case 2: {
                 ExchangeViewModel exchangeViewModel = viewModel;
                 Throwable throwable = (Throwable)object;
-                io.reactivex.subjects.c_2 subject = exchangeViewModel.adTimeSubject;
-                int code = u0_2.b(throwable, throwable);
-                String desc = u0_2.p("desc", throwable);
+                io.reactivex.subjects.BehaviorSubject subject = exchangeViewModel.getAdTimeSubject();
+                ResolvedErrorException error = ToastUtils.parseError(throwable);
+                int code = error.code;
+                String desc = error.desc;
                 ComponentResource componentResource = new ComponentResource(new ErrorState(code, desc), null);
                 subject.onNext(componentResource);
                 return Unit.INSTANCE;
@@ -59,7 +62,7 @@ public final class ExchangeResultHandler implements Function1 {
         // Any selector other than 0, 1 or 2 forwards the resource to listSubject.
         ExchangeViewModel exchangeViewModel = this.viewModel;
         ComponentResource componentResource = (ComponentResource)object;
-        exchangeViewModel.listSubject.onNext(componentResource);
+        exchangeViewModel.getListSubject().onNext(componentResource);
         return Unit.INSTANCE;
     }
 }

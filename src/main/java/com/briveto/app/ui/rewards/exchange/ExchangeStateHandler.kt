@@ -2,7 +2,7 @@ package com.briveto.app.ui.rewards.exchange
 
 import com.obvevel.app.R
 import com.xm.analytics.SensorsEvents
-import databinding.FragmentExchangeBinding
+import databinding.FeedbackSubmission
 import app.model.ExchangeData
 import app.model.ExchangeMallList
 import app.state.ComponentResource
@@ -10,6 +10,7 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
+import util.errorMessage
 
 /**
  * The type chosen at construction picks the branch for every call. 0, 1 and 2 have their own
@@ -51,7 +52,7 @@ class ExchangeStateHandler(
                         loadingDialog.value.dismiss()
                         val context = fragment.requireContext()
                         // The toast text is built from the error code and the server message.
-                        val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
+                        val message = context.errorMessage(state.code, state.message)
                         ToastUtils.show(fragment.requireContext(), message)
                     }
 
@@ -75,7 +76,7 @@ class ExchangeStateHandler(
 
             else -> {
                 val tResource = (it as ComponentResource<*>?)!!
-                (fragment.binding!! as FragmentExchangeBinding).swipeRefreshLayout.setRefreshing(false)
+                (fragment.binding!! as FeedbackSubmission).refreshLayout.setRefreshing(false)
                 when (val state = tResource.state) {
                     SuccessState -> {
                         val tList = tResource.data as ExchangeMallList?
@@ -89,7 +90,7 @@ class ExchangeStateHandler(
                         // Errors only toast. The current view is left as it was and no content
                         // view is shown.
                         val context = fragment.requireContext()
-                        val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
+                        val message = context.errorMessage(state.code, state.message)
                         ToastUtils.show(fragment.requireContext(), message)
                     }
 

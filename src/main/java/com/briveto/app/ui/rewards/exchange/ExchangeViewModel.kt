@@ -1,8 +1,6 @@
 package com.briveto.app.ui.rewards.exchange
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import app.api2.ApiService
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
@@ -12,10 +10,11 @@ import com.elritix.data.SwitchMapper
 import com.elritix.data.SwitchingFunctionWrapper
 import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import app.core3.ErrorHandler
-import kotlinx.coroutines.y0_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import app.state.ComponentResource
 import app.state.LoadingState
-import rx.RxTransformers
 
 /**
  * Each request passes its result to ExchangeResultHandler with its own index: 0 for the initial
@@ -27,15 +26,13 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
      * Properties are set in declaration order, so all subjects exist before the init block starts
      * the first load.
      */
-    val infoSubject = u0_2.f("create(...)")
-    val adTimeSubject = u0_2.f("create(...)")
+    val infoSubject = BehaviorSubject.create<ComponentResource<*>>()
+    val adTimeSubject = BehaviorSubject.create<ComponentResource<*>>()
 
-    val consumeSubject = u0_2.f("create(...)")
-    val listSubject = u0_2.f("create(...)")
+    val consumeSubject = BehaviorSubject.create<ComponentResource<*>>()
+    val listSubject = BehaviorSubject.create<ComponentResource<*>>()
 
     init {
-        // created and discarded, never stored
-        io.reactivex.subjects.c_2<Any>()
         // The first load starts as soon as the view model is created, before any observer is
         // attached.
         loadInitialData()
@@ -52,18 +49,16 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         // Loading is emitted before the request is built, so observers can show progress at once.
         consumeSubject.onNext(loading)
         val repository = this.repository
-        val remote = repository.coreStore.remote
-        val request = (remote.b as ApiService)
-            .consumeExchange(mapOf("consume_key" to consumeKey))
-            .c(CacheClearAction(repository, 1))
-        val lazyTransformer = RxTransformers.lazyTransformer
-        val errorHandler = ErrorHandler(y0_2(19), 15)
-        val completable = request.onErrorResumeNext(errorHandler)
+        val remote = repository.coreStore.getRemote()
+        val request = remote
+            .consumeFreeAd(mapOf("consume_key" to consumeKey))
+            .doOnComplete(CacheClearAction(repository, 1))
+        val completable = request.onErrorResumeNext { e: Throwable -> Completable.error(ErrorHandler.resolveError(e)) }
         // The ad id goes to ExchangeEmitTask with 1 here and with 0 in requestFreeAdTime, which
         // keeps the two paths apart.
-        val withCompletion = completable.c(ExchangeEmitTask(this, adId, 1))
+        val withCompletion = completable.doOnComplete(ExchangeEmitTask(this, adId, 1))
         val resultHandler = ExchangeResultHandler(this, 1)
-        val disposable = withCompletion.d(RewardsCallbackDispatcher(resultHandler, 14)).e()
+        val disposable = withCompletion.doOnError(RewardsCallbackDispatcher(resultHandler, 14)).onErrorComplete().subscribe()
         // Registered so that onCleared can end it.
         disposables.add(disposable)
     }
@@ -72,31 +67,26 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
         val loading = ComponentResource<Any>(LoadingState, null)
         adTimeSubject.onNext(loading)
         val repository = this.repository
-        val request = (repository.coreStore.remote.b as ApiService)
+        val request = repository.coreStore.getRemote()
             .exchangeFreeAdTime(ExchangeFreeAdTimeModel(adId, type))
-            .c(CacheClearAction(repository, 0))
-        val lazyTransformer = RxTransformers.lazyTransformer
-        val errorHandler = ErrorHandler(y0_2(19), 15)
-        val completable = request.onErrorResumeNext(errorHandler)
-        val withCompletion = completable.c(ExchangeEmitTask(this, adId, 0))
+            .doOnComplete(CacheClearAction(repository, 0))
+        val completable = request.onErrorResumeNext { e: Throwable -> Completable.error(ErrorHandler.resolveError(e)) }
+        val withCompletion = completable.doOnComplete(ExchangeEmitTask(this, adId, 0))
         val resultHandler = ExchangeResultHandler(this, 2)
-        val disposable = withCompletion.d(RewardsCallbackDispatcher(resultHandler, 15)).e()
+        val disposable = withCompletion.doOnError(RewardsCallbackDispatcher(resultHandler, 15)).onErrorComplete().subscribe()
         disposables.add(disposable)
     }
 
     fun loadExchangeList() {
         // This calls the API directly instead of the repository's loadExchangeList used by
         // loadInitialData.
-        val request = (repository.coreStore.remote.b as ApiService).getReaderExchangeList()
-        val lazyTransformer = RxTransformers.lazyTransformer
-        val errorMapper = u0_2.v(request, request, "it")
-        val errorHandler = ErrorHandler(errorMapper, 16)
-        val handled = request.onErrorResumeNext(errorHandler)
+        val request = repository.coreStore.getRemote().getFreeReaderConfig()
+        val handled = request.onErrorResumeNext { e: Throwable -> Single.error(ErrorHandler.resolveError(e)) }
         val switchMapper = SwitchMapper(6)
         val mapped = handled.map(SwitchingFunctionWrapper(switchMapper, 21))
-        val stateMapper = StateMapper(21)
+        val stateMapper = StateMapper(18)
         val resources = mapped.map(RewardsCallbackDispatcher(stateMapper, 16))
-        val withFallback = resources.onErrorReturn(MultiCallbackAdapter(16))
+        val withFallback = resources.onErrorReturn { MultiCallbackAdapter(16).apply(it) }
         val resultHandler = ExchangeResultHandler(this, 3)
         val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 17)).subscribe()
         disposables.add(disposable)
@@ -104,9 +94,9 @@ class ExchangeViewModel(val repository: ExchangeRepository) : ViewModel() {
 
     fun loadInitialData() {
         val request = repository.loadExchangeList()
-        val stateMapper = StateMapper(22)
+        val stateMapper = StateMapper(21)
         val resources = request.map(RewardsCallbackDispatcher(stateMapper, 18))
-        val withFallback = resources.onErrorReturn(MultiCallbackAdapter(15))
+        val withFallback = resources.onErrorReturn { MultiCallbackAdapter(15).apply(it) }
         val resultHandler = ExchangeResultHandler(this, 0)
         val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(resultHandler, 13)).subscribe()
         disposables.add(disposable)
