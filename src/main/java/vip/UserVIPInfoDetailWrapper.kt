@@ -3,7 +3,7 @@ package vip
 import app.model.PrivilegeInfo
 
 data class UserVIPInfoDetailWrapper(
-    val rechargeList: ArrayList<VipRecharge>,
+    val rechargeList: ArrayList<VipProductWrapper>,
     val privilegeInfo: PrivilegeInfo
 ) {
     /**

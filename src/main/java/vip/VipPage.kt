@@ -1,6 +1,6 @@
 package vip
 
-import app.model.PrivilegeInfo
+import app.model.MemberPrivilege
 
 /**
  * Equality compares all three fields, including both mutable lists, element by element.
@@ -8,5 +8,5 @@ import app.model.PrivilegeInfo
 data class VipPage(
     val owner: VipUserInfo,
     val productsAndPrivilege: UserVIPInfoDetailWrapper, //一个套餐列表 + 会员特权对象
-    val memberPrivilege: ArrayList<PrivilegeInfo> //会员特权列表
+    val memberPrivilege: ArrayList<MemberPrivilege> //会员特权列表
 )

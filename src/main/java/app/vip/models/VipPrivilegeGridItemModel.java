@@ -29,7 +29,7 @@ public final class VipPrivilegeGridItemModel
     public MemberPrivilege memberPrivilege;
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         VipPrivilegeGridItem vipPrivilegeGridItem = (VipPrivilegeGridItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         vipPrivilegeGridItem.bindData();
@@ -46,7 +46,7 @@ public final class VipPrivilegeGridItemModel
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         VipPrivilegeGridItem vipPrivilegeGridItem = (VipPrivilegeGridItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -31,7 +31,7 @@ public final class VipTopViewPagerItemModel
     public RewardsDispatcher selectListener;
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         VipTopViewPagerItem vipTopViewPagerItem = (VipTopViewPagerItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         vipTopViewPagerItem.setupRecyclerView();
@@ -48,7 +48,7 @@ public final class VipTopViewPagerItemModel
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         VipTopViewPagerItem vipTopViewPagerItem = (VipTopViewPagerItem) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

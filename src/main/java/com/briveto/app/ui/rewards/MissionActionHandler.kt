@@ -93,7 +93,7 @@ class MissionActionHandler(
                                 fragment.getString(R.string.welfare_dialog_claim_success, fragment.loadCount)
                             )
                             // The reward dialog is offered only when a "check_in" ad is ready.
-                            if (fragment.adDelegate.isAdReady("check_in")) {
+                            if (fragment.adDelegate.hasAvailableAd("check_in", false)) {
                                 fragment.showRewardDialog("check_in", true)
                             }
                         }
@@ -272,8 +272,8 @@ class MissionActionHandler(
                             val viewModel = fragment.missionViewModel
                             // Both values are non-zero only when a "check_in" ad is ready;
                             // todayReward is 0 when checkInConfig is null.
-                            val signedCount = if (fragment.adDelegate.isAdReady("check_in")) 1 else 0
-                            val todayReward = if (fragment.adDelegate.isAdReady("check_in")) fragment.checkInConfig?.reward ?: 0 else 0
+                            val signedCount = if (fragment.adDelegate.hasAvailableAd("check_in", false)) 1 else 0
+                            val todayReward = if (fragment.adDelegate.hasAvailableAd("check_in", false)) fragment.checkInConfig?.reward ?: 0 else 0
                             viewModel.updateCheckIn(
                                 welfareList = page.checkIn.welfareList,
                                 todayPremium = page.checkIn.todayPremium,

@@ -193,7 +193,7 @@ class RewardsCenterViewModel(
      */
     fun updateNavigateList(items: List<AdConfig2>) {
         navigateSubject.onNext(AdsGroup(items.map {
-            AdsItem(it.reward, it.showNum, it.nextAdIntervalTime, it.lastShowTime, it.adId, it.page)
+            AdsItem(it.reward, it.showNum, it.nextAdIntervalTime, it.lastShowTime, it.id, it.page)
         }))
     }
 

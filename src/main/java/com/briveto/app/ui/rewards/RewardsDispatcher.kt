@@ -40,7 +40,7 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import vip.VipPageData
+import vip.UserVIPInfoDetailWrapper
 import vip.VipRecharge
 import vip.VipProductWrapper
 
@@ -260,7 +260,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): VipPageData {
+    private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): UserVIPInfoDetailWrapper {
         // On duplicate product ids the last SKU wins, and a recharge with no matching SKU gets a
         // null SKU. The order of rechargeList is kept.
         val skuMap = it.associateBy { sku -> sku.id }
@@ -274,7 +274,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 skuMap[r.id]
             )
         }
-        return VipPageData(products, data.privilegeInfo)
+        return UserVIPInfoDetailWrapper(ArrayList(products), data.privilegeInfo)
     }
 
     private fun isToday(date: CheckInGroup, it: WelfareSignItem): Boolean {

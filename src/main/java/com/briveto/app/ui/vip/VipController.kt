@@ -8,9 +8,8 @@ import com.briveto.app.ui.vip.epoxy_models.VipFooterItem_
 import com.briveto.app.ui.vip.epoxy_models.VipHeaderItem_
 import com.briveto.app.ui.vip.epoxy_models.VipSkuHeaderItem_
 import com.briveto.app.ui.vip.epoxy_models.VipTitleItem_
-import kotlin.collections.CollectionsKt
 import app.model.MemberPrivilege
-import pager.VipTopViewPagerItemModel_
+import app.vip.models.VipTopViewPagerItemModel
 import vip.VipPage
 import vip.VipProductWrapper
 
@@ -33,35 +32,30 @@ class VipController : EpoxyController() {
         if (vipPage != null) {
             val userPackInfo = vipPage.productsAndPrivilege
             val headerItem = VipHeaderItem_()
-            headerItem.assignId()
+            headerItem.withDefaultId()
             val vipAccountInfo = vipPage.owner
-            // Epoxy models check in onMutation that they are not changed after being added, so
-            // every field is set before add.
-            headerItem.onMutation()
-            headerItem.userInfo = vipAccountInfo
+            // Epoxy checks that a model is not changed after being added, so every field is set
+            // before add.
+            headerItem.owner = vipAccountInfo
             val memberPrivilege = _memberPrivilege
-            headerItem.onMutation()
             headerItem.memberPrivilege = memberPrivilege
             headerItem.spanSizeOverride(defaultSpanSize)
             add(headerItem)
             val skuHeaderItem = VipSkuHeaderItem_()
-            skuHeaderItem.assignId()
+            skuHeaderItem.withDefaultId()
             skuHeaderItem.spanSizeOverride(defaultSpanSize)
             add(skuHeaderItem)
             val topOfferPacks = userPackInfo.rechargeList
             // The offer pager is only shown when there are offer packs.
             if (!topOfferPacks.isEmpty()) {
-                val pagerItem = VipTopViewPagerItemModel_()
-                pagerItem.assignId()
-                pagerItem.assignedAttributes.set(1)
-                pagerItem.onMutation()
-                pagerItem.offerPacks = topOfferPacks
+                val pagerItem = VipTopViewPagerItemModel()
+                pagerItem.withDefaultId()
+                pagerItem.assignedFlags.set(1)
+                pagerItem.rechargeList = topOfferPacks
                 val rechargeCount = userPackInfo.rechargeCount
-                pagerItem.onMutation()
-                pagerItem.rechargeCount = rechargeCount
+                pagerItem.defaultSelectIndex = rechargeCount
                 val selectListener = RewardsDispatcher(this, 28)
-                pagerItem.onMutation()
-                pagerItem.offerPackSelectListener = selectListener
+                pagerItem.selectListener = selectListener
                 pagerItem.spanSizeOverride(defaultSpanSize)
                 add(pagerItem)
             }
@@ -69,16 +63,15 @@ class VipController : EpoxyController() {
         // Title and footer are built even when no page has been set yet.
         val rulesHeaderText = this.rulesHeaderText
         val titleItem = VipTitleItem_(rulesHeaderText)
-        titleItem.assignId()
+        titleItem.withDefaultId()
         titleItem.spanSizeOverride(defaultSpanSize)
         add(titleItem)
         val footerItem = VipFooterItem_()
-        footerItem.assignId()
+        footerItem.withDefaultId()
         val userPackInfo = _vipPage?.productsAndPrivilege
         // Without a page the footer gets an empty list, never null.
         val footerOfferPacks = if (userPackInfo != null) userPackInfo.rechargeList else emptyList()
-        footerItem.onMutation()
-        footerItem.offerPacks = footerOfferPacks
+        footerItem.rechargeList = footerOfferPacks
         footerItem.spanSizeOverride(defaultSpanSize)
         add(footerItem)
     }
@@ -88,7 +81,7 @@ class VipController : EpoxyController() {
         this.rulesHeaderText = rulesHeaderText
         // Page, header text and privileges are all set before requestModelBuild, so the next build
         // sees them together.
-        _memberPrivilege = CollectionsKt.m0(newData.memberPrivilege)
+        _memberPrivilege = newData.memberPrivilege.toList()
         requestModelBuild()
     }
 
