@@ -11,9 +11,8 @@ import com.briveto.app.BaseDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
 import com.briveto.app.ui.home.HomeBackKeyListener
 import com.briveto.app.ui.rewards.RewardsDispatcher
-import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
-import rxadapter.FunctionConsumer
+import com.briveto.app.ui.mine.FunctionConsumer
 
 class RewardReceiveDialog : BaseDialogFragment<CheckinSuccessBinding>() {
 
@@ -44,24 +43,20 @@ class RewardReceiveDialog : BaseDialogFragment<CheckinSuccessBinding>() {
     override fun setupViews() {
 
         val content = getString(R.string.welfare_watch_ad_title)
-        binding.rewardTitleText.text = "+" + amount
-        binding.rewardText.text = content
+        binding!!.rewardTitleText.text = "+" + amount
+        binding!!.rewardText.text = content
 
         // Posted, so it runs on a later pass of the UI thread, after the text above is set.
-        binding.rewardText.post(sh_2(this, 27))
+        binding!!.rewardText.post(sh_2(this, 27))
 
         // dismissAllowingStateLoss avoids the exception dismiss() throws after state is saved.
-        binding.closeButton.setOnClickListener { this.dismissAllowingStateLoss() }
+        binding!!.closeButton.setOnClickListener { this.dismissAllowingStateLoss() }
         // throttleFirst keeps only the first click in each 300 ms window, so a double tap acts
         // once. The subscription is held in disposables.
         disposables.add(
-            u_2.j(binding.watchAdParent)
+            u_2.j(binding!!.watchAdParent)
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
-                .subscribe(
-                    FunctionConsumer(RewardsDispatcher(this, 8), 24),
-                    b_2.e,
-                    b_2.d
-                )
+                .subscribe(FunctionConsumer(RewardsDispatcher(this, 8)))
         )
 
     }
