@@ -10,6 +10,10 @@ import app.state.ComponentResource
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.CoreDataSource
+import com.elritix.data.DelegatingFunction2
+import com.elritix.data.ModelMapper
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.subjects.BehaviorSubject
@@ -43,6 +47,7 @@ class AccountCenterViewModel(
      */
     var id = AppGlobals.getCount()//当前用户 id
     val bannerSubject = BehaviorSubject.create<List<*>>()
+    val menuSubject = BehaviorSubject.create<List<*>>()
 
     /**
      * Disposes every subscription added in init and in each requestActOperation() call.
@@ -92,5 +97,13 @@ class AccountCenterViewModel(
         // Every call adds a new subscription, and all of them are kept until onCleared().
         disposables.add(subscribe)
 
+    }
+
+    /** The user centre's menu entries, cached per user and language (DelegatingFunction2's menu kind). */
+    fun requestMenus() {
+        disposables.add(
+            Flowable.create(DelegatingFunction2(AppGlobals.storeRecommendRepository(), 0), BackpressureStrategy.LATEST)
+                .map(ModelMapper(14)).subscribe({ menuSubject.onNext(it as List<*>) }, { it.printStackTrace() })
+        )
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.credentials.u_2
+import androidx.credentials.AppUtils.Companion.j
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,13 +26,15 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.main.MainViewModel
+import com.briveto.app.ui.home.HomeExposureViewModel
+import ui.dialog.LoadingDialog
 import app.core2.AppGlobals
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.model.MotionMenu
 import app.model.User
 import org.json.JSONObject
-import app.util6.ObjectHolder
+import app.dispatch.SourceWrapper
 import java.util.concurrent.TimeUnit
 
 class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
@@ -55,6 +57,10 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
     private val vipViewModel: VipViewModel by lazy {
         ViewModelProvider(requireActivity()).get(VipViewModel::class.java)
     }
+    val homeExposureViewModel: HomeExposureViewModel by lazy {
+        ViewModelProvider(this).get(HomeExposureViewModel::class.java)
+    }
+    val loadingDialog = lazy { MineFragmentSupplier(this, 4).invoke() as LoadingDialog }
     val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
@@ -68,10 +74,10 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
     }
 
 
-    private val topMenuAdapter: MotionMenuAdapter by lazy {
+    val topMenuAdapter: MotionMenuAdapter by lazy {
         MotionMenuAdapter()
     }
-    private val bottomMenuAdapter: MotionMenuAdapter by lazy {
+    val bottomMenuAdapter: MotionMenuAdapter by lazy {
         MotionMenuAdapter()
     }
 
@@ -83,197 +89,59 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
         super.onResume()
         // Runs on every resume, so data changed on pages opened through go() is reloaded when the
         // user comes back.
-        mineViewModel.refresh()
-        vipViewModel.refresh()
-        vipViewModel.requestProducts("googleplay")
+        mineViewModel.inputSubject.onNext(1)
+        vipViewModel.tickSubject.onNext(1)
         mineViewModel.requestMenus()
-        mineViewModel.checkLogin()
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         binding.menuUp.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = topMenuAdapter
         }
-        topMenuAdapter.apply {
-            setOnItemClickListener { _, _, position ->
-                val item = topMenuAdapter.getItem(position) ?: return@setOnItemClickListener
-                when (item.type) {
-                    "AccountWallet" -> requireContext().go(urlAccountWallet)
-                    "Invitation" -> requireContext().go(urlInvitation)
-                    "UserExtend" -> requireContext().go(urlUserExtend)
-                    "RaffleList" -> {
-                        mineViewModel.apply {
-                            ClickRecorder.click(
-                                EventConstants.mine_10,
-                                EventConstants.mine_10,
-                                SensorParams(
-                                    site_section = "mine",
-                                    content_module = "personal center",
-                                    page_name = "mine",
-                                ),
-                                null
-                            )
-                        }
-                        requireContext().go(urlPrizeCenter)
-                    }
-                    "Exchange" -> requireContext().go(url = urlExchange)
-                }
-            }
-        }
+        // Each menu entry opens its own deep link (MineItemClickHandler).
+        topMenuAdapter.setOnItemClickListener(MineItemClickHandler(this, 1))
 
         binding.menuDown.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = bottomMenuAdapter
         }
-        bottomMenuAdapter.apply {
-            setOnItemClickListener { _, _, position ->
-                val item = bottomMenuAdapter.getItem(position) ?: return@setOnItemClickListener
-                // Entries without a title ignore taps even when their type matches a case below.
-                if (item.title == null) return@setOnItemClickListener
-                when (item.type) {
-                    "customerservice" -> {
-                        ClickRecorder.click(
-                            EventConstants.mine_43,
-                            value = EventConstants.mine_43,
-                            params = SensorParams(
-                                site_section = "mine",
-                                content_module = "mine",
-                                page_name = "mine",
-                            )
-                        )
-                        requireContext().go(urlCustomerservice)
-                    }
-                    "center" -> {
-                        requireContext().go(urlNotificationCenter)
-                    }
-                    "favorite" -> {
-                        ClickRecorder.click(
-                            EventConstants.mine_42,
-                            value = EventConstants.mine_42,
-                            params = SensorParams(
-                                site_section = "mine",
-                                content_module = "mine",
-                                page_name = "mine",
-                            )
-                        )
-                        requireContext().go(urlBookSubscribe)
+        bottomMenuAdapter.setOnItemClickListener(MineItemClickHandler(this, 0))
 
-                    }
-                    "read" -> {
-                        requireContext().go(urlBookRecords + 1)
-                    }
-                    "download" -> {
-                        ClickRecorder.click(
-                            EventConstants.mine_43,
-                            value = EventConstants.mine_43,
-                            params = SensorParams(
-                                site_section = "mine",
-                                content_module = "mine",
-                                page_name = "mine",
-                            )
-                        )
-                        requireContext().go(urlDownLoad)
-                    }
-                }
+        binding.scroll.scrollListener = SourceWrapper(this)
 
-            }
-        }
-
-        binding.scroll.scrollListener = ObjectHolder(this)
-
-        binding.itemVip.setOnItemClickListener {
-            when (it.type) {
-                "StandardSubscription" -> {
-                    requireContext().go(urlStandardSubscription)
-                }
-                "CryptocurrencySubscription" -> {
-                    requireContext().go(urlCryptocurrencySubscription)
-                }
-                "RechargeCenter" -> {
-                    ClickRecorder.click(
-                        EventConstants.mine_7,
-                        value = EventConstants.mine_7,
-                        params = SensorParams(
-                            site_section = "banner_module",
-                            content_module = "mine",
-                            page_name = "mine",
-                        )
-                    )
-                    requireContext().go(urlRechargeCenter)
-                }
-                "GoogleSubscription" -> {
-                    requireContext().go(urlGoogleSubscription)
-                }
-                "StandardSubscriptionList" -> {
-                    ClickRecorder.click(
-                        EventConstants.mine_7,
-                        value = EventConstants.mine_7,
-                        params = SensorParams(
-                            site_section = "banner_module",
-                            content_module = "mine",
-                            page_name = "mine",
-                        )
-                    )
-                    requireContext().go(urlStandardSubscriptionList)
-                }
-                "CryptocurrencySubscriptionList" -> {
-                    ClickRecorder.click(
-                        EventConstants.mine_7,
-                        value = EventConstants.mine_7,
-                        params = SensorParams(
-                            site_section = "banner_module",
-                            content_module = "mine",
-                            page_name = "mine",
-                        )
-                    )
-                    requireContext().go(urlCryptocurrencySubscriptionList)
-                }
-                "MonthlyCardView" -> requireContext().go(urlMonthlyCardView)
-            }
-        }
-
-        val signInClick = u_2.j(binding.headerView.clSignIn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().go(urlSignIn)
+        val signInClick = binding.headerView.signInLayout.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 3).invoke(null)
         }
         // These two subscriptions are not kept in the fragment's disposables
-        u_2.j(binding.mineReward).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        binding.mineReward.j().throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener3() }
         }.subscribe()
-        u_2.j(binding.mineCoinsMall).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        binding.mineCoinsMall.j().throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener4() }
         }.subscribe()
-        val messageClick = u_2.j(binding.mineMessage).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().go(urlMessageCenter)
+        val messageClick = binding.mineMessage.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 5).invoke(null)
         }
-        val shareClick = u_2.j(binding.share).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            val userId: String = vipViewModel.userDetailSubject.value?.user?.id ?: ""
-            // Navigation happens only when the user detail carries a non-empty id; with no detail
-            // or a null user the tap does nothing.
-            if (userId.isNotEmpty()) requireContext().go(url = "$urlShare" + userId)
+        val shareClick = binding.share.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 6).invoke(null)
         }
-        val helpCenterClick = u_2.j(binding.helpCenter).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().go(urlHelpCenter)
+        val helpCenterClick = binding.helpCenter.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 7).invoke(null)
         }
-        val settingClick = u_2.j(binding.setting).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().go(urlSetting)
+        val settingClick = binding.setting.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 14).invoke(null)
         }
-        val ratingClick = u_2.j(binding.rating).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().trackOpen("RatingSetting")
+        val ratingClick = binding.rating.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 15).invoke(null)
         }
-        val preferenceClick = u_2.j(binding.minePreference).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-            requireContext().trackOpen("MinePreference")
+        val preferenceClick = binding.minePreference.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            MineFragmentHandler(this, 16).invoke(null)
         }
-        val inputDisposable = mineViewModel.inputSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // The sign-in entry in the header is shown only while inputSubject's latest value
-                // is true.
-                binding.headerView.clSignIn.isVisible = it
-            }
-        disposables.add(inputDisposable)
         disposables.addAll(
             signInClick,
             messageClick,
@@ -282,97 +150,51 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
             settingClick,
             ratingClick,
             preferenceClick,
-            inputDisposable,
-            u_2.j(binding.mineItemVip).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
-                requireContext().go(urlActivity + 3)
+            binding.itemVip.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+                MineFragmentHandler(this, 4).invoke(null)
             }
         )
 
         //头部会员区信息
         disposables.add(
-            mineViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            mineViewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setUpUser)
         )
         disposables.add(
-            mainViewModel.userInfoStream.observeOn(AndroidSchedulers.mainThread())
+            mineViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { MineFragmentHandler(this, 2).invoke(it) }
+        )
+        disposables.add(
+            mainViewModel.getUserInfoStream().observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    // Any change in the shared user info reloads this page's data.
-                    mineViewModel.refresh()
+                    // The help-centre and message badges of the shared user info.
+                    MineFragmentHandler(this, 9).invoke(it)
                 })
         disposables.add(
             vipViewModel.userDetailSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    // Detail events with a null user are ignored, so the header keeps what it last
-                    // showed.
-                    it.user?.let { user -> setUpUser(user) }
-                }
+                .doOnNext { MineFragmentHandler(this, 10).invoke(it) }
                 .subscribe()
         )
 
         disposables.add(
             mineViewModel.itemSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    when (it.id) {
-                        "Header" -> topMenuAdapter.setNewData(it.headerItems)
-                        "Footer" -> bottomMenuAdapter.setNewData(it.footerItems)
-                        "Vip" -> topMenuAdapter.setNewData(it.vipItems)
-                    }
-                }
+                .subscribe { MineFragmentHandler(this, 11).invoke(it) }
         )
         disposables.add(
             mineViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    when (it.id) {
-                        "bannerSubject" -> {
-                            // Reassigning layoutParams requests a new layout; changing the ratio
-                            // in place alone would not. For example, width 750 and height 300 give
-                            // "750:300", so the banner's height is 0.4 of its width.
-                            binding.itemVip.layoutParams =
-                                (binding.itemVip.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                    dimensionRatio = "${it.width}:${it.height}"
-                                }
-                        }
-                        "vipInfoMapping" -> {
-                            // Full VIP data replaces the banner contents (flag true) and hides the
-                            // mall description.
-                            binding.itemVip.updateData(it.vipItems, true)
-                            binding.headerView.itemMallDes.isVisible = false
-                        }
-                        "userRetentionMapping" -> {
-                            binding.headerView.itemMallDes.isVisible = true
-                            // An empty retention list leaves the current banner items in place;
-                            // only the description visibility changes.
-                            if (it.vipItems.isNotEmpty()) {
-                                binding.itemVip.updateData(it.vipItems, false)
-                            }
-                        }
-                    }
-                }
+                .doOnNext { MineFragmentHandler(this, 12).invoke(it) }
                 .subscribe())
         disposables.add(
-            mineViewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { binding.itemVip.updateData(it, false) })
-        disposables.add(
-            vipViewModel.vipInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // Zero total days shows the banner. Any other value, negative included, shows
-                    // the days view instead.
-                    if (it.totalDays == 0) {
-                        binding.itemVip.isVisible = true
-                        binding.itemDaysVip.isVisible = false
-                    } else {
-                        requireContext().setVipDays(binding.itemDaysVip, it.totalDays)
-                        binding.itemVip.isVisible = false
-                        binding.itemDaysVip.isVisible = true
-                    }
-                })
+            mineViewModel.menuSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { MineFragmentHandler(this, 13).invoke(it) })
 
     }
 
 
     private fun setUpUser(user: User) {
         // When logged out, nothing is updated, so the avatar and name keep their previous content.
-        if (mineViewModel.isLogin()) {
+        val binding = binding ?: return
+        if (AppGlobals.getCount() > 0) {
             Glide.with(this).load(user.avatar).apply(
                 RequestOptions().placeholder(R.drawable.ic_user_default)
                     .error(R.drawable.ic_user_default).circleCrop()
@@ -397,9 +219,9 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
                     style.length - requireContext().getString(R.string.app_name).length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                binding.headerView.userName.text = style
+                binding.headerView.accountNick.text = style
             } else {
-                binding.headerView.userName.text = user.nick
+                binding.headerView.accountNick.text = user.nick
             }
         }
     }

@@ -2,18 +2,12 @@ package com.briveto.app.ui.mine
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.lifecycleScope
-import android.support.v4.media.session.getErrorMessage
 import com.obvevel.app.R
-import com.briveto.app.launchLoginIfNeeded
-import com.briveto.app.requireLoginThen
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.library.ActOperationHolder
 import com.briveto.app.ui.preference.PreferenceActivity
 import com.briveto.app.ui.settings.SettingsActivity
 import com.xm.analytics.AnalyticsTracker
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import app.model.ActOperationList
 import app.model.MotionMenu
 import app.model.ShareInfo
@@ -25,8 +19,9 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import app.share.ShareDialogFragment
+import com.elritix.domain.model.ActOperation
+import elritix.io.component.widget.BannerView
 import util.ToastUtils
-import tracking.ShareTracker
 import kotlin.jvm.functions.Function1
 
 // Dispatches the mine screen's callbacks by case index.
@@ -39,51 +34,22 @@ class MineFragmentHandler(
      */
     override fun invoke(p1: Any?) {
         when(caseIndex) {
-    0 -> {
-                fragment.lifecycleScope.launch {
-        while (fragment.isActive) {
-            // collectLatest cancels the previous block when a new event arrives. The loop only
-            // collects again if collection ends while the fragment is still active.
-            fragment.versionUpdateViewModel.scrollEvent.collectLatest {
-                fragment.killVideo()
-            }
-        }
-    }
-    }
-    1 -> {
-                fragment.lifecycleScope.launch {
-        while (fragment.isActive) {
-            fragment.versionUpdateViewModel.updateState.collectLatest {
-                when (it) {
-                    is VersionState -> {
-                        // Only states that report an update are passed on, and a null state is
-                        // ignored.
-                        if (it.hasUpdate) {
-                            fragment.handleUpdateState(it)
-                        }
-                    }
-                    null -> {}
-                }
-            }
-        }
-    }
-    }
     2 -> {
                 val it = p1 as List<User>
                     // Only the first user is read, and only when the global count is positive, so
                     // the list must then hold at least one user.
                     if (app.core2.AppGlobals.getCount()>0) {
                         if (it[0].lastLoginType == 0) {
-                            fragment.binding.headerView.messageText.text = fragment.resources.getString(R.string.mine_user_id).format(it[0].id)
+                            fragment.binding!!.headerView.accountId.text = fragment.resources.getString(R.string.mine_user_id).format(it[0].id)
                         } else {
-                           fragment.binding.headerView.messageText.text = fragment.resources.getString(R.string.mine_user_id).format(it[0].id)
+                           fragment.binding!!.headerView.accountId.text = fragment.resources.getString(R.string.mine_user_id).format(it[0].id)
                         }
                     }
     }
     3 -> {
                 // Behind the login gate with sub type "mine", this runs supplier case 5, which
                 // opens the profile screen.
-                fragment.launchLoginIfNeeded(inputSubType = "mine") {
+                fragment.launchLoginIfNeeded(sourcePage = "mine") {
         MineFragmentSupplier(fragment, 5).invoke()
     }
     }
@@ -96,19 +62,19 @@ class MineFragmentHandler(
     5 -> {
                 // Needs login first, then runs supplier case 6, which opens the notification
                 // screen with type 2.
-                fragment.requireLoginThen(inputSubType = "mine") {
+                fragment.launchLoginThrottled(sourcePage = "mine") {
         MineFragmentSupplier(fragment, 6).invoke()
     }
     }
     6 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.mineViewModel
                 // Publish the loading state first, then request the share info.
-                viewModel.shareSubject.onNext(ComponentResource(LoadingState, null))
+                viewModel.resultSubject.onNext(ComponentResource(LoadingState, null))
                 // The result goes to MineViewModelHandler case 0 on success and case 6 on error.
                 // The subscription is kept in viewModel.disposables, not dropped.
-                val disposable = viewModel.repository.getShareInfo(2, 0)
-                    .doOnSuccess { MineViewModelHandler(viewModel, 0).invoke(it) }
-                    .doOnError { MineViewModelHandler(viewModel, 6).invoke(it) }
+                val disposable = viewModel.profileRepo.getShareInfo(2, 0)
+                    .doOnSuccess { MineDispatchFunction(viewModel, 0).invoke(it) }
+                    .doOnError { MineDispatchFunction(viewModel, 6).invoke(it) }
                     .subscribe()
                 viewModel.disposables.add(disposable)
     }
@@ -117,7 +83,7 @@ class MineFragmentHandler(
     }
     8 -> {
                 val version = p1 as String
-        fragment.binding.tvVipDes.text = fragment.getString(R.string.mine_vip_card_open, version)
+        fragment.binding!!.vipDesc.text = fragment.getString(R.string.mine_vip_card_open, version)
     }
     9 -> {
                 val it = p1 as UnitEvent
@@ -125,9 +91,9 @@ class MineFragmentHandler(
         // When a badge is null, its views keep their current state.
         it.helpCenterBadge?.apply {
             val show = this.show
-            fragment.binding.helpCenterText.visibility = if (show) View.VISIBLE else View.GONE
+            fragment.binding!!.helpCenterText.visibility = if (show) View.VISIBLE else View.GONE
 
-            fragment.binding.helpCenterText.apply {
+            fragment.binding!!.helpCenterText.apply {
                 if (show) {
                     visibility = View.VISIBLE
                     text = message
@@ -145,14 +111,14 @@ class MineFragmentHandler(
             val show = this.show
             if (show) {
                 // A count of 99 or more shows as "99+", so 150 gives "99+" and 42 gives "42".
-                fragment.binding.messageText.text = if (unreadNum >= 99) {
+                fragment.binding!!.messageText.text = if (unreadNum >= 99) {
                     "99+"
                 } else {
                     "$unreadNum"
                 }
-                fragment.binding.messageText.visibility = View.VISIBLE
+                fragment.binding!!.messageText.visibility = View.VISIBLE
             } else {
-                fragment.binding.messageText.visibility = View.GONE
+                fragment.binding!!.messageText.visibility = View.GONE
             }
             }
     }
@@ -162,24 +128,24 @@ class MineFragmentHandler(
                 // Non-members get the plain background, the inactive card, a description and the
                 // VIP promo text. Members get the VIP background and vipDesc as the title.
                 if (!isOpening) {
-                    fragment.binding.contentRoot.background =
+                    fragment.binding!!.contentRoot.background =
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_home)
-                    fragment.binding.itemVip.setBackgroundResource(R.drawable.mine_vip_item_noactive_bg)
-                    fragment.binding.mineTipItemDesc.visibility = View.VISIBLE
-                    fragment.binding.tipItemTitle.text =
+                    fragment.binding!!.itemVip.setBackgroundResource(R.drawable.mine_vip_item_noactive_bg)
+                    fragment.binding!!.tipItemDesc.visibility = View.VISIBLE
+                    fragment.binding!!.tipItemTitle.text =
                         fragment.getString(R.string.mine_vip_card_title)
-                    fragment.binding.mineTipItemDesc.text = it.memberDesc
-                    fragment.binding.tvVipDes.visibility = View.VISIBLE
+                    fragment.binding!!.tipItemDesc.text = it.memberDesc
+                    fragment.binding!!.vipDesc.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.contentRoot.background =
+                    fragment.binding!!.contentRoot.background =
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_home_vip)
-                    fragment.binding.itemVip.setBackgroundResource(R.drawable.ic_mine_vip_item_active_bg)
-                    fragment.binding.mineTipItemDesc.visibility = View.GONE
-                    fragment.binding.tipItemTitle.text = it.vipDesc
-                    fragment.binding.tvVipDes.visibility = View.GONE
+                    fragment.binding!!.itemVip.setBackgroundResource(R.drawable.ic_mine_vip_item_active_bg)
+                    fragment.binding!!.tipItemDesc.visibility = View.GONE
+                    fragment.binding!!.tipItemTitle.text = it.vipDesc
+                    fragment.binding!!.vipDesc.visibility = View.GONE
                 }
                 // The avatar's VIP marker follows the same flag.
-                fragment.binding.headerView.accountCenterHeaderAvatarVip.visibility = if (isOpening) View.VISIBLE else View.GONE
+                fragment.binding!!.headerView.avatarVip.visibility = if (isOpening) View.VISIBLE else View.GONE
     }
     11 -> {
                 val operationList = p1 as ActOperationList
@@ -188,44 +154,44 @@ class MineFragmentHandler(
                     // The banner needs both a positive total and a non-empty list, and fails
                     // either check to hide.
                     if (total > 0 && operations.isNotEmpty()) {
-                        fragment.binding.recommendBanner.banner.placeholderResId = R.drawable.banner_placeholder
-                        fragment.binding.recommendBanner.banner.errorDrawable = R.drawable.banner_placeholder
-                        fragment.binding.recommendBanner.setData(operations.map {
+                        BannerView.placeholderResId = R.drawable.banner_placeholder
+                        BannerView.errorDrawable = R.drawable.banner_placeholder
+                        fragment.binding!!.recommendBanner.setData(operations.map {
                             ActOperationHolder(it, 1)
                         })
                         // Visibility follows total, not list size. A total of 1 hides the
                         // indicator.
                         if (total < 2) {
-                            fragment.binding.recommendBanner.indicatorView.visibility = View.GONE
+                            fragment.binding!!.recommendBanner.indicatorView.visibility = View.GONE
                         } else {
-                            fragment.binding.recommendBanner.indicatorView.visibility = View.VISIBLE
+                            fragment.binding!!.recommendBanner.indicatorView.visibility = View.VISIBLE
                         }
-                        fragment.binding.recommendBannerWrap.visibility = View.VISIBLE
-                        fragment.binding.recommendBanner.visibility = View.VISIBLE
+                        fragment.binding!!.recommendBannerWrap.visibility = View.VISIBLE
+                        fragment.binding!!.recommendBanner.visibility = View.VISIBLE
                         // Exposure for the first item is reported right away at position "0".
                         // Later items are reported by the listener with their own position.
                         fragment.homeExposureViewModel.updateBannerExposure(
-                            mode = "2",
-                            id = operations[0].id.toString(),
-                            position = "0",
-                            status = true,
+                            bannerType = "2",
+                            bannerId = operations[0].id.toString(),
+                            bannerPosition = "0",
+                            visible = true,
                             eventId = operations[0].eventId,
                             groupId = operations[0].groupId.toString()
                         )
-                        fragment.binding.recommendBanner.setOnIndicatorPositionChangedListener { position ->
-                            val operation = operationList.list[position]
+                        fragment.binding!!.recommendBanner.setOnIndicatorPositionChangedListener { position ->
+                            val operation = operationList.list[position] as ActOperation
                             fragment.homeExposureViewModel.updateBannerExposure(
-                                mode = "2",
-                                id = operation.id.toString(),
-                                position = position.toString(),
-                                status = true,
+                                bannerType = "2",
+                                bannerId = operation.id.toString(),
+                                bannerPosition = position.toString(),
+                                visible = true,
                                 eventId = operation.eventId,
                                 groupId = operation.groupId.toString()
                             )
                         }
                     } else {
-                        fragment.binding.recommendBannerWrap.visibility = View.GONE
-                        fragment.binding.recommendBanner.visibility = View.GONE
+                        fragment.binding!!.recommendBannerWrap.visibility = View.GONE
+                        fragment.binding!!.recommendBanner.visibility = View.GONE
                     }
     }
     12 -> {
@@ -249,14 +215,13 @@ class MineFragmentHandler(
                         tag = "ShareDialogFragment"
                     )
                     // Share tracking fires when the dialog is shown, not when a share completes.
-                    ShareTracker.recordShare()
                     AnalyticsTracker.trackShare("app", "other")
                 }
             }
             is ErrorState -> {
                 fragment.loadingDialog.value.dismiss()
                 val error =
-                    fragment.requireContext().getErrorMessage(state.code, state.message)
+                    state.message
                 ToastUtils.showToast(fragment.context, error)
             }
         }
@@ -273,11 +238,11 @@ class MineFragmentHandler(
                 bottom.add(it)
             }
         }
-        fragment.topMenuAdapter.value.setNewData(top)
-        fragment.bottomMenuAdapter.value.setNewData(bottom)
+        fragment.topMenuAdapter.setNewData(top)
+        fragment.bottomMenuAdapter.setNewData(bottom)
         // Each menu row is hidden when its list is empty.
-        fragment.binding.motionMenuUp.visibility = if (top.isNotEmpty()) View.VISIBLE else View.GONE
-        fragment.binding.motionMenuDown.visibility =
+        fragment.binding!!.menuUp.visibility = if (top.isNotEmpty()) View.VISIBLE else View.GONE
+        fragment.binding!!.menuDown.visibility =
             if (bottom.isNotEmpty()) View.VISIBLE else View.GONE
     }
     14 -> {
@@ -285,7 +250,7 @@ class MineFragmentHandler(
     }
     15 -> {
         val ratingDialog = RatingDialogFragment()
-        ratingDialog.to2Dialog(fragment.requireFragmentManager(), "RatingDialog")
+        ratingDialog.show(fragment.parentFragmentManager, "RatingDialog")
     }
     else -> {
                 // Any index not matched above opens preferences.

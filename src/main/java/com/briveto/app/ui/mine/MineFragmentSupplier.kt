@@ -8,7 +8,6 @@ import com.briveto.app.ui.message.NotificationActivity
 import com.briveto.app.ui.profile.ProfileActivity
 import com.briveto.app.ui.vip.VipActivity
 import ui.dialog.LoadingDialog
-import app.reader.ViewModelFactory
 import kotlin.jvm.functions.Function0
 
 // Supplies the mine screen's view models, dialogs and navigation actions by case index.
@@ -22,18 +21,18 @@ class MineFragmentSupplier(
         return when(caseIndex) {
     0 -> {
                 // The factory's number picks what it builds. Cases 0–2 are scoped to the fragment.
-                ViewModelProvider(fragment, ViewModelFactory(12))[MineViewModel::class.java]
+                ViewModelProvider(fragment)[MineViewModel::class.java]
     }
     1 -> {
-                ViewModelProvider(fragment, ViewModelFactory(10))[HomeExposureViewModel::class.java]
+                ViewModelProvider(fragment)[HomeExposureViewModel::class.java]
     }
     2 -> {
-                ViewModelProvider(fragment, ViewModelFactory(13))[MineStatusViewModel::class.java]
+                ViewModelProvider(fragment)[VipViewModel::class.java]
     }
     3 -> {
                 // Scoped to the activity, so this MainViewModel is shared with whatever else in
                 // the activity asks for it.
-                ViewModelProvider(fragment.requireActivity(), ViewModelFactory(11))[MainViewModel::class.java]
+                ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java]
     }
     4 -> {
                 LoadingDialog(fragment.requireContext()).apply {

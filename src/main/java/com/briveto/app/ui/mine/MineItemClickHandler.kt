@@ -8,7 +8,7 @@ import com.xm.analytics.SensorsEvents
 import app.deeplink.DeepLinkRouter
 import app.listener.OperationListener
 import app.model.MotionMenu
-import router.LoginRouter
+import com.briveto.app.ui.login.LoginActivity
 
 /**
  * type selects behaviour, but both onItemClick branches handle a MotionMenu item the same way.
@@ -26,7 +26,7 @@ class MineItemClickHandler(val fragment: MineFragment, val type: Int) :
                     if (item is MotionMenu) {
                         val deepLinkRouter = DeepLinkRouter()
                         val requireContext = fragment.requireContext()
-                        deepLinkRouter.openUrlFromSource(requireContext, item.url, "mine")
+                        deepLinkRouter.openUrlFromSource(requireContext, item.deepLink, "mine")
                     }
                 }
                 else -> {
@@ -34,7 +34,7 @@ class MineItemClickHandler(val fragment: MineFragment, val type: Int) :
                     if (item is MotionMenu) {
                         val deepLinkRouter = DeepLinkRouter()
                         val requireContext = fragment.requireContext()
-                        deepLinkRouter.openUrlFromSource(requireContext, item.url, "mine")
+                        deepLinkRouter.openUrlFromSource(requireContext, item.deepLink, "mine")
                     }
                 }
             }
@@ -65,7 +65,7 @@ class MineItemClickHandler(val fragment: MineFragment, val type: Int) :
             // When the url could not be opened, the login screen starts instead, with source_page
             // "mine".
             if (!openUrlFromSource) {
-                val intent = LoginRouter.loginIntent(fragment.requireContext())
+                val intent = LoginActivity.loginIntent(fragment.requireContext())
                 intent.putExtra("source_page", "mine")
                 fragment.startActivity(intent)
             }
