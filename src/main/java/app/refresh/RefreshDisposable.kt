@@ -2,8 +2,8 @@ package app.refresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import np.RefreshObserver
-import op.AbstractDisposable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Refresh listener that forwards refresh events of the given [SwipeRefreshLayout]
@@ -11,15 +11,17 @@ import op.AbstractDisposable
  */
 class RefreshDisposable(
     val refreshLayout: SwipeRefreshLayout,
-    val observer: RefreshObserver
-) : AbstractDisposable(), OnRefreshListener {
+    val observer: Observer<in Any>
+) : MainThreadDisposable(), OnRefreshListener {
     override fun onRefresh() {
         // Refresh events are dropped once disposed; onDispose also detaches this listener from the
         // layout.
-        if (!disposed.get()) {
+        if (!isDisposed) {
             observer.onNext(Unit)
         }
     }
 
-    override fun onDispose() = refreshLayout.setOnRefreshListener(null)
+    override fun onDispose() {
+        refreshLayout.setOnRefreshListener(null)
+    }
 }

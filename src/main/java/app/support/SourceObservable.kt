@@ -2,14 +2,16 @@ package app.support
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.os.Looper
 import app.view.click.ViewClickDisposable
-import errors.ErrorUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.CompositeException
-import reactive.HomeRewardObservable
-import reactive.RefreshObserver
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 import app.refresh.RefreshDisposable
-import retrofit2.t_2
-import utils.StreamUtils
+import retrofit2.Call
 
 /**
  * Emits from one of three sources, selected by [kind]:
@@ -18,7 +20,7 @@ import utils.StreamUtils
 class SourceObservable(
     @JvmField val source: Any,
     @JvmField val kind: Int
-) : HomeRewardObservable() {
+) : Observable<Any>() {
 
     /**
      * Kind 2 falls through to the else branch, so this constructor always subscribes to the view's
@@ -26,12 +28,12 @@ class SourceObservable(
      */
     constructor(view: View) : this(view, 2)
 
-    override fun subscribeObserver(observer: RefreshObserver) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         when (kind) {
             0 -> {
                 // A clone is executed, never the stored source itself, so every subscription runs
                 // its own fresh copy.
-                val call = (source as t_2).clone()
+                val call = (source as Call<*>).clone()
                 val disposable = CallDisposable(call)
                 // onSubscribe comes before execution so the observer can dispose first; the check
                 // below then skips the call entirely.
@@ -40,7 +42,7 @@ class SourceObservable(
                     // Set once onComplete is reached, so a later failure is not reported through onError
                     var completing = false
                     try {
-                        val response = (call as t_2).c()
+                        val response = call.execute()
                         // Disposal is rechecked before each emission, so a disposed observer
                         // receives nothing further.
                         if (!disposable.disposed) {
@@ -52,18 +54,18 @@ class SourceObservable(
                         }
                     } catch (e: Throwable) {
                         // Fatal errors are rethrown rather than delivered to the observer.
-                        ErrorUtils.throwIfFatal(e)
+                        Exceptions.throwIfFatal(e)
                         if (completing) {
                             // The observer has already completed, so the error goes to c_2.w
                             // instead of a second terminal event.
-                            com.bumptech.glide.c_2.w(e)
+                            RxJavaPlugins.onError(e)
                         } else if (!disposable.disposed) {
                             try {
                                 observer.onError(e)
                             } catch (e1: Throwable) {
-                                ErrorUtils.throwIfFatal(e1)
+                                Exceptions.throwIfFatal(e1)
                                 // Both failures are bundled so neither is lost.
-                                com.bumptech.glide.c_2.w(CompositeException(e, e1))
+                                RxJavaPlugins.onError(CompositeException(e, e1))
                             }
                         }
                     }
@@ -73,7 +75,7 @@ class SourceObservable(
                 val layout = source as SwipeRefreshLayout
                 // The listener is installed only when checkMainThread passes; otherwise this
                 // branch never calls onSubscribe.
-                if (StreamUtils.checkMainThread(observer)) {
+                if (checkMainThread(observer)) {
                     val listener = RefreshDisposable(layout, observer)
                     observer.onSubscribe(listener)
                     // The layout holds a single refresh listener, so this replaces any earlier
@@ -83,12 +85,30 @@ class SourceObservable(
             }
             else -> {
                 val view = source as View
-                if (StreamUtils.checkMainThread(observer)) {
+                if (checkMainThread(observer)) {
                     val listener = ViewClickDisposable(view, observer)
                     observer.onSubscribe(listener)
                     view.setOnClickListener(listener)
                 }
             }
         }
+    }
+
+    /** Views are only touched on the main thread; elsewhere the observer gets an error at once. */
+    private fun checkMainThread(observer: Observer<in Any>): Boolean {
+        if (Looper.myLooper() == Looper.getMainLooper()) return true
+        observer.onSubscribe(Disposables.empty())
+        observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
+        return false
+    }
+
+    /** Cancels the retrofit call once disposed. */
+    private class CallDisposable(val call: Call<*>) : io.reactivex.disposables.Disposable {
+        @Volatile var disposed = false
+        override fun dispose() {
+            disposed = true
+            call.cancel()
+        }
+        override fun isDisposed() = disposed
     }
 }

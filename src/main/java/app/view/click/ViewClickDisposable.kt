@@ -1,8 +1,8 @@
 package app.view.click
 
 import android.view.View
-import app.disposable.AbstractDisposable
-import app.stream.RefreshObserver
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -11,15 +11,15 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class ViewClickDisposable(
     val view: View,
-    val observer: RefreshObserver
-) : AbstractDisposable(), View.OnClickListener {
+    val observer: Observer<in Any>
+) : MainThreadDisposable(), View.OnClickListener {
 
     override fun onDispose() {
         view.setOnClickListener(null)
     }
 
     override fun onClick(v: View) {
-        if (!this.disposed.get()) {
+        if (!this.isDisposed) {
             this.observer.onNext(Unit)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.credentials.AppUtils.Companion.j
+import app.support.SourceObservable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -114,32 +114,32 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
 
         binding.scroll.scrollListener = SourceWrapper(this)
 
-        val signInClick = binding.headerView.signInLayout.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val signInClick = SourceObservable(binding.headerView.signInLayout).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 3).invoke(null)
         }
         // These two subscriptions are not kept in the fragment's disposables
-        binding.mineReward.j().throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        SourceObservable(binding.mineReward).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener3() }
         }.subscribe()
-        binding.mineCoinsMall.j().throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        SourceObservable(binding.mineCoinsMall).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener4() }
         }.subscribe()
-        val messageClick = binding.mineMessage.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val messageClick = SourceObservable(binding.mineMessage).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 5).invoke(null)
         }
-        val shareClick = binding.share.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val shareClick = SourceObservable(binding.share).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 6).invoke(null)
         }
-        val helpCenterClick = binding.helpCenter.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val helpCenterClick = SourceObservable(binding.helpCenter).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 7).invoke(null)
         }
-        val settingClick = binding.setting.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val settingClick = SourceObservable(binding.setting).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 14).invoke(null)
         }
-        val ratingClick = binding.rating.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val ratingClick = SourceObservable(binding.rating).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 15).invoke(null)
         }
-        val preferenceClick = binding.minePreference.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+        val preferenceClick = SourceObservable(binding.minePreference).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 16).invoke(null)
         }
         disposables.addAll(
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
             settingClick,
             ratingClick,
             preferenceClick,
-            binding.itemVip.j().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
+            SourceObservable(binding.itemVip).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                 MineFragmentHandler(this, 4).invoke(null)
             }
         )
