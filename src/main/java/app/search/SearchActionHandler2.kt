@@ -1,20 +1,18 @@
 package app.search
 
-import androidx.fragment.app.u0_2
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
-import handlers.ErrorReturnHandler
+import com.elritix.data.toDomain
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import mappers.ModelMapper
-import model.KeywordRecommend
 import app.model.Pagination
-import results.ResourceMapper
 import app.state.ComponentResource
+import store.SearchStore
 
 /**
  * Type picks the action: 0 searches by book name, 1 publishes state, 2 a keyword recommendation, 3
  * loading, and any other value an error.
  */
-class SearchActionHandler(
+class SearchActionHandler2(
     private val viewModel: SearchViewModel,
     private val type: Int
 ) : Function1<Any?, Unit> {
@@ -28,36 +26,37 @@ class SearchActionHandler(
                 // and the new one replaces it in bookDisposable, so each call supersedes the last.
                 viewModel.bookDisposable?.let { disposables.remove(it) }
 
-                val source = viewModel.repository.source
+                val source = viewModel.repository.delegate as SearchStore
                 val section = source.settings.sectionId()
-                val request = source.remote.api.searchByBookName(
+                val request = source.api.searchBooksByName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
-                val checked = request.onErrorResumeNext(u0_2.v(request, request, "it"))
-                val mapped = checked.map(ModelMapper(10))
-                val resource = mapped.map(ResourceMapper(22))
-                val fallback = resource.onErrorReturn(ErrorReturnHandler(7))
-                val disposable = fallback.doOnSuccess(SearchKeywordHandler(bookName, viewModel)).subscribe()
-                viewModel.bookDisposable = disposable as ConsumerSingleObserver
+                val checked = request.compose(ExceptionTransform.singleTransformer())
+                val mapped = checked.map { it.toDomain().data }
+                // A failed lookup offers no names.
+                val fallback = mapped.onErrorReturn { emptyList() }
+                val disposable = fallback.subscribe({ SearchKeywordHandler(bookName, viewModel).invoke(it) }, {})
+                viewModel.bookDisposable = disposable as ConsumerSingleObserver<*>
                 disposables.add(disposable)
             }
             1 -> {
-                val resource = value as ComponentResource
+                @Suppress("UNCHECKED_CAST")
+                val resource = value as ComponentResource<Pagination<app.search2.SearchBook>>
                 viewModel.stateSubject.onNext(resource)
                 // Page falls back to 0 when the data is null or not a Pagination.
-                viewModel.page = (resource.data as Pagination<*>?)?.page ?: 0
-            }
-            2 -> {
-                viewModel.keywordSubject.onNext(value as KeywordRecommend)
+                viewModel.page = (resource.data as Pagination<*>?)?.next ?: 0
             }
             3 -> {
-                viewModel.loadingSubject.onNext(value as ComponentResource)
+                val resource = value as ComponentResource<*>
+                viewModel.loadingSubject.onNext(resource)
+                // The next page continues from the cursor this one returned.
+                viewModel.page = (resource.data as Pagination<*>?)?.next ?: viewModel.page
             }
             else -> {
-                val resource = value as ComponentResource
+                val resource = value as ComponentResource<*>
                 viewModel.errorSubject.onNext(resource)
                 // Same page rule as the state case: null data resets to 0.
-                viewModel.page = (resource.data as Pagination<*>?)?.page ?: 0
+                viewModel.page = (resource.data as Pagination<*>?)?.next ?: 0
             }
         }
     }

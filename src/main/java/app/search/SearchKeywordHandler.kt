@@ -1,12 +1,12 @@
 package app.search
 
-import androidx.fragment.app.u0_2
 import app.search2.SearchBook
+import app.state.ComponentResource
+import app.state.SuccessState
 import com.elritix.data.search.network.model.request.SearchModel
-import handlers.ErrorReturnHandler
-import mappers.ModelMapper
-import results.ResourceMapper
-import tasks.KeywordTask
+import com.elritix.data.toDomain
+import com.elritix.data.transform.ExceptionTransform
+import store.SearchStore
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 
@@ -29,16 +29,16 @@ class SearchKeywordHandler private constructor(
             0 -> {
                 // Runs for every keyword, on the Schedulers.io() scheduler, whether or not the keyword
                 // changed.
-                Completable.fromAction(KeywordTask(5, viewModel, keyword))
+                Completable.fromAction { SearchResponseHandler(viewModel, keyword).invoke(null) }
                     .subscribeOn(Schedulers.io())
-                    .e()
+                    .subscribe()
 
                 // The result search only runs again when the keyword changed.
                 if (viewModel.lastKeyword != keyword) {
                     val repository = viewModel.repository
                     // The request asks for the view model's current page.
                     val page = viewModel.page
-                    val source = repository.source
+                    val source = repository.delegate as SearchStore
                     val section = source.settings.sectionId()
                     // Sections 1 and 2 are searched together; any other section alone. Section 2
                     // sends [1, 2], section 3 sends [3].
@@ -47,14 +47,14 @@ class SearchKeywordHandler private constructor(
                     } else {
                         intArrayOf(1, 2)
                     }
-                    val request = source.remote.api.search(
-                        SearchModel(page, keyword = keyword, status = "1,2", sectionFilter = sectionFilter)
+                    val request = source.api.searchBooks(
+                        SearchModel(page, keyword = keyword, section = "1,2", sectionFilter = sectionFilter)
                     )
-                    val checked = request.onErrorResumeNext(u0_2.v(request, request, "it"))
-                    val mapped = checked.map(ModelMapper(14))
-                    val resource = mapped.map(ResourceMapper(21))
-                    val fallback = resource.onErrorReturn(ErrorReturnHandler(6))
-                    val disposable = fallback.doOnSuccess(SearchActionHandler(viewModel, 3)).subscribe()
+                    val checked = request.compose(ExceptionTransform.singleTransformer())
+                    val mapped = checked.map { it.toDomain() }
+                    val resource = mapped.map { ComponentResource(SuccessState, it) }
+                    val fallback = resource.onErrorReturn { ComponentResource.error(it) }
+                    val disposable = fallback.doOnSuccess { SearchActionHandler2(viewModel, 3).invoke(it) }.subscribe()
                     viewModel.disposables.add(disposable)
                 }
                 // Updated even when no request was sent, so a repeat of the same keyword never

@@ -39,7 +39,7 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                             } else {
                                 fragment.mStateHelper.showContent()
                                 fragment.controller.setBooks(it.map { book -> HomeFeedData(book) })
-                                fragment.binding.resultList.scrollToPosition(0)
+                                fragment.binding!!.resultList.scrollToPosition(0)
                             }
                         }
                     }
@@ -59,11 +59,7 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                     }
                     is ErrorState -> {
                         val errorState = state.state as ErrorState
-                        val error = android.support.v4.media.session.b_2.Y(
-                            fragment.requireContext(),
-                            errorState.code,
-                            errorState.desc
-                        )
+                        val error = errorState.message
                         // An error on an empty list takes over the screen. With books already
                         // listed, a toast keeps them visible.
                         if (!fragment.controller.hasBooks()) {
@@ -86,23 +82,7 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                             false
                         )
                     }
-                }
-            }
-            1 -> {
-                val state = it as ComponentResource<SearchFilter>
-                // Non-success states are ignored. Chips and selections are cleared before
-                // refreshFilterState so it reflects the new filter set.
-                if (state.state == SuccessState) {
-                    val filter = fragment.filterLayout
-                    fragment.binding.filterGroup.removeAllViews()
-                    fragment.viewModel.run {
-                        tagSelection = null
-                        statusSelection = null
-                        sortSelection = null
-                    }
-                    fragment.refreshFilterState()
-                    state.data?.also {
-                        filter.value.setData(it)
+                    else -> {
                     }
                 }
             }
@@ -132,11 +112,7 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                     }
                     is ErrorState -> {
                         val errorState = state.state as ErrorState
-                        val error = android.support.v4.media.session.b_2.Y(
-                            fragment.requireContext(),
-                            errorState.code,
-                            errorState.desc
-                        )
+                        val error = errorState.message
                         ToastUtils.showToast(fragment.requireContext(), error)
                         // Loaded books stay, and the footer shows the failure.
                         fragment.controller.showLoadMoreFailed()
@@ -146,28 +122,6 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                     }
                     else -> {
                     }
-                }
-            }
-            else -> {
-                val recommend = it as Recommend?
-                val books = fragment.recommendBooks
-                val recommendAdapter = fragment.emptyRecommendAdapter
-                // A null recommendation leaves the screen as it is.
-                if (recommend != null) {
-                    books.value.clear()
-                    books.value.addAll(recommend.data)
-                    // The recommendation id is kept as text.
-                    fragment.pendingKeyword = recommend.id.toString()
-                    fragment.mStateHelper.showEmptyRecommend(
-                        fragment.getString(R.string.search_result_empty),
-                        recommend.name,
-                        GridLayoutManager(fragment.requireContext(), 3),
-                        recommendAdapter.value,
-                        { position -> fragment.onRecommendItemClick(recommend, position) },
-                        {}
-                    )
-                    // The adapter gets the same list that was just copied into recommendBooks.
-                    recommendAdapter.value.setNewData(recommend.data)
                 }
             }
         }

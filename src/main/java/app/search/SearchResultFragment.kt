@@ -4,22 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
-import com.briveto.app.ui.home.HomeExposureViewModel
-import com.briveto.app.ui.ranking.RankingClickHandler
+import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.search.SearchActivity
-import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.search.result.SearchResultController
 import app.binding.SearchResultBinding
-import app.reader.ViewModelFactory
-import handlers.FilterSubmitHandler
 import org.json.JSONObject
-import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProvider
@@ -33,21 +28,11 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     lateinit var controller: SearchResultController
 
-    lateinit var mLoadMoreStore: CommentDialogLoadMoreListener
-    lateinit var mStatusHelper: StatusLayoutObserver
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var mStateHelper: StatusLayoutObserver
 
     var mKeyword: String = ""
     var pendingKey = ""
-
-    val dataHolder by lazy(ObjectFactory(19))
-
-    val filterLayout: SearchFilterLayout by lazy {
-        SearchFilterLayout(requireContext()).apply {
-            setOnSubmitListener(FilterSubmitHandler(this@SearchResultFragment, this, 1))
-        }
-    }
-
-    val objectHolder by lazy(ObjectFactory(20))
 
     /**
      * The filter button shows as selected while a tag or either end of the range is set; clearing
@@ -59,10 +44,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
                 viewModel.rangeEnd != null
     }
 
-    // Both view models come from this fragment's store with the shared factory.
+    // The view model comes from this fragment's store (ViewModelFactory 27's stores are its defaults).
     val viewModel: SearchViewModel by lazy {
-        val factory = ViewModelFactory(27)
-        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(this)
         val modelClass = SearchViewModel::class
         // Local and anonymous classes have no qualified name, so the lookup key cannot be built
         // for them.
@@ -70,16 +54,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key uses the same DefaultKey prefix as ViewModelProvider.get(Class), so this returns
         // the instance a plain get would return from this store.
-        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as SearchViewModel
-    }
-
-    val homeViewModel: HomeExposureViewModel by lazy {
-        val factory = ViewModelFactory(10)
-        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-        val modelClass = HomeExposureViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as HomeExposureViewModel
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
     }
 
     override fun getScreenUrl(): String = "search"
@@ -90,9 +65,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         }
     }
 
-    val requestModelBuilder by lazy(ObjectFactory(21))
+    val requestModelBuilder by lazy { EpoxyVisibilityTracker() }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchResultBinding {
         return SearchResultBinding.bind(inflater.inflate(R.layout.search_result_frag, container, false))
     }
 
@@ -106,7 +81,13 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         // The callback is tied to this fragment's lifecycle, so it stops receiving back presses
         // once the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, ResultOnBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Back from the results goes back to the search hints.
+                isEnabled = false
+                requireActivity().supportFragmentManager.popBackStack()
+            }
+        })
     }
 
     override fun onPause() {
@@ -131,40 +112,35 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        controller = SearchResultController().apply {
-            setOnBookItemClickedListener(RankingClickHandler(this@SearchResultFragment, 2))
-            setOnBookItemVisibleChangeListener(SearchResultOnBookItemVisibleChangeListener(this@SearchResultFragment, 0))
-            setMFlItemClick(SearchResultOnBookItemVisibleChangeListener(this@SearchResultFragment, 1))
-        }
+        controller = SearchResultController()
 
-        (requestModelBuilder as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
-        (requestModelBuilder as EpoxyVisibilityTracker).attach(binding!!.resultList)
+        requestModelBuilder.partialImpressionThresholdPercentage = 75
+        requestModelBuilder.attach(binding!!.resultList)
         binding!!.resultList.run {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
 
-            mLoadMoreStore = CommentDialogLoadMoreListener(
-                this@SearchResultFragment,
-                layoutManager ?: LinearLayoutManager(requireContext()),
-                6
-            )
-            addOnScrollListener(mLoadMoreStore)
+            // Near the end of the list the next page of the same search loads (the load-more
+            // listener's search kind).
+            loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager ?: LinearLayoutManager(requireContext())) {
+                override fun fetchMoreData() {
+                    setIsLoadMore(true)
+                    controller.showLoadMore()
+                    viewModel.loadMore()
+                }
+            }
+            addOnScrollListener(loadMoreListener)
         }
 
         // Bound to the view lifecycle so the status layout follows the view, not the fragment,
         // which outlives it.
-        mStatusHelper = StatusLayoutObserver(binding!!.resultStatus).apply {
+        mStateHelper = StatusLayoutObserver(binding!!.resultStatus).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            showRetryError(getString(R.string.something_went_wrong), SearchResultClickListener(this@SearchResultFragment, 3))
+            // Retry searches the same keyword again.
+            showRetryError(getString(R.string.something_went_wrong)) { viewModel.search(mKeyword) }
         }
-
-        binding!!.searchFilter.setOnClickListener(SearchResultClickListener(this, 0))
-
-        binding!!.resultStatus.emptyRecommendView?.setOnClickListener(SearchResultClickListener(this, 1))
-
-        binding!!.resultStatus.setOnClickListener(SearchResultClickListener(this, 2))
 
         // Runs on every view creation with the latest keyword, from the arguments or the last
         // search event.
@@ -173,19 +149,15 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
         disposables.add(
-            viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 0)).subscribe()
+            viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 0)).subscribe()
         )
 
         disposables.add(
-            viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 1)).subscribe()
+            viewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 2)).subscribe()
         )
 
         disposables.add(
-            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultObserver(this, 2)).subscribe()
-        )
-
-        disposables.add(
-            viewModel.keywordSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(SearchResultObserver(this, 3))
+            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 0)).subscribe()
         )
     }
 }

@@ -13,6 +13,8 @@ import com.briveto.app.ui.search.result.SearchResultItem;
 
 import java.util.BitSet;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Binds one SearchResultItem built in code. addTo throws unless the bits for book and sensorData
  * are set.
@@ -26,12 +28,50 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
      */
     public final BitSet requiredFlags = new BitSet(6);
     public int realPos = 0;
-    public SearchResultCallback listener = null;
-    public SearchResultCallback clickListener = null;
-    public SearchResultCallback visibleListener = null;
+    public Function2 listener = null;
+    public Function2 clickListener = null;
+    public Function2 visibleListener = null;
 
     public final SearchResultItemModel withId(String key) {
         super.id(key);
+        return this;
+    }
+
+    public final SearchResultItemModel book(SearchBook book) {
+        requiredFlags.set(2);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final SearchResultItemModel sensorData(ItemSensorData sensorData) {
+        requiredFlags.set(1);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public final SearchResultItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
+
+    public final SearchResultItemModel listener(Function2 listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final SearchResultItemModel clickListener(Function2 clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public final SearchResultItemModel visibleListener(Function2 visibleListener) {
+        onMutation();
+        this.visibleListener = visibleListener;
         return this;
     }
 
@@ -41,7 +81,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         // Throws if equals/hashCode-relevant state changed after the model was added.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
@@ -158,7 +198,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // Only validation happens here; view values are set in bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

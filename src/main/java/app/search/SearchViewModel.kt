@@ -1,42 +1,39 @@
 package app.search
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 
-import com.elritix.data.BookRepositoryHolder
+import com.elritix.data.CoreDataSource
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.observable.c0_2
-import io.reactivex.subjects.c_2
 import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
 import app.core.MultiWrapper
-import app.functions.IndexedFunction
-import app.home.listeners.DispatchFunction
-import app.rx.RxCallbackAdapter
+import app.core2.AppGlobals
+import app.model.Pagination
+import app.search2.SearchBook
 import app.state.ComponentResource
 import app.state.LoadingState2
+import app.state.SuccessState
 import app.util.ComposeUtils
-import util.CommonUtils
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.schedulers.Schedulers
 
-class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRepositoryHolder) : ViewModel() {
+class SearchViewModel(
+    val repository: MultiWrapper = AppGlobals.createSearchRepository(),
+    recommendRepository: CoreDataSource = AppGlobals.createReadStore()
+) : ViewModel() {
 
-    private val disposable = CompositeDisposable()
-    private val stateSubject = PublishSubject<ComponentResource<List<SearchResultItem>>>()
+    val disposables = CompositeDisposable()
+    val stateSubject = PublishSubject.create<ComponentResource<Pagination<SearchBook>>>()
     private val historySubject = ComposeUtils.newReactiveSubject<Nothing?>("create(...)")
-    private val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
-    private val loadingSubject = ComposeUtils.newReactiveSubject<Boolean>("create(...)")
-    private val hotWordsSubject = c_2<Any>()
-    private val hintSubject = u0_2.f("create(...)")
-    private val clearSubject = ComposeUtils.newReactiveSubject<Nothing>("create(...)")
+    val errorSubject = ComposeUtils.newReactiveSubject<ComponentResource<*>>("create(...)")
+    val loadingSubject = ComposeUtils.newReactiveSubject<ComponentResource<*>>("create(...)")
+    val resultSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
+    val clearSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
 
     /**
-     * Public and mutable; search sets it back to 0 on every call.
+     * The offset of the next page; search sets it back to 0 on every call.
      */
     var page = 0
 
@@ -46,32 +43,26 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
 
     var rangeEnd: Pair<Int, *>? = null
 
-    var observer: ConsumerSingleObserver<*>? = null
+    var bookDisposable: ConsumerSingleObserver<*>? = null
 
-    var keyword: String = ""
+    var lastKeyword: String = ""
 
     init {
 
-        // search hints from the recommend repository
-        CommonUtils.observePages(recommendRepository, "search_hint", 4).doOnNext(RxCallbackAdapter(SearchActionHandler2(this, 2), 19)).subscribe()
+        // The typed text, 1000 ms after it last changed and only when it holds more than spaces,
+        // looks up books by name.
+        val mapped = clearSubject.filter { it.isNotBlank() }
+        val timed = mapped.debounce(1000L, TimeUnit.MILLISECONDS)
 
-        val mapped = clearSubject.filter(RxCallbackAdapter(IndexedFunction(24), 22))
-        val unit = TimeUnit.MILLISECONDS
-        val scheduler = Schedulers.io()
-        ObjectHelper.requireNonNull(unit, "unit is null")
-        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        // 1000 ms window on the mapped events
-        val timed = c0_2(mapped, 1000L, unit, scheduler, 0)
-
-        disposable.b(
-            timed.doOnNext(RxCallbackAdapter(SearchActionHandler2(this, 0), 11)).subscribe()
+        disposables.add(
+            timed.doOnNext { SearchActionHandler2(this, 0).invoke(it) }.subscribe()
         )
 
     }
 
     override fun onCleared() {
 
-        disposable.e()
+        disposables.dispose()
     }
 
     fun search(keyword: String) {
@@ -79,6 +70,7 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
         // A new search always starts from the first page; page is reset before it is passed to the
         // repository below.
         page = 0
+        lastKeyword = keyword
 
         // LOADING is emitted before the request exists, so subscribers see it ahead of any later
         // state.
@@ -86,19 +78,29 @@ class SearchViewModel(val repository: MultiWrapper, recommendRepository: BookRep
 
         // The filter and range values are read at call time; a pair that is null passes null for
         // that argument.
-        val request = repository.search(
+        val request = repository.searchBooks(
             keyword, page, null, "1,2",
             filterTag?.second, rangeStart?.first, rangeEnd?.first
         )
-        val handled = request.doOnSuccess(RxCallbackAdapter(SearchResponseHandler(this, keyword), 12))
-        val transformed = handled.map(RxCallbackAdapter(IndexedFunction(20), 13))
-        val fallback = transformed.onErrorReturn(DispatchFunction(5))
-        val subscription = fallback.doOnSuccess(RxCallbackAdapter(SearchActionHandler2(this, 1), 14)).subscribe()
+        val handled = request.doOnSuccess { SearchResponseHandler(this, keyword).invoke(it) }
+        val transformed = handled.map { ComponentResource(SuccessState, it) }
+        val fallback = transformed.onErrorReturn { ComponentResource.error(it) }
+        val subscription = fallback.doOnSuccess { SearchActionHandler2(this, 1).invoke(it) }.subscribe()
 
-        // Kept in the same holder that onCleared calls e() on, together with the subscription made
+        // Kept in the same holder that onCleared disposes, together with the subscription made
         // in init.
-        disposable.b(subscription)
+        disposables.add(subscription)
 
+    }
+
+    /** The next page of the last search, from the page cursor; results go to loadingSubject. */
+    fun loadMore() {
+        val request = repository.searchBooks(
+            lastKeyword, page, null, "1,2",
+            filterTag?.second, rangeStart?.first, rangeEnd?.first
+        )
+        val fallback = request.map { ComponentResource(SuccessState, it) }.onErrorReturn { ComponentResource.error(it) }
+        disposables.add(fallback.doOnSuccess { SearchActionHandler2(this, 3).invoke(it) }.subscribe())
     }
 
 

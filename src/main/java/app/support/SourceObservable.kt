@@ -2,16 +2,15 @@ package app.support
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import android.os.Looper
 import app.view.click.ViewClickDisposable
 import io.reactivex.Observable
 import io.reactivex.Observer
-import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins
 import app.refresh.RefreshDisposable
 import retrofit2.Call
+import streams.StreamUtils
 
 /**
  * Emits from one of three sources, selected by [kind]:
@@ -75,7 +74,7 @@ class SourceObservable(
                 val layout = source as SwipeRefreshLayout
                 // The listener is installed only when checkMainThread passes; otherwise this
                 // branch never calls onSubscribe.
-                if (checkMainThread(observer)) {
+                if (StreamUtils.checkMainThread(observer)) {
                     val listener = RefreshDisposable(layout, observer)
                     observer.onSubscribe(listener)
                     // The layout holds a single refresh listener, so this replaces any earlier
@@ -85,21 +84,13 @@ class SourceObservable(
             }
             else -> {
                 val view = source as View
-                if (checkMainThread(observer)) {
+                if (StreamUtils.checkMainThread(observer)) {
                     val listener = ViewClickDisposable(view, observer)
                     observer.onSubscribe(listener)
                     view.setOnClickListener(listener)
                 }
             }
         }
-    }
-
-    /** Views are only touched on the main thread; elsewhere the observer gets an error at once. */
-    private fun checkMainThread(observer: Observer<in Any>): Boolean {
-        if (Looper.myLooper() == Looper.getMainLooper()) return true
-        observer.onSubscribe(Disposables.empty())
-        observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
-        return false
     }
 
     /** Cancels the retrofit call once disposed. */

@@ -2,14 +2,14 @@ package ui.textevent
 
 import android.view.KeyEvent
 import android.widget.TextView
-import reactive.RefreshObserver
-import disposable.AbstractDisposable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 class TextViewEditorActionListener(
     val textView: TextView,
-    val observer: RefreshObserver,
+    val observer: Observer<in Any>,
     val predicate: (Int) -> Boolean
-    ) : AbstractDisposable(), TextView.OnEditorActionListener {
+    ) : MainThreadDisposable(), TextView.OnEditorActionListener {
 
     override fun onDispose() {
         textView.setOnEditorActionListener(null)
@@ -21,7 +21,7 @@ class TextViewEditorActionListener(
      */
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         try {
-            if (!unsubscribed.get() && predicate(actionId)) {
+            if (!isDisposed && predicate(actionId)) {
                 observer.onNext(actionId)
                 return true
             }

@@ -2,14 +2,14 @@ package ui.textevent
 
 import android.widget.TextView
 import streams.StreamUtils
-import reactive.HomeRewardObservable
-import reactive.RefreshObserver
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class TextViewEditorActionObservable (
     val textView: TextView,
     val predicate: (Int) -> Boolean
-) : HomeRewardObservable() {
-    override fun subscribeActual(observer: RefreshObserver) {
+) : Observable<Any>() {
+    override fun subscribeActual(observer: Observer<in Any>) {
         // On a false result no listener is attached and this observer receives nothing.
         if (!StreamUtils.checkMainThread(observer)) {
             return

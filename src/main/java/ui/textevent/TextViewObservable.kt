@@ -1,11 +1,11 @@
 package ui.textevent
 
 import android.widget.TextView
-import reactive.HomeRewardObservable
-import reactive.RefreshObserver
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-class TextViewObservable(val textView: TextView, val mode: Int) : HomeRewardObservable(){
-    override fun subscribeActual(observer: RefreshObserver) {
+class TextViewObservable(val textView: TextView, val mode: Int) : Observable<Any>(){
+    override fun subscribeActual(observer: Observer<in Any>) {
         when(mode){
             0 -> {
                 val listener = TextViewTextWatcher(textView, observer, 0)

@@ -3,15 +3,15 @@ package ui.textevent
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import reactive.RefreshObserver
-import disposable.AbstractDisposable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 // Mode 0 emits after-change events, any other mode emits the changed text.
 class TextViewTextWatcher(
     val textView: TextView,
-    val observer: RefreshObserver,
+    val observer: Observer<in Any>,
     val mode: Int,
-    ) : AbstractDisposable(), TextWatcher{
+    ) : MainThreadDisposable(), TextWatcher{
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -20,7 +20,7 @@ class TextViewTextWatcher(
             0 ->{}
             else ->{
                 // Changes that arrive after the subscriber has disposed are dropped.
-                if (!unsubscribed.get()) {
+                if (!isDisposed) {
                     observer.onNext(s)
                 }
             }

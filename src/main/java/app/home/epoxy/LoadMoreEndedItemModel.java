@@ -160,7 +160,7 @@ public final class LoadMoreEndedItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -168,7 +168,7 @@ public final class LoadMoreEndedItemModel extends EpoxyModel implements Generate
      * Runs after night has been applied, so updateColors picks up the current mode.
      */
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         LoadMoreEndedItem loadMoreEndedItem = (LoadMoreEndedItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Colors are refreshed on every bind, even when the partial bind skipped setNight.

@@ -22,7 +22,7 @@ public final class LoadMoreFailedItemModel extends EpoxyModel implements Generat
 
    // Runs after the view has been bound.
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       LoadMoreFailedItem item = (LoadMoreFailedItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // updateColors runs after bind has called setNight, so the colors follow the current flag.
@@ -38,7 +38,7 @@ public final class LoadMoreFailedItemModel extends EpoxyModel implements Generat
 
    // Runs before the view is bound.
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
       LoadMoreFailedItem item = (LoadMoreFailedItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }

@@ -16,7 +16,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   public boolean night_Boolean = false;
 
   @Override
-  public void a(int position, Object o) {
+  public void handlePostBind(Object o, int position) {
     LoadMoreViewItem view = (LoadMoreViewItem) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Colours are refreshed only after the bind check passes, so they reflect the night value that
@@ -32,7 +32,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   }
 
   @Override
-  public void b(int position, Object o) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object o, int position) {
     LoadMoreViewItem view = (LoadMoreViewItem) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

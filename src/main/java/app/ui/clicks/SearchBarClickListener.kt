@@ -21,7 +21,7 @@ class SearchBarClickListener(val activity: SearchActivity, val type: Int) :
                 with(activity.binding) {
                     searchView.setText("")
                     searchView.requestFocus()
-                    AppStoreNavigator.setKeyboardVisible(searchView, true)
+                    AppStoreNavigator.setSoftInputVisible(searchView, true)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.briveto.app.BaseFragment
 
 class FragmentLayoutHider(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val layout: FrameLayout,
     val mode: Int,
 ) : AnimatorListenerAdapter() {

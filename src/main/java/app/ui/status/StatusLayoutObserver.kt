@@ -105,7 +105,7 @@ class StatusLayoutObserver(var statusLayout: StatusLayout?) : LifecycleEventObse
                 isNestedScrollingEnabled = false
                 setLayoutManager(layoutManager)
                 setAdapter(adapter)
-                addItemDecoration(spacingItemDecorationListener)
+                spacingItemDecorationListener?.let { addItemDecoration(it) }
             }
             (findStateView(State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView).run {
                 // The image is fixed here, unlike showEmptyWithImage.

@@ -20,7 +20,7 @@ object SearchBookListMapper : Function<List<SearchBookModel>, List<SearchResultB
 
 fun SearchBookModel.toDomain(): SearchResultBook = SearchResultBook(
     id, sectionId, name, authorName, label, tags, intro, bookTag, wordCount, status, className, subclassName,
-    cover?.let { Image(it.vert, it.horz) }, bookScore, totalPv, vipBookLabel, traceId
+    cover?.let { Image(it.vert, it.horz) }, bookScore, totalPv, vipBookLabel, sourceTotalPv, length, traceId
 )
 
 /** One page of search results; search pages carry no author info. */

@@ -87,4 +87,10 @@ class SearchDataRepository(private val store: CoreStore) : SearchRepository {
     override fun deleteSearchKeyword(keyword: String) {
         return store.database.searchHistoryDao().delete(keyword)
     }
+
+    override fun fetchSuggestion(): Single<app.search2.SearchHotBook> {
+        return store.getRemote().getHotSearchBooks(store.preferences.sectionId())
+                .compose(ExceptionTransform.singleTransformer())
+                .map { app.search2.SearchHotBook(it.posId, it.title, it.books.map { book -> book.toDomain() }) }
+    }
 }

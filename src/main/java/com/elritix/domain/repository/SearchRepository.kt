@@ -23,4 +23,7 @@ interface SearchRepository {
     fun clearSearchHistory()
 
     fun deleteSearchKeyword(keyword: String)
+
+    /** The books recommended under the search box ("search_explore"). */
+    fun fetchSuggestion(): Single<app.search2.SearchHotBook>
 }

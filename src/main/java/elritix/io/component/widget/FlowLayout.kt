@@ -18,6 +18,14 @@ open class FlowLayout(
 
     protected open val maxLines: Int = Int.MAX_VALUE
 
+    /** Told of taps on the children, with their index. */
+    var onTagClickListener: flowlayout.OnTagClickListener? = null
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        child.setOnClickListener { onTagClickListener?.onTagClick(this, child, indexOfChild(child)) }
+    }
+
     /** For each child, its left and top, or null while it is not shown. */
     private var positions: Array<IntArray?> = emptyArray()
 

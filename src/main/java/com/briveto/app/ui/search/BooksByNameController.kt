@@ -2,7 +2,6 @@ package com.briveto.app.ui.search
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import epoxymodels.FooterModel
 import app.search2.SearchBook
 
 class BooksByNameController : TypedEpoxyController<List<SearchBook>>() {
@@ -19,21 +18,21 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>>() {
         if (clearData) return
 
         data?.forEach { item ->
-            searchBookByNameItem {
-                // The id comes from the book id. Epoxy expects ids to be unique within one build.
-                id("searchBookByNameItem ${item.id}")
-                book(item)
-                bookName(bookName)
-                // A click reports type 1 with the book name as its data.
-                rewards { book ->
+            // The id comes from the book id. A click reports type 1 with the book name as its data.
+            SearchBookByNameItem_()
+                .withId("searchBookByNameItem ${item.id}")
+                .book(item)
+                .bookName(bookName)
+                .rewards { book ->
                     onItemClicked(1, book.name)
                 }
-            }
+                .addTo(this)
         }
         // The footer is added only when there is at least one book.
         if (data.isNullOrEmpty().not()) {
-            val footer = FooterModel()
-            footer.prepare()
+            val footer = SearchBookFooterItem_()
+            footer.id("searchBookFooterItem")
+            footer.bookName = bookName
             add(footer)
         }
     }

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.search
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -9,21 +11,18 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.framework.common.ui.reader_group.SearchFocusChangeListener
 import app.ui.clicks.SearchBarClickListener
 import app.ui.clicks.SearchInputCallback
 import app.core2.AppGlobals
 import app.binding.SearchBooksBinding
-import app.download.MultiTypeItemDecoration
-import app.util6.CommonUtils
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ads.config.AppStoreNavigator
 import app.search.SearchResultFragment
 import app.search.SearchViewModel
 import ui.textevent.TextViewEditorActionObservable
 import ui.textevent.TextViewObservable
 
-import com.bumptech.glide.c_2
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -55,7 +54,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         if (ev.action == MotionEvent.ACTION_UP) {
             if (binding.searchView.isFocused) {
                 val targetView =
-                    c_2.t((window.decorView as ViewGroup), ev.x.toInt(), ev.y.toInt())
+                    viewAt((window.decorView as ViewGroup), ev.x.toInt(), ev.y.toInt())
                 // taps on the search field or its cancel button keep the focus
                 if (targetView == binding.searchView || targetView == binding.searchViewCancel) {
                     return super.dispatchTouchEvent(ev)
@@ -124,8 +123,6 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             .subscribe()
             .let { disposables.add(it) }
 
-        binding.searchView.onFocusChangeListener =
-            SearchFocusChangeListener(this, 4)
         // On recreation the fragment manager still holds the tagged hint fragment, so it is
         // attached again instead of adding a second copy.
         supportFragmentManager.findFragmentByTag("SearchHintFragment")?.run {
@@ -139,11 +136,8 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
         binding.rvSearchBooks.run {
             layoutManager =
-                LinearLayoutManager()
+                LinearLayoutManager(this@SearchActivity)
             adapter = controller.adapter
-            addItemDecoration(
-                MultiTypeItemDecoration(6)
-            )
         }
 
         mViewModel.resultSubject.hide()
@@ -251,7 +245,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     fun searchByName(keyword: String) {
         controller.setCurData(keyword, emptyList())
         binding.rvSearchBooks.visibility = View.VISIBLE
-        mViewModel.emptySubject.onNext(keyword)
+        mViewModel.clearSubject.onNext(keyword)
     }
 
     fun search(keyword: CharSequence) {
@@ -268,7 +262,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             // An existing result fragment gets the new keyword as an event, so repeated searches
             // never stack further result fragments.
             if (fm.findFragmentByTag("SearchResultFragment") != null) {
-                CommonUtils.getInstance()
+                EventBus.getDefault()
                     .post(SearchEvent.KEYWORD.setKeyword(keyword))
             } else {
                 // The keyword travels as the "args_keyword" argument. The back stack entry lets
@@ -303,16 +297,35 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     companion object {
         const val NONE = 0
+
+        /** Opens the search screen. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SearchActivity::class.java))
+        }
+    }
+
+    /** The innermost view under the point (x, y) of the window, in screen coordinates. */
+    private fun viewAt(parent: ViewGroup, x: Int, y: Int): View? {
+        val location = IntArray(2)
+        for (i in parent.childCount - 1 downTo 0) {
+            val child = parent.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            child.getLocationOnScreen(location)
+            if (x >= location[0] && x < location[0] + child.width && y >= location[1] && y < location[1] + child.height) {
+                return if (child is ViewGroup) viewAt(child, x, y) ?: child else child
+            }
+        }
+        return null
     }
 
     override fun onPause() {
         super.onPause()
-        CommonUtils.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        CommonUtils.getInstance().register(this)
+        EventBus.getDefault().register(this)
         // The keyboard is shown again only if the field kept focus while paused.
         if (binding.searchView.isFocused) AppStoreNavigator.setSoftInputVisible(binding.searchView, true)
     }

@@ -5,11 +5,9 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 
-import app.ui.clicks.HomeItemClickListener
 import app.binding.SearchBookItemBinding
 import app.search2.SearchBook
 import com.briveto.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import com.briveto.app.ui.rewards.RewardsDispatcher
 
 import java.util.regex.Pattern
 
@@ -18,7 +16,7 @@ import kotlin.text.Regex
 abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBookItemBinding>() {
     lateinit var book: SearchBook
     lateinit var bookName: String
-    lateinit var rewards: RewardsDispatcher
+    @JvmField var rewards: ((SearchBook) -> Unit)? = null
     override fun SearchBookItemBinding.bind() {
         this.bookName.text = book.name.let { text ->
             val keyWords = this@SearchBookByNameItem.bookName.trim()
@@ -59,6 +57,7 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBook
             builder
 
         }
-        root.setOnClickListener(HomeItemClickListener(this@SearchBookByNameItem, 0))
+        // A tap on the row searches the book's name.
+        root.setOnClickListener { rewards?.invoke(book) }
     }
 }

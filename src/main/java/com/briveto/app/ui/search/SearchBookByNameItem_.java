@@ -7,14 +7,15 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.obvevel.app.R;
 import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
-import com.briveto.app.ui.rewards.RewardsDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.search2.SearchBook;
 
 /**
  * Epoxy model for one search result row, compared by rewards, book and bookName.
  */
-public class SearchBookByNameItem_ extends SearchBookByNameItem implements GeneratedModel {
+public class SearchBookByNameItem_ extends SearchBookByNameItem implements GeneratedModel<ViewBindingHolder> {
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -67,34 +68,22 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
      * The holder must be a ViewBindingHolder, and any other type throws ClassCastException.
      */
     @Override
-    public void unbind(Object holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @Override
-    public void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-    }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
-    }
 
     @Override
     public EpoxyModel show() {
@@ -117,6 +106,24 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     /**
      * Returns the concrete type, so callers can chain setters without a cast.
      */
+    public SearchBookByNameItem_ book(SearchBook book) {
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public SearchBookByNameItem_ bookName(String bookName) {
+        onMutation();
+        this.bookName = bookName;
+        return this;
+    }
+
+    public SearchBookByNameItem_ rewards(Function1<? super SearchBook, Unit> rewards) {
+        onMutation();
+        this.rewards = rewards;
+        return this;
+    }
+
     public SearchBookByNameItem_ withId(String id) {
         super.id(id);
         return this;
@@ -129,7 +136,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
         SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs after bind and throws if a model field was changed while binding.
@@ -143,7 +150,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
         SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the
@@ -192,7 +199,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         // on int overflow.
         int multiplier = 28629151;
         hash *= multiplier;
-        RewardsDispatcher rewardsDispatcher = this.rewards;
+        Function1<?, Unit> rewardsDispatcher = this.rewards;
         int result = (hash + (rewardsDispatcher != null ? rewardsDispatcher.hashCode() : 0)) * 31;
         SearchBook searchBook = this.book;
         int fieldHash = searchBook != null ? searchBook.hashCode() : 0;

@@ -11,7 +11,7 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
 /**
  * Epoxy footer model with no fields of its own, so only the base state tells two footers apart.
  */
-public class SearchBookFooterItem_ extends SearchBookFooterItem implements GeneratedModel {
+public class SearchBookFooterItem_ extends SearchBookFooterItem implements GeneratedModel<ViewBindingHolder> {
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -63,34 +63,22 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
      * The holder must be a ViewBindingHolder, and any other type throws ClassCastException.
      */
     @Override
-    public void unbind(Object holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @Override
-    public void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-    }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
-    }
 
     @Override
     public EpoxyModel show() {
@@ -117,7 +105,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(ViewBindingHolder object, int position) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
         SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs after bind and throws if the model was changed while binding.
@@ -131,7 +119,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
         ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
         SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the

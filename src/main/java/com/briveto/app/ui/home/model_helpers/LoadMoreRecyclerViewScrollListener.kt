@@ -2,7 +2,7 @@ package com.briveto.app.ui.home.model_helpers
 
 import androidx.recyclerview.widget.RecyclerView
 abstract class LoadMoreRecyclerViewScrollListener(
-    layoutManager: RecyclerView.OnScrollListener,
+    layoutManager: RecyclerView.LayoutManager,
 ) : EndlessRecyclerViewScrollListener(layoutManager), OnLoadMoreListener {
     private var loadingMore: Boolean = false
     private var hasMoreData: Boolean = true
@@ -33,7 +33,7 @@ abstract class LoadMoreRecyclerViewScrollListener(
 
     fun setIsLoadMore(loadingMore: Boolean) {
         this.loadingMore = loadingMore
-        setLoading(loadingMore)
+        loading = loadingMore
     }
 
 }

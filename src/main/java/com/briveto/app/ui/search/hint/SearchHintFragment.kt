@@ -11,7 +11,6 @@ import app.binding.SearchRecommendBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-import app.download.MultiTypeItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
@@ -25,15 +24,13 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
         ViewModelProvider(this, SearchHintViewModel.Factory())[SearchHintViewModel::class.java]
     }
 
-    private val bookDetailHelper by lazy { BookDetailHelper(requireContext()) }
+    var keyword: String = ""
 
-    private var keyword: String = ""
+    val historyKeywords = ArrayList<String>()
 
-    private val historyKeywords = ArrayList<String>()
+    val hotKeywords = ArrayList<String>()
 
-    private val hotKeywords = ArrayList<BookDetail>()
-
-    private lateinit var mAdapter: SearchRecommendAdapter
+    lateinit var mAdapter: SearchRecommendAdapter
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -79,18 +76,18 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
         // values into it.
         val historyDisposable = viewModel.historySubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe { history ->
-                binding.searchHistoryContainer.bindData(history)
+                SearchHintObserver(this, 0).invoke(history)
             }
 
         val hotWordsDisposable = viewModel.hotWordsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread()).subscribe { hotWords ->
-                binding.searchHotContainer.bindData(hotWords)
+                SearchHintObserver(this, 1).invoke(hotWords)
             }
 
         val recommendDisposable = viewModel.recommendSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { recommend ->
-                mAdapter.setNewData(recommend.books)
+                SearchHintObserver(this, 2).invoke(recommend)
             }
 
         addDisposables(
@@ -106,48 +103,14 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
 
         // Two columns pair with the ViewModel's interleaving: even positions fill the left column,
         // odd the right.
+        val binding = binding!!
         binding.searchHintRecommendList.layoutManager = GridLayoutManager(requireContext(), 2)
         mAdapter = SearchRecommendAdapter()
-        mAdapter.setOnItemClickListener { _, v, position ->
-            bookDetailHelper.gotoBookDetailPage(
-                requireActivity(),
-                mAdapter.getItem(position)!!.id,
-                ActionSource.OTHER
-            )
-        }
 
         binding.searchHintRecommendList.adapter = mAdapter
 
-        binding.searchHintRecommendList.addItemDecoration(MultiTypeItemDecoration(4))
-
-
-        binding.searchHotContainer.setItemClickListener(object :
-            WrapFlowLayout.OnItemClickListener {
-            override fun onItemClick(v: View, position: Int) {
-                // The tag under this key must hold a BookDetail, or the cast throws.
-                val item = v.getTag(R.id.search_hint_hot_container) as BookDetail
-                bookDetailHelper.gotoBookDetailPage(
-                    requireActivity(),
-                    item.id,
-                    ActionSource.OTHER,
-                    "HOT-" + item.title
-                )
-            }
-        })
-
-        binding.searchHistoryContainer.setItemClickListener(object :
-            WrapFlowLayout.OnItemClickListener {
-            override fun onItemClick(v: View, position: Int) {
-                // The tag under this key must hold the history keyword String, or the cast throws.
-                val item = v.getTag(R.id.search_hint_history_container) as String
-
-                val intent =
-                    BFSearchActivity.createSearchIntent<BFSearchActivity>(requireContext(), "触底",)
-
-                intent.putExtra(BFSearchActivity.EXTRA_KEYWORD, item)
-                startActivity(intent)
-            }
-        })
+        // A tap on a trending word searches it.
+        binding.searchHotContainer.onTagClickListener = SearchHintClickListener(this, SearchHintClickListener.HISTORY)
 
         binding.searchHistoryClearAll.setOnClickListener {
             // History is cleared only after confirmation; the negative button just dismisses the

@@ -90,30 +90,6 @@ class SearchHintObserver(
                 // posId.
                 viewModel.keyword = books.posId.toString()
                 viewModel.mAdapter.setNewData(books2)
-                // Counts in list order 0..n-1, which is the adapter position, not the rank label.
-                var sensorSubPosition = 0
-                books2.forEach { item ->
-                    viewModel.exposureViewModel.value.updateSensorExposure(
-                        true, "search_explore", ItemSensorData(
-                            sensorSubPosition,
-                            sensorSubPosition,
-                            6120,
-                            null,
-                            item.id.toString(),
-                            viewModel.keyword,
-                            null,
-                            null,
-                            null,
-                            null,
-                            item.traceId
-                        )
-                    )
-                    // Called once per book, always with 0 as the first argument.
-                    viewModel.exposureViewModel.value.updateRecommendExposure(
-                        0, viewModel.keyword, "search_explore", true
-                    )
-                    sensorSubPosition += 1
-                }
             }
         }
     }

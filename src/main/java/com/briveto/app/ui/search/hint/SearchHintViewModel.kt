@@ -6,8 +6,10 @@ import com.briveto.app.RepositoryProvider
 import com.elritix.data.BookShelfRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.model.Book
-import repository.SearchRepository
+import com.elritix.domain.repository.SearchRepository
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import app.search2.SearchBook
 import app.search2.SearchHotBook
 
 class SearchHintViewModel(
@@ -21,7 +23,7 @@ class SearchHintViewModel(
 
     private val repository = mRepository
     val historySubject = PublishSubject.create<List<String>>()
-    val hotWordsSubject = PublishSubject.create<List<BookDetail>>()
+    val hotWordsSubject = PublishSubject.create<List<String>>()
     val recommendSubject = PublishSubject.create<SearchHotBook>()
 
     /**
@@ -38,12 +40,12 @@ class SearchHintViewModel(
     fun refresh() {
         // Errors are only logged, so the subject emits nothing and the view keeps what it last
         // showed.
-        val history = repository.loadSearchKeywordHistories()
+        val history = repository.getSearchHistory(null)
             .subscribe({ histories ->
                 historySubject.onNext(histories)
             }, Throwable::printStackTrace)
 
-        val hot = repository.loadHotWords()
+        val hot = repository.getHotWords()
             .subscribe({ books ->
                 hotWordsSubject.onNext(books)
             }, Throwable::printStackTrace)
@@ -52,16 +54,16 @@ class SearchHintViewModel(
             .subscribe({ book ->
                 // Interleave the first half of the books with the second half
                 val books = book.books
-                val list = ArrayList<Book>()
+                val list = ArrayList<SearchBook>()
                 var secondHalfIndex = 0
                 // With books a,b,c,d,e the second half starts at (1 + 5) / 2 = 3, giving
                 // a,d,b,e,c: left column a,b,c and right d,e.
                 books.forEachIndexed { index, _ ->
                     if (index % 2 == 0) {
-                        list.add(books[index / 2])
+                        list.add(books[index / 2] as SearchBook)
                     } else {
                         val size = books.size
-                        list.add(books[(books.size % 2 + size) / 2 + secondHalfIndex])
+                        list.add(books[(books.size % 2 + size) / 2 + secondHalfIndex] as SearchBook)
                         secondHalfIndex++
                     }
                 }
@@ -73,6 +75,13 @@ class SearchHintViewModel(
         disposables.add(hot)
         disposables.add(recommend)
 
+    }
+
+    /** Empties the search history; the history stream then shows nothing. */
+    fun clearAllHistories() {
+        disposables.add(
+            Completable.fromAction { repository.clearSearchHistory() }.subscribeOn(Schedulers.io()).subscribe()
+        )
     }
 
     class Factory : ViewModelProvider.Factory {

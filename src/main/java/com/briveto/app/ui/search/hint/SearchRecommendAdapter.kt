@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import imageloader.ImageOptions
 import app.search2.SearchBook
 
 class SearchRecommendAdapter :
@@ -18,12 +17,12 @@ class SearchRecommendAdapter :
         val totalPv = item.totalPv
         val bookScore = item.bookScore
 
-        holder.setText(sg.bigo.ads.R.id.title, title)
+        holder.setText(R.id.title, title)
 
         Glide.with(mContext).load(item.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .apply(ImageOptions.defaultOptions()).into(holder.getView<ImageView>(R.id.cover))
+            .into(holder.getView<ImageView>(R.id.cover))
 
         // Numbers books column by column. Even positions form the first column, odd positions the
         // second. For 5 books, positions 0,2,4 show 1,2,3 and positions 1,3 show 4,5.

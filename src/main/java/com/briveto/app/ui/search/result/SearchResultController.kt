@@ -23,7 +23,7 @@ class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
         const val TAG: String = "SearchResultController"
     }
 
-    private var bookItemClickedListener: QuadFunction<String?, String?, String?, Int?, Unit>? = null
+    private var bookItemClickedListener: QuadFunction? = null
     private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var mFlItemClick: ((String, String) -> Unit)? = null
     /**
@@ -54,7 +54,7 @@ class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
         setData(totalBooks)
     }
 
-    public fun setOnBookItemClickedListener(bookItemClickedListener: QuadFunction<String?, String?, String?, Int?, Unit>?) {
+    public fun setOnBookItemClickedListener(bookItemClickedListener: QuadFunction?) {
         this.bookItemClickedListener = bookItemClickedListener
     }
 
@@ -97,17 +97,17 @@ class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
                 val bookItemId = bookItem.id
                 add(
                     SearchResultItemModel()
-                        .id("searchResultItem $bookItemId")
+                        .withId("searchResultItem $bookItemId")
                         .book(bookItem)
                         .realPos(posIndex)
-                        .sensorData(ItemSensorData(posIndex, posIndex, 6136, null, bookItemId.toString(), null, null, null, null, null, bookItem.traceId))
-                        .listener { book, position ->
+                        .sensorData(ItemSensorData(bookItemId.toString(), posIndex, posIndex, traceId = bookItem.traceId))
+                        .listener { book: SearchBook, position: Int ->
                             bookItemClickedListener?.invoke(book.id.toString(), null, null, position)
                         }
-                        .clickListener { first, second ->
+                        .clickListener { first: String?, second: String? ->
                             mFlItemClick?.invoke(first!!, second!!)
                         }
-                        .visibleListener { visible, sensorData ->
+                        .visibleListener { visible: Boolean?, sensorData: ItemSensorData? ->
                             onItemVisibleChangeListener(visible!!, sensorData!!)
                         }
                 )

@@ -23,7 +23,7 @@ class SearchResultItem @JvmOverloads constructor(
 ) : FrameLayout(context, null, 0) {
 
     /** 回收Tag对应的view */
-    private val recycledViews = ArrayDeque<View>()
+    @JvmField val recycledViews = ArrayDeque<View>()
     /**
      * First access inflates the layout and attaches it to this view, so any later read of binding
      * reuses that one inflation.
@@ -37,7 +37,7 @@ class SearchResultItem @JvmOverloads constructor(
      * 6.
      */
     lateinit var book: SearchBook
-    var index = 0
+    @JvmField var index = 0
     var listener: ((SearchBook, Int) -> Unit)? = null
     var flItemClick: ((String, String) -> Unit)? = null //标签的点击事件
     var visibleChangeListener: ((isvisible: Boolean, ItemSensorData) -> Unit)? = null
