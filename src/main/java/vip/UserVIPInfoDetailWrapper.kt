@@ -1,15 +1,14 @@
 package vip
 
 import app.model.PrivilegeInfo
-import kotlin.collections.z_2
 
 data class UserVIPInfoDetailWrapper(
-    val rechargeList: ArrayList<VipRecharge>,
+    val rechargeList: ArrayList<VipProductWrapper>,
     val privilegeInfo: PrivilegeInfo
 ) {
     /**
      * Evaluated once when the wrapper is built, so later changes to rechargeList do not update it;
      * it is also left out of equals and hashCode.
      */
-    val rechargeCount = z_2.h(rechargeList)
+    val rechargeCount = rechargeList.lastIndex
 }

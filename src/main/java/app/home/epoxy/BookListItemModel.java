@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.ItemSensorData;
@@ -14,7 +15,7 @@ import java.util.BitSet;
 
 import kotlin.jvm.functions.Function2;
 
-import listener.BookItemListener;
+import app.functions2.QuadFunction;
 import app.model.Book;
 import app.model.StoreRecommend;
 
@@ -38,7 +39,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
 
     public Function2 fullVisibleChangeListener = null;
 
-    public BookItemListener listener = null;
+    public QuadFunction listener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public void addTo(EpoxyController controller) {
@@ -93,13 +94,13 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
             return false;
         }
         // Same nullness-only rule for listener, spelled out with 0/1 flags.
-        BookItemListener currentListener = this.listener;
+        QuadFunction currentListener = this.listener;
         if (currentListener == null) {
             thisListenerIsNull = 1;
         } else {
             thisListenerIsNull = 0;
         }
-        BookItemListener otherListener = other.listener;
+        QuadFunction otherListener = other.listener;
         if (otherListener == null) {
             otherListenerIsNull = 1;
         } else {
@@ -290,7 +291,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
         if (currentSensorData != null ? !currentSensorData.equals(previousModel.sensorData) : previousModel.sensorData != null) {
             bookListItem.sensorData = this.sensorData;
         }
-        BookItemListener currentListener = this.listener;
+        QuadFunction currentListener = this.listener;
         if ((currentListener == null) != (previousModel.listener == null)) {
             bookListItem.setListener(currentListener);
         }
@@ -301,13 +302,13 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
         // Runs before the properties are bound. It throws if the model was mutated after addTo.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         BookListItem bookListItem = (BookListItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Called after every property has been assigned, so the view sees a complete set of
@@ -344,8 +345,8 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         BookListItem bookListItem = (BookListItem) object;
         // Dereferences getBook(), so this callback requires the view to hold a book.
-        String name = bookListItem.getBook().name;
-        int id = bookListItem.getBook().id;
+        String name = bookListItem.getBook().getName();
+        int id = bookListItem.getBook().getId();
         System.identityHashCode(bookListItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Object) bookListItem);
     }
@@ -355,47 +356,47 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     public void onVisibilityStateChanged(int visibilityState, Object object) {
         BookListItem bookListItem = (BookListItem) object;
         if (visibilityState == 0) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 1) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 2) {
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 3) {
             // Reads the listener from the view, not the model. After unbind it is null and nothing
             // fires. State 3 passes false.
-            Function2 fullListener = bookListItem.fullVisibleChangeListener;
+            Function2 fullListener = bookListItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(false, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 4) {
             // State 4 passes true to the full-visibility listener.
-            Function2 fullListener = bookListItem.fullVisibleChangeListener;
+            Function2 fullListener = bookListItem.getFullVisibleChangeListener();
             if (fullListener != null) {
                 fullListener.invoke(true, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 5) {
             // State 5 passes true to the visibility listener.
-            Function2 visibleListener = bookListItem.visibleChangeListener;
+            Function2 visibleListener = bookListItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(true, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         } else if (visibilityState == 6) {
             // State 6 passes false to the visibility listener.
-            Function2 visibleListener = bookListItem.visibleChangeListener;
+            Function2 visibleListener = bookListItem.getVisibleChangeListener();
             if (visibleListener != null) {
                 visibleListener.invoke(false, bookListItem.getSensorData());
             }
-            String name = bookListItem.getBook().name;
-            int id = bookListItem.getBook().id;
+            String name = bookListItem.getBook().getName();
+            int id = bookListItem.getBook().getId();
         }
         // Runs for every state, including the ones not matched above.
         super.onVisibilityStateChanged(visibilityState, (Object) bookListItem);
