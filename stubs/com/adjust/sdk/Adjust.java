@@ -11,4 +11,9 @@ public final class Adjust {
     private Adjust() {}
 
     public static void trackAdRevenue(AdjustAdRevenue revenue) { tracked.add(revenue); }
+
+    /** Events (the Facebook sign-in's), kept likewise. */
+    public static final List<AdjustEvent> trackedEvents = new ArrayList<>();
+
+    public static void trackEvent(AdjustEvent event) { trackedEvents.add(event); }
 }
