@@ -3,6 +3,7 @@ package app.login
 import android.view.View
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 
 /**
@@ -25,21 +26,21 @@ class AuthButtonClickListener(private val fragment: LoginFragment, private val m
                     setMessage(fragment.getString(R.string.sign_in_signing))
                     show()
                 }
-                fragment.snsAuth.value.startAuth(AuthType.AUTH_TYPE_FACEBOOK)
+                (fragment.snsAuth.value as AuthManager).startAuth(AuthType.AUTH_TYPE_FACEBOOK)
             }
             BUTTON_TYPE_LINE -> {
                 fragment.mLoadingDialog.run {
                     setMessage(fragment.getString(R.string.sign_in_signing))
                     show()
                 }
-                fragment.snsAuth.value.startAuth(AuthType.AUTH_TYPE_LINE)
+                (fragment.snsAuth.value as AuthManager).startAuth(AuthType.AUTH_TYPE_LINE)
             }
             else -> {
                 fragment.mLoadingDialog.run {
                     setMessage(fragment.getString(R.string.sign_in_signing))
                     show()
                 }
-                fragment.snsAuth.value.startAuth(AuthType.AUTH_TYPE_GOOGLE)
+                (fragment.snsAuth.value as AuthManager).startAuth(AuthType.AUTH_TYPE_GOOGLE)
             }
         }
         // Tracked for every button, after its action runs.

@@ -1,7 +1,7 @@
 package app.login
 
 import com.obvevel.app.R
-import com.moloco.sdk.internal.publisher.r_2
+import com.briveto.app.ui.login.LoginActivity
 import com.xm.analytics.SensorsEvents
 import group.deny.snsauth.AuthType
 import util.ToastUtils
@@ -21,11 +21,10 @@ class AuthResultHandler(
                 fragment.mLoadingDialog.dismiss()
                 // The cast throws if code is not an Int.
                 SensorsEvents.trackLogin(
-                    accountGroup = fragment.providerName(type),
-                    visitLink = fragment.userAgreementLink.value,
-                    isSuccess = false,
-                    registerType = 16,
-                    code = "t~${code as Int}"
+                    LoginFragment.providerName(type),
+                    fragment.source.value as String,
+                    false,
+                    "t~${code as Int}"
                 )
             }
             // Same tracking as above, plus a failure toast shown first.
@@ -36,18 +35,17 @@ class AuthResultHandler(
                     fragment.getString(R.string.sign_in_failed)
                 )
                 SensorsEvents.trackLogin(
-                    accountGroup = fragment.providerName(type),
-                    visitLink = fragment.userAgreementLink.value,
-                    isSuccess = false,
-                    registerType = 16,
-                    code = "t~${code as Int}"
+                    LoginFragment.providerName(type),
+                    fragment.source.value as String,
+                    false,
+                    "t~${code as Int}"
                 )
             }
 
             else -> {
                 // here code carries the token map returned by the SNS provider
                 val token = code as Map<String, String>
-                fragment.loginViewModel.value.run {
+                (fragment.viewModel.value as LoginViewModel).run {
                     when (type) {
                         AuthType.AUTH_TYPE_GOOGLE -> {
                             (token["idToken"] ?: "")
@@ -65,7 +63,7 @@ class AuthResultHandler(
                         // A missing token is passed on as an empty string, not skipped.
                         AuthType.AUTH_TYPE_FACEBOOK -> {
                             (token["token"] ?: "").let(this::setFBToken)
-                            r_2.Y(fragment.requireContext())
+                            LoginActivity.loginIntent(fragment.requireContext())
                         }
                         AuthType.AUTH_TYPE_LINE -> {
                             (token["token"] ?: "").let(this::setLineToken)

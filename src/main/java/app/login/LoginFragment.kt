@@ -5,7 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
 import app.binding.LoginBinding
 import app.dispatch2.SwitchingListener
 import app.home.epoxy.ProviderFunction
@@ -17,7 +16,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.library.TrackingClickListener
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import kotlin.a_2
+import links.LinkClickListener
 import org.json.JSONObject
 import text.markup.RichTextParser
 import ui.dialog.LoadingDialog
@@ -41,15 +40,15 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
     }
 
-    private val loginViewModel: LoginViewModel by lazy(AuthLazyProvider(this, 0))
-    private val snsAuth: AuthManager by lazy(AuthLazyProvider(this, 1))
-    private val showMenu: Boolean by lazy(AuthLazyProvider(this, 2))
-    private val privacyLink: String by lazy(AuthLazyProvider(this, 3))
-    private val userAgreementLink: String by lazy(AuthLazyProvider(this, 4))
+    val viewModel = lazy(AuthLazyProvider(this, 0))
+    val snsAuth = lazy(AuthLazyProvider(this, 1))
+    val popOnSuccess = lazy(AuthLazyProvider(this, 2))
+    val redirectLink = lazy(AuthLazyProvider(this, 3))
+    val source = lazy(AuthLazyProvider(this, 4))
 
     private val resumeFlag: Boolean by lazy(ProviderFunction(15))
 
-    private var loadingDialog: LoadingDialog? = null
+    lateinit var mLoadingDialog: LoadingDialog
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -79,33 +78,33 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rootView.setOnClickListener(TrackingClickListener(4))
+        binding!!.rootView.setOnClickListener(TrackingClickListener(4))
 
-        GoogleApiAvailability.d.e(requireContext())
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
         // The result of the availability check is discarded, so the Google button is shown either
         // way.
-        binding.loginGoogle.visibility = View.VISIBLE
+        binding!!.loginGoogle.visibility = View.VISIBLE
 
-        loadingDialog = LoadingDialog(requireContext())
+        mLoadingDialog = LoadingDialog(requireContext())
 
         // The markup comes from the hint's own layout text, and the hint is then replaced by the
         // built spans. LinkMovementMethod is needed for link spans to receive taps.
-        val richText = RichTextParser(binding.loginHint.text.toString())
+        val richText = RichTextParser(binding!!.loginHint.text.toString())
         richText.parse()
-        richText.listener = a_2(this)
-        binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
-        binding.loginHint.text = richText.buildSpannable(requireContext())
+        richText.listener = LinkClickListener(this, 22)
+        binding!!.loginHint.movementMethod = LinkMovementMethod.getInstance()
+        binding!!.loginHint.text = RichTextParser.buildSpannable(richText, requireContext())
 
         // With the menu shown, the navigation icon is removed.
-        if (showMenu) {
-            binding.toolbar.apply {
+        if (popOnSuccess.value as Boolean) {
+            binding!!.toolbar.apply {
                 navigationIcon = null
-                m(R.menu.login_menu)
+                inflateMenu(R.menu.login_menu)
                 setOnMenuItemClickListener(SwitchingListener(this@LoginFragment, 6))
             }
         }
 
-        binding.apply {
+        binding!!.apply {
             toolbar.setNavigationOnClickListener(AuthButtonClickListener(this@LoginFragment, 0))
             facebookLoginLayout.setOnClickListener(AuthButtonClickListener(this@LoginFragment, 1))
             loginLineImage.setOnClickListener(AuthButtonClickListener(this@LoginFragment, 2))
@@ -113,16 +112,16 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         }
 
         // subscribe to the view model's auth results
-        val authResults = u0_2.d(loginViewModel.subject, loginViewModel.subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.d(
+        val authResults = (viewModel.value as LoginViewModel).subject.hide().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
             authResults.doOnNext(SwitchingListener(LambdaDispatcher(this, 7), 7)).subscribe()
         )
 
         // These are reassigned on every onViewCreated, so they always refer to the current view's
         // handlers.
-        snsAuth.onAuthCancel = AuthResultHandler(this, 0)
-        snsAuth.onAuthFailure = AuthResultHandler(this, 1)
-        snsAuth.onAuthSuccess = AuthResultHandler(this, 2)
+        (snsAuth.value as AuthManager).onAuthCancel = AuthResultHandler(this, 0)
+        (snsAuth.value as AuthManager).onAuthFailure = AuthResultHandler(this, 1)
+        (snsAuth.value as AuthManager).onAuthSuccess = AuthResultHandler(this, 2)
     }
 
 }

@@ -1,10 +1,16 @@
 package app.login
 
 import androidx.lifecycle.ViewModel
+import app.core3.ErrorHandler
 import app.home.epoxy.ProviderFunction
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SuccessState
 import app.util.ComposeUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class LoginViewModel : ViewModel() {
@@ -17,10 +23,33 @@ class LoginViewModel : ViewModel() {
      * private to this model.
      */
     val subject: PublishSubject<AuthResData> = ComposeUtils.newReactiveSubject("create(...)")
-    private val eventSubject = PublishSubject<Any>()
-    private val signalSubject = c_2<Any>()
+    private val eventSubject = PublishSubject.create<Any>()
+    private val signalSubject = BehaviorSubject.create<Any>()
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    /** Google's id token (or, without one, its authorization code). */
+    fun setGoogleToken(token: String, isIdToken: Boolean) = signIn("google", token, isIdToken, 1)
+
+    fun setFBToken(token: String) = signIn("facebook", token, false, 3)
+
+    fun setLineToken(token: String) = signIn("line", token, false, 7)
+
+    /**
+     * Signs in with the provider's token. The subject gets loading, then success with (account
+     * made now, provider) or the error with the provider.
+     */
+    private fun signIn(platform: String, token: String, isIdToken: Boolean, type: Int) {
+        subject.onNext(ComponentResource(LoadingState, null))
+        disposables.add(
+            loginRepo.loginBySns(platform, token, isIdToken, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ made -> subject.onNext(ComponentResource(SuccessState, made to platform)) }, { e ->
+                    val error = ErrorHandler.resolveError(e)
+                    subject.onNext(ComponentResource(ErrorState(error.code, error.desc), false to platform))
+                })
+        )
     }
 }

@@ -89,4 +89,21 @@ class UserRepository(
     fun saveAutoRegisterTime() {
         coreStore.preferences.putLong("auto_register_time", System.currentTimeMillis() / 1000)
     }
+
+    /**
+     * Sign-in with a Google, Facebook or LINE token (v1/user.sns, with the parameters the account
+     * binding sends): the guest's data moves over and the user's row, with its token, is saved as
+     * the signed-in one (AuthHandler [type]). True when the account was made by this sign-in.
+     */
+    fun loginBySns(platform: String, token: String, isIdToken: Boolean, type: Int): Single<Boolean> {
+        val params = mutableMapOf("sns_platform" to platform)
+        if (platform == "google") {
+            params[if (isIdToken) "id_token" else "code"] = token
+        } else {
+            params["access_token"] = token
+        }
+        return coreStore.getRemote().loginBySns(params)
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+            .flatMap { (AuthHandler(this, type).invoke(it) as Completable).andThen(Single.just(it.user.firstLogin)) }
+    }
 }
