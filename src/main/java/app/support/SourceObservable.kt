@@ -3,13 +3,14 @@ package app.support
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.view.click.ViewClickDisposable
-import errors.ErrorUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.exceptions.CompositeException
-import reactive.HomeRewardObservable
-import reactive.RefreshObserver
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 import app.refresh.RefreshDisposable
-import retrofit2.t_2
-import utils.StreamUtils
+import retrofit2.Call
+import streams.StreamUtils
 
 /**
  * Emits from one of three sources, selected by [kind]:
@@ -18,7 +19,7 @@ import utils.StreamUtils
 class SourceObservable(
     @JvmField val source: Any,
     @JvmField val kind: Int
-) : HomeRewardObservable() {
+) : Observable<Any>() {
 
     /**
      * Kind 2 falls through to the else branch, so this constructor always subscribes to the view's
@@ -26,12 +27,12 @@ class SourceObservable(
      */
     constructor(view: View) : this(view, 2)
 
-    override fun subscribeObserver(observer: RefreshObserver) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         when (kind) {
             0 -> {
                 // A clone is executed, never the stored source itself, so every subscription runs
                 // its own fresh copy.
-                val call = (source as t_2).clone()
+                val call = (source as Call<*>).clone()
                 val disposable = CallDisposable(call)
                 // onSubscribe comes before execution so the observer can dispose first; the check
                 // below then skips the call entirely.
@@ -40,7 +41,7 @@ class SourceObservable(
                     // Set once onComplete is reached, so a later failure is not reported through onError
                     var completing = false
                     try {
-                        val response = (call as t_2).c()
+                        val response = call.execute()
                         // Disposal is rechecked before each emission, so a disposed observer
                         // receives nothing further.
                         if (!disposable.disposed) {
@@ -52,18 +53,18 @@ class SourceObservable(
                         }
                     } catch (e: Throwable) {
                         // Fatal errors are rethrown rather than delivered to the observer.
-                        ErrorUtils.throwIfFatal(e)
+                        Exceptions.throwIfFatal(e)
                         if (completing) {
                             // The observer has already completed, so the error goes to c_2.w
                             // instead of a second terminal event.
-                            com.bumptech.glide.c_2.w(e)
+                            RxJavaPlugins.onError(e)
                         } else if (!disposable.disposed) {
                             try {
                                 observer.onError(e)
                             } catch (e1: Throwable) {
-                                ErrorUtils.throwIfFatal(e1)
+                                Exceptions.throwIfFatal(e1)
                                 // Both failures are bundled so neither is lost.
-                                com.bumptech.glide.c_2.w(CompositeException(e, e1))
+                                RxJavaPlugins.onError(CompositeException(e, e1))
                             }
                         }
                     }
@@ -90,5 +91,15 @@ class SourceObservable(
                 }
             }
         }
+    }
+
+    /** Cancels the retrofit call once disposed. */
+    private class CallDisposable(val call: Call<*>) : io.reactivex.disposables.Disposable {
+        @Volatile var disposed = false
+        override fun dispose() {
+            disposed = true
+            call.cancel()
+        }
+        override fun isDisposed() = disposed
     }
 }
