@@ -13,7 +13,13 @@ import app.core2.AppGlobals
  * - `lmxsapp` — internally navigated; unknown paths fall back to
  *   `navigator/home`
  */
-object DeepLinkRouter {
+class DeepLinkRouter {
+
+    /** The screens' form: an instance opening a link with its source page. */
+    fun openUrlFromSource(context: Context, url: String, sourcePage: String = "other"): Boolean =
+        Companion.openUrlFromSource(context, url, sourcePage)
+
+    companion object {
 
     /**
      * Path rules. Each entry pairs a path pattern with a flag.
@@ -161,4 +167,5 @@ object DeepLinkRouter {
         return open(context, enrichedUri)
     }
 
+}
 }
