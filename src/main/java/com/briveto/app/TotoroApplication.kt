@@ -37,9 +37,12 @@ class TotoroApplication : Application(), Configuration.Provider {
     /** The operation popups' data (ActionDialogWorker fetches it, ActionDialogDelegateFragment reads it). */
     var userActionData: UserActionDialogData? = null
 
-    /** Library manifests are not merged here, so WorkManager starts on demand from this configuration. */
+    /**
+     * Library manifests are not merged here, so WorkManager starts on demand from this configuration.
+     * Its work runs in the app's own process (named after the package).
+     */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     override fun onCreate() {
         super.onCreate()
