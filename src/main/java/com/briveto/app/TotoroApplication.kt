@@ -1,5 +1,6 @@
 package com.briveto.app
 
+import group.mix.ad.manager.AdManagerRegistry
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
@@ -37,6 +38,7 @@ class TotoroApplication : Application() {
         // Library manifests are not merged here, so WorkManager's own start-up provider never runs.
         WorkManager.initialize(this, Configuration.Builder().build())
         AppGlobals.init(this)
+        AdManagerRegistry.init(this)
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())

@@ -55,8 +55,9 @@ class AdFlowsTest {
         AppGlobals.store = env.store
         userId = env.signIn()
         MixAdManager2.getStore().clear()
-        AppGlobals.adsStore.value = userId
+        // The app's start has initialised the ads already; this points them at the test's store.
         AdManagerRegistry.init(RuntimeEnvironment.getApplication())
+        AppGlobals.adsStore.value = userId
         awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") && MixAdManager2.getStore().currentConfig != null }
     }
 

@@ -31,11 +31,14 @@ internal fun decrementAdConfigLastShowTime(page: String) {
  */
 object AdManagerRegistry {
 
+    /** At start; a second call (a new store) only sets the repository again. */
     fun init(context: Context) {
         MixAdManager2.adsRepository = AdsDataRepository(AdConfigDao(AppGlobals.store, ApiClient().create(AdsApi::class.java)))
-        MixAdManager2.pendingAds.add(AdMobLoader(context.applicationContext))
-        val store = MixAdManager2.getStore()
-        AppGlobals.adsStore.observeForever { userId -> MixAdManagerHandler(store, 1).invoke(userId ?: 0) }
+        if (MixAdManager2.pendingAds.none { it is AdMobLoader }) {
+            MixAdManager2.pendingAds.add(AdMobLoader(context.applicationContext))
+            val store = MixAdManager2.getStore()
+            AppGlobals.adsStore.observeForever { userId -> MixAdManagerHandler(store, 1).invoke(userId ?: 0) }
+        }
         if (AppGlobals.adsStore.value == null) AppGlobals.adsStore.value = AppGlobals.store.userId()
     }
 
