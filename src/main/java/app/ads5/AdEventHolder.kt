@@ -35,6 +35,9 @@ class RewardedEventHolder(adId: String, event: AdEvent?, override val payload: A
 class InterstitialEventHolder(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "interstitial", event, payload)
 
+/** A native ad as the native views name it. */
+typealias AdSession = NativeAdWrapper
+
 /** A pool entry is the same record as [AdPoolAdItem]. */
 typealias AdPoolItem = AdPoolAdItem
 

@@ -4,7 +4,7 @@ import adbinding.AdmobChapterEndLayoutBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import group.mix.ad.view.native_.MixNativeAdView
@@ -21,7 +21,7 @@ internal class AdmobChapterEndAdBinder(
 
     private var adView: NativeAdView? = null
     private var adMarkView: View? = null
-    private var marqueeText: AppCompatTextView? = null
+    private var marqueeText: TextView? = null
     private var extraView: View? = null
 
     override fun bindView(parent: MixNativeAdView, isInLastAdView: Boolean) {
@@ -62,7 +62,7 @@ internal class AdmobChapterEndAdBinder(
         }
         parent.removeAllViews()
         parent.addView(binding.root)
-        adView = binding.root
+        adView = binding.nativeAdView
     }
 
     /**

@@ -58,7 +58,7 @@ internal class AdmobNativeAdBinder(
         }
         parent.removeAllViews()
         parent.addView(binding.root)
-        adView = binding.root
+        adView = binding.nativeAdView
     }
 
     override fun setVisible(isVisible: Boolean) {

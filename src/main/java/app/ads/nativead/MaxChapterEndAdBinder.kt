@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -27,7 +27,7 @@ internal class MaxChapterEndAdBinder(
 
     private var extraView: View? = null
     private var adMarkView: View? = null
-    private var marqueeText: AppCompatTextView? = null
+    private var marqueeText: TextView? = null
 
     override fun bindView(parent: MixNativeAdView, isInLastAdView: Boolean) {
         val view = LayoutInflater.from(context)

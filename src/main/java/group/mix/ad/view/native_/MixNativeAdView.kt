@@ -40,7 +40,7 @@ class MixNativeAdView : FrameLayout {
     ) {
         setNativeAd(ad)
         requireNotNull(nativeAd) { "nativeAd is null" }.let { nonNullNativeAd ->
-            val loaded = nonNullNativeAd.loadedAd
+            val loaded = nonNullNativeAd.payload
             // This releases the previous binder and its views before a new one is built. It also
             // nulls adapter, so the nightMode setter below updates only the field.
             destroyAd()
@@ -59,9 +59,9 @@ class MixNativeAdView : FrameLayout {
 
                 is MaxAd -> {
                     if (isChapterEnd) {
-                        MaxChapterEndAdBinder(context, nonNullNativeAd.maxAdLoader, loaded)
+                        MaxChapterEndAdBinder(context, nonNullNativeAd.loader, loaded)
                     } else {
-                        MaxNativeAdBinder(context, nonNullNativeAd.maxAdLoader, loaded)
+                        MaxNativeAdBinder(context, nonNullNativeAd.loader, loaded)
                     }
                 }
 
