@@ -1,5 +1,6 @@
 package group.mix.ad
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,7 @@ import com.elritix.data.ServerStore
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
+import group.mix.ad.fragment.InterstitialAdMobActivity
 import group.mix.ad.manager.AdManagerRegistry
 import group.mix.ad.manager.MixAdManager2
 import org.junit.After
@@ -106,6 +108,14 @@ class AdFlowsTest {
         assertEquals(premium, env.server.state.users.getValue(userId).premium)
         assertFalse(AdDelegateFragment.hasAvailableAd("check_in", false))
         assertTrue(heard.events.first().startsWith("configs") && "check_in" in heard.events.first())
+    }
+
+    @Test
+    fun interstitialScreenWithoutAnAdClosesItself() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InterstitialAdMobActivity::class.java)
+            .putExtra("ad_page_key", "plug_screen")
+        val activity = Robolectric.buildActivity(InterstitialAdMobActivity::class.java, intent).setup().get()
+        awaitMain { activity.isFinishing }
     }
 
     @Test

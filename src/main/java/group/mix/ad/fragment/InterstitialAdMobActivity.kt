@@ -3,21 +3,21 @@ package group.mix.ad.fragment
 import ad.lazy.FragmentLazy
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.briveto.app.ActivityInitializer
+import app.ad.config.AdConfig
 import group.mix.ad.domain.LoadingState
 
 class InterstitialAdMobActivity : AppCompatActivity(), AdListener {
-  private var adPage = ""
-  private val adDelegate = FragmentLazy(this, ActivityInitializer(this, 19))
+  var adPage = ""
+  private val adDelegate = FragmentLazy(this) { arrayListOf(adPage) }
   private var started = false
 
-  override fun onLoadingStateChanged(loadingState: LoadingState) {
+  override fun onAppOpenStateChanged(loadingState: LoadingState) {
   }
 
-  override fun onAdEvent(code: Int, page: String) {
+  override fun onAdResult(code: Int, page: String) {
   }
 
-  override fun onPageLoadingStateChanged(page: String, loadingState: LoadingState) {
+  override fun onBannerStateChanged(page: String, loadingState: LoadingState) {
   }
 
   override fun onAdClicked(page: String) {
@@ -39,10 +39,10 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdListener {
     (adDelegate.value as AdDelegateFragment).showAdOrLoading(adPage)
   }
 
-  override fun onConfigsChanged(configs: Map<*, *>) {
+  override fun onExtrasReceived(configs: Map<String, AdConfig>) {
   }
 
-  override fun onPageShowStateChanged(page: String, loadingState: LoadingState) {
+  override fun onRewardedVideoStateChanged(page: String, loadingState: LoadingState) {
   }
 
   override fun onAdClosed(page: String) {
