@@ -121,10 +121,12 @@ class AdDelegateFragment : Fragment() {
         when (val payload = ad.payload) {
             is RewardedAd -> {
                 payload.setFullScreenContentCallback(FullScreenAdCallback(this, page, ad, 1))
+                payload.setOnPaidEventListener(AdRevenueReporter(ad as RewardedEventHolder, page))
                 payload.show(activity) { onRewardEarned(page, ad) }
             }
             is InterstitialAd -> {
                 payload.setFullScreenContentCallback(FullScreenAdCallback(this, page, ad, 0))
+                payload.setOnPaidEventListener(AdRevenueTracker(ad as InterstitialEventHolder, page))
                 payload.show(activity)
             }
             else -> return false

@@ -19,23 +19,23 @@ class AdRevenueReporter(
     val trackingEvent =
       adHolder.event?.copy(
         page = c_2.a0(pageKey),
-        adId = c_2.X(pageKey),
+        adType = c_2.X(pageKey),
         price = it.valueMicros.toDouble(),
-        mediation = it.currencyCode,
-        adPageType = it.precisionType,
+        currency = it.currencyCode,
+        precisionType = it.precisionType,
       )
     AdEventTracker.trackAdRevenue(trackingEvent)
   }
 
   /**
-   * On this path mediation and adPageType keep the values already in the held event; only the
-   * price comes from MaxAd.
+   * On this path mediation, currency and precision keep the values already in the held event;
+   * only the price comes from MaxAd.
    */
   override fun onAdRevenuePaid(it: MaxAd) {
     val trackingEvent =
       adHolder.event?.copy(
         page = c_2.a0(pageKey),
-        adId = c_2.X(pageKey),
+        adType = c_2.X(pageKey),
         price = c_2.b0(it.revenue),
       )
     AdEventTracker.trackAdRevenue(trackingEvent)

@@ -19,22 +19,22 @@ class AdRevenueTracker(
     val trackingEvent =
       adHolder.event?.copy(
         page = c_2.a0(pageKey),
-        adId = c_2.X(pageKey),
+        adType = c_2.X(pageKey),
         price = it.valueMicros.toDouble(),
-        mediation = it.currencyCode,
-        adPageType = it.precisionType,
+        currency = it.currencyCode,
+        precisionType = it.precisionType,
       )
     AdEventTracker.trackAdRevenue(trackingEvent)
   }
 
   /**
-   * Mediation and adPageType keep the held event's values; only the price comes from MaxAd.
+   * Mediation, currency and precision keep the held event's values; only the price comes from MaxAd.
    */
   override fun onAdRevenuePaid(it: MaxAd) {
     val trackingEvent =
       adHolder.event?.copy(
         page = c_2.a0(pageKey),
-        adId = c_2.X(pageKey),
+        adType = c_2.X(pageKey),
         price = c_2.b0(it.revenue),
       )
     AdEventTracker.trackAdRevenue(trackingEvent)

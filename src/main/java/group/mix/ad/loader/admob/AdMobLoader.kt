@@ -8,11 +8,14 @@ import app.ads5.AdEventHolder
 import app.ads5.AdLoadState
 import app.ads5.AdPoolAdItem
 import app.ads5.AppOpenAdWrapper
+import app.ads5.InterstitialEventHolder
 import app.ads5.RewardedEventHolder
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import group.mix.ad.domain.LoadingState
@@ -41,7 +44,12 @@ class AdMobLoader(private val context: Context) : AdLoaderContract {
                     override fun onAdLoaded(ad: RewardedAd) = loaded(page, adType, config, startTime, RewardedEventHolder(config.adId, null, ad))
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
                 })
-            // Interstitial, native and banner units go through the same request and answer.
+            "interstitial" -> InterstitialAd.load(context, config.adId, AdRequest.Builder().build(),
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: InterstitialAd) = loaded(page, adType, config, startTime, InterstitialEventHolder(config.adId, null, ad))
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
+                })
+            // Native and banner units go through the same request and answer.
             else -> AdLoadCallback.answerNoFill(object : AdLoadCallback<Any>() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
             })
