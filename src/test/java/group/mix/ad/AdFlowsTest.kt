@@ -111,6 +111,26 @@ class AdFlowsTest {
     }
 
     @Test
+    fun aFinishedRewardedAdIsPaidOnceAndReported() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("check_in"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+        val premium = env.server.state.users.getValue(userId).premium
+
+        ads.fetchRewardModel("check_in")
+        awaitMain { heard.events.any { it.startsWith("result") } }
+        ads.fetchRewardModel("check_in")
+        awaitMain { heard.events.count { it.startsWith("result") } == 2 }
+
+        // show_num 1: the second finish is refused (code 1) and pays nothing.
+        assertEquals(listOf("result check_in 20", "result check_in 1"), heard.events.filter { it.startsWith("result") })
+        assertEquals(premium + 20, env.server.state.users.getValue(userId).premium)
+        assertEquals("configs [check_in]", heard.events.first())
+    }
+
+    @Test
     fun interstitialScreenWithoutAnAdClosesItself() {
         val intent = Intent(RuntimeEnvironment.getApplication(), InterstitialAdMobActivity::class.java)
             .putExtra("ad_page_key", "plug_screen")

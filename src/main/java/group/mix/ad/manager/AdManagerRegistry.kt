@@ -8,7 +8,6 @@ import app.core3.KeyedCache
 import ads.config.AdConfigDao
 import group.deny.ad.core.AdsDataRepository
 import group.mix.ad.loader.admob.AdMobLoader
-import source.ApiClient
 
 internal fun decrementAdConfigShowNum(page: String) {
     val store = MixAdManager2.adsRepository!!.store
@@ -33,11 +32,13 @@ object AdManagerRegistry {
 
     /** At start; a second call (a new store) only sets the repository again. */
     fun init(context: Context) {
-        MixAdManager2.adsRepository = AdsDataRepository(AdConfigDao(AppGlobals.store, ApiClient().create(AdsApi::class.java)))
+        val store = AppGlobals.store
+        // The ads API goes through the store's client, which carries the signed-in user's token.
+        MixAdManager2.adsRepository = AdsDataRepository(AdConfigDao(store, store.apiService.client.create(AdsApi::class.java)))
         if (MixAdManager2.pendingAds.none { it is AdMobLoader }) {
             MixAdManager2.pendingAds.add(AdMobLoader(context.applicationContext))
-            val store = MixAdManager2.getStore()
-            AppGlobals.adsStore.observeForever { userId -> MixAdManagerHandler(store, 1).invoke(userId ?: 0) }
+            val configs = MixAdManager2.getStore()
+            AppGlobals.adsStore.observeForever { userId -> MixAdManagerHandler(configs, 1).invoke(userId ?: 0) }
         }
         if (AppGlobals.adsStore.value == null) AppGlobals.adsStore.value = AppGlobals.store.userId()
     }
