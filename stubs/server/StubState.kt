@@ -36,6 +36,7 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
         val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
@@ -43,6 +44,7 @@ class StubState(seed: Map<String, Any?>) {
         val likes = HashSet<Int>()
     }
 
+    val reports = HashMap<String, MutableList<Map<String, Any?>>>() // platform: reports received, by endpoint
     val genres = list(seed["genres"])
     val rankings = list(seed["rankings"])
     val banners = list(seed["banners"])

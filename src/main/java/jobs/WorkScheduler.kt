@@ -9,6 +9,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.core2.AppGlobals
+import io.reactivex.schedulers.Schedulers
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import group.deny.common.BindAppIdWorker
 
 /**
  * The app's background work: requests for the workers of group.deny.app.data.worker by their names, the works
@@ -55,15 +58,37 @@ object WorkScheduler {
         for (name in START_WORKS) enqueueUnique(workManager, name, ExistingWorkPolicy.KEEP)
     }
 
-    /** The app's remote settings (MainActivity, when no user is signed in). */
-    fun fetchRemotesConfig() = requestConfigWorker()
+    /** The app's remote settings (MainActivity, when no user is signed in): a fetch that the app's defaults answer here. */
+    fun fetchRemotesConfig() {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     /** After a sign-in (the user-login receiver): the new user's shelf is set up. */
     fun initComponent() = enqueueUnique(workManager, "InitBookshelfWorker", ExistingWorkPolicy.REPLACE)
 
     fun uploadUserPreference() = enqueueUnique(workManager, "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE)
 
-    fun requestConfigWorker() = enqueueUnique(workManager, "AppConfigWorker", ExistingWorkPolicy.REPLACE)
+    fun requestConfigWorker() = fetchRemotesConfig()
 
-    private val START_WORKS = listOf("BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker")
+    /** After a sign-in (UuidLoginWorker, the user-login receiver): the device's analytics id and channel go to the user. */
+    fun bindAppId() {
+        workManager.enqueueUniqueWork(
+            "BindAppIdWorker", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.Builder(BindAppIdWorker::class.java).build(),
+        )
+    }
+
+    /** A new push token (FCMService) or the one fetched at start (PushProvider): it goes to the signed-in user. */
+    fun onTokenChanged() {
+        val token = AppGlobals.store.preferences.getString("fcm_token", "")
+        if (token.isNotEmpty() && AppGlobals.hasItems()) {
+            AppGlobals.store.getRemote().uploadFirebasePushId(token).subscribeOn(Schedulers.io()).subscribe({}, {})
+        }
+    }
+
+    fun syncPushToken() = onTokenChanged()
+
+    private val START_WORKS = listOf(
+        "UuidLoginWorker", "BookshelfPushWorker", "BookHistoryPullWorker", "FinishBenefitsWorker", "GetVipDailyRewardsWorkerFox",
+    )
 }
