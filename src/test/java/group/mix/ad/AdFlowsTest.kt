@@ -57,9 +57,9 @@ class AdFlowsTest {
         AppGlobals.store = env.store
         userId = env.signIn()
         MixAdManager2.getStore().clear()
-        // The app's start has initialised the ads already; this points them at the test's store.
+        // The app's start has initialised the ads already; this points them at the test's store,
+        // whose signed-in user they follow.
         AdManagerRegistry.init(RuntimeEnvironment.getApplication())
-        AppGlobals.adsStore.value = userId
         awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") && MixAdManager2.getStore().currentConfig != null }
     }
 

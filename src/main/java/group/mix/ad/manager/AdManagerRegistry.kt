@@ -5,6 +5,9 @@ import android.content.Context
 import app.ads3.AdsApi
 import app.core2.AppGlobals
 import app.core3.KeyedCache
+import com.briveto.app.ActionDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ads.config.AdConfigDao
 import group.deny.ad.core.AdsDataRepository
 import group.mix.ad.loader.admob.AdMobLoader
@@ -29,6 +32,7 @@ internal fun decrementAdConfigLastShowTime(page: String) {
  * follows the signed-in user (AppGlobals.adsStore), whose ad configs are then fetched and cached.
  */
 object AdManagerRegistry {
+    private var userSubscription: Disposable? = null
 
     /** At start; a second call (a new store) only sets the repository again. */
     fun init(context: Context) {
@@ -41,6 +45,11 @@ object AdManagerRegistry {
             AppGlobals.adsStore.observeForever { userId -> MixAdManagerHandler(configs, 1).invoke(userId ?: 0) }
         }
         if (AppGlobals.adsStore.value == null) AppGlobals.adsStore.value = AppGlobals.store.userId()
+        // The signed-in user, as it changes, becomes the ads' user (ActionDispatcher kind 4).
+        userSubscription?.dispose()
+        userSubscription = store.observeUser().map { it.uid }.distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ActionDispatcher(4).invoke(it) }, {})
     }
 
     fun getStore(): MixAdManager = MixAdManager2.getStore()
