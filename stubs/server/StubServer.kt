@@ -431,6 +431,12 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
+        // part: mainui. The version check, the user centre's badges (the mine tab's is the first; no notices are
+        // held, so nothing is unread) and the user's language
+        route("v1/version.tips") { _ -> state.appVersion }
+        route("v1/notification.usercenterV3") { c -> c.me(); mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0)) }
+        route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
+        // end part: mainui
         // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
         // the VIP's daily card, once a day, for VIPs only.
         for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id", "v1/firebase.upload_id")) {
