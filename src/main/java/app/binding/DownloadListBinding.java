@@ -3,6 +3,7 @@ package app.binding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -49,6 +50,10 @@ public final class DownloadListBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The downloads' total size. */
+  @NonNull
+  public final TextView taskProgress;
+
   /**
    * Parameter order differs from field order: the two FrameLayouts come first and the root is
    * seventh. Swapping the two FrameLayouts or the two checkboxes still compiles, so match
@@ -58,7 +63,8 @@ public final class DownloadListBinding implements ViewBinding {
       @NonNull FrameLayout taskDelete, @NonNull AppCompatCheckBox deleteCheckbox,
       @NonNull AppCompatCheckBox selectAllCheckbox, @NonNull Toolbar toolbar,
       @NonNull ConstraintLayout selectGroup, @NonNull CoordinatorLayout rootView,
-      @NonNull RecyclerView downloadList, @NonNull StatusLayout downloadListState) {
+      @NonNull RecyclerView downloadList, @NonNull StatusLayout downloadListState,
+      @NonNull TextView taskProgress) {
     this.rootView = rootView;
     this.deleteCheckbox = deleteCheckbox;
     this.downloadList = downloadList;
@@ -68,6 +74,7 @@ public final class DownloadListBinding implements ViewBinding {
     this.selectGroup = selectGroup;
     this.taskDelete = taskDelete;
     this.toolbar = toolbar;
+    this.taskProgress = taskProgress;
   }
 
   @Override
@@ -141,9 +148,15 @@ public final class DownloadListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.task_progress;
+      TextView taskProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (taskProgress == null) {
+        break missingId;
+      }
+
       // Arguments follow the constructor's order, not the field order.
       return new DownloadListBinding(selectAllGroup, taskDelete, deleteCheckbox,
-          selectAllCheckbox, toolbar, selectGroup, root, downloadList, downloadListState);
+          selectAllCheckbox, toolbar, selectGroup, root, downloadList, downloadListState, taskProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ internal class DownloadDbRunnable(private val bookIds: Set<Int>, private val vie
         bookIds.forEach { bookId ->
             coreStore.saveDownloadedChapterIds(bookId, emptyList())
 
-            coreStore.deleteDownload(bookId)
+            coreStore.deleteChapterDownloads(bookId)
 
             coreStore.clearCache(bookId)
         }

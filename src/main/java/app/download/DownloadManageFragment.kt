@@ -19,12 +19,11 @@ import org.json.JSONObject
 import app.ui.status.StatusLayoutObserver
 
 class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTracker {
-    private val dataLazy = fragmentViewModel { DownloadViewModel(inject(Extra.Id)) }
-    val viewModel: DownloadViewModel by fragmentViewModel { DownloadViewModel(inject(Extra.Id)) }
-    private val bookLazy = fragmentViewModel { DownloadViewModel(inject(Extra.Id)) }
+    val exposureViewModelLazy = lazy(FragmentViewModelFactory(this, 2))
+    val viewModel: DownloadViewModel by lazy { FragmentViewModelFactory(this, 1).invoke() as DownloadViewModel }
+    val book = lazy(FragmentViewModelFactory(this, 0))
     val adapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
     lateinit var statusHelper: StatusLayoutObserver
-    private val trackerLazy = lazy { screenTracker() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadListBinding {
         return DownloadListBinding.bind(inflater.inflate(R.layout.download_manage_layout, container, false))
@@ -35,7 +34,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
      * with nothing selected.
      */
     fun setEditMode(edit: Boolean) {
-        binding.selectGroup.isVisible = edit
+        binding!!.selectGroup.isVisible = edit
         adapter.selectMode = edit
         adapter.clearSelection()
     }
@@ -51,7 +50,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.run {
+        binding!!.run {
             toolbar.inflateMenu(R.menu.download_manager_menu)
             // Both toolbar menu items start hidden.
             toolbar.menu.getItem(0).isVisible = false
@@ -74,11 +73,11 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
                 if (adapter.selectMode) {
                     setEditMode(false)
                 } else {
-                    pop()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
             statusHelper = StatusLayoutObserver(downloadListState).apply {
-                bindLifeOwner(viewLifecycleOwner)
+                bindLifecycle(viewLifecycleOwner)
                 showEmptyWithImage(R.drawable.img_list_empty_state, "")
                 showRetryError(getString(R.string.something_went_wrong)) {
                     viewModel.observeDownloads()
@@ -89,24 +88,23 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
             downloadList.adapter = adapter
             // RecyclerView offers touch events to item listeners in the order they were added, so
             // the select listener sees each gesture before the long-press one.
-            downloadList.addOnItemTouchListener(SelectTouchListener(this@DownloadManageFragment))
-            downloadList.addOnItemTouchListener(LongPressTouchListener(this@DownloadManageFragment))
+            downloadList.addOnItemTouchListener(MultiSelectItemClickListener(this@DownloadManageFragment, 0))
 
             // The delete button is enabled only while at least one item is selected. Views are
             // touched only after switching to the main thread.
-            addDisposable(
-                adapter.selectHelper.subject.hide()
+            addDisposable {
+                adapter.selectionSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { taskDelete.isEnabled = it.isNotEmpty() }
-            )
+                    .subscribe { taskDelete.isEnabled = it > 0 }
+            }
 
-            addDisposable(
-                binding.selectAllGroup
+            addDisposable {
+                binding!!.selectAllGroup
                     .clicks()
                     .subscribe { adapter.selectAllPositions() }
-            )
+            }
 
-            compositeDisposable.add(
+            disposables.add(
                 viewModel.selectionSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { adapter.setNewData(it) }
@@ -114,7 +112,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
             )
 
             // Each progress value carries whether the indicator is shown and a byte count.
-            compositeDisposable.add(
+            disposables.add(
                 viewModel.progressSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { (start, progress) ->
@@ -133,22 +131,22 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
             )
 
             // A finished deletion leaves edit mode, which also clears the selection.
-            addDisposable(
+            addDisposable {
                 viewModel.deleteSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { setEditMode(false) }
                     .subscribe()
-            )
+            }
 
             // The value is the current book's index in the sorted list.
-            addDisposable(
+            addDisposable {
                 viewModel.countSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { downloadList.scrollToPosition(it) }
                     .subscribe()
-            )
+            }
 
-            addDisposable(
+            addDisposable {
                 taskDelete.clicks()
                     .subscribe {
                         // Deletion needs confirmation. The selected ids are read when the positive
@@ -162,7 +160,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
                             .create()
                             .show()
                     }
-            )
+            }
         }
     }
 }

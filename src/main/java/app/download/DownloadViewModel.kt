@@ -5,10 +5,9 @@ import app.core2.AppGlobals
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.Download
-import model.DownloadProgress
 
 class DownloadViewModel(val bookId: Int) : ViewModel() {
     val repository = AppGlobals.createHistoryStore()
@@ -16,8 +15,9 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      * Holds every subscription this model starts, so onCleared releases them together.
      */
     private val disposables = CompositeDisposable()
-    val selectionSubject: c_2<List<Download>> = c_2.create()
-    val progressSubject: c_2<DownloadProgress> = c_2.create()
+    val selectionSubject: BehaviorSubject<List<Download>> = BehaviorSubject.create()
+    /** Whether the downloads' size shows, and that size in bytes (-1 keeps the shown text). */
+    val progressSubject: BehaviorSubject<Pair<Boolean, Long>> = BehaviorSubject.create()
     val deleteSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * DownloadListFunction reads and clears this, so only the first list scrolls to bookId.
@@ -28,11 +28,13 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     init {
         observeDownloads()
 
+        /* [library] waits on util.CommonUtils.observePages (mine), the page loader of the empty list's recommendation
         val sub = AppGlobals.createReadStore()
             .observePages("download_chapter_list", 4)
             .doOnNext { progressSubject.onNext(it) }
             .subscribe()
         disposables.add(sub)
+        */
     }
 
     override fun onCleared() {

@@ -33,7 +33,7 @@ class FragmentViewModelFactory(val fragment: DownloadManageFragment, val n: Int)
             else -> {
                 val downloadManageFragment4 = this.fragment
                 // The ids deleted are whatever is selected when this runs.
-                downloadManageFragment4.viewModel.delete(downloadManageFragment4.adapter.selectedIds)
+                downloadManageFragment4.viewModel.deleteDownloads(downloadManageFragment4.adapter.selectedIds)
                 return kotlin.Unit
             }
         }

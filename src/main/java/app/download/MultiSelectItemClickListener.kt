@@ -7,13 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.briveto.app.BaseFragment
-import com.briveto.app.ui.feedback.preview.PreviewActivity
-import com.briveto.app.ui.feedback.submit.AddItemEntity
-import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
-import com.briveto.app.ui.feedback.submit.SubmitFeedBackImgEntity
 import com.briveto.app.ui.history.HistoryFragment
-import com.briveto.app.ui.reader.ReaderActivity
-import app.ui.sameauthor.SameAuthorFragment
 import app.model.Download
 import app.model.ReadLogDetail
 import app.binding.DownloadListBinding
@@ -25,7 +19,7 @@ import app.binding.HistoryListBinding
  * or the cast throws ClassCastException.
  */
 class MultiSelectItemClickListener(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val type: Int
 ) : OnItemClickListener() {
     override fun onSimpleItemClick(
@@ -41,7 +35,7 @@ class MultiSelectItemClickListener(
                 if ((downloadFragment.binding!! as DownloadListBinding).selectGroup.visibility == View.VISIBLE) {
                     // Toggle the selection state of the clicked item and publish the new selection count
                     val selectAdapter = downloadFragment.adapter
-                    val selectedPositions = selectAdapter.selectedPositions
+                    val selectedPositions = selectAdapter.selectedChapters
                     val item = selectAdapter.getItem(i)
                     val selectedIds = selectAdapter.selectedIds
                     val bookId = item.bookId
@@ -56,20 +50,23 @@ class MultiSelectItemClickListener(
                     }
                     // The count is sent after the change, so deselecting the last item publishes
                     // 0.
-                    selectAdapter.selectedCountSubject.onNext(selectedIds.size)
+                    selectAdapter.selectionSubject.onNext(selectedIds.size)
                     // Only the clicked row is rebound, which redraws its checked state.
                     selectAdapter.notifyItemChanged(i)
                 } else {
                     // Only a download with downloadState 0 opens the reader. Clicks on rows in any
                     // other state do nothing.
+                    /* [library] the reader waits on ReaderActivity's start helper
                     if ((target.adapter.data[i] as Download).downloadState == 0) {
                         ReaderActivity.startReader(
                             downloadFragment.requireContext(),
                             (target.adapter.data[i] as Download).bookId
                         )
                     }
+                    */
                 }
             }
+            /* [library] kind 1 waits on the feedback screen (mine: SubmitFeedBackFragment, PreviewActivity)
             1 -> {
                 val submitFeedBackFragment = target as SubmitFeedBackFragment
                 val item = adapter.data[i] as MultiItemEntity
@@ -97,6 +94,7 @@ class MultiSelectItemClickListener(
                     }
                 }
             }
+            */
             2 -> {
                 val historyFragment = target as HistoryFragment
                 // Same selection-mode toggle as the download branch, but against the history
@@ -106,7 +104,7 @@ class MultiSelectItemClickListener(
                     val selectAdapter = historyFragment.adapter
                     val selectedPositions = selectAdapter.selectedPositions
                     val item = selectAdapter.getItem(i)
-                    val selectedIds = selectAdapter.selectedIds
+                    val selectedIds = selectAdapter.selectedBookIds
                     val bookId = item.bookId
                     if (selectedIds.contains(bookId)) {
                         selectedIds.remove(bookId)
@@ -115,25 +113,29 @@ class MultiSelectItemClickListener(
                         selectedIds.add(bookId)
                         selectedPositions.add(i)
                     }
-                    selectAdapter.selectedCountSubject.onNext(selectedIds.size)
+                    selectAdapter.countSubject.onNext(selectedIds.size)
                     selectAdapter.notifyItemChanged(i)
                 } else {
                     // Outside selection mode a history row always opens the reader, with no state
                     // check.
+                    /* [library] the reader waits on ReaderActivity's start helper
                     ReaderActivity.startReader(
                         historyFragment.requireContext(),
                         (target.adapter.data[i] as ReadLogDetail).bookId,
                         debugTag = "history"
                     )
+                    */
                 }
             }
             else -> {
                 // Every type other than 0, 1 and 2 lands here.
+                /* [library] waits on the same-author screen (discover) and ReaderActivity's start helper
                 val sameAuthorFragment = target as SameAuthorFragment
                 ReaderActivity.startReader(
                     sameAuthorFragment.requireContext(),
                     target.adapter.getItemId(i).toInt()
                 )
+                */
             }
         }
     }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import imageload.DefaultImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 
 /**
@@ -21,7 +21,7 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>
 
         // A missing cover loads an empty string, so default_cover is used.
         Glide.with(mContext).load(book.cover?.vert ?: "").error(R.drawable.default_cover)
-            .placeholder(R.drawable.place_holder_cover).transition(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.cover))
+            .placeholder(R.drawable.place_holder_cover).transition(DrawableTransitionOptions.withCrossFade()).into(helper.getView<ImageView>(R.id.cover))
         // setGone takes a visible flag, so the tag is shown only when subClassName is non-empty
         // and is otherwise GONE.
         helper.setText(R.id.book_tag, subClassName).setGone(R.id.book_tag, subClassName.isNotEmpty())

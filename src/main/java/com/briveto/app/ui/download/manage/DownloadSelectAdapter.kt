@@ -7,9 +7,10 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import imageload.DefaultImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.subjects.PublishSubject
 import app.model.Download
-import app.wrapper.TaggedWrapper
 import java.util.ArrayList
 
 /**
@@ -26,7 +27,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(ArrayLi
     val selectedIds = ArraySet<Int>()
 
     val selectedChapters = ArraySet<Int>()
-    val selectionSubject = TaggedWrapper<Int>(8)
+    val selectionSubject = PublishSubject.create<Int>()
 
     /**
      * 将之前选中的id清空
@@ -36,9 +37,19 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(ArrayLi
         // state. The full rebind then resets every checkbox and highlight.
         selectedIds.clear()
         selectedChapters.clear()
-        selectionSubject.target.onNext(0)
+        selectionSubject.onNext(0)
         notifyDataSetChanged()
     }
+
+    /** Selects every row, as the select-all box does. */
+    fun selectAllPositions() {
+        selectedIds.addAll(mData.map { it.bookId })
+        selectedChapters.addAll(mData.indices)
+        selectionSubject.onNext(selectedIds.size)
+        notifyDataSetChanged()
+    }
+
+    fun selectedBookIds(): Set<Int> = selectedIds.toSet()
 
     override fun getItem(position: Int): Download {
         // Adapter positions include header rows. With one header, position 1 maps to mData[0].
@@ -83,8 +94,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(ArrayLi
             selectMode).addOnClickListener(R.id.download_item_cancel)
         val coverView = helper.getView<ImageView>(R.id.download_item_book_cover)
         Glide.with(coverView).load(download.cover?.vert)
-            .apply(com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(DefaultImageOptions.create()).into(coverView)
+            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(DrawableTransitionOptions.withCrossFade()).into(coverView)
         val stateView = helper.getView<ImageView>(R.id.download_item_state)
         // Only state 2 gets the downloading icon, and every other state shows the pending icon.
         if (state == 2) {

@@ -1,0 +1,56 @@
+package app.download
+
+import app.core2.AppGlobals
+import app.model.Download
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ServerStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The downloads manager's view model over the app's Room database. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadViewModelTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val source = CoreDataSource(env.store, 1)
+
+    @After
+    fun stop() = env.close()
+
+    private fun download(bookId: Int, state: Int, downloaded: Int, time: Long) =
+        env.io { source.saveDownload(Download(0, bookId, "Book $bookId", "", null, state, downloaded, 0, time, 3)); 0 }
+
+    @Test
+    fun downloadsAreListedNewestFirstScrolledToTheBookAndDeletedWithTheirChapters() {
+        download(101, 0, 3, 10L)
+        download(102, 2, 1, 20L)
+        env.io { source.saveDownloadedChapterIds(101, listOf(101001, 101002, 101003)); 0 }
+        val vm = DownloadViewModel(101)
+        val listed = vm.selectionSubject.test()
+        val scrolled = vm.countSubject.test()
+        listed.awaitCount(1)
+        assertEquals(listOf(102, 101), listed.values().last().map { it.bookId })
+        scrolled.awaitCount(1)
+        assertEquals(listOf(1), scrolled.values())
+
+        val deleted = vm.deleteSubject.test()
+        vm.deleteDownloads(setOf(101))
+        deleted.awaitCount(1)
+        for (i in 0 until 100) if (listed.values().last().size != 1) Thread.sleep(20)
+        assertEquals(listOf(102), listed.values().last().map { it.bookId })
+        assertEquals(emptyList<Int>(), env.io { source.getDownloadedChapterIds(101) })
+    }
+
+    @Test
+    fun aFinishedDownloadWithNoChaptersLeftIsDeletedNotListed() {
+        download(101, 0, 0, 10L)
+        val vm = DownloadViewModel(0)
+        val deleted = vm.deleteSubject.test()
+        deleted.awaitCount(1)
+        // The emptied table then lists nothing; the finished-but-empty row was never shown.
+        for (i in 0 until 100) if (vm.selectionSubject.value == null) Thread.sleep(20)
+        assertEquals(emptyList<Download>(), vm.selectionSubject.value)
+    }
+}
