@@ -70,6 +70,9 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
                 }
             }
 
+    /** Puts several books on the shelf, one after another. */
+    fun addBooks(bookIds: List<Int>): Completable = Completable.concat(bookIds.map { addToBookshelf(it) })
+
     /**
      * Emits the current user's whole shelf with each book's reading state, again on every change.
      */

@@ -437,7 +437,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             (layout.getStateView(state, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.bg_library_empty)
             layout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyColor)
         }
-        stateHelper.setDefaultRetry(getString(R.string.something_went_wrong), TrackingClickListener(1))
+        stateHelper.showRetryError(getString(R.string.something_went_wrong), TrackingClickListener(1))
         mStateHelper = stateHelper
         // The view is inflated with the list as parent but not attached. The adapter shows it only
         // when the shelf is empty.

@@ -3,7 +3,6 @@ package com.briveto.app.ui.library
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.compose.runtime.r1_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter

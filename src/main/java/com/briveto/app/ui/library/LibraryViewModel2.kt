@@ -1,6 +1,6 @@
 package com.briveto.app.ui.library
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
@@ -19,11 +19,9 @@ class LibraryViewModel2(
 	val bookLst: ArrayList<*>
 ) : ViewModel() {
 	private val compositeDisposable = CompositeDisposable()
-	private val bookShelfRepository: BookShelfRepository = AppGlobals.createFavoriteStore()
-	private val subject = u0_2.f(
-		"create(...)"
-	)
-	private val eventSubject = ComposeUtils.newReactiveSubject(
+	val bookShelfRepository: BookShelfRepository = AppGlobals.createFavoriteStore()
+	val subject = PublishSubject.create<Boolean>()
+	val eventSubject = ComposeUtils.newReactiveSubject<List<*>>(
 		"create(...)"
 	)
 
@@ -32,25 +30,21 @@ class LibraryViewModel2(
 	 * result is handed to compositeDisposable.
 	 */
 	init {
-		val observer = io.reactivex.internal.operators.maybe.f_2(
-			io.reactivex.internal.operators.maybe.h_2(
-				Single.create(LibraryCallbackAdapter(
+		val observer = Single.create(LibraryCallbackAdapter(
 							this,
 							11
 						)).filter(LibraryCallbackAdapter(
 						StateMapper(6),
 						12
-					)), LibraryCallbackAdapter(
+					)).map(LibraryCallbackAdapter(
 					StateMapper(7),
 					13
-				), 0
-			), LibraryCallbackAdapter(
+				)).flatMapCompletable { LibraryCallbackAdapter(
 				LibraryViewModelCallback(this, 2),
 				7
-			)
-		)
-		compositeDisposable.add(observer.e())
-		val observer1 = bookShelfRepository.bookShelf.subscribeOn(
+			).apply(it) as io.reactivex.CompletableSource }
+		compositeDisposable.add(observer.subscribe({}, LibraryCallbackAdapter(LibraryViewModelCallback(this, 0), 8)))
+		val observer1 = bookShelfRepository.getBookShelf().subscribeOn(
 					Schedulers.io()
 				).map(LibraryCallbackAdapter(
 					StateMapper(5),
@@ -59,7 +53,7 @@ class LibraryViewModel2(
 				LibraryViewModelCallback(this, 1),
 				10
 			))
-		compositeDisposable.add(observer1.d())
+		compositeDisposable.add(observer1.subscribe())
 	}
 
 	/**

@@ -60,10 +60,10 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
             10 -> !(o as String).isBlank()
             11 -> {
                 val tabList = o as RankingTabList
-                if (tabList.tabs.isEmpty()) {
+                if (tabList.list.isEmpty()) {
                     ComponentResource(EmptyState, null)
                 } else {
-                    ComponentResource(SuccessState, tabList.tabs)
+                    ComponentResource(SuccessState, tabList.list)
                 }
             }
             12 -> {
@@ -83,8 +83,8 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
             }
             15 -> ComponentResource(SuccessState, o as DialogRecommend)
             16 -> {
-                val sign = o as WelfareSign
-                val header = MissionHeader(sign.title, sign.subtitle)
+                val sign = o as ExchangeMallList
+                val header = MissionHeader(sign.voucherBalance, sign.headerData)
                 ComponentResource(SuccessState, header)
             }
             17 -> {
