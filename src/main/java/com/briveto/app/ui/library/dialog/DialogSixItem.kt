@@ -10,7 +10,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.functions2.QuadFunction
 import app.functions2.TriFunction
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 import app.model.Recommend
 import ui.DialogSixItemClickListener
@@ -68,7 +68,7 @@ class DialogSixItem @JvmOverloads constructor(context: Context) : FrameLayout(co
             Glide.with(cover)
                 .load(book.cover?.vert ?: "")
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(ImageOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(cover)
         }
     }
