@@ -15,8 +15,8 @@ import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.TopicStreamerItemModel
 import app.ui.epoxy.DetailRecommendBookModel
-import app.util6.dp2px
-import app.util6.dp2pxF
+import app.util6.dpToPixelsFloat
+import app.util6.CommonUtils
 import app.vip.models.VipPrivilegeGridItemModel
 
 /**
@@ -29,8 +29,8 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
         when (type) {
             0 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.right = 20f.dp2pxF.toInt()
-                outRect.bottom = 20f.dp2pxF.toInt()
+                outRect.right = 20f.dpToPixelsFloat().toInt()
+                outRect.bottom = 20f.dpToPixelsFloat().toInt()
             }
 
             1 -> {
@@ -47,16 +47,16 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                         // gaps are 2+14, 8+8 and 14+2, all 16, with 20 at both outer edges.
                         when (model.realPos % 4) {
                             0 -> { // 最左边的12 + 8
-                                outRect.set(20f.dp2pxF.toInt(), 0, 2f.dp2pxF.toInt(), 16f.dp2pxF.toInt())
+                                outRect.set(20f.dpToPixelsFloat().toInt(), 0, 2f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt())
                             }
                             1 -> { // 左中(间距12 + 2)
-                                outRect.set(14f.dp2pxF.toInt(), 0, 8f.dp2pxF.toInt(), 16f.dp2pxF.toInt())
+                                outRect.set(14f.dpToPixelsFloat().toInt(), 0, 8f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt())
                             }
                             2 -> { // 右中
-                                outRect.set(8f.dp2pxF.toInt(), 0, 14f.dp2pxF.toInt(), 16f.dp2pxF.toInt())
+                                outRect.set(8f.dpToPixelsFloat().toInt(), 0, 14f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt())
                             }
                             3 -> { //最后一个
-                                outRect.set(2f.dp2pxF.toInt(), 0, 20f.dp2pxF.toInt(), 16f.dp2pxF.toInt())
+                                outRect.set(2f.dpToPixelsFloat().toInt(), 0, 20f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt())
                             }
                         }
                     }
@@ -68,9 +68,9 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 // The first item keeps the empty offsets from super, so only the items after it
                 // get the 20 side and 14 top spacing.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.left = 20f.dp2pxF.toInt()
-                    outRect.right = 20f.dp2pxF.toInt()
-                    outRect.top = 14f.dp2pxF.toInt()
+                    outRect.left = 20f.dpToPixelsFloat().toInt()
+                    outRect.right = 20f.dpToPixelsFloat().toInt()
+                    outRect.top = 14f.dpToPixelsFloat().toInt()
                 }
             }
 
@@ -78,14 +78,14 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
                 if (position != 0) {
-                    outRect.top = 12f.dp2pxF.toInt()
-                    outRect.right = 12f.dp2pxF.toInt()
+                    outRect.top = 12f.dpToPixelsFloat().toInt()
+                    outRect.right = 12f.dpToPixelsFloat().toInt()
                 } else {
                     // The first item also gets a 20 left inset, so the row starts at the page
                     // margin. Every later item only gets the 12 trailing gap.
-                    outRect.top = 12f.dp2pxF.toInt()
-                    outRect.left = 20f.dp2pxF.toInt()
-                    outRect.right = 12f.dp2pxF.toInt()
+                    outRect.top = 12f.dpToPixelsFloat().toInt()
+                    outRect.left = 20f.dpToPixelsFloat().toInt()
+                    outRect.right = 12f.dpToPixelsFloat().toInt()
                 }
             }
 
@@ -95,10 +95,10 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 // no outer edge padding. The /2 is integer division of the already truncated pixel
                 // value.
                 val position = parent.getChildAdapterPosition(view) % 2
-                outRect.bottom = 16f.dp2pxF.toInt()
+                outRect.bottom = 16f.dpToPixelsFloat().toInt()
                 when (position) {
-                    0 -> outRect.right = 20f.dp2pxF.toInt() / 2
-                    else -> outRect.left = 20f.dp2pxF.toInt() / 2
+                    0 -> outRect.right = 20f.dpToPixelsFloat().toInt() / 2
+                    else -> outRect.left = 20f.dpToPixelsFloat().toInt() / 2
                 }
             }
 
@@ -107,19 +107,19 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 // Only the first item gets top space. Each item adds bottom space, so the first
                 // has the same spacing above it as between items.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = 14f.dp2pxF.toInt()
+                    outRect.top = 14f.dpToPixelsFloat().toInt()
                 }
-                outRect.bottom = 14f.dp2pxF.toInt()
-                outRect.left = 20f.dp2pxF.toInt()
-                outRect.right = 20f.dp2pxF.toInt()
+                outRect.bottom = 14f.dpToPixelsFloat().toInt()
+                outRect.left = 20f.dpToPixelsFloat().toInt()
+                outRect.right = 20f.dpToPixelsFloat().toInt()
             }
             10 -> {
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = 15f.dp2pxF.toInt()
+                    outRect.top = 15f.dpToPixelsFloat().toInt()
                 }
-                outRect.bottom = 15f.dp2pxF.toInt()
-                outRect.left = 20f.dp2pxF.toInt()
-                outRect.right = 12f.dp2pxF.toInt()
+                outRect.bottom = 15f.dpToPixelsFloat().toInt()
+                outRect.left = 20f.dpToPixelsFloat().toInt()
+                outRect.right = 12f.dpToPixelsFloat().toInt()
             }
             12 -> {
                 val position = parent.getChildAdapterPosition(view)
@@ -129,7 +129,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is VipPrivilegeGridItemModel -> {
-                            outRect.set(0, 0, 0, 20f.dp2pxF.toInt())
+                            outRect.set(0, 0, 0, 20f.dpToPixelsFloat().toInt())
                         }
                         else -> {
                             outRect.setEmpty()
@@ -150,9 +150,9 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             // Both columns take 27 in total (20+7 and 7+20), so widths match, with
                             // a 14 gap between them.
                             if (model.position % 2 == 0) {
-                                outRect.set(20f.dp2pxF.toInt(), 8f.dp2pxF.toInt(), 7f.dp2pxF.toInt(), 12f.dp2pxF.toInt())
+                                outRect.set(20f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 7f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt())
                             } else {
-                                outRect.set(7f.dp2pxF.toInt(), 8f.dp2pxF.toInt(), 20f.dp2pxF.toInt(), 12f.dp2pxF.toInt())
+                                outRect.set(7f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt())
                             }
                         }
                     }
@@ -170,7 +170,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is SearchBookByNameItem_ -> {
-                            outRect.top = 8f.dp2pxF.toInt()
+                            outRect.top = 8f.dpToPixelsFloat().toInt()
                         }
                         else -> {
                             outRect.setEmpty()
@@ -183,18 +183,18 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             }
             7 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.right = 20f.dp2pxF.toInt()
-                outRect.bottom = 20f.dp2pxF.toInt()
+                outRect.right = 20f.dpToPixelsFloat().toInt()
+                outRect.bottom = 20f.dpToPixelsFloat().toInt()
             }
             14 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.right = 8.dp2px
-                outRect.left = 8.dp2px
+                outRect.right = CommonUtils.dpToPixels(8)
+                outRect.left = CommonUtils.dpToPixels(8)
             }
             13 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                 outRect.right = 8.dp2px
-                 outRect.left = 8.dp2px
+                 outRect.right = CommonUtils.dpToPixels(8)
+                 outRect.left = CommonUtils.dpToPixels(8)
             }
             8, 11 -> {
                 val position = parent.getChildAdapterPosition(view)
@@ -207,10 +207,10 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             // Two columns with 30 per cell (20+10) and a 20 gap between them.
                             when (model.realPos % 2) {
                                 0 -> {//最左边的
-                                    outRect.set(20f.dp2pxF.toInt(), 16f.dp2pxF.toInt(), 10f.dp2pxF.toInt(), 0)
+                                    outRect.set(20f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt(), 10f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 else -> { //最右边的
-                                    outRect.set(10f.dp2pxF.toInt(), 16f.dp2pxF.toInt(), 20f.dp2pxF.toInt(), 0)
+                                    outRect.set(10f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 0)
                                 }
                             }
                         }
@@ -218,18 +218,18 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             // Two columns with 28 per cell (20+8) and a 16 gap between them.
                             when (model.realPos % 2) {
                                 0 -> {//最左边的
-                                    outRect.set(20f.dp2pxF.toInt(), 16f.dp2pxF.toInt(), 8f.dp2pxF.toInt(), 0)
+                                    outRect.set(20f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 else -> { //最右边的
-                                    outRect.set(8f.dp2pxF.toInt(), 16f.dp2pxF.toInt(), 20f.dp2pxF.toInt(), 0)
+                                    outRect.set(8f.dpToPixelsFloat().toInt(), 16f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 0)
                                 }
                             }
                         }
                         is BookLikeItemModel -> {
-                            outRect.set(0, 12f.dp2pxF.toInt(), 0, 0)
+                            outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }
                         is BookListItemModel -> {
-                            outRect.set(0, 12f.dp2pxF.toInt(), 0, 0)
+                            outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }
                         //grid3
                         is BookGridItem2 -> {
@@ -238,13 +238,13 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             // 6.667+13.333 = 20, with 20 at the edges.
                             when (model.realPos % 3) {
                                 0 -> {
-                                    outRect.set(20f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 6.6666665f.dp2pxF.toInt(), 0)
+                                    outRect.set(20f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 6.6666665f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 1 -> {
-                                    outRect.set(13.333333f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 13.333333f.dp2pxF.toInt(), 0)
+                                    outRect.set(13.333333f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 13.333333f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 else -> {
-                                    outRect.set(6.6666665f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 20f.dp2pxF.toInt(), 0)
+                                    outRect.set(6.6666665f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 0)
                                 }
                             }
 
@@ -255,22 +255,22 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             // 12 spacing goes on top instead of at the bottom.
                             when (model.realPos % 4) {
                                 0 -> {// 最左边的12 + 8
-                                    outRect.set(20f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 2f.dp2pxF.toInt(), 0)
+                                    outRect.set(20f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 2f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 1 -> {// 左中
-                                    outRect.set(14f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 8f.dp2pxF.toInt(), 0)
+                                    outRect.set(14f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 2 -> {// 右中
-                                    outRect.set(8f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 14f.dp2pxF.toInt(), 0)
+                                    outRect.set(8f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 14f.dpToPixelsFloat().toInt(), 0)
                                 }
                                 3 -> { //最后一个
-                                    outRect.set(2f.dp2pxF.toInt(), 12f.dp2pxF.toInt(), 20f.dp2pxF.toInt(), 0)
+                                    outRect.set(2f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 0)
                                 }
                             }
                         }
                         //banner
                         is HomeBannerItemModel -> {
-                            outRect.set(14f.dp2pxF.toInt(), 0, 14f.dp2pxF.toInt(), 0)
+                            outRect.set(14f.dpToPixelsFloat().toInt(), 0, 14f.dpToPixelsFloat().toInt(), 0)
                         }
                         else -> {
                             outRect.setEmpty()
@@ -291,10 +291,10 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     val spanIndex = position % span
 
                     //item之间的间距
-                    val spaceInItem = 16f.dp2pxF
+                    val spaceInItem = 16f.dpToPixelsFloat()
 
                     //两边间距
-                    val spaceHorizontal = 16f.dp2pxF
+                    val spaceHorizontal = 16f.dpToPixelsFloat()
 
                     //间距之和
                     val totalSpace = spaceInItem * (span - 1) + spaceHorizontal * 2
@@ -308,7 +308,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     outRect.right = ((totalSpace * (spanIndex + 1)) / span - spaceInItem * spanIndex - spaceHorizontal).toInt()
 
                     //下移间距设值
-                    outRect.top = 16f.dp2pxF.toInt()
+                    outRect.top = 16f.dpToPixelsFloat().toInt()
                 }
 
             }
