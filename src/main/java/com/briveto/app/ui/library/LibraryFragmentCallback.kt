@@ -2,7 +2,6 @@ package com.briveto.app.ui.library
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.p1
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -53,7 +52,9 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                         recommendList.setRemoveAdapterWhenDetachedFromWindow(true)
                         recommendList.setDelayMsWhenRemovingAdapterOnDetach(0)
                         LinearSnapHelper().attachToRecyclerView(recommendList)
+                        /* [library] the recommendations' models wait on p1 kind 15 (it builds them from another version's LibraryPage)
                         recommendList.withModels(p1(15, recommend, fragment))
+                        */
                     }
                 }
                 return Unit
@@ -77,7 +78,11 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 // The dialog is shown only if it is not already added, which avoids adding the
                 // same fragment twice.
                 if (!fragment.sharedPool.isAdded()) {
-                    fragment.sharedPool.also { it.onConfirm = p1(14, fragment, selectedIds) }
+                    fragment.sharedPool.also { it.onConfirm = { removeCache ->
+                        // The books chosen on the shelf and in the open folder go together.
+                        val books = selectedIds + fragment.folderBookAdapter.checkedIds
+                        if (books.isNotEmpty()) fragment.viewModel.removeBooks(books, removeCache)
+                    } }
                         .show(
                             fragment.childFragmentManager,
                             fragment.getString(
