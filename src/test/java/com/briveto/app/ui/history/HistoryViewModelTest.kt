@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HistoryViewModelTest {
     private val env = ServerStore().also { AppGlobals.store = it.store }
-    private val vm = HistoryViewModel.Factory().create(HistoryViewModel::class.java)
+    private val vm = HistoryViewModel(AppGlobals.createHistoryStore())
     private val history = vm.historySubject.test()
 
     @After
