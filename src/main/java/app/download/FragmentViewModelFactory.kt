@@ -2,8 +2,8 @@ package app.download
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.reader.ViewModelFactory
-import app.db.tasks.ViewModelFactory as TaskViewModelFactory
+import app.db.tasks.ViewModelFactory
+import app.reader.ViewModelFactory as TaskViewModelFactory
 import com.briveto.app.ui.home.HomeExposureViewModel
 
 /**
