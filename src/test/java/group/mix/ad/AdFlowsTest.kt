@@ -1,5 +1,6 @@
 package group.mix.ad
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,7 @@ import com.elritix.data.ServerStore
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
+import group.mix.ad.fragment.InterstitialAdMobActivity
 import group.mix.ad.manager.AdManagerRegistry
 import group.mix.ad.manager.MixAdManager2
 import org.junit.After
@@ -55,7 +57,8 @@ class AdFlowsTest {
         AppGlobals.store = env.store
         userId = env.signIn()
         MixAdManager2.getStore().clear()
-        AppGlobals.adsStore.value = userId
+        // The app's start has initialised the ads already; this points them at the test's store,
+        // whose signed-in user they follow.
         AdManagerRegistry.init(RuntimeEnvironment.getApplication())
         awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") && MixAdManager2.getStore().currentConfig != null }
     }
@@ -105,6 +108,34 @@ class AdFlowsTest {
         assertEquals(premium, env.server.state.users.getValue(userId).premium)
         assertFalse(AdDelegateFragment.hasAvailableAd("check_in", false))
         assertTrue(heard.events.first().startsWith("configs") && "check_in" in heard.events.first())
+    }
+
+    @Test
+    fun aFinishedRewardedAdIsPaidOnceAndReported() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("check_in"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+        val premium = env.server.state.users.getValue(userId).premium
+
+        ads.fetchRewardModel("check_in")
+        awaitMain { heard.events.any { it.startsWith("result") } }
+        ads.fetchRewardModel("check_in")
+        awaitMain { heard.events.count { it.startsWith("result") } == 2 }
+
+        // show_num 1: the second finish is refused (code 1) and pays nothing.
+        assertEquals(listOf("result check_in 20", "result check_in 1"), heard.events.filter { it.startsWith("result") })
+        assertEquals(premium + 20, env.server.state.users.getValue(userId).premium)
+        assertEquals("configs [check_in]", heard.events.first())
+    }
+
+    @Test
+    fun interstitialScreenWithoutAnAdClosesItself() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InterstitialAdMobActivity::class.java)
+            .putExtra("ad_page_key", "plug_screen")
+        val activity = Robolectric.buildActivity(InterstitialAdMobActivity::class.java, intent).setup().get()
+        awaitMain { activity.isFinishing }
     }
 
     @Test
