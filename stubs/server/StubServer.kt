@@ -423,11 +423,32 @@ class StubServer(val state: StubState) {
                     "effective_days" to it["days"])
             }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0))
         }
+        // rewards part: the tasks of the rewards page and the ad-free exchange
+        route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
+        route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
         route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
         route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
             c.me()
             state.verifyReceipt()
         }
+        // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
+        // the VIP's daily card, once a day, for VIPs only.
+        for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id", "v1/firebase.upload_id")) {
+            route(path) { c -> synchronized(state) { state.reports.getOrPut(path) { ArrayList() } += c.params }; null }
+        }
+        route("v1/vip.pick_daily_premium2") { c ->
+            val u = c.me()
+            if (u.vipExpiry <= StubState.now()) throw ApiError(403, 9010, "not a VIP")
+            val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
+            mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
+        }
+        // end part: platform
+        // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
+        route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
+            mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
+        }
+        route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
+        route("v1/ads.poolCfg") { _ -> state.adPools }
     }
 
     companion object {

@@ -36,12 +36,15 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
+        val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {
         val likes = HashSet<Int>()
     }
 
+    val reports = HashMap<String, MutableList<Map<String, Any?>>>() // platform: reports received, by endpoint
     val genres = list(seed["genres"])
     val rankings = list(seed["rankings"])
     val banners = list(seed["banners"])
@@ -58,6 +61,9 @@ class StubState(seed: Map<String, Any?>) {
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
     val searchCounts = LinkedHashMap<String, Int>()
+    // part: ads — each ad page's config (as the ad list serves it) and the ad pools
+    val ads = list(seed["ads"]).map { map(it) }
+    val adPools = map(seed["ad_pools"])
 
     init {
         for (b in list(seed["books"])) {
@@ -200,6 +206,48 @@ class StubState(seed: Map<String, Any?>) {
         owed.keys.forEach { user.tasksPaid[it] = user.tasksDone[it] ?: 0 }
         user.premium += reward
         return reward
+    }
+
+    // ---- rewards part: each task with its state ("receive" when a finish is not yet paid); the ad-free
+    // exchange spends coins first, then vouchers, and is refused when both together are short
+
+    fun benefits(user: User): Map<String, Any?> = mapOf("first" to tasks.map { t ->
+        val id = int(t["id"])
+        val done = user.tasksDone[id] ?: 0
+        val reusable = t["reusable"] == true
+        mapOf("id" to id, "task_name" to t["name"], "reward_value" to int(t["premium"]), "unit" to "premium",
+            "task_finish_num" to done, "task_reuse_num" to if (reusable) 99 else 1,
+            "status_code" to when {
+                done > (user.tasksPaid[id] ?: 0) -> "receive"
+                done > 0 && !reusable -> "already_received"
+                else -> "hang_in_the_air"
+            })
+    }, "second" to emptyList<Any>(), "third" to emptyList<Any>())
+
+    @Synchronized
+    fun exchangeAdFree(user: User, adId: Int) {
+        val offer = adFreeOffers.map { map(it) }.firstOrNull { int(it["nad_id"]) == adId }
+            ?: throw ApiError(404, 404, "offer $adId not found")
+        val price = int(offer["price"])
+        if (user.coin + user.premium < price) throw ApiError(400, 9006, "not enough coins")
+        val fromCoin = minOf(user.coin, price)
+        user.coin -= fromCoin
+        user.premium -= price - fromCoin
+    }
+
+    // ---- part: ads: a finished rewarded ad pays its page's reward, up to the page's show_num per user
+    @Synchronized
+    fun finishAd(user: User, id: Int): Map<String, Any?> {
+        val ad = ads.firstOrNull { int(it["id"]) == id } ?: throw ApiError(404, 404, "ad $id not found")
+        val page = str(ad["advertis_page"])
+        val done = user.adsFinished[page] ?: 0
+        val reward = if (done < int(ad["show_num"])) int(ad["reward"]) else 0
+        if (reward > 0) {
+            user.adsFinished[page] = done + 1
+            user.premium += reward
+        }
+        return mapOf("code" to if (reward > 0) 0 else 1, "reward" to reward, "desc" to if (reward > 0) "+$reward" else "",
+            "msg" to "", "advertis_page" to page)
     }
 
     // ---- orders: created unpaid; no store receipt can be checked here, so none gets paid

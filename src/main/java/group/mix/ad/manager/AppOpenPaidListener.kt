@@ -31,14 +31,14 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                adId = adUnitId,
-                adPageType = "appopen",
+                id = adUnitId,
+                adType = "appopen",
                 price = price,
-                isSuccess = true,
-                requestId = creativeId,
-                adTraffic = dspId,
-                adNetwork = dspName,
-                mediationType = 1
+                success = true,
+                adUuid = creativeId,
+                sourceId = dspId,
+                source = dspName,
+                mediationIndex = 1
             )
         )
     }
@@ -60,16 +60,16 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                adId = adUnitId,
-                adPageType = "appopen",
+                id = adUnitId,
+                adType = "appopen",
                 price = price,
-                isSuccess = true,
+                success = true,
                 currency = currency,
-                requestId = requestId,
-                adTraffic = adTraffic,
-                adNetwork = adNetwork,
+                adUuid = requestId,
+                sourceId = adTraffic,
+                source = adNetwork,
                 precisionType = precisionType,
-                mediationType = 0
+                mediationIndex = 0
             )
         )
     }
