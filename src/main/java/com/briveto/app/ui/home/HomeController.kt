@@ -15,15 +15,17 @@ import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.search2.SearchBook
 import com.airbnb.epoxy.EpoxyController
+import com.elritix.domain.model.SearchResultBook
+import com.elritix.domain.model.State
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 
 /**
- * The store front of a page ([title] names it in the reports): each row of the page with its title
+ * The store front of a page ([sceneId] names it in the reports): each row of the page with its title
  * and its books, then the guess-you-like books, paged, with the paging footer. Clicks go to the
  * item-click listener by the type codes of [HomeItemClickListener]; exposures to the visibility
  * listeners.
  */
-class HomeController(val title: String, val lang: String) : EpoxyController() {
+class HomeController(val sceneId: String, val lang: String) : EpoxyController() {
     private var onEpoxyItemClickedListener: EpoxyOnItemClickListener? = null
     private var onBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
     private var onBookItemFullVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
@@ -59,6 +61,14 @@ class HomeController(val title: String, val lang: String) : EpoxyController() {
         moreBooks.addAll(books)
         loadMoreState = 0
         requestModelBuild()
+    }
+
+    /** The books of the tag a keyword row picked ([page] of them); the store's rows carry no top tags, so no row shows them. */
+    var topTagBooks: Triple<State, Int, List<SearchResultBook>>? = null
+        private set
+
+    fun refreshTopTagBooks(state: State, page: Int, books: List<SearchResultBook>) {
+        topTagBooks = Triple(state, page, books)
     }
 
     fun showLoadMore() { loadMoreState = 1; requestModelBuild() }
@@ -124,7 +134,7 @@ class HomeController(val title: String, val lang: String) : EpoxyController() {
     )
 
     private fun click(type: Int, data: Any?, sensorData: ItemSensorData? = null): Any {
-        onEpoxyItemClickedListener?.onClick(type, data, title, sensorData)
+        onEpoxyItemClickedListener?.onClick(type, data, sceneId, sensorData)
         return Unit
     }
 
@@ -180,7 +190,7 @@ class HomeController(val title: String, val lang: String) : EpoxyController() {
         @JvmStatic fun onRankTabSelected(c: HomeController, position: Int, rank: RankTitle) = c.click(18, Pair(position, rank))
         @JvmStatic fun onRecommendTabSelected(c: HomeController, position: Int, recommend: StoreRecommend) = c.click(11, Pair(position, recommend))
         @JvmStatic fun onSearchBookClick(c: HomeController, book: SearchBook, recommend: StoreRecommend) = c.click(1, Pair(book.id.toString(), recommend))
-        @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.title), d)
+        @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.sceneId), d)
         @JvmStatic fun onRecommendBookClick(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), recommend), d)
         @JvmStatic fun onRecommendBookShow(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, true, d)
 

@@ -3,6 +3,8 @@ package com.briveto.app.ui.home
 import android.support.v4.media.session.b_2
 import android.view.View
 import app.binding.HomePageBinding
+import app.model.Book
+import app.model.StoreRecommend
 import app.model.UnitEvent
 import app.state.ComponentResource
 import app.state.EmptyResult
@@ -12,6 +14,7 @@ import app.state.SuccessState
 import util.ToastUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.main.MainViewModel
+import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.model.State
 
 /**
@@ -41,28 +44,28 @@ class HomeEventConsumer(
         }
       }
       2 -> {
-        val homeTagBooksResult = p0 as ComponentResource<List<RecommendTagBooksResponse>>
+        val homeTagBooksResult = p0 as ComponentResource<List<SearchResultBook>>
         val componentState = homeTagBooksResult.state
         // Success requires non-null data because the !! throws otherwise. Error and loading pass
         // an empty list so the controller always gets a list.
         if (componentState == SuccessState) {
-          fragment.homeController.refreshTopTagBooks(State.SUCCESS, fragment.getHomeViewModel().page,
+          fragment.homeController.refreshTopTagBooks(State.SUCCESS, fragment.homeViewModel.page,
               homeTagBooksResult.data!!)
         } else if (componentState is ErrorState) {
-          fragment.homeController.refreshTopTagBooks(State.ERROR, fragment.getHomeViewModel().page,
-              ArrayList<RecommendTagBooksResponse>())
+          fragment.homeController.refreshTopTagBooks(State.ERROR, fragment.homeViewModel.page,
+              ArrayList<SearchResultBook>())
         } else if (componentState == LoadingState) {
-          fragment.homeController.refreshTopTagBooks(State.LOADING, fragment.getHomeViewModel().page,
-              ArrayList<RecommendTagBooksResponse>())
+          fragment.homeController.refreshTopTagBooks(State.LOADING, fragment.homeViewModel.page,
+              ArrayList<SearchResultBook>())
         }
       }
       3 -> {
         // Touches the lazily created main view model before hiding the rewards entry.
         fragment.mainViewModel.value as MainViewModel
-        (fragment.binding as HomePageBinding).homePageRewards.visibility = View.GONE
+        (fragment.binding as HomePageBinding).rewards.visibility = View.GONE
       }
       4 -> {
-        val componentResource = p0 as ComponentResource<List<BookContentEntity>>
+        val componentResource = p0 as ComponentResource<List<StoreRecommend>>
         val componentState = componentResource.state
         // Every outcome except loading stops the refresh indicator. Loading only clears the state
         // view.
@@ -86,7 +89,7 @@ class HomeEventConsumer(
               componentState.code, componentState.message)
           // When adapter.q is zero the error is shown as the page state. Otherwise it is only
           // toasted and the state view is left as it is.
-          if (fragment.homeController.adapter.q == 0) {
+          if (fragment.homeController.adapter.itemCount == 0) {
             fragment.mStateHelper.showErrorMessage(it)
             fragment.mStateHelper.showError()
           } else {
@@ -94,13 +97,13 @@ class HomeEventConsumer(
           }
         } else if (componentState == EmptyResult) {
           (fragment.binding as HomePageBinding).refresh.isRefreshing = false
-          if (fragment.homeController.adapter.q == 0) {
+          if (fragment.homeController.adapter.itemCount == 0) {
             fragment.mStateHelper.showEmpty()
           }
         }
       }
       5 -> {
-        val componentResource = p0 as ComponentResource<List<Recommends>>
+        val componentResource = p0 as ComponentResource<List<Book>>
         // The load-more flag is reset before the state is checked, so every outcome, including
         // loading, ends the current load.
         fragment.loadMoreListener.setIsLoadMore(false)

@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.doOnPreDraw
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.binding.HomePageBinding
 import app.core2.AppGlobals
 import app.ui.status.StatusLayoutObserver
+import app.util.ActiveNotificationModel
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -19,47 +17,24 @@ import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
 import com.briveto.app.ui.main.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import app.home.epoxy.BookGridItem2
-import app.home.epoxy.BookGridSmallItemModel
-import app.home.epoxy.BookLikeItemModel
-import app.home.epoxy.BookListItemModel
-import app.home.epoxy.BookListSmallItemModel
-import app.home.epoxy.LoadingItemModel
-import app.home.epoxy.TopicStreamerItemModel
 import org.json.JSONObject
 
 class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
-  private lateinit var mStateHelper: StatusLayoutObserver
-  private lateinit var homeController: HomeController
-  private var scrollListener: CommentDialogLoadMoreListener? = null
-  private var modelBuildListener: ModelBuildListener? = null
+  lateinit var mStateHelper: StatusLayoutObserver
+  lateinit var homeController: HomeController
+  lateinit var loadMoreListener: CommentDialogLoadMoreListener
+  var modelBuildListener: HomeResultCallback? = null
 
-  private val bannerHelper by lazy {
-    BannerHelper(this)
-  }
-  private val homeViewModel by lazy {
-    ViewModelProvider(this, BookFactory(this, BookUseCase(bookRepository)))[HomeViewModel::class.java]
-  }
-  private val bookHelper by lazy {
-    BookHelper(this)
-  }
-  private val mainViewModel by lazy {
-    ViewModelProvider(
-        requireActivity(),
-        UserInfoFactory(
-            this,
-            UserInfoUseCase(userRepository),
-            UserInfoUseCase(userRepository)
-        )
-    )[MainViewModel::class.java]
-  }
-  private val carouselHelper by lazy {
-    CarouselHelper(this)
-  }
+  /** The fetch mode of the store's rows: 1 (new-user rows) within a day of the first start, else 0. */
+  val bannerHelper = lazy { if (HomeLazyFactory(this, 1)() as Boolean) 1 else 0 }
+  val homeViewModel: HomeViewModel by lazy { HomeLazyFactory(this, 2)() as HomeViewModel }
+  val bookHelper = lazy { HomeLazyFactory(this, 3)() as HomeExposureViewModel }
+  val mainViewModel = lazy(HomeLazyFactory(this, 4))
+  val carouselHelper = HomeRefreshRunnable(this)
 
-  private val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+  val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
     val root = inflater.inflate(R.layout.home_frag, container, false)
     return HomePageBinding.bind(root)
   }
@@ -69,8 +44,8 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
    * the controller's adapter once the view is gone.
    */
   override fun onDestroyView() {
-    binding.homePageList.clearOnScrollListeners()
-    binding.homePageList.adapter = null
+    binding!!.list.clearOnScrollListeners()
+    binding!!.list.adapter = null
     super.onDestroyView()
     // Drops the observer's reference to binding.state, which belongs to the destroyed view.
     mStateHelper.statusLayout = null
@@ -87,23 +62,19 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     super.onPause()
     // Tracking stops while paused so no visibility events fire for a list the user cannot see;
     // onResume attaches it again.
-    visibilityTracker.detach(binding.homePageList)
+    visibilityTracker.detach(binding!!.list)
   }
 
   override fun onResume() {
     super.onResume()
-    visibilityTracker.attach(binding.homePageList)
-    // Runs once, just before the next draw, when the carousel children have been laid out.
-    binding.root.doOnPreDraw {
-      carouselHelper.carouselView?.bindChild()
-    }
+    visibilityTracker.attach(binding!!.list)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Empty state shows an image with text; the retry action asks the view model to resume
     // loading.
-    StatusLayoutObserver(binding.state).also {
+    StatusLayoutObserver(binding!!.state).also {
       it.bindLifecycle(viewLifecycleOwner)
       it.showEmptyWithImage(
           R.drawable.img_list_empty_state,
@@ -112,157 +83,33 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       it.showRetryError(
           getString(R.string.something_went_wrong)
       ) {
-        homeViewModel.resume()
+        homeViewModel.loadStore(false)
       }
       mStateHelper = it
     }
-    binding.refresh.setScollUpChild(binding.homePageList)
+    binding!!.refresh.setScollUpChild(binding!!.list)
     // An item counts as partly visible only once at least 75% of it is on screen.
     visibilityTracker.partialImpressionThresholdPercentage = 75
 
     homeController = HomeController(sceneId = "home", lang = AppGlobals.getLanguageTag())
-    // Most book models go to clickBookItem with source "home". Concern items use their own
-    // handler, a loading item starts the next page, and any other model type is ignored.
-    homeController.setOnEpoxyItemClickedListener { epoxyModel, _, _, _ ->
-      if (epoxyModel is BookItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is ConcernBookItemModel) {
-        bookHelper.clickConcernBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is RankItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is BookGridItem2) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is BookGridSmallItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is BookLikeItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is BookListItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is BookListSmallItemModel) {
-        bookHelper.clickBookItem(
-            epoxyModel.data,
-            epoxyModel.data.position,
-            "home",
-            epoxyModel.data.st,
-            epoxyModel.data.extensionCode,
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is LoadingItemModel) {
-        homeViewModel.loadMore()
-      } else if (epoxyModel is RankWordItemModel) {
-        bookHelper.clickWordItem(
-            epoxyModel.data.rankName,
-            epoxyModel.data.bookId,
-            epoxyModel.realPos,
-            "home",
-            "movie_ranking",
-            epoxyModel.data.extensionCode?.let { Json.indent.decodeFromString(it) },
-            epoxyModel.data.brId
-        )
-      } else if (epoxyModel is TopicStreamerItemModel) {
-        val carouselItem = epoxyModel.data
-        bookHelper.clickThemeItem(
-            carouselItem,
-            carouselItem.position,
-            carouselItem.themeId,
-            "home",
-            carouselItem.extensionCode?.let { Json.indent.decodeFromString(it) },
-            carouselItem.brId
-        )
-      }
-    }
+    // Taps go to the fragment's item-click handler by the type the controller gives them.
+    homeController.setOnEpoxyItemClickedListener(HomeItemClickListener(this))
 
-    homeController.setOnBookItemVisibleChangeListener { book: Book, isVisible: Boolean ->
-      if (isVisible) {
-        // A missing st is sent as an empty string.
-        bookHelper.bookVisibilityTracker.onEnter(book, book.position, "home", book.st.orEmpty(), book.extensionCode, book.brId)
-      } else {
-        bookHelper.bookVisibilityTracker.onLeave(book, book.position, "home", book.st.orEmpty(), book.extensionCode, book.brId)
-      }
+    homeController.setOnBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
+      bookHelper.value.updateSensorExposure(visible, "home", data)
     }
-    // An impression is recorded only when the relative flag is true; the second flag is ignored.
-    homeController.setOnBookItemFullVisibleChangeListener { book: Book, _: Boolean, relative: Boolean ->
-      if (relative) {
-        bookHelper.hitEventBookImpression(
-            book,
-            book.position,
-            "home",
-            null,
-            "horizontal_book_list",
-            "horizontal_book_list_item",
-            brId = book.brId,
-            extensionCode = book.extensionCode
-        )
-      }
+    homeController.setOnBookItemFullVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
+      bookHelper.value.updateBookExposure(data.bookId, "home", visible)
     }
-    homeController.setOnBannerVisibleChangeListener { book: Banner, isVisible: Boolean ->
-      if (isVisible) {
-        bookHelper.onBannerVisibilityTracker.onEnter(book, "home")
-      } else {
-        bookHelper.onBannerVisibilityTracker.onLeave(book, "home")
-      }
-    }
-    homeController.setOnTopTagBookItemVisibleChangeListener { book: TopTagBook, isVisible: Boolean ->
-      if (isVisible) {
-        bookHelper.topTagBookVisibilityTracker.onEnter(book, book.position, "home", book.st, book.extensionCode, book.brId)
-      } else {
-        bookHelper.topTagBookVisibilityTracker.onLeave(book, book.position, "home", book.st, book.extensionCode, book.brId)
-      }
+    homeController.setOnBannerVisibleChangeListener(HomeBannerClickHandler(this, 0))
+    homeController.setOnTopTagBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
+      bookHelper.value.updateBookExposure(data.bookId, data.tag ?: "", visible)
     }
     // Registered once per view creation, on the controller created just above.
-    modelBuildListener = ModelBuildListener(this)
-    homeController.addModelBuildListener(modelBuildListener)
+    modelBuildListener = HomeResultCallback(this)
+    homeController.addModelBuildListener(modelBuildListener!!)
 
-    binding.homePageList.apply {
+    binding!!.list.apply {
       itemAnimator = null
       setDelayMsWhenRemovingAdapterOnDetach(1)
       // The row has 12 spans and the controller decides each model's share. A span size of 4 gives
@@ -274,27 +121,22 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       adapter = homeController.adapter
       addItemDecoration(HomeItemDecoration(0))
       val layout = layoutManager ?: GridLayoutManager(requireContext(), 6)
-      scrollListener = CommentDialogLoadMoreListener(this@HomeFragment, layout, 2).also { addOnScrollListener(it) }
+      loadMoreListener = CommentDialogLoadMoreListener(this@HomeFragment, layout, 2).also { addOnScrollListener(it) }
     }
 
-    binding.refresh.setOnRefreshListener {
-      homeViewModel.refresh()
-    }
-
-    // The first load goes through lazyLoad instead of running right here.
-    lazyLoad {
-      homeViewModel.resume()
+    binding!!.refresh.setOnRefreshListener {
+      homeViewModel.loadStore(true)
     }
 
     // Each subscription is held in disposables so it ends with them. Results are moved to the main
     // thread because the consumers update views.
     disposables.addAll(
-        homeViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(HomeEventConsumer(this, 0)),
-        homeViewModel.stateObservable.observeOn(AndroidSchedulers.mainThread()).doOnNext(HomeEventConsumer(this, 4)).subscribe(),
-        mainViewModel.userInfoStream.observeOn(AndroidSchedulers.mainThread()).subscribe(HomeEventConsumer(this, 6)),
-        homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HomeEventConsumer(this, 5)).subscribe(),
-        mainViewModel.bookUpdateStream.debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(HomeEventConsumer(this, 1)).subscribe(),
-        homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HomeEventConsumer(this, 2)).subscribe()
+        homeViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ActiveNotificationModel(HomeEventConsumer(this, 0), 0)),
+        homeViewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 4), 4)).subscribe(),
+        (mainViewModel.value as MainViewModel).tabSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ActiveNotificationModel(HomeEventConsumer(this, 6), 6)),
+        homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 5), 5)).subscribe(),
+        (mainViewModel.value as MainViewModel).getBookUpdateStream().debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
+        homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe()
     )
   }
 

@@ -1,13 +1,13 @@
 package com.briveto.app.ui.home
 
-import androidx.credentials.u_2
 import androidx.lifecycle.ViewModelProvider
 import app.binding.HomePageBinding
-import app.factory.SimpleViewModelFactory
-import app.prefs.Preferences
-import app.viewmodel.ViewModelFactory
+import ads.config.AppStoreNavigator
+import app.db.tasks.ViewModelFactory
+import app.reader.ViewModelFactory as SimpleViewModelFactory
+import app.support.SourceObservable
+import app.util.ActiveNotificationModel
 import com.briveto.app.ui.main.MainViewModel
-import io.reactivex.internal.functions.b_2
 
 /**
  * Supplies lazily created values for the fragment, chosen by id. Each branch returns a different
@@ -22,15 +22,14 @@ class HomeLazyFactory(
     when (id) {
       0 -> {
         val binding = fragment.binding as HomePageBinding
-        val clicksOfNoWaring = u_2.j(binding.homePageRewardsClose)
+        val clicksOfNoWaring = SourceObservable(binding.homePageRewardsClose)
         // Close-button clicks run consumer id 3, which hides the rewards entry. The subscription
         // is the value returned here.
-        val subscribe = clicksOfNoWaring.subscribe(ActionDelegate(HomeEventConsumer(fragment, 3), 6),
-            b_2.e, b_2.d)
+        val subscribe = clicksOfNoWaring.subscribe(ActiveNotificationModel(HomeEventConsumer(fragment, 3), 6))
         return@invoke subscribe
       }
       1 -> {
-        val lastTime = Preferences.getLastTimestamp(fragment.requireContext())
+        val lastTime = AppStoreNavigator.readTimestamp(fragment.requireContext())
         // True while less than one day has passed since the stored time.
         return@invoke System.currentTimeMillis() < lastTime + 86400000
       }
@@ -46,17 +45,13 @@ class HomeLazyFactory(
             SimpleViewModelFactory(10))[HomeExposureViewModel::class.java]
         return@invoke provideDelegate
       }
-      4 -> {
+      else -> {
         // Scoped to the activity, so this MainViewModel instance is shared with other owners of
         // that activity.
         val owner = fragment.requireActivity()
         val provideDelegate = ViewModelProvider(owner,
             SimpleViewModelFactory(11))[MainViewModel::class.java]
         return@invoke provideDelegate
-      }
-      else -> {
-        val t = HomeAdapterFactory(fragment)
-        return@invoke t
       }
     }
   }

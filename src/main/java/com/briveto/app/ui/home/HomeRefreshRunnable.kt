@@ -1,6 +1,6 @@
 package com.briveto.app.ui.home
 
-internal class HomeRefreshRunnable(private val fragment: HomeFragment) : Runnable {
+class HomeRefreshRunnable(private val fragment: HomeFragment) : Runnable {
     override fun run() {
         with(fragment) {
             // Does nothing when hidden or detached. Otherwise tracking is reset, re-enabled, and
@@ -8,7 +8,7 @@ internal class HomeRefreshRunnable(private val fragment: HomeFragment) : Runnabl
             if (!isDetached && isVisible) {
                 visibilityTracker.reset()
                 visibilityTracker.setEnabled(true)
-                homeController.removeModelBuildListener(modelBuildListener)
+                modelBuildListener?.let { homeController.removeModelBuildListener(it) }
             }
         }
     }
