@@ -1,7 +1,6 @@
 package com.briveto.app.ui.discover
 
 import android.view.View
-import app.appbar.OffsetChangedListener
 import app.binding.HomeBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.briveto.app.widgets.AppBarStateChangeListener.State
@@ -10,7 +9,7 @@ import kotlin.math.abs
 /**
  * This listener shows the search view only while the app bar is fully collapsed.
  */
-class DiscoverAppBarListener(val fragment: DiscoverFragment) : OffsetChangedListener {
+class DiscoverAppBarListener(val fragment: DiscoverFragment) : AppBarLayout.OnOffsetChangedListener {
     /**
      * The listener starts as IDLE, so the first EXPANDED or COLLAPSED offset applies the
      * visibility.

@@ -10,8 +10,8 @@ class DiscoverClickListener(val fragment: DiscoverFragment, val action: Int) : V
             // Search opens directly.
             0 -> SearchActivity.start(fragment.requireContext())
             // Both other actions require login first and differ only in the follow-up.
-            1 -> fragment.launchLoginIfNeeded(source = "home", onSuccess = DiscoverLoginAction(fragment, 1))
-            else -> fragment.launchLoginIfNeeded(source = "home", onSuccess = DiscoverLoginAction(fragment, 0))
+            1 -> fragment.launchLoginIfNeeded(sourcePage = "home", starter = DiscoverOpenAction(fragment, 1))
+            else -> fragment.launchLoginIfNeeded(sourcePage = "home", starter = DiscoverOpenAction(fragment, 0))
         }
         // Tracked after the action runs.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -7,45 +7,44 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.l2_2
 import androidx.core.view.ViewCompat
-import androidx.credentials.u_2
+import app.support.SourceObservable
+import app.util.ActiveNotificationModel
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.obvevel.app.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
+import app.reader.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
-import com.briveto.app.ui.comment.CallbackAdapter
+import com.briveto.app.PaddingInsetsListener
 import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.main.NoticeTipsDialog
 import ads.config.AppStoreNavigator
 import app.core2.AppGlobals
 import app.binding.HomeBinding
-import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import util.CommonUtils
-import androidx.viewbinding.ViewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomeBinding>() {
 
-    var adapter: DiscoverPagerAdapter? = null
+    lateinit var featureAdapter: DiscoverPagerAdapter
 
     var noticeTipsDialog: NoticeTipsDialog? = null
 
     private val viewModel: MainViewModel by activityViewModels(
-        factoryProducer = s_2(24) as () -> ViewModelProvider.Factory
+        factoryProducer = { ViewModelFactory(11) }
     )
 
     var initialResume = true
 
     val pageChangeListener = DiscoverAppBarListener(this)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBinding {
         val root = inflater.inflate(R.layout.discover_frag, container, false)
         val binding = HomeBinding.bind(root)
         // Attached only from API 35 on, and only when the layout has a view with id container;
@@ -53,7 +52,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val container = root.findViewById<View>(R.id.container)
             if (container != null) {
-                val listener = CallbackAdapter(container, 28)
+                val listener = PaddingInsetsListener(28)
                 ViewCompat.setOnApplyWindowInsetsListener(container, listener)
             }
         }
@@ -70,7 +69,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         val isSameDay = CommonUtils.isSameDay(AppStoreNavigator.readTimestamp(requireContext()), System.currentTimeMillis())
         if (!isSameDay) {
             val store = getMainViewModel().repo.coreStore
-            val lastDate = store.objectHolder.getLongPref("show_push_notice")
+            val lastDate = store.preferences.getLong("show_push_notice")
             val currentDate = System.currentTimeMillis()
             val oneDayInMillis = TimeUnit.DAYS.toMillis(1)
             if (lastDate + oneDayInMillis < currentDate) {
@@ -106,53 +105,49 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imgMainMessage.setAnimation("lottie_home_message.json")
-        binding.imgMainMessage.setRepeatCount(-1)
+        binding!!.imgMainMessage.setAnimation("lottie_home_message.json")
+        binding!!.imgMainMessage.setRepeatCount(-1)
 
-        adapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
+        featureAdapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
         // The pager starts with no pages.
-        adapter?.items = emptyList()
+        featureAdapter.items = emptyList()
 
         // Only the exact value "1" picks the girl icon. Any other value, including null or empty,
         // picks the boy icon.
         if (AppGlobals.getSectionType() == "1") {
-            binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_girl)
+            binding!!.ivSectionChange.setImageResource(R.drawable.ic_home_section_girl)
         } else {
-            binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_boy)
+            binding!!.ivSectionChange.setImageResource(R.drawable.ic_home_section_boy)
         }
 
-        binding.topPanel.a(pageChangeListener)
+        binding!!.topPanel.addOnOffsetChangedListener(pageChangeListener)
 
-        binding.bgSearch.setOnClickListener(DiscoverClickListener(this, 0))
-        binding.imgMainMessage.setOnClickListener(DiscoverClickListener(this, 1))
-        binding.homeSearch.setOnClickListener(DiscoverClickListener(this, 2))
-
-        val errorConsumer = b_2.e
-        val emptyAction = b_2.c
-        val emptyConsumer = b_2.d
+        binding!!.bgSearch.setOnClickListener(DiscoverClickListener(this, 0))
+        binding!!.imgMainMessage.setOnClickListener(DiscoverClickListener(this, 1))
+        binding!!.homeSearch.setOnClickListener(DiscoverClickListener(this, 2))
 
         // Taps inside a 300 ms window are collapsed, so a rapid double tap switches section once.
         disposables.add(
-            u_2.j(binding.ivSectionChange).throttle(300L, TimeUnit.MILLISECONDS)
-                .subscribe(CallbackAdapter(DiscoverStreamHandler(this, 1), 29), errorConsumer, emptyConsumer)
+            SourceObservable(binding!!.ivSectionChange).throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(ActiveNotificationModel(DiscoverObserver(this, 1), 29))
         )
 
         disposables.add(
-            getMainViewModel().userInfoStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 2), 0)).subscribe()
+            getMainViewModel().tabSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(DiscoverObserver(this, 2), 0)).subscribe()
         )
 
         disposables.add(
-            (getMainViewModel().bookUpdateStream.throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(DiscoverConsumer(DiscoverStreamHandler(this, 3), 1)).subscribe()
+            (getMainViewModel().getBookUpdateStream().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(ActiveNotificationModel(DiscoverObserver(this, 3), 1)).subscribe()
         )
 
         disposables.add(
-            getMainViewModel().tabStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 4), 26)).subscribe()
+            getMainViewModel().tabStream.observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(DiscoverObserver(this, 4), 26)).subscribe()
         )
 
         disposables.add(
-            (getMainViewModel().userInfoSubject.hide().throttle(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(CallbackAdapter(DiscoverStreamHandler(this, 0), 27)).subscribe()
+            (getMainViewModel().userInfoSubject.hide().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(ActiveNotificationModel(DiscoverObserver(this, 0), 27)).subscribe()
         )
 
         // Events arriving while the fragment is not resumed are dropped, not buffered.
@@ -171,13 +166,13 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         val homeViewModel = getMainViewModel()
         // The current page must be read here, while binding is still valid. It falls back to
         // "home" when the subject has no value or the entry has no channelId.
-        val currentPosition = binding.mainTypePager.currentItem
-        val currentBook = homeViewModel.userInfoSubject.value?.get(currentPosition)
+        val currentPosition = binding!!.mainTypePager.currentItem
+        val currentBook = homeViewModel.userInfoSubject.value?.getOrNull(currentPosition)
         val channelId = currentBook?.channelId ?: "home"
-        homeViewModel.repo.coreStore.objectHolder.setStringPref("ab_test_position", channelId)
+        homeViewModel.repo.coreStore.preferences.putString("ab_test_position", channelId)
 
         // Removed before super so binding is still reachable.
-        binding.topPanel.h?.remove(pageChangeListener)
+        binding!!.topPanel.removeOnOffsetChangedListener(pageChangeListener)
         super.onDestroyView()
     }
 }

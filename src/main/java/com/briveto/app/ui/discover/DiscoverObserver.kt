@@ -2,7 +2,7 @@ package com.briveto.app.ui.discover
 
 import android.view.View
 import app.binding.HomeBinding
-import app.dimen.DisplayUtils
+import app.util6.CommonUtils as DisplayUtils
 import app.model.DiscoverChannel
 import app.model.UnitEvent
 import app.pager.ViewPager2Helper
@@ -56,30 +56,30 @@ class DiscoverObserver(val fragment: DiscoverFragment, val type: Int) : (Any?) -
                     binding.mainTypePager.adapter = fragment.featureAdapter
                     // The indicator and the pager are both moved to the stored homeTabPosition, so
                     // the last selected tab comes back after a rebuild.
-                    binding.mainTypeTab.onPageSelected(fragment.mainViewModel.homeTabPosition)
-                    binding.mainTypePager.b(fragment.mainViewModel.homeTabPosition, false)
+                    binding.mainTypeTab.onPageSelected(fragment.getMainViewModel().getHomeTabPosition())
+                    binding.mainTypePager.setCurrentItem(fragment.getMainViewModel().getHomeTabPosition(), false)
             }
 
             1 -> {
-val viewModel = fragment.mainViewModel
+val viewModel = fragment.getMainViewModel()
                     // section is 2 when AppGlobals.countText is "1" and 1 otherwise. The same
                     // value is written under "section" and "gender_section" before the home config
                     // reloads.
-                    val section: Int = if (AppGlobals.countText == "1") {
+                    val section: Int = if (AppGlobals.getCountText() == "1") {
                         2
                     } else {
                         1
                     }
-                    (viewModel.repo.store as CoreStore).preferences.putInt(section, "section")
-                    viewModel.userRepo.store.preferences.putInt(section, "gender_section")
+                    (viewModel.repo.coreStore as CoreStore).preferences.putInt("section", section)
+                    viewModel.repo.coreStore.preferences.putInt("gender_section", section)
                     val binding: HomeBinding = fragment.binding!!
                     // The icon follows the same countText check as section above.
-                    if (AppGlobals.countText == "1") {
+                    if (AppGlobals.getCountText() == "1") {
                         binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_girl)
                     } else {
                         binding.ivSectionChange.setImageResource(R.drawable.ic_home_section_boy)
                     }
-                    fragment.mainViewModel.loadHomeConfig()
+                    fragment.getMainViewModel().loadHomeConfig()
             }
 
             2 -> {
@@ -98,15 +98,15 @@ val viewModel = fragment.mainViewModel
                                 }
                                 binding.imgMainMessageRedDot.visibility = View.VISIBLE
                                 // start the message animation only when it is not already running
-                                if (!fragment.binding!!.imgMainMessage.e.j()) {
-                                    fragment.binding!!.imgMainMessage.e()
+                                if (!fragment.binding!!.imgMainMessage.isAnimating) {
+                                    fragment.binding!!.imgMainMessage.playAnimation()
                                 }
                             } else {
                                 // INVISIBLE hides the badge but keeps its layout space, and the
                                 // animation is reset to its first frame.
                                 fragment.binding!!.imgMainMessageRedDot.visibility = View.INVISIBLE
                                 val lottieAnimationView = fragment.binding!!.imgMainMessage
-                                lottieAnimationView.c()
+                                lottieAnimationView.cancelAnimation()
                                 lottieAnimationView.setProgress(0f)
                             }
                         }
@@ -122,7 +122,7 @@ val viewModel = fragment.mainViewModel
             }
 
             else -> {
-                    fragment.binding!!.topPanel.f(false, true, true)
+                    fragment.binding!!.topPanel.setExpanded(false, true)
             }
         }
     }

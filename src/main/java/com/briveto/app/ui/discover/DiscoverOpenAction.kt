@@ -2,7 +2,7 @@ package com.briveto.app.ui.discover
 
 import android.content.Context
 import android.content.Intent
-import app.navigation.ActivityLauncher
+import com.briveto.app.ui.search.SearchActivity
 import com.briveto.app.ui.message.NotificationActivity
 
 // type 0 opens the search page, any other type opens the notifications page
@@ -10,7 +10,7 @@ class DiscoverOpenAction(val fragment: DiscoverFragment, val type: Int) : () -> 
     override fun invoke() {
         when (type) {
             0 -> {
-ActivityLauncher.openSearch(fragment.requireContext()
+SearchActivity.start(fragment.requireContext()
                     )
             }
 

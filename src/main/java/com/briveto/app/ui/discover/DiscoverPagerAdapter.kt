@@ -3,7 +3,7 @@ package com.briveto.app.ui.discover
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import channel.HomeFragment as ChannelHomeFragment
+import app.channel.HomeFragment as ChannelHomeFragment
 import com.briveto.app.ui.home.HomeFragment
 import app.model.DiscoverChannel
 import pager.FragmentPageAdapter

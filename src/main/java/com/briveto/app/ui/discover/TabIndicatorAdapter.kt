@@ -17,7 +17,7 @@ import app.util6.CommonUtils
 /**
  * 顶部 Tab 导航栏适配器
  */
-class TabIndicatorAdapter(val owner : BaseFragment, val kind: Int) : NavigatorAdapter() {
+class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : NavigatorAdapter() {
     /**
      * kind 0 requires the owner to be a DiscoverFragment and any other kind a RankingFragment. The
      * same rule holds in every method here, and a mismatched owner throws ClassCastException.
@@ -75,7 +75,7 @@ class TabIndicatorAdapter(val owner : BaseFragment, val kind: Int) : NavigatorAd
                     // The padding is uneven, 20dp on the left and 6dp on the right.
                     val p = CommonUtils.dpToPixelsFloat(20f).toInt()
                     setPadding(p, 0, CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
-                    isTextBold = true
+                    textBold = true
                     setOnClickListener(ActionClickListener(fragment, index, 4))
                     // Only the first tab gets a fixed view id, so it can be found by id. The
                     // ranking branch gives its first tab the same id.
@@ -97,7 +97,7 @@ class TabIndicatorAdapter(val owner : BaseFragment, val kind: Int) : NavigatorAd
                     normalTextSize = 16f
                     selectedTextSize = 18f
                     setTextSize(16f)
-                    isStressIfSelected = true
+                    stressIfSelected = true
                     setPadding(CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
                     setOnClickListener(ActionClickListener(fragment, index, 5))
                     if (index == 0) {

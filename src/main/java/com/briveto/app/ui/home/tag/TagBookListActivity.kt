@@ -1,5 +1,7 @@
 package com.briveto.app.ui.home.tag
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -32,6 +34,14 @@ class TagBookListActivity : BaseActivity() {
                     )
                 }
             )
+        }
+    }
+
+    companion object {
+        /** Opens the books of [keyword], a tag, in the section [sectionId] (null: the current one). */
+        @JvmStatic
+        fun start(context: Context, keyword: String, sectionId: String?) {
+            context.startActivity(Intent(context, TagBookListActivity::class.java).putExtra("keyword", keyword).putExtra("section_id", sectionId))
         }
     }
 }
