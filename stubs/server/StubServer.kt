@@ -175,6 +175,21 @@ class StubServer(val state: StubState) {
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
         }
+        // discover: a row's "more" list and a sub-recommend or channel page (rows of a section row or of a genre's books)
+        route("v1/recommend.get_more") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == int(c.params["tj_id"]) } ?: throw ApiError(404, 404, "no row")
+            mapOf("id" to s["id"], "name" to s["title"], "data" to books(s["book_ids"]))
+        }
+        route("v1/item_recommend.index") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
+            val g = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
+            when {
+                s != null -> mapOf("title" to s["title"], "data" to listOf(mapOf("id" to s["id"], "name" to s["title"], "data" to books(s["book_ids"]))))
+                g != null -> mapOf("title" to g["name"], "data" to listOf(mapOf("id" to g["id"], "name" to g["name"],
+                    "data" to state.books.values.filter { it.genreId == int(g["id"]) }.map { book(it) })))
+                else -> throw ApiError(404, 404, "no recommendation")
+            }
+        }
         route("v1/index.guessyoulike") { c ->
             state.books.values.filter { c.user == null || it.id !in c.user.shelf }.map { book(it) }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }

@@ -1,9 +1,22 @@
 package app.image
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
-/** The cover images' transition: a cross-fade. */
+/** The cover images' options: a cross-fade in, and the plain request options. */
 object ImageOptions {
     @JvmStatic
     fun defaultOptions(): DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade()
+
+    @JvmStatic
+    fun create(): DrawableTransitionOptions = defaultOptions()
+
+    @JvmStatic
+    fun defaultTransition(): DrawableTransitionOptions = defaultOptions()
+
+    @JvmStatic
+    fun getBookCover(): DrawableTransitionOptions = defaultOptions()
+
+    @JvmStatic
+    fun standard(): RequestOptions = RequestOptions()
 }

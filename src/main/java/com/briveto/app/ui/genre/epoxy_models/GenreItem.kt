@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import app.binding.GenreItemBinding
 import app.model.NewGenreItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.o_2
 import com.obvevel.app.R
 
 class GenreItem(context: Context) : FrameLayout(context) {
@@ -32,11 +30,11 @@ class GenreItem(context: Context) : FrameLayout(context) {
         // color_genre needs at least four entries.
         binding.bgGenreItem.backgroundTintList = ColorStateList.valueOf(colors[realPos % 4])
         var request =
-            Glide.with(binding.genreImg).load(genre.groupImg).placeholder(R.drawable.place_holder_cover)
+            Glide.with(binding.genreImg).load(genre.group_img).placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-        request = request.o(o_2.c, k_2(), true)
+        request = request.centerInside()
         request.into(binding.genreImg)
-        binding.genreTitle.text = genre.groupName
+        binding.genreTitle.text = genre.group_name
         setOnClickListener { listener?.invoke(genre) }
     }
 

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import image.ImageOptions
+import app.image.ImageOptions
 import app.search2.SearchBook
 import java.util.Objects
 import app.binding.GenreBookItem
@@ -97,12 +97,12 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
                     // them and inflates a new TextView only when the pool call yields null. Blank
                     // entries are skipped and at most five tags are added: "a,,b, ,c" shows a, b,
                     // c, and seven tags show the first five.
-                    val tvTag = viewPool.i() as TextView? ?: LayoutInflater
+                    val tvTag = viewPool.removeFirstOrNull() as TextView? ?: LayoutInflater
                         .from(context)
                         .inflate(R.layout.ranking_item_book_tab, tagsLayout, false) as TextView
                     tvTag.text = originTag
                     tvTag.setOnClickListener {
-                        flItemClick?.invoke(book.bookStoreId, originTag)
+                        flItemClick?.invoke(book.id.toString(), originTag)
                     }
                     tagsLayout.addView(tvTag)
                 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.mbridge.msdk.advanced.signal.c_2
-import image.ImageOptions
+import app.image.ImageOptions
 
 /**
  * 折扣列表适配器

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.binding.StoreBookItemBinding
-import image.ImageOptions
+import app.image.ImageOptions
 import app.functions2.QuadFunction
 import app.model.Book
 import app.model.StoreRecommend

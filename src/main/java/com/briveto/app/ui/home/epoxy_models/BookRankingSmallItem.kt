@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.binding.BookRankingSmallHolder
-import image.ImageOptions
+import app.image.ImageOptions
 import app.functions2.TriFunction
 import app.model.Book
 import app.model.StoreRecommend

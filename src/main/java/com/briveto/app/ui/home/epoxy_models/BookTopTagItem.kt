@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.binding.BookTopTagHolder
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.StoreRecommend
 import app.search2.SearchBook
 

@@ -10,7 +10,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.binding.ItemBookBinding
 import app.functions2.TriFunction
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.Book
 import app.model.StoreRecommend
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import binding.TopicStreamerBinding
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import image.ImageOptions
+import app.image.ImageOptions
 import java.util.Objects
 import app.model.StoreRecommendBanner
 

@@ -12,7 +12,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.home.epoxy.ViewHolderFactory
 import app.functions2.TriFunction
-import imaging.ImageOptions
+import app.image.ImageOptions
 import app.reader.ui.SwitchingClickListener
 import app.model.Book
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.obvevel.app.R
 import app.binding.TagListItemBinding
-import images.ImageOptions
+import app.image.ImageOptions
 
 @ModelView
 class TagListItem(context: Context) : FrameLayout(context, null, 0) {

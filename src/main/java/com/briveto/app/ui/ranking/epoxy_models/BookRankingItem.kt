@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.functions2.TriFunction
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.RankBook
 import app.binding.RankingItemBinding
 
