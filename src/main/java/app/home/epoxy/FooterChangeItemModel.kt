@@ -6,6 +6,7 @@ import app.model.StoreRecommend
 import app.util6.CommonUtils
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.briveto.app.ui.home.HomeBoxedCallback
 import com.briveto.app.ui.home.epoxy_models.FooterChangeItem
@@ -57,10 +58,10 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
         } else {
             view.setBackgroundColor(-0x1)
         }
-        view.setIndex(index)
-        view.setListener(listener)
-        view.recommend = recommend
-        view.state = state
+        view.index = index
+        view.listener = listener as ((Int, StoreRecommend) -> Any?)?
+        view.recommend = recommend!!
+        view.state = state!!
     }
 
     /**
@@ -83,17 +84,17 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
             view.setBackgroundColor(-0x1)
         }
         if (index != that.index) {
-            view.setIndex(index)
+            view.index = index
         }
         // A listener change is detected by presence only, matching equals and hashCode.
         if ((listener == null) != (that.listener == null)) {
-            view.setListener(listener)
+            view.listener = listener as ((Int, StoreRecommend) -> Any?)?
         }
         if (if (recommend != null) recommend != that.recommend else that.recommend != null) {
-            view.recommend = recommend
+            view.recommend = recommend!!
         }
         if (if (state != null) state != that.state else that.state != null) {
-            view.state = state
+            view.state = state!!
         }
     }
 
@@ -102,7 +103,7 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
      */
     override fun unbind(view: FooterChangeItem) {
         super.unbind(view)
-        view.setListener(null)
+        view.listener = null
         view.stopAnimation()
     }
 
@@ -170,7 +171,7 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
      * Fails if the model was mutated during bind, then starts the loading animation that unbind
      * stops.
      */
-    override fun a(position: Int, view: FooterChangeItem) {
+    override fun handlePostBind(view: FooterChangeItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position)
         view.startLoadingAnimation()
@@ -184,7 +185,7 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
         return 0
     }
 
-    override fun b(position: Int, view: FooterChangeItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: FooterChangeItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position)
@@ -241,17 +242,17 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
         return this
     }
 
-    override fun id(key: CharSequence): EpoxyModel<FooterChangeItem> {
+    override fun id(key: CharSequence?): EpoxyModel<FooterChangeItem> {
         super.id(key)
         return this
     }
 
-    override fun id(key: CharSequence, id2: Long): EpoxyModel<FooterChangeItem> {
+    override fun id(key: CharSequence?, id2: Long): EpoxyModel<FooterChangeItem> {
         super.id(key, id2)
         return this
     }
 
-    override fun id(key: CharSequence, vararg otherKeys: CharSequence): EpoxyModel<FooterChangeItem> {
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EpoxyModel<FooterChangeItem> {
         super.id(key, *otherKeys)
         return this
     }

@@ -7,6 +7,7 @@ import androidx.annotation.LayoutRes
 import app.binding.ItemHomeRecommendStateLoadingBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.obvevel.app.R
 import com.briveto.app.ui.home.epoxy_models.LoadingItem
@@ -69,7 +70,7 @@ class LoadingItemModel : EpoxyModel<LoadingItem>(), GeneratedModel<LoadingItem> 
         }
     }
 
-    override fun buildView(parent: ViewGroup): LoadingItem = LoadingItem(parent.context).apply {
+    override fun buildView(parent: ViewGroup): LoadingItem = LoadingItem(parent.context, null, 0).apply {
         val layoutId = R.layout.item_home_recommend_state_loading
         val view = LayoutInflater.from(context).inflate(layoutId, this, false)
         addView(view)
@@ -116,16 +117,16 @@ class LoadingItemModel : EpoxyModel<LoadingItem>(), GeneratedModel<LoadingItem> 
         super.id(key1, key2)
     }
 
-    override fun id(key: CharSequence): EpoxyModel<LoadingItem> = this.apply { super.id(key) }
+    override fun id(key: CharSequence?): EpoxyModel<LoadingItem> = this.apply { super.id(key) }
 
     override fun id(
-        key: CharSequence, vararg otherKeys: CharSequence
+        key: CharSequence?, vararg otherKeys: CharSequence
     ): EpoxyModel<LoadingItem> = this.apply {
         super.id(key, *otherKeys)
     }
 
     override fun id(
-        key: CharSequence, id: Long
+        key: CharSequence?, id: Long
     ): EpoxyModel<LoadingItem> = this.apply {
         super.id(key, id)
     }
@@ -178,11 +179,11 @@ class LoadingItemModel : EpoxyModel<LoadingItem>(), GeneratedModel<LoadingItem> 
     /**
      * Runs after binding and fails Epoxy's validation if the model changed during the bind call.
      */
-    override fun a(position: Int, model: LoadingItem) {
+    override fun handlePostBind(model: LoadingItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, model: LoadingItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, model: LoadingItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.", position
         )

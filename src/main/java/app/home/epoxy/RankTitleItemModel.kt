@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.GeneratedModel
 import com.briveto.app.ui.home.HomeSingleCallback
@@ -42,7 +43,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
 
     // ========== EpoxyModel / GeneratedModel contract methods ==========
 
-    override fun a(index: Int, item: RankTitleItem) {
+    override fun handlePostBind(item: RankTitleItem, index: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
         item.bindTitle()
     }
@@ -62,7 +63,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
         }
     }
 
-    override fun b(index: Int, item: RankTitleItem) {
+    override fun handlePreBind(holder: EpoxyViewHolder, item: RankTitleItem, index: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             index,
@@ -97,8 +98,8 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             lp.topMargin = topMargin
             item.layoutParams = lp
         }
-        item.setListener(listener)
-        item.recommend = recommend
+        item.listener = listener as ((RankTitle) -> Any?)?
+        item.recommend = recommend!!
         // An explicit paddingTop is applied in pixels, with zero left, right and bottom. Otherwise
         // the view applies its own top padding.
         if (flags.get(1)) {
@@ -106,7 +107,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
         } else {
             item.applyTopPadding()
         }
-        item.rankTitle = rankTitle
+        item.rankTitle = rankTitle!!
     }
 
     override fun equals(other: Any?): Boolean {
@@ -243,7 +244,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     override fun unbind(item: RankTitleItem) {
         super.unbind(item)
         // Dropping the listener keeps a recycled view from calling the previous model's callback.
-        item.setListener(null)
+        item.listener = null
     }
 
     /**
@@ -272,10 +273,10 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
         // Only a switch to or from null is pushed here. A new non-null listener replacing a
         // non-null one is not re-sent to the view.
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
-            item.setListener(listener)
+            item.listener = listener as ((RankTitle) -> Any?)?
         }
         if (recommend != previouslyBoundModel.recommend) {
-            item.recommend = recommend
+            item.recommend = recommend!!
         }
         if (flags.get(1)) {
             if (paddingTop != previouslyBoundModel.paddingTop) {
@@ -285,7 +286,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             item.applyTopPadding()
         }
         if (rankTitle != previouslyBoundModel.rankTitle) {
-            item.rankTitle = rankTitle
+            item.rankTitle = rankTitle!!
         }
     }
 }

@@ -23,7 +23,7 @@ class CarouselNoSnap @JvmOverloads  constructor(context: Context) : Carousel(con
         return null
     }
 
-    override fun c(): LinearLayoutManager {
+    override fun createLayoutManager(): LinearLayoutManager {
         return LinearLayoutManager(context, HORIZONTAL, false)
     }
 }

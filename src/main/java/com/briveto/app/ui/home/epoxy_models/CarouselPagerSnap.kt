@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.i_2
-import com.airbnb.epoxy.k_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * <p>文件描述：Epoxy - Carousel<p>
@@ -18,8 +18,10 @@ class CarouselPagerSnap @JvmOverloads  constructor(context: Context) : Carousel(
     companion object {
         const val ITEM_TYPE = 0
     }
-    override fun getSnapHelperFactory(): k_2 {
-        return i_2(1)
+    override fun getSnapHelperFactory(): Carousel.SnapHelperFactory {
+        return object : Carousel.SnapHelperFactory() {
+            override fun buildSnapHelper(context: Context?): SnapHelper = PagerSnapHelper()
+        }
     }
 
     fun setBackgroundDrawableId(drawableId: Int?) {
@@ -43,7 +45,7 @@ class CarouselPagerSnap @JvmOverloads  constructor(context: Context) : Carousel(
             setBackgroundColor(color)
         }
     }
-    private var spanCount = 0
+    var spanCount = 0
 
     fun setSpanCount(spanCount: Int) {
         this.spanCount = spanCount

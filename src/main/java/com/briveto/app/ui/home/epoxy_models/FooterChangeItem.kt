@@ -7,7 +7,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import com.elritix.domain.model.State
 import app.binding.FooterLoadingBinding
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +24,7 @@ class FooterChangeItem @JvmOverloads constructor(
     }
 
     var index: Int = 0
-    var listener: ((Int, StoreRecommend) -> Unit)? = null
+    var listener: ((Int, StoreRecommend) -> Any?)? = null
     lateinit var recommend: StoreRecommend
     /**
      * Must be set before startLoadingAnimation, or the lateinit access throws.
@@ -62,7 +62,7 @@ class FooterChangeItem @JvmOverloads constructor(
 
         // Rotation and listener run only when this subscription emits, not right away; every call
         // adds another subscription to disposables.
-        disposables.add(u_2.j(binding.storeItemChange).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
+        disposables.add(SourceObservable(binding.storeItemChange).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({ startRotation(this, set) }))
     }
 
     private fun startRotation(footerChangeItem: FooterChangeItem, set: AnimationSet) {

@@ -30,7 +30,7 @@ class HomeBookRankingItem @JvmOverloads constructor(
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    var listener: TriFunction<Book, Int, Boolean, Unit>? = null
+    var listener: TriFunction? = null
 
     private val binding: ItemBookBinding by lazy {
         ItemBookBinding.inflate(LayoutInflater.from(context), this, true)

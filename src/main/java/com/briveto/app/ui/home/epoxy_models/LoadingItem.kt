@@ -7,4 +7,4 @@ import android.widget.FrameLayout
 /**
  * Adds nothing to FrameLayout. All three arguments go straight to its constructor.
  */
-internal class LoadingItem constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attr, defStyleAttr)
+class LoadingItem constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attr, defStyleAttr)

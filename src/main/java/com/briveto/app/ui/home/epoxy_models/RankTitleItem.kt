@@ -11,14 +11,14 @@ import app.util6.CommonUtils
 /**
  * Ranking title
  */
-internal class RankTitleItem(context: Context) : FrameLayout(context, null, 0) {
+class RankTitleItem(context: Context) : FrameLayout(context, null, 0) {
     /**
      * Both rankTitle and recommend must be set before bindTitle. The text comes from recommend,
      * while the click reports rankTitle.
      */
     lateinit var rankTitle: RankTitle
     lateinit var recommend: StoreRecommend
-    var listener: ((rankTitle: RankTitle) -> Unit)? = null
+    var listener: ((rankTitle: RankTitle) -> Any?)? = null
 
     private val binding by lazy { RankTitleBinding.inflate(LayoutInflater.from(context), this, true) }
 
