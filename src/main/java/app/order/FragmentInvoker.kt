@@ -4,7 +4,11 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.briveto.app.ui.vip.VipController
 import app.billing.StoreInstallers
-import app.util6.DataHolder
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core2.AppGlobals
+import com.elritix.data.StoreCacheConfig
 import kotlin.jvm.functions.Function0
 import payments.PaymentPlatforms
 import ui.dialog.LoadingDialog
@@ -31,9 +35,9 @@ class FragmentInvoker(
                 return fragment.getArguments()?.getString("bookId")
             }
             3 -> {
-                val source_page = GoogleApiAvailabilityLight.a
-                val result = GoogleApiAvailability.d.c(fragment.requireContext(), source_page)
-                val arrayList = StoreInstallers.PLATFORMS.toMutableList()
+                val source_page = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(fragment.requireContext(), source_page)
+                val arrayList = StoreInstallers.installers.toMutableList()
 
                 val list = arrayList
                 // Google Play is removed only when the availability check is nonzero and the list
@@ -47,40 +51,47 @@ class FragmentInvoker(
                 val fragmentA = PaymentPlatforms.createPlatformMap(
                     fragment.requireContext(),
                     fragment,
-                    fragment.platforms.value
+                    fragment.platforms
                 )
                 val platformIterator = fragmentA.values.iterator()
                 while (platformIterator.hasNext()) {
-                    fragment.lifecycle.a(platformIterator.next())
+                    fragment.lifecycle.addObserver(platformIterator.next() as LifecycleObserver)
                 }
                 return fragmentA
             }
             5 -> {
-                val factory = com.linecorp.almerio.openchat.ui.e_2(
-                    fragment.payMethods.value,
-                    fragment.platforms.value
-                )
-                val provider = DataHolder(
-                    fragment.getViewModelStore(),
+                val factory = object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = GooglePayViewModel(
+                        fragment.payMethods,
+                        fragment.platforms,
+                        StoreCacheConfig(AppGlobals.store),
+                        AppGlobals.createAccountStore(),
+                        AppGlobals.appInfo(),
+                        AppGlobals.createSearchStore()
+                    ) as T
+                }
+                val provider = ViewModelProvider(
+                    fragment.viewModelStore,
                     factory,
-                    fragment.getDefaultViewModelCreationExtras()
+                    fragment.defaultViewModelCreationExtras
                 )
                 val modelClass = GooglePayViewModel::class
                 // The key matches ViewModelProvider's default key format, so standard lookups of
                 // GooglePayViewModel in this store get the same instance.
                 val qualifiedName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.getViewModel(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-                ) as GooglePayViewModel
+                return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                    modelClass.java
+                )
             }
             6 -> {
                 return LoadingDialog(fragment.requireContext())
             }
         }
         val controller = VipController()
-        controller.setOfferPackSelectListener(VipPaymentHandler(fragment, 4))
+        controller.offerPackSelectListener = VipPaymentHandler(fragment, 4)
         return controller
     }
 }

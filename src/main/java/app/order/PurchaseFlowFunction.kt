@@ -1,21 +1,21 @@
 package app.order
 
+import app.model.MemberPrivilege
+import app.model.User
 import app.model.UserVipInfoDetail
+import app.model.UserVipOwner
 import app.payment.PaymentHandler
 import app.state.ComponentResource
 import app.state.LoadingState2
-import com.ironsource.mediationsdk.y_2
 import com.briveto.app.ui.rewards.RewardsDispatcher
-import combine.CombineFunction
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.mixed.c_2
-import io.reactivex.internal.operators.observable.t0_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 import kotlin.jvm.functions.Function1
-import kotlinx.coroutines.y0_2
-import reactive.StreamDefaults
-import reactive.StreamSource
+import vip.UserVIPInfoDetailWrapper
+import vip.VipPage
+import vip.VipUserInfo
 
 class PurchaseFlowFunction(
   val viewModel: GooglePayViewModel,
@@ -32,29 +32,30 @@ class PurchaseFlowFunction(
           // The flag's value is not used; the cast only throws ClassCastException early on a
           // non-Boolean.
           p1 as Boolean
-          viewModel.loadingSubject.onNext(ComponentResource(LoadingState2.INSTANCE, null))
+          viewModel.loadingSubject.onNext(ComponentResource(LoadingState2, null))
           val vipRepository = viewModel.vipRepository
-          val vipInfo = c_2(vipRepository.getUserVipInfo(), ForwardingCallback(y0_2(10), 14))
+          val vipInfo = vipRepository.getUserVipInfo().toObservable()
           // A mode 1 instance handles the VIP detail when it arrives, which feeds the SKU query in
           // the else branch.
-          val vipDetail = c_2(
-            vipRepository.getVipDetailInfo(viewModel.defaultPlatform),
-            ForwardingCallback(PurchaseFlowFunction(viewModel, paymentClient, 1), 12)
-          )
-          val user = c_2(viewModel.repository.fetchUser(), ForwardingCallback(y0_2(9), 13))
-          val combiner = CombineFunction(ForwardingCallback(y_2(2), 8))
-          val bufferSize = StreamDefaults.bufferSize
-          val sources = arrayOf<StreamSource<*>>(vipInfo, vipDetail, user)
-          b_2.c(bufferSize, "bufferSize")
+          val vipDetail = vipRepository.getVipDetailInfo(viewModel.defaultPlatform)
+            .flatMapObservable { PurchaseFlowFunction(viewModel, paymentClient, 1).invoke(it!!) as Observable<*> }
+          val user = viewModel.repository.fetchUser().toObservable()
           // Combines VIP info, VIP details and user into one stream
-          val combined = t0_2(sources, combiner, bufferSize)
-          val flattened = combined.map(ForwardingCallback(y0_2(8), 10))
-          val emptyConsumer = b_2.d
-          val emptyAction = b_2.c
-          val withDetails = flattened.doOnNext(ForwardingCallback(ActionHandler(viewModel, 2), 11))
-          val mapped = withDetails.map(ForwardingCallback(y0_2(7), 5))
-          val withResult = mapped.doOnNext(ForwardingCallback(ActionHandler(viewModel, 0), 6))
-          val disposable = withResult.doOnError(ForwardingCallback(ActionHandler(viewModel, 1), 7)).subscribe()
+          val combined = Observable.combineLatest(vipInfo, vipDetail, user,
+            Function3<Any, Any, User, Triple<Any, Any, User>> { info, detail, u -> Triple(info, detail, u) })
+          val withDetails = combined.doOnNext { ActionHandler(viewModel, 2).invoke(it) }
+          val mapped = withDetails.map { (info, detail, u) ->
+            val owner = info as UserVipOwner
+            val products = detail as UserVIPInfoDetailWrapper
+            VipPage(
+              VipUserInfo(u.avatar, u.nick, owner.expiryTime, owner.opening, owner.skuId, owner.purchaseToken, owner.platform),
+              products,
+              ArrayList<MemberPrivilege>(products.privilegeInfo.memberPrivilege)
+            )
+          }
+          val withResult = mapped.doOnNext { ActionHandler(viewModel, 0).invoke(it) }
+          val disposable = withResult.doOnError { ActionHandler(viewModel, 1).invoke(it) }
+            .onErrorResumeNext(Observable.empty()).subscribe()
           // Registered so the view model's d() disposes it along with its other subscriptions.
           viewModel.disposables.add(disposable)
           Unit
@@ -68,7 +69,7 @@ class PurchaseFlowFunction(
 
           // 查询每个产品的详细信息
           val billingClient = (paymentClient as BillingPayment).delegate as GooglePaymentService
-          billingClient.queryProductDetails(skuIds).map(ForwardingCallback(RewardsDispatcher(userVipInfo, 29), 15))
+          billingClient.queryProductDetails(skuIds).map { RewardsDispatcher(userVipInfo, 29).invoke(it) }
         }
     }
   }

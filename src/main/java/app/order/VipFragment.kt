@@ -5,25 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.payment2.ConsumeResult
-import billing.ProductSku
+import app.payment2.SkuItem
 import app.payment2.PurchaseInfo
 import app.payment2.PurchaseResult
 import app.binding.VipPageBinding
-import app.email.Dispatcher
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.vip.VipController
 import ui.dialog.LoadingDialog
-import format.formatPrice
+import pricing.formatPrice
+import io.reactivex.android.schedulers.AndroidSchedulers
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
 import org.json.JSONObject
-import payment.PaymentHandler
-import rx.UiScheduler
+import app.payment.PaymentHandler
 import app.ui.status.StatusLayoutObserver
 import vip.VipPage
 import vip.VipProductWrapper
@@ -35,22 +33,14 @@ import java.util.Arrays
  * are handled by VipClickListener.
  */
 class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAutoTracker {
-    val sourcePage: String by lazy { "" }
-    val subscribeCycles by lazy { ArrayList<String>() }
-    val skuList by lazy { arrayOf(
-        "vip_month",
-        "vip_halfyear",
-        "vip_year"
-    ) }
-    val platforms: List<String> by lazy { Arrays.asList(*PlatformHelper.getPlatforms(requireContext().applicationContext)) }
+    val sourcePage: String by lazy(FragmentInvoker(this, 0) as () -> String)
+    val subscribeCycles: String? by lazy(FragmentInvoker(this, 1) as () -> String?)
+    val skuList: String? by lazy(FragmentInvoker(this, 2) as () -> String?)
+    val platforms: List<String> by lazy(FragmentInvoker(this, 3) as () -> List<String>)
     val subscribedProductIds = ArrayList<String>()
-    val payMethods: Map<String, PaymentHandler> by lazy { getPayingMethods(requireContext().applicationContext) }
-    val presenter: GooglePayViewModel by lazy { GooglePayViewModel(RepositoryProvider.providePaymentsRepository(requireContext().applicationContext)) }
-    val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog(
-            requireContext()
-        )
-    }
+    val payMethods: Map<String, PaymentHandler> by lazy(FragmentInvoker(this, 4) as () -> Map<String, PaymentHandler>)
+    val presenter: GooglePayViewModel by lazy(FragmentInvoker(this, 5) as () -> GooglePayViewModel)
+    val loadingDialog: LoadingDialog by lazy(FragmentInvoker(this, 6) as () -> LoadingDialog)
     lateinit var _currPlatform: String
     /**
      * Set by the pay click. Cleared when a dialog blocks the purchase or when any verification
@@ -77,10 +67,10 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return u0_2.w("\$title" , "subscribe_vip")
+        return JSONObject().put("\$title" , "subscribe_vip")
     }
 
-    val controller: VipController by lazy { VipController() }
+    val controller: VipController by lazy(FragmentInvoker(this, 7) as () -> VipController)
 
     lateinit var _stateHelper: StatusLayoutObserver
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): VipPageBinding {
@@ -89,7 +79,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val helper = StatusLayoutObserver(binding.vipPageStatus)
+        val helper = StatusLayoutObserver(binding!!.vipPageStatus)
         helper.observeStatus(viewLifecycleOwner)
         helper.showEmptyWithImage(
             R.drawable.img_list_empty_state,
@@ -98,46 +88,46 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
         // Action 2 falls into the listener's retry branch.
         helper.showRetryError(getString(R.string.something_went_wrong), VipClickListener(this , 2))
         _stateHelper = helper
-        binding.vipPage.apply {
+        binding!!.vipPage.apply {
             layoutManager = GridLayoutManager(requireContext(), 4).apply {
                 spanSizeLookup = controller.spanSizeLookup
             }
             adapter = controller.adapter
             itemAnimator = null
         }
-        binding.toolbar.setNavigationOnClickListener(VipClickListener(this ,  0))
-        binding.vipPagePay.setOnClickListener(VipClickListener(this , 1))
+        binding!!.toolbar.setNavigationOnClickListener(VipClickListener(this ,  0))
+        binding!!.vipPagePay.setOnClickListener(VipClickListener(this , 1))
         // Throws if no platform is reported. It has to run before any pay click, because the click
         // reads _currPlatform.
         this._currPlatform = platforms.get(0)
         // Unlike the streams below, this one is not moved to the UI scheduler.
-        disposables.add(presenter.onPaymentProcessedEvent
+        disposables.add(presenter.skuIdsSubject
             .hide()
-            .doOnNext(Dispatcher(VipPaymentHandler(this , 5), 29))
+            .doOnNext { VipPaymentHandler(this , 5).invoke(it) }
             .subscribe())
         disposables.add(
-            presenter.onNoPurchaseEvent
+            presenter.extraSubject2
             .hide()
-            .observeOn(UiScheduler.get())
-            .doOnNext(ForwardingCallback(VipPaymentHandler(this , 0), 0))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { VipPaymentHandler(this , 0).invoke(it) }
             .subscribe())
         disposables.add(
-            presenter.onVipInfoEvent
+            presenter.purchaseState
                 .hide()
-                .observeOn(UiScheduler.get())
-                .doOnNext(ForwardingCallback(VipPaymentHandler(this , 1), 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { VipPaymentHandler(this , 1).invoke(it) }
                 .subscribe())
         disposables.add(
-            presenter.onProductsEvent
+            presenter.loadingSubject
                 .hide()
-                .observeOn(UiScheduler.get())
-                .doOnNext(ForwardingCallback(VipPaymentHandler(this , 2), 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { VipPaymentHandler(this , 2).invoke(it) }
                 .subscribe())
         disposables.add(
-            presenter.onSubscriptionChangedEvent
+            presenter.extraSubject1
                 .hide()
-                .observeOn(UiScheduler.get())
-                .doOnNext(ForwardingCallback(VipPaymentHandler(this , 3), 3))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { VipPaymentHandler(this , 3).invoke(it) }
                 .subscribe())
 
     }
@@ -240,7 +230,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
 
     override fun onPurchaseHistory(acknowledgeResult: androidx.work.impl.model.f_2) {}
     override fun onOrderCreated(consumeResult: ConsumeResult) {}
-    override fun onProductsLoaded(restoreSkus: List<ProductSku>) {}
+    override fun onProductsLoaded(restoreSkus: List<SkuItem>) {}
     override fun onPaymentCancelled() {
         loadingDialog.dismiss()
     }
@@ -252,7 +242,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
         if (this.vipInfo != null) {
             this.pageData = data
             // 0 is View.VISIBLE.
-            binding.vipPagePayParent.visibility = 0
+            binding!!.vipPagePayParent.visibility = 0
             val sku = data.skuItem
             val recharge = data.vipRecharge
             val str2: String
@@ -270,7 +260,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
                     if (offerDetail == null || !z || recharge.isOpen) sku.price else offerDetail.price
 
                 val localPrice = sku.price
-                binding.vipPageOpenPrice.text = (getString(
+                binding!!.vipPageOpenPrice.text = (getString(
                     R.string.vip_item_product_price,
                     *arrayOf<Any>(priceText)
                 ))
@@ -279,9 +269,9 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
                 // Without a store SKU, the server price is formatted with its currency. str2 keeps
                 // the raw number for the description.
                 str2 = recharge.price.toString()
-                binding.vipPageOpenPrice.text = (getString(
+                binding!!.vipPageOpenPrice.text = (getString(
                     R.string.vip_item_product_price,
-                    formatPrice(str2.toFloat(), recharge.currency)
+                    str2.toFloat().formatPrice(recharge.currency)
                 ))
             }
             val subscriptionPeriod = recharge.subscriptionPeriod
@@ -309,9 +299,9 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
                     )
                 }
             }
-            binding.paymentSubscriptionDes.text = (desc)
+            binding!!.paymentSubscriptionDes.text = (desc)
             // The label switches to the renewal text while renewing is set.
-            binding.vipPagePay.text = getString(
+            binding!!.vipPagePay.text = getString(
                 if (renewing) R.string.vip_page_open_renewal else
                     R.string.vip_page_open_now
             )

@@ -1,8 +1,5 @@
 package app.order
 
-import android.support.v4.media.session.b_2
-import androidx.fragment.app.u0_2
-import app.config.AppFlags
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.state.ComponentResource
@@ -10,6 +7,8 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
+import util.errorMessage
+import org.json.JSONObject
 import com.obvevel.app.R
 import com.xm.analytics.SensorsEvents
 import group.deny.platform_google.payment.BillingPayment
@@ -47,13 +46,13 @@ class VipPaymentHandler(
                         // If no manager is registered for currentPlatform, no purchase is launched
                         // and the order goes unused.
                         val manager =
-                            fragment.payMethods[fragment.currentPlatform]
+                            fragment.payMethods[fragment._currPlatform]
                         manager?.launchPurchase(
                             fragment.requireActivity(),
                             null,
                             null,
-                            payment.skuId,
-                            payment.id
+                            payment.id,
+                            payment.skuId
                         )
                     }
                 }
@@ -61,9 +60,10 @@ class VipPaymentHandler(
                     fragment.loadingDialog.dismiss()
                     val context = fragment.requireContext()
                     val error = value.state as ErrorState
-                    val message = b_2.Y(context, error.code, error.desc)
+                    val message = context.errorMessage(error.code, error.message)
                     ToastUtils.show(fragment.requireContext(), message)
                 }
+                else -> {}
                 }
             }
             1 -> {
@@ -84,7 +84,7 @@ class VipPaymentHandler(
                             // The token is reported to the presenter and also acknowledged through
                             // the billing client. The manager for currentPlatform must be a
                             // BillingPayment or the cast throws.
-                            payMethods[currentPlatform]?.let { manager ->
+                            payMethods[_currPlatform]?.let { manager ->
                                 presenter.confirmPurchase(purchaseToken)
                                 (manager as BillingPayment).acknowledgePurchase(purchaseToken)
                             }
@@ -105,7 +105,7 @@ class VipPaymentHandler(
                                 // are both product.price.
                                 val preferentialAmount = 0f
                                 val priceValue = actualPrice
-                                val jsonObject = u0_2.D(sourcePage, "source", purchaseMethod, "purchaseMethod").apply {
+                                val jsonObject = JSONObject().put("source", sourcePage).put("purchaseMethod", purchaseMethod).apply {
                                     put("free_gain", freeGain)
                                     put("price_value", priceValue)
                                     put("preferential_amount", preferentialAmount)
@@ -134,20 +134,21 @@ class VipPaymentHandler(
                         loadingDialog.dismiss()
                         val context = requireContext()
                         val error = value.state as ErrorState
-                        val message = b_2.Y(context, error.code, error.desc)
+                        val message = context.errorMessage(error.code, error.message)
                         ToastUtils.show(requireContext(), message)
                     }
+                    else -> {}
                     }
-                AppFlags.current
             }
         }
             2 -> {
             val value = state as ComponentResource<Any?>
             fragment.run {
                 when (value.state) {
-                    LoadingState -> stateHelper.clearState()
-                    SuccessState -> stateHelper.showContent()
-                    is ErrorState -> stateHelper.showError()
+                    LoadingState -> _stateHelper.clearState()
+                    SuccessState -> _stateHelper.showContent()
+                    is ErrorState -> _stateHelper.showError()
+                    else -> {}
                 }
             }
         }
@@ -186,7 +187,7 @@ class VipPaymentHandler(
                         val exchangeType = subscribeCycles
                         val sourcePage = sourcePage
                         val bookId = skuList
-                        val jsonObject = u0_2.D(productId, "productId", sourcePage, "source").apply {
+                        val jsonObject = JSONObject().put("productId", productId).put("source", sourcePage).apply {
                             put("product_id", productId)
                             put("purchase_value", purchaseValue)
                             put("source_page", sourcePage)
@@ -212,7 +213,7 @@ class VipPaymentHandler(
             fragment.showPriceInfo(value)
         }
             else -> {
-            val value = state as List<LocalProduct?>
+            val value = state as List<String>
             fragment.run {
                 // Clearing first makes the collection match the latest list exactly, so ids that
                 // are no longer present are dropped.

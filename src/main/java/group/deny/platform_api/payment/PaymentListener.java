@@ -3,12 +3,14 @@ package group.deny.platform_api.payment;
 import androidx.work.impl.model.f_2;
 
 import app.payment2.ConsumeResult;
+import app.payment2.PurchaseInfo;
 import app.payment2.PurchaseResult;
+import app.payment2.SkuItem;
 
 import java.util.List;
 
 /**
- * The List parameters are raw, so element types are unchecked at compile time.
+ * What a payment platform reports to the screen that started it.
  */
 public interface PaymentListener {
     void onOrderCreated(ConsumeResult result);
@@ -17,9 +19,9 @@ public interface PaymentListener {
 
     void onPaymentVerified(PurchaseResult result);
 
-    void onProductsLoaded(List products);
+    void onProductsLoaded(List<SkuItem> products);
 
-    void onPurchaseCompleted(List purchases, boolean success);
+    void onPurchaseCompleted(List<PurchaseInfo> purchases, boolean success);
 
     void onPurchaseHistory(f_2 result);
 }

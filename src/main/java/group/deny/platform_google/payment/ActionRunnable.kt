@@ -5,7 +5,7 @@ import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
 import com.briveto.app.ui.home.epoxy_models.CarouselPagerSnap
 import com.briveto.app.ui.home.epoxy_models.TopTagsNewItem
 import group.mix.ad.fragment.AdDelegateFragment
-import res.ResourceStrings
+import com.obvevel.app.R
 import app.ads4.AdEventTracker
 
 /**
@@ -25,14 +25,14 @@ class ActionRunnable(val target: Any, val type: Int) :
                 val shown = fragment.showAd(fragment.adPlacement)
                 fragment.isLoading = false
                 // The placement is tracked before it is cleared below.
-                AdEventTracker.track(12, fragment.adPlacement, if (shown) "200" else "402")
+                AdEventTracker.trackAdInventory(fragment.adPlacement, if (shown) "200" else "402")
                 fragment.adPlacement = ""
                 // requireContext would throw on a detached fragment, so the toast needs both
                 // context and activity.
                 if (!shown && fragment.context != null && fragment.activity != null) {
                     Toast.makeText(
                         fragment.requireContext(),
-                        fragment.getString(ResourceStrings.ad_failed_to_load),
+                        fragment.getString(R.string.ad_failed_to_load),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import app.payment2.ConsumeResult
 import app.payment2.PurchaseInfo
 import app.payment2.PurchaseResult
+import app.payment2.SkuItem
 import org.robolectric.RuntimeEnvironment
 import androidx.work.impl.model.f_2
 import com.android.billingclient.api.BillingClient
@@ -24,15 +25,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlayBillingPaymentTest {
     private val verified = ArrayList<PurchaseResult>()
-    private val restored = ArrayList<List<*>>()
+    private val restored = ArrayList<List<PurchaseInfo>>()
     private val paymentListener = object : PaymentListener {
         override fun onOrderCreated(result: ConsumeResult) {}
         override fun onPaymentCancelled() {}
         override fun onPaymentVerified(result: PurchaseResult) {
             verified.add(result)
         }
-        override fun onProductsLoaded(products: List<*>) {}
-        override fun onPurchaseCompleted(purchases: List<*>, success: Boolean) {
+        override fun onProductsLoaded(products: List<SkuItem>) {}
+        override fun onPurchaseCompleted(purchases: List<PurchaseInfo>, success: Boolean) {
             restored.add(purchases)
         }
         override fun onPurchaseHistory(result: f_2) {}
@@ -80,7 +81,7 @@ class PlayBillingPaymentTest {
         payment.restorePurchases(result(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED), listOf(purchase("paid", 0)), true)
 
         assertEquals(1, restored.size)
-        val infos = restored[0].map { it as PurchaseInfo }
+        val infos = restored[0]
         assertEquals(listOf("paid"), infos.map { it.purchaseToken })
         assertTrue(infos.all { it.skuId == "vip_month" })
     }
