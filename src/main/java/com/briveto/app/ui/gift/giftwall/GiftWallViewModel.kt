@@ -1,19 +1,18 @@
 package com.briveto.app.ui.gift.giftwall
 
 import androidx.lifecycle.ViewModel
-import app.api2.ApiService
 import com.briveto.app.ui.bookdetail.PageState
 import com.briveto.app.ui.discover.DiscoverListener
 import com.elritix.data.CoreDataSource
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper2
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject
 
 class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataSource) : ViewModel(){
 	val disposables2=CompositeDisposable()
-	val stateSubject: c_2<PageState> = c_2.create()
-	val dataSubject: c_2<List<*>> = c_2.create()
+	val stateSubject: BehaviorSubject<PageState> = BehaviorSubject.create()
+	val dataSubject: BehaviorSubject<List<*>> = BehaviorSubject.create()
 	/**
 	 * The first page, with 0 as the last argument, is requested during construction, before any
 	 * view can subscribe.
@@ -26,7 +25,7 @@ class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataS
 	}
 	fun loadPage(i:Int) {
 		// The argument i is passed through unchanged, while 1 and 15 are fixed for every page.
-		val obj2=(this.bookRepo.coreStore.remote.api as ApiService).getRewardHistory(bookId,1,15,i)
+		val obj2=this.bookRepo.store.getRemote().getRewardHistory(bookId,1,15,i)
 		val obj4=obj2.map(DelegatingFunction(ModelMapper2(4),26))
 		// Kind 0 judges each mapped page, kind 1 publishes what passes, and kind 2 handles errors
 		// by setting ERROR.
