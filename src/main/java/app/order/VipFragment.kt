@@ -80,7 +80,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val helper = StatusLayoutObserver(binding!!.vipPageStatus)
-        helper.observeStatus(viewLifecycleOwner)
+        helper.bindLifecycle(viewLifecycleOwner)
         helper.showEmptyWithImage(
             R.drawable.img_list_empty_state,
             getString(R.string.there_is_nothing)

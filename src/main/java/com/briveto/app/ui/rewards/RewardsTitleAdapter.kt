@@ -32,14 +32,14 @@ class RewardsTitleAdapter(@JvmField val titles: Array<String>, @JvmField val fra
         titleView.setText(titles[index])
         titleView.setNormalColor(ContextCompat.getColor(context, R.color.color_4C4B4D))
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_22162E))
-        titleView.setNormalTextSize(16f)
-        titleView.setSelectedTextSize(18f)
+        titleView.normalTextSize = 16f
+        titleView.selectedTextSize = 18f
         // It starts at the unselected size of 16 and grows to 18 when selected.
         titleView.setTextSize(16f)
         // Density gives the pixel values: at density 2, this is 32 px on the left and 8 px on the
         // right.
         titleView.setPadding(CommonUtils.dpToPixelsFloat(16).toInt(), 0, CommonUtils.dpToPixelsFloat(4).toInt(), 0)
-        titleView.setStressIfSelected(true)
+        titleView.stressIfSelected = true
         // Each title carries its own index, so a click identifies its tab.
         titleView.setOnClickListener(ActionClickListener(this.fragment, index, 6))
         return titleView
