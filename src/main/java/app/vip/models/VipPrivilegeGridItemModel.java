@@ -242,4 +242,17 @@ public final class VipPrivilegeGridItemModel
         super.id(key, id1);
         return this;
     }
+
+    public VipPrivilegeGridItemModel memberPrivilege(MemberPrivilege memberPrivilege) {
+        this.assignedFlags.set(1);
+        onMutation();
+        this.memberPrivilege = memberPrivilege;
+        return this;
+    }
+
+    public VipPrivilegeGridItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos = realPos;
+        return this;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.binding.PrivilegesBinding
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import imaging.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.MemberPrivilege
 
 /**
@@ -26,7 +26,7 @@ class VipPrivilegeGridItem : FrameLayout {
     fun bindData() {
         Glide.with(binding.value.icon).load(memberPrivilege.iconUrl)
             .error(R.drawable.ic_user_default)
-            .transition(ImageOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.value.icon)
         binding.value.text.text = memberPrivilege.title
     }
