@@ -1,7 +1,6 @@
 package com.briveto.app.ui.rewards
 
 import androidx.compose.runtime.p1
-import androidx.compose.runtime.snapshots.y_2
 import app.util3.AppUtils
 import app.core3.ErrorHandler
 import app.model.BenefitItem
@@ -109,7 +108,7 @@ class RewardsActionHandler(
             5 -> {
                 val ids = input as List<Int>
                 val received = viewModel.repository.receiveWelfares(ids)
-                val mapped = received.map(RewardsCallbackAdapter(y_2(ids, 29), 18))
+                val mapped = received.map<Any> { ComponentResource(SuccessState, ids) }
                 mapped.onErrorReturn { MultiCallbackAdapter(5).apply(it) }
             }
             6 -> {

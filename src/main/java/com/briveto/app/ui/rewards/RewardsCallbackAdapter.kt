@@ -1,7 +1,6 @@
 package com.briveto.app.ui.rewards
 
 import androidx.compose.runtime.p1
-import androidx.compose.runtime.snapshots.y_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
@@ -37,7 +36,6 @@ class RewardsCallbackAdapter(
         return when (kind) {
             7, 10, 12, 14, 16 -> (target as RewardsActionHandler).invoke(value)
             9 -> (target as StateMapper).invoke(value)
-            18 -> (target as y_2).invoke(value)
             19, 21, 23, 25, 27 -> (target as BenefitResultMapper).invoke(value as Message2)
             22 -> (target as StateMapper).invoke(value)
             24 -> (target as StateMapper).invoke(value)
