@@ -14,7 +14,6 @@ import utils.StreamUtils
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import app.binding.RewardsTabBinding
-import app.reader.ViewModelFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class RewardsFragment : BaseFragment<RewardsTabBinding>() {
@@ -22,7 +21,7 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         // A missing argument counts as true; only an explicit false hides the toolbar.
         arguments?.getBoolean("showTitle", true) != false
     }
-    val viewModel: RewardsViewModel2 by activityViewModels { ViewModelFactory(18) }
+    val viewModel: RewardsViewModel2 by activityViewModels { RewardsViewModel2.Factory }
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardsTabBinding {
         return RewardsTabBinding.inflate(inflater, container, false)
     }

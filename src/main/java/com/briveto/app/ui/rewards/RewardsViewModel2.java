@@ -1,6 +1,7 @@
 package com.briveto.app.ui.rewards;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.MultiWrapper;
@@ -22,6 +23,11 @@ public final class RewardsViewModel2 extends ViewModel {
      */
     public final MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
     public int loadingCount;
+
+    /**
+     * Builds this view model for the rewards screens.
+     */
+    public static final ViewModelProvider.Factory Factory = new ViewModelProvider.NewInstanceFactory();
 
     public final BehaviorSubject<User> createSubject;
 
