@@ -443,6 +443,11 @@ class StubServer(val state: StubState) {
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
         // end part: platform
+        // part: mine. The books under the search box: the store's books.
+        route("v1/hotsearch.book") { _ ->
+            mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
+        }
+        // end part: mine
     }
 
     companion object {

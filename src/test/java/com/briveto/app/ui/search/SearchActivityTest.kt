@@ -1,0 +1,80 @@
+package com.briveto.app.ui.search
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.core2.AppGlobals
+import app.search.SearchResultFragment
+import com.elritix.data.ServerStore
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The search screen as the discover tab's search bar opens it, on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SearchActivityTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+
+    /** Runs the main looper until [done] holds (network and database answer on their own threads). */
+    private fun <T> until(done: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun submit(text: String) {
+        activity.binding.searchView.setText(text)
+        activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(v: View, id: Int): List<String> =
+        if (v.id == id && v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
+
+    @Test
+    fun searchingAWordListsOnlyItsBooksAndKeepsItInHistory() {
+        submit("dragon")
+        val results = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+        val names = until { texts(results.requireView(), R.id.title).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Dragon Tax"), names)
+
+        // Back to the hints: the word heads the search history.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val history = until {
+            activity.supportFragmentManager.findFragmentByTag("SearchHintFragment")?.view
+                ?.let { texts(it, R.id.history_word) }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("dragon", history?.first())
+    }
+
+    @Test
+    fun anEmptySearchIsRefused() {
+        submit("")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SearchResultFragment"))
+        assertEquals(emptyList<String>(), env.io { AppGlobals.store.database.searchHistoryDao().getSearchList(5).blockingFirst() })
+    }
+}
