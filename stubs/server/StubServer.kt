@@ -442,7 +442,16 @@ class StubServer(val state: StubState) {
             val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
+        // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
+        route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
+        route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // end part: platform
+        // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
+        route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
+            mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
+        }
+        route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
+        route("v1/ads.poolCfg") { _ -> state.adPools }
         // part: mine. The books under the search box: the store's books.
         route("v1/hotsearch.book") { _ ->
             mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })

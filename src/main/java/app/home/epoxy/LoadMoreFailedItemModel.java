@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.epoxy_models.LoadMoreFailedItem;
 
@@ -38,7 +39,7 @@ public final class LoadMoreFailedItemModel extends EpoxyModel implements Generat
 
    // Runs before the view is bound.
    @Override
-   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+   public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
       LoadMoreFailedItem item = (LoadMoreFailedItem)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }

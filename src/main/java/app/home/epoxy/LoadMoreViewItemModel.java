@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.home.epoxy_models.LoadMoreViewItem;
 
@@ -32,7 +33,7 @@ public final class LoadMoreViewItemModel extends EpoxyModel implements Generated
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object o, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object o, int position) {
     LoadMoreViewItem view = (LoadMoreViewItem) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
