@@ -473,6 +473,11 @@ class StubServer(val state: StubState) {
         }
         route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
         route("v1/ads.poolCfg") { _ -> state.adPools }
+        // part: mine. The books under the search box: the store's books.
+        route("v1/hotsearch.book") { _ ->
+            mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
+        }
+        // end part: mine
     }
 
     companion object {
