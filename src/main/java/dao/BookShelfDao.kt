@@ -133,6 +133,19 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** Orders the given rows (book id and folder name) so the first comes first: highest `order` and orderFile. */
+    fun saveOrder(userId: Int, rows: List<Pair<Int, String>>) = database.runInTransaction {
+        rows.forEachIndexed { i, (bookId, folderName) ->
+            database.runUpdate(orderStatement) {
+                it.bindDouble(1, (rows.size - i).toDouble())
+                it.bindDouble(2, (rows.size - i).toDouble())
+                it.bindLong(3, userId.toLong())
+                it.bindLong(4, bookId.toLong())
+                it.bindString(5, folderName)
+            }
+        }
+    }
+
     private val folderStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery() = "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?"
     }
@@ -148,6 +161,35 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
                 it.bindLong(4, userId.toLong())
             }
         }
+    }
+
+    private val renameStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set folderName=? where userId=? and folderName=?"
+    }
+
+    /** Gives a folder (its row and its books) a new name. */
+    fun renameFolder(userId: Int, oldName: String, newName: String): Int = database.runUpdate(renameStatement) {
+        it.bindString(1, newName)
+        it.bindLong(2, userId.toLong())
+        it.bindString(3, oldName)
+    }
+
+    private val deleteFolderStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "delete from book_shelf where userId=? and bookId=0 and folderName=?"
+    }
+
+    /** Removes the rows of the named folders (books keep their rows). */
+    fun deleteFolders(userId: Int, names: List<String>) = names.forEach { name ->
+        database.runUpdate(deleteFolderStatement) {
+            it.bindLong(1, userId.toLong())
+            it.bindString(2, name)
+        }
+    }
+
+    /** Clears the update mark of the user's books. */
+    @JvmField
+    val clearUpdateStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "update book_shelf set bookUpdateState=0 where userId=?"
     }
 
     companion object {

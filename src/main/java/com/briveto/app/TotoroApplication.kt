@@ -1,5 +1,6 @@
 package com.briveto.app
 
+import group.mix.ad.manager.AdManagerRegistry
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
@@ -37,9 +38,12 @@ class TotoroApplication : Application(), Configuration.Provider {
     /** The operation popups' data (ActionDialogWorker fetches it, ActionDialogDelegateFragment reads it). */
     var userActionData: UserActionDialogData? = null
 
-    /** Library manifests are not merged here, so WorkManager starts on demand from this configuration. */
+    /**
+     * Library manifests are not merged here, so WorkManager starts on demand from this configuration.
+     * Its work runs in the app's own process (named after the package).
+     */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     override fun onCreate() {
         super.onCreate()
@@ -53,6 +57,7 @@ class TotoroApplication : Application(), Configuration.Provider {
         AppGlobals.init(this)
         initSensors()
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
+        AdManagerRegistry.init(this)
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
