@@ -32,7 +32,7 @@ import kotlin.system.exitProcess
  * The start command (not a test: surefire skips it by name). It starts the stand-in server, points
  * the app at it, lets Robolectric start the app as Android would (the manifest's Application, then
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
- * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text`,
+ * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
  * `type:ID=text`, `back`, `wait:MS`. After the start and after each step it prints the screen (views
  * with ids and texts, and any dialog on top) and saves it as target/screens/NN.png.
  */
@@ -99,13 +99,17 @@ class AppLauncher {
 
     private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
 
-    /** The view on top whose id name or text is [key]. */
-    private fun find(key: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, key) }
+    /** The view on top whose id name or text is [key] (or the text of the string resource named [key]). */
+    private fun find(key: String): View? {
+        val res = app.resources.getIdentifier(key, "string", app.packageName)
+        val text = if (res != 0) app.getString(res) else key
+        return roots().reversed().firstNotNullOfOrNull { find(it, key, text) }
+    }
 
-    private fun find(v: View, key: String): View? {
+    private fun find(v: View, key: String, text: String): View? {
         if (!v.isShown) return null
-        if (idName(v) == key || (v is TextView && v.text.toString() == key)) return v
-        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), key) } }
+        if (idName(v) == key || (v is TextView && v.text.toString() == text)) return v
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), key, text) } }
     }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
