@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import group.deny.app.analytics.ReportUserInfoJob
+import jobs.WorkScheduler
 import scheduler.ViewBindings
 
 class CancelNotificationReceiver(val type: Int) : BroadcastReceiver() {
@@ -57,8 +58,11 @@ class CancelNotificationReceiver(val type: Int) : BroadcastReceiver() {
                     "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE,
                     needPushUuidWorker
                 ).enqueue()
-                androidx.databinding.g_2.o()
+                WorkScheduler.bindAppId()
             }
         }
     }
 }
+
+/** The download worker's name for this receiver (kind 0: the notification's cancel button). */
+typealias WorkActionReceiver = CancelNotificationReceiver

@@ -16,19 +16,16 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.util6.ListUtils
-import com.facebook.appevents.EntityMapper
+import androidx.core.app.NotificationCompat
 import com.obvevel.app.R
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.CoreDataSource
-import com.elritix.data.database.AppDatabase
+import com.elritix.data.toDomain
 import app.util4.AppUtils
 import util.ToastUtils
 import app.core2.AppGlobals
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import notification.NotificationBuilder
-import app.adapter.DatabaseHolder
-import task.DaoTask
 
 class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
@@ -36,7 +33,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
-    private var builder: NotificationBuilder? = null
+    private var builder: NotificationCompat.Builder? = null
     private var notification: Notification? = null
     private var customView: RemoteViews? = null
     private var smallView: RemoteViews? = null
@@ -59,19 +56,19 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         }
 
         if (builder == null) {
-            builder = NotificationBuilder(applicationContext, notificationChannelId)
+            builder = NotificationCompat.Builder(applicationContext, notificationChannelId)
             // Repeated notify calls under the same id then update the notification without
             // alerting again.
-            builder?.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)  // 设置通知只需在第一次显示时提醒用户
+            builder?.setOnlyAlertOnce(true)  // 设置通知只需在第一次显示时提醒用户
         }
 
         builder?.run {
             // 设置通知栏图标
-            this.notification.icon = R.mipmap.ic_launcher
+            setSmallIcon(R.mipmap.ic_launcher)
             // 设置通知栏的flag
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)  // 点击触发后自动取消通知
+            setAutoCancel(true)  // 点击触发后自动取消通知
             // 设置为高优先级
-            priority = Notification.PRIORITY_HIGH
+            priority = NotificationCompat.PRIORITY_HIGH
         }
 
         // 加载自定义通知与点击取消下载的监听
@@ -131,8 +128,8 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             }
         }
         builder?.run {
-            contentView = smallView
-            bigContentView = customView
+            setCustomContentView(smallView)
+            setCustomBigContentView(customView)
             this@DownloadChaptersWorkerNovelCat.notification = build()
             // The book id is the notification id, so there is one notification per book and later
             // updates replace it.
@@ -153,9 +150,9 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
 
         try {
             // 本地没有这本书时直接结束
-            val localSource = historyStore.localSource
-            val book = localSource.dao.findBook(bookId, localSource.currentUserId())
-            if (book?.let { EntityMapper.toDomain(it) } == null) {
+            val localSource = historyStore.store
+            val book = localSource.database.bookDao().findBook(bookId)
+            if (book?.let { it.toDomain() } == null) {
                 // A book missing locally ends as success, so the work is not retried.
                 return@coroutineScope Result.success()
             }
@@ -209,7 +206,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     ing = applicationContext.getString(R.string.download_page_notification_ing).format(bookName),
                     bookId = bookId
                 )
-                val bookShelf = bookShelfRepository.getBookShelfItem(bookId).blockingGet()
+                val bookShelf = bookShelfRepository.getBookShelfItem(bookId).blockingFirst()
                 if (bookShelf.isEmpty()) {
                     bookShelfRepository.removeFromShelf(bookId).blockingAwait()
                 }
@@ -322,10 +319,11 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         val downloadedIds = downloadedChapterIds
         historyStore.saveDownloadedChapterIds(bookId, downloadedIds.toList())
         AppUtils.applyRange(historyStore, bookId, 0, completedCount)
-        val localSource = historyStore.localSource
-        val dao = localSource.dao
-        val userId = localSource.currentUserId()
-        ((dao.holder as DatabaseHolder).database as AppDatabase).runInTransaction(DaoTask(dao, userId, 1))
+        val localSource = historyStore.store
+        val dao = localSource.database.downloadDao()
+        val userId = localSource.userId()
+        // A cancelled download leaves the download list.
+        localSource.database.runInTransaction { dao.delete(bookId, userId) }
         cancelReceiver?.let { applicationContext.unregisterReceiver(it) }
     }
 
