@@ -41,7 +41,7 @@ object WorkScheduler {
     /** The chapters from start to end of a book, downloaded in the background (the reader's download menu). */
     fun downloadRequest(bookId: Int, endChapterId: Int, startChapterId: Int, chapterId: Int, bookName: String) =
         buildRequest(
-            "DownloadChaptersWorker",
+            "DownloadChaptersWorkerNovelCat",
             workDataOf(
                 "book_id" to bookId, "end_chapter_id" to endChapterId, "start_chapter_id" to startChapterId,
                 "chapter_id" to chapterId, "book_name" to bookName,

@@ -108,4 +108,15 @@ class WorkSchedulerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, finished("ReaderRewardSwitchWorker"))
         assertTrue(env.store.preferences.getString("system_switch", "").startsWith("{"))
     }
+
+    @Test
+    fun wholeBookDownloadCachesItsFreeChapters() {
+        env.signIn()
+        val history = AppGlobals.createHistoryStore()
+        assertTrue(history.getCachedChapterIds(101).blockingFirst().isEmpty())
+        WorkScheduler.workManager.beginUniqueWork("DownloadBookWorker", ExistingWorkPolicy.REPLACE,
+            WorkScheduler.buildRequest("DownloadBookWorker", workDataOf("book_id" to 101))).enqueue()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DownloadBookWorker"))
+        assertTrue(history.getCachedChapterIds(101).blockingFirst().isNotEmpty())
+    }
 }

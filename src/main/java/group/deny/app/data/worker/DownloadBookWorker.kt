@@ -25,7 +25,7 @@ class DownloadBookWorker(
 
             val chapters = coreDataSource.loadBookDetailFromCache(bookId, false).blockingGet()
             val chapterSubscription = coreDataSource.getBookSubscription(bookId).blockingGet()
-            val cachedChapterIds = coreDataSource.getCachedChapterIds(bookId).blockingGet()
+            val cachedChapterIds = coreDataSource.getCachedChapterIds(bookId).blockingFirst()
             val needChapterIds = arrayListOf<Int>()
             // With a discount every uncached chapter is queued, VIP ones included. Otherwise
             // subscribed chapters are always queued, and free ones only when subscribe_only is
