@@ -9,6 +9,8 @@ import android.telephony.TelephonyManager
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import app.core2.AppGlobals
+import group.deny.totoro.common.config.Identity
+import kotlinx.coroutines.runBlocking
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
 import io.reactivex.plugins.RxJavaPlugins
@@ -51,6 +53,8 @@ class TotoroApplication : Application(), Configuration.Provider {
         r_2.l = TimeZone.getDefault().id
         r_2.m_2 = (getSystemService(TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
         AppGlobals.init(this)
+        // The device identity the workers sign their reports with (CommonConfig.initCommon's first step; it waits on the reader's typesetting).
+        runBlocking { Identity.init(this@TotoroApplication) }
         initSensors()
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         @Suppress("UNCHECKED_CAST")
