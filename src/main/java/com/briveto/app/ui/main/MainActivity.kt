@@ -21,6 +21,7 @@ import appliers.TextViewApplier
 import app.payment2.ConsumeResult
 import app.payment2.PurchaseInfo
 import app.payment2.PurchaseResult
+import app.payment2.SkuItem
 import com.facebook.internal.e_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obvevel.app.R
@@ -136,12 +137,12 @@ class MainActivity : BaseActivity(), PaymentListener {
         viewModel.homeSubject.onNext(Unit)
     }
 
-    override fun onPurchaseCompleted(restoreSubsSkus: List<*>, currentRetry: Boolean) {
+    override fun onProductsLoaded(restoreSubsSkus: List<SkuItem>) {
 
     }
 
-    override fun onProductsLoaded(restoreSkus: List<*>) {
-        (restoreSkus as List<PurchaseInfo>).forEach {
+    override fun onPurchaseCompleted(restoreSkus: List<PurchaseInfo>, currentRetry: Boolean) {
+        restoreSkus.forEach {
             storeHolder.purchaseSubject.onNext(
                 CompleteOrder(
                     packageName,
