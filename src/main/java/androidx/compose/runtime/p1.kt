@@ -1,17 +1,14 @@
 package androidx.compose.runtime
 
+/* [mainui] the imports of the kinds that wait
 import ads.AdFree
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.ReaderView
 import app.payment.PaymentHandler as PaymentClient
-import app.core2.AppGlobals
 import com.welvano.app.model.PageItem.PageStyle
-import com.briveto.app.TotoroApplication
 import com.briveto.app.ui.bookdetail.DetailController
 import com.briveto.app.ui.home.BookReport
 import com.briveto.app.ui.home.RecommendViewModel
@@ -22,7 +19,6 @@ import com.briveto.app.ui.library.LibraryRecommendItemModel
 import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
-import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.main.SwitchingCallback
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainViewModelCallback
@@ -39,16 +35,6 @@ import com.briveto.app.ui.rewards.RewardsLambda
 import com.briveto.app.ui.rewards.RewardsViewModel
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MenuDialog
-import com.elritix.data.CoreStore
-import com.elritix.data.StoreRecommendRepository
-import app.core3.KeyedCache
-import com.elritix.data.network.model.DiscoverChannelListModel
-import com.elritix.data.network.model.MotionMenuModel
-import com.elritix.data.network.model.NewGenreListModel
-import com.elritix.data.network.model.RankingTabListModel
-import com.elritix.data.network.model.RecommendModel
-import com.elritix.data.network.model.UserVipOwnerModel
-import com.xm.analytics.Analytics
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
 import group.mix.ad.view.native_.MixNativeAdView
@@ -59,14 +45,30 @@ import model.NotificationItem
 import model.ReaderChapter
 import model.RecommendList
 import model.RewardTask
-import app.deeplink.DeepLinkRouter
-import org.json.JSONObject
 import readermodel.TextPage
 import resource.Failure
 import resource.Resource
 import resource.Success
 import theme.ThemeState
 import kotlin.jvm.internal.Ref
+import app.deeplink.DeepLinkRouter
+*/
+import android.content.Intent
+import android.net.Uri
+import app.core2.AppGlobals
+import com.briveto.app.TotoroApplication
+import com.briveto.app.ui.login.LoginActivity
+import com.elritix.data.CoreStore
+import com.elritix.data.StoreRecommendRepository
+import app.core3.KeyedCache
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.MotionMenuModel
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.xm.analytics.Analytics
+import org.json.JSONObject
 
 /**
  * Runs one of several merged callbacks, chosen by [selector], with the two captured values.
@@ -83,6 +85,7 @@ class p1(
      */
     override fun invoke(input: Any?): Any? =
         when (selector) {
+            /* [mainui] kind 2 waits on the reader (WelvaNoFragment, ReaderChapter, AdFree)
             2 -> {
                 val welvaNoFragment = receiver as WelvaNoFragment
                 val chapter = captured as ReaderChapter
@@ -101,7 +104,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 3 waits on the reader (ReaderView, PageView, TextPage)
             3 -> {
                 val readerView = receiver as ReaderView
                 val replaceHrefAdChapterIds = captured as List<Int>
@@ -133,7 +138,9 @@ class p1(
                 }
                 changed
             }
+            */
 
+            /* [mainui] kind 4 waits on the ads' MixNativeAdView and the reader's ThemeState
             4 -> {
                 val mixNativeAdView = receiver as MixNativeAdView
                 val uiEvent = captured as ThemeState
@@ -141,13 +148,17 @@ class p1(
                 mixNativeAdView.setNightMode(uiEvent.config.palette.isNightMode())
                 Unit
             }
+            */
 
+            /* [mainui] kind 12 waits on the book detail (DetailController)
             12 -> DetailController.buildRecommendCarousel(
                 receiver as Ref.ObjectRef<*>,
                 captured as DetailController,
                 input as EpoxyCarouselNoSnapBuilder,
             )
+            */
 
+            /* [mainui] kind 13 waits on a recommend view model with recommendResult/recommendCache (no caller in the tree now)
             13 -> {
                 val viewModel = receiver as RecommendViewModel
                 val relay = viewModel.recommendResult
@@ -169,7 +180,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 14 waits on the library (LibraryFragment)
             14 -> {
                 val libraryFragment = receiver as LibraryFragment
                 val books = captured as Set<String>
@@ -187,7 +200,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 15 waits on the library (LibraryFragment; it builds another version's LibraryPage models)
             15 -> {
                 val libraryPage = receiver as LibraryPage
                 val this_ = captured as LibraryFragment
@@ -244,7 +259,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 16 waits on MainActivity and DeepLinkRouter
             16 -> {
                 val activity = receiver as MainActivity
                 val application = captured as TotoroApplication
@@ -311,7 +328,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 17 waits on MainViewModel and the billing client (BillingPayment)
             17 -> {
                 val paymentClient = receiver as PaymentClient
 
@@ -327,7 +346,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 18 waits on the mine part's notifications (NotificationFragment, NotificationItem)
             18 -> {
                 val notificationFragment = receiver as NotificationFragment
 
@@ -356,7 +377,9 @@ class p1(
                 )
                 Unit
             }
+            */
 
+            /* [mainui] kind 19 waits on the mine part's MessageViewModel
             19 -> {
                 val viewModel = receiver as MessageViewModel
                 val item = captured as IntArray
@@ -367,13 +390,17 @@ class p1(
                 viewModel.unreadCount = viewModel.unreadCount - 1
                 Unit
             }
+            */
 
+            /* [mainui] kind 20 waits on the reader's end page (EndController)
             20 -> EndController.buildBookListCarousel(
                 receiver as List<*>,
                 captured as EndController,
                 input as EpoxyCarouselNoSnapBuilder,
             )
+            */
 
+            /* [mainui] kind 21 waits on the reader's end page (EndViewModel, BookListPage)
             21 -> {
                 val viewModel = receiver as EndViewModel
                 val position = captured as Int
@@ -392,7 +419,9 @@ class p1(
                 }
                 Unit
             }
+            */
 
+            /* [mainui] kind 22 waits on the rewards (RewardTask, RewardsViewModel and their lambdas)
             22 -> {
                 val task = receiver as RewardTask
                 val converter = captured as RewardsViewModel
@@ -414,7 +443,9 @@ class p1(
                 }
                 single
             }
+            */
 
+            /* [mainui] kind 23 waits on the web screen (ExternalWebFragment, MenuDialog)
             23 -> {
                 val this_ = receiver as ExternalWebFragment
                 val menu = captured as MenuDialog
@@ -433,6 +464,7 @@ class p1(
                 menu.dismiss()
                 Unit
             }
+            */
 
             24 -> {
                 val this_ = receiver as RankingTabListModel
