@@ -1,5 +1,7 @@
 package com.briveto.app.ui.main
 
+import androidx.compose.runtime.p1
+import com.briveto.app.ui.library.StateMapper
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
@@ -34,7 +36,7 @@ class SwitchingCallback(
             13 -> (delegate as PurchaseChannelSetter).invoke(p0)
             14 -> (delegate as PurchaseChannelSetter).invoke(p0)
             17 -> (delegate as PurchaseFlowFunction).invoke(p0)
-            18 -> delegate!!.invoke(p0)
+            18 -> (delegate as p1).invoke(p0)
             else -> (delegate as PurchaseFlowFunction).invoke(p0)
         }
     }
@@ -44,7 +46,7 @@ class SwitchingCallback(
      * its kind.
      */
     override fun apply(p0: Any): Any? = when (kind) {
-        9 -> delegate!!.invoke(p0)
+        9 -> (delegate as StateMapper).invoke(p0)
         12 -> (delegate as MainViewModelCallback).invoke(p0)
         15 -> (delegate as PurchaseFlowFunction).invoke(p0)
         else -> (delegate as PurchaseFlowFunction).invoke(p0)
