@@ -76,7 +76,7 @@ class AppLauncher {
             open.newIntent(intent)
         } else {
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(name) as Class<Activity>
+            val cls = runCatching { Class.forName(name) as Class<Activity> }.getOrNull() ?: return println("! $name is not in the build")
             running.add(Robolectric.buildActivity(cls, intent).setup())
         }
         settle(300)
