@@ -12,7 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.p1
+/* [mainui] waits on the rewards part's PaymentHandler
 import app.payment.PaymentHandler as PaymentClient
+*/
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.model.f_2
@@ -34,7 +36,9 @@ import com.briveto.app.ui.login.LoginActivity
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
 import android.text.format.DateUtils.isToday
+/* [mainui] waits on the base part's DeepLinkRouter
 import app.deeplink.DeepLinkRouter
+*/
 import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
 import app.util6.TaggedHolder
@@ -43,7 +47,9 @@ import jobs.WorkScheduler
 import kotlinx.coroutines.launch
 import text.markup.LocaleUtils
 import app.order.CompleteOrder
+/* [mainui] waits on the mine part's PreferenceFragment
 import app.settings.PreferenceFragment
+*/
 import preferences.CharClasses
 import receivers.UserLoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,8 +70,10 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     @JvmField val lifecycleObserver = InAppUpdateNotifier(this)
 
+    /* [mainui] waits on the payment clients (the rewards part's PaymentHandler, PaymentPlatforms, BillingPayment)
     val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
     private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)
+    */
     private val userLoginReceiver by lazy { UserLoginEvent(this) }
     private val localeChangeReceiver = e_2(this, 7)
 
@@ -143,6 +151,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onPurchaseCompleted(restoreSkus: List<PurchaseInfo>, currentRetry: Boolean) {
         restoreSkus.forEach {
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.purchaseSubject.onNext(
                 CompleteOrder(
                     packageName,
@@ -152,6 +161,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     it.channel,
                 )
             )
+            */
         }
     }
 
@@ -179,7 +189,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out
             )
+            /* [mainui] waits on the mine part's PreferenceFragment
             transaction.replace(R.id.main_fragment_container, PreferenceFragment(), null)
+            */
             transaction.commit()
             return
         }
@@ -241,10 +253,13 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             userLoginReceiver.registerReceiver()
 
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.paymentTask()
+            */
 
             // paymentTask runs once at start, then again on the main thread for each
             // refreshSubject event.
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             disposables.add(
                 viewModel.refreshSubject
                     .hide()
@@ -254,6 +269,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     }
                     .subscribe()
             )
+            */
 
             // A stored time of 0 (never checked) is never today, so the first start always
             // fetches. After that, fetching happens at most once per calendar day.
@@ -285,7 +301,9 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (it.path == "/h5") {
                 it.getQueryParameter("url")?.let { h5Link ->
                     if (r_2.L(h5Link)) {
+                        /* [mainui] waits on the base part's DeepLinkRouter
                         DeepLinkRouter.openUrlFromSource(this, h5Link)
+                        */
                     }
                 }
             } else if ("/library$".toRegex().containsMatchIn(it.path ?: "")) {
@@ -293,7 +311,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                     viewModel.counter.emit(0)
                 }
             } else if (r_2.L(it.toString())) {
+                /* [mainui] waits on the base part's DeepLinkRouter
                 DeepLinkRouter.openUrlFromSource(this, it.toString())
+                */
             }
         }
 
@@ -304,7 +324,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // present.
                 intent = Intent()
                 if (r_2.L(pushLink)) {
+                    /* [mainui] waits on the base part's DeepLinkRouter
                     DeepLinkRouter.openUrlFromSource(this, pushLink, "push")
+                    */
                 }
             }
         }
@@ -312,11 +334,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         val bootLink = intent.getStringExtra("splash_act") ?: ""
         if (bootLink.isNotBlank()) {
             // When the router cannot open the link, LoginActivity receives it as "login_uri".
+            /* [mainui] waits on the base part's DeepLinkRouter
             if (!DeepLinkRouter.openUrlFromSource(this, bootLink)) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("login_uri", bootLink)
                 startActivity(intent)
             }
+            */
         }
     }
 
