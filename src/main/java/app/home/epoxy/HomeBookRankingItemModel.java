@@ -46,7 +46,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         // the properties it just received.
         HomeBookRankingItem item = (HomeBookRankingItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.bindData();
     }
 
     @Override
@@ -93,9 +93,9 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         // When showRankingNum was never set, the view is forced to false. This stops a recycled
         // view from keeping a ranking number shown for an earlier book.
         if (assignedFlags.get(1)) {
-            viewToBind.showRankingNum = showRankingNum;
+            viewToBind.setShowRank(showRankingNum);
         } else {
-            viewToBind.showRankingNum = false;
+            viewToBind.setShowRank(false);
         }
         viewToBind.setVisibleChangeListener(visibleChangeListener);
         viewToBind.setFullVisibleChangeListener(fullVisibleChangeListener);
@@ -103,7 +103,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         viewToBind.sensorData = sensorData;
         viewToBind.setListener(listener);
         viewToBind.recommend = recommend;
-        viewToBind.realPos = realPos;
+        viewToBind.setRank(realPos);
     }
 
     public final void setBook(Book book) {
@@ -225,7 +225,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         showRankingNum = true;
     }
 
-    public final void setSpanSizeCallback(com.google.firebase.sessions.m callback) {
+    public final void setSpanSizeCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
     }
 
@@ -243,8 +243,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
             int visibleWidth, Object view) {
         HomeBookRankingItem item = (HomeBookRankingItem) view;
-        String bookId = item.getBook().bookId;
-        int bookType = item.getBook().bookType;
+        int bookId = item.getBook().getId();
         System.identityHashCode(item);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
     }
@@ -255,20 +254,17 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         switch (visibilityState) {
             case 0:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 1:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 2:
                 {
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             // State 3 reports false and state 4 reports true to the view's fullVisibleCallback.
@@ -276,42 +272,38 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
             // nothing. Each callback fires before the base class handles the state.
             case 3:
                 {
-                    Function2 callback = item.fullVisibleCallback;
+                    Function2 callback = item.getFullVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 4:
                 {
-                    Function2 callback = item.fullVisibleCallback;
+                    Function2 callback = item.getFullVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 5:
                 {
-                    Function2 callback = item.visibleCallback;
+                    Function2 callback = item.getVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.TRUE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             case 6:
                 {
-                    Function2 callback = item.visibleCallback;
+                    Function2 callback = item.getVisibleChangeListener();
                     if (callback != null) {
                         callback.invoke(Boolean.FALSE, item.getSensorData());
                     }
-                    String bookId = item.getBook().bookId;
-                    int bookType = item.getBook().bookType;
+                    int bookId = item.getBook().getId();
                     break;
                 }
             default:
@@ -380,10 +372,10 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         if (flags.get(1)) {
             boolean showRankingNum = this.showRankingNum;
             if (showRankingNum != that.showRankingNum) {
-                item.showRankingNum = showRankingNum;
+                item.setShowRank(showRankingNum);
             }
         } else if (that.assignedFlags.get(1)) {
-            item.showRankingNum = false;
+            item.setShowRank(false);
         }
         HomeBoxedCallback visibleChangeListener = this.visibleChangeListener;
         // The same null-only rule as equals applies here. A new non-null listener replacing an old
@@ -413,7 +405,7 @@ public final class HomeBookRankingItemModel extends EpoxyModel implements Genera
         }
         int realPos = this.realPos;
         if (realPos != that.realPos) {
-            item.realPos = realPos;
+            item.setRank(realPos);
         }
     }
 
