@@ -99,7 +99,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     }
 
     @Override
-    public void handlePostBind(Object object, int position) {
+    public void handlePostBind(RankCatalogItem object, int position) {
         // Casts the view, checks that the model is unchanged since it was added, then has the view
         // build its tags.
         RankCatalogItem item = (RankCatalogItem) object;
@@ -120,7 +120,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, RankCatalogItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -103,7 +103,7 @@ public final class RankErrorItemModel extends EpoxyModel<RankErrorItem> implemen
     }
 
     @Override
-    public void handlePostBind(Object object, int position) {
+    public void handlePostBind(RankErrorItem object, int position) {
         // Same state check as the other models, then the view wires its retry click.
         RankErrorItem item = (RankErrorItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -119,7 +119,7 @@ public final class RankErrorItemModel extends EpoxyModel<RankErrorItem> implemen
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, RankErrorItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -2,6 +2,7 @@ package com.briveto.app.ui.home.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.obvevel.app.R;
 import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
@@ -37,7 +38,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
         return this;
     }
 
-    public final TitleLikeItem_ setTitle(String title) {
+    public final TitleLikeItem_ title(String title) {
         // onMutation must come before the write, so Epoxy can throw when a model already added to
         // a controller is edited.
         onMutation();
@@ -46,14 +47,14 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel<View
     }
 
     @Override
-    public final void a(int i, ViewBindingHolder object) {
+    public final void handlePostBind(ViewBindingHolder object, int i) {
         // Throws if title or id changed during the bind call, which Epoxy detects by a changed
         // hash.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, ViewBindingHolder object) {
+    public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 i);
     }
