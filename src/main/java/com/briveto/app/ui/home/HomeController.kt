@@ -21,7 +21,7 @@ import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 
 /**
  * The store front of a page ([sceneId] names it in the reports): each row of the page with its title
- * and its books, then the guess-you-like books, paged, with the paging footer. Clicks go to the
+ * and its books (four a row: 3 of the 12 spans, as HomeItemDecoration spaces them), then the guess-you-like books, paged, with the paging footer. Clicks go to the
  * item-click listener by the type codes of [HomeItemClickListener]; exposures to the visibility
  * listeners.
  */
@@ -100,7 +100,7 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                     listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
                     visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
                     fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
-                    spanSizeOverride { _, _, _ -> 4 }
+                    spanSizeOverride { _, _, _ -> 3 }
                 }.addTo(this)
             }
         }
