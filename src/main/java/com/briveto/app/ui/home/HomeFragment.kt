@@ -140,6 +140,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     )
   }
 
+  /** Pulls the store front again from the top, its paging started over (the page's refresh entry). */
+  fun refreshHome() {
+    binding!!.refresh.isRefreshing = true
+    loadMoreListener.setHasMoreData(true)
+    homeViewModel.loadStore(true)
+  }
+
   override fun getScreenUrl(): String = "home"
 
   /**

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.home
 
 import android.net.Uri
-import androidx.fragment.app.u0_2
+import jobs.WorkScheduler
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
@@ -106,8 +106,8 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                             else -> { "0" }
                         }
                         // A book without a vertical cover gets an empty cover string.
-                        val topBooks = bookList.map { BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv) }
-                        ListenerRegistry.register(collectionId, BookDetailViewPagerInfo(bookId, topBooks))
+                        val topBooks = bookList.map { BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv) }
+                        ListenerRegistry.register(collectionId, BookDetailViewPagerInfo(bookId, topBooks = topBooks))
                         ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "home")
                         SensorsEvents.trackItemClick(
                             sensorData?.indexInGroup ?: 0,
@@ -135,7 +135,7 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                                     "trace_id" to sensorData?.traceId,
                                     "recommend_id" to (sensorData?.recommendId ?: "")
                                 ).toList().toTypedArray()
-                            u0_2.B(
+                            WorkScheduler.enqueueUnique(
                                 "BookClickWorker",
                                 workDataOf(*sensorDataPairs),
                                 workManager,

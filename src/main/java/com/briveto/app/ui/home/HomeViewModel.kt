@@ -16,6 +16,7 @@ import com.elritix.data.ModelMapper
 import com.elritix.data.ModerationRepository
 import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.StoreRecommendSource
+import com.facebook.appevents.l_2
 import com.elritix.domain.model.SearchResultBook
 import app.ranking.RankListRequests
 import com.elritix.domain.model.State
@@ -92,6 +93,16 @@ class HomeViewModel(
             .let { it.doOnError(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 1), 19)) }
             .let { it.doOnSuccess(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20)) }
             .subscribe()
+            .let { disposables.add(it) }
+    }
+
+    /** Another batch of a row's books (its "change" footer): the row again, from recommend.get_more. */
+    fun reLoadRecommend(position: Int, recommend: StoreRecommend) {
+        val store = storeRepository.coreStore
+        store.getRemote().getMoreRecommend(recommend.id.toString(), store.preferences.sectionId(), 0)
+            .subscribeOn(Schedulers.io())
+            .map { l_2.Z(it) }
+            .subscribe({ HomeResultHandler(this, position, 5).invoke(it) }, { HomeResultHandler(this, position, 6).invoke(it) })
             .let { disposables.add(it) }
     }
 
