@@ -22,6 +22,17 @@ class RankingTabAdapter :
         return data[selectedIndex]
     }
 
+    /** The ranking pages' names for the selected index and tab. */
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+
+    fun selectedItem(): RankingSelect = getSelectedItem()
+
+    fun selectedRank(): RankingSelect = getSelectedItem()
+
+    fun currentTab(): RankingSelect = getSelectedItem()
+
     override fun convert(holder: BaseViewHolder, item: RankingSelect) {
         val tabContent = holder.setText(R.id.ranking_item_tab_tv,item.rankTitle)
             .getView<TextView>(R.id.ranking_item_tab_tv)
