@@ -85,7 +85,7 @@ class BookRankingItem @JvmOverloads constructor(
 
             tagList.forEachIndexed { _, tag ->
                 if (tag.isBlank().not() && tagGroup.childCount <= 2) {
-                    val tabView = recycledViews.i() as TextView?
+                    val tabView = recycledViews.removeFirstOrNull() as TextView?
                         ?: LayoutInflater.from(context)
                             .inflate(R.layout.ranking_item_book_tab, tagGroup, false) as TextView
                     // click must be set here due reusing of recycledViews
