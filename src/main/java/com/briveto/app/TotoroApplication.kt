@@ -14,7 +14,9 @@ import com.xm.analytics.SensorsEvents
 import io.reactivex.plugins.RxJavaPlugins
 import params.BuildParam
 import java.util.TimeZone
+import group.mix.ad.manager.AdManagerRegistry
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.functions.Function
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +57,10 @@ class TotoroApplication : Application(), Configuration.Provider {
         r_2.m_2 = (getSystemService(TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
         AppGlobals.init(this)
         initSensors()
+        // The signed-in user (0 while signed out) for the ads and the crash reports.
+        AppGlobals.store.observeUser().map { it.uid }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ActionDispatcher(4).invoke(it) }, {})
+        AdManagerRegistry.init(this)
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
