@@ -3,38 +3,38 @@ package app.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.briveto.app.RepositoryViewModel
-import com.briveto.app.ui.bookdetail.BookDetailViewModel
-import com.briveto.app.ui.bookdetail.BookScoreViewModel
-import com.briveto.app.ui.bookdetail.CommentPostViewModel
-import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
-import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
+// [base] waits: import com.briveto.app.RepositoryViewModel
+// [base] waits: import com.briveto.app.ui.bookdetail.BookDetailViewModel
+// [base] waits: import com.briveto.app.ui.bookdetail.BookScoreViewModel
+// [base] waits: import com.briveto.app.ui.bookdetail.CommentPostViewModel
+// [base] waits: import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
+// [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
-import com.briveto.app.ui.main.MainViewModel
-import com.briveto.app.ui.mine.MineViewModel
+// [base] waits: import com.briveto.app.ui.main.MainViewModel
+// [base] waits: import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.mine.VipViewModel
-import com.briveto.app.ui.profile.nickname.NickNameViewModel
-import com.briveto.app.ui.ranking.RankingViewModel
-import com.briveto.app.ui.rewards.RewardsCenterViewModel
-import com.briveto.app.ui.rewards.RewardsViewModel
-import com.briveto.app.ui.rewards.RewardsViewModel2
-import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
-import com.briveto.app.ui.search.hint.SearchHintViewModel
+// [base] waits: import com.briveto.app.ui.profile.nickname.NickNameViewModel
+// [base] waits: import com.briveto.app.ui.ranking.RankingViewModel
+// [base] waits: import com.briveto.app.ui.rewards.RewardsCenterViewModel
+// [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel
+// [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel2
+// [base] waits: import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
+// [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
-import com.briveto.app.ui.settings.account.AccountViewModel
-import com.briveto.app.ui.splash.SplashViewModel
-import com.briveto.app.ui.web.MessageViewModel
+// [base] waits: import com.briveto.app.ui.settings.account.AccountViewModel
+// [base] waits: import com.briveto.app.ui.splash.SplashViewModel
+// [base] waits: import com.briveto.app.ui.web.MessageViewModel
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
 import com.elritix.data.WelfareRepository
-import app.readpreference.ReadingPreferenceViewModel
-import app.genre.GenreViewModel
+// [base] waits: import app.readpreference.ReadingPreferenceViewModel
+// [base] waits: import app.genre.GenreViewModel
 import app.search.SearchViewModel
-import app.settings.email.BindEmailViewModel
-import app.email.EmailViewModel
+// [base] waits: import app.settings.email.BindEmailViewModel
+// [base] waits: import app.email.EmailViewModel
 import app.core2.AppGlobals
-import app.adapter.DatabaseHolder
+// [base] waits: import app.adapter.DatabaseHolder
 
 /**
  * Each factory builds one kind of ViewModel, chosen by type. The requested modelClass is only used
@@ -47,6 +47,7 @@ class ViewModelFactory(val type: Int) :
         // Codes 0 to 28 map to fixed models. Any other value, including negatives, falls to the
         // else branch and builds an EmailViewModel.
         return when (type) {
+            /* [base] waits on its view model
             0 -> {
                 val cacheStore = AppGlobals.store
                 // This branch is built over the shared AppGlobals.store rather than a created
@@ -57,6 +58,8 @@ class ViewModelFactory(val type: Int) :
                 // result.
                 RepoViewModel2(repo) as T
             }
+            */
+            /* [base] waits on its view model
             1 -> {
                 // isAssignableFrom accepts the model's own class or any supertype of it, for
                 // example ViewModel itself.
@@ -66,10 +69,14 @@ class ViewModelFactory(val type: Int) :
                 val systemRepository = AppGlobals.createSyncStore()
                 ReaderConfigViewModel(systemRepository) as T
             }
+            */
+            /* [base] waits on its view model
             2 -> {
                 val repo = AppGlobals.createShelfStore()
                 RepoViewModel(repo) as T
             }
+            */
+            /* [base] waits on its view model
             3 -> {
                 // A mismatch throws ClassCastException here and in branch 13. The require branches
                 // throw IllegalArgumentException instead.
@@ -79,31 +86,42 @@ class ViewModelFactory(val type: Int) :
                 val userActionStore = AppGlobals.userActionStore
                 RepositoryViewModel(DatabaseHolder(userActionStore)) as T
             }
+            */
+            /* [base] waits on its view model
             4 -> {
                 // require fails with IllegalArgumentException carrying the given message.
                 require(modelClass.isAssignableFrom(CommentPostViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createCommentStore()
                 CommentPostViewModel(repo) as T
             }
+            */
+            /* [base] waits on its view model
             5 -> {
                 val repo = AppGlobals.createSettingsStore()
                 BookDetailViewModel(repo) as T
             }
+            */
+            /* [base] waits on its view model
             6 -> {
                 require(modelClass.isAssignableFrom(BookScoreViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()
                 BookScoreViewModel(repo) as T
             }
+            */
+            /* [base] waits on its view model
             7 -> {
                 require(modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createSearchStore()
                 SubmitFeedBackViewModel(repo) as T
             }
+            */
+            /* [base] waits on its view model
             8 -> {
                 require(modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createSearchStore()
                 UserFeedBackViewModel(repo) as T
             }
+            */
             9 -> {
                 require(modelClass.isAssignableFrom(HistoryViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()
@@ -114,6 +132,7 @@ class ViewModelFactory(val type: Int) :
                 // This model takes no repository.
                 HomeExposureViewModel() as T
             }
+            /* [base] waits on its view model
             11 -> {
                 require(modelClass.isAssignableFrom(MainViewModel::class.java)) { "Unknown ViewModel class" }
                 // Arguments are positional, so the sync store must come before the search store.
@@ -122,6 +141,8 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createSearchStore()
                 ) as T
             }
+            */
+            /* [base] waits on its view model
             12 -> {
                 if (!modelClass.isAssignableFrom(MineViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -134,18 +155,22 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createBookshelfStore()
                 ) as T
             }
+            */
             13 -> {
                 if (!modelClass.isAssignableFrom(VipViewModel::class.java)) {
                     throw ClassCastException("not a valid class")
                 }
                 VipViewModel(AppGlobals.createSearchStore()) as T
             }
+            /* [base] waits on its view model
             14 -> {
                 if (!modelClass.isAssignableFrom(NickNameViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
                 }
                 NickNameViewModel(AppGlobals.createSearchStore()) as T
             }
+            */
+            /* [base] waits on its view model
             15 -> {
                 if (!modelClass.isAssignableFrom(RankingViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -153,8 +178,10 @@ class ViewModelFactory(val type: Int) :
                 val store = AppGlobals.store
                 RankingViewModel(ModerationRepository(store, 1)) as T
             }
+            */
             // Codes 16 to 19 and 24 skip the modelClass check, so only the type code decides what
             // is built.
+            /* [base] waits on its view model
             16 -> {
                 RewardsCenterViewModel(
                     AppGlobals.createShelfStore(),
@@ -162,15 +189,23 @@ class ViewModelFactory(val type: Int) :
                     ExchangeRepository(AppGlobals.store, 1)
                 ) as T
             }
+            */
+            /* [base] waits on its view model
             17 -> {
                 RewardsViewModel(AppGlobals.createShelfStore()) as T
             }
+            */
+            /* [base] waits on its view model
             18 -> {
                 RewardsViewModel2() as T
             }
+            */
+            /* [base] waits on its view model
             19 -> {
                 ExchangeViewModel(ExchangeRepository(AppGlobals.store, 1)) as T
             }
+            */
+            /* [base] waits on its view model
             20 -> {
                 if (!modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -179,36 +214,47 @@ class ViewModelFactory(val type: Int) :
                 // code 27.
                 SearchHintViewModel(AppGlobals.createSearchRepository(), AppGlobals.createReadStore()) as T
             }
+            */
             21 -> {
                 if (!modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 SettingsViewModel(AppGlobals.createSyncStore(), AppGlobals.createLibraryStore()) as T
             }
+            /* [base] waits on its view model
             22 -> {
                 if (!modelClass.isAssignableFrom(AccountViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 AccountViewModel(AppGlobals.createSearchStore()) as T
             }
+            */
+            /* [base] waits on its view model
             23 -> {
                 if (!modelClass.isAssignableFrom(SplashViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 SplashViewModel(AppGlobals.createSyncStore()) as T
             }
+            */
             // This model is built with no check and no dependencies.
+            /* [base] waits on its view model
             24 -> MessageViewModel() as T
+            */
+            /* [base] waits on its view model
             25 -> {
                 require(modelClass.isAssignableFrom(ReadingPreferenceViewModel::class.java)) { "Unknown ViewModel class" }
                 ReadingPreferenceViewModel(
                     AppGlobals.createPreferences()
                 ) as T
             }
+            */
+            /* [base] waits on its view model
             26 -> {
                 require(modelClass.isAssignableFrom(GenreViewModel::class.java)) { "Unknown ViewModel class" }
                 GenreViewModel(AppGlobals.createReadStore()) as T
             }
+            */
             27 -> {
                 require(modelClass.isAssignableFrom(SearchViewModel::class.java)) { "Unknown ViewModel class" }
                 SearchViewModel(
@@ -216,6 +262,7 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createReadStore()
                 ) as T
             }
+            /* [base] waits on its view model
             28 -> {
                 require(modelClass.isAssignableFrom(BindEmailViewModel::class.java)) { "Unknown ViewModel class" }
                 BindEmailViewModel(
@@ -223,6 +270,8 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
+            */
+            /* [base] waits on its view model (else: EmailViewModel)
             else -> {
                 // Every unmatched type code reaches this check, so any class other than
                 // EmailViewModel or its supertypes fails here.
@@ -232,6 +281,8 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
+            */
+            else -> throw IllegalArgumentException("Unknown ViewModel class") // [base] until EmailViewModel is in
         }
     }
 
