@@ -36,6 +36,7 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
+        var lang = ""                                  // part: mainui — the language the app last set
         val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
         val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
     }
@@ -54,6 +55,7 @@ class StubState(seed: Map<String, Any?>) {
     val tasks = list(seed["tasks"]).map { map(it) }
     val adFreeOffers = list(seed["ad_free_offers"])
     val newUserPremium = int(seed["new_user_premium"])
+    val appVersion = map(seed["app_version"])           // part: mainui — the newest app version the version check reports
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
     val votes = HashMap<Int, Int>()                     // book id -> votes given

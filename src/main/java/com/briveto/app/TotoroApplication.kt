@@ -1,5 +1,6 @@
 package com.briveto.app
 
+import group.mix.ad.manager.AdManagerRegistry
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
@@ -62,6 +63,7 @@ class TotoroApplication : Application(), Configuration.Provider {
             .subscribe({ ActionDispatcher(4).invoke(it) }, {})
         AdManagerRegistry.init(this)
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
+        AdManagerRegistry.init(this)
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
