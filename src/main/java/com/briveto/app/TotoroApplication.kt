@@ -15,7 +15,6 @@ import com.xm.analytics.SensorsEvents
 import io.reactivex.plugins.RxJavaPlugins
 import params.BuildParam
 import java.util.TimeZone
-import group.mix.ad.manager.AdManagerRegistry
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -61,7 +60,6 @@ class TotoroApplication : Application(), Configuration.Provider {
         // The signed-in user (0 while signed out) for the ads and the crash reports.
         AppGlobals.store.observeUser().map { it.uid }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ActionDispatcher(4).invoke(it) }, {})
-        AdManagerRegistry.init(this)
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         AdManagerRegistry.init(this)
         @Suppress("UNCHECKED_CAST")
