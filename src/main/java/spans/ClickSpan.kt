@@ -1,0 +1,4 @@
+package spans
+
+/** The rich-text link span (TokenClickSpan) under its other package name. */
+typealias ClickSpan = lu.ClickSpan
