@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import app.core2.AppGlobals
+import group.deny.totoro.common.config.Identity
+import kotlinx.coroutines.runBlocking
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
 import io.reactivex.plugins.RxJavaPlugins
@@ -56,6 +58,8 @@ class TotoroApplication : Application(), Configuration.Provider {
         r_2.l = TimeZone.getDefault().id
         r_2.m_2 = (getSystemService(TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
         AppGlobals.init(this)
+        // The device identity the workers sign their reports with (CommonConfig.initCommon's first step; it waits on the reader's typesetting).
+        runBlocking { Identity.init(this@TotoroApplication) }
         initSensors()
         // The signed-in user (0 while signed out) for the ads and the crash reports.
         AppGlobals.store.observeUser().map { it.uid }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
