@@ -60,6 +60,8 @@ class TotoroApplication : Application(), Configuration.Provider {
         AppGlobals.init(this)
         // The device identity the workers sign their reports with (CommonConfig.initCommon's first step; it waits on the reader's typesetting).
         runBlocking { Identity.init(this@TotoroApplication) }
+        // The requests carry it as Device-Uuid until an advertising id replaces it (Identity.getGaid).
+        AppGlobals.updateDeviceId(Identity.sId)
         initSensors()
         // The signed-in user (0 while signed out) for the ads and the crash reports.
         AppGlobals.store.observeUser().map { it.uid }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
