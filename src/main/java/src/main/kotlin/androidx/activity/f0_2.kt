@@ -3,15 +3,13 @@ package androidx.activity
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.briveto.app.BaseActivity
-/* [base] kinds 2-6 wait on their screens (LibraryFragment, MainActivity, ExternalWebFragment, SearchFilterLayout, TransitionFragment)
-import com.briveto.app.ui.library.LibraryFragment
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.search.result.SearchFilterLayout
-import com.briveto.app.ui.web.ExternalWebFragment
-import ui.dialog.ExitDialogFragment
-import listener.ExitDialogListener
-import transition.TransitionFragment
-*/
+// [base] waits: import com.briveto.app.ui.library.LibraryFragment
+// [base] waits: import com.briveto.app.ui.main.MainActivity
+// [base] waits: import com.briveto.app.ui.search.result.SearchFilterLayout
+// [base] waits: import com.briveto.app.ui.web.ExternalWebFragment
+// [base] waits: import ui.dialog.ExitDialogFragment
+// [base] waits: import listener.ExitDialogListener
+// [base] waits: import transition.TransitionFragment
 
 /**
  * Created enabled; d selects the behaviour, and e must be the type that mode casts to.
@@ -35,7 +33,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     activity.finish()
                 }
             }
-            /* [base] kinds 2-6 wait on their screens
+            /* [base] kind 2 waits on its screen
             2 -> {
                 val fragment = e as LibraryFragment
                 if (fragment.isSelecting) {
@@ -44,9 +42,11 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     // Disabled before dispatching again; otherwise d() would pick this same
                     // callback and call back into it.
                     isEnabled = false
-                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    fragment.requireActivity().onBackPressedDispatcher.d()
                 }
             }
+            */
+            /* [base] kind 3 waits on its screen
             3 -> {
                 val activity = e as MainActivity
                 // The exit dialog opens only when neither check takes the back press.
@@ -59,6 +59,8 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     dialog.show(activity.supportFragmentManager, "ExitDialog")
                 }
             }
+            */
+            /* [base] kind 4 waits on its screen
             4 -> {
                 val fragment = e as ExternalWebFragment
                 // Web history is walked back first; the activity finishes only when no page is
@@ -69,7 +71,11 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     fragment.activity?.finish()
                 }
             }
+            */
+            /* [base] kind 5 waits on its screen
             5 -> (e as SearchFilterLayout).visibility = View.GONE
+            */
+            /* [base] kind else waits on its screen
             else -> ActivityCompat.finishAfterTransition((e as TransitionFragment).requireActivity())
             */
         }
