@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
 // [base] waits: import com.briveto.app.ui.main.MainViewModel
-// [base] waits: import com.briveto.app.ui.mine.MineViewModel
+import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.mine.VipViewModel
 // [base] waits: import com.briveto.app.ui.profile.nickname.NickNameViewModel
 // [base] waits: import com.briveto.app.ui.ranking.RankingViewModel
@@ -142,7 +142,6 @@ class ViewModelFactory(val type: Int) :
                 ) as T
             }
             */
-            /* [base] waits on its view model
             12 -> {
                 if (!modelClass.isAssignableFrom(MineViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -155,7 +154,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createBookshelfStore()
                 ) as T
             }
-            */
             13 -> {
                 if (!modelClass.isAssignableFrom(VipViewModel::class.java)) {
                     throw ClassCastException("not a valid class")
