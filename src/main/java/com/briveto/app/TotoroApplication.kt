@@ -18,6 +18,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import params.BuildParam
 import java.util.TimeZone
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.functions.Function
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,12 @@ class TotoroApplication : Application(), Configuration.Provider {
         AppGlobals.init(this)
         // The device identity the workers sign their reports with (CommonConfig.initCommon's first step; it waits on the reader's typesetting).
         runBlocking { Identity.init(this@TotoroApplication) }
+        // The requests carry it as Device-Uuid until an advertising id replaces it (Identity.getGaid).
+        AppGlobals.updateDeviceId(Identity.sId)
         initSensors()
+        // The signed-in user (0 while signed out) for the ads and the crash reports.
+        AppGlobals.store.observeUser().map { it.uid }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ActionDispatcher(4).invoke(it) }, {})
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         AdManagerRegistry.init(this)
         @Suppress("UNCHECKED_CAST")
