@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 // [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
-// [base] waits: import com.briveto.app.ui.main.MainViewModel
+import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.mine.VipViewModel
 // [base] waits: import com.briveto.app.ui.profile.nickname.NickNameViewModel
@@ -132,7 +132,6 @@ class ViewModelFactory(val type: Int) :
                 // This model takes no repository.
                 HomeExposureViewModel() as T
             }
-            /* [base] waits on its view model
             11 -> {
                 require(modelClass.isAssignableFrom(MainViewModel::class.java)) { "Unknown ViewModel class" }
                 // Arguments are positional, so the sync store must come before the search store.
@@ -141,7 +140,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createSearchStore()
                 ) as T
             }
-            */
             12 -> {
                 if (!modelClass.isAssignableFrom(MineViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.briveto.app.BaseActivity
 // [base] waits: import com.briveto.app.ui.library.LibraryFragment
-// [base] waits: import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainActivity
 // [base] waits: import com.briveto.app.ui.search.result.SearchFilterLayout
 // [base] waits: import com.briveto.app.ui.web.ExternalWebFragment
-// [base] waits: import ui.dialog.ExitDialogFragment
-// [base] waits: import listener.ExitDialogListener
+import ui.dialog.ExitDialogFragment
+import listener.ExitDialogListener
 // [base] waits: import transition.TransitionFragment
 
 /**
@@ -46,7 +46,6 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                 }
             }
             */
-            /* [base] kind 3 waits on its screen
             3 -> {
                 val activity = e as MainActivity
                 // The exit dialog opens only when neither check takes the back press.
@@ -59,7 +58,6 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     dialog.show(activity.supportFragmentManager, "ExitDialog")
                 }
             }
-            */
             /* [base] kind 4 waits on its screen
             4 -> {
                 val fragment = e as ExternalWebFragment
