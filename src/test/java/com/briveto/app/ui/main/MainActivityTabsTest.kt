@@ -1,0 +1,59 @@
+package com.briveto.app.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.obvevel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import source.ApiClient
+import stub.server.StubServer
+import java.time.Duration
+
+/** The main screen as the splash opens it: four tabs, discover checked first, and a tap that switches to the library. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTabsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        /** Before the application starts (it builds the API client), as the start command does. */
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServer.fromSeed().start()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aTapOnATabChecksItAndSwitchesToIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
+        val labels = (0 until nav.childCount).map { nav.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() }
+        assertEquals(listOf("Library", "Home", "Rewards", "Me"), labels)
+        assertEquals(1, nav.selectedIndex)
+
+        nav.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, nav.selectedIndex)
+        assertEquals(0, activity.viewModel.counter.value)
+        controller.pause().stop().destroy()
+    }
+}
