@@ -8,10 +8,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -58,10 +58,14 @@ class AppLauncher {
                 "tap" -> find(arg)?.let { clickable(it).performClick() } ?: println("! nothing shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
                     ?: println("! no text field \"${arg.substringBefore('=')}\"")
-                "back" -> dialog()?.onBackPressed() ?: (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+                "back" -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                    val key = KeyEvent(action, KeyEvent.KEYCODE_BACK)
+                    dialog()?.dispatchKeyEvent(key) ?: top()?.dispatchKeyEvent(key)
+                }
                 "wait" -> settle(arg.toLong())
                 else -> println("! unknown step \"$step\"")
             }
+            if (verb != "wait") settle(300)
             show(step)
         }
         running.reversed().forEach { it.pause().stop().destroy() }
