@@ -12,7 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.p1
+/* [mainui] waits on the rewards part's PaymentHandler
 import app.payment.PaymentHandler as PaymentClient
+*/
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.model.f_2
@@ -21,6 +23,7 @@ import appliers.TextViewApplier
 import app.payment2.ConsumeResult
 import app.payment2.PurchaseInfo
 import app.payment2.PurchaseResult
+import app.payment2.SkuItem
 import com.facebook.internal.e_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obvevel.app.R
@@ -33,7 +36,9 @@ import com.briveto.app.ui.login.LoginActivity
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
 import android.text.format.DateUtils.isToday
+/* [mainui] waits on the base part's DeepLinkRouter
 import app.deeplink.DeepLinkRouter
+*/
 import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
 import app.util6.TaggedHolder
@@ -42,7 +47,9 @@ import jobs.WorkScheduler
 import kotlinx.coroutines.launch
 import text.markup.LocaleUtils
 import app.order.CompleteOrder
+/* [mainui] waits on the mine part's PreferenceFragment
 import app.settings.PreferenceFragment
+*/
 import preferences.CharClasses
 import receivers.UserLoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,10 +68,12 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     val homeHelper = lazy(SettingsCache())
 
-    val lifecycleObserver = InAppUpdateNotifier(this)
+    @JvmField val lifecycleObserver = InAppUpdateNotifier(this)
 
+    /* [mainui] waits on the payment clients (the rewards part's PaymentHandler, PaymentPlatforms, BillingPayment)
     val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
     private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)
+    */
     private val userLoginReceiver by lazy { UserLoginEvent(this) }
     private val localeChangeReceiver = e_2(this, 7)
 
@@ -136,12 +145,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         viewModel.homeSubject.onNext(Unit)
     }
 
-    override fun onPurchaseCompleted(restoreSubsSkus: List<*>, currentRetry: Boolean) {
+    override fun onProductsLoaded(restoreSubsSkus: List<SkuItem>) {
 
     }
 
-    override fun onProductsLoaded(restoreSkus: List<*>) {
-        (restoreSkus as List<PurchaseInfo>).forEach {
+    override fun onPurchaseCompleted(restoreSkus: List<PurchaseInfo>, currentRetry: Boolean) {
+        restoreSkus.forEach {
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.purchaseSubject.onNext(
                 CompleteOrder(
                     packageName,
@@ -151,6 +161,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     it.channel,
                 )
             )
+            */
         }
     }
 
@@ -178,7 +189,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out
             )
+            /* [mainui] waits on the mine part's PreferenceFragment
             transaction.replace(R.id.main_fragment_container, PreferenceFragment(), null)
+            */
             transaction.commit()
             return
         }
@@ -231,7 +244,9 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             handleIntentLinks()
             // Ad and deferred deep links that the application queues are opened here, once each.
+            /* [mainui] waits on p1 kind 16, which waits on the base part's DeepLinkRouter
             lifecycleScope.launch { application.pendingDeepLink.collect { p1(16, this@MainActivity, application).invoke(it) } }
+            */
 
             WorkScheduler.enqueueUnique(
                 "BookHistoryPushWorker", null, WorkScheduler.workManager,
@@ -240,10 +255,13 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             userLoginReceiver.registerReceiver()
 
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.paymentTask()
+            */
 
             // paymentTask runs once at start, then again on the main thread for each
             // refreshSubject event.
+            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             disposables.add(
                 viewModel.refreshSubject
                     .hide()
@@ -253,6 +271,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     }
                     .subscribe()
             )
+            */
 
             // A stored time of 0 (never checked) is never today, so the first start always
             // fetches. After that, fetching happens at most once per calendar day.
@@ -284,7 +303,9 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (it.path == "/h5") {
                 it.getQueryParameter("url")?.let { h5Link ->
                     if (r_2.L(h5Link)) {
+                        /* [mainui] waits on the base part's DeepLinkRouter
                         DeepLinkRouter.openUrlFromSource(this, h5Link)
+                        */
                     }
                 }
             } else if ("/library$".toRegex().containsMatchIn(it.path ?: "")) {
@@ -292,7 +313,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                     viewModel.counter.emit(0)
                 }
             } else if (r_2.L(it.toString())) {
+                /* [mainui] waits on the base part's DeepLinkRouter
                 DeepLinkRouter.openUrlFromSource(this, it.toString())
+                */
             }
         }
 
@@ -303,7 +326,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // present.
                 intent = Intent()
                 if (r_2.L(pushLink)) {
+                    /* [mainui] waits on the base part's DeepLinkRouter
                     DeepLinkRouter.openUrlFromSource(this, pushLink, "push")
+                    */
                 }
             }
         }
@@ -311,11 +336,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         val bootLink = intent.getStringExtra("splash_act") ?: ""
         if (bootLink.isNotBlank()) {
             // When the router cannot open the link, LoginActivity receives it as "login_uri".
+            /* [mainui] waits on the base part's DeepLinkRouter
             if (!DeepLinkRouter.openUrlFromSource(this, bootLink)) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("login_uri", bootLink)
                 startActivity(intent)
             }
+            */
         }
     }
 
