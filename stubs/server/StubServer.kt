@@ -431,6 +431,12 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
+        // part: mainui. The version check, the user centre's badges (the mine tab's is the first; no notices are
+        // held, so nothing is unread) and the user's language
+        route("v1/version.tips") { _ -> state.appVersion }
+        route("v1/notification.usercenterV3") { c -> c.me(); mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0)) }
+        route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
+        // end part: mainui
         // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
         // the VIP's daily card, once a day, for VIPs only.
         for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id", "v1/firebase.upload_id")) {
@@ -442,6 +448,9 @@ class StubServer(val state: StubState) {
             val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
+        // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
+        route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
+        route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // end part: platform
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
