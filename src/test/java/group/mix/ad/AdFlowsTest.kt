@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The ads as the screens reach them: configs from the stand-in server, no-fill loads, the bidding. */
@@ -100,7 +101,10 @@ class AdFlowsTest {
         val premium = env.server.state.users.getValue(userId).premium
 
         assertFalse(AdDelegateFragment.showAd(ads.value, "check_in", 6))
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
         awaitMain { "closed check_in" in heard.events }
+        assertFalse(loading.isShowing)
 
         assertEquals(listOf("check_in LOADING", "check_in FAILED", "closed check_in"), heard.events.filterNot { it.startsWith("configs") }.take(3))
         assertTrue(heard.events.none { it.startsWith("result") })

@@ -22,6 +22,7 @@ import group.mix.ad.manager.MixAdManager2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import ui.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,11 @@ class AdDelegateFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
+    /** Shown while an asked-for ad loads. */
+    private val loadingDialog by lazy {
+        LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) }
+    }
+
     /** The pages whose configs this screen is told about; none given means all. */
     private val pages: List<String>
         get() = arguments?.getStringArrayList("pages").orEmpty()
@@ -66,6 +72,7 @@ class AdDelegateFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        if (pendingReward) loadingDialog.dismiss()
         disposables.dispose()
         super.onDestroy()
     }
@@ -102,6 +109,7 @@ class AdDelegateFragment : Fragment() {
             isLoading = true
             pendingReward = true
             adPlacement = page
+            if (activity != null) loadingDialog.show()
         }
         return false
     }
@@ -146,10 +154,12 @@ class AdDelegateFragment : Fragment() {
         if (state.state == LoadingState.LOADED) {
             pendingReward = false
             isLoading = false
+            loadingDialog.dismiss()
             AdEventTracker.trackAdInventory(page, "200")
             showAdForPage(page)
         } else if (state.state == LoadingState.FAILED) {
             pendingReward = false
+            loadingDialog.dismiss()
             onNoFill()
         }
     }
