@@ -2,10 +2,10 @@ package app.ads4
 
 import ads.config.AdEventSink
 import app.ads5.AdEvent
-import group.mix.ad.manager.AdsAdUnit
+import androidx.compose.ui.input.key.c_2
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.xm.analytics.SensorsEvents
 import org.json.JSONObject
 import java.util.UUID
 
@@ -45,7 +45,7 @@ object AdEventTracker {
         // errorCode and errorMsg hold.
         return AdEvent(
             adUuid = adUuid ?: UUID.randomUUID().toString(),
-            page = if (AdsAdUnit.isRewardsPopupPage(page)) "RewardsPopup" else page,
+            page = if (c_2.f0(page)) "RewardsPopup" else page,
             adId = id,
             adPageType = adType,
             adType = adType,
@@ -60,6 +60,35 @@ object AdEventTracker {
             precisionType = precisionType,
         )
     }
+
+    /** Set while the ad events are received (the sink is set). */
+    val isInitialized: AdEventSink? get() = sink
+
+    /** [createAdEvent] under the parameter names the app-open and revenue listeners use. */
+    fun createAdEvent(
+        page: String,
+        adId: String,
+        adPageType: String,
+        price: Double = 0.0,
+        isSuccess: Boolean,
+        errorCode: String = "",
+        errorMsg: String = "",
+        currency: String = "USD",
+        precisionType: Int = -1,
+        requestId: String? = null,
+        adTraffic: String? = null,
+        adNetwork: String? = null,
+        mediationType: Int,
+    ): AdEvent = createAdEvent(page = page, id = adId, adType = adPageType, price = price, success = isSuccess,
+        errorCode = errorCode, errorMsg = errorMsg, currency = currency, precisionType = precisionType,
+        adUuid = requestId, sourceId = adTraffic, source = adNetwork, mediationIndex = mediationType)
+
+    /** The inventory report as its callers name it; the first argument is unused. */
+    fun ad_inventory(unused: Int, page: String, resultCode: String) = trackAdInventory(page, resultCode)
+
+    fun track(unused: Int, page: String, resultCode: String) = trackAdInventory(page, resultCode)
+
+    fun report(eventName: String, page: String, adType: String, data: String) = trackEvent(eventName, page, adType, data)
 
     /**
      * Does nothing for a null event or while sink is null. The sink only gates tracking and is
@@ -81,7 +110,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_click", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_click", errors)
         }
     }
 
@@ -101,7 +130,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_close", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_close", errors)
         }
     }
 
@@ -115,7 +144,7 @@ object AdEventTracker {
                 put("ad_type", adType)
                 put("event_data", data)
             }
-            SensorsDataAPI.sharedInstance().track(eventName, errors)
+            SensorsEvents.sensorsDataApi?.track(eventName, errors)
         }
     }
 
@@ -135,7 +164,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_impression", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_impression", errors)
         }
     }
 
@@ -147,9 +176,9 @@ object AdEventTracker {
      */
     fun trackAdInventory(page: String, resultCode: String, adType: String? = null) {
         sink?.let { sink ->
-            val pageName = if (AdsAdUnit.isRewardsPopupPage(page)) "RewardsPopup" else page
+            val pageName = if (c_2.f0(page)) "RewardsPopup" else page
             // An explicit adType takes precedence over the type derived from page.
-            val type = adType ?: AdsAdUnit.normalizeAdUnitPlacement(page)
+            val type = adType ?: c_2.X(page)
             val errors = JSONObject().apply {
                 // Each inventory call gets its own random uuid, unlinked to any AdEvent.
                 put("ad_uuid", UUID.randomUUID().toString())
@@ -158,7 +187,7 @@ object AdEventTracker {
                 put("ad_result_code", resultCode)
                 put("ad_message", "")
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_inventory", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_inventory", errors)
         }
     }
 
@@ -180,7 +209,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_response", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_response", errors)
         }
     }
 
@@ -215,7 +244,7 @@ object AdEventTracker {
                 put("ad_currency", adEvent.currency)
                 put("ad_precisionType", adEvent.precisionType)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_revenue", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_revenue", errors)
         }
     }
 
@@ -235,7 +264,7 @@ object AdEventTracker {
                 put("ad_source", adEvent.source)
                 put("ad_source_id", adEvent.sourceId)
             }
-            SensorsDataAPI.sharedInstance().track("sk_ad_reward", errors)
+            SensorsEvents.sensorsDataApi?.track("sk_ad_reward", errors)
         }
     }
 }

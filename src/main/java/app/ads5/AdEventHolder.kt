@@ -21,13 +21,19 @@ open class AdEventHolder(
         get() = loadingState == LoadingState.LOADED && SystemClock.elapsedRealtime() - loadTime < 3_600_000L
 
     fun isValid(): Boolean = isAvailable
+
+    val adEvent: AdEvent? get() = event
 }
 
 class AppOpenAdWrapper(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "appopen", event, payload)
 
 class NativeAdWrapper(adId: String, event: AdEvent?, override val payload: Any?, val loader: MaxNativeAdLoader?) :
-    AdEventHolder(adId, "native", event, payload)
+    AdEventHolder(adId, "native", event, payload) {
+    /** The ad and its MAX loader, as the native view names them. */
+    val loadedAd: Any? get() = payload
+    val maxAdLoader: MaxNativeAdLoader? get() = loader
+}
 
 class RewardedEventHolder(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "rewarded_video", event, payload)
@@ -43,8 +49,10 @@ typealias AdPoolItem = AdPoolAdItem
 
 /** A consumed ad waiting to be reported for its page. */
 data class AdUnitInfo(
-    val page: String,
+    val pageName: String,
     val adId: String,
     val adType: String,
     val event: AdEvent?,
-)
+) {
+    val page: String get() = pageName
+}

@@ -6,6 +6,10 @@ data class AdPoolAdItem(
     val adType: String,
     val adItem: AdEventHolder
 ) {
+    /** The pool level and the ad, as the bidding report names them. */
+    val priority: Int get() = poolLevel
+    val ad: AdEventHolder get() = adItem
+
     /**
      * poolLevel is printed through a helper, and adItem through its own toString.
      */

@@ -6,4 +6,7 @@ package app.ad.config
 data class AdTypeBiddingConfig(
         val adType: String,
         val switch: Boolean,
-)
+) {
+    /** The switch, as the ad managers name it. */
+    val enabled: Boolean get() = switch
+}

@@ -7,4 +7,7 @@ data class AdTypeMixConfig(
         val adType: String,
         val mixAdType: MutableList<String>,
         val switch: Boolean,
-)
+) {
+    /** The switch, as the ad managers name it. */
+    val enabled: Boolean get() = switch
+}

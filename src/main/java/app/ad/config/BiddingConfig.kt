@@ -7,4 +7,7 @@ data class  BiddingConfig(
         val switch: Boolean,
         val items: ArrayList<AdTypeBiddingConfig>,
         val reportBiddingLog: Boolean,
-)
+) {
+    /** The switch, as the ad managers name it. */
+    val enabled: Boolean get() = switch
+}

@@ -17,6 +17,10 @@ data class MixAdConfig(
      */
     constructor(page: String,platform: Int, adId: String) : this(page, platform, "", adId, 10, 0)
 
+    /** A pool entry, its level name as the page. */
+    constructor(platform: Int, poolLevel: Int, page: String, adType: String, adId: String, weight: Int) :
+        this(page, platform, adType, adId, poolLevel, weight)
+
     // platform and pool level are printed in their named form
     override fun toString(): String =
             "MixAdConfig(page=$page, platform=${g_2.F(platform)}, adType=$adType, adId=$adId, poolLevel=${c_2.B(poolLevel)}, weight=$weight)"

@@ -7,4 +7,7 @@ data class  MixConfig(
         val switch: Boolean,
         val items: ArrayList<AdTypeMixConfig>,
         val reportMixLog: Boolean,
-)
+) {
+    /** The switch, as the ad managers name it. */
+    val enabled: Boolean get() = switch
+}

@@ -68,7 +68,7 @@ class AdFlowsTest {
     fun stop() {
         MixAdManager2.manager.adCache.pageCache.clear()
         MixAdManager2.manager.adCache.poolItems.clear()
-        MixAdManager2.biddingConfig = null
+        MixAdManager2.adListener = null
         env.close()
     }
 
@@ -152,7 +152,7 @@ class AdFlowsTest {
 
     @Test
     fun biddingTakesThePricierPoolAdOverThePagesOwn() {
-        MixAdManager2.biddingConfig = BiddingConfig(true, arrayListOf(AdTypeBiddingConfig("rewarded_video", true)), false)
+        MixAdManager2.adListener = BiddingConfig(true, arrayListOf(AdTypeBiddingConfig("rewarded_video", true)), false)
         fun ad(id: String, price: Double) = AdEventHolder(id, "rewarded_video",
             AdEventTracker.createAdEvent(page = "check_in", id = id, adType = "rewarded_video", price = price, success = true, mediationIndex = 0))
         val own = ad("own", 1.0)

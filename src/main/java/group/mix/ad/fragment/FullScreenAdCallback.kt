@@ -6,6 +6,7 @@ import app.ads5.InterstitialEventHolder
 import app.ads5.RewardedEventHolder
 import app.ads4.AdEventQueue
 import app.ads4.AdEventTracker
+import androidx.compose.ui.input.key.c_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -28,7 +29,8 @@ class FullScreenAdCallback(
       }
     return if (event != null) {
       event.copy(
-        page = page,
+        page = c_2.a0(page),
+        adId = c_2.X(page),
       )
     } else {
       null
@@ -78,7 +80,7 @@ class FullScreenAdCallback(
       AdDelegateFragment.dispatchPageEvent(fragment, page, 2)
       AdEventQueue.ready = false
     } else {
-      AdEventQueue.removeForPage(page)
+      AdEventQueue.clearPage(page)
       fragment.callbacks.forEach { interstitialAdCallback ->
         interstitialAdCallback.onAdClosed(page)
       }

@@ -21,9 +21,9 @@ class AdCacheManager(
     private val needCacheAfterUsed: List<String>,
     getAdStrategies: LazyValueProvider,
     private val getAdConfigByPage: AdManagerFunction,
-    val isConfigValidPage: AdManagerFunction,
+    private val isConfigValidPage: AdManagerFunction,
     private val hasPageConfig: AdManagerFunction,
-    val getPagesByAdType: AdManagerFunction,
+    private val getPagesByAdType: AdManagerFunction,
     private val getAdPoolConfig: LazyValueProvider,
     getBiddingConfig: LazyValueProvider,
     getMixConfig: LazyValueProvider,
@@ -32,6 +32,24 @@ class AdCacheManager(
 
     val adCache = AdCallbackWrapper(5)
     var isLoading: Boolean = false
+
+    /** The page checks and steps as MixAdManager2 calls them. */
+    val validPageChecker: (String) -> Boolean = { isConfigValidPage.invoke(it) == true }
+
+    @Suppress("UNCHECKED_CAST")
+    val pagesByAdTypeProvider: (String) -> List<String> = { getPagesByAdType.invoke(it) as List<String> }
+
+    fun priceOf(candidate: ConsumeCandidate): Double = AdManagerFunction(10).invoke(candidate) as Double
+
+    fun describeConsume(candidate: ConsumeCandidate): String = Companion.describeConsume(candidate)
+
+    @JvmName("consumeBaseCandidate")
+    fun consumeBaseAd(candidate: ConsumeCandidate, adType: String, forceCache: Boolean) =
+        candidate.consumeBaseAd(adType, forceCache)
+
+    @JvmName("consumePoolCandidate")
+    fun consumePoolAd(candidate: ConsumeCandidate, adType: String, isAppOpen: Boolean) =
+        candidate.consumePoolAd(adType, isAppOpen)
 
     companion object {
         /**
@@ -52,8 +70,8 @@ class AdCacheManager(
          */
         fun normalizeAdType(page: String): String {
             return when {
-                AdsAdUnit.isRewardsPopupPage(page) -> "rewarded_video"
-                else -> AdsAdUnit.normalizeAdUnitPlacement(page)
+                androidx.compose.ui.input.key.c_2.f0(page) -> "rewarded_video"
+                else -> androidx.compose.ui.input.key.c_2.X(page)
             }
         }
     }
@@ -86,11 +104,11 @@ class AdCacheManager(
                 }
                 dispatchLoad(
                     MixAdConfig(
-                        levelName,
                         config.adNetwork,
+                        config.poolLevel,
+                        levelName,
                         config.adType,
                         config.adId,
-                        config.poolLevel,
                         config.weight
                     )
                 )
@@ -122,11 +140,11 @@ class AdCacheManager(
                 }
                 dispatchLoad(
                     MixAdConfig(
-                        levelName,
                         config.adNetwork,
+                        config.poolLevel,
+                        levelName,
                         config.adType,
                         config.adId,
-                        config.poolLevel,
                         config.weight
                     )
                 )
@@ -136,7 +154,7 @@ class AdCacheManager(
 
     fun preloadPage(page: String) {
         if (isAdMissing(page)) {
-            if (AdsAdUnit.normalizeAdUnitPlacement(page) == "banner") {
+            if (androidx.compose.ui.input.key.c_2.X(page) == "banner") {
                 preloadPageWithLayout(page, null, true)
             } else {
                 (getAdConfigByPage.invoke(page) as AdConfig2?)?.let {
@@ -187,11 +205,13 @@ class AdCacheManager(
 
     fun shouldPreload(page: String): Boolean = isAdMissing(page)
 
+    fun preloadAd(page: String) = preloadPage(page)
+
     fun preload(page: String) = preloadPage(page)
 
     // A page counts as missing ads once none of its cached ads is available
     fun isAdMissing(page: String): Boolean = page
-        .let { if (AdsAdUnit.isRewardsPopupPage(it)) "RewardsPopup" else it }
+        .let { if (androidx.compose.ui.input.key.c_2.f0(it)) "RewardsPopup" else it }
         .let {
             // The page is missing ads only when it has no available item, so the threshold is
             // fewer than one.
@@ -231,7 +251,7 @@ class AdCacheManager(
     fun getAdFromBaseConfig(homeName: String): AdEventHolder? {
         "尝试从基础配置获取广告".let {
         }
-        val page = if (AdsAdUnit.isRewardsPopupPage(homeName)) "RewardsPopup" else homeName
+        val page = if (androidx.compose.ui.input.key.c_2.f0(homeName)) "RewardsPopup" else homeName
         val result = adCache
                 .getPageItems(page)
                 .filter { it.isAvailable }
@@ -295,7 +315,7 @@ class AdCacheManager(
         forceCache: Boolean
     ): AdEventHolder {
         var page = cachePage
-            ?: if (AdsAdUnit.isRewardsPopupPage(adType)) "RewardsPopup" else adType
+            ?: if (androidx.compose.ui.input.key.c_2.f0(adType)) "RewardsPopup" else adType
         val item = adItem
         val adId = item.adId
         // The item is removed before isAdMissing runs, so the ad just consumed does not count as
@@ -306,7 +326,7 @@ class AdCacheManager(
             preloadPage(page)
         }
         AdUnitInfo(
-            page = adType,
+            pageName = adType,
             adId = adId,
             adType = item.adType,
             event = item.event?.copy(
@@ -338,7 +358,7 @@ class AdCacheManager(
             cachePoolAds(poolConfig.adType, false)
         }
         AdUnitInfo(
-            page = adType,
+            pageName = adType,
             adId = adId,
             adType = item.adType,
             event = item.event?.copy(
@@ -357,17 +377,17 @@ class AdCacheManager(
         val normalizedPage = normalizeAdType(page)
         if (normalizedPage == "unknown") return null
         // A decision needs both the bidding config and the matching item to be enabled.
-        return MixAdManager2.biddingConfig?.takeIf { it.switch }
+        return MixAdManager2.biddingConfig?.takeIf { it.enabled }
             ?.items?.firstOrNull { it.adType.equals(normalizedPage, ignoreCase = true) }
-            ?.takeIf { it.switch }?.run {
+            ?.takeIf { it.enabled }?.run {
                 // Mix types come only from enabled mix items for this page. Blank entries and the
                 // page itself are dropped, and the list is deduplicated after joining.
                 BiddingDecision(
                     sourceAdType = normalizedPage,
                     candidateAdTypes = (
-                            listOf(normalizedPage) + (MixAdManager2.mixSettings?.takeIf { it.switch }?.let {
+                            listOf(normalizedPage) + (MixAdManager2.mixConfig?.takeIf { it.enabled }?.let {
                                 it.items
-                                    .filter { it.switch && it.adType.equals(normalizedPage, ignoreCase = true) }
+                                    .filter { it.enabled && it.adType.equals(normalizedPage, ignoreCase = true) }
                                     .flatMap { it.mixAdType }
                                     .filterNot {
                                         it.isBlank() || it.equals(normalizedPage, ignoreCase = true)

@@ -1,5 +1,6 @@
 package group.mix.ad.manager
 
+import androidx.compose.ui.input.key.c_2
 import app.ad.config.AdPoolConfig
 
 /**
@@ -12,13 +13,13 @@ class AdManagerFunction(val kind: Int) : (Any?) -> Any? {
      * well-defined.
      */
     override fun invoke(p: Any?): Any? = when (kind) {
-        10 -> ((p as ConsumeCandidate).adItem.event?.price ?: 0.0).let { value ->
+        10 -> ((p as ConsumeCandidate).adItem.adEvent?.price ?: 0.0).let { value ->
             if (value.isNaN()) 0.0 else value
         }
 
         14 -> {
             val page = p as String
-            val candidates = MixAdManager2.getStore().pageConfigs[page]
+            val candidates = MixAdManager2.getInstance().candidatesByPage[page]
             // A null or an empty candidate list for the page both give false.
             !candidates.isNullOrEmpty()
         }
@@ -81,30 +82,30 @@ class AdManagerFunction(val kind: Int) : (Any?) -> Any? {
         0 -> (p as ConsumeCandidate).source.priority
         11 -> {
             val page = p as String
-            MixAdManager2.manager.preloadPage(page)
+            MixAdManager2.getPreloader().preloadAd(page)
             Unit
         }
 
         12 -> {
             val page = p as String
-            MixAdManager2.getStore().configsByPage[page]
+            MixAdManager2.getInstance().getConfigForType(page)
         }
 
         13 -> {
             val page = p as String
-            val manager = MixAdManager2.getStore()
-            val config = manager.configsByPage[page]
+            val manager = MixAdManager2.getInstance()
+            val config = manager.getConfigForType(page)
             // A page with no config gives false instead of null.
-            config?.let { manager.isConfigValid(it) } ?: false
+            config?.let { manager.validateAdConfig(it) } ?: false
         }
 
         else -> {
             val adType = p as String
             // Keeps pages whose ad type matches p, ignoring case. "RewardsPopup" is matched as
             // "rewarded_video".
-            MixAdManager2.getStore().configs.filter { page ->
+            MixAdManager2.getInstance().getConfiguredPages().filter { page ->
                 val pageName = page.page
-                (if (pageName == "RewardsPopup") "rewarded_video" else AdsAdUnit.normalizeAdUnitPlacement(pageName))
+                (if (pageName == "RewardsPopup") "rewarded_video" else c_2.X(pageName))
                     .equals(adType, ignoreCase = true)
             }.map { it.page }
         }

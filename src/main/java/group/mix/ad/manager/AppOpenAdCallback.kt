@@ -37,14 +37,14 @@ class AppOpenAdCallback(
         AdEventTracker.trackAdClick(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = 0.0,
-                success = true,
-                adUuid = requestId,
-                sourceId = adTraffic,
-                source = adNetwork,
-                mediationIndex = 0
+                isSuccess = true,
+                requestId = requestId,
+                adTraffic = adTraffic,
+                adNetwork = adNetwork,
+                mediationType = 0
             )
         )
     }
@@ -54,8 +54,8 @@ class AppOpenAdCallback(
         super.onAdDismissedFullScreenContent()
         // The ready flag and the page's queued events are cleared before callback(true), so the
         // callback already sees the page as not ready.
-        AdEventQueue.ready = false
-        AdEventQueue.removeForPage(placement)
+        AdEventQueue.pageReadyState = false
+        AdEventQueue.removeEventsForPage(placement)
         callback.invoke(true)
         val adUnitId = (ad as AppOpenAd).adUnitId
         val requestId = ad.responseInfo.responseId
@@ -66,14 +66,14 @@ class AppOpenAdCallback(
         AdEventTracker.trackAdClose(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = 0.0,
-                success = true,
-                adUuid = requestId,
-                sourceId = adTraffic,
-                source = adNetwork,
-                mediationIndex = 0
+                isSuccess = true,
+                requestId = requestId,
+                adTraffic = adTraffic,
+                adNetwork = adNetwork,
+                mediationType = 0
             )
         )
     }
@@ -83,7 +83,7 @@ class AppOpenAdCallback(
 
         // Here the callback runs before the ready flag is cleared, unlike on dismiss.
         callback.invoke(false)
-        AdEventQueue.ready = false
+        AdEventQueue.pageReadyState = false
         val adUnitId = (ad as AppOpenAd).adUnitId
         val errorCode = error.code.toString()
         // The error text is prefixed with the activity's simple name, e.g. "MainActivity:Internal
@@ -99,16 +99,16 @@ class AppOpenAdCallback(
         AdEventTracker.trackAdImpression(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = 0.0,
-                success = false,
+                isSuccess = false,
                 errorCode = errorCode,
                 errorMsg = errorMsg,
-                adUuid = requestId,
-                sourceId = adTraffic,
-                source = adNetwork,
-                mediationIndex = 0
+                requestId = requestId,
+                adTraffic = adTraffic,
+                adNetwork = adNetwork,
+                mediationType = 0
             )
         )
     }
@@ -117,7 +117,7 @@ class AppOpenAdCallback(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         // Set true on show; both dismiss and failure set it back to false.
-        AdEventQueue.ready = true
+        AdEventQueue.pageReadyState = true
         val adUnitId = (ad as AppOpenAd).adUnitId
         val requestId = ad.responseInfo.responseId
         val responseInfo = ad.responseInfo.loadedAdapterResponseInfo
@@ -127,14 +127,14 @@ class AppOpenAdCallback(
         AdEventTracker.trackAdImpression(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = 0.0,
-                success = true,
-                adUuid = requestId,
-                sourceId = adTraffic,
-                source = adNetwork,
-                mediationIndex = 0
+                isSuccess = true,
+                requestId = requestId,
+                adTraffic = adTraffic,
+                adNetwork = adNetwork,
+                mediationType = 0
             )
         )
         // Runs only after a successful show, and after the impression has been tracked.

@@ -31,14 +31,14 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = price,
-                success = true,
-                adUuid = creativeId,
-                sourceId = dspId,
-                source = dspName,
-                mediationIndex = 1
+                isSuccess = true,
+                requestId = creativeId,
+                adTraffic = dspId,
+                adNetwork = dspName,
+                mediationType = 1
             )
         )
     }
@@ -60,16 +60,16 @@ class AppOpenPaidListener(
         AdEventTracker.trackAdRevenue(
             AdEventTracker.createAdEvent(
                 page = placement,
-                id = adUnitId,
-                adType = "appopen",
+                adId = adUnitId,
+                adPageType = "appopen",
                 price = price,
-                success = true,
+                isSuccess = true,
                 currency = currency,
-                adUuid = requestId,
-                sourceId = adTraffic,
-                source = adNetwork,
+                requestId = requestId,
+                adTraffic = adTraffic,
+                adNetwork = adNetwork,
                 precisionType = precisionType,
-                mediationIndex = 0
+                mediationType = 0
             )
         )
     }

@@ -79,6 +79,18 @@ class ConfigCoordinator(
             .subscribe({ MixAdManagerHandler(this, 2).invoke(it) }, { AdManagerFunction(5).invoke(it) }) as ConsumerSingleObserver<*>
     }
 
+    /** The check of a page's config (interval and shows left), as MixAdManager2 names it. */
+    val configValidator: (AdConfig) -> Boolean get() = isConfigValid
+
+    /** The configs under the names the ad functions use. */
+    val candidatesByPage: Map<String, List<*>> get() = pageConfigs
+
+    fun getConfigForType(page: String): AdConfig? = configsByPage[page]
+
+    fun validateAdConfig(config: AdConfig): Boolean = isConfigValid(config)
+
+    fun getConfiguredPages(): List<AdConfig> = configs
+
     /** The store as the ad screens read it: the configs by page. */
     val config: Map<String, AdConfig> get() = configsByPage
 

@@ -1,7 +1,7 @@
 package group.mix.ad.manager
 
 import app.ads4.AdEventTracker
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.xm.analytics.SensorsEvents
 import java.util.UUID
 
 class LazyValueProvider(private val selector: Int) : () -> Any? {
@@ -34,7 +34,7 @@ class LazyValueProvider(private val selector: Int) : () -> Any? {
         3 -> MixAdManager2.adsRepository
         4 -> {
             // SDK 初始化上报
-            if (AdEventTracker.sink != null) {
+            if (AdEventTracker.isInitialized != null) {
                 val properties = org.json.JSONObject().apply {
                     // A new UUID is made per call, so each invoke of selector 4 logs a separate
                     // event, and only while isInitialized is non-null.
@@ -42,13 +42,13 @@ class LazyValueProvider(private val selector: Int) : () -> Any? {
                     put("ad_result_code", "200")
                     put("ad_mediation", "max")
                 }
-                SensorsDataAPI.sharedInstance().track("sk_ad_initialization", properties)
+                SensorsEvents.sensorsDataApi?.track("sk_ad_initialization", properties)
             }
             Unit
         }
         5 -> MixAdManager2.pendingAds
-        6 -> MixAdManager2.getStore().currentConfig
-        7 -> MixAdManager2.biddingConfig
+        6 -> MixAdManager2.store.currentConfig
+        7 -> MixAdManager2.adListener
         else -> MixAdManager2.mixSettings
     }
 }

@@ -34,7 +34,7 @@ object MixAdManager2 {
 
     // 核心依赖（按类型分离）
     var adsRepository: AdsDataRepository? = null
-    var biddingConfig: BiddingConfig? = null
+    var adListener: BiddingConfig? = null
 
     /**
      * Both are created on first use. manager below reads through managerLazy, so it shares the
@@ -44,6 +44,10 @@ object MixAdManager2 {
     val storeLazy: Lazy<MixAdManager> = lazy { LazyValueProvider(0).invoke() as MixAdManager }
 
     var mixSettings: MixConfig? = null                 // MIX 配置开关
+
+    /** The bidding and mix switches under the names the cache manager reads them by. */
+    val biddingConfig: BiddingConfig? get() = adListener
+    val mixConfig: MixConfig? get() = mixSettings
 
     // 应用状态
     var appState: AdAppState? = null
@@ -64,6 +68,14 @@ object MixAdManager2 {
     fun getStore(): MixAdManager {
         return storeLazy.value
     }
+
+    /** The configs' manager and the cache's preloading, under the names the ad functions use. */
+    @get:JvmName("store")
+    val store: MixAdManager get() = getStore()
+
+    fun getInstance(): MixAdManager = getStore()
+
+    fun getPreloader(): AdCacheManager = manager
 
     /** The cache of loaded ads, as the reader asks it whether a page needs loading. */
     fun cacheManager(): AdCacheManager = manager
@@ -96,7 +108,7 @@ object MixAdManager2 {
     @Suppress("UNUSED")
     fun clearPages(pages: List<String>) {
         pages.forEach { adPageId ->
-            if (manager.isConfigValidPage.invoke(adPageId) == true) {
+            if (manager.validPageChecker.invoke(adPageId)) {
                 manager.preloadPage(adPageId)
             }
         }
@@ -109,7 +121,7 @@ object MixAdManager2 {
     fun consumeAd(page: String, directShowEnabled: Boolean): AdEventHolder? {
         // Read once into a local so every step below works on the same instance.
         val manager = manager
-        val adTypeResolver = { type: String -> manager.getPagesByAdType(type) as List<String> }
+        val adTypeResolver = manager.pagesByAdTypeProvider
         LogX.e("开始消耗广告, 广告位置: $page")
 
         // 没有页面配置时：高价池 -> 基础配置 -> 低价池
@@ -151,7 +163,7 @@ object MixAdManager2 {
         // rejected by validPageChecker, or whose normalized form is not a candidate type, yield
         // none.
         val fallbackPassed = typesOfCache.flatMap { adType ->
-            if (manager.isConfigValidPage.invoke(adType) != true) return@flatMap emptyList<ConsumeCandidate>()
+            if (!manager.validPageChecker.invoke(adType)) return@flatMap emptyList()
 
             // 检查 adType 是否在候选类型中
             val normalizedAdType = AdsAdUnit.normalizeAdUnitPlacement(adType)
@@ -178,7 +190,7 @@ object MixAdManager2 {
         // a full tie the earlier element of allCandidates is kept, and low-pool entries come first
         // in that list.
         val candidate = allCandidates.maxWithOrNull(
-            compareBy<ConsumeCandidate>({ AdManagerFunction(10).invoke(it) as Double }, { it.source })
+            compareBy<ConsumeCandidate>({ manager.priceOf(it) }, { it.source })
         )
 
         // The full bidding snapshot is reported only while manager.isLoading is true. Pool entries
@@ -191,7 +203,7 @@ object MixAdManager2 {
 
             val poolStrings = cache.getBiddingAds()
                 .filter { candidateTypes.isNotEmpty() && candidateTypes.any { t -> t.equals(it.adType, ignoreCase = true) } }
-                .map { "${it.adType},${it.poolLevel},${it.weight},${it.adItem.adId},${it.adItem.event?.price}" }
+                .map { "${it.adType},${it.priority},${it.weight},${it.ad.adId},${it.ad.event?.price}" }
             props.put("p_c", poolStrings)
 
             val basicStrings = candidateTypes.flatMap { location ->
@@ -210,11 +222,11 @@ object MixAdManager2 {
             }
             props.put("b_c", basicStrings)
 
-            props.put("b", fallbackPassed.map { AdCacheManager.describeConsume(it) })
-            props.put("h", highPriority.map { AdCacheManager.describeConsume(it) })
-            props.put("l", lowPriority.map { AdCacheManager.describeConsume(it) })
-            candidate?.let { props.put("win", AdCacheManager.describeConsume(it)) }
-            AdEventTracker.trackEvent("ad_bidding_data", page, defaultAdType, props.toString())
+            props.put("b", fallbackPassed.map { manager.describeConsume(it) })
+            props.put("h", highPriority.map { manager.describeConsume(it) })
+            props.put("l", lowPriority.map { manager.describeConsume(it) })
+            candidate?.let { props.put("win", manager.describeConsume(it)) }
+            AdEventTracker.report("ad_bidding_data", page, defaultAdType, props.toString())
         }
 
         // Needs reportMixLog to be true and at least two candidate types. A null mixSettings sends
@@ -223,10 +235,10 @@ object MixAdManager2 {
             val props = JSONObject().apply {
                 put("src_type", defaultAdType)
                 put("mix_types", candidateTypes.filterNot { it.equals(defaultAdType, ignoreCase = true) })
-                put("candidates", allCandidates.map { AdCacheManager.describeConsume(it) })
-                candidate?.let { put("win", AdCacheManager.describeConsume(it)) }
+                put("candidates", allCandidates.map { manager.describeConsume(it) })
+                candidate?.let { put("win", manager.describeConsume(it)) }
             }
-            AdEventTracker.trackEvent("ad_mix_data", page, defaultAdType, props.toString())
+            AdEventTracker.report("ad_mix_data", page, defaultAdType, props.toString())
         }
 
         // An empty result still preloads this page and refills the others before returning null.
@@ -246,8 +258,8 @@ object MixAdManager2 {
         val consumed = when (candidateSource) {
             // Basic ads are always consumed with true, whatever directShowEnabled says. Only pool
             // ads get the caller's flag.
-            ConsumeSource.BASIC -> with(manager) { candidate.consumeBaseAd(page, true) }
-            ConsumeSource.POOL_HIGH, ConsumeSource.POOL_LOW -> with(manager) { candidate.consumePoolAd(page, directShowEnabled) }
+            ConsumeSource.BASIC -> manager.consumeBaseAd(candidate, page, true)
+            ConsumeSource.POOL_HIGH, ConsumeSource.POOL_LOW -> manager.consumePoolAd(candidate, page, directShowEnabled)
         }
 
         // 基础候选中没有请求类型本身的广告，且获胜者来自广告池时，补充加载当前页面
@@ -296,7 +308,7 @@ object MixAdManager2 {
         val ad = consumeAd(page, false)
         return if (ad != null) {
             // 原生广告位：记录广告有库存
-            AdEventTracker.trackAdInventory(page, "200")
+            AdEventTracker.ad_inventory(12, page, "200")
             // 为原生广告添加 revenue listener，以便监听广告付费事件
             if (ad is NativeAdWrapper) {
                 when (val payload = ad.payload) {
@@ -315,7 +327,7 @@ object MixAdManager2 {
             ad
         } else {
             // 未取到广告
-            AdEventTracker.trackAdInventory(page, "402")
+            AdEventTracker.ad_inventory(12, page, "402")
             null
         }
     }
@@ -332,8 +344,8 @@ object MixAdManager2 {
    ) {
        // This is checked before the page config, so a disabled queue reports its own outcome even
        // for unconfigured pages. The callback runs synchronously with false.
-       if (AdEventQueue.ready) {
-           AdEventTracker.trackAdInventory(page, "1407")
+       if (AdEventQueue.disabled) {
+           AdEventTracker.ad_inventory(12, page, "1407")
            callback.invoke(false)
            return
        }
@@ -342,11 +354,11 @@ object MixAdManager2 {
        val manager = getStore()
        val config = manager.configsByPage[page]
        // A missing config and one rejected by configValidator are treated the same way.
-       val isConfigValid = config?.let { manager.isConfigValid(it) } == true
+       val isConfigValid = config?.let { manager.configValidator(it) } == true
 
        if (!isConfigValid) {
            // 错误：配置无效或不存在
-           AdEventTracker.trackAdInventory(page, "1404")
+           AdEventTracker.ad_inventory(12, page, "1404")
            callback.invoke(false)
            return
        }
@@ -354,7 +366,7 @@ object MixAdManager2 {
        val ad = consumeAd(page, skipRatio)
        if (ad == null) {
            // 错误：无库存
-           AdEventTracker.trackAdInventory(page, "402")
+           AdEventTracker.ad_inventory(12, page, "402")
            callback.invoke(false)
            return
        }
@@ -363,14 +375,14 @@ object MixAdManager2 {
            val fullScreenAd = ad.payload
            if (fullScreenAd == null) {
                // 错误：广告内容为空
-               AdEventTracker.trackAdInventory(page, "1405")
+               AdEventTracker.ad_inventory(12, page, "1405")
                callback.invoke(false)
                return
            }
 
            when (fullScreenAd) {
                is AppOpenAd -> {
-                   AdEventTracker.trackAdInventory(page, "200")
+                   AdEventTracker.ad_inventory(12, page, "200")
                    // Listeners are attached before show so no content or paid event from the
                    // display is missed. Success is reported through the callback these listeners
                    // hold, not from here.
@@ -386,7 +398,7 @@ object MixAdManager2 {
                    fullScreenAd.show(activity)
                }
                is MaxAppOpenAd -> {
-                   AdEventTracker.trackAdInventory(page, "200")
+                   AdEventTracker.ad_inventory(12, page, "200")
                    val listener = q_2()
                    listener.b = fullScreenAd
                    listener.a = page
@@ -398,7 +410,7 @@ object MixAdManager2 {
                }
                else -> {
                    // 错误：不支持的开屏广告类型
-                   AdEventTracker.trackAdInventory(page, "1406")
+                   AdEventTracker.ad_inventory(12, page, "1406")
                    callback.invoke(false)
                }
            }

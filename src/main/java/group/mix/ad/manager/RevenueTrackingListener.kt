@@ -1,6 +1,7 @@
 package group.mix.ad.manager
 
 import app.ads5.AdEventHolder
+import app.ads5.AdSession
 import app.ads4.AdEventTracker
 import androidx.compose.ui.input.key.c_2
 import com.applovin.mediation.MaxAd
@@ -20,7 +21,7 @@ class RevenueTrackingListener(
 ) : OnPaidEventListener, MaxAdRevenueListener {
 
     override fun onAdRevenuePaid(adValue: MaxAd) {
-        holder.event?.let {
+        (holder as AdSession).event?.let {
             AdEventTracker.trackAdRevenue(it.copy(
                 page = placement,
                 price = c_2.b0(adValue.revenue),
@@ -30,7 +31,7 @@ class RevenueTrackingListener(
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        holder.event?.let {
+        (holder as AdSession).event?.let {
             // The template's precisionType is kept; only price (in micros) and currency come from
             // adValue.
             AdEventTracker.trackAdRevenue(it.copy(

@@ -40,7 +40,7 @@ class MixNativeAdView : FrameLayout {
     ) {
         setNativeAd(ad)
         requireNotNull(nativeAd) { "nativeAd is null" }.let { nonNullNativeAd ->
-            val loaded = nonNullNativeAd.payload
+            val loaded = nonNullNativeAd.loadedAd
             // This releases the previous binder and its views before a new one is built. It also
             // nulls adapter, so the nightMode setter below updates only the field.
             destroyAd()
@@ -59,9 +59,9 @@ class MixNativeAdView : FrameLayout {
 
                 is MaxAd -> {
                     if (isChapterEnd) {
-                        MaxChapterEndAdBinder(context, nonNullNativeAd.loader, loaded)
+                        MaxChapterEndAdBinder(context, nonNullNativeAd.maxAdLoader, loaded)
                     } else {
-                        MaxNativeAdBinder(context, nonNullNativeAd.loader, loaded)
+                        MaxNativeAdBinder(context, nonNullNativeAd.maxAdLoader, loaded)
                     }
                 }
 
