@@ -1,6 +1,7 @@
 package app.ads5
 
 import android.os.SystemClock
+import android.view.View
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import group.mix.ad.domain.LoadingState
 
@@ -23,6 +24,10 @@ open class AdEventHolder(
     fun isValid(): Boolean = isAvailable
 
     val adEvent: AdEvent? get() = event
+
+    fun updateLoadingState(state: LoadingState) {
+        loadingState = state
+    }
 }
 
 class AppOpenAdWrapper(adId: String, event: AdEvent?, override val payload: Any?) :
@@ -40,6 +45,10 @@ class RewardedEventHolder(adId: String, event: AdEvent?, override val payload: A
 
 class InterstitialEventHolder(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "interstitial", event, payload)
+
+/** A loaded banner: its view (a CustomBannerAdView around the network's banner) and platform. */
+class CustomBannerHolder(adId: String, val bannerView: View, val platform: Int, event: AdEvent?) :
+    AdEventHolder(adId, "banner", event, bannerView)
 
 /** A native ad as the native views name it. */
 typealias AdSession = NativeAdWrapper

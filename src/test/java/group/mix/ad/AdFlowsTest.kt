@@ -47,7 +47,7 @@ class AdFlowsTest {
         override fun onAdClosed(page: String) { events += "closed $page" }
         override fun onAdResult(result: Int, page: String) { events += "result $page $result" }
         override fun onAppOpenStateChanged(state: LoadingState) {}
-        override fun onBannerStateChanged(page: String, state: LoadingState) {}
+        override fun onBannerStateChanged(page: String, state: LoadingState) { events += "banner $page $state" }
         override fun onExtrasReceived(configs: Map<String, AdConfig>) { events += "configs ${configs.keys.sorted()}" }
         override fun onRewardedVideoStateChanged(page: String, state: LoadingState) { events += "$page $state" }
     }
@@ -140,6 +140,20 @@ class AdFlowsTest {
             .putExtra("ad_page_key", "plug_screen")
         val activity = Robolectric.buildActivity(InterstitialAdMobActivity::class.java, intent).setup().get()
         awaitMain { activity.isFinishing }
+    }
+
+    @Test
+    fun readerBannerWithoutFillLeavesTheBarEmpty() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("reader_bottom"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+        val bar = android.widget.LinearLayout(activity)
+
+        assertFalse(MixAdManager2.showBanner("reader_bottom", bar))
+        awaitMain { "banner reader_bottom FAILED" in heard.events }
+        assertEquals(0, bar.childCount)
     }
 
     @Test

@@ -19,9 +19,11 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener listener) { adListener = listener; }
 
+    public AdListener getAdListener() { return adListener; }
+
     public void loadAd(AdRequest request) {
         AdListener listener = adListener;
-        if (listener != null) post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
+        if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public void resume() {}

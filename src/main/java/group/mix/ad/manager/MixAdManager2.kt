@@ -14,6 +14,7 @@ import app.ads5.AdLoadState
 import app.ads5.AdPoolItem
 import app.ads5.AppOpenAdWrapper
 import app.ads5.NativeAdWrapper
+import group.mix.ad.view.CustomBannerAdView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -92,6 +93,7 @@ object MixAdManager2 {
         }
         (view.parent as? ViewGroup)?.removeView(view)
         container.addView(view)
+        (view as? CustomBannerAdView)?.attachBannerAd()
         return true
     }
 

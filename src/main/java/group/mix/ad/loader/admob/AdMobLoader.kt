@@ -8,10 +8,13 @@ import app.ads5.AdEventHolder
 import app.ads5.AdLoadState
 import app.ads5.AdPoolAdItem
 import app.ads5.AppOpenAdWrapper
+import app.ads5.CustomBannerHolder
 import app.ads5.InterstitialEventHolder
 import app.ads5.RewardedEventHolder
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -22,6 +25,7 @@ import group.mix.ad.domain.LoadingState
 import group.mix.ad.manager.AdLoaderContract
 import group.mix.ad.manager.AdsAdUnit
 import group.mix.ad.manager.MixAdManager2
+import group.mix.ad.view.CustomBannerAdView
 
 /**
  * Loads AdMob units (platform 0). A filled ad goes into the page cache, or into its pool when the
@@ -56,8 +60,22 @@ class AdMobLoader(private val context: Context) : AdLoaderContract {
         }
     }
 
+    /** A banner is loaded into its own AdView; once filled it waits in the cache, wrapped for the screens. */
     override fun loadBanner(page: String, config: MixAdConfig, viewGroup: ViewGroup?, isStick: Boolean) {
-        loadAd(page, config)
+        val startTime = System.currentTimeMillis()
+        MixAdManager2.reportEvent(AdLoadState(page, "banner", 0, LoadingState.LOADING, config.poolLevel))
+        val adView = AdView(context)
+        adView.adUnitId = config.adId
+        adView.adListener = object : AdListener() {
+            override fun onAdLoaded() {
+                val view = CustomBannerAdView(context)
+                view.bannerAd = adView
+                loaded(page, "banner", config, startTime, CustomBannerHolder(config.adId, view, 0, null))
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) = failed(page, "banner", config, startTime, error)
+        }
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     private fun loaded(page: String, adType: String, config: MixAdConfig, startTime: Long, ad: AdEventHolder) {
