@@ -157,6 +157,19 @@ class AdFlowsTest {
     }
 
     @Test
+    fun chapterEndNativeAdWithoutFillGivesNothingToShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("chapter_end_native"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+
+        assertEquals(null, MixAdManager2.consumeNativeAd("chapter_end_native"))
+        awaitMain { "chapter_end_native FAILED" in heard.events }
+        assertFalse(AdDelegateFragment.hasAvailableAd("chapter_end_native", false))
+    }
+
+    @Test
     fun openScreenWithoutAnAdReportsNotShownAtOnce() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var shown: Boolean? = null

@@ -10,9 +10,10 @@ import app.ads5.AdPoolAdItem
 import app.ads5.AppOpenAdWrapper
 import app.ads5.CustomBannerHolder
 import app.ads5.InterstitialEventHolder
+import app.ads5.NativeAdWrapper
 import app.ads5.RewardedEventHolder
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -35,6 +36,7 @@ class AdMobLoader(private val context: Context) : AdLoaderContract {
 
     override fun loadAd(page: String, config: MixAdConfig) {
         val adType = if (config.poolLevel == 10) AdsAdUnit.normalizeAdUnitPlacement(page) else config.adType
+        if (adType == "banner") return loadBanner(page, config, null, false)
         val startTime = System.currentTimeMillis()
         MixAdManager2.reportEvent(AdLoadState(page, adType, 0, LoadingState.LOADING, config.poolLevel))
         when (adType) {
@@ -53,10 +55,14 @@ class AdMobLoader(private val context: Context) : AdLoaderContract {
                     override fun onAdLoaded(ad: InterstitialAd) = loaded(page, adType, config, startTime, InterstitialEventHolder(config.adId, null, ad))
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
                 })
-            // Native and banner units go through the same request and answer.
-            else -> AdLoadCallback.answerNoFill(object : AdLoadCallback<Any>() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) = failed(page, adType, config, startTime, loadAdError)
-            })
+            // Native units, and any other type, go through the native loader.
+            else -> AdLoader.Builder(context, config.adId)
+                .forNativeAd { ad -> loaded(page, adType, config, startTime, NativeAdWrapper(config.adId, null, ad, null)) }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) = failed(page, adType, config, startTime, error)
+                })
+                .build()
+                .loadAd(AdRequest.Builder().build())
         }
     }
 
