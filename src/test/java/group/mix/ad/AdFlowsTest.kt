@@ -11,6 +11,9 @@ import app.ad.config.BiddingConfig
 import app.ads4.AdEventTracker
 import app.ads5.AdEventHolder
 import app.ads5.AdPoolAdItem
+import app.ads5.NativeAdWrapper
+import com.google.android.gms.ads.AdValue
+import group.mix.ad.manager.RevenueTrackingListener
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
 import group.mix.ad.domain.LoadingState
@@ -167,6 +170,19 @@ class AdFlowsTest {
         assertEquals(null, MixAdManager2.consumeNativeAd("chapter_end_native"))
         awaitMain { "chapter_end_native FAILED" in heard.events }
         assertFalse(AdDelegateFragment.hasAvailableAd("chapter_end_native", false))
+    }
+
+    @Test
+    fun aPaidNativeAdReportsItsRevenueForItsPlacement() {
+        val event = AdEventTracker.createAdEvent(page = "chapter_end_native", id = "unit", adType = "native", success = true, mediationIndex = 0)
+        val ad = NativeAdWrapper("unit", event, null, null)
+        com.adjust.sdk.Adjust.tracked.clear()
+
+        RevenueTrackingListener("reader_native", ad).onPaidEvent(AdValue(1, "USD", 2500))
+
+        val revenue = com.adjust.sdk.Adjust.tracked.single()
+        assertEquals(listOf<Any?>("admob_sdk", 0.0025, "USD", "reader_native"),
+            listOf(revenue.source, revenue.revenue, revenue.currency, revenue.placement))
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.briveto.app.ActionDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ads.config.AdConfigDao
+import ads.config.AdEventSink
+import app.ads4.AdEventTracker
 import group.deny.ad.core.AdsDataRepository
 import group.mix.ad.loader.admob.AdMobLoader
 
@@ -36,6 +38,9 @@ object AdManagerRegistry {
 
     /** At start; a second call (a new store) only sets the repository again. */
     fun init(context: Context) {
+        // The ad events are received from now on: AdEventTracker reports them to the analytics
+        // and the revenue to the attribution SDK.
+        if (AdEventTracker.sink == null) AdEventTracker.sink = object : AdEventSink {}
         val store = AppGlobals.store
         // The ads API goes through the store's client, which carries the signed-in user's token.
         MixAdManager2.adsRepository = AdsDataRepository(AdConfigDao(store, store.apiService.client.create(AdsApi::class.java)))
