@@ -157,7 +157,8 @@ class AdDelegateFragment : Fragment() {
             loadingDialog.dismiss()
             AdEventTracker.trackAdInventory(page, "200")
             showAdForPage(page)
-        } else if (state.state == LoadingState.FAILED) {
+        } else if (state.state == LoadingState.FAILED && state.page == adPlacement) {
+            // Only the page's own load ends the wait; a pool ad of its type may still come before.
             pendingReward = false
             loadingDialog.dismiss()
             onNoFill()
