@@ -94,6 +94,14 @@ class AdFlowsTest {
     }
 
     @Test
+    fun cachedConfigsServeWhenTheServerCannotBeReached() {
+        MixAdManager2.getStore().clear()
+        env.server.stop()
+        AppGlobals.adsStore.value = userId
+        awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") }
+    }
+
+    @Test
     fun noFillRewardedAdGrantsNothingAndSaysSo() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Fragment()
