@@ -24,7 +24,8 @@ class AdsTaskFunction(
                 val userId = store.userId()
                 val database = store.local
                 val configs = database.adsConfigDao().queryAdConfig(userId)
-                if (configs.isNotEmpty() && configs[0].showNum <= 0) {
+                // A negative count means unlimited: only a first page with no shows left (0) drops the cache.
+                if (configs.isNotEmpty() && configs[0].showNum == 0) {
                     database.adsConfigDao().deleteAdConfig(userId)
                 }
             }
