@@ -10,7 +10,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import app.binding.ItemBookBinding
 import app.functions2.TriFunction
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.Book
 import app.model.StoreRecommend
 
@@ -30,7 +30,7 @@ class HomeBookRankingItem @JvmOverloads constructor(
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
 
-    var listener: TriFunction<Book, Int, Boolean, Unit>? = null
+    var listener: TriFunction? = null
 
     private val binding: ItemBookBinding by lazy {
         ItemBookBinding.inflate(LayoutInflater.from(context), this, true)
