@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),ScreenAutoTracker{
 
 	val adapter by lazy { HistorySelectAdapter() }
-	val viewModel = viewModels<HistoryViewModel> { app.reader.ViewModelFactory(9) }
+	val viewModel = viewModels<HistoryViewModel> { HistoryViewModel.Factory() }
 	val selectionState = HistoryDeleteDialog()
 	lateinit var mStateHelper: StatusLayoutObserver
 

@@ -37,4 +37,11 @@ class HistoryViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     init {
         loadHistory()
     }
+
+    /** The factory HistoryFragment names: the history view model over the history store. */
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            HistoryViewModel(app.core2.AppGlobals.createHistoryStore()) as T
+    }
 }
