@@ -39,7 +39,7 @@ class DeleteDialogClickListener(
                                 deleteCache
                             ))
                             .subscribeOn(Schedulers.io())
-                            .subscribe { vm.checkedCountSubject.onNext(deleteCache) }
+                            .subscribe { vm.checkedCountSubject.onNext(true) }
                         // Held by the view model, whose onCleared ends it together with its other
                         // subscriptions.
                         vm.disposables.add(disposable)
