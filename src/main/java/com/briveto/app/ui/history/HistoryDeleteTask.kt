@@ -41,7 +41,8 @@ class HistoryDeleteTask : ThrowingRunnable {
                     val id = it
                     // Downloads are removed for every selected book. removeCache additionally
                     // clears cache and download records.
-                    target.bookRepository.store.run { database.libraryDao().clearReadTime(id.toInt(), userId()) }
+                    // The book leaves the read log, and a delete (no chapter, no time) waits for the cloud history.
+                    target.bookRepository.store.run { database.libraryDao().clearReadTime(id.toInt(), userId()); updateDownloadProgress(userId(), id.toInt(), 0, 0) }
                     if (removeCache) {
                         target.bookRepository.run {
                             clearCache(id.toInt())

@@ -43,5 +43,7 @@ class HistoryViewModelTest {
 
         env.io { Completable.fromAction(HistoryDeleteTask(ArraySet(listOf(102)), vm, false)).blockingAwait(); 0 }
         listed(listOf(101))
+        // The cloud history's sync (BookHistoryPullWorker) finds the delete: book 102, no chapter.
+        assertEquals(0, env.io { CoreDataSource(env.store, 1).getReadHistory() }.single { it.bookId == 102 }.chapterId)
     }
 }
