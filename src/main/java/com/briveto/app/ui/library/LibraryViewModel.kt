@@ -67,6 +67,11 @@ class LibraryViewModel(
     var isEditMode = false
     var subscription: Any? = null
 
+    private var shelfSubscription: io.reactivex.disposables.Disposable? = null
+
+    /** The shelf rows as last read, before folders are grouped and sorted. */
+    var shelfRows: List<ExtendBookShelf> = emptyList()
+
     var sortType: Int
 
     init {
@@ -179,12 +184,13 @@ class LibraryViewModel(
             appData.readShelf(query)
         )
         val disposable = flowable.doOnNext({ LibraryStateAction(this, 2).invoke(it) }).subscribe()
+        // Listing again (another user signed in) ends the listing of the user before.
+        shelfSubscription?.let { disposables.remove(it) }
+        shelfSubscription = disposable
         disposables.add(disposable)
     }
 
 
-    /** The shelf rows as last read, before folders are grouped and sorted. */
-    var shelfRows: List<ExtendBookShelf> = emptyList()
 
     /** Keeps the sort for the next start and lists the last rows again in the new order. */
     @JvmName("changeSortType")
