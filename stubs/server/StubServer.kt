@@ -467,6 +467,15 @@ class StubServer(val state: StubState) {
         route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // end part: platform
+        // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
+        // first books, in the section asked for)
+        route("v1/bookshelf.gradeBook") { c ->
+            mapOf("grade" to state.books.values.take(3).map { b ->
+                mapOf("book_id" to b.id, "book_name" to b.name, "section_id" to c.int("section"), "book_cover" to mapOf("vert" to "", "horz" to ""),
+                    "badge_text" to "VIP", "badge_color" to "#FFB300", "group_id" to 1)
+            })
+        }
+        // end part: library
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
             mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })

@@ -16,8 +16,8 @@ class LibraryViewModelTest {
     private val env = ServerStore()
     private val uid = env.signIn().also { AppGlobals.store = env.store }
     private val shelf = AppGlobals.createFavoriteStore()
-    private val vm = LibraryViewModelFactory(0L).create(LibraryViewModel::class.java)
-    private val books = vm.emptyStateSubject.test()
+    private val vm by lazy { LibraryViewModelFactory(0L).create(LibraryViewModel::class.java) }
+    private val books by lazy { vm.emptyStateSubject.test() }
 
     @After
     fun stop() {
@@ -60,6 +60,24 @@ class LibraryViewModelTest {
         // The folder's last book goes: the empty folder leaves the shelf too.
         vm.removeBooks(setOf(101), false)
         listed { it.isEmpty() }
+    }
+
+    @Test
+    fun aVipReaderSeesTheGradeBooksNotOnTheShelfFirst() {
+        env.io { shelf.addToBookshelf(101).blockingAwait() }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
+        for (i in 0 until 100) if (env.store.userInfo?.vipState != true) Thread.sleep(20)
+        val strip = vm.vipSubject.test()
+        listed { it.size == 1 }
+        // Book 101 is on the shelf already, so only 102 and 103 are recommended, as rows of kind -1.
+        strip.awaitCount(1)
+        assertEquals(listOf("102", "103"), strip.values().last().map { it.bookShelf.tId })
+        assertEquals(listOf(-1, -1), strip.values().last().map { it.bookShelf.bookId })
+        // Shelving one of them takes it off the strip; the shelf lists the rest of the strip first.
+        env.io { shelf.addToBookshelf(103).blockingAwait() }
+        val listed = listed { it.size == 3 }
+        assertEquals(listOf(-1, 103, 101), listed.ids())
+        assertEquals("102", listed[0].bookShelf.tId)
     }
 
     @Test
