@@ -72,7 +72,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             // The argument is ignored; only the wrapped function's result is returned.
             23 -> (this.target as Function0<*>).invoke()
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
-            28 -> VipController.onProductClick(this.target as VipController, arg as VipProductWrapper)
+            28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
         }
     }

@@ -69,4 +69,13 @@ internal class ExchangeMallController : EpoxyController() {
         exchangeListener = null
     }
 
+    companion object {
+        /**
+         * A tap on an offer of the mall: the page's exchange listener gets it.
+         */
+        @JvmStatic
+        fun onExchangeItemClick(controller: ExchangeMallController, item: ExchangeData) {
+            controller.exchangeListener?.invoke(item)
+        }
+    }
 }
