@@ -3,7 +3,6 @@ package group.deny.platform_google.payment
 import android.widget.Toast
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
 import com.briveto.app.ui.home.epoxy_models.CarouselPagerSnap
-import com.briveto.app.ui.home.epoxy_models.TopTagsNewItem
 import group.mix.ad.fragment.AdDelegateFragment
 import com.obvevel.app.R
 import app.ads4.AdEventTracker
@@ -49,7 +48,6 @@ class ActionRunnable(val target: Any, val type: Int) :
                 carousel.setFocusableInTouchMode(false)
                 carousel.requestFocus()
             }
-            19 -> TopTagsNewItem.onPosted(target as TopTagsNewItem)
         }
     }
 }
