@@ -74,7 +74,7 @@ class SearchResultItem @JvmOverloads constructor(
 
     fun bindBook() {
 
-        binding.title.text = book.className
+        binding.title.text = book.name
 
         binding.author.text = book.authorName
 
