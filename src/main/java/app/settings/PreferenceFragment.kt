@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.PreferenceBinding
 import app.core2.AppGlobals
-import app.util6.setTopDrawable
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -23,7 +22,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.data.CoreStore
 import com.xm.analytics.SensorsEvents
 import text.markup.LocaleUtils
-import app.viewmodel.ViewModelFactory
 import java.util.Locale
 import org.json.JSONObject
 
@@ -43,7 +41,7 @@ class PreferenceFragment : Fragment() {
         arguments?.getInt("source") ?: 0
     }
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory(2)).get(PreferenceViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(PreferenceViewModel::class.java)
     }
 
     override fun onAttach(context: Context) {
@@ -191,10 +189,8 @@ class PreferenceFragment : Fragment() {
         binding!!.tvBoy.isSelected = gender != 1
         binding!!.layoutBoy.isSelected = gender != 1
         binding!!.layoutGirl.isSelected = gender == 1
-        binding!!.tvBoy.setTopDrawable(if (gender == 1) R.drawable.ic_boy_unchecked else R.drawable.ic_boy_checked)
-        binding!!.tvGirl.setTopDrawable(
-            if (gender == 1) R.drawable.ic_girl_checked else R.drawable.ic_girl_unchecked
-        )
+        binding!!.tvBoy.setCompoundDrawablesWithIntrinsicBounds(0, if (gender == 1) R.drawable.ic_boy_unchecked else R.drawable.ic_boy_checked, 0, 0)
+        binding!!.tvGirl.setCompoundDrawablesWithIntrinsicBounds(0, if (gender == 1) R.drawable.ic_girl_checked else R.drawable.ic_girl_unchecked, 0, 0)
     }
 
     /**
@@ -204,18 +200,18 @@ class PreferenceFragment : Fragment() {
         when (mLocale) {
             Locale.SIMPLIFIED_CHINESE -> {
                 binding!!.tvSimple.isSelected = true
-                binding!!.tvSimple.setTopDrawable(R.drawable.ic_simple_checked)
+                binding!!.tvSimple.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_checked, 0, 0)
                 binding!!.layoutSimple.isSelected = true
                 binding!!.tvTraditional.isSelected = false
-                binding!!.tvTraditional.setTopDrawable(R.drawable.ic_traditional_unchecked)
+                binding!!.tvTraditional.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_traditional_unchecked, 0, 0)
                 binding!!.layoutTraditional.isSelected = false
             }
             Locale.TRADITIONAL_CHINESE -> {
                 binding!!.tvSimple.isSelected = false
-                binding!!.tvSimple.setTopDrawable(R.drawable.ic_simple_unchecked)
+                binding!!.tvSimple.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_simple_unchecked, 0, 0)
                 binding!!.layoutSimple.isSelected = false
                 binding!!.tvTraditional.isSelected = true
-                binding!!.tvTraditional.setTopDrawable(R.drawable.ic_traditional_checked)
+                binding!!.tvTraditional.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_traditional_checked, 0, 0)
                 binding!!.layoutTraditional.isSelected = true
             }
         }

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.preference
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.briveto.app.BaseActivity
@@ -17,6 +19,13 @@ class PreferenceActivity : BaseActivity() {
             }
             manager.replace(android.R.id.content, fragment, null)
             manager.commit()
+        }
+    }
+
+    companion object {
+        /** Opens the reading-preference guide from settings (source 1: saving closes it). */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PreferenceActivity::class.java))
         }
     }
 }

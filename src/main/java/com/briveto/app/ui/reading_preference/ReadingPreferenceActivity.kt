@@ -1,7 +1,7 @@
 package com.briveto.app.ui.reading_preference
 
 import android.os.Bundle
-import outline.FragmentOutline
+import app.util.ComposeUtils
 import app.readpreference.ReadingPreferenceFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
@@ -15,7 +15,7 @@ class ReadingPreferenceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentOutline.createFragmentTransaction(supportFragmentManager, supportFragmentManager).apply {
+        ComposeUtils.createFragmentTransaction(supportFragmentManager, supportFragmentManager).apply {
             // The fragment is placed into android.R.id.content, so it fills the window without a
             // layout being inflated.
             replace(android.R.id.content, ReadingPreferenceFragment(), null)

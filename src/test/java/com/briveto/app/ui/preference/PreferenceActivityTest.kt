@@ -1,0 +1,41 @@
+package com.briveto.app.ui.preference
+
+import android.os.Looper
+import app.core2.AppGlobals
+import com.elritix.data.ServerStore
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+/** The reading-preference guide as the mine tab opens it (source 1). */
+@RunWith(RobolectricTestRunner::class)
+class PreferenceActivityTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun choosingBoysAndTraditionalIsSavedOnConfirmAndCloses() {
+        val activity = Robolectric.buildActivity(PreferenceActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.layout_boy).performClick()
+        activity.findViewById<android.view.View>(R.id.layout_traditional).performClick()
+        activity.findViewById<android.view.View>(R.id.fragment_preference_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, env.store.preferences.sectionId())
+        assertEquals(Locale.TRADITIONAL_CHINESE, AppGlobals.locale)
+        assertTrue(activity.isFinishing)
+    }
+}
