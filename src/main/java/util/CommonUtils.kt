@@ -285,11 +285,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun startPreviewActivity(context: Context, thumb: Array<String>, position: Int?) {
-            val intent = Intent(context, PreviewActivity::class.java)
-            // Receivers read these exact keys; a null position is stored as a null extra.
-            intent.putExtra("thumb", thumb)
-            intent.putExtra("position", position)
-            context.startActivity(intent)
+            PreviewActivity.start(context, thumb, position)
         }
 
         @JvmStatic

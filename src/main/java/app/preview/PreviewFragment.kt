@@ -10,14 +10,13 @@ import app.binding.PreviewFragBinding
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
-import androidx.viewbinding.ViewBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PreviewFragment : BaseFragment<PreviewFragBinding>() {
 
     lateinit var url: String
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PreviewFragBinding {
         return PreviewFragBinding.inflate(inflater, container, false)
     }
 
@@ -31,11 +30,10 @@ class PreviewFragment : BaseFragment<PreviewFragBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Centers the image without scaling it.
+        val binding = binding!!
         binding.photoView.scaleType = ImageView.ScaleType.CENTER
-        binding.photoView.setOnLongClickListener(PreviewLongClickListener())
         Glide.with(requireContext())
             .load(url)
-            .g()
             .into(binding.photoView)
     }
 }

@@ -14,14 +14,14 @@ class PreviewPageListener(val activity: PreviewActivity) : ViewPager.OnPageChang
      * indicator child must be an ImageView or the cast throws.
      */
     override fun onPageSelected(position: Int) {
-        activity.mIndicatorContainer.run {
+        activity.indicatorContainer.run {
             if (childCount != 0) {
                 repeat(childCount) {
                     (getChildAt(it) as ImageView).setImageDrawable(
                         if (it == position) {
-                            activity.mSelected
+                            activity.selectedDot
                         } else {
-                            activity.mDefault
+                            activity.defaultDot
                         }
                     )
                 }

@@ -1,14 +1,20 @@
 package app.preview
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.core.os.bundleOf
 
 class PreviewPagerAdapter(fm: FragmentManager, val urls: Array<String>) :
-    n1_2(fm) {
+    FragmentStatePagerAdapter(fm) {
     /**
      * One page per URL; an empty array yields no pages.
      */
     override fun getCount(): Int {
         return urls.size
     }
+
+    /** Each page shows one image, by its URL. */
+    override fun getItem(position: Int): Fragment =
+        PreviewFragment().apply { arguments = bundleOf("url" to urls[position]) }
 }

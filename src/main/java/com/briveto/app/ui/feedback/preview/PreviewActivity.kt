@@ -1,5 +1,7 @@
 package com.briveto.app.ui.feedback.preview
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.preview.PreviewPageListener
 import app.preview.PreviewPagerAdapter
-import app.util6.CommonUtils
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -57,7 +58,7 @@ class PreviewActivity : BaseActivity() {
         if (size > 0) {
             indicatorContainer = findViewById(R.id.preview_indicator)
 
-            val dotSize = CommonUtils.dpToPixels(8)
+            val dotSize = dpToPixels(8)
             defaultDot = GradientDrawable().apply {
                 setSize(dotSize, dotSize)
                 setColor(Color.parseColor("#4dffffff"))
@@ -77,8 +78,8 @@ class PreviewActivity : BaseActivity() {
                 // changes all dots that use it. Dot 0 starts selected.
                 val drawable = if (i == 0) selectedDot else defaultDot
                 imageView.setImageDrawable(drawable)
-                val leftPadding = CommonUtils.dpToPixels(2)
-                val rightPadding = CommonUtils.dpToPixels(2)
+                val leftPadding = dpToPixels(2)
+                val rightPadding = dpToPixels(2)
                 imageView.setPadding(leftPadding, 0, rightPadding, 0)
                 // -2 is WRAP_CONTENT for width and -1 is MATCH_PARENT for height.
                 indicatorContainer.addView(imageView, LinearLayout.LayoutParams(-2, -1))
@@ -99,7 +100,18 @@ class PreviewActivity : BaseActivity() {
         }
     }
 
+    private fun dpToPixels(dp: Int) = (dp * resources.displayMetrics.density).toInt()
+
     companion object {
         private const val INITIAL_VALUE = 0
+
+        /** Shows the images [thumb], starting at [position]. */
+        fun start(context: Context, thumb: Array<String>, position: Int?) {
+            val intent = Intent(context, PreviewActivity::class.java)
+            // Receivers read these exact keys; a null position is stored as a null extra.
+            intent.putExtra("thumb", thumb)
+            intent.putExtra("position", position)
+            context.startActivity(intent)
+        }
     }
 }
