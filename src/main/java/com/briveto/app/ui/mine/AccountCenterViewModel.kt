@@ -7,6 +7,7 @@ import app.core3.KeyedCache
 import app.model.ActOperationList
 import app.model.User
 import app.state.ComponentResource
+import com.briveto.app.ui.library.StateMapper
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.CoreDataSource
@@ -66,8 +67,8 @@ class AccountCenterViewModel(
                 .subscribe()
         )
 
-        // Input values pass only while signed in (StateMapper(this), kind 9), then a 300 ms window.
-        val debounced = inputSubject.filter { AppGlobals.getCount() > 0 }.debounce(300, TimeUnit.MILLISECONDS)
+        // Input values are mapped by StateMapper and then passed through f with a 300 ms window.
+        val debounced = inputSubject.filter(MineConsumerAdapter(StateMapper(this), 9)).debounce(300, TimeUnit.MILLISECONDS)
         val dispatchFunction4 = MineDispatchFunction(this, 1)
 
         // Each value that passes the window runs branch 1, which refreshes the user.
