@@ -477,6 +477,10 @@ class StubServer(val state: StubState) {
         route("v1/hotsearch.book") { _ ->
             mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
         }
+        // a name lookup sends the typed text as book_name (it replaces the shared search route for this path)
+        route("v1/search.book_name") { c ->
+            page(state.search(c.str("book_name")).map { book(it) }, c.int("offset"), c.int("limit"))
+        }
         // end part: mine
     }
 

@@ -12,6 +12,9 @@ import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +79,27 @@ class SearchActivityTest {
         submit("")
         assertNull(activity.supportFragmentManager.findFragmentByTag("SearchResultFragment"))
         assertEquals(emptyList<String>(), env.io { AppGlobals.store.database.searchHistoryDao().getSearchList(5).blockingFirst() })
+    }
+
+    @Test
+    fun typingAWordSuggestsTheBooksNamedLikeIt() {
+        activity.binding.searchView.setText("drag")
+        val names = until { texts(activity.binding.rvSearchBooks, R.id.search_item_book_name).takeIf { it.size > 1 } }
+        // The typed word comes first, then the books whose names hold it.
+        assertEquals(listOf("drag", "Dragon Tax"), names)
+    }
+
+    @Test
+    fun clearingTheHistoryEmptiesItAfterConfirming() {
+        submit("glass")
+        until { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.view?.let { texts(it, R.id.title) }?.takeIf { it.isNotEmpty() } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!
+        until { texts(hints.requireView(), R.id.history_word).takeIf { it.isNotEmpty() } }
+
+        hints.requireView().findViewById<View>(R.id.search_history_clear_all).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val left = until { texts(hints.requireView(), R.id.history_word).takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), left)
     }
 }
