@@ -481,6 +481,8 @@ class StubServer(val state: StubState) {
         route("v1/search.book_name") { c ->
             page(state.search(c.str("book_name")).map { book(it) }, c.int("offset"), c.int("limit"))
         }
+        // the signed-in user's new nickname
+        route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
         // end part: mine
     }
 

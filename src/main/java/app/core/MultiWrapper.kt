@@ -191,6 +191,14 @@ class MultiWrapper {
         return users.map { it.toDomain() }
     }
 
+    /** The VIP details fetchVipDetail kept for the signed-in user, or null before the first fetch. */
+    fun cachedVipDetail(): UserVipOwner? {
+        val store = delegate as CoreStore
+        return store.cache.defaultMmkv.decodeString("vip_detail_info:user:" + store.userId())
+            ?.let { store.preferences.moshi.adapter(UserVipOwnerModel::class.java).fromJson(it) }
+            ?.let { l_2.d0(it) }
+    }
+
     fun fetchVipDetail(): Single<UserVipOwner> {
         val store = delegate as CoreStore
         // The cache key is per user: "vip_detail_info:user:" followed by the current user id.

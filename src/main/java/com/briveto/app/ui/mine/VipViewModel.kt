@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.core3.KeyedCache
 import app.model.UserVipOwner
-import com.elritix.data.CoreStore
-import com.elritix.data.network.model.UserVipOwnerModel
 import io.reactivex.subjects.BehaviorSubject
 import app.core.MultiWrapper
 import app.core2.AppGlobals
@@ -38,13 +36,7 @@ class VipViewModel(val repo: MultiWrapper = AppGlobals.createSearchStore()) : Vi
     init {
         // Track the cached VIP info and update the VIP state on each emission
         disposables.add(
-            KeyedCache.cachedFlow("user_detail_vip_info") {
-                // The details fetchVipDetail keeps for the signed-in user (ValueSupplier kind 14).
-                val store = repo.delegate as CoreStore
-                store.cache.defaultMmkv.decodeString("vip_detail_info:user:" + store.userId())
-                    ?.let { store.preferences.moshi.adapter(UserVipOwnerModel::class.java).fromJson(it) }
-                    ?.let { com.facebook.appevents.l_2.d0(it) }
-            }.doOnNext(FunctionConsumer(VipStateHandler(this, 1))).subscribe()
+            KeyedCache.cachedFlow("user_detail_vip_info") { repo.cachedVipDetail() }.doOnNext(FunctionConsumer(VipStateHandler(this, 1))).subscribe()
         )
         // Reload the VIP details when the tick subject fires
         disposables.add(

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.profile.nickname
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -21,5 +23,10 @@ class NickNameActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the nickname page. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NickNameActivity::class.java))
+        }
     }
 }

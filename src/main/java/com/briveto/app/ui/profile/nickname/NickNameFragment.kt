@@ -1,18 +1,16 @@
 package com.briveto.app.ui.profile.nickname
 
-import adapter.FunctionAdapter
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import com.obvevel.app.R
-import com.moloco.sdk.internal.publisher.nativead.ui.g_2
+import androidx.lifecycle.ViewModelProvider
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
-import com.briveto.app.LazyProvider
-import com.briveto.app.ui.home.CallbackWrapper
+import app.util.callback.CallbackWrapper
 import com.briveto.app.ui.library.StateMapper
 import databinding.NickNameFragBinding
 import app.ui.profile.ApiException2
@@ -28,17 +26,17 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
    * Created on first access, so onViewCreated is where the view model is first obtained.
    */
   val viewModel: NickNameViewModel by lazy {
-    LazyProvider(this, 10).invoke() as NickNameViewModel
+    ViewModelProvider(this)[NickNameViewModel::class.java]
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding!!.toolbar.setTitle(R.string.nickname_page_title)
-    binding!!.toolbar.setNavigationOnClickListener(g_2(this, 6))
+    binding!!.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     val save = binding!!.save
     // trimmed input is checked, then forwarded to the view model when not blank
     disposables.add(
-      u_2.j(save)
+      SourceObservable(save)
         .map(CallbackWrapper(NickNameCallback(this, 2), 17))
         .doOnNext(CallbackWrapper(NickNameCallback(this, 3), 18))
         .filter(CallbackWrapper(StateMapper(10), 19))
@@ -47,7 +45,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     )
     // hide() keeps the fragment from pushing into the subjects, and toasts need the main thread.
     val msg = viewModel.message.hide().observeOn(AndroidSchedulers.mainThread())
-      .doOnNext(FunctionAdapter(::showMessage, 15))
+      .doOnNext(::showMessage)
       .subscribe()
     // The user subject replays its latest value, so a recreated view is filled at once.
     val user = viewModel.user.hide().observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +63,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
       }
       is ApiException2 -> {
         // The error code and description are turned into display text before the toast.
-        val message = b_2.Y(requireContext(), state.code, state.desc)
+        val message = b_2.Y(requireContext(), state.code, state.message)
         ToastUtils.showToast(context, message)
       }
       else -> {
@@ -73,7 +71,7 @@ class NickNameFragment : BaseFragment<NickNameFragBinding>() {
     }
   }
 
-  override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): NickNameFragBinding {
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NickNameFragBinding {
     // attachToRoot is false because the fragment manager attaches the view itself.
     return NickNameFragBinding.bind(inflater.inflate(R.layout.nick_name_frag, container, false))
   }

@@ -1,20 +1,18 @@
 package com.briveto.app.ui.profile.nickname
 
-import action.RepositoryAction
 import app.api2.ApiService
-import com.briveto.app.ui.home.CallbackWrapper
+import app.util.callback.CallbackWrapper
+import io.reactivex.Completable
 import com.elritix.data.CoreStore
-import com.elritix.data.DataFunctionWrapper
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.UserDataSaver
 import java.io.File
-import kotlinx.coroutines.y0_2
 import app.model.User
-import model.VipInfo
+import app.model.UserVipOwner
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.ui.profile.ApiException2
-import transform.FunctionWrapper
 import util.ToastUtils
 
 class NickNameRequestHandler(
@@ -31,17 +29,17 @@ class NickNameRequestHandler(
       0 -> {
         val file = p1 as File
         val wrapper = viewModel.repository
-        val remote = (wrapper.delegate as CoreStore).remote
+        val store = wrapper.delegate as CoreStore
         val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         // The server receives the file under the form field "avatar" with its own file name.
         val multipart = MultipartBody.Part.createFormData("avatar", file.name, requestBody)
-        val upload = (remote.b as ApiService).uploadAvatar(multipart)
-          .map(DataFunctionWrapper(UserDataSaver(wrapper, 3), 27))
-          .compose { it.onErrorResumeNext(FunctionWrapper(y0_2(20), 16)) }
+        val upload = store.getRemote().uploadAvatar(multipart)
+          .doOnSuccess { UserDataSaver(store, 3)(it) }
+          .compose(ExceptionTransform.singleTransformer())
           .ignoreElement()
-          .doOnComplete(NickNameCompleteAction(viewModel, 1))
+          .doOnComplete(NicknameEmitRunnable(viewModel, 1))
           .doOnError(CallbackWrapper(NickNameRequestHandler(viewModel, 2), 21))
-        return io.reactivex.internal.operators.completable.c_2(upload, 3)
+        return upload.onErrorComplete()
       }
 
       1, 2 -> {
@@ -61,17 +59,18 @@ class NickNameRequestHandler(
       4 -> {
         val nickname = p1 as String
         val wrapper = viewModel.repository
-        val remote = (wrapper.delegate as CoreStore).remote
-        val update = (remote.b as ApiService).setNickname(nickname).ignoreElement()
-          .doOnComplete(RepositoryAction(4, wrapper, nickname))
-          .compose { it.onErrorResumeNext(FunctionWrapper(y0_2(19), 15)) }
-          .doOnComplete(NickNameCompleteAction(viewModel, 0))
+        val store = wrapper.delegate as CoreStore
+        // The saved profile is read back from the server and kept over the signed-in user.
+        val update = store.getRemote().updateNickname(nickname).ignoreElement()
+          .andThen(Completable.fromSingle(wrapper.fetchUser()))
+          .onErrorResumeNext { e: Throwable -> Completable.error(ExceptionTransform.resolveError(e)) }
+          .doOnComplete(NicknameEmitRunnable(viewModel, 0))
           .doOnError(CallbackWrapper(NickNameRequestHandler(viewModel, 1), 20))
-        return io.reactivex.internal.operators.completable.c_2(update, 3)
+        return update.onErrorComplete()
       }
 
       5 -> {
-        val info = p1 as VipInfo
+        val info = p1 as UserVipOwner
         viewModel.vip.onNext(info)
         return Unit
       }

@@ -1,20 +1,21 @@
 package com.briveto.app.ui.profile.nickname
 
 import androidx.lifecycle.ViewModel
-import cache.FlowableCache
-import com.briveto.app.LazyProvider
-import com.briveto.app.ui.home.CallbackWrapper
+import app.core3.KeyedCache
+import app.core2.AppGlobals
+import app.util.callback.CallbackWrapper
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import app.model.User
-import model.VipInfo
+import app.model.UserVipOwner
 import app.core.MultiWrapper
 import state.PageState
 
 class NickNameViewModel(
-  val repository: MultiWrapper
+  val repository: MultiWrapper = AppGlobals.createSearchStore()
 ) : ViewModel() {
 
   /**
@@ -33,7 +34,7 @@ class NickNameViewModel(
   val stateSubject: PublishSubject<Any> = PublishSubject.create()
   val nickSubject: PublishSubject<String> = PublishSubject.create()
   val listSubject: BehaviorSubject<List<*>> = BehaviorSubject.create()
-  val vip: BehaviorSubject<VipInfo> = BehaviorSubject.create()
+  val vip: BehaviorSubject<UserVipOwner> = BehaviorSubject.create()
 
   init {
     disposables.add(
@@ -41,18 +42,18 @@ class NickNameViewModel(
     )
     // Each emitted nickname starts its own update request. Overlapping saves are not dropped.
     disposables.add(
-      nickSubject.flatMapCompletable(CallbackWrapper(NickNameRequestHandler(this, 4), 24)).subscribe()
+      nickSubject.flatMapCompletable { NickNameRequestHandler(this, 4).invoke(it) as Completable }.subscribe()
     )
     disposables.add(
       repository.observeAll().doOnNext(CallbackWrapper(NickNameRequestHandler(this, 6), 26)).subscribe()
     )
     disposables.add(
-      FlowableCache.of("user_detail_vip_info", LazyProvider(repository, 14))
+      KeyedCache.cachedFlow("user_detail_vip_info") { repository.cachedVipDetail() }
         .doOnNext(CallbackWrapper(NickNameRequestHandler(this, 5), 25))
         .subscribe()
     )
     disposables.add(
-      saveRequestSubject.flatMapCompletable(CallbackWrapper(NickNameRequestHandler(this, 0), 22)).subscribe()
+      saveRequestSubject.flatMapCompletable { NickNameRequestHandler(this, 0).invoke(it) as Completable }.subscribe()
     )
   }
 

@@ -21,10 +21,10 @@ public final class NicknameEmitRunnable implements ThrowingRunnable {
         // only 1, emits a fresh Object to stateSubject.
         switch (this.action) {
             case 0:
-                this.viewModel.messageSubject.onNext(NicknameUpdatedState.INSTANCE);
+                this.viewModel.getMessage().onNext(NicknameUpdatedState.INSTANCE);
                 return;
             default:
-                this.viewModel.stateSubject.onNext(new Object());
+                this.viewModel.getStateSubject().onNext(new Object());
                 return;
         }
     }
