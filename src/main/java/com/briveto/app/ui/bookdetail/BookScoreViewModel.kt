@@ -1,10 +1,11 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
-import api.BookApi
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper
+import com.elritix.data.ModelMapper2
+import io.reactivex.Observable
 import app.core2.AppGlobals
 import app.util.ComposeUtils
 
@@ -14,21 +15,21 @@ import app.util.ComposeUtils
 class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val scoreSubject = ComposeUtils.createSubject("create(...)")
+    @JvmField val scoreSubject = ComposeUtils.createSubject("create(...)")
 
-    val messageSubject = ComposeUtils.createSubject("create(...)")
+    @JvmField val messageSubject = ComposeUtils.createSubject("create(...)")
 
-    fun observeScore(): io.reactivex.internal.operators.observable.i_2<Any> {
+    fun observeScore(): Observable<Any> {
         val subject = scoreSubject
-        return io.reactivex.internal.operators.observable.i_2(subject, 1)
+        return subject.hide()
     }
 
     fun loadScore(bookId: Int) {
         // Skips the score request entirely when getCount is zero or negative, so scoreSubject gets
         // no value at all. loadMessages has no such check.
         if (AppGlobals.getCount() <= 0) return
-        val request = (bookRepository.source.remote.api as BookApi).getScore(bookId)
-        val mapper = FunctionWrapper(ModelMapper(2), 24)
+        val request = bookRepository.store.getRemote().getUserScore(bookId)
+        val mapper = FunctionWrapper(ModelMapper2(2), 24)
         val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 0), 13)
         val withSuccess = mapped.doOnSuccess(onSuccess)
@@ -39,7 +40,7 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     fun loadMessages(bookId: Int, page: Int) {
         // The 0 and page arguments go to getMessages unchanged; page is not checked here.
-        val request = (bookRepository.source.remote.api as BookApi).getMessages(bookId, 0, page)
+        val request = bookRepository.store.getRemote().postScore(bookId, 0, page)
         val mapper = FunctionWrapper(ModelMapper(6), 28)
         val mapped = request.map(mapper)
         val onSuccess = ConsumerAdapter(BookScoreCallback(this, 2), 15)

@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail;
 
 import androidx.fragment.app.u0_2;
 
-import app.model.Message2;
+import app.model.Message;
 import app.model.Score;
 import app.state.ComponentResource;
 import app.state.ErrorState;
@@ -32,7 +32,7 @@ public final class DetailResultForwarder implements Function1 {
          case 0:
             Score score = (Score)value;
             this.holder.scoreSubject.onNext(new ComponentResource(SuccessState.INSTANCE, score));
-            result = Unit.a;
+            result = Unit.INSTANCE;
             break;
          case 1:
             Throwable scoreError = (Throwable)value;
@@ -42,13 +42,13 @@ public final class DetailResultForwarder implements Function1 {
             int scoreCode = u0_2.b(scoreError, scoreError);
             String scoreDesc = u0_2.p("desc", scoreError);
             scoreSubject.onNext(new ComponentResource(new ErrorState(scoreCode, scoreDesc), null));
-            result = Unit.a;
+            result = Unit.INSTANCE;
             break;
          case 2:
-            Message2 message = (Message2)value;
+            Message message = (Message)value;
             // Subscribers get only the success state, with an empty string as payload.
             this.holder.messageSubject.onNext(new ComponentResource(SuccessState.INSTANCE, ""));
-            result = Unit.a;
+            result = Unit.INSTANCE;
             break;
          default:
             Throwable messageError = (Throwable)value;
@@ -56,7 +56,7 @@ public final class DetailResultForwarder implements Function1 {
             int messageCode = u0_2.b(messageError, messageError);
             String messageDesc = u0_2.p("desc", messageError);
             messageSubject.onNext(new ComponentResource(new ErrorState(messageCode, messageDesc), null));
-            result = Unit.a;
+            result = Unit.INSTANCE;
       }
 
       return result;
