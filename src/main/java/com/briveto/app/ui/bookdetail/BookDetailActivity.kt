@@ -1,5 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
@@ -41,5 +43,21 @@ class BookDetailActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, BookDetailFragment.create(bookId, sourcePage, recommendId, rankType), null)
             .commit()
+    }
+
+    companion object {
+        /** The source page a start names when its caller gives none. */
+        const val DEFAULT = "other"
+
+        /** Opens a book's detail, with the extras onCreate reads. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, bookId: String, recommendId: Int, sourcePage: String = DEFAULT, rankType: String = "") {
+            context.startActivity(Intent(context, BookDetailActivity::class.java)
+                .putExtra("book_id", bookId)
+                .putExtra("source_page", sourcePage)
+                .putExtra("recommend_id", recommendId)
+                .putExtra("rank_type", rankType))
+        }
     }
 }

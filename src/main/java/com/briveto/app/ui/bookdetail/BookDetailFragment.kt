@@ -551,4 +551,17 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     private fun showRecommend(bookSetEndRecommendList: BookSetEndRecommendList) {
         this.controller.setRecommend(bookSetEndRecommendList)
     }
+
+    companion object {
+        /** The detail of one book, with the arguments BookDetailTask and onAttach read. */
+        @JvmStatic
+        fun create(bookId: String, sourcePage: String, recommendId: Int, rankType: String) = BookDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("book_id", bookId)
+                putString("source_page", sourcePage)
+                putInt("recommend_id", recommendId)
+                putString("rank_type", rankType)
+            }
+        }
+    }
 }

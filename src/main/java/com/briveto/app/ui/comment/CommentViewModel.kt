@@ -1,6 +1,7 @@
 package com.briveto.app.ui.comment
 
 import androidx.lifecycle.ViewModel
+import app.comment.Comment
 import app.data.CharTree
 import app.model.CommentPagination
 import app.state.ComponentResource
@@ -25,7 +26,7 @@ class CommentViewModel(
     private val repo: ModerationRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val resultSubject = PublishSubject.create<ComponentResource<CommentPagination>>()
+    val resultSubject = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
     val commandSubject = PublishSubject.create<Int>()
     val inputSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
     val refreshSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
@@ -62,7 +63,7 @@ class CommentViewModel(
     fun loadComments() {
         // a negative page means there is nothing more to load
         if (page < 0) {
-            val result = ComponentResource<CommentPagination>(EmptyResult, null)
+            val result = ComponentResource<CommentPagination<Comment>>(EmptyResult, null)
             resultSubject.onNext(result)
             return
         }
@@ -73,7 +74,7 @@ class CommentViewModel(
                 page = pagination.next ?: -1
                 ComponentResource(SuccessState, pagination)
             }
-            .onErrorReturn { error -> ComponentResource<CommentPagination>(ErrorState.from(error), null) }
+            .onErrorReturn { error -> ComponentResource<CommentPagination<Comment>>(ErrorState.from(error), null) }
             .doOnSuccess { result -> resultSubject.onNext(result) }
             .subscribe()
         disposables.add(commentsDisposable)
