@@ -146,4 +146,10 @@ interface CommentApi {
     fun postComment(
         @Body request: CommentPostModel
     ): Single<PostCommentResultModel>
+
+    /** A comment or a reply, with the fields the writing dialogs give (CommentPostViewModel). */
+    @POST("v1/comment.post")
+    fun postComment(
+        @Body request: com.elritix.data.comment.network.model.CommentPostModel
+    ): Single<PostCommentResultModel>
 }

@@ -1,14 +1,17 @@
 package com.briveto.app.ui.bookdetail
 
-import adapters.FunctionAdapter
 import androidx.lifecycle.ViewModel
 import com.elritix.data.comment.network.model.CommentPostModel
-import mappers.ResultMapper
 import comment.api.CommentApi
-import remote.CommentRemoteSource
 import repository.CommentRepository
 import app.util.ComposeUtils
-import scopes.ScopeConsumer
+import app.comment.CommentData
+import app.comment.PostCommentResult
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.SuccessState
+import com.elritix.data.transform.ExceptionTransform
+import io.reactivex.Single
 
 /**
  * Every subscription is collected in disposables, which onCleared handles, so posts still pending
@@ -30,10 +33,10 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
     ) {
         // This cast assumes the repository's remote wraps a CommentRemoteSource. Any other remote
         // throws ClassCastException.
-        val remoteSource = (commentRepo.remote as io.ktor.client.plugins.api.c_2).b as CommentRemoteSource
+        val remoteSource = commentRepo.coreStore.apiService
         // CommentPostModel takes bookId and text before type, which is a different order from
         // postComment's parameters. Nullable extras pass through unchanged.
-        val request = remoteSource.apiFactory.create(CommentApi::class.java)
+        val request = remoteSource.client.create(CommentApi::class.java)
             .postComment(
                 CommentPostModel(
                     bookId,
@@ -46,12 +49,14 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
                     responded,
                 )
             )
-        val scope = androidx.fragment.app.u0_2.v(request, request, "it")
-        val scoped = request.onErrorResumeNext(ScopeConsumer(scope, 16))
-        val mapped = scoped.map(FunctionAdapter(ResultMapper(6), 9))
-        // Two CommentPostCallback instances, 0 and 1, are attached here.
-        val withSuccess = mapped.doOnSuccess(CommentConsumer(CommentPostCallback(this, 0), 2))
-        val disposable = withSuccess.doOnError(CommentConsumer(CommentPostCallback(this, 1), 3)).subscribe()
+        val scoped = request.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        val mapped = scoped.map { PostCommentResult(it.code, it.message, it.comment?.let { c -> CommentData(c.id) }) }
+        // The posted comment's result, or the error's code and text, reach commentSubject.
+        val withSuccess = mapped.doOnSuccess { commentSubject.onNext(ComponentResource(SuccessState, it)) }
+        val disposable = withSuccess.subscribe({}, { commentSubject.onNext(ComponentResource(ErrorState(androidx.fragment.app.u0_2.b(it, it), androidx.fragment.app.u0_2.p("desc", it)), null)) })
         disposables.add(disposable)
     }
+
+    /** A book comment written in the detail's comment dialog (type 1); the star score is posted by its ScoreView. */
+    fun postComment(bookId: Int, star: Int, text: String) = postComment(1, bookId, null, text, null, null, null, null)
 }

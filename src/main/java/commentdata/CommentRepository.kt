@@ -1,0 +1,4 @@
+package commentdata
+
+/** The comment store under the name the book detail gives it. */
+typealias CommentRepository = repository.CharTree

@@ -1,0 +1,53 @@
+package com.briveto.app.ui.bookdetail
+
+import app.comment.Comment
+import app.comment.PostCommentResult
+import app.core2.AppGlobals
+import app.model.CommentPagination
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.SuccessState
+import com.briveto.app.ui.comment.CommentViewModel
+import com.elritix.data.ServerStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Writing a book comment (the detail's comment dialog) and the book's comment list (CommentActivity's view model). */
+@RunWith(RobolectricTestRunner::class)
+class CommentPostViewModelTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun aPostedCommentIsListedFirstAndAnEmptyOneIsRefused() {
+        env.signIn()
+        env.server.state.postComment(env.server.state.users.values.first(), 101, 1, 0, "Older")
+        val post = CommentPostViewModel(AppGlobals.createCommentStore())
+        val posted = post.commentSubject.test()
+        post.postComment(101, 5, "Great read")
+        val result = posted.awaitCount(1).values()[0] as ComponentResource<*>
+        assertEquals(SuccessState, result.state)
+        assertEquals(env.server.state.comments.last().id.toString(), (result.data as PostCommentResult).data!!.commentId)
+
+        val list = CommentViewModel(101, AppGlobals.createCommentStore(), AppGlobals.createHistoryStore(), AppGlobals.createSettingsStore())
+        val pages = list.resultSubject.test()
+        list.refresh(0)
+        @Suppress("UNCHECKED_CAST")
+        val page = pages.awaitCount(2).values().last { it.state == SuccessState }.data as CommentPagination<Comment>
+        assertEquals(listOf("Great read", "Older"), page.data.map { it.commentContent })
+
+        post.postComment(101, 0, "")
+        val refused = posted.awaitCount(2).values()[1] as ComponentResource<*>
+        assertEquals(ErrorState(400, "empty comment"), refused.state)
+        assertEquals(2, env.server.state.comments.size)
+    }
+}
