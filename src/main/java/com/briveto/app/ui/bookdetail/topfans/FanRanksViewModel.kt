@@ -3,10 +3,10 @@ package com.briveto.app.ui.bookdetail.topfans
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import com.elritix.data.CoreDataSource
 import com.elritix.data.DelegatingFunction
-import com.elritix.data.ModelMapper
+import com.elritix.data.ModelMapper2
+import com.elritix.data.FunctionWrapper
 import io.reactivex.disposables.CompositeDisposable
 
 class FanRanksViewModel(
@@ -15,7 +15,7 @@ class FanRanksViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val subject = u0_2.f("create(...)")
+    @JvmField val subject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     init {
         // Loading starts in init, so each view model instance issues exactly one fan-rank request,
@@ -27,16 +27,19 @@ class FanRanksViewModel(
         disposables.dispose()
     }
 
-    private fun loadFanRanks() {
-        val fanRanks = (bookRepo.dataSource.remote.service as ApiService).getFanRanks(bookId, 20)
+    fun loadFanRanks() {
+        val fanRanks = bookRepo.store.getRemote().getRewardRanking(bookId, 20)
         // Map the response, then attach the two result handlers before subscribing
-        val mapped = fanRanks.map(DelegatingFunction(ModelMapper(1), 23))
-        val observed = mapped.doOnSuccess(BookDetailIndexConsumer(FanRanksHandler(this, 0), 7))
+        val mapped = fanRanks.map(DelegatingFunction(ModelMapper2(1), 23))
+        val observed = mapped.doOnSuccess(FunctionWrapper(FanRanksHandler(this, 0), 7))
         // Subscribing to the outermost wrapper is what starts the request; the inner wrappers run
         // nothing until this call.
-        val disposable = observed.doOnError(BookDetailIndexConsumer(FanRanksHandler(this, 1), 8)).subscribe()
+        val disposable = observed.doOnError(FunctionWrapper(FanRanksHandler(this, 1), 8)).subscribe()
 
         // The subscription is kept here so onCleared can reach it.
         disposables.add(disposable)
     }
 }
+
+/** The fan ranking's result handlers (0 the list, 1 an error) are TopFansResultMapper's. */
+typealias FanRanksHandler = TopFansResultMapper

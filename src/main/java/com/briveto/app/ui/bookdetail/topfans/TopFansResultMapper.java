@@ -29,20 +29,20 @@ public final class TopFansResultMapper implements Function1 {
     public final Object invoke(Object obj) {
         if (this.$id != 0) {
             Throwable throwable = (Throwable) obj;
-            io.reactivex.subjects.c_2 subject = this.this$0.subject;
+            io.reactivex.subjects.BehaviorSubject subject = this.this$0.subject;
             int code = u0_2.b(throwable, throwable);
             String desc = u0_2.p("desc", throwable);
             subject.onNext(new ComponentResource(new ErrorState(code, desc), null));
             return Unit.INSTANCE;
         }
-        io.reactivex.subjects.c_2 subject = this.this$0.subject;
+        io.reactivex.subjects.BehaviorSubject subject = this.this$0.subject;
         FanRanksList it = (FanRanksList) obj;
         // An empty list is sent as EmptyState with null data, so observers never receive an empty
         // success. list must not be null here.
-        if (it.list.isEmpty()) {
+        if (it.getList().isEmpty()) {
             subject.onNext(new ComponentResource(EmptyState.INSTANCE, null));
         } else {
-            ArrayList arrayList = it.list;
+            ArrayList arrayList = it.getList();
             subject.onNext(new ComponentResource(SuccessState.INSTANCE, arrayList));
         }
         return Unit.INSTANCE;
