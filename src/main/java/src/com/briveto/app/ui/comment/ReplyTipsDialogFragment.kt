@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import binding.BookRepositoryHolder
 import com.obvevel.app.R
-import com.moloco.sdk.internal.publisher.nativead.ui.g_2
+
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -74,7 +74,7 @@ class ReplyTipsDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The minute count is fixed at 2 and only the unit text is localized.
         mBinding.timeText.text = "2 " + getString(R.string.relative_time_minutes)
-        mBinding.closeButton.setOnClickListener(g_2(this, 2))
+        mBinding.closeButton.setOnClickListener { dismiss() }
         // Bounces the tips view up and down until the dialog is dismissed.
         val animator = ObjectAnimator.ofPropertyValuesHolder(
             mBinding.tipsView,
