@@ -478,6 +478,33 @@ class StubServer(val state: StubState) {
             mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
         }
         // end part: mine
+        // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
+        // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
+        val scores = HashMap<Pair<Int, Int>, Pair<Int, Long>>()
+        route("v1/score.post") { c ->
+            val u = c.me()
+            state.book(c.int("score_target"))
+            if (c.int("story_development") !in 1..5) throw ApiError(400, 400, "score out of range")
+            synchronized(state) { scores[u.id to c.int("score_target")] = c.int("story_development") to StubState.now() }
+            mapOf("code" to 0, "desc" to "ok", "message" to "ok")
+        }
+        route("v1/book.user_score") { c ->
+            val s = c.user?.let { scores[it.id to c.int("book_id")] }
+            mapOf("is_score" to (s != null), "target" to c.int("book_id"), "time" to (s?.second ?: 0L),
+                "score_info" to mapOf("story_development" to (s?.first ?: 0)))
+        }
+        val given = HashMap<Int, LinkedHashMap<Int, Int>>()
+        val reward = routes.getValue("v1/book.reward")
+        route("v1/book.reward") { c ->
+            reward(c).also { synchronized(state) { given.getOrPut(c.int("book_id")) { LinkedHashMap() }.merge(c.me().id, c.int("coin"), Int::plus) } }
+        }
+        route("v1/reward.ranking") { c ->
+            val fans = (given[c.int("book_id")] ?: emptyMap<Int, Int>()).entries.sortedByDescending { it.value }
+            mapOf("list" to fans.take(c.int("limit").takeIf { it > 0 } ?: fans.size).mapIndexed { i, (id, coin) ->
+                mapOf("user_id" to id, "num" to coin, "name" to state.users[id]?.nick, "ranking" to i + 1)
+            }, "reward_num" to fans.size, "fuzzy_reward_num" to fans.size.toString())
+        }
+        // end part: detail
     }
 
     companion object {

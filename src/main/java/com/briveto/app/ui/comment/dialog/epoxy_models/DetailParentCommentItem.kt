@@ -95,12 +95,12 @@ class DetailParentCommentItem(
             .into(binding.avatarImage)
 
         // Like count logic
-        val count: Int = if (comment.isVoted()) max(1, comment.voteNum) else comment.voteNum
+        val count: Int = if (comment.isVoted) max(1, comment.voteNum) else comment.voteNum
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // to the icon's minimum size here.
         val drawable = ContextCompat.getDrawable(
             context,
-            if (comment.isVoted()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike
+            if (comment.isVoted) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike
         )?.run {
             setBounds(0, 0, minimumWidth, minimumHeight)
             this
@@ -123,7 +123,7 @@ class DetailParentCommentItem(
         // Set like button colors
         binding.likeNumText.setTextColor(
             Color.parseColor(
-                if (comment.isVoted()) "#03B359" else "#888888"
+                if (comment.isVoted) "#03B359" else "#888888"
             )
         )
 
