@@ -3,19 +3,25 @@ package app.db.tasks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadProgressViewModel
+/* [glue] waits on their view models
 import com.briveto.app.ui.bookdetail.BookDetailViewModel2
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
 import com.briveto.app.ui.comment.CommentViewModel
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
+*/
 import com.briveto.app.ui.home.HomeViewModel
+/* [glue] waits on their view models
 import com.briveto.app.ui.message.NotificationViewModel
 import com.briveto.app.ui.reader.end.EndViewModel
 import app.event.WelfareViewModel
 import app.discount.ui.DiscountViewModel
+*/
 import app.core2.AppGlobals
+/* [glue] waits on their view models
 import app.recommend2.RecommendViewModel
+*/
 
 /**
  * mode picks the ViewModel class, and argument is passed to every constructor. Each create call
@@ -24,6 +30,7 @@ import app.recommend2.RecommendViewModel
 class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass : Class<T>) : T {
         return when (mode) {
+            /* [glue] waits on its view model
             0 -> {
                 // The class check makes the unchecked cast to T hold. Requesting any type that is
                 // not DownloadViewModel or one of its supertypes throws IllegalArgumentException.
@@ -33,6 +40,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 DownloadViewModel(argument) as T
             }
 
+            */
             1 -> {
                 if (!modelClass.isAssignableFrom(DownloadProgressViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -40,6 +48,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 DownloadProgressViewModel(argument) as T
             }
 
+            /* [glue] waits on their view models (2 to 7)
             2 -> {
                 if (!modelClass.isAssignableFrom(BookDetailViewModel2::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -103,6 +112,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 GiftWallViewModel(argument, AppGlobals.createHistoryStore()) as T
             }
 
+            */
             8 -> {
                 if (!modelClass.isAssignableFrom(HomeViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -116,6 +126,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             }
 
+            /* [glue] waits on their view models (9 to 12, else)
             9 -> {
                 if (!modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -165,6 +176,8 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                     AppGlobals.createReadingStore()
                 ) as T
             }
+            */
+            else -> throw IllegalArgumentException("Unknown ViewModel class") // [glue] until RecommendViewModel is in
         }
     }
 }
