@@ -16,8 +16,8 @@ import com.briveto.app.ui.home.HomeViewModel
 import com.briveto.app.ui.message.NotificationViewModel
 import com.briveto.app.ui.reader.end.EndViewModel
 import app.event.WelfareViewModel
-import app.discount.ui.DiscountViewModel
 */
+import app.discount.ui.DiscountViewModel
 import app.core2.AppGlobals
 /* [glue] waits on their view models
 import app.recommend2.RecommendViewModel
@@ -126,7 +126,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             }
 
-            /* [glue] waits on their view models (9 to 12, else)
+            /* [glue] waits on their view models (9 to 11)
             9 -> {
                 if (!modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -154,6 +154,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
+            */
 
             12 -> {
 
@@ -166,6 +167,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
+            /* [glue] waits on its view model
             else -> {
                 // Every mode outside 0–12 falls through to RecommendViewModel.
                 if (!modelClass.isAssignableFrom(RecommendViewModel::class.java)) {

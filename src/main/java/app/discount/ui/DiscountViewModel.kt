@@ -5,7 +5,7 @@ import app.model.StoreRecommend
 import app.state.ComponentResource
 import com.elritix.data.StoreRecommendRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.BehaviorSubject as c_2
 
 /**
  * Fetches one recommend listing for discountId and publishes each outcome on refreshSubject, both
