@@ -1,5 +1,6 @@
 package androidx.compose.runtime.snapshots
 
+/* [glue] waits
 import app.reader.dialog.LazyInitializer
 import app.channel.recommend.ChannelRecommendFragment
 import com.inmobi.media.d6_2
@@ -8,7 +9,9 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.`b$a`
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`a$b`
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.`a$a$c$a`
+*/
 import com.briveto.app.BaseBottomSheetFragment
+/* [glue] waits
 import com.briveto.app.ui.bookdetail.CommentEditDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
@@ -16,29 +19,40 @@ import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentAction
 import com.briveto.app.ui.genre.GenreTopController
 import com.briveto.app.ui.genre.more.GenreMoreController
+*/
 import com.briveto.app.ui.home.HomeExposureViewModel
+/* [glue] waits
 import com.briveto.app.ui.home.HomeFragment
+*/
 import com.briveto.app.ui.home.ItemSensorData
+/* [glue] waits
 import com.briveto.app.ui.home.tag.TagListController
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
+*/
 import app.comment.Comment
+/* [glue] waits
 import app.home.listeners.GenreListFragment
+*/
 import java.io.File
 import kotlin.coroutines.CoroutineContext
+/* [glue] waits
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.g1_2
 import kotlinx.coroutines.h1_2
 import kotlinx.coroutines.internal.p_2
 import kotlinx.coroutines.n
 import kotlinx.coroutines.o1_2
+*/
 import app.model.NewGenreGroup
 import app.model.RankBook
+/* [glue] waits
 import app.event.AppUtils
 import ui.RecommendDialogFragment
 import app.binding.RateDialog
 import app.recommend2.SubRecommendFragment
 import tagbook.ui.TagBookListFragment
+*/
 
 /**
  * Two-argument callback that runs one of several captured actions, chosen by [branch].
@@ -55,6 +69,7 @@ class x_2(
     override fun invoke(first: Any?, second: Any?): Any? {
         // Branches 0 to 27 are explicit. Any other value, negative included, goes to hb_2.a.
         return when (branch) {
+            /* [glue] waits on what this kind calls (kind 0)
             0 -> {
                 val observer = target as a0_2
                 val changes = first as Set<*>
@@ -82,6 +97,8 @@ class x_2(
                     }
                 }
             }
+            */
+            /* [glue] waits on what this kind calls (kind 1)
             1 -> {
                 val dialog = target as RateDialog
                 val binding = dialog.mBinding
@@ -91,6 +108,8 @@ class x_2(
                     binding.bookScore.visibility == 0 && dialog.mBinding.bookScore.binding.ratingBar.rating.toInt() > 0
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 2)
             2 -> {
                 val context = first as io.ktor.client.plugins.i0_2
                 // Branches 2 and 3 differ only in the log tag. Both log the retry count in
@@ -101,6 +120,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 3)
             3 -> {
                 val context = first as io.ktor.client.plugins.i0_2
                 MolocoLogger.info(
@@ -109,6 +130,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 4)
             4 -> {
                 `b$a`.a(
                     target as kotlinx.coroutines.channels.q_2,
@@ -116,6 +139,8 @@ class x_2(
                     second as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.g_2,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 5)
             5 -> {
                 `a$b`.a(
                     target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.j_2,
@@ -123,6 +148,8 @@ class x_2(
                     second as k0.c_2,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2
                 val button = first as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
@@ -134,11 +161,15 @@ class x_2(
                 state.j.a.remove(buttonType)
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 val dialog = target as CommentEditDialogFragment
                 dialog.updateSubmitState()
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 8)
             8 -> {
                 val dialog = target as CommentDetailDialog
                 val comment = second as Comment
@@ -148,6 +179,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 val dialog = target as CommentListDialogFragment
                 val position = first as Int
@@ -158,6 +191,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 10)
             10 -> {
                 val fragment = target as HomeFragment
                 val visible = first as Boolean
@@ -169,6 +204,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 RankingController.forwardItemClick(
                     target as RankingController,
@@ -176,6 +213,8 @@ class x_2(
                     second as Int,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 12)
             12 -> {
                 val builder = target as dp.m0_2
                 val key = first as String
@@ -184,6 +223,8 @@ class x_2(
                 builder.i.m(values, key)
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 13)
             13 -> {
                 val fragment = target as feed.HomeFragment
                 val visible = first as Boolean
@@ -195,6 +236,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 14)
             14 -> {
                 GenreTopController.onTopClicked(
                     target as GenreTopController,
@@ -202,6 +245,8 @@ class x_2(
                     second as Int,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 15)
             15 -> {
                 val function = target as Function2<Any?, Any?, Any?>
                 val scope = first as i0.i_2
@@ -221,6 +266,8 @@ class x_2(
                 // into a new ArrayList.
                 if (list.isNotEmpty()) ArrayList(list) else null
             }
+            */
+            /* [glue] waits on what this kind calls (kind 16)
             16 -> {
                 val block = target as com.moloco.sdk.internal.k_2
                 val key = first as String
@@ -243,6 +290,8 @@ class x_2(
                 }
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 17)
             17 -> {
                 val builder = target as androidx.compose.runtime.tooling.a_2
                 val name = first as String
@@ -251,6 +300,8 @@ class x_2(
                 builder.m(values, name)
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 18)
             18 -> {
                 GenreMoreController.forwardFlItemClick(
                     target as GenreMoreController,
@@ -258,6 +309,8 @@ class x_2(
                     second as String,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 19)
             19 -> {
                 val fragment = target as GenreListFragment
                 val tag = first as String
@@ -265,6 +318,8 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 20)
             20 -> {
                 val collector = target as SafeCollector<*>
                 var value = first as Int
@@ -312,6 +367,8 @@ class x_2(
 
                 value
             }
+            */
+            /* [glue] waits on what this kind calls (kind 21)
             21 -> {
                 val fragment = target as ChannelRecommendFragment
                 val visible = first as Boolean
@@ -323,6 +380,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 22)
             22 -> {
                 val fragment = target as SubRecommendFragment
                 val visible = first as Boolean
@@ -334,6 +393,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 23)
             23 -> {
                 val fragment = target as TagBookListFragment
                 val tag = first as String
@@ -341,6 +402,8 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 24)
             24 -> {
                 TagListController.onFlItemClick(
                     target as TagListController,
@@ -348,6 +411,8 @@ class x_2(
                     second as String,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 25)
             25 -> {
                 val fragment = target as RecommendDialogFragment
                 val visible = first as Boolean
@@ -359,6 +424,8 @@ class x_2(
                 )
                 Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 26)
             26 -> {
                 RecommendDialogController.onBookItemVisible(
                     target as RecommendDialogController,
@@ -366,10 +433,16 @@ class x_2(
                     second as ItemSensorData,
                 )
             }
+            */
+            /* [glue] waits on what this kind calls (kind 27)
             27 -> {
                 d6_2.a(target as d6_2, first as String, second as Map<String?, *>)
             }
+            */
+            /* [glue] waits on what this kind calls (kind else)
             else -> hb_2.a(target as hb_2, first as String, second as Map<String?, *>)
+            */
+            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
         }
     }
 }
