@@ -11,6 +11,9 @@ import app.ad.config.BiddingConfig
 import app.ads4.AdEventTracker
 import app.ads5.AdEventHolder
 import app.ads5.AdPoolAdItem
+import app.ads5.NativeAdWrapper
+import com.google.android.gms.ads.AdValue
+import group.mix.ad.manager.RevenueTrackingListener
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
 import group.mix.ad.domain.LoadingState
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The ads as the screens reach them: configs from the stand-in server, no-fill loads, the bidding. */
@@ -46,7 +50,7 @@ class AdFlowsTest {
         override fun onAdClosed(page: String) { events += "closed $page" }
         override fun onAdResult(result: Int, page: String) { events += "result $page $result" }
         override fun onAppOpenStateChanged(state: LoadingState) {}
-        override fun onBannerStateChanged(page: String, state: LoadingState) {}
+        override fun onBannerStateChanged(page: String, state: LoadingState) { events += "banner $page $state" }
         override fun onExtrasReceived(configs: Map<String, AdConfig>) { events += "configs ${configs.keys.sorted()}" }
         override fun onRewardedVideoStateChanged(page: String, state: LoadingState) { events += "$page $state" }
     }
@@ -67,7 +71,7 @@ class AdFlowsTest {
     fun stop() {
         MixAdManager2.manager.adCache.pageCache.clear()
         MixAdManager2.manager.adCache.poolItems.clear()
-        MixAdManager2.biddingConfig = null
+        MixAdManager2.adListener = null
         env.close()
     }
 
@@ -90,6 +94,14 @@ class AdFlowsTest {
     }
 
     @Test
+    fun cachedConfigsServeWhenTheServerCannotBeReached() {
+        MixAdManager2.getStore().clear()
+        env.server.stop()
+        AppGlobals.adsStore.value = userId
+        awaitMain { MixAdManager2.getStore().configsByPage.containsKey("check_in") }
+    }
+
+    @Test
     fun noFillRewardedAdGrantsNothingAndSaysSo() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Fragment()
@@ -100,7 +112,10 @@ class AdFlowsTest {
         val premium = env.server.state.users.getValue(userId).premium
 
         assertFalse(AdDelegateFragment.showAd(ads.value, "check_in", 6))
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
         awaitMain { "closed check_in" in heard.events }
+        assertFalse(loading.isShowing)
 
         assertEquals(listOf("check_in LOADING", "check_in FAILED", "closed check_in"), heard.events.filterNot { it.startsWith("configs") }.take(3))
         assertTrue(heard.events.none { it.startsWith("result") })
@@ -139,6 +154,46 @@ class AdFlowsTest {
     }
 
     @Test
+    fun readerBannerWithoutFillLeavesTheBarEmpty() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("reader_bottom"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+        val bar = android.widget.LinearLayout(activity)
+
+        assertFalse(MixAdManager2.showBanner("reader_bottom", bar))
+        awaitMain { "banner reader_bottom FAILED" in heard.events }
+        assertEquals(0, bar.childCount)
+    }
+
+    @Test
+    fun chapterEndNativeAdWithoutFillGivesNothingToShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf("chapter_end_native"))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        val heard = Heard()
+        ads.addInteractionCallback(heard)
+
+        assertEquals(null, MixAdManager2.consumeNativeAd("chapter_end_native"))
+        awaitMain { "chapter_end_native FAILED" in heard.events }
+        assertFalse(AdDelegateFragment.hasAvailableAd("chapter_end_native", false))
+    }
+
+    @Test
+    fun aPaidNativeAdReportsItsRevenueForItsPlacement() {
+        val event = AdEventTracker.createAdEvent(page = "chapter_end_native", id = "unit", adType = "native", success = true, mediationIndex = 0)
+        val ad = NativeAdWrapper("unit", event, null, null)
+        com.adjust.sdk.Adjust.tracked.clear()
+
+        RevenueTrackingListener("reader_native", ad).onPaidEvent(AdValue(1, "USD", 2500))
+
+        val revenue = com.adjust.sdk.Adjust.tracked.single()
+        assertEquals(listOf<Any?>("admob_sdk", 0.0025, "USD", "reader_native"),
+            listOf(revenue.source, revenue.revenue, revenue.currency, revenue.placement))
+    }
+
+    @Test
     fun openScreenWithoutAnAdReportsNotShownAtOnce() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var shown: Boolean? = null
@@ -148,7 +203,7 @@ class AdFlowsTest {
 
     @Test
     fun biddingTakesThePricierPoolAdOverThePagesOwn() {
-        MixAdManager2.biddingConfig = BiddingConfig(true, arrayListOf(AdTypeBiddingConfig("rewarded_video", true)), false)
+        MixAdManager2.adListener = BiddingConfig(true, arrayListOf(AdTypeBiddingConfig("rewarded_video", true)), false)
         fun ad(id: String, price: Double) = AdEventHolder(id, "rewarded_video",
             AdEventTracker.createAdEvent(page = "check_in", id = id, adType = "rewarded_video", price = price, success = true, mediationIndex = 0))
         val own = ad("own", 1.0)
