@@ -141,12 +141,12 @@ class MainFragment : BaseFragment<MainFragmentBinding>(),
             viewModel.counter.collect(l2_2(this@MainFragment, 6))
         }
         val subscribe =
-            viewModel.bookUpdateStream.observeOn(AndroidSchedulers.mainThread())
+            viewModel.getBookUpdateStream().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(SwitchingCallback(MainFragmentCallback(this, 0), 1))
                 .subscribe()
         // Each stream subscription is passed to addDisposables rather than kept in a field.
         addDisposables(subscribe)
-        val disposable = viewModel.userInfoStream
+        val disposable = viewModel.getUserInfoStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SwitchingCallback(MainFragmentCallback(this, 1), 2))
         addDisposables(disposable)

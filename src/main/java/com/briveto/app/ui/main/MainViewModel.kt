@@ -127,7 +127,7 @@ class MainViewModel(
         refreshDisposables.clear()
         refreshDisposables.add(subscribe)
     }
-    val bookUpdateStream: Observable<Any> get() = shelfEventSubject.hide()
+    fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
         val position = repo.coreStore.preferences.getString("ab_test_position", "home")
@@ -141,7 +141,7 @@ class MainViewModel(
         // A negative index, meaning no tab matched, becomes position 1.
         return if (index < 0) 1 else index
     }
-    val userInfoStream: Observable<UnitEvent> get() = tabSubject.hide()
+    fun getUserInfoStream(): Observable<UnitEvent> = tabSubject.hide()
 
     /** The version check's results, for MainActivity's update dialog. */
     val versionResult: PublishSubject<ComponentResource<AppVersion>> = PublishSubject.create()
