@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider
 
 // [base] waits: import com.briveto.app.RepositoryViewModel
 // [base] waits: import com.briveto.app.ui.bookdetail.BookDetailViewModel
-// [base] waits: import com.briveto.app.ui.bookdetail.BookScoreViewModel
-// [base] waits: import com.briveto.app.ui.bookdetail.CommentPostViewModel
-// [base] waits: import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
+import com.briveto.app.ui.bookdetail.BookScoreViewModel
+import com.briveto.app.ui.bookdetail.CommentPostViewModel
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
 // [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
 // [base] waits: import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.mine.VipViewModel
-// [base] waits: import com.briveto.app.ui.profile.nickname.NickNameViewModel
-// [base] waits: import com.briveto.app.ui.ranking.RankingViewModel
+import com.briveto.app.ui.profile.nickname.NickNameViewModel
+import com.briveto.app.ui.ranking.RankingViewModel
 // [base] waits: import com.briveto.app.ui.rewards.RewardsCenterViewModel
 // [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel
 // [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel2
@@ -87,34 +87,28 @@ class ViewModelFactory(val type: Int) :
                 RepositoryViewModel(DatabaseHolder(userActionStore)) as T
             }
             */
-            /* [base] waits on its view model
             4 -> {
                 // require fails with IllegalArgumentException carrying the given message.
                 require(modelClass.isAssignableFrom(CommentPostViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createCommentStore()
                 CommentPostViewModel(repo) as T
             }
-            */
             /* [base] waits on its view model
             5 -> {
                 val repo = AppGlobals.createSettingsStore()
                 BookDetailViewModel(repo) as T
             }
             */
-            /* [base] waits on its view model
             6 -> {
                 require(modelClass.isAssignableFrom(BookScoreViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()
                 BookScoreViewModel(repo) as T
             }
-            */
-            /* [base] waits on its view model
             7 -> {
                 require(modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createSearchStore()
                 SubmitFeedBackViewModel(repo) as T
             }
-            */
             /* [base] waits on its view model
             8 -> {
                 require(modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
@@ -160,15 +154,12 @@ class ViewModelFactory(val type: Int) :
                 }
                 VipViewModel(AppGlobals.createSearchStore()) as T
             }
-            /* [base] waits on its view model
             14 -> {
                 if (!modelClass.isAssignableFrom(NickNameViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
                 }
                 NickNameViewModel(AppGlobals.createSearchStore()) as T
             }
-            */
-            /* [base] waits on its view model
             15 -> {
                 if (!modelClass.isAssignableFrom(RankingViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -176,7 +167,6 @@ class ViewModelFactory(val type: Int) :
                 val store = AppGlobals.store
                 RankingViewModel(ModerationRepository(store, 1)) as T
             }
-            */
             // Codes 16 to 19 and 24 skip the modelClass check, so only the type code decides what
             // is built.
             /* [base] waits on its view model
