@@ -1,0 +1,73 @@
+package com.briveto.app.ui.download.manage
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.core2.AppGlobals
+import app.download.DownloadManageFragment
+import app.model.Download
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ServerStore
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The downloads manager as the library's menu and the download notification open it, over Room. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChapterDownloadManageActivityTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    private fun <T> until(done: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun texts(v: View, id: Int): List<String> =
+        if (v.id == id && v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
+
+    @Test
+    fun theDownloadedBooksAreListedAndTheChosenOnesDeleted() {
+        val source = CoreDataSource(env.store, 1)
+        env.io { source.saveDownload(Download(0, 101, "The Glass Forest", "Fantasy", null, 0, 3, 0, 10L, 0)); 0 }
+        env.io { source.saveDownload(Download(0, 102, "Letters to Harbour Street", "Romance", null, 2, 1, 0, 20L, 2)); 0 }
+        // Opened as ChapterDownloadManageActivity.start does, for book 101.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChapterDownloadManageActivity::class.java).putExtra("book_id", 101)
+        val activity = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, intent).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<DownloadManageFragment>().firstOrNull() }!!
+        val root = fragment.requireView()
+        assertEquals(listOf("Letters to Harbour Street", "The Glass Forest"),
+            until { texts(root, R.id.download_item_book_name).takeIf { it.size == 2 } })
+
+        // Edit, select all, delete, confirm.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.download_manager_menu_edit, 0)
+        fragment.binding!!.selectAllGroup.performClick()
+        until { fragment.binding!!.taskDelete.isEnabled.takeIf { it } }
+        fragment.binding!!.taskDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(emptyList<String>(), until { texts(root, R.id.download_item_book_name).takeIf { it.isEmpty() } })
+        assertEquals(View.GONE, fragment.binding!!.selectGroup.visibility)
+        assertEquals(emptyList<Download>(), env.io { source.getDownloadList().blockingFirst() })
+    }
+}
