@@ -18,13 +18,23 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class PreferenceActivityTest {
     private val env = ServerStore()
+    private val locale: Locale
+    private val section: Int
 
     init {
         AppGlobals.store = env.store
+        locale = AppGlobals.locale
+        section = env.store.preferences.sectionId()
     }
 
+    /** The store's MMKV outlives the test: the language and section the guide chose are put back. */
     @After
-    fun stop() = env.close()
+    fun stop() {
+        AppGlobals.setLocale(locale)
+        env.store.preferences.putInt("gender_section", section)
+        env.store.preferences.putInt("section", section)
+        env.close()
+    }
 
     @Test
     fun choosingBoysAndTraditionalIsSavedOnConfirmAndCloses() {
