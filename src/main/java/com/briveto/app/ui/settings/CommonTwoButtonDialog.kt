@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
-import app.framework.common.ui.reader_group.WelvaNoLazy
+import androidx.core.os.bundleOf
 
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -19,24 +19,25 @@ import app.binding.CommonDialogBinding
 @SensorsDataIgnoreTrackAppViewScreen
 class CommonTwoButtonDialog : BaseDialogFragment<CommonDialogBinding>() {
     var onDismissListener: (() -> Unit)? = null
-    var dialogConfig: WelvaNoLazy? = null
+    var dialogConfig: (() -> Any?)? = null
 
     /**
      * Each value is read once, on first access. Indexes 0 to 5 must match the order in which the
      * arguments are supplied.
      */
-    val title: String by lazy(DialogArgSupplier(this, 0))
-    val message: String by lazy(DialogArgSupplier(this, 1))
-    val confirm: String by lazy(DialogArgSupplier(this, 2))
-    val cancel: String by lazy(DialogArgSupplier(this, 3))
-    val bgRes: Int? by lazy(DialogArgSupplier(this, 4))
-    val textColor: Int? by lazy(DialogArgSupplier(this, 5))
+    val title: String? by lazy(DialogArgSupplier(this, 0)) as Lazy<String?>
+    val message: String? by lazy(DialogArgSupplier(this, 1)) as Lazy<String?>
+    val confirm: String? by lazy(DialogArgSupplier(this, 2)) as Lazy<String?>
+    val cancel: String? by lazy(DialogArgSupplier(this, 3)) as Lazy<String?>
+    val bgRes: Int? by lazy(DialogArgSupplier(this, 4)) as Lazy<Int?>
+    val textColor: Int? by lazy(DialogArgSupplier(this, 5)) as Lazy<Int?>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }
 
     override fun setupViews() {
+        val binding = binding!!
 
         binding.title.text = title
         binding.content.text = message
@@ -79,4 +80,15 @@ class CommonTwoButtonDialog : BaseDialogFragment<CommonDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    companion object {
+        /**
+         * A dialog with these texts; a null one keeps its default (tips, no content, cancel, confirm).
+         * [mask] is the callers' leftover of the optional arguments and changes nothing.
+         */
+        fun newInstance(mask: Int, title: String?, content: String?, left: String?, right: String?) =
+            CommonTwoButtonDialog().apply {
+                arguments = bundleOf(*listOf("dialog_title" to title, "dialog_content" to content,
+                    "left_content" to left, "right_content" to right).filter { it.second != null }.toTypedArray())
+            }
+    }
 }

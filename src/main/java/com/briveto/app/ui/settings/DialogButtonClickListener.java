@@ -2,7 +2,6 @@ package com.briveto.app.ui.settings;
 
 import android.view.View;
 
-import app.framework.common.ui.reader_group.WelvaNoLazy;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -24,7 +23,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                WelvaNoLazy welvaNoLazy = this.dialog.dialogConfig;
+                Function0 welvaNoLazy = this.dialog.getDialogConfig();
                 if (welvaNoLazy != null) {
                     welvaNoLazy.invoke();
                 }
@@ -34,7 +33,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                Function0 onDismissListener = this.dialog.onDismissListener;
+                Function0 onDismissListener = this.dialog.getOnDismissListener();
                 if (onDismissListener != null) {
                     onDismissListener.invoke();
                 }
