@@ -20,7 +20,6 @@ import app.state.LoadingState
 import app.state.SuccessState
 import app.share.ShareDialogFragment
 import com.elritix.domain.model.ActOperation
-import elritix.io.component.widget.BannerView
 import util.ToastUtils
 import kotlin.jvm.functions.Function1
 
@@ -150,14 +149,14 @@ class MineFragmentHandler(
     11 -> {
                 val operationList = p1 as ActOperationList
                 val total = operationList.total
-                val operations = operationList.list
+                val operations = operationList.list.map { it as ActOperation }
                     // The banner needs both a positive total and a non-empty list, and fails
                     // either check to hide.
                     if (total > 0 && operations.isNotEmpty()) {
-                        BannerView.placeholderResId = R.drawable.banner_placeholder
-                        BannerView.errorDrawable = R.drawable.banner_placeholder
+                        fragment.binding!!.recommendBanner.banner.placeholderResId = R.drawable.banner_placeholder
+                        fragment.binding!!.recommendBanner.banner.errorDrawable = R.drawable.banner_placeholder
                         fragment.binding!!.recommendBanner.setData(operations.map {
-                            ActOperationHolder(it, 1)
+                            ActOperationHolder(it as ActOperation, 1)
                         })
                         // Visibility follows total, not list size. A total of 1 hides the
                         // indicator.
@@ -224,6 +223,7 @@ class MineFragmentHandler(
                     state.message
                 ToastUtils.showToast(fragment.context, error)
             }
+            else -> {}
         }
     }
     13 -> {

@@ -28,7 +28,7 @@ class RatingDialogFragment : BaseDialogFragment<RatingDialogBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): RatingDialogBinding {
         // Inflated with attachToRoot false, so the view isn't attached to the container here.
         return RatingDialogBinding.bind(
             inflater.inflate(
@@ -57,8 +57,8 @@ class RatingDialogFragment : BaseDialogFragment<RatingDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Action codes follow RatingDialogClickListener: 0 rates, 1 gives feedback, and anything
         // else just closes.
-        binding.rateButton.setOnClickListener(RatingDialogClickListener(this, 0))
-        binding.feedbackButton.setOnClickListener(RatingDialogClickListener(this, 1))
-        binding.closeButton.setOnClickListener(RatingDialogClickListener(this, 2))
+        binding!!.rateButton.setOnClickListener(RatingDialogClickListener(this, 0))
+        binding!!.feedbackButton.setOnClickListener(RatingDialogClickListener(this, 1))
+        binding!!.closeButton.setOnClickListener(RatingDialogClickListener(this, 2))
     }
 }
