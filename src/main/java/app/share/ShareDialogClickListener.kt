@@ -6,6 +6,7 @@ import android.view.View
 import app.framework.common.ui.reader_group.ImageLoadTarget
 
 import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xm.analytics.SensorsEvents
 import com.bumptech.glide.Glide
@@ -24,26 +25,27 @@ class ShareDialogClickListener(
                 if (shareLinkLink.isNullOrEmpty()) {
                     if (imageUrl.isNullOrEmpty()) {
                         fragment.dismiss()
-                        val builder = d9.b_2(0)
-                        builder.h = title
-                        builder.b = Uri.parse(shareLinkLink ?: "")
-                        val content = ShareLinkContent(builder)
-                        e9.c_2(fragment).c(content)
+                        val builder = ShareLinkContent.Builder()
+                        builder.setQuote(title)
+                        builder.setContentUrl(Uri.parse(shareLinkLink ?: ""))
+                        val content = builder.build()
+                        ShareDialog(fragment).show(content)
                     } else {
                         // Show the loading dialog while the image is fetched for sharing.
                         fragment.loadingDialog.value.show()
                         val request = Glide.with(fragment.requireContext()).asBitmap().load(imageUrl)
                         // The result goes to ImageLoadTarget with this fragment and 1.
-                        request.into(ImageLoadTarget(fragment, 1))
+                        @Suppress("UNCHECKED_CAST")
+                        request.into(ImageLoadTarget(fragment, 1) as com.bumptech.glide.request.target.Target<android.graphics.Bitmap>)
                     }
 
                 } else {
                     fragment.dismiss()
-                    val builder = d9.b_2(0)
-                    builder.h = title
-                    builder.b = Uri.parse(shareLinkLink)
-                    val content = ShareLinkContent(builder)
-                    e9.c_2(fragment).c(content)
+                    val builder = ShareLinkContent.Builder()
+                    builder.setQuote(title)
+                    builder.setContentUrl(Uri.parse(shareLinkLink))
+                    val content = builder.build()
+                    ShareDialog(fragment).show(content)
                     val uri = Uri.parse(shareLinkLink)
                     val platform = uri.path.toString()
                     // Only a link whose path equals this exact string sends the share-params

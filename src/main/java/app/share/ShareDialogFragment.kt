@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 import app.binding.ShareDialogBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import ui.dialog.LoadingDialog
 
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -117,5 +120,15 @@ class ShareDialogFragment:DialogFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+
+    /** Shows this dialog over [manager]'s screen. */
+    fun toDialog(manager: FragmentManager, tag: String) = show(manager, tag)
+
+    companion object {
+        /** A share dialog for this title, description, image and link. */
+        fun getInstance(title: String?, des: String?, imageUrl: String?, link: String?) = ShareDialogFragment().apply {
+            arguments = bundleOf("title" to title, "des" to des, "img_url" to imageUrl, "link" to link)
+        }
     }
 }

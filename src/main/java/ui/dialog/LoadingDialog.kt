@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.TextView
 import com.obvevel.app.R
 
- class LoadingDialog(context: Context) :
-    Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen) {
+ class LoadingDialog @JvmOverloads constructor(context: Context, themeResId: Int = R.style.Theme_AppCompat_Dialog_Loading_Fullscreen) :
+    Dialog(context, themeResId) {
     private lateinit var mTextView: TextView
 
     private var  mMessage: CharSequence? = null

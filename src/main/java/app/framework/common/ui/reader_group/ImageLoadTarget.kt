@@ -24,7 +24,7 @@ class ImageLoadTarget(private val obj: Any, private val type: Int) : com.bumptec
                 (obj as ShareDialogFragment).run {
                     // The loading dialog and the fragment are dismissed first, then the share
                     // dialog is shown with the fragment as its host.
-                    loadingDialog.dismiss()
+                    loadingDialog.value.dismiss()
                     dismiss()
                     val photo = SharePhoto.Builder().setBitmap(bitmap).build()
                     ShareDialog(this@run).show(
@@ -43,7 +43,7 @@ class ImageLoadTarget(private val obj: Any, private val type: Int) : com.bumptec
     override fun onLoadFailed(errorDrawable: Drawable?) {
         when (type) {
             // Only type 1 dismisses the loading dialog; every other type does nothing here.
-            1 -> (obj as ShareDialogFragment).loadingDialog.dismiss()
+            1 -> (obj as ShareDialogFragment).loadingDialog.value.dismiss()
         }
     }
 }
