@@ -504,6 +504,24 @@ class StubServer(val state: StubState) {
                 mapOf("user_id" to id, "num" to coin, "name" to state.users[id]?.nick, "ranking" to i + 1)
             }, "reward_num" to fans.size, "fuzzy_reward_num" to fans.size.toString())
         }
+        // The detail's extras: votes and fans of the book, its three top fans, and the other books of its genre
+        // (the book-set recommendations).
+        fun fans(bookId: Int) = (given[bookId] ?: emptyMap<Int, Int>()).entries.sortedByDescending { it.value }
+        route("v1/book.extention") { c ->
+            val id = state.book(c.int("book_id")).id
+            mapOf("is_new_book" to false, "vote_number" to (state.votes[id] ?: 0), "fuzzy_vote_number" to (state.votes[id] ?: 0).toString(),
+                "reward_num" to fans(id).size, "fuzzy_reward_num" to fans(id).size.toString(), "book_month_ticket" to "0")
+        }
+        route("v1/reward.reward_rank") { c ->
+            val f = fans(state.book(c.int("book_id")).id)
+            mapOf("list" to f.take(3).map { (id, coin) -> mapOf("num" to coin, "user_id" to id, "name" to state.users[id]?.nick) },
+                "reward_num" to f.size, "fuzzy_reward_num" to f.size.toString())
+        }
+        route("v1/bookset.end_recommend") { c ->
+            val b = state.book(c.int("book_id"))
+            val others = state.books.values.filter { it.genreId == b.genreId && it.id != b.id }.map { book(it) }
+            mapOf("list" to others.take(c.int("limit").takeIf { it > 0 } ?: others.size), "pos_id" to 0)
+        }
         // end part: detail
     }
 

@@ -8,7 +8,7 @@ import mapping.MapperFunction
 import app.model.Book
 import app.model.FreeChapterDownload
 import app.model.NewBook
-import model.RankingTabBinding
+import app.model.RewardTopThree
 import app.model.ShareInfo
 import app.model.User
 import recommend.RecommendMapper
@@ -78,7 +78,7 @@ class BookDetailCallback3(
                 val viewModel = this.viewModel
                 // Asks for the opposite of the comment's current vote. The local count is changed
                 // only in LikeToggleCallback after the request succeeds.
-                val request = viewModel.commentRepository.vote(item.commentId, !item.isVoted())
+                val request = viewModel.commentRepository.like(item.commentId, !item.isVoted)
                 val onSuccess = CallbackAdapter(LikeToggleCallback(item, viewModel, it, 0), 14)
                 val withSuccess = request.doOnSuccess(onSuccess)
                 val onError = CallbackAdapter(LikeToggleCallback(item, viewModel, it, 1), 15)
@@ -87,7 +87,7 @@ class BookDetailCallback3(
                 Unit
             }
             8 -> {
-                val l = o as RankingTabBinding
+                val l = o as RewardTopThree
                 this.viewModel.rankSubject.onNext(l)
                 Unit
             }
@@ -151,8 +151,8 @@ class BookDetailCallback3(
                 val bookId = viewModel.bookId
                 // Uses the view model's bookId rather than the id on the loaded book; loadBookById
                 // sets the two to the same value.
-                val request = (((bookSetRepository.a as io.reactivex.internal.operators.single.k_2).a
-                        as org.chromium.net.b_2).a as BookSetApi).getEndRecommendList(bookId, 8)
+                val request = viewModel.bookRepository.store.apiService.client.create(BookSetApi::class.java)
+                        .getEndRecommendList(bookId, 8)
                 val mapper = MapperFunction(RecommendMapper(0))
                 val mapped = request.map(mapper)
                 val onSuccess = CallbackAdapter(BookDetailCallback3(viewModel, 13), 17)

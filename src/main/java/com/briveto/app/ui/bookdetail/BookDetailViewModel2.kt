@@ -2,25 +2,20 @@ package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import api.BookApi
 import com.briveto.app.view.actiondialog.viewmodel.ActionMapper
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionBridge
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper
 import comment.api.CommentApi
-import commentapi.CommentClient
 import commentdata.CommentRepository
-import common.SharedInstances
 import app.core2.AppGlobals
-import extensions.FavoriteStoreExtensions
 import app.util.ComposeUtils
-import functions.FunctionAdapter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.TimeUnit
-import mappers.ListMapper
-import network.ResponseHandler
-import paging.PageMapper
+import app.state.ErrorState
+import app.state.SuccessState
+import com.elritix.data.ModelMapper2
 import app.state.ComponentResource
 import app.state.LoadingState2
 import app.core.MultiWrapper
@@ -34,7 +29,7 @@ class BookDetailViewModel2(
     bookId: Int,
     bookRepo: CoreDataSource,
     userRepo: MultiWrapper,
-    bookSetRepo: kotlin.a_2,
+    bookSetRepo: Any?,
     commentRepo: CommentRepository,
     searchRepo: MultiWrapper,
     profileRepo: CoreDataSource,
@@ -44,7 +39,7 @@ class BookDetailViewModel2(
     var bookId: Int = bookId
     val bookRepository: CoreDataSource = bookRepo
     val personRepository: MultiWrapper = userRepo
-    val bookSetRepository: kotlin.a_2 = bookSetRepo
+    val bookSetRepository: Any? = bookSetRepo
     val commentRepository: CommentRepository = commentRepo
     val profileRepository: CoreDataSource = profileRepo
 
@@ -57,23 +52,23 @@ class BookDetailViewModel2(
     val relatedSubject = u0_2.f("create(...)")
 
     init {
-        io.reactivex.subjects.c_2<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
-    val chapterSubject = io.reactivex.subjects.c_2<Any>()
+    val chapterSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val bookInfoSubject = u0_2.f("create(...)")
 
     init {
-        io.reactivex.subjects.PublishSubject<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
     }
 
-    val bookResultSubject = io.reactivex.subjects.PublishSubject<Any>()
+    val bookResultSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     init {
-        io.reactivex.subjects.c_2<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
-    val bookStateSubject = io.reactivex.subjects.PublishSubject<Any>()
+    val bookStateSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val likeActionSubject = ComposeUtils.createSubject("create(...)")
     val likeResultSubject = ComposeUtils.createSubject("create(...)")
     val rankSubject = u0_2.f("create(...)")
@@ -95,12 +90,11 @@ class BookDetailViewModel2(
     }
 
     fun loadCommentReplies(commentId: Int, page: Int) {
-        val request = commentRepository.loadPage(page)
+        val request = commentRepository.getReplies(commentId, page, 1)
         // Results reach sectionSubject through case 14.
-        val mapper = CallbackAdapter(PageMapper(commentId, page, 2), 18)
+        val mapper = io.reactivex.functions.Function<Any, Any> { ComponentResource(SuccessState, it) }
         val mapped = request.map(mapper)
-        val fallback = com.google.firebase.sessions.m(8)
-        val recovered = mapped.onErrorReturn(fallback)
+        val recovered = mapped.onErrorReturn { ComponentResource(ErrorState(u0_2.b(it, it), u0_2.p("desc", it)), null) }
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 14), 19)
         val disposable = recovered.doOnSuccess(onSuccess).subscribe()
         disposables.add(disposable)
@@ -120,21 +114,14 @@ class BookDetailViewModel2(
         // The same value 1 is passed in two positions of getComments.
         val flag: Int? = 1
         val repository = commentRepository
-        val request = (((repository.client as io.ktor.client.plugins.api.c_2).b as CommentClient).serviceFactory
-            .x(CommentApi::class.java) as CommentApi).getComments(bookId, flag, 2, 0, 5, flag, 1)
-        val instance = SharedInstances.defaultInstance
-        val checked = u0_2.v(request, request, "it")
-        val handler = ResponseHandler(checked, 16)
-        val handled = request.onErrorResumeNext(handler)
-        val firstMapper = FunctionAdapter(ListMapper(3), 3)
-        val firstMapped = handled.map(firstMapper)
-        val repositoryMapper = FunctionAdapter(androidx.compose.runtime.snapshots.y_2(repository, 3), 5)
-        val scheduled = firstMapped.map(repositoryMapper)
+        val request = repository.getComments(bookId, flag!!, 0, null, null, flag)
+        val handled = request
+        // The first five comments, most liked first.
+        val firstMapped = handled.map { it.data.take(5) }
+        val scheduled = firstMapped
             .subscribeOn(Schedulers.io())
-        val lastMapper = FunctionAdapter(ListMapper(1), 4)
-        val lastMapped = scheduled.map(lastMapper)
-        val fallback = com.google.firebase.sessions.m(7)
-        val recovered = lastMapped.onErrorReturn(fallback)
+        val lastMapped = scheduled
+        val recovered = lastMapped.onErrorReturn { emptyList() }
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 1), 2)
         val disposable = recovered.doOnSuccess(onSuccess).subscribe()
         disposables.add(disposable)
@@ -153,23 +140,20 @@ class BookDetailViewModel2(
         bookStateSubject.onNext(ComponentResource(LoadingState2, null))
 
         val infoRepository = this.infoRepository
-        val bookTask = FavoriteStoreExtensions.loadBook(infoRepository, id)
+        val bookTask = bookRepository.loadBookDetailFromDb(id, false)
         // Errors go to case 15 and the loaded book to case 16, both through bookStateSubject.
         val onBookError = CallbackAdapter(BookDetailCallback3(this, 15), 20)
         val withError = bookTask.doOnError(onBookError)
         val onBookLoaded = CallbackAdapter(BookDetailCallback3(this, 16), 21)
         val withSuccess = withError.doOnSuccess(onBookLoaded)
-        val bookFlow = io.reactivex.internal.operators.single.i_2(withSuccess)
+        val bookFlow = withSuccess.toFlowable()
         // Each loaded book is flat-mapped into its book set recommendations
         val recommendMapper = CallbackAdapter(BookDetailCallback3(this, 17), 22)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        disposables.add(io.reactivex.internal.operators.flowable.t_2(bookFlow, recommendMapper, 1).d())
+        disposables.add(bookFlow.flatMapSingle(recommendMapper as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any?>>).subscribe({}, {}))
 
-        val libraryUpdates = infoRepository.observeLibrary(id)
+        val libraryUpdates = infoRepository.getBookShelfItem(id)
         // Library updates only feed hasCommentsSubject through case 4.
         val onLibrary = CallbackAdapter(BookDetailCallback3(this, 4), 5)
-        val errorHandler = io.reactivex.internal.functions.b_2.d
-        val completeHandler = io.reactivex.internal.functions.b_2.c
         disposables.add(
             libraryUpdates.doOnNext(onLibrary).subscribe()
         )
@@ -184,7 +168,7 @@ class BookDetailViewModel2(
             debounced.doOnNext(onLikeAction).subscribe()
         )
 
-        val userUpdates = personRepository.observeUser()
+        val userUpdates = personRepository.observeAll()
         // User updates go to bookInfoSubject through case 0 and then to case 11, which only checks
         // the type.
         val onUser = CallbackAdapter(BookDetailCallback3(this, 0), 6)
@@ -197,8 +181,8 @@ class BookDetailViewModel2(
         loadRewardTopThree()
 
         // Reads this.bookId, which was set from id above.
-        val newBookCheck = (bookRepository.source.remote.api as BookApi).checkNewBook(this.bookId)
-        val newBookMapper = FunctionBridge(ModelMapper(8), 3)
+        val newBookCheck = bookRepository.store.getRemote().getBookExtension(this.bookId)
+        val newBookMapper = FunctionBridge(ModelMapper2(8), 3)
         val mappedCheck = newBookCheck.map(newBookMapper)
         val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
         disposables.add(mappedCheck.doOnSuccess(onNewBook).subscribe())
@@ -208,7 +192,7 @@ class BookDetailViewModel2(
         val bookId = this.bookId
         val flag: Int? = 0
         // The flag is 0 here, while loadComments passes 1.
-        val request = bookRepository.getFreeChapterDownload(bookId, flag)
+        val request = bookRepository.getFreeChapterDownload(bookId, flag!!)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 10), 12)
         val disposable = request.doOnSuccess(onSuccess).subscribe()
         disposables.add(disposable)
@@ -220,7 +204,7 @@ class BookDetailViewModel2(
         rewardObserver?.let {
             disposables.remove(it)
         }
-        val request = (bookRepository.source.remote.api as BookApi).getRewardTopThree(bookId)
+        val request = bookRepository.store.getRemote().getRewardRank(bookId)
         val mapper = FunctionWrapper(ActionMapper(29), 21)
         val mapped = request.map(mapper)
         val onSuccess = CallbackAdapter(BookDetailCallback3(this, 8), 10)

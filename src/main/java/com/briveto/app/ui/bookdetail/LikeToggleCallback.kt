@@ -27,7 +27,7 @@ class LikeToggleCallback(
                 comment.checked = false
                 // Flips the vote and moves the count by one. For example, a voted comment with
                 // voteNum 5 becomes isVote 0 with voteNum 4.
-                if (comment.isVoted()) {
+                if (comment.isVoted) {
                     comment.isVote = 0
                     comment.voteNum--
                 } else {

@@ -1,0 +1,58 @@
+package com.briveto.app.ui.bookdetail
+
+import app.bookset.BookSetEndRecommendList
+import app.bookset.BookSetOtherBook
+import app.comment.Comment
+import app.core2.AppGlobals
+import app.model.Book
+import app.state.ComponentResource
+import app.state.SuccessState
+import com.elritix.data.ServerStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The book detail's data (BookDetailViewModel2, as ViewModelFactory kind 2 builds it) from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BookDetailViewModel2Test {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun viewModel(bookId: Int) = BookDetailViewModel2(bookId, AppGlobals.createHistoryStore(), AppGlobals.createSearchStore(),
+        null, AppGlobals.createCommentStore(), AppGlobals.createSearchRepository(), AppGlobals.createBookshelfStore())
+
+    @Test
+    fun theDetailShowsTheServersBookItsCommentsAndItsGenresOtherBooksAndALikeCountsOnce() {
+        val uid = env.signIn()
+        env.server.state.postComment(env.server.state.users[uid], 101, 1, 0, "Lovely")
+        // The first load may finish before the streams are subscribed: they are read on a reload, as the retry does.
+        val vm = viewModel(101)
+        val books = vm.bookSubject.test()
+        val comments = vm.commentsSubject.test()
+        val related = vm.relatedSubject.test()
+        vm.loadBookById("101")
+
+        assertEquals("The Glass Forest", (books.awaitCount(1).values().last() as Book).name)
+        assertEquals(listOf("Dragon Tax"), ((related.awaitCount(1).values().last() as BookSetEndRecommendList).list)
+            .map { (it as BookSetOtherBook).name })
+        val comment = (comments.awaitCount(1).values().last() as List<*>)[0] as Comment
+        assertEquals("Lovely", comment.commentContent)
+
+        // A like goes out once, however often it is tapped within the debounce.
+        val likes = vm.likeResultSubject.test()
+        repeat(3) { vm.likeActionSubject.onNext(0 to comment) }
+        assertEquals(SuccessState, (likes.awaitCount(1).values()[0] as ComponentResource<*>).state)
+        Thread.sleep(600)
+        assertEquals(1, likes.values().size)
+        assertEquals(1 to 1, comment.isVote to comment.voteNum)
+        assertEquals(setOf(uid), env.server.state.comments[0].likes)
+    }
+}
