@@ -1,6 +1,7 @@
 package app.ads5
 
 import android.os.SystemClock
+import android.view.View
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import group.mix.ad.domain.LoadingState
 
@@ -21,19 +22,33 @@ open class AdEventHolder(
         get() = loadingState == LoadingState.LOADED && SystemClock.elapsedRealtime() - loadTime < 3_600_000L
 
     fun isValid(): Boolean = isAvailable
+
+    val adEvent: AdEvent? get() = event
+
+    fun updateLoadingState(state: LoadingState) {
+        loadingState = state
+    }
 }
 
 class AppOpenAdWrapper(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "appopen", event, payload)
 
 class NativeAdWrapper(adId: String, event: AdEvent?, override val payload: Any?, val loader: MaxNativeAdLoader?) :
-    AdEventHolder(adId, "native", event, payload)
+    AdEventHolder(adId, "native", event, payload) {
+    /** The ad and its MAX loader, as the native view names them. */
+    val loadedAd: Any? get() = payload
+    val maxAdLoader: MaxNativeAdLoader? get() = loader
+}
 
 class RewardedEventHolder(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "rewarded_video", event, payload)
 
 class InterstitialEventHolder(adId: String, event: AdEvent?, override val payload: Any?) :
     AdEventHolder(adId, "interstitial", event, payload)
+
+/** A loaded banner: its view (a CustomBannerAdView around the network's banner) and platform. */
+class CustomBannerHolder(adId: String, val bannerView: View, val platform: Int, event: AdEvent?) :
+    AdEventHolder(adId, "banner", event, bannerView)
 
 /** A native ad as the native views name it. */
 typealias AdSession = NativeAdWrapper
@@ -43,8 +58,10 @@ typealias AdPoolItem = AdPoolAdItem
 
 /** A consumed ad waiting to be reported for its page. */
 data class AdUnitInfo(
-    val page: String,
+    val pageName: String,
     val adId: String,
     val adType: String,
     val event: AdEvent?,
-)
+) {
+    val page: String get() = pageName
+}
