@@ -46,6 +46,15 @@ class BookDetailViewModel2(
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val infoRepository = AppGlobals.createFavoriteStore()
 
+    // The streams and stores under the names the detail screen reads them by: the book, its state, its comments,
+    // the genre's other books, whether it is on the shelf (the shelf rows of case 4), and the shelf store.
+    val book get() = bookSubject
+    val bookState get() = bookStateSubject
+    val comments get() = commentsSubject
+    val recommend get() = relatedSubject
+    val bookFav get() = hasCommentsSubject
+    val libraryRepository get() = infoRepository
+
     val bookSubject = u0_2.f("create(...)")
     val pagingSubject = u0_2.f("create(...)")
     val commentsSubject = u0_2.f("create(...)")

@@ -55,4 +55,16 @@ class BookDetailViewModel2Test {
         assertEquals(1 to 1, comment.isVote to comment.voteNum)
         assertEquals(setOf(uid), env.server.state.comments[0].likes)
     }
+
+    @Test
+    fun addToLibraryPutsTheBookOnTheShelfAndTheDetailShowsItThere() {
+        val uid = env.signIn()
+        val vm = viewModel(101)
+        val onShelf = vm.bookFav.test()
+        vm.libraryRepository.addToLibrary(vm.bookId).blockingAwait()
+        onShelf.awaitCount(1)
+        for (i in 0 until 100) if (onShelf.values().last() != true) Thread.sleep(20)
+        assertEquals(true, onShelf.values().last())
+        assertEquals(setOf(101), env.server.state.users[uid]!!.shelf.keys)
+    }
 }
