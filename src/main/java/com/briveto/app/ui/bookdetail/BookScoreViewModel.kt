@@ -49,4 +49,14 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
         val disposable = withSuccess.doOnError(onError).subscribe()
         disposables.add(disposable)
     }
+
+    // The names the detail screen calls: ask for the user's score and read it, the posted-score results (a
+    // success reloads the score: BookDetailCallback kind 14), and that reload.
+    fun requestScore(bookId: Int) = loadScore(bookId)
+
+    fun score() = observeScore()
+
+    val scoreUpdates get() = messageSubject
+
+    fun refresh(bookId: Int) = loadScore(bookId)
 }
