@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 
 // [base] waits: import com.briveto.app.RepositoryViewModel
 // [base] waits: import com.briveto.app.ui.bookdetail.BookDetailViewModel
-// [base] waits: import com.briveto.app.ui.bookdetail.BookScoreViewModel
-// [base] waits: import com.briveto.app.ui.bookdetail.CommentPostViewModel
+import com.briveto.app.ui.bookdetail.BookScoreViewModel
+import com.briveto.app.ui.bookdetail.CommentPostViewModel
 // [base] waits: import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
 // [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
@@ -87,27 +87,23 @@ class ViewModelFactory(val type: Int) :
                 RepositoryViewModel(DatabaseHolder(userActionStore)) as T
             }
             */
-            /* [base] waits on its view model
             4 -> {
                 // require fails with IllegalArgumentException carrying the given message.
                 require(modelClass.isAssignableFrom(CommentPostViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createCommentStore()
                 CommentPostViewModel(repo) as T
             }
-            */
             /* [base] waits on its view model
             5 -> {
                 val repo = AppGlobals.createSettingsStore()
                 BookDetailViewModel(repo) as T
             }
             */
-            /* [base] waits on its view model
             6 -> {
                 require(modelClass.isAssignableFrom(BookScoreViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()
                 BookScoreViewModel(repo) as T
             }
-            */
             /* [base] waits on its view model
             7 -> {
                 require(modelClass.isAssignableFrom(SubmitFeedBackViewModel::class.java)) { "Unknown ViewModel class" }

@@ -3,11 +3,13 @@ package app.db.tasks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadProgressViewModel
-/* [glue] waits on their view models
 import com.briveto.app.ui.bookdetail.BookDetailViewModel2
+/* [glue] waits on their view models
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
+*/
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
 import com.briveto.app.ui.comment.CommentViewModel
+/* [glue] waits on their view models
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 */
@@ -48,7 +50,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 DownloadProgressViewModel(argument) as T
             }
 
-            /* [glue] waits on their view models (2 to 7)
             2 -> {
                 if (!modelClass.isAssignableFrom(BookDetailViewModel2::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -59,13 +60,14 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                     argument,
                     AppGlobals.createHistoryStore(),
                     AppGlobals.createSearchStore(),
-                    kotlin.a_2().apply { a = AppGlobals.bookSetStore },
+                    null,
                     AppGlobals.createCommentStore(),
                     AppGlobals.createSearchRepository(),
                     AppGlobals.createBookshelfStore(),
                 ) as T
             }
 
+            /* [detail] waits on its view model (3)
             3 -> {
                 if (!modelClass.isAssignableFrom(BookDetailIndexViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -77,6 +79,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
+            */
             4 -> {
                 if (!modelClass.isAssignableFrom(FanRanksViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -96,6 +99,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
+            /* [glue] waits on their view models (6 to 7)
             6 -> {
                 if (!modelClass.isAssignableFrom(FeedBackDetailViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")

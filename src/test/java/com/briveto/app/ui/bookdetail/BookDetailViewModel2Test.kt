@@ -3,7 +3,10 @@ package com.briveto.app.ui.bookdetail
 import app.bookset.BookSetEndRecommendList
 import app.bookset.BookSetOtherBook
 import app.comment.Comment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.core2.AppGlobals
+import app.db.tasks.ViewModelFactory
 import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
@@ -23,11 +26,16 @@ class BookDetailViewModel2Test {
         AppGlobals.store = env.store
     }
 
-    @After
-    fun stop() = env.close()
+    private val viewModels = ViewModelStore()
 
-    private fun viewModel(bookId: Int) = BookDetailViewModel2(bookId, AppGlobals.createHistoryStore(), AppGlobals.createSearchStore(),
-        null, AppGlobals.createCommentStore(), AppGlobals.createSearchRepository(), AppGlobals.createBookshelfStore())
+    /** The view model as the detail gets it: ViewModelFactory kind 2, kept in a store that is cleared after the test. */
+    private fun viewModel(bookId: Int) = ViewModelProvider(viewModels, ViewModelFactory(bookId, 2))[BookDetailViewModel2::class.java]
+
+    @After
+    fun stop() {
+        viewModels.clear()
+        env.close()
+    }
 
     @Test
     fun theDetailShowsTheServersBookItsCommentsAndItsGenresOtherBooksAndALikeCountsOnce() {
