@@ -5,43 +5,56 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+/* [glue] waits
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.extra.ExtraView
 import callbacks.IndexedCallback
+*/
 import com.obvevel.app.R
+/* [glue] waits
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
 import com.briveto.app.ui.home.ActionConsumer
 import com.briveto.app.ui.library.LibraryFragment
+*/
 import com.briveto.app.ui.library.LibraryRecommendItem
+/* [glue] waits
 import com.briveto.app.ui.message.NotificationActiveItem
 import com.briveto.app.ui.message.NotificationBookItem
 import com.briveto.app.ui.message.NotificationController
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.message.NotificationItem
+*/
 import com.briveto.app.ui.message.NotificationTopItem
+/* [glue] waits
 import com.briveto.app.ui.message.NotificationViewModelAction
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendContentItem
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendItem
+*/
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookStatusItem
 import com.briveto.app.ui.rewards.epoxy.ExchangeBalanceItem
+/* [glue] waits
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.elritix.data.IndexedMapper
 import com.elritix.data.MapperFunction
 import com.elritix.data.MessageDataRepository
+*/
 import com.xm.analytics.AnalyticsTracker
 import app.binding.EndBookRecommendContentBinding
 import app.binding.RecommendBookBinding
 import app.binding.AuthorFollowBinding
 import app.binding.FolderLibraryBinding
+/* [glue] waits
 import app.binding.ReaderLayoutBinding
+*/
 import app.binding.ExchangeCardBinding
 import binding.BookItemBinding
 import databinding.NotificationActiveBinding
 import binding.NotificationBookItemBinding
 import app.binding.MessageItemBinding
 import app.binding.MessageHeaderBinding
+/* [glue] waits
 import databinding.ReaderExtraGuideBinding
 import databinding.ReaderExtraNoticeBinding
 import databinding.ReaderExtraTipBinding
@@ -51,14 +64,19 @@ import guide.GuideParams
 import guide.MarginOffset
 import io.ktor.http.Url
 import kotlin.collections.CollectionsKt
+*/
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
+/* [glue] waits
 import kotlin.text.StringsKt
 import model.ChapterEntry
 import model.ShelfBookItem
 import navigation.ExternalLinks
+*/
 import app.api2.ApiService
+/* [glue] waits
 import tasks.IndexedTask
+*/
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
@@ -71,6 +89,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
 
     override fun invoke(): Any? {
         return when (caseIndex) {
+            /* [glue] waits on what this kind calls (kind 0)
             0 -> {
                 val set: androidx.collection.n0_2 = firstArg as androidx.collection.d0_2
                 val observer = secondArg as b0
@@ -119,7 +138,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 }
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 1)
             1 -> {
                 val compositionData = firstArg as androidx.compose.runtime.tooling.d_2
                 val composition = compositionData.a
@@ -188,7 +209,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     }
                 }
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 2)
             2 -> {
                 val fragment = firstArg as WelvaNoFragment
                 val tips = secondArg as View?
@@ -202,7 +225,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     constraints.addAll(GuideConstraint.ABOVE.with(GuideConstraint.ALIGN_END))
                 }
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 3)
             3 -> {
                 val fragment = firstArg as WelvaNoFragment
                 val chapter = secondArg as ChapterEntry
@@ -213,22 +238,30 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 fragment.getReaderViewModel().loadChapter(chapter.bookId, chapter.chapterId)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 4)
             4 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraTipBinding).root)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 5)
             5 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraGuideBinding).root)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraNoticeBinding).root)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 val layout = firstArg as FrameLayout
                 val controller = secondArg as com.moloco.sdk.internal.c_2
@@ -241,28 +274,38 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 }
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 8)
             8 -> {
                 (firstArg as MolocoInitializationListener).onMolocoInitializationStatus(secondArg as MolocoInitStatus)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 9)
             9 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.T.a.a(
                 firstArg as View,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2,
             )
+            */
 
+            /* [glue] waits on what this kind calls (kind 10)
             10 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.T.b.a(
                 firstArg as androidx.lifecycle.Lifecycle,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.q_2,
             )
+            */
 
+            /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 val url = firstArg as String
                 val ad = secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.a_2(url, ad.a, ad.c)
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 12)
             12 -> {
                 val objectRef = firstArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.l_2
                 val inLine = secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.e_2?
@@ -323,12 +366,16 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     listOfLists2,
                 )
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 13)
             13 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w.a.a(
                 firstArg as View,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.o0_2,
             )
+            */
 
+            /* [glue] waits on what this kind calls (kind 14)
             14 -> {
                 val skipAvailable = firstArg as z0
                 val onCountdownFinished = secondArg as Function0<*>
@@ -342,7 +389,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 onCountdownFinished.invoke()
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 15)
             15 -> {
                 val objectRef = firstArg as Ref.ObjectRef<*>
                 val libraryFragment = secondArg as LibraryFragment
@@ -384,7 +433,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     }
                 }
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 16)
             16 -> {
                 val shelfItem = firstArg as ShelfBookItem
                 val fragment = secondArg as LibraryFragment
@@ -411,7 +462,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 }
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 17)
             17 -> {
                 val tips = secondArg as View?
                 GuideParams().apply {
@@ -427,6 +480,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                     )
                 }
             }
+            */
 
             18 -> {
                 val context = firstArg as Context
@@ -443,6 +497,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 BookItemBinding.bind(view)
             }
 
+            /* [glue] waits on what this kind calls (kind 19)
             19 -> {
                 val context = firstArg as Context
                 val notificationActiveItem = secondArg as NotificationActiveItem
@@ -454,7 +509,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationActiveItem.addView(view)
                 NotificationActiveBinding.bind(view)
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 20)
             20 -> {
                 val context = firstArg as Context
                 val notificationBookItem = secondArg as NotificationBookItem
@@ -466,7 +523,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationBookItem.addView(view)
                 NotificationBookItemBinding.bind(view)
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 21)
             21 -> {
                 val fragment = firstArg as NotificationFragment
                 val controller = secondArg as NotificationController
@@ -497,7 +556,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 AnalyticsTracker.sensorsApi?.track("message_all_mark", properties)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 22)
             22 -> {
                 val context = firstArg as Context
                 val notificationItem = secondArg as NotificationItem
@@ -509,6 +570,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationItem.addView(view)
                 MessageItemBinding.bind(view)
             }
+            */
 
             23 -> {
                 val context = firstArg as Context
@@ -522,6 +584,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 MessageHeaderBinding.bind(view)
             }
 
+            /* [glue] waits on what this kind calls (kind 24)
             24 -> {
                 val fragment = firstArg as ExternalWebFragment
                 val url = secondArg as String
@@ -531,7 +594,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 ExternalLinks.open(context, url)
                 Unit
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 25)
             25 -> {
                 val context = firstArg as Context
                 val endBookRecommendContentItem = secondArg as EndBookRecommendContentItem
@@ -543,7 +608,9 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 endBookRecommendContentItem.addView(view)
                 EndBookRecommendContentBinding.bind(view)
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 26)
             26 -> {
                 val context = firstArg as Context
                 val endBookRecommendItem = secondArg as EndBookRecommendItem
@@ -555,6 +622,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 endBookRecommendItem.addView(view)
                 RecommendBookBinding.bind(view)
             }
+            */
 
             27 -> {
                 val context = firstArg as Context
@@ -568,10 +636,12 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 AuthorFollowBinding.bind(view)
             }
 
+            /* [glue] waits on what this kind calls (kind 28)
             28 -> Url.g(
                 firstArg as List<*>,
                 secondArg as Url,
             )
+            */
 
             else -> {
                 val context = firstArg as Context
