@@ -2,6 +2,7 @@ package androidx.compose.runtime.snapshots
 
 import app.api2.ApiService
 import app.core3.KeyedCache
+/* [glue] waits
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.bookdetail.DetailEventForwarder
@@ -10,23 +11,32 @@ import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
 import com.briveto.app.ui.home.HomeController
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ActOperationListModel
+/* [glue] waits
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.model.SimpleChapterModel
+*/
 import com.elritix.data.search.network.model.SearchHotModel
+/* [glue] waits
 import core.AppComponent
+*/
 import group.deny.common.AppUpdateHelper
+/* [glue] waits
 import local.LocalDataSource
 import provider.AppDatabaseProvider
+*/
 import app.util6.ResourceWrapper
+/* [glue] waits
 import app.wrapper.TaggedWrapper
 import util.CommonUtils
 import app.view.AdLoaderView
 import worker.WorkerResult
+*/
 import app.core.MultiWrapper
 import io.reactivex.Completable
 
@@ -57,6 +67,7 @@ internal class s_2(
                 // list size throws IndexOutOfBoundsException.
                 return list.addAll(captures, other)
             }
+            /* [glue] waits on what this kind calls (kind 1)
             1 -> {
                 val fragment = target as BookDetailFragment
                 val bookId = sentinel as Int
@@ -71,6 +82,8 @@ internal class s_2(
                 viewModel.disposables.add(upstream.e())
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 2)
             2 -> {
                 val fragment = target as CommentFragment
                 val page = sentinel as Int
@@ -83,6 +96,8 @@ internal class s_2(
                 viewModel.disposables.add(upstream.e())
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 3)
             3 -> {
                 val dialog = target as CommentDetailDialog
                 val position = sentinel as Int
@@ -91,16 +106,22 @@ internal class s_2(
                 dialog.viewModel.updateComment(captures, position)
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 4)
             4 -> {
                 val dialog = target as CommentListDialogFragment
                 val page = sentinel as Int
                 dialog.viewModel.updateComment(captures, page)
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 5)
             5 -> {
                 // The sentinel may be null here, unlike the other Int branches.
                 return HomeController.clickPageIndex(target as HomeController, captures, sentinel as Int?)
             }
+            */
+            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 val repo = target as WelfareRepository
                 val operation = sentinel as ActOperationListModel
@@ -129,6 +150,8 @@ internal class s_2(
                 KeyedCache.notifyKey("act_operation:" + captures)
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 val chapters = target as List<SimpleChapterModel>
                 val error = sentinel as Throwable
@@ -142,6 +165,8 @@ internal class s_2(
                     io.reactivex.Single.error(error)
                 }
             }
+            */
+            /* [glue] waits on what this kind calls (kind 8)
             8 -> {
                 val repo = target as BookShelfRepository
                 val store = repo.coreStore
@@ -174,6 +199,8 @@ internal class s_2(
                     io.reactivex.internal.operators.completable.b_2.a
                 }
             }
+            */
+            /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 val database = target as AppDatabaseProvider
                 val status = sentinel as WorkerResult
@@ -181,6 +208,8 @@ internal class s_2(
                     .updateShowTime(captures, 0)
                 return Unit
             }
+            */
+            /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 val source = target as kotlinx.io.l_2
                 val maskBuffer = sentinel as ByteArray
@@ -197,6 +226,8 @@ internal class s_2(
                 }
                 return command
             }
+            */
+            /* [glue] waits on what this kind calls (kind else)
             else -> {
                 val resource = target as MultiWrapper
                 val words = sentinel as SearchHotModel
@@ -222,6 +253,8 @@ internal class s_2(
                 KeyedCache.notifyKey("hot_words")
                 return Unit
             }
+            */
+            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
         }
     }
 }
