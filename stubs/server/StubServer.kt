@@ -467,6 +467,15 @@ class StubServer(val state: StubState) {
         route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // end part: platform
+        // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
+        // first books, in the section asked for)
+        route("v1/bookshelf.gradeBook") { c ->
+            mapOf("grade" to state.books.values.take(3).map { b ->
+                mapOf("book_id" to b.id, "book_name" to b.name, "section_id" to c.int("section"), "book_cover" to mapOf("vert" to "", "horz" to ""),
+                    "badge_text" to "VIP", "badge_color" to "#FFB300", "group_id" to 1)
+            })
+        }
+        // end part: library
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
             mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
@@ -477,7 +486,40 @@ class StubServer(val state: StubState) {
         route("v1/hotsearch.book") { _ ->
             mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
         }
+        // a name lookup sends the typed text as book_name (it replaces the shared search route for this path)
+        route("v1/search.book_name") { c ->
+            page(state.search(c.str("book_name")).map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        // the signed-in user's new nickname
+        route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
         // end part: mine
+        // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
+        // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
+        val scores = HashMap<Pair<Int, Int>, Pair<Int, Long>>()
+        route("v1/score.post") { c ->
+            val u = c.me()
+            state.book(c.int("score_target"))
+            if (c.int("story_development") !in 1..5) throw ApiError(400, 400, "score out of range")
+            synchronized(state) { scores[u.id to c.int("score_target")] = c.int("story_development") to StubState.now() }
+            mapOf("code" to 0, "desc" to "ok", "message" to "ok")
+        }
+        route("v1/book.user_score") { c ->
+            val s = c.user?.let { scores[it.id to c.int("book_id")] }
+            mapOf("is_score" to (s != null), "target" to c.int("book_id"), "time" to (s?.second ?: 0L),
+                "score_info" to mapOf("story_development" to (s?.first ?: 0)))
+        }
+        val given = HashMap<Int, LinkedHashMap<Int, Int>>()
+        val reward = routes.getValue("v1/book.reward")
+        route("v1/book.reward") { c ->
+            reward(c).also { synchronized(state) { given.getOrPut(c.int("book_id")) { LinkedHashMap() }.merge(c.me().id, c.int("coin"), Int::plus) } }
+        }
+        route("v1/reward.ranking") { c ->
+            val fans = (given[c.int("book_id")] ?: emptyMap<Int, Int>()).entries.sortedByDescending { it.value }
+            mapOf("list" to fans.take(c.int("limit").takeIf { it > 0 } ?: fans.size).mapIndexed { i, (id, coin) ->
+                mapOf("user_id" to id, "num" to coin, "name" to state.users[id]?.nick, "ranking" to i + 1)
+            }, "reward_num" to fans.size, "fuzzy_reward_num" to fans.size.toString())
+        }
+        // end part: detail
     }
 
     companion object {
