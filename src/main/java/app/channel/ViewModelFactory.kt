@@ -2,9 +2,13 @@ package app.channel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+/* [glue] waits
 import app.channel.recommend.RecommendViewModel
+*/
 import app.core2.AppGlobals
+/* [glue] waits
 import app.home.listeners.GenreViewModel
+*/
 
 /**
  * The kind value selects which ViewModel is built with argument. A modelClass that doesn't match
@@ -17,6 +21,7 @@ class ViewModelFactory(
 ) : ViewModelProvider.Factory {
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
+    /* [glue] waits on what this kind calls (kind 0)
     0 -> {
       if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
         SearchViewModel(AppGlobals.createReadingStore(), argument, AppGlobals.createSearchRepository())
@@ -24,7 +29,9 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
+    */
 
+    /* [glue] waits on what this kind calls (kind 1)
     1 -> {
       if (modelClass.isAssignableFrom(GenreViewModel::class.java)) {
         GenreViewModel(argument)
@@ -32,7 +39,9 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
+    */
 
+    /* [glue] waits on what this kind calls (kind 2)
     2 -> {
       if (modelClass.isAssignableFrom(RecommendViewModel::class.java)) {
         RecommendViewModel(argument, AppGlobals.createReadingStore())
@@ -40,7 +49,9 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
+    */
 
+    /* [glue] waits on what this kind calls (kind else)
     else -> {
       if (modelClass.isAssignableFrom(app.recommend.RecommendViewModel::class.java)) {
         app.recommend.RecommendViewModel(AppGlobals.createReadStore(), argument)
@@ -48,5 +59,7 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
+    */
+    else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
   } as T
 }

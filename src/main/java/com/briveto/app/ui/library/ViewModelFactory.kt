@@ -2,11 +2,15 @@ package com.briveto.app.ui.library
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+/* [glue] waits
 import com.briveto.app.ui.main.MainViewModel2
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+*/
 import com.elritix.data.StoreCacheConfig
 import app.core2.AppGlobals
+/* [glue] waits
 import group.mix.ad.fragment.AdViewModel
+*/
 import group.mix.ad.manager.MixAdManager2
 import useraction.model.UserActionPopActionDetail
 
@@ -60,6 +64,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				}
 			}
 
+			/* [glue] waits on what this kind calls (kind 1)
 			1 -> {
 				if (modelClass.isAssignableFrom(
 						MainViewModel2::class.java
@@ -75,7 +80,9 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw IllegalArgumentException("No such ViewModel.")
 				}
 			}
+			*/
 
+			/* [glue] waits on what this kind calls (kind 2)
 			2 -> {
 				if (modelClass.isAssignableFrom(
 						ActionTypeSixViewModel::class.java
@@ -89,8 +96,10 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw ClassCastException("not ActionTypeSixViewModel class")
 				}
 			}
+			*/
 
 
+			/* [glue] waits on what this kind calls (kind else)
 			else -> {
 				// Any index other than 0, 1 or 2 builds AdViewModel, so an ArrayList from the list
 				// constructor serves as its List.
@@ -106,6 +115,8 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw ClassCastException("not BaseFragmentViewModel class")
 				}
 			}
+			*/
+			else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
 		} as T
 	}
 }
