@@ -2,7 +2,9 @@ package group.deny.platform_google.payment
 
 import android.widget.Toast
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
+/* [rewards] waits on discover's CarouselPagerSnap
 import com.briveto.app.ui.home.epoxy_models.CarouselPagerSnap
+*/
 import group.mix.ad.fragment.AdDelegateFragment
 import com.obvevel.app.R
 import app.ads4.AdEventTracker
@@ -42,12 +44,14 @@ class ActionRunnable(val target: Any, val type: Int) :
                 carousel.setFocusableInTouchMode(false)
                 carousel.requestFocus()
             }
+            /* [rewards] waits on discover's CarouselPagerSnap
             18 -> {
                 val carousel = target as CarouselPagerSnap
                 carousel.scrollToPosition(0)
                 carousel.setFocusableInTouchMode(false)
                 carousel.requestFocus()
             }
+            */
         }
     }
 }
