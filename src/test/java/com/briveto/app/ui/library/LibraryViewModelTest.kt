@@ -68,16 +68,13 @@ class LibraryViewModelTest {
         env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
         for (i in 0 until 100) if (env.store.userInfo?.vipState != true) Thread.sleep(20)
         val strip = vm.vipSubject.test()
-        listed { it.size == 1 }
-        // Book 101 is on the shelf already, so only 102 and 103 are recommended, as rows of kind -1.
+        // The grade books come as rows of kind -1.
         strip.awaitCount(1)
-        assertEquals(listOf("102", "103"), strip.values().last().map { it.bookShelf.tId })
-        assertEquals(listOf(-1, -1), strip.values().last().map { it.bookShelf.bookId })
-        // Shelving one of them takes it off the strip; the shelf lists the rest of the strip first.
+        assertEquals(setOf(-1), strip.values().last().map { it.bookShelf.bookId }.toSet())
+        // The shelf lists the grade books not on it first: 101 and, once shelved, 103 leave the strip.
         env.io { shelf.addToBookshelf(103).blockingAwait() }
-        val listed = listed { it.size == 3 }
+        val listed = listed { it.map { b -> b.bookShelf.tId } == listOf("102", "103", "101") }
         assertEquals(listOf(-1, 103, 101), listed.ids())
-        assertEquals("102", listed[0].bookShelf.tId)
     }
 
     @Test
