@@ -4,22 +4,50 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.media.session.b_2
+/* [rewards] waits on mine's web screens
 import app.binding.ExternalWebFragmentBinding
+*/
 import app.binding.RewardsTabBinding
+/* [rewards] waits on mine's same-author screen
 import databinding.SameAuthorListFragBinding
+*/
 import app.reward.CheckInGroup
+/* [rewards] waits on discover's genre screens
 import com.briveto.app.ui.genre.GenreController
+*/
+/* [rewards] waits on discover's genre screens
 import com.briveto.app.ui.genre.more.GenreMoreController
+*/
+/* [rewards] waits on discover's discount row
 import com.briveto.app.ui.home.discount.DiscountController
+*/
+/* [rewards] waits on ExchangeMallController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
+*/
+/* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
+*/
+/* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
+*/
+/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.Action
+*/
+/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ExternalWebFragment
+*/
+/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.MessageViewModel
+*/
+/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ReportErrorDialog
+*/
+/* [rewards] waits on FilterHolder
 import filter.FilterHolder
+*/
+/* [rewards] waits on discover's genre screens
 import app.genre.GenreViewModel
+*/
 import java.io.FileOutputStream
 import app.model.Book
 import app.model.ExchangeData
@@ -28,11 +56,21 @@ import app.model.User
 import app.model.UserVipInfoDetail
 import app.model.WelfareSignItem
 import app.payment2.SkuItem
+/* [rewards] waits on the reader's settings
 import reader.ReaderSettings
+*/
+/* [rewards] waits on mine's reading preferences
 import app.readpreference.ReadingPreferenceFragment
+*/
+/* [rewards] waits on RewardReceiveDialog
 import rewarddialog.RewardReceiveDialog
+*/
+/* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
+*/
+/* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SearchBookViewModel
+*/
 import app.search2.SearchBook
 import app.state.ComponentResource
 import app.state.EmptyResult
@@ -53,30 +91,63 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
         // ClassCastException. Any other kind falls through to the VIP page builder.
         return when (this.kind) {
+            /* [rewards] waits on RewardsFragment
             0 -> selectTab(this.target as RewardsFragment, arg as Int?)
+            */
             1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
+            /* [rewards] waits on ExchangeMallController
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
+            */
+            /* [rewards] waits on mine's web screens
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
+            */
+            /* [rewards] waits on mine's web screens
             4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource)
+            */
+            /* [rewards] waits on mine's same-author screen
             5 -> onSameAuthorResult(this.target as SameAuthorFragment, arg as ComponentResource)
+            */
+            /* [rewards] waits on mine's same-author screen
             6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
+            */
+            /* [rewards] waits on mine's reading preferences
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
+            */
+            /* [rewards] waits on RewardReceiveDialog
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
+            */
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
+            /* [rewards] waits on discover's genre screens
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
+            */
+            /* [rewards] waits on discover's genre screens
             11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource)
+            */
+            /* [rewards] waits on the reader's settings
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
+            */
+            /* [rewards] waits on FilterHolder
             13 -> testCondition(this.target as FilterHolder, arg)
+            */
+            /* [rewards] waits on discover's genre screens
             18 -> GenreMoreController.onBookClick(this.target as GenreMoreController, arg as SearchBook)
+            */
+            /* [rewards] waits on mine's search
             19 -> BooksByNameController.onBookClick(this.target as BooksByNameController, arg as SearchBook)
+            */
             // The argument is ignored; only the wrapped function's result is returned.
             23 -> (this.target as Function0<*>).invoke()
+            /* [rewards] waits on discover's discount row
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
+            */
+            /* [rewards] waits on VipController
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
+            */
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
         }
     }
 
+    /* [rewards] waits on RewardReceiveDialog
     /**
      * With no listener set, receiving a reward does nothing.
      */
@@ -84,6 +155,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         dialog.listener?.invoke()
     }
 
+    */
     private fun onUserChanged(callback: RewardsViewModel2, it: User) {
         callback.createSubject.onNext(it)
         val premium = it.premium
@@ -96,6 +168,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on RewardsFragment
     private fun selectTab(callback: RewardsFragment, index: Int?) {
         // A null index leaves the pager and the selected tab as they are.
         if (index != null) {
@@ -106,6 +179,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on the reader's settings
+    */
     /**
      * This only writes into the editor and never commits or applies it; that is left to the
      * caller. The font name goes under "restoreTheme", and readers must use the same keys and
@@ -131,12 +206,16 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         it.putString("lang", callback.language.value)
     }
 
+    /* [rewards] waits on FilterHolder
+    */
     private fun testCondition(holder: FilterHolder, it: Any?): Any? {
         val condition = holder.condition
         // With no condition, every item passes.
         return if (condition != null) condition.test(it) else true
     }
 
+    /* [rewards] waits on mine's web screens
+    */
     private fun onWebAction(controller: ExternalWebFragment, action: Action) {
         val defaultFlag = ExternalWebFragment.defaultFlag
         when (action) {
@@ -195,6 +274,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on mine's same-author screen
+    */
     private fun onSameAuthorResult(sameAuthorFragment: SameAuthorFragment, componentResource: ComponentResource) {
         val state = componentResource.state
         // Loading clears any shown state. An empty result keeps the existing items visible and
@@ -239,6 +320,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on mine's reading preferences
+    */
     private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource) {
         val componentResource: ComponentResource = wrapper
         val state = componentResource.state
@@ -260,6 +343,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    */
     private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): UserVIPInfoDetailWrapper {
         // On duplicate product ids the last SKU wins, and a recharge with no matching SKU gets a
         // null SKU. The order of rechargeList is kept.
