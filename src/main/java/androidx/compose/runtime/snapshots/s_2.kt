@@ -33,7 +33,9 @@ import provider.AppDatabaseProvider
 import app.util6.ResourceWrapper
 /* [glue] waits
 import app.wrapper.TaggedWrapper
+*/
 import util.CommonUtils
+/* [glue] waits
 import app.view.AdLoaderView
 import worker.WorkerResult
 */

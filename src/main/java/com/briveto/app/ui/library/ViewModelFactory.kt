@@ -2,8 +2,8 @@ package com.briveto.app.ui.library
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-/* [glue] waits
 import com.briveto.app.ui.main.MainViewModel2
+/* [glue] waits
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 */
 import com.elritix.data.StoreCacheConfig
@@ -64,7 +64,6 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				}
 			}
 
-			/* [glue] waits on what this kind calls (kind 1)
 			1 -> {
 				if (modelClass.isAssignableFrom(
 						MainViewModel2::class.java
@@ -72,7 +71,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				) {
 					MainViewModel2(
 						StoreCacheConfig(AppGlobals.store),
-						source as Map<*, *>,
+						source as Map<String, app.payment.PaymentHandler>,
 						AppGlobals.createAccountStore(),
 						AppGlobals.createSyncStore()
 					)
@@ -80,7 +79,6 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw IllegalArgumentException("No such ViewModel.")
 				}
 			}
-			*/
 
 			/* [glue] waits on what this kind calls (kind 2)
 			2 -> {
