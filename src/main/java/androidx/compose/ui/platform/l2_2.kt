@@ -1,7 +1,7 @@
 package androidx.compose.ui.platform
 
-/* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.discover.DiscoverFragment
+/* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.rewards.RewardsFragment
@@ -33,15 +33,18 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                 if (shown != null) {
                     transaction.show(shown)
                 } else {
-                    /* [mainui] the tabs wait on their screens: uncomment with them
                     val tab = when (index) {
+                        /* [mainui] the tabs wait on their screens: uncomment with them
                         0 -> LibraryFragment()
+                        */
                         1 -> DiscoverFragment()
+                        /* [mainui] the tabs wait on their screens: uncomment with them
                         2 -> RewardsFragment()
                         else -> MineFragment()
+                        */
+                        else -> null
                     }
-                    transaction.add(R.id.main_home_container, tab, tag)
-                    */
+                    if (tab != null) transaction.add(R.id.main_home_container, tab, tag)
                 }
                 transaction.commitNowAllowingStateLoss()
             }

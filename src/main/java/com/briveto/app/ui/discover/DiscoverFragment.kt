@@ -66,7 +66,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         // calendar day, and more than a full day must have passed since "show_push_notice". If
         // that was stored at 10:00 yesterday, at 09:59 today only 23h59m have passed and nothing
         // shows.
-        val isSameDay = CommonUtils.isSameDay(AppStoreNavigator.readTimestamp(requireContext()), System.currentTimeMillis())
+        val isSameDay = CommonUtils.isSameDayGmt8(AppStoreNavigator.readTimestamp(requireContext()), System.currentTimeMillis())
         if (!isSameDay) {
             val store = getMainViewModel().repo.coreStore
             val lastDate = store.preferences.getLong("show_push_notice")
@@ -137,7 +137,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         )
 
         disposables.add(
-            (getMainViewModel().getBookUpdateStream().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            (getMainViewModel().bookUpdateStream.throttleFirst(1000L, TimeUnit.MICROSECONDS)
                     .observeOn(AndroidSchedulers.mainThread())).doOnNext(ActiveNotificationModel(DiscoverObserver(this, 3), 1)).subscribe()
         )
 

@@ -5,9 +5,11 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
+/* [discover] waits on ActionClickListener (bookdetail), RankingFragment (missing), RankingPagerAdapter
 import com.briveto.app.ui.bookdetail.ActionClickListener
 import com.briveto.app.ui.ranking.RankingFragment
 import com.briveto.app.ui.ranking.RankingPagerAdapter
+*/
 import com.briveto.app.widgets.TextSizeTransitionPageTitleView
 import com.elritix.domain.model.RankingTab
 import navigator.NavigatorAdapter
@@ -28,7 +30,10 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                 return (owner as DiscoverFragment).featureAdapter.items.size
             }
             else -> {
+                /* [discover] waits on RankingFragment (the ranking tabs; missing) and RankingPagerAdapter
                 return (owner as RankingFragment).controller.value.rankingTabs.size
+                */
+                error("RankingFragment")
             }
         }
     }
@@ -76,7 +81,9 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     val p = CommonUtils.dpToPixelsFloat(20f).toInt()
                     setPadding(p, 0, CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
                     textBold = true
+                    /* [discover] waits on bookdetail's ActionClickListener (kind 4: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 4))
+                    */
                     // Only the first tab gets a fixed view id, so it can be found by id. The
                     // ranking branch gives its first tab the same id.
                     if (index == 0) {
@@ -85,6 +92,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                 }
             }
             else -> {
+                /* [discover] waits on RankingFragment (the ranking tabs; missing) and RankingPagerAdapter
                 return TextSizeTransitionPageTitleView(context).apply {
                     val fragment = owner as RankingFragment
                     val adapter = fragment.controller.value as RankingPagerAdapter
@@ -104,6 +112,8 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                         id = R.id.featured_title_ranking
                     }
                 }
+                            */
+                error("RankingFragment")
             }
         }
     }

@@ -13,7 +13,9 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
+/* [discover] waits on CommentDialogLoadMoreListener (comment; it waits on NotificationFragment, RankingFragment2, SearchResultFragment, ChannelRecommendFragment, TagBookListFragment)
 import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
+*/
 import com.briveto.app.ui.main.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -22,7 +24,9 @@ import org.json.JSONObject
 class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
   lateinit var mStateHelper: StatusLayoutObserver
   lateinit var homeController: HomeController
+  /* [discover] waits on CommentDialogLoadMoreListener
   lateinit var loadMoreListener: CommentDialogLoadMoreListener
+  */
   var modelBuildListener: HomeResultCallback? = null
 
   /** The fetch mode of the store's rows: 1 (new-user rows) within a day of the first start, else 0. */
@@ -87,13 +91,17 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       }
       mStateHelper = it
     }
+    /* [discover] waits on mainui's ScrollChildSwipeRefreshLayout.setScollUpChild (its canChildScrollUp looks through the children meanwhile)
     binding!!.refresh.setScollUpChild(binding!!.list)
+    */
     // An item counts as partly visible only once at least 75% of it is on screen.
     visibilityTracker.partialImpressionThresholdPercentage = 75
 
     homeController = HomeController(sceneId = "home", lang = AppGlobals.getLanguageTag())
     // Taps go to the fragment's item-click handler by the type the controller gives them.
+    /* [discover] waits on HomeItemClickListener (it waits on base's DeepLinkRouter, the reader's ReaderActivity, mine's AppUtils)
     homeController.setOnEpoxyItemClickedListener(HomeItemClickListener(this))
+    */
 
     homeController.setOnBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateSensorExposure(visible, "home", data)
@@ -101,7 +109,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     homeController.setOnBookItemFullVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateBookExposure(data.bookId, "home", visible)
     }
+    /* [discover] waits on HomeBannerClickHandler (it waits on SourceFragment, ChannelRecommendFragment, SubRecommendFragment)
     homeController.setOnBannerVisibleChangeListener(HomeBannerClickHandler(this, 0))
+    */
     homeController.setOnTopTagBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateBookExposure(data.bookId, data.tag ?: "", visible)
     }
@@ -119,9 +129,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         spanSizeLookup = homeController.spanSizeLookup
       }
       adapter = homeController.adapter
+      /* [discover] waits on HomeItemDecoration (it waits on the carousel, BookGridItem2, BookList*ItemModel, colors.ColorEvaluator)
       addItemDecoration(HomeItemDecoration(0))
+      */
       val layout = layoutManager ?: GridLayoutManager(requireContext(), 6)
+      /* [discover] waits on CommentDialogLoadMoreListener
       loadMoreListener = CommentDialogLoadMoreListener(this@HomeFragment, layout, 2).also { addOnScrollListener(it) }
+      */
     }
 
     binding!!.refresh.setOnRefreshListener {
@@ -135,7 +149,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         homeViewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 4), 4)).subscribe(),
         (mainViewModel.value as MainViewModel).tabSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ActiveNotificationModel(HomeEventConsumer(this, 6), 6)),
         homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 5), 5)).subscribe(),
-        (mainViewModel.value as MainViewModel).getBookUpdateStream().debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
+        (mainViewModel.value as MainViewModel).bookUpdateStream.debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
         homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe()
     )
   }
@@ -143,7 +157,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
   /** Pulls the store front again from the top, its paging started over (the page's refresh entry). */
   fun refreshHome() {
     binding!!.refresh.isRefreshing = true
+    /* [discover] waits on CommentDialogLoadMoreListener
     loadMoreListener.setHasMoreData(true)
+    */
     homeViewModel.loadStore(true)
   }
 

@@ -6,8 +6,8 @@ class HomeRefreshRunnable(private val fragment: HomeFragment) : Runnable {
             // Does nothing when hidden or detached. Otherwise tracking is reset, re-enabled, and
             // the build listener removed.
             if (!isDetached && isVisible) {
-                visibilityTracker.reset()
-                visibilityTracker.setEnabled(true)
+                visibilityTracker.clearVisibilityStates()
+                visibilityTracker.onChangedEnabled = true
                 modelBuildListener?.let { homeController.removeModelBuildListener(it) }
             }
         }

@@ -1,0 +1,62 @@
+package com.briveto.app.ui.discover
+
+import android.content.Intent
+import android.os.Looper
+import app.home.epoxy.TitleItemModel
+import com.briveto.app.ui.home.HomeFragment
+import com.briveto.app.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import source.ApiClient
+import stub.server.StubServer
+import java.time.Duration
+
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTabTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServer.fromSeed().start()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theDiscoverTabListsTheStoreRows() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+        val activity = controller.setup().get()
+        var home: HomeFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            val discover = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<DiscoverFragment>().firstOrNull()
+            home = discover?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+            if (home != null && home.homeController.adapter.copyOfModels.any { it is TitleItemModel }) break
+        }
+        val titles = home!!.homeController.adapter.copyOfModels.filterIsInstance<TitleItemModel>().map { it.recommend!!.name }
+        assertEquals(listOf("Editor's picks", "Light reads"), titles)
+        val list = home.binding!!.list
+        assertTrue(list.adapter!!.itemCount > 2)
+        controller.pause().stop().destroy()
+    }
+}
