@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import databinding.HomeRankingFragBinding
-import rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RankingMoreFragment : BaseFragment<HomeRankingFragBinding>() {
 
@@ -33,12 +33,12 @@ class RankingMoreFragment : BaseFragment<HomeRankingFragBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivBack.setOnClickListener { requireActivity().finish() }
+        binding!!.ivBack.setOnClickListener { requireActivity().finish() }
         // Results are observed on the main thread because they set view text. The title falls back
         // to rankingName when titleStr is null or empty.
         disposables.addAll(
             viewModel.result.hide()
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { r ->
                     if (r != null) {
                         (binding as? HomeRankingFragBinding)?.tvTitle?.text = if (r.titleStr.isNullOrEmpty()) r.rankingName else r.titleStr
