@@ -128,6 +128,7 @@ class MainViewModel(
         refreshDisposables.add(subscribe)
     }
     fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
+    val bookUpdateStream: Observable<Any> @JvmName("bookUpdateStream") get() = getBookUpdateStream()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
         val position = repo.coreStore.preferences.getString("ab_test_position", "home")
