@@ -3,9 +3,9 @@ package androidx.compose.ui.platform
 /* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.library.LibraryFragment
-import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 */
+import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.main.MainFragment
 import com.obvevel.app.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,15 +33,16 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                 if (shown != null) {
                     transaction.show(shown)
                 } else {
-                    /* [mainui] the tabs wait on their screens: uncomment with them
                     val tab = when (index) {
+                        /* [mainui] the other tabs wait on their screens: uncomment with them
                         0 -> LibraryFragment()
                         1 -> DiscoverFragment()
                         2 -> RewardsFragment()
-                        else -> MineFragment()
+                        */
+                        3 -> MineFragment()
+                        else -> null
                     }
-                    transaction.add(R.id.main_home_container, tab, tag)
-                    */
+                    if (tab != null) transaction.add(R.id.main_home_container, tab, tag)
                 }
                 transaction.commitNowAllowingStateLoss()
             }

@@ -165,7 +165,7 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
                 .subscribe { MineFragmentHandler(this, 2).invoke(it) }
         )
         disposables.add(
-            mainViewModel.getUserInfoStream().observeOn(AndroidSchedulers.mainThread())
+            mainViewModel.userInfoStream.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The help-centre and message badges of the shared user info.
                     MineFragmentHandler(this, 9).invoke(it)

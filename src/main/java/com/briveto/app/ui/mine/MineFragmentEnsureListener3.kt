@@ -3,5 +3,5 @@ package com.briveto.app.ui.mine
 suspend fun MineFragment.ensureListener3() {
     // Set before emitting, so the navigation handler reads 0.
     mainViewModel.pendingCount = 0
-    mainViewModel.navigationFlow.emit(2)
+    mainViewModel.counter.emit(2)
 }

@@ -3,10 +3,14 @@ package com.briveto.app.ui.mine
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
+/* [mine] waits on FeedBackActivity (the help screen: its web view bridge exists nowhere yet)
 import com.briveto.app.ui.help.FeedBackActivity
+*/
 import com.briveto.app.ui.library.ActOperationHolder
 import com.briveto.app.ui.preference.PreferenceActivity
+/* [mine] waits on SettingsActivity (SettingsFragment and the account screen)
 import com.briveto.app.ui.settings.SettingsActivity
+*/
 import com.xm.analytics.AnalyticsTracker
 import app.model.ActOperationList
 import app.model.MotionMenu
@@ -78,7 +82,9 @@ class MineFragmentHandler(
                 viewModel.disposables.add(disposable)
     }
     7 -> {
+                /* [mine] waits on FeedBackActivity (the help screen: its web view bridge exists nowhere yet)
                 FeedBackActivity.start(fragment.requireContext())
+                */
     }
     8 -> {
                 val version = p1 as String
@@ -246,7 +252,9 @@ class MineFragmentHandler(
             if (bottom.isNotEmpty()) View.VISIBLE else View.GONE
     }
     14 -> {
+                /* [mine] waits on SettingsActivity (SettingsFragment and the account screen)
                 SettingsActivity.start(fragment.requireContext())
+                */
     }
     15 -> {
         val ratingDialog = RatingDialogFragment()

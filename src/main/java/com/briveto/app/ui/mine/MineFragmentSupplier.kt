@@ -4,9 +4,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.main.MainViewModel
+/* [mine] waits on NotificationActivity (NotificationFragment and its view model)
 import com.briveto.app.ui.message.NotificationActivity
+*/
+/* [mine] waits on ProfileActivity (ProfileFragment)
 import com.briveto.app.ui.profile.ProfileActivity
+*/
+/* [mine] waits on VipActivity (rewards)
 import com.briveto.app.ui.vip.VipActivity
+*/
 import ui.dialog.LoadingDialog
 import kotlin.jvm.functions.Function0
 
@@ -40,14 +46,20 @@ class MineFragmentSupplier(
     }
     }
     5 -> {
+                /* [mine] waits on ProfileActivity (ProfileFragment)
                 ProfileActivity.start(fragment.requireContext())
+                */
     }
     6 -> {
+                /* [mine] waits on NotificationActivity (NotificationFragment and its view model)
                 NotificationActivity.start(context = fragment.requireContext(), type = 2)
+                */
     }
     else -> {
                 // Any index not matched above, 7 included, opens VIP with source "mine".
+                /* [mine] waits on VipActivity (rewards)
                 VipActivity.start(context = fragment.requireContext(), from = "mine")
+                */
     }
 }
 }
