@@ -3,9 +3,9 @@ package androidx.compose.ui.platform
 import com.briveto.app.ui.discover.DiscoverFragment
 /* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.library.LibraryFragment
-import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 */
+import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.main.MainFragment
 import com.obvevel.app.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,8 +40,8 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                         1 -> DiscoverFragment()
                         /* [mainui] the tabs wait on their screens: uncomment with them
                         2 -> RewardsFragment()
-                        else -> MineFragment()
                         */
+                        3 -> MineFragment()
                         else -> null
                     }
                     if (tab != null) transaction.add(R.id.main_home_container, tab, tag)

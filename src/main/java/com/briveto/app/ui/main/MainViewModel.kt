@@ -143,6 +143,7 @@ class MainViewModel(
         return if (index < 0) 1 else index
     }
     fun getUserInfoStream(): Observable<UnitEvent> = tabSubject.hide()
+    val userInfoStream: Observable<UnitEvent> @JvmName("userInfoStream") get() = getUserInfoStream()
 
     /** The version check's results, for MainActivity's update dialog. */
     val versionResult: PublishSubject<ComponentResource<AppVersion>> = PublishSubject.create()
