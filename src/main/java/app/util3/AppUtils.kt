@@ -30,9 +30,9 @@ import hyphenation.TrieNode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import textlayout.LayoutPage
-import textlayout.Line
-import textlayout.Word
+import pagination.LayoutPage
+import pagination.Line
+import pagination.Word
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

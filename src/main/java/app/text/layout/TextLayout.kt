@@ -6,9 +6,9 @@ import android.text.TextPaint
 import reader.ReaderSettings
 import reader.ReflowListener
 import app.util6.ResourceWrapper
-import textmodel.LayoutPage
-import textmodel.Line
-import textmodel.Word
+import pagination.LayoutPage
+import pagination.Line
+import pagination.Word
 import app.util3.AppUtils
 
 /**

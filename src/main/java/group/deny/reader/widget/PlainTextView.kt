@@ -14,9 +14,9 @@ import kotlin.math.max
 import kotlin.math.min
 import app.ui.styleable.PlainTextViewStyleable
 import app.util3.AppUtils
-import textmodel.LayoutPage
-import textmodel.Line
-import textmodel.Word
+import pagination.LayoutPage
+import pagination.Line
+import pagination.Word
 
 class PlainTextView(
   context: Context,

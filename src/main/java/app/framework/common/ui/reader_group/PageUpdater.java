@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group;
 
-import text.Line;
+import pagination.Line;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -25,6 +25,20 @@ class ReaderActivity : BaseActivity() {
     private var skipCoverPage: Boolean = false
     private var sourcePage = "other"
 
+    companion object {
+        /** Opens [bookId] at [chapterId] (0: where the reader left off); loadReader reads the extras as strings. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: android.content.Context, bookId: Int, chapterId: Int = 0, source: String = "other") {
+            context.startActivity(
+                Intent(context, ReaderActivity::class.java)
+                    .putExtra("book_id", bookId.toString())
+                    .putExtra("chapter_id", chapterId.toString())
+                    .putExtra("source_page", source)
+            )
+        }
+    }
+
     /**
      * setIntent comes first so loadReader reads the new intent's data and extras.
      */
