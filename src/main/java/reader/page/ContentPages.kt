@@ -6,7 +6,7 @@ import app.util3.AppUtils
 import com.welvano.app.model.PageItem.PageStyle
 import pagination.LayoutPage
 import pagination.Page
-import segmentation.segmentThaiWords
+import app.util3.AppUtils.Companion.segmentThaiWords
 
 class ContentPages(
     @JvmField val chapterId: Int,
@@ -48,7 +48,7 @@ class ContentPages(
      * loadText fills this with the chapter body split into pieces, and layoutPages wraps these
      * into the page lines.
      */
-    private val title_lines = ArrayList<String>()
+    private val title_lines = ArrayList<pagination.Word>()
     /**
      * The wrapped title, rebuilt on every layout. It stays empty when a reserved height is set.
      */
@@ -299,7 +299,7 @@ class ContentPages(
                 else -> ""
             }
             // Codes not listed above pass an empty tag.
-            title_lines.addAll(layout.splitTextByLanguage(currentText, lang))
+            title_lines.addAll(TextLayout.segment(currentText, lang))
         }
     }
 

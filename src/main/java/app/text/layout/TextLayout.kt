@@ -15,7 +15,7 @@ import app.util3.AppUtils
  * Lays out body text into [Line]s for the reader to paginate, and draws
  * laid-out pages.
  */
-class TextLayout(private val paints: ResourceWrapper, private val settings: ReaderSettings) : ReflowListener {
+class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : ReflowListener {
 
     /**
      * All three are 0 until the owner sets them. Layout done before then works with a zero or
@@ -78,7 +78,7 @@ class TextLayout(private val paints: ResourceWrapper, private val settings: Read
         canvas.restore()
     }
 
-    fun layoutLines(lines: ArrayList<Line>, chapterTitleLines: Int): ArrayList<Line> {
+    fun layoutLines(lines: ArrayList<Line>, chapterTitleLines: Int): ArrayList<LayoutPage> {
         val normalPaint = paints.source as android.text.TextPaint
         val normalMetrics = normalPaint.fontMetrics
         // Because ascent is negative, this is ascent plus descent, e.g. -20 and 5 give 25.
@@ -132,6 +132,6 @@ class TextLayout(private val paints: ResourceWrapper, private val settings: Read
 
     companion object {
         /** Splits [text] into words; Thai text has its own segmenter. */
-        fun segment(text: String, lang: String): ArrayList<Word> = if (lang == "th") AppUtils.segmentThai(text) else AppUtils.segmentWords(text, lang)
+        fun segment(text: String, lang: String): ArrayList<Word> = if (lang == "th") AppUtils.segmentThaiWords(text) else AppUtils.breakTextLines(text, lang)
     }
 }
