@@ -12,7 +12,7 @@ class BookDetailClickListener(val fragment: BookDetailFragment, val clickId: Int
         when (clickId) {
             0 -> {
                 // Retry loading the book
-                fragment.getDetailViewModel().loadBookById(fragment.bookId)
+                fragment.detailViewModel.loadBookById(fragment.bookId)
                 fragment.mStateHelper.clearState()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

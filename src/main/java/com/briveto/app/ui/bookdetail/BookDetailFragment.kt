@@ -8,26 +8,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+/* [detail] waits on androidx.credentials.u_2 (AppUtils.kt, left out)
 import androidx.credentials.u_2
+*/
 import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
+/* [detail] waits on the reader's download work (BookDetailCallback)
 import androidx.lifecycle.h_2
+*/
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.bookset.BookSetEndRecommendList
 import app.util.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+/* [detail] waits on BookDetailCallback
 import com.ironsource.vh_2
+*/
 import com.obvevel.app.R
+/* [detail] waits on ExchangeViewModel and d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
+*/
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
+/* [detail] waits on ExchangeViewModel
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
+*/
 import com.xm.analytics.Analytics
 import app.comment.Comment
 import app.binding.BookDetailPage
+/* [detail] waits on MultiTypeItemDecoration
 import app.download.MultiTypeItemDecoration
+*/
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadState
@@ -35,26 +47,34 @@ import app.state.LoadingState2
 import app.state.SuccessState
 import app.event.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
+/* [detail] waits on BookScoreViewModel's score callbacks (BookDetailCallback)
 import io.reactivex.internal.operators.observable.i_2
+*/
 import ui.dialog.LoadingDialog
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.FreeChapterDownload
+/* [detail] waits on SameAuthorBooks
 import model.SameAuthorBooks
+*/
 import org.json.JSONObject
+/* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
+*/
 import app.ui.status.StatusLayoutObserver
+/* [detail] waits on DownloadViewModel, UserManager, ChapterDownloadWork, TaggedWrapper
 import app.db.tasks.DownloadViewModel
 import account.UserManager
 import util.ToastUtils
 import work.ChapterDownloadWork
 import app.wrapper.TaggedWrapper
+*/
 import java.util.concurrent.TimeUnit
 
 class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     ScreenAutoTracker {
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BookDetailPage {
         return BookDetailPage.inflate(inflater, group, false)
     }
 
@@ -63,8 +83,10 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     lateinit var controller: DetailController
     var inLibrary = false
     var downloadRange: FreeChapterDownload? = null
+/* [detail] waits on ExchangeDialog, TaggedWrapper
     var rewardDialog: ExchangeDialog? = null
     var loadingHelper: TaggedWrapper? = null
+*/
 
     /**
      * Read from the integer "bookId" argument, separate from the string "book_id" that fills
@@ -83,6 +105,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
     val emptyString: String = ""
 
+    /** The fragment's subscriptions, which BaseFragment disposes with the view. */
+    val compositeDisposable get() = disposables
+
     val comments by lazy { mutableListOf<Comment>() }
     private val cacheKey by lazy { arguments?.getString("cacheKey") ?: "" }
     private val refererPage by lazy { arguments?.getString("refererPage") ?: "" }
@@ -91,13 +116,18 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     val detailViewModel: BookDetailViewModel2 by lazy(BookDetailTask(this, 5))
     private val commentViewModel: BookScoreViewModel by lazy(BookDetailTask(this, 6))
     val bookDataViewModel: LoadingDialog by lazy(BookDetailTask(this, 7))
+/* [detail] waits on BookDetailViewModel (its streams loadingEvent, actionResult, actionError)
     val headerViewModel: BookDetailViewModel by lazy(BookDetailTask(this, 8))
+*/
     private val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
 
+/* [detail] waits on ExchangeViewModel, DownloadViewModel
     private val exchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = s_2(15))
 
     private val favViewModel by viewModels<DownloadViewModel>(factoryProducer = BookDetailTask(this, 1))
+*/
 
+    /* [detail] waits on DownloadViewModel, ChapterDownloadWork, BookDetailCallback
     /**
      * The connectivity check runs first, so an offline device gets a toast and nothing is queued.
      * With no downloadRange, the method returns silently.
@@ -133,6 +163,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         }
     }
 
+    */
+
     override fun getScreenUrl(): String {
         return "details"
     }
@@ -142,7 +174,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     }
 
     override fun onSelected(progress: Int) {
+/* [detail] waits on androidx.credentials.u_2
         u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, progress, this)
+*/
         detailViewModel.refreshGifts()
     }
 
@@ -181,7 +215,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         arguments?.let { bundle ->
             bookId = bundle.getString("book_id") ?: "0"
         }
+/* [detail] waits on DownloadViewModel
         favViewModel.inputSubject.onNext(1)
+*/
     }
 
     /**
@@ -199,12 +235,14 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         // The score is requested again on every resume, not only on first display.
         commentViewModel.requestScore(bookId.toIntOrNull() ?: 0)
 
+        /* [detail] waits on ExchangeDialog, UserManager
         val dialog = rewardDialog
         // Only an open reward dialog gets a new balance. With no current user it shows 0 coins.
         if (dialog != null && dialog.isVisible) {
             val user = UserManager.currentUser()
             dialog.setBalance(user?.coins ?: 0)
         }
+        */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -218,11 +256,14 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
             vb.toolbar.inflateMenu(R.menu.book_detail_menu)
+/* [detail] waits on BookDetailMenuClickListener
             vb.toolbar.setOnMenuItemClickListener(
                 BookDetailMenuClickListener(this, 0)
             )
+*/
 
             val dsController = DetailController().apply {
+                /* [detail] waits on CommentActionsHandler, BookDetailClickListener2, BookDetailAction, BookDetailCallback
                 setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
                 setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
                 setOnBookItemVisibleChangeListener(
@@ -256,6 +297,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     )
                 )
 
+                */
+
                 // Top book pager info handed over by the opening screen, keyed by cache key or numeric id
                 if (cacheKey.isNotBlank()) {
                     ListenerRegistry.listeners[cacheKey]?.get()?.let {
@@ -283,29 +326,32 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
             vb.bookDetailList.setLayoutManager(gm)
             vb.bookDetailList.adapter = dsController.adapter
+            /* [detail] waits on MultiTypeItemDecoration
             vb.bookDetailList.addItemDecoration(
                 MultiTypeItemDecoration(
                     1
                 )
             )
+            */
             vb.bookDetailList.addOnScrollListener(ToolbarTitleScrollListener(this, gm))
             vb.bookDetailAdd.isEnabled = true
 
             // Bound to viewLifecycleOwner so its observers follow the view, not the fragment.
-            val stateHelper = StatusLayoutObserver(vb.statusLayout).apply {
+            val stateHelper = StatusLayoutObserver(vb.bookDetailListStatus).apply {
                 val illustrateText = getString(R.string.there_is_nothing)
-                setEmptyState(R.drawable.img_list_empty_state, illustrateText)
+                showEmptyWithImage(R.drawable.img_list_empty_state, illustrateText)
                 val operationText = getString(R.string.something_went_wrong)
-                setErrorState(
+                showErrorWithRetry(
                     operationText,
                     BookDetailClickListener(this@BookDetailFragment, 0)
                 )
-                bind(viewLifecycleOwner)
+                bindLifecycle(viewLifecycleOwner)
             }
 
             // Both lateinit fields (controller above and this one) are set before any view model
             // stream is subscribed. setupBook and setupBookState read them on the first emission.
             this.mStateHelper = stateHelper
+            /* [detail] waits on BookDetailCallback (the read, add and download buttons, the messages) and BookDetailViewModel
             compositeDisposable.add(
                 u_2.j(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
             )
@@ -328,36 +374,39 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
+            */
+
             compositeDisposable.add(
                 detailViewModel.book.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackDispatcher(::setupBook, 4)
+                    CallbackDispatcher({ setupBook(it as Book) }, 4)
                 )
             )
 
             compositeDisposable.add(
                 detailViewModel.comments.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackDispatcher(::showComments, 5)
+                    CallbackDispatcher({ showComments(it as List<Comment>) }, 5)
                 )
             )
 
             compositeDisposable.add(
                 detailViewModel.recommend.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackDispatcher(::showRecommend, 6)
+                    CallbackDispatcher({ showRecommend(it as BookSetEndRecommendList) }, 6)
                 )
             )
 
             compositeDisposable.add(
                 detailViewModel.bookFav.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackDispatcher(::showBookFav, 7)
+                    CallbackDispatcher({ showBookFav(it as Boolean) }, 7)
                 )
             )
 
             compositeDisposable.add(
                 detailViewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackDispatcher(::setupBookState, 8)
+                    CallbackDispatcher({ setupBookState(it as ComponentResource<*>) }, 8)
                 )
             )
 
+            /* [detail] waits on SameAuthorBooks, BookDetailCallback, BookDetailViewModel, ExchangeViewModel
             compositeDisposable.add(
                 detailViewModel.otherBooks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     CallbackDispatcher(::showOtherBooks, 9)
@@ -445,6 +494,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
+            */
+
             // The method returns here whenever binding exists. If binding is null, execution falls
             // through to the throw.
             return
@@ -460,7 +511,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
      */
     override fun onQueried(url: String) {
         binding?.let { vb ->
+/* [detail] waits on androidx.credentials.u_2
             u_2.D(vb.giftSuccessFrame, vb.giftSuccessImage, url, this)
+*/
             return
         }
 
@@ -480,11 +533,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             this.controller.setTopBooks(
                 BookDetailViewPagerInfo(
                     this.bookId,
-                    listOf(
+                    topBooks = listOf(
                         BookDetailTopBook(
                             book.cover?.vert ?: "",
-                            book.imgUrl,
-                            book.name
+                            book.id,
+                            book.score,
+                            book.totalPv
                         )
                     )
                 )
@@ -499,7 +553,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
      * state. An ErrorState that arrives after data has loaded is ignored, so the shown content
      * stays.
      */
-    private fun setupBookState(resource: ComponentResource) {
+    private fun setupBookState(resource: ComponentResource<*>) {
         val loadState: LoadState = resource.state
         if (loadState == LoadingState2) {
             if (this.controller.hasBookData()) {
@@ -545,8 +599,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         this.controller.setComments(this.comments)
     }
 
+    /* [detail] waits on SameAuthorBooks
     private fun showOtherBooks(sameAuthorBooks: SameAuthorBooks) {
     }
+
+    */
 
     private fun showRecommend(bookSetEndRecommendList: BookSetEndRecommendList) {
         this.controller.setRecommend(bookSetEndRecommendList)

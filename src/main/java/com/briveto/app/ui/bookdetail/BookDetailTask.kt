@@ -1,12 +1,12 @@
 package com.briveto.app.ui.bookdetail
 
-import callback.CommentSuccessCallback
+/* [detail] waits on callback.CommentSuccessCallback: import callback.CommentSuccessCallback */
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import ui.dialog.LoadingDialog
-import factory.ViewModelFactory
-import app.event.AppUtils
-import provider.IndexedViewModelFactory
+import app.db.tasks.ViewModelFactory
+/* [detail] waits on app.event.AppUtils: import app.event.AppUtils */
+import app.reader.ViewModelFactory as IndexedViewModelFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProvider
 
@@ -28,8 +28,11 @@ class BookDetailTask(
             0 -> {
                 // Kind 0 listens to rewardTopSubject through hide(), and BookDetailCallback kind
                 // 20 handles each item.
-                val observable = fragment.getDetailViewModel().rewardTopSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                /* [detail] waits on BookDetailCallback, BookDetailCallback2
+                val observable = fragment.detailViewModel.rewardTopSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 return observable.doOnNext(BookDetailCallback2(BookDetailCallback(fragment, 20), 1)).subscribe()
+                */
+                return Unit
             }
             1 -> {
                 val vipViewModelFactory = ViewModelFactory(fragment.bookId.toInt(), 0)
@@ -60,7 +63,7 @@ class BookDetailTask(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key uses the default key format of androidx ViewModelProvider, so any other
                 // lookup of this class in the same store gets the same instance.
-                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel2::class) as BookDetailViewModel2
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel2::class.java) as BookDetailViewModel2
                 return viewModel
             }
             6 -> {
@@ -68,7 +71,7 @@ class BookDetailTask(
                 val holder = ViewModelProvider(fragment.viewModelStore, bookScoreViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookScoreViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookScoreViewModel::class) as BookScoreViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookScoreViewModel::class.java) as BookScoreViewModel
                 return viewModel
             }
             7 -> {
@@ -78,61 +81,83 @@ class BookDetailTask(
                 return loadingDialog
             }
             8 -> {
+                /* [detail] waits on BookDetailViewModel (app.reader.ViewModelFactory kind 5)
                 val bookDetailViewModelFactory = IndexedViewModelFactory(5)
                 val holder = ViewModelProvider(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookDetailViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel::class) as BookDetailViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel::class.java) as BookDetailViewModel
                 return viewModel
+                */
+                return Unit
             }
             9 -> {
                 val homeExposureViewModelFactory = IndexedViewModelFactory(10)
                 val holder = ViewModelProvider(fragment.viewModelStore, homeExposureViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = HomeExposureViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, HomeExposureViewModel::class) as HomeExposureViewModel
+                val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, HomeExposureViewModel::class.java) as HomeExposureViewModel
                 return viewModel
             }
             10 -> {
-                fragment.getDetailViewModel().refresh()
+                fragment.detailViewModel.refresh()
                 val unit = Unit
                 return unit
             }
             11 -> {
+                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 // Kinds 11 and 13 differ only in the second argument, 24 here and 16 there.
                 val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 24, "details")
                 dialogFragment.onSendGiftSuccessListener = fragment
                 dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
+                */
+                return Unit
             }
             12 -> {
+                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 val commentDialog = com.moloco.sdk.internal.publisher.r_2.w(fragment.bookId.toInt())
                 commentDialog.onCommentSuccessListener = CommentSuccessCallback(fragment)
                 // This dialog gets a tag, unlike the gift dialogs, which pass null.
                 commentDialog.show(fragment.childFragmentManager, "CommentDialogFragment")
                 val unit = Unit
                 return unit
+                */
+                return Unit
             }
             13 -> {
+                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 16, "details")
                 dialogFragment.onSendGiftSuccessListener = fragment
                 dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
+                */
+                return Unit
             }
             14 -> {
+                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 // Kind 14 hands kind 15 to runAction instead of running it directly.
                 com.briveto.app.FragmentActions.runAction(fragment, null, null, BookDetailTask(fragment, 15), 3)
                 val unit = Unit
                 return unit
+                */
+                return Unit
             }
             else -> {
+                /* [detail] waits on app.event.AppUtils
                 // The else branch catches kind 15 and every other kind not listed above.
                 AppUtils.openVip(fragment.requireContext(), "details", "download", fragment.bookId)
                 val unit = Unit
                 return unit
+                */
+                return Unit
             }
         }
     }
 }
+
+/** The value of [task] as the property that it initialises declares it. */
+@Suppress("UNCHECKED_CAST")
+fun <T> lazy(task: BookDetailTask): Lazy<T> = kotlin.lazy { task() as T }

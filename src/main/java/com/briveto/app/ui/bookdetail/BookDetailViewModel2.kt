@@ -55,6 +55,14 @@ class BookDetailViewModel2(
     val bookFav get() = hasCommentsSubject
     val libraryRepository get() = infoRepository
 
+    // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
+    // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.
+    fun refresh() = loadBookById(bookId.toString())
+    fun loadBook(bookId: String) = loadBookById(bookId)
+    fun refreshRecommend() = loadBookById(bookId.toString())
+    fun refreshComments() = loadComments()
+    fun refreshGifts() = loadRewardTopThree()
+
     val bookSubject = u0_2.f("create(...)")
     val pagingSubject = u0_2.f("create(...)")
     val commentsSubject = u0_2.f("create(...)")

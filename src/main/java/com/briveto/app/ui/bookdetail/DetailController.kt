@@ -7,19 +7,26 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.group
 import com.obvevel.app.R
+/* [detail] waits on DetailTopTips_ (left out)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopTips_
+*/
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+/* [detail] waits on carouselNoSnapBuilder
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
+*/
 import app.comment.Comment
 import epoxymodels.detailBookIntro
+/* [detail] waits on the other rows' epoxy models
 import epoxymodels.detailCatalogItem
 import epoxymodels.detailCommentAdd
 import epoxymodels.detailCommentEmpty
 import epoxymodels.detailCommentItem
 import epoxymodels.detailCommentTitle
 import epoxymodels.detailCopyRightItem
+*/
 import epoxymodels.detailCoverHeader
+/*
 import epoxymodels.detailLoading
 import epoxymodels.detailRecommendBook
 import epoxymodels.detailSpaceItem
@@ -28,13 +35,16 @@ import epoxymodels.detailTagsTitleItem
 import epoxymodels.detailTitle
 import epoxymodels.detailTopFans
 import epoxymodels.detailTopViewPager
-import app.functions2.TriFunction
+*/
+import kotlin.jvm.functions.Function3 as TriFunction
 import app.model.Book
 import app.model.BookDetailScoreInfo
 import app.model.BookDetailViewPagerInfo
 import app.model.NewBook
 import app.model.RewardTopThree
+/* [detail] waits on SameAuthorBooks
 import model.SameAuthorBooks
+*/
 import app.model.Score
 import app.model.ScoreInfo
 import app.util6.CommonUtils
@@ -86,11 +96,13 @@ class DetailController : EpoxyController() {
      */
     private var recommend: BookSetEndRecommendList? = null
 
+    /* [detail] waits on SameAuthorBooks
     /**
      * 同作者的其他作品
      */
     private var sameAuthorBooks: SameAuthorBooks? = null
 
+    */
     /**
      * “送礼”和“打赏”的前三甲
      */
@@ -314,6 +326,7 @@ class DetailController : EpoxyController() {
         requestModelBuild()
     }
 
+    /* [detail] waits on SameAuthorBooks
     /**
      * 同作者的其他作品
      */
@@ -322,6 +335,7 @@ class DetailController : EpoxyController() {
         requestModelBuild()
     }
 
+    */
     /**
      * 设置个人阅读信息
      */
@@ -389,6 +403,7 @@ class DetailController : EpoxyController() {
         val book = book!!
         val tags = book.tags
         // 顶部书籍轮播
+        /* [detail] waits on the pager's epoxy model (detailTopViewPager)
         mTopBooksInfo?.let {
             detailTopViewPager {
                 id("detailTopViewPager")
@@ -398,12 +413,15 @@ class DetailController : EpoxyController() {
             }
         }
 
+        */
         // While loading, one loading row replaces every section below the pager.
         if (showLoading) {
+            /* [detail] waits on detailLoading's epoxy model
             detailLoading {
                 id("detailLoading")
                 spanSizeOverride(defaultSpanSize)
             }
+            */
         } else {
             detailCoverHeader {
                 id("detailCoverHeader")
@@ -412,6 +430,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on DetailTopTips_ (left out) and detailSpaceItem's epoxy model
             // Built directly with a constructor flag and added with add(). The flag is true only
             // for an original work (isOriginal == 1) with a positive userId and a non-empty author
             // name.
@@ -428,6 +447,7 @@ class DetailController : EpoxyController() {
             }
 
 
+            */
             detailBookIntro {
                 id("detailBookIntro")
                 book(book)
@@ -436,6 +456,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on the catalogue, tag, top fan, recommendation, comment and copyright rows' epoxy models
             detailCatalogItem {
                 id("detailCatalogItem")
                 book(book)
@@ -605,6 +626,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            */
         }
     }
 
