@@ -22,6 +22,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.ToastUtils
 import java.util.Locale
@@ -118,7 +119,8 @@ class GooglePayViewModel(
    */
   fun createOrder(sku: String, platform: String) {
     extraSubject2.onNext(ComponentResource(LoadingState, null))
-    viewModelScope.launch {
+    // The order is kept in the database, which refuses the main thread.
+    viewModelScope.launch(Dispatchers.IO) {
       val result = try {
         ComponentResource(SuccessState, repo.createOrderSync(sku, platform, 2, null, platform, Locale.getDefault().country))
       } catch (e: Exception) {
