@@ -3,10 +3,14 @@ package com.briveto.app.ui.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.main.MainViewModel2
+/* [glue] waits
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+*/
 import com.elritix.data.StoreCacheConfig
 import app.core2.AppGlobals
+/* [glue] waits
 import group.mix.ad.fragment.AdViewModel
+*/
 import group.mix.ad.manager.MixAdManager2
 import useraction.model.UserActionPopActionDetail
 
@@ -67,7 +71,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				) {
 					MainViewModel2(
 						StoreCacheConfig(AppGlobals.store),
-						source as Map<*, *>,
+						source as Map<String, app.payment.PaymentHandler>,
 						AppGlobals.createAccountStore(),
 						AppGlobals.createSyncStore()
 					)
@@ -76,6 +80,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				}
 			}
 
+			/* [glue] waits on what this kind calls (kind 2)
 			2 -> {
 				if (modelClass.isAssignableFrom(
 						ActionTypeSixViewModel::class.java
@@ -89,8 +94,10 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw ClassCastException("not ActionTypeSixViewModel class")
 				}
 			}
+			*/
 
 
+			/* [glue] waits on what this kind calls (kind else)
 			else -> {
 				// Any index other than 0, 1 or 2 builds AdViewModel, so an ArrayList from the list
 				// constructor serves as its List.
@@ -106,6 +113,8 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw ClassCastException("not BaseFragmentViewModel class")
 				}
 			}
+			*/
+			else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
 		} as T
 	}
 }
