@@ -18,13 +18,11 @@ class e_2(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
         when (kind) {
             // part: library. Kind 6 is LibraryFragment's sign-in ("elritix.intent.action.USER_LOGIN"): the shelf is
             // listed again for the signed-in user, and the cloud shelf is pulled.
-            /* [mainui] kind 6 waits on LibraryFragment (MainActivity's kind 7 is in the build): uncomment with it
             6 -> {
                 val fragment = owner as com.briveto.app.ui.library.LibraryFragment
                 fragment.viewModel.loadShelfBooks()
                 jobs.WorkScheduler.enqueueUnique("BookshelfPullWorker", null, jobs.WorkScheduler.workManager, "BookshelfPullWorker", androidx.work.ExistingWorkPolicy.REPLACE)
             }
-            */
             // end part: library
             7 -> {
                 val activity = owner as MainActivity

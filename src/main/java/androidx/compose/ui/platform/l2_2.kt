@@ -1,8 +1,8 @@
 package androidx.compose.ui.platform
 
+import com.briveto.app.ui.library.LibraryFragment
 /* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.discover.DiscoverFragment
-import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 */
@@ -33,15 +33,17 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                 if (shown != null) {
                     transaction.show(shown)
                 } else {
-                    /* [mainui] the tabs wait on their screens: uncomment with them
                     val tab = when (index) {
                         0 -> LibraryFragment()
+                        /* [mainui] the other tabs wait on their screens: uncomment with them
                         1 -> DiscoverFragment()
                         2 -> RewardsFragment()
                         else -> MineFragment()
+                        */
+                        else -> null
                     }
-                    transaction.add(R.id.main_home_container, tab, tag)
-                    */
+                    // [library] the library tab is live; null only while the other tabs wait
+                    if (tab != null) transaction.add(R.id.main_home_container, tab, tag)
                 }
                 transaction.commitNowAllowingStateLoss()
             }

@@ -29,6 +29,7 @@ class LazyBookInfoInitializer(
                 ) ?: false
             }
             else -> {
+                /* [library] the guides wait on the highlight engine (group.deny.highlight, ao.*)
                 // element is read when invoke runs, so it must already be set by then.
                 val viewRef = owner as Ref.ObjectRef<View>
                 val parameter = ao.c_2()
@@ -47,6 +48,8 @@ class LazyBookInfoInitializer(
                     13,
                 )
                 return parameter
+                */
+                return null
             }
         }
     }

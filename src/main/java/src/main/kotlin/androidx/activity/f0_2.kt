@@ -3,7 +3,7 @@ package androidx.activity
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.briveto.app.BaseActivity
-// [base] waits: import com.briveto.app.ui.library.LibraryFragment
+import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
 // [base] waits: import com.briveto.app.ui.search.result.SearchFilterLayout
 // [base] waits: import com.briveto.app.ui.web.ExternalWebFragment
@@ -33,19 +33,18 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     activity.finish()
                 }
             }
-            /* [base] kind 2 waits on its screen
             2 -> {
                 val fragment = e as LibraryFragment
+                // Back while selecting leaves selection mode (the menu comes back with it).
                 if (fragment.isSelecting) {
-                    fragment.updateMenuVisibility()
+                    fragment.updateSelectMenu()
                 } else {
                     // Disabled before dispatching again; otherwise d() would pick this same
                     // callback and call back into it.
                     isEnabled = false
-                    fragment.requireActivity().onBackPressedDispatcher.d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
-            */
             3 -> {
                 val activity = e as MainActivity
                 // The exit dialog opens only when neither check takes the back press.
