@@ -1,11 +1,11 @@
 package androidx.compose.ui.platform
 
+import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.library.LibraryFragment
 /* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
-import com.briveto.app.ui.discover.DiscoverFragment
-import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 */
+import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.main.MainFragment
 import com.obvevel.app.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,14 +35,13 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                 } else {
                     val tab = when (index) {
                         0 -> LibraryFragment()
-                        /* [mainui] the other tabs wait on their screens: uncomment with them
                         1 -> DiscoverFragment()
+                        /* [mainui] the tabs wait on their screens: uncomment with them
                         2 -> RewardsFragment()
-                        else -> MineFragment()
                         */
+                        3 -> MineFragment()
                         else -> null
                     }
-                    // [library] the library tab is live; null only while the other tabs wait
                     if (tab != null) transaction.add(R.id.main_home_container, tab, tag)
                 }
                 transaction.commitNowAllowingStateLoss()

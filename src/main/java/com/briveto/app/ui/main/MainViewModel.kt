@@ -127,7 +127,8 @@ class MainViewModel(
         refreshDisposables.clear()
         refreshDisposables.add(subscribe)
     }
-    val bookUpdateStream: Observable<Any> get() = shelfEventSubject.hide()
+    fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
+    val bookUpdateStream: Observable<Any> @JvmName("bookUpdateStream") get() = getBookUpdateStream()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
         val position = repo.coreStore.preferences.getString("ab_test_position", "home")
@@ -141,7 +142,8 @@ class MainViewModel(
         // A negative index, meaning no tab matched, becomes position 1.
         return if (index < 0) 1 else index
     }
-    val userInfoStream: Observable<UnitEvent> get() = tabSubject.hide()
+    fun getUserInfoStream(): Observable<UnitEvent> = tabSubject.hide()
+    val userInfoStream: Observable<UnitEvent> @JvmName("userInfoStream") get() = getUserInfoStream()
 
     /** The version check's results, for MainActivity's update dialog. */
     val versionResult: PublishSubject<ComponentResource<AppVersion>> = PublishSubject.create()
