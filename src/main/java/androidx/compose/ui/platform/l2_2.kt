@@ -1,8 +1,8 @@
 package androidx.compose.ui.platform
 
 import com.briveto.app.ui.discover.DiscoverFragment
-/* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.library.LibraryFragment
+/* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.rewards.RewardsFragment
 */
 import com.briveto.app.ui.mine.MineFragment
@@ -34,9 +34,7 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                     transaction.show(shown)
                 } else {
                     val tab = when (index) {
-                        /* [mainui] the tabs wait on their screens: uncomment with them
                         0 -> LibraryFragment()
-                        */
                         1 -> DiscoverFragment()
                         /* [mainui] the tabs wait on their screens: uncomment with them
                         2 -> RewardsFragment()
