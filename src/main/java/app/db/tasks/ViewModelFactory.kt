@@ -4,24 +4,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadProgressViewModel
 import com.briveto.app.ui.bookdetail.BookDetailViewModel2
-/* [glue] waits on their view models
+/* [glue] waits
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
 */
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
 import com.briveto.app.ui.comment.CommentViewModel
-/* [glue] waits on their view models
+/* [glue] waits
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 */
 import com.briveto.app.ui.home.HomeViewModel
-/* [glue] waits on their view models
+/* [glue] waits
 import com.briveto.app.ui.message.NotificationViewModel
 import com.briveto.app.ui.reader.end.EndViewModel
 import app.event.WelfareViewModel
 */
 import app.discount.ui.DiscountViewModel
 import app.core2.AppGlobals
-/* [glue] waits on their view models
+/* [glue] waits
 import app.recommend2.RecommendViewModel
 */
 
@@ -32,7 +32,7 @@ import app.recommend2.RecommendViewModel
 class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass : Class<T>) : T {
         return when (mode) {
-            /* [glue] waits on its view model
+            /* [glue] waits on what this kind calls (kind 0)
             0 -> {
                 // The class check makes the unchecked cast to T hold. Requesting any type that is
                 // not DownloadViewModel or one of its supertypes throws IllegalArgumentException.
@@ -41,8 +41,8 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 }
                 DownloadViewModel(argument) as T
             }
-
             */
+
             1 -> {
                 if (!modelClass.isAssignableFrom(DownloadProgressViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -99,7 +99,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
-            /* [glue] waits on their view models (6 to 7)
+            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 if (!modelClass.isAssignableFrom(FeedBackDetailViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -108,15 +108,17 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 // factory.
                 FeedBackDetailViewModel(AppGlobals.createSearchStore(), argument) as T
             }
+            */
 
+            /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 if (!modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 GiftWallViewModel(argument, AppGlobals.createHistoryStore()) as T
             }
-
             */
+
             8 -> {
                 if (!modelClass.isAssignableFrom(HomeViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -130,7 +132,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             }
 
-            /* [glue] waits on their view models (9 to 11)
+            /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 if (!modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -141,12 +143,16 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             // This mode has no class check. A mismatched modelClass is not rejected here, and the
             // cast to T is unchecked.
+            */
+            /* [glue] waits on what this kind calls (kind 10)
             10 -> EndViewModel(
                 argument,
                 AppGlobals.createHistoryStore(),
                 AppGlobals.createReadStore()
             ) as T
+            */
 
+            /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 if (!modelClass.isAssignableFrom(WelfareViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -157,8 +163,8 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                     AppGlobals.createHistoryStore()
                 ) as T
             }
-
             */
+
 
             12 -> {
 
@@ -171,7 +177,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
-            /* [glue] waits on its view model
+            /* [glue] waits on what this kind calls (kind else)
             else -> {
                 // Every mode outside 0–12 falls through to RecommendViewModel.
                 if (!modelClass.isAssignableFrom(RecommendViewModel::class.java)) {
@@ -183,7 +189,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
             */
-            else -> throw IllegalArgumentException("Unknown ViewModel class") // [glue] until RecommendViewModel is in
+            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
         }
     }
 }
