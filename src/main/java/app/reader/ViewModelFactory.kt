@@ -47,7 +47,6 @@ class ViewModelFactory(val type: Int) :
         // Codes 0 to 28 map to fixed models. Any other value, including negatives, falls to the
         // else branch and builds an EmailViewModel.
         return when (type) {
-            /* [base] waits on its view model
             0 -> {
                 val cacheStore = AppGlobals.store
                 // This branch is built over the shared AppGlobals.store rather than a created
@@ -58,7 +57,6 @@ class ViewModelFactory(val type: Int) :
                 // result.
                 RepoViewModel2(repo) as T
             }
-            */
             /* [base] waits on its view model
             1 -> {
                 // isAssignableFrom accepts the model's own class or any supertype of it, for
