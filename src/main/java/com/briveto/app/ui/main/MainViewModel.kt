@@ -128,6 +128,7 @@ class MainViewModel(
         refreshDisposables.add(subscribe)
     }
     fun getBookUpdateStream(): Observable<Any> = shelfEventSubject.hide()
+    val bookUpdateStream: Observable<Any> @JvmName("bookUpdateStream") get() = getBookUpdateStream()
     fun getHomeTabPosition(): Int {
         // The stored tab key defaults to "home" when nothing is saved.
         val position = repo.coreStore.preferences.getString("ab_test_position", "home")
@@ -142,6 +143,7 @@ class MainViewModel(
         return if (index < 0) 1 else index
     }
     fun getUserInfoStream(): Observable<UnitEvent> = tabSubject.hide()
+    val userInfoStream: Observable<UnitEvent> @JvmName("userInfoStream") get() = getUserInfoStream()
 
     /** The version check's results, for MainActivity's update dialog. */
     val versionResult: PublishSubject<ComponentResource<AppVersion>> = PublishSubject.create()
