@@ -1,23 +1,23 @@
 package com.briveto.app.ui.settings
 
 import app.state.ComponentResource
-import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction
+/* [base] waits on BookDetailIndexFunction: import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction */
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.rewards.RewardsDispatcher
-import com.briveto.app.ui.settings.account.AccountEventForwarder
-import com.briveto.app.ui.settings.account.AccountResultHandler
+/* [base] waits on settings.account: import com.briveto.app.ui.settings.account.AccountEventForwarder
+import com.briveto.app.ui.settings.account.AccountResultHandler */
 import com.briveto.app.ui.splash.SplashEventHandler
-import com.briveto.app.ui.web.ReportErrorAction
-import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+/* [base] waits on ReportErrorAction, ActionTypeSixViewModel: import com.briveto.app.ui.web.ReportErrorAction
+import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel */
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
-import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction
-import functions.Function
+/* [base] waits on ViewModelFunction: import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction */
+import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import reactive.LibraryResultHandler
-import reactive.SingleEmitter
-import reactive.SingleSource
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
 
 /**
  * Adapts screen callbacks to consumers, functions, predicates and single sources;
@@ -26,16 +26,16 @@ import reactive.SingleSource
 class SettingsDispatcher(
     val target: Any,
     val action: Int
-) : Consumer<Any?>, Function<Any, Any>, Predicate<Any>, LibraryResultHandler<Any> {
+) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> /* [base] waits on ActionTypeSixViewModel: , SingleOnSubscribe<Any> */ {
 
     /**
      * This ignores action and always requires an ActionTypeSixViewModel target. It emits the
      * repository's cachedData as the single success value.
      */
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    /* [base] waits on ActionTypeSixViewModel: override fun subscribe(emitter: SingleEmitter<Any>) {
         val viewModel = target as ActionTypeSixViewModel
         emitter.onSuccess(viewModel.repository.cachedData)
-    }
+    } */
 
     /**
      * The code only picks which type target is cast to, so codes 0 to 3 behave the same here, and
@@ -44,7 +44,7 @@ class SettingsDispatcher(
      */
     override fun accept(value: Any?) {
         when (action) {
-            0 -> (target as SettingsActionHandler).invoke(value)
+            /* [base] waits on SettingsActionHandler, SettingsFragment, settings.account, BookDetailIndexFunction: 0 -> (target as SettingsActionHandler).invoke(value)
             1 -> (target as SettingsActionHandler).invoke(value)
             2 -> (target as SettingsActionHandler).invoke(value)
             3 -> (target as SettingsActionHandler).invoke(value)
@@ -63,18 +63,18 @@ class SettingsDispatcher(
             8 -> (target as AccountEventForwarder).invoke(value)
             9 -> (target as AccountEventForwarder).invoke(value)
             10 -> (target as AccountEventForwarder).invoke(value)
-            11 -> (target as AccountEventForwarder).invoke(value)
+            11 -> (target as AccountEventForwarder).invoke(value) */
             13 -> (target as SplashEventHandler).invoke(value)
             14 -> (target as StateMapper).invoke(value)
             16 -> (target as RewardsDispatcher).invoke(value)
-            17 -> (target as ReportErrorAction).invoke(value)
+            /* [base] waits on ReportErrorAction: 17 -> (target as ReportErrorAction).invoke(value) */
             19 -> (target as StateMapper).invoke(value)
-            20 -> (target as ReportErrorAction).invoke(value)
+            /* [base] waits on ReportErrorAction: 20 -> (target as ReportErrorAction).invoke(value)
             21 -> (target as ReportErrorAction).invoke(value)
             22 -> (target as ReportErrorAction).invoke(value)
-            23 -> (target as ReportErrorAction).invoke(value)
-            24 -> (target as ViewModelFunction).invoke(value)
-            else -> (target as ViewModelFunction).invoke(value)
+            23 -> (target as ReportErrorAction).invoke(value) */
+            /* [base] waits on ViewModelFunction: 24 -> (target as ViewModelFunction).invoke(value)
+            else -> (target as ViewModelFunction).invoke(value) */
         }
     }
 
@@ -84,10 +84,11 @@ class SettingsDispatcher(
      */
     override fun apply(value: Any): Any {
         return when (action) {
-            12 -> (target as StateMapper).invoke(value) as ComponentResource
-            15 -> (target as StateMapper).invoke(value) as ComponentResource
+            12 -> (target as StateMapper).invoke(value) as ComponentResource<*>
+            15 -> (target as StateMapper).invoke(value) as ComponentResource<*>
             28 -> (target as ResponseMapper).invoke(value) as List<*>
-            else -> (target as ViewModelFunction).invoke(value) as SingleSource<*>
+            /* [base] waits on ViewModelFunction: else -> (target as ViewModelFunction).invoke(value) as SingleSource<*> */
+            else -> throw ClassCastException()
         }
     }
 
