@@ -20,7 +20,6 @@ import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
 import com.briveto.app.ui.main.SwitchingCallback
-import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainViewModelCallback
 import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.message.MessageViewModel
@@ -51,8 +50,9 @@ import resource.Resource
 import resource.Success
 import theme.ThemeState
 import kotlin.jvm.internal.Ref
-import app.deeplink.DeepLinkRouter
 */
+import app.deeplink.DeepLinkRouter
+import com.briveto.app.ui.main.MainActivity
 import android.content.Intent
 import android.net.Uri
 import app.core2.AppGlobals
@@ -261,7 +261,6 @@ class p1(
             }
             */
 
-            /* [mainui] kind 16 waits on MainActivity and DeepLinkRouter
             16 -> {
                 val activity = receiver as MainActivity
                 val application = captured as TotoroApplication
@@ -328,7 +327,6 @@ class p1(
                 }
                 Unit
             }
-            */
 
             /* [mainui] kind 17 waits on MainViewModel and the billing client (BillingPayment)
             17 -> {

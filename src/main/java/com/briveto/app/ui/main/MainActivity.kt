@@ -244,9 +244,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             handleIntentLinks()
             // Ad and deferred deep links that the application queues are opened here, once each.
-            /* [mainui] waits on p1 kind 16, which waits on the base part's DeepLinkRouter
             lifecycleScope.launch { application.pendingDeepLink.collect { p1(16, this@MainActivity, application).invoke(it) } }
-            */
 
             WorkScheduler.enqueueUnique(
                 "BookHistoryPushWorker", null, WorkScheduler.workManager,
