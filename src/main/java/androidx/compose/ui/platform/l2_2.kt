@@ -3,8 +3,8 @@ package androidx.compose.ui.platform
 import com.briveto.app.ui.discover.DiscoverFragment
 /* [mainui] the tabs wait on their screens (which wait on MainViewModel): uncomment with them
 import com.briveto.app.ui.library.LibraryFragment
-import com.briveto.app.ui.rewards.RewardsFragment
 */
+import com.briveto.app.ui.rewards.RewardsFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.main.MainFragment
 import com.obvevel.app.R
@@ -38,9 +38,7 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                         0 -> LibraryFragment()
                         */
                         1 -> DiscoverFragment()
-                        /* [mainui] the tabs wait on their screens: uncomment with them
                         2 -> RewardsFragment()
-                        */
                         3 -> MineFragment()
                         else -> null
                     }

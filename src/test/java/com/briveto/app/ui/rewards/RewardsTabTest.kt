@@ -1,0 +1,66 @@
+package com.briveto.app.ui.rewards
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.core2.AppGlobals
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.ServerStore
+import com.obvevel.app.R
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The "reward" tab as MainActivity's bottom bar opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RewardsTabTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun <T> until(done: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun theRewardsTabShowsTheRewardsScreenOnItsFirstPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+        val activity = controller.setup().get()
+        until { null }
+        val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
+        nav.getChildAt(2).performClick()
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val rewards = until { main.childFragmentManager.findFragmentByTag("reward") as RewardsFragment? }!!
+        until { rewards.binding?.rewardsTab?.navigator }
+        assertEquals(2, nav.selectedIndex)
+        assertTrue(rewards.isVisible)
+        // Without a "path" argument the first of the two pages is current.
+        assertEquals(2, rewards.binding!!.rewardsPager.adapter!!.itemCount)
+        assertEquals(0, rewards.binding!!.rewardsPager.currentItem)
+        val navigator = rewards.binding!!.rewardsTab.navigator as CommonNavigator
+        assertTrue((navigator.getPagerTitleView(0) as TextView).text.startsWith("Earn rewards"))
+        assertEquals("Exchange", (navigator.getPagerTitleView(1) as TextView).text.toString())
+        controller.pause().stop().destroy()
+    }
+}
