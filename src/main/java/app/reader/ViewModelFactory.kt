@@ -23,7 +23,7 @@ import com.briveto.app.ui.ranking.RankingViewModel
 // [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
 // [base] waits: import com.briveto.app.ui.settings.account.AccountViewModel
-// [base] waits: import com.briveto.app.ui.splash.SplashViewModel
+import com.briveto.app.ui.splash.SplashViewModel
 // [base] waits: import com.briveto.app.ui.web.MessageViewModel
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
@@ -213,14 +213,12 @@ class ViewModelFactory(val type: Int) :
                 AccountViewModel(AppGlobals.createSearchStore()) as T
             }
             */
-            /* [base] waits on its view model
             23 -> {
                 if (!modelClass.isAssignableFrom(SplashViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 SplashViewModel(AppGlobals.createSyncStore()) as T
             }
-            */
             // This model is built with no check and no dependencies.
             /* [base] waits on its view model
             24 -> MessageViewModel() as T
