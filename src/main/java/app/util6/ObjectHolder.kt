@@ -8,7 +8,7 @@ import com.briveto.app.ui.splash.SplashFragment
 open class ObjectHolder(@JvmField var value: Any?) {
 
     /**
-     * The privacy dialog's answer. Refusing closes the splash (and the app). Agreeing shows the
+     * The privacy dialog's answer. Refusing closes the splash (and the app). Agreeing is remembered and shows the
      * loading dialog until the shield-list work has run (SplashEventHandler then keeps the splash
      * for at least 3 s in all and goes on to the main screen).
      */
@@ -18,6 +18,8 @@ open class ObjectHolder(@JvmField var value: Any?) {
             fragment.requireActivity().finish()
             return
         }
+        // The answer is remembered: the splash asks only while "is_first_open" is unset.
+        fragment.viewModelLazy.value.repo.coreStore.preferences.putBoolean("is_first_open", false)
         fragment.loadingDialogLazy.value.show()
         WorkManager.getInstance(fragment.requireContext())
             .getWorkInfosForUniqueWorkLiveData("ShieldChapterWorker")

@@ -1,0 +1,89 @@
+package com.briveto.app.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.briveto.app.TotoroApplication
+import com.briveto.app.ui.main.MainActivity
+import com.elritix.data.cache.ShadowMMKV
+import com.moloco.sdk.internal.publisher.r_2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import source.ApiClient
+import stub.server.StubServer
+import java.time.Duration
+
+/** The app's start as the host runs it: the manifest's application, then the launcher activity, on a first start. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LauncherTest {
+    private val server = StubServer.fromSeed().start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        r_2.j = "device-1"
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        // The agreement is kept in MMKV; the next test starts as a fresh install.
+        ShadowMMKV.reset()
+    }
+
+    private fun launch(data: Uri? = null): AppCompatActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun privacyDialog(activity: AppCompatActivity) = activity.supportFragmentManager.fragments.single()
+        .childFragmentManager.fragments.filterIsInstance<PrivacyAgreementDialog>().single()
+
+    @Test
+    fun refusingThePrivacyAgreementClosesTheApp() {
+        val activity = launch()
+        privacyDialog(activity).mBinding.privacyDisagree.performClick()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun agreeingWaitsForTheShieldListThenOpensTheMainScreen() {
+        val activity = launch()
+        privacyDialog(activity).mBinding.privacyAgree.performClick()
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertFalse(next.getBooleanExtra("first", true))
+        assertTrue(activity.isFinishing)
+        // The agreement is remembered: the next start shows no dialog.
+        val again = launch()
+        assertTrue(again.supportFragmentManager.fragments.single().childFragmentManager.fragments.none { it is PrivacyAgreementDialog })
+    }
+
+    @Test
+    fun anAdsDeepLinkWaitsForTheMainScreen() {
+        launch(Uri.parse("lmxsapp://deeplink/novel/detail/7"))
+        launch(Uri.parse("https://go.example/x?deep_link_value=lmxsapp%3A%2F%2Fnavigator%2Fsearch"))
+        assertEquals("lmxsapp://navigator/search?ddl_type=19000", (app as TotoroApplication).pendingDeepLink.value.toString())
+    }
+}
