@@ -16,8 +16,8 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
 import com.briveto.app.ui.home.ActionConsumer
-import com.briveto.app.ui.library.LibraryFragment
 */
+import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.library.LibraryRecommendItem
 /* [glue] waits
 import com.briveto.app.ui.message.NotificationActiveItem

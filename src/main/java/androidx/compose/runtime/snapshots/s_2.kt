@@ -2,8 +2,8 @@ package androidx.compose.runtime.snapshots
 
 import app.api2.ApiService
 import app.core3.KeyedCache
-/* [glue] waits
 import com.briveto.app.ui.bookdetail.BookDetailFragment
+/* [glue] waits
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.bookdetail.DetailEventForwarder
 import com.briveto.app.ui.comment.CommentConsumerAdapter

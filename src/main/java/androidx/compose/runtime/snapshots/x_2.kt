@@ -21,9 +21,7 @@ import com.briveto.app.ui.genre.GenreTopController
 import com.briveto.app.ui.genre.more.GenreMoreController
 */
 import com.briveto.app.ui.home.HomeExposureViewModel
-/* [glue] waits
 import com.briveto.app.ui.home.HomeFragment
-*/
 import com.briveto.app.ui.home.ItemSensorData
 /* [glue] waits
 import com.briveto.app.ui.home.tag.TagListController
@@ -192,7 +190,6 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on what this kind calls (kind 10)
             10 -> {
                 val fragment = target as HomeFragment
                 val visible = first as Boolean
@@ -204,7 +201,6 @@ class x_2(
                 )
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 RankingController.forwardItemClick(
