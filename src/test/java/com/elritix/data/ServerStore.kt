@@ -36,5 +36,7 @@ class ServerStore {
         // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
         io { store.database.openHelper.writableDatabase }
         store.database.close()
+        // Robolectric runs no resetter of a custom shadow: the next test starts with no stored session.
+        com.elritix.data.cache.ShadowMMKV.reset()
     }
 }

@@ -72,7 +72,8 @@ public class ShadowMMKV {
     }
 
     private static Map<String, Object> store(long handle) {
-        return STORES.get(handle);
+        // A handle kept from before a reset (a static MMKV field) reads an empty store, as after a fresh install.
+        return STORES.computeIfAbsent(handle, h -> new ConcurrentHashMap<>());
     }
 
     @SuppressWarnings("unchecked")
