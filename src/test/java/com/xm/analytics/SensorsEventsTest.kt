@@ -25,12 +25,14 @@ class SensorsEventsTest {
         SensorsEvents.trackLogin("google", "mine", false, "t~12501")
         Analytics.setAdSource("check_in")
 
-        val login = events.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        // Events tracked by earlier tests in this JVM may still be on their way: the first of each name is taken.
+        fun next(name: String) = generateSequence { events.poll(10, java.util.concurrent.TimeUnit.SECONDS) }.first { it.first == name }
+        val login = next("login")
         assertEquals("login", login.first)
         assertEquals("google", login.second.getString("login_type"))
         assertEquals("mine", login.second.getString("source_page"))
         assertEquals("t~12501", login.second.getString("error_code"))
-        val ad = events.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        val ad = generateSequence { events.poll(10, java.util.concurrent.TimeUnit.SECONDS) }.first { it.first == "ad_click" && it.second.optString("position") == "check_in" }
         assertEquals("ad_click" to "check_in", ad.first to ad.second.getString("position"))
     }
 }

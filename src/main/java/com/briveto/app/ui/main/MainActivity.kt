@@ -36,9 +36,7 @@ import com.briveto.app.ui.login.LoginActivity
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
 import android.text.format.DateUtils.isToday
-/* [mainui] waits on the base part's DeepLinkRouter
 import app.deeplink.DeepLinkRouter
-*/
 import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
 import app.util6.TaggedHolder
@@ -301,9 +299,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (it.path == "/h5") {
                 it.getQueryParameter("url")?.let { h5Link ->
                     if (r_2.L(h5Link)) {
-                        /* [mainui] waits on the base part's DeepLinkRouter
                         DeepLinkRouter.openUrlFromSource(this, h5Link)
-                        */
                     }
                 }
             } else if ("/library$".toRegex().containsMatchIn(it.path ?: "")) {
@@ -311,9 +307,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     viewModel.counter.emit(0)
                 }
             } else if (r_2.L(it.toString())) {
-                /* [mainui] waits on the base part's DeepLinkRouter
                 DeepLinkRouter.openUrlFromSource(this, it.toString())
-                */
             }
         }
 
@@ -324,9 +318,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // present.
                 intent = Intent()
                 if (r_2.L(pushLink)) {
-                    /* [mainui] waits on the base part's DeepLinkRouter
                     DeepLinkRouter.openUrlFromSource(this, pushLink, "push")
-                    */
                 }
             }
         }
@@ -334,13 +326,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         val bootLink = intent.getStringExtra("splash_act") ?: ""
         if (bootLink.isNotBlank()) {
             // When the router cannot open the link, LoginActivity receives it as "login_uri".
-            /* [mainui] waits on the base part's DeepLinkRouter
             if (!DeepLinkRouter.openUrlFromSource(this, bootLink)) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("login_uri", bootLink)
                 startActivity(intent)
             }
-            */
         }
     }
 

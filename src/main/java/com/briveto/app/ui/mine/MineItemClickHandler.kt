@@ -5,9 +5,7 @@ import app.core2.AppGlobals
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
-/* [mine] waits on DeepLinkRouter (base)
 import app.deeplink.DeepLinkRouter
-*/
 import app.listener.OperationListener
 import app.model.MotionMenu
 import com.briveto.app.ui.login.LoginActivity
@@ -26,28 +24,23 @@ class MineItemClickHandler(val fragment: MineFragment, val type: Int) :
                     // MotionMenu are ignored.
                     val item = adapter.data[position]
                     if (item is MotionMenu) {
-                        /* [mine] waits on DeepLinkRouter (base)
                         val deepLinkRouter = DeepLinkRouter()
                         val requireContext = fragment.requireContext()
                         deepLinkRouter.openUrlFromSource(requireContext, item.deepLink, "mine")
-                        */
                     }
                 }
                 else -> {
                     val item = adapter.data[position]
                     if (item is MotionMenu) {
-                        /* [mine] waits on DeepLinkRouter (base)
                         val deepLinkRouter = DeepLinkRouter()
                         val requireContext = fragment.requireContext()
                         deepLinkRouter.openUrlFromSource(requireContext, item.deepLink, "mine")
-                        */
                     }
                 }
             }
         }
 
         override fun onOperationClick(position: Int, item: Any?) {
-            /* [mine] waits on DeepLinkRouter (base)
             val deepLinkRouter = DeepLinkRouter()
             val requireContext = fragment.requireContext()
             // item must be an ActOperation, or the cast throws.
@@ -76,6 +69,5 @@ class MineItemClickHandler(val fragment: MineFragment, val type: Int) :
                 intent.putExtra("source_page", "mine")
                 fragment.startActivity(intent)
             }
-            */
         }
     }
