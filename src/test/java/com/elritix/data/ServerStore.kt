@@ -5,7 +5,10 @@ import com.elritix.data.network.model.AuthUuidModel
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import source.ApiClient
 import stub.server.StubServer
 
@@ -39,4 +42,14 @@ class ServerStore {
         // Robolectric runs no resetter of a custom shadow: the next test starts with no stored session.
         com.elritix.data.cache.ShadowMMKV.reset()
     }
+}
+
+/** Runs the main looper until [done] holds (network and database answer on their own threads). */
+fun <T> until(done: () -> T?): T? {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
 }

@@ -26,8 +26,7 @@ class SensorsEventsTest {
         Analytics.setAdSource("check_in")
 
         // Events tracked by earlier tests in this JVM may still be on their way: the first of each name is taken.
-        fun next(name: String) = generateSequence { events.poll(10, java.util.concurrent.TimeUnit.SECONDS) }.first { it.first == name }
-        val login = next("login")
+        val login = generateSequence { events.poll(10, java.util.concurrent.TimeUnit.SECONDS) }.first { it.first == "login" }
         assertEquals("login", login.first)
         assertEquals("google", login.second.getString("login_type"))
         assertEquals("mine", login.second.getString("source_page"))

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.library
 
+import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -45,15 +46,6 @@ class LibraryTabTest {
         fun stop() {
             server.stop()
         }
-    }
-
-    private fun <T> until(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     private fun texts(v: View, id: Int): List<String> =

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.mine
 
+import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
 import app.core2.AppGlobals
@@ -30,15 +31,6 @@ class MineTabTest {
 
     @After
     fun stop() = env.close()
-
-    private fun <T> until(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     @Test
     fun theUserTabShowsTheSignedInAccountCard() {

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.search
 
+import com.elritix.data.until
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,15 +39,6 @@ class SearchActivityTest {
 
     private val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
 
-    /** Runs the main looper until [done] holds (network and database answer on their own threads). */
-    private fun <T> until(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     private fun submit(text: String) {
         activity.binding.searchView.setText(text)

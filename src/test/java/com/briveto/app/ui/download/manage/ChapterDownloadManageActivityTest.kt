@@ -1,5 +1,6 @@
 package com.briveto.app.ui.download.manage
 
+import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,15 +33,6 @@ class ChapterDownloadManageActivityTest {
 
     @After
     fun stop() = env.close()
-
-    private fun <T> until(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     private fun texts(v: View, id: Int): List<String> =
         if (v.id == id && v is TextView) listOf(v.text.toString())

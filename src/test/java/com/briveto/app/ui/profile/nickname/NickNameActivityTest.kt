@@ -1,5 +1,6 @@
 package com.briveto.app.ui.profile.nickname
 
+import com.elritix.data.until
 import android.os.Looper
 import android.widget.EditText
 import app.core2.AppGlobals
@@ -28,15 +29,6 @@ class NickNameActivityTest {
 
     @After
     fun stop() = env.close()
-
-    private fun <T> until(done: () -> T?): T? {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     private fun field(activity: NickNameActivity) = activity.findViewById<EditText>(R.id.edit_nickname)
 
