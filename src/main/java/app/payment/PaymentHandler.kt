@@ -2,10 +2,8 @@ package app.payment
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
-/* [mainui] waits on BillingPayment (rewards; it waits on ActionRunnable, which waits on discover's CarouselPagerSnap)
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-*/
 import io.reactivex.Observable
 
 abstract class PaymentHandler : DefaultLifecycleObserver {
@@ -23,9 +21,7 @@ abstract class PaymentHandler : DefaultLifecycleObserver {
         orderId: String = "",
         skuId: String
     ) {
-        /* [mainui] waits on BillingPayment (rewards): uncomment with it
         ((this as BillingPayment).delegate as GooglePaymentService)
             .launchBillingFlow(activity, accountId, payload, orderId, skuId)
-        */
     }
 }

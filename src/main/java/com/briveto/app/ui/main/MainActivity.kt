@@ -12,9 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.p1
-/* [mainui] waits on the rewards part's PaymentHandler
 import app.payment.PaymentHandler as PaymentClient
-*/
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.model.f_2
@@ -68,10 +66,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     @JvmField val lifecycleObserver = InAppUpdateNotifier(this)
 
-    /* [mainui] waits on the payment clients (the rewards part's PaymentHandler, PaymentPlatforms, BillingPayment)
     val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
     private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)
-    */
     private val userLoginReceiver by lazy { UserLoginEvent(this) }
     private val localeChangeReceiver = e_2(this, 7)
 
@@ -149,17 +145,15 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onPurchaseCompleted(restoreSkus: List<PurchaseInfo>, currentRetry: Boolean) {
         restoreSkus.forEach {
-            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.purchaseSubject.onNext(
                 CompleteOrder(
                     packageName,
                     it.skuId,
-                    it.orderId,
                     it.purchaseToken,
+                    it.orderId,
                     it.channel,
                 )
             )
-            */
         }
     }
 
@@ -251,13 +245,10 @@ class MainActivity : BaseActivity(), PaymentListener {
 
             userLoginReceiver.registerReceiver()
 
-            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             storeHolder.paymentTask()
-            */
 
             // paymentTask runs once at start, then again on the main thread for each
             // refreshSubject event.
-            /* [mainui] waits on the purchase restore (storeHolder, the rewards part's billing)
             disposables.add(
                 viewModel.refreshSubject
                     .hide()
@@ -267,7 +258,6 @@ class MainActivity : BaseActivity(), PaymentListener {
                     }
                     .subscribe()
             )
-            */
 
             // A stored time of 0 (never checked) is never today, so the first start always
             // fetches. After that, fetching happens at most once per calendar day.

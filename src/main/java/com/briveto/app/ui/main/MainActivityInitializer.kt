@@ -2,13 +2,11 @@ package com.briveto.app.ui.main
 
 import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
-/* [mainui] waits on the library part's ViewModelFactory (MainViewModel2)
 import com.briveto.app.ui.library.ViewModelFactory
-*/
 import app.reader.ViewModelFactory as AppViewModelFactory
-/* [mainui] waits on the rewards part's payments and the platform part's ContextTaskHolder
 import app.payment.PaymentHandler
 import payments.PaymentPlatforms
+/* [mainui] waits on the platform part's ContextTaskHolder
 import app.worker.ContextTaskHolder
 import app.worker.ContextTaskHolderAlt
 */
@@ -23,7 +21,6 @@ class MainActivityInitializer(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> ViewModelProvider((target as MainActivity), AppViewModelFactory(11)).get(MainViewModel::class.java)
-        /* [mainui] waits on the payment clients (rewards), MainViewModel2's factory (library) and ContextTaskHolder (platform)
         1 -> {
             val activity = target as MainActivity
             // Every handler created here is added as an observer of the activity lifecycle, so
@@ -37,6 +34,7 @@ class MainActivityInitializer(
             ViewModelProvider(activity, ViewModelFactory(activity.sessionHolder.value))
                 .get(MainViewModel2::class.java)
         }
+        /* [mainui] waits on ContextTaskHolder (platform)
         3 -> ContextTaskHolderAlt(target as MainActivity)
         4 -> ContextTaskHolder(target as MainActivity)
         */

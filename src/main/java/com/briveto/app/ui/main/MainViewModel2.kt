@@ -2,10 +2,8 @@ package com.briveto.app.ui.main
 
 import androidx.lifecycle.ViewModel
 import app.payment.PaymentHandler as PaymentClient
-/* [mainui] waits on the rewards part's BillingPayment
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-*/
 import io.reactivex.SingleSource
 import io.reactivex.internal.functions.Functions
 import com.elritix.data.AppInfoRepository
@@ -57,7 +55,6 @@ class MainViewModel2(
    * Asks each payment client, once its store is connected, for the purchases the store still holds
    * (one-time products, then subscriptions); they come back to MainActivity as a PaymentListener.
    */
-  /* [mainui] waits on the rewards part's BillingPayment
   fun paymentTask() {
     paymentClients.values.forEach { client ->
       disposables.add(client.purchaseUpdates().take(1).subscribe {
@@ -68,7 +65,6 @@ class MainViewModel2(
       })
     }
   }
-  */
 
   public override fun onCleared() {
     // Disposing here stops the purchase pipeline when the ViewModel is cleared.

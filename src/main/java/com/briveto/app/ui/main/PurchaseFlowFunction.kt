@@ -10,10 +10,8 @@ import com.elritix.data.PaymentHandler
 import com.elritix.data.RechargeVerifyCallable
 import com.elritix.data.SwitchMapper
 import com.elritix.data.SwitchingFunctionWrapper
-/* [mainui] waits on the rewards part's BillingPayment
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
-*/
 import app.model.PaymentResult
 import app.model.UserVipOwner
 import app.order.CompleteOrder
@@ -123,14 +121,12 @@ class PurchaseFlowFunction(
         // paymentClients is keyed by channel, through orderInfo. A channel with no registered
         // client is skipped silently.
         val paymentClient = viewModel.paymentClients[payResult.orderInfo]
-        /* [mainui] waits on the rewards part's BillingPayment
         if (paymentClient != null) {
           val purchaseToken: String = payResult.purchaseToken
           val skuId: String = payResult.skuId
           ((paymentClient as BillingPayment).delegate as GooglePaymentService)
             .queryPurchaseHistory(purchaseToken, skuId)
         }
-        */
         return Unit
       }
 

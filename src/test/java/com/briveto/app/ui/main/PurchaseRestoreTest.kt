@@ -1,0 +1,57 @@
+package com.briveto.app.ui.main
+
+import android.content.Intent
+import app.core2.AppGlobals
+import app.model.UserVipOwner
+import app.payment2.PurchaseInfo
+import com.elritix.data.ServerStore
+import com.elritix.data.UserRepository2
+import com.elritix.data.until
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Collections
+
+/** The purchase restore MainActivity runs at start: the store holds nothing paid, and a receipt the server can't check grants nothing. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseRestoreTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.setErrorHandler(null)
+        env.close()
+    }
+
+    @Test
+    fun theRestoreAtStartFindsNothingPaidAndARestoredReceiptIsRefused() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        val activity = controller.setup().get()
+        until { null }
+        // Google Play is the one platform; its client never connects here, so nothing is restored.
+        assertEquals(listOf("googleplay"), activity.sessionHolder.value.keys.toList())
+        activity.sessionHolder.value.getValue("googleplay").purchaseUpdates().test().assertNoValues()
+
+        // A purchase the store would report goes to the server's verification, which refuses it.
+        val errors = Collections.synchronizedList(ArrayList<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors += it }
+        activity.onPurchaseCompleted(listOf(PurchaseInfo("vip_month", "receipt-token", "GPA.1", "googleplay", false)), false)
+        val refused = until { errors.firstOrNull() }!!
+        assertEquals(true, generateSequence(refused) { it.cause }.any { "not paid" in it.message.orEmpty() })
+        val owner = env.io { UserRepository2(env.store, 0).getUserVipInfo().blockingGet() as UserVipOwner }
+        assertFalse(owner.opening)
+        controller.pause().stop().destroy()
+    }
+}
