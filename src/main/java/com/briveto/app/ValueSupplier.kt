@@ -2,15 +2,24 @@ package com.briveto.app
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+/* [shared] waits on app.animation.AnimatedViewFragment
 import app.animation.AnimatedViewFragment
+*/
+/* [shared] waits on the email screens (mine)
 import app.settings.email.BindEmailFragment
 import app.settings.email.BindEmailViewModel
 import app.email.ChangeEmailFragment
 import app.email.EmailViewModel
+*/
+/* [shared] waits on discover's channel item listeners
 import app.home.epoxy.ChannelsItemClickListener
 import app.home.epoxy.ChannelsWithTitleItemClickListener
+*/
+/* [shared] waits on a vip-owner model's d0 (kind 14)
 import com.facebook.appevents.d0
+*/
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+/* [shared] waits on the report dialog, comment and feedback screens
 import com.briveto.app.ui.bookdetail.ReportDialogFragment
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.comment.CommentFragment
@@ -20,31 +29,48 @@ import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
 import com.briveto.app.ui.feedback.user.UserFeedBackFragment
 import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
+*/
+/* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
+*/
 import com.briveto.app.ui.home.model_helpers.ViewBindingHolder
+/* [shared] waits on ViewBindingKotlinModel (exists nowhere)
 import com.briveto.app.ui.home.model_helpers.ViewBindingKotlinModel
+*/
+/* [shared] waits on the message screen
 import com.briveto.app.ui.message.NotificationActivity
 import com.briveto.app.ui.message.NotificationController
+*/
 import com.briveto.app.ui.profile.nickname.NickNameFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
+/* [shared] waits on the reader's EndController
 import com.briveto.app.ui.reader.end.EndController
+*/
 import com.briveto.app.ui.rewards.RewardsFragment
 import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem
+/* [shared] waits on the web menu dialog
 import com.briveto.app.ui.web.MenuDialog
 import com.briveto.app.ui.web.MenuDialogAction
 import com.briveto.app.ui.web.MenuItemAdapter
+*/
 import com.elritix.data.CoreStore
+/* [shared] waits on component.LifecycleComponent (exists nowhere)
 import component.LifecycleComponent
 import component.LifecycleComponentObserver
+*/
 import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
+/* [shared] waits on the reading preference screen and ReaderSettings
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
 import reader.ReaderSettings
+*/
+/* [shared] waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
+*/
 import viewmodel.ParamViewModelFactory
 import app.core.MultiWrapper
 
@@ -65,6 +91,7 @@ class ValueSupplier(
                 // This is null when no fragment with that tag is attached.
                 activity.supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             }
+            /* [shared] waits on ReportDialogFragment, CommentActivity, FeedBackDetailFragment
             1 -> {
                 val fragment = source as ReportDialogFragment
                 // Missing arguments read as false.
@@ -94,6 +121,8 @@ class ValueSupplier(
                     ParamViewModelFactory(fragment.feedId, 6)
                 )[FeedBackDetailViewModel::class.java]
             }
+            */
+            /* [shared] waits on SubmitFeedBackFragment
             4 -> {
                 val fragment = source as SubmitFeedBackFragment
                 ViewModelProvider(
@@ -101,6 +130,8 @@ class ValueSupplier(
                     ViewModelFactory(7)
                 )[SubmitFeedBackViewModel::class.java]
             }
+            */
+            /* [shared] waits on UserFeedBackFragment
             5 -> {
                 val fragment = source as UserFeedBackFragment
                 ViewModelProvider(
@@ -108,9 +139,13 @@ class ValueSupplier(
                     ViewModelFactory(8)
                 )[UserFeedBackViewModel::class.java]
             }
+            */
+            /* [shared] waits on ViewBindingHolder.createBinding (no caller; exists nowhere)
             6 -> {
                 ViewBindingHolder.createBinding(source as ViewBindingHolder)
             }
+            */
+            /* [shared] waits on ViewBindingKotlinModel, NotificationActivity, NotificationController
             7 -> {
                 ViewBindingKotlinModel.createBinding(source as ViewBindingKotlinModel)
             }
@@ -122,6 +157,7 @@ class ValueSupplier(
             9 -> {
                 NotificationController.readAllListener(source as NotificationController)
             }
+            */
             10 -> {
                 val fragment = source as NickNameFragment
                 ViewModelProvider(
@@ -129,21 +165,26 @@ class ValueSupplier(
                     ViewModelFactory(14)
                 )[NickNameViewModel::class.java]
             }
+            /* [shared] waits on the reader's EndController
             11 -> {
                 EndController.onReadNextClick(source as EndController)
             }
+            */
             12 -> {
                 val fragment = source as com.briveto.app.ui.rewards.RewardsFragment
                 // Only missing arguments give true. Arguments that lack "showTitle" give false
                 // through getBoolean's default.
                 fragment.arguments?.getBoolean("showTitle") ?: true
             }
+            /* [shared] waits on the web MenuDialog
             13 -> {
                 val dialog = source as MenuDialog
                 MenuItemAdapter(
                     MenuDialogAction(dialog, 2)
                 )
             }
+            */
+            /* [shared] waits on MultiWrapper.store and the vip cache (no caller; exist nowhere)
             14 -> {
                 val multiWrapper = source as MultiWrapper
                 val balance = (multiWrapper.store as CoreStore).balance()
@@ -152,6 +193,8 @@ class ValueSupplier(
                 val key = "vip_detail_info:user:$balance"
                 (multiWrapper.store as CoreStore).cache.loadUserVipOwner(key)?.d0()
             }
+            */
+            /* [shared] waits on ReadingPreferenceFragment, component.LifecycleComponent
             15 -> {
                 val fragment = source as ReadingPreferenceFragment
                 ViewModelProvider(
@@ -165,10 +208,13 @@ class ValueSupplier(
                 owner.lifecycle.addObserver(LifecycleComponentObserver(owner))
                 Unit
             }
+            */
+            /* [shared] waits on AdsDataRepository.store (no caller; exists nowhere)
             17 -> {
                 val repository = source as AdsDataRepository
                 repository.store.fetchData()
             }
+            */
             18 -> {
                 val helper = source as AppUpdateHelper
                 AppUpdateManagerFactory.create(helper.activity)
@@ -183,6 +229,7 @@ class ValueSupplier(
                 item.timerFinishedListener?.invoke()
                 Unit
             }
+            /* [shared] waits on ReaderSettings, valueholder.ValueHolder
             21 -> {
                 val readerSettings = source as ReaderSettings
                 // This sets the bit with value 2 and keeps the others; for example, flags 5 become
@@ -197,6 +244,7 @@ class ValueSupplier(
                 val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
                 (spec.transform as (Any?, Any?) -> Any?).invoke(holder, value)
             }
+            */
             23 -> {
                 (source as Array<*>).iterator()
             }
@@ -204,6 +252,7 @@ class ValueSupplier(
                 // Returns source unchanged, with no cast.
                 source
             }
+            /* [shared] waits on AnimatedViewFragment, the email screens, ChannelsItem, ChannelsWithTitleItem
             25 -> {
                 val fragment = source as AnimatedViewFragment
                 // requireContext throws if the fragment is not attached.
@@ -238,6 +287,8 @@ class ValueSupplier(
                 val item = source as ChannelsWithTitleItem
                 ChannelsWithTitleItemClickListener(item)
             }
+            */
+            else -> throw IllegalArgumentException("ValueSupplier kind $kind waits on its screen")
         }
     }
 }
