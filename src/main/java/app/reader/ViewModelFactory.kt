@@ -18,8 +18,8 @@ import com.briveto.app.ui.profile.nickname.NickNameViewModel
 import com.briveto.app.ui.ranking.RankingViewModel
 // [base] waits: import com.briveto.app.ui.rewards.RewardsCenterViewModel
 // [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel
-// [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel2
-// [base] waits: import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
+import com.briveto.app.ui.rewards.RewardsViewModel2
+import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 // [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
 // [base] waits: import com.briveto.app.ui.settings.account.AccountViewModel
@@ -179,16 +179,12 @@ class ViewModelFactory(val type: Int) :
                 RewardsViewModel(AppGlobals.createShelfStore()) as T
             }
             */
-            /* [base] waits on its view model
             18 -> {
                 RewardsViewModel2() as T
             }
-            */
-            /* [base] waits on its view model
             19 -> {
                 ExchangeViewModel(ExchangeRepository(AppGlobals.store, 1)) as T
             }
-            */
             /* [base] waits on its view model
             20 -> {
                 if (!modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {

@@ -1,21 +1,31 @@
 package app.ui.sameauthor
 
 import android.graphics.Paint
+/* [shared] waits on SameAuthorAdapter and the channel adapters
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
+*/
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
+/* [shared] waits on the gift wall's RewardListAdapter
 import com.briveto.app.ui.gift.RewardListAdapter
+*/
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
+/* [shared] waits on the search result screen; date.GmtDateUtils (a copy of Ktor's GMTDate that stays out)
 import com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter
 import date.GmtDateUtils
+*/
 import group.mix.ad.manager.MixAdManager2
+/* [shared] waits on Ktor's date enums (a library copy that stays out)
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
+*/
 import io.reactivex.disposables.CompositeDisposable
+/* [shared] waits on saveable.StateMapHolder, support.EnumOptionHolder (no caller; Ktor-copy helpers)
 import saveable.StateMapHolder
 import support.EnumOptionHolder
+*/
 import com.squareup.moshi.Moshi
 
 /**
@@ -28,40 +38,55 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         return when (kind) {
+            /* [shared] waits on SameAuthorAdapter
             0 -> SameAuthorAdapter()
+            */
             1 -> EpoxyVisibilityTracker()
             2 -> ReadingPrefersAdapter()
             3 -> Paint()
             4 -> CompositeDisposable()
             5 -> MixAdManager2.adsRepository
             6 -> CompositeDisposable()
+            /* [shared] waits on the Ktor-copy helpers (no caller)
             7 -> EnumOptionHolder(WeekDay.values(), "io.ktor.util.date.WeekDay")
             8 -> EnumOptionHolder(Month.values(), "io.ktor.util.date.Month")
             9 -> StateMapHolder(LinkedHashMap())
+            */
             10 -> null
+            /* [shared] waits on Ktor's copy (no caller)
             11 -> io.ktor.util.f_2()
+            */
             // Kinds 12 to 14 return Unit, not a lambda: braces in a when branch form an empty
             // block.
             12 -> {}
             13 -> {}
             14 -> {}
+            /* [shared] waits on date.GmtDateUtils (no caller)
             15 -> GmtDateUtils.fromTimeMillis(null)
+            */
             // Used lazily, this holds the time of first access, not of construction.
             16 -> System.currentTimeMillis()
             17 -> EpoxyVisibilityTracker()
             18 -> Moshi.Builder().build()
             19 -> ArrayList<Any>()
+            /* [shared] waits on SearchEmptyRecommendAdapter
             20 -> SearchEmptyRecommendAdapter()
+            */
             21 -> EpoxyVisibilityTracker()
+            /* [shared] waits on a renamed CharDirectionality call (no caller); the gift wall's RewardListAdapter
             22 -> kotlin.text.CharDirectionality.d()
             23 -> RewardListAdapter()
+            */
             24 -> listOf(*arrayOf("reward_item_list"))
             25 -> EpoxyVisibilityTracker()
             26 -> Moshi.Builder().build()
             27 -> EpoxyVisibilityTracker()
+            /* [shared] waits on ChannelAdapter, ChannelAdapter2
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
             else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)
+            */
+            else -> throw IllegalArgumentException("ObjectFactory kind $kind waits on its adapter")
         }
     }
 }

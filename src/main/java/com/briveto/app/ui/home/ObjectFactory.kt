@@ -2,19 +2,27 @@ package com.briveto.app.ui.home
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.squareup.moshi.Moshi
+/* [shared] waits on LibraryBookListAdapter, LibraryFolderAdapter (no caller; exist nowhere)
 import com.briveto.app.ui.library.LibraryBookListAdapter
 import com.briveto.app.ui.library.LibraryFolderAdapter
+*/
 import com.briveto.app.ui.library.LibraryFolderBookAdapter
 import com.briveto.app.ui.library.LibraryRecommendAdapter
 import com.briveto.app.ui.library.LibrarySelectAdapter
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.ranking.adapter.RankingTabAdapter
+/* [shared] waits on the rewards controllers (MissionController, ExchangeMallController)
 import com.briveto.app.ui.rewards.MissionController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
+*/
 
+/* [shared] waits on io.ktor's Cookie (no caller; a library copy that stays out)
 import io.ktor.http.Cookie
+*/
 
+/* [shared] waits on platform.Platforms (no caller; exists nowhere)
 import platform.Platforms
+*/
 
 import app.reader.ViewModelFactory
 
@@ -36,12 +44,16 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             4 -> LibrarySelectAdapter()
             5 -> LibraryFolderBookAdapter()
             6 -> LibraryRecommendAdapter()
+            /* [shared] waits on LibraryBookListAdapter
             7 -> LibraryBookListAdapter()
+            */
             // LinkedHashSet keeps insertion order, unlike HashSet. Kinds 8 and 13 each return a
             // new empty set.
             8 -> LinkedHashSet<String>()
+            /* [shared] waits on LibraryFolderAdapter, platform.Platforms
             9 -> LibraryFolderAdapter()
             10 -> Platforms.PLATFORMS.toList()
+            */
             11 -> ViewModelFactory(10)
             12 -> EpoxyVisibilityTracker()
             13 -> LinkedHashSet<String>()
@@ -52,16 +64,22 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             18 -> EpoxyVisibilityTracker()
             19 -> listOf(*arrayOf(""))
             20 -> ViewModelFactory(18)
+            /* [shared] waits on MissionController
             21 -> MissionController()
+            */
             22 -> ViewModelFactory(18)
             23 -> ViewModelFactory(18)
+            /* [shared] waits on ExchangeMallController
             24 -> ExchangeMallController()
+            */
             25 -> {
                 val builder = Moshi.Builder()
                 builder.build()
             }
+            /* [shared] waits on io.ktor's Cookie
             26 -> Cookie.d()
             27 -> Cookie.g()
+            */
             28 -> ArrayList<Any>()
             else -> ArrayList<Any>()
         }
