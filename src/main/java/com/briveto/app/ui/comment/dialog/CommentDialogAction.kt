@@ -1,17 +1,27 @@
 package com.briveto.app.ui.comment.dialog
 
+/* [shared] waits on InMobi's SDK copy (stays out; kinds 2 and else, no caller in the build)
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks
 import com.inmobi.media.em_2
+*/
+/* [shared] waits on MissionFragment (rewards)
 import com.briveto.app.ui.rewards.MissionFragment
+*/
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
+/* [shared] waits on dialogs.CommentDialogs (exists nowhere)
 import dialogs.CommentDialogs
+*/
 import group.mix.ad.fragment.AdDelegateFragment
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
+/* [shared] waits on CommentReplyHandler
 import comment.reply.CommentReplyHandler
+*/
+/* [shared] waits on MissionFragment (rewards)
 import reward.State
+*/
 import kotlin.jvm.functions.Function0
 
 class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, val kind: Int) : Function0<Any?>{
@@ -22,6 +32,7 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
     constructor(first: Any?, flag: Boolean, second: Any?, kind: Int) : this(first, second, flag, kind)
 
     override fun invoke(): Any? =when(kind){
+        /* [shared] waits on CommentDetailDialog, dialogs.CommentDialogs, CommentReplyHandler (detail)
         // Kind 0 opens the reply dialog for a comment shown in CommentDetailDialog.
         0 ->
             (first as Comment).let { parentComment ->
@@ -88,6 +99,8 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
                 )
                 Unit
             }
+        */
+        /* [shared] waits on MissionFragment (rewards)
         // Kind 1 always tracks the task popup click. With flag set it shows the check-in ad,
         // otherwise a reward ad.
         1 -> {
@@ -121,11 +134,15 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
             }
             Unit
         }
+        */
+        /* [shared] waits on InMobi's SDK copy (stays out; no caller in the build)
         // The remaining kinds pass their arguments straight through. Casts throw
         // ClassCastException if first or second has another type.
         2 ->
             InMobiBanner.a(first as InMobiBanner, second as PublisherCallbacks, flag)
         else ->
             em_2.a(first as XmlPullParser,flag,second as em_2)
+        */
+        else -> throw IllegalArgumentException("CommentDialogAction kind $kind waits on its screen")
     }
 }

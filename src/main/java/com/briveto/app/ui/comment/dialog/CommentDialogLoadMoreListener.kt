@@ -2,17 +2,23 @@ package com.briveto.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+/* [shared] waits on bookapi.BookListRequests (exists nowhere; app/tls/CommonUtils.kt's StoreRecommendRepository.getBookList is its twin), the channel page
 import bookapi.BookListRequests
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
+*/
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+/* [shared] waits on NotificationFragment, RankingFragment2 (exist nowhere); paging.PagedListFragment (exists nowhere: app.channel.HomeFragment, kind 5's only caller, holds its loadMoreBooks)
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
 import paging.PagedListFragment
+*/
 import app.search.SearchResultFragment
+/* [shared] waits on tagapi.TagBookRequests (exists nowhere), TagBookListFragment
 import tagapi.TagBookRequests
 import tagbook.ui.TagBookListFragment
+*/
 
 /**
  * Shared load-more listener. The fragment must be the class that type selects, or the cast in
@@ -20,7 +26,7 @@ import tagbook.ui.TagBookListFragment
  */
 class CommentDialogLoadMoreListener(
     val fragment: Fragment,
-    layoutManager: RecyclerView.OnScrollListener,
+    layoutManager: RecyclerView.LayoutManager,
     val type: Int
 ) :
     LoadMoreRecyclerViewScrollListener(layoutManager) {
@@ -30,6 +36,7 @@ class CommentDialogLoadMoreListener(
     override fun fetchMoreData() {
         // Any type outside 0 to 7 falls through to the TagBookListFragment branch.
         when (type) {
+            /* [shared] waits on CommentDetailDialog, CommentListDialogFragment (detail)
             0 -> {
                 val frag = (fragment as CommentDetailDialog)
                 // Both checks stop repeated scroll callbacks from starting another request while
@@ -48,6 +55,8 @@ class CommentDialogLoadMoreListener(
                     frag.getViewModel().loadMoreComments(isBook = false)
                 }
             }
+            */
+            /* [shared] waits on HomeFragment's loadMoreListener (parked by discover) and bookapi.BookListRequests
             2 -> {  //HomeFragment
                 val frag = (fragment as HomeFragment)
                 // Returns before any flag or spinner is set when already loading or at the end.
@@ -70,6 +79,8 @@ class CommentDialogLoadMoreListener(
                 // listener.
                 viewModel.disposables.add(disposable)
             }
+            */
+            /* [shared] waits on NotificationFragment, RankingFragment2 (no caller; exist nowhere); kind 5 on app.channel.HomeFragment (its caller, PagedListFragment here)
             3 -> {  //NotificationFragment
                 val frag = (fragment as NotificationFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
@@ -93,6 +104,8 @@ class CommentDialogLoadMoreListener(
             5 -> {
                 (fragment as PagedListFragment).loadMoreBooks()
             }
+            */
+            /* [shared] waits on SearchResultFragment's getViewModel (no caller: the search screen loads more itself)
             6 -> {  //SearchFrag
                 // This branch sets the flag on this listener itself rather than through the
                 // fragment.
@@ -118,6 +131,8 @@ class CommentDialogLoadMoreListener(
                 val booksDisposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 viewModel.disposables.add(booksDisposable)
             }
+            */
+            /* [shared] waits on ChannelRecommendFragment
             7 -> {  //ChannelFragment
                 val frag = (fragment as ChannelRecommendFragment)
                 frag.getScrollListener().setIsLoadMore(true)
@@ -134,6 +149,8 @@ class CommentDialogLoadMoreListener(
                 val disposable = withFallback.doOnSuccess({ vm.addMoreBooks(it) }).subscribe()
                 vm.disposables.add(disposable)
             }
+            */
+            /* [shared] waits on TagBookListFragment and tagapi.TagBookRequests
             else -> {
                 val frag = (fragment as TagBookListFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
@@ -156,6 +173,8 @@ class CommentDialogLoadMoreListener(
                 viewModel.disposables.add(disposable)
 
             }
+            */
+            else -> throw IllegalArgumentException("CommentDialogLoadMoreListener type $type waits on its screen")
         }
 
     }
