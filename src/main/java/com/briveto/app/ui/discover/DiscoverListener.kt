@@ -3,19 +3,26 @@ package com.briveto.app.ui.discover
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+/* [shared] waits on the Compose-snapshot copy y_2 (stays out)
 import androidx.compose.runtime.snapshots.y_2
+*/
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
 import util.CommonUtils
+/* [shared] waits on chatitem's feedback items (mine)
 import chatitem.FeedbackItem
 import chatitem.Header
 import chatitem.Reply
 import chatitem.UserReply
+*/
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
+/* [shared] waits on Moloco's SDK copy d_2 (stays out)
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
+*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [shared] waits on the feedback screens, the gift wall, history and CheckInRewardAction
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFunction
 import com.briveto.app.ui.gift.giftwall.GiftWallCallback
@@ -24,6 +31,7 @@ import com.briveto.app.ui.gift.giftwall.GiftWallResultHandler
 import com.briveto.app.ui.history.HistoryFragment
 import com.briveto.app.ui.history.HistoryFragmentCallback
 import com.briveto.app.ui.home.CheckInRewardAction
+*/
 
 // type selects which wrapped callback accept, apply and test forward to
 class DiscoverListener(
@@ -34,6 +42,7 @@ class DiscoverListener(
      * Every type forwards to the same d_2 receiver, so type does not change the result of apply.
      */
     override fun apply(param1: Any): Any? {
+        /* [shared] waits on Moloco's SDK copy d_2 (types 4 and else: no caller)
         when (type) {
             4 -> {
                     return (receiverOrListener as d_2).invoke(param1)
@@ -43,6 +52,8 @@ class DiscoverListener(
                     return (receiverOrListener as d_2).invoke(param1)
             }
         }
+        */
+        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 
     /**
@@ -60,6 +71,7 @@ class DiscoverListener(
                     (receiverOrListener as DiscoverObserver).invoke(param)
             }
 
+            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction, GiftWallCallback, GiftWallResultHandler, HistoryFragmentCallback, CheckInRewardAction
             2 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -143,6 +155,8 @@ class DiscoverListener(
             else -> {
                     (receiverOrListener as CheckInRewardAction).invoke(param)
             }
+            */
+            else -> throw IllegalStateException("DiscoverListener type $type waits on its screen")
         }
     }
 
@@ -152,6 +166,7 @@ class DiscoverListener(
      * child view do nothing.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+                /* [shared] waits on FeedBackDetailFragment and chatitem (mine)
                 val fragment = receiverOrListener as FeedBackDetailFragment
                 val item = fragment.adapter.data[position] as FeedbackItem
                 if (item is Header) {
@@ -263,6 +278,8 @@ CommonUtils.startPreviewActivity(
                         )
                     }
                 }
+                */
+        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 
     /**
@@ -270,9 +287,12 @@ CommonUtils.startPreviewActivity(
      * passes 20.
      */
     override fun onLoadMoreRequested() {
+        /* [shared] waits on GiftWallFragment
         val giftWallFragment = receiverOrListener as GiftWallFragment
                 val size = giftWallFragment.adapter.data.size
                 giftWallFragment.viewModel.loadMore(size)
+        */
+        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 
     /**
@@ -281,6 +301,7 @@ CommonUtils.startPreviewActivity(
      * records the click through trackMenuItem before returning.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
+        /* [shared] waits on HistoryFragment
         val fragment = receiverOrListener as HistoryFragment
         // When the history is empty, edit mode never changes and the click is reported as not
         // handled.
@@ -304,6 +325,8 @@ SensorsDataAutoTrackHelper.trackMenuItem(item)
         }
 SensorsDataAutoTrackHelper.trackMenuItem(item)
         return false
+        */
+        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 
     /**
@@ -311,11 +334,14 @@ SensorsDataAutoTrackHelper.trackMenuItem(item)
      * must be a Boolean, or the cast throws.
      */
     override fun test(param: Any): Boolean {
+        /* [shared] waits on GiftWallResultHandler, Moloco's copy d_2
         when (type) {
             7 -> {
                     return (receiverOrListener as d_2).invoke(param) as Boolean
             }
         }
         return (receiverOrListener as GiftWallResultHandler).invoke(param) as Boolean
+        */
+        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 }
