@@ -2,16 +2,26 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+/* [shared] waits on ExoPlayer2's copy (stays out; the else kind, no caller in the build)
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [shared] waits on the comment screen and dialogs (detail)
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
 import com.briveto.app.ui.discover.DiscoverFragment
+/* [shared] waits on RankingFragment (exists nowhere)
 import com.briveto.app.ui.ranking.RankingFragment
+*/
 import com.briveto.app.ui.rewards.RewardsFragment
+/* [shared] waits on ReaderDeferredAction
 import app.framework.common.ui.reader_group.ReaderDeferredAction
+*/
+/* [shared] waits on ExoPlayer2's copy (stays out)
 import player.TrackSelectionHolder
+*/
 
 /**
  * kind selects how target is cast, so target must match it. The else branch expects a
@@ -25,6 +35,7 @@ class ActionClickListener constructor(
 
     override fun onClick(v: View) {
         when (kind) {
+            /* [shared] waits on ReaderDeferredAction and BookDetailFragment's login helpers (detail)
             0 -> {
                 val detailFragment = target as BookDetailFragment
                 // Each host passes its own request code (665 here, 666 for the comment screen).
@@ -36,6 +47,8 @@ class ActionClickListener constructor(
                 detailFragment.loadingHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [shared] waits on CommentFragment, CommentDetailDialog, CommentListDialogFragment (detail)
             1 -> {
                 val commentFragment = target as CommentFragment
                 commentFragment.launchLoginIfNeededDefaults(
@@ -59,6 +72,7 @@ class ActionClickListener constructor(
                 dialogFragment.commentRepo?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
             4 -> {
                 val discoverFragment = target as DiscoverFragment
                 // binding!! throws if the view was already destroyed.
@@ -69,6 +83,7 @@ class ActionClickListener constructor(
                 view.setCurrentItem(targetIndex, Math.abs(currentItem - targetIndex) == 1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [shared] waits on RankingFragment (exists nowhere)
             5 -> {
                 val rankingFragment = target as RankingFragment
                 val currentItem: Int = ((rankingFragment.binding)!!).rankingPager.currentItem
@@ -79,6 +94,7 @@ class ActionClickListener constructor(
                 view.setCurrentItem(targetIndex, Math.abs(currentItem - targetIndex) == 1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
             6 -> {
                 // Assigning currentItem uses ViewPager2's default smooth scroll, even across many
                 // pages.
@@ -86,6 +102,7 @@ class ActionClickListener constructor(
                 (rewardsFragment.binding!!).rewardsPager.currentItem = position
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [shared] waits on ExoPlayer2's copy player.TrackSelectionHolder (stays out; no caller in the build)
             else -> {
                 val holder = target as TrackSelectionHolder
                 val controlView: StyledPlayerControlView = holder.playerControlView
@@ -99,6 +116,8 @@ class ActionClickListener constructor(
                 // Unlike the other branches, this one reports no click to analytics.
                 controlView.k.dismiss()
             }
+            */
+            else -> throw IllegalArgumentException("ActionClickListener kind $kind waits on its screen")
         }
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
-/* [discover] waits on ActionClickListener (bookdetail), RankingFragment (missing), RankingPagerAdapter
 import com.briveto.app.ui.bookdetail.ActionClickListener
+/* [discover] waits on RankingFragment (missing), RankingPagerAdapter
 import com.briveto.app.ui.ranking.RankingFragment
 import com.briveto.app.ui.ranking.RankingPagerAdapter
 */
@@ -81,9 +81,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     val p = CommonUtils.dpToPixelsFloat(20f).toInt()
                     setPadding(p, 0, CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
                     textBold = true
-                    /* [discover] waits on bookdetail's ActionClickListener (kind 4: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 4))
-                    */
                     // Only the first tab gets a fixed view id, so it can be found by id. The
                     // ranking branch gives its first tab the same id.
                     if (index == 0) {

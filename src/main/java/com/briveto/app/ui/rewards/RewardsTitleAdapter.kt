@@ -3,9 +3,7 @@ package com.briveto.app.ui.rewards
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
-/* [rewards] waits on ActionClickListener (its other kinds need the comment, ranking and player screens)
 import com.briveto.app.ui.bookdetail.ActionClickListener
-*/
 import com.briveto.app.widgets.TextSizeTransitionPageTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.util6.CommonUtils
@@ -43,9 +41,7 @@ class RewardsTitleAdapter(@JvmField val titles: Array<String>, @JvmField val fra
         titleView.setPadding(CommonUtils.dpToPixelsFloat(16).toInt(), 0, CommonUtils.dpToPixelsFloat(4).toInt(), 0)
         titleView.stressIfSelected = true
         // Each title carries its own index, so a click identifies its tab.
-        /* [rewards] waits on ActionClickListener (its other kinds need the comment, ranking and player screens)
         titleView.setOnClickListener(ActionClickListener(this.fragment, index, 6))
-        */
         return titleView
     }
 }
