@@ -12,9 +12,12 @@ import android.util.Base64
 
 import androidx.fragment.app.u0_2
 
+/* [shared] waits on the media3 and datatransport copies (they stay out)
 import app.callback.Callback
 import app.chapter.ChapterIdComparator
+*/
 import app.functional.Function
+/* [shared] waits on the media3 copy (stays out)
 import app.handler.ResultHandler
 import app.media.extractor.Extractor
 import app.media.text.Cue
@@ -24,14 +27,19 @@ import app.media.text.RubySpan
 import app.media.text.TextEmphasisSpan
 import app.media.timing.TimedItem
 import app.media.util.Assertions
+*/
 import app.state.ComponentResource
 import app.state.ErrorState
+/* [shared] waits on the datatransport copy (stays out)
 import app.transport.context.TransportContext
 import app.transport.priority.PriorityMapping
 import app.value.CallbackValue
+*/
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+/* [shared] waits on VipController (rewards)
 import com.briveto.app.ui.vip.VipController
+*/
 
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Constructor
@@ -42,14 +50,17 @@ import java.util.Objects
  * Each instance is configured by kind, and every method reads kind to choose its behaviour. Most
  * methods act on only some kinds; the rest fall to a default branch.
  */
-class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, Any?>, EpoxyModel.SpanSizeOverrideCallback,
-    ChapterIdComparator, Callback, ResultHandler {
+class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
+    /* [shared] waits on the media3 and datatransport copies: , ChapterIdComparator, Callback, ResultHandler */ {
 
     /**
      * Delegates the same way for every kind.
      */
-    override fun a(first: Int, second: Int, third: Int): Int {
+    override fun getSpanSize(first: Int, second: Int, third: Int): Int {
+        /* [shared] waits on VipController (rewards)
         return VipController.computeSpanSize(first, second, third)
+        */
+        throw IllegalStateException("DispatchFunction's span size waits on VipController")
     }
 
     override fun apply(
@@ -96,6 +107,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
                 )
             }
 
+            /* [shared] waits on the media3 copy (kinds 3, 4, 5; no caller in the build)
             3 -> {
                 // Restores a cue from its bundle form.
                 val bundle = o as Bundle
@@ -253,6 +265,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
                 // negatives included, passes through.
                 return if (timeUs == -9223372036854775807L) 0L else timeUs
             }
+            */
 
             7 -> {
                 val e = o as Throwable
@@ -278,6 +291,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
                 )
             }
 
+            /* [shared] waits on the datatransport copy (kind 9; its caller app/email/Dispatcher.kt is out)
             9 -> {
                 // The join returns only contexts referenced by at least one event. DISTINCT keeps
                 // a context with many events from repeating.
@@ -307,6 +321,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
                 }
                 return result
             }
+            */
 
             10 -> {
                 // True for one or more rows and false for an empty cursor. The cursor is not moved
@@ -380,6 +395,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
         }
     }
 
+    /* [shared] waits on the media3 copy (no caller)
     /** Looks up an optional extractor constructor by reflection; null when the FLAC library is unavailable. */
     @Throws(
         ClassNotFoundException::class,
@@ -412,6 +428,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
             }
         }
     }
+    */
 
     // Walks the message in chunks of 1984 characters; the chunks themselves are not used.
     fun logInChunks(message: String) {
@@ -425,6 +442,7 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
         }
     }
 
+    /* [shared] waits on the datatransport copy (no caller)
     /**
      * Returns false for every kind and argument.
      */
@@ -447,4 +465,5 @@ class DispatchFunction(val kind: Int) : Function, app.functional.Function<Any?, 
         }
     }
 
+    */
 }
