@@ -3,7 +3,7 @@ package rewarddialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.credentials.u_2
+import com.jakewharton.rxbinding3.view.clicks
 import app.binding.CheckinSuccessBinding
 import com.ironsource.sh_2
 import com.obvevel.app.R
@@ -54,7 +54,7 @@ class RewardReceiveDialog : BaseDialogFragment<CheckinSuccessBinding>() {
         // throttleFirst keeps only the first click in each 300 ms window, so a double tap acts
         // once. The subscription is held in disposables.
         disposables.add(
-            u_2.j(binding!!.watchAdParent)
+            binding!!.watchAdParent.clicks()
                 .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .subscribe(FunctionConsumer(RewardsDispatcher(this, 8)))
         )

@@ -38,7 +38,7 @@ import com.briveto.app.ui.rewards.epoxy.ExchangeBalanceItem;
    */
   public void handlePostBind(ExchangeBalanceItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ExchangeBalanceItem object, int position) {

@@ -42,7 +42,7 @@ import app.model.ExchangeData;
 
   public void handlePostBind(ExchangeMallSkuItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ExchangeMallSkuItem object, int position) {

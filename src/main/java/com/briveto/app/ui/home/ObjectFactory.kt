@@ -11,10 +11,10 @@ import com.briveto.app.ui.library.LibraryRecommendAdapter
 import com.briveto.app.ui.library.LibrarySelectAdapter
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.ranking.adapter.RankingTabAdapter
-/* [shared] waits on the rewards controllers (MissionController, ExchangeMallController)
+/* [shared] waits on the rewards controllers (MissionController)
 import com.briveto.app.ui.rewards.MissionController
-import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 */
+import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 
 /* [shared] waits on io.ktor's Cookie (no caller; a library copy that stays out)
 import io.ktor.http.Cookie
@@ -69,9 +69,7 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             */
             22 -> ViewModelFactory(18)
             23 -> ViewModelFactory(18)
-            /* [shared] waits on ExchangeMallController
             24 -> ExchangeMallController()
-            */
             25 -> {
                 val builder = Moshi.Builder()
                 builder.build()

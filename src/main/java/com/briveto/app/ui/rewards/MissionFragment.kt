@@ -41,7 +41,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     var shouldRefreshOnResume = false
     private val disposables3 = CompositeDisposable()
     lateinit var mStateHelper: StatusLayoutObserver
-    private val adDelegateLazy = FragmentLazy(ObjectFactory(19), this)
+    private val adDelegateLazy = FragmentLazy(ObjectFactory(19) as () -> Any?, this)
     private val missionViewModelLazy = lazy(MissionLazyProvider(this, 0))
     /**
      * This view model lives in the activity's store, so its exchange results and refresh flag are
@@ -50,7 +50,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     val rewardsViewModelDelegate = ViewModelLazy(
         RewardsViewModel2::class,
         { requireActivity().viewModelStore },
-        ObjectFactory(20),
+        ObjectFactory(20) as () -> androidx.lifecycle.ViewModelProvider.Factory,
         { requireActivity().defaultViewModelCreationExtras }
     )
 

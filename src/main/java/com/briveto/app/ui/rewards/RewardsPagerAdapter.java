@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-/* [rewards] waits on ExchangeFragment (ObjectFactory, DeepLinkRouter)
 import com.briveto.app.ui.rewards.exchange.ExchangeFragment;
-*/
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -22,12 +20,12 @@ public final class RewardsPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Only position 1 gives the exchange page, and every other position, 0 included, gives the
         // mission page.
-        /* [rewards] waits on ExchangeFragment (ObjectFactory, DeepLinkRouter) and MissionFragment (MissionController, RewardsCenterViewModel, CommentDialogAction, RankingCallbackAdapter)
+        /* [rewards] waits on MissionFragment (the mission items' HolderFactory kinds 5-10)
         return (position == 1
                 ? new ExchangeFragment()
                 : new MissionFragment());
         */
-        return new Fragment();
+        return position == 1 ? new ExchangeFragment() : new Fragment();
     }
 
     @Override

@@ -33,7 +33,7 @@ class ExchangeFragment : BaseFragment<FeedbackSubmission>(), ScreenAutoTracker {
         ViewModelProvider(this, ViewModelFactory(19))[ExchangeViewModel::class.java]
     }
 
-    private val activityViewModel by activityViewModels<RewardsViewModel2>(factoryProducer = ObjectFactory(23))
+    private val activityViewModel by activityViewModels<RewardsViewModel2>(factoryProducer = ObjectFactory(23) as () -> androidx.lifecycle.ViewModelProvider.Factory)
 
     internal val mallController by lazy { ExchangeMallController() }
 
