@@ -12,31 +12,37 @@ import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookLikeItem
 import com.briveto.app.ui.home.epoxy_models.BookListItem
+/* [shared] waits on discover's book items (BookListLiteItem, BookListSmallItem, BookRankingSmallItem, BookTopTagItem, ChannelsItem, ChannelsWithTitleItem)
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
+*/
 import com.briveto.app.ui.home.epoxy_models.ErrorItem
 import com.briveto.app.ui.rewards.epoxy.ExchangeMallSkuItem
 import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem
 import com.briveto.app.ui.rewards.epoxy.MissionBalanceItem
 import com.briveto.app.ui.rewards.epoxy.MissionCheckInItem
 import com.briveto.app.ui.rewards.epoxy.MissionDailyGroup
+/* [shared] waits on the rewards mission items (MissionDailyItem, MissionGameGroup, MissionGameItem, MissionReadGroupItem, MissionReadItem, MissionReusedGroup)
 import com.briveto.app.ui.rewards.epoxy.MissionDailyItem
 import com.briveto.app.ui.rewards.epoxy.MissionGameGroup
 import com.briveto.app.ui.rewards.epoxy.MissionGameItem
 import com.briveto.app.ui.rewards.epoxy.MissionReadGroupItem
 import com.briveto.app.ui.rewards.epoxy.MissionReadItem
 import com.briveto.app.ui.rewards.epoxy.MissionReusedGroup
+*/
 import com.briveto.app.ui.rewards.epoxy.MissionReusedItem
 import com.briveto.app.ui.rewards.epoxy.MissionWatchAdItem
 import com.briveto.app.ui.search.result.SearchResultItem
 
+/* [shared] waits on kotlinx.serialization's copy (stays out)
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonException
 import kotlinx.serialization.json.internal.s_2
+*/
 
 import app.binding.RecyclerTitleBinding
 import app.binding.GameCoinsBinding
@@ -65,9 +71,11 @@ import app.binding.BookTopTagHolder
 import app.binding.SearchResultHolder
 import app.binding.StateErrorBinding
 
+/* [shared] waits on kotlinx.serialization's copy (stays out)
 import zq.b_2
 import zq.q_2
 import wq.i_2
+*/
 
 /**
  * Lazily creates the view binding for an epoxy item view; [kind] selects which item
@@ -136,6 +144,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
+            /* [shared] waits on the rewards mission items (kinds 5-10; they unpark it)
             5 -> {
                 val ctx = first as Context
                 val mdl = second as MissionDailyItem
@@ -196,6 +205,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
+            */
             11 -> {
                 val ctx = first as Context
                 val mdl = second as MissionReusedItem
@@ -256,6 +266,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
+            /* [shared] waits on kotlinx.serialization's copy (kind 17; no caller in the build)
             // Unlike every other kind, this one builds no view binding; the result is a
             // Map<String, Int> from descriptor and json.
             17 -> {
@@ -292,6 +303,7 @@ class HolderFactory(
                 // empty LinkedHashMap, so callers must not try to mutate the result.
                 if (nameToIndex.isEmpty()) emptyMap<String, Int>() else nameToIndex
             }
+            */
             18 -> {
                 val ctx = first as Context
                 val mdl = second as BookChannelFreeItem
@@ -342,6 +354,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
+            /* [shared] waits on discover's book items (kinds 23-28)
             23 -> {
                 val ctx = first as Context
                 val mdl = second as BookListLiteItem
@@ -390,6 +403,7 @@ class HolderFactory(
             28 -> {
                 ChannelsWithTitleItem.setupBinding(first as Context, second as ChannelsWithTitleItem)
             }
+            */
             else -> {
                 // This is the branch for every unlisted kind, so second must be an ErrorItem for
                 // any kind outside 0..28.
