@@ -6,18 +6,26 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.briveto.app.ui.search.SearchBookByNameItem_
+/* [shared] waits on GenreItemModel, BookGridItem2 (exists nowhere)
 import app.genre.models.GenreItemModel
 import app.home.epoxy.BookGridItem2
+*/
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListItemModel
+/* [shared] waits on BookListLiteItemModel
 import app.home.epoxy.BookListLiteItemModel
+*/
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.TopicStreamerItemModel
+/* [shared] waits on DetailRecommendBookModel (detail)
 import app.ui.epoxy.DetailRecommendBookModel
+*/
 import app.util6.dpToPixelsFloat
 import app.util6.CommonUtils
+/* [shared] waits on VipPrivilegeGridItemModel (rewards)
 import app.vip.models.VipPrivilegeGridItemModel
+*/
 
 /**
  * Picks a fixed spacing scheme by type. Any type without its own branch falls to the generic grid
@@ -33,6 +41,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.bottom = 20f.dpToPixelsFloat().toInt()
             }
 
+            /* [shared] waits on DetailRecommendBookModel (the book detail's recommendations; detail unparks it)
             1 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
@@ -62,6 +71,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     }
                 }
             }
+            */
 
             2 -> {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -121,6 +131,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.left = 20f.dpToPixelsFloat().toInt()
                 outRect.right = 12f.dpToPixelsFloat().toInt()
             }
+            /* [shared] waits on VipPrivilegeGridItemModel (the VIP page), GenreItemModel (the genre page)
             12 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
@@ -158,6 +169,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     }
                 }
             }
+            */
 
             6 -> {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -214,6 +226,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                                 }
                             }
                         }
+                        /* [shared] waits on BookListLiteItemModel
                         is BookListLiteItemModel -> {
                             // Two columns with 28 per cell (20+8) and a 16 gap between them.
                             when (model.realPos % 2) {
@@ -225,12 +238,14 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                                 }
                             }
                         }
+                        */
                         is BookLikeItemModel -> {
                             outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }
                         is BookListItemModel -> {
                             outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }
+                        /* [shared] waits on BookGridItem2 (exists nowhere)
                         //grid3
                         is BookGridItem2 -> {
                             // Three columns. Each cell takes 26.667 (20+6.667, 13.333+13.333,
@@ -249,11 +264,12 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                             }
 
                         }
+                        */
                         //grid4
                         is BookGridSmallItemModel -> {
                             // Same four-column split as type 1: 22 per cell and 16 gaps. Here the
                             // 12 spacing goes on top instead of at the bottom.
-                            when (model.realPos % 4) {
+                            when (model.realPos_Int % 4) {
                                 0 -> {// 最左边的12 + 8
                                     outRect.set(20f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt(), 2f.dpToPixelsFloat().toInt(), 0)
                                 }
