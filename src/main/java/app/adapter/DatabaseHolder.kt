@@ -18,7 +18,9 @@ import migration.MigrationHolder
 open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
     constructor(): this(null)
 
+    /* [shared] waits on the user-action store androidx.work.impl.model.c_2 (exists nowhere)
     constructor(store: androidx.work.impl.model.c_2) : this(delegate = store)
+    */
 
     /** The database a (context, kind) holder opened. */
     val database: Any?
@@ -82,12 +84,15 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         commentContent: String,
         commentId: String
     ) {
+        /* [shared] waits on BookDetailFragment's comment view models (private there; detail)
         // bookId values that are not integers load the score for id 0.
         val fragment = delegate as BookDetailFragment
         (fragment.commentViewModel.value as BookScoreViewModel).loadScore(
             fragment.bookId.toIntOrNull() ?: 0
         )
         fragment.detailViewModel.clear()
+        */
+        throw IllegalStateException("the detail's comment refresh waits on BookDetailFragment")
     }
 
     val firebaseSessionsEnabled: Boolean?
@@ -101,6 +106,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         }
 
     fun deleteUserActions(deleteAll: Boolean) {
+        /* [shared] waits on the user-action store c_2 (exists nowhere; the popups' ClearUserActionDialogDataWorker is its only caller)
         val database = ((((delegate as androidx.work.impl.model.c_2).c as SourceWrapper).source as DatabaseHolder).delegate as AppDatabase)
         if (deleteAll) {
             val dao = database.userActionDao()
@@ -143,6 +149,8 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         } finally {
             stub.release(statement)
         }
+        */
+        throw IllegalStateException("the user-action store waits on c_2")
     }
 
 }
