@@ -8,9 +8,7 @@ import com.briveto.app.ui.help.FeedBackActivity
 */
 import com.briveto.app.ui.library.ActOperationHolder
 import com.briveto.app.ui.preference.PreferenceActivity
-/* [mine] waits on SettingsActivity (SettingsFragment and the account screen)
 import com.briveto.app.ui.settings.SettingsActivity
-*/
 import com.xm.analytics.AnalyticsTracker
 import app.model.ActOperationList
 import app.model.MotionMenu
@@ -252,9 +250,7 @@ class MineFragmentHandler(
             if (bottom.isNotEmpty()) View.VISIBLE else View.GONE
     }
     14 -> {
-                /* [mine] waits on SettingsActivity (SettingsFragment and the account screen)
                 SettingsActivity.start(fragment.requireContext())
-                */
     }
     15 -> {
         val ratingDialog = RatingDialogFragment()

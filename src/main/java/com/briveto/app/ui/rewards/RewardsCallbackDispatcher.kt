@@ -16,9 +16,7 @@ import com.briveto.app.ui.search.hint.SearchHintObserver
 /* [rewards] waits on SearchHintHandler, which exists nowhere
 import com.briveto.app.ui.search.hint.SearchHintHandler
 */
-/* [rewards] waits on mine's settings (SubjectForwarder)
 import com.briveto.app.ui.settings.SubjectForwarder
-*/
 
 /** Routes Rx callbacks to the handler chosen by [kind]. */
 class RewardsCallbackDispatcher(
@@ -49,9 +47,7 @@ class RewardsCallbackDispatcher(
             /* [rewards] waits on SearchHintHandler, which exists nowhere
             22, 23, 24 -> (target as SearchHintHandler).invoke(value)
             */
-            /* [rewards] waits on mine's settings (SubjectForwarder)
             else -> (target as SubjectForwarder).invoke(value)
-            */
         }
     }
 

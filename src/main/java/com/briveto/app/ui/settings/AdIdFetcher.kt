@@ -24,7 +24,7 @@ fun CoroutineScope.fetchAdId(fragment: SettingsFragment) {
  * Touches views, so it must run on Main.
  */
 private fun showAdId(fragment: SettingsFragment, adId: String?) {
-    val binding = fragment.binding
+    val binding = fragment.binding!!
     binding.adId.visibility = View.VISIBLE
     binding.adId.setTextIsSelectable(true)
     binding.adId.text = adId

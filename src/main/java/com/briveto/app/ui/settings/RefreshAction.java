@@ -24,10 +24,10 @@ public final class RefreshAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((UpdateSnackbar) this.fragment.lifecycleObserver.getValue()).show(this.version.forcedUpdate);
+                this.fragment.getLifecycleObserver().requestUpdate(this.version.getForcedUpdate());
                 return Unit.INSTANCE;
             default:
-                ((UpdateSnackbar) this.fragment.lifecycleObserver.getValue()).show(this.version.forcedUpdate);
+                this.fragment.getLifecycleObserver().requestUpdate(this.version.getForcedUpdate());
                 return Unit.INSTANCE;
         }
     }

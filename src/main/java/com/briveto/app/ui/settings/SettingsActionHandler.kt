@@ -2,7 +2,6 @@ package com.briveto.app.ui.settings
 
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.work.impl.model.f_2
 import app.binding.SettingsBinding
 import app.dialog.UpdateVersionDialog
 import app.model.AppVersion
@@ -10,14 +9,14 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-import core.AppPreferences
-import core.BundleUtil
+import preferences.CharClasses
+import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import prompt.UpdateDialogFactory
+import popup.DialogFactory
 import util.ToastUtils
 
 /**
@@ -36,22 +35,22 @@ class SettingsActionHandler(
         when (action) {
             0 -> {
                 // Check for a new version, reporting loading first and the mapped result afterwards
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // Loading is pushed before the check is built, so subscribers of versionState see
                 // it before any mapped result arrives.
-                viewModel.versionState.onNext(ComponentResource(LoadingState2, null))
-                val versionSingle = viewModel.versionRepository.checkVersion()
+                viewModel.dataSubject.onNext(ComponentResource(LoadingState2, null))
+                val versionSingle = viewModel.repo.fetchAppVersion()
                 val mapped = versionSingle.map(RewardsCallbackDispatcher(StateMapper(24), 28))
                 // A failure in the check or the mapping is replaced by a value from
                 // MultiCallbackAdapter(17) instead of ending the chain with an error.
                 val withFallback = SingleOnErrorReturn(mapped, MultiCallbackAdapter(17), null)
-                val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(ViewModelCallback(viewModel, 2), 29)).subscribe()
+                val disposable = withFallback.doOnSuccess(RewardsCallbackDispatcher(SubjectForwarder(viewModel, 2), 29) as io.reactivex.functions.Consumer<Any?>).subscribe()
                 // The subscription is kept in viewModel.disposables, which ties its lifetime to
                 // that container.
                 viewModel.disposables.add(disposable)
             }
             1 -> {
-                val dialog = f_2.p(
+                val dialog = CommonTwoButtonDialog.newInstance(
                     53,
                     null,
                     fragment.resources.getString(R.string.setting_clear_dia_content),
@@ -59,12 +58,12 @@ class SettingsActionHandler(
                     fragment.resources.getString(R.string.setting_clear_dia_positive)
                 )
                 // Confirming runs SettingsDialogAction(fragment, 1). Cancelling runs nothing here.
-                dialog.positiveAction = SettingsDialogAction(fragment, 1)
+                dialog.onDismissListener = SettingsDialogAction(fragment, 1)
                 dialog.show(fragment.childFragmentManager, "ClearCache")
             }
             2 -> {
                 // A null value throws NullPointerException at the state read.
-                val resource = value as ComponentResource?
+                val resource = value as ComponentResource<*>?
                 val state = resource!!.state
                 if (state == SuccessState) {
                     // A success with null data shows neither a dialog nor a toast.
@@ -95,9 +94,9 @@ class SettingsActionHandler(
                                 val positive = fragment.getString(R.string.version_dia_positive)
 
                                 val dialog = UpdateVersionDialog()
-                                val bundle = BundleUtil.create(
-                                    "dia_title", title,
-                                    "dia_desc", desc
+                                val bundle = bundleOf(
+                                    "dia_title" to title,
+                                    "dia_desc" to desc
                                 )
                                 bundle.putString("dia_negative", negative)
                                 bundle.putString("dia_positive", positive)
@@ -107,7 +106,7 @@ class SettingsActionHandler(
                                 bundle.putBoolean("dia_dismiss", false)
                                 dialog.arguments = bundle
 
-                                dialog.onConfirm = VersionDialogAction(fragment, appVersion, 1)
+                                dialog.onConfirm = RefreshAction(fragment, appVersion, 1) as () -> Unit
 
                                 dialog.onCancel = SettingsDialogAction(fragment, 2)
 
@@ -121,18 +120,18 @@ class SettingsActionHandler(
                                 val positive = fragment.getString(R.string.version_dia_positive)
 
                                 val dialog =
-                                    UpdateDialogFactory.create(
+                                    DialogFactory.create(
                                         title,
                                         desc,
                                         negative,
                                         positive
                                     )
-                                dialog.onConfirm = VersionDialogAction(fragment, appVersion, 0)
+                                dialog.onConfirm = RefreshAction(fragment, appVersion, 0) as () -> Unit
 
                                 dialog.show(fragment.childFragmentManager, null)
                                 // version_check_time is only written on the optional-update path.
                                 // Showing the forced dialog leaves it unchanged.
-                                AppPreferences.mPreferences2.edit().apply {
+                                CharClasses.mPreferences.edit().apply {
                                     putLong("version_check_time", System.currentTimeMillis())
                                     apply()
                                 }

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.settings
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.obvevel.app.R
@@ -8,6 +10,12 @@ import com.briveto.app.BaseActivity
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SettingsActivity : BaseActivity() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SettingsActivity::class.java))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)

@@ -3,13 +3,17 @@ package com.briveto.app.ui.settings
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import app.framework.common.ui.reader_group.ReaderTaskRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
+/* [mine] waits on AccountSettingActivity
 import com.briveto.app.ui.settings.account.AccountSettingActivity
+*/
+/* [mine] waits on ExternalWebActivity
 import com.briveto.app.ui.web.ExternalWebActivity
+*/
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.Completable
+import io.reactivex.functions.Action
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -28,21 +32,23 @@ class SettingsClickHandler(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
+                /* [mine] waits on AccountSettingActivity
                 AccountSettingActivity.start(fragment.requireContext())
+                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
-                // Clear the cache in the background and report the result on the main thread
-                val viewModel = fragment.getViewModel()
-                val repository = viewModel.dataRepository
-                // The clearing work runs on the IO scheduler, and its completion or error is
+                // Sign out in the background and report the result on the main thread
+                val viewModel = fragment.viewModel
+                val repository = viewModel.repository1
+                // The sign-out (the stored user and its token cleared) runs on the IO scheduler, and its completion or error is
                 // delivered on the main thread.
-                val clearCache = Completable.fromAction(ReaderTaskRunnable(repository, 8)).subscribeOn(Schedulers.io())
+                val clearCache = Completable.fromAction { repository.coreStore.clear() }.subscribeOn(Schedulers.io())
                 val completable = clearCache.observeOn(AndroidSchedulers.mainThread())
-                val onComplete = ReaderTaskRunnable(viewModel, 6)
-                val onError = RewardsCallbackDispatcher(ViewModelCallback(viewModel, 0), 25)
-                // Errors go to ViewModelCallback(viewModel, 0), and completion runs
-                // ReaderTaskRunnable(viewModel, 6).
+                val onComplete = Action { viewModel.stateSubject.onNext(Any()) }
+                val onError = RewardsCallbackDispatcher(SubjectForwarder(viewModel, 0), 25)
+                // Errors go to SubjectForwarder(viewModel, 0), and completion runs
+                // stateSubject, which leaves the screen for the login page.
                 val observer = CallbackCompletableObserver(onError, onComplete)
                 completable.subscribe(observer)
                 // The observer is also the disposable, so adding it to viewModel.disposables ties
@@ -71,7 +77,7 @@ class SettingsClickHandler(
             3 -> {
                 // Code 3 is the install action of UpdateSnackbar and finishes the downloaded
                 // update.
-                fragment.updateSnackbar.completeUpdate()
+                fragment.lifecycleObserver.completeUpdate2()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             4 -> {
@@ -79,17 +85,21 @@ class SettingsClickHandler(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             5 -> {
+                /* [mine] waits on ExternalWebActivity
                 ExternalWebActivity.openUrl(fragment.requireContext(),
                     "https://h5.reader.example/v1/h5/common/termsService.html"
                 )
+                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
                 // Every code not matched above, including negative ones, opens the privacy
                 // agreement.
+                /* [mine] waits on ExternalWebActivity
                 ExternalWebActivity.openUrl(fragment.requireContext(),
                     "https://h5.reader.example/v1/h5/common/privacyAgreement.html"
                 )
+                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -44,7 +44,7 @@ class SettingsDispatcher(
      */
     override fun accept(value: Any?) {
         when (action) {
-            /* [base] waits on SettingsActionHandler, SettingsFragment, settings.account, BookDetailIndexFunction: 0 -> (target as SettingsActionHandler).invoke(value)
+            0 -> (target as SettingsActionHandler).invoke(value)
             1 -> (target as SettingsActionHandler).invoke(value)
             2 -> (target as SettingsActionHandler).invoke(value)
             3 -> (target as SettingsActionHandler).invoke(value)
@@ -52,12 +52,12 @@ class SettingsDispatcher(
                 // Leave the settings screen and open the login page
                 val fragment = target as SettingsFragment
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
-                val intent = LoginActivity.createIntent(fragment.requireContext())
+                val intent = LoginActivity.loginIntent(fragment.requireContext())
                 // source_page tells the login page it was opened from settings.
                 intent.putExtra("source_page", "settings")
                 fragment.startActivity(intent)
             }
-            5 -> (target as AccountResultHandler).invoke(value)
+            /* [mine] waits on settings.account, BookDetailIndexFunction: 5 -> (target as AccountResultHandler).invoke(value)
             6 -> (target as AccountResultHandler).invoke(value)
             7 -> (target as BookDetailIndexFunction).invoke(value)
             8 -> (target as AccountEventForwarder).invoke(value)

@@ -28,7 +28,7 @@ class SettingsFactory(private val owner: SettingsFragment, private val kind: Int
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
                 // The label resets right away, before the disk clear finishes.
-                owner.binding.cacheSize.text = "0KB"
+                owner.binding!!.settingsCacheSize.text = "0KB"
                 Unit
             }
             2 -> {
@@ -36,7 +36,7 @@ class SettingsFactory(private val owner: SettingsFragment, private val kind: Int
                 MainNavigator.open(4, context)
                 Unit
             }
-            else -> DetailBookIntroBinding(owner, owner.requireActivity())
+            else -> UpdateSnackbar(owner, owner.requireActivity())
         }
     }
 }

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import androidx.fragment.app.u0_2
-import androidx.work.impl.utils.g_2
 import app.binding.SettingsBinding
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
-import compat.NotificationHelper
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.r_2
+import androidx.core.app.NotificationManagerCompat
+import io.reactivex.internal.functions.Functions
+import io.reactivex.Observable
 import org.json.JSONObject
-import session.AccountStateProvider
+import app.core2.AppGlobals
 import java.io.File
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Settings screen. It also reports itself to screen tracking under the name "settings".
  */
 class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
-    val viewModel: SettingsViewModel by lazy { SettingsLazyProvider(this, 0).invoke() as SettingsViewModel }
+    val viewModel: SettingsViewModel by lazy { SettingsFactory(this, 0).invoke() as SettingsViewModel }
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -41,7 +40,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
       return u0_2.w("\$title", "settings")
     }
     val lifecycleObserver: UpdateSnackbar by lazy {
-        SettingsLazyProvider(this, 3).invoke() as UpdateSnackbar
+        SettingsFactory(this, 3).invoke() as UpdateSnackbar
     }
 
     override fun onDestroyView() {
@@ -56,15 +55,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         val context = requireContext()
         // Checked on every resume because notifications can be switched in system settings while
         // this screen is in the background.
-        val isOpen: Boolean = NotificationHelper(context).notificationManager.areNotificationsEnabled()
+        val isOpen: Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
         // The divider shows only for a signed-in user (id above zero) with notifications off. The
         // prompt row shows for anyone with notifications off.
-        binding.notifyDivider.visibility = if (AccountStateProvider.userId() > 0 && !isOpen) View.VISIBLE else View.GONE
-        binding.settingNotifyView.visibility = if (!isOpen) View.VISIBLE else View.GONE
+        binding!!.notifyDivider.visibility = if (AppGlobals.currentUserId() > 0 && !isOpen) View.VISIBLE else View.GONE
+        binding!!.settingNotifyView.visibility = if (!isOpen) View.VISIBLE else View.GONE
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val noOpCallback = b_2.c
-        val noOpAction = b_2.d
+        val noOpCallback = Functions.EMPTY_ACTION
+        val noOpAction = Functions.EMPTY_ACTION
         super.onViewCreated(view, savedInstanceState)
 
         // The directory is created if it is missing. The result is null if cacheDir is null or
@@ -80,41 +79,41 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // With no usable cache directory, the cache task is skipped.
         if (diskCacheDir != null) {
             // runs the disk cache task and keeps its subscription in the view model
-            val cacheDisposable = r_2(g_2(diskCacheDir, 5)).map(RewardsCallbackDispatcher(StateMapper(23), 26)).doOnNext(RewardsCallbackDispatcher(SettingsViewModelCallback(settingsViewModel, 1), 27)).subscribe()
+            val cacheDisposable = Observable.fromCallable { diskCacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }.map(RewardsCallbackDispatcher(StateMapper(23), 26)).doOnNext(RewardsCallbackDispatcher(SubjectForwarder(settingsViewModel, 1), 27)).subscribe()
             // Held in the view model's disposables, not the fragment's, so it follows the view
             // model's lifetime rather than the view's.
             settingsViewModel.disposables.add(cacheDisposable)
         }
         // The account, logout and top divider rows appear only when the user id is above zero.
-        binding.accountSettings.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
-        binding.settingsLoginout.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
-        binding.topDivider.visibility = if (AccountStateProvider.userId() > 0) View.VISIBLE else View.GONE
-        binding.settingsBottomText.text = getString(R.string.about_copyright, "2.4.2", "166b4c02a9")
-        binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 4))
-        binding.aboutTerms.setOnClickListener(SettingsClickListener(this, 5))
-        binding.aboutPrivacy.setOnClickListener(SettingsClickListener(this, 6))
+        binding!!.accountSettings.visibility = if (AppGlobals.currentUserId() > 0) View.VISIBLE else View.GONE
+        binding!!.settingsLoginout.visibility = if (AppGlobals.currentUserId() > 0) View.VISIBLE else View.GONE
+        binding!!.topDivider.visibility = if (AppGlobals.currentUserId() > 0) View.VISIBLE else View.GONE
+        binding!!.settingsBottomText.text = getString(R.string.about_copyright, "2.4.2", "166b4c02a9")
+        binding!!.toolbar.setNavigationOnClickListener(SettingsClickHandler(this, 4))
+        binding!!.aboutTerms.setOnClickListener(SettingsClickHandler(this, 5))
+        binding!!.aboutPrivacy.setOnClickListener(SettingsClickHandler(this, 6))
         val unit = TimeUnit.MILLISECONDS
         // throttleFirst passes the first click and drops any others within the next 400 ms. A
         // double tap therefore runs the check once.
-        val checkUpdateClicks = u_2.j(binding.settingsCheckUpdate).throttleFirst(400L, unit)
-        checkUpdateClicks.doOnNext(SettingsConsumer(SettingsCallback(this, 0), 0)).subscribe()
-        val clearCacheClicks = u_2.j(binding.settingsClearCache).throttleFirst(400L, unit)
-        clearCacheClicks.doOnNext(SettingsConsumer(SettingsCallback(this, 1), 1)).subscribe()
-        binding.accountSettings.setOnClickListener(SettingsClickListener(this, 0))
-        binding.settingsLoginout.setOnClickListener(SettingsClickListener(this, 1))
-        binding.settingNotifyTurn.setOnClickListener(SettingsClickListener(this, 2))
+        val checkUpdateClicks = SourceObservable(binding!!.settingsCheckUpdate).throttleFirst(400L, unit)
+        checkUpdateClicks.doOnNext(SettingsDispatcher(SettingsActionHandler(this, 0), 0)).subscribe()
+        val clearCacheClicks = SourceObservable(binding!!.settingsClearCache).throttleFirst(400L, unit)
+        clearCacheClicks.doOnNext(SettingsDispatcher(SettingsActionHandler(this, 1), 1)).subscribe()
+        binding!!.accountSettings.setOnClickListener(SettingsClickHandler(this, 0))
+        binding!!.settingsLoginout.setOnClickListener(SettingsClickHandler(this, 1))
+        binding!!.settingNotifyTurn.setOnClickListener(SettingsClickHandler(this, 2))
 
         val dataSubject = viewModel.dataSubject
-        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsConsumer(SettingsCallback(this, 2), 2)).subscribe()
+        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 2), 2)).subscribe()
         val errorSubject = viewModel.errorSubject
         disposables.addAll(
             dataDisposable,
-            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsConsumer(SettingsCallback(this, 3), 3)).subscribe()
+            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 3), 3)).subscribe()
         )
         val stateSubject = viewModel.stateSubject
         // Results are moved to the main thread because the handler updates views.
         val stateDisposable = u0_2.c(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SettingsConsumer(this, 4), b_2.e, noOpAction)
+            .subscribe(SettingsDispatcher(this, 4), Functions.ON_ERROR_MISSING, noOpAction)
         disposables.add(stateDisposable)
         lifecycle.addObserver(lifecycleObserver)
     }

@@ -17,10 +17,10 @@ class SettingsViewModel(
      * PublishSubject only delivers items emitted after a subscriber joins. Earlier values are not
      * replayed.
      */
-    val dataSubject = PublishSubject.create<Any>()
-    val errorSubject = PublishSubject.create<Any>()
-    val stateSubject = PublishSubject.create<Any>()
-    private val disposables = CompositeDisposable()
+    @JvmField val dataSubject = PublishSubject.create<Any>()
+    @JvmField val errorSubject = PublishSubject.create<Any>()
+    @JvmField val stateSubject = PublishSubject.create<Any>()
+    val disposables = CompositeDisposable()
 
 
     override fun onCleared() {

@@ -1,0 +1,60 @@
+package com.briveto.app.ui.settings
+
+import android.content.Intent
+import android.view.View
+import app.core2.AppGlobals
+import com.briveto.app.ui.login.LoginActivity
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.ui.mine.MineFragment
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The settings screen as the mine tab's "settings" row opens it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun logoutClearsTheUserAndOpensTheLoginPage() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { null }
+        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        until { mine.binding }!!.setting.performClick()
+        val opened = until { shadowOf(main).nextStartedActivity }!!
+        assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        // Only a signed-in reader is offered the logout row.
+        assertEquals(View.VISIBLE, fragment.binding!!.settingsLoginout.visibility)
+        fragment.binding!!.settingsLoginout.performClick()
+        val login = until { shadowOf(settings).nextStartedActivity }!!
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("settings", login.getStringExtra("source_page"))
+        assertNull(env.store.userInfo)
+        assertEquals(0, env.io { env.store.database.userDao().getLoginUser()?.uid ?: 0 })
+    }
+}
