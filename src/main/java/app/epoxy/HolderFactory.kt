@@ -26,14 +26,12 @@ import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem
 import com.briveto.app.ui.rewards.epoxy.MissionBalanceItem
 import com.briveto.app.ui.rewards.epoxy.MissionCheckInItem
 import com.briveto.app.ui.rewards.epoxy.MissionDailyGroup
-/* [shared] waits on the rewards mission items (MissionDailyItem, MissionGameGroup, MissionGameItem, MissionReadGroupItem, MissionReadItem, MissionReusedGroup)
 import com.briveto.app.ui.rewards.epoxy.MissionDailyItem
 import com.briveto.app.ui.rewards.epoxy.MissionGameGroup
 import com.briveto.app.ui.rewards.epoxy.MissionGameItem
 import com.briveto.app.ui.rewards.epoxy.MissionReadGroupItem
 import com.briveto.app.ui.rewards.epoxy.MissionReadItem
 import com.briveto.app.ui.rewards.epoxy.MissionReusedGroup
-*/
 import com.briveto.app.ui.rewards.epoxy.MissionReusedItem
 import com.briveto.app.ui.rewards.epoxy.MissionWatchAdItem
 import com.briveto.app.ui.search.result.SearchResultItem
@@ -144,7 +142,6 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
-            /* [shared] waits on the rewards mission items (kinds 5-10; they unpark it)
             5 -> {
                 val ctx = first as Context
                 val mdl = second as MissionDailyItem
@@ -205,7 +202,6 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
-            */
             11 -> {
                 val ctx = first as Context
                 val mdl = second as MissionReusedItem

@@ -52,7 +52,7 @@ import app.reward.AdsGroup;
    */
   public void handlePostBind(MissionAdsGroupItem object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.bind();
   }
 
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MissionAdsGroupItem object, int position) {

@@ -53,7 +53,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
   public final void handlePostBind(Object obj, int position) {
     MissionDailyGroup object = (MissionDailyGroup) obj;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.recyclerView.setModels(object.models);
+    object.refreshView();
   }
 
   @Override

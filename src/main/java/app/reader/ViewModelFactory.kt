@@ -16,8 +16,8 @@ import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.mine.VipViewModel
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
 import com.briveto.app.ui.ranking.RankingViewModel
-// [base] waits: import com.briveto.app.ui.rewards.RewardsCenterViewModel
-// [base] waits: import com.briveto.app.ui.rewards.RewardsViewModel
+import com.briveto.app.ui.rewards.RewardsCenterViewModel
+import com.briveto.app.ui.rewards.RewardsViewModel
 import com.briveto.app.ui.rewards.RewardsViewModel2
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 // [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
@@ -165,7 +165,6 @@ class ViewModelFactory(val type: Int) :
             }
             // Codes 16 to 19 and 24 skip the modelClass check, so only the type code decides what
             // is built.
-            /* [base] waits on its view model
             16 -> {
                 RewardsCenterViewModel(
                     AppGlobals.createShelfStore(),
@@ -173,12 +172,9 @@ class ViewModelFactory(val type: Int) :
                     ExchangeRepository(AppGlobals.store, 1)
                 ) as T
             }
-            */
-            /* [base] waits on its view model
             17 -> {
                 RewardsViewModel(AppGlobals.createShelfStore()) as T
             }
-            */
             18 -> {
                 RewardsViewModel2() as T
             }

@@ -11,9 +11,7 @@ import com.briveto.app.ui.library.LibraryRecommendAdapter
 import com.briveto.app.ui.library.LibrarySelectAdapter
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.ranking.adapter.RankingTabAdapter
-/* [shared] waits on the rewards controllers (MissionController)
 import com.briveto.app.ui.rewards.MissionController
-*/
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 
 /* [shared] waits on io.ktor's Cookie (no caller; a library copy that stays out)
@@ -62,11 +60,9 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             16 -> RankingTabAdapter()
             17 -> EpoxyVisibilityTracker()
             18 -> EpoxyVisibilityTracker()
-            19 -> listOf(*arrayOf(""))
+            19 -> arrayListOf(*arrayOf(""))
             20 -> ViewModelFactory(18)
-            /* [shared] waits on MissionController
             21 -> MissionController()
-            */
             22 -> ViewModelFactory(18)
             23 -> ViewModelFactory(18)
             24 -> ExchangeMallController()

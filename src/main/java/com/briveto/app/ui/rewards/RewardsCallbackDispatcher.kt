@@ -5,12 +5,8 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
 import app.model.Message2
 import com.briveto.app.ui.library.StateMapper
-/* [rewards] waits on ExchangeFragment
 import com.briveto.app.ui.rewards.exchange.ExchangeFragment
-*/
-/* [rewards] waits on ExchangeFragment
 import com.briveto.app.ui.rewards.exchange.ExchangeStateHandler
-*/
 import com.briveto.app.ui.rewards.exchange.ExchangeResultHandler
 import com.briveto.app.ui.search.hint.SearchHintObserver
 /* [rewards] waits on SearchHintHandler, which exists nowhere
@@ -32,16 +28,10 @@ class RewardsCallbackDispatcher(
      */
     override fun accept(value: Any?) {
         when (kind) {
-            /* [rewards] waits on RewardsActionHandler
             0, 3 -> (target as RewardsActionHandler).invoke(value)
-            */
-            /* [rewards] waits on RewardsEventHandler
             4, 7 -> (target as RewardsEventHandler).invoke(value)
-            */
             9 -> (target as RewardsDispatcher).invoke(value)
-            /* [rewards] waits on ExchangeFragment
             10, 11 -> (target as ExchangeStateHandler).invoke(value)
-            */
             13, 14, 15, 17 -> (target as ExchangeResultHandler).invoke(value)
             19, 20, 21 -> (target as SearchHintObserver).invoke(value)
             /* [rewards] waits on SearchHintHandler, which exists nowhere
@@ -60,9 +50,7 @@ class RewardsCallbackDispatcher(
             1 -> (target as StateMapper).invoke(value)
             2 -> (target as BenefitResultMapper).invoke(value as Message2)
             5, 6, 16, 18 -> (target as StateMapper).invoke(value)
-            /* [rewards] waits on RewardsEventHandler
             8 -> (target as RewardsEventHandler).invoke(value)
-            */
             26 -> (target as StateMapper).invoke(value)
             else -> (target as StateMapper).invoke(value)
         }
@@ -72,8 +60,6 @@ class RewardsCallbackDispatcher(
      * This dispatcher works as a refresh listener only when the target is an ExchangeFragment.
      */
     override fun onRefresh() {
-        /* [rewards] waits on ExchangeFragment
         (target as ExchangeFragment).viewModel.loadInitialData()
-        */
     }
 }

@@ -21,9 +21,7 @@ import com.briveto.app.ui.genre.more.GenreMoreController
 /* [rewards] waits on discover's discount row
 import com.briveto.app.ui.home.discount.DiscountController
 */
-/* [rewards] waits on ExchangeMallController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
-*/
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
@@ -62,9 +60,7 @@ import reader.ReaderSettings
 /* [rewards] waits on mine's reading preferences
 import app.readpreference.ReadingPreferenceFragment
 */
-/* [rewards] waits on RewardReceiveDialog
 import rewarddialog.RewardReceiveDialog
-*/
 /* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
 */
@@ -91,13 +87,9 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
         // ClassCastException. Any other kind falls through to the VIP page builder.
         return when (this.kind) {
-            /* [rewards] waits on RewardsFragment
             0 -> selectTab(this.target as RewardsFragment, arg as Int?)
-            */
             1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
-            /* [rewards] waits on ExchangeMallController
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
-            */
             /* [rewards] waits on mine's web screens
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
             */
@@ -113,9 +105,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on mine's reading preferences
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
             */
-            /* [rewards] waits on RewardReceiveDialog
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
-            */
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
             /* [rewards] waits on discover's genre screens
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
@@ -147,7 +137,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardReceiveDialog
     /**
      * With no listener set, receiving a reward does nothing.
      */
@@ -155,7 +144,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         dialog.listener?.invoke()
     }
 
-    */
     private fun onUserChanged(callback: RewardsViewModel2, it: User) {
         callback.createSubject.onNext(it)
         val premium = it.premium
@@ -168,7 +156,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardsFragment
     private fun selectTab(callback: RewardsFragment, index: Int?) {
         // A null index leaves the pager and the selected tab as they are.
         if (index != null) {
@@ -179,6 +166,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
     /* [rewards] waits on the reader's settings
     */
     /**

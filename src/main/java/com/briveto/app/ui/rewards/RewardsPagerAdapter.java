@@ -20,12 +20,9 @@ public final class RewardsPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Only position 1 gives the exchange page, and every other position, 0 included, gives the
         // mission page.
-        /* [rewards] waits on MissionFragment (the mission items' HolderFactory kinds 5-10)
         return (position == 1
                 ? new ExchangeFragment()
                 : new MissionFragment());
-        */
-        return position == 1 ? new ExchangeFragment() : new Fragment();
     }
 
     @Override

@@ -5,9 +5,7 @@ import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks
 import com.inmobi.media.em_2
 */
-/* [shared] waits on MissionFragment (rewards)
 import com.briveto.app.ui.rewards.MissionFragment
-*/
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
 /* [shared] waits on dialogs.CommentDialogs (exists nowhere)
@@ -19,9 +17,7 @@ import org.xmlpull.v1.XmlPullParser
 /* [shared] waits on CommentReplyHandler
 import comment.reply.CommentReplyHandler
 */
-/* [shared] waits on MissionFragment (rewards)
 import reward.State
-*/
 import kotlin.jvm.functions.Function0
 
 class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, val kind: Int) : Function0<Any?>{
@@ -100,7 +96,6 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
                 Unit
             }
         */
-        /* [shared] waits on MissionFragment (rewards)
         // Kind 1 always tracks the task popup click. With flag set it shows the check-in ad,
         // otherwise a reward ad.
         1 -> {
@@ -110,31 +105,30 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
             SensorsEvents.sensorsApi?.track("task_popup_click", properties)
             if (flag) {
                 SensorsEvents.trackAdClick("check_in")
-                AdDelegateFragment.showAd(fragment2.getAdDelegate(), "check_in", 6)
+                AdDelegateFragment.showAd(fragment2.adDelegate, "check_in", 6)
             } else {
                 SensorsEvents.trackAdClick("ad_reward")
                 val taskGroup = fragment2.taskGroupState
                 val groupState: State? =
                     taskGroup?.let {
-                        State(it.value)
+                        State(it.state)
                     }
                 // A missing state, or any value other than 1, uses the group's reward page. A
                 // value of 1 uses the last unseen ad. If the chosen item is null, no ad is shown.
                 if (groupState == null || groupState.value != 1) {
                     val reward = fragment2.taskGroupReward
                     if (reward != null) {
-                        AdDelegateFragment.showAd(fragment2.getAdDelegate(), reward.page, 6)
+                        AdDelegateFragment.showAd(fragment2.adDelegate, reward.page, 6)
                     }
                 } else if (taskGroup != null) {
                     val adsItem = taskGroup.lastUnseenAd
                     if (adsItem != null) {
-                        AdDelegateFragment.showAd(fragment2.getAdDelegate(), adsItem.page, 6)
+                        AdDelegateFragment.showAd(fragment2.adDelegate, adsItem.page, 6)
                     }
                 }
             }
             Unit
         }
-        */
         /* [shared] waits on InMobi's SDK copy (stays out; no caller in the build)
         // The remaining kinds pass their arguments straight through. Casts throw
         // ClassCastException if first or second has another type.

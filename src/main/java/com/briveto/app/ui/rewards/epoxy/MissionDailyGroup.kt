@@ -33,6 +33,11 @@ class MissionDailyGroup @JvmOverloads constructor(
     }
     var models: List<EpoxyModel<*>> = emptyList()
 
+    /** Hands the rows set through models to the inner list; the generated model calls it after each bind. */
+    fun refreshView() {
+        controller.setModels(models)
+    }
+
     init {
         binding.rvDaily.apply {
             layoutManager = LinearLayoutManager(context)

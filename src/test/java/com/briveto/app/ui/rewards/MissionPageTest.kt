@@ -1,0 +1,63 @@
+package com.briveto.app.ui.rewards
+
+import android.content.Intent
+import android.view.View
+import app.core2.AppGlobals
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rewards centre, the rewards tab's first page: the daily check-in and the missions. */
+@RunWith(RobolectricTestRunner::class)
+class MissionPageTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun openMissions(): Pair<MissionFragment, () -> Unit> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        val activity = controller.setup().get()
+        until { null }
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val rewards = until { main.childFragmentManager.findFragmentByTag("reward") as RewardsFragment? }!!
+        val missions = until { rewards.childFragmentManager.fragments.filterIsInstance<MissionFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        return missions to { controller.pause().stop().destroy(); Unit }
+    }
+
+    @Test
+    fun checkInOnceADayAddsTheRewardAndASecondAddsNothing() {
+        val userId = env.signIn()
+        val user = env.server.state.users.getValue(userId)
+        val before = user.premium
+        val (missions, close) = openMissions()
+        val button = until { missions.view!!.findViewById<View>(R.id.check_in_btn_parent) }!!
+        button.performClick()
+        until { user.signDays.takeIf { it.isNotEmpty() } }
+        val reward = env.server.state.signRewards[0]
+        assertEquals(before + reward, user.premium)
+        // Today is signed: the card shows tomorrow's reward and a second check-in pays nothing.
+        val again = until { missions.view!!.findViewById<View>(R.id.check_in_btn_parent).takeIf { it.isSelected } }!!
+        again.performClick()
+        until { null }
+        assertEquals(before + reward, user.premium)
+        close()
+    }
+}
