@@ -324,7 +324,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         missionController.setOnSignListener(SignListenerImpl(this))
 
         missionController.setOnDailyListener { mission ->
-            handleMissionClick(mission)
+            MissionActionHandler(this, 10).invoke(mission)
         }
 
         missionController.apply {

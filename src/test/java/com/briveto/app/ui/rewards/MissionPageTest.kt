@@ -60,4 +60,29 @@ class MissionPageTest {
         assertEquals(before + reward, user.premium)
         close()
     }
+
+    @Test
+    fun aFinishedMissionsRewardIsReceivedOnce() {
+        val userId = env.signIn()
+        val user = env.server.state.users.getValue(userId)
+        // The user has read a chapter (task 1, 10 vouchers, not reusable); its reward waits.
+        user.tasksDone[1] = 1
+        val before = user.premium
+        val (missions, close) = openMissions()
+        val name = app.getString(R.string.mission_daily_claim)
+        val claim = until { missions.view!!.findViewsWithText(name).firstOrNull() }!!
+        (claim.parent as View).performClick()
+        until { user.tasksPaid[1] }
+        assertEquals(before + 10, user.premium)
+        // Reloaded, the mission shows as received and its button no longer answers.
+        val done = app.getString(R.string.mission_daily_finished)
+        val finished = until { missions.view!!.findViewsWithText(done).firstOrNull() }!!
+        assertFalse((finished.parent as View).isEnabled)
+        close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun View.findViewsWithText(text: String): List<View> =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 }

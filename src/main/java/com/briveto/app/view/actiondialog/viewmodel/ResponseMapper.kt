@@ -47,12 +47,12 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		7-> (p1 as AuthModel).let { true }
 		8-> (p1 as MessageModel).toDomainModel()
 		9-> l_2.b0((p1 as AuthModel).user)
-		10-> (p1 as MessageModel).toDomainModel()
-		11-> (p1 as MessageModel).toDomainModel()
-		12-> (p1 as MessageModel).toDomainModel()
-		13-> (p1 as MessageModel).toDomainModel()
+		10-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
+		11-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
+		12-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
+		13-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
 		14-> l_2.M(p1 as DialogRecommendModel)
-		15-> (p1 as MessageModel).toDomainModel()
+		15-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
 		// The three model slots map in order to the three ReaderWelfare entries.
 		16-> (p1 as ReaderWelfareCenterModel).run {
         						ReaderWelfareCenter(
@@ -102,8 +102,8 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
         					}
 		20-> l_2.U(p1 as ChapterDetailNewModel)
 		21-> l_2.S(p1 as BookSubscriptionModel)
-		22-> (p1 as MessageModel).toDomainModel()
-		23-> (p1 as MessageModel).toDomainModel()
+		22-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
+		23-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
 		24-> (p1 as List<BookModel>).map { it.id }
 		25-> (p1 as ChapterDetailNewModel).run {
             							this.chapter.toDomain().apply {
