@@ -23,9 +23,7 @@ import app.ui.epoxy.DetailRecommendBookModel
 */
 import app.util6.dpToPixelsFloat
 import app.util6.CommonUtils
-/* [shared] waits on VipPrivilegeGridItemModel (rewards)
 import app.vip.models.VipPrivilegeGridItemModel
-*/
 
 /**
  * Picks a fixed spacing scheme by type. Any type without its own branch falls to the generic grid
@@ -131,7 +129,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.left = 20f.dpToPixelsFloat().toInt()
                 outRect.right = 12f.dpToPixelsFloat().toInt()
             }
-            /* [shared] waits on VipPrivilegeGridItemModel (the VIP page), GenreItemModel (the genre page)
             12 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
@@ -150,6 +147,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     outRect.setEmpty()
                 }
             }
+            /* [shared] waits on GenreItemModel (the genre page)
             5 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter

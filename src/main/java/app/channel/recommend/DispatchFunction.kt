@@ -37,9 +37,7 @@ import app.value.CallbackValue
 */
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
-/* [shared] waits on VipController (rewards)
 import com.briveto.app.ui.vip.VipController
-*/
 
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Constructor
@@ -57,10 +55,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
      * Delegates the same way for every kind.
      */
     override fun getSpanSize(first: Int, second: Int, third: Int): Int {
-        /* [shared] waits on VipController (rewards)
         return VipController.computeSpanSize(first, second, third)
-        */
-        throw IllegalStateException("DispatchFunction's span size waits on VipController")
     }
 
     override fun apply(

@@ -63,7 +63,7 @@ public final class VipTopViewPagerItemModel
         // The list is shared by reference. Changing it in place after adding alters hashCode,
         // which the bind-time validation compares.
         vipTopViewPagerItem.rechargeList = this.rechargeList;
-        vipTopViewPagerItem.setListenerSelect(this.selectListener);
+        vipTopViewPagerItem.setListenerSelect((kotlin.jvm.functions.Function1) this.selectListener);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class VipTopViewPagerItemModel
             vipTopViewPagerItem.setDefaultSelectIndex(this.defaultSelectIndex);
             vipTopViewPagerItem.setListener(null);
             vipTopViewPagerItem.rechargeList = this.rechargeList;
-            vipTopViewPagerItem.setListenerSelect(this.selectListener);
+            vipTopViewPagerItem.setListenerSelect((kotlin.jvm.functions.Function1) this.selectListener);
             return;
         }
         VipTopViewPagerItemModel that = (VipTopViewPagerItemModel) previousModel;
@@ -241,7 +241,7 @@ public final class VipTopViewPagerItemModel
         // A new non-null listener replacing an old non-null one is not pushed here, because only
         // null-ness is compared.
         if ((this.selectListener == null) != (that.selectListener == null)) {
-            vipTopViewPagerItem.setListenerSelect(this.selectListener);
+            vipTopViewPagerItem.setListenerSelect((kotlin.jvm.functions.Function1) this.selectListener);
         }
     }
 

@@ -345,7 +345,8 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
                             memberPrivilege = cm.memberPrivilege.map { model ->
                                 MemberPrivilege(
                                     title = model.title,
-                                    desc = model.desc
+                                    desc = model.desc,
+                                    iconUrl = model.icon
                                 )
                             },
                             premiumBook = cm.premiumBook.map { pm ->

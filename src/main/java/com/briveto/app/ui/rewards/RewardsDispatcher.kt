@@ -25,9 +25,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
-/* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
-*/
 /* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.Action
 */
@@ -130,9 +128,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on discover's discount row
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             */
-            /* [rewards] waits on VipController
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
-            */
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
         }
     }

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.vip
 
 import app.channel.recommend.DispatchFunction
-import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyController
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.briveto.app.ui.vip.epoxy_models.VipFooterItem_
@@ -87,7 +87,7 @@ class VipController : EpoxyController() {
 
     companion object {
         @JvmStatic
-        fun spanSizeOf(i: Int, i1: Int, i2: Int): Int {
+        fun computeSpanSize(i: Int, i1: Int, i2: Int): Int {
             // All three arguments are ignored.
             return fixedSpanSize(i, i1, i2)
         }

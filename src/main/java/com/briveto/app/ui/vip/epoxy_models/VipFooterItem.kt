@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import kotlinx.serialization.json.internal.o_2
+import links.LinkClickListener
 import text.markup.RichTextParser
 import pricing.formatPrice
 import vip.VipProductWrapper
@@ -28,7 +28,7 @@ abstract class VipFooterItem : ViewBindingEpoxyModelWithHolder<HelpTipsBinding>(
         val html4 = helpTip4.text.toString()
         val parser4 = RichTextParser(html4)
         parser4.parse()
-        parser4.listener = o_2(this)
+        parser4.listener = LinkClickListener(this, 1)
         helpTip4.movementMethod = LinkMovementMethod.getInstance()
         helpTip4.text = RichTextParser.buildSpannable(parser4, root.context)
         // Only the first three products are used. With fewer than three, helpTip1 keeps its layout

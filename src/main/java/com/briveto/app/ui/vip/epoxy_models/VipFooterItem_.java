@@ -93,13 +93,13 @@ public class VipFooterItem_ extends VipFooterItem implements GeneratedModel {
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -115,7 +115,7 @@ public class VipFooterItem_ extends VipFooterItem implements GeneratedModel {
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -176,18 +176,4 @@ public class VipFooterItem_ extends VipFooterItem implements GeneratedModel {
     }
 
     // The Object overloads route to the same typed superclass calls as the EpoxyHolder ones.
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
-    }
 }

@@ -9,10 +9,9 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import com.mbridge.msdk.advanced.signal.c_2
+import com.bumptech.glide.request.RequestOptions
 import com.briveto.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.download.MultiTypeItemDecoration
-import imagekeys.ImageRequestKeys
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -47,11 +46,11 @@ abstract class VipHeaderItem : ViewBindingEpoxyModelWithHolder<VipCardBinding>()
         val vipExpire = this.vipExpire
         Glide.with(headerAvatar)
             .load(owner.avatar).apply(
-                c_2
-                    .c(R.drawable.ic_user_default)
+                RequestOptions()
+                    .placeholder(R.drawable.ic_user_default)
                     .error(R.drawable.ic_user_default)
-                    .g()
-                    .q(ImageRequestKeys.BOOLEAN_OPTION, true)
+                    .circleCrop()
+                    .dontAnimate()
             )
             .into(headerAvatar)
 
@@ -101,10 +100,10 @@ abstract class VipHeaderItem : ViewBindingEpoxyModelWithHolder<VipCardBinding>()
             }
             privilegeController.setMemberPrivilege(memberPrivilege)
         }
-        // The subscribe click goes out through the shared click stream with the holder's adapter
-        // position.
+        // The subscribe click goes out through the shared click stream with the header's position,
+        // the controller's first.
         vipOpenSub.setOnClickListener { v ->
-            EpoxyItemClickNotifier.itemClickStream.onNext(XClickEvent(v, bindingAdapterPosition))
+            EpoxyItemClickNotifier.itemClickStream.onNext(XClickEvent(v, 0))
         }
 
     }

@@ -102,13 +102,13 @@ public class VipHeaderItem_ extends VipHeaderItem implements GeneratedModel {
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -124,7 +124,7 @@ public class VipHeaderItem_ extends VipHeaderItem implements GeneratedModel {
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -186,19 +186,4 @@ public class VipHeaderItem_ extends VipHeaderItem implements GeneratedModel {
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        // The Object overloads route to the same typed superclass calls as the EpoxyHolder ones.
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
-    }
 }
