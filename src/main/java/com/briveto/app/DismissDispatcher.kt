@@ -1,9 +1,13 @@
 package com.briveto.app
 
+/* [shared] waits on app.ads2.BaseAdDialog (a Unity ad dialog with no subclass; it stays out)
 import app.ads2.BaseAdDialog
+*/
 import android.content.DialogInterface
 import com.briveto.app.ui.discover.DiscoverFragment
+/* [shared] waits on Vungle's SDK copy (stays out)
 import com.vungle.ads.internal.presenter.w_2
+*/
 import group.deny.snsauth.AuthFailure
 import group.deny.snsauth.AuthFragment
 import group.deny.snsauth.AuthType
@@ -20,6 +24,7 @@ class DismissDispatcher(
      */
     override fun onDismiss(di: DialogInterface?) {
         when (switchId) {
+            /* [shared] waits on ActionDialogDelegateFragment (the operation popups), DiscoverFragment.onDialogDismissed (exists nowhere; no caller passes 1), Vungle's copy
             0 -> {
                 // Only the target type is checked here.
                 target as ActionDialogDelegateFragment
@@ -30,6 +35,7 @@ class DismissDispatcher(
             2 -> {
                 w_2.a(target as w_2, di)
             }
+            */
             3 -> {
                 // Closing the dialog is reported as a failed Google auth with code 12501.
                 val fragment = target as AuthFragment
@@ -40,12 +46,15 @@ class DismissDispatcher(
                     )
                 )
             }
+            /* [shared] waits on app.ads2.BaseAdDialog
             else -> {
                 // Any switchId outside 0..3 lands here. A null adListener does nothing, and a
                 // non-null listener of another type throws.
                 val dialog = target as BaseAdDialog
                 (dialog.adListener as DismissDispatcher?)?.onDismiss(di)
             }
+            */
+            else -> throw IllegalStateException("DismissDispatcher kind $switchId waits on its dialog")
         }
     }
 }
