@@ -3,6 +3,7 @@ package app.home.epoxy
 import app.core2.AppGlobals
 import app.network2.AuthHeaderInterceptor
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+/* [shared] waits on InMobi's SDK copy (stays out)
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.E3
 import com.inmobi.media.F0
@@ -10,11 +11,16 @@ import com.inmobi.media.F5
 import com.inmobi.media.G9
 import com.inmobi.media.La
 import com.inmobi.media.Lb
+*/
 import com.obvevel.app.R
 import com.squareup.moshi.Moshi
+/* [shared] waits on BookDetailTopAdapter (detail's top fans)
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
+*/
 import com.briveto.app.ui.library.folder.FolderListAdapter
+/* [shared] waits on the VIP page's PrivilegeController (rewards)
 import com.briveto.app.ui.vip.epoxy_models.PrivilegeController
+*/
 
 /**
  * Factory keyed by type. Each invoke runs its branch again, so types that build objects return a
@@ -32,7 +38,9 @@ class ProviderFunction(val type: Int):()->Any?{
             2 -> { EpoxyVisibilityTracker() }
             3 -> { AuthHeaderInterceptor().apply { authToken = "" } }
             4 -> { EpoxyVisibilityTracker() }
+            /* [shared] waits on PrivilegeController
             5 -> { PrivilegeController() }
+            */
             6 -> { Moshi.Builder().build() }
             7 -> { EpoxyVisibilityTracker()}
             8 -> { Moshi.Builder().build() }
@@ -40,12 +48,15 @@ class ProviderFunction(val type: Int):()->Any?{
             10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
             12 -> { Moshi.Builder().build() }
+            /* [shared] waits on InMobi's copy (no caller in the build), BookDetailTopAdapter
             13 -> { InMobiBanner.e() }
             14 -> { BookDetailTopAdapter() }
+            */
             // Returns true without creating anything.
             15 -> { true }
             16 -> { AppGlobals.createLibraryStore() }
             17 -> { AppGlobals.createSearchStore() }
+            /* [shared] waits on InMobi's copy (kind 18's caller AdLoaderView is an InMobi view; the rest have no caller)
             18 -> { E3.b() }
             19 -> { F0.a() }
             20 -> { F0.b() }
@@ -58,6 +69,8 @@ class ProviderFunction(val type: Int):()->Any?{
             27 -> { G9.b() }
             28 -> { La.a() }
             else -> { Lb.a() }
+            */
+            else -> throw IllegalStateException("ProviderFunction type $type waits on its class")
         }
     }
 }
