@@ -1,5 +1,6 @@
 package app.recommend
 
+/* [shared] waits on the recommend, sub-recommend, tag, detail-top and login screens, and the kotlinx.serialization and InMobi copies
 import android.content.Intent
 import androidx.fragment.app.u0_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -61,6 +62,7 @@ import subrecommend.SubRecommendViewModel
 import tags.TagItem
 import util.ToastUtils
 
+*/
 // Runs one of several small callbacks, chosen by usedPriority, against the target held in scrollMode.
 class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriority: Int) : Function1<Any?, Any?> {
     /**
@@ -69,6 +71,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
      * branch.
      */
     override fun invoke(p1: Any?): Any? = when (usedPriority) {
+        /* [shared] waits on RecommendViewModel (0), SubRecommendFragment (1), SubRecommendViewModel (2), TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         0 -> {
             val viewModel = scrollMode as RecommendViewModel
             viewModel.recommendSubject.onNext(p1 as ComponentResource<*>)
@@ -258,5 +261,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             DescriptorBuilder.addElement(builder, "third", serializer.thirdSerializer.descriptor)
             Unit
         }
+        */
+        else -> throw IllegalStateException("LambdaDispatcher kind $usedPriority waits on its screen")
     }
 }
