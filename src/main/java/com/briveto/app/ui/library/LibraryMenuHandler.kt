@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import app.core2.AppGlobals
-// [library] waits: import app.deeplink.DeepLinkRouter
+import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.login.LoginActivity
 import app.listener.OperationListener
 
@@ -29,15 +29,11 @@ class LibraryMenuHandler(val fragment: LibraryFragment) :
         data: Any?
     ) {
         // data must be an ActOperation. Null or any other type throws ClassCastException here.
-        data as ActOperation
-        /* [library] waits on base's DeepLinkRouter (it waits on mine's ExternalWebActivity)
         val handled = DeepLinkRouter().openUrlFromSource(
             fragment.requireContext(),
             (data as ActOperation).url,
             "library"
         )
-        */
-        val handled = false
         // The banner click is tracked only when the router handled the url.
         if (handled) {
             SensorsEvents.trackBannerClick(
