@@ -1,0 +1,87 @@
+package group.deny.app.data.worker
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.core2.AppGlobals
+import app.model.Download
+import app.util4.AppUtils
+import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
+import com.elritix.data.CoreDataSource
+import com.elritix.data.ServerStore
+import com.google.common.util.concurrent.Futures
+import jobs.WorkScheduler
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The chapter download the reader's download menu enqueues (WorkScheduler.downloadRequest), run as WorkManager runs it. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadChaptersWorkerNovelCatTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val app = RuntimeEnvironment.getApplication()
+    private val source = CoreDataSource(env.store, 1)
+
+    @After
+    fun stop() = env.close()
+
+    /** Book 101 on the shelf with its download record, as the reader leaves them before it enqueues the work. */
+    private fun worker(progress: ProgressUpdater = ProgressUpdater { _, _, _ -> Futures.immediateFuture(null) }): ListenableWorker {
+        env.signIn()
+        env.io { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }
+        env.io { source.saveDownload(Download(0, 101, "The Glass Forest", "Fantasy", null, 0, 0, 0, 10L, 0)); 0 }
+        return TestListenableWorkerBuilder.from(app, WorkScheduler.downloadRequest(101, 0, 0, 0, "The Glass Forest"))
+            .setProgressUpdater(progress).build()
+    }
+
+    @Test
+    fun theFreeChaptersAreKeptAndReadOfflineAndTheNotificationOpensTheDownloads() {
+        assertEquals(ListenableWorker.Result.success(), worker().startWork().get())
+        // The two free chapters come down; the two paid ones are refused to a reader with no coins.
+        assertEquals(listOf(101001, 101002), env.io { source.getDownloadedChapterIds(101) })
+        val record = env.io { source.getDownloadList().blockingFirst() }.single()
+        assertEquals(listOf(0, 2), listOf(record.downloadState, record.downloadedChapterNum))
+
+        // Offline, the stored chapters still load.
+        env.server.stop()
+        assertEquals("The Map That Moved", AppUtils.loadData(source, 101, 101001, false).blockingGet().name)
+
+        // The finished notification opens the downloads manager on that book.
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(101)
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(ChapterDownloadManageActivity::class.java.name, opened.component!!.className)
+        assertEquals(101, opened.getIntExtra("book_id", -1))
+    }
+
+    @Test
+    fun theNotificationsCancelStopsTheDownloadAndDropsItsRecord() {
+        val reported = CountDownLatch(1)
+        val cancelled = CountDownLatch(1)
+        val work = worker(ProgressUpdater { _, _, _ ->
+            reported.countDown()
+            cancelled.await(10, TimeUnit.SECONDS)
+            Futures.immediateFuture(null)
+        })
+        val result = work.startWork()
+        // After the first chapter, the notification's cancel button is tapped.
+        reported.await(10, TimeUnit.SECONDS)
+        app.sendBroadcast(Intent("cancel_notification_click"))
+        shadowOf(Looper.getMainLooper()).idle()
+        cancelled.countDown()
+        assertEquals(ListenableWorker.Result.failure(), result.get())
+        assertEquals(listOf(101001), env.io { source.getDownloadedChapterIds(101) })
+        assertEquals(emptyList<Download>(), env.io { source.getDownloadList().blockingFirst() })
+        assertNull(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(101))
+    }
+}
