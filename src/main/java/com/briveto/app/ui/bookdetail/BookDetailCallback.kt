@@ -6,15 +6,21 @@ import android.net.NetworkInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
+/* [detail] waits on the reader's WelvaNoStringHandler
 import app.framework.common.ui.reader_group.WelvaNoStringHandler
+*/
 import app.binding.BookDetailPage
 import com.obvevel.app.R
+/* [detail] waits on requireLogin
 import com.briveto.app.requireLogin
+*/
 import com.briveto.app.ui.comment.ReplyTipsDialogFragment
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
 import app.core2.AppGlobals
+/* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
+*/
 import di.ExchangeData
 import app.model.ComplaintChapter
 import app.model.FreeChapterDownload
@@ -23,14 +29,18 @@ import app.model.NewBook
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
+/* [detail] waits on Navigator (the reader, the comment detail dialog)
 import navigation.Navigator
+*/
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
 import util.ToastUtils
+/* [detail] waits on ShareTracker
 import tracking.ShareTracker
+*/
 import app.util4.AppUtils
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -44,6 +54,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
     override fun invoke(value: Any?) {
         when (callbackId) {
             0 -> {
+/* [detail] waits on Navigator (the reader's ReaderActivity, the comment detail dialog)
                 val context = fragment.requireContext()
                 // A non-numeric bookId opens the reader with 0 here. Branches that call toInt()
                 // throw NumberFormatException instead.
@@ -58,8 +69,11 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                         false
                     )
                 )
+*/
+                throw IllegalStateException("[detail] waits on Navigator")
             }
             1 -> {
+/* [detail] waits on Navigator (CommentDetailDialog)
                 val comment = value as Comment
                 // bookId.toInt() throws if the id is not numeric.
                 Navigator.commentDetailDialog(
@@ -67,6 +81,8 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     "comment_details", fragment.getDetailViewModel().isAuthor()
                 ).show(fragment.childFragmentManager, "CommentListDetailDialog")
                 SensorsEvents.trackViewReplyComments(comment.commentId.toString(), fragment.bookId, null, null, "details")
+*/
+                throw IllegalStateException("[detail] waits on Navigator")
             }
             2 -> {
                 val resource = value as ComponentResource<*>
@@ -166,7 +182,9 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                             )
                         }
                         shareDialog.show(fragment.childFragmentManager, "ShareDialogFragment")
+/* [detail] waits on ShareTracker
                         ShareTracker.onShareOpened()
+*/
                         SensorsEvents.trackShare("book", "other")
                     }
                 } else if (state is ErrorState) {
@@ -206,13 +224,13 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     val viewModel = fragment.getDetailViewModel()
                     val action = DetailViewModelAction(viewModel, 0)
                     val disposable = Completable.fromAction(action)
-                        .subscribeOn(Schedulers.io()).c(DetailViewModelAction(viewModel, 1)).e()
+                        .subscribeOn(Schedulers.io()).doOnComplete(DetailViewModelAction(viewModel, 1)).subscribe()
                     viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = fragment.getDetailViewModel()
                     val request = viewModel.libraryRepository.addToLibrary(viewModel.bookId).subscribeOn(Schedulers.io())
                     val callback = DetailViewModelCallback(viewModel, 12)
-                    val disposable = request.d(DetailConsumer(callback, 13)).c(DetailViewModelAction(viewModel, 2)).e()
+                    val disposable = request.doOnError(DetailConsumer(callback, 13)).doOnComplete(DetailViewModelAction(viewModel, 2)).subscribe()
                     viewModel.disposables.add(disposable)
                     val bookId = fragment.bookId
                     val book = fragment.book
@@ -244,9 +262,10 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
             14 -> {
                 if ((value as ComponentResource<*>).state == SuccessState) {
                     // A non-numeric bookId refreshes with 0.
-                    fragment.commentViewModel.value.refresh(fragment.bookId.toIntOrNull() ?: 0)
+                    fragment.commentViewModel.refresh(fragment.bookId.toIntOrNull() ?: 0)
                 }
             }
+/* [detail] waits on the reader's WelvaNoStringHandler and tort dialog (15), ExchangeDialog and ExchangeViewModel (16, 20, 23), requireLogin (17), DownloadViewModel and ChapterDownloadWork (18-21), the settings store (24)
             15 -> {
                 val resource = value as ComponentResource<*>?
                 val state = resource!!.state
@@ -388,6 +407,8 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     guide.show(fragment.childFragmentManager, "CommentReplyGuideFragment")
                 }
             }
+*/
+            else -> throw IllegalStateException("[detail] kind $callbackId waits on the download, exchange and reader classes")
         }
     }
 }

@@ -21,9 +21,7 @@ import androidx.viewbinding.ViewBinding
 import app.bookset.BookSetEndRecommendList
 import app.util.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-/* [detail] waits on BookDetailCallback
 import com.ironsource.vh_2
-*/
 import com.obvevel.app.R
 /* [detail] waits on ExchangeViewModel and d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
@@ -47,9 +45,6 @@ import app.state.LoadingState2
 import app.state.SuccessState
 import app.event.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
-/* [detail] waits on BookScoreViewModel's score callbacks (BookDetailCallback)
-import io.reactivex.internal.operators.observable.i_2
-*/
 import ui.dialog.LoadingDialog
 import app.model.Book
 import app.model.BookDetailTopBook
@@ -114,7 +109,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     val detailViewModel: BookDetailViewModel2 by lazy(BookDetailTask(this, 5))
-    private val commentViewModel: BookScoreViewModel by lazy(BookDetailTask(this, 6))
+    val commentViewModel: BookScoreViewModel by lazy(BookDetailTask(this, 6))
     val bookDataViewModel: LoadingDialog by lazy(BookDetailTask(this, 7))
 /* [detail] waits on BookDetailViewModel (its streams loadingEvent, actionResult, actionError)
     val headerViewModel: BookDetailViewModel by lazy(BookDetailTask(this, 8))
@@ -351,16 +346,20 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             // Both lateinit fields (controller above and this one) are set before any view model
             // stream is subscribed. setupBook and setupBookState read them on the first emission.
             this.mStateHelper = stateHelper
-            /* [detail] waits on BookDetailCallback (the read, add and download buttons, the messages) and BookDetailViewModel
+            /* [detail] waits on Navigator (the reader)
             compositeDisposable.add(
                 u_2.j(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
             )
+            */
             compositeDisposable.add(
-                u_2.j(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
+                app.support.SourceObservable(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
             )
+            /* [detail] waits on requireLogin, DownloadViewModel and ChapterDownloadWork
             compositeDisposable.add(
                 u_2.j(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
             )
+            */
+            /* [detail] waits on BookDetailViewModel
 
             // Every handler below touches views, so each stream is moved to the main thread. The
             // subscriptions are kept in compositeDisposable so they can be disposed together.
@@ -368,13 +367,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 headerViewModel.loadingEvent.hide().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(vh_2(BookDetailCallback(this, 2), 18))
             )
+            */
             compositeDisposable.add(
                 detailViewModel.messageEvent.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 13), 28))
                     .subscribe()
             )
-
-            */
 
             compositeDisposable.add(
                 detailViewModel.book.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -406,7 +404,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
 
-            /* [detail] waits on SameAuthorBooks, BookDetailCallback, BookDetailViewModel, ExchangeViewModel
+            /* [detail] waits on SameAuthorBooks, BookDetailViewModel
             compositeDisposable.add(
                 detailViewModel.otherBooks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     CallbackDispatcher(::showOtherBooks, 9)
@@ -423,6 +421,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe(vh_2(BookDetailCallback(this, 4), 13))
             )
 
+            */
             compositeDisposable.add(
                 detailViewModel.addLibraryResult.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 5), 14))
@@ -430,7 +429,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             )
 
             compositeDisposable.add(
-                detailViewModel.scrollEvent.hide().f(
+                detailViewModel.scrollEvent.hide().debounce(
                     1000L,
                     TimeUnit.MICROSECONDS
                 ).observeOn(AndroidSchedulers.mainThread())
@@ -450,11 +449,13 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
+            /* [detail] waits on the comment removal result (BookDetailViewModel)
             compositeDisposable.add(
                 detailViewModel.rewardResult.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 9), 20))
                     .subscribe()
             )
+            */
 
             compositeDisposable.add(
                 detailViewModel.downloadInfo.hide().observeOn(AndroidSchedulers.mainThread())
@@ -462,11 +463,13 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
+            /* [detail] waits on the report result (BookDetailViewModel, d_2)
             compositeDisposable.add(
                 detailViewModel.reportEvent.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(d_2(3), 22))
                     .subscribe()
             )
+            */
 
             compositeDisposable.add(
                 commentViewModel.score().observeOn(AndroidSchedulers.mainThread())
@@ -475,11 +478,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             )
 
             compositeDisposable.add(
-                i_2(commentViewModel.scoreUpdates, 1).observeOn(AndroidSchedulers.mainThread())
+                commentViewModel.scoreUpdates.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 14), 24))
                     .subscribe()
             )
 
+            /* [detail] waits on the tort dialog (BookDetailCallback 15), ExchangeViewModel
             compositeDisposable.add(
                 detailViewModel.voteResult.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 15), 25))

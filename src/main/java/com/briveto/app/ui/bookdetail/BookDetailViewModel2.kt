@@ -54,6 +54,14 @@ class BookDetailViewModel2(
     val recommend get() = relatedSubject
     val bookFav get() = hasCommentsSubject
     val libraryRepository get() = infoRepository
+    // The add-to-library result (true added, false a full shelf), a comment's like action and its result, the
+    // share info, the top fans and the book's extension, under the stream names the detail screen reads.
+    val messageEvent get() = notFoundSubject
+    val scrollEvent get() = likeActionSubject
+    val addLibraryResult get() = likeResultSubject
+    val giftResult get() = rewardSubject
+    val chapterInfo get() = rankSubject
+    val downloadInfo get() = chapterSubject
 
     // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
     // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.
