@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-/* [base] waits on ExternalWebActivity: import com.briveto.app.ui.web.ExternalWebActivity */
+import com.briveto.app.ui.web.ExternalWebActivity
 import app.core2.AppGlobals
 
 /**
@@ -68,12 +68,12 @@ class DeepLinkRouter {
             // h5 / h5cdn 主机改写为网页地址后用 ExternalWebActivity 打开。
             if (uri.host == "h5") {
                 val httpsUrl = trimmed.replace("https://h5/", "https://h5.reader.example/v1/", true)
-                /* [base] waits on ExternalWebActivity */ // ExternalWebActivity.openExternalWeb(context, httpsUrl)
+                ExternalWebActivity.openUrl(context, httpsUrl)
                 return true
             }
             if (uri.host == "h5cdn") {
                 val httpsUrl = trimmed.replace("https://h5cdn/", "https://h5.reader.example/v1/", true)
-                /* [base] waits on ExternalWebActivity */ // ExternalWebActivity.openExternalWeb(context, httpsUrl)
+                ExternalWebActivity.openUrl(context, httpsUrl)
                 return true
             }
             // 第三方 http/https URL — 走系统浏览器

@@ -8,9 +8,7 @@ import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 /* [mine] waits on AccountSettingActivity
 import com.briveto.app.ui.settings.account.AccountSettingActivity
 */
-/* [mine] waits on ExternalWebActivity
 import com.briveto.app.ui.web.ExternalWebActivity
-*/
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.Completable
 import io.reactivex.functions.Action
@@ -85,21 +83,17 @@ class SettingsClickHandler(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             5 -> {
-                /* [mine] waits on ExternalWebActivity
                 ExternalWebActivity.openUrl(fragment.requireContext(),
                     "https://h5.reader.example/v1/h5/common/termsService.html"
                 )
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
                 // Every code not matched above, including negative ones, opens the privacy
                 // agreement.
-                /* [mine] waits on ExternalWebActivity
                 ExternalWebActivity.openUrl(fragment.requireContext(),
                     "https://h5.reader.example/v1/h5/common/privacyAgreement.html"
                 )
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -1,15 +1,15 @@
 package com.briveto.app.ui.web
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
-import app.support.ObservableHelpers
 import app.util.ComposeUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
-internal class ExternalWebActivity : BaseActivity() {
+class ExternalWebActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val fragmentByTag = supportFragmentManager.findFragmentByTag("ExternalWebFragment")
@@ -29,13 +29,13 @@ internal class ExternalWebActivity : BaseActivity() {
         if (str == null) {
             str = ""
         }
-        val queryParameter = Uri.parse(str).getQueryParameter("titlebar")
+        val queryParameter: String? = Uri.parse(str).getQueryParameter("titlebar")
         val queryParameter2 = Uri.parse(str).getQueryParameter("source_book_id") ?: "0"
         val fragmentTransactionCreate =
             ComposeUtils.createFragmentTransaction(supportFragmentManager, supportFragmentManager)
         fragmentTransactionCreate.replace(
             android.R.id.content,
-            ObservableHelpers.newExternalWebFragment(
+            ExternalWebFragment.newInstance(
                 4,
                 str,
                 queryParameter2,
@@ -46,5 +46,10 @@ internal class ExternalWebActivity : BaseActivity() {
         fragmentTransactionCreate.commit()
     }
 
-    companion object
+    companion object {
+        /** The one way to open a web page in the app (the page's address in the "url" extra). */
+        fun openUrl(context: Context, url: String) {
+            context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", url))
+        }
+    }
 }

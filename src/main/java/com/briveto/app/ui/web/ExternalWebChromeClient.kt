@@ -12,10 +12,10 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) : WebCh
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         // Late callbacks after the binding is released are dropped.
-        if (!fragment.isBindingDetached) {
+        if (!fragment.isBindingDetached()) {
             // The value 100 is never written here; the bar keeps the last partial value.
             if (newProgress != 100) {
-                fragment.binding.progressBar.progress = newProgress
+                fragment.binding!!.progressBar.progress = newProgress
             }
         }
     }
@@ -25,8 +25,8 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) : WebCh
         // Titles that are themselves URLs are not shown, and nothing is set once the fragment has
         // left its activity.
         if (fragment.activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
-            fragment.binding.toolbar.title = title
-            fragment.viewModel.titleText.i(title)
+            fragment.binding!!.toolbar.title = title
+            fragment.viewModel.titleText.postValue(title)
         }
     }
 

@@ -20,22 +20,30 @@ import androidx.collection.ArrayMap
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.ExternalWebFragmentBinding
+/* [mine] waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
 import callbacks.WebBridgeCallback
+*/
 import com.facebook.internal.q0_2
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
 import app.core2.AppGlobals
+/* [mine] waits on SwitchFactory (discover)
 import app.home.epoxy.SwitchFactory
+*/
+/* [mine] waits on CommonConfig (platform)
 import group.deny.totoro.common.config.CommonConfig
+*/
 import listeners.LayoutListener
 import app.ui.status.StatusLayoutObserver
+/* [mine] waits on WebViewBridge
 import webview.WebViewBridge
+*/
 import webview.WebViewDelegate
 import workaround.LayoutFixer
 
 @SensorsDataIgnoreTrackAppViewScreen
-internal class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
+class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
 
 
     companion object {
@@ -64,38 +72,49 @@ internal class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() 
             ".dana.id",
             ".site-six.example"
         )
+
+        /** The page at [url]; [mask] is the callers' leftover of the optional arguments and changes nothing. */
+        fun newInstance(mask: Int, url: String, sourceBookId: String?, showTitleBar: Boolean) = ExternalWebFragment().apply {
+            arguments = Bundle().apply {
+                putString("url", url)
+                putString("source_book_id", sourceBookId)
+                putBoolean("show_title_bar", showTitleBar)
+            }
+        }
+
+        fun binding(fragment: ExternalWebFragment) = fragment.requireBinding()
     }
 
-    private lateinit var mUrl: String
+    fun requireBinding() = binding!!
+
+    lateinit var mUrl: String
 
     private var showTitleBar = false
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ExternalWebFragmentBinding.bind(inflater.inflate(R.layout.external_web_frag, container, false))
 
-    private val viewModel by activityViewModels<FullScreenCallback>()
+    val viewModel by activityViewModels<ExternalWebViewModel>()
     private val refreshReceiver =
         ExternalWebReceiver(this as ExternalWebFragment, 2)
     private val loginReceiver =
         ExternalWebReceiver(this as ExternalWebFragment, 0)
     private val purchaseReceiver =
         ExternalWebReceiver(this as ExternalWebFragment, 1)
-    private lateinit var mDelegate: WebViewDelegate
+    lateinit var mDelegate: WebViewDelegate
     private lateinit var mBugFixed: LayoutFixer
-    private var statusHelper: StatusLayoutObserver? = null
+    var statusHelper: StatusLayoutObserver? = null
     private var appLabel: String? = null
     private var pageTitle: String? = null
-    private val requestHeaders = mutableMapOf<String, String>()
-    private val lazyOne by lazy(ExternalWebInitializer(this, 0))
-    private val lazyTwo by lazy(ExternalWebInitializer(this, 1))
+    val requestHeaders = mutableMapOf<String, String>()
 
-    private fun isAppHost(host: String?): Boolean {
+    fun isAppHost(host: String?): Boolean {
         if (host == null) return false
         val h = host.lowercase()
         return h == "app-home.example" || h.endsWith(".app-home.example")
     }
 
-    private fun loadUrl(str: String) {
+    fun loadUrl(str: String) {
         val host = Uri.parse(str).host
         if (host != null) {
             if (isAppHost(host)) {
@@ -103,8 +122,10 @@ internal class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() 
                     .appendQueryParameter("user_id", AppGlobals.getCount().toString())
                     .appendQueryParameter("lang", AppGlobals.getLanguageTag()).build()
                 val headers = ArrayMap<String, String>()
+                /* [mine] waits on CommonConfig (platform)
                 headers["X-App-Channel"] = CommonConfig.channel
                 headers["X-App-Version"] = CommonConfig.appVersion
+                */
                 requireBinding().webView.loadUrl(parse.toString(), headers)
             } else {
                 requireBinding().webView.loadUrl(str)
@@ -218,7 +239,9 @@ internal class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() 
             val child = group.getChildAt(0)
             contentChild = child
             contentParams = child!!.layoutParams as FrameLayout.LayoutParams
+            /* [mine] waits on SwitchFactory (discover)
             listener = SwitchFactory(this as LayoutFixer, 19)
+            */
         }
         if (isAppHost(Uri.parse(mUrl).host)) {
             mDelegate.viewRef.get()?.settings?.javaScriptEnabled = true
@@ -237,10 +260,12 @@ internal class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() 
                 removeJavascriptInterface("accessibility")
                 removeJavascriptInterface("accessibilityTraversal")
             }
+            /* [mine] waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
             val callback = WebBridgeCallback(this, 16)
             mDelegate.viewRef.get()?.run {
                 addJavascriptInterface(WebViewBridge(context).apply { this.callback = callback }, "AndroidProxy")
             }
+            */
         }
         requireBinding().header.visibility = if (showTitleBar) View.VISIBLE else View.GONE
         statusHelper = StatusLayoutObserver(requireBinding().statusLayout).apply {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.json.JSONObject
-import util.BundleUtil
 
 /**
  * Code 0 reloads the fragment's url, 1 delivers a pending sku result, and any other code reloads
@@ -16,7 +15,7 @@ class ExternalWebReceiver(private val fragment: ExternalWebFragment, private val
     override fun onReceive(context: Context, intent: Intent?) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         when (action) {
-            0 -> fragment.loadUrl(fragment.url)
+            0 -> fragment.loadUrl(fragment.mUrl)
             1 -> {
                 val dispatchRequests: MutableMap<String, String> = fragment.requestHeaders
                 if (intent != null) {
@@ -26,9 +25,9 @@ class ExternalWebReceiver(private val fragment: ExternalWebFragment, private val
                         // so each sku is answered at most once, and an unknown sku is ignored.
                         val taskId = dispatchRequests[sku]
                         if (taskId != null) {
-                            fragment.webDelegate.dispatch(
+                            fragment.mDelegate.dispatch(
                                 taskId,
-                                JSONObject(BundleUtil.singleEntryMap("sku", sku))
+                                JSONObject(mapOf("sku" to sku))
                             )
                             dispatchRequests.remove(sku)
                         }
@@ -36,7 +35,7 @@ class ExternalWebReceiver(private val fragment: ExternalWebFragment, private val
                 }
             }
             else -> if (intent != null && intent.getIntExtra("sender", 0) != fragment.hashCode()) {
-                fragment.binding.webView.reload()
+                fragment.binding!!.webView.reload()
             }
         }
     }

@@ -14,7 +14,7 @@ class WebToolbarClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.binding.webView.reload()
+            0 -> fragment.binding!!.webView.reload()
             else -> fragment.activity?.finish()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

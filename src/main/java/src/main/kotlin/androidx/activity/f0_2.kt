@@ -6,7 +6,7 @@ import com.briveto.app.BaseActivity
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
 // [base] waits: import com.briveto.app.ui.search.result.SearchFilterLayout
-// [base] waits: import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.web.ExternalWebFragment
 import ui.dialog.ExitDialogFragment
 import listener.ExitDialogListener
 // [base] waits: import transition.TransitionFragment
@@ -57,7 +57,6 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     dialog.show(activity.supportFragmentManager, "ExitDialog")
                 }
             }
-            /* [base] kind 4 waits on its screen
             4 -> {
                 val fragment = e as ExternalWebFragment
                 // Web history is walked back first; the activity finishes only when no page is
@@ -68,7 +67,6 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     fragment.activity?.finish()
                 }
             }
-            */
             /* [base] kind 5 waits on its screen
             5 -> (e as SearchFilterLayout).visibility = View.GONE
             */

@@ -7,6 +7,8 @@ import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
+import com.briveto.app.ui.web.ExternalWebActivity
+import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -14,6 +16,7 @@ import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +36,8 @@ class SettingsTest {
     @After
     fun stop() = env.close()
 
-    @Test
-    fun logoutClearsTheUserAndOpensTheLoginPage() {
-        env.signIn()
+    /** The settings screen as the mine tab's settings row opens it. */
+    private fun openSettings(): SettingsFragment {
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
         until { null }
@@ -45,9 +47,15 @@ class SettingsTest {
         until { mine.binding }!!.setting.performClick()
         val opened = until { shadowOf(main).nextStartedActivity }!!
         assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
-
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
-        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        return settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    @Test
+    fun logoutClearsTheUserAndOpensTheLoginPage() {
+        env.signIn()
+        val fragment = openSettings()
+        val settings = fragment.requireActivity()
         // Only a signed-in reader is offered the logout row.
         assertEquals(View.VISIBLE, fragment.binding!!.settingsLoginout.visibility)
         fragment.binding!!.settingsLoginout.performClick()
@@ -56,5 +64,22 @@ class SettingsTest {
         assertEquals("settings", login.getStringExtra("source_page"))
         assertNull(env.store.userInfo)
         assertEquals(0, env.io { env.store.database.userDao().getLoginUser()?.uid ?: 0 })
+    }
+
+    @Test
+    fun thePrivacyRowOpensThePolicyInTheWebPage() {
+        val fragment = openSettings()
+        fragment.binding!!.aboutPrivacy.performClick()
+        val opened = until { shadowOf(fragment.requireActivity()).nextStartedActivity }!!
+        assertEquals(ExternalWebActivity::class.java.name, opened.component!!.className)
+        val web = Robolectric.buildActivity(ExternalWebActivity::class.java, opened).setup().get()
+        val page = web.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        assertEquals(
+            "https://h5.reader.example/v1/h5/common/privacyAgreement.html",
+            shadowOf(page.requireBinding().webView).lastLoadedUrl
+        )
+        // With no page to go back to, back leaves the web page.
+        web.onBackPressedDispatcher.onBackPressed()
+        assertTrue(web.isFinishing)
     }
 }

@@ -1,0 +1,15 @@
+package webview
+
+import android.webkit.WebView
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+/** Holds the web page's WebView without keeping it alive, and answers the page's pending requests. */
+class WebViewDelegate(webView: WebView) {
+    val viewRef = WeakReference(webView)
+
+    /** Calls the page's JS function [taskId] (the one it named with its request) with [data]. */
+    fun dispatch(taskId: String, data: JSONObject) {
+        viewRef.get()?.evaluateJavascript("$taskId($data)", null)
+    }
+}
