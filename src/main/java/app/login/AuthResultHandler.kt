@@ -1,7 +1,7 @@
 package app.login
 
 import com.obvevel.app.R
-import com.briveto.app.ui.login.LoginActivity
+import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
 import group.deny.snsauth.AuthType
 import util.ToastUtils
@@ -63,7 +63,7 @@ class AuthResultHandler(
                         // A missing token is passed on as an empty string, not skipped.
                         AuthType.AUTH_TYPE_FACEBOOK -> {
                             (token["token"] ?: "").let(this::setFBToken)
-                            LoginActivity.loginIntent(fragment.requireContext())
+                            r_2.Y(fragment.requireContext())
                         }
                         AuthType.AUTH_TYPE_LINE -> {
                             (token["token"] ?: "").let(this::setLineToken)

@@ -21,6 +21,9 @@ import com.briveto.app.ui.main.MainActivity
 import app.ads4.EventBuses
 import io.reactivex.Observable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.ads5.AdLoadState
+import group.mix.ad.domain.LoadingState
 import org.json.JSONObject
 import app.util6.ObjectHolder
 import viewutil.adjustRootView
@@ -28,7 +31,7 @@ import ui.dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Leaves for MainActivity on the first of three events: a signal bus event, the timeout, or
+ * Leaves for MainActivity on the first of four events: a signal bus event, the open-screen ad's end, the timeout, or
  * finding no network. The privacy dialog is shown first while the first-open flag is set.
  */
 class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
@@ -85,6 +88,8 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
                 // Collection runs only while the view is at least STARTED and restarts each time
                 // it returns there.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // The open-screen ad once its load at start ends: shown if filled, else skipped (SplashEventHandler 1 goes on).
+                    launch { SplashEventHandler(this@SplashFragment, 0).invoke(EventBuses.eventBusFlow.first { it is AdLoadState && it.page == "openscreen" && it.state != LoadingState.LOADING }) }
                     EventBuses.signalBusFlow.collect {
                         navigateToMain()
                     }
