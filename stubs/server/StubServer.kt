@@ -196,7 +196,7 @@ class StubServer(val state: StubState) {
         }
         route("v1/bookRank.list", "v1/bookRank2.list") { _ ->
             val ranks = state.rankings.map { r -> map(r).let { mapOf("rank_id" to it["id"], "rank_title" to it["title"]) } }
-            mapOf("list" to listOf(mapOf("rank_type_id" to 1, "rank_type_title" to "Books", "item" to ranks)))
+            mapOf("list" to listOf(mapOf("rank_type_id" to 1, "rank_type_title" to "Books", "rank_group_id" to 1, "rank_group_title" to "Books", "item" to ranks)))
         }
         route("v1/bookRank.book_list", "v1/bookRank2.book_list") { c ->
             val r = state.rankings.map { map(it) }.firstOrNull { int(it["id"]) == c.int("rank_id") } ?: throw ApiError(404, 404, "no ranking")

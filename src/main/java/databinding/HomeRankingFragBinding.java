@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import androidx.viewbinding.ViewBindings;
 import com.obvevel.app.R;
 
@@ -21,14 +23,22 @@ public final class HomeRankingFragBinding implements ViewBinding {
 
     @NonNull public final TextView tvTips;
 
+    @NonNull public final ViewPager2 rankingPager;
+
+    @NonNull public final MagicIndicator rankingTab;
+
     public HomeRankingFragBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView ivBack,
             @NonNull TextView tvTitle,
-            @NonNull TextView tvTips) {
+            @NonNull TextView tvTips,
+            @NonNull ViewPager2 rankingPager,
+            @NonNull MagicIndicator rankingTab) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tvTitle = tvTitle;
         this.tvTips = tvTips;
+        this.rankingPager = rankingPager;
+        this.rankingTab = rankingTab;
     }
 
     @Override
@@ -73,7 +83,19 @@ public final class HomeRankingFragBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HomeRankingFragBinding((ConstraintLayout) rootView, ivBack, tvTitle, tvTips);
+            id = R.id.ranking_pager;
+            ViewPager2 rankingPager = ViewBindings.findChildViewById(rootView, id);
+            if (rankingPager == null) {
+                break missingId;
+            }
+
+            id = R.id.ranking_tab;
+            MagicIndicator rankingTab = ViewBindings.findChildViewById(rootView, id);
+            if (rankingTab == null) {
+                break missingId;
+            }
+
+            return new HomeRankingFragBinding((ConstraintLayout) rootView, ivBack, tvTitle, tvTips, rankingPager, rankingTab);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

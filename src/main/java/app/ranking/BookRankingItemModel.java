@@ -3,17 +3,19 @@ package app.ranking;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.x_2;
-import androidx.compose.runtime.snapshots.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.ranking.epoxy_models.BookRankingItem;
 
 import app.functions2.TriFunction;
 
-import app.db.tasks.DialogLambda;
 
 import app.model.RankBook;
 
@@ -31,18 +33,52 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
 
     public RankBook book;
 
-    public x_2 listener;
+    public Function2<? super RankBook, ? super Integer, Unit> listener;
 
     public int position;
 
-    public y_2 clickListener;
+    public Function1<? super String, Unit> clickListener;
 
-    public DialogLambda visibilityListener;
+    public TriFunction visibilityListener;
 
     public BookRankingItemModel() {
         super();
         // Zero is the default position. reset restores the same value.
         position = 0;
+    }
+
+    public final BookRankingItemModel book(RankBook book) {
+        requiredFields.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final BookRankingItemModel position(int position) {
+        onMutation();
+        this.position = position;
+        return this;
+    }
+
+    /** The book's tap, with its position: the view's listener. */
+    public final BookRankingItemModel clickListener(Function2<? super RankBook, ? super Integer, Unit> clickListener) {
+        onMutation();
+        this.listener = clickListener;
+        return this;
+    }
+
+    /** A tag's tap, with its text: the view's mFlItemClick. */
+    public final BookRankingItemModel listener(Function1<? super String, Unit> listener) {
+        onMutation();
+        this.clickListener = listener;
+        return this;
+    }
+
+    /** The book, whether it shows and its position, when its visibility changes. */
+    public final BookRankingItemModel visibilityListener(Function3<? super RankBook, ? super Boolean, ? super Integer, Unit> listener) {
+        onMutation();
+        this.visibilityListener = (book, visible, position) -> listener.invoke((RankBook) book, (Boolean) visible, (Integer) position);
+        return this;
     }
 
     public final BookRankingItemModel withStringId(String id) {
@@ -75,7 +111,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
         object.setVisibleChangeListener(visibilityListener);
         object.book = book;
         object.setListener(listener);
-        object.realPos = position;
+        object.setPosition(position);
     }
 
     @Override
@@ -87,7 +123,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
             object.setVisibleChangeListener(visibilityListener);
             object.book = book;
             object.setListener(listener);
-            object.realPos = position;
+            object.setPosition(position);
             return;
         }
         BookRankingItemModel that = (BookRankingItemModel) previousModel;
@@ -108,7 +144,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
         // realPos is updated only when the position differs, which keeps the index passed to
         // visibility callbacks current.
         if (position != that.position) {
-            object.realPos = position;
+            object.setPosition(position);
         }
     }
 
@@ -116,13 +152,13 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
      * Checks that binding did not change the model, then calls the view's own bind().
      */
     @Override
-    public final void a(int position, BookRankingItem object) {
+    public final void handlePostBind(BookRankingItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public final void b(int position, BookRankingItem object) {
+    public final void handlePreBind(EpoxyViewHolder holder, BookRankingItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -294,7 +330,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                                     int visibleHeight, int visibleWidth, BookRankingItem object) {
-        String name = object.getBook().name;
+        String name = object.getBook().getName();
         System.identityHashCode(object);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
@@ -303,43 +339,43 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     public final void onVisibilityStateChanged(int visibilityState, BookRankingItem object) {
         switch (visibilityState) {
             case 0: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 1: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 2: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 3: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 4: {
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 5: {
                 // tells the item's listener that the book became visible
-                TriFunction visibleListener = object.visibleChangeListener;
+                TriFunction visibleListener = object.getVisibleChangeListener();
                 if (visibleListener != null) {
                     // Passes the book, true and the item's realPos. The callback is skipped when
                     // no listener is attached.
-                    visibleListener.invoke(object.getBook(), Boolean.TRUE, object.realPos);
+                    visibleListener.invoke(object.getBook(), Boolean.TRUE, object.getPosition());
                 }
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
             case 6: {
                 // tells the item's listener that the book is no longer visible
-                TriFunction visibleListener = object.visibleChangeListener;
+                TriFunction visibleListener = object.getVisibleChangeListener();
                 if (visibleListener != null) {
-                    visibleListener.invoke(object.getBook(), Boolean.FALSE, object.realPos);
+                    visibleListener.invoke(object.getBook(), Boolean.FALSE, object.getPosition());
                 }
-                String name = object.getBook().name;
+                String name = object.getBook().getName();
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.obvevel.app.R;
 
@@ -35,12 +36,12 @@ public final class RankingEmptyItemModel extends EpoxyModel<View> implements Gen
      * Only verifies that binding left the model unchanged. The layout needs no data.
      */
     @Override
-    public final void a(int position, View object) {
+    public final void handlePostBind(View object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, View object) {
+    public final void handlePreBind(EpoxyViewHolder holder, View object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

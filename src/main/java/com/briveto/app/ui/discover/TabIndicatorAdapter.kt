@@ -5,11 +5,11 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
-/* [discover] waits on ActionClickListener (bookdetail), RankingFragment (missing), RankingPagerAdapter
+/* [discover] waits on ActionClickListener (bookdetail)
 import com.briveto.app.ui.bookdetail.ActionClickListener
-import com.briveto.app.ui.ranking.RankingFragment
-import com.briveto.app.ui.ranking.RankingPagerAdapter
 */
+import com.briveto.app.ui.ranking.RankingMoreFragment
+import com.briveto.app.ui.ranking.RankingPagerAdapter
 import com.briveto.app.widgets.TextSizeTransitionPageTitleView
 import com.elritix.domain.model.RankingTab
 import navigator.NavigatorAdapter
@@ -30,10 +30,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                 return (owner as DiscoverFragment).featureAdapter.items.size
             }
             else -> {
-                /* [discover] waits on RankingFragment (the ranking tabs; missing) and RankingPagerAdapter
-                return (owner as RankingFragment).controller.value.rankingTabs.size
-                */
-                error("RankingFragment")
+                return (owner as RankingMoreFragment).controller.rankingTabs.size
             }
         }
     }
@@ -92,10 +89,9 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                 }
             }
             else -> {
-                /* [discover] waits on RankingFragment (the ranking tabs; missing) and RankingPagerAdapter
                 return TextSizeTransitionPageTitleView(context).apply {
-                    val fragment = owner as RankingFragment
-                    val adapter = fragment.controller.value as RankingPagerAdapter
+                    val fragment = owner as RankingMoreFragment
+                    val adapter = fragment.controller as RankingPagerAdapter
                     // The tab count comes from the same rankingTabs list, so an index from the
                     // navigator is in range while that list is unchanged.
                     val tab = adapter.rankingTabs[index] as RankingTab
@@ -107,13 +103,13 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     setTextSize(16f)
                     stressIfSelected = true
                     setPadding(CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
+                    /* [discover] waits on bookdetail's ActionClickListener (kind 5: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 5))
+                    */
                     if (index == 0) {
                         id = R.id.featured_title_ranking
                     }
                 }
-                            */
-                error("RankingFragment")
             }
         }
     }

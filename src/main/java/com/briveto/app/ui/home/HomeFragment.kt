@@ -99,9 +99,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     homeController = HomeController(sceneId = "home", lang = AppGlobals.getLanguageTag())
     // Taps go to the fragment's item-click handler by the type the controller gives them.
-    /* [discover] waits on HomeItemClickListener (it waits on base's DeepLinkRouter, the reader's ReaderActivity, mine's AppUtils)
     homeController.setOnEpoxyItemClickedListener(HomeItemClickListener(this))
-    */
 
     homeController.setOnBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateSensorExposure(visible, "home", data)

@@ -5,7 +5,9 @@ import jobs.WorkScheduler
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
+/* [discover] waits on mine's app.util3.AppUtils (openGenreMore)
 import app.util3.AppUtils
+*/
 import app.deeplink.DeepLinkRouter
 import app.core2.AppGlobals
 import app.model.Book
@@ -18,9 +20,13 @@ import app.model.StoreRecommendBanner
 import app.model.Topic
 import com.briveto.app.ui.bookdetail.ListenerRegistry
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+/* [discover] waits on TagBookListActivity (its TagBookListFragment waits on CommentDialogLoadMoreListener, TagBookViewModelFactory, the filter classes)
 import com.briveto.app.ui.home.tag.TagBookListActivity
+*/
 import com.briveto.app.ui.login.LoginActivity
+/* [discover] waits on the reader's ReaderActivity
 import com.briveto.app.ui.reader.ReaderActivity
+*/
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import kotlinx.coroutines.launch
@@ -108,7 +114,9 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // A book without a vertical cover gets an empty cover string.
                         val topBooks = bookList.map { BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv) }
                         ListenerRegistry.register(collectionId, BookDetailViewPagerInfo(bookId, topBooks = topBooks))
+                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "home")
+                        */
                         SensorsEvents.trackItemClick(
                             sensorData?.indexInGroup ?: 0,
                             sensorData?.indexInPage ?: 0,
@@ -170,17 +178,21 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                 }
                 12 -> { // genre
                     if (data is StoreCategoryNew) {
+                        /* [discover] waits on mine's app.util3.AppUtils
                         AppUtils.openGenreMore(requireContext(), data.name, data.groupId.toString())
+                        */
                         SensorsEvents.trackViewGenres("${data.groupId}")
                     }
                 }
                 8 -> { // Genre tag
                     if (data is Pair<*, *>) {
+                        /* [discover] waits on TagBookListActivity
                         TagBookListActivity.start(
                             requireContext(),
                             data.first as String,
                             data.second as String
                         )
+                        */
                     }
                 }
                 14 -> { // book of a tag
@@ -192,7 +204,9 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // tracked as an empty tag.
                         val uri = Uri.parse(deepLink.trim())
                         val tagText = uri.getQueryParameter("keyword").orEmpty()
+                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "tag_books")
+                        */
                         SensorsEvents.trackTagBookClick("home", bookId, tagText)
                     }
                 }

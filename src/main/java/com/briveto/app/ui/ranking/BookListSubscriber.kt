@@ -14,20 +14,22 @@ import util.ToastUtils
  * Applies each book-list resource to the fragment's controller, refresh indicator and state views.
  */
 internal class BookListSubscriber(
-    private val adapter: RankingFragment
+    private val adapter: RankingFragment2
 ) : Function1<ComponentResource<List<RankBook>>, Unit> {
 
     override fun invoke(resource: ComponentResource<List<RankBook>>) {
         // The in-progress load-more flag is cleared first for every state, so the next page can be
         // requested.
+        /* [discover] waits on CommentDialogLoadMoreListener (shared's merged class: the ranking's load-more)
         adapter.loadMoreListener.setIsLoadMore(false)
+        */
         val state = resource.state
         val data = resource.data
 
         when (state) {
             is ErrorState -> {
                 adapter.apply {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
 
                     // A failure on the first page shows a toast and the full error view. On later
                     // pages only the failed footer is shown and loaded books stay. Either way
@@ -41,12 +43,14 @@ internal class BookListSubscriber(
                     } else {
                         mController.showLoadMoreFailed()
                     }
+                    /* [discover] waits on CommentDialogLoadMoreListener
                     loadMoreListener.setHasMoreData(false)
+                    */
                 }
             }
             EmptyState -> {
                 adapter.apply {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
                     mController.resetLoadMoreState()
                     mController.showEmpty = true
                     mController.setData(tabAdapter.selectedItem().rankId, emptyList())
@@ -56,18 +60,20 @@ internal class BookListSubscriber(
             // There are no more pages, so the end footer is shown and load-more is disabled.
             EmptyResult -> {
                 adapter.mController.showLoadMoreEnded()
+                /* [discover] waits on CommentDialogLoadMoreListener
                 adapter.loadMoreListener.setHasMoreData(false)
+                */
             }
             LoadingState -> {
                 // While pull-to-refresh spins, the current state is kept so the content stays
                 // visible.
-                if (!adapter.binding.rankingRefresh.isRefreshing) {
+                if (!adapter.binding!!.rankingRefresh.isRefreshing) {
                     adapter.mBookStateHelper.clearState()
                 }
             }
             SuccessState -> {
                 adapter.run {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
                     // setData replaces the shown list. Null data on a later page stops further
                     // loading.
                     if (viewModel.page != 1) {
@@ -75,7 +81,9 @@ internal class BookListSubscriber(
                             mController.resetLoadMoreState()
                             mController.setData(tabAdapter.selectedItem().rankId, data)
                         } else {
+                            /* [discover] waits on CommentDialogLoadMoreListener
                             loadMoreListener.setHasMoreData(false)
+                            */
                         }
                     } else {
                         if (data != null) {
@@ -85,12 +93,13 @@ internal class BookListSubscriber(
                                 setData(tabAdapter.selectedItem().rankId, data)
                             }
                             // A first page always scrolls back to the top.
-                            binding.rankingList.scrollToPosition(0)
+                            binding!!.rankingList.scrollToPosition(0)
                             mBookStateHelper.showContent()
                         }
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -2,24 +2,30 @@ package com.briveto.app.ui.ranking
 
 import android.view.View
 import com.briveto.app.ui.home.ItemSensorData
+/* [discover] waits on TagBookListActivity, the library's RecommendDialogController, the reader's ReaderActivity, DialogSixController
 import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.view.actiondialog.DialogSixController
+*/
 import com.xm.analytics.SensorsEvents
+/* [discover] waits on DiscountFragment, GenreListFragment
 import app.discount.ui.DiscountFragment
-import app.functions2.QuadFunction
 import app.home.listeners.GenreListFragment
+*/
+import app.functions2.QuadFunction
 import app.model.Book
 import app.model.RankBook
 import app.model.Recommend
 import org.json.JSONObject
 import app.search.SearchResultFragment
+/* [discover] waits on TagBookListFragment
 import tagbook.ui.TagBookListFragment
-import tracking.TrackingInfo
+*/
+import app.core2.AppGlobals
 
 /** Item click callbacks for several book lists; [kind] selects the screen that [target] belongs to. */
-class RankingClickHandler(private val target: Any, private val kind: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
+class RankingClickHandler(private val target: Any, private val kind: Int) : QuadFunction {
     /**
      * For kind 0, p1 is an event code. For kinds 1 to 4, p1 is the book id as a String. Kinds 5
      * and above pass all four arguments on.
@@ -36,15 +42,20 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                     1 -> {
                         val rankingItem = p2 as RankBook
                         val bookId = rankingItem.bookId
+                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(fragment.requireContext(), bookId, source = "ranking")
+                        */
                         // A null position is reported as 0 in both position slots.
-                        SensorsEvents.trackItemClick(position ?: 0, position ?: 0, null, "ranking", fragment.rankGroupId.value.toString(), bookId.toString(), fragment.getTabAdapter().selectedRank().rankId.toString(), fragment.getTabAdapter().selectedRank().rankType, rankingItem.dataId, TrackingInfo.extraInfo(), rankingItem.traceId)
+                        SensorsEvents.trackItemClick(position ?: 0, position ?: 0, null, "ranking", fragment.rankGroupId.value.toString(), bookId.toString(), fragment.getTabAdapter().selectedRank().rankId.toString(), fragment.getTabAdapter().selectedRank().rankType, rankingItem.dataId, AppGlobals.getSectionType(), rankingItem.traceId)
                     }
                     26 -> {
+                        /* [discover] waits on TagBookListActivity
                         TagBookListActivity.start(fragment.requireContext(), p2 as String, null)
+                        */
                     }
                 }
             }
+            /* [discover] waits on GenreListFragment, SearchResultFragment's reader (ReaderActivity), DiscountFragment, TagBookListFragment, RecommendDialogController, DialogSixController
             1 -> {
                 val fragment = target as GenreListFragment
                 // toInt throws NumberFormatException if the id string is not numeric.
@@ -77,6 +88,8 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
             }
             5 -> return (target as RecommendDialogController).onBookItemClicked(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
             else -> return (target as DialogSixController).handleItemClick(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
+            */
+            else -> error("RankingClickHandler kind $kind")
         }
         // Kinds 0 to 4 return Unit; the controller branches return the callee's own result.
         return Unit

@@ -9,7 +9,10 @@ import app.reader.ViewModelFactory
 class RankingLazyProvider2(private val fragment: RankingFragment2, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
+            /* [discover] waits on RankingRefreshTask (the exposure helper it resets and reports through is missing)
             0 -> RankingRefreshTask(fragment)
+            */
+            0 -> error("RankingRefreshTask")
             // Without arguments this yields null; if "rank_group_id" is absent it yields 0.
             1 -> fragment.arguments?.getInt("rank_group_id", 0)
             2 -> ViewModelProvider(fragment, ViewModelFactory(15)).get(RankingViewModel::class.java)

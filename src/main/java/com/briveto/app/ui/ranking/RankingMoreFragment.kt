@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
+import com.briveto.app.ui.discover.TabIndicatorAdapter
+import app.pager.ViewPager2Helper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import databinding.HomeRankingFragBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -46,6 +49,25 @@ class RankingMoreFragment : BaseFragment<HomeRankingFragBinding>() {
                     }
                 }
                 .subscribe()
+        )
+        // The ranking groups, a page each under their titles; the page shown first holds the
+        // ranking of rank_id (the first page when none does).
+        disposables.add(
+            viewModel.tabs.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { r ->
+                    val tabs = r.data ?: return@subscribe
+                    controller.rankingTabs = tabs
+                    controller.notifyDataSetChanged()
+                    val navigator = CommonNavigator(requireContext())
+                    navigator.adapter = TabIndicatorAdapter(this, 1)
+                    binding!!.rankingTab.navigator = navigator
+                    ViewPager2Helper.bind(binding!!.rankingPager, binding!!.rankingTab)
+                    binding!!.rankingPager.adapter = controller
+                    val index = tabs.indexOfLast { tab -> tab.rankingSelectList.any { it.rankId == rankIdArgument } }
+                    binding!!.rankingTab.onPageSelected(maxOf(index, 0))
+                    binding!!.rankingPager.setCurrentItem(maxOf(index, 0), false)
+                }
         )
     }
 }

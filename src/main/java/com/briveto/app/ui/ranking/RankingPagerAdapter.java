@@ -29,10 +29,7 @@ public final class RankingPagerAdapter extends FragmentPageAdapter {
         Pair[] pairArr = new Pair[1];
         // A position outside the list throws rather than yielding an empty page.
         int rankGroupId = this.rankingTabs.get(position).getRankGroupId();
-        /* [discover] waits on RankingFragment2 (the ranking page; missing): a blank page stands in its place meanwhile
         Fragment rankingFragment2 = new RankingFragment2();
-        */
-        Fragment rankingFragment2 = new Fragment();
         // Each page gets a new fragment whose only argument is the tab's rank group id, under the
         // key rank_group_id.
         pairArr[0] = new Pair("rank_group_id", Integer.valueOf(rankGroupId));

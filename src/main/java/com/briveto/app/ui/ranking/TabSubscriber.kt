@@ -11,14 +11,14 @@ import app.state.SuccessState
 import util.ToastUtils
 
 internal class TabSubscriber(
-    private val adapter: RankingFragment
+    private val adapter: RankingFragment2
 ) : Function1<ComponentResource<List<RankingTab>>, Unit> {
 
     override fun invoke(resource: ComponentResource<List<RankingTab>>) {
         when (resource.state) {
             is ErrorState -> {
                 adapter.apply {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
                     val errMsg = (resource.state as ErrorState).let { b_2.Y(requireContext(), it.code, it.desc) }
 
                     // With nothing in the list, the error is shown as a full view. Otherwise a
@@ -49,7 +49,7 @@ internal class TabSubscriber(
                     currentTab?.run {
                         adapter.apply {
                             tabAdapter.setNewData(rankingSelectList)
-                            mainViewModel.set(this)
+                            rankingTab = this@run
                             mStateHelper.showContent()
                             // The first page is requested only after the tabs are set.
                             requestPage(1)
@@ -57,6 +57,7 @@ internal class TabSubscriber(
                     }
                 }
             }
+            else -> {}
         }
     }
 

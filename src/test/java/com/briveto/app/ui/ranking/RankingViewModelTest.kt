@@ -33,7 +33,7 @@ class RankingViewModelTest {
     fun tabsListTheRankingsAndPagesOfARankingEndWithAnEmptyPage() {
         val vm = viewModel()
         val tabs = vm.tabs.filter { it.state != LoadingState }.timeout(30, TimeUnit.SECONDS).blockingFirst().data!!
-        assertEquals(listOf("Most read", "New releases"), tabs.single().rankingSelectList.map { it.rankTitle })
+        assertEquals(listOf("Most read", "New releases", "Coming soon"), tabs.single().rankingSelectList.map { it.rankTitle })
 
         val first = vm.books.filter { it.state != LoadingState }.firstOrError()
         vm.requestPage(tabs.single().rankingSelectList[0].rankId, 0, 1)

@@ -1,0 +1,75 @@
+package com.briveto.app.ui.ranking
+
+import android.content.Intent
+import android.widget.TextView
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.ranking.BookRankingItemModel
+import app.ranking.RankingEmptyItemModel
+import com.briveto.app.ui.main.MainActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import group.deny.app.widgets.StatusLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The rankings as the link /ranking/{id} opens them: the group's rankings down the side, the books of the selected one. */
+@RunWith(RobolectricTestRunner::class)
+class RankingScreenTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    /** The screen the router opens for the link from the main screen (a ranking row's link), and its first ranking page. */
+    private fun openRanking(): RankingFragment2? {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        DeepLinkRouter().openUrlFromSource(main, "lmxsapp://navigator/ranking/2", "home")
+        val sent = shadowOf(main).nextStartedActivity
+        val target = app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name
+        assertEquals(RankingMoreActivity::class.java.name, target)
+        val activity = Robolectric.buildActivity(RankingMoreActivity::class.java, Intent(sent).setClassName(app, target)).setup().get()
+        assertEquals(2, activity.rankId)
+        return until {
+            activity.supportFragmentManager.fragments.filterIsInstance<RankingMoreFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<RankingFragment2>()?.firstOrNull()
+        }
+    }
+
+    private fun RankingFragment2.books(): List<Int>? =
+        mController.adapter.copyOfModels.filterIsInstance<BookRankingItemModel>().map { it.book.bookId }.takeIf { it.isNotEmpty() }
+
+    @Test
+    fun theRankingsListTheirBooksAndATapOnARankingShowsItsOwn() {
+        val page = openRanking()!!
+        assertEquals(listOf(104, 101, 103, 102), until { page.books() })
+        val tabs = page.binding!!.rankingTabList
+        assertEquals(listOf("Most read", "New releases", "Coming soon"),
+            (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(com.obvevel.app.R.id.ranking_item_tab_tv).text.toString() })
+
+        tabs.getChildAt(1).performClick()
+        assertEquals(listOf(103, 102, 101), until { page.books()?.takeIf { it[0] == 103 } })
+        assertEquals("New releases", page.tabAdapter.selectedItem().rankTitle)
+
+        // A ranking with no books shows the empty row.
+        tabs.getChildAt(2).performClick()
+        assertNotNull(until { page.mController.adapter.copyOfModels.singleOrNull { it is RankingEmptyItemModel } })
+    }
+
+    @Test
+    fun aRankingTheServerCannotGiveShowsTheBooksError() {
+        val page = openRanking()!!
+        assertEquals(listOf(104, 101, 103, 102), until { page.books() })
+        env.server.stop()
+        page.binding!!.rankingTabList.getChildAt(1).performClick()
+        assertNotNull(until { page.binding!!.rankingState.state.takeIf { it == StatusLayout.State.ERROR } })
+    }
+}
