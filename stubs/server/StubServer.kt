@@ -163,7 +163,7 @@ class StubServer(val state: StubState) {
         }
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"])) } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
         }
         // a discount row: its books a page at a time from next_id
         route("v1/recommend.discoun_book") { c ->

@@ -2,9 +2,11 @@ package com.briveto.app.ui.discover
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.main.MainActivity
+import com.obvevel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +21,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -57,6 +59,12 @@ class DiscoverTabTest {
         assertEquals(listOf("Editor's picks", "Light reads"), titles)
         val list = home.binding!!.list
         assertTrue(list.adapter!!.itemCount > 2)
+
+        // A row's title opens its "more" list through the app's link router.
+        (list.getChildAt(0).findViewById<View>(R.id.store_item_title_name).parent as View).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", sent.action)
+        assertEquals("/more/1", sent.data!!.path)
         controller.pause().stop().destroy()
     }
 }
