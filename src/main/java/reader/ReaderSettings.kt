@@ -5,7 +5,8 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
 import com.briveto.app.ValueSupplier
-import com.briveto.app.ui.message.UnReadCountProperty
+import group.deny.reader.support.ObservableValue as UnReadCountProperty
+import appearance.Theme
 
 import group.deny.reader.config.OptionConfig
 
@@ -13,33 +14,33 @@ import group.deny.reader.config.OptionConfig
  * Reader layout settings. Changes are collected in dirtyFlags and reach observers only when
  * dispatchChanges runs.
  */
-class ReaderSettings(private var theme: ActiveNotificationModel) {
+class ReaderSettings(var theme: Theme) {
     // Pending change bits (2, 4, 8) handed to the observers by dispatchChanges.
-    private var dirtyFlags: Int = 0
-    private var indent: Boolean by UnReadCountProperty(true, ValueSupplier(this, 21))
-    private var justify: Boolean by UnReadCountProperty(true, ValueSupplier(this, 21))
-    private var language = OptionConfig.LANG.zh_CN
-    private var typeface: Typeface? by UnReadCountProperty(null, ValueSupplier(this, 21))
-    private var fontName = ""
-    private var primaryFontSize: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var secondaryFontSize: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var lineSpaceExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var paragraphSpaceExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var paragraphSpaceMulti: Float by UnReadCountProperty(1.0f, ValueSupplier(this, 21))
-    private var marginTop: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var marginTopExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var marginStart: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var marginEnd: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var marginBottom: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var headerMarginTop: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
-    private var headerMarginBottom: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var dirtyFlags: Int = 0
+    var indent: Boolean by UnReadCountProperty(true, ValueSupplier(this, 21))
+    var justify: Boolean by UnReadCountProperty(true, ValueSupplier(this, 21))
+    internal var language = OptionConfig.LANG.zh_CN
+    var typeface: Typeface? by UnReadCountProperty(null, ValueSupplier(this, 21))
+    var fontName = ""
+    var primaryFontSize: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var secondaryFontSize: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var lineSpaceExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var paragraphSpaceExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var paragraphSpaceMulti: Float by UnReadCountProperty(1.0f, ValueSupplier(this, 21))
+    var marginTop: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var marginTopExtra: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var marginStart: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var marginEnd: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var marginBottom: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var headerMarginTop: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
+    var headerMarginBottom: Int by UnReadCountProperty(0, ValueSupplier(this, 21))
     /**
      * Null until the first addObserver. dispatchChanges treats null as no observers.
      */
     private var observers: ArrayList<ReflowListener>? = null
 
     fun getBackgroundDrawable(context: Context): Drawable {
-        return theme.loadDrawable(context, true)
+        return theme.getBackground(context, true)
     }
 
     fun getHeaderMarginBottom2(): Int {

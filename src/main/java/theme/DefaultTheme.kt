@@ -23,6 +23,12 @@ class DefaultTheme : Theme {
     override val backgroundColor: Int
         get() = Color.parseColor("#22162E")
 
+    override val textColor: Int
+        get() = Color.parseColor("#333333")
+
+    override val secondaryColor: Int
+        get() = Color.parseColor("#999999")
+
     override fun getBackground(context: Context, isTransparent: Boolean): Drawable {
         // Transparent requests get a new drawable on every call and never touch the cache.
         if (isTransparent) {

@@ -13,7 +13,9 @@ import android.widget.TextView
 import app.core2.AppGlobals
 import com.obvevel.app.R
 import com.briveto.app.ui.comment.CommentTagSpan
+/* [mine] waits on GenreMoreActivity (discover)
 import com.briveto.app.ui.genre.more.GenreMoreActivity
+*/
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.data.CheckInHandler
 import com.elritix.data.WelfareRepository
@@ -528,12 +530,19 @@ abstract class AppUtils {
             return carry.toInt()
         }
 
+        /** dp to pixels at the screen's density (the reader's reserved heights). */
+        @JvmStatic
+        fun dpToPx(dp: Float): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
         @JvmStatic
         fun openGenreMore(context: Context, title: String, groupId: String) {
+            /* [mine] waits on GenreMoreActivity (discover)
             val intent = Intent(context, GenreMoreActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("group_id", groupId)
             context.startActivity(intent)
+            */
+            throw UnsupportedOperationException("waits on GenreMoreActivity")
         }
 
         @JvmStatic

@@ -69,7 +69,7 @@ class ContentPages(
      */
     override fun layoutPages(layout: TextLayout) {
         pages.clear()
-        val vertical = layout.settings.is_Vertical()
+        val vertical = layout.settings.indent
         val fm = layout.paints.textPaint.fontMetrics
         var lineHeight = Math.abs(fm.ascent - fm.descent)
         val newLines = layout.wrapWords(title_lines, vertical)

@@ -4,7 +4,7 @@ import app.text.layout.TextLayout
 import com.welvano.app.model.PageItem.PageStyle
 import pagination.LayoutPage
 import pagination.Page
-import segmentation.segmentThaiWords
+import app.util3.AppUtils.Companion.segmentThaiWords
 
 class ErrorPages(
     @JvmField val chapterId: Int,
@@ -16,7 +16,7 @@ class ErrorPages(
      * loadText fills this with the placeholder message split into pieces, and layoutPages wraps
      * them.
      */
-    private val title_lines = ArrayList<String>()
+    private val title_lines = ArrayList<pagination.Word>()
     private var currentPage: Page? = null
     private var content = ""
 
@@ -25,7 +25,7 @@ class ErrorPages(
      * toward the layout.
      */
     override fun layoutPages(layout: TextLayout) {
-        val vertical = layout.settings.is_Vertical()
+        val vertical = layout.settings.indent
         var lines = layout.wrapWords(title_lines, vertical)
         var contentList = layout.wrapText("")
         val pages = layout.layoutLines(lines, contentList.size)
@@ -111,7 +111,7 @@ class ErrorPages(
                 27 -> "de"
                 else -> ""
             }
-            title_lines.addAll(layout.splitTextByLanguage(content, lang))
+            title_lines.addAll(TextLayout.segment(content, lang))
         }
     }
 }

@@ -38,7 +38,10 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
      * The title paint is 1.35 times the body size, truncated, e.g. 20 becomes 27. indentWidth is
      * re-measured here, so it follows typeface and size changes.
      */
-    private fun applyPaintStyle() { val tface = settings.typeface; (paints.source as android.text.TextPaint).typeface = tface; (paints.extra as android.graphics.Paint).typeface = tface; (paints.cache as android.text.TextPaint).typeface = tface; (paints.source as android.text.TextPaint).textSize = settings.primaryFontSize2.toFloat(); (paints.extra as android.graphics.Paint).textSize = settings.secondaryFontSize.toFloat(); (paints.cache as android.text.TextPaint).textSize = (settings.primaryFontSize2 * 1.35).toInt().toFloat(); (paints.source as android.text.TextPaint).color = settings.theme.textColor; (paints.extra as android.graphics.Paint).color = settings.theme.secondaryColor; (paints.cache as android.text.TextPaint).color = settings.theme.textColor; indentWidth = (paints.source as android.text.TextPaint).measureText("\u7f29\u8fdb") }
+    private fun applyPaintStyle() { val tface = settings.typeface; (paints.source as android.text.TextPaint).typeface = tface; (paints.extra as android.graphics.Paint).typeface = tface; (paints.cache as android.text.TextPaint).typeface = tface; (paints.source as android.text.TextPaint).textSize = settings.primaryFontSize.toFloat(); (paints.extra as android.graphics.Paint).textSize = settings.secondaryFontSize.toFloat(); (paints.cache as android.text.TextPaint).textSize = (settings.primaryFontSize * 1.35).toInt().toFloat(); (paints.source as android.text.TextPaint).color = settings.theme.textColor; (paints.extra as android.graphics.Paint).color = settings.theme.secondaryColor; (paints.cache as android.text.TextPaint).color = settings.theme.textColor; indentWidth = (paints.source as android.text.TextPaint).measureText("\u7f29\u8fdb") }
+
+    /** The chapter title wrapped as [layoutTitle] does, one string a line. */
+    fun wrapText(text: String): List<String> = layoutTitle(text).map { line -> line.words.joinToString("") { it.text } }
 
     /** Splits [text] into words and wraps them with the title paint, without indent. */
     fun layoutTitle(text: String): ArrayList<Line> { val words = segment(text, "zh"); val maxwidth = contentWidth; val paint = paints.cache as TextPaint; AppUtils.scaleFactor = paint.measureText("-"); for (word in words) word.width = paint.measureText(word.text, 0, word.end); return AppUtils.wrapWords(words, 0f, maxwidth) }
@@ -83,13 +86,13 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
         val normalMetrics = normalPaint.fontMetrics
         // Because ascent is negative, this is ascent plus descent, e.g. -20 and 5 give 25.
         val lineHeight = kotlin.math.abs(normalMetrics.ascent - normalMetrics.descent)
-        val topSpace = if (chapterTitleLines == 0) 0f else { val titlePaint = paints.cache as android.text.TextPaint; val titleMetrics = titlePaint.fontMetrics; val titleHeight = kotlin.math.abs(titleMetrics.ascent - titleMetrics.descent) * chapterTitleLines; settings.headerMarginTop2 + titleHeight + settings.headerMarginBottom2 }
+        val topSpace = if (chapterTitleLines == 0) 0f else { val titlePaint = paints.cache as android.text.TextPaint; val titleMetrics = titlePaint.fontMetrics; val titleHeight = kotlin.math.abs(titleMetrics.ascent - titleMetrics.descent) * chapterTitleLines; settings.headerMarginTop + titleHeight + settings.headerMarginBottom }
         // The text height is what remains after the top and bottom blocks, e.g. 1000 - (30 + 10 +
         // 2*20) - (30 + 2*20) = 850.
-        return AppUtils.layoutLines(topSpace, pageHeight - (paints.textHeight + (settings.marginTopExtra2 + (2 * settings.marginTop2))) - (paints.textHeight + (2 * settings.marginBottom2)), lines, lineHeight, settings.lineSpaceExtra2, settings.paragraphSpaceExtra2, settings.paragraphSpaceMulti2)
+        return AppUtils.layoutLines(topSpace, pageHeight - (paints.textHeight + (settings.marginTopExtra + (2 * settings.marginTop))) - (paints.textHeight + (2 * settings.marginBottom)), lines, lineHeight, settings.lineSpaceExtra.toFloat(), settings.paragraphSpaceExtra.toFloat(), settings.paragraphSpaceMulti)
     }
     /** Width available for text between the side margins. */
-    val contentWidth: Float get() = pageWidth - settings.marginStart2 - settings.marginEnd2
+    val contentWidth: Float get() = pageWidth - settings.marginStart - settings.marginEnd
     fun drawLine(canvas: android.graphics.Canvas, text: String, x: Float, y: Float) { val paint = paints.extra as Paint; canvas.drawText(text, x, y + kotlin.math.abs(paint.ascent()), paint); paint.measureText(text) }
     fun wrapWords(source: ArrayList<Word>, indent: Boolean): ArrayList<Line> {
         val paint = paints.source as TextPaint; val maxwidth = contentWidth; val arcWidth = if (indent) indentWidth else 0f

@@ -65,7 +65,7 @@ class OptionConfig(theme: ThemeConfig) {
     /**
      * 语言
      */
-    var lang: LANG = LANG.ZH_CN
+    var lang: LANG = LANG.zh_CN
         set(value) {
             // Re-setting the same language leaves the flag unchanged, so observers see no language
             // change.
@@ -143,8 +143,8 @@ class OptionConfig(theme: ThemeConfig) {
     }
 
     enum class LANG(val value: String) {
-        ZH_CN("zh_cn"),
-        ZH_TW("zh_tw")
+        zh_CN("zh_cn"),
+        zh_TW("zh_tw")
     }
 
     fun addObserver(optionObserver: OptionObserver) {
