@@ -63,11 +63,11 @@ import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
-/* [shared] waits on the reading preference screen and ReaderSettings
+/* [shared] waits on the reading preference screen
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
-import reader.ReaderSettings
 */
+import reader.ReaderSettings
 /* [shared] waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
 */
@@ -229,7 +229,6 @@ class ValueSupplier(
                 item.timerFinishedListener?.invoke()
                 Unit
             }
-            /* [shared] waits on ReaderSettings, valueholder.ValueHolder
             21 -> {
                 val readerSettings = source as ReaderSettings
                 // This sets the bit with value 2 and keeps the others; for example, flags 5 become
@@ -237,6 +236,7 @@ class ValueSupplier(
                 readerSettings.dirtyFlags = readerSettings.dirtyFlags or 2
                 Unit
             }
+            /* [shared] waits on valueholder.ValueHolder
             22 -> {
                 val holder = source as ValueHolder<*, *>
                 val spec = holder.spec

@@ -1,0 +1,48 @@
+package reader
+
+import app.text.layout.TextLayout
+import app.util6.ResourceWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import pagination.LayoutPage
+import reader.page.ContentPages
+import theme.DefaultTheme
+
+/** A chapter's text through the reader's layout: ContentPages splits it, TextLayout wraps and pages it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PageSplitTest {
+    private val chapter = "The rain had stopped by the time the carriage reached the gate of the old house.\n" +
+        "Nobody came out to meet them, and the windows were dark.\r\n" +
+        "她推开门，屋里很安静。桌上放着一封没有拆开的信。\n" +
+        "\"Wait here,\" she said, and went up the stairs alone, counting every step."
+
+    private fun ContentPages.all(): List<LayoutPage> =
+        generateSequence(getPage(0)) { getNextPage(it.pageIndex) }.map { it.page as LayoutPage }.toList()
+
+    @Test
+    fun chapterTextIsSplitIntoPagesHoldingAllOfItInOrder() {
+        val settings = ReaderSettings(DefaultTheme()).apply { primaryFontSize = 20; secondaryFontSize = 12 }
+        val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = 300f; pageHeight = 200f }
+        val chapterPages = ContentPages(1, "Chapter 1", chapter, null, 2, arrayListOf(), 7, 0f, 0f)
+        chapterPages.loadText(layout)
+        chapterPages.layoutPages(layout)
+        val pages = chapterPages.all()
+
+        assertTrue(pages.size > 1)
+        // Only the line ends (CR/LF) are left out of the words.
+        val text = pages.flatMap { it.lines }.flatMap { it.words }.joinToString("") { it.text }
+        assertEquals(chapter.replace("\r", "").replace("\n", ""), text)
+        for (page in pages) assertEquals(page.lines[0].top, page.startOffset)
+
+        // A larger font reaches the layout through the settings' change dispatch: more pages.
+        settings.primaryFontSize = 40
+        settings.dispatchChanges()
+        chapterPages.layoutPages(layout)
+        assertTrue(chapterPages.all().size > pages.size)
+    }
+}
