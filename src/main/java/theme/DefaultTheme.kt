@@ -24,10 +24,10 @@ class DefaultTheme : Theme {
         get() = Color.parseColor("#22162E")
 
     override val textColor: Int
-        get() = Color.parseColor("#333333")
+        get() = Color.parseColor("#22162E")
 
     override val secondaryColor: Int
-        get() = Color.parseColor("#999999")
+        get() = Color.parseColor("#8022162E")
 
     override fun getBackground(context: Context, isTransparent: Boolean): Drawable {
         // Transparent requests get a new drawable on every call and never touch the cache.
