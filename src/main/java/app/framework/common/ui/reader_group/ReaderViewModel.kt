@@ -17,7 +17,7 @@ import com.elritix.data.EntityMapperAdapter
 import com.elritix.data.EntityMappers
 import com.elritix.data.ReaderAdDataRepository
 import com.elritix.data.ReadingDataRepository
-import com.elritix.data.ShelfDataRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.domain.model.ChapterDetail
@@ -27,7 +27,7 @@ import commentdata.CommentDataRepository
 import commenttask.ParagraphCommentsCallable
 import commenttask.SaveParagraphCommentsAction
 import dbprovider.DatabaseProvider
-import injection.RepositoryProvider
+import com.briveto.app.RepositoryProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -88,7 +88,7 @@ class ReaderViewModel(
     var autoUnlock = false
     var isVip = false
 
-    val shelfRepository: ShelfDataRepository = RepositoryProvider.shelfRepository()
+    val shelfRepository: BookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
     val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store, 0)
     val commentRepository: CommentDataRepository = RepositoryProvider.commentRepository()
@@ -190,7 +190,7 @@ class ReaderViewModel(
 
     fun observeShelf() {
         disposables.add(
-            shelfRepository.observeShelfState(bookId)
+            shelfRepository.getBookShelfItem(bookId)
                 .doOnNext(ReaderRxAdapter(ReaderCallback(this, 27), 17))
                 .subscribe()
         )
@@ -472,7 +472,7 @@ class ReaderViewModel(
 
     fun addToShelf() {
         disposables.add(
-            shelfRepository.addToShelf(bookId)
+            shelfRepository.addToBookshelf(bookId)
                 .subscribeOn(Schedulers.io())
                 .d(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
                 .c(ReaderAction(this, 0))
