@@ -282,7 +282,7 @@ class p1(
                     }
                     val media_source = data1.getQueryParameter("ndl_pid") ?: ""
                     eventMap["media_source"] = media_source
-                    // Only this ddl_type is tracked and routed. Other links are just consumed.
+                    // Only this ddl_type is tracked; every link is routed.
                     if ((data1.getQueryParameter("ddl_type") ?: "") == "19000") {
                         //上报adjust 事件
                         val eventProperties = JSONObject().apply {
@@ -299,6 +299,7 @@ class p1(
                             put("\$is_first_time", true)
                         }
                         Analytics.sensorsApi?.track("start_defer_deeplink", eventProperties)
+                    }
 
                         //跳登录页
                         val sourcePage = "ddl_adjust"
@@ -320,7 +321,6 @@ class p1(
                             }
                             activity.startActivity(loginIntent)
                         }
-                    }
                     // Cleared for every non-null link, including ones with another ddl_type, so
                     // each pending link is handled only once.
                     application.pendingDeepLink.value = null

@@ -27,13 +27,12 @@ abstract class BaseActivity : BaseConfigActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
-        // The back key finishes the activity unless an exit dialog was shown, and it always
-        // reports the key as handled.
+        // The back key goes to the back handlers (the activity's own finishes it unless an exit
+        // dialog was shown; a screen's, registered later, comes first), and it always reports the
+        // key as handled.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if (!handleExitDialog(this)) {
-                finish()
-            }
+            onBackPressedDispatcher.onBackPressed()
 
             true
         } else

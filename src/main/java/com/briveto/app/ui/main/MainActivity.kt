@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
         setContentView(R.layout.activity_main)
         showMainPage(true)
-        onBackPressedDispatcher.addCallback(f0_2(this, 3))
+        onBackPressedDispatcher.addCallback(this, f0_2(this, 3))
         // Push status is reported only when the SDK is initialized and tracking is allowed;
         // otherwise tracking is switched on for later calls.
         if (SensorsEvents.initialized && SensorsEvents.allowTrack) {

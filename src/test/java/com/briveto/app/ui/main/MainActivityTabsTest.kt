@@ -2,11 +2,15 @@ package com.briveto.app.ui.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
+import ui.dialog.ExitDialogFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +58,20 @@ class MainActivityTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, nav.selectedIndex)
         assertEquals(0, activity.viewModel.counter.value)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theBackKeyAsksBeforeLeaving() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ExitDialog") is ExitDialogFragment)
         controller.pause().stop().destroy()
     }
 }

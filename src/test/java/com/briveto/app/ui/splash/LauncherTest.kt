@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.briveto.app.TotoroApplication
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.cache.ShadowMMKV
 import com.moloco.sdk.internal.publisher.r_2
@@ -61,9 +62,8 @@ class LauncherTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test
-    fun agreeingWaitsForTheShieldListThenOpensTheMainScreen() {
-        val activity = launch()
+    /** Agrees to the privacy dialog and returns what the splash starts next. */
+    private fun agree(activity: AppCompatActivity): Intent? {
         privacyDialog(activity).mBinding.privacyAgree.performClick()
         var next: Intent? = null
         val end = System.currentTimeMillis() + 10_000
@@ -72,6 +72,13 @@ class LauncherTest {
             Thread.sleep(20)
             next = shadowOf(activity).nextStartedActivity
         }
+        return next
+    }
+
+    @Test
+    fun agreeingWaitsForTheShieldListThenOpensTheMainScreen() {
+        val activity = launch()
+        val next = agree(activity)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertFalse(next.getBooleanExtra("first", true))
         assertTrue(activity.isFinishing)
@@ -85,5 +92,17 @@ class LauncherTest {
         launch(Uri.parse("lmxsapp://deeplink/novel/detail/7"))
         launch(Uri.parse("https://go.example/x?deep_link_value=lmxsapp%3A%2F%2Fnavigator%2Fsearch"))
         assertEquals("lmxsapp://navigator/search?ddl_type=19000", (app as TotoroApplication).pendingDeepLink.value.toString())
+    }
+
+    @Test
+    fun aDeepLinkOnAColdStartOpensItsScreenOverTheMainScreen() {
+        val main = agree(launch(Uri.parse("lmxsapp://deeplink/novel/detail/7")))!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("/novel/detail/7", opened.data!!.path)
+        assertEquals(BookDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        // Opened once: the queued link is used up.
+        assertNull((app as TotoroApplication).pendingDeepLink.value)
     }
 }
