@@ -53,6 +53,10 @@ class RewardsTabTest {
         val navigator = rewards.binding!!.rewardsTab.navigator as CommonNavigator
         assertTrue((navigator.getPagerTitleView(0) as TextView).text.startsWith("Earn rewards"))
         assertEquals("Exchange", (navigator.getPagerTitleView(1) as TextView).text.toString())
+        // A tap on a page's title shows that page.
+        (navigator.getPagerTitleView(1) as TextView).performClick()
+        until { rewards.binding!!.rewardsPager.currentItem.takeIf { it == 1 } }
+        assertEquals(1, rewards.binding!!.rewardsPager.currentItem)
         controller.pause().stop().destroy()
     }
 }
