@@ -101,9 +101,9 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         val dialog = BookInfoDialogFragment()
         dialog.arguments = bundleOf("is_folder_book" to isFolderBook)
         dialog.book = book
-        /* [library] detail, catalogue and reader wait on BookDetailActivity, BookIndexActivity and ReaderActivity
-           (LibraryItemAction); moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onSelectHandler = LibraryItemAction(dialog, 0)
+        /* [library] catalogue and reader wait on BookIndexActivity's start helper and ReaderActivity
+           (LibraryItemAction kinds 1, 2); moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onDismissHandler = LibraryItemAction(dialog, 1)
         dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
         dialog.onLoadHandler = LibraryItemAction(dialog, 2)

@@ -2,8 +2,8 @@ package com.briveto.app.ui.library
 
 import app.model.ExtendBookShelf
 import com.briveto.app.ui.bookdetail.BookDetailActivity
-import com.briveto.app.ui.bookdetail.index.BookIndexActivity
-import com.briveto.app.ui.reader.ReaderActivity
+// [library] waits: import com.briveto.app.ui.bookdetail.index.BookIndexActivity
+// [library] waits: import com.briveto.app.ui.reader.ReaderActivity
 
 /**
  * Types 0 to 2 require caller to be a BookInfoDialogFragment and return Unit.
@@ -26,6 +26,7 @@ class LibraryItemAction(
                 )
             }
 
+            /* [library] kinds 1 and 2 wait on BookIndexActivity's start helper (detail) and ReaderActivity (reader)
             1 -> (caller as BookInfoDialogFragment).run {
                 BookIndexActivity.start(
                     requireContext(),
@@ -40,8 +41,10 @@ class LibraryItemAction(
                     source = "library"
                 )
             }
+            */
+            1, 2 -> throw UnsupportedOperationException("LibraryItemAction kind $type waits on BookIndexActivity and ReaderActivity")
 
-            else -> return book.bookShelf.groupKey == (caller as ExtendBookShelf).bookShelf.groupKey
+            else -> return book.bookShelf.folderName == (caller as ExtendBookShelf).bookShelf.folderName
         }
         return Unit
     }

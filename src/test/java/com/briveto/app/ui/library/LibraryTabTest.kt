@@ -67,6 +67,8 @@ class LibraryTabTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
             .setup().get()
+        // The start signs a guest in (UuidLoginWorker); the shelf is that user's.
+        until { AppGlobals.store.userInfo }
         Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
@@ -85,6 +87,37 @@ class LibraryTabTest {
         assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name))
         assertEquals(emptyList<Int>(), Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
             .subscribeOn(Schedulers.io()).blockingGet())
+        ShadowDialog.reset()
+    }
+
+    @Test
+    fun aLongPressedBookShowsItsInfoWhoseDetailButtonOpensTheBookPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        // The start signs a guest in (UuidLoginWorker); the shelf is that user's.
+        until { AppGlobals.store.userInfo }
+        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(102).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val shelf = fragment.binding!!.shelfList
+        assertEquals(listOf("Letters to Harbour Street"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+
+        // A long press on the book.
+        val row = shelf.getChildAt(0)
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        shelf.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shelf.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as BookInfoDialogFragment? }!!
+        until { dialog.view }
+        dialog.getBinding().actionBookDetail.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.briveto.app.ui.bookdetail.BookDetailActivity", opened.component!!.className)
+        assertEquals("102", opened.getStringExtra("book_id"))
+        until { dialog.isAdded.takeIf { !it } }
         ShadowDialog.reset()
     }
 }
