@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.briveto.app.BaseFragment
-// [library] waits: import com.briveto.app.ui.history.HistoryFragment
+import com.briveto.app.ui.history.HistoryFragment
 import app.model.Download
 import app.model.ReadLogDetail
 import app.binding.DownloadListBinding
-// [library] waits: import app.binding.HistoryListBinding
+import app.binding.HistoryListBinding
 
 /**
  * Routes an item click by type: 0 for DownloadManageFragment, 1 for SubmitFeedBackFragment, 2 for
@@ -95,7 +95,6 @@ class MultiSelectItemClickListener(
                 }
             }
             */
-            /* [library] kind 2 waits on HistoryFragment (it waits on discover's DiscoverListener and on LibraryFragment)
             2 -> {
                 val historyFragment = target as HistoryFragment
                 // Same selection-mode toggle as the download branch, but against the history
@@ -128,7 +127,6 @@ class MultiSelectItemClickListener(
                     */
                 }
             }
-            */
             else -> {
                 // Every type other than 0, 1 and 2 lands here.
                 /* [library] waits on the same-author screen (discover) and ReaderActivity's start helper

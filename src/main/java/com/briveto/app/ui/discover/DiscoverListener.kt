@@ -28,8 +28,10 @@ import com.briveto.app.ui.feedback.submit.SubmitFeedBackFunction
 import com.briveto.app.ui.gift.giftwall.GiftWallCallback
 import com.briveto.app.ui.gift.giftwall.GiftWallFragment
 import com.briveto.app.ui.gift.giftwall.GiftWallResultHandler
+*/
 import com.briveto.app.ui.history.HistoryFragment
 import com.briveto.app.ui.history.HistoryFragmentCallback
+/* [shared] waits on CheckInRewardAction
 import com.briveto.app.ui.home.CheckInRewardAction
 */
 
@@ -71,7 +73,7 @@ class DiscoverListener(
                     (receiverOrListener as DiscoverObserver).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction, GiftWallCallback, GiftWallResultHandler, HistoryFragmentCallback, CheckInRewardAction
+            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction, GiftWallCallback, GiftWallResultHandler
             2 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -127,6 +129,7 @@ class DiscoverListener(
             21 -> {
                     (receiverOrListener as GiftWallResultHandler).invoke(param)
             }
+            */
 
             22 -> {
                     (receiverOrListener as HistoryFragmentCallback).invoke(param)
@@ -148,6 +151,7 @@ class DiscoverListener(
                     (receiverOrListener as HistoryFragmentCallback).invoke(param)
             }
 
+            /* [shared] waits on the y_2 copy and CheckInRewardAction
             28 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -301,7 +305,6 @@ CommonUtils.startPreviewActivity(
      * records the click through trackMenuItem before returning.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        /* [shared] waits on HistoryFragment
         val fragment = receiverOrListener as HistoryFragment
         // When the history is empty, edit mode never changes and the click is reported as not
         // handled.
@@ -325,8 +328,6 @@ SensorsDataAutoTrackHelper.trackMenuItem(item)
         }
 SensorsDataAutoTrackHelper.trackMenuItem(item)
         return false
-        */
-        throw IllegalStateException("DiscoverListener type $type waits on its screen")
     }
 
     /**

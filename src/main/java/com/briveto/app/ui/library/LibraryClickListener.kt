@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
-// [library] waits: import com.briveto.app.ui.history.HistoryActivity
+import com.briveto.app.ui.history.HistoryActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -38,9 +38,7 @@ class LibraryClickListener(
                 }
                 fragment.autoRefresh = false
                 fragment.viewModel.refreshSubject.onNext(true)
-                /* [library] waits on HistoryActivity (HistoryFragment waits on discover's DiscoverListener)
                 HistoryActivity.start(fragment.requireContext())
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

@@ -4,9 +4,9 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.briveto.app.BaseFragment
-// [library] waits: import com.briveto.app.ui.history.HistoryFragment
+import com.briveto.app.ui.history.HistoryFragment
 import app.binding.FolderLibraryBinding
-// [library] waits: import app.binding.HistoryListBinding
+import app.binding.HistoryListBinding
 import app.model.ExtendBookShelf
 
 /**
@@ -45,11 +45,9 @@ class LibraryItemLongClickListener(val mFragment: BaseFragment<*>, val mMode: In
                     }
                 }
             }
-            /* [library] the history kind waits on HistoryFragment (it waits on discover's DiscoverListener)
             else -> if ((mFragment as HistoryFragment).binding!!.selectGroup.visibility != View.VISIBLE) {
                 adapter.getData().size
             }
-            */
         }
     }
 }

@@ -1,0 +1,90 @@
+package com.briveto.app.ui.history
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core2.AppGlobals
+import com.briveto.app.ui.library.LibraryFragment
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.BookDataRepository
+import com.elritix.data.CoreDataSource
+import com.elritix.data.until
+import com.obvevel.app.R
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import source.ApiClient
+import stub.server.StubServer
+
+/** The reading history as the library tab's History action opens it: what was read is listed, and chosen and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServer.fromSeed().start()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    private fun texts(v: View, id: Int): List<String> =
+        if (v.id == id && v is TextView && v.isShown) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
+
+    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    @Test
+    fun aBookReadIsListedAndADeletedOneLeavesTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        until { AppGlobals.store.userInfo }
+        // The reader keeps the book and the chapter reached.
+        io { CoreDataSource(AppGlobals.store, 0).loadBookDetailFromDb(101, false).blockingGet() }
+        BookDataRepository(AppGlobals.store).saveReadLog(101, 101002, "Roots and Rivers", 0, 0)
+
+        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val library = until { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        library.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, opened.component!!.className)
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, opened).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
+        val list = fragment.binding!!.historyList
+        assertEquals(listOf("The Glass Forest"), until { texts(list, R.id.history_item_book_name).takeIf { it.isNotEmpty() } })
+
+        // Edit, select all, delete, confirm.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
+        assertEquals(View.VISIBLE, fragment.binding!!.selectGroup.visibility)
+        fragment.binding!!.selectAllGroup.performClick()
+        fragment.binding!!.historyDelete.performClick()
+        val dialog = until { activity.supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
+        until { dialog.binding }!!.deleteButton.performClick()
+        until { texts(list, R.id.history_item_book_name).takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), texts(list, R.id.history_item_book_name))
+        assertEquals(View.GONE, fragment.binding!!.selectGroup.visibility)
+        assertEquals(emptyList<Any>(), io { CoreDataSource(AppGlobals.store, 0).getReadLogList().blockingFirst() })
+        ShadowDialog.reset()
+    }
+}
