@@ -4,6 +4,7 @@ import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -119,5 +120,21 @@ class LibraryTabTest {
         assertEquals("102", opened.getStringExtra("book_id"))
         until { dialog.isAdded.takeIf { !it } }
         ShadowDialog.reset()
+    }
+
+    @Test
+    fun aSignInBringsTheCloudShelfDown() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        val uid = until { AppGlobals.store.userInfo }!!.id
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        // The tab's own pull at its start is over.
+        until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
+        // Shelved on another device, then this one signs in.
+        synchronized(server.state) { server.state.users[uid]!!.shelf[103] = 1L }
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
+        assertEquals(listOf("The Clockmaker's Alibi"), until { texts(fragment.binding!!.shelfList, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
     }
 }
