@@ -137,4 +137,38 @@ class LibraryTabTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
         assertEquals(listOf("The Clockmaker's Alibi"), until { texts(fragment.binding!!.shelfList, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
     }
+
+    @Test
+    fun chosenBooksMovedToANewCollectionShowInItsFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        until { AppGlobals.store.userInfo }
+        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+
+        // Edit, choose the book, move it to a new collection.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        until { shelf.getChildAt(0) }
+        tap(shelf.getChildAt(0))
+        until { fragment.selectAdapter.selectedIds.takeIf { it.isNotEmpty() } }
+        fragment.binding!!.shelfMove.performClick()
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") as app.folder.MoveToFolderDialog? }!!
+        until { dialog.view }
+        dialog.mBinding.dialogMoveToFolderAdd.performClick()
+        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } })
+        assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name))
+
+        // The collection opens on its book.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
+        until { fragment.binding!!.selectGroup.visibility.takeIf { it == View.GONE } }
+        // A second tap that soon after the first would be a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        tap(shelf.getChildAt(0))
+        assertEquals(listOf("The Glass Forest"), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        ShadowDialog.reset()
+    }
 }
