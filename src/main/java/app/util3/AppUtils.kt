@@ -530,6 +530,10 @@ abstract class AppUtils {
             return carry.toInt()
         }
 
+        /** dp to pixels at the screen's density (the reader's reserved heights). */
+        @JvmStatic
+        fun dpToPx(dp: Float): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
         @JvmStatic
         fun openGenreMore(context: Context, title: String, groupId: String) {
             /* [mine] waits on GenreMoreActivity (discover)
