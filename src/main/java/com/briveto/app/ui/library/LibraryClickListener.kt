@@ -3,6 +3,7 @@ package com.briveto.app.ui.library
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.NoticeDialog
+import app.util4.AppUtils
 import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -44,9 +45,7 @@ class LibraryClickListener(
 
             2 -> {
                 fragment.updateMenuVisibility()
-                /* [library] the search screen waits on the mine part (app.util4.AppUtils.openSearch)
                 AppUtils.openSearch(fragment.requireContext())
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

@@ -171,4 +171,16 @@ class LibraryTabTest {
         assertEquals(listOf("The Glass Forest"), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
         ShadowDialog.reset()
     }
+
+    @Test
+    fun theToolbarsSearchButtonOpensTheSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val toolbar = fragment.binding!!.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it.contentDescription == app.getString(R.string.library_search) }.performClick()
+        assertEquals("com.briveto.app.ui.search.SearchActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }
