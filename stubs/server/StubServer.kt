@@ -129,7 +129,7 @@ class StubServer(val state: StubState) {
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
-        "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
+        "comment_content" to c.content, "comment_time" to c.time, "comment_timeseconds" to c.time, "vote_num" to c.likes.size,
         "parent_id" to c.parentId, "chapter" to mapOf("chapter_id" to c.chapterId))
 
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {

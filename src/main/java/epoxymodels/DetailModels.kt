@@ -6,9 +6,16 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailBookIntroItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCoverHeaderItem
+import android.view.View
+import app.comment.Comment
+import app.model.BookDetailScoreInfo
+import app.ui.epoxy.DetailCommentEmptyItemModel
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentAddItem
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem
 
 /**
- * The models of the detail's cover and intro rows (programmatic views, as Epoxy's processor writes them for a
+ * The models of the detail's cover, intro and comment rows (programmatic views, as Epoxy's processor writes them for a
  * view model) and the builders DetailController adds them with.
  */
 class DetailCoverHeaderItemModel_ : EpoxyModel<DetailCoverHeaderItem>() {
@@ -79,4 +86,141 @@ fun ModelCollector.detailCoverHeader(modelInitializer: DetailCoverHeaderItemMode
 
 fun ModelCollector.detailBookIntro(modelInitializer: DetailBookIntroItemModel_.() -> Unit) {
     add(DetailBookIntroItemModel_().apply(modelInitializer))
+}
+
+class DetailCommentTitleItemModel_ : EpoxyModel<DetailCommentTitleItem>() {
+    private var listener: (() -> Unit)? = null
+
+    fun listener(listener: (() -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailCommentTitleItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailCommentTitleItem) {
+        view.listener = listener
+        view.bindTitle()
+    }
+
+    override fun unbind(view: DetailCommentTitleItem) {
+        view.listener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+}
+
+class DetailCommentAddItemModel_ : EpoxyModel<DetailCommentAddItem>() {
+    private var bookDetailScoreInfo: BookDetailScoreInfo? = null
+    private var listener: (() -> Unit)? = null
+    private var commentListener: (() -> Unit)? = null
+
+    fun bookDetailScoreInfo(info: BookDetailScoreInfo?) = apply { onMutation(); this.bookDetailScoreInfo = info }
+
+    fun listener(listener: (() -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    fun commentListener(listener: (() -> Unit)?) = apply { onMutation(); this.commentListener = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailCommentAddItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailCommentAddItem) {
+        view.bookDetailScoreInfo = bookDetailScoreInfo!!
+        view.listener = listener
+        view.commentlistener = commentListener
+        view.bindCommentAdd()
+    }
+
+    override fun unbind(view: DetailCommentAddItem) {
+        view.listener = null
+        view.commentlistener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailCommentAddItemModel_ && super.equals(other) && bookDetailScoreInfo == other.bookDetailScoreInfo
+
+    override fun hashCode() = 31 * super.hashCode() + bookDetailScoreInfo.hashCode()
+}
+
+class DetailCommentItemModel_ : EpoxyModel<DetailCommentItem>() {
+    private var comment: Comment? = null
+    private var index = 0
+    private var customPaddingStart = 0
+    private var showDivider = true
+    private var listener: ((View, Comment, Int) -> Unit)? = null
+    private var fullVisibleListener: ((Boolean) -> Unit)? = null
+    private var replyCommentListener: ((Int, Comment) -> Unit)? = null
+    private var commentDetailListener: ((Comment) -> Unit)? = null
+
+    // The like state as the row was built: the list's comments change in place when a like is sent and answered.
+    private var likeState: Triple<Int, Int, Boolean>? = null
+
+    fun comment(comment: Comment) = apply { onMutation(); this.comment = comment; likeState = Triple(comment.isVote, comment.voteNum, comment.checked) }
+
+    fun index(index: Int) = apply { onMutation(); this.index = index }
+
+    fun customPaddingStart(padding: Int) = apply { onMutation(); this.customPaddingStart = padding }
+
+    fun showDivider(show: Boolean) = apply { onMutation(); this.showDivider = show }
+
+    fun listener(listener: ((View, Comment, Int) -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    fun fullVisibleListener(listener: ((Boolean) -> Unit)?) = apply { onMutation(); this.fullVisibleListener = listener }
+
+    fun replyCommentListener(listener: ((Int, Comment) -> Unit)?) = apply { onMutation(); this.replyCommentListener = listener }
+
+    fun commentDetailListener(listener: ((Comment) -> Unit)?) = apply { onMutation(); this.commentDetailListener = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailCommentItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailCommentItem) {
+        view.comment = comment!!
+        view.index = index
+        view.showDivider = showDivider
+        view.setCustomPaddingStart(customPaddingStart)
+        view.listener = listener
+        view.fullVisibleChangeListener = fullVisibleListener
+        view.replyCommentListener = replyCommentListener
+        view.commentDetailListener = commentDetailListener
+        view.bindComment()
+    }
+
+    override fun unbind(view: DetailCommentItem) {
+        view.listener = null
+        view.replyCommentListener = null
+        view.commentDetailListener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    // The comment's like state is part of the row: a like or its count changing draws the row again.
+    override fun equals(other: Any?) = other is DetailCommentItemModel_ && super.equals(other) && comment == other.comment &&
+        likeState == other.likeState && index == other.index && showDivider == other.showDivider
+
+    override fun hashCode() = 31 * (31 * super.hashCode() + comment.hashCode()) + index
+}
+
+fun ModelCollector.detailCommentTitle(modelInitializer: DetailCommentTitleItemModel_.() -> Unit) {
+    add(DetailCommentTitleItemModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.detailCommentAdd(modelInitializer: DetailCommentAddItemModel_.() -> Unit) {
+    add(DetailCommentAddItemModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.detailCommentEmpty(modelInitializer: DetailCommentEmptyItemModel.() -> Unit) {
+    add(DetailCommentEmptyItemModel().apply(modelInitializer))
+}
+
+fun ModelCollector.detailCommentItem(modelInitializer: DetailCommentItemModel_.() -> Unit) {
+    add(DetailCommentItemModel_().apply(modelInitializer))
 }

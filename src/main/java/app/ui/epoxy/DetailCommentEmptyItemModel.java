@@ -13,7 +13,7 @@ import com.obvevel.app.R;
 public final class DetailCommentEmptyItemModel extends EpoxyModel implements GeneratedModel {
     // Runs after binding; the model must not change during the bind call.
     @Override
-    public final void a(int i, Object view) {
+    public final void handlePostBind(Object view, int i) {
         View view2 = (View) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
@@ -26,7 +26,7 @@ public final class DetailCommentEmptyItemModel extends EpoxyModel implements Gen
 
     // Runs before binding; the model must not change between being added and being bound.
     @Override
-    public final void b(int i, Object view) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int i) {
         View view2 = (View) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

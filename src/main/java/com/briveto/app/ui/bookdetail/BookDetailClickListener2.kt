@@ -8,25 +8,47 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeededDefaults
+/* [detail] waits on BookIndexActivity
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
+*/
+/* [detail] waits on TopFansActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
+*/
+/* [detail] waits on CommentActivity
 import com.briveto.app.ui.comment.CommentActivity
+*/
+/* [detail] waits on CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+*/
+/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+/* [detail] waits on ReadEndFragment
 import com.briveto.app.ui.reader.end.ReadEndFragment
+*/
 import com.xm.analytics.SensorsEvents
 import app.bookset.BookSetEndRecommendList
 import app.bookset.BookSetOtherBook
+/* [detail] waits on ChannelRecommendFragment
 import app.channel.recommend.ChannelRecommendFragment
-import comment.Comment
+*/
+import app.comment.Comment
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
+/* [detail] waits on DetailUtils
 import detail.DetailUtils
+*/
+/* [detail] waits on GenreUtils
 import genre.GenreUtils
+*/
+/* [detail] waits on HomeFragment
 import app.channel.HomeFragment
+*/
+/* [detail] waits on LoginUtils
 import login.LoginUtils
+*/
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
@@ -36,14 +58,28 @@ import app.model.Recommend
 import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
+/* [detail] waits on RecommendDialogFragment
 import ui.RecommendDialogFragment
+*/
+/* [detail] waits on BookReaderActivity
 import readerlauncher.BookReaderActivity
+*/
+/* [detail] waits on CommentDetailReplyTitle
 import reply.CommentDetailReplyTitle
+*/
+/* [detail] waits on SubRecommendFragment
 import app.recommend2.SubRecommendFragment
+*/
+/* [detail] waits on EventUtils
 import tagbooks.EventUtils
+*/
 import util.ToastUtils
+/* [detail] waits on ReaderEndTracker
 import tracking.ReaderEndTracker
+*/
+/* [detail] waits on UserActionType6Dialog
 import app.actiondialog.UserActionType6Dialog
+*/
 
 /**
  * Dispatches on the type given at construction. The fragment must be of the class that the
@@ -109,6 +145,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         val requestCode = 665
         when (type2) {
             1 -> {
+/* [detail] waits on BookDetailHelper, DetailUtils (the recommendation rows)
                 // first must be the book id as String. second is either a String position or a
                 // BookSetEndRecommendList. For any other value, position stays "0" and the pager
                 // list is empty.
@@ -160,6 +197,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         traceId = itemTrackData?.traceId
                     )
                 }
+*/
             }
             2 -> {
                 if (value != null && value is Pair<*, *>) {
@@ -183,9 +221,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             3 -> {
+/* [detail] waits on the comment dialog (goToReader)
                 bookDetailFragment.launchLoginThrottled(requestCode, "details") {
                     bookDetailFragment.goToReader()
                 }
+*/
             }
             4 -> {
                 if (value != null && value is Pair<*, *>) {
@@ -201,6 +241,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
             // 点击所有评论
             5 -> {
+/* [detail] waits on CommentActivity
                 val book = bookDetailFragment.book
                 if (book != null) {
                     val context = bookDetailFragment.requireContext()
@@ -216,8 +257,10 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // 776 here and 777 for top fans let the fragment tell the two results apart.
                     bookDetailFragment.startActivityForResult(intent, 776)
                 }
+*/
             }
             6 -> {
+/* [detail] waits on ReportDialogFragment
                 val reportDialogFragment = ReportDialogFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("is_report_chapter", false)
@@ -227,21 +270,27 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     bookDetailFragment.report(it)
                 }
                 reportDialogFragment.show(bookDetailFragment.childFragmentManager, null)
+*/
             }
             7 -> {
+/* [detail] waits on the top fans row (addBookshelf)
                 bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
                     bookDetailFragment.addBookshelf()
                 }
+*/
             }
             8 -> {
+/* [detail] waits on TopFansActivity
                 val context = bookDetailFragment.requireContext()
                 val bookId = bookDetailFragment.bookId
                 val intent = Intent(context, TopFansActivity::class.java)
                 intent.putExtra("book_id", bookId)
                 bookDetailFragment.startActivityForResult(intent, 777)
+*/
             }
             // 点击标签
             9 -> {
+/* [detail] waits on EventUtils (tag books)
                 if (value != null && value is String) {
                     EventUtils.openTagBooks(
                         bookDetailFragment.requireContext(),
@@ -249,9 +298,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         bookDetailFragment.book?.sectionId.toString()
                     )
                 }
+*/
             }
             // 查看章节目录
             10 -> {
+/* [detail] waits on BookIndexActivity
                 val book = bookDetailFragment.book
                 if (book != null) {
                     val context = bookDetailFragment.requireContext()
@@ -259,6 +310,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     intent.putExtra("book_id", book.id.toString())
                     context.startActivity(intent)
                 }
+*/
             }
             //  点击作者
             11 -> {
@@ -282,14 +334,17 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             16 -> {
+/* [detail] waits on selectedBookId
                 if (value != null && value is Comment) {
                     val bookId = value.commentId
                     bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
                         bookDetailFragment.selectedBookId(bookId)
                     }
                 }
+*/
             }
             23 -> {
+/* [detail] waits on the delete dialog (f_2.p, removeComment)
                 // Needs a Pair of an Int id and a Comment; any other value is ignored. The dialog
                 // is shown with a fixed tag in the child fragment manager.
                 value?.let {
@@ -311,13 +366,17 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                             .show(bookDetailFragment.childFragmentManager, "DetailDeleteCommentDialog")
                     }
                 }
+*/
             }
             24 -> {
+/* [detail] waits on onBookKeyword
                 bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
                     bookDetailFragment.onBookKeyword()
                 }
+*/
             }
             25 -> {
+/* [detail] waits on DetailUtils
                 // The Int book id is passed as text; any other value is ignored.
                 if (value != null && value is Int) {
                     DetailUtils.startBookDetail(
@@ -325,8 +384,10 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         value.toString()
                     )
                 }
+*/
             }
             28 -> {
+/* [detail] waits on bookDetailHelper (the top pager)
                 if (value != null) {
                     val newBookId = value as Int
                     // 0 and the book already shown are ignored, so repeating a click does not
@@ -337,11 +398,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         bookDetailFragment.bookId = newBookId.toString()
                     }
                 }
+*/
             }
         }
     }
 
     private fun handleCommentDetail(type2: Int, value: Any?) {
+/* [detail] waits on CommentDetailDialog
         val commentDetailFragment = (fragment as CommentDetailDialog)
         when (type2) {
             // vm更新排序
@@ -388,9 +451,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
         }
+*/
+        throw IllegalStateException("[detail] waits on CommentDetailDialog")
     }
 
     private fun handleCommentList(type2: Int, value: Any?) {
+/* [detail] waits on CommentListDialogFragment
         val commentListDialogFragment = (fragment as CommentListDialogFragment)
         when (type2) {
             // vm更新排序
@@ -437,9 +503,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
         }
+*/
+        throw IllegalStateException("[detail] waits on CommentListDialogFragment")
     }
 
     private fun handleReadEnd(type2: Int, value: Any?, sourcePage: String?) {
+/* [detail] waits on ReadEndFragment
         val readEndFragment =
             (fragment as ReadEndFragment)
         when (type2) {
@@ -511,9 +580,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 )
             }
         }
+*/
+        throw IllegalStateException("[detail] waits on ReadEndFragment")
     }
 
     private fun handleHomeClicks(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {
+/* [detail] waits on HomeFragment, DetailUtils, BookDetailHelper
         val homeFragment =
             (fragment as HomeFragment)
         when (type2) {
@@ -754,9 +826,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
         }
+*/
+        throw IllegalStateException("[detail] waits on HomeFragment, DetailUtils, BookDetailHelper")
     }
 
     private fun handleChannelRecommend(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {
+/* [detail] waits on ChannelRecommendFragment
         val channelRecommendFragment = (fragment as ChannelRecommendFragment)
         when (type2) {
             1 -> {
@@ -857,6 +932,8 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
         }
+*/
+        throw IllegalStateException("[detail] waits on ChannelRecommendFragment")
     }
 
     private fun handleSubRecommend(
@@ -865,6 +942,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         sourcePage: String?,
         itemTrackData: ItemSensorData?
     ) {
+/* [detail] waits on SubRecommendFragment
         val subRecommendFragment = (fragment as SubRecommendFragment)
         when (type2) {
             0 -> {
@@ -954,6 +1032,8 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
         }
 
+*/
+        throw IllegalStateException("[detail] waits on SubRecommendFragment")
     }
 
     private fun handleRecommend(
@@ -962,6 +1042,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         sourcePage: String?,
         itemTrackData: ItemSensorData?
     ) {
+/* [detail] waits on RecommendDialogFragment
         val recommendDialogFragment =
             (fragment as RecommendDialogFragment)
         when (type2) {
@@ -1031,9 +1112,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             "",
             AppGlobals.getCountText()
         )
+*/
+        throw IllegalStateException("[detail] waits on RecommendDialogFragment")
     }
 
     private fun handleGlobal(type2: Int, value: Any?) {
+/* [detail] waits on UserActionType6Dialog
         val userActionType6Dialog = (fragment as UserActionType6Dialog)
         when (type2) {
             1 -> {
@@ -1076,5 +1160,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             actionDetail.groupId,
             AppGlobals.getCountText()
         )
+*/
+        throw IllegalStateException("[detail] waits on UserActionType6Dialog")
     }
 }

@@ -258,9 +258,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 */
 
             val dsController = DetailController().apply {
-                /* [detail] waits on CommentActionsHandler, BookDetailClickListener2, BookDetailAction, BookDetailCallback
+                /* [detail] waits on CommentActionsHandler
                 setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
+                */
                 setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
+                /* [detail] waits on BookDetailAction, CommentActionsHandler
                 setOnBookItemVisibleChangeListener(
                     BookDetailAction(
                         this@BookDetailFragment,
@@ -273,18 +275,24 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                         1
                     )
                 )
+                */
+                /* [detail] waits on the settings store (BookDetailCallback 24)
                 setOnBookCommentItemVisibleChangeListener(
                     BookDetailCallback(
                         this@BookDetailFragment,
                         24
                     )
                 )
+                */
+                /* [detail] waits on BookDetailAction
                 setBookCommentReplyClick(
                     BookDetailAction(
                         this@BookDetailFragment,
                         0
                     )
                 )
+                */
+                /* [detail] waits on Navigator (BookDetailCallback 1: the comment detail dialog)
                 setBookCommentDetailClick(
                     BookDetailCallback(
                         this@BookDetailFragment,
@@ -608,6 +616,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     }
 
     */
+
+    /** A comment row's like (BookDetailClickListener2 kind 2, once signed in): the view model sends it, debounced. */
+    fun showRewardNativeOrWeb(index: Int, commentId: Int) {
+        detailViewModel.likeActionSubject.onNext(Pair(index, comments.first { it.commentId == commentId }))
+    }
 
     private fun showRecommend(bookSetEndRecommendList: BookSetEndRecommendList) {
         this.controller.setRecommend(bookSetEndRecommendList)

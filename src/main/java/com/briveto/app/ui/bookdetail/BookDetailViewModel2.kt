@@ -71,10 +71,10 @@ class BookDetailViewModel2(
     fun refreshComments() = loadComments()
     fun refreshGifts() = loadRewardTopThree()
 
-    val bookSubject = u0_2.f("create(...)")
+    val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val pagingSubject = u0_2.f("create(...)")
-    val commentsSubject = u0_2.f("create(...)")
-    val relatedSubject = u0_2.f("create(...)")
+    val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val relatedSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     init {
         io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -96,9 +96,9 @@ class BookDetailViewModel2(
     val bookStateSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val likeActionSubject = ComposeUtils.createSubject("create(...)")
     val likeResultSubject = ComposeUtils.createSubject("create(...)")
-    val rankSubject = u0_2.f("create(...)")
+    val rankSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val sectionSubject = ComposeUtils.createSubject("create(...)")
-    val hasCommentsSubject = u0_2.f("create(...)")
+    val hasCommentsSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val rewardSubject = ComposeUtils.createSubject("create(...)")
     val notFoundSubject = ComposeUtils.createSubject("create(...)")
     val ratingSubject = ComposeUtils.createSubject("create(...)")

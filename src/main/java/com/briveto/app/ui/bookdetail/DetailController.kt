@@ -19,10 +19,12 @@ import app.comment.Comment
 import epoxymodels.detailBookIntro
 /* [detail] waits on the other rows' epoxy models
 import epoxymodels.detailCatalogItem
+*/
 import epoxymodels.detailCommentAdd
 import epoxymodels.detailCommentEmpty
 import epoxymodels.detailCommentItem
 import epoxymodels.detailCommentTitle
+/*
 import epoxymodels.detailCopyRightItem
 */
 import epoxymodels.detailCoverHeader
@@ -194,7 +196,7 @@ class DetailController : EpoxyController() {
     private fun clickCommentAction(view: View, comment: Comment, index: Int) {
         // The like count sends click type 2 with (index, comment). The more button goes to
         // bookCommentMoreClick. Any other view is ignored.
-        if (view.id == R.id.comment_item_like_num) {
+        if (view.id == R.id.comment_item_like) {
             onItemClicked(2, Pair(index, comment), null)
         } else if (view.id == R.id.comment_more) {
             bookCommentMoreClick?.invoke(view, comment, index)
@@ -560,10 +562,12 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            */
             // 代表有评论数据 展示整个评论的数据，包括评分、发布评论、数据
             curComments?.let { comments ->
                 val currentBook = this@DetailController.book
                 val tags = currentBook?.tags
+                /* [detail] waits on detailSpaceItem's epoxy model
                 // Adds the same spacer as the fan section when the book has no tags.
                 if (tags.isNullOrEmpty()) {
                     detailSpaceItem {
@@ -571,6 +575,7 @@ class DetailController : EpoxyController() {
                         spanSizeOverride(defaultSpanSize)
                     }
                 }
+                */
 
                 detailCommentTitle {
                     id("detailCommentTitle")
@@ -612,6 +617,7 @@ class DetailController : EpoxyController() {
                     }
                 }
             }
+            /* [detail] waits on the space and copyright rows' epoxy models
             detailSpaceItem {
                 id("detailSpaceItem tags")
                 spanSizeOverride(defaultSpanSize)

@@ -76,4 +76,34 @@ class BookDetailActivityTest {
 
     private fun shelfIds() = Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
         .subscribeOn(Schedulers.io()).blockingGet()
+
+    /** The detail's first comment row's like count, once the row is laid out. */
+    private fun likeView(list: androidx.recyclerview.widget.RecyclerView): TextView? {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        return list.findViewById(R.id.comment_item_like)
+    }
+
+    @Test
+    fun aCommentIsListedAndItsLikeCountsOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val list = fragment.binding!!.bookDetailList
+        // The comment section lists the server's comment under the book.
+        val like = until { likeView(list) }!!
+        assertTrue("The map chapter is the best part." in texts(list))
+        assertEquals("", like.text.toString())
+
+        // Two quick taps on the like send one like.
+        like.performClick()
+        like.performClick()
+        until { likeView(list)?.text?.toString()?.takeIf { it == "1" } }
+        assertEquals("1", likeView(list)!!.text.toString())
+        assertEquals(1, posted.likes.size)
+    }
 }

@@ -11,15 +11,20 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.binding.DetailCommentBinding2
+import android.view.View
 import app.ui.epoxy.DetailCommentClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.obvevel.app.R
 import app.comment.Comment
+import app.comment.isChecked
+import app.comment.isTop
 import display.dpToPixelsFloat
 import java.util.Objects
 import timeformat.formatRelativeTime
+/* [detail] waits on app.util3.AppUtils (the reply previews)
 import app.util3.AppUtils
+*/
 
 /**
  * Comment row with its reply preview. Set comment, night, detail and showDivider before calling
@@ -45,7 +50,7 @@ class DetailCommentItem @JvmOverloads constructor(
 
     var fullVisibleChangeListener: ((Boolean) -> Unit)? = null
 
-    var listener: DetailCommentClickListener? = null
+    var listener: ((View, Comment, Int) -> Unit)? = null
 
     private val binding: DetailCommentBinding2 by lazy {
         DetailCommentBinding2.inflate(
@@ -233,6 +238,7 @@ class DetailCommentItem @JvmOverloads constructor(
                     binding.commentItemReplayContentLayout.visibility = VISIBLE
                     // Old children are cleared so repeated binds do not stack reply views.
                     binding.commentItemReplayContentLayout.removeAllViews()
+/* [detail] waits on app.util3.AppUtils (the reply previews)
                     replys.forEach { replyComment ->
                         val childReplyCommentView = AppUtils.createCommentView(
                             context,
@@ -242,6 +248,7 @@ class DetailCommentItem @JvmOverloads constructor(
                         )
                         binding.commentItemReplayContentLayout.addView(childReplyCommentView)
                     }
+*/
                     // The flag follows the last reply only. Status 1 shows the author label, 3 the
                     // most-liked label, and anything else hides it.
                     val lastReply = replys.last()
@@ -283,20 +290,20 @@ class DetailCommentItem @JvmOverloads constructor(
     fun handleAction(selected: Int) {
         when(selected) {
             1 -> {
-                Objects.toString(binding.root)
+                DetailCommentClickListener(this, 3).onClick(binding.commentItemUserArea)
             }
 
             0 -> {
-                Objects.toString(rootView)
+                DetailCommentClickListener(this, DetailCommentClickListener.TypeLike).onClick(binding.commentItemLike)
             }
 
             2 -> {
-                Objects.toString(binding.root)
+                DetailCommentClickListener(this, DetailCommentClickListener.TypeComment).onClick(binding.commentItemReply)
             }
 
             3 -> {
                 fullVisibleChangeListener?.invoke(false)
-                Objects.toString(binding.root)
+                DetailCommentClickListener(this, 3).onClick(binding.commentItemReplay)
             }
 
             4 -> {

@@ -1,0 +1,4 @@
+package com.briveto.app
+
+/** launchLoginIfNeeded with no source page, under the name the detail, comment and reader screens call it by. */
+fun BaseFragment<*>.launchLoginIfNeededDefaults(requestCode: Int, action: () -> Unit) = launchLoginIfNeeded(requestCode, null, action)

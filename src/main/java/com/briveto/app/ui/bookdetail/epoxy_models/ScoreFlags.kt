@@ -1,0 +1,9 @@
+package com.briveto.app.ui.bookdetail.epoxy_models
+
+import app.model.Score
+import app.model.ScoreInfo
+
+/** The user's score of the book under the names the score row reads: whether there is one, its parts, their mean. */
+val Score.hasScore get() = isScore
+val Score.detail get() = scoreInfo
+val ScoreInfo.rating get() = (translationQuality + storyDevelopment + storyTheme) / 3.0
