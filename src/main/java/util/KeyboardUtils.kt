@@ -16,3 +16,6 @@ object KeyboardUtils {
         }
     }
 }
+
+/** The same, as the extension the comment dialog calls. */
+fun android.view.View.setKeyBoardState(visible: Boolean) = KeyboardUtils.setKeyboardVisible(this, visible)

@@ -74,7 +74,7 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
         // accepted at 1000 ms: a tap at 1250 is ignored, one at 1300 runs.
         lastClickTime = System.currentTimeMillis()
 
-        if (AppGlobals.isVipUser()) {
+        if (AppGlobals.getCount() > 0) {
             starter()
         } else if (requestCode != null) {
             val intent = LoginActivity.loginIntent(requireContext())

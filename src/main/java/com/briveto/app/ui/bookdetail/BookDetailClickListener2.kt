@@ -221,11 +221,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             3 -> {
-/* [detail] waits on the comment dialog (goToReader)
                 bookDetailFragment.launchLoginThrottled(requestCode, "details") {
                     bookDetailFragment.goToReader()
                 }
-*/
             }
             4 -> {
                 if (value != null && value is Pair<*, *>) {

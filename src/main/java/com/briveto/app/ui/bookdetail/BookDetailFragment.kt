@@ -617,6 +617,25 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
     */
 
+    /**
+     * The score row's "write a comment" (BookDetailClickListener2 kind 3, once signed in): the comment dialog with
+     * its star score. A posted comment reloads the user's score and the comments shown here.
+     */
+    fun goToReader() {
+        val dialog = CommentDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putInt("book_id", bookId.toIntOrNull() ?: 0)
+            putString("source_page", "details")
+        }
+        dialog.callback = object : com.briveto.app.ui.comment.dialog.CommentDialogListener {
+            override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) {
+                commentViewModel.loadScore(bookId.toIntOrNull() ?: 0)
+                detailViewModel.refreshComments()
+            }
+        }
+        dialog.show(childFragmentManager, "CommentDialogFragment")
+    }
+
     /** A comment row's like (BookDetailClickListener2 kind 2, once signed in): the view model sends it, debounced. */
     fun showRewardNativeOrWeb(index: Int, commentId: Int) {
         detailViewModel.likeActionSubject.onNext(Pair(index, comments.first { it.commentId == commentId }))

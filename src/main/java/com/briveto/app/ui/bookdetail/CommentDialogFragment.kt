@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentDialogFragment : DialogFragment() {
 
-    private lateinit var mBinding: CommentEditBinding
+    lateinit var mBinding: CommentEditBinding
     /**
      * Last score confirmed by scoreViewModel. 0 means not rated yet, which puts updateSubmitState
      * into first-rating mode.
@@ -34,16 +34,16 @@ class CommentDialogFragment : DialogFragment() {
     var callback: CommentDialogListener? = null
 
     private val commentViewModel: CommentPostViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(4)).get(CommentPostViewModel::class)
+        ViewModelProvider(this, ViewModelFactory(4)).get(CommentPostViewModel::class.java)
     }
 
     private val scoreViewModel: BookScoreViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(6)).get(BookScoreViewModel::class)
+        ViewModelProvider(this, ViewModelFactory(6)).get(BookScoreViewModel::class.java)
     }
 
     private val disposables = CompositeDisposable()
-    private val bookId: Int by lazy { arguments?.getInt("book_id", 0) ?: 0 }
-    private val sourcePage: String by lazy { arguments?.getString("source_page") ?: "" }
+    val bookId: Int by lazy { arguments?.getInt("book_id", 0) ?: 0 }
+    val sourcePage: String by lazy { arguments?.getString("source_page") ?: "" }
 
     /**
      * Checked with matches, so the pattern must cover the whole trimmed text. It catches: digits
@@ -172,9 +172,8 @@ class CommentDialogFragment : DialogFragment() {
                 updateSubmitState()
             }
             .subscribe {
-                // Reports the bar's current value, not the confirmed rating field.
-                callback?.onSuccess(mBinding.scoreView.binding.ratingBar.rating.toInt())
-                dismiss()
+                // The result's toast, the listener and the dismissal are CommentResultHandler's.
+                CommentResultHandler(this)(it as app.state.ComponentResource<*>)
             }
             .also { disposables.add(it) }
 
@@ -182,15 +181,15 @@ class CommentDialogFragment : DialogFragment() {
         mBinding.scoreView.apply {
             bookId = this@CommentDialogFragment.bookId
             submitAutoGone = false
-            viewModel = scoreViewModel
-            onScoreChangeListener = { updateSubmitState() }
+            setViewModel(scoreViewModel)
+            setOnScoreChangeListener { _, _ -> updateSubmitState() }
         }
 
         // 评分提交结果监听
         scoreViewModel.observeScore()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { score ->
-                rating = score
+                rating = ((score as app.state.ComponentResource<*>).data as app.model.Score?)?.scoreInfo?.storyDevelopment ?: 0
                 // rating must change before updateSubmitState so the button switches to edit mode.
                 updateSubmitState()
             }

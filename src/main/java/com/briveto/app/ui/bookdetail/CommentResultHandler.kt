@@ -13,8 +13,8 @@ import util.ToastUtils
  * Handles post-comment results for the dialog. States other than error and success are ignored.
  */
 class CommentResultHandler(private val fragment: CommentDialogFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(resource: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(resource: ComponentResource<*>) {
         val state = resource.state
         val data = resource.data
         when (state) {
@@ -46,13 +46,13 @@ class CommentResultHandler(private val fragment: CommentDialogFragment) :
                 }
 
                 SensorsEvents.trackPostComment(
-                    commentId = result?.data?.commentId ?: "",
-                    status = "1",
-                    bookid = fragment.bookId.value.toString(),
-                    score = rating,
-                    previous_name = null,
-                    previous_id = null,
-                    source_page = fragment.sourcePage.value
+                    commentId = result?.data?.commentId?.toString() ?: "",
+                    commentType = "1",
+                    bookId = fragment.bookId.toString(),
+                    bookScore = rating,
+                    chapterId = null,
+                    chapterCode = null,
+                    page = fragment.sourcePage
                 )
 
                 fragment.dismiss()

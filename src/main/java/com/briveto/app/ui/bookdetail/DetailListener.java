@@ -4,4 +4,5 @@ package com.briveto.app.ui.bookdetail;
  * Declares no methods, so implementers gain no required behaviour.
  */
 public interface DetailListener {
+    void onClick();
 }

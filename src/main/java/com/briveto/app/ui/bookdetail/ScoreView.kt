@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
+/* [detail] waits on androidx.credentials.u_2 (its j is app.support.SourceObservable)
 import androidx.credentials.u_2
+*/
+import app.state.ComponentResource
 import com.obvevel.app.R
 import app.binding.StoryDevelopmentBinding
 import java.util.concurrent.TimeUnit
@@ -91,7 +94,7 @@ class ScoreView(
         }
 
         binding.submit.apply {
-            u_2.j(this)
+            app.support.SourceObservable(this)
                 .throttleFirst(400, TimeUnit.MICROSECONDS)
                 .doOnNext {
 
@@ -126,16 +129,17 @@ class ScoreView(
 
                 // A valid score locks the bar and hides submit. Otherwise the rating resets to 0
                 // and submit is shown.
-                if (it.data.isValid) {
+                if (((it as ComponentResource<*>).data as app.model.Score?)?.isScore == true) {
                     binding.ratingTitle.text = "已评分"
                     binding.storyDevelopmentRating.edit = false
                     binding.submit.visibility = GONE
                 } else {
                     binding.ratingTitle.text = "剧情发展怎么样"
                     binding.storyDevelopmentRating.edit = true
-                    binding.storyDevelopmentRating.rating = 0f
-                    if (it.user.score > 0){
-                        binding.submit.tag = it.user.score
+                    binding.storyDevelopmentRating.rating = 0.0
+                    val score = (it.data as app.model.Score?)?.scoreInfo?.storyDevelopment ?: 0
+                    if (score > 0){
+                        binding.submit.tag = score
                     }
                     binding.submit.visibility = VISIBLE
                 }
@@ -145,11 +149,16 @@ class ScoreView(
         viewModel.messageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                binding.ratingTitle.text = it
+                binding.ratingTitle.text = (it as ComponentResource<*>).data as CharSequence?
             }
             .subscribe()
 
         viewModel.loadScore(bookId)
+    }
+
+    /** The comment dialog's text length: the score's submit is offered once there is text. */
+    fun enableSubmit(length: Long) {
+        binding.submit.isEnabled = length > 0
     }
 
     fun submitRating(){

@@ -79,8 +79,11 @@ class StarView(
         }
     }
 
+    /** Off once the user's score is given: the stars then only show it. */
+    var edit = true
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isClickable || !isEnabled) return super.onTouchEvent(event)
+        if (!isClickable || !isEnabled || !edit) return super.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_DOWN || event.actionMasked == MotionEvent.ACTION_MOVE ||
             event.actionMasked == MotionEvent.ACTION_UP
         ) {

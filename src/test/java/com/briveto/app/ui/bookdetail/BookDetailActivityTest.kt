@@ -106,4 +106,30 @@ class BookDetailActivityTest {
         assertEquals("1", likeView(list)!!.text.toString())
         assertEquals(1, posted.likes.size)
     }
+
+    @Test
+    fun aCommentWrittenFromTheScoreRowIsListedAndAnEmptyOneIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        env.signIn()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val list = fragment.binding!!.bookDetailList
+        // The score row under the comments' title opens the comment dialog.
+        val scoreRow = until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!
+        scoreRow.performClick()
+        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?)?.takeIf { it.isResumed } }!!
+        val edit = dialog.mBinding
+
+        // No text and no stars: the dialog offers no submit.
+        assertFalse(edit.commentEditSubmit.isEnabled)
+
+        edit.commentEditInput.setText("A forest worth getting lost in.")
+        until { edit.commentEditSubmit.isEnabled.takeIf { it } }
+        edit.commentEditSubmit.performClick()
+        // The posted comment is listed under the book, and the dialog is gone.
+        until { texts(list).takeIf { "A forest worth getting lost in." in it } }
+        assertTrue("A forest worth getting lost in." in texts(list))
+        assertEquals(listOf("A forest worth getting lost in."), env.server.state.comments.map { it.content })
+        assertFalse(dialog.isAdded)
+    }
 }
