@@ -627,12 +627,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             putInt("book_id", bookId.toIntOrNull() ?: 0)
             putString("source_page", "details")
         }
-        dialog.callback = object : com.briveto.app.ui.comment.dialog.CommentDialogListener {
-            override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) {
-                commentViewModel.loadScore(bookId.toIntOrNull() ?: 0)
-                detailViewModel.refreshComments()
-            }
-        }
+        dialog.callback = app.adapter.DatabaseHolder(this)
         dialog.show(childFragmentManager, "CommentDialogFragment")
     }
 

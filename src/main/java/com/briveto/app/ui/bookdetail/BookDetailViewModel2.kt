@@ -70,6 +70,8 @@ class BookDetailViewModel2(
     fun refreshRecommend() = loadBookById(bookId.toString())
     fun refreshComments() = loadComments()
     fun refreshGifts() = loadRewardTopThree()
+    // After a comment is posted from this screen (DatabaseHolder): the comments again.
+    fun clear() = loadComments()
 
     val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val pagingSubject = u0_2.f("create(...)")
