@@ -13,9 +13,15 @@ import app.ui.epoxy.DetailCommentEmptyItemModel
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentAddItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem
+import app.model.RewardTopThree
+import app.ui.epoxy.DetailLoadingModel
+import app.ui.epoxy.DetailSpaceModel
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCatalogItem
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCopyRightItem
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopFansItem
 
 /**
- * The models of the detail's cover, intro and comment rows (programmatic views, as Epoxy's processor writes them for a
+ * The models of the detail's cover, intro, catalogue, top fans, comment and copyright rows (programmatic views, as Epoxy's processor writes them for a
  * view model) and the builders DetailController adds them with.
  */
 class DetailCoverHeaderItemModel_ : EpoxyModel<DetailCoverHeaderItem>() {
@@ -223,4 +229,131 @@ fun ModelCollector.detailCommentEmpty(modelInitializer: DetailCommentEmptyItemMo
 
 fun ModelCollector.detailCommentItem(modelInitializer: DetailCommentItemModel_.() -> Unit) {
     add(DetailCommentItemModel_().apply(modelInitializer))
+}
+
+class DetailCatalogItemModel_ : EpoxyModel<DetailCatalogItem>() {
+    private var book: Book? = null
+    private var listener: (() -> Unit)? = null
+
+    fun book(book: Book) = apply { onMutation(); this.book = book }
+
+    fun listener(listener: (() -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailCatalogItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailCatalogItem) {
+        view.book = book!!
+        view.listener = listener
+        view.bindCatalog()
+    }
+
+    override fun unbind(view: DetailCatalogItem) {
+        view.listener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailCatalogItemModel_ && super.equals(other) && book == other.book
+
+    override fun hashCode() = 31 * super.hashCode() + book.hashCode()
+}
+
+class DetailTopFansItemModel_ : EpoxyModel<DetailTopFansItem>() {
+    private var topThree: RewardTopThree? = null
+    private var listenerSendGift: (() -> Unit)? = null
+    private var listenerLookTopFans: (() -> Unit)? = null
+
+    fun topThree(topThree: RewardTopThree) = apply { onMutation(); this.topThree = topThree }
+
+    fun listenerSendGift(listener: (() -> Unit)?) = apply { onMutation(); this.listenerSendGift = listener }
+
+    fun listenerLookTopFans(listener: (() -> Unit)?) = apply { onMutation(); this.listenerLookTopFans = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailTopFansItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailTopFansItem) {
+        view.rewardTopThree = topThree!!
+        view.listenerSendGift = listenerSendGift
+        view.listenerLookTopFans = listenerLookTopFans
+        view.bind()
+    }
+
+    override fun unbind(view: DetailTopFansItem) {
+        view.listenerSendGift = null
+        view.listenerLookTopFans = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailTopFansItemModel_ && super.equals(other) && topThree == other.topThree
+
+    override fun hashCode() = 31 * super.hashCode() + topThree.hashCode()
+}
+
+class DetailCopyRightItemModel_ : EpoxyModel<DetailCopyRightItem>() {
+    private var book: Book? = null
+    private var showMore = false
+    private var listener: ((Boolean) -> Unit)? = null
+    private var listenerReport: (() -> Unit)? = null
+
+    fun book(book: Book) = apply { onMutation(); this.book = book }
+
+    fun showMore(showMore: Boolean) = apply { onMutation(); this.showMore = showMore }
+
+    fun listener(listener: ((Boolean) -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    fun listenerReport(listener: (() -> Unit)?) = apply { onMutation(); this.listenerReport = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailCopyRightItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailCopyRightItem) {
+        view.book = book!!
+        view.listener = listener
+        view.listenerReport = listenerReport
+        view.bind()
+    }
+
+    override fun unbind(view: DetailCopyRightItem) {
+        view.listener = null
+        view.listenerReport = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailCopyRightItemModel_ && super.equals(other) && book == other.book && showMore == other.showMore
+
+    override fun hashCode() = 31 * super.hashCode() + book.hashCode()
+}
+
+fun ModelCollector.detailCatalogItem(modelInitializer: DetailCatalogItemModel_.() -> Unit) {
+    add(DetailCatalogItemModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.detailTopFans(modelInitializer: DetailTopFansItemModel_.() -> Unit) {
+    add(DetailTopFansItemModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.detailCopyRightItem(modelInitializer: DetailCopyRightItemModel_.() -> Unit) {
+    add(DetailCopyRightItemModel_().apply(modelInitializer))
+}
+
+/** The spacer and loading rows are the checked-in layout models. */
+fun ModelCollector.detailSpaceItem(modelInitializer: DetailSpaceModel.() -> Unit) {
+    add(DetailSpaceModel().apply(modelInitializer))
+}
+
+fun ModelCollector.detailLoading(modelInitializer: DetailLoadingModel.() -> Unit) {
+    add(DetailLoadingModel().apply(modelInitializer))
 }

@@ -129,12 +129,12 @@ public class DetailSpaceModel extends EpoxyModel<View> implements GeneratedModel
         return this;
     }
 
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, View object, int position) {
         // Throws if the model was changed after being added but before being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public void a(int position, Object object) {
+    public void handlePostBind(View object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

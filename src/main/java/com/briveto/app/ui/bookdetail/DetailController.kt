@@ -17,25 +17,25 @@ import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
 */
 import app.comment.Comment
 import epoxymodels.detailBookIntro
-/* [detail] waits on the other rows' epoxy models
 import epoxymodels.detailCatalogItem
-*/
 import epoxymodels.detailCommentAdd
 import epoxymodels.detailCommentEmpty
 import epoxymodels.detailCommentItem
 import epoxymodels.detailCommentTitle
-/*
 import epoxymodels.detailCopyRightItem
-*/
 import epoxymodels.detailCoverHeader
-/*
 import epoxymodels.detailLoading
+/* [detail] waits on the recommendation and tag rows' epoxy models and the top pager's
 import epoxymodels.detailRecommendBook
+*/
 import epoxymodels.detailSpaceItem
+/*
 import epoxymodels.detailTagItem
 import epoxymodels.detailTagsTitleItem
 import epoxymodels.detailTitle
+*/
 import epoxymodels.detailTopFans
+/*
 import epoxymodels.detailTopViewPager
 */
 import kotlin.jvm.functions.Function3 as TriFunction
@@ -418,12 +418,10 @@ class DetailController : EpoxyController() {
         */
         // While loading, one loading row replaces every section below the pager.
         if (showLoading) {
-            /* [detail] waits on detailLoading's epoxy model
             detailLoading {
                 id("detailLoading")
                 spanSizeOverride(defaultSpanSize)
             }
-            */
         } else {
             detailCoverHeader {
                 id("detailCoverHeader")
@@ -458,7 +456,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on the catalogue, tag, top fan, recommendation, comment and copyright rows' epoxy models
             detailCatalogItem {
                 id("detailCatalogItem")
                 book(book)
@@ -466,6 +463,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on carouselNoSnapBuilder and the tag rows' epoxy models
             if (tags.isNotEmpty()) {
                 // Tags are split on commas. Each piece becomes one chip, so "a,b" gives two chips.
                 var strings = tags.split(",")
@@ -497,6 +495,8 @@ class DetailController : EpoxyController() {
                 }
             }
 
+            */
+
             rewardTopThree?.let {
                 val tags = this@DetailController.book?.tags
                 // With no tags the tag group is absent, so a spacer keeps the fan section apart
@@ -523,6 +523,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on the recommendation rows' epoxy models (detailTitle, detailRecommendBook)
             recommend?.let { bl ->
                 val models = bl.list
                 models.size
@@ -557,17 +558,16 @@ class DetailController : EpoxyController() {
                 }
             }
 
+            */
             detailSpaceItem {
                 id("detailSpaceItem comments")
                 spanSizeOverride(defaultSpanSize)
             }
 
-            */
             // 代表有评论数据 展示整个评论的数据，包括评分、发布评论、数据
             curComments?.let { comments ->
                 val currentBook = this@DetailController.book
                 val tags = currentBook?.tags
-                /* [detail] waits on detailSpaceItem's epoxy model
                 // Adds the same spacer as the fan section when the book has no tags.
                 if (tags.isNullOrEmpty()) {
                     detailSpaceItem {
@@ -575,7 +575,6 @@ class DetailController : EpoxyController() {
                         spanSizeOverride(defaultSpanSize)
                     }
                 }
-                */
 
                 detailCommentTitle {
                     id("detailCommentTitle")
@@ -617,7 +616,6 @@ class DetailController : EpoxyController() {
                     }
                 }
             }
-            /* [detail] waits on the space and copyright rows' epoxy models
             detailSpaceItem {
                 id("detailSpaceItem tags")
                 spanSizeOverride(defaultSpanSize)
@@ -632,7 +630,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            */
         }
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** The detail page as the route /novel/detail/{id} opens it: the stand-in server's book, its cover row and intro. */
+/** The detail page as the route /novel/detail/{id} opens it: the stand-in server's book and its rows, the shelf, the comments. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookDetailActivityTest {
@@ -57,6 +57,9 @@ class BookDetailActivityTest {
         val shown = until { texts(fragment.binding!!.bookDetailList).takeIf { "The Glass Forest" in it } }
         // The cover row names the book, the intro row below it gives its intro.
         assertTrue(shown!!.indexOf("The Glass Forest") < shown.indexOf("A young cartographer maps a forest that moves every night."))
+        // Below them, the catalogue row (the chapter count and the latest chapter) and the top fans' gifts.
+        val rows = until { texts(fragment.binding!!.bookDetailList).takeIf { "Latest: Night Paths" in it && "0 gift received" in it } }
+        assertTrue(rows!!.indexOf("4 chapters") > shown.indexOf("A young cartographer maps a forest that moves every night."))
     }
 
     @Test

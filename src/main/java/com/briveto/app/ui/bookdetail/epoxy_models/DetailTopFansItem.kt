@@ -8,7 +8,7 @@ import app.binding.BookDetailFansBinding
 import app.model.RewardTopThree
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import com.mbridge.msdk.advanced.signal.c_2
+import com.bumptech.glide.request.RequestOptions
 
 class DetailTopFansItem(
     context: Context,
@@ -42,7 +42,7 @@ class DetailTopFansItem(
                     2 -> userHead3.isVisible = true
                 }
                 Glide.with(this@DetailTopFansItem).load(rewardTopThreeItem.avatarUrl)
-                    .apply(c_2.c(R.drawable.img_user).error(R.drawable.img_user)).into(
+                    .apply(RequestOptions().placeholder(R.drawable.img_user).error(R.drawable.img_user)).into(
                         when (index) {
                             0 -> userHead1
                             1 -> userHead2
