@@ -537,6 +537,11 @@ class StubServer(val state: StubState) {
             val others = state.books.values.filter { it.genreId == b.genreId && it.id != b.id }.map { book(it) }
             mapOf("list" to others.take(c.int("limit").takeIf { it > 0 } ?: others.size), "pos_id" to 0)
         }
+        // A book's share card (share_type 1): its name, intro and the link that opens its detail.
+        route("v1/share.info") { c ->
+            val b = state.book(c.int("target_id"))
+            mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
+        }
         // end part: detail
     }
 

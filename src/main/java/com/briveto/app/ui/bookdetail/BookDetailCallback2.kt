@@ -2,13 +2,17 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+/* [detail] waits on the tort dialog (the report menu item)
 import api.BookApi
+*/
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper2
+/* [detail] waits on the tort dialog (the report menu item), TripleMapper
 import com.elritix.data.network.model.TortBookInfoModel
 import comments.TripleMapper
+*/
 import app.state.ComponentResource
 import app.state.LoadingState2
 
@@ -39,6 +43,7 @@ class BookDetailCallback2(
                 viewModel.disposables.add(disposable)
             }
         } else {
+            /* [detail] waits on the tort dialog (androidx.work.impl.model.f_2.n, BookDetailCallback 15)
             val viewModel = fragment.getDetailViewModel()
             val dataSource = viewModel.dataSource
             val bookId = viewModel.bookId
@@ -48,6 +53,7 @@ class BookDetailCallback2(
             val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
             val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()
             viewModel.disposables.add(disposable)
+            */
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item counts as handled and is tracked, including ids other than report and share.
@@ -61,23 +67,32 @@ class BookDetailCallback2(
     override fun accept(value: Any?) {
         when (kind) {
             1 -> (target as BookDetailCallback).invoke(value)
-            2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 16, 17, 19, 20, 21 -> (target as BookDetailCallback3).invoke(value)
-            14, 15 -> (target as LikeToggleCallback).invoke(value)
+            2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 16, 17, 19, 20, 21 -> (target as BookDetailCallback3).invoke(value!!)
+            14, 15 -> (target as LikeToggleCallback).invoke(value!!)
+            /* [detail] waits on CommentDialogCallback
             // Any kind not listed is handled as CommentDialogCallback.
             23, 24, 27 -> (target as CommentDialogCallback).invoke(value)
             else -> (target as CommentDialogCallback).invoke(value)
+            */
+            else -> throw IllegalStateException("[detail] kind $kind waits on CommentDialogCallback")
         }
     }
 
     override fun test(value: Any): Boolean = when (kind) {
         // The result must be a Boolean, otherwise the cast throws.
+        /* [detail] waits on CommentDialogCallback and vast.d_2 (a renamed class nothing in the tree declares)
         26 -> (target as CommentDialogCallback).invoke(value) as Boolean
         else -> (target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2).invoke(value) as Boolean
+        */
+        else -> throw IllegalStateException("[detail] kind $kind waits on CommentDialogCallback and vast.d_2")
     }
 
     override fun apply(value: Any): Any = when (kind) {
+        /* [detail] waits on TripleMapper, np.a0_2 and CommentDialogCallback
         18 -> (target as TripleMapper).invoke(value) as ComponentResource<*>
         22 -> (target as BookDetailCallback3).invoke(value) as np.a0_2<*>
         else -> (target as CommentDialogCallback).invoke(value) as String
+        */
+        else -> throw IllegalStateException("[detail] kind $kind waits on TripleMapper, np.a0_2 and CommentDialogCallback")
     }
 }

@@ -251,11 +251,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
             vb.toolbar.inflateMenu(R.menu.book_detail_menu)
-/* [detail] waits on BookDetailMenuClickListener
             vb.toolbar.setOnMenuItemClickListener(
                 BookDetailMenuClickListener(this, 0)
             )
-*/
 
             val dsController = DetailController().apply {
                 /* [detail] waits on CommentActionsHandler

@@ -62,6 +62,9 @@ class BookDetailViewModel2(
     val giftResult get() = rewardSubject
     val chapterInfo get() = rankSubject
     val downloadInfo get() = chapterSubject
+    // The share menu item: its state and share card (giftResult) and the repository it asks.
+    val shareState get() = rewardSubject
+    val repository get() = bookRepository
 
     // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
     // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.

@@ -135,4 +135,15 @@ class BookDetailActivityTest {
         assertEquals(listOf("A forest worth getting lost in."), env.server.state.comments.map { it.content })
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun theShareMenuItemOffersTheBooksShareCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
+        val share = until { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment") }!!
+        assertEquals("The Glass Forest", share.requireArguments().getString("title"))
+        assertEquals("lmxsapp://navigator/novel/detail/101", share.requireArguments().getString("link"))
+    }
 }
