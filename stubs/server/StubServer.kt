@@ -129,7 +129,7 @@ class StubServer(val state: StubState) {
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
-        "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
+        "comment_content" to c.content, "comment_time" to c.time, "comment_timeseconds" to c.time, "vote_num" to c.likes.size,
         "parent_id" to c.parentId, "chapter" to mapOf("chapter_id" to c.chapterId))
 
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
@@ -536,6 +536,11 @@ class StubServer(val state: StubState) {
             val b = state.book(c.int("book_id"))
             val others = state.books.values.filter { it.genreId == b.genreId && it.id != b.id }.map { book(it) }
             mapOf("list" to others.take(c.int("limit").takeIf { it > 0 } ?: others.size), "pos_id" to 0)
+        }
+        // A book's share card (share_type 1): its name, intro and the link that opens its detail.
+        route("v1/share.info") { c ->
+            val b = state.book(c.int("target_id"))
+            mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // end part: detail
     }
