@@ -1,5 +1,7 @@
 package com.briveto.app.ui.help
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.binding.FeedbackBinding
@@ -11,6 +13,12 @@ import feedback.FeedBackClickListener
 import org.json.JSONObject
 
 class FeedBackActivity:com.briveto.app.BaseActivity(),ScreenAutoTracker{
+
+	companion object {
+		fun start(context: Context) {
+			context.startActivity(Intent(context, FeedBackActivity::class.java))
+		}
+	}
 
 	private lateinit var mBinding: FeedbackBinding
 

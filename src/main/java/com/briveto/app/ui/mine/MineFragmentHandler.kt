@@ -3,9 +3,7 @@ package com.briveto.app.ui.mine
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
-/* [mine] waits on FeedBackActivity (the help screen: its web view bridge exists nowhere yet)
 import com.briveto.app.ui.help.FeedBackActivity
-*/
 import com.briveto.app.ui.library.ActOperationHolder
 import com.briveto.app.ui.preference.PreferenceActivity
 import com.briveto.app.ui.settings.SettingsActivity
@@ -80,9 +78,7 @@ class MineFragmentHandler(
                 viewModel.disposables.add(disposable)
     }
     7 -> {
-                /* [mine] waits on FeedBackActivity (the help screen: its web view bridge exists nowhere yet)
                 FeedBackActivity.start(fragment.requireContext())
-                */
     }
     8 -> {
                 val version = p1 as String

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.obvevel.app.R
@@ -48,5 +50,21 @@ class MineTabTest {
         // A signed-in reader without VIP is offered the sign-in text on the card.
         assertEquals("Log in", until { mine.binding?.headerView?.accountNick?.text?.toString()?.takeIf { it == "Log in" } })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theHelpRowOpensTheHelpCentrePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { null }
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val mine = until { main.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        until { mine.binding }!!.helpCenter.performClick()
+        val opened = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(FeedBackActivity::class.java.name, opened.component!!.className)
+        val help = Robolectric.buildActivity(FeedBackActivity::class.java, opened).setup().get()
+        val page = help.supportFragmentManager.fragments.filterIsInstance<ExternalWebFragment>().single()
+        assertEquals("https://help.example/v1/h5/common/helpCenter.html", shadowOf(page.requireBinding().webView).lastLoadedUrl)
     }
 }
