@@ -3,7 +3,9 @@ package app.ui.profile
 import app.bookset.BookSetEndRecommendList
 import app.functional.Function
 import app.functional.ObjectConsumer
+/* [mine] waits on ResultMapper
 import app.mapping.ResultMapper
+*/
 
 /**
  * Wraps one function for two roles. apply needs a ResultMapper and accept needs a ProfileObserver;
@@ -14,7 +16,10 @@ class FunctionConsumerAdapter(
 ) : ObjectConsumer, Function {
 
     override fun apply(t: Any?): Any {
+        /* [mine] waits on ResultMapper (exists nowhere in the build)
         return (function as ResultMapper).invoke(t) as BookSetEndRecommendList
+        */
+        throw UnsupportedOperationException("waits on ResultMapper")
     }
 
     override fun accept(p1: Any?) {

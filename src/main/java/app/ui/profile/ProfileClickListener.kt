@@ -7,9 +7,11 @@ import app.util4.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.profile.nickname.NickNameActivity
+/* [mine] waits on ReadingPreferenceActivity (its list needs ValueSupplier and TagService)
 import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
-import media.DefaultMediaType
-import media.ImageMediaType
+*/
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as DefaultMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageMediaType
 
 /**
  * The kind picks the action: 0 goes back, 1 picks an avatar image, 2 edits the nickname (or opens
@@ -23,17 +25,17 @@ class ProfileClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                owner.activity?.onBackPressedDispatcher?.d()
+                owner.activity?.onBackPressedDispatcher?.onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
-                owner.pickImageLauncher.a(
-                    androidx.activity.result.k_2().apply {
+                owner.pickImageLauncher.launch(
+                    androidx.activity.result.PickVisualMediaRequest.Builder().apply {
                         // The second assignment replaces the first, so the request carries
                         // ImageMediaType.
-                        this.a = DefaultMediaType
-                        this.a = ImageMediaType
-                    }
+                        setMediaType(DefaultMediaType)
+                        setMediaType(ImageMediaType)
+                    }.build()
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -44,17 +46,19 @@ class ProfileClickListener(
                         Intent(owner.requireContext(), NickNameActivity::class.java)
                     )
                 } else {
-                    LoginActivity.DEFAULT_VALUE
+                    LoginActivity.DEFAULT_FLAG
                     AppUtils.openLogin(owner.requireContext())
                 }
                 // Each branch reports the click to tracking after its action runs.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
+                /* [mine] waits on ReadingPreferenceActivity (its list needs ValueSupplier and TagService)
                 ReadingPreferenceActivity.initialTab
                 owner.requireContext().startActivity(
                     Intent(owner.requireContext(), ReadingPreferenceActivity::class.java)
                 )
+                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

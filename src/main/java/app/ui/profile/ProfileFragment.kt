@@ -1,12 +1,13 @@
 package app.ui.profile
 
-import adapters.FunctionConsumer
+import app.util.callback.CallbackWrapper
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b1_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.u0_2
 import app.binding.AccountCenterBinding2
 import app.core2.AppGlobals
@@ -14,7 +15,6 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
-import image.ImageRequestKeys
 import org.json.JSONObject
 import ui.dialog.LoadingDialog
 import io.reactivex.Completable
@@ -32,7 +32,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
      * so repeated calls return the same instance.
      */
     val loadingDialog by lazy { ProfileLazyFactory(this, 0).invoke() as LoadingDialog }
-    private val viewModel: NickNameViewModel by lazy { ProfileLazyFactory(this, 1).invoke() as NickNameViewModel }
+    private val nickNameViewModel: NickNameViewModel by lazy { ProfileLazyFactory(this, 1).invoke() as NickNameViewModel }
     /**
      * Indexed by User.lastLoginType. Indices 0, 1 and 5 map to a transparent drawable, so those
      * login types show no visible badge.
@@ -50,8 +50,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
      * These are field initializers so the launchers are registered before the fragment starts, as
      * registerForActivityResult requires.
      */
-    val pickImageLauncher = registerForActivityResult(b1_2(2), ProfileResultHandler(this, 0))
-    val cropLauncher = registerForActivityResult(b1_2(4), ProfileResultHandler(this, 1))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ProfileResultHandler(this, 0) as ActivityResultCallback<android.net.Uri?>)
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileResultHandler(this, 1) as ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     override fun getScreenUrl(): String {
         return "profile"
@@ -62,15 +62,15 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
     }
 
     fun getViewModel(): NickNameViewModel {
-        return viewModel
+        return nickNameViewModel
     }
 
     override fun onResume() {
         super.onResume()
         // Refresh the user info; the subscription is kept by the view model
         val model = getViewModel()
-        val refresh = Completable.fromSingle(model.repository.refresh())
-        model.disposables.add(io.reactivex.internal.operators.completable.c_2(refresh, 3).e())
+        val refresh = Completable.fromSingle(model.repository.fetchUser())
+        model.disposables.add(refresh.onErrorComplete().subscribe())
         // In the signed-out state the name and id are cleared and the default avatar is shown.
         // Signed-in values arrive through the subscriptions made in onViewCreated.
         if (AppGlobals.getCount() == 0) {
@@ -79,10 +79,10 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
             val drawableRequest = Glide.with(this).`as`(Drawable::class.java)
             drawableRequest.load(R.drawable.img_user)
                 .apply(
-                    com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)
+                    com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user)
                         .error(R.drawable.img_user)
-                        .g()
-                        .q(ImageRequestKeys.FLAG, true)
+                        .circleCrop()
+                        .dontAnimate()
                 )
                 .into(binding.avatar)
             // INVISIBLE keeps the badge's layout space. ProfileObserver kind 3 sets isGone to
@@ -103,15 +103,15 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
 
         // Each stream is moved to the main thread before it touches views. Each subscription goes
         // into disposables.
-        val userSubject = getViewModel().userSubject
+        val userSubject = getViewModel().user
         val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-            userUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 2), 29)).subscribe()
+            userUpdates.doOnNext(CallbackWrapper(ProfileObserver(this, 2), 29)).subscribe()
         )
 
         // Both handlers dismiss loadingDialog. Kind 3 also shows the upload toast and reloads the
         // avatar from the saved file.
-        val stateUpdates = io.reactivex.internal.operators.observable.i_2(getViewModel().stateSubject, 1)
+        val stateUpdates = getViewModel().stateSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             stateUpdates.doOnNext(ProfileResultHandler(this, 2)).subscribe(ProfileResultHandler(this, 3))
@@ -124,13 +124,13 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
         disposables.add(
-            androidx.credentials.u_2.j(binding.userIdGroup).subscribe(FunctionConsumer(ProfileObserver(this, 0), 27))
+            app.support.SourceObservable(binding.userIdGroup).subscribe(CallbackWrapper(ProfileObserver(this, 0), 27))
         )
 
-        val vipSubject = getViewModel().vipSubject
+        val vipSubject = getViewModel().vip
         val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-            vipUpdates.doOnNext(FunctionConsumer(ProfileObserver(this, 1), 28)).subscribe()
+            vipUpdates.doOnNext(CallbackWrapper(ProfileObserver(this, 1), 28)).subscribe()
         )
     }
 }

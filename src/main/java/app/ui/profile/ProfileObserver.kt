@@ -12,7 +12,6 @@ import app.model.UserVipOwner
 import app.util4.AppUtils
 import com.obvevel.app.R
 import com.briveto.app.ui.login.LoginActivity
-import image.ImageRequestKeys
 import util.ToastUtils
 import com.bumptech.glide.Glide
 
@@ -38,7 +37,7 @@ class ProfileObserver(
                     clipboard.setPrimaryClip(clip)
                     ToastUtils.show(owner.requireContext(), owner.getString(R.string.nickname_click_id_tip))
                 } else {
-                    LoginActivity.DEFAULT_VALUE
+                    LoginActivity.DEFAULT_FLAG
                     AppUtils.openLogin(owner.requireContext())
                 }
             }
@@ -63,10 +62,10 @@ class ProfileObserver(
                 Glide.with(owner)
                     .load(user.avatar)
                     .apply(
-                        com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.img_user)
+                        com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_user)
                             .error(R.drawable.img_user)
-                            .g()
-                            .q(ImageRequestKeys.FLAG, true)
+                            .circleCrop()
+                            .dontAnimate()
                     )
                     .into(binding.avatar)
             }

@@ -74,14 +74,14 @@ class ProfileResultHandler(
                             .withOptions(options)
                             .getIntent(owner.requireContext())
                             .setClass(owner.requireContext(), ImageUCopActivity::class.java)
-                        owner.cropLauncher.a(intent)
+                        owner.cropLauncher.launch(intent)
                     }
                 }
             }
             else -> {
                 (result as ActivityResult).let {
-                    if (it.a == 2) {
-                        it.b?.let { data ->
+                    if (it.resultCode == android.app.Activity.RESULT_OK) {
+                        it.data?.let { data ->
                             val outputUri = UCrop.getOutput(data)
                             val file = File(outputUri?.path.toString())
                             // The cropped file goes into saveRequestSubject. The non-2 branch of
@@ -104,7 +104,7 @@ class ProfileResultHandler(
                 ToastUtils.show(owner.context, owner.getString(R.string.user_info_page_upload_complete))
                 Glide.with(owner)
                     .asBitmap()
-                    .load(owner.getViewModel().saveRequestSubject.h() as File)
+                    .load(owner.getViewModel().saveRequestSubject.value as File)
                     .into((owner.binding as AccountCenterBinding2).avatar)
                 owner.loadingDialog.dismiss()
             }

@@ -7,9 +7,7 @@ import com.briveto.app.ui.main.MainViewModel
 /* [mine] waits on NotificationActivity (NotificationFragment and its view model)
 import com.briveto.app.ui.message.NotificationActivity
 */
-/* [mine] waits on ProfileActivity (ProfileFragment)
 import com.briveto.app.ui.profile.ProfileActivity
-*/
 /* [mine] waits on VipActivity (rewards)
 import com.briveto.app.ui.vip.VipActivity
 */
@@ -46,9 +44,7 @@ class MineFragmentSupplier(
     }
     }
     5 -> {
-                /* [mine] waits on ProfileActivity (ProfileFragment)
                 ProfileActivity.start(fragment.requireContext())
-                */
     }
     6 -> {
                 /* [mine] waits on NotificationActivity (NotificationFragment and its view model)

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.profile
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
@@ -8,6 +10,12 @@ import app.ui.profile.ProfileFragment
 @SensorsDataIgnoreTrackAppViewScreen
 class ProfileActivity :
     BaseActivity() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ProfileActivity::class.java))
+        }
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ProfileFragment fills the window's content container, so this activity needs no layout
