@@ -33,6 +33,10 @@ class StubServer(val state: StubState) {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val routes = HashMap<String, (Call) -> Any?>()
+    // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
+    data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
+    val errorReports = ArrayList<ErrorReport>()
+    // end part: mine
     private var server: HttpServer? = null
 
     val port get() = server!!.address.port
@@ -79,7 +83,25 @@ class StubServer(val state: StubState) {
         }
         form(ex.requestURI.rawQuery)
         Regex("/(\\d+)").findAll(ex.requestURI.path).forEachIndexed { i, m -> p["path$i"] = m.groupValues[1] }
-        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = ex.requestBody.readBytes()
+        val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+        // A multipart body (uploads): each text part under its name, each file part as its bytes.
+        if (type.startsWith("multipart/")) {
+            val boundary = "--" + type.substringAfter("boundary=").trim('"')
+            bytes.toString(Charsets.ISO_8859_1).split(boundary).forEach { part ->
+                val head = part.substringBefore("\r\n\r\n", "")
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+                val body = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+                val text = String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+                p[name] = when {
+                    "filename=" in head -> body.toByteArray(Charsets.ISO_8859_1)
+                    "application/json" in head -> json.fromJson(text)
+                    else -> text
+                }
+            }
+            return p
+        }
+        val text = bytes.toString(Charsets.UTF_8)
         if (text.trimStart().startsWith("{")) p.putAll(map(json.fromJson(text))) else form(text)
         return p
     }
@@ -492,6 +514,12 @@ class StubServer(val state: StubState) {
         }
         // the signed-in user's new nickname
         route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
+        // an error report from a web page: its text, the page and, when attached, the screenshot's bytes
+        route("v1/report.error_submit") { c ->
+            if (c.str("content").isBlank()) throw ApiError(400, 400, "content required")
+            synchronized(state) { errorReports += ErrorReport(c.user?.id ?: 0, c.str("content"), c.str("page_url"), (c.params["file"] as ByteArray?)?.size ?: 0) }
+            mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.

@@ -12,4 +12,9 @@ class WebViewDelegate(webView: WebView) {
     fun dispatch(taskId: String, data: JSONObject) {
         viewRef.get()?.evaluateJavascript("$taskId($data)", null)
     }
+
+    /** A menu entry's action: the page's JS function [action], called as [dispatch] does. */
+    fun dispatchAction(action: String?, data: JSONObject) {
+        if (action != null) dispatch(action, data)
+    }
 }

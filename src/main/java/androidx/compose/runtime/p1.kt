@@ -1,8 +1,10 @@
 package androidx.compose.runtime
 
+import android.os.Bundle
+import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.web.MenuDialog
 /* [mainui] the imports of the kinds that wait
 import ads.AdFree
-import android.os.Bundle
 import android.view.View
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
@@ -32,8 +34,6 @@ import com.briveto.app.ui.rewards.RewardsConsumerAdapter
 import com.briveto.app.ui.rewards.RewardsFunctionAdapter
 import com.briveto.app.ui.rewards.RewardsLambda
 import com.briveto.app.ui.rewards.RewardsViewModel
-import com.briveto.app.ui.web.ExternalWebFragment
-import com.briveto.app.ui.web.MenuDialog
 import group.deny.platform_google.payment.BillingPayment
 import group.deny.platform_google.payment.GooglePaymentService
 import group.mix.ad.view.native_.MixNativeAdView
@@ -443,7 +443,6 @@ class p1(
             }
             */
 
-            /* [mainui] kind 23 waits on the web screen (ExternalWebFragment, MenuDialog)
             23 -> {
                 val this_ = receiver as ExternalWebFragment
                 val menu = captured as MenuDialog
@@ -462,7 +461,6 @@ class p1(
                 menu.dismiss()
                 Unit
             }
-            */
 
             24 -> {
                 val this_ = receiver as RankingTabListModel

@@ -49,11 +49,9 @@ import com.briveto.app.ui.reader.end.EndController
 */
 import com.briveto.app.ui.rewards.RewardsFragment
 import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem
-/* [shared] waits on the web menu dialog
 import com.briveto.app.ui.web.MenuDialog
 import com.briveto.app.ui.web.MenuDialogAction
 import com.briveto.app.ui.web.MenuItemAdapter
-*/
 import com.elritix.data.CoreStore
 /* [shared] waits on component.LifecycleComponent (exists nowhere)
 import component.LifecycleComponent
@@ -176,14 +174,12 @@ class ValueSupplier(
                 // through getBoolean's default.
                 fragment.arguments?.getBoolean("showTitle") ?: true
             }
-            /* [shared] waits on the web MenuDialog
             13 -> {
                 val dialog = source as MenuDialog
                 MenuItemAdapter(
                     MenuDialogAction(dialog, 2)
                 )
             }
-            */
             /* [shared] waits on MultiWrapper.store and the vip cache (no caller; exist nowhere)
             14 -> {
                 val multiWrapper = source as MultiWrapper

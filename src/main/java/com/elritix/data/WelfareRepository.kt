@@ -3,6 +3,13 @@ package com.elritix.data
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.data.network.request.WelfareReceiveModel
 import com.elritix.data.transform.ExceptionTransform
+import app.model.Message
+import io.reactivex.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 
 /**
  * Kind has no effect on state; both branches keep the same store.
@@ -97,4 +104,14 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(13), 27)
         transformed.map(mapper)
     }
+
+    /** Reports an error on a web page: the text, the page's address and, when given, its screenshot. */
+    fun submitErrorReport(content: String, pageUrl: String?, photo: File?): Single<Message> =
+        coreStore.getRemote().submitErrorReport(
+            content.toRequestBody("text/plain".toMediaTypeOrNull()),
+            pageUrl,
+            photo?.let { MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("image/jpeg".toMediaTypeOrNull())) }
+        )
+            .compose(ExceptionTransform.singleTransformer())
+            .map { Message(it.code, it.desc, it.message) }
 }

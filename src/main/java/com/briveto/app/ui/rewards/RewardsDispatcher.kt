@@ -4,9 +4,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.media.session.b_2
-/* [rewards] waits on mine's web screens
 import app.binding.ExternalWebFragmentBinding
-*/
 import app.binding.RewardsTabBinding
 /* [rewards] waits on mine's same-author screen
 import databinding.SameAuthorListFragBinding
@@ -30,18 +28,10 @@ import com.briveto.app.ui.search.BooksByNameController
 /* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
 */
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.Action
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ExternalWebFragment
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.MessageViewModel
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ReportErrorDialog
-*/
 /* [rewards] waits on FilterHolder
 import filter.FilterHolder
 */
@@ -98,12 +88,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on ExchangeMallController
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
             */
-            /* [rewards] waits on mine's web screens
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
-            */
-            /* [rewards] waits on mine's web screens
-            4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource)
-            */
+            4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource<*>)
             /* [rewards] waits on mine's same-author screen
             5 -> onSameAuthorResult(this.target as SameAuthorFragment, arg as ComponentResource)
             */
@@ -214,7 +200,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         return if (condition != null) condition.test(it) else true
     }
 
-    /* [rewards] waits on mine's web screens
     */
     private fun onWebAction(controller: ExternalWebFragment, action: Action) {
         val defaultFlag = ExternalWebFragment.defaultFlag
@@ -251,7 +236,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 } catch (e: Exception) {
                     val message = e.message!!
                 } finally {
-                    drawingCache.recycle()
+                    drawingCache?.recycle()
                     webView3.setDrawingCacheEnabled(false)
                     webView3.destroyDrawingCache()
                     val sb = StringBuilder()
@@ -273,6 +258,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
         }
     }
+
+    /* [rewards] waits on RewardsFragment (the rest of this block)
 
     /* [rewards] waits on mine's same-author screen
     */

@@ -1,5 +1,5 @@
 package com.briveto.app.ui.web
 
-internal enum class Action {
+enum class Action {
     REFRESH, BACK, FORWARD, REPORT
 }

@@ -33,12 +33,10 @@ class ExternalWebCallbacks(private val fragment: ExternalWebFragment) : Toolbar.
         } else if (item.itemId == R.id.web_action_more) {
             // A new dialog is made for each tap, with callbacks set before show; the child manager
             // ties it to this fragment.
-            /* [mine] waits on MenuDialog (ValueSupplier, p1 kind 23)
             MenuDialog().apply {
                 saveStateCallback = p1(23, fragment, this)
                 dismissCallback = RewardsDispatcher(fragment, 3)
             }.show(fragment.childFragmentManager, null)
-            */
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item counts as handled, including ids that match neither branch.

@@ -83,6 +83,8 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
         }
 
         fun binding(fragment: ExternalWebFragment) = fragment.requireBinding()
+
+        const val defaultFlag = 0
     }
 
     fun requireBinding() = binding!!
@@ -105,7 +107,7 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
     private lateinit var mBugFixed: LayoutFixer
     var statusHelper: StatusLayoutObserver? = null
     private var appLabel: String? = null
-    private var pageTitle: String? = null
+    var pageTitle: String? = null
     val requestHeaders = mutableMapOf<String, String>()
 
     fun isAppHost(host: String?): Boolean {

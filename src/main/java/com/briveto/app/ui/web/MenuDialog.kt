@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.p1
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.WebMenuBinding
 import com.obvevel.app.R
@@ -40,7 +40,7 @@ class MenuDialog : DialogFragment() {
      * Created on first access; MenuDialogAction reads it from the first menu update, after it is
      * set as the list adapter.
      */
-    val menuAdapter by lazy(ValueSupplier(this, 13))
+    val menuAdapter by lazy(ValueSupplier(this, 13)) as Lazy<MenuItemAdapter>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle)
@@ -98,8 +98,8 @@ class MenuDialog : DialogFragment() {
         binding.externalMenuList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // Menu item updates go to action 0 (fill the strip), title updates to action 1 (set the
         // heading).
-        viewModel.menuItems.e(this, s1_2(MenuDialogAction(this, 0), 1))
-        viewModel.titleText.e(this, s1_2(MenuDialogAction(this, 1), 1))
+        viewModel.menuItems.observe(this, Observer(MenuDialogAction(this, 0)))
+        viewModel.titleText.observe(this, Observer(MenuDialogAction(this, 1)))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.moloco.sdk.internal.publisher.nativead.ui.g_2
 import androidx.appcompat.R
 
 /**
@@ -24,7 +23,7 @@ class MenuItemViewHolder(
     var itemData: Bundle? = null
 
     init {
-        itemView.setOnClickListener(g_2(this, 12))
+        itemView.setOnClickListener { itemData?.let(onClick) }
     }
 
     fun bind(item: Bundle) {

@@ -10,6 +10,8 @@ import com.elritix.data.WelfareRepository
 import app.core2.AppGlobals
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
+import app.state.ComponentResource
+import app.state.SuccessState
 
 class MessageViewModel(
 ) : ViewModel() {
@@ -19,6 +21,8 @@ class MessageViewModel(
     private val disposables = CompositeDisposable()
 
     val sendSubject = u0_2.f("create(...)")
+
+    val sendState get() = sendSubject
 
     override fun onCleared() {
         disposables.dispose()
@@ -32,8 +36,8 @@ class MessageViewModel(
     fun sendMessage(content: String, source: String?, photo: File?) {
         disposables.add(
             repository.submitErrorReport(content, source, photo)
-                .map(SettingsDispatcher(StateMapper(27), 15))
-                .onErrorReturn(MultiCallbackAdapter(19))
+                .map<Any> { ComponentResource(SuccessState, it) }
+                .onErrorReturn(MultiCallbackAdapter(19) as io.reactivex.functions.Function<Throwable, Any>)
                 .doOnSuccess(SettingsDispatcher(RewardsDispatcher(this, 4), 16))
                 .subscribe()
         )

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.credentials.u_2
+import app.support.SourceObservable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
@@ -18,9 +19,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseDialogFragment
 import app.binding.ReportErrorBinding
 import app.model.Message
-import schedulers.AndroidSchedulers
 import app.state.SuccessState
+import app.state.ComponentResource
 import ui.textevent.TextViewObservable
+import ui.textevent.TextViewAfterTextChangeEvent
 import util.ToastUtils
 import java.io.File
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,12 +61,16 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
         )
     }
 
+    private fun Disposable.autoDispose() {
+        disposables.add(this)
+    }
+
     override fun setupViews() {
         //消息字数输入框
         TextViewObservable(binding!!.reportErrorEditInput, 0)
             .doOnNext {
                 // A null editable counts as 0 characters.
-                val input = it.editable?.length ?: 0
+                val input = (it as TextViewAfterTextChangeEvent).editable?.length ?: 0
                 //  SpannableString的最终文本为  "1/500"
                 val s = "%s/500".format(input)
                 //  使用SpannableString样式化文本内容
@@ -82,7 +88,7 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                 }
                 //  更新UI
                 binding!!.errorCountText.text = spBuilder
-            }.map { it.editable?.isEmpty() ?: false }
+            }.map { (it as TextViewAfterTextChangeEvent).editable?.isEmpty() ?: false }
             .doOnNext { }
             .subscribe()
 
@@ -94,7 +100,7 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
             .into(binding!!.webReportScreenshot)
 
         //监听附加截图的 Checkbox 点击事件
-        u_2.j(binding!!.webReportErrorCb)
+        SourceObservable(binding!!.webReportErrorCb)
             .subscribe {
                 // The screenshot preview is shown only while the attach checkbox is checked.
                 binding!!.webReportScreenshot.visibility =
@@ -104,13 +110,13 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
             .autoDispose()
 
         //  点击关闭按钮
-        u_2.j(binding!!.reportClose)
+        SourceObservable(binding!!.reportClose)
             .subscribe {
                 dismiss()
             }
             .autoDispose()
         //  点击发送按钮
-        u_2.j(binding!!.submit)
+        SourceObservable(binding!!.submit)
             .subscribe {
                 // Surrounding whitespace is trimmed before sending.
                 val message =
@@ -134,13 +140,13 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 //提示用户发送信息
-                val data = it.data as Message?
+                val data = (it as ComponentResource<*>).data as Message?
                 ToastUtils.show(
                     requireContext(),
                     data?.desc
                 )
                 //如果消息发送成功
-                if (it.state == SuccessState) {
+                if ((it as ComponentResource<*>).state == SuccessState) {
                     //退出此 Dialog
                     dismiss()
                 }

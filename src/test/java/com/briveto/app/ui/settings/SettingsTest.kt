@@ -9,6 +9,9 @@ import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.web.ExternalWebActivity
 import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.web.MenuDialog
+import com.briveto.app.ui.web.ReportErrorDialog
+import org.robolectric.shadows.ShadowToast
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -81,5 +84,25 @@ class SettingsTest {
         // With no page to go back to, back leaves the web page.
         web.onBackPressedDispatcher.onBackPressed()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun anErrorOnThePageIsReportedFromItsMenu() {
+        env.signIn()
+        val fragment = openSettings()
+        fragment.binding!!.aboutPrivacy.performClick()
+        val opened = until { shadowOf(fragment.requireActivity()).nextStartedActivity }!!
+        val web = Robolectric.buildActivity(ExternalWebActivity::class.java, opened).setup().get()
+        val page = web.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        page.requireBinding().toolbar.menu.performIdentifierAction(R.id.web_action_more, 0)
+        val menu = until { page.childFragmentManager.fragments.filterIsInstance<MenuDialog>().firstOrNull() }!!
+        menu.binding.reportLayout.performClick()
+        val report = until { page.childFragmentManager.fragments.filterIsInstance<ReportErrorDialog>().firstOrNull() }!!
+        report.binding!!.reportErrorEditInput.setText("The page is blank")
+        report.binding!!.submit.performClick()
+        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        val sent = env.server.errorReports.single()
+        assertEquals("The page is blank", sent.content)
+        assertEquals("https://h5.reader.example/v1/h5/common/privacyAgreement.html", sent.pageUrl)
     }
 }
