@@ -14,6 +14,10 @@ import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.runBlocking
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
+import com.google.firebase.FirebaseApp
+import group.deny.platform_api.PushProvider
+import group.deny.platform_google.PushChannel
+import jobs.WorkScheduler
 import io.reactivex.plugins.RxJavaPlugins
 import params.BuildParam
 import java.util.TimeZone
@@ -68,6 +72,16 @@ class TotoroApplication : Application(), Configuration.Provider {
             .subscribe({ ActionDispatcher(4).invoke(it) }, {})
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         AdManagerRegistry.init(this)
+        // Push: Firebase from the app's values (FirebaseInitProvider's step; library manifests are not merged here), then
+        // the token of each push channel goes to the signed-in user (the "Google" one: Firebase Cloud Messaging).
+        FirebaseApp.initializeApp(this)
+        PushProvider.channels["Google"] = PushChannel("Google")
+        PushProvider.requestPushToken(this) { source, token ->
+            if (source == "Google") {
+                AppGlobals.store.preferences.putString("fcm_token", token)
+                WorkScheduler.syncPushToken()
+            }
+        }
         @Suppress("UNCHECKED_CAST")
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(PaddingInsetsListener(1) as Function<Callable<Scheduler>, Scheduler>)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())

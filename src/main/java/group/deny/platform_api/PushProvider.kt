@@ -20,14 +20,14 @@ object PushProvider {
         // Each call starts its own scope, and block runs on the main thread. With no channels,
         // block is never called.
         CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
-            // Fetches the Firebase token once per registered channel and reports it under the channel's key
+            // Fetches the Firebase token once per registered channel and reports it under the channel's key; a fetch that fails (no Play services or no network) reports nothing
             channels.forEach { (key, _) ->
-                val token = suspendCoroutine<String> { continuation ->
+                val token = suspendCoroutine<String?> { continuation ->
                     FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                        continuation.resume(task.result)
+                        continuation.resume(if (task.isSuccessful) task.result else null)
                     }
                 }
-                block(key, token)
+                if (token != null) block(key, token)
             }
         }
     }

@@ -7,6 +7,9 @@ import android.os.Bundle
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.FirebaseApp
+import group.deny.platform_api.PushProvider
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +58,16 @@ class FCMServiceTest {
         val state = env.server.state
         repeat(250) { if (synchronized(state) { state.reports["v1/firebase.upload_id"] } == null) Thread.sleep(20) }
         assertEquals("token-1", synchronized(state) { state.reports["v1/firebase.upload_id"]!!.single()["push_id"] })
+    }
+
+    @Test
+    fun startAsksForTheGoogleChannelsTokenAndWithoutOneSendsNothing() {
+        // The app's start registered the channel and asked Firebase; with no Play services here the fetch fails.
+        assertEquals(listOf("Google"), PushProvider.channels.keys.toList())
+        assertEquals("placeholder", FirebaseApp.getInstance().options.projectId)
+        env.signIn()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("", env.store.preferences.getString("fcm_token", ""))
+        assertEquals(null, synchronized(env.server.state) { env.server.state.reports["v1/firebase.upload_id"] })
     }
 }
