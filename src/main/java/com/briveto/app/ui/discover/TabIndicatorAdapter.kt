@@ -5,9 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
-/* [discover] waits on ActionClickListener (bookdetail)
 import com.briveto.app.ui.bookdetail.ActionClickListener
-*/
 import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.ranking.RankingPagerAdapter
 import com.briveto.app.widgets.TextSizeTransitionPageTitleView
@@ -78,9 +76,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     val p = CommonUtils.dpToPixelsFloat(20f).toInt()
                     setPadding(p, 0, CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
                     textBold = true
-                    /* [discover] waits on bookdetail's ActionClickListener (kind 4: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 4))
-                    */
                     // Only the first tab gets a fixed view id, so it can be found by id. The
                     // ranking branch gives its first tab the same id.
                     if (index == 0) {
@@ -103,9 +99,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     setTextSize(16f)
                     stressIfSelected = true
                     setPadding(CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
-                    /* [discover] waits on bookdetail's ActionClickListener (kind 5: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 5))
-                    */
                     if (index == 0) {
                         id = R.id.featured_title_ranking
                     }

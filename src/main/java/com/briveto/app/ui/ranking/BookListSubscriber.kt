@@ -20,9 +20,7 @@ internal class BookListSubscriber(
     override fun invoke(resource: ComponentResource<List<RankBook>>) {
         // The in-progress load-more flag is cleared first for every state, so the next page can be
         // requested.
-        /* [discover] waits on CommentDialogLoadMoreListener (shared's merged class: the ranking's load-more)
         adapter.loadMoreListener.setIsLoadMore(false)
-        */
         val state = resource.state
         val data = resource.data
 
@@ -43,9 +41,7 @@ internal class BookListSubscriber(
                     } else {
                         mController.showLoadMoreFailed()
                     }
-                    /* [discover] waits on CommentDialogLoadMoreListener
                     loadMoreListener.setHasMoreData(false)
-                    */
                 }
             }
             EmptyState -> {
@@ -60,9 +56,7 @@ internal class BookListSubscriber(
             // There are no more pages, so the end footer is shown and load-more is disabled.
             EmptyResult -> {
                 adapter.mController.showLoadMoreEnded()
-                /* [discover] waits on CommentDialogLoadMoreListener
                 adapter.loadMoreListener.setHasMoreData(false)
-                */
             }
             LoadingState -> {
                 // While pull-to-refresh spins, the current state is kept so the content stays
@@ -81,9 +75,7 @@ internal class BookListSubscriber(
                             mController.resetLoadMoreState()
                             mController.setData(tabAdapter.selectedItem().rankId, data)
                         } else {
-                            /* [discover] waits on CommentDialogLoadMoreListener
                             loadMoreListener.setHasMoreData(false)
-                            */
                         }
                     } else {
                         if (data != null) {
