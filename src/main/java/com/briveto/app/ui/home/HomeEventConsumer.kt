@@ -106,9 +106,7 @@ class HomeEventConsumer(
         val componentResource = p0 as ComponentResource<List<Book>>
         // The load-more flag is reset before the state is checked, so every outcome, including
         // loading, ends the current load.
-        /* [discover] waits on CommentDialogLoadMoreListener
         fragment.loadMoreListener.setIsLoadMore(false)
-        */
         val componentState = componentResource.state
         if (componentState == SuccessState) {
           val recommends = componentResource.data
@@ -118,9 +116,7 @@ class HomeEventConsumer(
           }
         } else if (componentState == EmptyResult) {
           // An empty result stops further load-more requests and marks the list end.
-          /* [discover] waits on CommentDialogLoadMoreListener
           fragment.loadMoreListener.setHasMoreData(false)
-          */
           fragment.homeController.showLoadMoreEnded()
         } else if (componentState is ErrorState) {
           fragment.homeController.showLoadMoreFailed()

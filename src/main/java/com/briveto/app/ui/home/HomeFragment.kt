@@ -13,9 +13,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-/* [discover] waits on CommentDialogLoadMoreListener (comment; it waits on NotificationFragment, RankingFragment2, SearchResultFragment, ChannelRecommendFragment, TagBookListFragment)
 import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
-*/
 import com.briveto.app.ui.main.MainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -24,9 +22,7 @@ import org.json.JSONObject
 class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
   lateinit var mStateHelper: StatusLayoutObserver
   lateinit var homeController: HomeController
-  /* [discover] waits on CommentDialogLoadMoreListener
   lateinit var loadMoreListener: CommentDialogLoadMoreListener
-  */
   var modelBuildListener: HomeResultCallback? = null
 
   /** The fetch mode of the store's rows: 1 (new-user rows) within a day of the first start, else 0. */
@@ -131,9 +127,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       addItemDecoration(HomeItemDecoration(0))
       */
       val layout = layoutManager ?: GridLayoutManager(requireContext(), 6)
-      /* [discover] waits on CommentDialogLoadMoreListener
       loadMoreListener = CommentDialogLoadMoreListener(this@HomeFragment, layout, 2).also { addOnScrollListener(it) }
-      */
     }
 
     binding!!.refresh.setOnRefreshListener {
@@ -155,9 +149,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
   /** Pulls the store front again from the top, its paging started over (the page's refresh entry). */
   fun refreshHome() {
     binding!!.refresh.isRefreshing = true
-    /* [discover] waits on CommentDialogLoadMoreListener
     loadMoreListener.setHasMoreData(true)
-    */
     homeViewModel.loadStore(true)
   }
 

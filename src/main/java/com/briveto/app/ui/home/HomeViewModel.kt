@@ -9,6 +9,7 @@ import app.model.RankTitle
 import app.model.StoreRecommend
 import app.state.ComponentResource
 import app.state.LoadingState
+import app.state.EmptyResult
 import app.state.SuccessState
 import app.util.ActiveNotificationModel
 import com.elritix.data.DelegatingOperator
@@ -94,6 +95,11 @@ class HomeViewModel(
             .let { it.doOnSuccess(ActiveNotificationModel(HomeResultHandler(this, sectionIndex, 2), 20)) }
             .subscribe()
             .let { disposables.add(it) }
+    }
+
+    /** The next guess-you-like books below the rows; none left ends the list. */
+    fun addMoreBooks(books: List<Book>?) {
+        listSubject.onNext(if (books.isNullOrEmpty()) ComponentResource(EmptyResult, emptyList()) else ComponentResource(SuccessState, books))
     }
 
     /** Another batch of a row's books (its "change" footer): the row again, from recommend.get_more. */

@@ -3,12 +3,15 @@ package com.briveto.app.ui.discover
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.main.MainActivity
+import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +24,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link; the guess-you-like books page in below. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -56,7 +59,7 @@ class DiscoverTabTest {
             if (home != null && home.homeController.adapter.copyOfModels.any { it is TitleItemModel }) break
         }
         val titles = home!!.homeController.adapter.copyOfModels.filterIsInstance<TitleItemModel>().map { it.recommend!!.name }
-        assertEquals(listOf("Editor's picks", "Light reads"), titles)
+        assertEquals(listOf("Editor's picks", "Light reads"), titles.take(2))
         val list = home.binding!!.list
         assertTrue(list.adapter!!.itemCount > 2)
 
@@ -65,6 +68,14 @@ class DiscoverTabTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", sent.action)
         assertEquals("/more/1", sent.data!!.path)
+
+        // Below the rows, the guess-you-like books come a page at a time as the list scrolls, until the server has no more.
+        val ended = until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            home.homeController.adapter.copyOfModels.lastOrNull() as? LoadMoreEndedItemModel
+        }
+        assertNotNull(ended)
+        assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
     }
 }

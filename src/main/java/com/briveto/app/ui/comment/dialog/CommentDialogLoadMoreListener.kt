@@ -2,8 +2,8 @@ package com.briveto.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-/* [shared] waits on bookapi.BookListRequests (exists nowhere; app/tls/CommonUtils.kt's StoreRecommendRepository.getBookList is its twin), the channel page
 import bookapi.BookListRequests
+/* [shared] waits on the channel page
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
 */
@@ -58,30 +58,28 @@ class CommentDialogLoadMoreListener(
                 }
             }
             */
-            /* [shared] waits on HomeFragment's loadMoreListener (parked by discover) and bookapi.BookListRequests
             2 -> {  //HomeFragment
                 val frag = (fragment as HomeFragment)
                 // Returns before any flag or spinner is set when already loading or at the end.
                 if(frag.homeController.isLoadingMore() || frag.homeController.loadMoreEnd()) return
                 frag.loadMoreListener.setIsLoadMore(true)
                 frag.homeController.showLoadMore()
-                val viewModel = frag.getHomeViewModel()
+                val viewModel = frag.homeViewModel
                 val moreBooks = BookListRequests.getBookList(
                     viewModel.storeRepository,
-                    frag.homeController.getMoreBooksSize(),
+                    frag.homeController.moreBooksSize,
                     null,
                     10
                 )
                 // Safe calls here turn a missing message or data into null instead of throwing,
                 // and the books come back in shuffled order.
-                val mapped = moreBooks.map({ it.messageOrNull?.data?.shuffled() })
+                val mapped = moreBooks.map({ it.shuffled() })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 // The disposable joins the view model's disposables instead of being held by this
                 // listener.
                 viewModel.disposables.add(disposable)
             }
-            */
             /* [shared] waits on NotificationFragment (no caller; exists nowhere)
             3 -> {  //NotificationFragment
                 val frag = (fragment as NotificationFragment)
