@@ -7,8 +7,11 @@ import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.main.MainActivity
+import app.core2.AppGlobals
+import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.obvevel.app.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +27,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link; the guess-you-like books page in below. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link; the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -77,5 +80,24 @@ class DiscoverTabTest {
         assertNotNull(ended)
         assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheStoreError() {
+        // The app's store on a server that answers nothing, with no rows kept from an earlier test.
+        val env = ServerStore().also { it.server.stop(); AppGlobals.store = it.store }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+            val shown = until {
+                activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments
+                    ?.filterIsInstance<HomeFragment>()?.firstOrNull()?.binding?.state?.state?.takeIf { it == StatusLayout.State.ERROR }
+            }
+            assertNotNull(shown)
+        } finally {
+            env.close()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
     }
 }
