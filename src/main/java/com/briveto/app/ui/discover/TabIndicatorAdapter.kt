@@ -99,9 +99,7 @@ class TabIndicatorAdapter(val owner : BaseFragment<*>, val kind: Int) : Navigato
                     setTextSize(16f)
                     stressIfSelected = true
                     setPadding(CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
-                    /* [discover] waits on bookdetail's ActionClickListener (kind 5: a tab tap moves the pager; swiping works meanwhile)
                     setOnClickListener(ActionClickListener(fragment, index, 5))
-                    */
                     if (index == 0) {
                         id = R.id.featured_title_ranking
                     }
