@@ -50,14 +50,14 @@ class DescViewAllDialog : BaseDialogFragment<DescViewAllBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.descriptionText.text = title
+        binding!!.descriptionText.text = title
         // Click code 1 makes ClickDispatcher dismiss this dialog.
-        binding.actionButton.setOnClickListener(ClickDispatcher(this ,1))
+        binding!!.actionButton.setOnClickListener(ClickDispatcher(this ,1))
         // The same flag goes to all four views so their state-dependent drawables switch together.
-        binding.backgroundView.isSelected = selectedState
-        binding.descriptionText.isSelected = selectedState
-        binding.actionButton.isSelected = selectedState
-        binding.selectedIcon.isSelected = selectedState
+        binding!!.backgroundView.isSelected = selectedState
+        binding!!.descriptionText.isSelected = selectedState
+        binding!!.actionButton.isSelected = selectedState
+        binding!!.selectedIcon.isSelected = selectedState
     }
 
 }

@@ -26,7 +26,7 @@ class LongPressGuideDialog : BaseDialogFragment<ReaderTipBinding>() {
 
     override fun setupViews() {
         // Click code 0 makes ClickDispatcher dismiss this dialog.
-        binding.continueReadingText.setOnClickListener(ClickDispatcher(this ,0))
+        binding!!.continueReadingText.setOnClickListener(ClickDispatcher(this ,0))
     }
 
     override fun onStart() {
