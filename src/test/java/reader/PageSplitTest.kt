@@ -45,4 +45,29 @@ class PageSplitTest {
         chapterPages.layoutPages(layout)
         assertTrue(chapterPages.all().size > pages.size)
     }
+
+    @Test
+    fun theReadingPositionStaysOnItsTextWhenTheFontChanges() {
+        val settings = ReaderSettings(DefaultTheme()).apply { primaryFontSize = 20; secondaryFontSize = 12 }
+        val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = 300f; pageHeight = 200f }
+        val chapterPages = ContentPages(1, "Chapter 1", chapter, null, 2, arrayListOf(), 7, 0f, 0f)
+        chapterPages.loadText(layout)
+        chapterPages.layoutPages(layout)
+        val last = chapterPages.all().size - 1
+        chapterPages.setCurrentPage(last)
+        val offset = (chapterPages.getCurrentPage()!!.page as LayoutPage).startOffset
+        // The last page has no next one: turning on goes to the next chapter.
+        assertEquals(null, chapterPages.getNextPage(last))
+        assertEquals(2, chapterPages.getNextChapterId())
+
+        settings.primaryFontSize = 40
+        settings.dispatchChanges()
+        chapterPages.layoutPages(layout)
+        val current = chapterPages.getCurrentPage()!!
+        val page = current.page as LayoutPage
+        val next = chapterPages.getNextPage(current.pageIndex)?.page as LayoutPage?
+        // The page now shown starts at or before the offset read before, and the next one after it.
+        assertTrue(page.startOffset <= offset && (next == null || next.startOffset > offset))
+        assertTrue(current.pageIndex > last)
+    }
 }
