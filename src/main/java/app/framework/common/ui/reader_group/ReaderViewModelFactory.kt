@@ -16,7 +16,7 @@ class ReaderViewModelFactory(
      * another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ReaderViewModel(
             bookId,
             chapterIndex,

@@ -18,7 +18,7 @@ class TailorView(
     context: Context?,
     set: AttributeSet?
 ) : View(context, set, -1) {
-    private val paint: Paint by lazy(ObjectFactory(3))
+    private val paint: Paint by lazy(ObjectFactory(3) as () -> Paint)
     var startColor: Int? = null
     var endColor: Int? = null
 
