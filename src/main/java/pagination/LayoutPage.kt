@@ -14,4 +14,5 @@ class LayoutPage(
     constructor() : this(0, emptyList(), -1, 0f, 0f)
     val layoutLines: List<Line> get() = lines
     val height: Float get() = pageHeight
+    val start: Int get() = startOffset
 }

@@ -17,4 +17,7 @@ class Line(
     val lastOfParagraph: Boolean get() = isParagraphEnd
     /** A paragraph end is followed by the paragraph spacing. */
     val hasSpace: Boolean get() = isParagraphEnd
+    /** The reader view's names: the words and the chapter offset the line starts at. */
+    val segments: List<Word> get() = words
+    val start: Int get() = top
 }

@@ -16,7 +16,7 @@ class ContentPages(
     @JvmField val nextChapterId: Int?,
     private val bookmarkPositions: ArrayList<Int>,
     private val direction: Int,
-    private var footerHeight: Float,
+    var footerHeight: Float,
     private val footerMargin: Float,
 ) : PageProvider() {
 
@@ -24,13 +24,13 @@ class ContentPages(
      * Every element is cast to LayoutPage without a check, so only LayoutPage instances may be
      * added here.
      */
-    private var pages = ArrayList<Page>()
+    var pages = ArrayList<Page>()
     private var currentPage = 0
     /**
      * The raw position from the last seek or setCurrentPage. layoutPages seeks it again, and -1
      * here means the end of the content.
      */
-    private var currentPosition = 0
+    var currentPosition = 0
     /**
      * Set by loadText. seekToPosition(-1) resolves to this offset.
      */

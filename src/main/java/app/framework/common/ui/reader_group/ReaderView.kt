@@ -19,11 +19,11 @@ import anim.ModeRender
 import anim.PageRender
 import anim.VerticalRender
 import callback.ReaderPageCallback
-import chapter.BaseChapterItem
-import chapter.ChapterItem
-import chapter.FallbackChapterItem
+import reader.page.PageProvider as BaseChapterItem
+import reader.page.ContentPages as ChapterItem
+import reader.page.ErrorPages as FallbackChapterItem
 import reader.page.PageItem
-import chapter.PlaceholderChapterItem
+import reader.page.LoadingPages as PlaceholderChapterItem
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
 import com.briveto.app.ui.reader.end.EndActivity
@@ -40,10 +40,10 @@ import drawable.StarReadDrawable
 import factory.ExtraViewFactory
 import gesture.TouchGestureDetector
 import kotlinx.serialization.json.internal.o_2
-import layout.PageLayout
+import app.text.layout.TextLayout as PageLayout
 import reader.ReflowListener
 import util.ToastUtils
-import typeset.PageContent
+import pagination.LayoutPage as PageContent
 import util.DimensionUtils
 import kotlin.math.abs
 import kotlin.math.min
@@ -284,7 +284,7 @@ class ReaderView(
                 if (change) {
                     // With change set, the chapter's layout is reset before pages are laid out
                     // again; a plain reflow only lays out pages.
-                    chapter.resetLayout(mLayout)
+                    chapter.loadText(mLayout)
                 }
                 // 这里清空时为了重新生成PageItem
                 currentPageView?.layoutCache?.clear()
@@ -295,7 +295,7 @@ class ReaderView(
             val next = nextChapterItem
             if (next != null && next !is PlaceholderChapterItem) {
                 if (change) {
-                    next.resetLayout(mLayout)
+                    next.loadText(mLayout)
                 }
                 nextChapterItem?.layoutPages(mLayout)
                 isPageViewChanged = true
@@ -304,7 +304,7 @@ class ReaderView(
             val pre = preChapterItem
             if (pre != null && pre !is PlaceholderChapterItem) {
                 if (change) {
-                    pre.resetLayout(mLayout)
+                    pre.loadText(mLayout)
                 }
                 preChapterItem?.layoutPages(mLayout)
                 isPageViewChanged = true
@@ -318,7 +318,7 @@ class ReaderView(
                 if (chapterItem is ChapterItem) {
                     // Returns the chapter to the page index shown before the reflow and rebuilds
                     // the views from it, so the position is kept by page index.
-                    chapterItem.moveToPage(currentPageView!!.getCurrentPageItem().index)
+                    chapterItem.setCurrentPage(currentPageView!!.getCurrentPageItem().index)
                 }
 
                 setCurrentPageView(false)
@@ -493,7 +493,7 @@ class ReaderView(
             // A negative location opens the first page; any other value is resolved by the chapter
             // as a position.
             if (startLastLayoutLocation < 0) {
-                current.moveToPage(0)
+                current.setCurrentPage(0)
             } else {
                 // 指定位置
                 current.moveToPosition(startLastLayoutLocation)
@@ -503,7 +503,7 @@ class ReaderView(
         // 重置配置
         val isVertical =
             currentChapterItem != null &&
-                currentChapterItem?.currentPage()?.chapterId != current.currentPage()?.chapterId
+                currentChapterItem?.getCurrentPage()?.chapterId != current.getCurrentPage()?.chapterId
         // isVertical is true only when a chapter was already shown and its page has a different
         // chapter id; it is passed on as the chapter-change flag. The neighbour slots are cleared
         // because they belonged to the old chapter.
@@ -531,15 +531,15 @@ class ReaderView(
         // A real chapter is moved to its first page; that page is what gets matched against cached
         // views below.
         if (item is ChapterItem) {
-            item.moveToPage(0)
+            item.setCurrentPage(0)
         }
 
-        val firstChapterPageItem = item.currentPage() ?: return
+        val firstChapterPageItem = item.getCurrentPage() ?: return
         val firstChapterId = firstChapterPageItem.chapterId
         val isLastLayoutChapter =
             currentPageView?.let {
                 val currentChapterAnchor = it.getCurrentPageItem()
-                currentChapterAnchor.chapterId == item.chapterId() && it.getCurrentPageItem() == firstChapterPageItem
+                currentChapterAnchor.chapterId == item.getChapterId() && it.getCurrentPageItem() == firstChapterPageItem
             } ?: false
 
         // The current view already shows this exact page, so nothing moves.
@@ -581,7 +581,7 @@ class ReaderView(
             // The slot is chosen by which chapter the page belongs to. A chapter id of 0 matches
             // any page, so the check order matters: current, then previous, then next.
             isPageAtChapterEdge(currentChapterItem, firstChapterPageItem) -> {
-                val isSameChapter = currentChapterItem?.chapterId() == item.chapterId()
+                val isSameChapter = currentChapterItem?.getChapterId() == item.getChapterId()
                 currentChapterItem = item
                 setCurrentPageView(false)
                 // Page-change events are sent only when the chapter id actually changes.
@@ -614,7 +614,7 @@ class ReaderView(
             else -> {
                 // Outside the three slots the item is accepted only as the current chapter's
                 // declared next chapter; anything else is ignored.
-                if ((currentChapterItem ?: return).nextChapterId() == item.chapterId()) {
+                if ((currentChapterItem ?: return).getNextChapterId() == item.getChapterId()) {
                     val isDjust =
                         nextChapterItem.let {
                             it is PlaceholderChapterItem || it is FallbackChapterItem
@@ -639,8 +639,8 @@ class ReaderView(
         item: BaseChapterItem,
         withScroll: Boolean,
     ) {
-        currentChapterItem?.currentPage()
-        item.currentPage()
+        currentChapterItem?.getCurrentPage()
+        item.getCurrentPage()
         if (preChapterItem == item) {
             return
         }
@@ -651,15 +651,15 @@ class ReaderView(
         if (item is ChapterItem) {
             // A previous chapter is positioned on its last page, so firstChapterPageItem holds
             // that last page here.
-            item.moveToPage(item.pages.size - 1)
+            item.setCurrentPage(item.pages.size - 1)
         }
 
-        val firstChapterPageItem = item.currentPage() ?: return
+        val firstChapterPageItem = item.getCurrentPage() ?: return
         val firstChapterId = firstChapterPageItem.chapterId
         val isLastLayoutChapter =
             currentPageView?.let {
                 val currentChapterAnchor = it.getCurrentPageItem()
-                currentChapterAnchor.chapterId == item.chapterId() && it.getCurrentPageItem() == firstChapterPageItem
+                currentChapterAnchor.chapterId == item.getChapterId() && it.getCurrentPageItem() == firstChapterPageItem
             } ?: false
 
         if (isLastLayoutChapter) {
@@ -724,7 +724,7 @@ class ReaderView(
             else -> {
                 // Outside the slots, accepted only as the current chapter's declared previous
                 // chapter.
-                if ((currentChapterItem ?: return).prevChapterId() == item.chapterId()) {
+                if ((currentChapterItem ?: return).getPrevChapterId() == item.getChapterId()) {
                     val isDjust =
                         preChapterItem.let {
                             it is PlaceholderChapterItem || it is FallbackChapterItem
@@ -756,13 +756,13 @@ class ReaderView(
                         // Requires the previous chapter to have a current page. When refilling,
                         // the walk starts one page earlier: current index 5 gives 4, 3, … until
                         // the cache is full or the index drops below 0.
-                        preChapterItem?.currentPage()!!.index - 1
+                        preChapterItem?.getCurrentPage()!!.index - 1
                     } else {
-                        preChapterItem?.currentPage()!!.index
+                        preChapterItem?.getCurrentPage()!!.index
                     }
                 if (index >= 0) {
                     while (-1 < index && prePages.size != cachedPageCount) {
-                        val view = preChapterItem?.pageAt(index)?.let { createPageView(it) }
+                        val view = preChapterItem?.getPage(index)?.let { createPageView(it) }
                         if (view != null && !prePages.contains(view)) {
                             prePages.add(view)
                         }
@@ -779,10 +779,10 @@ class ReaderView(
                 // Starts at page 0 of the next chapter, or page 1 when refilling a cache that
                 // already holds a page. It stops at that chapter's pageCount or a full cache.
                 var index = if (updateNextPage && nextPages.isNotEmpty()) 1 else 0
-                if (index != nextChapterItem?.currentPage()!!.pageCount) {
-                    val pageCount = nextChapterItem?.currentPage()!!.pageCount
+                if (index != nextChapterItem?.getCurrentPage()!!.pageCount) {
+                    val pageCount = nextChapterItem?.getCurrentPage()!!.pageCount
                     while (index < pageCount && nextPages.size != cachedPageCount) {
-                        val view = nextChapterItem?.pageAt(index)?.let { createPageView(it) }
+                        val view = nextChapterItem?.getPage(index)?.let { createPageView(it) }
                         if (view != null && !nextPages.contains(view)) {
                             nextPages.add(view)
                         }
@@ -796,7 +796,7 @@ class ReaderView(
     private fun setCurrentPageView(chapterChange: Boolean) {
         // Rebuilt from the chapter's cursor. With no current page the field becomes null and the
         // caches are left as they were.
-        val currentPageView = currentChapterItem?.currentPage()?.let { createPageView(it) }
+        val currentPageView = currentChapterItem?.getCurrentPage()?.let { createPageView(it) }
         this.currentPageView = currentPageView
         if (currentPageView == null) {
             return
@@ -810,7 +810,7 @@ class ReaderView(
                 if (prePages.size == cachedPageCount) {
                     break
                 }
-                val item = currentChapterItem?.pageAt(i)
+                val item = currentChapterItem?.getPage(i)
                 val pageView = item?.let { this.createPageView(it) }
                 if (pageView != null && !prePages.contains(pageView)) {
                     prePages.add(pageView)
@@ -825,7 +825,7 @@ class ReaderView(
                 if (nextPages.size == cachedPageCount) {
                     break
                 }
-                val item = currentChapterItem?.pageAt(i)
+                val item = currentChapterItem?.getPage(i)
                 val pageView = item?.let { this.createPageView(it) }
                 if (pageView != null && !nextPages.contains(pageView)) {
                     nextPages.add(pageView)
@@ -840,17 +840,17 @@ class ReaderView(
         if (!this.hasPreviousPageInChapter()) {
             val chapter = preChapterItem
             if (chapter is ChapterItem) {
-                chapter.moveToPage(chapter.pages.size - 1)
+                chapter.setCurrentPage(chapter.pages.size - 1)
             }
         }
 
         // Adjacent chapters add pages only while a cache is still empty, that is when the current
         // page sits at a chapter edge.
-        if (preChapterItem?.currentPage() != null) {
+        if (preChapterItem?.getCurrentPage() != null) {
             this.setPreChapterPage(false)
         }
 
-        if (nextChapterItem?.currentPage() != null) {
+        if (nextChapterItem?.getCurrentPage() != null) {
             this.setNextChapterPage(false)
         }
 
@@ -876,8 +876,8 @@ class ReaderView(
         chapter: BaseChapterItem?,
         pageItem: PageItem,
     ): Boolean =
-        chapter != null && chapter.chapterId() == 0 ||
-            chapter != null && chapter.chapterId() == pageItem.chapterId
+        chapter != null && chapter.getChapterId() == 0 ||
+            chapter != null && chapter.getChapterId() == pageItem.chapterId
 
     fun relayoutPages() {
         currentPageView ?: return
@@ -887,7 +887,7 @@ class ReaderView(
         if (currentChapterItem is ChapterItem) {
             val currentPageInfo = currentPageView?.getCurrentPageItem()
             if (currentPageInfo?.content is PageContent) {
-                (currentChapterItem as ChapterItem).moveToPage(currentPageView!!.getCurrentPageItem().index)
+                (currentChapterItem as ChapterItem).setCurrentPage(currentPageView!!.getCurrentPageItem().index)
             }
         }
 
@@ -1069,9 +1069,9 @@ class ReaderView(
         val chapter = currentChapterItem
         if (chapter is ChapterItem) {
             // 章末高度未设置时重置后重新排版
-            if (chapter.endHeight <= 0f) {
+            if (chapter.footerHeight <= 0f) {
                 // 默认 244dp
-                chapter.endHeight = DimensionUtils.dp2px(244f).toFloat()
+                chapter.footerHeight = DimensionUtils.dp2px(244f).toFloat()
                 // The reflow is posted, and pages are not updated in this call; they change on
                 // that reflow.
                 post {
@@ -1165,12 +1165,12 @@ class ReaderView(
             val pageItem: PageItem? =
                 if (isNextChapterPage) {
                     if (currentPageItem.index == currentPageView!!.getCurrentPageItem().pageCount - 1) {
-                        nextChapterItem?.currentPage()
+                        nextChapterItem?.getCurrentPage()
                     } else {
-                        currentChapterItem?.nextPage(currentPageItem.index)
+                        currentChapterItem?.getNextPage(currentPageItem.index)
                     }
                 } else {
-                    nextChapterItem?.nextPage(
+                    nextChapterItem?.getNextPage(
                         currentPageItem.index,
                     )
                 }
@@ -1185,7 +1185,7 @@ class ReaderView(
             }
             currentPageView = nextPages.removeAt(0)
             val current = currentPageView?.getCurrentPageItem()?.chapterId
-            val curr = currentChapterItem?.currentPage()?.chapterId
+            val curr = currentChapterItem?.getCurrentPage()?.chapterId
             val next = nextChapterItem
             // 当前页已进入下一章时切换章节
             if (current != curr && next != null) {
@@ -1197,7 +1197,7 @@ class ReaderView(
                 if (this.callback != null) {
                     val chapter = currentChapterItem
                     // A chapter id of 0 does not trigger navigateChapter.
-                    if (chapter == null || chapter.chapterId() != 0) {
+                    if (chapter == null || chapter.getChapterId() != 0) {
                         this.callback?.let {
                             (it as ReaderEventListener).navigateChapter(1)
                         }
@@ -1225,7 +1225,7 @@ class ReaderView(
             return 0
         }
         // Requires the current chapter to be a ChapterItem once a page is shown.
-        return (currentChapterItem as ChapterItem).position
+        return (currentChapterItem as ChapterItem).currentPosition.toLong()
     }
 
     fun notifyPageChanged(forward: Boolean) {
@@ -1268,19 +1268,19 @@ class ReaderView(
             // last page (pageCount - 1). Otherwise it is the page before, in the same or the
             // previous chapter.
             val firstPageChapter =
-                chapterPageCurrentPage == 0 && preChapterItem?.currentPage() != null
+                chapterPageCurrentPage == 0 && preChapterItem?.getCurrentPage() != null
             val pageItem: PageItem? =
                 if (chapterPageVariety) {
                     if (firstPageChapter) {
                         preChapterItem?.let {
                             // 此时目标PageItem属于上一章节的最后一页
-                            it.pageAt(it.currentPage()!!.pageCount - 1)
+                            it.getPage(it.getCurrentPage()!!.pageCount - 1)
                         }
                     } else {
-                        currentChapterItem?.previousPage(chapterPageCurrentPage)
+                        currentChapterItem?.getPreviousPage(chapterPageCurrentPage)
                     }
                 } else {
-                    preChapterItem?.previousPage(
+                    preChapterItem?.getPreviousPage(
                         chapterPageCurrentPage,
                     )
                 }
@@ -1295,7 +1295,7 @@ class ReaderView(
 
             currentPageView = prePages.removeAt(0)
             val current = currentPageView?.getCurrentPageItem()?.chapterId
-            val curr = currentChapterItem?.currentPage()?.chapterId
+            val curr = currentChapterItem?.getCurrentPage()?.chapterId
             // 当前页已进入上一章时切换章节
             val book = preChapterItem
             // A chapter id differing from the cursor's means the flip entered the previous
@@ -1308,7 +1308,7 @@ class ReaderView(
                 notifyPageChanged(false)
                 if (this.callback != null) {
                     val chapter = currentChapterItem
-                    if (chapter == null || chapter.chapterId() != 0) {
+                    if (chapter == null || chapter.getChapterId() != 0) {
                         this.callback?.let {
                             (it as ReaderEventListener).navigateChapter(-1)
                         }
@@ -1336,8 +1336,8 @@ class ReaderView(
     }
 
     fun scrollToPreviousChapter() {
-        val preChapterGroupId = this@ReaderView.preChapterItem?.chapterId()
-        val currentChapterGroupId = this@ReaderView.currentChapterItem?.chapterId()
+        val preChapterGroupId = this@ReaderView.preChapterItem?.getChapterId()
+        val currentChapterGroupId = this@ReaderView.currentChapterItem?.getChapterId()
         // A previous slot holding the current chapter's id is dropped so it is not treated as a
         // separate chapter.
         if (preChapterGroupId == currentChapterGroupId) {
@@ -1380,8 +1380,8 @@ class ReaderView(
     }
 
     fun scrollToNextChapter() {
-        val nextChapterGroupId = this@ReaderView.nextChapterItem?.chapterId()
-        val currentChapterGroupId = this@ReaderView.currentChapterItem?.chapterId()
+        val nextChapterGroupId = this@ReaderView.nextChapterItem?.getChapterId()
+        val currentChapterGroupId = this@ReaderView.currentChapterItem?.getChapterId()
         if (nextChapterGroupId == currentChapterGroupId) {
             this@ReaderView.nextChapterItem = null
         }
@@ -1447,7 +1447,7 @@ class ReaderView(
         // Requires a ChapterItem whose current page is PageContent.
         val currentChapter = currentChapterItem as ChapterItem
 
-        val pageItem = currentChapter.pages[currentChapter.currentIndex] as PageContent
+        val pageItem = currentChapter.pages[currentChapter.getCurrentPage()!!.pageIndex] as PageContent
 
         // Up to the fifth line: 10 lines give 4, 3 lines give 2.
         val firstLineNum = min(4, pageItem.lines.size - 1)
