@@ -257,9 +257,9 @@ class PlainTextView(
     val width = resolveSize(requiredWidth.toInt(), widthMeasureSpec)
     val availableWidth = width - paddingLeft - paddingRight
     textLines = AppUtils.wrapWords(
-      words = words,
-      indentWidth = indentWidth(),
-      requiredWidth = availableWidth.toFloat()
+      words,
+      indentWidth(),
+      availableWidth.toFloat()
     )
 
     // Layout height w/ restriction
@@ -267,13 +267,13 @@ class PlainTextView(
     // With Float.MAX_VALUE as the width limit, only the first returned page is used for drawing
     // and height.
     val layoutRun = AppUtils.layoutLines(
-      textSize = 0f,
-      requiredWidth = Float.MAX_VALUE,
-      lines = textLines,
-      lineHeight = lineHeight,
-      lineSpacingExtra = lineSpacingExtra.toFloat(),
-      paragraphSpacingExtra = paragraphSpacingExtra.toFloat(),
-      paddingMultiplier = 1f
+      0f,
+      Float.MAX_VALUE,
+      ArrayList(textLines),
+      lineHeight,
+      lineSpacingExtra.toFloat(),
+      paragraphSpacingExtra.toFloat(),
+      1f
     )
     if (layoutRun.isEmpty()) {
       measureDimension = 0f
