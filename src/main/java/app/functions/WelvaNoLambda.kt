@@ -1,20 +1,24 @@
 package app.functions
 
 import android.view.View
+/* [reader] waits on the snapshot holders l_2 and o_2 (shared), PageView, ReaderViewModel
 import androidx.compose.runtime.snapshots.l_2
 import androidx.compose.runtime.snapshots.o_2
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.ReaderViewModel
-import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
+*/
 import com.welvano.app.model.PageItem.PageStyle
+/* [reader] waits on ChapterBase
 import reader.chapter.ChapterBase
+*/
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.SuccessState
 import ui.textevent.TextViewAfterTextChangeEvent
 import app.text.layout.TextLayout
-import kotlin.collections.CollectionsKt
+/* [reader] waits on kotlin.collections.f0_2 (kind 22)
 import kotlin.collections.f0_2
+*/
 import kotlin.Pair
 import kotlin.Unit
 import app.util6.ListUtils
@@ -39,16 +43,18 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
      * The view model argument is ignored, and the result is always kind 10, which throws on every
      * call.
      */
+    /* [reader] waits on ReaderViewModel
     constructor(it: ReaderViewModel) : this(kind = 10)
+    */
 
     override fun invoke(p0: Any?): Any? = when(kind) {
-        0 -> TimeoutConfigurations.a(p0 as JSONObject)
         1 -> (p0 as List<Chapter>).map { book -> book.id }.toMutableList()
         // True once the edited text passes 500 characters. A null editable counts as length 0.
         2 -> ((p0 as TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
         3 -> AppGlobals.getCount() > 0
         4 -> ComponentResource(SuccessState, p0 as BookFinishNotice)
         5 -> ComponentResource(SuccessState, p0 as Message2)
+        /* [reader] waits on the snapshot holders l_2 and o_2 (shared)
         6 -> {
             // Every listener runs while o_2.c is held, so a listener that waits on another thread
             // taking this lock will deadlock.
@@ -64,15 +70,18 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             p0 as l_2
             Unit
         }
+        */
         8 -> ComponentResource(SuccessState, p0 as ComplaintChapter)
+        /* [reader] waits on ChapterBase
         9 -> (p0 as Pair<*, *>).first as ChapterBase
+        */
         10 -> {
             // the parameter type has no values, so any call fails
             if (p0 == null) throw NullPointerException()
             throw ClassCastException()
         }
         11 -> {
-            p0 as Pagination
+            p0 as Pagination<*>
             true
         }
         12 -> {
@@ -82,11 +91,12 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         // Only the state is checked. A SuccessState with null data still counts.
         13 -> (p0 as ComponentResource<*>).state is SuccessState
         // Null data becomes an empty mutable list, so callers never get null.
-        14 -> ((p0 as ComponentResource<*>).data as List<Bookmark>?) ?: mutableListOf()
+        14 -> ((p0 as ComponentResource<*>).data as List<Bookmark>?) ?: mutableListOf<Bookmark>()
         15 -> {
-            CollectionsKt.f0((p0 as List<Bookmark>).map { bookmark -> bookmark.chapterPosition })
+            (p0 as List<Bookmark>).map { bookmark -> bookmark.chapterPosition }.toSet()
         }
 
+        /* [reader] waits on PageView
         16 -> {
             p0 as View
             // Views that are not a PageView give false, the same as non-content pages.
@@ -121,6 +131,8 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             p0 is PageView && p0.mChapterEndGiftAndCommentDrawable != null
         }
 
+        */
+        /* [reader] waits on kotlin.collections.f0_2
         22 -> {
             var result = p0 as List<Download>
             // With states [1, 1, 0, 2], index is 2. The first two downloads are kept as they are,
@@ -140,14 +152,16 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             result
         }
 
+        */
         23 -> (p0 as Download).downloadState == 0
         // A total of 0 maps to EmptyState with null data. Any other total wraps the pagination in
         // SuccessState.
-        24 -> ComponentResource(SuccessState, p0 as CommentPagination)
+        24 -> ComponentResource(SuccessState, p0 as CommentPagination<*>)
         25 -> ComponentResource(SuccessState, p0 as Pagination<*>)
-        26 -> ComponentResource(SuccessState, p0 as CommentPagination)
+        26 -> ComponentResource(SuccessState, p0 as CommentPagination<*>)
         27 -> ComponentResource(SuccessState, p0 as ComplaintChapter)
         28 -> (p0 as Pagination<*>).run { if (total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, p0) }
+        0, 6, 7, 9, 16, 17, 18, 19, 20, 21, 22 -> throw UnsupportedOperationException("waits on PageView, ChapterBase, the snapshot holders, f0_2")
         else -> {
             p0 as TextLayout
             Unit
