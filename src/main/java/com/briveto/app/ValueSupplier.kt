@@ -49,11 +49,9 @@ import com.briveto.app.ui.reader.end.EndController
 */
 import com.briveto.app.ui.rewards.RewardsFragment
 import com.briveto.app.ui.rewards.epoxy.MissionAdsGroupItem
-/* [shared] waits on the web menu dialog
 import com.briveto.app.ui.web.MenuDialog
 import com.briveto.app.ui.web.MenuDialogAction
 import com.briveto.app.ui.web.MenuItemAdapter
-*/
 import com.elritix.data.CoreStore
 /* [shared] waits on component.LifecycleComponent (exists nowhere)
 import component.LifecycleComponent
@@ -63,11 +61,11 @@ import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
-/* [shared] waits on the reading preference screen and ReaderSettings
+/* [shared] waits on the reading preference screen
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
-import reader.ReaderSettings
 */
+import reader.ReaderSettings
 /* [shared] waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
 */
@@ -176,14 +174,12 @@ class ValueSupplier(
                 // through getBoolean's default.
                 fragment.arguments?.getBoolean("showTitle") ?: true
             }
-            /* [shared] waits on the web MenuDialog
             13 -> {
                 val dialog = source as MenuDialog
                 MenuItemAdapter(
                     MenuDialogAction(dialog, 2)
                 )
             }
-            */
             /* [shared] waits on MultiWrapper.store and the vip cache (no caller; exist nowhere)
             14 -> {
                 val multiWrapper = source as MultiWrapper
@@ -229,7 +225,6 @@ class ValueSupplier(
                 item.timerFinishedListener?.invoke()
                 Unit
             }
-            /* [shared] waits on ReaderSettings, valueholder.ValueHolder
             21 -> {
                 val readerSettings = source as ReaderSettings
                 // This sets the bit with value 2 and keeps the others; for example, flags 5 become
@@ -237,6 +232,7 @@ class ValueSupplier(
                 readerSettings.dirtyFlags = readerSettings.dirtyFlags or 2
                 Unit
             }
+            /* [shared] waits on valueholder.ValueHolder
             22 -> {
                 val holder = source as ValueHolder<*, *>
                 val spec = holder.spec

@@ -12,19 +12,19 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 class ExternalWebCallbacks(private val fragment: ExternalWebFragment) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             // Progress is reset and shown before reloading so the bar starts empty; the swipe
             // spinner is cleared at once and the bar shows the load.
             progressBar.progress = 0
             progressBar.visibility = View.VISIBLE
             webView.reload()
-            swipeRefresh.isRefreshing = false
+            refreshLayout.isRefreshing = false
         }
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.web_action_refresh) {
-            fragment.binding.apply {
+            fragment.binding!!.apply {
                 progressBar.progress = 0
                 progressBar.visibility = View.VISIBLE
                 webView.reload()
