@@ -148,7 +148,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
+    /* [rewards] waits on the reader's settings and FilterHolder (to the close before onWebAction)
     /* [rewards] waits on the reader's settings
     */
     /**
