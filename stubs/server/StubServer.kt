@@ -414,7 +414,7 @@ class StubServer(val state: StubState) {
             val week = state.signRewards.mapIndexed { i, premium ->
                 val day = start.plusDays(i.toLong())
                 mapOf("signed_day" to i + 1, "premium" to premium, "final_premium" to premium, "date" to day.toString(),
-                    "status" to if (day in u.signDays) "signed" else "unsigned")
+                    "status" to if (day in u.signDays) "signed" else "unsign")
             }
             val t = week.indexOfFirst { it["date"] == today.toString() }
             mapOf("welfare_list" to week, "today_date" to today.toString(), "today_premium" to week[t]["premium"].toString(),

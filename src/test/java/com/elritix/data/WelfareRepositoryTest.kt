@@ -5,7 +5,7 @@ import app.model.WelfareSign
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.domain.exception.ResolvedErrorException
 import com.elritix.domain.model.DialogRecommend
-import com.elritix.domain.model.SearchErrorResponse
+import app.model.Message
 import com.unity3d.ads.adplayer.a_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class WelfareRepositoryTest {
     @Test
     fun checkInSignsTodayOnceAndCreditsTheReward() {
         val uid = env.signIn()
-        assertEquals("unsigned", today().status)
+        assertEquals("unsign", today().status)
 
         val first = checkIn()
         assertEquals(5, first.rewardNum)
@@ -73,16 +73,16 @@ class WelfareRepositoryTest {
             assertEquals(7001, (e.cause as ResolvedErrorException).code)
         }
 
-        assertEquals(0, (welfare.fetchMessage(1).blockingGet() as SearchErrorResponse).code)
-        assertEquals("+10", (env.io { welfare.receiveWelfare(1).blockingGet() } as SearchErrorResponse).message)
+        assertEquals(0, (welfare.fetchMessage(1).blockingGet() as Message).code)
+        assertEquals("+10", (env.io { welfare.receiveWelfare(1).blockingGet() } as Message).message)
         balanceBecomes(30 + 10)
 
         // A reusable task pays each finish; the list form takes several ids at once.
         welfare.fetchMessage(2).blockingGet()
         welfare.fetchMessage(2).blockingGet()
-        assertEquals("+6", (env.io { welfare.receiveWelfares(listOf(1, 2)).blockingGet() } as SearchErrorResponse).message)
+        assertEquals("+6", (env.io { welfare.receiveWelfares(listOf(1, 2)).blockingGet() } as Message).message)
         welfare.fetchMessage(2).blockingGet()
-        assertEquals("+3", (env.io { welfare.receiveWelfareReward(2).blockingGet() } as SearchErrorResponse).message)
+        assertEquals("+3", (env.io { welfare.receiveWelfareReward(2).blockingGet() } as Message).message)
         balanceBecomes(30 + 10 + 6 + 3)
     }
 

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 
-/** One day of the check-in week; status is "signed" or "unsigned". */
+/** One day of the check-in week; status is "signed" or "unsign". */
 data class WelfareSignItemModel(
     @Json(name = "signed_day") val signedDay: Int = 0,
     val premium: Int = 0,
