@@ -3,16 +3,12 @@ package com.briveto.app.ui.main
 import android.content.pm.PackageManager
 import android.os.Bundle
 import com.obvevel.app.R
-/* [mainui] waits on the mine part's UpdateVersionDialog
 import app.dialog.UpdateVersionDialog
-*/
 import app.state.ComponentResource
 import app.state.SuccessState
 import app.model.DiscoverChannel
 import app.model.AppVersion
-/* [mainui] waits on UpdateVersionDialog (popup.DialogFactory builds it)
 import popup.DialogFactory
-*/
 import androidx.core.os.bundleOf
 import preferences.CharClasses
 
@@ -61,7 +57,6 @@ class MainActionHandler(
                                     owner.getString(R.string.version_dia_negative)
                                 val positive: String =
                                     owner.getString(R.string.version_dia_positive)
-                                /* [mainui] waits on the mine part's UpdateVersionDialog
                                 val dia: UpdateVersionDialog = DialogFactory.create(
                                     title,
                                     desc,
@@ -72,7 +67,6 @@ class MainActionHandler(
                                 // kind 0, so each cancel path behaves differently.
                                 dia.onCancel = MainActivityAction(owner, serverVersionEntity!!, 1) as () -> Unit
                                 dia.show(owner.getSupportFragmentManager()!!, null)
-                                */
                                 // Only the optional path records version_check_time.
                                 CharClasses.mPreferences.edit()
                                     .putLong("version_check_time", System.currentTimeMillis())
@@ -86,7 +80,6 @@ class MainActionHandler(
                                     owner.getString(R.string.version_dia_negative_forced)
                                 val positive: String =
                                     owner.getString(R.string.version_dia_positive)
-                                /* [mainui] waits on the mine part's UpdateVersionDialog
                                 val dia = UpdateVersionDialog()
                                 val args: Bundle = bundleOf(
                                     "dia_title" to
@@ -104,7 +97,6 @@ class MainActionHandler(
                                 dia.onCancel = MainActivityAction(owner, serverVersionEntity!!, 0) as () -> Unit
                                 dia.setCancelable(false)
                                 dia.show(owner.getSupportFragmentManager()!!, null)
-                                */
                             }
                         }
                     }

@@ -43,9 +43,7 @@ import jobs.WorkScheduler
 import kotlinx.coroutines.launch
 import text.markup.LocaleUtils
 import app.order.CompleteOrder
-/* [mainui] waits on the mine part's PreferenceFragment
 import app.settings.PreferenceFragment
-*/
 import preferences.CharClasses
 import receivers.UserLoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -181,9 +179,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out
             )
-            /* [mainui] waits on the mine part's PreferenceFragment
             transaction.replace(R.id.main_fragment_container, PreferenceFragment(), null)
-            */
             transaction.commit()
             return
         }
