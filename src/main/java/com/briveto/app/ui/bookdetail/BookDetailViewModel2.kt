@@ -62,6 +62,9 @@ class BookDetailViewModel2(
     val giftResult get() = rewardSubject
     val chapterInfo get() = rankSubject
     val downloadInfo get() = chapterSubject
+    // The share menu item: its state and share card (giftResult) and the repository it asks.
+    val shareState get() = rewardSubject
+    val repository get() = bookRepository
 
     // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
     // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.
@@ -70,11 +73,13 @@ class BookDetailViewModel2(
     fun refreshRecommend() = loadBookById(bookId.toString())
     fun refreshComments() = loadComments()
     fun refreshGifts() = loadRewardTopThree()
+    // After a comment is posted from this screen (DatabaseHolder): the comments again.
+    fun clear() = loadComments()
 
-    val bookSubject = u0_2.f("create(...)")
+    val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val pagingSubject = u0_2.f("create(...)")
-    val commentsSubject = u0_2.f("create(...)")
-    val relatedSubject = u0_2.f("create(...)")
+    val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val relatedSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     init {
         io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -96,9 +101,9 @@ class BookDetailViewModel2(
     val bookStateSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val likeActionSubject = ComposeUtils.createSubject("create(...)")
     val likeResultSubject = ComposeUtils.createSubject("create(...)")
-    val rankSubject = u0_2.f("create(...)")
+    val rankSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val sectionSubject = ComposeUtils.createSubject("create(...)")
-    val hasCommentsSubject = u0_2.f("create(...)")
+    val hasCommentsSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val rewardSubject = ComposeUtils.createSubject("create(...)")
     val notFoundSubject = ComposeUtils.createSubject("create(...)")
     val ratingSubject = ComposeUtils.createSubject("create(...)")
