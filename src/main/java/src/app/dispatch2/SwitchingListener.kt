@@ -5,36 +5,47 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.OnSuccessListener
+/* [shared] waits on InMobi's copy (stays out)
 import com.inmobi.media.F1
+*/
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [shared] waits on DetailTopViewPagerItem (detail)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
+*/
 import com.briveto.app.ui.library.folder.FolderInfo
 import com.briveto.app.ui.library.folder.FolderListAdapter
 import java.io.IOException
+/* [shared] waits on media3's copy (stays out)
 import mb.ListenerEvent
 import s3.FlacStreamMetadata
 import s3.SeekTimestampConverter
+*/
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.folder.MoveToFolderDialog
+/* [shared] waits on LoginFragment (mine's login)
 import app.login.LoginFragment
+*/
+/* [shared] waits on media3's copy (stays out)
 import xa.LoadEventInfo
 import xa.MediaLoadData
 import ui.support.Util
+*/
 
 // Shared callback whose behaviour is chosen by [kind]; [target] holds the captured object.
 class SwitchingListener(
     val target: Any?,
     val kind: Int,
-) : ListenerEvent<Any?>,
+) : /* [shared] waits on media3's copy (stays out): ListenerEvent<Any?>, */
     Consumer<Any?>,
     BaseQuickAdapter.OnItemClickListener,
     Toolbar.OnMenuItemClickListener,
     Function<Any, Any?>,
-    SeekTimestampConverter,
+    /* [shared] waits on media3's copy (stays out): SeekTimestampConverter, */
     OnSuccessListener<Any?> {
 
+    /* [shared] waits on media3's copy (its listener and seek-map kinds; no caller in the build)
     /**
      * Only the counters are kept, as kind 0; eventTime is dropped.
      */
@@ -58,6 +69,7 @@ class SwitchingListener(
         // with 50,000 samples it clamps to 49,999.
         return Util.constrainValue(positionUs * seekMap.sampleRate / 1000000L, 0L, seekMap.totalSamples - 1L)
     }
+    */
 
     /**
      * The target must be a one-argument function, or the call fails.
@@ -70,6 +82,7 @@ class SwitchingListener(
         return (target as (Any) -> Any?).invoke(t)
     }
 
+    /* [shared] waits on media3's copy (no caller in the build)
     override fun invoke(listener: Any?) {
         // Kind 0 adds the frame counts. Every other kind expects a MediaLoadData target.
         when (kind) {
@@ -85,12 +98,14 @@ class SwitchingListener(
             }
         }
     }
+    */
 
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
+        /* [shared] waits on DetailTopViewPagerItem (detail); kind 4's MoveToFolderDialog handles its clicks itself
         // Kind 4 expects a MoveToFolderDialog target. Any other kind treats the target as a
         // DetailTopViewPagerItem.
         when (kind) {
@@ -106,9 +121,12 @@ class SwitchingListener(
 
             else -> DetailTopViewPagerItem.selectPage(target as DetailTopViewPagerItem, position)
         }
+        */
+        throw IllegalStateException("SwitchingListener kind $kind waits on its screen")
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
+        /* [shared] waits on LoginFragment (mine's login: the skip menu)
         val screen = target as LoginFragment
         when (item.itemId) {
             R.id.login_skip -> {
@@ -118,10 +136,15 @@ class SwitchingListener(
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item is reported as handled, not just login_skip, and is tracked first.
         return true
+        */
+        throw IllegalStateException("SwitchingListener kind $kind waits on its screen")
     }
 
     override fun onSuccess(p0: Any?) {
+        /* [shared] waits on InMobi's copy (no caller in the build)
         val dialog = target as Function1<Any, Any>
         F1.a(dialog, p0)
+        */
+        throw IllegalStateException("SwitchingListener kind $kind waits on its screen")
     }
 }
