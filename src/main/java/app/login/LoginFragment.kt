@@ -46,7 +46,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
     val redirectLink = lazy(AuthLazyProvider(this, 3))
     val source = lazy(AuthLazyProvider(this, 4))
 
-    private val resumeFlag: Boolean by lazy(ProviderFunction(15))
+    private val resumeFlag: Boolean by lazy(ProviderFunction(15) as () -> Boolean)
 
     lateinit var mLoadingDialog: LoadingDialog
 

@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class LoginViewModel : ViewModel() {
-    private val loginRepo: LoginRepository by lazy(ProviderFunction(16))
+    private val loginRepo: LoginRepository by lazy(ProviderFunction(16) as () -> LoginRepository)
     private val userRepo by lazy(ProviderFunction(17))
     private val disposables = CompositeDisposable()
 

@@ -1,9 +1,6 @@
 package app.recommend
 
 /* [shared] waits on the recommend, sub-recommend, tag, detail-top and login screens, and the kotlinx.serialization and InMobi copies
-import android.content.Intent
-import androidx.fragment.app.u0_2
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import builders.SerialDescriptorFactory
 import com.inmobi.media.Ek
 import com.inmobi.media.Ha
@@ -30,39 +27,40 @@ import com.inmobi.media.vb_2
 import com.inmobi.media.xi_2
 import com.inmobi.media.z5_2
 import com.inmobi.media.z7_2
-import com.obvevel.app.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.tag.TagListController
-import com.xm.analytics.SensorsEvents
 import common.Signal
 import app.binding.RecyclerRefreshBinding
-import app.deeplink.DeepLinkRouter
 import descriptors.ContextualKind
 import descriptors.DescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.login.LoginFragment
 import app.model.Book
 import app.model.SubRecommend
-import org.json.JSONObject
 import polymorphic.AnnotatedObjectSerializer
 import polymorphic.PolymorphicValueSerializer
 import rx.StreamEmitter
 import serializers.StringValueSerializer
 import serializers.TripleValueSerializer
-import session.UserSession
+import app.recommend2.SubRecommendFragment
+import subrecommend.SubRecommendViewModel
+import tags.TagItem
+
+*/
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.obvevel.app.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.xm.analytics.SensorsEvents
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.login.LoginFragment
+import org.json.JSONObject
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import strings.StringConcat
-import app.recommend2.SubRecommendFragment
-import subrecommend.SubRecommendViewModel
-import tags.TagItem
 import util.ToastUtils
-
-*/
 // Runs one of several small callbacks, chosen by usedPriority, against the target held in scrollMode.
 class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriority: Int) : Function1<Any?, Any?> {
     /**
@@ -152,6 +150,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 false
             }
         }
+        */
         7 -> {
             val fragment = scrollMode as LoginFragment
             val redirectLink = fragment.redirectLink
@@ -167,7 +166,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 fragment.mLoadingDialog.dismiss()
                 ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.sign_in_successful))
                 fragment.viewModel.value
-                val user = UserSession.currentUser()
+                val user = AppGlobals.currentUser()
                 if (user != null) {
                     SensorsEvents.login(user.id)
                 }
@@ -178,7 +177,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                     // read as a String.
                     if (pair.first as Boolean) {
                         val second = pair.second as String
-                        val properties: JSONObject = u0_2.x(second, "loginType", "login_type", second)
+                        val properties: JSONObject = JSONObject().put("login_type", second)
                         properties.put("success", true)
                         val sensorsApi: SensorsDataAPI? = SensorsEvents.sensorsApi
                         // If the analytics instance is null, the register event is silently
@@ -187,7 +186,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                             sensorsApi.track("register", properties)
                         }
                     } else {
-                        SensorsEvents.trackLogin(pair.second as String, source.value as String, true, 24, null)
+                        SensorsEvents.trackLogin(pair.second as String, source.value as String, true)
                     }
                 }
                 val context = fragment.requireContext()
@@ -200,7 +199,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 if (!(redirectLink.value as String).isBlank()) {
                     val router = DeepLinkRouter()
                     val routerContext = fragment.requireContext()
-                    DeepLinkRouter.open(router, routerContext, redirectLink.value as String, source.value as String, 8)
+                    router.openUrlFromSource(routerContext, redirectLink.value as String, source.value as String)
                 }
                 // popOnSuccess picks which of the two navigation calls ends the login screen.
                 if (fragment.popOnSuccess.value as Boolean) {
@@ -216,15 +215,16 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 ToastUtils.show(fragment.requireContext(), message)
                 // Codes -1 and -2 are tagged with the "n~" prefix and all others with "s~". For
                 // example, 404 gets "s~" and -1 gets "n~".
-                val errorTag = if (code != -2 && code != -1) StringConcat.concat("s~", code) else StringConcat.concat("n~", code)
+                val errorTag = if (code != -2 && code != -1) "s~$code" else "n~$code"
                 val pair = data as Pair<*, *>?
                 if (pair != null) {
                     // A failed login is tracked only when the error carries the pair.
-                    SensorsEvents.trackLogin(pair.second as String, source.value as String, false, 16, errorTag)
+                    SensorsEvents.trackLogin(pair.second as String, source.value as String, false, errorTag)
                 }
             }
             Unit
         }
+        /* [shared] waits on the kotlinx.serialization and InMobi copies (they stay out)
         // Branches 8 to 24 pass the target and the argument to the matching helper and return its
         // result.
         8 -> Ek.a(scrollMode as Ek, p1 as N2)

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
-/* [base] waits on app.login.LoginFragment (the auth types are not in the build yet)
 import app.login.LoginFragment
-*/
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LoginActivity : BaseActivity() {
@@ -23,12 +21,10 @@ class LoginActivity : BaseActivity() {
 
         // The activity has no layout of its own; the fragment goes into android.R.id.content, the
         // window's root content view.
-        /* [base] waits on app.login.LoginFragment
         val fragmentManager = supportFragmentManager
         val fragment = LoginFragment()
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(android.R.id.content, fragment, null)
         fragmentTransaction.commit()
-        */
     }
 }
