@@ -5,9 +5,7 @@ import jobs.WorkScheduler
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
-/* [discover] waits on mine's app.util3.AppUtils (openGenreMore)
 import app.util3.AppUtils
-*/
 import app.deeplink.DeepLinkRouter
 import app.core2.AppGlobals
 import app.model.Book
@@ -178,9 +176,7 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                 }
                 12 -> { // genre
                     if (data is StoreCategoryNew) {
-                        /* [discover] waits on mine's app.util3.AppUtils
                         AppUtils.openGenreMore(requireContext(), data.name, data.groupId.toString())
-                        */
                         SensorsEvents.trackViewGenres("${data.groupId}")
                     }
                 }
