@@ -3,6 +3,7 @@ package com.briveto.app.ui.main
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import app.dialog.UpdateVersionDialog
 import android.widget.TextView
 import ui.dialog.ExitDialogFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
@@ -73,5 +74,25 @@ class MainActivityTabsTest {
         assertFalse(activity.isFinishing)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("ExitDialog") is ExitDialogFragment)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerOffersTheUpdate() {
+        @Suppress("UNCHECKED_CAST")
+        val version = server.state.appVersion as MutableMap<String, Any?>
+        version["version_code"] = 99
+        try {
+            // Last checked two days before the host's clock (Robolectric's starts at 1970), so the start checks again.
+            preferences.CharClasses.mPreferences.edit().putLong("version_check_time", -2 * 86_400_000L).commit()
+            val app = RuntimeEnvironment.getApplication()
+            val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            val activity = controller.setup().get()
+            val dialog = com.elritix.data.until { activity.supportFragmentManager.fragments.firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
+            // The optional prompt: it can be put off.
+            assertTrue(dialog!!.isCancelable)
+            controller.pause().stop().destroy()
+        } finally {
+            version["version_code"] = 0
+        }
     }
 }
