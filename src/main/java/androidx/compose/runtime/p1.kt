@@ -9,7 +9,6 @@ import android.view.View
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.ReaderView
-import app.payment.PaymentHandler as PaymentClient
 import com.welvano.app.model.PageItem.PageStyle
 import com.briveto.app.ui.bookdetail.DetailController
 import com.briveto.app.ui.home.BookReport
@@ -21,9 +20,6 @@ import com.briveto.app.ui.library.LibraryRecommendItemModel
 import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
-import com.briveto.app.ui.main.SwitchingCallback
-import com.briveto.app.ui.main.MainViewModelCallback
-import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.message.MessageViewModel
 import com.briveto.app.ui.message.NotificationController
 import com.briveto.app.ui.message.NotificationFragment
@@ -34,8 +30,6 @@ import com.briveto.app.ui.rewards.RewardsConsumerAdapter
 import com.briveto.app.ui.rewards.RewardsFunctionAdapter
 import com.briveto.app.ui.rewards.RewardsLambda
 import com.briveto.app.ui.rewards.RewardsViewModel
-import group.deny.platform_google.payment.BillingPayment
-import group.deny.platform_google.payment.GooglePaymentService
 import group.mix.ad.view.native_.MixNativeAdView
 import app.model.Book
 import model.BookListPage
@@ -51,6 +45,12 @@ import resource.Success
 import theme.ThemeState
 import kotlin.jvm.internal.Ref
 */
+import app.payment.PaymentHandler as PaymentClient
+import com.briveto.app.ui.main.SwitchingCallback
+import com.briveto.app.ui.main.MainViewModelCallback
+import com.briveto.app.ui.main.MainViewModel
+import group.deny.platform_google.payment.BillingPayment
+import group.deny.platform_google.payment.GooglePaymentService
 import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.main.MainActivity
 import android.content.Intent
@@ -328,7 +328,6 @@ class p1(
                 Unit
             }
 
-            /* [mainui] kind 17 waits on MainViewModel and the billing client (BillingPayment)
             17 -> {
                 val paymentClient = receiver as PaymentClient
 
@@ -344,7 +343,6 @@ class p1(
                 }
                 Unit
             }
-            */
 
             /* [mainui] kind 18 waits on the mine part's notifications (NotificationFragment, NotificationItem)
             18 -> {
