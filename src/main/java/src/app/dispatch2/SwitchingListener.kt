@@ -24,9 +24,7 @@ import s3.SeekTimestampConverter
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.folder.MoveToFolderDialog
-/* [shared] waits on LoginFragment (mine's login)
 import app.login.LoginFragment
-*/
 /* [shared] waits on media3's copy (stays out)
 import xa.LoadEventInfo
 import xa.MediaLoadData
@@ -126,7 +124,6 @@ class SwitchingListener(
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        /* [shared] waits on LoginFragment (mine's login: the skip menu)
         val screen = target as LoginFragment
         when (item.itemId) {
             R.id.login_skip -> {
@@ -136,8 +133,6 @@ class SwitchingListener(
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item is reported as handled, not just login_skip, and is tracked first.
         return true
-        */
-        throw IllegalStateException("SwitchingListener kind $kind waits on its screen")
     }
 
     override fun onSuccess(p0: Any?) {
