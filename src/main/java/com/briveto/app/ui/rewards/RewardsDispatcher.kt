@@ -23,9 +23,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
-/* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
-*/
 import com.briveto.app.ui.web.Action
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MessageViewModel
@@ -116,9 +114,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on discover's discount row
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             */
-            /* [rewards] waits on VipController
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
-            */
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
         }
     }
@@ -152,7 +148,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
+    /* [rewards] waits on the reader's settings and FilterHolder (to the close before onWebAction)
     /* [rewards] waits on the reader's settings
     */
     /**
