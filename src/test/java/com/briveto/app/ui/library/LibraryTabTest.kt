@@ -29,7 +29,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The library tab as the main screen shows it: a shelved book is listed, and chosen and deleted from the shelf. */
+/** The library tab as the main screen shows it, over the app's Room database and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabTest {
     companion object {
@@ -69,12 +69,13 @@ class LibraryTabTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
             .setup().get()
         // The start signs a guest in (UuidLoginWorker); the shelf is that user's.
-        until { AppGlobals.store.userInfo }
+        val uid = until { AppGlobals.store.userInfo }!!.id
         Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(setOf(101), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isNotEmpty() } })
 
         // Edit, choose the book, delete it and confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
@@ -88,6 +89,8 @@ class LibraryTabTest {
         assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name))
         assertEquals(emptyList<Int>(), Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
             .subscribeOn(Schedulers.io()).blockingGet())
+        // The server's copy of the shelf loses it too.
+        assertEquals(emptySet<Int>(), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isEmpty() } })
         ShadowDialog.reset()
     }
 
