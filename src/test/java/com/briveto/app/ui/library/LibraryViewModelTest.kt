@@ -95,4 +95,15 @@ class LibraryViewModelTest {
         assertEquals(setOf(101, 102), folder.list.map { (it as ExtendBookShelf).bookShelf.bookId }.toSet())
         renamed.awaitCount(1)
     }
+
+    @Test
+    fun aDropKeepsTheDraggedOrder() {
+        env.io { shelf.addToBookshelf(101).blockingAwait() }
+        env.io { shelf.addToBookshelf(102).blockingAwait() }
+        val before = listed { it.size == 2 }
+        vm.setSortType(-1)
+        // The drag ends with the rows in their new order (ShelfTouchCallback.clearView).
+        vm.saveOrder(before.reversed())
+        assertEquals(before.reversed().ids(), listed { it.ids() == before.reversed().ids() }.ids())
+    }
 }
