@@ -1,5 +1,6 @@
 package com.briveto.app.ui.library
 
+import decoration.SpacingItemDecoration
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Color
@@ -448,9 +449,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         binding!!.folderRv.isNestedScrollingEnabled = false
         binding!!.folderRv.layoutManager = GridLayoutManager(requireContext(), 3)
         binding!!.folderRv.adapter = folderBookAdapter
-        /* [library] the folder grid's spacing waits on decoration.SpacingItemDecoration (missing; elritix's takes no spacing)
         binding!!.folderRv.addItemDecoration(SpacingItemDecoration(15))
-        */
         binding!!.folderRv.addOnItemTouchListener(LibraryItemClickListener(this, 1))
         binding!!.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
 
