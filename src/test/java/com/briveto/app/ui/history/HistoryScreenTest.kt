@@ -73,6 +73,7 @@ class HistoryScreenTest {
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
         val list = fragment.binding!!.historyList
         assertEquals(listOf("The Glass Forest"), until { texts(list, R.id.history_item_book_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Read to: Roots and Rivers"), texts(list, R.id.history_item_book_chapter))
 
         // Edit, select all, delete, confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
