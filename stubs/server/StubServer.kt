@@ -33,6 +33,10 @@ class StubServer(val state: StubState) {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val routes = HashMap<String, (Call) -> Any?>()
+    // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
+    data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
+    val errorReports = ArrayList<ErrorReport>()
+    // end part: mine
     private var server: HttpServer? = null
 
     val port get() = server!!.address.port
@@ -79,7 +83,25 @@ class StubServer(val state: StubState) {
         }
         form(ex.requestURI.rawQuery)
         Regex("/(\\d+)").findAll(ex.requestURI.path).forEachIndexed { i, m -> p["path$i"] = m.groupValues[1] }
-        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = ex.requestBody.readBytes()
+        val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+        // A multipart body (uploads): each text part under its name, each file part as its bytes.
+        if (type.startsWith("multipart/")) {
+            val boundary = "--" + type.substringAfter("boundary=").trim('"')
+            bytes.toString(Charsets.ISO_8859_1).split(boundary).forEach { part ->
+                val head = part.substringBefore("\r\n\r\n", "")
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+                val body = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+                val text = String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+                p[name] = when {
+                    "filename=" in head -> body.toByteArray(Charsets.ISO_8859_1)
+                    "application/json" in head -> json.fromJson(text)
+                    else -> text
+                }
+            }
+            return p
+        }
+        val text = bytes.toString(Charsets.UTF_8)
         if (text.trimStart().startsWith("{")) p.putAll(map(json.fromJson(text))) else form(text)
         return p
     }
@@ -129,7 +151,7 @@ class StubServer(val state: StubState) {
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
-        "comment_content" to c.content, "comment_time" to c.time, "vote_num" to c.likes.size,
+        "comment_content" to c.content, "comment_time" to c.time, "comment_timeseconds" to c.time, "vote_num" to c.likes.size,
         "parent_id" to c.parentId, "chapter" to mapOf("chapter_id" to c.chapterId))
 
     fun page(items: List<Any?>, offset: Int, limit: Int): Map<String, Any?> {
@@ -492,6 +514,12 @@ class StubServer(val state: StubState) {
         }
         // the signed-in user's new nickname
         route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
+        // an error report from a web page: its text, the page and, when attached, the screenshot's bytes
+        route("v1/report.error_submit") { c ->
+            if (c.str("content").isBlank()) throw ApiError(400, 400, "content required")
+            synchronized(state) { errorReports += ErrorReport(c.user?.id ?: 0, c.str("content"), c.str("page_url"), (c.params["file"] as ByteArray?)?.size ?: 0) }
+            mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
@@ -536,6 +564,11 @@ class StubServer(val state: StubState) {
             val b = state.book(c.int("book_id"))
             val others = state.books.values.filter { it.genreId == b.genreId && it.id != b.id }.map { book(it) }
             mapOf("list" to others.take(c.int("limit").takeIf { it > 0 } ?: others.size), "pos_id" to 0)
+        }
+        // A book's share card (share_type 1): its name, intro and the link that opens its detail.
+        route("v1/share.info") { c ->
+            val b = state.book(c.int("target_id"))
+            mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // end part: detail
     }

@@ -12,9 +12,7 @@ import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
 import com.briveto.app.ui.discover.DiscoverFragment
-/* [shared] waits on RankingFragment (exists nowhere)
-import com.briveto.app.ui.ranking.RankingFragment
-*/
+import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 /* [shared] waits on ReaderDeferredAction
 import app.framework.common.ui.reader_group.ReaderDeferredAction
@@ -83,9 +81,8 @@ class ActionClickListener constructor(
                 view.setCurrentItem(targetIndex, Math.abs(currentItem - targetIndex) == 1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [shared] waits on RankingFragment (exists nowhere)
             5 -> {
-                val rankingFragment = target as RankingFragment
+                val rankingFragment = target as RankingMoreFragment
                 val currentItem: Int = ((rankingFragment.binding)!!).rankingPager.currentItem
                 val view: ViewPager2 = ((rankingFragment.binding)!!).rankingPager
                 val targetIndex: Int = position
@@ -94,7 +91,6 @@ class ActionClickListener constructor(
                 view.setCurrentItem(targetIndex, Math.abs(currentItem - targetIndex) == 1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             6 -> {
                 // Assigning currentItem uses ViewPager2's default smooth scroll, even across many
                 // pages.

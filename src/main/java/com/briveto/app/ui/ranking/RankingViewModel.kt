@@ -34,6 +34,8 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
     val result: BehaviorSubject<RankingHeader> = BehaviorSubject.create()
     var page = 1
     var currentPage = 0
+    /** The books of the pages loaded so far: the list shown replaces itself with them. */
+    private val shown = ArrayList<RankBook>()
 
     init {
         subscribeRankings()
@@ -58,7 +60,7 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
         )
     }
 
-    /** One page of a ranking's books: the first page replaces the list, an empty later page ends it. */
+    /** One page of a ranking's books, given with the pages before it: the first page starts the list over, an empty later page ends it. */
     fun requestPage(rankId: Int, rankTypeId: Int, page: Int) {
         this.page = page
         books.onNext(ComponentResource(LoadingState, null))
@@ -69,8 +71,10 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
                     currentPage = page
                     result.onNext(RankingHeader(list.title, null, ""))
                     val loaded = list.list.filterIsInstance<RankBook>()
+                    if (page == 1) shown.clear()
+                    shown.addAll(loaded)
                     when {
-                        loaded.isNotEmpty() -> ComponentResource(SuccessState, loaded)
+                        loaded.isNotEmpty() -> ComponentResource(SuccessState, shown.toList())
                         page == 1 -> ComponentResource(EmptyState, loaded)
                         else -> ComponentResource(EmptyResult, loaded)
                     }

@@ -2,16 +2,18 @@ package com.briveto.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-/* [shared] waits on bookapi.BookListRequests (exists nowhere; app/tls/CommonUtils.kt's StoreRecommendRepository.getBookList is its twin), the channel page
 import bookapi.BookListRequests
+/* [shared] waits on the channel page
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
 */
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-/* [shared] waits on NotificationFragment, RankingFragment2 (exist nowhere); paging.PagedListFragment (exists nowhere: app.channel.HomeFragment, kind 5's only caller, holds its loadMoreBooks)
+/* [shared] waits on NotificationFragment (exists nowhere); paging.PagedListFragment (exists nowhere: app.channel.HomeFragment, kind 5's only caller, holds its loadMoreBooks)
 import com.briveto.app.ui.message.NotificationFragment
+*/
 import com.briveto.app.ui.ranking.RankingFragment2
+/* [shared] waits on paging.PagedListFragment
 import paging.PagedListFragment
 */
 import app.search.SearchResultFragment
@@ -56,31 +58,29 @@ class CommentDialogLoadMoreListener(
                 }
             }
             */
-            /* [shared] waits on HomeFragment's loadMoreListener (parked by discover) and bookapi.BookListRequests
             2 -> {  //HomeFragment
                 val frag = (fragment as HomeFragment)
                 // Returns before any flag or spinner is set when already loading or at the end.
                 if(frag.homeController.isLoadingMore() || frag.homeController.loadMoreEnd()) return
                 frag.loadMoreListener.setIsLoadMore(true)
                 frag.homeController.showLoadMore()
-                val viewModel = frag.getHomeViewModel()
+                val viewModel = frag.homeViewModel
                 val moreBooks = BookListRequests.getBookList(
                     viewModel.storeRepository,
-                    frag.homeController.getMoreBooksSize(),
+                    frag.homeController.moreBooksSize,
                     null,
                     10
                 )
                 // Safe calls here turn a missing message or data into null instead of throwing,
                 // and the books come back in shuffled order.
-                val mapped = moreBooks.map({ it.messageOrNull?.data?.shuffled() })
+                val mapped = moreBooks.map({ it.shuffled() })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 // The disposable joins the view model's disposables instead of being held by this
                 // listener.
                 viewModel.disposables.add(disposable)
             }
-            */
-            /* [shared] waits on NotificationFragment, RankingFragment2 (no caller; exist nowhere); kind 5 on app.channel.HomeFragment (its caller, PagedListFragment here)
+            /* [shared] waits on NotificationFragment (no caller; exists nowhere)
             3 -> {  //NotificationFragment
                 val frag = (fragment as NotificationFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
@@ -93,14 +93,16 @@ class CommentDialogLoadMoreListener(
                 val dialog = withResult.doOnError({ viewModel.errorFn(it) }).subscribe()
                 viewModel.disposables.add(dialog)
             }
+            */
             4 -> {  //RankingFragment
                 val frag = (fragment as RankingFragment2)
                 // Asks for the page after the view model's current one, e.g. page 4 when
                 // currentPage is 3.
-                if(frag.mController.adapter.q != 0) {
+                if(frag.mController.adapter.itemCount != 0) {
                     frag.requestPage(frag.getViewModel().currentPage + 1)
                 }
             }
+            /* [shared] waits on app.channel.HomeFragment (kind 5's caller, PagedListFragment here)
             5 -> {
                 (fragment as PagedListFragment).loadMoreBooks()
             }
