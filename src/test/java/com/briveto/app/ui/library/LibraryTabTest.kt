@@ -186,4 +186,18 @@ class LibraryTabTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it.contentDescription == app.getString(R.string.library_search) }.performClick()
         assertEquals("com.briveto.app.ui.search.SearchActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun anEmptyShelfsFindBooksOpensTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
+        nav.getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val findBooks = until { fragment.selectAdapter.emptyView?.findViewById<View>(R.id.state_empty_action)?.takeIf { it.isShown } }!!
+        assertEquals(0, nav.selectedIndex)
+        findBooks.performClick()
+        assertEquals(1, until { nav.selectedIndex.takeIf { it == 1 } })
+    }
 }
