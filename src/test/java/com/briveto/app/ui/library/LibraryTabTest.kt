@@ -200,4 +200,19 @@ class LibraryTabTest {
         findBooks.performClick()
         assertEquals(1, until { nav.selectedIndex.takeIf { it == 1 } })
     }
+
+    @Test
+    fun theMoreMenusDownloadsOpensTheDownloadsManager() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        val popup = fragment.actionHandler.popupWindow
+        assertEquals(true, popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.lib_download_list).performClick()
+        assertEquals("com.briveto.app.ui.download.manage.ChapterDownloadManageActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(false, popup.isShowing)
+    }
 }
