@@ -215,4 +215,32 @@ class LibraryTabTest {
         assertEquals("com.briveto.app.ui.download.manage.ChapterDownloadManageActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(false, popup.isShowing)
     }
+
+    @Test
+    fun theMoreMenuRemovesTheUpdateMarks() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+            .setup().get()
+        val uid = until { AppGlobals.store.userInfo }!!.id
+        val marked = { Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(uid).filter { it.bookUpdateState }.map { it.bookId } }.subscribeOn(Schedulers.io()).blockingGet() }
+        Single.fromCallable {
+            AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait()
+            // The shelf's pull found a new chapter of the book.
+            AppGlobals.store.database.openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState=1 where bookId=?", arrayOf<Any>(101))
+        }.subscribeOn(Schedulers.io()).blockingGet()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        until { fragment.selectAdapter.data.takeIf { it.any { b -> b.bookShelf.bookUpdateState } } }
+        assertEquals(listOf(101), marked())
+
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        val remove = fragment.actionHandler.popupWindow.contentView.findViewById<View>(R.id.lib_remove)
+        assertEquals(View.VISIBLE, remove.visibility)
+        remove.performClick()
+        val notice = until { fragment.childFragmentManager.fragments.filterIsInstance<app.dialog.NoticeDialog>().firstOrNull()?.view }!!
+        notice.findViewById<View>(R.id.negative).performClick()
+        assertEquals(emptyList<Int>(), until { marked().takeIf { it.isEmpty() } })
+        assertEquals(app.getString(R.string.library_remove_mark_success), until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+        ShadowDialog.reset()
+    }
 }
