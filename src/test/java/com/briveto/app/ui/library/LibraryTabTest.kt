@@ -63,16 +63,30 @@ class LibraryTabTest {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x - list.left, y - list.top, 0))
     }
 
-    @Test
-    fun aShelvedBookIsListedAndADeletedOneLeavesTheShelf() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    /**
+     * Starts the main screen, waits for the start's guest sign-in (UuidLoginWorker; the shelf is that user's), runs [before],
+     * opens the library tab and waits for the tab's pull of the cloud shelf (BookshelfPullWorker) to end.
+     */
+    private fun openLibrary(before: (uid: Int) -> Unit = {}): LibraryFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
             .setup().get()
-        // The start signs a guest in (UuidLoginWorker); the shelf is that user's.
         val uid = until { AppGlobals.store.userInfo }!!.id
-        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
+        Single.fromCallable { before(uid); 0 }.subscribeOn(Schedulers.io()).blockingGet()
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
+        return fragment
+    }
+
+    private fun shelve(bookId: Int) = AppGlobals.createFavoriteStore().addToBookshelf(bookId).blockingAwait()
+
+    @Test
+    fun aShelvedBookIsListedAndADeletedOneLeavesTheShelf() {
+        var uid = 0
+        val fragment = openLibrary { uid = it; shelve(101) }
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
         assertEquals(setOf(101), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isNotEmpty() } })
@@ -96,14 +110,7 @@ class LibraryTabTest {
 
     @Test
     fun aLongPressedBookShowsItsInfoWhoseDetailButtonOpensTheBookPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        // The start signs a guest in (UuidLoginWorker); the shelf is that user's.
-        until { AppGlobals.store.userInfo }
-        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(102).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val fragment = openLibrary { shelve(102) }
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("Letters to Harbour Street"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
 
@@ -127,14 +134,8 @@ class LibraryTabTest {
 
     @Test
     fun aSignInBringsTheCloudShelfDown() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        val uid = until { AppGlobals.store.userInfo }!!.id
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
-        // The tab's own pull at its start is over.
-        until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
+        var uid = 0
+        val fragment = openLibrary { uid = it }
         // Shelved on another device, then this one signs in.
         synchronized(server.state) { server.state.users[uid]!!.shelf[103] = 1L }
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
@@ -143,13 +144,7 @@ class LibraryTabTest {
 
     @Test
     fun chosenBooksMovedToANewCollectionShowInItsFolder() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        until { AppGlobals.store.userInfo }
-        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val fragment = openLibrary { shelve(101) }
         val shelf = fragment.binding!!.shelfList
         until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
 
@@ -177,11 +172,7 @@ class LibraryTabTest {
 
     @Test
     fun theToolbarsSearchButtonOpensTheSearch() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val fragment = openLibrary()
         val toolbar = fragment.binding!!.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it.contentDescription == app.getString(R.string.library_search) }.performClick()
         assertEquals("com.briveto.app.ui.search.SearchActivity", shadowOf(activity).nextStartedActivity.component!!.className)
@@ -189,12 +180,8 @@ class LibraryTabTest {
 
     @Test
     fun anEmptyShelfsFindBooksOpensTheStore() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
+        val fragment = openLibrary()
         val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
-        nav.getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
         val findBooks = until { fragment.selectAdapter.emptyView?.findViewById<View>(R.id.state_empty_action)?.takeIf { it.isShown } }!!
         assertEquals(0, nav.selectedIndex)
         findBooks.performClick()
@@ -203,11 +190,7 @@ class LibraryTabTest {
 
     @Test
     fun theMoreMenusDownloadsOpensTheDownloadsManager() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val fragment = openLibrary()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
         val popup = fragment.actionHandler.popupWindow
         assertEquals(true, popup.isShowing)
@@ -218,19 +201,12 @@ class LibraryTabTest {
 
     @Test
     fun theMoreMenuRemovesTheUpdateMarks() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
-        val uid = until { AppGlobals.store.userInfo }!!.id
-        val marked = { Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(uid).filter { it.bookUpdateState }.map { it.bookId } }.subscribeOn(Schedulers.io()).blockingGet() }
-        Single.fromCallable {
-            AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait()
-            // The shelf's pull found a new chapter of the book.
-            AppGlobals.store.database.openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState=1 where bookId=?", arrayOf<Any>(101))
-        }.subscribeOn(Schedulers.io()).blockingGet()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
-        until { fragment.selectAdapter.data.takeIf { it.any { b -> b.bookShelf.bookUpdateState } } }
+        val fragment = openLibrary { shelve(101) }
+        // The shelf's pull found a new chapter of the book.
+        Single.fromCallable { AppGlobals.store.database.run { runInTransaction { openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState=1 where bookId=?", arrayOf<Any>(101)) } } }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val marked = { Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).filter { it.bookUpdateState }.map { it.bookId } }.subscribeOn(Schedulers.io()).blockingGet() }
+        assertEquals(listOf(101), until { fragment.selectAdapter.data.filter { it.bookShelf.bookUpdateState }.map { it.bookShelf.bookId }.takeIf { it.isNotEmpty() } })
         assertEquals(listOf(101), marked())
 
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
