@@ -6,10 +6,8 @@ import com.briveto.app.ui.library.ViewModelFactory
 import app.reader.ViewModelFactory as AppViewModelFactory
 import app.payment.PaymentHandler
 import payments.PaymentPlatforms
-/* [mainui] waits on the platform part's ContextTaskHolder
 import app.worker.ContextTaskHolder
 import app.worker.ContextTaskHolderAlt
-*/
 
 /**
  * invoke builds a different value for each kind. Kinds 0 to 5 need target to be a MainActivity,
@@ -34,10 +32,8 @@ class MainActivityInitializer(
             ViewModelProvider(activity, ViewModelFactory(activity.sessionHolder.value))
                 .get(MainViewModel2::class.java)
         }
-        /* [mainui] waits on ContextTaskHolder (platform)
         3 -> ContextTaskHolderAlt(target as MainActivity)
         4 -> ContextTaskHolder(target as MainActivity)
-        */
         5 -> {
             val activity: Activity = target as MainActivity
             // Kind 5 finishes the activity and yields Unit.
