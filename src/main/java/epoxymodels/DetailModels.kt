@@ -19,9 +19,14 @@ import app.ui.epoxy.DetailSpaceModel
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCopyRightItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopFansItem
+import app.bookset.BookSetEndRecommendList
+import app.bookset.BookSetOtherBook
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailTitleItem
+import com.briveto.app.ui.home.ItemSensorData
 
 /**
- * The models of the detail's cover, intro, catalogue, top fans, comment and copyright rows (programmatic views, as Epoxy's processor writes them for a
+ * The models of the detail's cover, intro, catalogue, top fans, recommendation, comment and copyright rows (programmatic views, as Epoxy's processor writes them for a
  * view model) and the builders DetailController adds them with.
  */
 class DetailCoverHeaderItemModel_ : EpoxyModel<DetailCoverHeaderItem>() {
@@ -356,4 +361,85 @@ fun ModelCollector.detailSpaceItem(modelInitializer: DetailSpaceModel.() -> Unit
 
 fun ModelCollector.detailLoading(modelInitializer: DetailLoadingModel.() -> Unit) {
     add(DetailLoadingModel().apply(modelInitializer))
+}
+
+class DetailTitleItemModel_ : EpoxyModel<DetailTitleItem>() {
+    private var title = ""
+
+    fun title(title: String) = apply { onMutation(); this.title = title }
+
+    override fun buildView(parent: ViewGroup) = DetailTitleItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailTitleItem) = view.bind(title)
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailTitleItemModel_ && super.equals(other) && title == other.title
+
+    override fun hashCode() = 31 * super.hashCode() + title.hashCode()
+}
+
+class DetailRecommendBookItemModel_ : EpoxyModel<DetailRecommendBookItem>() {
+    private var book: BookSetOtherBook? = null
+    private var recommend: BookSetEndRecommendList? = null
+    private var realPosition = 0
+    private var sensorData: ItemSensorData? = null
+    private var listener: ((BookSetOtherBook, BookSetEndRecommendList, ItemSensorData) -> Unit)? = null
+    private var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    private var fullVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+
+    fun book(book: BookSetOtherBook) = apply { onMutation(); this.book = book }
+
+    fun recommend(recommend: BookSetEndRecommendList) = apply { onMutation(); this.recommend = recommend }
+
+    fun realPosition(position: Int) = apply { onMutation(); this.realPosition = position }
+
+    fun sensorData(sensorData: ItemSensorData) = apply { onMutation(); this.sensorData = sensorData }
+
+    fun listener(listener: ((BookSetOtherBook, BookSetEndRecommendList, ItemSensorData) -> Unit)?) = apply { onMutation(); this.listener = listener }
+
+    fun visibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) = apply { onMutation(); this.visibleChangeListener = listener }
+
+    fun fullVisibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) = apply { onMutation(); this.fullVisibleChangeListener = listener }
+
+    override fun buildView(parent: ViewGroup) = DetailRecommendBookItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailRecommendBookItem) {
+        view.book = book!!
+        view.recommend = recommend!!
+        view.sensorData = sensorData!!
+        // The row hands back (sensor data, book, list); the controller's listener takes (book, list, sensor data).
+        view.listener = listener?.let { l -> fun(data: ItemSensorData, b: BookSetOtherBook, r: BookSetEndRecommendList) { l(b, r, data) } }
+        view.visibleChangeListener = visibleChangeListener
+        view.fullVisibleChangeListener = fullVisibleChangeListener
+        view.bind()
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, view: DetailRecommendBookItem) = view.onVisibilityStateChanged(visibilityState)
+
+    override fun unbind(view: DetailRecommendBookItem) {
+        view.listener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailRecommendBookItemModel_ && super.equals(other) && book == other.book && realPosition == other.realPosition
+
+    override fun hashCode() = 31 * super.hashCode() + book.hashCode()
+}
+
+fun ModelCollector.detailTitle(modelInitializer: DetailTitleItemModel_.() -> Unit) {
+    add(DetailTitleItemModel_().apply(modelInitializer))
+}
+
+fun ModelCollector.detailRecommendBook(modelInitializer: DetailRecommendBookItemModel_.() -> Unit) {
+    add(DetailRecommendBookItemModel_().apply(modelInitializer))
 }

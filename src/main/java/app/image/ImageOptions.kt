@@ -17,6 +17,8 @@ object ImageOptions {
     @JvmStatic
     fun getBookCover(): DrawableTransitionOptions = defaultOptions()
 
+    fun getLiftOptions(): DrawableTransitionOptions = defaultOptions()
+
     @JvmStatic
     fun standard(): RequestOptions = RequestOptions()
 }

@@ -145,7 +145,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         val requestCode = 665
         when (type2) {
             1 -> {
-/* [detail] waits on BookDetailHelper, DetailUtils (the recommendation rows)
+/* [detail] waits on BookSetEndRecommendList's id and books (the recommendation rows)
                 // first must be the book id as String. second is either a String position or a
                 // BookSetEndRecommendList. For any other value, position stays "0" and the pager
                 // list is empty.
@@ -172,14 +172,14 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // The data is cached before the screen starts, under the same position that is
                     // passed as recommendId, so both carry the same number. position must be
                     // decimal text, or toInt throws.
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
                             arrayList
                         )
                     )
-                    DetailUtils.startBookDetail(
+                    BookDetailActivity.start(
                         bookDetailFragment.requireContext(),
                         id,
                         recommendId = position.toInt()

@@ -35,9 +35,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.Analytics
 import app.comment.Comment
 import app.binding.BookDetailPage
-/* [detail] waits on MultiTypeItemDecoration
 import app.download.MultiTypeItemDecoration
-*/
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadState
@@ -327,13 +325,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
             vb.bookDetailList.setLayoutManager(gm)
             vb.bookDetailList.adapter = dsController.adapter
-            /* [detail] waits on MultiTypeItemDecoration
             vb.bookDetailList.addItemDecoration(
                 MultiTypeItemDecoration(
                     1
                 )
             )
-            */
             vb.bookDetailList.addOnScrollListener(ToolbarTitleScrollListener(this, gm))
             vb.bookDetailAdd.isEnabled = true
 

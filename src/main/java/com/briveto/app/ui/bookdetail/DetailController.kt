@@ -25,13 +25,15 @@ import epoxymodels.detailCommentTitle
 import epoxymodels.detailCopyRightItem
 import epoxymodels.detailCoverHeader
 import epoxymodels.detailLoading
-/* [detail] waits on the recommendation and tag rows' epoxy models and the top pager's
+/* [detail] waits on the recommendation rows (see buildModels)
 import epoxymodels.detailRecommendBook
 */
 import epoxymodels.detailSpaceItem
-/*
+/* [detail] waits on the tag rows' epoxy models and the top pager's
 import epoxymodels.detailTagItem
 import epoxymodels.detailTagsTitleItem
+*/
+/*
 import epoxymodels.detailTitle
 */
 import epoxymodels.detailTopFans
@@ -523,7 +525,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on the recommendation rows' epoxy models (detailTitle, detailRecommendBook)
+            /* [detail] waits on BookSetEndRecommendList's books and an ItemSensorData of this shape (discover's model holds other fields)
             recommend?.let { bl ->
                 val models = bl.list
                 models.size

@@ -12,7 +12,7 @@ import app.functions2.TriFunction
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
-import image.ImageOptions
+import app.image.ImageOptions
 import java.util.Objects
 
 /**
@@ -34,7 +34,7 @@ class DetailRecommendBookItem(
     lateinit var sensorData: ItemSensorData
     lateinit var recommend: BookSetEndRecommendList
 
-    var listener: TriFunction? = null
+    var listener: ((ItemSensorData, BookSetOtherBook, BookSetEndRecommendList) -> Unit)? = null
 
     private val binding: BookItemBinding5 by lazy {
         BookItemBinding5.inflate(LayoutInflater.from(context), this, true)
