@@ -16,7 +16,14 @@ class ScrollChildSwipeRefreshLayout(
     attrs: AttributeSet?
 ) : SwipeRefreshLayout(context, attrs) {
 
-    override fun canChildScrollUp(): Boolean = canScrollUp(this)
+    /** The list the screen names as the one that scrolls; without one, every shown descendant is looked at. */
+    private var scrollUpChild: View? = null
+
+    fun setScollUpChild(child: View) {
+        scrollUpChild = child
+    }
+
+    override fun canChildScrollUp(): Boolean = scrollUpChild?.canScrollVertically(-1) ?: canScrollUp(this)
 
     private fun canScrollUp(view: View): Boolean {
         if (view !== this && view.canScrollVertically(-1)) return true

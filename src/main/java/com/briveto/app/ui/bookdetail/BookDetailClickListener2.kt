@@ -11,9 +11,7 @@ import com.briveto.app.launchLoginIfNeededDefaults
 /* [detail] waits on BookIndexActivity
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 */
-/* [detail] waits on TopFansActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
-*/
 /* [detail] waits on CommentActivity
 import com.briveto.app.ui.comment.CommentActivity
 */
@@ -278,13 +276,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             8 -> {
-/* [detail] waits on TopFansActivity
                 val context = bookDetailFragment.requireContext()
                 val bookId = bookDetailFragment.bookId
                 val intent = Intent(context, TopFansActivity::class.java)
                 intent.putExtra("book_id", bookId)
                 bookDetailFragment.startActivityForResult(intent, 777)
-*/
             }
             // 点击标签
             9 -> {

@@ -146,4 +146,25 @@ class BookDetailActivityTest {
         assertEquals("The Glass Forest", share.requireArguments().getString("title"))
         assertEquals("lmxsapp://navigator/novel/detail/101", share.requireArguments().getString("link"))
     }
+
+    @Test
+    fun theTopFansRowOpensTheFansRankedByTheirGifts() {
+        val app = RuntimeEnvironment.getApplication()
+        val uid = env.signIn()
+        env.server.state.users[uid]!!.coin = 100
+        env.store.getRemote().rewardBookCoin(101, 10).blockingGet()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val list = fragment.binding!!.bookDetailList
+        val gifts = until { list.findViewById<View>(R.id.send_num)?.takeIf { (it as TextView).text == "1 gift received" } }!!
+        gifts.performClick()
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.briveto.app.ui.bookdetail.topfans.TopFansActivity::class.java.name, started.intent.component!!.className)
+        val fans = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.topfans.TopFansActivity::class.java, started.intent).setup().get()
+        // The one fan leads the ranking, with the name the server knows.
+        val name = env.server.state.users[uid]!!.nick
+        val shown = until { texts(fans.window.decorView).takeIf { name in it } }
+        assertTrue(shown!!.contains(name))
+    }
 }

@@ -17,6 +17,10 @@ class FanRanksViewModel(
     private val disposables = CompositeDisposable()
     @JvmField val subject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
+    /** The ranking's state, under the name the top-fans screen reads it by. */
+    @Suppress("UNCHECKED_CAST")
+    val component get() = subject as io.reactivex.subjects.BehaviorSubject<app.state.ComponentResource<*>>
+
     init {
         // Loading starts in init, so each view model instance issues exactly one fan-rank request,
         // with no retry.

@@ -7,7 +7,9 @@ import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+/* [detail] waits on androidx.credentials.u_2 (the gift animation)
 import androidx.credentials.u_2
+*/
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -16,7 +18,9 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import app.binding.TopFansBinding2
 import app.event.Callbacks
+/* [detail] waits on GiftPackVoteDialog
 import app.event.GiftPackVoteDialog
+*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.EmptyState
 import app.state.ErrorState
@@ -46,7 +50,7 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
 
     private lateinit var mStateHelper: StatusLayoutObserver
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TopFansBinding2 {
         return TopFansBinding2.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
     }
 
@@ -97,6 +101,7 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
                 .subscribe()
         )
 
+        /* [detail] waits on GiftPackVoteDialog and launchLoginIfNeedWithV2Dialog
         // Sending a gift requires a logged-in user
         disposables.add(u_2.j(binding!!.sendGift).subscribe {
             launchLoginIfNeedWithV2Dialog(
@@ -108,6 +113,7 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
                 },
             )
         })
+        */
 
         // Observed on the main thread because every branch touches views.
         disposables.add(
@@ -139,6 +145,8 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
                             mStateHelper.showErrorMessage(drawable)
                             binding!!.giftListRefresh.isRefreshing = false
                         }
+                        // The ranking's view model sends no other state.
+                        else -> {}
                     }
                 }
         )
@@ -168,12 +176,16 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
      * RESULT_OK.
      */
     override fun onSelected(num: Int) {
+        /* [detail] waits on androidx.credentials.u_2 (the gift animation)
         u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, num, this)
+        */
         viewModel.loadFanRanks()
         requireActivity().setResult(RESULT_OK)
     }
 
     override fun onQueried(url: String) {
+        /* [detail] waits on androidx.credentials.u_2 (the gift animation)
         u_2.D(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
+        */
     }
 }

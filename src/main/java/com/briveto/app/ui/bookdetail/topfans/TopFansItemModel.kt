@@ -17,13 +17,13 @@ import app.model.BookReward
  */
 @SuppressLint("NonConstantResourceId")
 @EpoxyModelClass(layout = R.layout.model_top_fans)
-abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder() {
+abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanUserBinding>() {
 
     @EpoxyAttribute
     lateinit var bookReward: BookReward
 
-    override fun bind(binding: ViewBinding) {
-        (binding as FanUserBinding).run {
+    override fun FanUserBinding.bind() {
+        (this as FanUserBinding).run {
             Glide.with(icon)
                 .load(bookReward.user_avatar)
                 .placeholder(R.drawable.img_user)

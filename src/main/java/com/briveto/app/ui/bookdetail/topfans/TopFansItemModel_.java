@@ -36,6 +36,13 @@ public class TopFansItemModel_ extends TopFansItemModel
     /**
      * The string becomes the Epoxy id, so each row added in one build needs a distinct value.
      */
+    /** The fan this row shows (the attribute's setter). */
+    public TopFansItemModel_ bookReward(app.model.BookReward bookReward) {
+        onMutation();
+        this.bookReward = bookReward;
+        return this;
+    }
+
     public TopFansItemModel_ withId(String s) {
         super.id(s);
         return this;
@@ -62,12 +69,12 @@ public class TopFansItemModel_ extends TopFansItemModel
     }
 
     @Override
-    public void a(int position, ViewBindingHolder viewBindingHolder) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, ViewBindingHolder viewBindingHolder) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ViewBindingHolder viewBindingHolder, int position) {
         // Runs before bind. Under debug validation it fails when bookReward changed after addTo.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

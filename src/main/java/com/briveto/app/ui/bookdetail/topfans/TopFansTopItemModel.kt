@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 @SuppressLint("NonConstantResourceId")
 @EpoxyModelClass(layout = R.layout.model_top_top_fans)
-abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder() {
+abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansBinding>() {
 
     /**
      * Must be set before bind, or the lateinit read throws; an empty list fills no slot.
@@ -22,8 +22,8 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder() {
     @EpoxyAttribute
     lateinit var topList: ArrayList<BookReward>
 
-    override fun bind(binding: ViewBinding) {
-        (binding as TopFansBinding).run {
+    override fun TopFansBinding.bind() {
+        (this as TopFansBinding).run {
 
             // Entry 0 fills the silver views, 1 the gold and 2 the copper; entries past index 2
             // are not shown.

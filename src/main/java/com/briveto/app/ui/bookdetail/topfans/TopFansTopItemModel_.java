@@ -37,6 +37,13 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel
      * Sets the Epoxy id from a string. Reusing one value for two models in a build gives them the
      * same id.
      */
+    /** The first three fans (the attribute's setter). */
+    public TopFansTopItemModel_ topList(java.util.ArrayList<app.model.BookReward> topList) {
+        onMutation();
+        this.topList = topList;
+        return this;
+    }
+
     public TopFansTopItemModel_ withId(String s) {
         super.id(s);
         return this;
@@ -64,13 +71,13 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel
     }
 
     @Override
-    public void a(int position, ViewBindingHolder viewBindingHolder) {
+    public void handlePostBind(ViewBindingHolder viewBindingHolder, int position) {
         // Under debug validation this fails if topList or its elements changed while binding.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, ViewBindingHolder viewBindingHolder) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ViewBindingHolder viewBindingHolder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -1,0 +1,4 @@
+package reactive
+
+/** A SwipeRefreshLayout's refreshes as an Observable: app.support.SourceObservable of kind 1. */
+typealias SwipeRefreshObservable = app.support.SourceObservable
