@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RankingBinding
 import app.ui.status.StatusLayoutObserver
 import com.briveto.app.BaseFragment
+import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
 import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.ranking.adapter.RankingTabAdapter
 import com.elritix.domain.model.RankingTab
@@ -30,6 +31,7 @@ class RankingFragment2 : BaseFragment<RankingBinding>() {
     val mController = RankingController()
     lateinit var mStateHelper: StatusLayoutObserver
     lateinit var mBookStateHelper: StatusLayoutObserver
+    lateinit var loadMoreListener: CommentDialogLoadMoreListener
 
     /** The group of rankings shown, once the tabs have loaded. */
     var rankingTab: RankingTab? = null
@@ -58,8 +60,11 @@ class RankingFragment2 : BaseFragment<RankingBinding>() {
         binding.rankingTabList.adapter = tabAdapter
         binding.rankingRefresh.setOnRefreshListener(listListener)
         mController.epoxyOnItemClickListener = RankingClickHandler(this, 0)
-        binding.rankingList.layoutManager = LinearLayoutManager(requireContext())
+        val layout = LinearLayoutManager(requireContext())
+        binding.rankingList.layoutManager = layout
         binding.rankingList.adapter = mController.adapter
+        // Scrolling near the end asks for the next page (its kind 4).
+        loadMoreListener = CommentDialogLoadMoreListener(this, layout, 4).also { binding.rankingList.addOnScrollListener(it) }
         disposables.addAll(
             viewModel.tabs.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { TabSubscriber(this)(it) },
             viewModel.books.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { BookListSubscriber(this)(it) }

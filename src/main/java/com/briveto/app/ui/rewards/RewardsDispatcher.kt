@@ -4,9 +4,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.media.session.b_2
-/* [rewards] waits on mine's web screens
 import app.binding.ExternalWebFragmentBinding
-*/
 import app.binding.RewardsTabBinding
 /* [rewards] waits on mine's same-author screen
 import databinding.SameAuthorListFragBinding
@@ -21,27 +19,17 @@ import com.briveto.app.ui.genre.more.GenreMoreController
 /* [rewards] waits on discover's discount row
 import com.briveto.app.ui.home.discount.DiscountController
 */
-/* [rewards] waits on ExchangeMallController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
-*/
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
 /* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
 */
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.Action
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ExternalWebFragment
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.MessageViewModel
-*/
-/* [rewards] waits on mine's web screens
 import com.briveto.app.ui.web.ReportErrorDialog
-*/
 /* [rewards] waits on FilterHolder
 import filter.FilterHolder
 */
@@ -62,9 +50,7 @@ import reader.ReaderSettings
 /* [rewards] waits on mine's reading preferences
 import app.readpreference.ReadingPreferenceFragment
 */
-/* [rewards] waits on RewardReceiveDialog
 import rewarddialog.RewardReceiveDialog
-*/
 /* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
 */
@@ -91,19 +77,11 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
         // ClassCastException. Any other kind falls through to the VIP page builder.
         return when (this.kind) {
-            /* [rewards] waits on RewardsFragment
             0 -> selectTab(this.target as RewardsFragment, arg as Int?)
-            */
             1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
-            /* [rewards] waits on ExchangeMallController
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
-            */
-            /* [rewards] waits on mine's web screens
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
-            */
-            /* [rewards] waits on mine's web screens
-            4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource)
-            */
+            4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource<*>)
             /* [rewards] waits on mine's same-author screen
             5 -> onSameAuthorResult(this.target as SameAuthorFragment, arg as ComponentResource)
             */
@@ -113,9 +91,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on mine's reading preferences
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
             */
-            /* [rewards] waits on RewardReceiveDialog
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
-            */
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
             /* [rewards] waits on discover's genre screens
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
@@ -147,7 +123,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardReceiveDialog
     /**
      * With no listener set, receiving a reward does nothing.
      */
@@ -155,7 +130,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         dialog.listener?.invoke()
     }
 
-    */
     private fun onUserChanged(callback: RewardsViewModel2, it: User) {
         callback.createSubject.onNext(it)
         val premium = it.premium
@@ -168,7 +142,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardsFragment
     private fun selectTab(callback: RewardsFragment, index: Int?) {
         // A null index leaves the pager and the selected tab as they are.
         if (index != null) {
@@ -179,6 +152,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
     /* [rewards] waits on the reader's settings
     */
     /**
@@ -214,7 +188,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         return if (condition != null) condition.test(it) else true
     }
 
-    /* [rewards] waits on mine's web screens
     */
     private fun onWebAction(controller: ExternalWebFragment, action: Action) {
         val defaultFlag = ExternalWebFragment.defaultFlag
@@ -251,7 +224,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 } catch (e: Exception) {
                     val message = e.message!!
                 } finally {
-                    drawingCache.recycle()
+                    drawingCache?.recycle()
                     webView3.setDrawingCacheEnabled(false)
                     webView3.destroyDrawingCache()
                     val sb = StringBuilder()
@@ -273,6 +246,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             }
         }
     }
+
+    /* [rewards] waits on RewardsFragment (the rest of this block)
 
     /* [rewards] waits on mine's same-author screen
     */
