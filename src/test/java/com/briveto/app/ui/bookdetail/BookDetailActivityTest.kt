@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -46,8 +47,10 @@ class BookDetailActivityTest {
     @Test
     fun theDeepLinkOpensTheDetailWithTheServersBook() {
         val app = RuntimeEnvironment.getApplication()
-        val sent = routeIntent()
-        // The router's intent reaches this screen through its manifest filter.
+        // The app's router sends the link's intent, which reaches this screen through its manifest filter.
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/detail/101"))
+        val sent = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         val target = app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name
         assertEquals(BookDetailActivity::class.java.name, target)
 
