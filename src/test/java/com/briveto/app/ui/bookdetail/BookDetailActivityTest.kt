@@ -114,7 +114,7 @@ class BookDetailActivityTest {
     }
 
     @Test
-    fun aCommentWrittenFromTheScoreRowIsListedAndAnEmptyOneIsRefused() {
+    fun aCommentAndStarScoreWrittenFromTheScoreRowAreKeptAndAnEmptyCommentIsRefused() {
         val app = RuntimeEnvironment.getApplication()
         env.signIn()
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
@@ -131,6 +131,16 @@ class BookDetailActivityTest {
 
         edit.commentEditInput.setText("A forest worth getting lost in.")
         until { edit.commentEditSubmit.isEnabled.takeIf { it } }
+        // Four stars for the story, sent with the score view's own submit.
+        val stars = edit.scoreView.starView
+        val x = stars.paddingLeft + 3.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount
+        val time = android.os.SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0))
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0))
+        assertEquals(4.0, stars.rating, 0.0)
+        edit.scoreView.binding.submitText.performClick()
+        val score = until { (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>?)?.get("story_development")?.takeIf { it != 0 && it != 0.0 } }
+        assertEquals(4, (score as Number).toInt())
         edit.commentEditSubmit.performClick()
         // The posted comment is listed under the book, and the dialog is gone.
         until { texts(list).takeIf { "A forest worth getting lost in." in it } }
