@@ -52,7 +52,7 @@ class BookDetailActivity : BaseActivity() {
         /** Opens a book's detail, with the extras onCreate reads. */
         @JvmStatic
         @JvmOverloads
-        fun start(context: Context, bookId: String, recommendId: Int, sourcePage: String = DEFAULT, rankType: String = "") {
+        fun start(context: Context, bookId: String, recommendId: Int = 0, sourcePage: String = DEFAULT, rankType: String = "") {
             context.startActivity(Intent(context, BookDetailActivity::class.java)
                 .putExtra("book_id", bookId)
                 .putExtra("source_page", sourcePage)

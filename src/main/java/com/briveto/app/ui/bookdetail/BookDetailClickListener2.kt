@@ -370,15 +370,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             25 -> {
-/* [detail] waits on DetailUtils
                 // The Int book id is passed as text; any other value is ignored.
                 if (value != null && value is Int) {
-                    DetailUtils.startBookDetail(
+                    BookDetailActivity.start(
                         bookDetailFragment.requireContext(),
                         value.toString()
                     )
                 }
-*/
             }
             28 -> {
 /* [detail] waits on bookDetailHelper (the top pager)
@@ -730,7 +728,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -848,7 +846,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -971,7 +969,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -1057,7 +1055,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // The same pager info is kept on the dialog and cached under the recommend id.
                     recommendDialogFragment.presenter =
                         BookDetailViewPagerInfo(bookId.toString(), bookList)
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         recommendId.toString(),
                         recommendDialogFragment.presenter
                     )
