@@ -22,9 +22,7 @@ import app.comment.isTop
 import display.dpToPixelsFloat
 import java.util.Objects
 import timeformat.formatRelativeTime
-/* [detail] waits on app.util3.AppUtils (the reply previews)
 import app.util3.AppUtils
-*/
 
 /**
  * Comment row with its reply preview. Set comment, night, detail and showDivider before calling
@@ -238,7 +236,6 @@ class DetailCommentItem @JvmOverloads constructor(
                     binding.commentItemReplayContentLayout.visibility = VISIBLE
                     // Old children are cleared so repeated binds do not stack reply views.
                     binding.commentItemReplayContentLayout.removeAllViews()
-/* [detail] waits on app.util3.AppUtils (the reply previews)
                     replys.forEach { replyComment ->
                         val childReplyCommentView = AppUtils.createCommentView(
                             context,
@@ -248,7 +245,6 @@ class DetailCommentItem @JvmOverloads constructor(
                         )
                         binding.commentItemReplayContentLayout.addView(childReplyCommentView)
                     }
-*/
                     // The flag follows the last reply only. Status 1 shows the author label, 3 the
                     // most-liked label, and anything else hides it.
                     val lastReply = replys.last()
