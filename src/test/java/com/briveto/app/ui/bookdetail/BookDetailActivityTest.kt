@@ -65,11 +65,17 @@ class BookDetailActivityTest {
         assertTrue(rows!!.indexOf("4 chapters") > shown.indexOf("A young cartographer maps a forest that moves every night."))
     }
 
+    /** The detail of book 101 as the route's intent opens it, once its book is shown. */
+    private fun openDetail(): Pair<BookDetailActivity, BookDetailFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        return activity to until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+    }
+
     @Test
     fun addToLibraryPutsTheBookOnTheShelf() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         assertFalse(fragment.inLibrary)
 
         fragment.binding!!.bookDetailAdd.performClick()
@@ -91,14 +97,12 @@ class BookDetailActivityTest {
 
     @Test
     fun aCommentIsListedAndItsLikeCountsOnce() {
-        val app = RuntimeEnvironment.getApplication()
         env.signIn()
         val state = env.server.state
         val author = state.register("device-2", "Wren").first
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
 
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The comment section lists the server's comment under the book.
         val like = until { likeView(list) }!!
@@ -115,10 +119,8 @@ class BookDetailActivityTest {
 
     @Test
     fun aCommentAndStarScoreWrittenFromTheScoreRowAreKeptAndAnEmptyCommentIsRefused() {
-        val app = RuntimeEnvironment.getApplication()
         env.signIn()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The score row under the comments' title opens the comment dialog.
         val scoreRow = until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!
@@ -151,9 +153,7 @@ class BookDetailActivityTest {
 
     @Test
     fun theShareMenuItemOffersTheBooksShareCard() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
         val share = until { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment") }!!
         assertEquals("The Glass Forest", share.requireArguments().getString("title"))
@@ -166,8 +166,7 @@ class BookDetailActivityTest {
         val uid = env.signIn()
         env.server.state.users[uid]!!.coin = 100
         env.store.getRemote().rewardBookCoin(101, 10).blockingGet()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (activity, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         val gifts = until { list.findViewById<View>(R.id.send_num)?.takeIf { (it as TextView).text == "1 gift received" } }!!
         gifts.performClick()
