@@ -149,6 +149,9 @@ class BookDetailActivityTest {
         assertTrue("A forest worth getting lost in." in texts(list))
         assertEquals(listOf("A forest worth getting lost in."), env.server.state.comments.map { it.content })
         assertFalse(dialog.isAdded)
+        // The score row shows the user's four stars.
+        val rated = until { list.findViewById<StarView>(R.id.book_detail_rating)?.takeIf { it.rating == 4.0 } }
+        assertEquals(4.0, rated!!.rating, 0.0)
     }
 
     @Test
