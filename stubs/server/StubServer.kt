@@ -520,6 +520,13 @@ class StubServer(val state: StubState) {
             synchronized(state) { errorReports += ErrorReport(c.user?.id ?: 0, c.str("content"), c.str("page_url"), (c.params["file"] as ByteArray?)?.size ?: 0) }
             mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
         }
+        // the reading-preference classes (the store's genres), each marked when the reader chose it
+        route("v1/user.read_prefer_list") { c ->
+            val chosen = c.user?.readPrefers.orEmpty()
+            mapOf("list" to state.genres.map { map(it) }.map { g ->
+                mapOf("class_id" to int(g["id"]), "class_name" to g["name"], "is_checked" to if (int(g["id"]) in chosen) 1 else 0)
+            })
+        }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.

@@ -28,7 +28,7 @@ import com.briveto.app.ui.splash.SplashViewModel
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
 import com.elritix.data.WelfareRepository
-// [base] waits: import app.readpreference.ReadingPreferenceViewModel
+import app.readpreference.ReadingPreferenceViewModel
 // [base] waits: import app.genre.GenreViewModel
 import app.search.SearchViewModel
 // [base] waits: import app.settings.email.BindEmailViewModel
@@ -219,14 +219,12 @@ class ViewModelFactory(val type: Int) :
             /* [base] waits on its view model
             24 -> MessageViewModel() as T
             */
-            /* [base] waits on its view model
             25 -> {
                 require(modelClass.isAssignableFrom(ReadingPreferenceViewModel::class.java)) { "Unknown ViewModel class" }
                 ReadingPreferenceViewModel(
                     AppGlobals.createPreferences()
                 ) as T
             }
-            */
             /* [base] waits on its view model
             26 -> {
                 require(modelClass.isAssignableFrom(GenreViewModel::class.java)) { "Unknown ViewModel class" }

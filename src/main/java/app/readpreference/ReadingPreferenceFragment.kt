@@ -8,7 +8,8 @@ import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PreferenceListBinding
-import app.state.LoadingState
+import app.state.SuccessState
+import com.briveto.app.ui.rewards.RewardsDispatcher
 import app.ui.status.StatusLayoutObserver
 import app.util.ViewBindings
 import com.obvevel.app.R
@@ -25,6 +26,8 @@ class ReadingPreferenceFragment :
 
     lateinit var statusHelper: StatusLayoutObserver
 
+    val mStateHelper get() = statusHelper
+
     val adapter: ReadingPrefersAdapter by lazy { ReadingPrefersAdapter() }
 
     private val viewModelLazy = lazy(ValueSupplier(this, 15))
@@ -32,7 +35,7 @@ class ReadingPreferenceFragment :
     private val viewModel: ReadingPreferenceViewModel
         get() = viewModelLazy.value as ReadingPreferenceViewModel
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PreferenceListBinding =
         PreferenceListBinding.bind(inflater.inflate(R.layout.fragment_reading_preference, container, false))
 
     override fun getScreenUrl(): String = "read_preference"
@@ -60,13 +63,13 @@ class ReadingPreferenceFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener {
+        binding!!.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
 
         // Empty and retry views are set up before the subscription below, so the first state that
         // arrives can be shown.
-        val helper = StatusLayoutObserver(binding.statusLayout)
+        val helper = StatusLayoutObserver(binding!!.statusLayout)
         helper.bindLifecycle(viewLifecycleOwner)
         helper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         // Retry runs the whole load again, which emits LOADING first.
@@ -77,7 +80,7 @@ class ReadingPreferenceFragment :
         // state other than SHOW_CONTENT.
         this.statusHelper = helper
 
-        binding.rvPrefersList.apply {
+        binding!!.rvPrefersList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ReadingPreferenceFragment.adapter
         }
@@ -87,18 +90,18 @@ class ReadingPreferenceFragment :
             adapter.notifyItemChanged(position)
         }
 
-        addDisposable(
+        addDisposables(
             viewModel.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it.state) {
-                        LoadingState.SHOW_CONTENT -> {
+                        SuccessState -> {
                             // Replaces the whole list, so any checks made before a reload are
                             // dropped.
                             adapter.setNewData(it.data)
                         }
                         else -> {
-                            statusHelper.updateLayout(it.state, it.message)
+                            RewardsDispatcher(this@ReadingPreferenceFragment, 7).invoke(it)
                         }
                     }
                 }

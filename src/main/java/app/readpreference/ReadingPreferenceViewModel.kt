@@ -4,10 +4,11 @@ import androidx.lifecycle.ViewModel
 import app.preference.UserPreferenceRepository
 import app.core2.AppGlobals
 import app.core3.ErrorHandler
-import app.model.PrefersModel
+import reader.prefs.Prefer as PrefersModel
 import app.state.ComponentResource
 import app.state.LoadingState
-import app.store.TagService
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.transform.ExceptionTransform
 import com.elritix.data.CoreStore
 import com.elritix.data.preference.network.model.SectionsModel
 import io.reactivex.disposables.CompositeDisposable
@@ -19,7 +20,7 @@ class ReadingPreferenceViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val favoriteStore: TagService = AppGlobals.createFavoriteStore()
+    private val favoriteStore: BookShelfRepository = AppGlobals.createFavoriteStore()
 
     val subject: PublishSubject<ComponentResource<List<PrefersModel>>> = PublishSubject.create()
 
@@ -35,13 +36,13 @@ class ReadingPreferenceViewModel(
      * cancelled; their disposables just pile up in compositeDisposable.
      */
     fun loadSections() {
-        subject.onNext(ComponentResource(LoadingState.LOADING, null))
+        subject.onNext(ComponentResource(LoadingState, null))
 
         // The request always carries a one-element array holding the current section.
-        val sections = intArrayOf((favoriteStore.store as CoreStore).preferences.currentSection())
+        val sections = intArrayOf((favoriteStore.coreStore as CoreStore).preferences.sectionId())
         val disposable = repo.api.getReadingPrefers(SectionsModel(sections))
             .map { it.toDomain() }
-            .compose { ErrorHandler.handle(it) }
+            .compose(ExceptionTransform.singleTransformer())
             .doOnSuccess {
                 subject.onNext(ComponentResource.success(it))
             }

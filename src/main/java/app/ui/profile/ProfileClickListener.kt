@@ -7,9 +7,7 @@ import app.util4.AppUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.profile.nickname.NickNameActivity
-/* [mine] waits on ReadingPreferenceActivity (its list needs ValueSupplier and TagService)
 import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
-*/
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as DefaultMediaType
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageMediaType
 
@@ -53,12 +51,10 @@ class ProfileClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
-                /* [mine] waits on ReadingPreferenceActivity (its list needs ValueSupplier and TagService)
                 ReadingPreferenceActivity.initialTab
                 owner.requireContext().startActivity(
                     Intent(owner.requireContext(), ReadingPreferenceActivity::class.java)
                 )
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -61,10 +61,8 @@ import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
-/* [shared] waits on the reading preference screen
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
-*/
 import reader.ReaderSettings
 /* [shared] waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
@@ -190,14 +188,14 @@ class ValueSupplier(
                 (multiWrapper.store as CoreStore).cache.loadUserVipOwner(key)?.d0()
             }
             */
-            /* [shared] waits on ReadingPreferenceFragment, component.LifecycleComponent
             15 -> {
                 val fragment = source as ReadingPreferenceFragment
                 ViewModelProvider(
                     fragment,
-                    ViewModelFactory(25)
+                    app.reader.ViewModelFactory(25)
                 )[ReadingPreferenceViewModel::class.java]
             }
+            /* [shared] waits on component.LifecycleComponent
             16 -> {
                 val owner = source as LifecycleComponent
                 // Every call adds another observer, so invoking twice registers two.

@@ -49,9 +49,7 @@ import app.payment2.SkuItem
 /* [rewards] waits on the reader's settings
 import reader.ReaderSettings
 */
-/* [rewards] waits on mine's reading preferences
 import app.readpreference.ReadingPreferenceFragment
-*/
 /* [rewards] waits on RewardReceiveDialog
 import rewarddialog.RewardReceiveDialog
 */
@@ -96,9 +94,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on mine's same-author screen
             6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
             */
-            /* [rewards] waits on mine's reading preferences
-            7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
-            */
+            7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource<*>)
             /* [rewards] waits on RewardReceiveDialog
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
             */
@@ -307,10 +303,9 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on mine's reading preferences
     */
-    private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource) {
-        val componentResource: ComponentResource = wrapper
+    private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource<*>) {
+        val componentResource: ComponentResource<*> = wrapper
         val state = componentResource.state
         // Unlike the same-author handler, success always replaces the list, and null data is
         // passed to setNewData as is.
@@ -330,7 +325,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    */
     private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): UserVIPInfoDetailWrapper {
         // On duplicate product ids the last SKU wins, and a recharge with no matching SKU gets a
         // null SKU. The order of rechargeList is kept.
