@@ -36,6 +36,9 @@ class StubServer(val state: StubState) {
     // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
     data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
     val errorReports = ArrayList<ErrorReport>()
+    // The feedback users sent (v1/feedback.add), oldest first; a reply names its parent.
+    data class Feedback(val id: Int, val userId: Int, val parentId: Int, val type: Int, val content: String, val time: Long, val images: Int)
+    val feedbacks = ArrayList<Feedback>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -526,6 +529,25 @@ class StubServer(val state: StubState) {
             mapOf("list" to state.genres.map { map(it) }.map { g ->
                 mapOf("class_id" to int(g["id"]), "class_name" to g["name"], "is_checked" to if (int(g["id"]) in chosen) 1 else 0)
             })
+        }
+        // a user's feedback (or a reply to one of theirs) and the user's own list, newest first
+        route("v1/feedback.add") { c ->
+            val u = c.me()
+            if (c.str("feed_content").isBlank()) throw ApiError(400, 400, "content required")
+            synchronized(state) {
+                feedbacks += Feedback(feedbacks.size + 1, u.id, c.int("parent_id"), c.int("feed_class"), c.str("feed_content"),
+                    StubState.now(), c.params.values.count { it is ByteArray })
+            }
+            mapOf("code" to 0, "desc" to "Thanks for your feedback", "message" to "ok")
+        }
+        route("v1/feedback.my_feedback_list") { c ->
+            val u = c.me()
+            val mine = synchronized(state) { feedbacks.filter { it.userId == u.id && it.parentId == 0 }.reversed() }
+            mine.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: mine.size).map { f ->
+                mapOf("feed_id" to f.id, "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to "", "feed_content" to f.content,
+                    "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
+                    "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
+            }
         }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it

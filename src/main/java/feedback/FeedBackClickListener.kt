@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.core2.AppGlobals
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [mine] waits on UserFeedBackActivity (FeedbackRepository, UserFeed: the feedback data layer)
 import com.briveto.app.ui.feedback.user.UserFeedBackActivity
-*/
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.login.LoginActivity
 
@@ -27,15 +25,12 @@ class FeedBackClickListener(
                 // A non-zero AppGlobals.getCount() opens UserFeedBackActivity; zero opens
                 // LoginActivity instead.
                 if (AppGlobals.getCount() != 0) {
-                    /* [mine] waits on UserFeedBackActivity (FeedbackRepository, UserFeed: the feedback data layer)
                     activity.startActivity(
                         Intent(
                             activity,
                             UserFeedBackActivity::class.java
                         )
                     )
-                    */
-                    throw UnsupportedOperationException("waits on UserFeedBackActivity")
                 } else {
                     activity.startActivity(
                         Intent(
@@ -49,15 +44,12 @@ class FeedBackClickListener(
             else -> {
                 // Same routing as action 1, so any unlisted action value behaves like 1.
                 if (AppGlobals.getCount() != 0) {
-                    /* [mine] waits on UserFeedBackActivity (FeedbackRepository, UserFeed: the feedback data layer)
                     activity.startActivity(
                         Intent(
                             activity,
                             UserFeedBackActivity::class.java
                         )
                     )
-                    */
-                    throw UnsupportedOperationException("waits on UserFeedBackActivity")
                 } else {
                     activity.startActivity(
                         Intent(

@@ -147,6 +147,12 @@ class MultiWrapper {
         } else (value.and(1L shl index)) != 0L
     }
 
+    /** The signed-in user's own feedback, a page of [limit] from [offset] (newest first, as the server sends them). */
+    fun getMyFeedbackList(offset: Int, limit: Int): Single<List<app.model.FeedbackDetail>> =
+        (delegate as CoreStore).getRemote().getUserFeedbacks(offset, limit)
+            .compose(ExceptionTransform.singleTransformer())
+            .map { list -> list.map(l_2::c0) }
+
     fun fetchUser(): Single<User> {
         val store = delegate as CoreStore
         val source = store.getRemote().getUserInfo()

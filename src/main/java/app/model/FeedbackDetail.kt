@@ -2,7 +2,7 @@ package app.model
 
 /**
  * One feedback the user sent: who sent it, when (in seconds), its text, its type (a 1-based index
- * into the feedback type names), its image urls and how many replies it has.
+ * into the feedback type names), its image urls and how many replies it has; id is the feedback's own id.
  */
 data class FeedbackDetail(
     val nick: String,
@@ -12,5 +12,6 @@ data class FeedbackDetail(
     val typeIndex: Int,
     val imgs: List<String>?,
     val replyCount: Int,
-    val hideTips: Boolean
+    val hideTips: Boolean,
+    val id: Long = 0
 )

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
-// [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
+import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.main.MainViewModel
@@ -107,13 +107,11 @@ class ViewModelFactory(val type: Int) :
                 val repo = AppGlobals.createSearchStore()
                 SubmitFeedBackViewModel(repo) as T
             }
-            /* [base] waits on its view model
             8 -> {
                 require(modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createSearchStore()
                 UserFeedBackViewModel(repo) as T
             }
-            */
             9 -> {
                 require(modelClass.isAssignableFrom(HistoryViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()

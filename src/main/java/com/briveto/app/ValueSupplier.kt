@@ -27,9 +27,9 @@ import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
+*/
 import com.briveto.app.ui.feedback.user.UserFeedBackFragment
 import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
-*/
 /* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
@@ -127,15 +127,13 @@ class ValueSupplier(
                 )[SubmitFeedBackViewModel::class.java]
             }
             */
-            /* [shared] waits on UserFeedBackFragment
             5 -> {
                 val fragment = source as UserFeedBackFragment
                 ViewModelProvider(
                     fragment,
-                    ViewModelFactory(8)
+                    app.reader.ViewModelFactory(8)
                 )[UserFeedBackViewModel::class.java]
             }
-            */
             /* [shared] waits on ViewBindingHolder.createBinding (no caller; exists nowhere)
             6 -> {
                 ViewBindingHolder.createBinding(source as ViewBindingHolder)

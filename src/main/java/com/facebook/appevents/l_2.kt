@@ -131,7 +131,7 @@ object l_2 {
     /** A feedback the user sent; the new-reply tip shows only while a reply is unread. */
     @JvmStatic
     fun c0(feed: UserFeedModel): FeedbackDetail = with(feed) {
-        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply)
+        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply, feedId.toLong())
     }
 
     /** A store row; its tags and top tags have no field in the row model and stay empty. */

@@ -16,7 +16,14 @@ class ScrollChildSwipeRefreshLayout(
     attrs: AttributeSet?
 ) : SwipeRefreshLayout(context, attrs) {
 
-    override fun canChildScrollUp(): Boolean = canScrollUp(this)
+    private var scrollUpChild: View? = null
+
+    /** The list whose scrolling decides whether a pull refreshes (by default any visible child's). */
+    fun setScollUpChild(view: View) {
+        scrollUpChild = view
+    }
+
+    override fun canChildScrollUp(): Boolean = scrollUpChild?.canScrollVertically(-1) ?: canScrollUp(this)
 
     private fun canScrollUp(view: View): Boolean {
         if (view !== this && view.canScrollVertically(-1)) return true

@@ -3,9 +3,7 @@ package com.briveto.app.ui.mine
 import android.content.Intent
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [mine] waits on UserFeedBackActivity (its fragment and view model)
 import com.briveto.app.ui.feedback.user.UserFeedBackActivity
-*/
 import app.core2.AppGlobals
 import app.util4.AppUtils
 import ads.config.AppStoreNavigator
@@ -31,9 +29,7 @@ class RatingDialogClickListener(
                 // in.
                 if (AppGlobals.getCount() > 0) {
                     val context = dialog.requireContext()
-                    /* [mine] waits on UserFeedBackActivity (its fragment and view model)
                     context.startActivity(Intent(context, UserFeedBackActivity::class.java))
-                    */
                     dialog.dismiss()
                 } else {
                     AppUtils.openLogin(dialog.requireContext())

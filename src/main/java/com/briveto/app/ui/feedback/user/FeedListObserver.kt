@@ -8,8 +8,8 @@ import app.state.LoadingState2
 import app.state.SuccessState
 
 class FeedListObserver(private val fragment: UserFeedBackFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(p0: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(p0: ComponentResource<*>) {
         val adapter = fragment.adapter
         val resource = p0
         when (resource.state) {
@@ -52,6 +52,7 @@ class FeedListObserver(private val fragment: UserFeedBackFragment) :
                 }
                 adapter.loadMoreFail()
             }
+            else -> {}
         }
     }
 }

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import app.model.FeedbackDetail
-import q7.ImageOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -120,7 +119,7 @@ class UserFeedBackAdapter :
             imageView.visibility = View.VISIBLE
             Glide.with(imageView)
                     .load(imgUrl)
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(RequestOptions())
                     .into(imageView)
         }
     }

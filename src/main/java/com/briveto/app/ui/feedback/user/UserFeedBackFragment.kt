@@ -14,11 +14,12 @@ import com.briveto.app.BaseFragment
 import app.binding.UserFeedBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
+import com.briveto.app.ValueSupplier
 import app.ui.status.StatusLayoutObserver
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
     val viewModel: UserFeedBackViewModel by lazy {
-        viewModeler()
+        ValueSupplier(this, 5).invoke() as UserFeedBackViewModel
     }
 
     val adapter = UserFeedBackAdapter()
@@ -41,23 +42,25 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             viewModel.loadFeeds(0)
             // Turning refreshing on after requesting offset 0 makes the subscriber replace the
             // list instead of appending to it.
-            binding.userFeedRefresh.isRefreshing = true
+            binding!!.userFeedRefresh.isRefreshing = true
         }
     }
 
     override fun onDestroyView() {
-        binding.userFeedRefresh.isRefreshing = false
+        binding!!.userFeedRefresh.isRefreshing = false
         super.onDestroyView()
     }
 
     lateinit var statusLayoutHelper: StatusLayoutObserver
 
+    val mStateHelper get() = statusLayoutHelper
+
     private fun ensureSubscribe() {
         val list = viewModel.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
-                val refreshing = binding.userFeedRefresh.isRefreshing
-                binding.userFeedRefresh.isRefreshing = false
+                val refreshing = binding!!.userFeedRefresh.isRefreshing
+                binding!!.userFeedRefresh.isRefreshing = false
                 result.onSuccess { feeds ->
                     if (refreshing) adapter.setNewData(feeds) else adapter.addData(feeds)
                     // An empty page ends load-more for good. A failure leaves it retryable and
@@ -76,34 +79,34 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         // The subject does not replay, so results emitted before this subscription never reach the
         // list.
         ensureSubscribe()
-        binding.toolbar.title = getString(R.string.use_feed_toolbar_title)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        binding.toolbar.setNavigationOnClickListener {
+        binding!!.toolbar.title = getString(R.string.use_feed_toolbar_title)
+        binding!!.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        binding!!.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.userFeedList.layoutManager = LinearLayoutManager(requireContext())
-        binding.userFeedList.adapter = adapter
-        binding.feedHeaderText.setOnClickListener {
+        binding!!.userFeedList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.userFeedList.adapter = adapter
+        binding!!.feedHeaderText.setOnClickListener {
             requireActivity().onBackPressed()
         }
         // Pull-to-refresh reloads the first page
-        binding.userFeedRefresh.refreshes()
+        binding!!.userFeedRefresh.refreshes()
             .doOnNext { viewModel.loadFeeds(0) }
             .subscribe()
-        binding.userFeedRefresh.setScollUpChild(binding.userFeedList)
-        statusLayoutHelper = StatusLayoutObserver(binding.userFeedStatus)
+        binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
+        statusLayoutHelper = StatusLayoutObserver(binding!!.userFeedStatus)
         statusLayoutHelper.bindLifecycle(viewLifecycleOwner)
-        statusLayoutHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        statusLayoutHelper.setErrorState(getString(R.string.something_went_wrong),
+        statusLayoutHelper.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        statusLayoutHelper.showRetryError(getString(R.string.something_went_wrong),
             View.OnClickListener {
                 viewModel.loadFeeds(0)
             })
         val feedbackClickListener = UserFeedClickListener(this)
         // Passing the RecyclerView lets the adapter request the next page as the list scrolls near
         // its end.
-        adapter.setOnLoadMoreListener(feedbackClickListener, binding.userFeedList)
-        adapter.onItemClickListener = UserFeedClickListener(this)
-        adapter.onItemChildClickListener = UserFeedClickListener(this)
+        adapter.setOnLoadMoreListener(feedbackClickListener, binding!!.userFeedList)
+        adapter.setOnItemClickListener(UserFeedClickListener(this))
+        adapter.setOnItemChildClickListener(UserFeedClickListener(this))
     }
 
     override fun getScreenUrl(): String {

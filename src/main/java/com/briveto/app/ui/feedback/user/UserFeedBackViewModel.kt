@@ -3,8 +3,8 @@ package com.briveto.app.ui.feedback.user
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import model.UserFeed
-import repository.FeedbackRepository
+import app.model.FeedbackDetail as UserFeed
+import app.core.MultiWrapper as FeedbackRepository
 
 class UserFeedBackViewModel(val repository: FeedbackRepository) : ViewModel() {
     val subject: PublishSubject<Result<List<UserFeed>>> = PublishSubject.create()

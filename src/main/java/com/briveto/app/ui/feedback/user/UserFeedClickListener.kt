@@ -4,9 +4,11 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
+/* [mine] waits on FeedBackDetailActivity (its view model comes through Koin, which is not in the build)
 import com.briveto.app.ui.feedback.detail.FeedBackDetailActivity
+*/
 import com.briveto.app.ui.feedback.preview.PreviewActivity
-import model.UserFeed
+import app.model.FeedbackDetail as UserFeed
 
 class UserFeedClickListener(val fragment: UserFeedBackFragment) :
     BaseQuickAdapter.RequestLoadMoreListener,
@@ -21,15 +23,17 @@ class UserFeedClickListener(val fragment: UserFeedBackFragment) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val itemId = fragment.adapter.getItemId(position).toInt()
         val context = fragment.requireContext()
+        /* [mine] waits on FeedBackDetailActivity (its view model comes through Koin, which is not in the build)
         val intent = Intent(context, FeedBackDetailActivity::class.java)
         intent.putExtra("feed_id", itemId)
         context.startActivity(intent)
+        */
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // This cast assumes every adapter item is a UserFeed; any other item type throws here.
         val data = fragment.adapter.data[position] as UserFeed
-        val image = data.images
+        val image = data.imgs.orEmpty()
         with(fragment) {
             when (view?.id) {
                 // Each thumbnail opens the full image list at its own position, 0 to 3.

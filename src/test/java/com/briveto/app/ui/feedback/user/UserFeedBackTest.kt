@@ -1,0 +1,48 @@
+package com.briveto.app.ui.feedback.user
+
+import android.content.Intent
+import app.core2.AppGlobals
+import com.briveto.app.ui.help.FeedBackActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/** "My feedback" as the help centre's button opens it. */
+@RunWith(RobolectricTestRunner::class)
+class UserFeedBackTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun myFeedbackListsOnlyTheReadersOwnNewestFirst() {
+        val id = env.signIn()
+        env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
+        env.server.feedbacks += StubServer.Feedback(2, id + 1, 0, 1, "Someone else's", 200, 0)
+        env.server.feedbacks += StubServer.Feedback(3, id, 0, 1, "Chapter 2 is missing", 300, 0)
+        val app = RuntimeEnvironment.getApplication()
+        val help = Robolectric.buildActivity(FeedBackActivity::class.java, Intent(app, FeedBackActivity::class.java)).setup().get()
+        help.findViewById<android.view.View>(com.obvevel.app.R.id.feedback_action_mine).performClick()
+        val opened = shadowOf(help).nextStartedActivity
+        assertEquals(UserFeedBackActivity::class.java.name, opened.component!!.className)
+
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java, opened).setup().get()
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
+        val rows = until { fragment.adapter.data.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("Chapter 2 is missing", "The page is blank"), rows.map { it.content })
+        assertEquals(3L, fragment.adapter.getItemId(0))
+    }
+}
