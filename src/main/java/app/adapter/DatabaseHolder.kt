@@ -84,15 +84,12 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         commentContent: String,
         commentId: String
     ) {
-        /* [shared] waits on BookDetailFragment's comment view models (private there; detail)
         // bookId values that are not integers load the score for id 0.
         val fragment = delegate as BookDetailFragment
-        (fragment.commentViewModel.value as BookScoreViewModel).loadScore(
+        (fragment.commentViewModel as BookScoreViewModel).loadScore(
             fragment.bookId.toIntOrNull() ?: 0
         )
         fragment.detailViewModel.clear()
-        */
-        throw IllegalStateException("the detail's comment refresh waits on BookDetailFragment")
     }
 
     val firebaseSessionsEnabled: Boolean?

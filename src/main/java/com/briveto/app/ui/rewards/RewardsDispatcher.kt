@@ -19,9 +19,7 @@ import com.briveto.app.ui.genre.more.GenreMoreController
 /* [rewards] waits on discover's discount row
 import com.briveto.app.ui.home.discount.DiscountController
 */
-/* [rewards] waits on ExchangeMallController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
-*/
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
@@ -50,9 +48,7 @@ import app.payment2.SkuItem
 import reader.ReaderSettings
 */
 import app.readpreference.ReadingPreferenceFragment
-/* [rewards] waits on RewardReceiveDialog
 import rewarddialog.RewardReceiveDialog
-*/
 /* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
 */
@@ -79,13 +75,9 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         // Each kind fixes the runtime types of target and arg, and a mismatch throws
         // ClassCastException. Any other kind falls through to the VIP page builder.
         return when (this.kind) {
-            /* [rewards] waits on RewardsFragment
             0 -> selectTab(this.target as RewardsFragment, arg as Int?)
-            */
             1 -> onUserChanged(this.target as RewardsViewModel2, arg as User)
-            /* [rewards] waits on ExchangeMallController
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
-            */
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
             4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource<*>)
             /* [rewards] waits on mine's same-author screen
@@ -95,9 +87,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
             */
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource<*>)
-            /* [rewards] waits on RewardReceiveDialog
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
-            */
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
             /* [rewards] waits on discover's genre screens
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
@@ -129,7 +119,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardReceiveDialog
     /**
      * With no listener set, receiving a reward does nothing.
      */
@@ -137,7 +126,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         dialog.listener?.invoke()
     }
 
-    */
     private fun onUserChanged(callback: RewardsViewModel2, it: User) {
         callback.createSubject.onNext(it)
         val premium = it.premium
@@ -150,7 +138,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardsFragment
     private fun selectTab(callback: RewardsFragment, index: Int?) {
         // A null index leaves the pager and the selected tab as they are.
         if (index != null) {
@@ -161,6 +148,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
+    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
     /* [rewards] waits on the reader's settings
     */
     /**
@@ -255,10 +243,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardsFragment (the rest of this block)
-
     /* [rewards] waits on mine's same-author screen
-    */
     private fun onSameAuthorResult(sameAuthorFragment: SameAuthorFragment, componentResource: ComponentResource) {
         val state = componentResource.state
         // Loading clears any shown state. An empty result keeps the existing items visible and
