@@ -10,6 +10,7 @@ import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.web.ExternalWebActivity
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MenuDialog
+import app.dialog.UpdateVersionDialog
 import com.briveto.app.ui.web.ReportErrorDialog
 import org.robolectric.shadows.ShadowToast
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
@@ -104,5 +105,20 @@ class SettingsTest {
         val sent = env.server.errorReports.single()
         assertEquals("The page is blank", sent.content)
         assertEquals("https://h5.reader.example/v1/h5/common/privacyAgreement.html", sent.pageUrl)
+    }
+
+    @Test
+    fun theVersionCheckOffersOnlyANewerVersion() {
+        val fragment = openSettings()
+        fragment.binding!!.settingsCheckUpdate.performClick()
+        assertEquals("You're up to date", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        assertTrue(fragment.childFragmentManager.fragments.none { it is UpdateVersionDialog })
+
+        // The server now names a version above the installed one (versionCode 1).
+        @Suppress("UNCHECKED_CAST")
+        (env.server.state.appVersion as MutableMap<String, Any?>)["version_code"] = 2
+        Thread.sleep(450) // the row takes one click in 400 ms
+        fragment.binding!!.settingsCheckUpdate.performClick()
+        assertTrue(until { fragment.childFragmentManager.fragments.any { it is UpdateVersionDialog }.takeIf { it } } == true)
     }
 }
