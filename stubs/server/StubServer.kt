@@ -466,6 +466,11 @@ class StubServer(val state: StubState) {
         // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
         route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
+        // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
+        route("v1/cfg/appCommon") { _ ->
+            mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),
+                mapOf("read_min" to 30, "duration" to 15, "probability" to 50))))
+        }
         // end part: platform
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)

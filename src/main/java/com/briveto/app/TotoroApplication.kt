@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import app.core2.AppGlobals
 import group.deny.totoro.common.config.Identity
+import group.deny.totoro.common.config.CommonConfig
 import kotlinx.coroutines.runBlocking
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
@@ -62,8 +63,8 @@ class TotoroApplication : Application(), Configuration.Provider {
         r_2.l = TimeZone.getDefault().id
         r_2.m_2 = (getSystemService(TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName ?: ""
         AppGlobals.init(this)
-        // The device identity the workers sign their reports with (CommonConfig.initCommon's first step; it waits on the reader's typesetting).
-        runBlocking { Identity.init(this@TotoroApplication) }
+        // The device identity the workers sign their reports with, the channel and the version (the web page's headers).
+        runBlocking { CommonConfig.initCommon(this@TotoroApplication) }
         // The requests carry it as Device-Uuid until an advertising id replaces it (Identity.getGaid).
         AppGlobals.updateDeviceId(Identity.sId)
         initSensors()

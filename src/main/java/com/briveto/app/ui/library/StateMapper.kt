@@ -5,6 +5,7 @@ import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.rewards.MissionPage
 import com.elritix.domain.model.DialogRecommend
 import app.core2.AppGlobals
+import group.deny.totoro.common.config.CommonConfig
 import app.model.AppConfig
 import app.model.AppVersion
 import app.model.Book
@@ -119,13 +120,11 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
             24 -> ComponentResource(SuccessState, o as AppVersion)
             25 -> ComponentResource(SuccessState, o as List<*>)
             26 -> {
-                /* [library] waits on CommonConfig (platform: it needs the reader's themes)
-                val configs = (o as AppConfig).data.configs
+                val configs = (o as AppConfig).cfg.forceAd
                 // Clearing first replaces the whole shared list, so configs from an earlier load
                 // never linger.
-                CommonConfig.configs.clear()
-                CommonConfig.configs.addAll(configs)
-                */
+                CommonConfig.list.clear()
+                CommonConfig.list.addAll(configs)
                 Unit
             }
             27 -> ComponentResource(SuccessState, o as Group)

@@ -31,9 +31,7 @@ import app.core2.AppGlobals
 /* [mine] waits on SwitchFactory (discover)
 import app.home.epoxy.SwitchFactory
 */
-/* [mine] waits on CommonConfig (platform)
 import group.deny.totoro.common.config.CommonConfig
-*/
 import listeners.LayoutListener
 import app.ui.status.StatusLayoutObserver
 /* [mine] waits on WebViewBridge
@@ -122,10 +120,8 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
                     .appendQueryParameter("user_id", AppGlobals.getCount().toString())
                     .appendQueryParameter("lang", AppGlobals.getLanguageTag()).build()
                 val headers = ArrayMap<String, String>()
-                /* [mine] waits on CommonConfig (platform)
                 headers["X-App-Channel"] = CommonConfig.channel
-                headers["X-App-Version"] = CommonConfig.appVersion
-                */
+                headers["X-App-Version"] = CommonConfig.versionName
                 requireBinding().webView.loadUrl(parse.toString(), headers)
             } else {
                 requireBinding().webView.loadUrl(str)

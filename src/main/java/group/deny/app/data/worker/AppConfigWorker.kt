@@ -14,10 +14,10 @@ class AppConfigWorker(
     try {
       val store = AppGlobals.createSyncStore()
       val single = store.fetchAppConfig()
-      val appConfig = single.a()
+      val appConfig = single.blockingGet()
       // Reached only after the config is fetched, so a failure leaves the previous policy info in
       // place.
-      CommonConfig.setPolicyInfo(appConfig.cfg.configs)
+      CommonConfig.setPolicyInfo(appConfig.cfg.forceAd)
       return Result.success()
     } catch (exception: Throwable) {
       // Any failure while fetching the config schedules a retry.

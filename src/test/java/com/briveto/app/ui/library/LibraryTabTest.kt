@@ -12,6 +12,7 @@ import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
+import androidx.work.WorkManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
@@ -67,9 +68,11 @@ class LibraryTabTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
             .setup().get()
-        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        // The cloud shelf pull that the sign-in and the tab start is over before a book is shelved here (it replaces the local shelf).
+        until { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BookshelfPullWorker").get().singleOrNull()?.takeIf { it.state.isFinished } }
+        Single.fromCallable { AppGlobals.createFavoriteStore().addToBookshelf(101).blockingAwait(); 0 }.subscribeOn(Schedulers.io()).blockingGet()
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
 

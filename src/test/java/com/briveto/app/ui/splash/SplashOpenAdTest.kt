@@ -1,6 +1,8 @@
 package com.briveto.app.ui.splash
 
 import app.core2.AppGlobals
+import app.model.ForceAdConfig
+import group.deny.totoro.common.config.CommonConfig
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The open-screen ad on a returning start: loaded at start from the server's config, no fill, so the splash goes on. */
+/** A returning start: the open-screen ad, loaded at start from the server's config, has no fill, so the splash goes on; the app's common config arrives. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SplashOpenAdTest {
@@ -54,5 +56,8 @@ class SplashOpenAdTest {
 
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
+        // The splash's common config: the reader's forced ads by reading time.
+        until { CommonConfig.list.takeIf { it.size == 2 } }
+        assertEquals(listOf(ForceAdConfig(0, 5, 100), ForceAdConfig(30, 15, 50)), CommonConfig.list)
     }
 }
