@@ -18,9 +18,13 @@ import app.model.StoreRecommendBanner
 import app.model.Topic
 import com.briveto.app.ui.bookdetail.ListenerRegistry
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+/* [discover] waits on TagBookListActivity (its TagBookListFragment waits on CommentDialogLoadMoreListener, TagBookViewModelFactory, the filter classes)
 import com.briveto.app.ui.home.tag.TagBookListActivity
+*/
 import com.briveto.app.ui.login.LoginActivity
+/* [discover] waits on the reader's ReaderActivity
 import com.briveto.app.ui.reader.ReaderActivity
+*/
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import kotlinx.coroutines.launch
@@ -108,7 +112,9 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // A book without a vertical cover gets an empty cover string.
                         val topBooks = bookList.map { BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv) }
                         ListenerRegistry.register(collectionId, BookDetailViewPagerInfo(bookId, topBooks = topBooks))
+                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "home")
+                        */
                         SensorsEvents.trackItemClick(
                             sensorData?.indexInGroup ?: 0,
                             sensorData?.indexInPage ?: 0,
@@ -176,11 +182,13 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                 }
                 8 -> { // Genre tag
                     if (data is Pair<*, *>) {
+                        /* [discover] waits on TagBookListActivity
                         TagBookListActivity.start(
                             requireContext(),
                             data.first as String,
                             data.second as String
                         )
+                        */
                     }
                 }
                 14 -> { // book of a tag
@@ -192,7 +200,9 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // tracked as an empty tag.
                         val uri = Uri.parse(deepLink.trim())
                         val tagText = uri.getQueryParameter("keyword").orEmpty()
+                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "tag_books")
+                        */
                         SensorsEvents.trackTagBookClick("home", bookId, tagText)
                     }
                 }

@@ -3,11 +3,12 @@ package com.briveto.app.ui.library
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.NoticeDialog
+import app.util4.AppUtils
 import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
-// [library] waits: import com.briveto.app.ui.history.HistoryActivity
+import com.briveto.app.ui.history.HistoryActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -38,17 +39,13 @@ class LibraryClickListener(
                 }
                 fragment.autoRefresh = false
                 fragment.viewModel.refreshSubject.onNext(true)
-                /* [library] waits on HistoryActivity (HistoryFragment waits on discover's DiscoverListener)
                 HistoryActivity.start(fragment.requireContext())
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
             2 -> {
                 fragment.updateMenuVisibility()
-                /* [library] the search screen waits on the mine part (app.util4.AppUtils.openSearch)
                 AppUtils.openSearch(fragment.requireContext())
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

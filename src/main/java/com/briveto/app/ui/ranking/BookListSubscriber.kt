@@ -14,7 +14,7 @@ import util.ToastUtils
  * Applies each book-list resource to the fragment's controller, refresh indicator and state views.
  */
 internal class BookListSubscriber(
-    private val adapter: RankingFragment
+    private val adapter: RankingFragment2
 ) : Function1<ComponentResource<List<RankBook>>, Unit> {
 
     override fun invoke(resource: ComponentResource<List<RankBook>>) {
@@ -27,7 +27,7 @@ internal class BookListSubscriber(
         when (state) {
             is ErrorState -> {
                 adapter.apply {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
 
                     // A failure on the first page shows a toast and the full error view. On later
                     // pages only the failed footer is shown and loaded books stay. Either way
@@ -46,7 +46,7 @@ internal class BookListSubscriber(
             }
             EmptyState -> {
                 adapter.apply {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
                     mController.resetLoadMoreState()
                     mController.showEmpty = true
                     mController.setData(tabAdapter.selectedItem().rankId, emptyList())
@@ -61,13 +61,13 @@ internal class BookListSubscriber(
             LoadingState -> {
                 // While pull-to-refresh spins, the current state is kept so the content stays
                 // visible.
-                if (!adapter.binding.rankingRefresh.isRefreshing) {
+                if (!adapter.binding!!.rankingRefresh.isRefreshing) {
                     adapter.mBookStateHelper.clearState()
                 }
             }
             SuccessState -> {
                 adapter.run {
-                    binding.rankingRefresh.isRefreshing = false
+                    binding!!.rankingRefresh.isRefreshing = false
                     // setData replaces the shown list. Null data on a later page stops further
                     // loading.
                     if (viewModel.page != 1) {
@@ -85,12 +85,13 @@ internal class BookListSubscriber(
                                 setData(tabAdapter.selectedItem().rankId, data)
                             }
                             // A first page always scrolls back to the top.
-                            binding.rankingList.scrollToPosition(0)
+                            binding!!.rankingList.scrollToPosition(0)
                             mBookStateHelper.showContent()
                         }
                     }
                 }
             }
+            else -> {}
         }
     }
 }
