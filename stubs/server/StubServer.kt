@@ -164,6 +164,9 @@ class StubServer(val state: StubState) {
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
+                // then the rankings as one row: their names (each opening its ranking) over the first one's books
+                .plus(state.rankings.map { map(it) }.let { rs -> if (rs.isEmpty()) emptyList() else listOf(mapOf("id" to 9, "name" to "Rankings", "data" to books(rs[0]["book_ids"]),
+                    "tabs" to rs.map { r -> mapOf("rank_id" to r["id"], "rank_name" to r["title"], "deep_link" to "lmxsapp://navigator/ranking/${r["id"]}") })) })
         }
         // a discount row: its books a page at a time from next_id
         route("v1/recommend.discoun_book") { c ->

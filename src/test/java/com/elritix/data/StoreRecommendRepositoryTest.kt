@@ -32,7 +32,7 @@ class StoreRecommendRepositoryTest {
     @Test
     fun storeRowsAreCachedAndAFailedRefreshServesTheCache() {
         val first = rows(false).assertComplete().values().single()
-        assertEquals(listOf("Editor's picks", "Light reads"), first.map { it.name })
+        assertEquals(listOf("Editor's picks", "Light reads", "Rankings"), first.map { it.name })
         assertEquals(listOf(101, 103), first[0].content.map { it.id })
         env.server.stop()
         // Fresh rows come from the cache; a refresh that fails falls back to them.

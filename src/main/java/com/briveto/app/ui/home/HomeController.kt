@@ -7,6 +7,7 @@ import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
 import app.home.epoxy.LoadMoreViewItemModel
+import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.model.Book
 import app.model.RankTitle
@@ -79,7 +80,17 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
 
     override fun buildModels() {
         homePage.forEachIndexed { row, recommend ->
-            TitleItemModel().apply {
+            // A ranking row (one with rankings) is titled by its selected ranking, whose tap opens that ranking.
+            val rankTitle = recommend.tabs.firstOrNull { it.isSelected } ?: recommend.tabs.firstOrNull()
+            if (rankTitle != null) RankTitleItemModel().apply {
+                id("rank_title_${recommend.id}_$row")
+                this.recommend = recommend
+                this.rankTitle = rankTitle
+                changedFlags.set(2)
+                changedFlags.set(3)
+                listener = HomeSingleCallback(this@HomeController, 2)
+            }.addTo(this)
+            else TitleItemModel().apply {
                 id("title_${recommend.id}_$row")
                 this.recommend = recommend
                 padding = intArrayOf(0, 0, 0, 0)

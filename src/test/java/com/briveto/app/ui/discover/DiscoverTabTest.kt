@@ -6,6 +6,8 @@ import android.view.View
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
+import com.briveto.app.ui.home.epoxy_models.RankTitleItem
+import com.briveto.app.ui.ranking.RankingMoreActivity
 import com.briveto.app.ui.main.MainActivity
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
@@ -27,7 +29,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link; the guess-you-like books page in below; with no server it shows the error. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link (the rankings' row its ranking); the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -71,6 +73,12 @@ class DiscoverTabTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", sent.action)
         assertEquals("/more/1", sent.data!!.path)
+        // The rankings' row title opens its ranking's screen.
+        val rankTitle = (0 until list.childCount).map { list.getChildAt(it) }.first { it is RankTitleItem }
+        rankTitle.findViewById<View>(R.id.title_click_area).performClick()
+        val ranking = shadowOf(activity).nextStartedActivity
+        assertEquals(RankingMoreActivity::class.java.name, app.packageManager.resolveActivity(ranking, 0)!!.activityInfo.name)
+        assertEquals("/ranking/1", ranking.data!!.path)
 
         // Below the rows, the guess-you-like books come a page at a time as the list scrolls, until the server has no more.
         val ended = until {

@@ -5,6 +5,7 @@ import app.core2.AppGlobals
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
+import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.state.ErrorState
 import app.state.SuccessState
@@ -41,7 +42,7 @@ class HomeStoreFrontTest {
     @Test
     fun rowsBecomeTitlesWithTheirBooksAndATapReportsTheBook() {
         val page = viewModel().stateSubject.filter { it.state == SuccessState }.timeout(30, TimeUnit.SECONDS).blockingFirst().data!!
-        assertEquals(listOf("Editor's picks", "Light reads"), page.map { it.name })
+        assertEquals(listOf("Editor's picks", "Light reads", "Rankings"), page.map { it.name })
         val controller = HomeController("home", "en")
         val clicks = ArrayList<Pair<Int, Any?>>()
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
@@ -53,7 +54,9 @@ class HomeStoreFrontTest {
         val models = controller.built()
         assertEquals(listOf("Editor's picks", "Light reads"), models.filterIsInstance<TitleItemModel>().map { it.recommend!!.name })
         val books = models.filterIsInstance<BookGridSmallItemModel>()
-        assertEquals(listOf(101, 103, 104, 102), books.map { it.book_Book.id })
+        assertEquals(listOf(101, 103, 104, 102, 104, 101, 103, 102), books.map { it.book_Book.id })
+        // The rankings' row is titled by its first ranking.
+        assertEquals(listOf("Most read"), models.filterIsInstance<RankTitleItemModel>().map { it.rankTitle!!.rankName })
 
         books[1].listener_Function3.invoke(books[1].book_Book, books[1].recommend_StoreRecommend, books[1].sensorData_ItemSensorData, null)
         assertEquals(1, clicks.single().first)
