@@ -7,6 +7,7 @@ import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
 import app.home.epoxy.LoadMoreViewItemModel
+import app.home.epoxy.RankCatalogItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.model.Book
@@ -49,11 +50,9 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     fun setOnBannerVisibleChangeListener(listener: HexaFunction?) { onBannerVisibleChangeListener = listener }
     fun setOnTopTagBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onTopTagBookItemVisibleChangeListener = listener }
 
-    /** A new page replaces the rows and starts the guess-you-like books over. */
+    /** A new page replaces the rows (a row's tab switch gives one too); the guess-you-like books below stay. */
     fun setHomePage(page: List<StoreRecommend>) {
         homePage = page
-        moreBooks.clear()
-        loadMoreState = 0
         requestModelBuild()
     }
 
@@ -89,6 +88,14 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                 changedFlags.set(2)
                 changedFlags.set(3)
                 listener = HomeSingleCallback(this@HomeController, 2)
+            }.addTo(this)
+            // Its rankings as tags: a tag shows that ranking's books in the row, "all" opens the selected ranking.
+            if (rankTitle != null) RankCatalogItemModel().apply {
+                id("rank_catalog_${recommend.id}_$row")
+                index(row)
+                list(recommend.tabs)
+                listener(HomeBoxedCallback(this@HomeController, 12))
+                allRankingListener(HomeSingleCallback(this@HomeController, 3))
             }.addTo(this)
             else TitleItemModel().apply {
                 id("title_${recommend.id}_$row")

@@ -3,9 +3,12 @@ package com.briveto.app.ui.discover
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
+import com.briveto.app.ui.home.epoxy_models.RankCatalogItem
 import com.briveto.app.ui.home.epoxy_models.RankTitleItem
 import com.briveto.app.ui.ranking.RankingMoreActivity
 import com.briveto.app.ui.main.MainActivity
@@ -29,7 +32,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link (the rankings' row its ranking); the guess-you-like books page in below; with no server it shows the error. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link (the rankings' row its ranking, its tags their books); the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -79,6 +82,12 @@ class DiscoverTabTest {
         val ranking = shadowOf(activity).nextStartedActivity
         assertEquals(RankingMoreActivity::class.java.name, app.packageManager.resolveActivity(ranking, 0)!!.activityInfo.name)
         assertEquals("/ranking/1", ranking.data!!.path)
+        // Its "New releases" tag shows that ranking's books in the row.
+        val tags = (0 until list.childCount).map { list.getChildAt(it) }.first { it is RankCatalogItem }.findViewById<ViewGroup>(R.id.home_ranking_container)
+        tags.getChildAt(1).performClick()
+        val rankingRow = until { home.homeController.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>()
+            .filter { it.recommend_StoreRecommend!!.name == "Rankings" }.map { it.book_Book.id }.takeIf { it.firstOrNull() == 103 } }
+        assertEquals(listOf(103, 102, 101), rankingRow)
 
         // Below the rows, the guess-you-like books come a page at a time as the list scrolls, until the server has no more.
         val ended = until {
