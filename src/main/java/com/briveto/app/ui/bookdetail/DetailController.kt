@@ -17,23 +17,25 @@ import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
 */
 import app.comment.Comment
 import epoxymodels.detailBookIntro
-/* [detail] waits on the other rows' epoxy models
 import epoxymodels.detailCatalogItem
 import epoxymodels.detailCommentAdd
 import epoxymodels.detailCommentEmpty
 import epoxymodels.detailCommentItem
 import epoxymodels.detailCommentTitle
 import epoxymodels.detailCopyRightItem
-*/
 import epoxymodels.detailCoverHeader
-/*
 import epoxymodels.detailLoading
+/* [detail] waits on the recommendation and tag rows' epoxy models and the top pager's
 import epoxymodels.detailRecommendBook
+*/
 import epoxymodels.detailSpaceItem
+/*
 import epoxymodels.detailTagItem
 import epoxymodels.detailTagsTitleItem
 import epoxymodels.detailTitle
+*/
 import epoxymodels.detailTopFans
+/*
 import epoxymodels.detailTopViewPager
 */
 import kotlin.jvm.functions.Function3 as TriFunction
@@ -194,7 +196,7 @@ class DetailController : EpoxyController() {
     private fun clickCommentAction(view: View, comment: Comment, index: Int) {
         // The like count sends click type 2 with (index, comment). The more button goes to
         // bookCommentMoreClick. Any other view is ignored.
-        if (view.id == R.id.comment_item_like_num) {
+        if (view.id == R.id.comment_item_like) {
             onItemClicked(2, Pair(index, comment), null)
         } else if (view.id == R.id.comment_more) {
             bookCommentMoreClick?.invoke(view, comment, index)
@@ -416,12 +418,10 @@ class DetailController : EpoxyController() {
         */
         // While loading, one loading row replaces every section below the pager.
         if (showLoading) {
-            /* [detail] waits on detailLoading's epoxy model
             detailLoading {
                 id("detailLoading")
                 spanSizeOverride(defaultSpanSize)
             }
-            */
         } else {
             detailCoverHeader {
                 id("detailCoverHeader")
@@ -456,7 +456,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on the catalogue, tag, top fan, recommendation, comment and copyright rows' epoxy models
             detailCatalogItem {
                 id("detailCatalogItem")
                 book(book)
@@ -464,6 +463,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on carouselNoSnapBuilder and the tag rows' epoxy models
             if (tags.isNotEmpty()) {
                 // Tags are split on commas. Each piece becomes one chip, so "a,b" gives two chips.
                 var strings = tags.split(",")
@@ -495,6 +495,8 @@ class DetailController : EpoxyController() {
                 }
             }
 
+            */
+
             rewardTopThree?.let {
                 val tags = this@DetailController.book?.tags
                 // With no tags the tag group is absent, so a spacer keeps the fan section apart
@@ -521,6 +523,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
+            /* [detail] waits on the recommendation rows' epoxy models (detailTitle, detailRecommendBook)
             recommend?.let { bl ->
                 val models = bl.list
                 models.size
@@ -555,6 +558,7 @@ class DetailController : EpoxyController() {
                 }
             }
 
+            */
             detailSpaceItem {
                 id("detailSpaceItem comments")
                 spanSizeOverride(defaultSpanSize)
@@ -626,7 +630,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            */
         }
     }
 
