@@ -51,15 +51,12 @@ class ViewModelFactory(
     }
     */
 
-    /* [glue] waits on what this kind calls (kind else)
     else -> {
       if (modelClass.isAssignableFrom(app.recommend.RecommendViewModel::class.java)) {
-        app.recommend.RecommendViewModel(AppGlobals.createReadStore(), argument)
+        app.recommend.RecommendViewModel(AppGlobals.storeRecommendRepository(), argument)
       } else {
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
-    */
-    else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
   } as T
 }

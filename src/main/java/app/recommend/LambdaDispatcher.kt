@@ -63,6 +63,7 @@ import tags.TagItem
 import util.ToastUtils
 
 */
+import app.state.ComponentResource
 // Runs one of several small callbacks, chosen by usedPriority, against the target held in scrollMode.
 class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriority: Int) : Function1<Any?, Any?> {
     /**
@@ -71,12 +72,12 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
      * branch.
      */
     override fun invoke(p1: Any?): Any? = when (usedPriority) {
-        /* [shared] waits on RecommendViewModel (0), SubRecommendFragment (1), SubRecommendViewModel (2), TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         0 -> {
             val viewModel = scrollMode as RecommendViewModel
             viewModel.recommendSubject.onNext(p1 as ComponentResource<*>)
             Unit
         }
+        /* [shared] waits on SubRecommendFragment (1), SubRecommendViewModel (2), TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         1 -> {
             val fragment = scrollMode as SubRecommendFragment
             // A null resource throws NullPointerException here. Loading and success are matched
