@@ -64,6 +64,15 @@ import util.ToastUtils
 
 */
 import app.state.ComponentResource
+import app.binding.RecyclerRefreshBinding2
+import app.model.StoreRecommend
+import app.model.SubRecommend
+import app.recommend2.SubRecommendFragment
+import app.recommend2.RecommendViewModel as SubRecommendViewModel
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SuccessState
+import com.briveto.app.ui.home.HomeController
 // Runs one of several small callbacks, chosen by usedPriority, against the target held in scrollMode.
 class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriority: Int) : Function1<Any?, Any?> {
     /**
@@ -77,7 +86,6 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             viewModel.recommendSubject.onNext(p1 as ComponentResource<*>)
             Unit
         }
-        /* [shared] waits on SubRecommendFragment (1), SubRecommendViewModel (2), TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         1 -> {
             val fragment = scrollMode as SubRecommendFragment
             // A null resource throws NullPointerException here. Loading and success are matched
@@ -87,31 +95,32 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             val state = resource.state
             val data = resource.data
             if (state == LoadingState) {
-                fragment.mStateHelper.showLoading()
+                fragment.mStateHelper.statusLayout?.showLoading()
             } else if (state == SuccessState) {
-                val toolbar = (fragment.binding!! as RecyclerRefreshBinding).toolbar
+                val toolbar = (fragment.binding!! as RecyclerRefreshBinding2).toolbar
                 val subRecommend = data as SubRecommend?
                 toolbar.setTitle(if (subRecommend != null) subRecommend.title else null)
                 if (subRecommend != null) {
-                    val books = subRecommend.books
-                    (fragment.controller.value as HomeController).setHomePage(books)
+                    val books = subRecommend.recommends as List<StoreRecommend>
+                    (fragment.homeControllerLazy.value as HomeController).setHomePage(books)
                 }
                 fragment.mStateHelper.showContent()
-                (fragment.binding!! as RecyclerRefreshBinding).refreshLayout.setRefreshing(false)
+                (fragment.binding!! as RecyclerRefreshBinding2).refresh.setRefreshing(false)
             } else if (state is ErrorState) {
-                (fragment.binding!! as RecyclerRefreshBinding).refreshLayout.setRefreshing(false)
+                (fragment.binding!! as RecyclerRefreshBinding2).refresh.setRefreshing(false)
                 val context = fragment.requireContext()
                 val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
-                fragment.mStateHelper.setErrorMessage(message)
+                fragment.mStateHelper.showErrorMessage(message)
                 fragment.mStateHelper.showError()
             }
             Unit
         }
         2 -> {
             val viewModel = scrollMode as SubRecommendViewModel
-            viewModel.resultSubject.onNext(p1 as ComponentResource<*>)
+            viewModel.subject.onNext(p1 as ComponentResource<*>)
             Unit
         }
+        /* [shared] waits on TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         // This branch returns whatever onTagClicked returns, not Unit.
         3 -> TagListController.onTagClicked(scrollMode as TagListController, p1 as TagItem)
         4 -> {

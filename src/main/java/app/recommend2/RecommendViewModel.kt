@@ -3,7 +3,7 @@ package app.recommend2
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
-import app.core3.ErrorHandler
+import app.state.ComponentResource
 import app.recommend.LambdaDispatcher
 import com.elritix.data.DelegatingOperator
 import com.elritix.data.StoreRecommendRepository
@@ -31,20 +31,20 @@ class RecommendViewModel(
     }
 
     fun loadRecommend() {
-        val store = repository.store
-        val remote = store.remote
+        val store = repository.coreStore
+        val remote = store.apiService
         // The section is read again on every call, so a later reload uses the value stored at that
         // time.
-        val section = store.preferences.getSection()
+        val section = store.preferences.sectionId()
         val request = (remote.b as ApiService).getSubRecommend(categoryId, section)
-        val resolved = request.onErrorResumeNext(DispatchFunction(u0_2.v(request, request, "it"), 16))
+        val resolved = request.onErrorResumeNext(io.reactivex.functions.Function { e: Throwable -> io.reactivex.Single.error(com.elritix.data.transform.ExceptionTransform.resolveError(e)) })
         val mapped = resolved.map(DelegatingOperator(SwitchMapper(29), 26))
-        val blocks = mapped.map(DispatchFunction(y0_2(15), 0))
+        val blocks = mapped.map { ComponentResource.success(it) }
         // a failed request yields a fallback value instead of an error
-        val fallback = blocks.onErrorReturn(ErrorHandler(16))
+        val fallback = blocks.onErrorReturn { ComponentResource.error(it) }
 
         disposables.add(
-            fallback.doOnSuccess(DispatchFunction(LambdaDispatcher(this, 2), 1)).subscribe()
+            fallback.doOnSuccess(LambdaDispatcher(this, 2)::invoke).subscribe()
         )
     }
 }

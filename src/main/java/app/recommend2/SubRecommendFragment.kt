@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerRefreshBinding2
 import app.download.MultiTypeItemDecoration
 import app.home.epoxy.ProviderFunction
-import app.order.ForwardingCallback
 import app.recommend.LambdaDispatcher
 import app.ui.status.StatusLayoutObserver
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -44,7 +43,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val statusLayoutObserver = StatusLayoutObserver(getBinding().status)
+        val statusLayoutObserver = StatusLayoutObserver(binding!!.status)
         statusLayoutObserver.bindLifecycle(viewLifecycleOwner)
         statusLayoutObserver.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         // Retry uses click mode 0, which reads mStateHelper, so mStateHelper must be assigned
@@ -52,25 +51,25 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         statusLayoutObserver.showRetryError(getString(R.string.something_went_wrong), SubRecommendClickListener(this, 0))
         mStateHelper = statusLayoutObserver
         (visibilityTrackerLazy.value as EpoxyVisibilityTracker).partialImpressionThresholdPercentage = 75
-        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).attach(getBinding().recyclerView)
-        val smartRecyclerView = getBinding().recyclerView
+        (visibilityTrackerLazy.value as EpoxyVisibilityTracker).attach(binding!!.recyclerView)
+        val smartRecyclerView = binding!!.recyclerView
         // Six-span grid. The controller's spanSizeLookup sets how many spans each item takes.
         val gridLayoutManager = GridLayoutManager(requireContext(), 6)
-        gridLayoutManager.g = (homeControllerLazy.value as HomeController).spanSizeLookup
+        gridLayoutManager.spanSizeLookup = (homeControllerLazy.value as HomeController).spanSizeLookup
         smartRecyclerView.setLayoutManager(gridLayoutManager)
         // The adapter comes from the same controller as the span lookup, so both describe one item
         // list.
         smartRecyclerView.setAdapter((homeControllerLazy.value as HomeController).adapter)
         smartRecyclerView.addItemDecoration(MultiTypeItemDecoration(11))
-        getBinding().refresh.setOnRefreshListener(ForwardingCallback(this, 28))
+        binding!!.refresh.setOnRefreshListener { (viewModelLazy.value as RecommendViewModel).loadRecommend() }
         // Toolbar navigation uses click mode 1, which finishes the activity.
-        getBinding().toolbar.setNavigationOnClickListener(SubRecommendClickListener(this, 1))
+        binding!!.toolbar.setNavigationOnClickListener(SubRecommendClickListener(this, 1))
         // View model results are observed on the main thread. The subscription is passed to
         // addDisposable.
         val subject = (viewModelLazy.value as RecommendViewModel).subject
         val observed = subject.hide().observeOn(AndroidSchedulers.mainThread())
-        addDisposable(
-            observed.doOnNext(ForwardingCallback(LambdaDispatcher(this, 1), 29)).subscribe()
+        addDisposables(
+            observed.doOnNext(LambdaDispatcher(this, 1)::invoke).subscribe()
         )
     }
 }

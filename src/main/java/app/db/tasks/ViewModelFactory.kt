@@ -21,9 +21,7 @@ import app.event.WelfareViewModel
 */
 import app.discount.ui.DiscountViewModel
 import app.core2.AppGlobals
-/* [glue] waits
 import app.recommend2.RecommendViewModel
-*/
 
 /**
  * mode picks the ViewModel class, and argument is passed to every constructor. Each create call
@@ -177,7 +175,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
-            /* [glue] waits on what this kind calls (kind else)
             else -> {
                 // Every mode outside 0–12 falls through to RecommendViewModel.
                 if (!modelClass.isAssignableFrom(RecommendViewModel::class.java)) {
@@ -188,8 +185,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                     AppGlobals.createReadingStore()
                 ) as T
             }
-            */
-            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
         }
     }
 }

@@ -48,9 +48,9 @@ import app.model.RankBook
 import app.event.AppUtils
 import ui.RecommendDialogFragment
 import app.binding.RateDialog
-import app.recommend2.SubRecommendFragment
 import tagbook.ui.TagBookListFragment
 */
+import app.recommend2.SubRecommendFragment
 
 /**
  * Two-argument callback that runs one of several captured actions, chosen by [branch].
@@ -377,7 +377,6 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on what this kind calls (kind 22)
             22 -> {
                 val fragment = target as SubRecommendFragment
                 val visible = first as Boolean
@@ -389,7 +388,6 @@ class x_2(
                 )
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 23)
             23 -> {
                 val fragment = target as TagBookListFragment

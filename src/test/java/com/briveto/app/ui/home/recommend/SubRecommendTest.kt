@@ -1,0 +1,60 @@
+package com.briveto.app.ui.home.recommend
+
+import android.app.Activity
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.home.epoxy.BookGridSmallItemModel
+import app.recommend2.SubRecommendFragment
+import com.briveto.app.ui.home.HomeController
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import group.deny.app.widgets.StatusLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A sub-recommend list (/recommend/{id}) as the app's router opens it: its rows and books under its title; an unknown one shows the error. */
+@RunWith(RobolectricTestRunner::class)
+class SubRecommendTest {
+    private lateinit var env: ServerStore
+
+    @Before
+    fun setUp() {
+        env = ServerStore()
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun tearDown() = env.close()
+
+    private fun open(link: String): SubRecommendFragment {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.openUrlFromSource(from, link, "home")
+        val sent = shadowOf(from).nextStartedActivity
+        assertEquals(SubRecommendActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(SubRecommendActivity::class.java, sent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<SubRecommendFragment>().single()
+    }
+
+    @Test
+    fun aSubRecommendLinkListsItsRows() {
+        val fragment = open("lmxsapp://navigator/recommend/1")
+        val controller = fragment.homeControllerLazy.value as HomeController
+        val books = until { controller.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>().map { it.book_Book.id }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(101, 103), books)
+        assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+    }
+
+    @Test
+    fun anUnknownOneShowsTheError() {
+        val fragment = open("lmxsapp://navigator/recommend/99")
+        assertNotNull(until { fragment.binding!!.status.state.takeIf { it == StatusLayout.State.ERROR } })
+    }
+}
