@@ -28,22 +28,17 @@ import com.inmobi.media.xi_2
 import com.inmobi.media.z5_2
 import com.inmobi.media.z7_2
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
-import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.tag.TagListController
 import common.Signal
-import app.binding.RecyclerRefreshBinding
 import descriptors.ContextualKind
 import descriptors.DescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.model.Book
-import app.model.SubRecommend
 import polymorphic.AnnotatedObjectSerializer
 import polymorphic.PolymorphicValueSerializer
 import rx.StreamEmitter
 import serializers.StringValueSerializer
 import serializers.TripleValueSerializer
-import app.recommend2.SubRecommendFragment
-import subrecommend.SubRecommendViewModel
 import tags.TagItem
 
 */
@@ -61,6 +56,12 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
+import app.binding.RecyclerRefreshBinding2
+import app.model.StoreRecommend
+import app.model.SubRecommend
+import app.recommend2.SubRecommendFragment
+import app.recommend2.RecommendViewModel as SubRecommendViewModel
+import com.briveto.app.ui.home.HomeController
 // Runs one of several small callbacks, chosen by usedPriority, against the target held in scrollMode.
 class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriority: Int) : Function1<Any?, Any?> {
     /**
@@ -69,7 +70,6 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
      * branch.
      */
     override fun invoke(p1: Any?): Any? = when (usedPriority) {
-        /* [shared] waits on RecommendViewModel (0), SubRecommendFragment (1), SubRecommendViewModel (2), TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         0 -> {
             val viewModel = scrollMode as RecommendViewModel
             viewModel.recommendSubject.onNext(p1 as ComponentResource<*>)
@@ -84,31 +84,32 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             val state = resource.state
             val data = resource.data
             if (state == LoadingState) {
-                fragment.mStateHelper.showLoading()
+                fragment.mStateHelper.statusLayout?.showLoading()
             } else if (state == SuccessState) {
-                val toolbar = (fragment.binding!! as RecyclerRefreshBinding).toolbar
+                val toolbar = (fragment.binding!! as RecyclerRefreshBinding2).toolbar
                 val subRecommend = data as SubRecommend?
                 toolbar.setTitle(if (subRecommend != null) subRecommend.title else null)
                 if (subRecommend != null) {
-                    val books = subRecommend.books
-                    (fragment.controller.value as HomeController).setHomePage(books)
+                    val books = subRecommend.recommends as List<StoreRecommend>
+                    (fragment.homeControllerLazy.value as HomeController).setHomePage(books)
                 }
                 fragment.mStateHelper.showContent()
-                (fragment.binding!! as RecyclerRefreshBinding).refreshLayout.setRefreshing(false)
+                (fragment.binding!! as RecyclerRefreshBinding2).refresh.setRefreshing(false)
             } else if (state is ErrorState) {
-                (fragment.binding!! as RecyclerRefreshBinding).refreshLayout.setRefreshing(false)
+                (fragment.binding!! as RecyclerRefreshBinding2).refresh.setRefreshing(false)
                 val context = fragment.requireContext()
                 val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
-                fragment.mStateHelper.setErrorMessage(message)
+                fragment.mStateHelper.showErrorMessage(message)
                 fragment.mStateHelper.showError()
             }
             Unit
         }
         2 -> {
             val viewModel = scrollMode as SubRecommendViewModel
-            viewModel.resultSubject.onNext(p1 as ComponentResource<*>)
+            viewModel.subject.onNext(p1 as ComponentResource<*>)
             Unit
         }
+        /* [shared] waits on TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         // This branch returns whatever onTagClicked returns, not Unit.
         3 -> TagListController.onTagClicked(scrollMode as TagListController, p1 as TagItem)
         4 -> {
