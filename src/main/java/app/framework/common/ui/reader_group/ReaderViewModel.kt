@@ -59,6 +59,7 @@ import readerpage.CoverChapter
 import readerpage.PlaceholderChapter
 import app.api2.ApiService
 import app.framework.common.ui.reader_group.FunctionAdapter
+import app.reader.dialog.ConsumerWrapper as ReaderRxAdapter
 import uistate.Loading
 import uistate.Resource
 import io.reactivex.Completable
