@@ -60,8 +60,8 @@ import readerpage.PlaceholderChapter
 import app.api2.ApiService
 import app.framework.common.ui.reader_group.FunctionAdapter
 import app.reader.dialog.ConsumerWrapper as ReaderRxAdapter
-import uistate.Loading
-import uistate.Resource
+import app.state.LoadingState as Loading
+import app.state.ComponentResource as Resource
 import io.reactivex.Completable
 import androidx.room.RoomSQLiteQuery
 
