@@ -11,7 +11,7 @@ import group.mix.ad.fragment.AdDelegateFragment
 import app.model.Bookmark
 import navigation.TagBookNavigator
 import page.TextPage
-import state.LoadState
+import app.state.LoadState
 import util.ToastUtils
 import java.util.Objects
 

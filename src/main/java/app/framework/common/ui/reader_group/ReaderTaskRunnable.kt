@@ -24,7 +24,7 @@ import common.SearchDataSource
 import databinding.FragmentFeedbackSubmitBinding
 import app.functional.ThrowingRunnable
 import io.reactivex.internal.observers.LambdaObserver
-import state.LoadState
+import app.state.LoadState
 import state.LoadStatus
 import transform.TransformerWrapper
 import viewmodel.RefreshViewModel

@@ -37,12 +37,12 @@ import purchase.ChapterUnlock
 import readercore.ComplaintCacheUpdater
 import app.api2.ApiService
 import resource.Completed
-import resource.Empty
-import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.ResourceState
-import resource.Success
+import app.state.EmptyState as Empty
+import app.state.ErrorState as Failure
+import app.state.LoadingState as Loading
+import app.state.ComponentResource as Resource
+import app.state.LoadState as ResourceState
+import app.state.SuccessState as Success
 import search.ListSearch
 import theme.NightTheme
 import transformers.SchedulerTransformer

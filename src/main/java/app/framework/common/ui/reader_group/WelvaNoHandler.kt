@@ -20,9 +20,9 @@ import model.PendingRequest
 import model.ReadingProgress
 import model.RemainingTime
 import app.state.ComponentResource
-import state.Empty
+import app.state.EmptyState as Empty
 import app.state.ErrorState
-import state.Success
+import app.state.SuccessState as Success
 import app.adapter.DatabaseHolder
 import io.reactivex.schedulers.Schedulers
 
