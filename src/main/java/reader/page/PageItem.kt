@@ -31,4 +31,6 @@ data class PageItem(
     var styleConfig: ChapterCommentDataItem? = null
     var visible: Boolean = true
     var isLastInChapter: Boolean = false
+    /** Set on the cover chapter's page (ReaderCoverPageProvider). */
+    var cover: cover.CoverInfo? = null
 }

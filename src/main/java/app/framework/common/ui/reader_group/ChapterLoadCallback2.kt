@@ -5,7 +5,7 @@ import reader.chapter.ChapterCover
 import com.elritix.data.database.AppDatabase
 import app.adapter.DatabaseHolder
 import app.model.BookInfo
-import reader.page.PageProvider
+import reader.page.ContentItem
 import pair.PairValue
 import app.dispatch.SourceWrapper
 import app.database.task.ChapterUpdateTask
@@ -37,7 +37,7 @@ class ChapterLoadCallback2 private constructor(
                 val coverFlag = (vm.coverFlagSubject.h() as Boolean?) ?: false
                 val provider = ReaderCoverPageProvider(bookInfo, bookId, chapter.bookId, chapter.chapterId, readPosition, coverFlag)
                 // A current chapter without detail sends chapter code 0.
-                vm.chapterLoadSubject.onNext(Pair(PageProvider(bookId, 0, chapterId, false, provider), vm.mCurrentChapter.detail?.chapterCode ?: 0))
+                vm.chapterLoadSubject.onNext(Pair(ContentItem(bookId, 0, chapterId, false, provider), vm.mCurrentChapter.detail?.chapterCode ?: 0))
                 return result
             }
             else -> {

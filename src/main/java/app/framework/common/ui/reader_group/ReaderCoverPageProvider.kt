@@ -1,15 +1,15 @@
 package app.framework.common.ui.reader_group
 
-import chapter.ChapterItem
-import chapter.ReaderPageItem
+import reader.page.PageProvider
+import reader.page.PageItem as ReaderPageItem
 import com.welvano.app.model.PageItem.PageStyle
 import cover.CoverInfo
-import app.text.layout.PageLayout
+import app.text.layout.TextLayout
 import app.model.Book
 import page.CoverPage
 
 /**
- * A one-page cover chapter: pageBefore and pageAfter return null, so paging never moves within it.
+ * A one-page cover chapter: getPreviousPage and getNextPage return null, so paging never moves within it.
  */
 class ReaderCoverPageProvider(
     val bookInfo: Book,
@@ -18,22 +18,22 @@ class ReaderCoverPageProvider(
     val endOffset: Int?,
     val sequence: Int,
     var nightMode: Boolean
-) : ChapterItem() {
+) : PageProvider() {
 
-    override fun index(): Int = pageIndex
+    override fun getChapterId(): Int = pageIndex
 
-    override fun start(): Int? = startOffset
+    override fun getPrevChapterId(): Int? = startOffset
 
-    override fun end(): Int? = endOffset
+    override fun getNextChapterId(): Int? = endOffset
 
     /**
-     * firstPage and pageAt build the same cover and pageAt ignores i. nightMode is read at build
+     * getCurrentPage and getPage build the same cover and getPage ignores i. nightMode is read at build
      * time, so changing it affects only later pages.
      */
-    override fun firstPage(): ReaderPageItem {
+    override fun getCurrentPage(): ReaderPageItem {
         return ReaderPageItem(
             PageStyle.COVER,
-            index(),
+            getChapterId(),
             CoverPage(),
             0,
             1,
@@ -46,12 +46,12 @@ class ReaderCoverPageProvider(
         }
     }
 
-    override fun pageBefore(i: Int): ReaderPageItem? = null
+    override fun getPreviousPage(i: Int): ReaderPageItem? = null
 
-    override fun pageAt(i: Int): ReaderPageItem {
+    override fun getPage(i: Int): ReaderPageItem {
         return ReaderPageItem(
             PageStyle.COVER,
-            index(),
+            getChapterId(),
             CoverPage(),
             0,
             1,
@@ -64,9 +64,9 @@ class ReaderCoverPageProvider(
         }
     }
 
-    override fun pageAfter(i: Int): ReaderPageItem? = null
+    override fun getNextPage(i: Int): ReaderPageItem? = null
 
-    override fun attachLayout(layout: PageLayout) = Unit
+    override fun layoutPages(layout: TextLayout) = Unit
 
-    override fun detachLayout(layout: PageLayout) = Unit
+    override fun loadText(layout: TextLayout) = Unit
 }
