@@ -22,7 +22,7 @@ class PageSplitTest {
         "\"Wait here,\" she said, and went up the stairs alone, counting every step."
 
     private fun ContentPages.all(): List<LayoutPage> =
-        generateSequence(getPage(0)) { getNextPage(it.pageIndex) }.map { it.page as LayoutPage }.toList()
+        generateSequence(getPage(0)) { getNextPage(it.index) }.map { it.page as LayoutPage }.toList()
 
     @Test
     fun chapterTextIsSplitIntoPagesHoldingAllOfItInOrder() {
@@ -65,9 +65,9 @@ class PageSplitTest {
         chapterPages.layoutPages(layout)
         val current = chapterPages.getCurrentPage()!!
         val page = current.page as LayoutPage
-        val next = chapterPages.getNextPage(current.pageIndex)?.page as LayoutPage?
+        val next = chapterPages.getNextPage(current.index)?.page as LayoutPage?
         // The page now shown starts at or before the offset read before, and the next one after it.
         assertTrue(page.startOffset <= offset && (next == null || next.startOffset > offset))
-        assertTrue(current.pageIndex > last)
+        assertTrue(current.index > last)
     }
 }

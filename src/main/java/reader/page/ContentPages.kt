@@ -130,7 +130,7 @@ class ContentPages(
             formatProgress(index)
         )
         // This runs after the item was built, so a page appended here is not counted in this
-        // item's pageSize or progress text.
+        // item's pageCount or progress text.
         if (checkLastPage(index, layoutPage)) {
             pageItem.highlights = highlights
         }

@@ -6,11 +6,11 @@ import pagination.LayoutPage
 import pagination.Page
 
 data class PageItem(
-    val pageStyle: PageStyle,
+    val style: PageStyle,
     val chapterId: Int,
     val page: Page,
-    val pageIndex: Int,
-    val pageSize: Int,
+    val index: Int,
+    val pageCount: Int,
     val hearTitle: String,
     val pageContent: String,
     val pageTitleLines: ArrayList<String>,

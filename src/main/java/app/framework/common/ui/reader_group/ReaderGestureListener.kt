@@ -308,7 +308,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 if (x15 <= quarterWidth || (x15 <= viewWidth2 * 3 / 4.0f && y12 < quarterWidth)) {
                     if ((readerView.pageStateFlags and 1792) != 256) {
                         val currentPageView19: PageView = readerView.currentPageView!!
-                        val pageIndex: Int = currentPageView19.currentPageItem.pageIndex
+                        val pageIndex: Int = currentPageView19.currentPageItem.index
                         readerView.mPreChapterItem.toString()
                         // At book start the tap is consumed without paging.
                         if (!readerView.isAtBookStart()) {

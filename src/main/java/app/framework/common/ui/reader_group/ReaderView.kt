@@ -1447,7 +1447,7 @@ class ReaderView(
         // Requires a ChapterItem whose current page is PageContent.
         val currentChapter = currentChapterItem as ChapterItem
 
-        val pageItem = currentChapter.pages[currentChapter.getCurrentPage()!!.pageIndex] as PageContent
+        val pageItem = currentChapter.pages[currentChapter.getCurrentPage()!!.index] as PageContent
 
         // Up to the fifth line: 10 lines give 4, 3 lines give 2.
         val firstLineNum = min(4, pageItem.lines.size - 1)
