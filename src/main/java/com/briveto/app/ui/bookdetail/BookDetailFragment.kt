@@ -251,16 +251,16 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
             vb.toolbar.inflateMenu(R.menu.book_detail_menu)
-/* [detail] waits on BookDetailMenuClickListener
             vb.toolbar.setOnMenuItemClickListener(
                 BookDetailMenuClickListener(this, 0)
             )
-*/
 
             val dsController = DetailController().apply {
-                /* [detail] waits on CommentActionsHandler, BookDetailClickListener2, BookDetailAction, BookDetailCallback
+                /* [detail] waits on CommentActionsHandler
                 setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
+                */
                 setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
+                /* [detail] waits on BookDetailAction, CommentActionsHandler
                 setOnBookItemVisibleChangeListener(
                     BookDetailAction(
                         this@BookDetailFragment,
@@ -273,18 +273,24 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                         1
                     )
                 )
+                */
+                /* [detail] waits on the settings store (BookDetailCallback 24)
                 setOnBookCommentItemVisibleChangeListener(
                     BookDetailCallback(
                         this@BookDetailFragment,
                         24
                     )
                 )
+                */
+                /* [detail] waits on BookDetailAction
                 setBookCommentReplyClick(
                     BookDetailAction(
                         this@BookDetailFragment,
                         0
                     )
                 )
+                */
+                /* [detail] waits on Navigator (BookDetailCallback 1: the comment detail dialog)
                 setBookCommentDetailClick(
                     BookDetailCallback(
                         this@BookDetailFragment,
@@ -608,6 +614,25 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     }
 
     */
+
+    /**
+     * The score row's "write a comment" (BookDetailClickListener2 kind 3, once signed in): the comment dialog with
+     * its star score. A posted comment reloads the user's score and the comments shown here.
+     */
+    fun goToReader() {
+        val dialog = CommentDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putInt("book_id", bookId.toIntOrNull() ?: 0)
+            putString("source_page", "details")
+        }
+        dialog.callback = app.adapter.DatabaseHolder(this)
+        dialog.show(childFragmentManager, "CommentDialogFragment")
+    }
+
+    /** A comment row's like (BookDetailClickListener2 kind 2, once signed in): the view model sends it, debounced. */
+    fun showRewardNativeOrWeb(index: Int, commentId: Int) {
+        detailViewModel.likeActionSubject.onNext(Pair(index, comments.first { it.commentId == commentId }))
+    }
 
     private fun showRecommend(bookSetEndRecommendList: BookSetEndRecommendList) {
         this.controller.setRecommend(bookSetEndRecommendList)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
-/** The detail page as the route /novel/detail/{id} opens it: the stand-in server's book, its cover row and intro. */
+/** The detail page as the route /novel/detail/{id} opens it: the stand-in server's book and its rows, the shelf, the comments. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookDetailActivityTest {
@@ -57,6 +57,9 @@ class BookDetailActivityTest {
         val shown = until { texts(fragment.binding!!.bookDetailList).takeIf { "The Glass Forest" in it } }
         // The cover row names the book, the intro row below it gives its intro.
         assertTrue(shown!!.indexOf("The Glass Forest") < shown.indexOf("A young cartographer maps a forest that moves every night."))
+        // Below them, the catalogue row (the chapter count and the latest chapter) and the top fans' gifts.
+        val rows = until { texts(fragment.binding!!.bookDetailList).takeIf { "Latest: Night Paths" in it && "0 gift received" in it } }
+        assertTrue(rows!!.indexOf("4 chapters") > shown.indexOf("A young cartographer maps a forest that moves every night."))
     }
 
     @Test
@@ -76,4 +79,71 @@ class BookDetailActivityTest {
 
     private fun shelfIds() = Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
         .subscribeOn(Schedulers.io()).blockingGet()
+
+    /** The detail's first comment row's like count, once the row is laid out. */
+    private fun likeView(list: androidx.recyclerview.widget.RecyclerView): TextView? {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        return list.findViewById(R.id.comment_item_like)
+    }
+
+    @Test
+    fun aCommentIsListedAndItsLikeCountsOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val list = fragment.binding!!.bookDetailList
+        // The comment section lists the server's comment under the book.
+        val like = until { likeView(list) }!!
+        assertTrue("The map chapter is the best part." in texts(list))
+        assertEquals("", like.text.toString())
+
+        // Two quick taps on the like send one like.
+        like.performClick()
+        like.performClick()
+        until { likeView(list)?.text?.toString()?.takeIf { it == "1" } }
+        assertEquals("1", likeView(list)!!.text.toString())
+        assertEquals(1, posted.likes.size)
+    }
+
+    @Test
+    fun aCommentWrittenFromTheScoreRowIsListedAndAnEmptyOneIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        env.signIn()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val list = fragment.binding!!.bookDetailList
+        // The score row under the comments' title opens the comment dialog.
+        val scoreRow = until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!
+        scoreRow.performClick()
+        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?)?.takeIf { it.isResumed } }!!
+        val edit = dialog.mBinding
+
+        // No text and no stars: the dialog offers no submit.
+        assertFalse(edit.commentEditSubmit.isEnabled)
+
+        edit.commentEditInput.setText("A forest worth getting lost in.")
+        until { edit.commentEditSubmit.isEnabled.takeIf { it } }
+        edit.commentEditSubmit.performClick()
+        // The posted comment is listed under the book, and the dialog is gone.
+        until { texts(list).takeIf { "A forest worth getting lost in." in it } }
+        assertTrue("A forest worth getting lost in." in texts(list))
+        assertEquals(listOf("A forest worth getting lost in."), env.server.state.comments.map { it.content })
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theShareMenuItemOffersTheBooksShareCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
+        val share = until { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment") }!!
+        assertEquals("The Glass Forest", share.requireArguments().getString("title"))
+        assertEquals("lmxsapp://navigator/novel/detail/101", share.requireArguments().getString("link"))
+    }
 }

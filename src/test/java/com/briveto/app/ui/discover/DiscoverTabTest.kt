@@ -3,12 +3,18 @@ package com.briveto.app.ui.discover
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.main.MainActivity
+import app.core2.AppGlobals
+import com.elritix.data.ServerStore
+import com.elritix.data.until
 import com.obvevel.app.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +27,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link; the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -56,7 +62,7 @@ class DiscoverTabTest {
             if (home != null && home.homeController.adapter.copyOfModels.any { it is TitleItemModel }) break
         }
         val titles = home!!.homeController.adapter.copyOfModels.filterIsInstance<TitleItemModel>().map { it.recommend!!.name }
-        assertEquals(listOf("Editor's picks", "Light reads"), titles)
+        assertEquals(listOf("Editor's picks", "Light reads"), titles.take(2))
         val list = home.binding!!.list
         assertTrue(list.adapter!!.itemCount > 2)
 
@@ -65,6 +71,33 @@ class DiscoverTabTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", sent.action)
         assertEquals("/more/1", sent.data!!.path)
+
+        // Below the rows, the guess-you-like books come a page at a time as the list scrolls, until the server has no more.
+        val ended = until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            home.homeController.adapter.copyOfModels.lastOrNull() as? LoadMoreEndedItemModel
+        }
+        assertNotNull(ended)
+        assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheStoreError() {
+        // The app's store on a server that answers nothing, with no rows kept from an earlier test.
+        val env = ServerStore().also { it.server.stop(); AppGlobals.store = it.store }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+            val shown = until {
+                activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments
+                    ?.filterIsInstance<HomeFragment>()?.firstOrNull()?.binding?.state?.state?.takeIf { it == StatusLayout.State.ERROR }
+            }
+            assertNotNull(shown)
+        } finally {
+            env.close()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
     }
 }
