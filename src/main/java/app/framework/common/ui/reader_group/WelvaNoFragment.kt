@@ -45,7 +45,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.jakewharton.rxbinding3.view.clicks
 import com.obvevel.app.R
 import com.welvano.app.model.ChapterCommentHeader
-import chapter.ChapterItem
+import reader.page.ContentPages as ChapterItem
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
