@@ -81,6 +81,20 @@ class LibraryTabTest {
         return fragment
     }
 
+    /** A long press on the list's first row, and the book-info dialog it opens. */
+    private fun bookInfo(fragment: LibraryFragment, list: View): BookInfoDialogFragment {
+        val row = (list as ViewGroup).getChildAt(0)
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as BookInfoDialogFragment? }!!
+        until { dialog.view }
+        return dialog
+    }
+
     private fun shelve(bookId: Int) = AppGlobals.createFavoriteStore().addToBookshelf(bookId).blockingAwait()
 
     @Test
@@ -114,16 +128,7 @@ class LibraryTabTest {
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("Letters to Harbour Street"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
 
-        // A long press on the book.
-        val row = shelf.getChildAt(0)
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        shelf.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shelf.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        val dialog = until { fragment.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as BookInfoDialogFragment? }!!
-        until { dialog.view }
+        val dialog = bookInfo(fragment, shelf)
         dialog.getBinding().actionBookDetail.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("com.briveto.app.ui.bookdetail.BookDetailActivity", opened.component!!.className)
@@ -217,6 +222,35 @@ class LibraryTabTest {
         notice.findViewById<View>(R.id.negative).performClick()
         assertEquals(emptyList<Int>(), until { marked().takeIf { it.isEmpty() } })
         assertEquals(app.getString(R.string.library_remove_mark_success), until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+        ShadowDialog.reset()
+    }
+
+    @Test
+    fun theInfoDialogsDeleteAsksThenTakesTheBookOffTheShelf() {
+        val fragment = openLibrary { shelve(101) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        bookInfo(fragment, shelf).getBinding().actionBookDelete.performClick()
+        until { fragment.sharedPool.binding }!!.confirmButton.performClick()
+        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isEmpty() } })
+        ShadowDialog.reset()
+    }
+
+    @Test
+    fun aBookMovedOutOfItsCollectionReturnsToTheShelf() {
+        val fragment = openLibrary { shelve(101) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        fragment.viewModel.moveBooksToFolder("Fantasy", setOf(101), true)
+        until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } }
+        tap(shelf.getChildAt(0))
+        val folder = fragment.binding!!.folderRv
+        until { texts(folder, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+
+        bookInfo(fragment, folder).getBinding().actionBookMoveOut.performClick()
+        assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        // The emptied collection leaves the shelf.
+        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isEmpty() } })
         ShadowDialog.reset()
     }
 }
