@@ -1,6 +1,9 @@
 package com.briveto.app.ui.history
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import source.ApiClient
 import stub.server.StubServer
+import java.time.Duration
 
 /** The reading history as the library tab's History action opens it: what was read is listed, and chosen and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +79,17 @@ class HistoryScreenTest {
         assertEquals(listOf("The Glass Forest"), until { texts(list, R.id.history_item_book_name).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Read to: Roots and Rivers"), texts(list, R.id.history_item_book_chapter))
 
-        // Edit, select all, delete, confirm.
+        // Edit, choose the row (the only one, so all are chosen), delete, confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
         assertEquals(View.VISIBLE, fragment.binding!!.selectGroup.visibility)
-        fragment.binding!!.selectAllGroup.performClick()
+        // The rows are laid out again for edit mode before they take taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = list.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
+        assertEquals("Delete (1)", until { fragment.binding!!.historyDeleteCheckBox.text.toString().takeIf { it != "Delete" } })
+        assertEquals(true, fragment.binding!!.selectAllCheckBox.isChecked)
         fragment.binding!!.historyDelete.performClick()
         val dialog = until { activity.supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
         until { dialog.binding }!!.deleteButton.performClick()
