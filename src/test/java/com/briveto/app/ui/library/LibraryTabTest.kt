@@ -253,4 +253,17 @@ class LibraryTabTest {
         assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isEmpty() } })
         ShadowDialog.reset()
     }
+
+    @Test
+    fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
+        val fragment = openLibrary { shelve(101); shelve(102) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        fragment.binding!!.sortUpdate.performClick()
+        until { fragment.binding!!.sortUpdate.isSelected.takeIf { it } }
+        assertEquals(listOf(false, true, false), fragment.binding!!.run { listOf(sortRead, sortUpdate, sortSelf).map { it.isSelected } })
+        assertEquals(2, AppGlobals.store.preferences.getInt("library_book_sort", -2))
+        val updates = fragment.selectAdapter.data.map { it.bookShelf.bookUpdate }
+        assertEquals(updates.sortedDescending(), updates)
+    }
 }
