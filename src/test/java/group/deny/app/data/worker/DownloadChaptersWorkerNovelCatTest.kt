@@ -4,15 +4,19 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.core2.AppGlobals
+import app.download.DownloadManageFragment
 import app.model.Download
 import app.util4.AppUtils
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.CoreDataSource
 import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
 import com.google.common.util.concurrent.Futures
 import jobs.WorkScheduler
 import java.util.concurrent.CountDownLatch
@@ -22,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +67,9 @@ class DownloadChaptersWorkerNovelCatTest {
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(ChapterDownloadManageActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("book_id", -1))
+        val manager = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, opened).setup().get()
+        val list = until { manager.supportFragmentManager.fragments.filterIsInstance<DownloadManageFragment>().firstOrNull()?.binding?.downloadList }!!
+        assertEquals("The Glass Forest", until { list.findViewById<TextView>(R.id.download_item_book_name)?.text?.toString() })
     }
 
     @Test
