@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
-// [base] waits: import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
+import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 import com.briveto.app.ui.history.HistoryViewModel
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.main.MainViewModel
@@ -28,7 +28,7 @@ import com.briveto.app.ui.splash.SplashViewModel
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
 import com.elritix.data.WelfareRepository
-// [base] waits: import app.readpreference.ReadingPreferenceViewModel
+import app.readpreference.ReadingPreferenceViewModel
 // [base] waits: import app.genre.GenreViewModel
 import app.search.SearchViewModel
 // [base] waits: import app.settings.email.BindEmailViewModel
@@ -107,13 +107,11 @@ class ViewModelFactory(val type: Int) :
                 val repo = AppGlobals.createSearchStore()
                 SubmitFeedBackViewModel(repo) as T
             }
-            /* [base] waits on its view model
             8 -> {
                 require(modelClass.isAssignableFrom(UserFeedBackViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createSearchStore()
                 UserFeedBackViewModel(repo) as T
             }
-            */
             9 -> {
                 require(modelClass.isAssignableFrom(HistoryViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()
@@ -215,14 +213,12 @@ class ViewModelFactory(val type: Int) :
             /* [base] waits on its view model
             24 -> MessageViewModel() as T
             */
-            /* [base] waits on its view model
             25 -> {
                 require(modelClass.isAssignableFrom(ReadingPreferenceViewModel::class.java)) { "Unknown ViewModel class" }
                 ReadingPreferenceViewModel(
                     AppGlobals.createPreferences()
                 ) as T
             }
-            */
             /* [base] waits on its view model
             26 -> {
                 require(modelClass.isAssignableFrom(GenreViewModel::class.java)) { "Unknown ViewModel class" }

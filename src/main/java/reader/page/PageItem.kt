@@ -6,11 +6,11 @@ import pagination.LayoutPage
 import pagination.Page
 
 data class PageItem(
-    val pageStyle: PageStyle,
+    val style: PageStyle,
     val chapterId: Int,
     val page: Page,
-    val pageIndex: Int,
-    val pageSize: Int,
+    val index: Int,
+    val pageCount: Int,
     val hearTitle: String,
     val pageContent: String,
     val pageTitleLines: ArrayList<String>,
@@ -31,4 +31,6 @@ data class PageItem(
     var styleConfig: ChapterCommentDataItem? = null
     var visible: Boolean = true
     var isLastInChapter: Boolean = false
+    /** Set on the cover chapter's page (ReaderCoverPageProvider). */
+    var cover: cover.CoverInfo? = null
 }

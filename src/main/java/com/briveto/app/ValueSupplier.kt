@@ -27,9 +27,9 @@ import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
+*/
 import com.briveto.app.ui.feedback.user.UserFeedBackFragment
 import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
-*/
 /* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
@@ -61,10 +61,8 @@ import factory.ViewModelFactory
 import group.deny.ad.core.AdsDataRepository
 import group.deny.common.AppUpdateHelper
 import group.mix.ad.fragment.InterstitialAdMobActivity
-/* [shared] waits on the reading preference screen
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
-*/
 import reader.ReaderSettings
 /* [shared] waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
@@ -129,15 +127,13 @@ class ValueSupplier(
                 )[SubmitFeedBackViewModel::class.java]
             }
             */
-            /* [shared] waits on UserFeedBackFragment
             5 -> {
                 val fragment = source as UserFeedBackFragment
                 ViewModelProvider(
                     fragment,
-                    ViewModelFactory(8)
+                    app.reader.ViewModelFactory(8)
                 )[UserFeedBackViewModel::class.java]
             }
-            */
             /* [shared] waits on ViewBindingHolder.createBinding (no caller; exists nowhere)
             6 -> {
                 ViewBindingHolder.createBinding(source as ViewBindingHolder)
@@ -190,14 +186,14 @@ class ValueSupplier(
                 (multiWrapper.store as CoreStore).cache.loadUserVipOwner(key)?.d0()
             }
             */
-            /* [shared] waits on ReadingPreferenceFragment, component.LifecycleComponent
             15 -> {
                 val fragment = source as ReadingPreferenceFragment
                 ViewModelProvider(
                     fragment,
-                    ViewModelFactory(25)
+                    app.reader.ViewModelFactory(25)
                 )[ReadingPreferenceViewModel::class.java]
             }
+            /* [shared] waits on component.LifecycleComponent
             16 -> {
                 val owner = source as LifecycleComponent
                 // Every call adds another observer, so invoking twice registers two.
