@@ -5,7 +5,7 @@ package app.bookset
  */
 data class BookSetEndRecommendList(
 
-    val list: ArrayList<*>,
+    val list: ArrayList<BookSetOtherBook>,
 
     /** 位置 ID */
     val posId: Int

@@ -143,7 +143,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         val requestCode = 665
         when (type2) {
             1 -> {
-/* [detail] waits on BookSetEndRecommendList's id and books (the recommendation rows)
                 // first must be the book id as String. second is either a String position or a
                 // BookSetEndRecommendList. For any other value, position stays "0" and the pager
                 // list is empty.
@@ -158,14 +157,14 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         is BookSetEndRecommendList -> {
                             // With a list whose id is 12 and which holds three books, the cache
                             // key is "12", it holds three pager entries, and recommendId is 12.
-                            position = second.id.toString()
-                            list.addAll(second.books)
+                            position = second.posId.toString()
+                            list.addAll(second.list)
                         }
                     }
                     val arrayList = list.map {
                         // A missing cover becomes an empty string, so every book still gets a
                         // pager entry.
-                        BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
+                        BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv)
                     }
                     // The data is cached before the screen starts, under the same position that is
                     // passed as recommendId, so both carry the same number. position must be
@@ -174,7 +173,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         position,
                         BookDetailViewPagerInfo(
                             id,
-                            arrayList
+                            topBooks = arrayList
                         )
                     )
                     BookDetailActivity.start(
@@ -195,7 +194,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         traceId = itemTrackData?.traceId
                     )
                 }
-*/
             }
             2 -> {
                 if (value != null && value is Pair<*, *>) {

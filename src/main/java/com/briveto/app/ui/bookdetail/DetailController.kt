@@ -25,17 +25,13 @@ import epoxymodels.detailCommentTitle
 import epoxymodels.detailCopyRightItem
 import epoxymodels.detailCoverHeader
 import epoxymodels.detailLoading
-/* [detail] waits on the recommendation rows (see buildModels)
 import epoxymodels.detailRecommendBook
-*/
 import epoxymodels.detailSpaceItem
 /* [detail] waits on the tag rows' epoxy models and the top pager's
 import epoxymodels.detailTagItem
 import epoxymodels.detailTagsTitleItem
 */
-/*
 import epoxymodels.detailTitle
-*/
 import epoxymodels.detailTopFans
 /*
 import epoxymodels.detailTopViewPager
@@ -525,7 +521,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on BookSetEndRecommendList's books and an ItemSensorData of this shape (discover's model holds other fields)
             recommend?.let { bl ->
                 val models = bl.list
                 models.size
@@ -539,8 +534,8 @@ class DetailController : EpoxyController() {
                     }
 
                     models.forEachIndexed { i, item ->
-                        val data = ItemSensorData(i, i, 6112, 0,
-                                item.id.toString(), bl.posId.toString(), null, null, null, null, item.traceId)
+                        val data = ItemSensorData(item.id.toString(), i, i, 0,
+                                bl.posId.toString(), traceId = item.traceId)
                         detailRecommendBook {
                             // The index keeps ids unique if the same book id appears twice in the
                             // list.
@@ -560,7 +555,6 @@ class DetailController : EpoxyController() {
                 }
             }
 
-            */
             detailSpaceItem {
                 id("detailSpaceItem comments")
                 spanSizeOverride(defaultSpanSize)

@@ -182,4 +182,23 @@ class BookDetailActivityTest {
         val shown = until { texts(fans.window.decorView).takeIf { name in it } }
         assertTrue(shown!!.contains(name))
     }
+
+    @Test
+    fun aRecommendedBookOfTheGenreOpensItsDetail() {
+        val (activity, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        // The other book of the genre is recommended below the book (the list is scrolled row by row until its card is laid out).
+        var at = 0
+        val name = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); found(list, "Dragon Tax") }!!
+        var card: View = name
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("104", next.getStringExtra("book_id"))
+    }
+
+    private fun found(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }
 }
