@@ -36,6 +36,9 @@ class StubServer(val state: StubState) {
     // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
     data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
     val errorReports = ArrayList<ErrorReport>()
+    // The feedback users sent (v1/feedback.add), oldest first; a reply names its parent.
+    data class Feedback(val id: Int, val userId: Int, val parentId: Int, val type: Int, val content: String, val time: Long, val images: Int)
+    val feedbacks = ArrayList<Feedback>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -186,6 +189,9 @@ class StubServer(val state: StubState) {
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
+                // then the rankings as one row: their names (each opening its ranking) over the first one's books
+                .plus(state.rankings.map { map(it) }.let { rs -> if (rs.isEmpty()) emptyList() else listOf(mapOf("id" to 9, "name" to "Rankings", "data" to books(rs[0]["book_ids"]),
+                    "tabs" to rs.map { r -> mapOf("rank_id" to r["id"], "rank_name" to r["title"], "deep_link" to "lmxsapp://navigator/ranking/${r["id"]}") })) })
         }
         // a discount row: its books a page at a time from next_id
         route("v1/recommend.discoun_book") { c ->
@@ -488,6 +494,11 @@ class StubServer(val state: StubState) {
         // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
         route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
+        // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
+        route("v1/cfg/appCommon") { _ ->
+            mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),
+                mapOf("read_min" to 30, "duration" to 15, "probability" to 50))))
+        }
         // end part: platform
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)
@@ -519,6 +530,32 @@ class StubServer(val state: StubState) {
             if (c.str("content").isBlank()) throw ApiError(400, 400, "content required")
             synchronized(state) { errorReports += ErrorReport(c.user?.id ?: 0, c.str("content"), c.str("page_url"), (c.params["file"] as ByteArray?)?.size ?: 0) }
             mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
+        // the reading-preference classes (the store's genres), each marked when the reader chose it
+        route("v1/user.read_prefer_list") { c ->
+            val chosen = c.user?.readPrefers.orEmpty()
+            mapOf("list" to state.genres.map { map(it) }.map { g ->
+                mapOf("class_id" to int(g["id"]), "class_name" to g["name"], "is_checked" to if (int(g["id"]) in chosen) 1 else 0)
+            })
+        }
+        // a user's feedback (or a reply to one of theirs) and the user's own list, newest first
+        route("v1/feedback.add") { c ->
+            val u = c.me()
+            if (c.str("feed_content").isBlank()) throw ApiError(400, 400, "content required")
+            synchronized(state) {
+                feedbacks += Feedback(feedbacks.size + 1, u.id, c.int("parent_id"), c.int("feed_class"), c.str("feed_content"),
+                    StubState.now(), c.params.values.count { it is ByteArray })
+            }
+            mapOf("code" to 0, "desc" to "Thanks for your feedback", "message" to "ok")
+        }
+        route("v1/feedback.my_feedback_list") { c ->
+            val u = c.me()
+            val mine = synchronized(state) { feedbacks.filter { it.userId == u.id && it.parentId == 0 }.reversed() }
+            mine.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: mine.size).map { f ->
+                mapOf("feed_id" to f.id, "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to "", "feed_content" to f.content,
+                    "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
+                    "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
+            }
         }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
