@@ -39,6 +39,8 @@ class StubServer(val state: StubState) {
     // The feedback users sent (v1/feedback.add), oldest first; a reply names its parent.
     data class Feedback(val id: Int, val userId: Int, val parentId: Int, val type: Int, val content: String, val time: Long, val images: Int)
     val feedbacks = ArrayList<Feedback>()
+    // The avatars users uploaded (v1/user.upload_avatar): the image's bytes by user id.
+    val avatars = HashMap<Int, ByteArray>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -529,6 +531,13 @@ class StubServer(val state: StubState) {
             mapOf("list" to state.genres.map { map(it) }.map { g ->
                 mapOf("class_id" to int(g["id"]), "class_name" to g["name"], "is_checked" to if (int(g["id"]) in chosen) 1 else 0)
             })
+        }
+        // a new avatar: the image is kept and its address given back
+        route("v1/user.upload_avatar") { c ->
+            val u = c.me()
+            val image = c.params["avatar"] as? ByteArray ?: throw ApiError(400, 400, "avatar required")
+            synchronized(state) { avatars[u.id] = image }
+            mapOf("data" to mapOf("avatar_url" to "http://127.0.0.1:$port/avatar/${u.id}.jpg"))
         }
         // a user's feedback (or a reply to one of theirs) and the user's own list, newest first
         route("v1/feedback.add") { c ->

@@ -12,6 +12,12 @@ import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +55,31 @@ class ProfileTest {
         val binding = fragment.binding!!
         assertEquals(id.toString(), until { binding.userId.text.toString().takeIf { it.isNotEmpty() } })
         assertEquals(env.store.userInfo!!.nick, binding.nickName.text.toString())
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedAndUploadedAsTheAvatar() {
+        val id = env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, ProfileActivity::class.java)).setup().get()
+        val fragment = profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        fragment.binding!!.topHeader.performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult.intent
+
+        // The photo picker answers with a 300x200 photo.
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(profile).nextStartedActivityForResult.intent
+        assertEquals(ImageUCopActivity::class.java.name, crop.component!!.className)
+
+        val cropper = Robolectric.buildActivity(ImageUCopActivity::class.java, crop).setup().get()
+        assertTrue(cropper.isFinishing)
+        shadowOf(profile).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        assertEquals("Upload complete", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        // The server got the square crop, at most 200 px a side, and the stored user names it.
+        val sent = android.graphics.BitmapFactory.decodeByteArray(env.server.avatars.getValue(id), 0, env.server.avatars.getValue(id).size)
+        assertEquals(200 to 200, sent.width to sent.height)
+        assertEquals("http://127.0.0.1:${env.server.port}/avatar/$id.jpg", until { env.io { env.store.database.userDao().getLoginUser()!!.avatar }.takeIf { it.isNotEmpty() } })
     }
 }
