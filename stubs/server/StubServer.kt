@@ -191,6 +191,9 @@ class StubServer(val state: StubState) {
         // store and home
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
+                // then the rankings as one row: their names (each opening its ranking) over the first one's books
+                .plus(state.rankings.map { map(it) }.let { rs -> if (rs.isEmpty()) emptyList() else listOf(mapOf("id" to 9, "name" to "Rankings", "data" to books(rs[0]["book_ids"]),
+                    "tabs" to rs.map { r -> mapOf("rank_id" to r["id"], "rank_name" to r["title"], "deep_link" to "lmxsapp://navigator/ranking/${r["id"]}") })) })
         }
         // a discount row: its books a page at a time from next_id
         route("v1/recommend.discoun_book") { c ->
@@ -419,7 +422,7 @@ class StubServer(val state: StubState) {
             val week = state.signRewards.mapIndexed { i, premium ->
                 val day = start.plusDays(i.toLong())
                 mapOf("signed_day" to i + 1, "premium" to premium, "final_premium" to premium, "date" to day.toString(),
-                    "status" to if (day in u.signDays) "signed" else "unsigned")
+                    "status" to if (day in u.signDays) "signed" else "unsign")
             }
             val t = week.indexOfFirst { it["date"] == today.toString() }
             mapOf("welfare_list" to week, "today_date" to today.toString(), "today_premium" to week[t]["premium"].toString(),
@@ -493,6 +496,11 @@ class StubServer(val state: StubState) {
         // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
         route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
+        // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
+        route("v1/cfg/appCommon") { _ ->
+            mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),
+                mapOf("read_min" to 30, "duration" to 15, "probability" to 50))))
+        }
         // end part: platform
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)

@@ -16,11 +16,11 @@ class ScrollChildSwipeRefreshLayout(
     attrs: AttributeSet?
 ) : SwipeRefreshLayout(context, attrs) {
 
+    /** The list the screen names as the one that scrolls; without one, every shown descendant is looked at. */
     private var scrollUpChild: View? = null
 
-    /** The list whose scrolling decides whether a pull refreshes (by default any visible child's). */
-    fun setScollUpChild(view: View) {
-        scrollUpChild = view
+    fun setScollUpChild(child: View) {
+        scrollUpChild = child
     }
 
     override fun canChildScrollUp(): Boolean = scrollUpChild?.canScrollVertically(-1) ?: canScrollUp(this)
