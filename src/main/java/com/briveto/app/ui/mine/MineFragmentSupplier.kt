@@ -8,9 +8,7 @@ import com.briveto.app.ui.main.MainViewModel
 import com.briveto.app.ui.message.NotificationActivity
 */
 import com.briveto.app.ui.profile.ProfileActivity
-/* [mine] waits on VipActivity (rewards)
 import com.briveto.app.ui.vip.VipActivity
-*/
 import ui.dialog.LoadingDialog
 import kotlin.jvm.functions.Function0
 
@@ -53,9 +51,7 @@ class MineFragmentSupplier(
     }
     else -> {
                 // Any index not matched above, 7 included, opens VIP with source "mine".
-                /* [mine] waits on VipActivity (rewards)
                 VipActivity.start(context = fragment.requireContext(), from = "mine")
-                */
     }
 }
 }

@@ -8,6 +8,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.web.ExternalWebFragment
+import com.briveto.app.ui.vip.VipActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.obvevel.app.R
@@ -66,5 +67,20 @@ class MineTabTest {
         val help = Robolectric.buildActivity(FeedBackActivity::class.java, opened).setup().get()
         val page = help.supportFragmentManager.fragments.filterIsInstance<ExternalWebFragment>().single()
         assertEquals("https://help.example/v1/h5/common/helpCenter.html", shadowOf(page.requireBinding().webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theVipCardOpensTheVipPageFromMine() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { null }
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val mine = until { main.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        until { mine.binding }!!.itemVip.performClick()
+        val opened = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(VipActivity::class.java.name, opened.component!!.className)
+        assertEquals("mine", opened.getStringExtra("source_page"))
     }
 }
