@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import com.moloco.sdk.internal.publisher.r_2
 import com.xm.analytics.SensorsEvents
 import com.google.firebase.FirebaseApp
+import com.facebook.FacebookSdk
 import group.deny.platform_api.PushProvider
 import group.deny.platform_google.PushChannel
 import jobs.WorkScheduler
@@ -73,6 +74,8 @@ class TotoroApplication : Application(), Configuration.Provider {
             .subscribe({ ActionDispatcher(4).invoke(it) }, {})
         RxJavaPlugins.setErrorHandler { ActionDispatcher(1).invoke(it) }
         AdManagerRegistry.init(this)
+        // Facebook sign-in's SDK from the app's id (FacebookInitProvider's step; library manifests are not merged here).
+        FacebookSdk.sdkInitialize(this)
         // Push: Firebase from the app's values (FirebaseInitProvider's step; library manifests are not merged here), then
         // the token of each push channel goes to the signed-in user (the "Google" one: Firebase Cloud Messaging).
         FirebaseApp.initializeApp(this)

@@ -1,5 +1,14 @@
 package group.deny.snsauth
 
+import app.core2.AppGlobals
+import app.login.LoginFragment
+import com.briveto.app.ui.login.LoginActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
@@ -70,5 +79,31 @@ class SignInTest {
         answer(Activity.RESULT_CANCELED)
         auth.startAuth(AuthType.AUTH_TYPE_TWITTER)
         assertEquals(listOf("failure AUTH_TYPE_LINE -1", "failure AUTH_TYPE_TWITTER -1"), results)
+    }
+
+    @Test
+    fun fromTheLoginScreenLineFailsWithItsMessageAndFacebookCancels() {
+        val env = ServerStore().also { AppGlobals.store = it.store }
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.loginIntent(app).putExtra("source_page", "mine")).setup().get()
+        val fragment = until { login.supportFragmentManager.findFragmentById(android.R.id.content) as LoginFragment? }!!
+        fun answerLogin() {
+            val started = shadowOf(login).nextStartedActivityForResult
+            shadowOf(login).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fragment.binding!!.loginLineImage.performClick()
+        answerLogin()
+        assertFalse(fragment.mLoadingDialog.isShowing)
+        assertEquals(app.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        fragment.binding!!.facebookLoginLayout.performClick()
+        answerLogin()
+        assertFalse(fragment.mLoadingDialog.isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+        env.close()
     }
 }
