@@ -59,8 +59,9 @@ import readerpage.CoverChapter
 import readerpage.PlaceholderChapter
 import app.api2.ApiService
 import app.framework.common.ui.reader_group.FunctionAdapter
-import uistate.Loading
-import uistate.Resource
+import app.reader.dialog.ConsumerWrapper as ReaderRxAdapter
+import app.state.LoadingState as Loading
+import app.state.ComponentResource as Resource
 import io.reactivex.Completable
 import androidx.room.RoomSQLiteQuery
 
