@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recommend.MoreRecommendFragment
 
-/** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name; an unknown row shows the error. */
+/** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name; a row with none shows the empty state, an unknown row the error. */
 @RunWith(RobolectricTestRunner::class)
 class MoreListTest {
     private lateinit var env: ServerStore
@@ -50,6 +50,14 @@ class MoreListTest {
         assertEquals(listOf(101, 103), books)
         assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+    }
+
+    @Test
+    fun aRowWithNoBooksShowsTheEmptyState() {
+        @Suppress("UNCHECKED_CAST")
+        (env.server.state.sections as MutableList<Any?>).add(mapOf("id" to 3, "title" to "Coming soon", "book_ids" to emptyList<Int>()))
+        val fragment = open("lmxsapp://navigator/more/3")
+        assertNotNull(until { fragment.binding!!.status.state.takeIf { it == StatusLayout.State.EMPTY } })
     }
 
     @Test
