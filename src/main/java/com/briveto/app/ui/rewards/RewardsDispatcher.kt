@@ -23,9 +23,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 /* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
 */
-/* [rewards] waits on VipController
 import com.briveto.app.ui.vip.VipController
-*/
 import com.briveto.app.ui.web.Action
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MessageViewModel
@@ -47,9 +45,7 @@ import app.payment2.SkuItem
 /* [rewards] waits on the reader's settings
 import reader.ReaderSettings
 */
-/* [rewards] waits on mine's reading preferences
 import app.readpreference.ReadingPreferenceFragment
-*/
 import rewarddialog.RewardReceiveDialog
 /* [rewards] waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
@@ -88,9 +84,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on mine's same-author screen
             6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
             */
-            /* [rewards] waits on mine's reading preferences
-            7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource)
-            */
+            7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource<*>)
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
             /* [rewards] waits on discover's genre screens
@@ -116,9 +110,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             /* [rewards] waits on discover's discount row
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             */
-            /* [rewards] waits on VipController
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
-            */
             else -> buildVipPageData(this.target as UserVipInfoDetail, arg as List<SkuItem>)
         }
     }
@@ -152,7 +144,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on the reader's settings, FilterHolder, mine's web and same-author screens and reading preferences
+    /* [rewards] waits on the reader's settings and FilterHolder (to the close before onWebAction)
     /* [rewards] waits on the reader's settings
     */
     /**
@@ -247,10 +239,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on RewardsFragment (the rest of this block)
-
     /* [rewards] waits on mine's same-author screen
-    */
     private fun onSameAuthorResult(sameAuthorFragment: SameAuthorFragment, componentResource: ComponentResource) {
         val state = componentResource.state
         // Loading clears any shown state. An empty result keeps the existing items visible and
@@ -295,10 +284,9 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on mine's reading preferences
     */
-    private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource) {
-        val componentResource: ComponentResource = wrapper
+    private fun onPreferenceResult(repository: ReadingPreferenceFragment, wrapper: ComponentResource<*>) {
+        val componentResource: ComponentResource<*> = wrapper
         val state = componentResource.state
         // Unlike the same-author handler, success always replaces the list, and null data is
         // passed to setNewData as is.
@@ -318,7 +306,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    */
     private fun buildVipPageData(data: UserVipInfoDetail, it: List<SkuItem>): UserVIPInfoDetailWrapper {
         // On duplicate product ids the last SKU wins, and a recharge with no matching SKU gets a
         // null SKU. The order of rechargeList is kept.
