@@ -87,9 +87,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       }
       mStateHelper = it
     }
-    /* [discover] waits on mainui's ScrollChildSwipeRefreshLayout.setScollUpChild (its canChildScrollUp looks through the children meanwhile)
     binding!!.refresh.setScollUpChild(binding!!.list)
-    */
     // An item counts as partly visible only once at least 75% of it is on screen.
     visibilityTracker.partialImpressionThresholdPercentage = 75
 
