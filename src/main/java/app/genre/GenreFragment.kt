@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.u_2
+import com.jakewharton.rxbinding3.view.clicks
 import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,13 +33,13 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
      * holds this fragment.
      */
     val viewModel: GenreViewModel by lazy(GenreFactory(this, 0) as () -> GenreViewModel)
-    private val genreController: GenreController by lazy(GenreFactory(this, 1) as () -> GenreController)
+    @get:JvmName("genreControllerLazy") private val genreController: GenreController by lazy(GenreFactory(this, 1) as () -> GenreController)
     val topController: GenreTopController by lazy(GenreFactory(this, 2) as () -> GenreTopController)
 
     /**
      * The view is not attached here, because the fragment adds it to the container itself.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GenreBinding {
         return GenreBinding.bind(inflater.inflate(R.layout.genre_frag, container, false))
     }
 
@@ -114,17 +114,17 @@ class GenreFragment : BaseFragment<GenreBinding>(), ScreenAutoTracker {
 
         // Taps on the search icon go to GenreFunction type 2, which opens the search page.
         disposables.add(
-            u_2.j((binding!! as GenreBinding).imgMainSearch).subscribe(
+            (binding!! as GenreBinding).imgMainSearch.clicks().subscribe(
                 CallbackWrapper(GenreFunction(this@GenreFragment, 2), 4),
-                io.reactivex.internal.functions.b_2.e,
-                io.reactivex.internal.functions.b_2.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
         )
 
         // States are delivered on the main thread, because GenreFunction type 0 updates views.
         val subject = viewModel.subject
-        disposables.d(
-            u0_2.c(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
+        disposables.add(
+            subject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackWrapper(GenreFunction(this@GenreFragment, 0), 3)).subscribe()
         )
     }
 }

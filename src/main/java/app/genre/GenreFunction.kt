@@ -4,11 +4,14 @@ import android.support.v4.media.session.b_2
 import app.binding.GenreBinding
 import app.model.NewGenreItem
 import app.model.NewGenreList
+import app.model.NewGenreGroup
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
+/* [discover] waits on GenreMoreActivity (its GenreListFragment)
 import com.briveto.app.ui.genre.more.GenreMoreActivity
+*/
 import com.briveto.app.ui.search.SearchActivity
 import com.xm.analytics.SensorsEvents
 
@@ -17,7 +20,7 @@ class GenreFunction(private val fragment: GenreFragment, private val type: Int) 
     override fun invoke(value: Any) {
         when(type) {
             0 -> {
-                val componentResource = value as ComponentResource
+                val componentResource = value as ComponentResource<*>
                 (fragment.binding!! as GenreBinding).genrePageRefresh.isRefreshing = false
 
                 val handleState = componentResource.state
@@ -37,7 +40,7 @@ class GenreFunction(private val fragment: GenreFragment, private val type: Int) 
                         } else {
                             // The top tabs and the grid are both filled from the same result
                             // before the content is shown.
-                            fragment.topController.setData(genres)
+                            fragment.topController.setData(genres as List<NewGenreGroup>)
                             fragment.getGenreController().setData(handleData as NewGenreList)
                             fragment.mStateHelper.showContent()
                         }
@@ -53,11 +56,13 @@ class GenreFunction(private val fragment: GenreFragment, private val type: Int) 
             1 -> {
                 val genre: NewGenreItem = value as NewGenreItem
                 // The group id is passed as text both to the more page and to the analytics event.
+                /* [discover] waits on GenreMoreActivity (its GenreListFragment)
                 GenreMoreActivity.Companion.show(fragment.requireContext(), genre.groupName, genre.groupId.toString())
-                SensorsEvents.trackViewGenres(genre.groupId.toString())
+                */
+                SensorsEvents.trackViewGenres(genre.group_id.toString())
             }
             2 -> {
-                SearchActivity.Companion.show(fragment.requireContext())
+                SearchActivity.Companion.start(fragment.requireContext())
             }
             else -> {
                 // Any other type, such as the 3 used for pull to refresh, reloads the

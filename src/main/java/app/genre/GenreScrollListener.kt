@@ -22,11 +22,11 @@ class GenreScrollListener(private val fragment: GenreFragment) : RecyclerView.On
         else if (newState == 0 && fragment.scrollIdle) {
             val childLayoutPosition: Int = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
             val childLayoutPosition2: Int = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1))
-            if (fragment.getGenreController().getTopMap2().keys.contains(childLayoutPosition)) {
+            if (fragment.getGenreController().topMap2.keys.contains(childLayoutPosition)) {
                 if (childLayoutPosition2 == fragment.getGenreController().getAdapter().itemCount - 1) {
                     position = fragment.topController.getAdapter().itemCount - 1
                 } else {
-                    val num: Int? = fragment.getGenreController().getTopMap2().get(childLayoutPosition)
+                    val num: Int? = fragment.getGenreController().topMap2.get(childLayoutPosition)
                     if (num != null) {
                         position = num
                     }

@@ -2,17 +2,12 @@ package app.genre
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.u_2
-import app.http.ResultMapper
-import app.stream.ActionSubscription
-import app.util.callback.CallbackWrapper
+import app.state.ComponentResource
 import com.briveto.app.ui.rewards.RewardsDispatcher
-import com.elritix.data.BookShelfRepository
+import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.DelegatingOperator
 import com.elritix.data.SwitchMapper
-import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.f0_2
-class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel() {
+class GenreViewModel(val recommendRepository: StoreRecommendRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val subject = u0_2.f("create(...)")
 
@@ -26,14 +21,14 @@ class GenreViewModel(val recommendRepository: BookShelfRepository) : ViewModel()
      */
     fun loadRecommend() {
         val repository = this.recommendRepository
-        val preference = repository.dataSource.settings.readPreference()
+        val preference = repository.coreStore.preferences.sectionId()
         // The preference is read once per load, and the source buffers items under backpressure.
-        val source = ActionSubscription.create(u_2(repository, preference, 4), BackpressureStrategy.BUFFER)
+        val source = repository.coreStore.getRemote().getNewGenreList(preference)
         val mapped = source.map(DelegatingOperator(SwitchMapper(20), 14))
-        val converted = mapped.map(CallbackWrapper(ResultMapper(28), 5))
-        val handled = f0_2(converted, CallbackWrapper(ResultMapper(29), 6), 0)
+        val converted = mapped.map { ComponentResource.success(it) }
+        val handled = converted.onErrorReturn { ComponentResource.error(it) }
         disposables.add(
-            handled.doOnNext(CallbackWrapper(RewardsDispatcher(this, 11), 7)).subscribe()
+            handled.doOnSuccess(RewardsDispatcher(this, 11)::invoke).subscribe()
         )
     }
 

@@ -29,7 +29,7 @@ import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
 import com.elritix.data.WelfareRepository
 import app.readpreference.ReadingPreferenceViewModel
-// [base] waits: import app.genre.GenreViewModel
+import app.genre.GenreViewModel
 import app.search.SearchViewModel
 // [base] waits: import app.settings.email.BindEmailViewModel
 // [base] waits: import app.email.EmailViewModel
@@ -219,12 +219,10 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createPreferences()
                 ) as T
             }
-            /* [base] waits on its view model
             26 -> {
                 require(modelClass.isAssignableFrom(GenreViewModel::class.java)) { "Unknown ViewModel class" }
-                GenreViewModel(AppGlobals.createReadStore()) as T
+                GenreViewModel(AppGlobals.storeRecommendRepository()) as T
             }
-            */
             27 -> {
                 require(modelClass.isAssignableFrom(SearchViewModel::class.java)) { "Unknown ViewModel class" }
                 SearchViewModel(

@@ -42,7 +42,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
     }
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         GenreItem item = (GenreItem) object;
         // Throws if the model was modified while the bind was running.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -62,7 +62,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
 

@@ -34,7 +34,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     public x_2 listener = null;
 
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         GenreTopItem item = (GenreTopItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         item.bind();
@@ -52,7 +52,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
 

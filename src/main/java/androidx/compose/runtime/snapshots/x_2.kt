@@ -17,9 +17,9 @@ import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentAction
-import com.briveto.app.ui.genre.GenreTopController
 import com.briveto.app.ui.genre.more.GenreMoreController
 */
+import com.briveto.app.ui.genre.GenreTopController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.ItemSensorData
@@ -233,7 +233,6 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on what this kind calls (kind 14)
             14 -> {
                 GenreTopController.onTopClicked(
                     target as GenreTopController,
@@ -241,7 +240,6 @@ class x_2(
                     second as Int,
                 )
             }
-            */
             /* [glue] waits on what this kind calls (kind 15)
             15 -> {
                 val function = target as Function2<Any?, Any?, Any?>

@@ -1,15 +1,21 @@
 package com.briveto.app.ui.genre
 
 import app.genre.models.GenreItemModel
+import app.model.NewGenreGroup
 import app.model.NewGenreItem
 import app.model.NewGenreList
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.briveto.app.ui.genre.epoxy_models.GenreTitleItem_
+import com.briveto.app.ui.rewards.RewardsDispatcher
 
 class GenreController : TypedEpoxyController<NewGenreList>() {
     companion object {
         const val TAG = "DiscountController"
+
+        /** A genre's tap (RewardsDispatcher kind 10, the genre item's listener) goes to the page's listener. */
+        @JvmStatic
+        fun onGenreClick(controller: GenreController, genre: NewGenreItem) = controller.bookItemClickedListener?.invoke(genre)
     }
 
     private var bookItemClickedListener: ((NewGenreItem) -> Unit)? = null
@@ -32,7 +38,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
      * 1:4} and topMap2 0..3→0, 4..6→1.
      */
     override fun buildModels(data: NewGenreList) {
-        val list = data.list
+        val list = data.list as List<NewGenreGroup>
         var topPos = 0
         var select = 0
         for (newGenreSub in list) {
@@ -53,13 +59,14 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
                 topMap2[topPos] = select
                 GenreItemModel().apply {
                     id(
-                        "genreItem ${genreTitle} ${item.size} ${newGenreItem.groupId}"
+                        "genreItem ${genreTitle} ${item.size} ${(newGenreItem as NewGenreItem).group_id}"
                     )
-                    genre(newGenreItem)
-                    position(index)
+                    genre_NewGenreItem = newGenreItem as NewGenreItem
+                    requiredFields.set(1)
+                    position_Int = index
                     // The field is read at click time, so a listener set after the build still
                     // takes effect.
-                    listener { genre -> bookItemClickedListener?.invoke(genre) }
+                    listener_RewardsDispatcher = RewardsDispatcher(this@GenreController, 10)
                     spanSizeOverride(spanSize2)
                 }.addTo(this)
                 topPos++

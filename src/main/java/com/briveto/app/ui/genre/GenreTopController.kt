@@ -2,11 +2,16 @@ package com.briveto.app.ui.genre
 
 import app.genre.models.GenreTopItemModel
 import app.model.NewGenreGroup
+import androidx.compose.runtime.snapshots.x_2
 import com.airbnb.epoxy.TypedEpoxyController
 
 class GenreTopController : TypedEpoxyController<List<NewGenreGroup>>() {
     companion object {
         const val TAG = "GenreTopController"
+
+        /** A top tab's tap (x_2 kind 14, the tab's listener) selects it and tells the page. */
+        @JvmStatic
+        fun onTopClicked(controller: GenreTopController, group: NewGenreGroup, position: Int) = controller.topClickedListener?.invoke(position)
     }
 
     private var topClickedListener: ((Int) -> Unit)? = null
@@ -19,12 +24,13 @@ class GenreTopController : TypedEpoxyController<List<NewGenreGroup>>() {
         data.forEachIndexed { index, genre ->
             GenreTopItemModel().apply {
                 id("genreTopItem ${genre.title} index $index")
-                position(index)
-                selectedPosition(selected)
-                group(genre)
+                position = index
+                selectedPosition = selected
+                group = genre
+                requiredFields.set(2)
                 // Reports the tapped item's index in the list, which setSelect takes as the new
                 // selection.
-                listener { _, position -> topClickedListener?.invoke(position) }
+                listener = x_2(this@GenreTopController, 14)
             }.addTo(this)
         }
     }

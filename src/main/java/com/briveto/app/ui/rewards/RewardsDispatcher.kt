@@ -10,9 +10,7 @@ import app.binding.RewardsTabBinding
 import databinding.SameAuthorListFragBinding
 */
 import app.reward.CheckInGroup
-/* [rewards] waits on discover's genre screens
 import com.briveto.app.ui.genre.GenreController
-*/
 /* [rewards] waits on discover's genre screens
 import com.briveto.app.ui.genre.more.GenreMoreController
 */
@@ -31,9 +29,7 @@ import com.briveto.app.ui.web.ReportErrorDialog
 /* [rewards] waits on FilterHolder
 import filter.FilterHolder
 */
-/* [rewards] waits on discover's genre screens
 import app.genre.GenreViewModel
-*/
 import java.io.FileOutputStream
 import app.model.Book
 import app.model.ExchangeData
@@ -87,12 +83,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource<*>)
             8 -> onRewardReceived(this.target as RewardReceiveDialog, arg as Unit)
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
-            /* [rewards] waits on discover's genre screens
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
-            */
-            /* [rewards] waits on discover's genre screens
-            11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource)
-            */
+            11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource<*>)
             /* [rewards] waits on the reader's settings
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
             */

@@ -12,8 +12,8 @@ import com.obvevel.app.R
 class GenreItem(context: Context) : FrameLayout(context) {
 
     lateinit var genre: NewGenreItem
-    var listener: ((genre: NewGenreItem) -> Unit)? = null
-    var realPos = 0
+    var listener: ((genre: Any?) -> Any?)? = null
+    @JvmField var realPos = 0
 
     /**
      * Inflation happens on the first access, which is the first bind(), and attaches the layout to

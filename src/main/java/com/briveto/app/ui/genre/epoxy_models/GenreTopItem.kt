@@ -9,9 +9,9 @@ import app.model.NewGenreGroup
 class GenreTopItem(context: Context) : FrameLayout(context) {
 
     lateinit var group: NewGenreGroup
-    var listener: ((newGenre: NewGenreGroup, position: Int) -> Unit)? = null
-    var realPos = 0
-    var selectPos = 0
+    var listener: ((newGenre: Any?, position: Any?) -> Any?)? = null
+    @JvmField var realPos = 0
+    @JvmField var selectPos = 0
 
     private val binding by lazy { GenreTopHolder.inflate(LayoutInflater.from(context), this, true) }
 
