@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.EndBookRecommendContentBinding
 import app.model.EndPageBook
+import app.model.EndPageChapterContent
 
 class EndBookRecommendContentItem @JvmOverloads constructor(
     context: Context,
@@ -27,10 +28,10 @@ class EndBookRecommendContentItem @JvmOverloads constructor(
         // Only the first chapter is shown. With no chapters, the whole container is hidden.
         if (book.chapters.isEmpty().not()) {
             binding.container.visibility = VISIBLE
-            binding.title.text = book.chapters[0].title
+            binding.title.text = (book.chapters[0] as EndPageChapterContent).title
             // Empty chapter content leaves the content view as it is.
-            if (book.chapters[0].content.isNotEmpty()) {
-                binding.content.text = book.chapters[0].content
+            if ((book.chapters[0] as EndPageChapterContent).content.isNotEmpty()) {
+                binding.content.text = (book.chapters[0] as EndPageChapterContent).content
             }
         } else {
             binding.container.visibility = GONE
