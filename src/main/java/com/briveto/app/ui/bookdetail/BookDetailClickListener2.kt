@@ -11,9 +11,7 @@ import com.briveto.app.launchLoginIfNeededDefaults
 /* [detail] waits on BookIndexActivity
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 */
-/* [detail] waits on TopFansActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
-*/
 /* [detail] waits on CommentActivity
 import com.briveto.app.ui.comment.CommentActivity
 */
@@ -145,7 +143,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         val requestCode = 665
         when (type2) {
             1 -> {
-/* [detail] waits on BookDetailHelper, DetailUtils (the recommendation rows)
+/* [detail] waits on BookSetEndRecommendList's id and books (the recommendation rows)
                 // first must be the book id as String. second is either a String position or a
                 // BookSetEndRecommendList. For any other value, position stays "0" and the pager
                 // list is empty.
@@ -172,14 +170,14 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // The data is cached before the screen starts, under the same position that is
                     // passed as recommendId, so both carry the same number. position must be
                     // decimal text, or toInt throws.
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
                             arrayList
                         )
                     )
-                    DetailUtils.startBookDetail(
+                    BookDetailActivity.start(
                         bookDetailFragment.requireContext(),
                         id,
                         recommendId = position.toInt()
@@ -278,13 +276,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             8 -> {
-/* [detail] waits on TopFansActivity
                 val context = bookDetailFragment.requireContext()
                 val bookId = bookDetailFragment.bookId
                 val intent = Intent(context, TopFansActivity::class.java)
                 intent.putExtra("book_id", bookId)
                 bookDetailFragment.startActivityForResult(intent, 777)
-*/
             }
             // 点击标签
             9 -> {
@@ -374,15 +370,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             25 -> {
-/* [detail] waits on DetailUtils
                 // The Int book id is passed as text; any other value is ignored.
                 if (value != null && value is Int) {
-                    DetailUtils.startBookDetail(
+                    BookDetailActivity.start(
                         bookDetailFragment.requireContext(),
                         value.toString()
                     )
                 }
-*/
             }
             28 -> {
 /* [detail] waits on bookDetailHelper (the top pager)
@@ -734,7 +728,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -852,7 +846,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -975,7 +969,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val arrayList = list.map {
                         BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
                     }
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
@@ -1061,7 +1055,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // The same pager info is kept on the dialog and cached under the recommend id.
                     recommendDialogFragment.presenter =
                         BookDetailViewPagerInfo(bookId.toString(), bookList)
-                    BookDetailHelper.cache(
+                    ListenerRegistry.register(
                         recommendId.toString(),
                         recommendDialogFragment.presenter
                     )
