@@ -1,8 +1,16 @@
 package preferences
 
 import android.content.SharedPreferences
+import appearance.Theme
+import reader.ReaderSettings
 
 /** The app's default preferences (settings such as "settings_system_font"), opened by the application at start. */
 object CharClasses {
     lateinit var mPreferences: SharedPreferences
+
+    /** The reader's default layout, which CommonConfig.initCommon sets at start. */
+    var option: ReaderSettings? = null
+
+    /** New reader settings over [theme], before any default is applied. */
+    fun createOption(theme: Theme): ReaderSettings = ReaderSettings(theme)
 }

@@ -2,8 +2,8 @@ package group.deny.totoro.common.config
 
 import android.content.Context
 import android.content.pm.PackageManager
-/* [platform] waits on the reader's theme.ThemeResolver: import theme.ThemeResolver */
-/* [platform] waits on the reader's typesetting.CharClasses: import typesetting.CharClasses */
+import theme.ThemeResolver
+import preferences.CharClasses
 import app.util6.CommonUtils.dpToPixels
 import app.util6.CommonUtils.spToPixelsFloat
 import java.io.File
@@ -60,17 +60,15 @@ object CommonConfig {
         if (!mImgCacheFolder2.exists()) {
             mImgCacheFolder2.mkdirs();
         }
-        /* [platform] waits on the reader's typesetting.CharClasses (the reader's default layout)
         val settings = CharClasses.createOption(ThemeResolver.themeFor(""))
         // 22sp is converted to pixels, then truncated to whole pixels.
         settings.primaryFontSize = spToPixelsFloat(22.0f).toInt()
         settings.lineSpaceExtra = dpToPixels(20)
         settings.paragraphSpaceExtra = 0
         settings.paragraphSpaceMulti = 2.2f
-        settings.isIndent = false
-        settings.isJustify = false
+        settings.indent = false
+        settings.justify = false
         CharClasses.option = settings
-        */
     }
 
     /** The app config's forced-ad entries (ForceAdConfig), which the reader reads from [list]: they replace the earlier ones. */
