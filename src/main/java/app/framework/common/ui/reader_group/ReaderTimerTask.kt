@@ -4,7 +4,7 @@ import ads.AdViewModel
 import android.app.Activity
 import android.os.Handler
 import android.view.View
-import chars.CharClasses
+import preferences.CharClasses
 import fensatix.FensaTix
 import java.lang.ref.Reference
 import java.util.TimerTask

@@ -21,7 +21,7 @@ import com.elritix.data.ModelMapper2
 import com.xm.analytics.SensorsEvents
 import app.util6.CommonUtils
 import app.util6.ResourceWrapper
-import config.CharClasses
+import preferences.CharClasses
 import app.binding.ReaderLayoutBinding
 import fonts.FontLoader
 import gift.SendGiftDialogFactory
