@@ -8,7 +8,7 @@ import app.model.EndPageBook
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import app.binding.RecommendBookBinding
-import image.ImageOptions
+import app.image.ImageOptions
 
 class EndBookRecommendItem @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class EndBookRecommendItem @JvmOverloads constructor(
         // view.
         binding.name.tag = book.bookId
         binding.category.text = book.subclassName
-        binding.rating.rating = book.score
+        binding.rating.rating = book.score.toDouble()
         // A missing cover or vert falls back to an empty URL. default_cover is shown if the load
         // fails.
         val coverUrl = book.cover?.vert ?: ""
