@@ -3,6 +3,8 @@ package com.evbetor.app.ui.authorization;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.briveto.app.ui.login.LoginActivity;
+
 /** Type 0 opens the login screen, type 1 goes back. */
 public final class ButtonClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -21,7 +23,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                Intent intent = LoginActivity.createIntent((LoginExpiredAlertActivity) target);
+                Intent intent = LoginActivity.Companion.loginIntent((LoginExpiredAlertActivity) target);
                 ((LoginExpiredAlertActivity) target).startActivityForResult(intent, 100);
                 break;
             }
