@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -46,8 +47,10 @@ class BookDetailActivityTest {
     @Test
     fun theDeepLinkOpensTheDetailWithTheServersBook() {
         val app = RuntimeEnvironment.getApplication()
-        val sent = routeIntent()
-        // The router's intent reaches this screen through its manifest filter.
+        // The app's router sends the link's intent, which reaches this screen through its manifest filter.
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/detail/101"))
+        val sent = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         val target = app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name
         assertEquals(BookDetailActivity::class.java.name, target)
 
@@ -62,11 +65,17 @@ class BookDetailActivityTest {
         assertTrue(rows!!.indexOf("4 chapters") > shown.indexOf("A young cartographer maps a forest that moves every night."))
     }
 
+    /** The detail of book 101 as the route's intent opens it, once its book is shown. */
+    private fun openDetail(): Pair<BookDetailActivity, BookDetailFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
+        return activity to until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+    }
+
     @Test
     fun addToLibraryPutsTheBookOnTheShelf() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         assertFalse(fragment.inLibrary)
 
         fragment.binding!!.bookDetailAdd.performClick()
@@ -88,14 +97,12 @@ class BookDetailActivityTest {
 
     @Test
     fun aCommentIsListedAndItsLikeCountsOnce() {
-        val app = RuntimeEnvironment.getApplication()
         env.signIn()
         val state = env.server.state
         val author = state.register("device-2", "Wren").first
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
 
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The comment section lists the server's comment under the book.
         val like = until { likeView(list) }!!
@@ -111,11 +118,9 @@ class BookDetailActivityTest {
     }
 
     @Test
-    fun aCommentWrittenFromTheScoreRowIsListedAndAnEmptyOneIsRefused() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aCommentAndStarScoreWrittenFromTheScoreRowAreKeptAndAnEmptyCommentIsRefused() {
         env.signIn()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The score row under the comments' title opens the comment dialog.
         val scoreRow = until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!
@@ -128,22 +133,53 @@ class BookDetailActivityTest {
 
         edit.commentEditInput.setText("A forest worth getting lost in.")
         until { edit.commentEditSubmit.isEnabled.takeIf { it } }
+        // Four stars for the story, sent with the score view's own submit.
+        val stars = edit.scoreView.starView
+        val x = stars.paddingLeft + 3.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount
+        val time = android.os.SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0))
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0))
+        assertEquals(4.0, stars.rating, 0.0)
+        edit.scoreView.binding.submitText.performClick()
+        val score = until { (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>?)?.get("story_development")?.takeIf { it != 0 && it != 0.0 } }
+        assertEquals(4, (score as Number).toInt())
         edit.commentEditSubmit.performClick()
         // The posted comment is listed under the book, and the dialog is gone.
         until { texts(list).takeIf { "A forest worth getting lost in." in it } }
         assertTrue("A forest worth getting lost in." in texts(list))
         assertEquals(listOf("A forest worth getting lost in."), env.server.state.comments.map { it.content })
         assertFalse(dialog.isAdded)
+        // The score row shows the user's four stars.
+        val rated = until { list.findViewById<StarView>(R.id.book_detail_rating)?.takeIf { it.rating == 4.0 } }
+        assertEquals(4.0, rated!!.rating, 0.0)
     }
 
     @Test
     fun theShareMenuItemOffersTheBooksShareCard() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, routeIntent().setClassName(app, BookDetailActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        val (_, fragment) = openDetail()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
         val share = until { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment") }!!
         assertEquals("The Glass Forest", share.requireArguments().getString("title"))
         assertEquals("lmxsapp://navigator/novel/detail/101", share.requireArguments().getString("link"))
+    }
+
+    @Test
+    fun theTopFansRowOpensTheFansRankedByTheirGifts() {
+        val app = RuntimeEnvironment.getApplication()
+        val uid = env.signIn()
+        env.server.state.users[uid]!!.coin = 100
+        env.store.getRemote().rewardBookCoin(101, 10).blockingGet()
+        val (activity, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        val gifts = until { list.findViewById<View>(R.id.send_num)?.takeIf { (it as TextView).text == "1 gift received" } }!!
+        gifts.performClick()
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.briveto.app.ui.bookdetail.topfans.TopFansActivity::class.java.name, started.intent.component!!.className)
+        val fans = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.topfans.TopFansActivity::class.java, started.intent).setup().get()
+        // The one fan leads the ranking, with the name the server knows.
+        val name = env.server.state.users[uid]!!.nick
+        val shown = until { texts(fans.window.decorView).takeIf { name in it } }
+        assertTrue(shown!!.contains(name))
     }
 }
