@@ -10,9 +10,9 @@ import com.evbetor.app.ui.authorization.BaseConfigActivity;
 
 import java.util.Locale;
 
-import module.app.inflater.InflaterFactory;
-import module.app.inflater.InflaterFactoryWrapper;
-import module.app.inflater.TextViewProcessor;
+import app.util6.TaggedHolder;
+import appliers.LayoutApplier;
+import appliers.TextViewApplier;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseActivity extends BaseConfigActivity {
     public Locale locale = Locale.TAIWAN;
-    public final InflaterFactory inflaterFactory = new InflaterFactory();
+    public final TaggedHolder inflaterFactory = new TaggedHolder(7);
     public final CompositeDisposable disposables = new CompositeDisposable();
     public SharedPreferences preferences;
 
@@ -45,23 +45,23 @@ public abstract class BaseActivity extends BaseConfigActivity {
         // Uses Locale.CHINA when "lang" in "app_lang" is true. A missing key reads as false, which
         // keeps Locale.TAIWAN.
         this.locale = getSharedPreferences("app_lang", 0).getBoolean("lang", false) ? Locale.CHINA : Locale.TAIWAN;
-        InflaterFactory factory = this.inflaterFactory;
+        TaggedHolder factory = this.inflaterFactory;
         // Must run before super.onCreate: CompositeDisposable LayoutInflater accepts only one factory and throws if
         // another is already set.
-        LayoutInflaterCompat.setFactory2(LayoutInflater.from(this), new InflaterFactoryWrapper(factory));
+        LayoutInflaterCompat.setFactory2(LayoutInflater.from(this), new LayoutApplier(factory));
         // One processor instance is shared by all text widget tags.
-        TextViewProcessor processor = new TextViewProcessor();
+        TextViewApplier processor = new TextViewApplier();
         // Registered before super.onCreate, so every text widget in the first inflated layout goes
         // through the processor.
-        factory.register("TextView", processor);
-        factory.register("Button", processor);
-        factory.register("Switch", processor);
-        factory.register("EditText", processor);
-        factory.register("CheckBox", processor);
-        factory.register("RadioButton", processor);
-        factory.register("ToggleButton", processor);
-        factory.register("Chronometer", processor);
-        factory.register("Switch", processor);
+        factory.registerApplier("TextView", processor);
+        factory.registerApplier("Button", processor);
+        factory.registerApplier("Switch", processor);
+        factory.registerApplier("EditText", processor);
+        factory.registerApplier("CheckBox", processor);
+        factory.registerApplier("RadioButton", processor);
+        factory.registerApplier("ToggleButton", processor);
+        factory.registerApplier("Chronometer", processor);
+        factory.registerApplier("Switch", processor);
         super.onCreate(bundle);
     }
 

@@ -9,7 +9,7 @@ import com.obvevel.app.R;
 import com.evbetor.app.BaseActivity;
 
 import s0.j.a.e.e.m.u.b;
-import com.reader.core.setting.AppSettings;
+import app.core2.AppGlobals;
 
 public final class CommentRuleActivity extends BaseActivity {
 
@@ -27,7 +27,7 @@ public final class CommentRuleActivity extends BaseActivity {
     mTextTip = findViewById(R.id.detail_rule_tip);
 
     // Convert the rule texts for the current language
-    if ("zh-cn".equals(AppSettings.language)) {
+    if ("zh-cn".equalsIgnoreCase(AppGlobals.INSTANCE.getLanguageTag())) {
       mViewToolbar.setTitle(b.k2(getString(R.string.rule)));
       mTextTitle.setText(b.k2(mTextTitle.getText().toString()));
       mTextBody.setText(b.k2(mTextBody.getText().toString()));

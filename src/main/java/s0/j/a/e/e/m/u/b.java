@@ -1,0 +1,22 @@
+package s0.j.a.e.e.m.u;
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
+
+/**
+ * The old version's static helpers (a class the shrinker merged; see library-names.md §12): only the members the
+ * files in the build call. Script conversion hands on to opencc4j.
+ */
+public final class b {
+    private b() {
+    }
+
+    /** The text in simplified Chinese script. */
+    public static String k2(String text) {
+        return ZhConverterUtil.toSimple(text);
+    }
+
+    /** The text in traditional Chinese script. */
+    public static String l2(String text) {
+        return ZhConverterUtil.toTraditional(text);
+    }
+}
