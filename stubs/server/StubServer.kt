@@ -571,6 +571,27 @@ class StubServer(val state: StubState) {
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // end part: detail
+        // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
+        // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest
+        // gifts (the oldest are spent first).
+        route("v1/user.premium") { c ->
+            val u = c.me()
+            val day = 86400L
+            val gifts = ArrayList<Triple<String, Int, Long>>()
+            if (state.newUserPremium > 0) gifts += Triple("New reader gift", state.newUserPremium, u.regTime)
+            u.signDays.sorted().forEach { d ->
+                gifts += Triple("Check-in reward", state.signRewards[(state.streak(u, d) - 1) % state.signRewards.size],
+                    d.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond())
+            }
+            u.tasksPaid.forEach { (id, n) -> repeat(n) { gifts += Triple(str(state.task(id)["title"]), int(state.task(id)["premium"]), u.regTime) } }
+            var left = u.premium
+            gifts.sortedByDescending { it.third }.mapIndexed { i, (title, premium, time) ->
+                val remain = minOf(left, premium).also { left -= it }
+                mapOf("id" to i + 1, "title" to title, "premium" to premium, "remain" to remain,
+                    "status" to if (time + 30 * day > StubState.now()) 1 else 0, "expiry_time" to time + 30 * day, "add_time" to time)
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
+        // end part: oldver
     }
 
     companion object {

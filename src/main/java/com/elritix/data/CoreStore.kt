@@ -79,6 +79,10 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
     /** The API service the repositories call. */
     fun getRemote(): ApiService = apiService.b
 
+    /** A page of the gifted premium coins from offset (v1/user.premium): the old account's gift list. */
+    fun listPremiumLog(offset: Int): Single<List<com.elritix.data.network.model.PremiumModel>> =
+        getRemote().getPremiumList(offset, 20).onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+
     /**
      * A chapter for reading (v1/chapter2) with its content decoded: the text is encoded with the
      * book id as key (lm.ContentCipher). source is sent as the reading method.

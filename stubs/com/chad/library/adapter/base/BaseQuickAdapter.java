@@ -179,6 +179,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page asked for failed: the footer may ask for it again. */
+    public void loadMoreFail() {
+        loadMoreComplete();
+    }
+
     private boolean hasLoadMoreFooter() {
         return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty();
     }

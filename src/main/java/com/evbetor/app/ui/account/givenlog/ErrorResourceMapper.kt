@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.account.givenlog
 
-import com.core.domain.model.PremiumDetail
+import com.elritix.data.network.model.PremiumModel as PremiumDetail
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
 import io.reactivex.functions.Function

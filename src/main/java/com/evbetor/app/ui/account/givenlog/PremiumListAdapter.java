@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
 
 import common.adapter.view.format.CoreHelper;
-import common.data.domain.model.PremiumItem;
+import com.elritix.data.network.model.PremiumModel;
 
 import java.util.Arrays;
 
@@ -19,14 +19,14 @@ import toolkit.base.foundation.android.runtime.common.CommonUtils;
 /**
  * Binds PremiumItem rows. Row ids come from the item id.
  */
-public final class PremiumListAdapter extends BaseQuickAdapter<PremiumItem, BaseViewHolder> {
+public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, BaseViewHolder> {
     public PremiumListAdapter() {
         super((int) R.layout.item_premium_book);
     }
 
-    public void convert(BaseViewHolder holder, PremiumItem item) {
+    public void convert(BaseViewHolder holder, PremiumModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        PremiumItem premiumItem = item;
+        PremiumModel premiumItem = item;
         premiumItem.toString();
         BaseViewHolder titleHolder = holder.setText(R.id.item_premium_title, premiumItem.title);
         String deadlineHint = this.mContext.getString(R.string.premium_list_deadline_hint);
@@ -75,7 +75,7 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumItem, Base
     }
 
     public long getItemId(int position) {
-        PremiumItem item = (PremiumItem) getItem(position);
+        PremiumModel item = (PremiumModel) getItem(position);
         if (item != null) {
             return item.id;
         }

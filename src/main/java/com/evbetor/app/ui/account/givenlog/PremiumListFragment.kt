@@ -10,15 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.core.data.config.LanguageConfig
-import com.core.domain.model.PremiumDetail
+import app.core2.AppGlobals
+import com.elritix.data.network.model.PremiumModel as PremiumDetail
 import com.obvevel.app.R
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.injection.AppEnvironment
 import com.evbetor.app.view.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import s0.j.a.e.e.m.u.b
@@ -29,14 +28,14 @@ import v1.b.f.a.r.c.x1_2
  */
 class PremiumListFragment : Fragment() {
 
-  companion object
+  companion object {}
 
   private val mViewRefresh by lazy { requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.premium_list_refresh) }
   private val mViewList by lazy { requireView().findViewById<RecyclerView>(R.id.premium_list_view) }
   private val mViewStatus by lazy { requireView().findViewById<NewStatusLayout>(R.id.premium_list_status) }
   private val mViewToolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
   private val adapter = PremiumListAdapter()
-  private val mViewModel by lazy { PremiumViewModel(AppEnvironment.provideRepository()) }
+  private val mViewModel by lazy { PremiumViewModel(AppGlobals.store) }
   private val disposables = CompositeDisposable()
   private lateinit var mStateHelper: StateHelper
 
@@ -76,7 +75,7 @@ class PremiumListFragment : Fragment() {
     }
 
     // The title text is converted differently for the "zh-cn" language setting
-    if (LanguageConfig.language === "zh-cn") {
+    if ("zh-cn".equals(AppGlobals.getLanguageTag(), true)) {
       mViewToolbar.title = b.k2(getString(R.string.premium_list_toolbar_title))
     } else {
       mViewToolbar.title = b.l2(getString(R.string.premium_list_toolbar_title))

@@ -1,7 +1,7 @@
 package com.evbetor.app.ui.account.givenlog
 
-import com.core.domain.model.PremiumDetail
-import com.core.domain.repository.DataRepository
+import com.elritix.data.network.model.PremiumModel as PremiumDetail
+import com.elritix.data.CoreStore as DataRepository
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.ui.BaseRecordViewModel
 import io.reactivex.disposables.CompositeDisposable

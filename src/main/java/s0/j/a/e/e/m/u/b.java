@@ -1,5 +1,8 @@
 package s0.j.a.e.e.m.u;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 /**
@@ -13,6 +16,11 @@ public final class b {
     /** The text in simplified Chinese script. */
     public static String k2(String text) {
         return ZhConverterUtil.toSimple(text);
+    }
+
+    /** A short toast of the message. */
+    public static void B1(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The text in traditional Chinese script. */

@@ -1,0 +1,9 @@
+package com.evbetor.app.ui
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+/** Base of the old account's record-list models: the subscriptions their screens clear. */
+open class BaseRecordViewModel : ViewModel() {
+    val compositeDisposable = CompositeDisposable()
+}

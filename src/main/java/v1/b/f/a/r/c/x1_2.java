@@ -1,0 +1,17 @@
+package v1.b.f.a.r.c;
+
+import android.content.res.Resources;
+
+/**
+ * The old version's static view helpers (a class the shrinker merged; see library-names.md §12): only the members
+ * the files in the build call.
+ */
+public final class x1_2 {
+    private x1_2() {
+    }
+
+    /** dp to pixels. */
+    public static int x(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
