@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 
-import com.evbetor.app.ui.authorization.LoginActivity;
+import com.briveto.app.ui.login.LoginActivity;
 
 import java.util.Locale;
 
-import p1.m;
-import p1.q.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import shared.network.account.helper.AppEnvironment;
+import app.core2.AppGlobals;
 
 public abstract class BaseFragment extends Fragment {
     public Locale locale = Locale.TAIWAN;
@@ -21,14 +21,14 @@ public abstract class BaseFragment extends Fragment {
      * Runs starter only when the user id is positive. Otherwise it opens login, and starter is
      * neither run nor kept.
      */
-    public final void runIfLoggedIn(a<m> starter) {
+    public final void runIfLoggedIn(Function0<Unit> starter) {
         if (starter == null) {
             Intrinsics.checkNotNullParameter(starter, "starter");
             throw null;
-        } else if (AppEnvironment.getUserId() > 0) {
+        } else if (AppGlobals.INSTANCE.getStore().userId() > 0) {
             starter.invoke();
         } else {
-            LoginActivity.start(requireContext());
+            startActivity(LoginActivity.Companion.loginIntent(requireContext()));
         }
     }
 

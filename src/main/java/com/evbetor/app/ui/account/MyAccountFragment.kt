@@ -9,9 +9,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import app.client.main.data.AppEnvironment
-import app.shared.common.config.LanguageConfig
-import app.shared.domain.model.User
+import app.core2.AppGlobals
+import app.book.UserEntity as User
 
 import com.obvevel.app.R
 import com.evbetor.app.BaseFragment
@@ -54,7 +53,7 @@ class MyAccountFragment : BaseFragment() {
         super.onAttach(context)
         // Built in onAttach so the user load starts before the view exists; every attach creates a
         // new view model.
-        mViewModel = MyAccountViewModel(AppEnvironment.messageRepository())
+        mViewModel = MyAccountViewModel(AppGlobals.store)
         mViewModel.messageLoad()
     }
 
@@ -82,7 +81,7 @@ class MyAccountFragment : BaseFragment() {
         rewardText = view.findViewById(R.id.group_reward_text)
 
         // Label text comes from the layout and goes through k2 for "zh-cn", otherwise through l2.
-        if (LanguageConfig.language == "zh-cn") {
+        if ("zh-cn".equals(AppGlobals.getLanguageTag(), true)) {
             payLogText.text = b.k2(payLogText.text.toString())
             subText.text = b.k2(subText.text.toString())
             giveText.text = b.k2(giveText.text.toString())
@@ -95,7 +94,7 @@ class MyAccountFragment : BaseFragment() {
         }
 
         // Uses the same language rule as the labels.
-        val title = if (LanguageConfig.language == "zh-cn") {
+        val title = if ("zh-cn".equals(AppGlobals.getLanguageTag(), true)) {
             b.k2(getString(R.string.group_account_text))
         } else {
             b.l2(getString(R.string.group_account_text))
@@ -108,10 +107,14 @@ class MyAccountFragment : BaseFragment() {
 
         // These click subscriptions end when onDestroyView clears mSubscription, so they stop with
         // the view.
+        /* [oldver] waits on PaymentActivity and SubscribeRecordActivity (account/paylog, account/subscribe)
         mSubscription.add(mGroupPayLog.clicks().subscribe { runIfLoggedIn(GroupPayLogAction(this)) })
         mSubscription.add(mGroupSubLog.clicks().subscribe { runIfLoggedIn(GroupSubLogAction(this)) })
+        */
         mSubscription.add(mGroupGiveLog.clicks().subscribe { runIfLoggedIn(GroupGiveLogAction(this)) })
+        /* [oldver] waits on RecordActivity (account/rewardlog)
         mSubscription.add(mGroupRewardLog.clicks().subscribe { runIfLoggedIn(GroupRewardLogAction(this)) })
+        */
 
         // BehaviorSubject replays the latest user, so this still receives a user loaded before the
         // view existed. hide() keeps the fragment from pushing values into the subject, and

@@ -3,9 +3,9 @@ package com.evbetor.app.ui.account
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
-import app.client.main.ui.BaseRecordViewModel
-import app.shared.domain.model.User
-import app.shared.domain.repository.MessageRepository
+import com.evbetor.app.ui.BaseRecordViewModel
+import app.book.UserEntity as User
+import com.elritix.data.CoreStore as MessageRepository
 
 /**
  * Caches the current user for MyAccountFragment.
@@ -21,7 +21,7 @@ class MyAccountViewModel(
 
     fun messageLoad() {
         // Each repository emission replaces the cached user.
-        val disposable = repository.getUser()
+        val disposable = repository.observeUser()
             .doOnNext { userSubject.onNext(it) }
             .subscribe()
         addDisposable(disposable)
