@@ -41,6 +41,12 @@ class StubServer(val state: StubState) {
     val feedbacks = ArrayList<Feedback>()
     // The avatars users uploaded (v1/user.upload_avatar): the image's bytes by user id.
     val avatars = HashMap<Int, ByteArray>()
+    // The site messages (v1/siteMessage.getList) by type (1 system, 2 activities, 3 comments, 4 follows, 5 writers),
+    // to one user or, with userId 0, to everyone; the ids each user has read.
+    data class SiteMessage(val id: Int, val userId: Int, val type: Int, val title: String, val content: String,
+                           val deepLink: String, val time: Long)
+    val siteMessages = ArrayList<SiteMessage>()
+    val readMessages = HashSet<Pair<Int, Int>>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -564,6 +570,24 @@ class StubServer(val state: StubState) {
                 mapOf("feed_id" to f.id, "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to "", "feed_content" to f.content,
                     "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
                     "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
+            }
+        }
+        route("v1/siteMessage.getList") { c ->
+            val uid = c.user?.id ?: 0
+            synchronized(state) {
+                val mine = siteMessages.filter { it.userId == 0 || it.userId == uid }
+                val unread = mine.filter { (uid to it.id) !in readMessages }
+                // The writers' type is listed only when there are writers' messages.
+                val types = (listOf(1, 2, 3, 4) + mine.map { it.type }).distinct().sorted()
+                val page = mine.filter { it.type == c.int("type") }.sortedByDescending { it.time }
+                    .drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: mine.size)
+                mapOf("type_list" to types.map { t ->
+                    mapOf("type" to t, "name" to "", "show" to true, "unread_num" to unread.count { it.type == t }, "checked" to 0)
+                }, "message_list" to page.map { m ->
+                    mapOf("id" to m.id, "title" to m.title, "context" to m.content, "deep_link" to m.deepLink, "image" to "",
+                        "data_type" to m.type, "data_id" to 0, "read_status" to (if ((uid to m.id) in readMessages) 1 else 0),
+                        "create_time" to m.time, "end_time" to 0, "all_message_id" to "")
+                })
             }
         }
         // end part: mine

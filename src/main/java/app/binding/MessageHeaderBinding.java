@@ -27,11 +27,25 @@ public final class MessageHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView readAllMessage;
 
+  /** The message types of the overview (type 2), each with its unread badge. */
+  public final View messageTypes, clSystem, clComment, clFollow, clWriter;
+
+  public final AppCompatTextView systemBadge, commentBadge, followBadge, writerBadge;
+
   public MessageHeaderBinding(@NonNull ConstraintLayout root,
       @NonNull AppCompatTextView messageTitle, @NonNull AppCompatTextView readAllMessage) {
     this.root = root;
     this.messageTitle = messageTitle;
     this.readAllMessage = readAllMessage;
+    this.messageTypes = root.findViewById(R.id.message_types);
+    this.clSystem = root.findViewById(R.id.cl_system);
+    this.clComment = root.findViewById(R.id.cl_comment);
+    this.clFollow = root.findViewById(R.id.cl_follow);
+    this.clWriter = root.findViewById(R.id.cl_writer);
+    this.systemBadge = root.findViewById(R.id.system_badge);
+    this.commentBadge = root.findViewById(R.id.comment_badge);
+    this.followBadge = root.findViewById(R.id.follow_badge);
+    this.writerBadge = root.findViewById(R.id.writer_badge);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.model
 
 /**
- * The lists are star-projected, so elements read back as Any? and callers must cast them.
+ * One page of site messages with the unread counts of each type.
  */
-data class DLMessageData(val typeList:ArrayList<*>,
-val list:ArrayList<*>) {
+data class DLMessageData(val typeList:ArrayList<MessageTypeList>,
+val list:ArrayList<DLMessage>) {
 }

@@ -14,8 +14,8 @@ import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 */
 import com.briveto.app.ui.home.HomeViewModel
-/* [glue] waits
 import com.briveto.app.ui.message.NotificationViewModel
+/* [glue] waits
 import com.briveto.app.ui.reader.end.EndViewModel
 import app.event.WelfareViewModel
 */
@@ -130,7 +130,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             }
 
-            /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 if (!modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                     throw IllegalArgumentException("No such ViewModel.")
@@ -141,7 +140,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             // This mode has no class check. A mismatched modelClass is not rejected here, and the
             // cast to T is unchecked.
-            */
             /* [glue] waits on what this kind calls (kind 10)
             10 -> EndViewModel(
                 argument,

@@ -38,8 +38,8 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder
 /* [shared] waits on ViewBindingKotlinModel (exists nowhere)
 import com.briveto.app.ui.home.model_helpers.ViewBindingKotlinModel
 */
-/* [shared] waits on the message screen
 import com.briveto.app.ui.message.NotificationActivity
+/* [shared] waits on the message screen
 import com.briveto.app.ui.message.NotificationController
 */
 import com.briveto.app.ui.profile.nickname.NickNameFragment
@@ -139,15 +139,17 @@ class ValueSupplier(
                 ViewBindingHolder.createBinding(source as ViewBindingHolder)
             }
             */
-            /* [shared] waits on ViewBindingKotlinModel, NotificationActivity, NotificationController
+            /* [shared] waits on ViewBindingKotlinModel
             7 -> {
                 ViewBindingKotlinModel.createBinding(source as ViewBindingKotlinModel)
             }
+            */
             8 -> {
                 val activity = source as NotificationActivity
                 // The value is 2 when the intent is null or has no "type" extra.
                 activity.intent?.getIntExtra("type", 2) ?: 2
             }
+            /* [shared] waits on NotificationController.readAllListener (exists nowhere)
             9 -> {
                 NotificationController.readAllListener(source as NotificationController)
             }

@@ -24,7 +24,7 @@ class ActiveItemClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             
-            else -> NotificationActiveItem.onExpandClick(item, v)
+            else -> NotificationActiveItem.onExpandClick(item, v!!)
         }
     }
 }

@@ -24,7 +24,7 @@ class BookItemClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             
-            else -> NotificationBookItem.onMoreClick(item, v)
+            else -> NotificationBookItem.onMoreClick(item, v!!)
         }
     }
 }

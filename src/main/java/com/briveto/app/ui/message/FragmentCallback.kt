@@ -113,6 +113,7 @@ class FragmentCallback(
                         // the resets above.
                         fragment.mStateHelper.showError()
                     }
+                    else -> {}
                 }
             }
             4 -> {
@@ -157,6 +158,7 @@ class FragmentCallback(
                         // has-more stays set here, so only the footer reports the failure.
                         fragment.controller.showLoadMoreFailed()
                     }
+                    else -> {}
                 }
             }
             

@@ -16,10 +16,10 @@ public final class NotificationActiveRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                NotificationActiveItem.refreshExpandState(this.item);
+                NotificationActiveItem.refreshDescription(this.item);
                 return;
             default:
-                NotificationActiveItem.refreshContent(this.item);
+                NotificationActiveItem.updateShowMore(this.item);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.message
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -72,5 +73,10 @@ class NotificationActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TYPE: Int = 0
+
+        /** The messages of [type] (2: the overview with the other types). */
+        fun start(context: Context, type: Int) {
+            context.startActivity(Intent(context, NotificationActivity::class.java).putExtra("type", type))
+        }
     }
 }

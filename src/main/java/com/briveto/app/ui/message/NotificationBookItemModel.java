@@ -9,7 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.functions.DispatchFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.model.DLMessage;
 
@@ -20,11 +21,11 @@ import app.model.DLMessage;
 public final class NotificationBookItemModel extends EpoxyModel implements GeneratedModel {
     public boolean sameDay;
     public DLMessage message;
-    public ControllerCallback listener;
-    public NotificationControllerFunction actionListener;
-    public ControllerCallback expandListener;
-    public NotificationControllerFunction visibleChangeListener;
-    public DispatchFunction2 fullVisibleChangeListener;
+    public Function1 listener;
+    public Function2 actionListener;
+    public Function1 expandListener;
+    public Function2 visibleChangeListener;
+    public Function2 fullVisibleChangeListener;
     /**
      * Bit 1 records that message was assigned. addTo checks it and reset clears it.
      */
@@ -41,7 +42,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final void a(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         NotificationBookItem item = (NotificationBookItem)obj;
         // Fails if the model was mutated while binding, before the view runs its own bind step.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -61,7 +62,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -187,47 +188,47 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
         // send true or false to the visibility listener. super is called after the listener.
         switch (i) {
             case 0: {
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 1: {
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 2: {
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 3: {
-                Function2 fullListener = notificationBookItem.fullVisibleChangeListener;
+                Function2 fullListener = notificationBookItem.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
                 }
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 4: {
-                Function2 fullListener = notificationBookItem.fullVisibleChangeListener;
+                Function2 fullListener = notificationBookItem.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
                 }
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 5: {
-                Function2 visibleListener = notificationBookItem.visibleChangeListener;
+                Function2 visibleListener = notificationBookItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
                 }
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             case 6: {
-                Function2 visibleListener = notificationBookItem.visibleChangeListener;
+                Function2 visibleListener = notificationBookItem.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
                 }
-                int type = notificationBookItem.getMessage().type;
+                int type = notificationBookItem.getMessage().getDataType();
                 break;
             }
             default:
@@ -352,6 +353,16 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     @Override
     public final EpoxyModel id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
+        return this;
+    }
+    /** Sets the row's click listener (a member, so that it wins over the field's invoke in Kotlin). */
+    public NotificationBookItemModel listener(Function1<? super DLMessage, kotlin.Unit> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationBookItemModel expandListener(Function1<? super DLMessage, kotlin.Unit> listener) {
+        this.expandListener = listener;
         return this;
     }
 }

@@ -5,7 +5,7 @@ import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
 import app.home.epoxy.LoadMoreViewItemModel
 import app.model.DLMessage
-import app.util6.CommonUtils
+import util.CommonUtils
 import com.airbnb.epoxy.EpoxyController
 
 internal class NotificationController(val type: Int) : EpoxyController() {

@@ -34,8 +34,12 @@ public final class NotificationFragmentSupplier implements Function0 {
             }
             case 2:
                 return new ViewModelFactory(fragment.getType(), 9);
+            /* [mine] waits on CommentResultListener (out on app.channel.HomeFragment), the only user of this runnable
             default:
                 return new RemoveBuildListenerTask(fragment);
+            */
+            default:
+                throw new IllegalStateException("kind 3 waits on CommentResultListener");
         }
     }
 }

@@ -9,7 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.functions.DispatchFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.model.DLMessage;
 
@@ -25,10 +26,10 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     public final BitSet assignedAttributes = new BitSet(6);
     public boolean sameDay = false;
     public DLMessage message;
-    public ControllerCallback listener = null;
-    public NotificationControllerFunction actionListener = null;
-    public NotificationControllerFunction visibleChangeListener = null;
-    public DispatchFunction2 fullVisibleChangeListener = null;
+    public Function1 listener = null;
+    public Function2 actionListener = null;
+    public Function2 visibleChangeListener = null;
+    public Function2 fullVisibleChangeListener = null;
 
     public NotificationItemModel() {
     }
@@ -108,16 +109,16 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     public void unbind(Object viewx) {
         NotificationItem view = (NotificationItem)viewx;
         super.unbind(view);
-        view.setListener((ControllerCallback)null);
-        view.setActionListener((NotificationControllerFunction)null);
-        view.setVisibleChangeListener((NotificationControllerFunction)null);
-        view.setFullVisibleChangeListener((DispatchFunction2)null);
+        view.setListener((Function1)null);
+        view.setActionListener((Function2)null);
+        view.setVisibleChangeListener((Function2)null);
+        view.setFullVisibleChangeListener((Function2)null);
     }
 
     /**
      * Verifies the model was not mutated while binding, then calls the view's own bind().
      */
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         NotificationItem notificationitem = (NotificationItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationitem.bind();
@@ -126,7 +127,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     /**
      * Only verifies the model was not mutated between addTo and binding.
      */
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         NotificationItem notificationitem = (NotificationItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -178,15 +179,15 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
             // Every case from 0 to 6 dereferences view.getMessage(), so the view must return a
             // non-null message whenever a handled state arrives.
             case 0: {
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             case 1: {
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             case 2: {
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             // The full-visibility listener receives false for state 3 and true for state 4. The
@@ -194,35 +195,35 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
             case 3: {
                 // The listener is read from the view, so it is the one the view holds rather than
                 // this model's field.
-                Function2 fullVisibleListener = view.fullVisibleChangeListener;
+                Function2 fullVisibleListener = view.getFullVisibleChangeListener();
                 if(fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.FALSE, view.getMessage());
                 }
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             case 4: {
-                Function2 fullVisibleListener = view.fullVisibleChangeListener;
+                Function2 fullVisibleListener = view.getFullVisibleChangeListener();
                 if(fullVisibleListener != null) {
                     fullVisibleListener.invoke(Boolean.TRUE, view.getMessage());
                 }
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             case 5: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2 visibleListener = view.getVisibleChangeListener();
                 if(visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, view.getMessage());
                 }
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             case 6: {
-                Function2 visibleListener = view.visibleChangeListener;
+                Function2 visibleListener = view.getVisibleChangeListener();
                 if(visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, view.getMessage());
                 }
-                int messageId = view.getMessage().id;
+                int messageId = view.getMessage().getId();
                 break;
             }
             default:
@@ -353,11 +354,16 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         this.assignedAttributes.clear();
         this.sameDay = false;
         this.message = (DLMessage)null;
-        this.listener = (ControllerCallback)null;
-        this.actionListener = (NotificationControllerFunction)null;
-        this.visibleChangeListener = (NotificationControllerFunction)null;
-        this.fullVisibleChangeListener = (DispatchFunction2)null;
+        this.listener = (Function1)null;
+        this.actionListener = (Function2)null;
+        this.visibleChangeListener = (Function2)null;
+        this.fullVisibleChangeListener = (Function2)null;
         super.reset();
+        return this;
+    }
+    /** Sets the row's click listener (a member, so that it wins over the field's invoke in Kotlin). */
+    public NotificationItemModel listener(Function1<? super DLMessage, kotlin.Unit> listener) {
+        this.listener = listener;
         return this;
     }
 }

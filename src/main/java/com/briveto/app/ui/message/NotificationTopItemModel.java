@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Header model built in code as a NotificationTopItem. It has no required attribute, so addTo
@@ -15,7 +16,7 @@ import com.briveto.app.ValueSupplier;
 public final class NotificationTopItemModel extends EpoxyModel implements GeneratedModel {
     public int type;
     public boolean showReadAll;
-    public ValueSupplier listener;
+    public Function0 listener;
 
     public NotificationTopItemModel() {
     }
@@ -68,19 +69,19 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     public void unbind(Object viewx) {
         NotificationTopItem view = (NotificationTopItem)viewx;
         super.unbind(view);
-        view.setListener((ValueSupplier)null);
+        view.setListener((Function0)null);
     }
 
     /**
      * Verifies the model was not mutated while binding, then calls the view's own bind().
      */
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         NotificationTopItem notificationtopitem = (NotificationTopItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationtopitem.bind();
     }
 
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         NotificationTopItem notificationtopitem = (NotificationTopItem)object;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -219,7 +220,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     public final EpoxyModel reset() {
         this.type = 0;
         this.showReadAll = false;
-        this.listener = (ValueSupplier)null;
+        this.listener = (Function0)null;
         super.reset();
         return this;
     }

@@ -4,9 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.main.MainViewModel
-/* [mine] waits on NotificationActivity (NotificationFragment and its view model)
 import com.briveto.app.ui.message.NotificationActivity
-*/
 import com.briveto.app.ui.profile.ProfileActivity
 import com.briveto.app.ui.vip.VipActivity
 import ui.dialog.LoadingDialog
@@ -45,9 +43,7 @@ class MineFragmentSupplier(
                 ProfileActivity.start(fragment.requireContext())
     }
     6 -> {
-                /* [mine] waits on NotificationActivity (NotificationFragment and its view model)
                 NotificationActivity.start(context = fragment.requireContext(), type = 2)
-                */
     }
     else -> {
                 // Any index not matched above, 7 included, opens VIP with source "mine".

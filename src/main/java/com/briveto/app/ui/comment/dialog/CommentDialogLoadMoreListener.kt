@@ -9,9 +9,7 @@ import app.channel.recommend.RecommendViewModel
 */
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-/* [shared] waits on NotificationFragment (exists nowhere); paging.PagedListFragment (exists nowhere: app.channel.HomeFragment, kind 5's only caller, holds its loadMoreBooks)
 import com.briveto.app.ui.message.NotificationFragment
-*/
 import com.briveto.app.ui.ranking.RankingFragment2
 /* [shared] waits on paging.PagedListFragment
 import paging.PagedListFragment
@@ -80,7 +78,6 @@ class CommentDialogLoadMoreListener(
                 // listener.
                 viewModel.disposables.add(disposable)
             }
-            /* [shared] waits on NotificationFragment (no caller; exists nowhere)
             3 -> {  //NotificationFragment
                 val frag = (fragment as NotificationFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
@@ -88,12 +85,11 @@ class CommentDialogLoadMoreListener(
                 val viewModel = frag.getViewModel()
                 // The offset is the item count the controller already holds.
                 val moreNotifications =
-                    viewModel.repository.getNotifications(viewModel.category, frag.controller.getTotalItemCount())
+                    viewModel.repository.fetchMessages(viewModel.category, frag.controller.getTotalItemCount())
                 val withResult = moreNotifications.doOnSuccess({ viewModel.addNotifications(it) })
                 val dialog = withResult.doOnError({ viewModel.errorFn(it) }).subscribe()
                 viewModel.disposables.add(dialog)
             }
-            */
             4 -> {  //RankingFragment
                 val frag = (fragment as RankingFragment2)
                 // Asks for the page after the view model's current one, e.g. page 4 when

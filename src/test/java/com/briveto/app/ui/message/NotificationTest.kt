@@ -1,0 +1,84 @@
+package com.briveto.app.ui.message
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.core2.AppGlobals
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.ui.mine.MineFragment
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer.SiteMessage
+
+/** The messages page as the mine tab's messages row opens it, on the stand-in server's site messages. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun theMessagesRowListsTheReadersMessagesNewestFirstWithUnreadBadges() {
+        val me = env.signIn()
+        env.server.siteMessages += listOf(
+            SiteMessage(1, 0, 2, "Summer event", "Read and win", "", 1_700_000_000),
+            SiteMessage(2, me, 2, "Your prize", "Coins added", "", 1_700_000_500),
+            SiteMessage(3, me + 1, 2, "Someone else's", "Not yours", "", 1_700_000_900),
+            SiteMessage(4, me, 3, "A reply", "Someone replied", "", 1_700_000_100),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { null }
+        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        until { mine.binding }!!.mineMessage.performClick()
+        val opened = until { shadowOf(main).nextStartedActivity }!!
+        assertEquals(NotificationActivity::class.java.name, opened.component!!.className)
+
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, opened).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { fragment.isReady.takeIf { it } }
+        assertEquals(2, fragment.type)
+        // Only this type's messages to the reader or to everyone, newest first.
+        assertEquals(listOf(2, 1), (0 until fragment.controller.getTotalItemCount()).map { fragment.controller.getItemDate(it)!!.id })
+        val list = fragment.binding.messageList
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(list.adapter!!.itemCount >= 3)
+        // The overview counts the unread messages of the other types; no writers' row without writers' messages.
+        val header = fragment.binding.headerRoot
+        assertTrue(header.commentBadge.isVisible)
+        assertEquals("1", header.commentBadge.text.toString())
+        assertFalse(header.followBadge.isVisible)
+        assertFalse(header.clWriter.isVisible)
+
+        // The comments row opens that type's own list.
+        header.clComment.performClick()
+        val comments = until { shadowOf(page).nextStartedActivity }!!
+        assertEquals(3, comments.getIntExtra("type", 0))
+        val commentPage = Robolectric.buildActivity(NotificationActivity::class.java, comments).setup().get()
+        val commentList = commentPage.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { commentList.isReady.takeIf { it } }
+        assertEquals(listOf(4), (0 until commentList.controller.getTotalItemCount()).map { commentList.controller.getItemDate(it)!!.id })
+        assertFalse(commentList.binding.headerRoot.root.isVisible)
+    }
+}
