@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.ExitReaderRecommendBook
 
 class ExitRecommendBookAdapter : RecyclerView.Adapter<ExitRecommendBookViewHolder>() {

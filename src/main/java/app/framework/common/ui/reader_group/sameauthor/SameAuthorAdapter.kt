@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.mbridge.msdk.advanced.signal.c_2
-import image.ImageOptions
+import app.image.ImageOptions
 import app.search2.SearchBook
 
 class SameAuthorAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.author_other_item_book) {

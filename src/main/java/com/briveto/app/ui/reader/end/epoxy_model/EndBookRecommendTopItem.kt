@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import image.ImageOptions
+import app.image.ImageOptions
 
 /**
  * 推荐头部控制按钮
