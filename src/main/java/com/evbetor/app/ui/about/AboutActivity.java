@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.obvevel.app.R;
 import com.evbetor.app.BaseActivity;
 
-import common.app.base.config.build.BuildInfo;
+import app.storage.AppConfig;
 import common.app.base.ui.about.BackNavigationListener;
 import common.platform.android.ext.text.convert.util.AppUtils;
 
 import java.util.Locale;
 
-import lang.view.attr.AttrDelegate;
+import app.util6.TaggedHolder;
 import lang.view.attr.IconTextViewAttr;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -39,7 +39,7 @@ public final class AboutActivity extends BaseActivity {
     public TextView versionView;
     public IconTextView policyView;
     public IconTextView termsView;
-    public AttrDelegate attrDelegate;
+    public TaggedHolder attrDelegate;
 
     public boolean onOptionsItemSelected(MenuItem item) {
         // A null item ends in the throw, so only a non-null item reaches the home check.
@@ -59,7 +59,7 @@ public final class AboutActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("app_lang", 0);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
-        AttrDelegate delegate = this.inflaterFactory;
+        TaggedHolder delegate = this.inflaterFactory;
         this.attrDelegate = delegate;
         if (delegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate1");
@@ -67,9 +67,9 @@ public final class AboutActivity extends BaseActivity {
         }
         // The handler is keyed by the fully qualified class name, so only views whose class name
         // matches exactly get it. A second put under the same name replaces the first.
-        String name = IconTextView.class.getName();
+        String name = IconTextView.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(name, "IconTextView::class.java.name");
-        delegate.handlers.put(name, new IconTextViewAttr());
+        delegate.registerApplier(name, new IconTextViewAttr());
         View toolbarView = findViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbarView, "findViewById(R.id.toolbar)");
         this.toolbar = (Toolbar) toolbarView;
@@ -103,7 +103,7 @@ public final class AboutActivity extends BaseActivity {
         policy.setOnClickListener(new LinkClickListener(1, this));
         // With version name 2.1.0 and build number 57, this reads "Ver
         // 2.1.0-build(debug-false)(57)".
-        String versionText = "Ver " + AppUtils.getVersionName(this) + "-build(" + "debug-false" + ")" + "(" + BuildInfo.buildNumber + ")";
+        String versionText = "Ver " + AppUtils.getVersionName(this) + "-build(" + "debug-false" + ")" + "(" + AppConfig.Companion.getVersionCode() + ")";
         TextView versionLabel = this.versionView;
         if (versionLabel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVersion");
@@ -169,17 +169,19 @@ public final class AboutActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         this.disposables.clear();
-        AttrDelegate delegate = this.attrDelegate;
+        TaggedHolder delegate = this.attrDelegate;
         Context context = null;
         // The delegate is assigned in onCreate before any resume. The null branches end in a
         // throw.
         if (delegate != null) {
             Locale locale = this.locale;
             Intrinsics.checkExpressionValueIsNotNull(locale, "locale");
-            context = delegate.createLocaleContext(locale, this);
-            AttrDelegate currentDelegate = this.attrDelegate;
+            android.content.res.Configuration configuration = new android.content.res.Configuration(getResources().getConfiguration());
+            configuration.setLocale(locale);
+            context = createConfigurationContext(configuration);
+            TaggedHolder currentDelegate = this.attrDelegate;
             if (currentDelegate != null) {
-                currentDelegate.applyContext(context);
+                currentDelegate.applyToViews(context, getWindow().getDecorView());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAttrDelegate1");
                 throw null;
