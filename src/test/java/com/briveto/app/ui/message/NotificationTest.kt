@@ -81,4 +81,23 @@ class NotificationTest {
         assertEquals(listOf(4), (0 until commentList.controller.getTotalItemCount()).map { commentList.controller.getItemDate(it)!!.id })
         assertFalse(commentList.binding.headerRoot.root.isVisible)
     }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageOnceAndThenEnds() {
+        val me = env.signIn()
+        env.server.siteMessages += (1..16).map { SiteMessage(it, me, 1, "Notice $it", "Text $it", "", 1_700_000_000L + it) }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { fragment.isReady.takeIf { it } }
+        assertEquals(15, fragment.controller.getTotalItemCount())
+        // The next page starts after the 15 shown: only the oldest is new.
+        fragment.loadMoreListener.fetchMoreData()
+        until { fragment.controller.getTotalItemCount().takeIf { it == 16 } }
+        assertEquals(1, fragment.controller.getItemDate(15)!!.id)
+        // A page with nothing new ends the list.
+        fragment.loadMoreListener.fetchMoreData()
+        until { (!fragment.loadMoreListener.hasMoreToLoad()).takeIf { it } }
+        assertEquals(16, fragment.controller.getTotalItemCount())
+    }
 }
