@@ -1,9 +1,11 @@
 package com.briveto.app.ui.message
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
@@ -99,5 +101,18 @@ class NotificationTest {
         fragment.loadMoreListener.fetchMoreData()
         until { (!fragment.loadMoreListener.hasMoreToLoad()).takeIf { it } }
         assertEquals(16, fragment.controller.getTotalItemCount())
+    }
+
+    @Test
+    fun aNotificationLinkOpensTheListOfItsType() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/notification/comment"))
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, link).setup().get()
+        // The path's type name picks the list: comments are type 3.
+        assertEquals(3, shadowOf(page).nextStartedActivity.getIntExtra("type", 0))
     }
 }
