@@ -8,9 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeededDefaults
-/* [detail] waits on BookIndexActivity
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
-*/
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
 /* [detail] waits on CommentActivity
 import com.briveto.app.ui.comment.CommentActivity
@@ -294,7 +292,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
             // 查看章节目录
             10 -> {
-/* [detail] waits on BookIndexActivity
                 val book = bookDetailFragment.book
                 if (book != null) {
                     val context = bookDetailFragment.requireContext()
@@ -302,7 +299,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     intent.putExtra("book_id", book.id.toString())
                     context.startActivity(intent)
                 }
-*/
             }
             //  点击作者
             11 -> {

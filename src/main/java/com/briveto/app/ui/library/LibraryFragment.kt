@@ -103,9 +103,9 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         dialog.arguments = bundleOf("is_folder_book" to isFolderBook)
         dialog.book = book
         dialog.onSelectHandler = LibraryItemAction(dialog, 0)
-        /* [library] catalogue and reader wait on BookIndexActivity's start helper and ReaderActivity
-           (LibraryItemAction kinds 1, 2); moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onDismissHandler = LibraryItemAction(dialog, 1)
+        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2);
+           moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
         dialog.onLoadHandler = LibraryItemAction(dialog, 2)
         */

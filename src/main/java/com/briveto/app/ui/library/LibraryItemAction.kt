@@ -2,7 +2,7 @@ package com.briveto.app.ui.library
 
 import app.model.ExtendBookShelf
 import com.briveto.app.ui.bookdetail.BookDetailActivity
-// [library] waits: import com.briveto.app.ui.bookdetail.index.BookIndexActivity
+import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 // [library] waits: import com.briveto.app.ui.reader.ReaderActivity
 
 /**
@@ -26,13 +26,14 @@ class LibraryItemAction(
                 )
             }
 
-            /* [library] kinds 1 and 2 wait on BookIndexActivity's start helper (detail) and ReaderActivity (reader)
             1 -> (caller as BookInfoDialogFragment).run {
                 BookIndexActivity.start(
                     requireContext(),
                     book.bookShelf.bookId.toString()
                 )
             }
+
+            /* [library] kind 2 waits on ReaderActivity (reader)
 
             2 -> (caller as BookInfoDialogFragment).run {
                 ReaderActivity.start(
@@ -42,7 +43,7 @@ class LibraryItemAction(
                 )
             }
             */
-            1, 2 -> throw UnsupportedOperationException("LibraryItemAction kind $type waits on BookIndexActivity and ReaderActivity")
+            2 -> throw UnsupportedOperationException("LibraryItemAction kind $type waits on ReaderActivity")
 
             else -> return book.bookShelf.folderName == (caller as ExtendBookShelf).bookShelf.folderName
         }

@@ -198,6 +198,21 @@ class BookDetailActivityTest {
         assertEquals("104", next.getStringExtra("book_id"))
     }
 
+    @Test
+    fun theCatalogueRowListsTheServersChapters() {
+        val (activity, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        var row: View = until { found(list, "4 chapters") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java.name, next.component!!.className)
+        val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, next).setup().get()
+        // The catalogue lists the book's chapters in order, as the server gives them.
+        val chapters = until { texts(index.window.decorView).filter { it in listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths") }.takeIf { it.size == 4 } }
+        assertEquals(listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths"), chapters)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

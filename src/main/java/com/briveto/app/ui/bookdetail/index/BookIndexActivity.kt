@@ -28,5 +28,9 @@ class BookIndexActivity: BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        fun start(context: android.content.Context, bookId: String) {
+            context.startActivity(android.content.Intent(context, BookIndexActivity::class.java).putExtra("book_id", bookId))
+        }
     }
 }

@@ -12,19 +12,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import binding.BookIndexListFragBinding
+/* [detail] waits on DownloadViewModel
 import app.db.tasks.DownloadViewModel
+*/
 import app.model.Book
 import app.model.FreeChapterDownload
 import app.core2.AppGlobals
+/* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
+*/
 import app.ui.status.StatusLayoutObserver
+/* [detail] waits on TaskUtils
 import tasks.TaskUtils
+*/
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
+/* [detail] waits on ReaderActivity and the exchange (ExchangeViewModel.Factory)
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
+*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import util.ToastUtils
@@ -46,9 +54,11 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
      */
     private val viewModel by viewModels<BookIndexViewModel>({ this }, factoryProducer = { BookIndexViewModel.Factory(bookId.toInt()) })
 
+/* [detail] waits on ExchangeViewModel.Factory and ExchangeDialog
     private val exchangeViewModel by viewModels<ExchangeViewModel>({ this }, factoryProducer = { ExchangeViewModel.Factory() })
 
     private var dialogFragment: ExchangeDialog? = null
+*/
 
     private var downloadRange: FreeChapterDownload? = null
 
@@ -56,8 +66,10 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         return BookIndexListFragBinding.bind(inflater.inflate(R.layout.book_index_list_frag, container, false))
     }
 
+/* [detail] waits on DownloadViewModel
     // downloadViewModel used when start a range download task
     private val downloadViewModel by viewModels<DownloadViewModel>({ this }, factoryProducer = { DownloadViewModel.Factory(requireContext()) })
+*/
 
     private val headerLayout by lazy {
         val headView = LayoutInflater.from(requireContext()).inflate(R.layout.book_index_list_header, null)
@@ -75,19 +87,23 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
 
         // This runs after super.onAttach, so the factory's requireContext() already has a context.
         // The signal triggers the first load of download tasks.
+/* [detail] waits on DownloadViewModel
         downloadViewModel.loadSignal.onNext(1)
+*/
     }
 
     override fun onResume() {
         super.onResume()
         // The coin count may have changed while away, so a visible dialog gets the current value,
         // or 0 without a user.
+/* [detail] waits on ExchangeDialog
         dialogFragment?.apply {
             if (isVisible) {
                 //set coin count
                 updateCoinCount(AppGlobals.currentUser()?.coins ?: 0)
             }
         }
+*/
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +128,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             viewModel.loadMore()
         }
 
-        addDisposable(
+        addDisposables(
             binding!!.indexListRefresh.refreshes()
                 .doOnNext { viewModel.refresh() }
                 .subscribe()
@@ -122,13 +138,15 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             startDownload()
         }
 
+/* [detail] waits on ReaderActivity
         // open the reader at the clicked chapter
         binding!!.indexList.setOnItemClickListener { chapterId ->
             ReaderActivity.open(requireContext(), bookId.toInt(), chapterId)
         }
+*/
 
         // chapter list
-        addDisposable(
+        addDisposables(
             viewModel.chapterList.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -143,12 +161,12 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                     // doOnNext steps run before this consumer, so the adapter already holds the
                     // new list when the latest-read index is looked up.
                     binding!!.indexList
-                        .smartScrollToPositionBottom(adapter.findLatestReadIndex(it), 0)
+                        .smoothScrollToPositionFromTop(adapter.findLatestReadIndex(it), 0)
                 }
         )
 
         // book detail
-        addDisposable(
+        addDisposables(
             viewModel.bookInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -158,7 +176,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         )
 
         //get freeChapterBatchInfo
-        addDisposable(
+        addDisposables(
             viewModel.downloadInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -173,7 +191,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         )
 
         // update chapter info
-        addDisposable(
+        addDisposables(
             viewModel.updateSignal.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -187,6 +205,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             viewModel.refresh()
         }
 
+/* [detail] waits on ExchangeViewModel and ExchangeDialog
         //update user coin info
         disposables.add(
             exchangeViewModel.exchangeResult.hide()
@@ -202,6 +221,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 }
                 .subscribe()
         )
+*/
     }
 
 
@@ -218,6 +238,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
     override fun getTrackProperties(): JSONObject? = u0_2.w("\$title", "catalog")
 
     fun startDownload() {
+/* [detail] waits on DownloadViewModel and TaskUtils
         fun checkNetWork(): Boolean {
             val connectivityManager: ConnectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // activeNetworkInfo is null when no network is active, which counts as offline.
@@ -257,6 +278,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         } else {
             ToastUtils.show(context, getString(R.string.no_network))
         }
+*/
     }
 
 }

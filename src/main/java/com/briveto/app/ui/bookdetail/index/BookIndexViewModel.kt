@@ -1,0 +1,45 @@
+package com.briveto.app.ui.bookdetail.index
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core2.AppGlobals
+import app.model.Book
+import app.model.Chapter
+import app.model.FreeChapterDownload
+import com.elritix.data.CoreDataSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/** The chapter catalogue of one book: its chapters, the book, and its free download range. */
+class BookIndexViewModel(val bookId: Int, val bookRepo: CoreDataSource) : ViewModel() {
+
+    val chapterList: BehaviorSubject<List<Chapter>> = BehaviorSubject.create()
+    val bookInfo: BehaviorSubject<Book> = BehaviorSubject.create()
+    val downloadInfo: BehaviorSubject<FreeChapterDownload> = BehaviorSubject.create()
+    val updateSignal: PublishSubject<Unit> = PublishSubject.create()
+
+    private val disposables = CompositeDisposable()
+
+    /** Reloads the book and its catalogue from the server. */
+    fun refresh() = load(true)
+
+    /** Loads the catalogue, from the cache when one is kept. */
+    fun loadMore() = load(false)
+
+    private fun load(refresh: Boolean) {
+        disposables.add(bookRepo.loadBookDetailFromDb(bookId, refresh).subscribe({ bookInfo.onNext(it) }, {}))
+        disposables.add(bookRepo.loadBookDetailFromCache(bookId, refresh).subscribe({ chapterList.onNext(it) }, {}))
+        disposables.add(bookRepo.getFreeChapterDownload(bookId, 0).subscribe({ downloadInfo.onNext(it) }, {}))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class Factory(val bookId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            BookIndexViewModel(bookId, AppGlobals.createHistoryStore()) as T
+    }
+}
