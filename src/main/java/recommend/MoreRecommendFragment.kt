@@ -51,7 +51,7 @@ class MoreRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
             viewModel.loadRecommend()
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6).also { it.spanSizeLookup = controller.spanSizeLookup }
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6).also { controller.spanCount = it.spanCount; it.spanSizeLookup = controller.spanSizeLookup }
         binding.recyclerView.adapter = controller.adapter
         binding.refresh.setOnRefreshListener { viewModel.loadRecommend() }
         addDisposables(viewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { show(it as ComponentResource<*>) })

@@ -38,11 +38,6 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     private val moreBooks = ArrayList<Book>()
     private var moreTitle = ""
 
-    init {
-        // The models' span sizes are shares of HomeFragment's 12-span grid; a model without its own size spans the row.
-        spanCount = 12
-    }
-
     /** 0 idle, 1 loading more, 2 no more books, 3 the last page failed. */
     private var loadMoreState = 0
 

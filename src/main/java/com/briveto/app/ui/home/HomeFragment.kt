@@ -118,6 +118,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       // three items per row, and 3 gives four per row. This matches the column math in
       // HomeItemDecoration.
       layoutManager = GridLayoutManager(requireContext(), 12).apply {
+        homeController.spanCount = spanCount
         spanSizeLookup = homeController.spanSizeLookup
       }
       adapter = homeController.adapter
