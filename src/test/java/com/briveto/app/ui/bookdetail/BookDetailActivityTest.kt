@@ -211,6 +211,7 @@ class BookDetailActivityTest {
         // The catalogue lists the book's chapters in order, as the server gives them.
         val chapters = until { texts(index.window.decorView).filter { it in listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths") }.takeIf { it.size == 4 } }
         assertEquals(listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths"), chapters)
+        assertEquals(View.VISIBLE, index.findViewById<View>(R.id.index_list_refresh).visibility)
     }
 
     private fun found(v: View, text: String): View? =

@@ -18,8 +18,8 @@ class BookIndexAdapter : BaseAdapter() {
         notifyDataSetChanged()
     }
 
-    /** The row to scroll to: the last chapter of the list. */
-    fun findLatestReadIndex(list: List<Chapter>): Int = maxOf(list.size - 1, 0)
+    /** The row to scroll to: the list keeps no reading position (the reader is not in the build), so the first chapter. */
+    fun findLatestReadIndex(list: List<Chapter>): Int = 0
 
     override fun getCount(): Int = items.size
 

@@ -156,6 +156,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 }
                 .doOnNext {
                     adapter.updateList(it)
+                    if (it.isEmpty()) statusPresenter?.showEmpty() else statusPresenter?.showContent()
                 }
                 .subscribe {
                     // doOnNext steps run before this consumer, so the adapter already holds the
