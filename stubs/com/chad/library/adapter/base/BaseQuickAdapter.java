@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -214,6 +215,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 1;
         }
         return getHeaderLayoutCount() + mData.size() + (hasLoadMoreFooter() ? 1 : 0);
+    }
+
+    /** In a grid the empty view and the load-more footer take the whole row; other rows keep the grid's own sizes. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == EMPTY_VIEW || type == LOADING_VIEW ? grid.getSpanCount() : own.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @Override
