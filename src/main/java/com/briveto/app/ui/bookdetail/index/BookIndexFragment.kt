@@ -22,9 +22,7 @@ import app.core2.AppGlobals
 import app.ui.exchange.ExchangeDialog
 */
 import app.ui.status.StatusLayoutObserver
-/* [detail] waits on TaskUtils
 import tasks.TaskUtils
-*/
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
