@@ -640,6 +640,14 @@ class StubServer(val state: StubState) {
             val b = state.book(c.int("target_id"))
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
+        // The free batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
+        // chapters from there the reader may read without paying, the coins the rest of the book costs, and how many remain.
+        route("v1/free/chapter_download_info") { c ->
+            val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
+            val free = rest.takeWhile { state.isReadable(c.user, it) }
+            mapOf("chapter_id" to (rest.firstOrNull()?.id ?: 0), "chapter_num" to free.size,
+                "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
+        }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest

@@ -212,6 +212,8 @@ class BookDetailActivityTest {
         val chapters = until { texts(index.window.decorView).filter { it in listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths") }.takeIf { it.size == 4 } }
         assertEquals(listOf("The Map That Moved", "Roots and Rivers", "The Warden", "Night Paths"), chapters)
         assertEquals(View.VISIBLE, index.findViewById<View>(R.id.index_list_refresh).visibility)
+        // The server's free download info shows the download button.
+        until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }
     }
 
     private fun found(v: View, text: String): View? =
