@@ -55,6 +55,7 @@ class SubRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         val smartRecyclerView = binding!!.recyclerView
         // Six-span grid. The controller's spanSizeLookup sets how many spans each item takes.
         val gridLayoutManager = GridLayoutManager(requireContext(), 6)
+        (homeControllerLazy.value as HomeController).spanCount = gridLayoutManager.spanCount
         gridLayoutManager.spanSizeLookup = (homeControllerLazy.value as HomeController).spanSizeLookup
         smartRecyclerView.setLayoutManager(gridLayoutManager)
         // The adapter comes from the same controller as the span lookup, so both describe one item
