@@ -1,9 +1,11 @@
 package com.briveto.app.ui.message
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
@@ -80,5 +82,37 @@ class NotificationTest {
         until { commentList.isReady.takeIf { it } }
         assertEquals(listOf(4), (0 until commentList.controller.getTotalItemCount()).map { commentList.controller.getItemDate(it)!!.id })
         assertFalse(commentList.binding.headerRoot.root.isVisible)
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageOnceAndThenEnds() {
+        val me = env.signIn()
+        env.server.siteMessages += (1..16).map { SiteMessage(it, me, 1, "Notice $it", "Text $it", "", 1_700_000_000L + it) }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { fragment.isReady.takeIf { it } }
+        assertEquals(15, fragment.controller.getTotalItemCount())
+        // The next page starts after the 15 shown: only the oldest is new.
+        fragment.loadMoreListener.fetchMoreData()
+        until { fragment.controller.getTotalItemCount().takeIf { it == 16 } }
+        assertEquals(1, fragment.controller.getItemDate(15)!!.id)
+        // A page with nothing new ends the list.
+        fragment.loadMoreListener.fetchMoreData()
+        until { (!fragment.loadMoreListener.hasMoreToLoad()).takeIf { it } }
+        assertEquals(16, fragment.controller.getTotalItemCount())
+    }
+
+    @Test
+    fun aNotificationLinkOpensTheListOfItsType() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/notification/comment"))
+        val link = shadowOf(main).nextStartedActivity
+        assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, link).setup().get()
+        // The path's type name picks the list: comments are type 3.
+        assertEquals(3, shadowOf(page).nextStartedActivity.getIntExtra("type", 0))
     }
 }
