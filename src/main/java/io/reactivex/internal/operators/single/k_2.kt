@@ -1,41 +1,9 @@
 package io.reactivex.internal.operators.single
 
-import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
-import appearance.Theme
+import theme.PlainTheme
 
 /**
  * The reader's "theme.1" theme (parchment), as theme.ThemeResolver hands it out. The shrinker merged
  * this name with other small holders; only the theme is written here.
  */
-class k_2 : Theme {
-
-    private var cachedBackground: ColorDrawable? = null
-
-    override val themeId: String = "theme.1"
-
-    override val isDark: Boolean = false
-
-    override val scrimColor: Int
-        get() = Color.parseColor("#80000000")
-
-    override val backgroundColor: Int
-        get() = Color.parseColor("#F1E8D7")
-
-    override val textColor: Int
-        get() = Color.parseColor("#22162E")
-
-    override val secondaryColor: Int
-        get() = Color.parseColor("#8022162E")
-
-    override fun getBackground(context: Context, isTransparent: Boolean): Drawable {
-        if (isTransparent) {
-            return ColorDrawable(Color.parseColor("#F1E8D7"))
-        }
-        return cachedBackground ?: ColorDrawable(Color.parseColor("#F1E8D7")).also {
-            cachedBackground = it
-        }
-    }
-}
+class k_2 : PlainTheme("theme.1", false, "#F1E8D7", "#22162E", "#8022162E")
