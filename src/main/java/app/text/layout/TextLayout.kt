@@ -69,7 +69,7 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
                 // space after take extraSpace.
                 if (hyphenated) (maxwidth - AppUtils.scaleFactor - lineWidth) / gaps else (maxwidth - lineWidth) / gaps
             } else 0f
-            val baseline = line.top + ascent
+            val baseline = line.x + ascent
             var x = 0f
             for (word in words) {
                 if (word.paraStart) x += arcWidth

@@ -27,8 +27,8 @@ public final class PageValueSupplier implements Function0 {
             case 0:
                 int SA_REQUEST_CODE = PageView.DEFAULT_TYPE;
                 ProgressBarDrawable drawable = new ProgressBarDrawable();
-                int color = this.pageView.textLayout.settings.theme.getBackgroundColor();
-                drawable.paint.setColor(color);
+                int color = this.pageView.textLayout.getSettings().getTheme().getBackgroundColor();
+                drawable.getPaint().setColor(color);
                 // Invalidating makes the drawable redraw with the theme background color it was
                 // just given.
                 drawable.invalidateSelf();
@@ -46,9 +46,9 @@ public final class PageValueSupplier implements Function0 {
             case 4:
                 TextLayout layout = this.pageView.textLayout;
                 // Content width is the page width minus both paddings; 1080 - 48 - 48 gives 984.
-                return layout.pageWidth - layout.settings.getPaddingLeft() - layout.settings.getPaddingRight();
+                return layout.getPageWidth() - layout.getSettings().getMarginStart() - layout.getSettings().getMarginEnd();
             default:
-                Paint.FontMetrics fontMetrics = ((TextPaint) this.pageView.textLayout.paints.textPaint)
+                Paint.FontMetrics fontMetrics = ((TextPaint) this.pageView.textLayout.getPaints().getTextPaint())
                         .getFontMetrics();
                 // Ascent is negative and descent positive, so ascent -40 and descent 10 give a
                 // line height of 50.

@@ -10,14 +10,18 @@ import android.widget.OverScroller
 
 import androidx.fragment.app.Fragment
 
+/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import ui.badge.TextLayoutMeasure
 import app.binding.ReaderLayoutBinding
 import page.LayoutPage
+*/
 import app.transition.ScrollUpTransition
 import app.util6.CommonUtils
 
+/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.elritix.domain.model.ChapterDetail
+*/
 
 /**
  * Gesture callbacks for ReaderView. The readerEventListener, chapterEndGiftListener and
@@ -31,6 +35,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
     override fun onDown(e: MotionEvent): Boolean {
         val readerView: ReaderView = this.readerView
         val listener = readerView.readerEventListener
+        /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
         if (listener != null) {
             val welvaNoFragment: WelvaNoFragment = (listener as WelvaNoCallbacks).fragment
             // Clears the selection text that onLongPress stores here.
@@ -40,6 +45,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 popupLayer.setVisible(true)
             }
         }
+        */
         // A touch during a settle-back animation stops the scroller and snaps progress to 1.0f,
         // leaving the state as it is. Otherwise the direction goes back to undecided and the drag
         // state to 512.
@@ -80,6 +86,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 e.x
                 e.y
             }
+            /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
             if (readerView.currentPageView != null && readerView.chapterEndGiftListener != null) {
                 // Gift area at the chapter end
                 val currentPageView4: PageView = readerView.currentPageView!!
@@ -172,11 +179,13 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 e.x
                 e.y
             }
+            */
             if (readerView.currentPageView != null && readerView.onStartReadClickListener != null) {
                 readerView.currentPageView!!
                 e.x
                 e.y
             }
+            /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
             if (readerView.currentPageView != null) {
                 // Paragraph comment markers
                 val currentPageView14: PageView = readerView.currentPageView!!
@@ -257,6 +266,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     return true
                 }
             }
+            */
             val tapX: Int = e.x.toInt()
             val tapY: Int = e.y.toInt()
             // Throws if pageRect has not been set. Taps inside it act on the menu bars; the paging
@@ -265,6 +275,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
             if (pageRect.contains(tapX, tapY)) {
                 val menuAreaListener = readerView.menuAreaListener
                 if (menuAreaListener != null) {
+                    /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
                     val welvaNoFragment5: WelvaNoFragment = (menuAreaListener as WelvaNoCallbacks).fragment
                     val binding: ReaderLayoutBinding = welvaNoFragment5.binding!!
                     // Taps during a page animation fall through and are consumed without action.
@@ -278,6 +289,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         welvaNoFragment5.toggleTopBar()
                         return true
                     }
+                    */
                 }
             } else if (readerView.currentPageView != null) {
                 // Right side or bottom band: next page
@@ -309,7 +321,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     if ((readerView.pageStateFlags and 1792) != 256) {
                         val currentPageView19: PageView = readerView.currentPageView!!
                         val pageIndex: Int = currentPageView19.currentPageItem.index
-                        readerView.mPreChapterItem.toString()
+                        readerView.getMPreChapterItem().toString()
                         // At book start the tap is consumed without paging.
                         if (!readerView.isAtBookStart()) {
                             readerView.scrollToPreviousChapter()
@@ -322,6 +334,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
     }
 
     override fun onLongPress(e: MotionEvent) {
+        /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
         val readerView: ReaderView = this.readerView
         if (readerView.currentPageView != null) {
             val currentPageView2: PageView = readerView.currentPageView!!
@@ -354,11 +367,12 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 readerView.refreshCurrentPage()
             }
         }
+        */
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         val readerView: ReaderView = this.readerView
-        val mNextPages = readerView.mNextPages
+        val mNextPages = readerView.nextPages
         if (!readerView.hasPendingFlag && readerView.currentPageView != null) {
             val currentPageView: PageView = readerView.currentPageView!!
             // As with a tap, a pending comment marker is cleared and the move is consumed.
@@ -401,14 +415,14 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 if (pageStateFlags == 16) {
                     // Returns without marking the drag as 1024; if no earlier move did, onFling
                     // will not settle back.
-                    if ((!readerView.hasPreviousPageInChapter() && readerView.mPrePages.isEmpty()) || readerView.isAtBookStart()) {
+                    if ((!readerView.hasPreviousPageInChapter() && readerView.prePages.isEmpty()) || readerView.isAtBookStart()) {
                         return true
                     }
                     // Toward the previous page, pageScroll is clamped below at -getDuration().
                     // Example: offset -1500 with getDuration() 1000 gives -1000.
                     readerView.pageScrollX = Math.max(readerView.scrollOffsetX, -readerView.animRender.getDuration())
                     readerView.pageScrollY = Math.max(readerView.scrollOffsetY, -readerView.animRender.getDuration())
-                    readerView.animRender.apply(readerView.getPreviousPageView(), readerView.currentPageView, readerView.pageScrollX, readerView.pageScrollY, readerView.viewWidth, readerView.viewHeight)
+                    readerView.animRender.apply(readerView.getPreviousPageView(), readerView.currentPageView, readerView.pageScrollX.toFloat(), readerView.pageScrollY.toFloat(), readerView.viewWidth, readerView.viewHeight)
                     readerView.updateScrollProgress(null)
                 }
                 if (pageStateFlags == 32) {
@@ -422,7 +436,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     readerView.pageScrollX = Math.min(readerView.scrollOffsetX + viewWidth, viewWidth)
                     val viewHeight: Int = readerView.viewHeight
                     readerView.pageScrollY = Math.min(readerView.scrollOffsetY + viewHeight, viewHeight)
-                    readerView.animRender.apply(readerView.currentPageView, mNextPages.firstOrNull(), readerView.pageScrollX, readerView.pageScrollY, readerView.viewWidth, readerView.viewHeight)
+                    readerView.animRender.apply(readerView.currentPageView, mNextPages.firstOrNull(), readerView.pageScrollX.toFloat(), readerView.pageScrollY.toFloat(), readerView.viewWidth, readerView.viewHeight)
                     readerView.updateScrollProgress(null)
                 }
                 // onFling settles back only when this state is set.

@@ -14,11 +14,11 @@ import android.widget.FrameLayout
 import android.widget.OverScroller
 import androidx.collection.LruCache
 import androidx.core.view.children
-import anim.BasicRender
-import anim.ModeRender
-import anim.PageRender
-import anim.VerticalRender
-import callback.ReaderPageCallback
+import app.transition.ScrollTransition as BasicRender
+import app.transition.FadeOrScrollTransition as ModeRender
+import app.transition.ViewTransition as PageRender
+import app.transition.ScrollUpTransition as VerticalRender
+import readerpage.ReaderPageCallback
 import reader.page.PageProvider as BaseChapterItem
 import reader.page.ContentPages as ChapterItem
 import reader.page.ErrorPages as FallbackChapterItem
@@ -26,10 +26,11 @@ import reader.page.PageItem
 import reader.page.LoadingPages as PlaceholderChapterItem
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
+/* [reader] waits on EndActivity (readerui)
 import com.briveto.app.ui.reader.end.EndActivity
+*/
 import comment.CommentBgDrawable
 import comment.PostCommentBgDrawable
-import data.ChapterData
 import drawable.BookmarkDrawable
 import drawable.ChapterEndAdDrawable
 import drawable.ChapterEndCommentListBaseDrawable
@@ -44,7 +45,7 @@ import app.text.layout.TextLayout as PageLayout
 import reader.ReflowListener
 import util.ToastUtils
 import pagination.LayoutPage as PageContent
-import util.DimensionUtils
+import app.util6.CommonUtils as DimensionUtils
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -59,6 +60,10 @@ class ReaderView(
         // 页面视图状态
         /** 初始状态 */
         const val STATE_NONE = 0X00
+
+        fun readScroller(view: ReaderView): OverScroller = view.mScroller
+
+        fun readMinFlingVelocity(view: ReaderView): Int = view.mMinFlingVelocity
     }
 
     // 父页面提供回调
@@ -68,15 +73,15 @@ class ReaderView(
         this.callback = callback
     }
 
-    private var readerEventListener: ReaderHandler? = null
+    internal var readerEventListener: ReaderHandler? = null
 
     // 启动页面引导回调监听器
-    private var onStartReadClickListener: (() -> Unit)? = null
+    internal var onStartReadClickListener: (() -> Unit)? = null
 
     // 章末广告点击回调
-    private var onEndAdClickListener: (() -> Unit)? = null
+    internal var onEndAdClickListener: (() -> Unit)? = null
 
-    private var menuAreaListener: ReaderObserver? = null
+    internal var menuAreaListener: ReaderObserver? = null
 
     // 页面渲染参数
     // 电池信息
@@ -95,7 +100,7 @@ class ReaderView(
      */
     private val pageCache = LruCache<Int, PageView>(5)
 
-    private var chapterEndGiftListener: ReaderCallback? = null
+    internal var chapterEndGiftListener: ReaderCallback? = null
 
     // 选中样式
     private var selectedParagraphDrawable: SelectedParagraphDrawable? = null
@@ -113,7 +118,7 @@ class ReaderView(
 
     private var showChapterEndAd = false
 
-    private var hasPendingFlag = false
+    internal var hasPendingFlag = false
 
     // 底部横幅广告高度
     private var bannerAdHeight = 0
@@ -124,6 +129,11 @@ class ReaderView(
     var scrollOffsetX = 0
 
     var scrollOffsetY = 0
+
+    // The turn's offsets while a finger drags the page (ReaderGestureListener.onScroll).
+    var pageScrollX = 0
+
+    var pageScrollY = 0
 
     private var chapterEndGiftDrawable: ChapterEndGiftAndCommentBaseDrawable? = null
 
@@ -136,7 +146,7 @@ class ReaderView(
     private var scrollY = 0f
 
     // 动画切换样式
-    private var animRender: PageRender = BasicRender()
+    internal var animRender: PageRender = BasicRender()
 
     private val mScroller: OverScroller by lazy { OverScroller(context) }
 
@@ -151,15 +161,15 @@ class ReaderView(
 
     var viewWidth = 0
 
-    private var viewHeight = 0
+    internal var viewHeight = 0
 
     lateinit var mLayout: PageLayout
 
-    private var currentPageView: PageView? = null
+    internal var currentPageView: PageView? = null
 
-    private val prePages = arrayListOf<PageView>()
+    internal val prePages = arrayListOf<PageView>()
 
-    private val nextPages = arrayListOf<PageView>()
+    internal val nextPages = arrayListOf<PageView>()
 
     /**
      * At most one page view is kept on each side of the current page.
@@ -169,7 +179,7 @@ class ReaderView(
     private val gestureHelper: o_2
 
     // 页面中心区域
-    private val pageRect = Rect()
+    internal val pageRect = Rect()
 
     init {
         val detector = TouchGestureDetector(
@@ -187,17 +197,22 @@ class ReaderView(
     }
 
     fun isAtBookStart(): Boolean {
+        /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
         val fragment = (callback as ReaderEventListener).fragment
         val noPrevChapterId =
             fragment.getViewModel().getCurrentChapter().prevChapterId == null &&
                 fragment.getViewModel().getCurrentChapter().chapterIndex == -1
+        */
+        val noPrevChapterId = currentChapterItem?.getPrevChapterId() == null // [reader] until unparked
 
         // A placeholder current chapter never counts as the start.
         val noFlipBackward = !hasPreviousPageInChapter() && currentChapterItem !is PlaceholderChapterItem
         return noPrevChapterId && noFlipBackward
     }
 
+    /* [reader] no caller, and PageItem has no isSpecial
     fun isCurrentPageSpecial(): Boolean = currentPageView?.getCurrentPageItem()?.isSpecial ?: false
+    */
 
     fun setMCurrentChapterItem(item: BaseChapterItem?) {
         this.currentChapterItem = item
@@ -263,7 +278,7 @@ class ReaderView(
         if (preRender) {
             // Comment backgrounds are removed in night mode and restored otherwise, and the value
             // is pushed to every cached page.
-            val a = if (mLayout.settings.theme.isNightMode()) null else normalCommentBgDrawable
+            val a = if (mLayout.settings.theme.isDark) null else normalCommentBgDrawable
             commentBgDrawable = a
             currentPageView?.updateCommentBgDrawable(a)
             prePages.forEach {
@@ -346,7 +361,7 @@ class ReaderView(
             when ((pageStateFlags and 0x70)) {
                 16 -> {
                     getPreviousPageView()?.visibility = VISIBLE
-                    animRender.render(
+                    animRender.apply(
                         this.getPreviousPageView(),
                         currentPageView,
                         scrollX,
@@ -357,7 +372,7 @@ class ReaderView(
                 }
 
                 32 -> {
-                    animRender.render(
+                    animRender.apply(
                         currentPageView,
                         nextPages.firstOrNull(),
                         scrollX,
@@ -380,7 +395,7 @@ class ReaderView(
                     }
                 if (isForward) {
                     getPreviousPageView()?.visibility = VISIBLE
-                    animRender.render(
+                    animRender.apply(
                         this.getPreviousPageView(),
                         currentPageView,
                         scrollX,
@@ -389,7 +404,7 @@ class ReaderView(
                         viewHeight,
                     )
                 } else {
-                    animRender.render(
+                    animRender.apply(
                         currentPageView,
                         nextPages.firstOrNull(),
                         scrollX,
@@ -418,11 +433,11 @@ class ReaderView(
             scrollY = 0f
             // Renders the new current page alone at zero offset so no partial animation position
             // stays on it.
-            animRender.render(currentPageView, null, 0f, 0f, 0, 0)
+            animRender.apply(currentPageView, null, 0f, 0f, 0, 0)
         }
     }
 
-    private fun updateScrollProgress(directProgress: Float? = null) {
+    internal fun updateScrollProgress(directProgress: Float? = null) {
         // Nothing is reported for the 64 group.
         when (pageStateFlags and 0x70) {
             16 -> {
@@ -438,7 +453,7 @@ class ReaderView(
                     // Forward progress runs from 0 to 1 as scrollX goes from viewWidth down to
                     // -edgeOffset, the end set by scrollToNextChapter. Width 1080, edgeOffset 0:
                     // scrollX 1080 gives 0, 540 gives 0.5, 0 gives 1.
-                    val progress = directProgress ?: ((viewWidth - scrollX) / (animRender.edgeOffset() + viewWidth))
+                    val progress = directProgress ?: ((viewWidth - scrollX) / (animRender.getDuration() + viewWidth))
                     val currentPage = currentPageView?.getCurrentPageItem()?.index
                     it.onPageScroll(progress, currentPage, true)
                 }
@@ -496,7 +511,7 @@ class ReaderView(
                 current.setCurrentPage(0)
             } else {
                 // 指定位置
-                current.moveToPosition(startLastLayoutLocation)
+                current.seekToPosition(startLastLayoutLocation)
             }
         }
 
@@ -886,7 +901,7 @@ class ReaderView(
         // with the view; only PageContent pages are synced.
         if (currentChapterItem is ChapterItem) {
             val currentPageInfo = currentPageView?.getCurrentPageItem()
-            if (currentPageInfo?.content is PageContent) {
+            if (currentPageInfo?.page is PageContent) {
                 (currentChapterItem as ChapterItem).setCurrentPage(currentPageView!!.getCurrentPageItem().index)
             }
         }
@@ -983,7 +998,7 @@ class ReaderView(
         currentPageView?.extraView?.onShowResume?.invoke()
     }
 
-    private fun refreshCurrentPage() {
+    internal fun refreshCurrentPage() {
         currentPageView?.refresh()
     }
 
@@ -1071,7 +1086,7 @@ class ReaderView(
             // 章末高度未设置时重置后重新排版
             if (chapter.footerHeight <= 0f) {
                 // 默认 244dp
-                chapter.footerHeight = DimensionUtils.dp2px(244f).toFloat()
+                chapter.footerHeight = DimensionUtils.dpToPx(244f).toFloat()
                 // The reflow is posted, and pages are not updated in this call; they change on
                 // that reflow.
                 post {
@@ -1091,12 +1106,12 @@ class ReaderView(
      * True while index < pageCount - 1. pageCount 10 and index 9 give 9 > 9, false; with no
      * current page, -1 > 0 is false.
      */
-    private fun hasNextPageInChapter() = (currentPageView?.getCurrentPageItem()?.pageCount ?: 0) - 1 > (currentPageView?.getCurrentPageItem()?.index ?: 0)
+    internal fun hasNextPageInChapter() = (currentPageView?.getCurrentPageItem()?.pageCount ?: 0) - 1 > (currentPageView?.getCurrentPageItem()?.index ?: 0)
 
     /**
      * 非第一页时进行回退
      */
-    private fun hasPreviousPageInChapter() = (currentPageView?.getCurrentPageItem()?.index ?: 0) > 0
+    internal fun hasPreviousPageInChapter() = (currentPageView?.getCurrentPageItem()?.index ?: 0) > 0
 
     fun setAdFree(adFree: Boolean) {
         this.adFree = adFree
@@ -1113,7 +1128,7 @@ class ReaderView(
         return false
     }
 
-    fun dispatchExtraData(data: ChapterData) {
+    fun dispatchExtraData(data: Any) {
         if (childCount == 0) return
         children.filter { it is PageView }.forEach {
             (it as PageView).extraView?.refreshExtraData?.invoke(
@@ -1194,6 +1209,7 @@ class ReaderView(
                 nextChapterItem = null
 
                 notifyPageChanged(true)
+                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
                 if (this.callback != null) {
                     val chapter = currentChapterItem
                     // A chapter id of 0 does not trigger navigateChapter.
@@ -1203,6 +1219,7 @@ class ReaderView(
                         }
                     }
                 }
+                */
             } else {
                 currentPageView?.let {
                     readerEventListener?.onPageChange(
@@ -1306,6 +1323,7 @@ class ReaderView(
                 preChapterItem = null
 
                 notifyPageChanged(false)
+                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
                 if (this.callback != null) {
                     val chapter = currentChapterItem
                     if (chapter == null || chapter.getChapterId() != 0) {
@@ -1314,6 +1332,7 @@ class ReaderView(
                         }
                     }
                 }
+                */
             } else {
                 currentPageView?.let {
                     readerEventListener?.onPageChange(
@@ -1346,6 +1365,7 @@ class ReaderView(
 
         // 如果当前书籍无上一页,则直接从服务获取相关数据
         if (!hasPreviousPageInChapter() && preChapterItem == null) {
+            /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
             callback?.let {
                 val fragment = (it as ReaderEventListener).fragment
                 // No further load is requested while the loading indicator is shown.
@@ -1361,6 +1381,7 @@ class ReaderView(
                     }
                 }
             }
+            */
 
             // If no previous chapter is set after the request, no animation starts.
             if (preChapterItem == null) {
@@ -1388,6 +1409,7 @@ class ReaderView(
 
         // 如果当前书籍无下一页,则直接从服务获取相关数据
         if (!hasNextPageInChapter() && nextChapterItem == null) {
+            /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
             callback?.let {
                 val fragment = (it as ReaderEventListener).fragment
                 if (!fragment.binding!!.readerLoadingIndicator.isShown) {
@@ -1400,6 +1422,7 @@ class ReaderView(
                     }
                 }
             }
+            */
 
             // If no next chapter is set after the request, no animation starts.
             if (nextChapterItem == null) {
@@ -1413,8 +1436,8 @@ class ReaderView(
         val startY = viewHeight + scrollOffsetY
         // The scroll runs from viewWidth + scrollOffsetX to -edgeOffset. Example: width 1080,
         // offset 0, edgeOffset 20: start 1080, delta -1100, end -20.
-        val endX = -startX - animRender.edgeOffset()
-        val endY = -startY - animRender.edgeOffset()
+        val endX = -startX - animRender.getDuration()
+        val endY = -startY - animRender.getDuration()
 
         // 400 is the duration in milliseconds.
         scrollOwner.startScroll(startX, startY, endX, endY, 400)
@@ -1433,6 +1456,7 @@ class ReaderView(
 
     fun getCurrentPageShield() = currentPageView?.getShield() ?: false
 
+    /* [reader] no caller, and the chapter pages have no relation (same-author) block
     fun getEndRelationBook(): Boolean {
         var flag = false
         if (currentChapterItem is ChapterItem) {
@@ -1440,6 +1464,7 @@ class ReaderView(
         }
         return flag
     }
+    */
 
     fun getCurrentBookmarkPosition(): Set<Int> = currentPageView?.getCurrentBookmarkPosition() ?: linkedSetOf()
 
@@ -1473,19 +1498,23 @@ class ReaderView(
 
         val start = pageItem.start
 
-        return currentChapter.text.subSequence(start, firstLinePageStart).toString()
+        return currentChapter.content.subSequence(start, firstLinePageStart).toString()
     }
 
     fun handleReachEnding(): Boolean {
+        /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
         val fragment = (callback as ReaderEventListener).fragment
         val isLastFragmentPage =
             fragment.getViewModel().getCurrentChapter().nextChapterId == null &&
                 fragment.getViewModel().getCurrentChapter().chapterIndex != -1
+        */
+        val isLastFragmentPage = currentChapterItem?.getNextChapterId() == null // [reader] until unparked
         // True only with no next chapter id, a chapter index other than -1, the last page shown
         // and a non-placeholder chapter.
         val boundaryCheck = isLastFragmentPage && !hasNextPageInChapter() && currentChapterItem !is PlaceholderChapterItem
         return boundaryCheck.also { boundary ->
             if (boundary) {
+                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment, EndActivity
                 readerEventListener?.let {
                     val countdownFragment = (it as ReaderEventListener).fragment
                     ToastUtils.show(countdownFragment.requireContext(), countdownFragment.getString(R.string.message_reach_ending))
@@ -1496,6 +1525,7 @@ class ReaderView(
                     intent.putExtra("book_id", bookIdValue)
                     context.startActivity(intent)
                 }
+                */
             }
         }
     }
@@ -1548,7 +1578,7 @@ class ReaderView(
         // Zero sizes are ignored. mLayout must be set before the first layout because it is
         // lateinit.
         if (w > 0 && h > 0) {
-            mLayout.pageWidth = w
+            mLayout.pageWidth = w.toFloat()
             // Banner height comes off the page height: 1920 with a 150 px banner gives 1770.
             mLayout.pageHeight = h.toFloat() - bannerAdHeight
             viewWidth = w

@@ -1,0 +1,339 @@
+package app.framework.common.ui.reader_group;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.TextPaint;
+import android.text.format.DateFormat;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.drawables.ProgressBarDrawable;
+import app.framework.common.ui.reader_group.extra.ExtraView;
+import app.text.layout.TextLayout;
+import app.transition.ScrollTransition;
+import app.transition.ViewTransition;
+import com.welvano.app.model.PageItem.PageStyle;
+import comment.CommentBgDrawable;
+import comment.PostCommentBgDrawable;
+import drawable.BookmarkDrawable;
+import drawable.ChapterEndAdDrawable;
+import drawable.ChapterEndCommentListBaseDrawable;
+import drawable.ChapterEndGiftAndCommentBaseDrawable;
+import drawable.CommentBgBaseDrawable;
+import drawable.SelectedParagraphDrawable;
+import drawable.StarReadDrawable;
+import factory.ExtraViewFactory;
+import pagination.LayoutPage;
+import reader.ReaderSettings;
+import reader.page.PageItem;
+
+/**
+ * The view of one reader page, as ReaderView stacks them: it draws its {@link PageItem} through
+ * the reader's {@link TextLayout} (the chapter title in the header, the text, on the first page the
+ * wrapped chapter title, and in the footer the time, the battery and the page's progress), and
+ * holds the page's extra view when the page has one. Page turns move it with View.scrollTo, so all
+ * of it, the background too, is drawn in onDraw.
+ */
+public class PageView extends FrameLayout {
+
+    /** The kind of the first value PageValueSupplier builds (the battery drawable). */
+    public static final int DEFAULT_TYPE = 0;
+
+    public final TextLayout textLayout;
+    public PageItem pageItem;
+    /** The shadow the page casts over the one beneath while it is turned (cover mode). */
+    public int[] gradientColors = {0x40000000, 0x00000000};
+    /** The paragraph whose comment marker waits for a tap; -1 for none. */
+    public int pendingCommentIndex = -1;
+    /** Values built by PageValueSupplier for this page's layout; ReaderView empties it on a reflow. */
+    public final Map<Integer, Object> layoutCache = new HashMap<>();
+
+    private int mViewWidth;
+    private int mViewHeight;
+    private ExtraViewFactory extraViewFactory;
+    private ExtraView extraView;
+    private ViewTransition render;
+    private boolean checkMode;
+    private boolean showParagraphComments;
+    private boolean shield;
+    private boolean adFree;
+    private boolean showChapterEndAd;
+    private int battery = 100;
+    private CommentBgBaseDrawable mCommentBgDrawable;
+    private BookmarkDrawable mBookmarkDrawable;
+    private SelectedParagraphDrawable mSelectedParagraphDrawable;
+    private StarReadDrawable mStarReadDrawable;
+    private ChapterEndGiftAndCommentBaseDrawable mChapterEndGiftAndCommentDrawable;
+    private ChapterEndCommentListBaseDrawable mChapterEndCommentListDrawable;
+    private ChapterEndAdDrawable mChapterEndAdDrawable;
+    private CommentBgDrawable mNormalCommentBgDrawable;
+    private CommentBgDrawable mAuthorCommentBgDrawable;
+    private PostCommentBgDrawable mPostCommentBgDrawable;
+
+    public PageView(TextLayout textLayout, Context context, PageItem pageItem) {
+        super(context);
+        this.textLayout = textLayout;
+        this.pageItem = pageItem;
+        setWillNotDraw(false);
+    }
+
+    /** The header's height above the text: the top margins and the header line. */
+    public static float measureHeaderHeight(PageView view) {
+        ReaderSettings settings = view.textLayout.getSettings();
+        return view.textLayout.getPaints().getTextHeight() + settings.getMarginTopExtra() + 2 * settings.getMarginTop();
+    }
+
+    /** The footer's height below the text: the bottom margins and the footer line. */
+    public static float measureFooterHeight(PageView view) {
+        ReaderSettings settings = view.textLayout.getSettings();
+        return view.textLayout.getPaints().getTextHeight() + 2 * settings.getMarginBottom();
+    }
+
+    private Object value(int type) {
+        Object value = layoutCache.get(type);
+        if (value == null) {
+            value = new PageValueSupplier(this, type).invoke();
+            layoutCache.put(type, value);
+        }
+        return value;
+    }
+
+    public PageItem getCurrentPageItem() {
+        return pageItem;
+    }
+
+    public PageStyle getPageType() {
+        return pageItem.getStyle();
+    }
+
+    public ExtraView getExtraView() {
+        return extraView;
+    }
+
+    /** Shows another page in this view (a cached view reused for a chapter's new first page). */
+    public void updatePageItem(PageItem item) {
+        if (extraView != null) {
+            recycle();
+        }
+        pageItem = item;
+        attachExtraView();
+        refresh();
+    }
+
+    private void attachExtraView() {
+        if (extraView == null && extraViewFactory != null) {
+            extraView = extraViewFactory.create(getContext(), pageItem);
+            if (extraView != null) {
+                addView(extraView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+        }
+    }
+
+    public void setExtraViewFactory(ExtraViewFactory factory) {
+        extraViewFactory = factory;
+        attachExtraView();
+    }
+
+    public void setExtraViewDispatch(boolean dispatch) {
+        if (extraView != null) {
+            extraView.setDispatch(dispatch);
+        }
+    }
+
+    public void setMViewWidth(int width) {
+        mViewWidth = width;
+    }
+
+    public void setMViewHeight(int height) {
+        mViewHeight = height;
+    }
+
+    public void setRender(ViewTransition render) {
+        this.render = render;
+        invalidate();
+    }
+
+    public void setCheckMode(boolean checkMode) {
+        this.checkMode = checkMode;
+    }
+
+    public void setShowParagraphComments(boolean show) {
+        if (showParagraphComments != show) {
+            showParagraphComments = show;
+            invalidate();
+        }
+    }
+
+    public void setShield(boolean shield) {
+        this.shield = shield;
+        invalidate();
+    }
+
+    public boolean getShield() {
+        return shield;
+    }
+
+    public void setAdFree(boolean adFree) {
+        this.adFree = adFree;
+    }
+
+    public void setShowChapterEndAd(boolean show) {
+        showChapterEndAd = show;
+    }
+
+    public void setMCommentBgDrawable(CommentBgBaseDrawable drawable) {
+        mCommentBgDrawable = drawable;
+    }
+
+    public void updateCommentBgDrawable(CommentBgBaseDrawable drawable) {
+        mCommentBgDrawable = drawable;
+        invalidate();
+    }
+
+    public void setMBookmarkDrawable(BookmarkDrawable drawable) {
+        mBookmarkDrawable = drawable;
+    }
+
+    public void setMSelectedParagraphDrawable(SelectedParagraphDrawable drawable) {
+        mSelectedParagraphDrawable = drawable;
+    }
+
+    public void setMStarReadDrawable(StarReadDrawable drawable) {
+        mStarReadDrawable = drawable;
+    }
+
+    public void setMChapterEndGiftAndCommentDrawable(ChapterEndGiftAndCommentBaseDrawable drawable) {
+        mChapterEndGiftAndCommentDrawable = drawable;
+    }
+
+    public void setMChapterEndCommentListDrawable(ChapterEndCommentListBaseDrawable drawable) {
+        mChapterEndCommentListDrawable = drawable;
+    }
+
+    public void setMChapterEndAdDrawable(ChapterEndAdDrawable drawable) {
+        mChapterEndAdDrawable = drawable;
+    }
+
+    public void setMNormalCommentBgDrawable(CommentBgDrawable drawable) {
+        mNormalCommentBgDrawable = drawable;
+    }
+
+    public void setMAuthorCommentBgDrawable(CommentBgDrawable drawable) {
+        mAuthorCommentBgDrawable = drawable;
+    }
+
+    public void setMPostCommentBgDrawable(PostCommentBgDrawable drawable) {
+        mPostCommentBgDrawable = drawable;
+    }
+
+    /** The text offsets of this page's bookmarks: its start when the page is marked. */
+    public Set<Integer> getCurrentBookmarkPosition() {
+        Set<Integer> positions = new LinkedHashSet<>();
+        if (pageItem.getHasBookmark() && pageItem.getPage() instanceof LayoutPage) {
+            positions.add(((LayoutPage) pageItem.getPage()).startOffset);
+        }
+        return positions;
+    }
+
+    public void updateBattery(int level) {
+        if (battery != level) {
+            battery = level;
+            invalidate();
+        }
+    }
+
+    /** Builds this page's measurements before it shows. */
+    public void preload() {
+        value(2);
+        value(3);
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
+    /** Drops the extra view; a recycled view is not shown again. */
+    public void recycle() {
+        if (extraView != null) {
+            if (extraView.getOnRecycle() != null) {
+                extraView.getOnRecycle().invoke();
+            }
+            removeView(extraView);
+            extraView = null;
+        }
+        layoutCache.clear();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        ReaderSettings settings = textLayout.getSettings();
+        int width = mViewWidth > 0 ? mViewWidth : getWidth();
+        float pageHeight = textLayout.getPageHeight() > 0 ? textLayout.getPageHeight() : getHeight();
+        canvas.drawColor(settings.getTheme().getBackgroundColor());
+        float left = settings.getMarginStart();
+        float right = width - settings.getMarginEnd();
+        Paint infoPaint = (Paint) textLayout.getPaints().getExtra();
+
+        // Header: the chapter title.
+        textLayout.drawLine(canvas, pageItem.getHearTitle(), left, settings.getMarginTopExtra() + settings.getMarginTop());
+
+        float top = (float) value(2);
+        if (pageItem.getPage() instanceof LayoutPage) {
+            LayoutPage page = (LayoutPage) pageItem.getPage();
+            canvas.save();
+            canvas.translate(left, top);
+            List<String> titleLines = pageItem.getPageTitleLines();
+            if (pageItem.getIndex() == 0 && !titleLines.isEmpty()) {
+                TextPaint titlePaint = (TextPaint) textLayout.getPaints().getCache();
+                Paint.FontMetrics metrics = titlePaint.getFontMetrics();
+                float lineHeight = Math.abs(metrics.ascent - metrics.descent);
+                float y = settings.getHeaderMarginTop() - metrics.ascent;
+                for (String line : titleLines) {
+                    canvas.drawText(line, 0, y, titlePaint);
+                    y += lineHeight;
+                }
+            }
+            textLayout.drawPage(canvas, page, settings.getIndent());
+            canvas.restore();
+        }
+        if (pageItem.getStyle() == PageStyle.LOADING || pageItem.getStyle() == PageStyle.ERROR) {
+            float textWidth = infoPaint.measureText(pageItem.getHearTitle());
+            textLayout.drawLine(canvas, pageItem.getHearTitle(), (width - textWidth) / 2, pageHeight / 2);
+        }
+
+        // Footer: the time, the battery and the page's place in the chapter.
+        float footerY = pageHeight - settings.getMarginBottom() - textLayout.getPaints().getTextHeight();
+        String time = DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
+        textLayout.drawLine(canvas, time, left, footerY);
+        ProgressBarDrawable batteryDrawable = (ProgressBarDrawable) value(0);
+        batteryDrawable.getPaint().setColor(settings.getTheme().getSecondaryColor());
+        batteryDrawable.setProgress(battery);
+        float batteryLeft = left + infoPaint.measureText(time) + textLayout.getPaints().getTextHeight() / 2;
+        float textHeight = textLayout.getPaints().getTextHeight();
+        batteryDrawable.setBounds((int) batteryLeft, (int) (footerY + textHeight / 4),
+                (int) (batteryLeft + textHeight * 1.6f), (int) (footerY + textHeight * 3 / 4));
+        batteryDrawable.draw(canvas);
+        String progress = pageItem.getPageChapterProgress();
+        textLayout.drawLine(canvas, progress, right - infoPaint.measureText(progress), footerY);
+
+        if (mBookmarkDrawable != null) {
+            int size = (int) textHeight;
+            mBookmarkDrawable.setBounds((int) right - size, 0, (int) right, size * 2);
+            mBookmarkDrawable.draw(canvas);
+        }
+
+        // The page being turned in cover mode casts a shadow along its edge.
+        if (render instanceof ScrollTransition && getScrollX() != 0) {
+            Drawable shadow = (Drawable) value(1);
+            shadow.setBounds(width, 0, width + render.getDuration(), getHeight());
+            shadow.draw(canvas);
+        }
+    }
+}
