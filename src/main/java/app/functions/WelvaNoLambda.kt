@@ -1,16 +1,14 @@
 package app.functions
 
 import android.view.View
-/* [reader] waits on the snapshot holders l_2 and o_2 (shared), PageView, ReaderViewModel
+/* [reader] waits on the snapshot holders l_2 and o_2 (shared), PageView
 import androidx.compose.runtime.snapshots.l_2
 import androidx.compose.runtime.snapshots.o_2
 import app.framework.common.ui.reader_group.PageView
+*/
 import app.framework.common.ui.reader_group.ReaderViewModel
-*/
 import com.welvano.app.model.PageItem.PageStyle
-/* [reader] waits on ChapterBase
 import reader.chapter.ChapterBase
-*/
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.SuccessState
@@ -43,9 +41,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
      * The view model argument is ignored, and the result is always kind 10, which throws on every
      * call.
      */
-    /* [reader] waits on ReaderViewModel
     constructor(it: ReaderViewModel) : this(kind = 10)
-    */
 
     override fun invoke(p0: Any?): Any? = when(kind) {
         1 -> (p0 as List<Chapter>).map { book -> book.id }.toMutableList()
@@ -72,9 +68,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         }
         */
         8 -> ComponentResource(SuccessState, p0 as ComplaintChapter)
-        /* [reader] waits on ChapterBase
         9 -> (p0 as Pair<*, *>).first as ChapterBase
-        */
         10 -> {
             // the parameter type has no values, so any call fails
             if (p0 == null) throw NullPointerException()

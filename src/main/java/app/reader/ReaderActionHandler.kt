@@ -1,6 +1,5 @@
 package app.reader
 
-import app.adapter.DatabaseHolder
 import app.core2.AppGlobals
 import app.core3.KeyedCache
 import app.framework.common.ui.reader_group.ReaderViewModel
@@ -10,10 +9,9 @@ import app.util6.CommonUtils
 import com.facebook.appevents.l_2
 import com.elritix.data.CoreDataSource
 import com.elritix.data.ModerationRepository
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.ReadingReportModel
-import kotlin.collections.CollectionsKt
+import app.state.ComponentResource
 import reader.chapter.ChapterBase
 import reader.chapter.ChapterReady
 import reader.page.ContentItem
@@ -41,11 +39,11 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                 // Only a ChapterReady publishes a page. Other chapter states fall through and
                 // return Unit.
                 if (chapter is ChapterReady) {
-                    val bookmarks: ArrayList<Bookmark> = it.localStore.getBookmarks(
-                        bookId, it.bookId, AppGlobals.getCount()
-                    )
-                    val bookMarks = CollectionsKt.m0(
-                        CollectionsKt.f0(bookmarks.map { mark -> mark.position }) as Collection<*>
+                    val bookmarks: List<Bookmark> = ((it.adFreeSubject.value as? ComponentResource<*>)?.data as List<Bookmark>?).orEmpty().filter { mark ->
+                        mark.chapterId == bookId && mark.userId == AppGlobals.getCount()
+                    }
+                    val bookMarks = ArrayList(
+                        bookmarks.map { mark -> mark.chapterPosition }.distinct()
                     )
                     val detail = chapter.content
                     detail.prevChapter
@@ -53,7 +51,7 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                         detail.id,
                         detail.name,
                         it.normalizeContent(detail.content),
-                        chapter.preChapterId,
+                        chapter.prevChapterId,
                         chapter.nextChapterId,
                         bookMarks,
                         it.convertMode,
@@ -66,18 +64,18 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                             detail.id, -1, chapterId, false, page
                         ) to detail.chapterCode
                     )
-                    it.syncReadProgress(detail.id, false)
+                    it.loadParagraphComments(detail.id, false)
                 }
             }
             Unit
         } else if (kind == 2) {
             (owner as CoreDataSource).let {
                 when (val extractedResult = value as ReadingReportModel) {
-                    else -> it.coreStore.databaseSource.let { source ->
-                        when (val database = (source.holder as DatabaseHolder).database as AppDatabase) {
-                            else -> database.getHistoryDao().let { dao ->
-                                dao.updateStatistics(0, chapterId)
-                                dao.updateStatistics(bookId, chapterId)
+                    else -> it.store.let { source ->
+                        when (val database = source.database) {
+                            else -> database.readingStatisticDao().let { dao ->
+                                dao.clearPending(0, chapterId)
+                                dao.clearPending(bookId, chapterId)
                             }
                         }
                     }
@@ -88,13 +86,13 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
             when (val apiResult = value as ComplaintChapterModel) {
                 else -> {
                     // The shield list only changes when the result code is 1.
-                    if (apiResult.result.code == 1) {
-                        val store = it.coreStore.cache
-                        val savedIds = store.getShieldChapters(bookId) as Collection<Int>?
+                    if (apiResult.code == 1) {
+                        val store = it.coreStore.preferences
+                        val savedIds = store.getShieldedChapters(bookId) as Collection<Int>?
                         if (savedIds != null && !savedIds.isEmpty()) {
                             // Appends to a copy of the stored ids with no duplicate check, so a
                             // repeated report stores the id twice.
-                            store.saveShieldChapters(
+                            store.saveShieldedChapters(
                                 bookId,
                                 ArrayList<Int>().apply {
                                     addAll(savedIds)
@@ -102,7 +100,7 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                                 })
                         } else {
                             // A missing or empty stored list is replaced by a one-element list.
-                            store.saveShieldChapters(
+                            store.saveShieldedChapters(
                                 bookId, listOf(chapterId)
                             )
                         }

@@ -1,20 +1,18 @@
 package androidx.media3.exoplayer
 
-import androidx.media3.common.Metadata
-import androidx.media3.common.Player
 import app.framework.common.ui.reader_group.BookStateUpdater
 import app.framework.common.ui.reader_group.ChapterLoadCallback
 import app.framework.common.ui.reader_group.ReaderCallbackAction
 import app.framework.common.ui.reader_group.WelvaNoChapterHandler
 import app.framework.common.ui.reader_group.WelvaNoHandler
 import reader.chapter.ChapterBase
+import app.model.BookAndExtension
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.TriFunction
 import app.functions.WelvaNoLambda
 import app.model.BookExtension
-import playback.ListenerEvent
-import reactive.SingleSource
+import io.reactivex.SingleSource
 import app.state.ComponentResource
 
 /**
@@ -24,20 +22,20 @@ import app.state.ComponentResource
 class x_2(
     val target: Any,
     val kind: Int,
-) : ListenerEvent, ObjectConsumer, Function, TriFunction {
+) : ObjectConsumer, Function, TriFunction {
     /**
      * Every kind calls BookStateUpdater. A result that is not a BookExtension throws
      * ClassCastException.
      */
-    override fun apply(first: Any, second: Any, third: Any): Any {
+    override fun apply2(first: Any, second: Any, third: Any): Any {
         when (kind) {
             24 -> {
                 val updater = target as BookStateUpdater
-                return updater.invoke(first, second, third) as BookExtension
+                return updater.invoke(first as BookAndExtension, second as Boolean, third as Boolean) as BookExtension
             }
             else -> {
                 val updater = target as BookStateUpdater
-                return updater.invoke(first, second, third) as BookExtension
+                return updater.invoke(first as BookAndExtension, second as Boolean, third as Boolean) as BookExtension
             }
         }
     }
@@ -59,7 +57,7 @@ class x_2(
             13 -> (target as WelvaNoHandler).invoke(value)
             14 -> (target as WelvaNoHandler).invoke(value)
             15 -> (target as WelvaNoHandler).invoke(value)
-            17 -> (target as ChapterLoadCallback).invoke(value)
+            17 -> (target as ChapterLoadCallback).invoke(value as Pair<ChapterBase, Any?>)
             18 -> (target as WelvaNoChapterHandler).invoke(value)
             20 -> (target as WelvaNoHandler).invoke(value)
             21 -> (target as WelvaNoHandler).invoke(value)
@@ -78,11 +76,11 @@ class x_2(
         when (kind) {
             5 -> {
                 val lambda = target as WelvaNoLambda
-                return lambda.invoke(value) as ComponentResource
+                return lambda.invoke(value) as ComponentResource<*>
             }
             10 -> {
                 val handler = target as WelvaNoHandler
-                return handler.invoke(value) as SingleSource
+                return handler.invoke(value) as SingleSource<*>
             }
             16 -> {
                 val handler = target as WelvaNoChapterHandler
@@ -99,24 +97,7 @@ class x_2(
             }
             else -> {
                 val handler = target as WelvaNoHandler
-                return handler.invoke(value) as SingleSource
-            }
-        }
-    }
-
-    /**
-     * Kind 0 reads the media metadata from the b0 target, and any other kind treats the target
-     * itself as Metadata.
-     */
-    override fun invoke(payload: Any?) {
-        when (kind) {
-            0 -> {
-                val componentListener = target as b0
-                (payload as Player.Listener).onMediaMetadataChanged(componentListener.a.J)
-            }
-            else -> {
-                val metadata = target as Metadata
-                (payload as Player.Listener).onMetadata(metadata)
+                return handler.invoke(value) as SingleSource<*>
             }
         }
     }

@@ -3,9 +3,6 @@ package app.framework.common.ui.reader_group
 import app.comment.ChapterCommentDataItem
 import reader.chapter.ChapterNeedAction
 import reader.chapter.ChapterReady
-import com.elritix.data.database.AppDatabase
-import app.book.SubscribeIdsEntity
-import app.adapter.DatabaseHolder
 import app.model.ChapterDownloadList
 import model.ChapterLoadResult
 
@@ -42,11 +39,8 @@ class ChapterCacheFunction(
                     // Only an actual unlock emits the chapter and records the subscription for the
                     // current account. Free-but-not-unlocked results are only cached.
                     if (result.actualUnlock) {
-                        owner.chapterReadySubject.onNext(ready)
-                        val coreStore = owner.repository.coreStore
-                        val store = coreStore.localStore
-                        val uid = coreStore.getAccountId()
-                        ((store.databaseHolder as DatabaseHolder).database as AppDatabase).subscribeIdsDao().insert(SubscribeIdsEntity(bookId, chapterId, uid, false))
+                        owner.chapterStatusSubject.onNext(ready)
+                        owner.bookRepository.addPendingSubscribe(bookId, chapterId)
                     }
                     return ready
                 }

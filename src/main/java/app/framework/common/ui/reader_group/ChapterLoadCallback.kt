@@ -7,6 +7,8 @@ import app.core2.AppGlobals
 import reader.page.ContentItem
 import reader.page.ContentPages
 import app.state.EmptyResult
+import app.state.ComponentResource
+import app.model.Bookmark
 
 /**
  * Results whose first element is not a ChapterReady are ignored.
@@ -15,15 +17,14 @@ class ChapterLoadCallback(val owner: ReaderViewModel, val startIndex: Int, val u
     override fun invoke(p1: Pair<ChapterBase, Any?>) {
         val chapterBase = p1.first
         if (chapterBase is ChapterReady) {
-            val localStore = owner.localStore
             val bookId = owner.bookId
             val globalCount = AppGlobals.getCount()
-            val list = localStore.getBookmarks(startIndex, bookId, globalCount)
+            val list = ((owner.adFreeSubject.value as? ComponentResource<*>)?.data as List<Bookmark>?).orEmpty().filter { it.chapterId == startIndex }
             val mapped = list.map { it.chapterPosition }
             // A chapter position with several bookmarks appears only once in the set passed to the
             // pages.
             val distinct = mapped.distinct()
-            val bookmarkSet = distinct.toMutableList()
+            val bookmarkSet = ArrayList(distinct)
             val chapterDetail = chapterBase.content
             val chapterId = chapterDetail.id
             // The current chapter is stored before the item is emitted, so the chapterCode read
@@ -36,8 +37,8 @@ class ChapterLoadCallback(val owner: ReaderViewModel, val startIndex: Int, val u
             }
             val title = chapterDetail.name
             val text = owner.normalizeContent(chapterDetail.content)
-            val prevStatus = chapterBase.prevStatus
-            val permission = chapterBase.permission
+            val prevStatus = chapterBase.prevChapterId
+            val permission = chapterBase.nextChapterId
             val prevId = chapterDetail.prevChapter
             val pageStyle = owner.convertMode
             // The left padding is 60dp converted to pixels, and the right padding is 0.
@@ -48,10 +49,10 @@ class ChapterLoadCallback(val owner: ReaderViewModel, val startIndex: Int, val u
             val cnt = count
             val contentItem = ContentItem(chapterId, pos, cnt, true, contentPages2)
             // The code falls back to 0 when the chapter has no detail or no code.
-            owner.chapterLoadSubject.onNext(Pair(contentItem, owner.mCurrentChapter.chapterDetail?.chapterCode ?: 0))
+            owner.chapterLoadSubject.onNext(Pair(contentItem, owner.mCurrentChapter.detail?.chapterCode ?: 0))
             // initSubject is signalled only after the chapter item has been emitted.
             owner.initSubject.onNext(EmptyResult)
-            owner.syncReadProgress(chapterDetail.id, false)
+            owner.loadParagraphComments(chapterDetail.id, false)
         }
     }
 }

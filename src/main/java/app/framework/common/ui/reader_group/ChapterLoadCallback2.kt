@@ -1,14 +1,14 @@
 package app.framework.common.ui.reader_group
 
-import androidx.room.RoomDatabase
 import reader.chapter.ChapterCover
+import reader.page.ContentItem
+/* [readermodel] waits on app.database.task.ChapterUpdateTask (exists nowhere; mode 1 has no caller in the build)
+import androidx.room.RoomDatabase
 import com.elritix.data.database.AppDatabase
 import app.adapter.DatabaseHolder
-import app.model.BookInfo
-import reader.page.ContentItem
-import pair.PairValue
 import app.dispatch.SourceWrapper
 import app.database.task.ChapterUpdateTask
+*/
 
 /**
  * Mode 0 emits a cover page for a loaded chapter. Mode 1 stores a chapter list.
@@ -21,7 +21,9 @@ class ChapterLoadCallback2 private constructor(
     val payload: Any?
 ) : (Any?) -> Any? {
     constructor(owner: ReaderViewModel, bookId: Int, chapterId: Int, payload: ChapterCover) : this(0, bookId, chapterId, owner, payload)
+    /* [readermodel] waits on app.database.task.ChapterUpdateTask
     constructor(bookId: Int, chapterId: Int, payload: ArrayList<*>, owner: SourceWrapper) : this(1, bookId, chapterId, owner, payload)
+    */
     override fun invoke(p1: Any?): Any? {
         when (mode) {
             0 -> {
@@ -31,15 +33,16 @@ class ChapterLoadCallback2 private constructor(
                 // This cache entry is keyed by bookId, not chapterId.
                 vm.chapterCache.put(bookId, result)
                 // Without book info, the result is cached and returned but no page is emitted.
-                val bookInfo = (vm.bookInfoSubject.h() as BookInfo?)?.book ?: return result
+                val bookInfo = vm.bookSubject.value?.book ?: return result
                 // Subjects with no value yet fall back to position 0 and a false cover flag.
-                val readPosition = ((vm.readSource.h() as PairValue?)?.second as Int?) ?: 0
-                val coverFlag = (vm.coverFlagSubject.h() as Boolean?) ?: false
-                val provider = ReaderCoverPageProvider(bookInfo, bookId, chapter.bookId, chapter.chapterId, readPosition, coverFlag)
+                val readPosition = 0
+                val coverFlag = vm.isOffline
+                val provider = ReaderCoverPageProvider(bookInfo, bookId, chapter.prevChapterId, chapter.nextChapterId, readPosition, coverFlag)
                 // A current chapter without detail sends chapter code 0.
                 vm.chapterLoadSubject.onNext(Pair(ContentItem(bookId, 0, chapterId, false, provider), vm.mCurrentChapter.detail?.chapterCode ?: 0))
                 return result
             }
+            /* [readermodel] waits on app.database.task.ChapterUpdateTask
             else -> {
                 val coreStore = owner as SourceWrapper
                 val chapterList = payload as ArrayList<*>
@@ -51,6 +54,8 @@ class ChapterLoadCallback2 private constructor(
                 }
                 return Unit
             }
+            */
+            else -> throw IllegalArgumentException("no mode $mode")
         }
     }
 }

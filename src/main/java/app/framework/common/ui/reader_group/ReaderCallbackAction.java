@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group;
 
-import app.model.BookAndExtension;
+import app.model.BookExtension;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,12 +24,12 @@ public final class ReaderCallbackAction implements Function1 {
             case 0:
                 Throwable error = (Throwable) value;
                 if (androidx.fragment.app.u0_2.b(error, error) == -3) {
-                    this.owner.commentCountSubject.onNext(Boolean.FALSE);
+                    this.owner.getCommentCountSubject().onNext(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             default:
-                BookAndExtension book = (BookAndExtension) value;
-                this.owner.isAutoReading = true;
+                BookExtension book = (BookExtension) value;
+                this.owner.setAutoReading(true);
                 return Unit.INSTANCE;
         }
     }

@@ -2,31 +2,15 @@ package app.framework.common.ui.reader_group
 
 import androidx.collection.LruCache
 import androidx.lifecycle.ViewModel
-import chapterload.ChapterLoadConsumer
-import com.luhuiguo.chinese.Converter
-import com.elritix.data.AdFreeDataRepository
-import com.elritix.data.BookDataFunction
+import app.reader.ReaderActionHandler as ChapterLoadConsumer
+import common.platform.android.ext.text.convert.util.AppUtils
+import com.elritix.data.CoreDataSource
 import com.elritix.data.BookDataRepository
-import com.elritix.data.BookRecordCallable
-import com.elritix.data.BookmarkDataRepository
 import com.elritix.data.ChapterContentCallable
-import com.elritix.data.DataFunctionAdapter
-import com.elritix.data.DataMapperAdapter
 import com.elritix.data.DataMappers
-import com.elritix.data.EntityMapperAdapter
-import com.elritix.data.EntityMappers
-import com.elritix.data.ReaderAdDataRepository
-import com.elritix.data.ReadingDataRepository
 import com.elritix.data.BookShelfRepository
-import com.elritix.data.database.AppDatabase
-import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.domain.model.ChapterDetail
-import comment.api.CommentApi
-import comment.api.CommentApiHolder
-import commentdata.CommentDataRepository
-import commenttask.ParagraphCommentsCallable
-import commenttask.SaveParagraphCommentsAction
-import dbprovider.DatabaseProvider
+import repository.CharTree
 import com.briveto.app.RepositoryProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -38,32 +22,39 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import loadevent.ChapterLoadEvent
-import loadevent.ChapterPosition
+import reader.page.ContentItem as ChapterLoadEvent
+import reader.page.LoadingPages as ChapterPosition
 import app.util6.ListUtils
-import local.LocalDaoCallable
-import mapperadapters.MapperAdapter
-import mappers.CommentMappers
-import paragraph.ParagraphComment
-import paragraph.ParagraphCommentGroup
+import app.comment.ChapterCommentDataItem as ParagraphCommentGroup
 import predicates.IntMatcher
 import readerfn.PairFunctions
-import readerfn.ReaderFunctions
-import app.model.BookInfo
-import readermodel.BookState
-import readermodel.CatalogChapter
+import app.functions.WelvaNoLambda as ReaderFunctions
+import app.model.Book
+import app.model.BookAndExtension as BookState
+import app.model.Chapter as CatalogChapter
 import app.model.ChapterDownloadList
-import readermodel.ReaderRequest
-import app.model.Chapter
-import readerpage.CoverChapter
+import reader.chapter.ChapterBase as Chapter
+import reader.chapter.ChapterCover as CoverChapter
 import readerpage.PlaceholderChapter
 import app.api2.ApiService
-import app.framework.common.ui.reader_group.FunctionAdapter
 import app.reader.dialog.ConsumerWrapper as ReaderRxAdapter
 import app.state.LoadingState as Loading
 import app.state.ComponentResource as Resource
 import io.reactivex.Completable
+import app.core2.AppGlobals
 import androidx.room.RoomSQLiteQuery
+import app.framework.common.ui.reader_group.WelvaNoHandler as ReaderCallback
+import app.framework.common.ui.reader_group.ReaderCallbackAction as ReaderConsumer
+import app.framework.common.ui.reader_group.BookStateUpdater as BookStateZipper
+import app.framework.common.ui.reader_group.ChapterLoadCallback2 as CoverChapterCallback
+import app.framework.common.ui.reader_group.WelvaNoChapterHandler as ChapterPagesCallback
+import app.framework.common.ui.reader_group.ChapterLoadCallback as ChapterPagesConsumer
+import app.framework.common.ui.reader_group.ChapterCacheFunction as ChapterDataCallback
+
+private typealias SingleMapper = io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
+private typealias CompletableMapper = io.reactivex.functions.Function<Any, io.reactivex.CompletableSource>
+private typealias BooleanMapper = io.reactivex.functions.Function<Any, Boolean>
+private typealias AnyMapper = io.reactivex.functions.Function<Any, Any>
 
 class ReaderViewModel(
     val bookId: Int,
@@ -81,20 +72,22 @@ class ReaderViewModel(
     var isAutoReading = false
     var readType = 0
     var pendingPageCount = 0
-    var countdownObserver: LambdaObserver? = null
-    var pendingRequest: ReaderRequest? = null
-    var chapterSubscription: LambdaSubscriber? = null
+    var countdownObserver: LambdaObserver<*>? = null
+    var pendingRequest: Any? = null
+    var chapterSubscription: LambdaSubscriber<*>? = null
     var isBookUnlocked = false
     var adFreeEndTime: Long = 0
     var autoUnlock = false
     var isVip = false
+    /** Whether the book is on the reader's shelf. */
+    var inLibrary = false
 
     val shelfRepository: BookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
-    val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store, 0)
-    val commentRepository: CommentDataRepository = RepositoryProvider.commentRepository()
-    val readingRepository: ReadingDataRepository = RepositoryProvider.readingRepository()
-    val readerAdRepository: ReaderAdDataRepository = RepositoryProvider.readerAdRepository()
+    val bookmarkRepository = CoreDataSource(RepositoryProvider.store, 0)
+    val commentRepository: CharTree = RepositoryProvider.commentRepository()
+    val readingRepository: BookDataRepository = RepositoryProvider.bookRepository()
+    val readerAdRepository: CoreDataSource = CoreDataSource(RepositoryProvider.store, 0)
 
     val bookSubject = BehaviorSubject.create<BookState>()
     val catalogSubject = BehaviorSubject.create<Resource<List<CatalogChapter>>>()
@@ -138,7 +131,7 @@ class ReaderViewModel(
     val chapterDetailEventSubject = PublishSubject.create<Any>()
 
     val startTime = System.currentTimeMillis()
-    val adFreeRepository = AdFreeDataRepository(RepositoryProvider.store, 1)
+    val adFreeRepository = CoreDataSource(RepositoryProvider.store, 1)
     val chapterDownloadSubject = BehaviorSubject.create<Any>()
     val errorStateSubject = BehaviorSubject.create<Any>()
     val pendingChapters = LinkedHashSet<Int>()
@@ -151,10 +144,10 @@ class ReaderViewModel(
     init {
         initSubject.onNext(Loading)
         disposables.add(
-            io.reactivex.internal.operators.observable.o_2(
+            io.reactivex.internal.operators.mixed.ObservableSwitchMapSingle<Any, Any>(
                 chapterRequestSubject,
-                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22),
-                1
+                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22) as SingleMapper,
+                true
             ).subscribe()
         )
         observeCatalog()
@@ -163,7 +156,7 @@ class ReaderViewModel(
         // Errors become an empty set, so a failed unlock query ends quietly instead of reaching
         // subscribe without a handler.
         disposables.add(
-            bookRepository.observeUnlockedChapters(bookId)
+            bookRepository.observeSubscribeState(bookId).map { it.chapterIds.toSet() }
                 .doOnNext(ReaderRxAdapter(ReaderCallback(this, 23), 8))
                 .onErrorReturnItem(emptySet())
                 .subscribe()
@@ -180,11 +173,13 @@ class ReaderViewModel(
         observeExtendBook()
         loadComments()
         loadAdFreeTime()
+        /* [readermodel] waits on a preference repository with observeSettings and its PageCountInfo (none in the build)
         disposables.add(
             RepositoryProvider.preferenceRepository().observeSettings()
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 12), 21))
                 .subscribe()
         )
+        */
         checkAdFreeTime()
         loadBookRecord()
     }
@@ -198,19 +193,7 @@ class ReaderViewModel(
     }
 
     fun observeExtendBook() {
-        val store = bookRepository.store
-        val localSource = store.localSource
-        val userId = store.userId()
-        val localDao = ((localSource.provider as DatabaseProvider).database as AppDatabase).localDao()
-        // Two bind arguments, bound by 1-based index: bookId, then the user id.
-        val query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
-        query.bindLong(1, bookId.toLong())
-        query.bindLong(2, userId.toLong())
-        val extendBook = androidx.room.RxRoom.createFlowable(
-            localDao.database as androidx.room.RoomDatabase,
-            arrayOf("extend_book"),
-            LocalDaoCallable(localDao, query, 1)
-        ).map(DataMapperAdapter(DataMappers(0), 22))
+        val extendBook = bookRepository.observeLibraryBook(bookId)
         disposables.add(
             extendBook
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderConsumer(this, 1), 6))
@@ -280,12 +263,12 @@ class ReaderViewModel(
             loadReserveChapters(),
             androidx.media3.exoplayer.x_2(BookStateZipper(this, 1), 29)
         )
-        val combined = zipped.flatMap(ReaderRxAdapter(ReaderCallback(this, 18), 0))
+        val combined = zipped.flatMap(ReaderRxAdapter<Any>(ReaderCallback(this, 18), 0) as SingleMapper)
         val handled = combined.doOnError(ReaderRxAdapter(ReaderCallback(this, 19), 1)).doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 20), 2))
         disposables.add(
-            io.reactivex.internal.operators.single.f_2(
+            io.reactivex.internal.operators.single.SingleFlatMapCompletable(
                 handled,
-                ReaderRxAdapter(ReaderCallback(this, 21), 3)
+                ReaderRxAdapter<Any>(ReaderCallback(this, 21), 3) as CompletableMapper
             ).subscribe()
         )
     }
@@ -306,10 +289,10 @@ class ReaderViewModel(
         pageGroupCache.evictAll()
         initSubject.onNext(Loading)
         disposables.add(
-            io.reactivex.internal.operators.observable.o_2(
+            io.reactivex.internal.operators.mixed.ObservableSwitchMapSingle<Any, Any>(
                 chapterRequestSubject,
-                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22),
-                1
+                androidx.media3.exoplayer.x_2(ReaderFunctions(this), 22) as SingleMapper,
+                true
             ).subscribe()
         )
         loadBookState()
@@ -327,17 +310,21 @@ class ReaderViewModel(
 
     fun observeBookmarks() {
         val userId = RepositoryProvider.userId()
-        val bookmarkDao = ((bookmarkRepository.store.localSource.provider as DatabaseProvider).database as AppDatabase)
+        val bookmarkDao = bookmarkRepository.store.database
             .bookmarkDao()
         // Newest bookmarks come first.
         val query = RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val bookmarks = androidx.room.RxRoom.createFlowable(
-            bookmarkDao.database as AppDatabase_Impl,
+            bookmarkDao.database,
             arrayOf("bookmark"),
-            com.google.android.gms.measurement.internal.g0_2(6, bookmarkDao, query)
-        ).map(EntityMapperAdapter(EntityMappers(3), 16))
+            java.util.concurrent.Callable {
+                bookmarkDao.database.query(query).use { c ->
+                    generateSequence { if (c.moveToNext()) app.model.Bookmark(c.getInt(0), c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getString(5), c.getString(6), c.getLong(7), c.getInt(8)) else null }.toList()
+                }
+            }
+        )
         disposables.add(
             bookmarks.subscribeOn(Schedulers.io())
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 7), 12))
@@ -387,13 +374,10 @@ class ReaderViewModel(
         if (RepositoryProvider.userId() <= 0) {
             return
         }
-        val readLog = (bookRepository.store.remote.api as ApiService).getReadLog(bookId)
-        val mapped = readLog.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(DataFunctionAdapter(DataMappers(12), 8))
-        val matched = io.reactivex.internal.operators.maybe.h_2(
-            mapped.filter(ReaderRxAdapter(IntMatcher(chapterId, 1), 5)),
-            ReaderRxAdapter(ReaderCallback(this, 24), 6),
-            1
-        )
+        val readLog = bookRepository.getBookReadLog(bookId)
+        val mapped = readLog
+        val matched = mapped.filter(ReaderRxAdapter(IntMatcher(chapterId, 1), 5))
+            .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 24), 6))
         disposables.add(matched.subscribe())
     }
 
@@ -404,9 +388,9 @@ class ReaderViewModel(
         if (RepositoryProvider.userId() <= 0) {
             return Single.just(true)
         }
-        return bookRepository.fetchBookAccess(bookId)
+        return CoreDataSource(bookRepository.store, 0).getBookSubscription(bookId)
             .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 28), 15))
-            .map(ReaderRxAdapter(ReaderFunctions(12), 16))
+            .map(ReaderRxAdapter<Any>(ReaderFunctions(12), 16) as BooleanMapper)
             .onErrorReturnItem(true)
     }
 
@@ -422,7 +406,7 @@ class ReaderViewModel(
         val disposable = Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 10), 15))
             .subscribe()
-        countdownObserver = disposable as LambdaObserver
+        countdownObserver = disposable as LambdaObserver<*>
         disposables.add(disposable)
     }
 
@@ -431,6 +415,7 @@ class ReaderViewModel(
      * count 1. Without a cached group, a new group is built holding only this paragraph.
      */
     fun addParagraphComment(chapterId: Int, paragraphId: Int) {
+        /* [readermodel] waits on the paragraph comment counts (paragraph.ParagraphComment, commenttask.*: comments, detail)
         val group = paragraphCommentCache.get(chapterId)
         val updated = if (group != null) {
             val items = group.items
@@ -452,6 +437,7 @@ class ReaderViewModel(
         val userId = RepositoryProvider.userId()
         val save = Completable.fromAction(SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)).subscribeOn(Schedulers.io())
         disposables.add(save.c(ParagraphCommentAction(this, chapterId, 1)).subscribe())
+        */
     }
 
     /**
@@ -475,8 +461,10 @@ class ReaderViewModel(
         disposables.add(
             shelfRepository.addToBookshelf(bookId)
                 .subscribeOn(Schedulers.io())
-                .d(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
+                .doOnError(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
+                /* [readermodel] waits on ReaderTaskRunnable (its other kinds wait on the feedback, history and search screens' classes)
                 .c(ReaderAction(this, 0))
+                */
                 .subscribe()
         )
     }
@@ -490,10 +478,10 @@ class ReaderViewModel(
     }
 
     fun observeAdFreeChanges() {
-        val changes = io.reactivex.internal.operators.observable.o_2(
+        val changes = io.reactivex.internal.operators.mixed.ObservableSwitchMapSingle<Boolean, Any>(
             adFreeChangedSubject,
-            androidx.media3.exoplayer.x_2(ReaderCallback(this, 5), 10),
-            1
+            androidx.media3.exoplayer.x_2(ReaderCallback(this, 5), 10) as SingleMapper,
+            true
         )
         disposables.add(
             changes
@@ -502,7 +490,7 @@ class ReaderViewModel(
         )
     }
 
-    fun currentBook(): BookInfo? {
+    fun currentBook(): Book? {
         return bookSubject.value?.book
     }
 
@@ -518,18 +506,16 @@ class ReaderViewModel(
         }
         val state = bookSubject.value
         if (state != null) {
-            return state.readLog.chapterId
+            return state.extension.chapterId
         }
         return 0
     }
 
     fun loadComments() {
-        val apiHolder = (commentRepository.client as io.ktor.client.plugins.api.c_2).b as CommentApiHolder
-        val comments = apiHolder.retrofit.create(CommentApi::class.java)
-            .getComments(bookId, 1, 2, 0, 1, null, null, 1, 1, 0)
+        val comments = commentRepository
+            .getComments(bookId, 1, 0, null, null, 1)
         disposables.add(
-            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
-                .map(MapperAdapter(CommentMappers(8), 11))
+            comments.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as Single<Nothing> })
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 16), 27))
                 .subscribe()
         )
@@ -537,16 +523,14 @@ class ReaderViewModel(
 
     fun loadBook(): Single<*> {
         val repository = bookRepository
-        val book = repository.getBook(bookId, false)
-            .map(DataFunctionAdapter(BookDataFunction(repository, bookId, 3), 14))
+        val book = repository.getBook2(bookId)
         return book.doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 29), 18))
     }
 
     fun loadAdFreeTime() {
-        val adFreeTime = (adFreeRepository.store.remote.api as ApiService).getBookAdFreeTime(bookId)
+        val adFreeTime = adFreeRepository.store.getRemote().getFreeAdBookTime(bookId)
         disposables.add(
-            adFreeTime.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
-                .map(EntityMapperAdapter(EntityMappers(5), 20))
+            adFreeTime.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as Single<Nothing> })
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 9), 14))
                 .subscribe()
         )
@@ -609,7 +593,7 @@ class ReaderViewModel(
             // readType 0 reports "read"; any other value reports "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
             val content = Single.fromCallable(ChapterContentCallable(repository, bookId, chapterId, checkPurchase, useAutoUnlock, type)).subscribeOn(Schedulers.io())
-            content.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16)).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
+            content.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as Single<Nothing> }).map(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 2), 21))
         }
 
         // A failed download-list request falls back to an empty list, so it never fails the zipped
@@ -619,12 +603,12 @@ class ReaderViewModel(
         } else if (downloadList != null) {
             Single.just(downloadList)
         } else {
-            (repository.store.remote.api as ApiService).getChapterDownloadList(bookId, chapterId)
-                .map(DataFunctionAdapter(DataMappers(17), 15))
+            repository.store.getRemote().getChapterDownloadList(bookId, chapterId)
+                .map(ReaderRxAdapter<Any>(DataMappers(17), 15) as AnyMapper)
                 .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 1), 20))
                 .onErrorReturnItem(ChapterDownloadList(emptyList(), 0, 0, 0))
         }
-        return Single.zip(chapterSingle, downloadSingle, ReaderRxAdapter(PairFunctions(1), 14))
+        return Single.zip(chapterSingle, downloadSingle, PairFunctions(1))
     }
 
     /**
@@ -635,6 +619,7 @@ class ReaderViewModel(
     }
 
     fun loadBookRecord() {
+        /* [readermodel] waits on the book record: BookRecordCallable, RepositoryProvider.channelId and its route exist nowhere
         val channelId = RepositoryProvider.channelId().toInt()
         val record = Single.fromCallable(BookRecordCallable(bookRepository, bookId, channelId, 1)).subscribeOn(Schedulers.io())
         disposables.add(
@@ -642,6 +627,7 @@ class ReaderViewModel(
                 .doOnSuccess(androidx.media3.exoplayer.x_2(ReaderCallback(this, 11), 20))
                 .subscribe()
         )
+        */
     }
 
     /**
@@ -651,11 +637,11 @@ class ReaderViewModel(
         if (RepositoryProvider.userId() <= 0) {
             return Single.just(true)
         }
-        val reserved = (bookRepository.store.remote.api as ApiService).getReserveChapters(bookId)
-        return reserved.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
-            .map(DataFunctionAdapter(DataMappers(19), 18))
+        val reserved = bookRepository.store.getRemote().getUserFreeChapters(bookId)
+        return reserved.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as Single<Nothing> })
+            .map(ReaderRxAdapter<Any>(DataMappers(19), 18) as AnyMapper)
             .doOnSuccess(ReaderRxAdapter(ReaderCallback(this, 26), 12))
-            .map(ReaderRxAdapter(ReaderFunctions(11), 13))
+            .map(ReaderRxAdapter<Any>(ReaderFunctions(11), 13) as BooleanMapper)
             .onErrorReturnItem(true)
     }
 
@@ -680,7 +666,7 @@ class ReaderViewModel(
         if (mode in 1..2) {
             result = result.replace(Regex("[\\u3000|\\u0020]*"), "")
             if (RepositoryProvider.locale != Locale.SIMPLIFIED_CHINESE) {
-                result = Converter.TRADITIONAL.convert(result)
+                result = AppUtils.toTraditional(result)
             }
         }
         return result
@@ -692,7 +678,7 @@ class ReaderViewModel(
      */
     fun checkAdFreeTime() {
         val store = readerAdRepository.store
-        val localDao = store.localDao
+        val localDao = store.preferences
         val userId = store.userId()
         val endTime = localDao.getLong("${userId}_reader_ad_free_time_$bookId")
         val adFreeState = adFreeStateSubject
@@ -763,6 +749,7 @@ class ReaderViewModel(
     }
 
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
+        /* [readermodel] waits on the paragraph comment counts (commenttask.ParagraphCommentsCallable: comments, detail)
         val userId = RepositoryProvider.userId()
         val comments = Single.fromCallable(ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)).subscribeOn(Schedulers.io())
         disposables.add(
@@ -770,6 +757,7 @@ class ReaderViewModel(
                 .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 0), 9))
                 .subscribe()
         )
+        */
     }
 
     /**
@@ -778,13 +766,11 @@ class ReaderViewModel(
      */
     fun observeCatalog() {
         chapterSubscription?.dispose()
-        val catalog = io.reactivex.internal.operators.flowable.i_2(
-            androidx.work.impl.utils.h_2(bookRepository, bookId, 2),
-            0
-        ).subscribeOn(Schedulers.io())
+        val catalog = bookRepository.getSubscribedChapterIds(bookId).toFlowable()
+            .subscribeOn(Schedulers.io())
         chapterSubscription = catalog
             .doOnNext(ReaderRxAdapter(ReaderCallback(this, 22), 4))
-            .subscribe() as LambdaSubscriber
+            .subscribe() as LambdaSubscriber<*>
     }
 
     /**
@@ -802,7 +788,7 @@ class ReaderViewModel(
                 viewModel.loadReserveChapters(),
                 androidx.media3.exoplayer.x_2(BookStateZipper(viewModel, 0), 24)
             )
-            val combined = zipped.delay(20L, TimeUnit.MILLISECONDS).flatMap(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25))
+            val combined = zipped.delay(20L, TimeUnit.MILLISECONDS).flatMap(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 14), 25) as SingleMapper)
             val disposable = combined.doOnError(androidx.media3.exoplayer.x_2(ReaderCallback(viewModel, 15), 26)).subscribe()
             viewModel.disposables.add(disposable)
         }

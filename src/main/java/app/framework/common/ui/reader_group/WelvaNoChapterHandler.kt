@@ -1,13 +1,16 @@
 package app.framework.common.ui.reader_group
 
-import chapter.ChapterState
+import reader.chapter.ChapterBase as ChapterState
 import chapter.FailedChapter
+/* [readermodel] waits on the chapter comment store (comments.ChapterCommentRepository, dao.ChapterCommentDao: comments, detail)
 import com.elritix.data.comment.network.model.ChapterCommentDataModel
 import comments.ChapterCommentRepository
 import dao.ChapterCommentDao
-import page.ChapterPage
-import page.ErrorPageContent
-import state.Completed
+*/
+import reader.page.ContentItem as ChapterPage
+import reader.page.ErrorPages as ErrorPageContent
+import app.state.EmptyResult as Completed
+import app.state.ComponentResource
 
 /**
  * The three int fields are passed through as arguments to the calls below, in the order each call
@@ -30,24 +33,23 @@ class WelvaNoChapterHandler(
                 b1.chapterCache.put(c1, it)
                 // A page is emitted only when isAdFreeSubject's h() yields data with a book; group
                 // count falls back to 0, the free flag to false.
-                if (b1.isAdFreeSubject.h() != null && b1.isAdFreeSubject.h()!!.book != null) {
-                    val content = ChapterPageContent(
-                        b1.isAdFreeSubject.h()!!.book!!, c1,
+                if (b1.bookSubject.value != null && b1.bookSubject.value!!.book != null) {
+                    val content = ReaderCoverPageProvider(
+                        b1.bookSubject.value!!.book!!, c1,
                         b1.mCurrentChapter.prevChapterId,
                         b1.mCurrentChapter.nextChapterId,
-                        b1.groupCountSubject.h()?.data ?: 0,
-                        b1.isFreeChapterSubject.h()
-                            ?: false
+                        ((b1.commentSubject.value as? ComponentResource<*>)?.data as Int?) ?: 0,
+                        b1.inLibrary
                     )
                     val data =
                         ChapterPage(c1, pageStart, pageEnd, false, content)
-                    b1.chapterPageSubject.onNext(
+                    b1.chapterLoadSubject.onNext(
                         Pair(
                             data,
                             b1.mCurrentChapter.detail?.chapterCode ?: 0
                         )
                     )
-                    b1.loadStateSubject.onNext(Completed)
+                    b1.initSubject.onNext(Completed)
                 }
                 // Returns the state unchanged so the caller's chain keeps it.
                 return it
@@ -55,7 +57,7 @@ class WelvaNoChapterHandler(
             1 -> {
                 val b1 = (owner as ReaderViewModel)
                 val c1 = chapterIndex
-                val chapterEx = b1.adjacentChapterIds(c1)
+                val chapterEx = b1.findAdjacentChapters(c1)
                 // The failed chapter replaces the current one and is cached, keeping the neighbour
                 // ids from adjacentChapterIds.
                 b1.mCurrentChapter = FailedChapter(
@@ -70,13 +72,14 @@ class WelvaNoChapterHandler(
                     ChapterPage(
                         c1, pageStart, pageEnd, true,
                         ErrorPageContent(
-                            c1, b1.pageStyle, chapterEx.first,
+                            c1, b1.convertMode, chapterEx.first,
                             chapterEx.second,
                         )
                     )
-                b1.chapterPageSubject.onNext(Pair(data, 0))
+                b1.chapterLoadSubject.onNext(Pair(data, 0))
                 return Unit
             }
+            /* [readermodel] waits on the chapter comment store (comments.ChapterCommentRepository: comments, detail)
             else -> {
                 val thisRef = owner as ChapterCommentRepository
                 // Throws if localSource or its a field is not of these types.
@@ -87,6 +90,8 @@ class WelvaNoChapterHandler(
                 )
                 return Unit
             }
+            */
+            else -> throw IllegalArgumentException("no kind $kind")
         }
     }
 }

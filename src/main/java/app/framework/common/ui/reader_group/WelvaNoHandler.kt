@@ -1,29 +1,24 @@
 package app.framework.common.ui.reader_group
 
-import action.RepositoryAction
-import chapter.ChapterState
-import chapter.LockedChapter
-import chapter.PaidChapter
-import com.elritix.data.database.AppDatabase
-import entity.BookSettingEntity
+import reader.chapter.ChapterBase as ChapterState
+import reader.chapter.ChapterNeedAction as LockedChapter
 import errors.toErrorInfo
 import io.reactivex.Completable
-import mapper.ResultMapper
-import model.AdFreeData
-import model.ChapterIdPage
-import model.ChapterInfo
-import model.ChapterLoadResult
+import app.model.BookAndExtension as AdFreeData
+import com.elritix.data.network.model.BookSubscriptionModel as ChapterIdPage
+import app.model.Chapter as ChapterInfo
 import app.model.FreeChapterDownload
-import model.GroupList
-import model.PageCountInfo
-import model.PendingRequest
-import model.ReadingProgress
-import model.RemainingTime
+import app.model.Pagination as GroupList
+import app.model.BookExtension as ReadingProgress
+import com.elritix.data.network.model.BookAdFreeTimeModel as RemainingTime
+import app.model.Bookmark
+import app.model.CommentPagination
+import com.elritix.data.network.model.ReserveChapterModel
+import app.reader.dialog.ConsumerWrapper as FunctionAdapter
 import app.state.ComponentResource
 import app.state.EmptyState as Empty
 import app.state.ErrorState
 import app.state.SuccessState as Success
-import app.adapter.DatabaseHolder
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -63,9 +58,9 @@ class WelvaNoHandler(
                 val autoPurchase = value as Boolean
                 // Loads the chapter list with the given auto-purchase flag; onErrorReturn turns a
                 // failure into an item from ResultMapper instead of ending the stream.
-                return x.readerRepository.chapterList(x.bookId, autoPurchase)
-                    .map(FunctionAdapter(WelvaNoHandler(x, 25), 7))
-                    .onErrorReturn(ResultMapper(10))
+                return x.bookRepository.getChapterCatalog(x.bookId, autoPurchase)
+                    .map(FunctionAdapter<List<ChapterInfo>>(WelvaNoHandler(x, 25), 7))
+                    .onErrorReturn { e -> ComponentResource(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc), null) }
             }
 
             6 -> {
@@ -73,14 +68,14 @@ class WelvaNoHandler(
                 val chapters = it2.data
                 if (chapters != null) {
                     // Fails on an empty chapter list
-                    chapters.first().chapterId
+                    chapters.first().id
                 }
-                x.pageStateSubject.onNext(it2)
+                x.catalogSubject.onNext(it2)
             }
 
             7 -> {
                 // An empty list is reported as Empty rather than Success with no items.
-                if ((value as List<ChapterInfo>).isEmpty())
+                if ((value as List<Bookmark>).isEmpty())
                     x.adFreeSubject.onNext(ComponentResource(Empty, null))
                 else
                     x.adFreeSubject.onNext(ComponentResource(Success, value))
@@ -95,144 +90,115 @@ class WelvaNoHandler(
 
             9 -> {
                 val it3 = value as RemainingTime
-                if (it3.seconds > 0) {
+                if (it3.countdown > 0) {
                     // Converts the remaining duration to an absolute end time in epoch seconds,
                     // e.g. now 1,000,000 s plus 120 s gives 1,000,120.
-                    val end = (System.currentTimeMillis() / 1000) + it3.seconds
-                    x.bookStatusSubject.onNext(end)
+                    val end = (System.currentTimeMillis() / 1000) + it3.countdown
+                    x.adFreeEndTime = end
                 } else {
                     // Zero or negative remaining time is reported as 0.
-                    x.bookStatusSubject.onNext(0L)
+                    x.adFreeEndTime = 0L
                 }
             }
 
             // Value is ignored here.
             10 -> x.adFreeStateSubject.onNext(false)
-            11 -> x.pendingRequest = value as PendingRequest
+            11 -> x.pendingRequest = value
+            /* [readermodel] waits on model.PageCountInfo (with the parked settings repository)
             12 -> x.pendingPageCount = (value as PageCountInfo).pageCount
+            */
             13 -> {
                 val enabled = value as Boolean
                 x.isAutoReadingEnabled = enabled
-                val repository = x.readerRepository
+                val repository = x.bookRepository
                 val bookId = x.bookId
-                val autoSubscribe = if (enabled) 1 else 0
-                val localStore = repository.localStore
-                val databaseProvider = localStore.databaseProvider
-                val userId = localStore.userId()
-                // Throws if the holder or database is not of these types.
-                val dao = ((databaseProvider.holder as DatabaseHolder).database as AppDatabase).bookSettingDao()
-                // Update the stored flag for this book and user, or insert a new row
-                if (dao.find(userId, bookId) != null) {
-                    val database = dao.database
-                    // Room throws here when called inside a suspending transaction, because this
-                    // blocking update would otherwise run inside it.
-                    database.assertNotSuspendingTransaction()
-                    val statementHolder = dao.updateAutoSubscribeStatement
-                    val statement = statementHolder.acquire()
-                    // Bind order must match the statement's placeholders: flag, book, user.
-                    statement.bindLong(1, autoSubscribe.toLong())
-                    statement.bindLong(2, bookId.toLong())
-                    statement.bindLong(3, userId.toLong())
-                    try {
-                        database.beginTransaction()
-                        try {
-                            statement.executeUpdateDelete()
-                            // Without this call, endTransaction rolls the update back.
-                            database.setTransactionSuccessful()
-                        } finally {
-                            database.endTransaction()
-                        }
-                    } finally {
-                        // The shared statement is always released, even on failure, so the holder
-                        // can hand it out again.
-                        statementHolder.release(statement)
-                    }
-                } else {
-                    // New row carries only book, user and the flag; the other fields start at
-                    // zero, null or false.
-                    dao.insert(BookSettingEntity(bookId, 0, 0, 0, null, 0L, autoSubscribe != 0, userId, 0))
-                }
+                // The book's own flag, kept in its library row (inserted when it has none).
+                repository.setAutoSubscribe(bookId, enabled)
             }
             14 -> {
                 val progress = value as ReadingProgress
                 var adFreeChapterId: Int
                 // Chapter priority: current chapter when required, otherwise the first positive id
                 // of initialChapterId, saved chapterId and fallbackChapterId.
-                if (x.needAdFreeChapterId()) {
+                if (x.hasCurrentChapter()) {
                     adFreeChapterId = x.mCurrentChapter.chapterId
                 } else {
-                    adFreeChapterId = x.initialChapterId
+                    adFreeChapterId = x.preloadCount
                     if (adFreeChapterId <= 0) {
                         adFreeChapterId = progress.chapterId
                         if (adFreeChapterId <= 0) {
-                            adFreeChapterId = progress.fallbackChapterId
+                            adFreeChapterId = progress.firstChapterId
                         }
                     }
                 }
                 // Only exactly 0 falls back to the last chapter, or -1 before the reader is ready;
                 // a negative fallback id is passed through unchanged.
                 if (adFreeChapterId == 0) {
-                    adFreeChapterId = if (x.isReady) x.lastChapterId() else -1
+                    adFreeChapterId = if (x.selectedChapterIds.isNotEmpty()) x.currentChapterId() else -1
                 }
-                return x.loadChapter(adFreeChapterId, progress.position, progress.offset, 0)
+                return x.loadChapterPages(adFreeChapterId, false, progress.indexPosition, 0)
             }
 
             15 -> {
                 val e = value as Throwable
-                x.loadStateSubject.onNext(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc))
+                x.errorStateSubject.onNext(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc))
             }
             16 -> {
-                x.groupCountSubject.onNext(ComponentResource(Success, value.let { it as GroupList }.count))
+                x.commentSubject.onNext(ComponentResource(Success, value.let { it as CommentPagination<*> }.total))
             }
             17 -> {
                 x.isPageLoading = true
             }
             18 -> {
                 val progress = value as ReadingProgress
-                val initialId = x.initialChapterId
+                val initialId = x.preloadCount
                 // Saved progress wins only when there is no positive initial id, e.g. initial 0
                 // with saved 42 gives 42.
                 var myId = if (initialId > 0 || progress.chapterId <= 0) initialId else progress.chapterId
                 // The saved offset is applied only when starting from saved progress; an explicit
                 // initial chapter starts at offset 0.
-                val adFreeChapterId = if (initialId <= 0) progress.offset else 0
+                val adFreeChapterId = if (initialId <= 0) progress.indexPosition else 0
                 if (myId == 0) {
-                    myId = if (x.isReady) x.lastChapterId() else -1
+                    myId = if (x.selectedChapterIds.isNotEmpty()) x.currentChapterId() else -1
                 }
-                return x.loadChapter(myId, progress.position, adFreeChapterId, 0)
+                return x.loadChapterPages(myId, false, adFreeChapterId, 0)
             }
             19 -> {
                 val e = value as Throwable
-                x.loadStateSubject.onNext(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc))
+                x.errorStateSubject.onNext(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc))
             }
             20 -> {
                 val chapterStatus = value as ChapterState
                 // Loading is cleared for every state; only paid and locked chapters go on to
                 // product handling.
-                x.updateLoading(false)
+                x.isPageLoading = false
+                /* [readermodel] waits on the unlock panel's product handling (handleProduct: readerui)
                 when (chapterStatus) {
                     is PaidChapter -> x.handleProduct(chapterStatus.product.id)
                     is LockedChapter -> x.handleProduct(chapterStatus.product.id)
                     else -> {}
                 }
+                */
             }
             21 -> {
                 // Runs the repository action on the IO scheduler when subscribed.
-                return Completable.fromAction(RepositoryAction(x.readerRepository, x.bookId, 3))
+                return Completable.fromAction { x.bookRepository.touchLibraryBook(x.bookId) }
                     .subscribeOn(Schedulers.io())
             }
             22 -> {
-                x.loadedChapterIds.addAll(
+                x.unlockedChapterIds.addAll(
                     (value as ChapterIdPage).chapterIds.toSet()
                 )
                 // This kind can only turn the flag on; kind 28 overwrites it either way.
-                if (value.disableAutoBuy)
-                    x.isAutoBuyDisabled = true
-                x.chapterIdsSubject.onNext(Unit)
+                if (value.wholeSubscrpition)
+                    x.isBookUnlocked = true
+                x.chapterInfoSubject.onNext(Unit)
                 return Unit
             }
-            23 -> x.downloadSubject.onNext(value as Set<Int>)
+            23 -> x.unlockedChapterIds.addAll(value as Set<Int>)
+            /* [readermodel] waits on the read log's jump (model.ChapterLoadResult here is another version's; no caller in the build)
             24 -> x.chapterLoadSubject.onNext(value as ChapterLoadResult)
+            */
             25 -> {
                 val list = value as List<ChapterInfo>
                 val initRequiredSize = list.size
@@ -247,7 +213,7 @@ class WelvaNoHandler(
                                 // The entry under key 0 is linked to the second list item, and
                                 // becomes the current chapter while no chapter is current.
                                 if (chapterDetail.nextChapterId == null && 1 < initRequiredSize) {
-                                    chapterDetail.nextChapterId = list[1].chapterId
+                                    chapterDetail.nextChapterId = list[1].id
                                 }
                                 x.chapterCache.put(
                                     0,
@@ -259,16 +225,16 @@ class WelvaNoHandler(
                                 }
                             }
                         }
-                        val chapterDetail = x.chapterCache[chapterInfoData.chapterId]
+                        val chapterDetail = x.chapterCache[chapterInfoData.id]
                         if (chapterDetail != null) {
                             if (chapterDetail.nextChapterId == null && i < initRequiredSize - 1) {
-                                chapterDetail.nextChapterId = list[i + 1].chapterId
+                                chapterDetail.nextChapterId = list[i + 1].id
                             }
                             if (chapterDetail.prevChapterId == null && i > 0) {
-                                chapterDetail.prevChapterId = list[i - 1].chapterId
+                                chapterDetail.prevChapterId = list[i - 1].id
                             }
                             x.chapterCache.put(
-                                chapterInfoData.chapterId,
+                                chapterInfoData.id,
                                 chapterDetail
                             )
 
@@ -277,29 +243,30 @@ class WelvaNoHandler(
                                 x.mCurrentChapter = chapterDetail
                             }
                         }
-                        chapterInfoData.chapterId
+                        chapterInfoData.id
                     }
                 )
                 // Wraps the same list; an empty list gives Success with no items.
                 return ComponentResource(Success, list)
             }
             26 -> {
-                val cachedData = x.groupItems
+                val cachedData = x.chapterStates
                 // An empty result keeps the previous items; otherwise the map is replaced, and a
                 // duplicate key keeps the last item.
-                if (!value.let { it as GroupList }.items.isEmpty()) {
+                if (!value.let { it as GroupList<ReserveChapterModel> }.data.isEmpty()) {
                     cachedData.clear()
-                    for (data in value.let { it as GroupList }.items) {
-                        cachedData[data.key] = data
+                    for (data in value.let { it as GroupList<ReserveChapterModel> }.data) {
+                        cachedData[data.chapterId] = data
                     }
                 }
             }
             27 -> {
                 val freeChapters = value as List<*>
-                x.isFreeChapterSubject.onNext(freeChapters.isNotEmpty())
+                x.commentCountSubject.onNext(freeChapters.isNotEmpty())
                 // Subject and field always get the same flag.
-                x.hasFreeChapters = freeChapters.isNotEmpty()
+                x.inLibrary = freeChapters.isNotEmpty()
             }
+            /* [readermodel] waits on a paged chapter-id list with a cursor (no caller in the build)
             28-> {
                 x.loadedChapterIds.addAll(
                      (value as ChapterIdPage).chapterIds.toSet()
@@ -310,14 +277,15 @@ class WelvaNoHandler(
                 x.isAutoBuyDisabled = value.disableAutoBuy
                 return Unit
             }
+            */
             else -> {
                 val adFreeDataBean = value as AdFreeData
-                x.isAutoReadingEnabled = adFreeDataBean.setting.autoSubscribe
+                x.isAutoReadingEnabled = adFreeDataBean.extension.autoSubscribe
                 // The book counts as subscribed whenever its status differs from its default
                 // status.
-                x.isSubscribed =
-                    adFreeDataBean.book.status != adFreeDataBean.book.defaultStatus
-                x.isAdFreeSubject.onNext(adFreeDataBean)
+                x.isBookUnlocked =
+                    adFreeDataBean.book.wholeSubscribe
+                x.bookSubject.onNext(adFreeDataBean)
             }
         }
         return Unit
