@@ -1,7 +1,9 @@
 package app.reader;
 
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
+*/
 
 import com.briveto.app.ui.reader.ReaderSettingView;
 
@@ -31,6 +33,7 @@ public final class ChapterNavigationAction implements Function1 {
         Unit unit = (Unit) unused;
         switch (dir) {
             case 0 -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 AdAppState listener = this.view.menuListener;
                 if (listener != null) {
                     WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;
@@ -49,8 +52,10 @@ public final class ChapterNavigationAction implements Function1 {
                         }
                     }
                 }
+                */
             }
             default -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 AdAppState listener = this.view.menuListener;
                 if (listener != null) {
                     WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;
@@ -64,6 +69,7 @@ public final class ChapterNavigationAction implements Function1 {
                         }
                     }
                 }
+                */
             }
         }
         // Always returns Unit, whichever branch ran.

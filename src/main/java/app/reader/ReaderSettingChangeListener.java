@@ -3,11 +3,12 @@ package app.reader;
 import android.view.View;
 import android.widget.CompoundButton;
 
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoAction;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
+*/
 
-import com.google.android.material.chip.Chip;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.briveto.app.BaseFragment;
 import com.briveto.app.ui.reader.ReaderSettingView;
@@ -40,11 +41,11 @@ public final class ReaderSettingChangeListener implements CompoundButton.OnCheck
                 if (checked) {
                     int defaultValue = ReaderSettingView.defaultValue;
                     if (AppGlobals.isReady()) {
-                        HomeAdapterFactory settingListener = settingView.settingChangeListener;
+                        SettingChangeListener settingListener = settingView.settingChangeListener;
                         if (settingListener != null) {
                             // Reads turnPageSwitch's own state rather than the checked argument.
                             turnPages = turnPageSwitch.isChecked();
-                            ((ReaderEventListener) settingListener).onTurnPagesChanged(turnPages);
+                            settingListener.onTurnPagesChanged(turnPages);
                         }
                     } else {
                         // Not ready yet: undo the switch and ask the fragment to handle it
@@ -55,17 +56,19 @@ public final class ReaderSettingChangeListener implements CompoundButton.OnCheck
                             button.setChecked(false);
                         }
 
+                        /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                         AdAppState menuListener = settingView.menuListener;
                         if (menuListener != null) {
                             WelvaNoFragment fragment = ((ReaderEventListener) menuListener).fragment;
                             BaseFragment.launchLoginIfNeededDefaults(fragment, null, null, new WelvaNoAction(fragment, 2), 3);
                         }
+                        */
                     }
                 } else {
-                    HomeAdapterFactory settingListener = settingView.settingChangeListener;
+                    SettingChangeListener settingListener = settingView.settingChangeListener;
                     if (settingListener != null) {
                         turnPages = turnPageSwitch.isChecked();
-                        ((ReaderEventListener) settingListener).onTurnPagesChanged(turnPages);
+                        settingListener.onTurnPagesChanged(turnPages);
                     }
                 }
 
@@ -74,12 +77,6 @@ public final class ReaderSettingChangeListener implements CompoundButton.OnCheck
                 SensorsDataAutoTrackHelper.trackViewOnClick(button);
             }
             default -> {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) anchor).i;
-                if (listener != null) {
-                    // Forwards the same button and state unchanged to the listener the Chip holds,
-                    // if there is one.
-                    listener.onCheckedChanged(button, checked);
-                }
             }
         }
     }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
+*/
 
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookDetailActivity
@@ -48,6 +50,7 @@ class ReaderSettingClickListener(
                 settingView.settingChangeListener?.applyReaderTheme(20)
             }
             4 -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     if (mAdapter.isEmpty) {
                         viewModel.loadCatalog(false)
@@ -66,8 +69,10 @@ class ReaderSettingClickListener(
 
                     toggleTopBar()
                 }
+                */
             }
             5 -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     // Day mode restores the saved reader theme. Night mode always uses
                     // "night_theme".
@@ -79,15 +84,19 @@ class ReaderSettingClickListener(
                     }
 
                 }
+                */
             }
             6 -> {
-                settingView.moreLayout = true
+                settingView.setMoreLayout(true)
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     binding.readerSettingAddLibraryText.visibility = View.GONE
                     binding.readerSettingAutoRead.visibility = View.GONE
                 }
+                */
             }
             7 -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     toggleTopBar()
                     Intent(requireContext(), BookDetailActivity::class.java).apply {
@@ -97,20 +106,22 @@ class ReaderSettingClickListener(
                         startActivityForResult(this,666)
                     }
                 }
+                */
             }
             8 -> {
                 with(settingView.fontProgress) {
                     // Steps the font size up by one, capped at progressMax.
-                    progress = if (progress < progressMax) progress + 1 else progressMax
+                    setProgress(if (getProgress() < getProgressMax()) getProgress() + 1 else getProgressMax())
                 }
             }
             9 -> {
                 with(settingView.fontProgress) {
                     // Steps the font size down by one, never below 1.
-                    progress = if (progress > 1) settingView.fontProgress.progress - 1 else 1
+                    setProgress(if (getProgress() > 1) settingView.fontProgress.getProgress() - 1 else 1)
                 }
             }
             10 -> {
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     // Auto reading stops before the event is tracked, and all tracked fields come
                     // from the current reading progress.
@@ -136,6 +147,7 @@ class ReaderSettingClickListener(
                     // If sensorsDataApi is null, the event is silently dropped.
                     SensorsEvents.sensorsDataApi?.track("quit_auto_reading", properties)
                 }
+                */
             }
             else -> {
                 settingView.settingChangeListener?.applyReaderTheme(2)

@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import app.billing.MaxScrollViewStyleable
-import app.framework.common.ui.reader_group.ReaderEventListener
 import app.reader.ReaderSettingHolder
 import app.ui.status.SeekListener
 import kotlin.math.abs
@@ -51,11 +50,11 @@ class SegmentSeekBar(
         progressMax = typedArray.getInt(0, 5)
         progress = typedArray.getInt(1, 1)
             .coerceAtLeast(1)
-        backgroundColor = typedArray.getColor(7, Color.GRAY)
-        cornerRadius = typedArray.getDimensionPixelSize(9, 0)
-        progressColor = typedArray.getColor(8, Color.WHITE)
-        segmentColor = typedArray.getColor(10, Color.LTGRAY)
-        dividerWidth = typedArray.getDimensionPixelSize(11, 0)
+        backgroundColor = typedArray.getColor(2, Color.GRAY)
+        cornerRadius = typedArray.getDimensionPixelSize(4, 0)
+        progressColor = typedArray.getColor(3, Color.WHITE)
+        segmentColor = typedArray.getColor(5, Color.LTGRAY)
+        dividerWidth = typedArray.getDimensionPixelSize(6, 0)
         typedArray.recycle()
     }
 
@@ -137,11 +136,11 @@ class SegmentSeekBar(
                     setProgress(newProgress)
                     val listener = onSeekListener
                     if (listener != null) {
-                        val settingView = (listener as ReaderSettingHolder).settingView
+                        val settingView = (listener as ReaderSettingHolder).view
                         val changeListener = settingView.settingChangeListener
                         if (changeListener != null) {
-                            (changeListener as ReaderEventListener)
-                                .onValueChanged(settingView.segmentValues[progress - 1])
+                            changeListener
+                                .onValueChanged(settingView.textSizes[progress - 1])
                         }
                     }
                 }
@@ -173,15 +172,15 @@ class SegmentSeekBar(
             if (listener != null) {
                 // The listener must be a ReaderSettingHolder, or this cast throws. segmentValues
                 // is indexed by progress - 1.
-                val settingView = (listener as ReaderSettingHolder).settingView
+                val settingView = (listener as ReaderSettingHolder).view
                 if (progress == 0) {
-                    settingView.seekBar.setProgress(1)
+                    settingView.fontProgress.setProgress(1)
                     return
                 }
                 val changeListener = settingView.settingChangeListener
                 if (changeListener != null) {
-                    (changeListener as ReaderEventListener)
-                        .onValueChanged(settingView.segmentValues[progress - 1])
+                    changeListener
+                        .onValueChanged(settingView.textSizes[progress - 1])
                 }
             }
         }

@@ -24,9 +24,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import androidx.credentials.u_2
+import app.support.SourceObservable
 
-import app.framework.common.ui.reader_group.ReaderEventListener
 
 import com.obvevel.app.R
 import com.briveto.app.widgets.SegmentSeekBar
@@ -48,8 +47,8 @@ class ReaderSettingView(
     private val displayRoot: View
     private val currentView: View
     private val autoReadingView: View
-    private val brightnessSeekBar: SeekBar
-    private val brightnessSystemText: TextView
+    val brightnessSeekBar: SeekBar
+    val brightnessSystemText: TextView
     private val line1View: View
     private val line2View: View
     private val line3View: View
@@ -57,7 +56,7 @@ class ReaderSettingView(
     private val animationGroup: RadioGroupLayout
     private val themeGroup: RadioGroupLayout
 
-    private val fontProgress: SegmentSeekBar
+    val fontProgress: SegmentSeekBar
     private val fontBigIcon: ImageView
     private val fontSmallIcon: ImageView
     private val fontStyleGroup: RadioGroup
@@ -72,12 +71,12 @@ class ReaderSettingView(
     private val fontLibreText: TextView
     private val fontStyleText: TextView
 
-    private val turnPageSwitch: SwitchCompat
+    @JvmField val turnPageSwitch: SwitchCompat
 
     private val previousView: View
     private val nextView: View
-    private val progressSeekBar: SeekBar
-    private val progressText: TextView
+    val progressSeekBar: SeekBar
+    val progressText: TextView
     private val catalogText: TextView
     private val modeText: TextView
     private val settingsText: TextView
@@ -101,7 +100,7 @@ class ReaderSettingView(
      * The animation setting is an index into this list, so reordering the list changes which
      * animation a stored value selects.
      */
-    private val animationIds = listOf(
+    val animationIds = listOf(
         R.id.reader_setting_animation_flip,
         R.id.reader_setting_animation_shift,
         R.id.reader_setting_animation_vertical,
@@ -112,7 +111,7 @@ class ReaderSettingView(
      * Maps each theme radio button to the theme id string used by setTheme and setFontProgress;
      * both compare against these exact strings.
      */
-    private val themeMap = mapOf(
+    val themeMap = mapOf(
         R.id.reader_setting_theme_1 to "theme.1",
         R.id.reader_setting_theme_2 to "theme.2",
         R.id.reader_setting_theme_3 to "theme.3",
@@ -125,13 +124,13 @@ class ReaderSettingView(
      * Text sizes in sp. Font progress positions are 1-based, so 14 is position 1 and 26 is
      * position 7.
      */
-    private val textSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    val textSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
     /**
      * Indexed 0, 1, 2 by setTextFont for SYSTEM, LATO and LIBRE.
      */
     private val fontIds: List<Int> =
         listOf(R.id.reader_setting_font_system, R.id.reader_setting_font_lato, R.id.reader_setting_font_libre)
-    private var menuListener: MenuEventListener? = null
+    @JvmField var menuListener: MenuEventListener? = null
 
     /**
      * A plain public field for JVM callers, separate from the enabled state kept by View.
@@ -140,7 +139,10 @@ class ReaderSettingView(
     var enabled: Boolean = true
 
 
-    private var settingChangeListener: SettingChangeListener? = null
+    @JvmField var settingChangeListener: SettingChangeListener? = null
+
+    /** The system's brightness is used (the brightness bar is off). */
+    var isSystemBrightness = false
 
     init {
         val view = View.inflate(context, R.layout.reader_setting_layout, this)
@@ -229,7 +231,7 @@ class ReaderSettingView(
         // Tag 1 is brightness and tag 0 is the auto-reading speed bar.
         brightnessSeekBar.setOnSeekBarChangeListener(ReaderSeekBarListener(this, 1))
 
-        fontProgress.setOnSeekListener(ReaderSettingHolder(this))
+        fontProgress.onSeekListener = ReaderSettingHolder(this)
 
         themeGroup.setOnCheckedChangeListener(CharTree(this, 1))
 
@@ -292,10 +294,10 @@ class ReaderSettingView(
         )
 
         // Chapter navigation clicks are throttled to one per 200 ms
-        (u_2.j(nextView)
+        (SourceObservable(nextView)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)).doOnNext(ConsumerWrapper(ChapterNavigationAction(this, 0), 19)).subscribe()
         // Same throttling as next. ChapterNavigationAction gets 0 for next and 1 for previous.
-        (u_2.j(previousView)
+        (SourceObservable(previousView)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)).doOnNext(ConsumerWrapper(ChapterNavigationAction(this, 1), 20)).subscribe()
 
         // A boxed flag that ChapterSeekListener can change and keep between its callbacks. It
@@ -400,6 +402,7 @@ class ReaderSettingView(
             resource = R.drawable.ic_reader_brightness_selected
         }
         brightnessSystemText.setCompoundDrawablesWithIntrinsicBounds(resource, 0, 0, 0)
+        isSystemBrightness = autoBrightness
         brightnessSeekBar.apply {
             isEnabled = !autoBrightness
             max = 255
@@ -490,7 +493,7 @@ class ReaderSettingView(
         turnPageSwitch.isChecked = open
         val listener = settingChangeListener
         if (listener != null) {
-            (listener as ReaderEventListener).onTurnPagesChanged(turnPageSwitch.isChecked)
+            listener.onTurnPagesChanged(turnPageSwitch.isChecked)
         }
     }
 

@@ -1,7 +1,9 @@
 package app.reader
 
 import android.widget.SeekBar
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
+*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 import kotlin.jvm.internal.Ref
@@ -28,8 +30,10 @@ class ChapterSeekListener(
             if (listener != null) {
                 val progress = seekBar?.progress ?: 0
                 rsv.progressSeekBar.max
+                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                 val fragment = (listener as ReaderEventListener).fragment
                 fragment.jumpToChapter(progress, 1)
+                */
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)

@@ -2,13 +2,17 @@ package app.reader
 
 import android.graphics.Typeface
 import android.widget.RadioGroup
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
+*/
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 import com.briveto.app.ui.reader.TextFontType
 import com.xm.analytics.Analytics
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import fonts.FontLoader
+*/
 
 /**
  * One listener serves three radio groups, chosen by mode; target must be the type that mode casts
@@ -30,6 +34,7 @@ class CheckedChangeListener(
                         R.id.reader_setting_font_libre -> TextFontType.LIBRE
                         else -> TextFontType.SYSTEM
                     }
+                    /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                     val fragment = (listener as ReaderEventListener).fragment
                     when (type) {
                         TextFontType.LATO -> {
@@ -66,11 +71,13 @@ class CheckedChangeListener(
                     // This key has no user id prefix, so the font choice is shared by all users,
                     // unlike the auto-reading speed.
                     repository.coreStore.preferences.putInt(fontTypeValue, "reader_text_font_type")
+                    */
                 }
                 // Tracking runs even when no settings listener is attached.
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             1 -> {
+                /* [readerui] waits on ReportDialogFragment (detail)
                 val fragment = target as com.briveto.app.ui.bookdetail.ReportDialogFragment
                 // Only the first check changes the submit button's background; later selections
                 // leave it as is.
@@ -78,12 +85,15 @@ class CheckedChangeListener(
                     fragment.mBinding.btnSubmit.setBackgroundResource(R.drawable.button_theme_round_36)
                     fragment.reportChapter = true
                 }
+                */
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             else -> {
+                /* [readerui] waits on ReportDialogFragment (detail)
                 val dialog = target as com.briveto.app.ui.comment.dialog.ReportDialogFragment
                 // Any selection enables the report button; this listener never disables it again.
                 dialog.mBinding.btnReport.isEnabled = true
+                */
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
         }

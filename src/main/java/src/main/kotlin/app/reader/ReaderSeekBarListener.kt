@@ -1,7 +1,9 @@
 package app.reader
 
 import android.widget.SeekBar
+/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
+*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 
@@ -21,6 +23,7 @@ class ReaderSeekBarListener(
                 if (fromUser) {
                     val listener = rsv.settingChangeListener
                     if (listener != null) {
+                        /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                         val brightness = rsv.brightnessSeekBar.progress
                         val window = (listener as ReaderEventListener).fragment.requireActivity().window
                         val attributes = window.attributes
@@ -34,6 +37,7 @@ class ReaderSeekBarListener(
                         // The attributes are assigned back because changes to the returned object
                         // only apply once set on the window.
                         window.attributes = attributes
+                        */
                     }
                 }
             }
@@ -47,6 +51,7 @@ class ReaderSeekBarListener(
             0 -> {
                 val listener = rsv.menuListener
                 if (listener != null) {
+                    /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                     val progress = seekBar?.progress ?: 0
                     val eventListener = listener as ReaderEventListener
                     // Higher progress means a shorter run: 0 gives 180000 ms, 8 gives 100000 ms,
@@ -79,6 +84,7 @@ class ReaderSeekBarListener(
                     // Saved on every stop, even if the duration did not change; the user id prefix
                     // keeps one value per user.
                     preferences.putInt(progress, userId.toString() + "_reader_auto_reading_speed")
+                    */
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
             }
