@@ -670,6 +670,17 @@ class StubServer(val state: StubState) {
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
         // end part: oldver
+        // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
+        // of the book being left first, each with its readers and its first chapter's text
+        route("v1/free/quit_book_list") { c ->
+            val left = state.books[c.int("book_id")]
+            mapOf("list" to state.books.values.filter { it.id != left?.id }.sortedBy { if (it.genreId == left?.genreId) 0 else 1 }.map { b ->
+                val readers = state.users.values.count { b.id in it.readLogs }
+                book(b) + mapOf("total_pv" to readers.toString(), "source_total_pv" to readers,
+                    "chapter1_content" to (b.chapters.firstOrNull()?.text ?: ""))
+            })
+        }
+        // end part: readerui
     }
 
     companion object {

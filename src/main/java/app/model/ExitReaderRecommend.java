@@ -7,7 +7,7 @@ public final class ExitReaderRecommend {
      * equals and hashCode dereference list, so it must be set first. Mutating it changes the hash
      * of any set or map key holding it.
      */
-    public ArrayList list;
+    public ArrayList<ExitReaderRecommendBook> list;
 
     @Override
     public final boolean equals(Object obj) {

@@ -2,7 +2,9 @@ package app.reader.dialog
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+/* [readerui] waits on DetailTopViewPagerItem (detail)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
+*/
 
 class CarouselPageTransformer(
     val owner: Any,
@@ -28,10 +30,12 @@ class CarouselPageTransformer(
                 // Pages at 1 or beyond shift left by spacing times position; all others shift by
                 // one spacing.
                 page.translationX =
-                    if (position >= 1) -spacing.value.toFloat() * position else -spacing.value.toFloat()
+                    if (position >= 1) -spacing * position else -spacing
             }
 
+            /* [readerui] waits on DetailTopViewPagerItem (detail)
             else -> DetailTopViewPagerItem.transformPage(owner as DetailTopViewPagerItem, page, position)
+            */
         }
     }
 }

@@ -34,7 +34,7 @@ class ExitDialogClickListener(
 
             1 -> {
                 owner.reportExit()
-                owner.welvaNo?.invoke()
+                owner.onExit?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

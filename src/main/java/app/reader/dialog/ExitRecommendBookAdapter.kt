@@ -12,7 +12,7 @@ import app.model.ExitReaderRecommendBook
 class ExitRecommendBookAdapter : RecyclerView.Adapter<ExitRecommendBookViewHolder>() {
     lateinit var items: ArrayList<ExitReaderRecommendBook>
 
-    var clickListener: ConsumerWrapper<ExitRecommendBookViewHolder>? = null
+    var clickListener: ((ExitReaderRecommendBook) -> Unit)? = null
 
     // Effectively endless so the carousel can loop over the books
     override fun getItemCount(): Int =
@@ -39,7 +39,7 @@ class ExitRecommendBookAdapter : RecyclerView.Adapter<ExitRecommendBookViewHolde
             .load(book.cover ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transition(ImageOptions.defaults())
+            .transition(ImageOptions.defaultOptions())
             .into(cover)
 
         holder.itemView.setOnClickListener(ActionHandler(this, holder, position, book))

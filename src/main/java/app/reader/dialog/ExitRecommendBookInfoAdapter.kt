@@ -68,7 +68,7 @@ class ExitRecommendBookInfoAdapter : RecyclerView.Adapter<ExitRecommendBookInfoV
             }
             count.text = context.getString(R.string.exit_reader_recommend_word_info, wordsText)
         }
-        val bookTagText = book.tags
+        val bookTagText = book.bookTags
         if (bookTagText.isNotBlank()) {
             // Holders are recycled, so old tag views are cleared first; otherwise tags from the
             // previous book would pile up.

@@ -3,14 +3,13 @@ package app.reader.dialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.y_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ReaderDialog
-import app.framework.common.ui.reader_group.WelvaNoLazy
 import app.model.ExitReaderRecommend
 import app.model.ExitReaderRecommendBook
+import app.util3.AppUtils
 import com.obvevel.app.R
 import com.briveto.app.BaseDialogFragment
 import com.xm.analytics.SensorsEvents
@@ -24,12 +23,15 @@ class ExitRecommendDialog : BaseDialogFragment<ReaderDialog>() {
     var currentBook: ExitReaderRecommendBook? = null
     var chapterCode = 0
     var bookId = 0
-    var welvaNo: WelvaNoLazy? = null
+    var onExit: (() -> Unit)? = null
+    var onClose: (() -> Unit)? = null
+    /** The two pagers follow each other: set while one moves the other. */
+    var exposed = false
     var hasShownRecommend = false
-    var stateHolder: y_2? = null
-    val startPadding: Float by lazy { dp2px(16f) }
-    val endPadding: Float by lazy { dp2px(16f) }
-    val pageSpacing: Float by lazy { dp2px(8f) }
+    var stateHolder: ((Int) -> Unit)? = null
+    val startPadding: Float by lazy { AppUtils.dpToPx(16f) }
+    val endPadding: Float by lazy { AppUtils.dpToPx(16f) }
+    val pageSpacing: Float by lazy { AppUtils.dpToPx(8f) }
     val pageTransformer = CarouselPageTransformer(this, 0)
     val recommendAdapter: ExitRecommendBookAdapter by lazy {
         ExitRecommendBookAdapter()
@@ -54,9 +56,9 @@ class ExitRecommendDialog : BaseDialogFragment<ReaderDialog>() {
                 // One item-show event is sent per book, with its list index, up front, before the
                 // user has paged to it.
                 exitRecommendBooks.list.forEachIndexed { index, _ ->
-                    SensorsEvents.trackItemShow(index, "stop_read", bookId = exitRecommendBooks.list[index].bookId.toString())
+                    SensorsEvents.trackItemShow(index, index, recommendId = null, page = "stop_read", rankingType = null, bookId = exitRecommendBooks.list[index].bookId.toString(), rankingId = null, rankingScope = null)
                 }
-                binding.bookPager.run {
+                binding!!.bookPager.run {
                     setPageTransformer(CompositePageTransformer().apply {
                         addTransformer(pageTransformer)
                     })
@@ -71,89 +73,60 @@ class ExitRecommendDialog : BaseDialogFragment<ReaderDialog>() {
                     })
                     offscreenPageLimit = 3
                 }
-                binding.bookPager.adapter = recommendAdapter
-                binding.bookInfoPager.adapter = indicatorAdapter
+                binding!!.bookPager.adapter = recommendAdapter
+                binding!!.bookInfoPager.adapter = indicatorAdapter
                 recommendAdapter.items = exitRecommendBooks.list
                 recommendAdapter.notifyDataSetChanged()
                 indicatorAdapter.items = exitRecommendBooks.list
                 indicatorAdapter.notifyDataSetChanged()
             }
             recommendAdapter.clickListener = {
-                stateHolder?.setValue()
-                dismissDialog(false, false)
+                stateHolder?.invoke(it.bookId)
+                dismiss()
             }
-            binding.bookPager.registerOnPageChangeCallback(pageCallback)
-            binding.bookInfoPager.registerOnPageChangeCallback(indicatorCallback)
+            binding!!.bookPager.registerOnPageChangeCallback(pageCallback)
+            binding!!.bookInfoPager.registerOnPageChangeCallback(indicatorCallback)
 
             // The pager opens on page 30, and every lookup maps a page to a book by page mod list
             // size; with 4 books, page 30 shows index 2. From here on the list must hold at least
             // one book, since its size is the divisor.
             val currentPosition = 30
-            binding.bookPager.setCurrentItem(currentPosition, false)
+            binding!!.bookPager.setCurrentItem(currentPosition, false)
             currentBook = exitRecommendBooks.list[currentPosition % exitRecommendBooks.list.size]
             // currentBook is set here, before any button can be clicked, so the !! in the read-now
             // handler always finds a value.
             SensorsEvents.trackStopReadRecommendView(bookId, chapterCode, currentBook!!.bookId)
 
             // 设置按钮点击事件
-            binding.readNow.setOnClickListener {
-                stateHolder?.setValue()
-                dismissDialog(false, false)
+            binding!!.readNow.setOnClickListener {
+                stateHolder?.invoke(currentBook!!.bookId)
+                dismiss()
                 SensorsEvents.trackStopReadRecommendClick(bookId, chapterCode, currentBook!!.bookId, true)
             }
-            // Exit and close both replay the read-now click, so all three dismiss the same way and
-            // send the same click event.
-            binding.exitReader.setOnClickListener {
-                binding.readNow.performClick()
+            // Exit and close report the exit and close the dialog; exit also leaves the reader.
+            binding!!.exitReader.setOnClickListener {
+                ExitDialogClickListener(this, 1).onClick(it)
             }
-            binding.closeButton.setOnClickListener {
-                binding.readNow.performClick()
+            binding!!.closeButton.setOnClickListener {
+                ExitDialogClickListener(this, 2).onClick(it)
             }
         }
     }
 
-    /**
-     * Keeps the info pager on the same book as the book pager while scrolling, and reports each
-     * newly selected book.
-     */
-    val pageCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            binding.apply {
-                bookInfoPager.currentItem = position % exitRecommendBooks.list.size
-            }
-        }
+    /** The book pager moves the info pager to the same page; the info pager reports the book and moves the book pager. */
+    val pageCallback = ExitRecommendPageCallback(this, 0)
 
-        override fun onPageSelected(position: Int) {
-            currentBook = exitRecommendBooks.list[position % exitRecommendBooks.list.size]
-            SensorsEvents.trackStopReadRecommendView(bookId, chapterCode, currentBook!!.bookId)
-            SensorsEvents.trackItemShow(position % exitRecommendBooks.list.size, "stop_read", bookId = exitRecommendBooks.list[position % exitRecommendBooks.list.size].bookId.toString())
-        }
-    }
+    val indicatorCallback = ExitRecommendPageCallback(this, 1)
 
-    val indicatorCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageScrolled(
-            position: Int,
-            positionOffset: Float,
-            positionOffsetPixels: Int
-        ) {
-            super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            val totalCount = exitRecommendBooks.list.size
-            val actualPosition = position % totalCount
-            // Fraction of the current info page already scrolled. Page index plus that fraction is
-            // truncated, so the indicator moves in whole pageSpacing steps: index 2 scrolled
-            // halfway gives 2.5, then 2, and shifts left by 2 × 8dp.
-            val offsetPercent = positionOffsetPixels.toFloat() / indicatorAdapter.getPageWidth(actualPosition)
-            val xOffset = (offsetPercent + actualPosition).toInt()
-            binding.bookPager.currentItem = actualPosition
-            binding.indicatorLayout.translationX = xOffset * -pageSpacing
-        }
+    /** Leaving through the dialog's exit or close button: the dialog closes. */
+    fun reportExit() {
+        onClose?.invoke() ?: dismiss()
     }
 
     override fun onDestroyView() {
         // Callbacks are removed before super so binding can still be reached.
-        binding.bookPager.unregisterOnPageChangeCallback(pageCallback)
-        binding.bookInfoPager.unregisterOnPageChangeCallback(indicatorCallback)
+        binding!!.bookPager.unregisterOnPageChangeCallback(pageCallback)
+        binding!!.bookInfoPager.unregisterOnPageChangeCallback(indicatorCallback)
         super.onDestroyView()
     }
 

@@ -34,7 +34,7 @@ class ExitRecommendPageCallback(
                 )
                 if (!owner.exposed) {
                     owner.exposed = true
-                    owner.binding!!.bookPager.b(position, true)
+                    owner.binding!!.bookPager.setCurrentItem(position, true)
                     owner.exposed = false
                 }
             }
