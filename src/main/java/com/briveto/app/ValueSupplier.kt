@@ -19,10 +19,10 @@ import app.home.epoxy.ChannelsWithTitleItemClickListener
 import com.facebook.appevents.d0
 */
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-/* [shared] waits on the report dialog, comment and feedback screens
-import com.briveto.app.ui.bookdetail.ReportDialogFragment
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.comment.CommentFragment
+/* [shared] waits on the report dialog, comment and feedback screens
+import com.briveto.app.ui.bookdetail.ReportDialogFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
@@ -87,12 +87,6 @@ class ValueSupplier(
                 // This is null when no fragment with that tag is attached.
                 activity.supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
             }
-            /* [shared] waits on ReportDialogFragment, CommentActivity, FeedBackDetailFragment
-            1 -> {
-                val fragment = source as ReportDialogFragment
-                // Missing arguments read as false.
-                fragment.arguments?.getBoolean("is_report_chapter", false) ?: false
-            }
             2 -> {
                 val activity = source as CommentActivity
                 // A missing book_id becomes an empty string. A missing is_author becomes false,
@@ -107,6 +101,12 @@ class ValueSupplier(
                         putFloat("book_score", scoreBook)
                     }
                 }
+            }
+            /* [shared] waits on ReportDialogFragment, CommentActivity, FeedBackDetailFragment
+            1 -> {
+                val fragment = source as ReportDialogFragment
+                // Missing arguments read as false.
+                fragment.arguments?.getBoolean("is_report_chapter", false) ?: false
             }
             3 -> {
                 val fragment = source as FeedBackDetailFragment

@@ -180,6 +180,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Whether the footer has asked for the next page and it hasn't arrived yet. */
+    public boolean isLoading() {
+        return loadMoreStatus == LOAD_MORE_LOADING;
+    }
+
     /** The page asked for failed: the footer may ask for it again. */
     public void loadMoreFail() {
         loadMoreComplete();

@@ -10,9 +10,7 @@ import com.obvevel.app.R
 import com.briveto.app.launchLoginIfNeededDefaults
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
-/* [detail] waits on CommentActivity
 import com.briveto.app.ui.comment.CommentActivity
-*/
 /* [detail] waits on CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 */
@@ -233,12 +231,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
             // 点击所有评论
             5 -> {
-/* [detail] waits on CommentActivity
                 val book = bookDetailFragment.book
                 if (book != null) {
                     val context = bookDetailFragment.requireContext()
                     val bookId = book.id.toString()
-                    val isAuthor = bookDetailFragment.bookDetailHelper.isAuthor()
+                    val isAuthor = bookDetailFragment.detailViewModel.isAuthor()
                     // The book is read again through the nullable property; a missing score is
                     // sent as 0f.
                     val score = bookDetailFragment.book?.score ?: 0f
@@ -249,7 +246,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // 776 here and 777 for top fans let the fragment tell the two results apart.
                     bookDetailFragment.startActivityForResult(intent, 776)
                 }
-*/
             }
             6 -> {
 /* [detail] waits on ReportDialogFragment

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
 import com.briveto.app.ValueSupplier
-import helpers.CommonHelpers
+import app.util.ComposeUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
 class CommentActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class CommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = CommonHelpers.createFragmentTransaction(fragmentManager, fragmentManager)
+        val transaction = ComposeUtils.createFragmentTransaction(fragmentManager, fragmentManager)
         // Added to the window's content root, so the fragment fills the screen.
         transaction.replace(android.R.id.content, commentFragment as Fragment, null)
         transaction.commit()

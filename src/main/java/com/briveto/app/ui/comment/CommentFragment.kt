@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -20,15 +20,16 @@ import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import app.binding.CommentsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import org.json.JSONObject
-import rxview.SwipeRefreshObservable
+import reactive.SwipeRefreshObservable
 import app.ui.status.StatusLayoutObserver
 import app.util6.CommonUtils
+/* [detail] waits on TaggedWrapper
 import app.wrapper.TaggedWrapper
+*/
 
 /**
  * Full comment list for one book. Screen tracking reports it as "comment_all", both as the screen
@@ -45,7 +46,9 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
      */
     var page = 1
     var commentTotal = 0
+    /* [detail] waits on TaggedWrapper
     var presenter: TaggedWrapper? = null
+    */
     var loader: Book? = null
     var isRefreshing = false
     val adapter = lazy {
@@ -83,11 +86,11 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
     }
 
     fun updateCommentCount() {
-        binding.commentsSize.text = String.format(getString(R.string.dialog_comment_total_des), "$commentTotal")
+        binding!!.commentsSize.text = String.format(getString(R.string.dialog_comment_total_des), "$commentTotal")
         // Three bands: 0 or less shows the no-comments text, 1 to 49 shows the fixed under-50
         // text, and 50 or more shows the count. For example, 120 gives detail_commentnum_info
         // filled with "120".
-        binding.addCommentLayout.commentNum.text = when {
+        binding!!.addCommentLayout.peopleCountText.text = when {
             commentTotal <= 0 -> requireContext().resources.getString(R.string.detail_no_comments)
             commentTotal < 50 -> requireContext().resources.getString(R.string.detail_commentnum_less50)
             else -> String.format(
@@ -128,17 +131,17 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
         // The adapter belongs to the fragment, not the view, so rows from an earlier view would
         // remain without this clear.
         commentAdapter.data.clear()
-        binding.commentListRefresh.setScollUpChild(binding.commentListRv)
-        binding.commentListRv.adapter = commentAdapter
-        binding.commentListRv.layoutManager = LinearLayoutManager(context)
-        (binding.addCommentLayout.root.layoutParams as LinearLayout.LayoutParams).apply {
+        binding!!.commentListRefresh.setScollUpChild(binding!!.commentListRv)
+        binding!!.commentListRv.adapter = commentAdapter
+        binding!!.commentListRv.layoutManager = LinearLayoutManager(context)
+        (binding!!.addCommentLayout.root.layoutParams as LinearLayout.LayoutParams).apply {
             // 20dp on both sides and 10dp below, converted to pixels and truncated by toInt.
             val horizontalMargin = CommonUtils.dpToPixelsFloat(20f).toInt()
             val bottomMargin = CommonUtils.dpToPixelsFloat(10f).toInt()
             setMargins(horizontalMargin, 0, horizontalMargin, bottomMargin)
         }
 
-        val helper = StatusLayoutObserver(binding.commentListState).also {
+        val helper = StatusLayoutObserver(binding!!.commentListState).also {
             // Tied to the view lifecycle rather than the fragment, so it stops with the view.
             it.bindLifecycle(viewLifecycleOwner)
             it.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
@@ -150,70 +153,70 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
             val helper = CommentListClickListener(this@CommentFragment)
             setOnItemChildClickListener(helper)
             setOnItemClickListener(helper)
-            setOnLoadMoreListener(helper, binding.commentListRv)
+            setOnLoadMoreListener(helper, binding!!.commentListRv)
         }
-        binding.toolbar.setNavigationOnClickListener(CommentActionHandler(this, 0))
+        binding!!.toolbar.setNavigationOnClickListener(CommentActionHandler(this, 0))
         // The liked sort starts as the selected toggle.
-        binding.commentSortLiked.isSelected = true
+        binding!!.commentSortLiked.isSelected = true
 
         // Sort toggles and the continue-reading button
         disposables.add(
-            u_2.j(binding.commentSortLiked)
-                .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 4), 18), b_2.e, b_2.d)
+            SourceObservable(binding!!.commentSortLiked)
+                .subscribe(BookDetailIndexConsumer(CommentFragmentCallback(this, 4), 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         disposables.add(
-            u_2.j(binding.commentSortLatest)
-                .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 10), 20), b_2.e, b_2.d)
+            SourceObservable(binding!!.commentSortLatest)
+                .subscribe(BookDetailIndexConsumer(CommentFragmentCallback(this, 10), 20), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         disposables.add(
-            u_2.j(binding.continueRead)
-                .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 11), 21), b_2.e, b_2.d)
+            SourceObservable(binding!!.continueRead)
+                .subscribe(BookDetailIndexConsumer(CommentFragmentCallback(this, 11), 21), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
-        addDisposable(
-            SwipeRefreshObservable(binding.commentListRefresh, 1).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 12), 22)).subscribe()
+        addDisposables(
+            SwipeRefreshObservable(binding!!.commentListRefresh, 1).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 12), 22)).subscribe()
         )
 
         // View model streams, delivered on the main thread
         disposables.add(
             viewModel.loadMoreSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 13), 13), b_2.e, b_2.d)
+                .subscribe(BookDetailIndexConsumer(CommentFragmentCallback(this, 13), 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         // The command stream is wrapped twice, once with handler 5 and then with handler 6. Only
         // the outer one is added to the disposables.
-        val commands = viewModel.commandSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 5), 14))
-        addDisposable(
-            commands.doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 6), 15)).subscribe()
+        val commands = viewModel.commandSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 5), 14))
+        addDisposables(
+            commands.doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 6), 15)).subscribe()
         )
-        addDisposable(
+        addDisposables(
             viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookDetailIndexConsumer(CommentEventHandler(this, 7), 16), b_2.e, b_2.d)
+                .subscribe(BookDetailIndexConsumer(CommentFragmentCallback(this, 7), 16), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
-        addDisposable(
-            viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 8), 17)).subscribe()
+        addDisposables(
+            viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 8), 17)).subscribe()
         )
 
         // throttleLast passes on only the latest input in each 1000-microsecond window, so quick
         // bursts reach the handler once per window.
-        addDisposable(
+        addDisposables(
             (viewModel.inputSubject.hide().throttleLast(1000L, TimeUnit.MICROSECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 0), 9)).subscribe()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 0), 9)).subscribe()
         )
         registerAction(CommentFragmentSupplier(this, 0))
 
-        addDisposable(
-            i_2(viewModel.scrollSubject, 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 1), 10)).subscribe()
+        addDisposables(
+            viewModel.scrollSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 1), 10)).subscribe()
         )
 
         // Score updates come from the shared BookScoreViewModel and are switched to the main
         // thread before they touch views.
         disposables.add(
             ((bookDetailViewModel.value as BookScoreViewModel).observeScore()
-                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 2), 11)).subscribe()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 2), 11)).subscribe()
         )
 
         disposables.add(
-            (i_2((bookDetailViewModel.value as BookScoreViewModel).messageSubject, 1)
-                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentEventHandler(this, 3), 12)).subscribe()
+            ((bookDetailViewModel.value as BookScoreViewModel).messageSubject.hide()
+                    .observeOn(AndroidSchedulers.mainThread())).doOnNext(BookDetailIndexConsumer(CommentFragmentCallback(this, 3), 12)).subscribe()
         )
     }
 }

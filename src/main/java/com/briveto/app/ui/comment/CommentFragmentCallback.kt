@@ -5,13 +5,17 @@ import android.graphics.Typeface
 import android.view.View
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
+import com.briveto.app.ui.bookdetail.epoxy_models.rating
 import app.comment.Comment
 import app.model.Book
 import app.model.ComplaintChapter
+import app.model.CommentPagination
 import app.model.Message2
 import app.model.Pagination
 import app.model.Score
+/* [detail] waits on the reader's start helper (ObservableHelpers.startReader)
 import app.support.ObservableHelpers
+*/
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
@@ -60,7 +64,7 @@ class CommentFragmentCallback(
                             fragment.commentAdapter.remove(resultData.first)
                             fragment.commentTotal--
                             if (fragment.commentTotal > 0) {
-                                fragment.binding.commentsSize.text =
+                                fragment.binding!!.commentsSize.text =
                                     String.format(
                                         fragment.getString(R.string.dialog_comment_total_des),
                                         fragment.commentTotal.toString()
@@ -68,7 +72,7 @@ class CommentFragmentCallback(
                             } else {
                                 // When the last comment is deleted, the empty state replaces the
                                 // list instead of a zero count.
-                                fragment.mStateHelper.showEmpty()
+                                fragment.statusHelper!!.showEmpty()
                             }
                         }
                         // RESULT_OK is set on every successful delete with data, even when no row
@@ -90,37 +94,39 @@ class CommentFragmentCallback(
                         // The !! throws if retryAction holds no value. Any positive score is
                         // printed with one decimal, so 8.0 shows "8.0", using the default locale's
                         // separator.
-                        if (value!! > 0.0f) {
-                            fragment.binding.scoreHeader.detailCommentBookScoreUnit.visibility =
-                                if (fragment.binding.scoreHeader.detailCommentBookScoreUnit.text.length > 0) View.VISIBLE else View.GONE
-                            fragment.binding.scoreHeader.detailCommentBookScore.text = String.format("%.1f", value)
-                            fragment.binding.scoreHeader.detailCommentBookScore.textSize = 22f
-                            fragment.binding.scoreHeader.detailCommentBookScore.typeface = Typeface.DEFAULT_BOLD
+                        if (value as Float > 0.0f) {
+                            fragment.binding!!.addCommentLayout.scoreUnitText.visibility =
+                                if (fragment.binding!!.addCommentLayout.scoreUnitText.text.length > 0) View.VISIBLE else View.GONE
+                            fragment.binding!!.addCommentLayout.scoreText.text = String.format("%.1f", value)
+                            fragment.binding!!.addCommentLayout.scoreText.textSize = 22f
+                            fragment.binding!!.addCommentLayout.scoreText.typeface = Typeface.DEFAULT_BOLD
                         } else {
-                            fragment.binding.scoreHeader.detailCommentBookScore.text =
+                            fragment.binding!!.addCommentLayout.scoreText.text =
                                 fragment.requireContext().resources.getString(R.string.detail_no_score)
-                            fragment.binding.scoreHeader.detailCommentBookScoreUnit.visibility = View.GONE
+                            fragment.binding!!.addCommentLayout.scoreUnitText.visibility = View.GONE
                             // The no-score text drops to 16sp when longer than 14 characters,
                             // otherwise 18sp.
-                            if (fragment.binding.scoreHeader.detailCommentBookScore.text.length > 14) {
-                                fragment.binding.scoreHeader.detailCommentBookScore.textSize = 16f
+                            if (fragment.binding!!.addCommentLayout.scoreText.text.length > 14) {
+                                fragment.binding!!.addCommentLayout.scoreText.textSize = 16f
                             } else {
-                                fragment.binding.scoreHeader.detailCommentBookScore.textSize = 18f
+                                fragment.binding!!.addCommentLayout.scoreText.textSize = 18f
                             }
-                            fragment.binding.scoreHeader.detailCommentBookScore.typeface = Typeface.DEFAULT
+                            fragment.binding!!.addCommentLayout.scoreText.typeface = Typeface.DEFAULT
                         }
                         // Stars use scoreInfo.score only when isScore is true; otherwise they show
                         // 0.
-                        fragment.binding.scoreHeader.detailCommentBookRating.setRating(
-                            if (resultData.isScore) resultData.scoreInfo.score.toDouble() else 0.0
+                        fragment.binding!!.addCommentLayout.ratingView.rating = (
+                            if (resultData.isScore) resultData.scoreInfo.rating else 0.0
                         )
 
-                        fragment.binding.scoreHeader.detailCommentBookScoreBtn.setOnClickListener {
+                        /* [detail] waits on BookScoreViewModel.score(activity, bookId) (the score dialog from all comments)
+                        fragment.binding!!.addCommentLayout.rightScoreLayout.setOnClickListener {
                             fragment.bookDetailViewModel.value?.score(
                                 fragment.requireActivity(),
                                 fragment.bookId.toInt()
                             )
                         }
+                        */
                     }
                 }
             }
@@ -134,14 +140,14 @@ class CommentFragmentCallback(
             }
             4 -> {
                 data as Unit?
-                if (!fragment.binding.sortLiked.isSelected) {
+                if (!fragment.binding!!.commentSortLiked.isSelected) {
                     fragment.page = 1
-                    fragment.binding.sortLiked.isSelected = true
-                    fragment.binding.sortLatest.isSelected = false
+                    fragment.binding!!.commentSortLiked.isSelected = true
+                    fragment.binding!!.commentSortLatest.isSelected = false
                     fragment.hasMore = true
-                    fragment.commentViewModel.loadComments(fragment.page)
-                    fragment.binding.sortLiked.typeface = Typeface.create("sans-serif-medium", 0)
-                    fragment.binding.sortLatest.typeface = Typeface.create("normal", 0)
+                    fragment.viewModel.loadComments(fragment.page)
+                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("sans-serif-medium", 0)
+                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("normal", 0)
                 }
             }
             5 -> {
@@ -149,14 +155,14 @@ class CommentFragmentCallback(
             }
             6 -> {
                 data as Book?
-                fragment.binding.toolbar.title = fragment.loader?.name
+                fragment.binding!!.toolbar.title = fragment.loader?.name
             }
             7 -> {
-                val result = data as ComponentResource<Pagination<Comment>>
+                val result = data as ComponentResource<CommentPagination<Comment>>
                 val state = result.state
                 val resultData = result.data
                 if (state == SuccessState) {
-                    fragment.mStateHelper.showContent()
+                    fragment.statusHelper!!.showContent()
                     if (resultData != null) {
                         val list = resultData.data
                         fragment.commentTotal = resultData.total
@@ -170,7 +176,7 @@ class CommentFragmentCallback(
                             fragment.commentAdapter.setNewData(list)
                         }
                         if (fragment.hasMore) {
-                            fragment.binding.commentListRv.scrollToPosition(0)
+                            fragment.binding!!.commentListRv.scrollToPosition(0)
                             fragment.hasMore = false
                         }
                         // Paging ends once loaded rows reach the total. With a total of 25, 20
@@ -180,37 +186,37 @@ class CommentFragmentCallback(
                         } else {
                             fragment.commentAdapter.loadMoreComplete()
                         }
-                        fragment.binding.commentListRefresh.isRefreshing = false
+                        fragment.binding!!.commentListRefresh.isRefreshing = false
                     }
                 } else if (state is EmptyResult) {
                     // An empty page keeps rows already shown and shows the empty view only when
                     // nothing is loaded.
                     if (fragment.commentAdapter.data.size == 0) {
-                        fragment.mStateHelper.showEmpty()
+                        fragment.statusHelper!!.showEmpty()
                     } else {
-                        fragment.mStateHelper.showContent()
+                        fragment.statusHelper!!.showContent()
                     }
                     fragment.commentAdapter.loadMoreEnd()
-                    fragment.binding.commentListRefresh.isRefreshing = false
+                    fragment.binding!!.commentListRefresh.isRefreshing = false
                 } else if (state is ErrorState) {
                     // The error page replaces the list only when it is empty or a fresh load was
                     // requested. Otherwise rows stay and only a toast appears.
                     if (fragment.commentAdapter.data.isEmpty() || fragment.hasMore) {
-                        fragment.mStateHelper.showError()
+                        fragment.statusHelper!!.showError()
                     }
                     val message = android.support.v4.media.session.b_2.Y(fragment.requireContext(), state.code, state.message)
                     ToastUtils.show(fragment.context, message)
-                    fragment.binding.commentListRefresh.isRefreshing = false
+                    fragment.binding!!.commentListRefresh.isRefreshing = false
                 } else if (state == LoadingState2) {
                     if (fragment.commentAdapter.data.isEmpty()) {
-                        fragment.mStateHelper.showContent()
+                        fragment.statusHelper!!.showContent()
                     }
-                    fragment.binding.commentListRefresh.isRefreshing = false
+                    fragment.binding!!.commentListRefresh.isRefreshing = false
                 } else if (state == EmptyState) {
-                    fragment.mStateHelper.showEmpty()
-                    fragment.binding.scoreHeader.detailCommentTitle.text =
+                    fragment.statusHelper!!.showEmpty()
+                    fragment.binding!!.commentsSize.text =
                         fragment.requireContext().resources.getString(R.string.detail_no_comments)
-                    fragment.binding.commentListRefresh.isRefreshing = false
+                    fragment.binding!!.commentListRefresh.isRefreshing = false
                 } else {
                     // Any other state is treated as impossible and throws.
                     throw NoWhenBranchMatchedException()
@@ -242,28 +248,30 @@ class CommentFragmentCallback(
             }
             10 -> {
                 data as Unit?
-                if (!fragment.binding.sortLatest.isSelected) {
+                if (!fragment.binding!!.commentSortLatest.isSelected) {
                     // Latest sort starts from page 0, while liked sort uses page 1.
                     fragment.page = 0
-                    fragment.binding.sortLatest.isSelected = true
-                    fragment.binding.sortLiked.isSelected = false
+                    fragment.binding!!.commentSortLatest.isSelected = true
+                    fragment.binding!!.commentSortLiked.isSelected = false
                     fragment.hasMore = true
-                    fragment.commentViewModel.loadComments(fragment.page)
-                    fragment.binding.sortLiked.typeface = Typeface.create("normal", 0)
-                    fragment.binding.sortLatest.typeface = Typeface.create("sans-serif-medium", 0)
+                    fragment.viewModel.loadComments(fragment.page)
+                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("normal", 0)
+                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("sans-serif-medium", 0)
                 }
             }
             11 -> {
                 data as Unit?
+                /* [detail] waits on the reader's start helper (ObservableHelpers.startReader)
                 ObservableHelpers.startReader(
                     fragment.requireContext(),
                     bookId = fragment.bookId.toInt(),
                     from = "comment_all"
                 )
+                */
             }
             12 -> {
                 data as Unit?
-                fragment.commentViewModel.loadComments(fragment.page)
+                fragment.viewModel.loadComments(fragment.page)
                 // Marks the reload as fresh, so its result replaces the list and scrolls to the
                 // top.
                 fragment.hasMore = true
@@ -276,7 +284,7 @@ class CommentFragmentCallback(
                 val resultData = result.data
                 if (state is SuccessState) {
                     if (resultData != null) {
-                        fragment.commentViewModel.loadComments(fragment.page)
+                        fragment.viewModel.loadComments(fragment.page)
                         ToastUtils.show(fragment.requireContext(), resultData.third.desc)
                     }
                 } else if (state is ErrorState) {

@@ -51,7 +51,7 @@ class CommentListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_b
 
         val imageView = helper.getView<CircleImageView>(com.obvevel.app.R.id.comment_item_avatar)
         Glide.with(imageView).load(comment.userAvatar)
-            .apply((com.mbridge.msdk.advanced.signal.c_2.c(com.obvevel.app.R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(com.obvevel.app.R.drawable.img_user)
                 .error(com.obvevel.app.R.drawable.img_user))
             .into(imageView)
 

@@ -2,6 +2,7 @@ package com.briveto.app.ui.comment
 
 import androidx.lifecycle.ViewModel
 import app.comment.Comment
+import app.model.Book
 import app.data.CharTree
 import app.model.CommentPagination
 import app.state.ComponentResource
@@ -21,26 +22,26 @@ import java.util.concurrent.TimeUnit
  */
 class CommentViewModel(
     private val bookId: Int,
-    private val commentRepo: CharTree,
+    val commentRepo: CharTree,
     bookRepo: CoreDataSource,
     private val repo: ModerationRepository
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
-    val resultSubject = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
-    val commandSubject = PublishSubject.create<Int>()
-    val inputSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
-    val refreshSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
-    val toastSubject = PublishSubject.create<String>()
-    val scrollSubject = ComposeUtils.newReactiveSubject<Int>("create(...)")
-    val loadMoreSubject = PublishSubject.create<Int>()
+    val disposables = CompositeDisposable()
+    val resultSubject = PublishSubject.create<ComponentResource<*>>()
+    val commandSubject = PublishSubject.create<Book>()
+    val inputSubject = ComposeUtils.newReactiveSubject<Pair<Int, Comment>>("create(...)")
+    val refreshSubject = ComposeUtils.newReactiveSubject<ComponentResource<*>>("create(...)")
+    val toastSubject = PublishSubject.create<ComponentResource<*>>()
+    val scrollSubject = ComposeUtils.newReactiveSubject<ComponentResource<*>>("create(...)")
+    val loadMoreSubject = PublishSubject.create<ComponentResource<*>>()
 
-    private var sortType = 1
-    private var page = 0
+    var sortType = 1
+    var page = 0
 
     init {
         val bookDisposable = bookRepo
             .loadBookDetailFromDb(bookId, false)
-            .doOnSuccess { book -> commandSubject.onNext(book.id) }
+            .doOnSuccess { book -> commandSubject.onNext(book) }
             .subscribe()
         disposables.add(bookDisposable)
 
@@ -48,7 +49,7 @@ class CommentViewModel(
 
         val inputDisposable = inputSubject.hide()
             .debounce(400, TimeUnit.MILLISECONDS)
-            .doOnNext { text -> toastSubject.onNext(text) }
+            .doOnNext { pair -> CommentEventHandler(this, 5).invoke(pair) }
             .subscribe()
 
         disposables.add(inputDisposable)
@@ -79,6 +80,9 @@ class CommentViewModel(
             .subscribe()
         disposables.add(commentsDisposable)
     }
+
+    /** The list from its first page in the given order (1 most liked first, 0 latest), as the sort toggles ask. */
+    fun loadComments(sort: Int) = refresh(sort)
 
     fun refresh(sort: Int) {
         // Reset the page before loading, so a -1 left by an exhausted list does not turn the new

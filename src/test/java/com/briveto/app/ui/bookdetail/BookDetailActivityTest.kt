@@ -216,6 +216,32 @@ class BookDetailActivityTest {
         until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }
     }
 
+    @Test
+    fun allCommentsListTheBooksCommentsAndALikeThereCountsOnce() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (activity, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        // The comments' title row opens all comments of the book.
+        var at = 0
+        val all = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_comment_all) }!!
+        all.performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.briveto.app.ui.comment.CommentActivity::class.java.name, started.intent.component!!.className)
+        val comments = Robolectric.buildActivity(com.briveto.app.ui.comment.CommentActivity::class.java, started.intent).setup().get()
+        val rows = comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comment_list_rv)
+        until { texts(rows).takeIf { "The map chapter is the best part." in it } }
+
+        // Two quick taps on its like send one like.
+        val like = rows.findViewById<TextView>(R.id.comment_item_like_num)
+        like.performClick()
+        like.performClick()
+        until { rows.findViewById<TextView>(R.id.comment_item_like_num).text.toString().takeIf { it == "1" } }
+        assertEquals(1, posted.likes.size)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

@@ -1,11 +1,15 @@
 package com.briveto.app.ui.bookdetail.index
 
+/* [detail] waits on TopFansCallback, TripleMapper (exist nowhere) and BookIndexEventMapper (left out)
 import com.briveto.app.ui.bookdetail.topfans.TopFansCallback
+*/
 import com.briveto.app.ui.bookdetail.topfans.TopFansResultMapper
 import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragmentCallback
 import com.briveto.app.ui.comment.LikeToggleCallback
+/* [detail] waits on TripleMapper
 import comments.TripleMapper
+*/
 import io.reactivex.functions.Function
 import app.functional.ObjectConsumer
 import app.state.ComponentResource
@@ -23,8 +27,11 @@ class BookDetailIndexConsumer(
      */
     override fun accept(t: Any?) {
         when (type) {
+            /* [detail] waits on BookIndexEventMapper and TopFansCallback
             0, 1, 2, 3 -> (eventHandler as BookIndexEventMapper).invoke(t)
             4, 5, 6 -> (eventHandler as TopFansCallback).invoke(t)
+            */
+            0, 1, 2, 3, 4, 5, 6 -> throw IllegalStateException("[detail] kind $type waits on BookIndexEventMapper, TopFansCallback")
             7, 8 -> (eventHandler as TopFansResultMapper).invoke(t)
             9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22 -> (eventHandler as CommentFragmentCallback).invoke(t)
             23, 24 -> (eventHandler as LikeToggleCallback).invoke(t)
@@ -38,9 +45,12 @@ class BookDetailIndexConsumer(
      */
     override fun apply(value: Any): Any {
         when (type) {
-            25 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource
-            27 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource
-            else -> return (eventHandler as CommentEventHandler).invoke(value) as ComponentResource
+            /* [detail] waits on TripleMapper
+            25 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource<*>
+            27 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource<*>
+            */
+            25, 27 -> throw IllegalStateException("[detail] kind $type waits on TripleMapper")
+            else -> return (eventHandler as CommentEventHandler).invoke(value) as ComponentResource<*>
         }
     }
 

@@ -1,7 +1,9 @@
 package com.briveto.app.ui.comment
 
+/* [detail] waits on the reply dialog (dialogs.CommentDialogs, snapshots.b0)
 import androidx.compose.runtime.snapshots.b0
 import dialogs.CommentDialogs
+*/
 import app.comment.Comment
 
 /**
@@ -36,12 +38,13 @@ class CommentDialogAction : () -> Unit {
         val fragment = this.fragment
         when (mode) {
             0 -> {
-                val viewModel = fragment.commentViewModel
+                val viewModel = fragment.viewModel
                 // Keep the pair ordered as (position, comment): CommentEventHandler mode 5 casts
                 // second to Comment.
                 viewModel.inputSubject.onNext(Pair(position, comment))
             }
             else -> {
+/* [detail] waits on the reply dialog (dialogs.CommentDialogs, snapshots.b0)
                 // Throws NumberFormatException if bookId is not numeric.
                 val bookId = Integer.parseInt(fragment.bookId)
                 val commentId = comment.commentId
@@ -52,6 +55,8 @@ class CommentDialogAction : () -> Unit {
                 )
                 dialog.onCommentSuccessListener = b0(comment, fragment, position, 9)
                 dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
+*/
+                throw IllegalStateException("[detail] the reply dialog waits on dialogs.CommentDialogs")
             }
         }
     }

@@ -61,7 +61,7 @@ class CommentEventHandler(@JvmField val viewModel: CommentViewModel, @JvmField v
                 val second = pair.second as Comment
                 val viewModel = viewModel
                 // Requests the opposite of the current vote, so a voted comment is unliked.
-                val likeRequest = viewModel.commentRepo.likeComment(second.commentId, !second.isVoted())
+                val likeRequest = viewModel.commentRepo.like(second.commentId, !second.isVoted)
                 // Both callbacks get the same pair so either outcome can refresh the same row.
                 val onSuccess = LikeToggleCallback(second, viewModel, pair, 1)
                 val successConsumer = BookDetailIndexConsumer(onSuccess, 23)
@@ -76,7 +76,7 @@ class CommentEventHandler(@JvmField val viewModel: CommentViewModel, @JvmField v
                 // Any mode other than 0–5 expects a Book; any other type throws
                 // ClassCastException.
                 val book = item as Book
-                viewModel.bookSubject.onNext(book)
+                viewModel.commandSubject.onNext(book)
                 return Unit
             }
         }

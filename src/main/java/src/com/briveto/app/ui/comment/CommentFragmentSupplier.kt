@@ -1,13 +1,17 @@
 package com.briveto.app.ui.comment
 
 import androidx.lifecycle.ViewModelProvider
+/* [detail] waits on the comment dialog factory r_2.w and CommentSuccessHandler (mode 5 and above: no caller)
 import com.moloco.sdk.internal.publisher.r_2
+*/
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import io.reactivex.internal.functions.Functions
 import reader.ViewModelFactory
-import tasks.LibraryBookItem
+import app.db.tasks.ViewModelFactory as LibraryBookItem
+/* [detail] waits on CommentSuccessHandler
 import app.dispatch.CommentSuccessHandler
+*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -22,11 +26,11 @@ class CommentFragmentSupplier(@JvmField val fragment: CommentFragment, @JvmField
         val fragment = this.fragment
         when (mode) {
             0 -> {
-                val toastSubject = fragment.commentViewModel.toastSubject
+                val toastSubject = fragment.viewModel.toastSubject
                 val observable = toastSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 // The returned disposable is the only handle on this subscription, so the caller
                 // has to keep it and dispose it.
-                val disposable = observable.subscribe(BookDetailIndexConsumer(CommentFragmentObserver(fragment, 9), 19))
+                val disposable = observable.subscribe(BookDetailIndexConsumer(CommentFragmentCallback(fragment, 9), 19))
                 return disposable
             }
             // Integer.parseInt throws NumberFormatException if bookId is not a decimal integer.
@@ -49,10 +53,13 @@ class CommentFragmentSupplier(@JvmField val fragment: CommentFragment, @JvmField
             else -> {
                 // Any mode outside 0–4 lands here and shows the dialog as a side effect, so an
                 // unexpected mode never fails.
+                /* [detail] waits on r_2.w and CommentSuccessHandler
                 val dialog = r_2.w(Integer.parseInt(fragment.bookId))
                 dialog.onCommentSuccessListener = CommentSuccessHandler(fragment)
                 dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
                 return Unit
+                */
+                throw IllegalStateException("[detail] CommentFragmentSupplier mode $mode waits on r_2.w")
             }
         }
     }

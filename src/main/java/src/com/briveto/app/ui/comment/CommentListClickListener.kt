@@ -1,6 +1,8 @@
 package com.briveto.app.ui.comment
 
+/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
 import account.UserSession
+*/
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
@@ -8,14 +10,17 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
-import com.briveto.app.launchLoginIfNeeded
+/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
 import com.briveto.app.ui.bookdetail.ActionClickListener
 import com.briveto.app.ui.bookdetail.CommentActionClickListener
 import com.briveto.app.ui.bookdetail.HighlightConfigFactory
+*/
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
+/* [detail] waits on the comment detail dialog (ObservableHelpers.newInstance) and AnchorPopup
 import app.support.ObservableHelpers
 import popup.AnchorPopup
+*/
 import app.state.ComponentResource
 import app.state.EmptyResult
 import util.ToastUtils
@@ -44,11 +49,12 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                 // Mode 0 of CommentDialogAction pushes (position, comment) to inputSubject once
                 // this call runs it.
-                fragment.launchLoginIfNeeded(666, action = CommentDialogAction(fragment, position, comment))
+                fragment.launchLoginIfNeeded(666, starter = CommentDialogAction(fragment, position, comment))
                 return
             }
             ToastUtils.show(fragment.context, fragment.getString(R.string.no_network))
         } else if (viewId != null && viewId == R.id.comment_more) {
+/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
             val userId = comment.userId
             val popupView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null)
             val deleteView = popupView.findViewById<TextView>(R.id.tooltips_delete)
@@ -73,7 +79,9 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             // The popup is stored on the fragment, which replaces any earlier reference.
             fragment.morePopup = popup
             popup.show()
+*/
         } else if (viewId != null && viewId == R.id.comment_item_replay) {
+/* [detail] waits on the comment detail dialog (ObservableHelpers.newInstance)
             // Integer.parseInt throws if bookId is not numeric.
             ObservableHelpers.newInstance(
                 Integer.parseInt(fragment.bookId),
@@ -82,6 +90,7 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
                 fragment.isCommentEnabled()
             ).show(fragment.childFragmentManager, "CommentListDetailDialog")
             SensorsEvents.trackCommentClick(commentId.toString(), fragment.bookId, null, null, "comment_all")
+*/
         }
     }
 
@@ -94,7 +103,7 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
     }
 
     override fun onLoadMoreRequested() {
-        val viewModel = fragment.commentViewModel
+        val viewModel = fragment.viewModel
         // page holds the next page from the last result, as set by CommentEventHandler mode 4. A
         // negative value marks the end, so EmptyResult is emitted instead of another request.
         if (viewModel.page < 0) {

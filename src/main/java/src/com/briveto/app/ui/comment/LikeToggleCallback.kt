@@ -37,11 +37,11 @@ class LikeToggleCallback(
                 comment.checked = false
                 // The vote changes locally only after success. Example: voted with 10 votes
                 // becomes vote 0 with 9.
-                if (comment.isVoted()) {
-                    comment.vote = 0
+                if (comment.isVoted) {
+                    comment.isVote = 0
                     comment.voteNum--
                 } else {
-                    comment.vote = 1
+                    comment.isVote = 1
                     comment.voteNum++
                 }
                 viewModel.refreshSubject.onNext(ComponentResource(SuccessState, pair))
