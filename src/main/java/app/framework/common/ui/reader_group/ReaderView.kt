@@ -1561,6 +1561,16 @@ class ReaderView(
         }
     }
 
+    /** The battery and time broadcasts the reader fragment hears: the page footers show them. */
+    fun onSystemStateChanged(intent: Intent) {
+        if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
+            val scale = intent.getIntExtra("scale", 100)
+            setBattery(intent.getIntExtra("level", 0) * 100f / (if (scale > 0) scale else 100))
+        } else {
+            refreshCurrentPage()
+        }
+    }
+
     fun getPageEndAdDrawable(): ChapterEndAdDrawable? {
         return null
     }

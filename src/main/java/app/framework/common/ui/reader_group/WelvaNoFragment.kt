@@ -49,21 +49,29 @@ import reader.page.ContentPages as ChapterItem
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import com.briveto.app.ui.comment.dialog.CommentInputDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialog
+*/
 import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.reader.mark.BookmarkAdapter
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsTracker
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import comment.ChapterComments
+*/
 import delegate.adDelegate
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import device.DeviceUtils
 import dimens.Dimens
 import exchangeargs.ExchangeArgs
 import app.ui.exchange.ExchangeDialog
+*/
 import app.event.Callbacks
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import giftanim.GiftAnimator
 import giftdialog.GiftDialog
+*/
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
@@ -76,33 +84,51 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import layout.ReaderLayout
+import app.text.layout.TextLayout as ReaderLayout
+import app.util6.ResourceWrapper
+import preferences.CharClasses
+import factory.ExtraViewFactory
+import reader.page.ContentItem
 import ui.dialog.LoadingDialog
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import model.DownloadRange
 import model.ExchangeData
+*/
 import org.json.JSONObject
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import page.PageRange
+*/
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.Layer
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import popup.TooltipLayer
 import prefs.AppPreferences
 import reader.AutoReadingController
 import reader.AutoReadingSettings
 import reader.ChapterEndDialog
 import reader.ChapterEndViewModel
+*/
 import app.reader.ChapterIndexAdapter
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import reader.ReadingTimeViewModel
 import readerdialog.CatalogDialog
 import readerdialog.ReportDialog
-import readerdrawable.BookmarkDrawable
+*/
+import drawable.BookmarkDrawable
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import readerdrawable.ChapterEndGiftAndCommentDrawable
-import readerdrawable.SelectedParagraphDrawable
+*/
+import drawable.SelectedParagraphDrawable
 import reader.ReflowListener
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import screen.ScreenUtils
 import speech.SpeechPlayer
 import status.MoreMenuHelper
+*/
 import app.ui.status.StatusLayoutObserver
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import theme.PaperTheme
+*/
 import util.ToastUtils
 import work.WorkScheduler
 import java.util.Timer
@@ -112,9 +138,10 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
-class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, ScreenAutoTracker,
-    AdListener, Callbacks {
+class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, ScreenAutoTracker
+    /* [reader] waits on the ad delegate and the gift/search callbacks: , AdListener, Callbacks */ {
 
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var exchangeDialog: ExchangeDialog? = null
     private var exchangeData: ExchangeData? = null
     private var rewardedCoins = 0
@@ -175,18 +202,22 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
     private val pendingAdPage = ""
+    */
     private val extraViewFactory by lazy { ExtraViewFactory(this) }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val source by lazy { requireArguments().getString(KEY_SOURCE) ?: "" }
     private val source2 by lazy { requireArguments().getString(KEY_SOURCE2) ?: "" }
     private val vipListener by lazy { requireArguments().getBoolean(KEY_IS_VIP) }
-    private val readerLayout by lazy { ReaderLayout(requireContext()) }
-    private val bookId by lazy { requireArguments().getInt(KEY_BOOK_ID) }
+    */
+    private val readerLayout by lazy { ReaderLayout(ResourceWrapper(11), CharClasses.option!!) }
+    val bookId by lazy { requireArguments().getInt(KEY_BOOK_ID) }
     private val currentChapter by lazy { requireArguments().getInt(KEY_CHAPTER_ID) }
     private val lastPosition by lazy { requireArguments().getInt(KEY_LAST_POSITION) }
-    private val viewModel by lazy {
-        ViewModelProvider(this, ReaderViewModel.Factory(bookId, currentChapter, lastPosition))
+    val viewModel by lazy {
+        ViewModelProvider(this, ReaderViewModelFactory(bookId, currentChapter, false))
             .get(ReaderViewModel::class.java)
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val adFreeListener by lazy { requireArguments().getBoolean(KEY_IS_AD_FREE) }
     private val readingTimeViewModel by lazy {
         ViewModelProvider(this, ReadingTimeViewModel.Factory(bookId)).get(ReadingTimeViewModel::class.java)
@@ -211,6 +242,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     }
     private var chapterTitle = ""
     private var isFirstLoad = true
+    */
     /**
      * The page view is ad-free when either flag is set. Each observer ORs its new value with the
      * other flag, so clearing one flag never hides ads that the other still removes.
@@ -233,6 +265,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     private val mainHandler = Handler(Looper.getMainLooper())
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val autoReadingSettings by lazy { AutoReadingSettings(requireContext()) }
     private val moreMenuHelper by lazy { MoreMenuHelper(requireContext()) }
 
@@ -293,11 +326,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             startReportTimer(0L)
         }
     }
+    */
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderLayoutBinding {
         return ReaderLayoutBinding.bind(inflater.inflate(R.layout.reader_group_frag, container, false))
     }
 
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private fun isCurrentChapterOutOfSight(): Boolean {
         val position = indexOfChapter(viewModel.currentChapter().id) + 1
         if (position == 0) {
@@ -513,6 +548,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
 
     override fun onAppOpenStateChanged(loadingState: LoadingState) {
     }
+    */
 
     override fun getScreenUrl(): String {
         return "reader"
@@ -523,6 +559,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return JSONObject().put("\$title", "reader")
     }
 
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     fun onKeyUp(keyCode: Int): Boolean {
         if (!binding!!.readerMenu.volumeKeySwitch.isChecked) {
             return false
@@ -832,30 +869,40 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         super.onCreate(savedInstanceState)
         exchangeViewModel.loadExchangeData()
     }
+    */
 
     override fun onDestroyView() {
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         lifecycleScope.launch {
             coroutineJob.cancelAndJoin()
         }
+        */
         // Drops all Rx subscriptions before the views they touch are torn down.
         disposables.clear()
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         mLoadingDialog.dismiss()
+        */
         val readerView = binding!!.readerPageView
         if (readerView.childCount != 0) {
-            readerView.children.filter { it is PageView }.forEach { (it as PageView).release() }
+            readerView.children.filter { it is PageView }.forEach { (it as PageView).recycle() }
         }
         // Pairs with registerReceiver in onViewCreated, so each view instance registers and
         // unregisters exactly once.
         requireContext().unregisterReceiver(batteryReceiver)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         WorkScheduler.enqueueUnique(WorkScheduler.workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         binding!!.adContainer.removeAllViews()
         binding!!.readerPageView.clearPages(PageRange(0, 30))
         childFragmentManager.unregisterFragmentLifecycleCallbacks(childFragmentCallbacks)
         mAutoReadingController.release()
         speechPlayer?.release()
+        */
         super.onDestroyView()
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         reportedChapters.clear()
+        */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onPause() {
         super.onPause()
@@ -934,9 +981,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(readReportReceiver, IntentFilter("elritix.intent.action.READ_REPORT"))
     }
+    */
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         ScreenUtils.hideSystemBars(view)
         // layoutInDisplayCutoutMode exists from API 28. SHORT_EDGES lets reader content draw into
         // the cutout area.
@@ -1004,7 +1053,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
 
         val option = readerLayout.option
         option.statusBarHeight = DeviceUtils.statusBarHeight()
-        binding!!.readerPageView.setReaderLayout(readerLayout)
+        */
+        binding!!.readerPageView.mLayout = readerLayout
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         applyThemeColors()
         binding!!.readerMenu.background = readerLayout.option.background(requireContext())
         binding!!.menuOutline.setBackgroundResource(
@@ -1013,21 +1064,27 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         applyToolbarTheme()
         readerLayout.option.addListener(this)
-        readerLayout.option.addListener(binding!!.readerPageView)
+        */
+        readerLayout.settings.addObserver(binding!!.readerPageView)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.sloganText.setTextColor(
             Color.parseColor(if (readerLayout.option.theme.isNight()) "#FF414141" else "#4D333333")
         )
         binding!!.sloganText.setBackgroundColor(
             if (readerLayout.option.theme.isNight()) Color.parseColor("#1C1C1C") else 0
         )
+        */
         binding!!.readerPageView.setExtraViewFactory(extraViewFactory)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener { type ->
             showExchangeDialog(type, "chapter_end")
         }
+        */
         val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_reader_menu_remove_bookmark, null)
         binding!!.readerPageView.setBookmarkDrawable(BookmarkDrawable(drawable))
         binding!!.readerPageView.setSelectedParagraphDrawable(SelectedParagraphDrawable())
         binding!!.readerPageView.setAdFree(mVipState || isAdFree)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerPageView.setChapterEndGiftAndCommentDrawable(
             ChapterEndGiftAndCommentDrawable(requireContext(), readerLayout)
         )
@@ -1043,6 +1100,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerMenu.setAutoReadingSpeed(autoReadingSettings.autoReadingSpeed())
         mAdapter = ChapterIndexAdapter(requireContext(), readerLayout.option)
         binding!!.chapterList.adapter = mAdapter
+        */
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -1052,6 +1110,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // must stay paired with unregisterReceiver in onDestroyView, which throws if the receiver
         // is not registered.
         requireContext().registerReceiver(batteryReceiver, filter)
+        // [reader] the chapters the view model loads reach the page view.
+        disposables.add(
+            viewModel.chapterLoadSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { (item, _) -> if (item is ContentItem) showChapter(item) }
+                .subscribe()
+        )
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
         disposables.add(binding!!.adContainerClose.clicks().subscribe {
             updateBottomAd(1)
@@ -1235,7 +1300,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 .doOnNext { vip -> mVipState = vip }
                 .subscribe()
         )
+        */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     fun setStatusVisibility(visible: Boolean) {
         isStatusShown = visible
@@ -1399,5 +1466,34 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
     }
 
-    companion object
+    */
+    /**
+     * Lays a chapter the view model loaded out for the page and hands it to the page view:
+     * direction -1 before the current chapter, 1 after it, 0 in its place at the given position
+     * (-1: the first page). [reader] WelvaNoActionHandler kind 22 does this with the ad pages; it
+     * waits on the ad and unlock pages.
+     */
+    private fun showChapter(item: ContentItem) {
+        val provider = item.chapterProvider ?: return
+        val readerView = binding?.readerPageView ?: return
+        provider.loadText(readerLayout)
+        provider.layoutPages(readerLayout)
+        when (item.direction) {
+            -1 -> readerView.setPreviousChapter(provider, false)
+            1 -> readerView.setNextChapter(provider, false)
+            else -> {
+                readerView.setCurrentChapter(provider, item.position.toLong())
+                // [reader] the neighbours, as ReaderEventListener.navigateChapter(0) asks for them
+                // (it waits on this fragment): next first, then previous.
+                provider.getNextChapterId()?.let { viewModel.requestChapter(it, 1) }
+                provider.getPrevChapterId()?.takeIf { it > 0 }?.let { viewModel.requestChapter(it, -1) }
+            }
+        }
+    }
+
+    companion object {
+        const val KEY_BOOK_ID = "book_id"
+        const val KEY_CHAPTER_ID = "chapter_id"
+        const val KEY_LAST_POSITION = "last_position"
+    }
 }

@@ -12,7 +12,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseActivity
 import java.util.regex.Pattern
-import readerui.SystemBarsHelper
+import systembars.SystemBarsHelper
 import app.reader.dialog.ExitRecommendDialog
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -55,6 +55,7 @@ class ReaderActivity : BaseActivity() {
      */
     fun handleBackPress() {
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
+        /* [reader] waits on WelvaNoFragment's exit flow and key handling (another version's members: isReady, exitReader, promptAddToLibrary, exitRecommendBooks, readerState, handleKeyEvent), readerui.SystemBarsHelper
         if (fragment is WelvaNoFragment) {
             if (fragment.isReady()) {
                 val viewBinding = fragment.viewBinding!!
@@ -139,6 +140,7 @@ class ReaderActivity : BaseActivity() {
                 fragment.exitReader()
             }
         }
+        */
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -214,9 +216,11 @@ class ReaderActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
         // The reader fragment sees every key event first, down and up. Returning true stops
         // dispatch, even for back before onKeyDown.
+        /* [reader] waits on WelvaNoFragment's exit flow and key handling (another version's members: isReady, exitReader, promptAddToLibrary, exitRecommendBooks, readerState, handleKeyEvent), readerui.SystemBarsHelper
         if (fragment is WelvaNoFragment && fragment.handleKeyEvent(event.keyCode)) {
             return true
         }
+        */
         return super.dispatchKeyEvent(event)
     }
 
@@ -226,7 +230,7 @@ class ReaderActivity : BaseActivity() {
             val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
             // System bars are hidden again on regaining focus unless the settings view is showing.
             // This throws if viewBinding is null.
-            if (fragment is WelvaNoFragment && fragment.viewBinding!!.readerSettingView.isShown.not()) {
+            if (fragment is WelvaNoFragment && fragment.binding!!.readerSettingView.isShown.not()) {
                 SystemBarsHelper.hideSystemBars(fragment.requireView())
             }
         }
