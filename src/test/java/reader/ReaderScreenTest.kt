@@ -64,6 +64,29 @@ class ReaderScreenTest {
         }
     }
 
+    /** A tap at ([x], [y]) of the page view, given to the window as the screen gives it. */
+    private fun tap(view: ReaderView, x: Float, y: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+    }
+
+    /** A finger drawn across the page view from [fromX] to [toX] at mid height, through the window. */
+    private fun swipe(view: ReaderView, fromX: Float, toX: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0))
+        for (step in 1..10) {
+            val x = at[0] + fromX + (toX - fromX) * step / 10
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, at[0] + toX, y, 0))
+    }
+
     private fun ReaderView.pageText(): String =
         (getCurrentPageView()!!.getCurrentPageItem().page as LayoutPage).lines.flatMap { it.words }.joinToString("") { it.text }
 
@@ -85,14 +108,22 @@ class ReaderScreenTest {
         assertEquals(page.pageCount - 1, page.index)
         // The next chapter is loaded beside the current one before the turn.
         until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
-        val x = view.width * 0.9f
-        val y = view.height * 0.5f
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tap(view, view.width * 0.9f, view.height * 0.5f)
         drawFrames(view, 600)
         val next = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
         assertEquals(0, next.index)
         assertTrue(view.pageText(), view.pageText().startsWith("Theoldtreeswhispered"))
+    }
+
+    @Test
+    fun aSwipeToTheRightOnAChaptersFirstPageOpensThePreviousChapterAtItsLastPage() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101002")
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
+        until { view.getMPreChapterItem()?.takeIf { it.getChapterId() == 101001 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        swipe(view, view.width * 0.2f, view.width * 0.8f)
+        drawFrames(view, 600)
+        val previous = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 } }!!
+        assertEquals(previous.pageCount - 1, previous.index)
+        assertTrue(view.pageText(), view.pageText().startsWith("Lenaunrolledthemapatdawn."))
     }
 }
