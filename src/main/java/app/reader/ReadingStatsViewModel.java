@@ -1,16 +1,17 @@
 package app.reader;
 
-import androidx.fragment.app.u0_2;
 import androidx.lifecycle.ViewModel;
 
 import app.core2.AppGlobals;
 import app.functions.WelvaNoLambda;
 import app.reader.dialog.ConsumerWrapper;
-import app.util.ComposeUtils;
 
 import com.elritix.data.CoreDataSource;
 
-import rx.ActionConsumer;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Subscribes once in the constructor. The speedSubject chain ends in item1Consumer.
@@ -18,41 +19,41 @@ import rx.ActionConsumer;
 public final class ReadingStatsViewModel extends ViewModel {
 
     public final CoreDataSource repository;
-    public final io.reactivex.subjects.c_2 readingSubject;
+    public final BehaviorSubject readingSubject;
     public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.subjects.PublishSubject speedSubject;
 
     public ReadingStatsViewModel() {
         CoreDataSource source = AppGlobals.createHistoryStore();
         this.repository = source;
-        this.readingSubject = u0_2.f("create(...)");
+        this.readingSubject = BehaviorSubject.create();
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.speedSubject = ComposeUtils.newReactiveSubject("create(...)");
+        this.speedSubject = PublishSubject.create();
 
         WelvaNoLambda filter = new WelvaNoLambda(3);
         ConsumerWrapper filterConsumer = new ConsumerWrapper(filter, 21);
-        io.reactivex.internal.operators.observable.o_2 filtered = new speedSubject.filter(filterConsumer);
+        Observable filtered = speedSubject.filter(filterConsumer);
 
         // The stages are wrapped in order: filterConsumer, then item0Consumer on its output, then
         // item1Consumer as the subscriber.
-        BannerItem item0 = new BannerItem(this, 0);
+        DateToReadingMapper item0 = new DateToReadingMapper(this, 0);
         ConsumerWrapper item0Consumer = new ConsumerWrapper(item0, 22);
-        io.reactivex.internal.operators.observable.o_2 mapped = new io.reactivex.internal.operators.observable.o_2(filtered, item0Consumer, 1);
+        Observable mapped = filtered.switchMapSingle(item0Consumer);
 
-        BannerItem item1 = new BannerItem(this, 1);
+        DateToReadingMapper item1 = new DateToReadingMapper(this, 1);
         ConsumerWrapper item1Consumer = new ConsumerWrapper(item1, 23);
 
-        ActionConsumer onError = io.reactivex.internal.functions.b_2.d;
-        io.reactivex.internal.functions.a_2 onComplete = io.reactivex.internal.functions.b_2.c;
-        io.reactivex.internal.operators.observable.k_2 subscribed = new io.reactivex.internal.operators.observable.k_2(mapped, item1Consumer, onError, onComplete);
+        io.reactivex.functions.Consumer onError = Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = Functions.EMPTY_ACTION;
+        io.reactivex.disposables.Disposable subscribed = mapped.subscribe(item1Consumer, onError, onComplete);
 
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // The subscription goes into disposables so that d can end it.
-        compositeDisposable.add(subscribed.b());
+        compositeDisposable.add(subscribed);
     }
 
     @Override
-    public final void d() {
+    protected final void onCleared() {
         // Releases the constructor's subscription. After this, speedSubject emissions reach no
         // consumer.
         this.disposables.dispose();

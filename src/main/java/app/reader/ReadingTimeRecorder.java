@@ -2,9 +2,8 @@ package app.reader;
 
 import androidx.room.RoomDatabase;
 
-import app.adapter.DatabaseHolder;
 import util.CommonUtils;
-import app.util6.DataHolder;
+import dao.ReadingStatisticDao;
 import app.book.ReadingStatisticEntity;
 import app.book.UserEntity;
 import app.functional.ThrowingRunnable;
@@ -33,19 +32,19 @@ public final class ReadingTimeRecorder implements ThrowingRunnable {
         // Start of the current day from startOfDayGmt8, in epoch seconds.
         int startOfDay = (int) (CommonUtils.startOfDayGmt8(System.currentTimeMillis()) / 1000L);
         ReadingStatsViewModel vm = this.task;
-        CoreStore store = vm.repository.coreStore;
-        UserEntity user = ((AppDatabase) ((DatabaseHolder) store.dataStore.source).delegate).getUserDao().findFirst();
+        CoreStore store = vm.repository.store;
+        UserEntity user = store.getDatabase().userDao().getLoginUser();
         // With no stored user, time is recorded under uid 0.
-        int uid = user != null ? user.uid : 0;
+        int uid = user != null ? user.getUid() : 0;
 
         // Seconds passed today, capped at the given maximum
         int elapsed = (int) (System.currentTimeMillis() / 1000 - startOfDay);
         // Example: with maxSeconds 60 and 25 seconds since startOfDay, 25 is added. A negative
         // maxSeconds would lower the totals, because nothing clamps it at zero.
         int seconds = Math.min(this.maxSeconds, elapsed);
-        DataHolder historyDao = ((AppDatabase) ((DatabaseHolder) store.dataStore.source).delegate).getHistoryDao();
-        ReadingStatisticEntity existing = historyDao.queryReadingStatistic(uid, startOfDay);
-        RoomDatabase database = (RoomDatabase) historyDao.store;
+        ReadingStatisticDao historyDao = store.getDatabase().readingStatisticDao();
+        ReadingStatisticEntity existing = historyDao.get(startOfDay, uid);
+        RoomDatabase database = (RoomDatabase) historyDao.database;
         ReadingStatisticEntity statistic;
         if (existing == null) {
             statistic = new ReadingStatisticEntity(startOfDay, uid, seconds, seconds);
@@ -53,7 +52,7 @@ public final class ReadingTimeRecorder implements ThrowingRunnable {
             database.beginTransaction();
 
             try {
-                ((androidx.work.impl.model.b_2) historyDao.factory).f(statistic);
+                historyDao.insert(statistic);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -67,7 +66,7 @@ public final class ReadingTimeRecorder implements ThrowingRunnable {
             database.beginTransaction();
 
             try {
-                ((androidx.work.impl.model.v_2) historyDao.defaults).e(statistic);
+                historyDao.insert(statistic);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

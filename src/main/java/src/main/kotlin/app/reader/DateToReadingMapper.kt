@@ -1,10 +1,11 @@
 package app.reader
 
-import adapter.RxFunction
-import fallback.ErrorResultFunction
 import app.core2.AppGlobals
-import mapping.ResultMapper
 import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.SuccessState
+import com.elritix.data.BookDataRepository
+import errors.toErrorInfo
 
 /**
  * Mode 0 turns a date into a reading-dates request; other modes push the input into
@@ -18,12 +19,9 @@ class DateToReadingMapper(
         when (mode) {
             0 -> {
                 val date = input as Int
-                val source = viewModel.repository.readingDates(AppGlobals.getUserId(), date)
-                val mapper = ResultMapper(4)
-                val function = RxFunction(mapper, 24)
-                val mapped = source.map(function)
-                val fallback = ErrorResultFunction(1)
-                return mapped.onErrorReturn(fallback)
+                val source = BookDataRepository(viewModel.repository.store).reportReadingTime(date, AppGlobals.getCount(), false)
+                val mapped = source.map { ComponentResource(SuccessState, emptyList<String>()) }
+                return mapped.onErrorReturn { e -> ComponentResource(ErrorState(e.toErrorInfo().code, e.toErrorInfo().desc), null) }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,67 @@
+package reader
+
+import app.core2.AppGlobals
+import app.framework.common.ui.reader_group.ReaderViewModel
+import app.reader.ReadingStatsViewModel
+import app.reader.ReadingTimeRecorder
+import com.elritix.data.ServerStore
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import reader.chapter.ChapterNeedAction
+import reader.chapter.ChapterReady
+
+/** The reader's model over the stand-in server: chapters bought with coins, reading time reported. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderModelTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    /** The chapter as the reader asks for it when its unlock is tapped (a load the reader started). */
+    private fun unlock(vm: ReaderViewModel, chapterId: Int) =
+        vm.loadChapterPages(chapterId, true, 0, 0).blockingGet()
+
+    @Test
+    fun aLockedChapterStaysLockedWithTooFewCoinsAndUnlocksWithEnough() {
+        val user = env.server.state.users.getValue(env.signIn())
+        synchronized(env.server.state) { user.coin = 4; user.premium = 5 }
+        val vm = ReaderViewModel(101, 101003, false)
+
+        val locked = unlock(vm, 101003)
+        assertTrue(locked is ChapterNeedAction)
+        assertEquals(10, (locked as ChapterNeedAction).price)
+        assertTrue(vm.chapterCache.get(101003) is ChapterNeedAction)
+        assertEquals(9, user.coin + user.premium)
+
+        synchronized(env.server.state) { user.coin = 20 }
+        val read = unlock(vm, 101003)
+        assertTrue(read is ChapterReady)
+        assertTrue((read as ChapterReady).actualUnlock)
+        assertTrue(read.detail.content.isNotBlank())
+        // premium goes first: 5 of it, then 5 coins; the app keeps the new balance
+        assertEquals(15, user.coin)
+        assertEquals(0, user.premium)
+        assertEquals(15, env.io { env.store.database.userDao().getLoginUser()!!.coin })
+        assertTrue(101003 in user.bought)
+    }
+
+    @Test
+    fun readingTimeIsRecordedAndReported() {
+        val user = env.server.state.users.getValue(env.signIn())
+        val stats = ReadingStatsViewModel()
+        // The reader's timer records the seconds read since its last tick and asks for the report.
+        Completable.fromAction(ReadingTimeRecorder(stats, 42, true)).subscribeOn(Schedulers.io()).blockingAwait()
+        for (i in 0 until 100) if (user.readSeconds == 0) Thread.sleep(20)
+        assertEquals(42, user.readSeconds)
+        // Once the server has the seconds, nothing is left pending to send again.
+        for (i in 0 until 100) if (env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.any { it.pendingTimeSeconds > 0 }) Thread.sleep(20)
+        assertEquals(listOf(0), env.io { env.store.database.readingStatisticDao().queryByUser(user.id).map { it.pendingTimeSeconds } })
+    }
+}
