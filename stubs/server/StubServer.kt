@@ -670,6 +670,13 @@ class StubServer(val state: StubState) {
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
         // end part: oldver
+        // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
+        route("v1/search.book_tags") { c ->
+            val tag = c.str("book_tags").trim()
+            page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
+                c.int("offset"), c.int("limit"))
+        }
+        // end part: discover
     }
 
     companion object {

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.obvevel.app.R;
+import android.widget.LinearLayout;
 
 public final class TagListItemBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
@@ -27,13 +28,16 @@ public final class TagListItemBinding implements ViewBinding {
 
     @NonNull public final TextView status;
 
+    @NonNull public final LinearLayout searchItemBookFl;
+
     public TagListItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView cover,
             @NonNull TextView title,
             @NonNull TextView intro,
             @NonNull TextView bookScore,
             @NonNull TextView tvTotalPv,
-            @NonNull TextView status) {
+            @NonNull TextView status,
+            @NonNull LinearLayout searchItemBookFl) {
         this.rootView = rootView;
         this.cover = cover;
         this.title = title;
@@ -41,6 +45,7 @@ public final class TagListItemBinding implements ViewBinding {
         this.bookScore = bookScore;
         this.tvTotalPv = tvTotalPv;
         this.status = status;
+        this.searchItemBookFl = searchItemBookFl;
     }
 
     @Override
@@ -103,7 +108,13 @@ public final class TagListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TagListItemBinding((ConstraintLayout) rootView, cover, title, intro, bookScore, tvTotalPv, status);
+            id = R.id.search_item_book_fl;
+            LinearLayout searchItemBookFl = ViewBindings.findChildViewById(rootView, id);
+            if (searchItemBookFl == null) {
+                break missingId;
+            }
+
+            return new TagListItemBinding((ConstraintLayout) rootView, cover, title, intro, bookScore, tvTotalPv, status, searchItemBookFl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

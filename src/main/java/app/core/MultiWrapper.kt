@@ -22,6 +22,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import store.SearchStore
+import tagapi.TagBookRequests
 
 /**
  * kind picks the role. 2 is a bit set of 64 bits per link, with the next 64 bits in a child held
@@ -361,6 +362,14 @@ class MultiWrapper {
         val withFallback = source.compose(ExceptionTransform.singleTransformer())
         return withFallback.map { it.toDomain() }
     }
+
+    /** The hot books of [tag] from [page] (an offset): one page of the tag search (tagapi.TagBookRequests). */
+    fun getHotBooks(page: Int, tag: String, section: String?, sourceId: String?): Single<Pagination<SearchResultBook>> =
+        TagBookRequests.getTagBooks(this, page, section, sourceId, tag, null, null, 20)
+
+    /** The new books of [tag] from [page] (an offset), with the offset of the page after them (null: the last page). */
+    fun getNewBooks(page: Int, section: String?, sourceId: String?, tag: String, prevCursor: Int?, nextCursor: Int?): Single<Pair<Pagination<SearchResultBook>, Int?>> =
+        TagBookRequests.getTagBooks(this, page, section, sourceId, tag, prevCursor, nextCursor, 20).map { it to it.next }
 
     /** Keeps the user's shielded chapters, per book, where the reader reads them (UserDataSaver kind 0). */
     fun saveShieldList(list: com.elritix.data.network.model.ShieldListModel) =

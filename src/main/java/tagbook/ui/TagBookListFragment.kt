@@ -17,15 +17,14 @@ import com.briveto.app.ui.home.tag.TagListController
 import com.briveto.app.ui.ranking.RankingClickHandler
 import app.binding.BookListBinding
 import app.home.listeners.GenreItemDecoration
+import app.search2.SearchBook
 import app.state.LoadingState2
-import app.ui.status.Status
-import app.ui.status.StatusLayout
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
 class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker {
-    private lateinit var controller: TagListController
+    lateinit var controller: TagListController
     /**
      * Both arguments are required: requireNotNull throws IllegalArgumentException on first read if
      * KEY_TITLE or KEY_TAG_ID was not put in the fragment's arguments.
@@ -41,10 +40,10 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
     }
 
     val presenter by lazy {
-        StatusLayoutObserver(Status.LOADING_CONTENT, StatusLayout(requireContext()))
+        StatusLayoutObserver(binding!!.statusLayout)
     }
     private val stateHolder by lazy {
-        LoadingState2()
+        LoadingState2
     }
 
     // Created together with the fragment but never read.
@@ -72,7 +71,7 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
         )[TagBookViewModel::class.java]
     }
 
-    private var scrollListener: CommentDialogLoadMoreListener? = null
+    lateinit var loadMoreListener: CommentDialogLoadMoreListener
 
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?)= BookListBinding.bind(inflater.inflate(R.layout.fragment_tag_book_list_layout,parent,false))
@@ -90,10 +89,10 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
             controller =
                     TagListController().apply {
                         setOnBookItemClickedListener(RankingClickHandler(this@TagBookListFragment, 4))
-                        mFlItemClick = x_2(this@TagBookListFragment, 23)
+                        mFlItemClick = { tag, section -> x_2(this@TagBookListFragment, 23)(tag, section) }
                     }
-            pagingController.k = 75
-            pagingController.a(recyclerView)
+            pagingController.partialImpressionThresholdPercentage = 75
+            pagingController.attach(recyclerView)
 
             recyclerView.let {
                 it.itemAnimator = null
@@ -103,11 +102,11 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
                         GenreItemDecoration(this@TagBookListFragment, 1)
                 )
 
-                scrollListener = CommentDialogLoadMoreListener(
+                loadMoreListener = CommentDialogLoadMoreListener(
                         this@TagBookListFragment,
                         it.layoutManager ?: LinearLayoutManager(requireContext()),
                         8)
-                it.addOnScrollListener(scrollListener!!)
+                it.addOnScrollListener(loadMoreListener)
             }
 
             refreshLayout.setOnRefreshListener {
@@ -122,28 +121,36 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
             // Views are touched in these handlers, so each stream is moved to the main thread
             // first. A refresh result ends the swipe spinner and re-enables pulling.
             viewModel.refreshState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                /* [discover] refreshLoadingStatus exists nowhere (LoadingState2 is a state object)
                 stateHolder.run { refreshLoadingStatus() }
+                */
 
                 showStatusView()
                 refreshLayout.isRefreshing = false
                 refreshLayout.isEnabled = true
-            }.subscribe().also { compositeDisposable.b(it) }
+            }.subscribe().also { addDisposables(it) }
             // An error only swaps in the error view; the refresh spinner is stopped only by
             // refreshState.
             viewModel.errorState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 presenter.showError()
-            }.subscribe().also { compositeDisposable.b(it) }
+            }.subscribe().also { addDisposables(it) }
             // At page 0 this stream also carries the LOADING ComponentResource, so setBooks
             // receives that item as well as book data.
             viewModel.loadingState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                controller.setBooks(it)
+                (it as? List<SearchBook>)?.let { books -> controller.setBooks(books) }
                 showStatusView()
-            }.subscribe().also { compositeDisposable.b(it) }
+            }.subscribe().also { addDisposables(it) }
+            // A later page (the load-more listener's) goes after the books shown; an empty one ends the paging.
+            viewModel.moreState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                if (it.isEmpty()) controller.showLoadMoreEnded() else controller.addBooks(it)
+                loadMoreListener.setIsLoadMore(false)
+                loadMoreListener.setHasMoreData(it.isNotEmpty())
+            }.subscribe().also { addDisposables(it) }
         }
     }
 
     private fun showStatusView() {
-        presenter.showContentView()
+        presenter.showContent()
     }
 
     override fun getScreenUrl(): String {
@@ -155,4 +162,9 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
         return u0_2.w("\$title", "tag_books")
     }
 
+    companion object {
+        /** The tag names its books: the title and the tag searched are both the activity's keyword. */
+        const val KEY_TITLE = "keyword"
+        const val KEY_TAG_ID = "keyword"
+    }
 }

@@ -2,6 +2,7 @@ package tagbook.ui
 
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
+import app.search2.SearchBook
 import app.state.ComponentResource
 import app.state.LoadingState
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +15,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
   var pageIndex = 0
   var prevCursor: Pair<*,*>? = null
   var nextCursor:Pair<*,*>? =  null
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   /**
    * These must stay declared above the init block, because Kotlin runs initializers in order and
@@ -23,6 +24,8 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
   val loadingState = PublishSubject.create<Any>()
   val refreshState = PublishSubject.create<Any>()
   val errorState = PublishSubject.create<Any>()
+  /** A later page of books (the load-more listener's, through [addMoreBooks]). */
+  val moreState = PublishSubject.create<List<SearchBook>>()
 
 
 
@@ -61,7 +64,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
     // Only the first element of each cursor pair is sent. A non-Int there throws
     // ClassCastException right here, before onErrorReturn can route it.
     val disposable = repository.getNewBooks(pageIndex, null, sourceId, tag, prevCursor?.first as Int?, nextCursor?.first as Int?).map<Any> {
-      it.first.data
+      it.first.data.also { books -> pageIndex = books.size }
     }.onErrorReturn {
       it
     }.doOnSuccess {
@@ -75,4 +78,9 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
     disposables.add(disposable)
   }
 
+  /** The next page's books: the page after them starts past them. */
+  fun addMoreBooks(books: List<SearchBook>) {
+    pageIndex += books.size
+    moreState.onNext(books)
+  }
 }

@@ -18,6 +18,7 @@ class GenreItemDecoration(private val fragment: BaseFragment<*>, private val mor
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
         when (moreType) {
+            /* [discover] waits on GenreListFragment
             0 -> {
                 // The top inset goes only on the first adapter item, and only while the filter
                 // group is hidden.
@@ -28,9 +29,10 @@ class GenreItemDecoration(private val fragment: BaseFragment<*>, private val mor
                 outRect.left = CommonUtils.dpToPixels(20f).toInt()
                 outRect.right = CommonUtils.dpToPixels(20f).toInt()
             }
+            */
             else -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                if (parent.getChildAdapterPosition(view) == 0 && (fragment as TagBookListFragment).binding.filterGroup.visibility != View.VISIBLE) {
+                if (parent.getChildAdapterPosition(view) == 0 && (fragment as TagBookListFragment).binding!!.filterGroup.visibility != View.VISIBLE) {
                     outRect.top = CommonUtils.dpToPixels(15f).toInt()
                 }
                 outRect.bottom = CommonUtils.dpToPixels(15f).toInt()

@@ -18,9 +18,7 @@ import app.model.StoreRecommendBanner
 import app.model.Topic
 import com.briveto.app.ui.bookdetail.ListenerRegistry
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-/* [discover] waits on TagBookListActivity (its TagBookListFragment waits on CommentDialogLoadMoreListener, TagBookViewModelFactory, the filter classes)
 import com.briveto.app.ui.home.tag.TagBookListActivity
-*/
 import com.briveto.app.ui.login.LoginActivity
 /* [discover] waits on the reader's ReaderActivity
 import com.briveto.app.ui.reader.ReaderActivity
@@ -182,13 +180,11 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                 }
                 8 -> { // Genre tag
                     if (data is Pair<*, *>) {
-                        /* [discover] waits on TagBookListActivity
                         TagBookListActivity.start(
                             requireContext(),
                             data.first as String,
                             data.second as String
                         )
-                        */
                     }
                 }
                 14 -> { // book of a tag

@@ -2,8 +2,8 @@ package com.briveto.app.ui.ranking
 
 import android.view.View
 import com.briveto.app.ui.home.ItemSensorData
-/* [discover] waits on TagBookListActivity, the library's RecommendDialogController, the reader's ReaderActivity, DialogSixController
 import com.briveto.app.ui.home.tag.TagBookListActivity
+/* [discover] waits on the library's RecommendDialogController, the reader's ReaderActivity, DialogSixController
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.view.actiondialog.DialogSixController
@@ -49,9 +49,7 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                         SensorsEvents.trackItemClick(position ?: 0, position ?: 0, null, "ranking", fragment.rankGroupId.value.toString(), bookId.toString(), fragment.getTabAdapter().selectedRank().rankId.toString(), fragment.getTabAdapter().selectedRank().rankType, rankingItem.dataId, AppGlobals.getSectionType(), rankingItem.traceId)
                     }
                     26 -> {
-                        /* [discover] waits on TagBookListActivity
                         TagBookListActivity.start(fragment.requireContext(), p2 as String, null)
-                        */
                     }
                 }
             }

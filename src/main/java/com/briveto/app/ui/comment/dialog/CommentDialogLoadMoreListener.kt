@@ -15,10 +15,8 @@ import com.briveto.app.ui.ranking.RankingFragment2
 import paging.PagedListFragment
 */
 import app.search.SearchResultFragment
-/* [shared] waits on tagapi.TagBookRequests (exists nowhere), TagBookListFragment
 import tagapi.TagBookRequests
 import tagbook.ui.TagBookListFragment
-*/
 
 /**
  * Shared load-more listener. The fragment must be the class that type selects, or the cast in
@@ -148,12 +146,11 @@ class CommentDialogLoadMoreListener(
                 vm.disposables.add(disposable)
             }
             */
-            /* [shared] waits on TagBookListFragment and tagapi.TagBookRequests
             else -> {
                 val frag = (fragment as TagBookListFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
                 frag.controller.showLoadMore()
-                val viewModel = frag.getViewModel()
+                val viewModel = frag.viewModel
                 // Only the first value of each cursor is passed, and either may be null.
                 val moreBooks = TagBookRequests.getTagBooks(
                     viewModel.repository,
@@ -165,14 +162,12 @@ class CommentDialogLoadMoreListener(
                     viewModel.nextCursor?.first,
                     64
                 )
-                val mapped = moreBooks.map({ it.messageOrNull!!.data })
+                val mapped = moreBooks.map({ it.data })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 viewModel.disposables.add(disposable)
 
             }
-            */
-            else -> throw IllegalArgumentException("CommentDialogLoadMoreListener type $type waits on its screen")
         }
 
     }

@@ -1,0 +1,67 @@
+package com.briveto.app.ui.home.tag
+
+import android.app.Activity
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.home.epoxy.LoadMoreEndedItemModel
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import group.deny.app.widgets.StatusLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tagbook.ui.TagBookListFragment
+import tagitems.TagListItemModel
+
+/** The books of a tag (/tagbooks?keyword=, as the router opens a tag's link): the books carrying it under the tag; scrolling to the end finds no more; no server shows the error. */
+@RunWith(RobolectricTestRunner::class)
+class TagBooksTest {
+    private lateinit var env: ServerStore
+
+    @Before
+    fun setUp() {
+        env = ServerStore()
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun tearDown() = env.close()
+
+    private fun open(tag: String): TagBookListFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.openUrlFromSource(from, "lmxsapp://navigator/tagbooks?keyword=$tag", "home")
+        val sent = shadowOf(from).nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
+    }
+
+    @Test
+    fun aTagListsItsBooksAndPagingEnds() {
+        val fragment = open("magic")
+        val models = { fragment.controller.adapter.copyOfModels }
+        val books = until { models().filterIsInstance<TagListItemModel>().takeIf { it.isNotEmpty() } }!!
+        assertEquals(2, books.size)
+        assertEquals("magic", fragment.binding!!.toolbar.title)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
+        val view = fragment.binding!!.recyclerView
+        fragment.loadMoreListener.onScrolled(view, 0, 10)
+        assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
+        assertEquals(2, models().filterIsInstance<TagListItemModel>().size)
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheError() {
+        env.server.stop()
+        val fragment = open("magic")
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.ERROR } })
+    }
+}
