@@ -206,8 +206,8 @@ class StubServer(val state: StubState) {
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no row")
             mapOf("id" to s["id"], "name" to s["title"], "data" to page(books(s["book_ids"]), c.int("next_id"), c.int("limit"))["data"])
         }
-        // the discover tab's channels: one a genre
-        route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to int(it["id"]).toString(), "name" to it["name"]) } }) }
+        // the discover tab's channels: one a genre, its id 100 past the genre's (so that it names no row)
+        route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to (100 + int(it["id"])).toString(), "name" to it["name"]) } }) }
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
         }
@@ -218,7 +218,7 @@ class StubServer(val state: StubState) {
         }
         route("v1/item_recommend.index") { c ->
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
-            val g = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
+            val g = state.genres.map { map(it) }.firstOrNull { 100 + int(it["id"]) == c.int("id") }
             when {
                 s != null -> mapOf("title" to s["title"], "data" to listOf(mapOf("id" to s["id"], "name" to s["title"], "data" to books(s["book_ids"]))))
                 g != null -> mapOf("title" to g["name"], "data" to listOf(mapOf("id" to g["id"], "name" to g["name"],

@@ -2,9 +2,7 @@ package app.channel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-/* [glue] waits
 import app.channel.recommend.RecommendViewModel
-*/
 import app.core2.AppGlobals
 /* [glue] waits
 import app.home.listeners.GenreViewModel
@@ -41,7 +39,6 @@ class ViewModelFactory(
     }
     */
 
-    /* [glue] waits on what this kind calls (kind 2)
     2 -> {
       if (modelClass.isAssignableFrom(RecommendViewModel::class.java)) {
         RecommendViewModel(argument, AppGlobals.createReadingStore())
@@ -49,7 +46,6 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
-    */
 
     else -> {
       if (modelClass.isAssignableFrom(app.recommend.RecommendViewModel::class.java)) {

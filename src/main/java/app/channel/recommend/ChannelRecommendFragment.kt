@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.gift.reward.CallbackAdapter
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
@@ -17,6 +16,7 @@ import app.download.MultiTypeItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.sameauthor.ObjectFactory
 import app.ui.status.StatusLayoutObserver
+import app.state.ComponentResource
 
 /**
  * Members are created lazily through ChannelRecommendSupplier and ObjectFactory, so each is built
@@ -42,7 +42,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         super.onViewCreated(view, savedInstanceState)
 
         var status: StatusLayoutObserver =
-            StatusLayoutObserver(binding.status)
+            StatusLayoutObserver(binding!!.status)
         status.bindLifecycle(viewLifecycleOwner)
         status.showEmptyWithImage(
             R.drawable.img_list_empty_state, getString(
@@ -58,17 +58,17 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // mStateHelper is lateinit. It must be assigned before the subscriptions below, because
         // both observers and the retry click use it.
         mStateHelper = status
-        binding.refresh.setOnRefreshListener(CallbackAdapter(this, 22))
-        binding.toolbar.setNavigationOnClickListener(
+        binding!!.refresh.setOnRefreshListener { channelViewModel.loadRecommend() }
+        binding!!.toolbar.setNavigationOnClickListener(
             ChannelRecommendClickListener(
                 this, 1
             )
         )
         modelPrefetcher.partialImpressionThresholdPercentage = 75
-        modelPrefetcher.attach(binding.recyclerView)
+        modelPrefetcher.attach(binding!!.recyclerView)
         // With no item animator, model updates rebind without change animations.
-        binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.run {
+        binding!!.recyclerView.setItemAnimator(null)
+        binding!!.recyclerView.run {
             // Rows have 12 spans. The controller's spanSizeLookup sets each item's width; for
             // example, an item of span 6 fills half a row.
             setLayoutManager(GridLayoutManager(requireContext(), 12).also {
@@ -84,24 +84,20 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // subscription is registered with addDisposables.
         channelViewModel.run {
             addDisposables(
-                stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(
-                    CallbackAdapter(
+                recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                         ChannelRecommendStateObserver(
                             this@ChannelRecommendFragment,
                             0
-                        ), 23
-                    )
-                ).subscribe()
+                        )(it as ComponentResource<Any?>)
+                }.subscribe()
             )
             addDisposables(
-                eventSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(
-                    CallbackAdapter(
+                messageSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                         ChannelRecommendStateObserver(
                             this@ChannelRecommendFragment,
                             1
-                        ), 24
-                    )
-                ).subscribe()
+                        )(it as ComponentResource<Any?>)
+                }.subscribe()
             )
         }
     }

@@ -1,14 +1,14 @@
 package app.channel.recommend
 
 import android.support.v4.media.session.b_2
-import app.homefeed.HomeFeedData
 import app.model.Book
 import app.model.SubRecommend
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.ErrorState
 import app.state.LoadingState
-import state.State
+import app.state.LoadState as State
+import app.model.StoreRecommend
 import app.state.SuccessState
 
 /**
@@ -36,16 +36,16 @@ class ChannelRecommendStateObserver(fragment: ChannelRecommendFragment, index: I
                 } else if (first == SuccessState) {
                     // The title is set even when the data is null. Content is shown only for
                     // non-null data, so a null success leaves the status layout unchanged.
-                    fragment.binding.toolbar.setTitle((second as SubRecommend?)?.title)
+                    fragment.binding!!.toolbar.setTitle((second as SubRecommend?)?.title)
                     if (second as SubRecommend? != null) {
-                        fragment.homeController.setHomePage((second as SubRecommend).recommends)
+                        fragment.homeController.setHomePage((second as SubRecommend).recommends as List<StoreRecommend>)
                         fragment.mStateHelper.showContent()
                     }
                     // The refresh spinner is stopped on success and on error, but not while
                     // loading.
-                    fragment.binding.refresh.isRefreshing = false
+                    fragment.binding!!.refresh.isRefreshing = false
                 } else if (first is ErrorState) {
-                    fragment.binding.refresh.isRefreshing = false
+                    fragment.binding!!.refresh.isRefreshing = false
                     fragment.mStateHelper.showErrorMessage(
                         b_2.Y(
                             fragment.requireContext(),
@@ -65,9 +65,9 @@ class ChannelRecommendStateObserver(fragment: ChannelRecommendFragment, index: I
                 if (l == SuccessState) {
                     (c.data as List<Book>?)?.also { books ->
                         if (fragment.homeController.hasMoreBooks()) {
-                            fragment.homeController.addMoreBooks(books.map { b -> HomeFeedData(b) }, "")
+                            fragment.homeController.addMoreBooks(books, "")
                         } else {
-                            fragment.homeController.addMoreBooks(books.map { b -> HomeFeedData(b) }, "")
+                            fragment.homeController.addMoreBooks(books, "")
                         }
 
 

@@ -6,11 +6,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
 import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
+/* [discover] waits on HomeBannerClickHandler
 import com.briveto.app.ui.home.HomeBannerClickHandler
+*/
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import app.core2.AppGlobals
+/* [discover] waits on platform's DialogLambda
 import app.db.tasks.DialogLambda
+*/
 import factory.ExposureViewModelFactory
 import viewmodel.ViewModelFactory
 
@@ -53,6 +57,7 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 var controller: HomeController = HomeController("ChannelRecommend", AppGlobals.languageTag())
                 controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 5))
                 controller.setOnBookItemVisibleChangeListener(x_2(fragment, 21))
+                /* [discover] waits on platform's DialogLambda (full visibility) and HomeBannerClickHandler (banner exposure)
                 controller.setOnBookItemFullVisibleChangeListener(
                     DialogLambda(
                         fragment,
@@ -64,6 +69,7 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                         fragment, 2
                     )
                 )
+                */
                 return controller
             }
             else -> {
@@ -72,7 +78,7 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 // manager before it first reads scrollListener.
                 return CommentDialogLoadMoreListener(
                     fragment,
-                    fragment.binding.recyclerView.getLayoutManager()
+                    fragment.binding!!.recyclerView.getLayoutManager()
                         ?: GridLayoutManager(fragment.requireContext(), 6), 7
                 )
             }

@@ -4,20 +4,19 @@ import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 
 import app.api2.ApiService
-import app.core.Singletons
-import app.core3.ErrorHandler
-import app.gift.reward.CallbackAdapter
-import app.reactive.Single
-import app.recommend2.ForwardingHandler
+import app.model.Book
+import app.state.ComponentResource
+import app.state.EmptyResult
+import app.state.SuccessState
 import app.util.ComposeUtils
 
-import com.elritix.data.DelegatingFunction2
-import com.elritix.data.ModelMapper
+import com.elritix.data.DelegatingOperator
 import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.SwitchMapper
+import io.reactivex.Single
 import com.elritix.data.network.model.SubRecommendModel
 
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.y0_2
 
 class RecommendViewModel(
     val channelId: String,
@@ -42,27 +41,22 @@ class RecommendViewModel(
 
     fun loadRecommend() {
         val store = repository.coreStore
-        val remote = store.remote
+        val remote = store.apiService
         // The section id is read on each call, so a reload picks up the current value.
-        val sectionId = store.local.getSectionId()
-        val single: Single<SubRecommendModel> = (remote.b as ApiService).getSubRecommend(channelId, sectionId)
-        val shared = Singletons.instance
-        val source = u0_2.v(single, single, "it")
-        val forwarding = ForwardingHandler(source, 16)
-        val forwarded = single.onErrorResumeNext(forwarding)
-        val mapperFunction = DelegatingFunction2(2)
-        val mapper = ModelMapper(mapperFunction, 0)
-        val mapped = forwarded.map(mapper)
-        val stateSource = y0_2(1)
-        val stateCallback = CallbackAdapter(stateSource, 25)
-        val withState = mapped.map(stateCallback)
-        val errorHandler = ErrorHandler(29)
-        val recovered = withState.onErrorReturn(errorHandler)
-        val consumer = RecommendConsumer(this, 0)
-        val resultCallback = CallbackAdapter(consumer, 26)
-        val subscription = recovered.doOnSuccess(resultCallback).subscribe()
+        val sectionId = store.preferences.sectionId()
+        val single: Single<SubRecommendModel> = (remote.b as ApiService).getSubRecommend(channelId.toInt(), sectionId)
+        val forwarded = single.onErrorResumeNext(io.reactivex.functions.Function { e: Throwable -> Single.error(com.elritix.data.transform.ExceptionTransform.resolveError(e)) })
+        val mapped = forwarded.map(DelegatingOperator(SwitchMapper(29), 26))
+        val withState = mapped.map { ComponentResource.success(it) }
+        val recovered = withState.onErrorReturn { ComponentResource.error(it) }
+        val subscription = recovered.doOnSuccess { recommendSubject.onNext(it) }.subscribe()
         // Each call adds one more subscription to the bag, and earlier ones stay active until
         // onCleared.
         bag.add(subscription)
+    }
+
+    /** A later page of the channel's books (the load-more listener's); none ends the paging. */
+    fun addMoreBooks(books: List<Book>) {
+        messageSubject.onNext(if (books.isEmpty()) ComponentResource(EmptyResult, books) else ComponentResource(SuccessState, books))
     }
 }

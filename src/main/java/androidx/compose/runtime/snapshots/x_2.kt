@@ -1,8 +1,8 @@
 package androidx.compose.runtime.snapshots
 
+import app.channel.recommend.ChannelRecommendFragment
 /* [glue] waits
 import app.reader.dialog.LazyInitializer
-import app.channel.recommend.ChannelRecommendFragment
 import com.inmobi.media.d6_2
 import com.inmobi.media.hb_2
 import com.moloco.sdk.internal.MolocoLogger
@@ -362,19 +362,17 @@ class x_2(
                 value
             }
             */
-            /* [glue] waits on what this kind calls (kind 21)
             21 -> {
                 val fragment = target as ChannelRecommendFragment
                 val visible = first as Boolean
                 val sensorData = second as ItemSensorData
-                (fragment.homeViewModel.value as HomeExposureViewModel).updateSensorExposure(
+                (fragment.homeViewModel as HomeExposureViewModel).updateSensorExposure(
                     visible,
                     "channel",
                     sensorData,
                 )
                 Unit
             }
-            */
             22 -> {
                 val fragment = target as SubRecommendFragment
                 val visible = first as Boolean

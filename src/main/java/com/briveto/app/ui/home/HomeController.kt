@@ -44,6 +44,8 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     /** The guess-you-like books shown so far: the offset of the next page. */
     val moreBooksSize: Int get() = moreBooks.size
 
+    fun hasMoreBooks(): Boolean = moreBooks.isNotEmpty()
+
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) { onEpoxyItemClickedListener = listener }
     fun setOnBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemVisibleChangeListener = listener }
     fun setOnBookItemFullVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemFullVisibleChangeListener = listener }

@@ -3,10 +3,8 @@ package com.briveto.app.ui.comment.dialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bookapi.BookListRequests
-/* [shared] waits on the channel page
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
-*/
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.message.NotificationFragment
@@ -128,24 +126,22 @@ class CommentDialogLoadMoreListener(
                 viewModel.disposables.add(booksDisposable)
             }
             */
-            /* [shared] waits on ChannelRecommendFragment
             7 -> {  //ChannelFragment
                 val frag = (fragment as ChannelRecommendFragment)
-                frag.getScrollListener().setIsLoadMore(true)
-                frag.getHomeController().showLoadMore()
-                val vm = (frag.channelViewModel.value as RecommendViewModel)
+                frag.scrollListener.setIsLoadMore(true)
+                frag.homeController.showLoadMore()
+                val vm = (frag.channelViewModel as RecommendViewModel)
                 val moreBooks = BookListRequests.getBookList(
                     vm.repository,
-                    frag.getHomeController().getMoreBooksSize(),
+                    frag.homeController.moreBooksSize,
                     vm.channelId,
                     2
                 )
-                val mapped = moreBooks.map({ it.messageOrNull!!.data.shuffled() })
+                val mapped = moreBooks.map({ it.shuffled() })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ vm.addMoreBooks(it) }).subscribe()
-                vm.disposables.add(disposable)
+                vm.bag.add(disposable)
             }
-            */
             else -> {
                 val frag = (fragment as TagBookListFragment)
                 frag.loadMoreListener.setIsLoadMore(true)

@@ -1,0 +1,68 @@
+package com.briveto.app.ui.home.channel
+
+import android.app.Activity
+import app.channel.recommend.ChannelRecommendFragment
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.home.epoxy.BookGridSmallItemModel
+import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.LoadMoreEndedItemModel
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import group.deny.app.widgets.StatusLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A channel page (/channel/{id}) as the app's router opens it: the channel's rows under its name, then the guess-you-like books a page at a time until none are left; an unknown channel shows the error. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelPageTest {
+    private lateinit var env: ServerStore
+
+    @Before
+    fun setUp() {
+        env = ServerStore()
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun tearDown() = env.close()
+
+    private fun open(link: String): ChannelRecommendFragment {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.openUrlFromSource(from, link, "home")
+        val sent = shadowOf(from).nextStartedActivity
+        assertEquals(ChannelRecommendActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(ChannelRecommendActivity::class.java, sent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ChannelRecommendFragment>().single()
+    }
+
+    @Test
+    fun aChannelListsItsRowsThenMoreBooks() {
+        val fragment = open("lmxsapp://navigator/channel/101")
+        val models = { fragment.homeController.adapter.copyOfModels }
+        val books = until { models().filterIsInstance<BookGridSmallItemModel>().map { it.book_Book.id }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(101, 104), books)
+        assertEquals("Fantasy", fragment.binding!!.toolbar.title)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+        val list = fragment.binding!!.recyclerView
+        for (page in 1..3) {
+            fragment.scrollListener.onScrolled(list, 0, 10)
+            until { if (fragment.homeController.isLoadingMore()) null else true }
+        }
+        assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
+        assertEquals(4, models().filterIsInstance<BookLikeItemModel>().size)
+    }
+
+    @Test
+    fun anUnknownChannelShowsTheError() {
+        val fragment = open("lmxsapp://navigator/channel/99")
+        assertNotNull(until { fragment.binding!!.status.state.takeIf { it == StatusLayout.State.ERROR } })
+    }
+}
