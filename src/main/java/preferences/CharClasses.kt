@@ -1,5 +1,6 @@
 package preferences
 
+import android.content.Context
 import android.content.SharedPreferences
 import appearance.Theme
 import reader.ReaderSettings
@@ -13,4 +14,7 @@ object CharClasses {
 
     /** New reader settings over [theme], before any default is applied. */
     fun createOption(theme: Theme): ReaderSettings = ReaderSettings(theme)
+
+    /** The reader's own layout as the reader last left it ("reader_option": its font, margins, spacing, theme). */
+    fun preferences(context: Context): SharedPreferences = context.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
 }

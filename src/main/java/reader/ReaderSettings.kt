@@ -1,6 +1,8 @@
 package reader
 
 import android.content.Context
+import android.content.SharedPreferences
+import com.briveto.app.ui.rewards.RewardsDispatcher
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
@@ -93,6 +95,11 @@ class ReaderSettings(var theme: Theme) {
 
     fun getPrimaryFontSize2(): Int {
         return primaryFontSize
+    }
+
+    /** Writes the layout into [editor] under the keys the reader loads it from (RewardsDispatcher kind 12). */
+    fun save(editor: SharedPreferences.Editor) {
+        RewardsDispatcher(this, 12).invoke(editor)
     }
 
     fun dispatchChanges() {

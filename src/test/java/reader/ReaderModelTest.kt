@@ -5,6 +5,8 @@ import app.framework.common.ui.reader_group.ReaderViewModel
 import app.reader.ReadingStatsViewModel
 import app.reader.ReadingTimeRecorder
 import com.elritix.data.ServerStore
+import com.elritix.data.until
+import reader.page.ContentPages
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -50,6 +52,21 @@ class ReaderModelTest {
         assertEquals(0, user.premium)
         assertEquals(15, env.io { env.store.database.userDao().getLoginUser()!!.coin })
         assertTrue(101003 in user.bought)
+    }
+
+    @Test
+    fun theReadingPlaceIsKeptAndTheNextOpenStartsThere() {
+        val uid = env.signIn()
+        val first = ReaderViewModel(101, 101001, false)
+        first.saveReadHistory(101002, "Chapter 2", 120, 1)
+        first.onCleared()
+        for (i in 0 until 100) if (env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } != 101002) Thread.sleep(20)
+        // Opened again from the shelf, with no chapter asked for: the kept place is loaded.
+        val again = ReaderViewModel(101, 0, false)
+        val (item, _) = until { again.chapterLoadSubject.value?.takeIf { it.first.chapterProvider is ContentPages } }!!
+        assertEquals(101002, item.chapterId)
+        assertEquals(120, item.position)
+        assertEquals(101002, again.mCurrentChapter.chapterId)
     }
 
     @Test

@@ -457,6 +457,14 @@ class ReaderViewModel(
         pendingRequest = null
     }
 
+    /**
+     * Keeps the reading place in the book's library row: the chapter, its title, the text offset
+     * on the page and the chapter's index in the catalogue; the next open starts there.
+     */
+    fun saveReadHistory(chapterId: Int, chapterTitle: String, position: Int, index: Int) {
+        bookRepository.saveReadLog(bookId, chapterId, chapterTitle, position, index)
+    }
+
     fun addToShelf() {
         disposables.add(
             shelfRepository.addToBookshelf(bookId)

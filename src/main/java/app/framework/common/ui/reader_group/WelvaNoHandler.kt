@@ -136,7 +136,7 @@ class WelvaNoHandler(
                 if (adFreeChapterId == 0) {
                     adFreeChapterId = if (x.selectedChapterIds.isNotEmpty()) x.currentChapterId() else -1
                 }
-                return x.loadChapterPages(adFreeChapterId, false, progress.indexPosition, 0)
+                return x.loadChapterPages(adFreeChapterId, false, progress.chapterPosition, 0)
             }
 
             15 -> {
@@ -157,7 +157,7 @@ class WelvaNoHandler(
                 var myId = if (initialId > 0 || progress.chapterId <= 0) initialId else progress.chapterId
                 // The saved offset is applied only when starting from saved progress; an explicit
                 // initial chapter starts at offset 0.
-                val adFreeChapterId = if (initialId <= 0) progress.indexPosition else 0
+                val adFreeChapterId = if (initialId <= 0) progress.chapterPosition else 0
                 if (myId == 0) {
                     myId = if (x.selectedChapterIds.isNotEmpty()) x.currentChapterId() else -1
                 }

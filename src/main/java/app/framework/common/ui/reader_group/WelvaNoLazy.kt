@@ -204,7 +204,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
 
                 // Cached settings win when present. Otherwise defaults are derived from the theme
                 // chosen above.
-                val defaultSettings = CharClasses.cachedSettings ?: CharClasses.settingsFor(theme)
+                val defaultSettings = CharClasses.option ?: CharClasses.createOption(theme)
 
                 // Every field falls back to the matching default when its preference key is
                 // absent.

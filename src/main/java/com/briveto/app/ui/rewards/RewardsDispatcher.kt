@@ -38,9 +38,7 @@ import app.model.User
 import app.model.UserVipInfoDetail
 import app.model.WelfareSignItem
 import app.payment2.SkuItem
-/* [rewards] waits on the reader's settings
 import reader.ReaderSettings
-*/
 import app.readpreference.ReadingPreferenceFragment
 import rewarddialog.RewardReceiveDialog
 /* [rewards] waits on mine's same-author screen
@@ -85,9 +83,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             9 -> isToday(this.target as CheckInGroup, arg as WelfareSignItem)
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
             11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource<*>)
-            /* [rewards] waits on the reader's settings
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
-            */
             /* [rewards] waits on FilterHolder
             13 -> testCondition(this.target as FilterHolder, arg)
             */
@@ -136,9 +132,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on the reader's settings and FilterHolder (to the close before onWebAction)
-    /* [rewards] waits on the reader's settings
-    */
     /**
      * This only writes into the editor and never commits or applies it; that is left to the
      * caller. The font name goes under "restoreTheme", and readers must use the same keys and
@@ -160,12 +153,11 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         it.putBoolean("indent", callback.indent)
         it.putBoolean("justify", callback.justify)
         it.putString("restoreTheme", callback.fontName)
-        it.putString("theme_id", callback.theme.id)
+        it.putString("theme_id", callback.theme.themeId)
         it.putString("lang", callback.language.value)
     }
 
     /* [rewards] waits on FilterHolder
-    */
     private fun testCondition(holder: FilterHolder, it: Any?): Any? {
         val condition = holder.condition
         // With no condition, every item passes.
