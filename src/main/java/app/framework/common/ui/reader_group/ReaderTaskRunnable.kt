@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group
 
+/* [readermodel] waits on the classes kinds 1-9 name: the feedback form and search hint (mine), history (library),
+   the store front (discover), settings (mine), the ad convert report (platform)
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -22,13 +24,16 @@ import com.elritix.data.search.database.AppDataBase
 import common.DeleteAllStatement
 import common.SearchDataSource
 import databinding.FragmentFeedbackSubmitBinding
+*/
 import app.functional.ThrowingRunnable
 import io.reactivex.internal.observers.LambdaObserver
+/* [readermodel] waits on the classes kinds 1-9 name
 import app.state.LoadState
 import state.LoadStatus
 import transform.TransformerWrapper
 import viewmodel.RefreshViewModel
 import java.io.ByteArrayOutputStream
+*/
 import java.io.FileNotFoundException
 
 /**
@@ -46,7 +51,8 @@ class ReaderTaskRunnable(
     @Throws(FileNotFoundException::class)
     override fun run() {
         when (actionId) {
-            0 -> (target as ReaderViewModel).completedSubject.onNext(true)
+            0 -> (target as ReaderViewModel).commentCountSubject.onNext(true)
+            /* [readermodel] waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
             1 -> (target as RefreshViewModel).refreshCompleted.onNext(true)
             2 -> {
                 val fragment = target as FeedbackSubmitFragment
@@ -153,6 +159,7 @@ class ReaderTaskRunnable(
             8 -> (target as CompletionAction).listener.onCompleted()
             // Any other id disposes the LambdaObserver.
             9 -> (target as CompletionCallback).listener.onDone()
+            */
             else -> (target as LambdaObserver<*>).dispose()
         }
     }

@@ -42,6 +42,7 @@ import app.state.LoadingState as Loading
 import app.state.ComponentResource as Resource
 import io.reactivex.Completable
 import app.core2.AppGlobals
+import app.framework.common.ui.reader_group.ReaderTaskRunnable as ReaderAction
 import androidx.room.RoomSQLiteQuery
 import app.framework.common.ui.reader_group.WelvaNoHandler as ReaderCallback
 import app.framework.common.ui.reader_group.ReaderCallbackAction as ReaderConsumer
@@ -470,9 +471,7 @@ class ReaderViewModel(
             shelfRepository.addToBookshelf(bookId)
                 .subscribeOn(Schedulers.io())
                 .doOnError(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
-                /* [readermodel] waits on ReaderTaskRunnable (its other kinds wait on the feedback, history and search screens' classes)
-                .c(ReaderAction(this, 0))
-                */
+                .doOnComplete(ReaderAction(this, 0))
                 .subscribe()
         )
     }
