@@ -7,6 +7,9 @@ import app.reader.ReadingTimeRecorder
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import reader.page.ContentPages
+import app.model.Bookmark
+import app.state.ComponentResource
+import app.state.EmptyState
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -67,6 +70,18 @@ class ReaderModelTest {
         assertEquals(101002, item.chapterId)
         assertEquals(120, item.position)
         assertEquals(101002, again.mCurrentChapter.chapterId)
+    }
+
+    @Test
+    fun aBookmarkIsListedUntilItIsTakenAway() {
+        env.signIn()
+        val vm = ReaderViewModel(101, 101001, false)
+        vm.addBookmark(101002, 120, 1, "Chapter 2", "The forest was glass")
+        val marks = until { (vm.adFreeSubject.value as? ComponentResource<*>)?.data as List<Bookmark>? }!!
+        assertEquals(listOf(Triple(101002, 120, "The forest was glass")), marks.map { Triple(it.chapterId, it.chapterPosition, it.markDesc) })
+
+        vm.deleteBookmark(101002, listOf(120))
+        assertTrue(until { (vm.adFreeSubject.value as? ComponentResource<*>)?.takeIf { it.state is EmptyState } } != null)
     }
 
     @Test

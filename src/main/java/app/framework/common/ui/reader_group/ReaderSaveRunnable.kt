@@ -2,12 +2,14 @@ package app.framework.common.ui.reader_group
 
 import androidx.room.RoomDatabase
 import com.elritix.data.CoreDataSource
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+/* [readermodel] waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
+import com.elritix.data.database.AppDatabase
 import app.book.BookLibraryEntity
-import app.book.BookmarkEntity
-import functions.Action
 import app.adapter.DatabaseHolder
+*/
+import app.book.BookmarkEntity
+import io.reactivex.functions.Action
 import app.model.Bookmark
 import app.core2.AppGlobals
 
@@ -40,14 +42,14 @@ class ReaderSaveRunnable private constructor(
                 val vm = source as ReaderViewModel
                 val note = value as String
                 // 本地备份
-                val ls = vm.localStore
+                val ls = vm.bookmarkRepository
                 val bmId = vm.bookId
                 val now = System.currentTimeMillis()
                 val uid = AppGlobals.getCount()
                 val bm = Bookmark(null, bmId, bookId, chapterId, position, chapterTitle, note, now, uid)
-                val dataStore = ls.coreStore.localStore
+                val dataStore = ls.store
                 val entity = BookmarkEntity(bmId, bookId, chapterId, position, chapterTitle, note, now, uid)
-                val dao = ((dataStore.databaseHolder as DatabaseHolder).database as AppDatabase).bookmarkDao()
+                val dao = dataStore.database.bookmarkDao()
                 val db: RoomDatabase = dao.database as AppDatabase_Impl
                 // Throws if run on the main thread, so this Action must be dispatched to a
                 // background thread.
@@ -56,12 +58,13 @@ class ReaderSaveRunnable private constructor(
                 // A throwing insert rolls the bookmark back.
                 db.beginTransaction()
                 try {
-                    (dao.insertAdapter as androidx.work.impl.model.b_2).f(entity)
+                    dao.insert(entity)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
                 }
             }
+            /* [readermodel] waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
             else -> {
                 val store = source as CoreDataSource
                 val dataSource = store.coreStore.localStore
@@ -81,6 +84,8 @@ class ReaderSaveRunnable private constructor(
                 // Uses the same seconds value, narrowed to Int.
                 dataSource.updateDownloadProgress(accountId, bookId, chapterId, (System.currentTimeMillis() / 1000).toInt())
             }
+            */
+            else -> throw IllegalArgumentException("no mode $mode")
         }
     }
 }

@@ -466,6 +466,16 @@ class ReaderViewModel(
         bookRepository.saveReadLog(bookId, chapterId, chapterTitle, position, index)
     }
 
+    /** Marks a place in a chapter (the text offset, the chapter's index, the words there); the list above follows. */
+    fun addBookmark(chapterId: Int, position: Int, index: Int, chapterTitle: String, words: String) {
+        disposables.add(Completable.fromAction(ReaderSaveRunnable(this, chapterId, position, index, chapterTitle, words)).subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    /** Takes away the reader's bookmarks at these text offsets of a chapter. */
+    fun deleteBookmark(chapterId: Int, positions: List<Int>) {
+        disposables.add(Completable.fromAction { bookmarkRepository.store.database.bookmarkDao().delete(bookId, chapterId, positions, RepositoryProvider.userId()) }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
     fun addToShelf() {
         disposables.add(
             shelfRepository.addToBookshelf(bookId)
