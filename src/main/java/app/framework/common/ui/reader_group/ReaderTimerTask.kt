@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+/* [readermodel] modes 1 and 2 wait on the Facebook SDK's view-hierarchy capture (out of the build) and ads.AdViewModel (platform)
 import ads.AdViewModel
 import android.app.Activity
 import android.os.Handler
@@ -7,20 +8,21 @@ import android.view.View
 import preferences.CharClasses
 import fensatix.FensaTix
 import java.lang.ref.Reference
-import java.util.TimerTask
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.reader.ReadingStatsViewModel
-import app.reader.ReadingTimeRecorder
 import viewcapture.CaptureSettings
 import viewcapture.CaptureUploadTask
 import viewcapture.HierarchyCapturer
 import viewtree.ViewSerializer
 import viewutil.ViewUtils
 import xmlparse.TaskRunnable
+*/
+import java.util.TimerTask
+import app.reader.ReadingStatsViewModel
+import app.reader.ReadingTimeRecorder
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
@@ -54,8 +56,9 @@ class ReaderTimerTask(
                 val recorder = ReadingTimeRecorder(viewModel, effectiveSeconds, true)
                 Completable.fromAction(recorder)
                     .subscribeOn(Schedulers.io())
-                    .e()
+                    .subscribe()
             }
+            /* [readermodel] mode 1 waits on the Facebook SDK's view-hierarchy capture (a library copy out of the build; no caller), mode 2 on ads.AdViewModel (platform)
             1 -> {
                 val reference = target as HierarchyCapturer
                 try {
@@ -152,6 +155,8 @@ class ReaderTimerTask(
                 val viewModel = target as AdViewModel
                 viewModel.handler.post(TaskRunnable(viewModel, 6))
             }
+            */
+            else -> throw IllegalArgumentException("no mode $mode")
         }
     }
 }
