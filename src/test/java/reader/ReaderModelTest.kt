@@ -7,6 +7,8 @@ import app.reader.ReadingTimeRecorder
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import reader.page.ContentPages
+import reader.page.ErrorPages
+import chapter.FailedChapter
 import app.model.Bookmark
 import app.state.ComponentResource
 import app.state.EmptyState
@@ -55,6 +57,29 @@ class ReaderModelTest {
         assertEquals(0, user.premium)
         assertEquals(15, env.io { env.store.database.userDao().getLoginUser()!!.coin })
         assertTrue(101003 in user.bought)
+    }
+
+    @Test
+    fun aChapterThatFailsToLoadShowsItsErrorPage() {
+        val vm = ReaderViewModel(101, 101001, false)
+        assertTrue(runCatching { vm.loadChapterPages(101099, false, 0, 0).blockingGet() }.isFailure)
+        assertTrue(vm.mCurrentChapter is FailedChapter)
+        val (item, code) = vm.chapterLoadSubject.value!!
+        assertTrue(item.chapterProvider is ErrorPages)
+        assertEquals(Pair(101099, 0), Pair(item.chapterId, code))
+    }
+
+    @Test
+    fun theCatalogueGivesEachChapterItsNeighbours() {
+        val vm = ReaderViewModel(101, 101001, false)
+        vm.updateAdFree(false)
+        until { vm.selectedChapterIds.takeIf { it.isNotEmpty() } }
+        assertEquals(Pair(-1, 101002), vm.findAdjacentChapters(101001))
+        assertEquals(Pair(101001, 101003), vm.findAdjacentChapters(101002))
+        // the last chapter has no next one; an unknown id has no neighbours
+        val last = vm.selectedChapterIds.last()
+        assertEquals(null, vm.findAdjacentChapters(last).second)
+        assertEquals(Pair(null, null), vm.findAdjacentChapters(999))
     }
 
     @Test
