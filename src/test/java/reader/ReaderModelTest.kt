@@ -56,6 +56,7 @@ class ReaderModelTest {
         assertEquals(15, user.coin)
         assertEquals(0, user.premium)
         assertEquals(15, env.io { env.store.database.userDao().getLoginUser()!!.coin })
+        assertEquals(15, until { vm.coinBalance.takeIf { it == 15 } })
         assertTrue(101003 in user.bought)
     }
 

@@ -82,6 +82,8 @@ class ReaderViewModel(
     var isVip = false
     /** Whether the book is on the reader's shelf. */
     var inLibrary = false
+    /** The reader's coins and bonus coins together, as the unlock and exchange dialogs show them. */
+    val coinBalance: Int get() = bookRepository.store.getBalance()
 
     val shelfRepository: BookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
