@@ -10,7 +10,7 @@ import app.image.ImageOptions
 import app.model.ExitReaderRecommendBook
 
 class ExitRecommendBookAdapter : RecyclerView.Adapter<ExitRecommendBookViewHolder>() {
-    lateinit var items: ArrayList<ExitReaderRecommendBook>
+    var items: ArrayList<ExitReaderRecommendBook> = ArrayList()
 
     var clickListener: ((ExitReaderRecommendBook) -> Unit)? = null
 

@@ -11,7 +11,7 @@ import java.text.DecimalFormat
 import app.model.ExitReaderRecommendBook
 
 class ExitRecommendBookInfoAdapter : RecyclerView.Adapter<ExitRecommendBookInfoViewHolder>() {
-    lateinit var items: ArrayList<ExitReaderRecommendBook>
+    var items: ArrayList<ExitReaderRecommendBook> = ArrayList()
 
     // Effectively endless so the carousel can loop over the books
     override fun getItemCount(): Int =
