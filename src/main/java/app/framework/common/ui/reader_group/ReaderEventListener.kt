@@ -16,6 +16,8 @@ import group.mix.ad.manager.MixAdManager2
 import app.reader.dialog.LongPressGuideDialog
 import kotlinx.coroutines.launch
 import app.model.ForceAdConfig
+import app.reader.MenuEventListener
+import app.reader.SettingChangeListener
 import reader.AutoReadingListener
 import reader.ReaderCommentCallback
 import readerpage.ReaderPageCallback
@@ -30,7 +32,7 @@ import kotlin.random.Random
  */
 class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   ReaderHandler, ReaderObserver, CommentDialogListener, ReaderCallback,
-  AutoReadingListener, ReaderPageCallback, ReaderCommentCallback {
+  AutoReadingListener, ReaderPageCallback, ReaderCommentCallback, SettingChangeListener, MenuEventListener {
   override fun onCommentAction(
     replyId: Int,
     currentChapterId: Int,
@@ -409,7 +411,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     }
   }
 
-  override fun onFontSizeChanged(fontSizeSp: Int) {
+  override fun onValueChanged(fontSizeSp: Int) {
     val fontSizePx = CommonUtils.spToPixelsFloat(fontSizeSp).toInt()
     // An unchanged pixel size skips both the settings notify and the tracking event.
     if (fragment.readerOptionConfig.repository.getFontSize() == fontSizePx) return
