@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.z_2
 import app.binding.ReportIssueBinding
 import app.functions.WelvaNoLambda
 import app.reader.dialog.ClickDispatcher
@@ -37,7 +36,7 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
         R.id.report_issue_type_6 to 6
     )
 
-    var dialogState: z_2? = null
+    var dialogState: ((Int, String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.BottomSheetEditStyle).apply {

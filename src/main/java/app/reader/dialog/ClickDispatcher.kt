@@ -2,11 +2,11 @@ package app.reader.dialog
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-/* [reader] waits on ReaderActionHandler, WelvaNoLazy, IssueReportDialog
+/* [reader] waits on ReaderActionHandler, WelvaNoLazy
 import app.framework.common.ui.reader_group.ReaderActionHandler
 import app.framework.common.ui.reader_group.WelvaNoLazy
-import app.reader.IssueReportDialog
 */
+import app.reader.IssueReportDialog
 import util.ToastUtils
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -29,12 +29,11 @@ class ClickDispatcher(val target: Any, val clickType: Int) :
                 (target as DescViewAllDialog).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            /* [reader] waits on IssueReportDialog, WelvaNoLazy, ReaderActionHandler
             2 -> {
                 val dialogInstance = target as IssueReportDialog
                 // RadioGroup reports -1 when nothing is checked, so an id of 0 or below means no
                 // issue type was picked. The dialog then stays open and shows a hint.
-                if (dialogInstance.binding.issueTypeGroup.checkedRadioButtonId <= 0) {
+                if (dialogInstance.binding!!.issueTypeGroup.checkedRadioButtonId <= 0) {
                     ToastUtils.showToast(
                         dialogInstance.requireContext(),
                         dialogInstance.getString(R.string.report_issue_empty_hint)
@@ -45,18 +44,19 @@ class ClickDispatcher(val target: Any, val clickType: Int) :
                     if (action != null) {
                         // A checked id with no entry in reportIssueTypes is sent as type 1.
                         val issueType =
-                            dialogInstance.reportIssueTypes[dialogInstance.binding.issueTypeGroup.checkedRadioButtonId]
+                            dialogInstance.reportIssueTypes[dialogInstance.binding!!.issueTypeGroup.checkedRadioButtonId]
                                 ?: 1
                         action.invoke(
                             issueType,
-                            dialogInstance.binding.issueContent.text.toString()
+                            dialogInstance.binding!!.reportIssueContent.text.toString()
                         )
                     }
                     // After a valid choice, the dialog closes whether or not a callback was set.
-                    dialogInstance.dismissDialog(showLoading = false, preserve = false)
+                    dialogInstance.dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }
+            /* [reader] waits on WelvaNoLazy, ReaderActionHandler
             // Codes 3 and 4 behave identically.
             3 -> {
                 (target as WelvaNoLazy).invoke()
@@ -71,7 +71,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             */
-            2, 3, 4, 5, 6, 7, 8, 9 -> throw UnsupportedOperationException("waits on IssueReportDialog, WelvaNoLazy, ReaderActionHandler")
+            3, 4, 5, 6, 7, 8, 9 -> throw UnsupportedOperationException("waits on WelvaNoLazy, ReaderActionHandler")
         }
     }
 }
