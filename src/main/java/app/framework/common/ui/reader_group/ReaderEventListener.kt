@@ -3,12 +3,16 @@ package app.framework.common.ui.reader_group
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+/* [readerui] waits on classes that exist nowhere
 import chapterstate.ForcedAdItem
 import chapterstate.LoadedChapterState
+*/
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
+/* [readerui] waits on CommentListDialogFragment (detail)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
 import app.util6.CommonUtils
 import group.deny.totoro.common.config.CommonConfig
 import group.mix.ad.fragment.AdDelegateFragment
@@ -18,8 +22,12 @@ import kotlinx.coroutines.launch
 import app.model.ForceAdConfig
 import app.reader.MenuEventListener
 import app.reader.SettingChangeListener
+import preferences.CharClasses
+import theme.ThemeResolver
+/* [readerui] waits on classes that exist nowhere
 import reader.AutoReadingListener
 import reader.ReaderCommentCallback
+*/
 import readerpage.ReaderPageCallback
 import util.ToastUtils
 import kotlin.math.abs
@@ -32,13 +40,14 @@ import kotlin.random.Random
  */
 class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   ReaderHandler, ReaderObserver, CommentDialogListener, ReaderCallback,
-  AutoReadingListener, ReaderPageCallback, ReaderCommentCallback, SettingChangeListener, MenuEventListener {
-  override fun onCommentAction(
+  /* [readerui] waits on AutoReadingListener (exists nowhere) */ ReaderPageCallback, /* [readerui] waits on ReaderCommentCallback (exists nowhere) */ SettingChangeListener, MenuEventListener {
+  override fun onCommentPosted(
     replyId: Int,
     currentChapterId: Int,
     commentContent: String,
     commentId: String
   ) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     // Types 2 and 4 re-sync read progress for replyId. Type 7 and every other value, including 3
     // from the delete listener, record the chapter as read.
     if (eventType == 2) {
@@ -50,9 +59,11 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     } else {
       fragment.viewModel.recordChapterRead(replyId, currentChapterId)
     }
+    */
   }
 
   override fun onChapterLoaded(chapterId: Int, fromAutoTurned: Boolean) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     if (!fragment.isAdFree2() && !fragment.isVip() && !fragment.isLoadingChapter) {
       // 检查当前页面是否是正文页
       val isCurrentPageContent =
@@ -193,9 +204,11 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     }
     // The seek bar follows the chapterId passed in, not the state's id.
     fragment.binding.readerSettingView.chapterSeekBar.setProgress(fragment.findChapterPosition(chapterId))
+    */
   }
 
-  override fun showChapterComments(chapterId: Int) {
+  fun showChapterComments(chapterId: Int) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     val existingDialog =
       fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog")
     // Reusing the tag keeps a second list dialog from stacking on a visible one.
@@ -227,18 +240,19 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         "ChapterCommentsListDialog"
       )
     }
+    */
   }
 
   override fun applyReaderTheme(font: Int) {
-    // The font is given in dp. Spacing and line height are fixed, and listeners are notified once,
-    // after all three are set.
+    // The line spacing is given in dp. Paragraph spacing and its factor are fixed, and listeners
+    // are notified once, after all three are set.
     val textSizePx = CommonUtils.dpToPixels(font)
     val lineSpacingPx = 0
     val lineHeight = 2.2F
-    fragment.readerOptionConfig.repository.setTextSize(textSizePx)
-    fragment.readerOptionConfig.repository.setLineSpacing(lineSpacingPx)
-    fragment.readerOptionConfig.repository.setLineHeight(lineHeight)
-    fragment.readerOptionConfig.repository.notifySettingsChanged()
+    CharClasses.option!!.lineSpaceExtra = textSizePx
+    CharClasses.option!!.paragraphSpaceExtra = lineSpacingPx
+    CharClasses.option!!.paragraphSpaceMulti = lineHeight
+    CharClasses.option!!.dispatchChanges()
   }
 
   override fun onPageChange(
@@ -246,6 +260,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     chapterId: Int, pageType: PageItem.PageStyle,
     forward: Boolean
   ) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     if (fragment.binding.readerPageView.isPageMode()) {
       // 不是VIP用户 && 没有正在加载 && 没有免广
       if (!fragment.isVip() && !fragment.isLoadingChapter && !fragment.isAdFree2()) {
@@ -362,6 +377,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     } else {
       fragment.updateAdFreeTimeView()
     }
+    */
   }
 
   override fun onPageScroll(
@@ -369,6 +385,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     direction: Int?,
     isPageTurning: Boolean
   ) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     // 获取广告容器的父布局
     val adContainerParent = fragment.binding.adContainerParent
     // 当广告可见时，根据偏移量调整广告容器的位置
@@ -409,28 +426,51 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         fragment.binding.adContainerParent.alpha = abs(offset)
       }
     }
+    */
   }
 
   override fun onValueChanged(fontSizeSp: Int) {
     val fontSizePx = CommonUtils.spToPixelsFloat(fontSizeSp).toInt()
     // An unchanged pixel size skips both the settings notify and the tracking event.
-    if (fragment.readerOptionConfig.repository.getFontSize() == fontSizePx) return
-    fragment.readerOptionConfig.repository.setFontSize(fontSizePx)
-    fragment.readerOptionConfig.repository.notifySettingsChanged()
+    if (CharClasses.option!!.primaryFontSize == fontSizePx) return
+    CharClasses.option!!.primaryFontSize = fontSizePx
+    CharClasses.option!!.dispatchChanges()
     com.xm.analytics.SensorsEvents.track("font_size", fontSizePx.toString())
   }
 
   override fun onTurnPagesChanged(enabled: Boolean) {
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     fragment.isAdPending = enabled
     // This preference key has no user prefix, unlike the guide flag.
     fragment.autoReadingSettings.repository.store.preferences.putBoolean("open_turn_pages", enabled)
+    */
+  }
+
+  /** The brightness bar (0-255) or the system's brightness, for the reader's window. */
+  override fun applyReaderBrightness(system: Boolean, brightness: Int) {
+    val window = fragment.requireActivity().window
+    val attributes = window.attributes
+    attributes.screenBrightness = if (system) -1.0F else brightness / 255.0F
+    window.attributes = attributes
+  }
+
+  /** A theme picked in the settings panel: the reader's pages take its colours. */
+  override fun applyTheme(themeId: String) {
+    CharClasses.option!!.theme = ThemeResolver.themeFor(themeId)
+    fragment.binding?.readerPageView?.invalidate()
+  }
+
+  /** A page-turn mode picked in the settings panel: the page view turns with its renderer. */
+  override fun applyAnimation(animation: Int) {
+    fragment.binding?.readerPageView?.setAnimatorRender(animation)
   }
 
   /**
    * Neighbour ids come from the chapter detail, falling back to findAdjacentChapters. Direction 0
    * requests both, next first. A null id requests nothing, and other directions do nothing.
    */
-  override fun navigateChapter(direction: Int) {
+  fun navigateChapter(direction: Int) {
+    /* [readerui] waits on ReaderViewModel.currentChapter (readermodel)
     val readerDetail = fragment.viewModel.currentChapter
     val currentChapter = fragment.viewModel.currentChapter
     when (direction) {
@@ -476,5 +516,6 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         }
       }
     }
+    */
   }
 }
