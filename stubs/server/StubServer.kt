@@ -641,11 +641,12 @@ class StubServer(val state: StubState) {
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // The free batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
-        // chapters from there the reader may read without paying, the coins the rest of the book costs, and how many remain.
+        // chapters from there the reader may read without paying (chapter_num of them, ending at chapter_id, as
+        // DownloadViewModel.isRangeDownloaded reads a range), the coins the rest of the book costs, and how many remain.
         route("v1/free/chapter_download_info") { c ->
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
             val free = rest.takeWhile { state.isReadable(c.user, it) }
-            mapOf("chapter_id" to (rest.firstOrNull()?.id ?: 0), "chapter_num" to free.size,
+            mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
                 "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
         }
         // end part: detail

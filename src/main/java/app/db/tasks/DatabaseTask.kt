@@ -1,14 +1,24 @@
 package app.db.tasks
 
 import androidx.lifecycle.ViewModel
+/* [detail] waits on ReaderViewModel, ShelfOrderUpdateTask
 import app.framework.common.ui.reader_group.ReaderViewModel
+*/
+/* [detail] waits on ReaderViewModel, ShelfOrderUpdateTask
 import com.briveto.app.ui.library.LibraryViewModel
+*/
+/* [detail] waits on ReaderViewModel, ShelfOrderUpdateTask
 import com.elritix.data.database.AppDatabase
+*/
+/* [detail] waits on ReaderViewModel, ShelfOrderUpdateTask
 import app.database.task.ShelfOrderUpdateTask
+*/
 import app.model.Book
 import app.model.Download
 import app.functional.ThrowingRunnable
+/* [detail] waits on ReaderViewModel, ShelfOrderUpdateTask
 import app.adapter.DatabaseHolder
+*/
 
 class DatabaseTask(val viewModel : ViewModel, val payload : Any?, val position : Int, val otherIndex : Int, val mode : Int) : ThrowingRunnable {
     override fun run() {
@@ -17,19 +27,20 @@ class DatabaseTask(val viewModel : ViewModel, val payload : Any?, val position :
             // position and otherIndex are stored as rms and images.
             0 -> (viewModel as DownloadViewModel).bookRepo.saveDownload(
 				Download(
-					id = 0,
+					userId = 0,
 					bookId = viewModel.bookId,
 					bookName = (payload as Book).name,
-					sortName = payload.subclassName,
-					url = payload.cover,
-					bookStatus = 1,
-					size = 0,
-					date = System.currentTimeMillis(),
-					rms = position,
-					images = otherIndex
+					subClassName = payload.subclassName,
+					cover = payload.cover,
+					downloadState = 1,
+					downloadedChapterNum = 0,
+					updateTime = System.currentTimeMillis(),
+					downloadingChapterNum = position,
+					chapterId = otherIndex
 				)
 			)
 
+            /* [detail] waits on ReaderViewModel (reader), LibraryViewModel's sectionTags and ShelfOrderUpdateTask (no caller in the build)
             1 -> (viewModel as ReaderViewModel).readerRepository.saveDownload(
                 Download(
                     id = 0,
@@ -107,6 +118,8 @@ class DatabaseTask(val viewModel : ViewModel, val payload : Any?, val position :
                     ShelfOrderUpdateTask(isBook, localSource, order, tid, userId, folderName)
                 )
             }
+            */
+            else -> throw IllegalStateException("[detail] DatabaseTask mode $mode waits on ReaderViewModel, ShelfOrderUpdateTask")
         }
     }
 }

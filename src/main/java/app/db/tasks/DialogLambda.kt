@@ -1,5 +1,6 @@
 package app.db.tasks
 
+/* [detail] waits on the classes of DialogLambda's kinds 1-11 and else
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -14,15 +15,12 @@ import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
 import com.briveto.app.ui.ranking.RankingFragment2
 import app.wrapper.TaggedWrapper
-import app.functions2.TriFunction
 import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.d_2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
 import app.channel.recommend.ChannelRecommendFragment
 import app.comment.Comment
-import app.model.Book
-import app.model.ChapterDownloadList
 import app.model.RankBook
 import app.binding.CommentDialogBinding
 import app.binding.PostCommentDialogBinding
@@ -30,18 +28,27 @@ import app.core2.AppGlobals
 import app.recommend.HomeFragment
 import app.recommend2.SubRecommendFragment
 import ui.RecommendDialogFragment
+*/
+
+import app.functions2.TriFunction
+import app.model.Book
+import app.model.ChapterDownloadList
 import kotlin.Pair
 import kotlin.Unit
+/* [detail] CollectionsKt.U is ids.first()
 import kotlin.collections.CollectionsKt
+*/
 
 /**
  * The owner's type depends on kind, and a mismatch throws ClassCastException at the first cast.
  */
-class DialogLambda(val owner: Any?, val kind: Int) : TriFunction<Any?, Any?, Any?, Any?> {
+class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
     /**
      * The continuation is dropped. Only the mutex is kept, as owner of kind 6.
      */
+    /* [detail] waits on the coroutine mutex internals (kind 6)
     constructor(mutex: Mutex, continuation: b_2) : this(mutex, 6)
+    */
 
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
@@ -57,13 +64,13 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction<Any?, Any?, Any
                 ss.clear()
             }
 
-            ss.addAll(viewModel.bookRepo.downloadedChapterIds(viewModel.bookId))
+            ss.addAll(viewModel.bookRepo.getDownloadedChapterIds(viewModel.bookId))
 
-            // The flag is true when the first entry's chapterId equals the value CollectionsKt.U
-            // takes from ids. Empty data throws here. ViewModelLambda kind 5 branches on this
+            // The flag is true when the first entry's chapterId equals the first of ids. Empty data throws here. ViewModelLambda kind 5 branches on this
             // flag.
-            Pair(downList, downList.data[0].chapterId == (CollectionsKt.U(ids) as Number).toInt())
+            Pair(downList, downList.data[0].chapterId == (ids.first() as Number).toInt())
         }
+        /* [detail] waits on the comment dialogs, TaggedWrapper, HighlightConfigFactory, the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 1-11, else; DownloadViewModel uses kind 0)
         1 -> {
             val dialog = owner as CommentDetailDialog
             val v = p0 as View
@@ -201,5 +208,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction<Any?, Any?, Any
     else -> RecommendDialogController.onBookItemFullVisible(
         owner as RecommendDialogController, p0 as Boolean, p1 as String, p2 as String
     )
+        */
+        else -> throw IllegalStateException("[detail] DialogLambda kind $kind waits on its owner's classes")
 }
 }

@@ -2,27 +2,20 @@ package app.db.tasks
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.adapter.DatabaseHolder
-import app.api2.ApiService
 import app.core2.AppGlobals
 import app.functions.WelvaNoLambda
 import app.model.Book
 import app.model.ChapterDownloadList
 import app.model.Download
-import app.reactive.Single
+import io.reactivex.Single
 import app.rx.SamAdapter
 import app.util.ComposeUtils
 import app.util6.BookDownloadQueryCallable
-import app.util6.CommonUtils
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
-import com.elritix.data.database.AppDatabase
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.p_2
-import io.reactivex.internal.operators.single.d_2
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -39,24 +32,24 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
 
     init {
         // Two subjects are created here and never used.
-        PublishSubject<String>()
-        PublishSubject<String>()
+        PublishSubject.create<String>()
+        PublishSubject.create<String>()
     }
 
-    val inputSubject = PublishSubject<String>()
-    val stateSubject = u0_2.f<String>("create(...)")
-    val progressSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
-    val errorSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
-    val resultSubject = u0_2.f<String>("create(...)")
-    val statusSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
-    val catalogSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val inputSubject = PublishSubject.create<Int>()
+    val stateSubject = u0_2.f("create(...)")
+    val progressSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val errorSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val resultSubject = u0_2.f("create(...)")
+    val statusSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val catalogSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
 
     /**
      * Chapter ids in list order. Code here reads them by position, so the order matters.
      */
     val chapterIndexes = ArrayList<Int>()
     val downloadedIndexes = ArrayList<Int>()
-    val pendingQueue = ArrayList<Int>()
+    val pendingQueue = ArrayList<Download>()
     var book: Book? = null
     var download: Download? = null
     val disposables = CompositeDisposable()
@@ -101,7 +94,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
                 // The mode is read from the queue at call time, before the background task runs.
                 val connectMode = if (pendingQueue.isEmpty()) 1 else 2
                 val completable = Completable.fromAction(DatabaseTask(this, it, downloadCount, targetIndex, 0))
-                bag.add(completable.subscribeOn(Schedulers.io()).e())
+                bag.add(completable.subscribeOn(Schedulers.io()).subscribe())
                 return connectMode
             }
             // With no download record and no loaded book, nothing is scheduled.
@@ -110,9 +103,12 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // An existing record is updated only in state 0. Any other state returns 0.
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
+            /* [detail] waits on DatabaseUpdateTask (left out: a merged class of platform's database writes)
             val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
             bag.add(completable.subscribeOn(Schedulers.io()).e())
             return connectMode
+            */
+            throw IllegalStateException("[detail] a download resumed waits on DatabaseUpdateTask")
         }
 
         return 0
@@ -122,7 +118,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      * forceRefresh is passed to the cache load. lastDownload is passed through to the success
      * handler.
      */
-    fun loadChapters(forceRefresh: Boolean, lastDownload: ChapterDownloadList?): d_2 {
+    fun loadChapters(forceRefresh: Boolean, lastDownload: ChapterDownloadList?): Single<*> {
         val single = bookRepo.loadBookDetailFromCache(bookId, forceRefresh)
         val mapper = SamAdapter(WelvaNoLambda(1), 4)
         val mapped = single.map(mapper)
@@ -130,9 +126,9 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         return mapped.doOnSuccess(onSuccess)
     }
 
-    fun loadDownloadList(): d_2 {
-        val apiService = bookRepo.coreStore.remote.api as ApiService
-        val single = apiService.getDownloadBatchList(bookId, 0)
+    fun loadDownloadList(): Single<*> {
+        val apiService = bookRepo.store.getRemote()
+        val single = apiService.getChapterDownloadList(bookId, 0)
         val mapper = FunctionWrapper(ModelMapper2(17), 15)
         val mapped = single.map(mapper)
         val onSuccess = SamAdapter(ViewModelLambda(this, 8), 14)
@@ -161,7 +157,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // When currentIndex is present, the range ends at its position, inclusive. If that match
         // is at position 2, endIndex is 3, and a count of 2 checks positions 1 and 2.
         if (chapterIndexes.contains(currentIndex)) {
-            endIndex = 1 + CommonUtils.indexOfFirst(IndexMatcher(currentIndex, 0), chapterIndexes)
+            endIndex = 1 + chapterIndexes.indexOf(currentIndex)
         }
         val startIndex = endIndex - resolvedCount
         val subList = chapterIndexes.subList(startIndex, endIndex)
@@ -184,9 +180,10 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // Only the latest input reaches the handler, once 300 ms pass with no new input.
         val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
         val onNext = SamAdapter(ViewModelLambda(this, 6), 12)
-        val resume = io.reactivex.internal.operators.observable.o_2(debounced, onNext, 1)
+        @Suppress("UNCHECKED_CAST")
+        val resume = debounced.switchMapSingle(onNext as io.reactivex.functions.Function<Int, Single<Any?>>)
         val error = SamAdapter(ViewModelLambda(this, 7), 13)
-        disposables.add(p_2(resume, error).e())
+        disposables.add(resume.doOnError(error).onErrorResumeNext(io.reactivex.Observable.empty()).subscribe())
     }
 
     /**
@@ -194,16 +191,15 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      * another subscription.
      */
     fun observeDownloads() {
-        val coreStore = bookRepo.coreStore
-        val localStore = coreStore.local
+        val coreStore = bookRepo.store
         val userId = coreStore.userId()
-        val dao = ((localStore.holder as DatabaseHolder).database as AppDatabase).downloadDao()
+        val dao = coreStore.database.downloadDao()
         // Two bind arguments. Room indexes them from 1, matching the two placeholders in order.
-        val query = RoomSQLiteQuery.a(2, "select * from download where bookId=? and userId=?")
-        query.e0(1, bookId.toLong())
-        query.e0(2, userId.toLong())
+        val query = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         val flowable = RxRoom.createFlowable(
-            dao.roomDatabase as RoomDatabase,
+            dao.database,
             arrayOf("download"),
             BookDownloadQueryCallable(dao, query, 0)
         )
@@ -217,11 +213,11 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      */
     fun observeStatus() {
         val f = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
-        disposables.add(f.d())
+        disposables.add(f.subscribe())
     }
 
     fun observeCatalog() {
         val f = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
-        disposables.add(f.d())
+        disposables.add(f.subscribe())
     }
 }

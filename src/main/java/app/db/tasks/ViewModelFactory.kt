@@ -30,7 +30,6 @@ import app.recommend2.RecommendViewModel
 class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass : Class<T>) : T {
         return when (mode) {
-            /* [glue] waits on what this kind calls (kind 0)
             0 -> {
                 // The class check makes the unchecked cast to T hold. Requesting any type that is
                 // not DownloadViewModel or one of its supertypes throws IllegalArgumentException.
@@ -39,7 +38,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 }
                 DownloadViewModel(argument) as T
             }
-            */
 
             1 -> {
                 if (!modelClass.isAssignableFrom(DownloadProgressViewModel::class.java)) {

@@ -1,6 +1,5 @@
 package app.db.tasks
 
-import io.reactivex.internal.operators.completable.c_2
 import app.model.Book
 import app.model.ChapterDownloadList
 import app.model.Download
@@ -22,7 +21,7 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
 
         1 -> {
             p0 as Download
-            viewModel.downloadState = p0
+            viewModel.download = p0
             viewModel.statusSubject.onNext(p0)
         }
 
@@ -38,7 +37,7 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
 
         3 -> viewModel.stateSubject.onNext(p0 as User)
         4 -> {
-            viewModel.chapterDownloadTask = p0 as Book?
+            viewModel.book = p0 as Book?
         }
 
         5 -> {
@@ -53,16 +52,16 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
                 viewModel.scheduleSave()
                 viewModel.observeDownloads()
                 viewModel.observeStatus()
-            } else viewModel.disposables.add(viewModel.loadChapters(true, pair.first).e())
+            } else viewModel.disposables.add(viewModel.loadChapters(true, pair.first).subscribe())
             Unit
         }
 
         6 -> viewModel.loadDownloadList()
         7 -> {
-            val single = viewModel.downloadRepo.fetchDownloads()
+            val single = viewModel.downloadRepo.fetchUser()
             // The fetched single is wrapped twice, with mode 2 and then mode 3.
             val completable = Completable.fromSingle(single)
-            c_2(completable, 3)
+            completable.onErrorComplete().subscribe()
         }
 
         else -> viewModel.progressSubject.onNext(p0 as ChapterDownloadList)

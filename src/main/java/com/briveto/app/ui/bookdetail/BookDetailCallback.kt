@@ -11,9 +11,7 @@ import app.framework.common.ui.reader_group.WelvaNoStringHandler
 */
 import app.binding.BookDetailPage
 import com.obvevel.app.R
-/* [detail] waits on requireLogin
 import com.briveto.app.requireLogin
-*/
 import com.briveto.app.ui.comment.ReplyTipsDialogFragment
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
@@ -265,7 +263,70 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     fragment.commentViewModel.refresh(fragment.bookId.toIntOrNull() ?: 0)
                 }
             }
-/* [detail] waits on the reader's WelvaNoStringHandler and tort dialog (15), ExchangeDialog and ExchangeViewModel (16, 20, 23), requireLogin (17), DownloadViewModel and ChapterDownloadWork (18-21), the settings store (24)
+            17 -> {
+                fragment.requireLogin(666, action = BookDetailTask(fragment, 10))
+            }
+            18 -> {
+                val workInfo = value as WorkInfo?
+                if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
+                    ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.reader_download_complete))
+                }
+            }
+            20 -> {
+                val downloadViewModelDelegate = fragment.downloadViewModelDelegate
+                // This is stored before the network check, so it is replaced even when offline.
+                fragment.downloadRange = value as FreeChapterDownload?
+
+                val systemService =
+                    fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                // A null network is treated the same as one that is not connected.
+                val networkInfo: NetworkInfo? = systemService.activeNetworkInfo
+
+                if (networkInfo != null && networkInfo.isConnected) {
+                    if (fragment.downloadRange == null) {
+                        ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.exchange_data_load_fail))
+                    } else {
+                        val downloadViewModel = downloadViewModelDelegate.value
+                        val chapterNum = fragment.downloadRange!!.chapterNum
+                        // The checks run in this order: range already downloaded, anything queued,
+                        // free download allowed, and only then the exchange dialog. Any non-empty
+                        // queue blocks a new download.
+                        if (downloadViewModel.isRangeDownloaded(chapterNum, fragment.downloadRange!!.chapterId)) {
+                            ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.download_task_downloaded))
+                        } else if (!downloadViewModelDelegate.value.pendingQueue.isEmpty()) {
+                            ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.download_task_downloading))
+                        } else if (AppGlobals.canDownloadFree()) {
+                            fragment.downloadBook()
+                        }
+                        /* [detail] waits on ExchangeDialog (rewards): the download paid with coins
+                        } else if (fragment.downloadRange != null) {
+                            // With no user, points are 0 and vip is false. A missing price is also
+                            // 0.
+                            val points = AppGlobals.currentUser()?.points ?: 0
+                            val download = fragment.downloadRange
+                            val price = download?.price ?: 0
+                            val chapter = download?.chapterNum
+                            val vip = AppGlobals.currentUser()?.vip ?: false
+                            val exchangeData = ExchangeData(points, price, chapter, null, "download", vip, 1)
+                            val exchangeDialog = ExchangeDialog()
+                            exchangeDialog.setExchangeData(exchangeData)
+                            // This is kept on the fragment so that branch 16 can dismiss it after
+                            // a successful exchange.
+                            fragment.exchangeDialog = exchangeDialog
+                            // A purchase goes to branch 22, which opens rewards. An exchange goes
+                            // to branch 23, which sends the exchange request.
+                            exchangeDialog.onPurchaseCallback = BookDetailCallback(fragment, 22)
+                            exchangeDialog.onCloseCallback = BookDetailTask(fragment, 14)
+                            exchangeDialog.onExchangeCallback = BookDetailCallback(fragment, 23)
+                            exchangeDialog.show(fragment.childFragmentManager, "ExchangeDialog")
+                        }
+                        */
+                    }
+                } else {
+                    ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.no_network))
+                }
+            }
+/* [detail] waits on the reader's WelvaNoStringHandler and tort dialog (15), ExchangeDialog and ExchangeViewModel (16, 23), the download of a chosen batch (19, 21: DownloadViewModel.startDownload(bookId, batch)), the settings store (24)
             15 -> {
                 val resource = value as ComponentResource<*>?
                 val state = resource!!.state
@@ -310,68 +371,8 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     fragment.getBookDataViewModel().show()
                 }
             }
-            17 -> {
-                fragment.requireLogin(666, action = BookDetailTask(fragment, 10))
-            }
-            18 -> {
-                val workInfo = value as WorkInfo?
-                if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
-                    ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.reader_download_complete))
-                }
-            }
             19 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
-            }
-            20 -> {
-                val downloadViewModelDelegate = fragment.downloadViewModelDelegate
-                // This is stored before the network check, so it is replaced even when offline.
-                fragment.pendingDownload = value as FreeChapterDownload?
-
-                val systemService =
-                    fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                // A null network is treated the same as one that is not connected.
-                val networkInfo: NetworkInfo? = systemService.activeNetworkInfo
-
-                if (networkInfo != null && networkInfo.isConnected) {
-                    if (fragment.pendingDownload == null) {
-                        ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.exchange_data_load_fail))
-                    } else {
-                        val downloadViewModel = downloadViewModelDelegate.value
-                        val chapterNum = fragment.pendingDownload!!.chapterNum
-                        // The checks run in this order: range already downloaded, anything queued,
-                        // free download allowed, and only then the exchange dialog. Any non-empty
-                        // queue blocks a new download.
-                        if (downloadViewModel.isRangeDownloaded(chapterNum, fragment.pendingDownload!!.chapterId)) {
-                            ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.download_task_downloaded))
-                        } else if (!downloadViewModelDelegate.value.pendingQueue.isEmpty()) {
-                            ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.download_task_downloading))
-                        } else if (AppGlobals.canDownloadFree()) {
-                            fragment.downloadBook()
-                        } else if (fragment.pendingDownload != null) {
-                            // With no user, points are 0 and vip is false. A missing price is also
-                            // 0.
-                            val points = AppGlobals.currentUser()?.points ?: 0
-                            val download = fragment.pendingDownload
-                            val price = download?.price ?: 0
-                            val chapter = download?.chapterNum
-                            val vip = AppGlobals.currentUser()?.vip ?: false
-                            val exchangeData = ExchangeData(points, price, chapter, null, "download", vip, 1)
-                            val exchangeDialog = ExchangeDialog()
-                            exchangeDialog.setExchangeData(exchangeData)
-                            // This is kept on the fragment so that branch 16 can dismiss it after
-                            // a successful exchange.
-                            fragment.exchangeDialog = exchangeDialog
-                            // A purchase goes to branch 22, which opens rewards. An exchange goes
-                            // to branch 23, which sends the exchange request.
-                            exchangeDialog.onPurchaseCallback = BookDetailCallback(fragment, 22)
-                            exchangeDialog.onCloseCallback = BookDetailTask(fragment, 14)
-                            exchangeDialog.onExchangeCallback = BookDetailCallback(fragment, 23)
-                            exchangeDialog.show(fragment.childFragmentManager, "ExchangeDialog")
-                        }
-                    }
-                } else {
-                    ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.no_network))
-                }
             }
             21 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)

@@ -13,9 +13,8 @@ import androidx.credentials.u_2
 */
 import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
-/* [detail] waits on the reader's download work (BookDetailCallback)
-import androidx.lifecycle.h_2
-*/
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.bookset.BookSetEndRecommendList
@@ -56,11 +55,12 @@ import org.json.JSONObject
 import app.ui.exchange.ExchangeDialog
 */
 import app.ui.status.StatusLayoutObserver
-/* [detail] waits on DownloadViewModel, UserManager, ChapterDownloadWork, TaggedWrapper
 import app.db.tasks.DownloadViewModel
-import account.UserManager
 import util.ToastUtils
-import work.ChapterDownloadWork
+import tasks.TaskUtils as ChapterDownloadWork
+import com.briveto.app.ui.comment.registerAction
+/* [detail] waits on UserManager, TaggedWrapper
+import account.UserManager
 import app.wrapper.TaggedWrapper
 */
 import java.util.concurrent.TimeUnit
@@ -114,13 +114,14 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 */
     private val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
 
-/* [detail] waits on ExchangeViewModel, DownloadViewModel
+/* [detail] waits on ExchangeViewModel
     private val exchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = s_2(15))
 
-    private val favViewModel by viewModels<DownloadViewModel>(factoryProducer = BookDetailTask(this, 1))
 */
+    private val favViewModel by viewModels<DownloadViewModel>(factoryProducer = BookDetailTask(this, 1) as () -> ViewModelProvider.Factory)
+    /** The download view model as BookDetailCallback 20 reads it. */
+    val downloadViewModelDelegate: Lazy<DownloadViewModel> get() = lazyOf(favViewModel)
 
-    /* [detail] waits on DownloadViewModel, ChapterDownloadWork, BookDetailCallback
     /**
      * The connectivity check runs first, so an offline device gets a toast and nothing is queued.
      * With no downloadRange, the method returns silently.
@@ -135,28 +136,29 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         }
         val download = downloadRange
         if (download != null) {
-            val start = download.start
-            val end = download.end
-            val result = favViewModel.startDownload(start, end)
+            // The free run asked for (BookDetailViewModel2.loadBookStatus) begins at the first chapter and ends at
+            // chapterId, chapterNum chapters long.
+            val start = 0
+            val end = download.chapterId
+            val result = favViewModel.enqueueDownloadTypeSafe(download.chapterNum, end)
             // A result of 0 is shown as an already-running task, and no work request is enqueued.
             if (result == 0) {
                 ToastUtils.show(requireContext(), getString(R.string.download_have_task))
                 return
             }
             ToastUtils.show(requireContext(), getString(R.string.reader_download_start))
-            ChapterDownloadWork.enqueue(
-                ChapterDownloadWork.buildRequest(
+            ChapterDownloadWork.toLiveData(
+                ChapterDownloadWork.downloadChapters(
                     bookId.toInt(),
                     end,
                     start,
                     0,
-                    book?.title ?: ""
+                    book?.name ?: ""
                 )
-            ).observe(viewLifecycleOwner, h_2(BookDetailCallback(this, 18)))
+            ).observe(viewLifecycleOwner, Observer(BookDetailCallback(this, 18)))
         }
     }
 
-    */
 
     override fun getScreenUrl(): String {
         return "details"
@@ -208,9 +210,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         arguments?.let { bundle ->
             bookId = bundle.getString("book_id") ?: "0"
         }
-/* [detail] waits on DownloadViewModel
         favViewModel.inputSubject.onNext(1)
-*/
     }
 
     /**
@@ -356,11 +356,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             compositeDisposable.add(
                 app.support.SourceObservable(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
             )
-            /* [detail] waits on requireLogin, DownloadViewModel and ChapterDownloadWork
             compositeDisposable.add(
-                u_2.j(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
+                app.support.SourceObservable(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
             )
-            */
             /* [detail] waits on BookDetailViewModel
 
             // Every handler below touches views, so each stream is moved to the main thread. The
@@ -492,7 +490,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
-            disableAddToGroup(BookDetailTask(this, 0))
+            */
+            registerAction(BookDetailTask(this, 0))
+            /* [detail] waits on the tort dialog (BookDetailCallback 15), ExchangeViewModel
 
             compositeDisposable.add(
                 exchangeViewModel.exchangeResult.hide().observeOn(AndroidSchedulers.mainThread())

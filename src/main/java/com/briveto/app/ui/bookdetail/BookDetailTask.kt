@@ -28,11 +28,8 @@ class BookDetailTask(
             0 -> {
                 // Kind 0 listens to rewardTopSubject through hide(), and BookDetailCallback kind
                 // 20 handles each item.
-                /* [detail] waits on BookDetailCallback, BookDetailCallback2
                 val observable = fragment.detailViewModel.rewardTopSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 return observable.doOnNext(BookDetailCallback2(BookDetailCallback(fragment, 20), 1)).subscribe()
-                */
-                return Unit
             }
             1 -> {
                 val vipViewModelFactory = ViewModelFactory(fragment.bookId.toInt(), 0)

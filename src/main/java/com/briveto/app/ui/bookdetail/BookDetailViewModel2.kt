@@ -68,7 +68,8 @@ class BookDetailViewModel2(
 
     // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
     // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.
-    fun refresh() = loadBookById(bookId.toString())
+    // The download button, once signed in (BookDetailTask 10): the free download run again.
+    fun refresh() = loadBookStatus()
     fun loadBook(bookId: String) = loadBookById(bookId)
     fun refreshRecommend() = loadBookById(bookId.toString())
     fun refreshComments() = loadComments()

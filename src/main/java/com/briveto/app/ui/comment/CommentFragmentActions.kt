@@ -4,6 +4,6 @@ import com.briveto.app.BaseFragment
 import io.reactivex.disposables.Disposable
 
 /** Keeps the subscription that [action] makes until the view goes (BaseFragment's disposables). */
-fun BaseFragment<*>.registerAction(action: () -> Any) {
+fun BaseFragment<*>.registerAction(action: () -> Any?) {
     disposables.add(action() as Disposable)
 }

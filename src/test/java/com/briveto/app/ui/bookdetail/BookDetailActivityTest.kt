@@ -242,6 +242,24 @@ class BookDetailActivityTest {
         assertEquals(1, posted.likes.size)
     }
 
+    @Test
+    fun theCataloguesDownloadStoresTheBooksFreeChapters() {
+        val uid = env.signIn()
+        val (activity, fragment) = openDetail()
+        val free = env.server.state.book(101).chapters.takeWhile { env.server.state.isReadable(env.server.state.users[uid], it) }.map { it.id }
+        var row: View = until { found(fragment.binding!!.bookDetailList, "4 chapters") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
+        // The catalogue's download hands the server's free run to the chapter download worker, which stores the chapters.
+        val download = until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }!!
+        until { null as Any? }
+        download.performClick()
+        val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
+        assertTrue(free.isNotEmpty())
+        assertEquals(free.toSet(), stored!!.toSet())
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

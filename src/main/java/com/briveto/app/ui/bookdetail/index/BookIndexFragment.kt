@@ -12,9 +12,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import binding.BookIndexListFragBinding
-/* [detail] waits on DownloadViewModel
 import app.db.tasks.DownloadViewModel
-*/
+import app.db.tasks.ViewModelFactory
 import app.model.Book
 import app.model.FreeChapterDownload
 import app.core2.AppGlobals
@@ -64,10 +63,8 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         return BookIndexListFragBinding.bind(inflater.inflate(R.layout.book_index_list_frag, container, false))
     }
 
-/* [detail] waits on DownloadViewModel
     // downloadViewModel used when start a range download task
-    private val downloadViewModel by viewModels<DownloadViewModel>({ this }, factoryProducer = { DownloadViewModel.Factory(requireContext()) })
-*/
+    private val downloadViewModel by viewModels<DownloadViewModel>({ this }, factoryProducer = { ViewModelFactory(bookId.toInt(), 0) })
 
     private val headerLayout by lazy {
         val headView = LayoutInflater.from(requireContext()).inflate(R.layout.book_index_list_header, null)
@@ -85,9 +82,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
 
         // This runs after super.onAttach, so the factory's requireContext() already has a context.
         // The signal triggers the first load of download tasks.
-/* [detail] waits on DownloadViewModel
-        downloadViewModel.loadSignal.onNext(1)
-*/
+        downloadViewModel.inputSubject.onNext(1)
     }
 
     override fun onResume() {
@@ -237,7 +232,6 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
     override fun getTrackProperties(): JSONObject? = u0_2.w("\$title", "catalog")
 
     fun startDownload() {
-/* [detail] waits on DownloadViewModel and TaskUtils
         fun checkNetWork(): Boolean {
             val connectivityManager: ConnectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // activeNetworkInfo is null when no network is active, which counts as offline.
@@ -249,11 +243,12 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         if (checkNetWork()) {
             // Without a download range there is nothing to queue, so the call returns silently.
             val network = downloadRange ?: return
-            val lastIndex = network.lastIndex
-            val firstIndex = network.firstIndex
+            // The free run asked for (begin_chapter_id 0) begins at the first chapter and ends at chapterId.
+            val lastIndex = network.chapterId
+            val firstIndex = 0
 
             // no new chapters to queue means a task for this range already exists
-            val isRangeDownloaded = downloadViewModel.countNewTasks(firstIndex, lastIndex) == 0
+            val isRangeDownloaded = downloadViewModel.isRangeDownloaded(network.chapterNum, lastIndex)
             // Zero new tasks for the range means every chapter in it is already queued.
             if (isRangeDownloaded) {
                 ToastUtils.show(requireContext(), getString(R.string.download_have_task))
@@ -262,7 +257,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
 
             ToastUtils.show(requireContext(), getString(R.string.reader_download_start))
             val bid = bookId.toInt()
-            val source = bookDetail?.source ?: ""
+            val source = bookDetail?.name ?: ""
 
             // Here lastIndex is passed before firstIndex. A missing book source is sent as an
             // empty string.
@@ -271,13 +266,12 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             // Each emission reloads the download tasks, so the next countNewTasks call sees this
             // range as queued.
             pair.observe(viewLifecycleOwner, Observer {
-                downloadViewModel.loadSignal.onNext(1)
+                downloadViewModel.inputSubject.onNext(1)
             })
 
         } else {
             ToastUtils.show(context, getString(R.string.no_network))
         }
-*/
     }
 
 }
