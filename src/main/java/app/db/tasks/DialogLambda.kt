@@ -68,7 +68,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
 
             // The flag is true when the first entry's chapterId equals the first of ids. Empty data throws here. ViewModelLambda kind 5 branches on this
             // flag.
-            Pair(downList, downList.data[0].chapterId == (ids.first() as Number).toInt())
+            Pair(downList, (downList.data[0] as app.model.ChapterDownloadItem).chapterId == (ids.first() as Number).toInt())
         }
         /* [detail] waits on the comment dialogs, TaggedWrapper, HighlightConfigFactory, the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 1-11, else; DownloadViewModel uses kind 0)
         1 -> {

@@ -45,7 +45,7 @@ class ViewModelLambda(val viewModel: DownloadViewModel, val kind: Int) : Functio
             // The flag comes from DialogLambda kind 0. When it is false, chapters are reloaded and
             // the subscription is added to disposables.
             if (pair.second) {
-                pair.first.data.forEach { viewModel.isRangeDownloaded(it.chapterNum, it.chapterId)
+                pair.first.data.forEach { it as app.model.ChapterDownloadItem; viewModel.isRangeDownloaded(it.chapterNum, it.chapterId)
                 }
                 viewModel.progressSubject.onNext(pair.first)
                 viewModel.observeCatalog()
