@@ -649,6 +649,11 @@ class StubServer(val state: StubState) {
             mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
                 "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
         }
+        // A book's report from its detail page (no chapter) or a chapter's from the reader: kept with its reason.
+        route("v1/report.book_content") { c ->
+            synchronized(state) { state.reports.getOrPut("v1/report.book_content") { ArrayList() } += c.params }
+            mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest

@@ -21,8 +21,8 @@ import com.facebook.appevents.d0
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.comment.CommentFragment
-/* [shared] waits on the report dialog, comment and feedback screens
 import com.briveto.app.ui.bookdetail.ReportDialogFragment
+/* [shared] waits on the feedback screens
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
@@ -102,12 +102,12 @@ class ValueSupplier(
                     }
                 }
             }
-            /* [shared] waits on ReportDialogFragment, CommentActivity, FeedBackDetailFragment
             1 -> {
                 val fragment = source as ReportDialogFragment
                 // Missing arguments read as false.
                 fragment.arguments?.getBoolean("is_report_chapter", false) ?: false
             }
+            /* [shared] waits on FeedBackDetailFragment
             3 -> {
                 val fragment = source as FeedBackDetailFragment
                 // The provider is scoped to the fragment, so the view model lives only as long as

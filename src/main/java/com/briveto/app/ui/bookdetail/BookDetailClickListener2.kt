@@ -248,7 +248,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             6 -> {
-/* [detail] waits on ReportDialogFragment
                 val reportDialogFragment = ReportDialogFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("is_report_chapter", false)
@@ -258,7 +257,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     bookDetailFragment.report(it)
                 }
                 reportDialogFragment.show(bookDetailFragment.childFragmentManager, null)
-*/
             }
             7 -> {
 /* [detail] waits on the top fans row (addBookshelf)

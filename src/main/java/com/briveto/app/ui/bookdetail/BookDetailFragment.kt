@@ -160,6 +160,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     }
 
 
+    /** The copyright row's report (BookDetailClickListener2 kind 6): the reason chosen in the report dialog is sent. */
+    fun report(reason: String) = detailViewModel.report(reason)
+
     override fun getScreenUrl(): String {
         return "details"
     }
@@ -463,13 +466,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
-            /* [detail] waits on the report result (BookDetailViewModel, d_2)
             compositeDisposable.add(
                 detailViewModel.reportEvent.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(d_2(3), 22))
+                    .doOnNext(vh_2(BookDetailCallback(this, 3), 22))
                     .subscribe()
             )
-            */
 
             compositeDisposable.add(
                 commentViewModel.score().observeOn(AndroidSchedulers.mainThread())

@@ -219,6 +219,19 @@ class BookDetailViewModel2(
         disposables.add(mappedCheck.doOnSuccess(onNewBook).subscribe())
     }
 
+    /** The book's report (the copyright row's report dialog): its result, as BookDetailCallback 3 shows it. */
+    val reportEvent = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    /** Sends the book's report with the reason chosen (v1/report.book_content, no chapter). */
+    fun report(reason: String) {
+        disposables.add(
+            bookRepository.store.getRemote().reportBookContent(bookId, 0, reason)
+                .map<Any> { app.state.ComponentResource(app.state.SuccessState, app.model.Message(it.code, it.desc, it.message)) }
+                .onErrorReturn { app.state.ComponentResource(app.state.ErrorState.from(it), null) }
+                .subscribe(reportEvent::onNext)
+        )
+    }
+
     fun loadBookStatus() {
         val bookId = this.bookId
         val flag: Int? = 0

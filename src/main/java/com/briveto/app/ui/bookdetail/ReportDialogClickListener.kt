@@ -28,10 +28,12 @@ class ReportDialogClickListener(
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return@apply
                     }
-                    if (owner.isReportChapter) {
+                    if (owner.isReportChapter as Boolean) {
                         // An id missing from the map falls back to code 1 here and to the first
                         // reason string below.
+                        /* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
                         owner.chapterCallback?.invoke(owner._reportChapterType[radioGroup.checkedRadioButtonId] ?: 1)
+                        */
                     } else {
                         owner.reasonCallback?.invoke(owner._issueType[radioGroup.checkedRadioButtonId] ?: owner.getString(R.string.book_report_content1))
                     }

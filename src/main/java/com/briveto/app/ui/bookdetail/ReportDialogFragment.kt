@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.ReportDialogBinding2
+/* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
 import app.framework.common.ui.reader_group.WelvaNoActionHandler
+*/
 import app.reader.CheckedChangeListener
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -41,8 +43,15 @@ class ReportDialogFragment : DialogFragment() {
     //填写原因回调
     var reasonCallback: ((reason: String) -> Unit)? = null
 
+    /* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
     //举报类型
     var chapterCallback: WelvaNoActionHandler? = null
+    */
+
+    /** The book report (the detail's copyright row): [callback] gets the reason chosen. */
+    fun reportBookDetail(callback: (reason: String) -> Unit) {
+        reasonCallback = callback
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Built in onCreateDialog, which runs before onCreateView and onViewCreated. The lateinit
@@ -129,7 +138,7 @@ class ReportDialogFragment : DialogFragment() {
             }
 
             // Chapter reports hide the extra-issues and contact rows.
-            if (isReportChapter) {
+            if (isReportChapter as Boolean) {
                 reportDiaOtherIssues.visibility = View.GONE
                 reportDiaOtherEmail.visibility = View.GONE
             }

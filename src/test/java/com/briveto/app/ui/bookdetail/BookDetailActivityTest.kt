@@ -260,6 +260,32 @@ class BookDetailActivityTest {
         assertEquals(free.toSet(), stored!!.toSet())
     }
 
+    @Test
+    fun theBookIsReportedWithTheReasonChosenAndNoneChosenSendsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        // The copyright row's report opens the report dialog.
+        var at = 0
+        val report = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_bottom_report_view) }!!
+        report.performClick()
+        val dialog = until { (fragment.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        val sent = { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"].orEmpty().toList() } }
+        // No reason chosen: the dialog stays and nothing is sent.
+        dialog.mBinding.submit.performClick()
+        until { null as Any? }
+        assertTrue(dialog.isAdded)
+        assertTrue(sent().isEmpty())
+
+        dialog.mBinding.radioGroup.check(R.id.book_report_type2)
+        dialog.mBinding.submit.performClick()
+        val reports = until { sent().takeIf { it.isNotEmpty() } }!!
+        assertEquals("101", reports.single()["book_id"])
+        assertEquals(app.getString(R.string.book_report_content2), reports.single()["type"])
+        until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thanks for your report" } }
+        assertFalse(dialog.isAdded)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }
