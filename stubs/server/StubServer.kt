@@ -654,6 +654,8 @@ class StubServer(val state: StubState) {
             synchronized(state) { state.reports.getOrPut("v1/report.book_content") { ArrayList() } += c.params }
             mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
         }
+        // The infringement claims against a book (the report menu's list): the work each says it copies, and why.
+        route("v1/report.tortBookUrl") { c -> state.torts.filter { int(it["book_id"]) == c.int("book_id") }.map { it - "book_id" } }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest

@@ -66,6 +66,7 @@ class StubState(seed: Map<String, Any?>) {
     // part: ads — each ad page's config (as the ad list serves it) and the ad pools
     val ads = list(seed["ads"]).map { map(it) }
     val adPools = map(seed["ad_pools"])
+    val torts = list(seed["torts"]).map { map(it) }     // part: detail — infringement claims against books
 
     init {
         for (b in list(seed["books"])) {

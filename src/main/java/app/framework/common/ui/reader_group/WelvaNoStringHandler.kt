@@ -1,9 +1,11 @@
 package app.framework.common.ui.reader_group
 
-import account.AccountState
 import com.briveto.app.ui.bookdetail.InfringementReportDialogFragment
+/* [detail] waits on AccountState, LoginNavigator, ReportSubmitter (kinds 0 and 1)
+import account.AccountState
 import navigation.LoginNavigator
 import report.ReportSubmitter
+*/
 
 /**
  * Kinds 0 and 1 submit a report tagged by origin; guests are sent to login and nothing is
@@ -16,6 +18,7 @@ class WelvaNoStringHandler(
     override fun invoke(value: String) {
         val x = host
         when (kind) {
+            /* [detail] waits on AccountState, LoginNavigator, ReportSubmitter
             0 -> {
                 if (AccountState.isLoggedIn()) {
                     ReportSubmitter().submit(x.requireContext(), value, "reader")
@@ -28,6 +31,8 @@ class WelvaNoStringHandler(
             } else {
                 LoginNavigator.open(x.requireContext())
             }
+            */
+            0, 1 -> throw IllegalStateException("[detail] WelvaNoStringHandler kind $kind waits on ReportSubmitter")
             else -> x.reasonCallback?.invoke(value)
         }
     }

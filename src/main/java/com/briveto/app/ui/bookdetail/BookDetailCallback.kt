@@ -21,6 +21,7 @@ import app.ui.exchange.ExchangeDialog
 */
 import di.ExchangeData
 import app.model.ComplaintChapter
+import app.model.BookInfo
 import app.model.FreeChapterDownload
 import app.model.Message2
 import app.model.NewBook
@@ -326,7 +327,6 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.no_network))
                 }
             }
-/* [detail] waits on the reader's WelvaNoStringHandler and tort dialog (15), ExchangeDialog and ExchangeViewModel (16, 23), the download of a chosen batch (19, 21: DownloadViewModel.startDownload(bookId, batch)), the settings store (24)
             15 -> {
                 val resource = value as ComponentResource<*>?
                 val state = resource!!.state
@@ -334,12 +334,14 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 if (state is SuccessState) {
                     // A null or empty list shows no dialog.
                     if (torts != null && !torts.isEmpty()) {
-                        val tortDialog = androidx.work.impl.model.f_2.n()
-                        tortDialog.torts = torts
-                        // A selection comes back as callback 21, which starts a download with the
-                        // chosen String.
-                        tortDialog.selectListener = BookDetailCallback(fragment, 21)
+                        val tortDialog = InfringementReportDialogFragment()
+                        tortDialog.reportItems = torts as List<BookInfo>
+                        // A reason chosen in its report dialog comes back as callback 21, which sends
+                        // the book's report with it.
+                        tortDialog.reasonCallback = BookDetailCallback(fragment, 21)
+                        /* [detail] waits on WelvaNoStringHandler kind 1 (ReportSubmitter)
                         tortDialog.dismissListener = WelvaNoStringHandler(tortDialog, 1)
+                        */
                         tortDialog.show(fragment.childFragmentManager, null)
                     }
                 } else if (state is ErrorState) {
@@ -348,6 +350,10 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     ToastUtils.show(fragment.context, message)
                 }
             }
+            21 -> {
+                fragment.report(value as String)
+            }
+/* [detail] waits on ExchangeDialog and ExchangeViewModel (16, 23), the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch)), the settings store (24)
             16 -> {
                 val resource = value as ComponentResource<*>?
                 val state = resource!!.state
@@ -372,9 +378,6 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 }
             }
             19 -> {
-                fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
-            }
-            21 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
             }
             22 -> {

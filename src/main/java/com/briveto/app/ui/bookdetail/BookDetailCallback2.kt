@@ -9,8 +9,8 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper2
-/* [detail] waits on the tort dialog (the report menu item), TripleMapper
 import com.elritix.data.network.model.TortBookInfoModel
+/* [detail] waits on TripleMapper
 import comments.TripleMapper
 */
 import app.state.ComponentResource
@@ -43,17 +43,14 @@ class BookDetailCallback2(
                 viewModel.disposables.add(disposable)
             }
         } else {
-            /* [detail] waits on the tort dialog (androidx.work.impl.model.f_2.n, BookDetailCallback 15)
             val viewModel = fragment.getDetailViewModel()
-            val dataSource = viewModel.dataSource
+            val dataSource = viewModel.repository
             val bookId = viewModel.bookId
-            // Throws if the remote api is not a BookApi.
-            val tortSingle: io.reactivex.Single<List<TortBookInfoModel>> = (dataSource.store.remote.api as BookApi).getTortBookInfo(bookId)
+            val tortSingle: io.reactivex.Single<List<TortBookInfoModel>> = dataSource.store.getRemote().getTortBookInfo(bookId)
             val mapped = tortSingle.map(DelegatingFunction(ModelMapper2(3), 25))
             val withSubscribe = mapped.doOnSuccess(BookDetailCallback2(BookDetailCallback3(viewModel, 2), 3))
             val disposable = withSubscribe.doOnError(BookDetailCallback2(BookDetailCallback3(viewModel, 3), 4)).subscribe()
             viewModel.disposables.add(disposable)
-            */
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every item counts as handled and is tracked, including ids other than report and share.

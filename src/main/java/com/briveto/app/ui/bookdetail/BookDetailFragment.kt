@@ -484,16 +484,14 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
-            /* [detail] waits on the tort dialog (BookDetailCallback 15), ExchangeViewModel
             compositeDisposable.add(
-                detailViewModel.voteResult.hide().observeOn(AndroidSchedulers.mainThread())
+                detailViewModel.bookResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 15), 25))
                     .subscribe()
             )
 
-            */
             registerAction(BookDetailTask(this, 0))
-            /* [detail] waits on the tort dialog (BookDetailCallback 15), ExchangeViewModel
+            /* [detail] waits on ExchangeViewModel
 
             compositeDisposable.add(
                 exchangeViewModel.exchangeResult.hide().observeOn(AndroidSchedulers.mainThread())

@@ -286,6 +286,23 @@ class BookDetailActivityTest {
         assertFalse(dialog.isAdded)
     }
 
+    @Test
+    fun theReportMenuListsTheInfringementClaimsAndReportsTheContent() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, fragment) = openDetail()
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_report, 0)
+        // The claims against the book are listed in the infringement dialog.
+        val claims = until { (fragment.childFragmentManager.fragments.firstOrNull { it is InfringementReportDialogFragment } as InfringementReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        assertTrue("The Moving Wood" in texts(claims.mBinding.dynamicItem))
+        // Its content report opens the report dialog; the reason chosen there is sent as the book's report.
+        claims.mBinding.reportContent.performClick()
+        val dialog = until { (claims.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        dialog.mBinding.radioGroup.check(R.id.book_report_type1)
+        dialog.mBinding.submit.performClick()
+        val reports = until { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"]?.toList() } }!!
+        assertEquals(app.getString(R.string.book_report_content1), reports.single()["type"])
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }
