@@ -641,13 +641,21 @@ class StubServer(val state: StubState) {
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // The free batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
-        // chapters from there the reader may read without paying, the coins the rest of the book costs, and how many remain.
+        // chapters from there the reader may read without paying (chapter_num of them, ending at chapter_id, as
+        // DownloadViewModel.isRangeDownloaded reads a range), the coins the rest of the book costs, and how many remain.
         route("v1/free/chapter_download_info") { c ->
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
             val free = rest.takeWhile { state.isReadable(c.user, it) }
-            mapOf("chapter_id" to (rest.firstOrNull()?.id ?: 0), "chapter_num" to free.size,
+            mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
                 "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
         }
+        // A book's report from its detail page (no chapter) or a chapter's from the reader: kept with its reason.
+        route("v1/report.book_content") { c ->
+            synchronized(state) { state.reports.getOrPut("v1/report.book_content") { ArrayList() } += c.params }
+            mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
+        // The infringement claims against a book (the report menu's list): the work each says it copies, and why.
+        route("v1/report.tortBookUrl") { c -> state.torts.filter { int(it["book_id"]) == c.int("book_id") }.map { it - "book_id" } }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest
