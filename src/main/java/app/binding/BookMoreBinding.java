@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,13 +28,16 @@ public final class BookMoreBinding implements ViewBinding {
 
     @NonNull public final TextView tvTotalPv;
 
+    @NonNull public final LinearLayout homeItemBookCategory;
+
     public BookMoreBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView bookCover,
             @NonNull TextView bookName,
             @NonNull TextView bookDesc,
             @NonNull TextView homeItemBookScore,
             @NonNull TextView bookAddText,
-            @NonNull TextView tvTotalPv) {
+            @NonNull TextView tvTotalPv,
+            @NonNull LinearLayout homeItemBookCategory) {
         this.rootView = rootView;
         this.bookCover = bookCover;
         this.bookName = bookName;
@@ -41,6 +45,7 @@ public final class BookMoreBinding implements ViewBinding {
         this.homeItemBookScore = homeItemBookScore;
         this.bookAddText = bookAddText;
         this.tvTotalPv = tvTotalPv;
+        this.homeItemBookCategory = homeItemBookCategory;
     }
 
     @Override
@@ -103,7 +108,13 @@ public final class BookMoreBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BookMoreBinding((ConstraintLayout) rootView, bookCover, bookName, bookDesc, homeItemBookScore, bookAddText, tvTotalPv);
+            id = R.id.home_item_book_category;
+            LinearLayout homeItemBookCategory = ViewBindings.findChildViewById(rootView, id);
+            if (homeItemBookCategory == null) {
+                break missingId;
+            }
+
+            return new BookMoreBinding((ConstraintLayout) rootView, bookCover, bookName, bookDesc, homeItemBookScore, bookAddText, tvTotalPv, homeItemBookCategory);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerRefreshBinding
 import app.download.MultiTypeItemDecoration
 import app.home.HomeViewModelFactory
-import app.reader.ViewModelFactory
+import app.db.tasks.ViewModelFactory
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
@@ -35,7 +34,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
         arguments?.getInt("discount_id", 0) ?: 0
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(discountId, 12))[DiscountViewModel::class.java]
     }
 
@@ -52,13 +51,14 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
      * that manager. Reading it earlier would bind a fresh LinearLayoutManager instead.
      */
     private val scrollListener by lazy {
-        LoadMoreScrollListener(this, binding.recyclerView.layoutManager ?: LinearLayoutManager(requireContext()))
+        LoadMoreScrollListener(this, binding!!.recyclerView.layoutManager ?: LinearLayoutManager(requireContext()))
     }
 
     private lateinit var mStateHelper: StatusLayoutObserver
 
-    private val discountController by lazy {
+    val discountController by lazy {
         DiscountController().apply {
+            /* [discover] another version's click code: toStorySummary, SourceNative, EventConstants exist nowhere
             setOnBookItemClickedListener(object : app.channel.book.OnBookItemClickedListener {
                 override fun onBookItemClicked(view: View, book: Book, position: Int) {
                     // Reports a 1-based position: the first item, at position 0, is sent as 1.
@@ -73,10 +73,11 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                     )
                 }
             })
+            */
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.bind(inflater.inflate(R.layout.discount_list_frag, null, false))
     }
 
@@ -84,7 +85,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Partial-impression events fire only once at least 75 percent of an item is visible.
         prefetcher.partialImpressionThresholdPercentage = 75
-        binding.run {
+        binding!!.run {
             prefetcher.attach(recyclerView)
             recyclerView.run {
                 layoutManager = LinearLayoutManager(requireContext())
@@ -102,7 +103,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                 // replaces this state.
                 showRetryError(getString(R.string.something_went_wrong)) {
                     viewModel.loadBooks()
-                    binding.statusLayout.showLoading()
+                    binding!!.statusLayout.showLoading()
                 }
             }
             refreshLayout.run {
@@ -157,6 +158,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
                                     mStateHelper.showError()
                                 }
                             }
+                            else -> {}
                         }
                     }
                     .subscribe()

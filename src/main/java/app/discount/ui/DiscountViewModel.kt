@@ -47,4 +47,15 @@ class DiscountViewModel(
                 .subscribe()
         )
     }
+
+    /** The books after the first [offset] (the list's paging), on loadMoreSubject. */
+    fun loadMore(offset: Int) {
+        disposables.add(
+            repository.fetchRecommend(discountId, offset)
+                .map { ComponentResource.success(it) as ComponentResource<StoreRecommend> }
+                .onErrorReturn { ComponentResource.error(it.toResponseError()) }
+                .doOnSuccess(loadMoreSubject::onNext)
+                .subscribe()
+        )
+    }
 }

@@ -17,7 +17,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
         const val TAG = "DiscountController"
     }
 
-    private var bookItemClickedListener: QuadFunction<String?, String?, String?, String?, Any>? = null
+    private var bookItemClickedListener: QuadFunction? = null
 
     /**
      * The one list handed to setData; every update mutates it and rebuilds the models from it.
@@ -46,7 +46,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
         setData(totalBooks)
     }
 
-    fun setOnBookItemClickedListener(bookItemClickedListener: QuadFunction<String?, String?, String?, String?, Any>?) {
+    fun setOnBookItemClickedListener(bookItemClickedListener: QuadFunction?) {
         this.bookItemClickedListener = bookItemClickedListener
     }
 
@@ -107,7 +107,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
 
             showLoadMore -> {
                 LoadMoreViewItemModel() // 加载中指示item
-                    .setStringId("loadMoreViewItem")
+                    .withId("loadMoreViewItem")
                     .addTo(this)
             }
         }

@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
+/* [discover] waits on mine's app.ui.clicks.HomeItemClickListener (merged, out)
 import app.ui.clicks.HomeItemClickListener
+*/
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
-import app.home.epoxy.ViewHolderFactory
+import app.binding.BookMoreBinding
 import app.functions2.TriFunction
 import app.image.ImageOptions
 import app.reader.ui.SwitchingClickListener
@@ -24,7 +26,7 @@ class BookMoreListItem @JvmOverloads constructor(
     var visibleChangeListener: TriFunction? = null
     var mFlItemClick: ((String) -> Unit)? = null
 
-    private val binding by lazy(ViewHolderFactory(15, context, this))
+    private val binding by lazy { BookMoreBinding.inflate(LayoutInflater.from(context), this, true) }
     private val viewPool = ArrayDeque<View>()
 
     lateinit var book: Book
@@ -85,8 +87,10 @@ class BookMoreListItem @JvmOverloads constructor(
             binding.homeItemBookCategory.visibility = View.GONE
         }
 
+        /* [discover] waits on mine's app.ui.clicks.HomeItemClickListener (kind 23: the book tap)
         binding.root.setOnClickListener(
             HomeItemClickListener(this, 23)
         )
+        */
     }
 }

@@ -1,0 +1,70 @@
+package com.briveto.app.ui.home.discount
+
+import android.app.Activity
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.discount.ui.DiscountFragment
+import app.home.epoxy.LoadMoreEndedItemModel
+import bookitems.BookMoreListItemModel
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import group.deny.app.widgets.StatusLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The discount zone (/discount/zone/{id}) as the app's router opens it: its books under its name, paging to the end; none shows the empty state, an unknown zone the error. */
+@RunWith(RobolectricTestRunner::class)
+class DiscountZoneTest {
+    private lateinit var env: ServerStore
+
+    @Before
+    fun setUp() {
+        env = ServerStore()
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun tearDown() = env.close()
+
+    private fun open(link: String): DiscountFragment {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter.openUrlFromSource(from, link, "home")
+        val sent = shadowOf(from).nextStartedActivity
+        assertEquals(DiscountActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(DiscountActivity::class.java, sent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<DiscountFragment>().single()
+    }
+
+    @Test
+    fun aZoneListsItsBooksAndPagingEnds() {
+        val fragment = open("lmxsapp://navigator/discount/zone/2")
+        val models = { fragment.discountController.adapter.copyOfModels }
+        assertNotNull(until { models().filterIsInstance<BookMoreListItemModel>().takeIf { it.size == 2 } })
+        assertEquals("Light reads", fragment.binding!!.toolbar.title)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
+        fragment.binding!!.recyclerView.scrollBy(0, 10)
+        assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
+        assertEquals(2, models().filterIsInstance<BookMoreListItemModel>().size)
+    }
+
+    @Test
+    fun aZoneWithNoBooksShowsTheEmptyState() {
+        @Suppress("UNCHECKED_CAST")
+        (env.server.state.sections as MutableList<Any?>).add(mapOf("id" to 3, "title" to "Coming soon", "book_ids" to emptyList<Int>()))
+        val fragment = open("lmxsapp://navigator/discount/zone/3")
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.EMPTY } })
+    }
+
+    @Test
+    fun anUnknownZoneShowsTheError() {
+        val fragment = open("lmxsapp://navigator/discount/zone/99")
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.ERROR } })
+    }
+}
