@@ -8,9 +8,7 @@ import app.db.tasks.DialogLambda
 */
 import app.db.tasks.ViewModelFactory
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
-/* [discover] waits on HomeBannerClickHandler
 import com.briveto.app.ui.home.HomeBannerClickHandler
-*/
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 
@@ -43,10 +41,10 @@ class SubRecommendFactory(val fragment: SubRecommendFragment, val mode: Int) : (
                 return HomeController("SubRecommend", AppGlobals.getLanguageTag()).apply {
                     setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 6))
                     setOnBookItemVisibleChangeListener(x_2(fragment, 22))
-                    /* [discover] waits on platform's DialogLambda, HomeBannerClickHandler
+                    /* [discover] waits on platform's DialogLambda
                     setOnBookItemFullVisibleChangeListener(DialogLambda(fragment, 10))
-                    setOnBannerVisibleChangeListener(HomeBannerClickHandler(fragment, 3))
                     */
+                    setOnBannerVisibleChangeListener(HomeBannerClickHandler(fragment, 3))
                 }
             }
         }

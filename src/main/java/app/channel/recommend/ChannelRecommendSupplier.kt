@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
 import com.briveto.app.ui.comment.dialog.CommentDialogLoadMoreListener
-/* [discover] waits on HomeBannerClickHandler
 import com.briveto.app.ui.home.HomeBannerClickHandler
-*/
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import app.core2.AppGlobals
@@ -57,19 +55,19 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 var controller: HomeController = HomeController("ChannelRecommend", AppGlobals.languageTag())
                 controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 5))
                 controller.setOnBookItemVisibleChangeListener(x_2(fragment, 21))
-                /* [discover] waits on platform's DialogLambda (full visibility) and HomeBannerClickHandler (banner exposure)
+                /* [discover] waits on platform's DialogLambda (full visibility)
                 controller.setOnBookItemFullVisibleChangeListener(
                     DialogLambda(
                         fragment,
                         8
                     )
                 )
+                */
                 controller.setOnBannerVisibleChangeListener(
                     HomeBannerClickHandler(
                         fragment, 2
                     )
                 )
-                */
                 return controller
             }
             else -> {

@@ -3,7 +3,9 @@ package com.briveto.app.ui.home
 import app.channel.recommend.ChannelRecommendFragment
 import app.functions2.HexaFunction
 import app.recommend2.SubRecommendFragment
+/* [discover] waits on the channel page of the discover tab (app.channel.HomeFragment, the source fragment)
 import app.source.SourceFragment
+*/
 import com.briveto.app.BaseFragment
 
 /**
@@ -12,7 +14,7 @@ import com.briveto.app.BaseFragment
  * throw.
  */
 class HomeBannerClickHandler(
-    val target: BaseFragment,
+    val target: BaseFragment<*>,
     val id: Int
 ) : HexaFunction {
 
@@ -33,6 +35,7 @@ class HomeBannerClickHandler(
         target.bookHelper.value.updateBannerExposure(bannerType, bannerId, bannerPosition, portionId,
             eventId, groupId)
       }
+      /* [discover] waits on the channel page of the discover tab (app.channel.HomeFragment)
       1 -> {
         val bannerType = p0 as String
         val bannerId = p1 as String
@@ -44,6 +47,7 @@ class HomeBannerClickHandler(
         target.eventSource.value.updateBannerExposure(bannerType, bannerId, bannerPosition,
             portionId, eventId, groupId)
       }
+      */
       2 -> {
         val bannerType = p0 as String
         val bannerId = p1 as String
@@ -52,7 +56,7 @@ class HomeBannerClickHandler(
         val eventId = p4 as String
         val groupId = p5 as String
         val target = target as ChannelRecommendFragment
-        target.homeViewModel.value.updateBannerExposure(bannerType, bannerId, bannerPosition,
+        target.homeViewModel.updateBannerExposure(bannerType, bannerId, bannerPosition,
             portionId, eventId, groupId)
       }
       else -> {
@@ -63,7 +67,7 @@ class HomeBannerClickHandler(
         val eventId = p4 as String
         val groupId = p5 as String
         val target = target as SubRecommendFragment
-        target.homeViewModelLazy.value.updateBannerExposure(bannerType, bannerId, bannerPosition,
+        (target.homeViewModelLazy.value as HomeExposureViewModel).updateBannerExposure(bannerType, bannerId, bannerPosition,
             portionId, eventId, groupId)
       }
     }

@@ -200,7 +200,7 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
 
         @JvmStatic fun onBannerLinkClick(c: HomeController, link: String, banner: StoreRecommendBanner) = c.click(7, banner)
         @JvmStatic fun onBannerVisibilityChanged(c: HomeController, v: Boolean, banner: StoreRecommendBanner) = c.bannerVisible(banner, v)
-        @JvmStatic fun onBannerPageSelected(c: HomeController, position: Int, banner: StoreRecommendBanner) = c.bannerVisible(banner, true)
+        @JvmStatic fun onBannerPageSelected(c: HomeController, position: Int, banner: StoreRecommendBanner) = c.click(7, banner)
         @JvmStatic fun onBannerPageVisible(c: HomeController, banner: StoreRecommendBanner, position: Int, v: Boolean) = c.bannerVisible(banner, v)
 
         /** A tag of a book: the books of that tag. */

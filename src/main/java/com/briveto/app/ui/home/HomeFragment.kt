@@ -101,9 +101,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     homeController.setOnBookItemFullVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateBookExposure(data.bookId, "home", visible)
     }
-    /* [discover] waits on HomeBannerClickHandler (it waits on SourceFragment, ChannelRecommendFragment, SubRecommendFragment)
     homeController.setOnBannerVisibleChangeListener(HomeBannerClickHandler(this, 0))
-    */
     homeController.setOnTopTagBookItemVisibleChangeListener { visible: Boolean, data: ItemSensorData ->
       bookHelper.value.updateBookExposure(data.bookId, data.tag ?: "", visible)
     }
