@@ -47,7 +47,7 @@ class StoreRecommendRepositoryTest {
     fun discoverChannelsAreServedFromTheCacheWhileFreshAndOnAFailedFetch() {
         val channels = { load(DelegatingFunction2(repository, 9)) }
         val fetched = channels().assertComplete().values().single() as DiscoverChannelListModel
-        assertEquals(listOf("1", "2", "3"), fetched.list.map { it.channelId })
+        assertEquals(listOf("101", "102", "103"), fetched.list.map { it.channelId })
         env.server.stop()
         assertEquals(listOf<Any>(fetched), channels().assertComplete().values())
         // A stale copy is shown first and again when the fetch fails.
