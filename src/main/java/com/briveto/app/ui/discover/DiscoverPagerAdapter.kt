@@ -3,9 +3,7 @@ package com.briveto.app.ui.discover
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-/* [discover] waits on app.channel.HomeFragment (it waits on CommentDialogLoadMoreListener, HomeItemDecoration, BookDetailClickListener2)
-import app.channel.HomeFragment as ChannelHomeFragment
-*/
+import app.channel.recommend.ChannelRecommendFragment as ChannelHomeFragment
 import com.briveto.app.ui.home.HomeFragment
 import app.model.DiscoverChannel
 import pager.FragmentPageAdapter
@@ -27,10 +25,7 @@ class DiscoverPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
         0 -> HomeFragment()
         else -> {
             val channel = items[position]
-            /* [discover] waits on app.channel.HomeFragment: a blank page stands in the channel's place meanwhile
             ChannelHomeFragment().apply {
-            */
-            androidx.fragment.app.Fragment().apply {
                 arguments = bundleOf("channel_id" to channel.channelId, "channel_name" to channel.name)
             }
         }

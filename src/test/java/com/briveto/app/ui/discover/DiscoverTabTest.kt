@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.channel.recommend.ChannelRecommendFragment
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.TitleItemModel
@@ -32,7 +33,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows; a row's title opens its link (the rankings' row its ranking, its tags their books); the guess-you-like books page in below; with no server it shows the error. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books); the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -97,6 +98,19 @@ class DiscoverTabTest {
         assertNotNull(ended)
         assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aChannelTabShowsTheChannelsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val discover = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>().firstOrNull() }!!
+        // The channels' tabs follow the store front's: "Fantasy" opens that channel's page.
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Fantasy") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        until { find(discover.requireView()) }!!.performClick()
+        val page = until { discover.childFragmentManager.fragments.filterIsInstance<ChannelRecommendFragment>().firstOrNull() }!!
+        val books = until { page.homeController.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>().map { it.book_Book.id }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(101, 104), books)
     }
 
     @Test
