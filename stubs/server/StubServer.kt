@@ -194,9 +194,9 @@ class StubServer(val state: StubState) {
             c.me().costs.map { it + book(state.book(int(it["book_id"]))) }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
-        // store and home
+        // store and home (a row's books carry the recommendation's trace id, which a tap reports)
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]).map { b -> b + ("trace_id" to "t${it["id"]}-${b["book_id"]}") }, "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
                 // then the rankings as one row: their names (each opening its ranking) over the first one's books
                 .plus(state.rankings.map { map(it) }.let { rs -> if (rs.isEmpty()) emptyList() else listOf(mapOf("id" to 9, "name" to "Rankings", "data" to books(rs[0]["book_ids"]),
                     "tabs" to rs.map { r -> mapOf("rank_id" to r["id"], "rank_name" to r["title"], "deep_link" to "lmxsapp://navigator/ranking/${r["id"]}") })) })

@@ -33,7 +33,7 @@ import source.ApiClient
 import stub.server.StubServer
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books); the guess-you-like books page in below; with no server it shows the error. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books), a book tap is reported; the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
     companion object {
@@ -98,6 +98,21 @@ class DiscoverTabTest {
         assertNotNull(ended)
         assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBookTapInARowIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookGridSmallItemModel } } }!!
+        val list = home.binding!!.list
+        val book = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!
+        book.performClick()
+        // The tap goes to the server as a book click, with the row's trace id (BookClickWorker).
+        val click = until { synchronized(server.state) { server.state.reports["v1/cr/report/bookClick"]?.firstOrNull() } }!!
+        assertEquals("101" to "home", click["book_id"] to click["page"])
+        assertEquals("t1-101", click["trace_id"])
     }
 
     @Test
