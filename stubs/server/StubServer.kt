@@ -47,6 +47,8 @@ class StubServer(val state: StubState) {
                            val deepLink: String, val time: Long)
     val siteMessages = ArrayList<SiteMessage>()
     val readMessages = HashSet<Pair<Int, Int>>()
+    // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
+    val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -589,6 +591,21 @@ class StubServer(val state: StubState) {
                         "create_time" to m.time, "end_time" to 0, "all_message_id" to "")
                 })
             }
+        }
+        // The linked sign-in accounts. No provider can check a token here: a bind links the site under the reader's nick.
+        route("v1/user.snsdetail") { c ->
+            val linked = synchronized(state) { linkedAccounts[c.me().id].orEmpty().map { (site, nick) -> mapOf("nick" to nick, "site" to site) } }
+            mapOf("accounts" to linked)
+        }
+        route("v1/user.bindsns") { c ->
+            val site = c.str("sns_platform")
+            if (site.isEmpty() || listOf("access_token", "id_token", "code").all { c.str(it).isEmpty() }) throw ApiError(400, 1001, "no sign-in token")
+            synchronized(state) { linkedAccounts.getOrPut(c.me().id) { LinkedHashMap() }[site] = c.me().nick }
+            null
+        }
+        route("v1/user.snscancel") { c ->
+            synchronized(state) { linkedAccounts[c.me().id]?.remove(c.str("sns_platform")) } ?: throw ApiError(400, 1002, "account not linked")
+            null
         }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it

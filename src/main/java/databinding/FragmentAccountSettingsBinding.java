@@ -44,6 +44,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
 
     @NonNull public final TextView deleteAccount;
 
+    @NonNull public final TextView emailText;
+
     public FragmentAccountSettingsBinding(@NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
             @NonNull LinearLayout linkToGoogle,
@@ -58,7 +60,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
             @NonNull LinearLayout linkToApple,
             @NonNull TextView appleName,
             @NonNull SwitchCompat appleSwitch,
-            @NonNull TextView deleteAccount) {
+            @NonNull TextView deleteAccount,
+            @NonNull TextView emailText) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.linkToGoogle = linkToGoogle;
@@ -73,6 +76,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
         this.linkToApple = linkToApple;
         this.appleName = appleName;
         this.appleSwitch = appleSwitch;
+        this.emailText = emailText;
         this.deleteAccount = deleteAccount;
     }
 
@@ -184,7 +188,13 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentAccountSettingsBinding((LinearLayout) rootView, toolbar, linkToGoogle, googleName, googleSwitch, linkToFacebook, facebookName, facebookSwitch, linkToLine, lineName, lineSwitch, linkToApple, appleName, appleSwitch, deleteAccount);
+            id = R.id.email_text;
+            TextView emailText = ViewBindings.findChildViewById(rootView, id);
+            if (emailText == null) {
+                break missingId;
+            }
+
+            return new FragmentAccountSettingsBinding((LinearLayout) rootView, toolbar, linkToGoogle, googleName, googleSwitch, linkToFacebook, facebookName, facebookSwitch, linkToLine, lineName, lineSwitch, linkToApple, appleName, appleSwitch, deleteAccount, emailText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,49 +1,49 @@
 package app.email
 
 import android.view.View
-import androidx.compose.runtime.internal.m
-import androidx.media3.common.n0_2
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import androidx.compose.runtime.internal.m */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import androidx.media3.common.n0_2 */
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.recommend.DispatchFunction
-import fensatix.FensaTix
-import app.discount.ui.DiscountFragment
-import app.discount.ui.DiscountPageConsumer
-import app.discount.ui.DiscountStateHandler
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import fensatix.FensaTix */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountFragment */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountPageConsumer */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountStateHandler */
 import app.discount.ui.DiscountViewModel
-import app.discount.ui.LoadMoreScrollListener
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.LoadMoreScrollListener */
 import app.functional.Function
 import app.functional.ObjectConsumer
-import app.list.ListItem
-import app.loader.FileDownloadTask
-import app.loader.FileLoadListener
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.list.ListItem */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileDownloadTask */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileLoadListener */
 import app.mapper.BannerPositionListener
-import app.metrics.ClientMetrics
-import app.ml.Model
-import app.ml.ModelFiles
-import app.ml.ModelSpec
-import app.ml.Tensor
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.metrics.ClientMetrics */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.Model */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelFiles */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelSpec */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.Tensor */
 import app.model.TopTag
 import app.order.VipPaymentHandler
-import app.payload.Payload
-import app.persistence.EventStore
-import app.persistence.MetricsStore
-import app.persistence.PlayerTimelineCallback
-import app.reactive.SingleSource
-import app.scheduling.WorkInitializer
-import app.sync.FileCallback
-import app.task.Task
-import app.track.ItemBuilder
-import app.track.SelectionParameters
-import app.track.TrackInfo
-import app.transport.EventContext
-import com.applovin.impl.s9_2
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.payload.Payload */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.EventStore */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.MetricsStore */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.PlayerTimelineCallback */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.reactive.SingleSource */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.scheduling.WorkInitializer */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.sync.FileCallback */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.task.Task */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.ItemBuilder */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.SelectionParameters */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.TrackInfo */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.transport.EventContext */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.applovin.impl.s9_2 */
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.b3_2
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.google.common.collect.b3_2 */
 import com.google.firebase.messaging.q_2
 import com.briveto.app.ui.home.epoxy_models.FooterChangeItem
-import com.briveto.app.ui.home.epoxy_models.TopTagsItem
-import com.elritix.data.SwitchedFunction
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.briveto.app.ui.home.epoxy_models.TopTagsItem */
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.elritix.data.SwitchedFunction */
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -54,15 +54,15 @@ import java.util.Arrays
 import kotlin.text.Charsets
 import kotlinx.coroutines.y0_2
 import org.json.JSONObject
-import ui.support.OnItemClickListener
+/* [mine] waits on the discount page, the track selector, the ML model and the event store: import ui.support.OnItemClickListener */
 
 /**
  * Routes every interface call by kind, so the target's runtime type must match the kind or the
  * cast throws ClassCastException.
  */
 class Dispatcher(val target: Any, val kind: Int) :
-    ObjectConsumer, Function, ItemBuilder, FileLoadListener, SwipeRefreshLayout.OnRefreshListener,
-    OnItemClickListener, FileCallback, Task {
+    ObjectConsumer, Function /* [mine] waits on the discount page, the track selector, the ML model and the event store: , ItemBuilder, FileLoadListener, SwipeRefreshLayout.OnRefreshListener,
+    OnItemClickListener, FileCallback, Task */ {
 
     override fun accept(p0: Any?) {
         when (kind) {
@@ -70,6 +70,7 @@ class Dispatcher(val target: Any, val kind: Int) :
             // Any kind not listed here falls through to VipPaymentHandler.
             0, 1, 2, 3, 4, 5 -> (target as EmailStateObserver).invoke(p0)
             7, 8, 9, 10, 11 -> (target as EmailActionFunction).invoke(p0)
+            /* [mine] waits on the discount page (DiscountStateHandler, DiscountPageConsumer), b3_2, SwitchedFunction:
             14, 16 -> (target as DiscountStateHandler).invoke(p0)
             18, 20 -> (target as DiscountPageConsumer).invoke(p0)
             21 -> (target as b3_2).x0(p0 as ListItem)
@@ -77,6 +78,7 @@ class Dispatcher(val target: Any, val kind: Int) :
                 FooterChangeItem.DEFAULT_VALUE
                 (target as SwitchedFunction).invoke(p0)
             }
+            */
             else -> (target as VipPaymentHandler).invoke(p0)
         }
     }
@@ -86,11 +88,15 @@ class Dispatcher(val target: Any, val kind: Int) :
      * y0_2.
      */
     override fun apply(p0: Any): Any = when (kind) {
-        6 -> (target as EmailActionFunction).invoke(p0) as SingleSource
+        6 -> (target as EmailActionFunction).invoke(p0) as io.reactivex.SingleSource<*>
+        /* [mine] waits on Payload:
         17 -> (target as y0_2).invoke(p0) as Payload
         else -> (target as y0_2).invoke(p0) as Payload
+        */
+        else -> throw IllegalStateException("[mine] waits on Payload")
     }
 
+    /* [mine] waits on the discount page, the track selector, the ML model and the event store:
     /**
      * Restarts paging from page 0. The load-more flag and controller state are reset before the
      * fetch so later scrolling can load more pages again.
@@ -350,4 +356,5 @@ class Dispatcher(val target: Any, val kind: Int) :
             null
         }
     }
+    */
 }

@@ -22,7 +22,7 @@ import com.briveto.app.ui.rewards.RewardsViewModel2
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 // [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
-// [base] waits: import com.briveto.app.ui.settings.account.AccountViewModel
+import com.briveto.app.ui.settings.account.AccountViewModel
 import com.briveto.app.ui.splash.SplashViewModel
 // [base] waits: import com.briveto.app.ui.web.MessageViewModel
 import com.elritix.data.ExchangeRepository
@@ -195,14 +195,12 @@ class ViewModelFactory(val type: Int) :
                 }
                 SettingsViewModel(AppGlobals.createSyncStore(), AppGlobals.createLibraryStore()) as T
             }
-            /* [base] waits on its view model
             22 -> {
                 if (!modelClass.isAssignableFrom(AccountViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 AccountViewModel(AppGlobals.createSearchStore()) as T
             }
-            */
             23 -> {
                 if (!modelClass.isAssignableFrom(SplashViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")

@@ -5,9 +5,7 @@ import android.os.Build
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
-/* [mine] waits on AccountSettingActivity
 import com.briveto.app.ui.settings.account.AccountSettingActivity
-*/
 import com.briveto.app.ui.web.ExternalWebActivity
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.Completable
@@ -30,9 +28,7 @@ class SettingsClickHandler(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                /* [mine] waits on AccountSettingActivity
                 AccountSettingActivity.start(fragment.requireContext())
-                */
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {

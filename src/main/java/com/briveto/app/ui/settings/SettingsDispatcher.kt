@@ -1,12 +1,12 @@
 package com.briveto.app.ui.settings
 
 import app.state.ComponentResource
-/* [base] waits on BookDetailIndexFunction: import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction */
+import com.briveto.app.ui.bookdetail.index.BookDetailIndexFunction
 import com.briveto.app.ui.library.StateMapper
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.rewards.RewardsDispatcher
-/* [base] waits on settings.account: import com.briveto.app.ui.settings.account.AccountEventForwarder
-import com.briveto.app.ui.settings.account.AccountResultHandler */
+import com.briveto.app.ui.settings.account.AccountEventForwarder
+import com.briveto.app.ui.settings.account.AccountResultHandler
 import com.briveto.app.ui.splash.SplashEventHandler
 /* [base] waits on ReportErrorAction, ActionTypeSixViewModel: import com.briveto.app.ui.web.ReportErrorAction
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel */
@@ -57,13 +57,13 @@ class SettingsDispatcher(
                 intent.putExtra("source_page", "settings")
                 fragment.startActivity(intent)
             }
-            /* [mine] waits on settings.account, BookDetailIndexFunction: 5 -> (target as AccountResultHandler).invoke(value)
+            5 -> (target as AccountResultHandler).invoke(value)
             6 -> (target as AccountResultHandler).invoke(value)
             7 -> (target as BookDetailIndexFunction).invoke(value)
             8 -> (target as AccountEventForwarder).invoke(value)
             9 -> (target as AccountEventForwarder).invoke(value)
             10 -> (target as AccountEventForwarder).invoke(value)
-            11 -> (target as AccountEventForwarder).invoke(value) */
+            11 -> (target as AccountEventForwarder).invoke(value)
             13 -> (target as SplashEventHandler).invoke(value)
             14 -> (target as StateMapper).invoke(value)
             16 -> (target as RewardsDispatcher).invoke(value)

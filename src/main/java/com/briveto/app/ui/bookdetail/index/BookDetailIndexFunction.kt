@@ -1,13 +1,15 @@
 package com.briveto.app.ui.bookdetail.index
 
 import com.elritix.data.toEntity
+/* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
+*/
 import com.briveto.app.ui.settings.account.AccountViewModel
 import com.elritix.data.CoreDataSource
 import com.elritix.data.network.model.BookModel
-import app.http.UrlEncoder
+/* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served: import app.http.UrlEncoder */
 import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
@@ -32,6 +34,7 @@ class BookDetailIndexFunction(
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
+            /* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
             0 -> {
                 val vm = target as BookDetailIndexViewModel
                 val book = value as Book
@@ -44,18 +47,20 @@ class BookDetailIndexFunction(
                 // Kept in disposables so onCleared cancels the request.
                 vm.disposables.add(result)
             }
+            */
             1 -> {
                 val vm = target as AccountViewModel
-                val resource = value as ComponentResource
+                val resource = value as ComponentResource<*>
                 // Here flag means the resource is a loading state to forward, not the account
                 // list.
                 if (flag) {
                     vm.loadingSubject.onNext(resource)
                 } else {
-                    vm.accounts = resource.data as kotlin.collections.List<com.elritix.domain.model.Account>
+                    vm.accounts = resource.data as kotlin.collections.List<app.model.AccountInfo>
                     vm.bindSubject.onNext(ComponentResource(SuccessState, ""))
                 }
             }
+            /* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
             2 -> {
                 val dataSource = target as CoreDataSource
                 val books = value as kotlin.collections.MutableList<BookModel>
@@ -81,6 +86,8 @@ class BookDetailIndexFunction(
                 val imn = value as InMobiNative
                 return Uc.a(flag, uc, imn)
             }
+            */
+            else -> throw IllegalStateException("[mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served")
         }
         // Only the last branch returns its own result. Every other kind returns Unit.
         return Unit

@@ -5,13 +5,14 @@ import androidx.fragment.app.u0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.model.Group;
+import java.util.List;
+import app.model.AccountInfo;
 import app.model.User;
 import app.state.ComponentResource;
 import app.state.ErrorState;
 
 /**
- * Kind 0 forwards a Group to unbindSubject. Kinds 1 and 2 turn a Throwable into an error resource
+ * Kind 0 forwards the bound accounts to unbindSubject. Kinds 1 and 2 turn a Throwable into an error resource
  * for bindSubject or loadingSubject, and any other kind sends the user's value.
  */
 public final class AccountEventForwarder implements Function1 {
@@ -27,7 +28,7 @@ public final class AccountEventForwarder implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                Group group = (Group) obj;
+                List<AccountInfo> group = (List<AccountInfo>) obj;
                 this.viewModel.unbindSubject.onNext(group);
                 return Unit.INSTANCE;
             case 1:
@@ -42,7 +43,7 @@ public final class AccountEventForwarder implements Function1 {
             default:
                 User user = (User) obj;
                 // A null user throws NullPointerException here instead of emitting.
-                this.viewModel.userSubject.onNext(user.value);
+                this.viewModel.userSubject.onNext(user);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package com.briveto.app.ui.settings.account
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStore
 import app.reader.ViewModelFactory
-import app.util6.DataHolder
+import androidx.lifecycle.ViewModelProvider
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
 
@@ -16,13 +16,13 @@ class AccountLazyProvider(private val owner: AccountSettingFragment, private val
               val localViewModelStore: ViewModelStore = fragment.viewModelStore
               val localCallbacks = fragment.defaultViewModelCreationExtras
               val localFactory = ViewModelFactory(22)
-              val viewModelHolder: DataHolder = DataHolder(localViewModelStore, localFactory, localCallbacks)
+              val viewModelHolder = ViewModelProvider(localViewModelStore, localFactory, localCallbacks)
               // The key follows the ViewModelProvider default key form, so default-provider
               // lookups of this class share the instance. Local and anonymous classes have no
               // qualified name and are rejected.
-              viewModelHolder.getOrCreateViewModel(
-                  AccountViewModel::class,
-                  "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (AccountViewModel::class.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels"))
+              viewModelHolder.get(
+                  "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (AccountViewModel::class.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")),
+                  AccountViewModel::class.java
               ) as AccountViewModel
           }
           else -> {

@@ -4,19 +4,19 @@ import android.support.v4.media.session.b_2
 import app.model.AccountInfo
 import com.obvevel.app.R
 import app.state.ComponentResource
-import resource.ComponentState
+import app.state.LoadState
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
 import util.ToastUtils
 
-class AccountResultHandler(private val fragment: AccountSettingFragment, private val kind: Int) : (ComponentResource) -> Unit {
-    override fun invoke(res: ComponentResource) {
+class AccountResultHandler(private val fragment: AccountSettingFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(res: Any?) {
         // Kind 0 handles bind results. Any other kind handles unbind results.
         when (kind) {
             0 -> {
-                val result: ComponentResource = res
-                val state: ComponentState? = result.state
+                val result = res as ComponentResource<*>
+                val state: LoadState? = result.state
                 // Loading shows the dialog. Success and error both dismiss it.
                 if (state == LoadingState2) {
                     fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
@@ -34,8 +34,8 @@ class AccountResultHandler(private val fragment: AccountSettingFragment, private
                 }
             }
             else -> {
-                val result: ComponentResource = res
-                val state: ComponentState? = result.state
+                val result = res as ComponentResource<*>
+                val state: LoadState? = result.state
 
                 // Unbinding shows no loading dialog, so the loading state is ignored here.
                 if (state == LoadingState2) {

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.settings.account
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -16,5 +18,10 @@ class AccountSettingActivity : BaseActivity() {
     }
     companion object{
         const val DEFAULT_VALUE: Int = 0
+
+        /** The account settings (the settings' account row). */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AccountSettingActivity::class.java))
+        }
     }
 }

@@ -12,10 +12,10 @@ class AccountSettingFragmentEnsureSubscribeUser1(private val receiver: AccountSe
         // The masked address is shown only when it is verified and non-empty. Otherwise the row
         // asks to connect an email.
         if (user.emailVerify && email.isNotEmpty()) {
-            receiver.binding.emailText.text = ToastUtils.maskEmail(email)
+            receiver.binding!!.emailText.text = ToastUtils.maskEmail(email)
         } else {
 
-            receiver.binding.emailText.text = receiver.getString(R.string.account_email_to_connect)
+            receiver.binding!!.emailText.text = receiver.getString(R.string.account_email_to_connect)
 
         }
     }

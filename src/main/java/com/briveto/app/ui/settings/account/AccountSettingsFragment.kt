@@ -10,7 +10,6 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.settings.SettingsDispatcher
 import databinding.FragmentAccountSettingsBinding
-import app.dispatch.MultiDispatcher
 import group.deny.snsauth.AuthManager
 import ui.dialog.LoadingDialog
 import app.model.AccountInfo
@@ -19,12 +18,12 @@ import org.json.JSONObject
 import app.util.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
+class AccountSettingFragment : BaseFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
     /**
      * appleBound and accountCount are refreshed by updateBoundAccounts and decide the unbind
      * dialog text, so that must run before the dialog is shown.
      */
-    var bindingStatus: User? = null
+    lateinit var mUser: User
     var accountCount = 0
     var appleBound = false
     lateinit var mLoadingDialog: LoadingDialog
@@ -61,7 +60,7 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         dialog.confirmEnabled = enableConfirm
         // The listener carries this fragment and the site, which the dialog's confirm click reads
         // back.
-        dialog.setDialogOnClickListener(MultiDispatcher(15, this, platfrom))
+        dialog.setDialogOnClickListener(Pair(this, platfrom))
         dialog.show(childFragmentManager, "UnbindConfirmDialog")
     }
 
@@ -73,21 +72,21 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
      * Null is treated as no bound accounts; accountCount counts list entries, so a repeated site
      * counts twice.
      */
-    fun updateBoundAccounts(accounts: List<AccountInfo>?) {
+    fun setUpBindAccounts(accounts: List<AccountInfo>?) {
         accountCount = accounts?.size ?: 0
         if (accounts != null) {
             for (account in accounts) {
                 val site = account.site
                 val nick = account.nick
                 when (site) {
-                    "google" -> mBinding!!.googleName.setText(String.format("(%s)", nick))
-                    "line" -> mBinding!!.lineName.setText(String.format("(%s)", nick))
+                    "google" -> binding!!.googleName.setText(String.format("(%s)", nick))
+                    "line" -> binding!!.lineName.setText(String.format("(%s)", nick))
                     "apple" -> {
-                        mBinding!!.linkToApple.setVisibility(View.VISIBLE)
+                        binding!!.linkToApple.setVisibility(View.VISIBLE)
                         // An empty Apple nick shows an empty label instead of "()".
-                        mBinding!!.appleName.setText(if (nick.isEmpty()) "" else String.format("(%s)", nick))
+                        binding!!.appleName.setText(if (nick.isEmpty()) "" else String.format("(%s)", nick))
                     }
-                    "facebook" -> mBinding!!.facebookName.setText(String.format("(%s)", nick))
+                    "facebook" -> binding!!.facebookName.setText(String.format("(%s)", nick))
                 }
             }
         }
@@ -98,24 +97,24 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         val lineBound = accounts?.any { it.site == "line" } ?: false
         appleBound = accounts?.any { it.site == "apple" } ?: false
         if (!googleBound) {
-            mBinding!!.googleName.setText("")
+            binding!!.googleName.setText("")
         }
-        mBinding!!.googleSwitch.setChecked(googleBound)
+        binding!!.googleSwitch.setChecked(googleBound)
         if (!facebookBound) {
-            mBinding!!.facebookName.setText("")
+            binding!!.facebookName.setText("")
         }
-        mBinding!!.facebookSwitch.setChecked(facebookBound)
+        binding!!.facebookSwitch.setChecked(facebookBound)
         if (!lineBound) {
-            mBinding!!.lineName.setText("")
+            binding!!.lineName.setText("")
         }
-        mBinding!!.lineSwitch.setChecked(lineBound)
+        binding!!.lineSwitch.setChecked(lineBound)
         if (!appleBound) {
-            mBinding!!.appleName.setText("")
-            mBinding!!.linkToApple.setVisibility(View.GONE)
+            binding!!.appleName.setText("")
+            binding!!.linkToApple.setVisibility(View.GONE)
         } else {
-            mBinding!!.linkToApple.setVisibility(View.VISIBLE)
+            binding!!.linkToApple.setVisibility(View.VISIBLE)
         }
-        mBinding!!.appleSwitch.setChecked(appleBound)
+        binding!!.appleSwitch.setChecked(appleBound)
     }
 
     override fun getScreenUrl(): String {
@@ -130,40 +129,40 @@ class AccountSettingsFragment : BaseFragment<FragmentAccountSettingsBinding>(), 
         super.onViewCreated(view, savedInstanceState)
         // Google linking is hidden when its classes are missing
         try {
-            mBinding!!.linkToGoogle.setVisibility(View.VISIBLE)
+            binding!!.linkToGoogle.setVisibility(View.VISIBLE)
         } catch (e: ClassNotFoundException) {
-            mBinding!!.linkToGoogle.setVisibility(View.GONE)
+            binding!!.linkToGoogle.setVisibility(View.GONE)
         }
         // Created before the auth callbacks are registered, because cancel and failure dismiss it.
         mLoadingDialog = LoadingDialog(requireContext())
         // Kinds 0 to 5 select the toolbar, delete and the four link actions.
-        mBinding!!.toolbar.setNavigationOnClickListener(AccountClickListener(this, 0))
-        mBinding!!.deleteAccount.setOnClickListener(AccountClickListener(this, 1))
-        mBinding!!.linkToFacebook.setOnClickListener(AccountClickListener(this, 2))
-        mBinding!!.linkToGoogle.setOnClickListener(AccountClickListener(this, 3))
-        mBinding!!.linkToLine.setOnClickListener(AccountClickListener(this, 4))
-        mBinding!!.linkToApple.setOnClickListener(AccountClickListener(this, 5))
+        binding!!.toolbar.setNavigationOnClickListener(AccountClickListener(this, 0))
+        binding!!.deleteAccount.setOnClickListener(AccountClickListener(this, 1))
+        binding!!.linkToFacebook.setOnClickListener(AccountClickListener(this, 2))
+        binding!!.linkToGoogle.setOnClickListener(AccountClickListener(this, 3))
+        binding!!.linkToLine.setOnClickListener(AccountClickListener(this, 4))
+        binding!!.linkToApple.setOnClickListener(AccountClickListener(this, 5))
         val bindAccounts = getViewModel().unbindSubject
         val bindAccountsDisposable = u0_2.d(bindAccounts, bindAccounts, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackDispatcher(GetBindAccountFunction(this), 22))
+            .subscribe(CallbackDispatcher(AccountSettingFragmentEnsureSubscribeGetBindAccount1(this) as (Any?) -> Any?, 22))
         val loading = getViewModel().loadingSubject
         val loadingDisposable = u0_2.d(loading, loading, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 0), 5)).subscribe()
         val bind = getViewModel().bindSubject
         val bindDisposable = u0_2.d(bind, bind, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 1), 6)).subscribe()
         val user = getViewModel().userSubject
         val userObservable = u0_2.c(user, user, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        val userFunction = UserFunction(this)
+        val userFunction = AccountSettingFragmentEnsureSubscribeUser1(this)
         // Every subscription is held in mDisposables so it ends with the fragment's disposables.
-        mDisposables.addAll(
+        disposables.addAll(
             bindAccountsDisposable,
             loadingDisposable,
             bindDisposable,
-            userObservable.subscribe(CallbackDispatcher(userFunction, 23))
+            userObservable.subscribe(CallbackDispatcher(userFunction as (Any?) -> Any?, 23))
         )
         // Callbacks are attached last, once the loading dialog and subscriptions exist.
         val authManager = snsAuthLazy.value as AuthManager
-        authManager.setOnAuthCancel(SnsAuthCallback(this, 0))
-        authManager.setOnAuthFailure(SnsAuthCallback(this, 1))
-        authManager.setOnAuthSuccess(SnsAuthCallback(this, 2))
+        authManager.onAuthCancel = SnsAuthCallback(this, 0)
+        authManager.onAuthFailure = SnsAuthCallback(this, 1)
+        authManager.onAuthSuccess = SnsAuthCallback(this, 2)
     }
 }

@@ -12,9 +12,9 @@ import app.core.MultiWrapper
 import app.core3.ErrorHandler
 import kotlinx.coroutines.y0_2
 import app.model.AccountInfo
+import app.model.User
 import app.state.ComponentResource
 import app.state.LoadingState2
-import app.recommend2.ForwardingHandler
 import app.util.ComposeUtils
 import io.reactivex.Completable
 
@@ -24,17 +24,17 @@ import io.reactivex.Completable
  */
 class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val loadingSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
-    val bindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
-    val unbindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<Boolean>> = ComposeUtils.newReactiveSubject("create(...)")
-    val userSubject: io.reactivex.subjects.c_2<List<AccountInfo>> = u0_2.f("create(...)")
+    @JvmField val loadingSubject: io.reactivex.subjects.PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
+    @JvmField val bindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
+    @JvmField val unbindSubject: io.reactivex.subjects.PublishSubject<List<AccountInfo>> = ComposeUtils.newReactiveSubject("create(...)")
+    @JvmField val userSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()
     var accounts: List<AccountInfo> = emptyList()
 
     init {
         // The bound accounts are fetched once on creation, and repository changes are observed for
         // the ViewModel's lifetime.
-        disposables.add(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 3), 11)).subscribe())
-        val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 0), 9)
+        disposables.add(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 0), 11)).subscribe())
+        val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 3), 9)
         disposables.add(repository.observeAll().doOnNext(dispatcher).subscribe())
     }
 
@@ -50,7 +50,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
         // Loading is emitted before the request is built, so the fragment shows progress even if
         // the request fails at once.
         loadingSubject.onNext(ComponentResource(LoadingState2, null))
-        val remote = (repository.delegate as CoreStore).remote
+        val remote = (repository.delegate as CoreStore).apiService
         // For example ("abc", "facebook", false) sends sns_platform=facebook and access_token=abc,
         // while ("abc", "google", true) sends id_token=abc.
         val params = mutableMapOf("sns_platform" to platform)
@@ -66,12 +66,12 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
         val request = Completable.fromSingle((remote.b as ApiService).bindSns(params))
         // initialises the shared error handler before the request is composed
         ErrorHandler.moshiLazy
-        val composed = request.onErrorResumeNext(ForwardingHandler(y0_2(19), 15))
+        val composed = request.onErrorResumeNext { e: Throwable -> y0_2(19)(e) as Completable }
         disposables.add(
             composed
-                .d(SettingsDispatcher(AccountEventForwarder(this, 2), 10))
-                .c(LoadingToggler(this, 1))
-                .e()
+                .doOnError(SettingsDispatcher(AccountEventForwarder(this, 2), 10))
+                .doOnComplete(LoadingToggler(this, 1))
+                .subscribe()
         )
     }
 
@@ -80,7 +80,7 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
      */
     fun refreshAccounts(showLoading: Boolean) {
         disposables.add(
-            repository.fetchBindAccount().map(SettingsDispatcher(StateMapper(25), 12)).onErrorReturn(MultiCallbackAdapter(18)).doOnSuccess(SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7)).subscribe()
+            repository.fetchBindAccount().map(SettingsDispatcher(StateMapper(25), 12)).onErrorReturn(MultiCallbackAdapter(18) as io.reactivex.functions.Function<Throwable, Any>).doOnSuccess(SettingsDispatcher(BookDetailIndexFunction(showLoading, this, 1), 7)).subscribe()
         )
     }
 }

@@ -10,7 +10,7 @@ import util.ToastUtils
  * with matching argument types.
  */
 class SnsAuthCallback(
-    private val fragment: AccountSettingsFragment,
+    private val fragment: AccountSettingFragment,
     private val kind: Int,
 ) : (Any, Any) -> Unit {
 

@@ -1,0 +1,99 @@
+package com.briveto.app.ui.settings.account
+
+import android.content.Intent
+import app.core2.AppGlobals
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.main.MainFragment
+import com.briveto.app.ui.mine.MineFragment
+import com.briveto.app.ui.settings.SettingsActivity
+import com.briveto.app.ui.settings.SettingsFragment
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The linked sign-in accounts, as the settings' account row opens them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    /** Mine tab → settings row → account row. */
+    private fun openAccounts(): AccountSettingFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { null }
+        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
+        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        until { mine.binding }!!.setting.performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, until { shadowOf(main).nextStartedActivity }).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        fragment.binding!!.accountSettings.performClick()
+        val opened = until { shadowOf(settings).nextStartedActivity }!!
+        assertEquals(AccountSettingActivity::class.java.name, opened.component!!.className)
+        val accounts = Robolectric.buildActivity(AccountSettingActivity::class.java, opened).setup().get()
+        return accounts.supportFragmentManager.fragments.filterIsInstance<AccountSettingFragment>().single()
+    }
+
+    private fun confirmUnlink(fragment: AccountSettingFragment) {
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("UnbindConfirmDialog") as UnbindConfirmDialog? }!!
+        until { dialog.binding }!!.leftButton.performClick()
+    }
+
+    @Test
+    fun aSignInAccountIsLinkedAndUnlinked() {
+        val uid = env.signIn()
+        val fragment = openAccounts()
+        val binding = fragment.binding!!
+        assertEquals("Connect an email", until { binding.emailText.text.toString().ifEmpty { null } })
+        assertFalse(binding.facebookSwitch.isChecked)
+        // The Facebook SDK answers the link with its token (no provider is reachable here).
+        (fragment.snsAuthLazy.value as AuthManager).onAuthSuccess!!.invoke(mapOf("token" to "fb-token"), AuthType.AUTH_TYPE_FACEBOOK)
+        assertEquals("Account linked", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        assertTrue(binding.facebookSwitch.isChecked)
+        assertEquals(setOf("facebook"), env.server.linkedAccounts[uid]!!.keys)
+
+        // A linked switch asks before unlinking; confirming unlinks it on the server.
+        binding.linkToFacebook.performClick()
+        confirmUnlink(fragment)
+        assertEquals("Account unlinked", until { ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it != "Account linked" } })
+        assertFalse(binding.facebookSwitch.isChecked)
+        assertTrue(env.server.linkedAccounts[uid]!!.isEmpty())
+    }
+
+    @Test
+    fun aRefusedUnlinkKeepsTheAccountAndSaysWhy() {
+        val uid = env.signIn()
+        env.server.linkedAccounts[uid] = linkedMapOf("google" to "reader")
+        val fragment = openAccounts()
+        val binding = fragment.binding!!
+        assertTrue(until { binding.googleSwitch.isChecked.takeIf { it } } == true)
+        assertEquals("(reader)", binding.googleName.text.toString())
+        // Unlinked elsewhere meanwhile: the server refuses, and the screen keeps what it showed.
+        env.server.linkedAccounts[uid]!!.clear()
+        binding.linkToGoogle.performClick()
+        confirmUnlink(fragment)
+        assertEquals("account not linked", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        assertTrue(binding.googleSwitch.isChecked)
+    }
+}
