@@ -208,8 +208,8 @@ class StubServer(val state: StubState) {
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no row")
             mapOf("id" to s["id"], "name" to s["title"], "data" to page(books(s["book_ids"]), c.int("next_id"), c.int("limit"))["data"])
         }
-        // the discover tab's channels: one a genre
-        route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to int(it["id"]).toString(), "name" to it["name"]) } }) }
+        // the discover tab's channels: one a genre, its id 100 past the genre's (so that it names no row)
+        route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to (100 + int(it["id"])).toString(), "name" to it["name"]) } }) }
         route("v1/banner.indexV2") { _ ->
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
         }
@@ -220,7 +220,7 @@ class StubServer(val state: StubState) {
         }
         route("v1/item_recommend.index") { c ->
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
-            val g = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }
+            val g = state.genres.map { map(it) }.firstOrNull { 100 + int(it["id"]) == c.int("id") }
             when {
                 s != null -> mapOf("title" to s["title"], "data" to listOf(mapOf("id" to s["id"], "name" to s["title"], "data" to books(s["book_ids"]))))
                 g != null -> mapOf("title" to g["name"], "data" to listOf(mapOf("id" to g["id"], "name" to g["name"],
@@ -687,6 +687,24 @@ class StubServer(val state: StubState) {
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
         // end part: oldver
+        // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
+        // of the book being left first, each with its readers and its first chapter's text
+        route("v1/free/quit_book_list") { c ->
+            val left = state.books[c.int("book_id")]
+            mapOf("list" to state.books.values.filter { it.id != left?.id }.sortedBy { if (it.genreId == left?.genreId) 0 else 1 }.map { b ->
+                val readers = state.users.values.count { b.id in it.readLogs }
+                book(b) + mapOf("total_pv" to readers.toString(), "source_total_pv" to readers,
+                    "chapter1_content" to (b.chapters.firstOrNull()?.text ?: ""))
+            })
+        }
+        // end part: readerui
+        // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
+        route("v1/search.book_tags") { c ->
+            val tag = c.str("book_tags").trim()
+            page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
+                c.int("offset"), c.int("limit"))
+        }
+        // end part: discover
     }
 
     companion object {
