@@ -49,6 +49,11 @@ class StubServer(val state: StubState) {
     val readMessages = HashSet<Pair<Int, Int>>()
     // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
     val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
+    // E-mail codes (v1/user.send_email): the last code sent to each address, as its mailbox would hold it; each user's
+    // verified email (v1/user.check_emailcode with send_type bind, v1/user.set_email) and password (v1/user.email_set_pass).
+    val emailCodes = HashMap<String, String>()
+    val emails = HashMap<Int, String>()
+    val passwords = HashMap<String, String>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -160,7 +165,8 @@ class StubServer(val state: StubState) {
 
     fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
         "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
-        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays))
+        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays),
+        "user_email" to (emails[u.id] ?: ""), "user_email_verify" to (if (u.id in emails) 1 else 0))
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
@@ -606,6 +612,30 @@ class StubServer(val state: StubState) {
         route("v1/user.snscancel") { c ->
             synchronized(state) { linkedAccounts[c.me().id]?.remove(c.str("sns_platform")) } ?: throw ApiError(400, 1002, "account not linked")
             null
+        }
+        route("v1/user.send_email") { c ->
+            val email = c.str("email")
+            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(400, 9051, "invalid email")
+            synchronized(state) { emailCodes[email] = (10000 + java.util.Random().nextInt(90000)).toString() }
+            mapOf("code" to 0, "desc" to "sent")
+        }
+        fun checkCode(c: Call) {
+            if (synchronized(state) { emailCodes[c.str("email").ifEmpty { c.str("user_email") }] } != c.str("email_code")) throw ApiError(400, 9055, "wrong code")
+        }
+        route("v1/user.check_emailcode") { c ->
+            checkCode(c)
+            if (c.str("send_type") == "bind") synchronized(state) { emails[c.me().id] = c.str("email") }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/user.set_email") { c ->
+            checkCode(c)
+            synchronized(state) { emails[c.me().id] = c.str("user_email") }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/user.email_set_pass") { c ->
+            checkCode(c)
+            synchronized(state) { passwords[c.str("email")] = c.str("password") }
+            mapOf("user" to user(c.me()))
         }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it

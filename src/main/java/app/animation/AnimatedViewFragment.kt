@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import androidx.credentials.AppUtils
 import com.briveto.app.BaseFragment
 
 /**
@@ -19,7 +18,7 @@ abstract class AnimatedViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
      * device gives 972 px.
      */
     val slideDistance: Float by lazy {
-        val deviceWidth = AppUtils.getDeviceWidth(context)
+        val deviceWidth = requireContext().resources.displayMetrics.widthPixels
         val slideDistance = (deviceWidth * 0.9).toFloat()
         slideDistance
     }
@@ -27,10 +26,10 @@ abstract class AnimatedViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
      * Only the latest animator per direction is kept. Starting another replaces the reference, so
      * onDestroyView can cancel only that one.
      */
-    private var slideInLeftAnimator: ObjectAnimator? = null
-    private var slideInRightAnimator: ObjectAnimator? = null
-    private var slideOutLeftAnimator: ObjectAnimator? = null
-    private var slideOutRightAnimator: ObjectAnimator? = null
+    @JvmField var slideInLeftAnimator: ObjectAnimator? = null
+    @JvmField var slideInRightAnimator: ObjectAnimator? = null
+    @JvmField var slideOutLeftAnimator: ObjectAnimator? = null
+    @JvmField var slideOutRightAnimator: ObjectAnimator? = null
 
     fun slideInFromLeft(target: View) {
         slideInLeftAnimator = ObjectAnimator.ofPropertyValuesHolder(

@@ -3,8 +3,10 @@ package app.animation;
 import android.animation.Animator;
 import android.view.View;
 
+/* [mine] waits on the swipe-refresh progress ring (library copy, out):
 import androidx.swiperefreshlayout.widget.b_2;
 import androidx.swiperefreshlayout.widget.c_2;
+*/
 
 /**
  * One listener serves two uses chosen by animationType, and view and owner are cast per type, so
@@ -107,6 +109,7 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
       case 0:
         return;
     }
+    /* [mine] waits on the swipe-refresh progress ring (library copy, out):
     c_2 view = (c_2) this.view;
     b_2 owner = (b_2) this.owner;
     view.a(1.0F, owner, true);
@@ -127,13 +130,17 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
     } else {
       view.e = (1.0F + view.e);
     }
+    */
+    throw new IllegalStateException("[mine] waits on the swipe-refresh progress ring (library copy, out)");
   }
 
   public final void onAnimationStart(Animator animator) {
     switch (this.animationType) {
       // Non-slide types reset view.e to 0 at every start.
       default:
+        /* [mine] waits on the swipe-refresh progress ring (library copy, out):
         ((c_2) this.view).e = 0.0F;
+        */
         return;
       case 3:
       case 2:

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,16 +16,40 @@ import com.obvevel.app.R;
 public final class InputEmailBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
-    @NonNull public final EditText editCurrentEmail;
+    @NonNull public final TextView emailDomain;
 
-    @NonNull public final EditText editNewEmail;
+    @NonNull public final View oldEmailBackground;
+
+    @NonNull public final EditText oldEmailInput;
+
+    @NonNull public final View newEmailBackground;
+
+    @NonNull public final EditText newEmailInput;
+
+    @NonNull public final View nextButton;
+
+    @NonNull public final TextView sendCodeButton;
+
+    @NonNull public final ProgressBar emailLoadingProgress;
 
     public InputEmailBinding(@NonNull ConstraintLayout rootView,
-            @NonNull EditText editCurrentEmail,
-            @NonNull EditText editNewEmail) {
+            @NonNull TextView emailDomain,
+            @NonNull View oldEmailBackground,
+            @NonNull EditText oldEmailInput,
+            @NonNull View newEmailBackground,
+            @NonNull EditText newEmailInput,
+            @NonNull View nextButton,
+            @NonNull TextView sendCodeButton,
+            @NonNull ProgressBar emailLoadingProgress) {
         this.rootView = rootView;
-        this.editCurrentEmail = editCurrentEmail;
-        this.editNewEmail = editNewEmail;
+        this.emailDomain = emailDomain;
+        this.oldEmailBackground = oldEmailBackground;
+        this.oldEmailInput = oldEmailInput;
+        this.newEmailBackground = newEmailBackground;
+        this.newEmailInput = newEmailInput;
+        this.nextButton = nextButton;
+        this.sendCodeButton = sendCodeButton;
+        this.emailLoadingProgress = emailLoadingProgress;
     }
 
     @Override
@@ -50,19 +76,55 @@ public final class InputEmailBinding implements ViewBinding {
     public static InputEmailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.edit_current_email;
-            EditText editCurrentEmail = ViewBindings.findChildViewById(rootView, id);
-            if (editCurrentEmail == null) {
+            id = R.id.email_domain;
+            TextView emailDomain = ViewBindings.findChildViewById(rootView, id);
+            if (emailDomain == null) {
                 break missingId;
             }
 
-            id = R.id.edit_new_email;
-            EditText editNewEmail = ViewBindings.findChildViewById(rootView, id);
-            if (editNewEmail == null) {
+            id = R.id.old_email_background;
+            View oldEmailBackground = ViewBindings.findChildViewById(rootView, id);
+            if (oldEmailBackground == null) {
                 break missingId;
             }
 
-            return new InputEmailBinding((ConstraintLayout) rootView, editCurrentEmail, editNewEmail);
+            id = R.id.old_email_input;
+            EditText oldEmailInput = ViewBindings.findChildViewById(rootView, id);
+            if (oldEmailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.new_email_background;
+            View newEmailBackground = ViewBindings.findChildViewById(rootView, id);
+            if (newEmailBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.new_email_input;
+            EditText newEmailInput = ViewBindings.findChildViewById(rootView, id);
+            if (newEmailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.next_button;
+            View nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            id = R.id.send_code_button;
+            TextView sendCodeButton = ViewBindings.findChildViewById(rootView, id);
+            if (sendCodeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.email_loading_progress;
+            ProgressBar emailLoadingProgress = ViewBindings.findChildViewById(rootView, id);
+            if (emailLoadingProgress == null) {
+                break missingId;
+            }
+
+            return new InputEmailBinding((ConstraintLayout) rootView, emailDomain, oldEmailBackground, oldEmailInput, newEmailBackground, newEmailInput, nextButton, sendCodeButton, emailLoadingProgress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import app.animation.AnimatedViewFragment
 import app.binding.ChangeEmailBinding
 import app.binding.InputEmailBinding
 import app.binding.VerifyCodeBinding
-import app.popup.BackgroundPopup
+import app.util.CallbackDispatcher
 import app.settings.email.VerifyCodeTimer
 import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
@@ -27,8 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
 class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
-    lateinit var mInputEmailRoot: InputEmailBinding
-    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var inputEmailRoot: InputEmailBinding
+    lateinit var verifyCodeRoot: VerifyCodeBinding
     val viewModelHolder = lazy(ValueSupplier(this, 27))
     val viewModel: EmailViewModel
         get() = viewModelHolder.value as EmailViewModel
@@ -46,7 +46,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
         private const val TYPE_KEY_CODE_TYPE = "type_key_code_type"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ChangeEmailBinding {
         return ChangeEmailBinding.bind(
             inflater.inflate(
                 R.layout.fragment_change_email, container, false
@@ -73,37 +73,37 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mInputEmailRoot = binding!!.inputEmailRoot
-        mVerifyCodeRoot = binding!!.verifyCodeRoot
+        inputEmailRoot = binding!!.inputEmailRoot
+        verifyCodeRoot = binding!!.verifyCodeRoot
 
         // The screen always opens on email input, with the code panel hidden.
-        mInputEmailRoot.root.visibility = View.VISIBLE
-        mVerifyCodeRoot.root.visibility = View.GONE
+        inputEmailRoot.root.visibility = View.VISIBLE
+        verifyCodeRoot.root.visibility = View.GONE
 
         binding!!.toolbar.setNavigationOnClickListener(EmailClickListener(this, 0))
         // Assigning flags replaces every paint flag, so anti-aliasing must be set again
         // afterwards.
-        mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
-        mVerifyCodeRoot.btnResend.setOnClickListener(EmailClickListener(this, 3))
+        verifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        verifyCodeRoot.btnResend.paint.isAntiAlias = true
+        verifyCodeRoot.btnResend.setOnClickListener(EmailClickListener(this, 3))
 
         // Bound to viewLifecycleOwner so the observer stops with the view, not the fragment.
-        viewModel.emailState.e(viewLifecycleOwner, ObserverAdapter(this, 2))
+        viewModel.emailState.observe(viewLifecycleOwner, ObserverAdapter(this, 2))
 
-        val onError = io.reactivex.internal.functions.b_2.d
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
 
         //账号信息
         disposables.add(
-            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(BackgroundPopup(EmailStateObserver(this, 6), 29)).subscribe()
+            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
         disposables.add(
-            TextViewObservable(mInputEmailRoot.editCurrentEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 0), 0)).subscribe()
+            TextViewObservable(inputEmailRoot.oldEmailInput, 1).doOnNext(Dispatcher(EmailStateObserver(this, 0), 0)).subscribe()
         )
         disposables.add(
-            TextViewObservable(mInputEmailRoot.editNewEmail, 1).doOnNext(Dispatcher(EmailStateObserver(this, 1), 1)).subscribe()
+            TextViewObservable(inputEmailRoot.newEmailInput, 1).doOnNext(Dispatcher(EmailStateObserver(this, 1), 1)).subscribe()
         )
 
         //发验证码
@@ -113,7 +113,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //输入验证码
         disposables.add(
-            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(Dispatcher(EmailStateObserver(this, 3), 3)).subscribe()
+            TextViewObservable(verifyCodeRoot.editEmailCode, 1).doOnNext(Dispatcher(EmailStateObserver(this, 3), 3)).subscribe()
         )
 
         // Change results, delivered on the main thread.

@@ -1,6 +1,6 @@
 package app.email
 
-import app.error.toApiError
+import util.ToastUtils
 import app.model.Message2
 import app.model.User
 
@@ -28,8 +28,8 @@ class EmailActionFunction(val viewModel: EmailViewModel, val kind: Int) :
         3 -> {
             p1 as Throwable
             p1.run {
-                p1.toApiError().code.let {
-                    viewModel.errorSubject.onNext(Message2(it, p1.toApiError().desc))
+                ToastUtils.toMessage(p1).code.let {
+                    viewModel.errorSubject.onNext(Message2(it, ToastUtils.toMessage(p1).desc))
                 }
             }
         }
@@ -41,8 +41,8 @@ class EmailActionFunction(val viewModel: EmailViewModel, val kind: Int) :
             //这里捕获错误后,再去回调错误原因
             p1 as Throwable
             p1.run {
-                p1.toApiError().code.let {
-                    viewModel.errorSubject.onNext(Message2(it, p1.toApiError().desc))
+                ToastUtils.toMessage(p1).code.let {
+                    viewModel.errorSubject.onNext(Message2(it, ToastUtils.toMessage(p1).desc))
                 }
             }
         }

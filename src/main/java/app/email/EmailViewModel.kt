@@ -36,19 +36,31 @@ class EmailViewModel(
         )
 
         // Initial state is INPUT_EMAIL.
-        emailState.i(EmailState.INPUT_EMAIL)
+        emailState.value = EmailState.INPUT_EMAIL
     }
 
     //邮箱验证码
     fun sendVerifyCode(email: String, type: String) {
         // Success goes to codeSubject through kind 2, and failure goes to errorSubject through
         // kind 3. The subscription is kept in disposables.
-        io.reactivex.internal.operators.completable.c_2(
+        (
             Completable.fromSingle(authRepository.sendEmailCode(email, type).doOnSuccess(Dispatcher(
                             EmailActionFunction(this, 2), 8
                         )).doOnError(Dispatcher(
                         EmailActionFunction(this, 3), 9
-                    ))), 3
-        ).e().let { disposables.add(it) }
+                    ))).onErrorComplete()
+        ).subscribe().let { disposables.add(it) }
+    }
+
+    /**
+     * Makes the checked address the user's: the reply goes to resultSubject (kind 4), then the
+     * user is fetched again (kind 1) so the stored account shows it; failures go to errorSubject.
+     */
+    fun verifyEmail(email: String, code: String) {
+        disposables.add(
+            authRepository.setEmail(email, code).doOnSuccess(Dispatcher(EmailActionFunction(this, 4), 10))
+                .flatMap(Dispatcher(EmailActionFunction(this, 1), 6) as io.reactivex.functions.Function<app.model.Message, io.reactivex.SingleSource<Any>>)
+                .doOnError(Dispatcher(EmailActionFunction(this, 5), 11)).ignoreElement().onErrorComplete().subscribe()
+        )
     }
 }

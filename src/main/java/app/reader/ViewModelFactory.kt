@@ -31,8 +31,8 @@ import com.elritix.data.WelfareRepository
 import app.readpreference.ReadingPreferenceViewModel
 import app.genre.GenreViewModel
 import app.search.SearchViewModel
-// [base] waits: import app.settings.email.BindEmailViewModel
-// [base] waits: import app.email.EmailViewModel
+import app.settings.email.BindEmailViewModel
+import app.email.EmailViewModel
 import app.core2.AppGlobals
 // [base] waits: import app.adapter.DatabaseHolder
 
@@ -228,7 +228,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createReadStore()
                 ) as T
             }
-            /* [base] waits on its view model
             28 -> {
                 require(modelClass.isAssignableFrom(BindEmailViewModel::class.java)) { "Unknown ViewModel class" }
                 BindEmailViewModel(
@@ -236,8 +235,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
-            */
-            /* [base] waits on its view model (else: EmailViewModel)
             else -> {
                 // Every unmatched type code reaches this check, so any class other than
                 // EmailViewModel or its supertypes fails here.
@@ -247,8 +244,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
-            */
-            else -> throw IllegalArgumentException("Unknown ViewModel class") // [base] until EmailViewModel is in
         }
     }
 

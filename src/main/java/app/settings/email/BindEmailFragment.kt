@@ -12,12 +12,12 @@ import app.binding.AccountVerifyBinding
 import app.binding.BindEmailBinding
 import app.binding.SetPwdBinding
 import app.binding.VerifyCodeBinding
-import app.gift.reward.CallbackAdapter
+import app.util.CallbackDispatcher
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.ValueSupplier
 import java.util.concurrent.TimeUnit
-import streams.HomeRewardObservable
+import io.reactivex.Observable
 import androidx.viewbinding.ViewBinding
 import group.deny.snsauth.SwitchObserver
 import ui.textevent.TextViewObservable
@@ -52,7 +52,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     val resendTimer = VerifyCodeTimer(this, 0)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountVerifyBinding {
         return AccountVerifyBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
     }
 
@@ -77,7 +77,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        disposables.add(HomeRewardObservable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 3), 9)).subscribe())
+        disposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 3), 9)).subscribe())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,33 +114,33 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
 
         // email input
         disposables.add(
-            TextViewObservable(mInputEmailRoot.editEmail, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 7), 4)).subscribe()
+            TextViewObservable(mInputEmailRoot.editEmail, 1).doOnNext(CallbackDispatcher(EmailBindCallback(this, 7), 4)).subscribe()
         )
 
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
         disposables.add(
-            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 0), 5)).subscribe()
+            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
         disposables.add(
-            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 1), 6)).subscribe()
+            TextViewObservable(mVerifyCodeRoot.editEmailCode, 1).doOnNext(CallbackDispatcher(EmailBindCallback(this, 1), 6)).subscribe()
         )
 
         disposables.add(
-            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(this, 7)).subscribe()
+            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 8), 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 2), 8)).doOnNext(CallbackAdapter(EmailBindCallback(this, 4), 10)).subscribe())
+        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 2), 8)).doOnNext(CallbackDispatcher(EmailBindCallback(this, 4), 10)).subscribe())
 
         disposables.add(
-            TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackAdapter(EmailBindCallback(this, 5), 11)).subscribe()
+            TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackDispatcher(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackAdapter(EmailBindCallback(this, 6), 12)).subscribe())
+        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

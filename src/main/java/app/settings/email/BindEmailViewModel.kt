@@ -4,7 +4,7 @@ import androidx.fragment.app.u0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
-import app.gift.reward.CallbackAdapter
+import app.util.CallbackDispatcher
 import com.elritix.data.UserRepository
 import com.briveto.app.ui.settings.email.EmailState
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +30,7 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
         // Emissions from observeAll are pushed into codeSentSubject through EmailRepoCallback type
         // 0.
         disposables.add(
-            userRepository.observeAll().doOnNext(CallbackAdapter(EmailRepoCallback(this, 0), 16)).subscribe()
+            userRepository.observeAll().doOnNext(CallbackDispatcher(EmailRepoCallback(this, 0), 16)).subscribe()
         )
 
 
@@ -43,11 +43,32 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
      * disposables.
      */
     fun requestVerifyCode(email: String, type: String) {
-        val onSuccess = authRepository.sendEmailCode(email, type).doOnSuccess(CallbackAdapter(EmailRepoCallback(this, 3), 17))
-        val onError = onSuccess.doOnError(CallbackAdapter(EmailRepoCallback(this, 4), 18))
+        val onSuccess = authRepository.sendEmailCode(email, type).doOnSuccess(CallbackDispatcher(EmailRepoCallback(this, 3), 17))
+        val onError = onSuccess.doOnError(CallbackDispatcher(EmailRepoCallback(this, 4), 18))
         val completable = Completable.fromSingle(onError)
         disposables.add(
-            io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
+            completable.onErrorComplete().subscribe()
+        )
+    }
+
+    /**
+     * Checks the code; on success the user is fetched again (type 6) and goes to
+     * codeVerifiedSubject (type 1). Failures go to requestErrorSubject (type 2).
+     */
+    fun requestVerifyEmailCode(email: String, type: String, code: String) {
+        val checked = authRepository.checkEmailCode(email, type, code)
+            .flatMap(CallbackDispatcher(EmailRepoCallback(this, 6), 19) as io.reactivex.functions.Function<app.model.Message, io.reactivex.SingleSource<Any>>)
+        disposables.add(
+            checked.doOnSuccess(CallbackDispatcher(EmailRepoCallback(this, 1), 20)).doOnError(CallbackDispatcher(EmailRepoCallback(this, 2), 21))
+                .ignoreElement().onErrorComplete().subscribe()
+        )
+    }
+
+    /** Sets the account's password; success goes to passwordSetSubject, failure to requestErrorSubject (type 5). */
+    fun requestSetEmailPwd(email: String, code: String, password: String, type: String) {
+        disposables.add(
+            authRepository.setEmailPassword(email, password, code, type).doOnSuccess { passwordSetSubject.onNext(it) }
+                .doOnError(CallbackDispatcher(EmailRepoCallback(this, 5), 22)).ignoreElement().onErrorComplete().subscribe()
         )
     }
 }

@@ -17,7 +17,7 @@ class EmailBindCallback(val fragment: BindEmailFragment, val type: Int) : Functi
     override fun invoke(p1: Any?) {
         when(type) {
             0 -> { // email code sent
-                fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
                 fragment.mInputEmailRoot.sendStatus.setText(fragment.getString(R.string.email_send_code))
                 fragment.mInputEmailRoot.sendCodeButton.isClickable = true
                 // The state check keeps a repeated emission from restarting the resend countdown.
@@ -31,7 +31,7 @@ class EmailBindCallback(val fragment: BindEmailFragment, val type: Int) : Functi
             1 -> { // code input
                 val text = p1 as CharSequence
                 // Continue is enabled only when the code is exactly 5 characters long.
-                fragment.mVerifyCodeRoot.continueButton.isEnabled = text.length == 5
+                fragment.mVerifyCodeRoot.btnContinue.isEnabled = text.length == 5
                 // Dropping below 5 characters restores the accent colour, which clears the red
                 // that type 6 applies for error 9055.
                 if (text.length < 5) {
@@ -80,7 +80,7 @@ class EmailBindCallback(val fragment: BindEmailFragment, val type: Int) : Functi
                 // without a toast.
                 when(fragment.viewModel.state.value) {
                     EmailState.INPUT_EMAIL -> {
-                        fragment.mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                        fragment.mInputEmailRoot.loadingProgress.visibility = View.GONE
                         fragment.mInputEmailRoot.sendStatus.setText(fragment.getString(R.string.email_send_code))
                         fragment.mInputEmailRoot.sendCodeButton.isClickable = true
                         ToastUtils.show(
@@ -90,7 +90,7 @@ class EmailBindCallback(val fragment: BindEmailFragment, val type: Int) : Functi
                     }
                     EmailState.VERIFY_CODE -> {
                         fragment.mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-                        fragment.mVerifyCodeRoot.continueButton.isClickable = true
+                        fragment.mVerifyCodeRoot.btnContinue.isClickable = true
                         // Other error codes only show a toast. The red colour stays until the code
                         // text falls below 5 characters.
                         if (errorCode == 9055) { // code error
@@ -113,6 +113,10 @@ class EmailBindCallback(val fragment: BindEmailFragment, val type: Int) : Functi
                     }
                     else -> {}
                 }
+            }
+            8 -> { // code checked
+                fragment.mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
+                fragment.viewModel.state.value = EmailState.SET_PASSWORD
             }
             else -> { // email input
                 // Every type without its own branch lands here, including 7. The send button

@@ -26,31 +26,31 @@ class EmailBindClickListener(
             2 -> {
                 // Compares against the shared instances, so any other transformation counts as
                 // visible and the next tap masks it.
-                if (fragment.setPwdBinding.passwordEditText.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                    fragment.setPwdBinding.passwordEditText.transformationMethod =
+                if (fragment.mSetPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                    fragment.mSetPwdRoot.editPwd.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
                     // Keeps the cursor at the end of the text after the transformation is swapped.
-                    fragment.setPwdBinding.passwordEditText.setSelection(fragment.setPwdBinding.passwordEditText.text.toString().length)
-                    fragment.setPwdBinding.passwordToggleIcon.setImageResource(R.drawable.ic_email_input_show_pwd)
+                    fragment.mSetPwdRoot.editPwd.setSelection(fragment.mSetPwdRoot.editPwd.text.toString().length)
+                    fragment.mSetPwdRoot.eye.setImageResource(R.drawable.ic_email_input_show_pwd)
                 } else {
-                    fragment.setPwdBinding.passwordEditText.transformationMethod =
+                    fragment.mSetPwdRoot.editPwd.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    fragment.setPwdBinding.passwordEditText.setSelection(fragment.setPwdBinding.passwordEditText.text.toString().length)
-                    fragment.setPwdBinding.passwordToggleIcon.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                    fragment.mSetPwdRoot.editPwd.setSelection(fragment.mSetPwdRoot.editPwd.text.toString().length)
+                    fragment.mSetPwdRoot.eye.setImageResource(R.drawable.ic_email_input_hide_pwd)
                 }
             }
 
             3 -> {
-                val pwd = fragment.setPwdBinding.passwordEditText.text.toString()
+                val pwd = fragment.mSetPwdRoot.editPwd.text.toString()
                 // 6-16 chars, no CJK or whitespace, not only letters, only digits or only symbols
                 val pattern =
                     Pattern.compile("(?!.*[\\u4E00-\\u9FA5\\s])(?!^[a-zA-Z]+$)(?!^[\\d]+$)(?!^[^a-zA-Z\\d]+$)^.{6,16}$")
                 // Examples: "abc123" passes; "abcdef", "123456" and "!@#$%^" fail; "ab 123" fails
                 // on the space; five or seventeen characters fail on length.
                 if (pattern.matcher(pwd).matches()) {
-                    fragment.setPwdBinding.completeLoadingProgress.visibility = View.VISIBLE
+                    fragment.mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
                     // Stops further taps from resubmitting while the request is pending.
-                    fragment.setPwdBinding.submitButton.isClickable = false
+                    fragment.mSetPwdRoot.confirmButton.isClickable = false
                     fragment.viewModel.requestSetEmailPwd(
                         fragment.emailInput,
                         fragment.verifyCode,
@@ -58,7 +58,7 @@ class EmailBindClickListener(
                         fragment.codeType
                     )
                 } else {
-                    fragment.setPwdBinding.passwordContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    fragment.mSetPwdRoot.passwordContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     ToastUtils.show(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_pwd_invalid)
@@ -70,9 +70,9 @@ class EmailBindClickListener(
                 // Stored before the request because action 3 later sends this same code together
                 // with the password.
                 fragment.verifyCode =
-                    fragment.verifyCodeBinding.verifyCodeEditText.text.toString()
-                fragment.verifyCodeBinding.continueLoadingProgress.visibility = View.VISIBLE
-                fragment.verifyCodeBinding.continueButton.isClickable = false
+                    fragment.mVerifyCodeRoot.editEmailCode.text.toString()
+                fragment.mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
+                fragment.mVerifyCodeRoot.btnContinue.isClickable = false
                 fragment.viewModel.requestVerifyEmailCode(
                     fragment.emailInput,
                     fragment.codeType,
@@ -81,25 +81,25 @@ class EmailBindClickListener(
             }
 
             5 -> {
-                fragment.inputEmailBinding.emailEditText.text?.clear()
+                fragment.mInputEmailRoot.editEmail.text?.clear()
             }
 
             else -> {
                 // Null text becomes an empty string, which fails the address match and shows the
                 // error.
-                val emailInput = fragment.inputEmailBinding.emailEditText.text?.toString().orEmpty()
+                val emailInput = fragment.mInputEmailRoot.editEmail.text?.toString().orEmpty()
                 // Only the trimmed value is checked and kept, so surrounding spaces never reach
                 // the request.
                 if (Patterns.EMAIL_ADDRESS.matcher(emailInput.trim()).matches()) {
                     fragment.emailInput = emailInput.trim()
-                    fragment.inputEmailBinding.emailLoadingProgress.visibility = View.VISIBLE
-                    fragment.inputEmailBinding.sendCodeText.text =
+                    fragment.mInputEmailRoot.loadingProgress.visibility = View.VISIBLE
+                    fragment.mInputEmailRoot.sendStatus.text =
                         fragment.getString(R.string.email_sending_code)
                     // Disables the button so repeated taps don't send a second code request.
-                    fragment.inputEmailBinding.sendCodeButton.isClickable = false
+                    fragment.mInputEmailRoot.sendCodeButton.isClickable = false
                     fragment.viewModel.requestVerifyCode(fragment.emailInput, fragment.codeType)
                 } else {
-                    fragment.inputEmailBinding.emailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+                    fragment.mInputEmailRoot.emailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     ToastUtils.show(
                         fragment.requireContext(),
                         fragment.getString(R.string.email_bind_email_invalid)

@@ -29,8 +29,8 @@ class VerifyCodeTimer(val fragment: AnimatedViewFragment<*>, val type: Int) : Co
                 if (changeFragment.isDetached) {
                     return
                 }
-                changeFragment.mVerifyCodeRoot.btnResend.isEnabled = true
-                changeFragment.mVerifyCodeRoot.btnResend.text =
+                changeFragment.verifyCodeRoot.btnResend.isEnabled = true
+                changeFragment.verifyCodeRoot.btnResend.text =
                     changeFragment.getString(R.string.email_verify_code_resend)
             }
         }
@@ -61,8 +61,8 @@ class VerifyCodeTimer(val fragment: AnimatedViewFragment<*>, val type: Int) : Co
                     return
                 }
 
-                changeFragment.mVerifyCodeRoot.btnResend.isEnabled = false
-                changeFragment.mVerifyCodeRoot.btnResend.text =
+                changeFragment.verifyCodeRoot.btnResend.isEnabled = false
+                changeFragment.verifyCodeRoot.btnResend.text =
                     changeFragment.getString(
                         R.string.email_verify_code_resend_holder,
                         min(60L, millisUntilFinished / 1000 + 1L).toString()

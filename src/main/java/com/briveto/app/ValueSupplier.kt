@@ -2,15 +2,11 @@ package com.briveto.app
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-/* [shared] waits on app.animation.AnimatedViewFragment
 import app.animation.AnimatedViewFragment
-*/
-/* [shared] waits on the email screens (mine)
 import app.settings.email.BindEmailFragment
 import app.settings.email.BindEmailViewModel
 import app.email.ChangeEmailFragment
 import app.email.EmailViewModel
-*/
 /* [shared] waits on discover's channel item listeners
 import app.home.epoxy.ChannelsItemClickListener
 import app.home.epoxy.ChannelsWithTitleItemClickListener
@@ -246,9 +242,8 @@ class ValueSupplier(
                 // Returns source unchanged, with no cast.
                 source
             }
-            /* [shared] waits on AnimatedViewFragment, the email screens, ChannelsItem, ChannelsWithTitleItem
             25 -> {
-                val fragment = source as AnimatedViewFragment
+                val fragment = source as AnimatedViewFragment<*>
                 // requireContext throws if the fragment is not attached.
                 fragment.requireContext().resources.displayMetrics.widthPixels.toFloat()
             }
@@ -272,6 +267,7 @@ class ValueSupplier(
                     ViewModelFactory(29)
                 )[EmailViewModel::class.java]
             }
+            /* [shared] waits on ChannelsItem, ChannelsWithTitleItem
             28 -> {
                 val item = source as ChannelsItem
                 ChannelsItemClickListener(item)

@@ -24,6 +24,21 @@ class UserRepository(
         return mapped.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
     }
 
+    /** Checks the code sent to an email (v1/user.check_emailcode); the reply as a Message. */
+    fun checkEmailCode(email: String, type: String, code: String): Single<Message> =
+        coreStore.getRemote().checkEmailCode(email, type, code).map { Message(it.code, it.desc, it.message) }
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+
+    /** Makes a checked email the user's (v1/user.set_email); the reply as a Message. */
+    fun setEmail(email: String, code: String): Single<Message> =
+        coreStore.getRemote().setEmail(email, code).map { Message(it.code, it.desc, it.message) }
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+
+    /** Sets the password of an email account with its code (v1/user.email_set_pass). */
+    fun setEmailPassword(email: String, password: String, code: String, type: String): Single<com.elritix.data.network.model.AuthModel> =
+        coreStore.getRemote().setEmailPassword(email, password, code, type)
+            .onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+
 
     /**
      * Type 1 syncs cost data, type 2 syncs FM book data, and any other type completes at once. In

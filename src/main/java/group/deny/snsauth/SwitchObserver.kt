@@ -10,7 +10,7 @@ import app.email.ChangeEmailFragment
 import app.email.EmailClickListener
 import com.obvevel.app.R
 import com.briveto.app.ui.settings.email.EmailState
-import utils.formatEmail
+import util.ToastUtils
 
 // One observer for three screens; index selects which target and state handling apply.
 class SwitchObserver(
@@ -42,59 +42,59 @@ class SwitchObserver(
                 val data = value as EmailState?
                 when(data) {
                     EmailState.INPUT_EMAIL -> {
-                        val inputEmailBinding = target.getInputEmailBinding()
+                        val inputEmailBinding = target.mInputEmailRoot
                         if (inputEmailBinding.root.visibility == View.GONE) {
                             target.slideInFromLeft(inputEmailBinding.root)
                             val outView =
-                                if (target.getVerifyCodeBinding().root.visibility == View.VISIBLE) {
-                                    target.getVerifyCodeBinding().root
+                                if (target.mVerifyCodeRoot.root.visibility == View.VISIBLE) {
+                                    target.mVerifyCodeRoot.root
                                 }else{
-                                    target.getSetPwdBinding().root
+                                    target.mSetPwdRoot.root
                                 }
                             target.slideOutToRight(outView)
                         }
-                        inputEmailBinding.description.setText(target.getString(R.string.email_enter_your_email_des))
-                        inputEmailBinding.btnBack.setOnClickListener(
+                        inputEmailBinding.bindEmailDesc.setText(target.getString(R.string.email_enter_your_email_des))
+                        inputEmailBinding.clearText.setOnClickListener(
                             EmailBindClickListener(target, 5)
                         )
-                        inputEmailBinding.btnContinue.setEnabled(
+                        inputEmailBinding.sendCodeButton.setEnabled(
                             !inputEmailBinding.editEmail.getText().isNullOrEmpty()
                         )
-                        inputEmailBinding.btnContinue.setOnClickListener(
+                        inputEmailBinding.sendCodeButton.setOnClickListener(
                             EmailBindClickListener(target, 6)
                         )
                     }
                     EmailState.SET_PASSWORD -> {
-                        val setPwdBinding = target.getSetPwdBinding()
+                        val setPwdBinding = target.mSetPwdRoot
                         target.slideInFromRight(setPwdBinding.root)
-                        target.slideOutToLeft(target.getVerifyCodeBinding().root)
-                        target.getInputEmailBinding().root.visibility = View.GONE
-                        setPwdBinding.btnContinue.isClickable = true
-                        if (target.getCodeType() == "bind") {
+                        target.slideOutToLeft(target.mVerifyCodeRoot.root)
+                        target.mInputEmailRoot.root.visibility = View.GONE
+                        setPwdBinding.confirmButton.isClickable = true
+                        if (target.codeType == "bind") {
                             setPwdBinding.setPwdDes.visibility = View.VISIBLE
                             setPwdBinding.title.text = target.getString(R.string.email_set_pwd)
                         } else {
                             setPwdBinding.setPwdDes.visibility = View.GONE
                             setPwdBinding.title.text = target.getString(R.string.email_set_new_pwd)
                         }
-                        setPwdBinding.password.requestFocus()
-                        setPwdBinding.password.text?.clear()
-                        setPwdBinding.password.setTransformationMethod(
+                        setPwdBinding.editPwd.requestFocus()
+                        setPwdBinding.editPwd.text?.clear()
+                        setPwdBinding.editPwd.setTransformationMethod(
                             PasswordTransformationMethod.getInstance()
                         )
                         setPwdBinding.eye.setImageResource(R.drawable.ic_email_input_hide_pwd)
                         setPwdBinding.eye.setOnClickListener(
                             EmailBindClickListener(target, 2)
                         )
-                        setPwdBinding.btnContinue.setOnClickListener(
+                        setPwdBinding.confirmButton.setOnClickListener(
                             EmailBindClickListener(target, 3)
                         )
                     }
                     EmailState.VERIFY_CODE -> {
-                        val verifyCodeBinding = target.getVerifyCodeBinding()
+                        val verifyCodeBinding = target.mVerifyCodeRoot
                         target.slideInFromRight(verifyCodeBinding.root)
-                        target.slideOutToLeft(target.getInputEmailBinding().root)
-                        target.getSetPwdBinding().root.visibility = View.GONE
+                        target.slideOutToLeft(target.mInputEmailRoot.root)
+                        target.mSetPwdRoot.root.visibility = View.GONE
                         verifyCodeBinding.btnContinue.isClickable = true
                         verifyCodeBinding.editEmailCode.requestFocus()
                         verifyCodeBinding.editEmailCode.text?.clear()
@@ -105,7 +105,7 @@ class SwitchObserver(
                             Color.parseColor("#FFFF6666")
                         )
                         verifyCodeBinding.verifyCodeDes.text =
-                            target.getString(R.string.email_verify_code_des, target.getEmailInput().formatEmail())
+                            target.getString(R.string.email_verify_code_des, ToastUtils.maskEmail(target.emailInput))
                         verifyCodeBinding.btnContinue.setOnClickListener(
                             EmailBindClickListener(target, 4)
                         )
@@ -119,26 +119,26 @@ class SwitchObserver(
                 val data = value as EmailState?
                 when(data) {
                     EmailState.INPUT_EMAIL -> {
-                        val inputEmailRoot = target.mInputEmailRoot
+                        val inputEmailRoot = target.inputEmailRoot
                         if (inputEmailRoot.root.visibility == View.GONE) {
                             target.slideInFromLeft(inputEmailRoot.root)
-                            val verifyCodeRoot = target.mVerifyCodeRoot
+                            val verifyCodeRoot = target.verifyCodeRoot
                             target.slideOutToRight(verifyCodeRoot.root)
                         }
-                        inputEmailRoot.editEmail.requestFocus()
-                        inputEmailRoot.btnContinue.isClickable = true
-                        inputEmailRoot.btnContinue.isEnabled =
-                            inputEmailRoot.editPassword.text.toString().isNotEmpty() &&
-                                    inputEmailRoot.editEmail.text.toString()
+                        inputEmailRoot.oldEmailInput.requestFocus()
+                        inputEmailRoot.nextButton.isClickable = true
+                        inputEmailRoot.nextButton.isEnabled =
+                            inputEmailRoot.newEmailInput.text.toString().isNotEmpty() &&
+                                    inputEmailRoot.oldEmailInput.text.toString()
                                         .isNotEmpty()
-                        inputEmailRoot.btnContinue.setOnClickListener(
+                        inputEmailRoot.nextButton.setOnClickListener(
                             EmailClickListener(target, 2)
                         )
                     }
                     EmailState.VERIFY_CODE -> {
-                        val verifyCodeRoot = target.mVerifyCodeRoot
+                        val verifyCodeRoot = target.verifyCodeRoot
                         target.slideInFromRight(verifyCodeRoot.root)
-                        val inputEmailRoot = target.mInputEmailRoot
+                        val inputEmailRoot = target.inputEmailRoot
                         target.slideOutToLeft(inputEmailRoot.root)
                         verifyCodeRoot.editEmailCode.requestFocus()
                         verifyCodeRoot.btnContinue.isClickable = true
@@ -152,7 +152,7 @@ class SwitchObserver(
                         verifyCodeRoot.verifyCodeDes.text =
                             target.getString(
                                 R.string.email_verify_code_des,
-                                target.oldEmail.formatEmail()
+                                ToastUtils.maskEmail(target.oldEmail)
                             )
                         verifyCodeRoot.btnContinue.setOnClickListener(
                             EmailClickListener(target, 1)

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [mine] waits on the e-mail screens
 import com.briveto.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import com.briveto.app.ui.settings.email.changeemail.ChangeEmailActivity
-*/
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 
@@ -25,7 +23,6 @@ class AccountClickListener(private val fragment: AccountSettingFragment, private
                 val user = fragment.mUser
                 // Same rule as the displayed email: verified and non-empty opens the change
                 // screen, anything else starts the bind flow.
-                /* [mine] waits on the e-mail screens
                 if (user.emailVerify && user.email.isNotEmpty()) {
                     val context = fragment.requireContext()
                     context.startActivity(Intent(context, ChangeEmailActivity::class.java))
@@ -35,7 +32,6 @@ class AccountClickListener(private val fragment: AccountSettingFragment, private
                     intent.putExtra("type_key_code_type", "bind")
                     context.startActivity(intent)
                 }
-                */
             }
             2 -> {
                 val binding = fragment.binding!!

@@ -7,6 +7,8 @@ import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.settings.SettingsActivity
 import com.briveto.app.ui.settings.SettingsFragment
+import com.briveto.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.settings.email.BindEmailFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -95,5 +97,46 @@ class AccountSettingsTest {
         confirmUnlink(fragment)
         assertEquals("account not linked", until { ShadowToast.getTextOfLatestToast()?.toString() })
         assertTrue(binding.googleSwitch.isChecked)
+    }
+
+    @Test
+    fun anEmailIsConnectedWithItsCodeAndGetsAPassword() {
+        val uid = env.signIn()
+        val accounts = openAccounts()
+        assertEquals("Connect an email", until { accounts.binding!!.emailText.text.toString().ifEmpty { null } })
+        accounts.binding!!.deleteAccount.performClick()
+        val opened = until { shadowOf(accounts.requireActivity()).nextStartedActivity }!!
+        assertEquals(BindEmailOrForgotPwdActivity::class.java.name, opened.component!!.className)
+        assertEquals("bind", opened.getStringExtra("type_key_code_type"))
+        val activity = Robolectric.buildActivity(BindEmailOrForgotPwdActivity::class.java, opened).setup().get()
+        val bind = activity.supportFragmentManager.fragments.filterIsInstance<BindEmailFragment>().single()
+        val input = bind.mInputEmailRoot
+        input.editEmail.setText("reader@example")
+        assertFalse(input.sendCodeButton.isEnabled)
+        input.editEmail.setText("reader@example.com")
+        assertTrue(input.sendCodeButton.isEnabled)
+        input.sendCodeButton.performClick()
+        // The code arrives in the mailbox (the server's record of it); a wrong one is refused on the code step.
+        val code = until { env.server.emailCodes["reader@example.com"] }!!
+        val verify = bind.mVerifyCodeRoot
+        assertTrue(until { (verify.root.visibility == android.view.View.VISIBLE).takeIf { it } } == true)
+        verify.editEmailCode.setText(if (code == "11111") "22222" else "11111")
+        verify.btnContinue.performClick()
+        assertEquals("wrong code", until { ShadowToast.getTextOfLatestToast()?.toString() })
+        verify.editEmailCode.setText(code)
+        assertTrue(verify.btnContinue.isEnabled)
+        verify.btnContinue.performClick()
+        val password = bind.mSetPwdRoot
+        assertTrue(until { (password.root.visibility == android.view.View.VISIBLE).takeIf { it } } == true)
+        assertEquals("reader@example.com", env.server.emails[uid])
+        password.editPwd.setText("abcdef")
+        password.confirmButton.performClick()
+        assertEquals(null, env.server.passwords["reader@example.com"])
+        password.editPwd.setText("abc123")
+        password.confirmButton.performClick()
+        assertTrue(until { activity.isFinishing.takeIf { it } } == true)
+        assertEquals("abc123", env.server.passwords["reader@example.com"])
+        // The account screen shows the connected address, masked.
+        assertEquals("re****@example.com", until { accounts.binding!!.emailText.text.toString().takeIf { it.contains("@") } })
     }
 }
