@@ -10,7 +10,9 @@ import com.briveto.app.ui.home.HomeBannerClickHandler
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import app.core2.AppGlobals
+/* [discover] waits on platform's DialogLambda
 import app.db.tasks.DialogLambda
+*/
 import factory.ExposureViewModelFactory
 import viewmodel.ViewModelFactory
 
@@ -53,12 +55,14 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 var controller: HomeController = HomeController("ChannelRecommend", AppGlobals.languageTag())
                 controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 5))
                 controller.setOnBookItemVisibleChangeListener(x_2(fragment, 21))
+                /* [discover] waits on platform's DialogLambda (full visibility)
                 controller.setOnBookItemFullVisibleChangeListener(
                     DialogLambda(
                         fragment,
                         8
                     )
                 )
+                */
                 controller.setOnBannerVisibleChangeListener(
                     HomeBannerClickHandler(
                         fragment, 2
@@ -72,7 +76,7 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 // manager before it first reads scrollListener.
                 return CommentDialogLoadMoreListener(
                     fragment,
-                    fragment.binding.recyclerView.getLayoutManager()
+                    fragment.binding!!.recyclerView.getLayoutManager()
                         ?: GridLayoutManager(fragment.requireContext(), 6), 7
                 )
             }

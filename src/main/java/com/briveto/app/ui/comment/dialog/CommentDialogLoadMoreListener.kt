@@ -3,10 +3,8 @@ package com.briveto.app.ui.comment.dialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bookapi.BookListRequests
-/* [shared] waits on the channel page
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendViewModel
-*/
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.message.NotificationFragment
@@ -15,10 +13,8 @@ import com.briveto.app.ui.ranking.RankingFragment2
 import paging.PagedListFragment
 */
 import app.search.SearchResultFragment
-/* [shared] waits on tagapi.TagBookRequests (exists nowhere), TagBookListFragment
 import tagapi.TagBookRequests
 import tagbook.ui.TagBookListFragment
-*/
 
 /**
  * Shared load-more listener. The fragment must be the class that type selects, or the cast in
@@ -130,30 +126,27 @@ class CommentDialogLoadMoreListener(
                 viewModel.disposables.add(booksDisposable)
             }
             */
-            /* [shared] waits on ChannelRecommendFragment
             7 -> {  //ChannelFragment
                 val frag = (fragment as ChannelRecommendFragment)
-                frag.getScrollListener().setIsLoadMore(true)
-                frag.getHomeController().showLoadMore()
-                val vm = (frag.channelViewModel.value as RecommendViewModel)
+                frag.scrollListener.setIsLoadMore(true)
+                frag.homeController.showLoadMore()
+                val vm = (frag.channelViewModel as RecommendViewModel)
                 val moreBooks = BookListRequests.getBookList(
                     vm.repository,
-                    frag.getHomeController().getMoreBooksSize(),
+                    frag.homeController.moreBooksSize,
                     vm.channelId,
                     2
                 )
-                val mapped = moreBooks.map({ it.messageOrNull!!.data.shuffled() })
+                val mapped = moreBooks.map({ it.shuffled() })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ vm.addMoreBooks(it) }).subscribe()
-                vm.disposables.add(disposable)
+                vm.bag.add(disposable)
             }
-            */
-            /* [shared] waits on TagBookListFragment and tagapi.TagBookRequests
             else -> {
                 val frag = (fragment as TagBookListFragment)
                 frag.loadMoreListener.setIsLoadMore(true)
                 frag.controller.showLoadMore()
-                val viewModel = frag.getViewModel()
+                val viewModel = frag.viewModel
                 // Only the first value of each cursor is passed, and either may be null.
                 val moreBooks = TagBookRequests.getTagBooks(
                     viewModel.repository,
@@ -165,14 +158,12 @@ class CommentDialogLoadMoreListener(
                     viewModel.nextCursor?.first,
                     64
                 )
-                val mapped = moreBooks.map({ it.messageOrNull!!.data })
+                val mapped = moreBooks.map({ it.data })
                 val withFallback = mapped.onErrorReturn({ emptyList() })
                 val disposable = withFallback.doOnSuccess({ viewModel.addMoreBooks(it) }).subscribe()
                 viewModel.disposables.add(disposable)
 
             }
-            */
-            else -> throw IllegalArgumentException("CommentDialogLoadMoreListener type $type waits on its screen")
         }
 
     }
