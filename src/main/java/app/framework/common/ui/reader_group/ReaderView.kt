@@ -197,13 +197,10 @@ class ReaderView(
     }
 
     fun isAtBookStart(): Boolean {
-        /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
         val fragment = (callback as ReaderEventListener).fragment
         val noPrevChapterId =
-            fragment.getViewModel().getCurrentChapter().prevChapterId == null &&
-                fragment.getViewModel().getCurrentChapter().chapterIndex == -1
-        */
-        val noPrevChapterId = currentChapterItem?.getPrevChapterId() == null // [reader] until unparked
+            fragment.viewModel.mCurrentChapter.prevChapterId == null &&
+                fragment.viewModel.mCurrentChapter.chapterId == -1
 
         // A placeholder current chapter never counts as the start.
         val noFlipBackward = !hasPreviousPageInChapter() && currentChapterItem !is PlaceholderChapterItem
@@ -1209,7 +1206,6 @@ class ReaderView(
                 nextChapterItem = null
 
                 notifyPageChanged(true)
-                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
                 if (this.callback != null) {
                     val chapter = currentChapterItem
                     // A chapter id of 0 does not trigger navigateChapter.
@@ -1219,7 +1215,6 @@ class ReaderView(
                         }
                     }
                 }
-                */
             } else {
                 currentPageView?.let {
                     readerEventListener?.onPageChange(
@@ -1323,7 +1318,6 @@ class ReaderView(
                 preChapterItem = null
 
                 notifyPageChanged(false)
-                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
                 if (this.callback != null) {
                     val chapter = currentChapterItem
                     if (chapter == null || chapter.getChapterId() != 0) {
@@ -1332,7 +1326,6 @@ class ReaderView(
                         }
                     }
                 }
-                */
             } else {
                 currentPageView?.let {
                     readerEventListener?.onPageChange(
@@ -1365,23 +1358,21 @@ class ReaderView(
 
         // 如果当前书籍无上一页,则直接从服务获取相关数据
         if (!hasPreviousPageInChapter() && preChapterItem == null) {
-            /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
             callback?.let {
                 val fragment = (it as ReaderEventListener).fragment
                 // No further load is requested while the loading indicator is shown.
                 if (!fragment.binding!!.readerLoadingIndicator.isShown) {
-                    val chapterId = fragment.getViewModel().getCurrentChapter().prevChapterId
-                        ?: fragment.getViewModel().findAdjacentChapters(fragment.getViewModel().getCurrentChapter().chapterIndex).first
+                    val chapterId = fragment.viewModel.mCurrentChapter.prevChapterId
+                        ?: fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId).first
                     if (chapterId != null) {
-                        val viewModel = fragment.getViewModel()
-                        val disposable = viewModel.loadChapter(chapterId, false, -1, -1).subscribe()
+                        val viewModel = fragment.viewModel
+                        val disposable = viewModel.loadChapterPages(chapterId, false, -1, -1).subscribe()
                         // The subscription is handed to the view model's disposables, which own it
                         // from here.
                         viewModel.disposables.add(disposable)
                     }
                 }
             }
-            */
 
             // If no previous chapter is set after the request, no animation starts.
             if (preChapterItem == null) {
@@ -1409,20 +1400,18 @@ class ReaderView(
 
         // 如果当前书籍无下一页,则直接从服务获取相关数据
         if (!hasNextPageInChapter() && nextChapterItem == null) {
-            /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
             callback?.let {
                 val fragment = (it as ReaderEventListener).fragment
                 if (!fragment.binding!!.readerLoadingIndicator.isShown) {
-                    val chapterId = fragment.getViewModel().getCurrentChapter().nextChapterId
-                        ?: fragment.getViewModel().findAdjacentChapters(fragment.getViewModel().getCurrentChapter().chapterIndex).second
-                    if (chapterId != null && fragment.getViewModel().getCurrentChapter().chapterIndex != chapterId) {
-                        val viewModel = fragment.getViewModel()
-                        val disposable = viewModel.loadChapter(chapterId, false, -1, 1).subscribe()
+                    val chapterId = fragment.viewModel.mCurrentChapter.nextChapterId
+                        ?: fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId).second
+                    if (chapterId != null && fragment.viewModel.mCurrentChapter.chapterId != chapterId) {
+                        val viewModel = fragment.viewModel
+                        val disposable = viewModel.loadChapterPages(chapterId, false, -1, 1).subscribe()
                         viewModel.disposables.add(disposable)
                     }
                 }
             }
-            */
 
             // If no next chapter is set after the request, no animation starts.
             if (nextChapterItem == null) {
@@ -1502,30 +1491,27 @@ class ReaderView(
     }
 
     fun handleReachEnding(): Boolean {
-        /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment
         val fragment = (callback as ReaderEventListener).fragment
         val isLastFragmentPage =
-            fragment.getViewModel().getCurrentChapter().nextChapterId == null &&
-                fragment.getViewModel().getCurrentChapter().chapterIndex != -1
-        */
-        val isLastFragmentPage = currentChapterItem?.getNextChapterId() == null // [reader] until unparked
+            fragment.viewModel.mCurrentChapter.nextChapterId == null &&
+                fragment.viewModel.mCurrentChapter.chapterId != -1
         // True only with no next chapter id, a chapter index other than -1, the last page shown
         // and a non-placeholder chapter.
         val boundaryCheck = isLastFragmentPage && !hasNextPageInChapter() && currentChapterItem !is PlaceholderChapterItem
         return boundaryCheck.also { boundary ->
             if (boundary) {
-                /* [reader] waits on ReaderEventListener (readerui) and WelvaNoFragment, EndActivity
                 readerEventListener?.let {
                     val countdownFragment = (it as ReaderEventListener).fragment
                     ToastUtils.show(countdownFragment.requireContext(), countdownFragment.getString(R.string.message_reach_ending))
                     val context = countdownFragment.requireContext()
+                    /* [reader] waits on EndActivity (readerui)
                     val bookIdValue = countdownFragment.getBookId()
 
                     val intent = Intent(context, EndActivity::class.java)
                     intent.putExtra("book_id", bookIdValue)
                     context.startActivity(intent)
+                    */
                 }
-                */
             }
         }
     }

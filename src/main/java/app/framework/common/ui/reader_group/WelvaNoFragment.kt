@@ -300,7 +300,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val reportedChapters by lazy { mutableSetOf<Int>() }
     private var chapterAdStart = "5"
     private var newChapterAdStart = "4"
-    private val readerEventListener = ReaderEventListener { chapterId -> trackReadChapter(chapterId) }
+    */
+    private val readerEventListener = ReaderEventListener(this, 0)
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val menuEventListener = MenuEventListener { position -> onChapterSelected(position, 1) }
     private val settingChangeListener = SettingChangeListener { binding?.readerPageView?.invalidate() }
     private val readerCallback = ReaderCallback { mAutoReadingController.updateBottom(readerLayout.bottom) }
@@ -1160,10 +1162,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
         requireView().setOnFocusChangeListener { _, _ -> }
         binding!!.downloadButton.setOnClickListener { downloadChapters() }
+        */
         binding!!.readerPageView.setReaderEventListener(readerEventListener)
-        binding!!.readerPageView.setCallback(readerCallback)
-        binding!!.readerMenu.setMenuEventListener(menuEventListener)
-        binding!!.readerMenu.setSettingChangeListener(settingChangeListener)
+        binding!!.readerPageView.setCallback(readerEventListener)
+        binding!!.readerSettingView.setMenuEventListener(readerEventListener)
+        binding!!.readerSettingView.setSettingChangeListener(readerEventListener)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
         binding!!.addShelfButton.setOnClickListener { addToBookshelf() }
