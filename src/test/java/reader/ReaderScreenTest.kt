@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.framework.common.ui.reader_group.ReaderView
@@ -125,5 +126,21 @@ class ReaderScreenTest {
         val previous = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 } }!!
         assertEquals(previous.pageCount - 1, previous.index)
         assertTrue(view.pageText(), view.pageText().startsWith("Lenaunrolledthemapatdawn."))
+    }
+
+    @Test
+    fun aTapInThePagesMiddleShowsTheMenuAndTheNextOneHidesIt() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        assertEquals(View.GONE, binding.readerBottomPanel.visibility)
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, binding.readerBottomPanel.visibility)
+        assertEquals(View.VISIBLE, binding.topPanel.visibility)
+        // The menu is no turn: the page stays.
+        assertEquals(101001, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, binding.readerBottomPanel.visibility)
     }
 }

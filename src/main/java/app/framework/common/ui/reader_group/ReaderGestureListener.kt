@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment
 
 /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import ui.badge.TextLayoutMeasure
+*/
 import app.binding.ReaderLayoutBinding
+import app.framework.common.ui.reader_group.ReaderEventListener as WelvaNoCallbacks
+/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import page.LayoutPage
 */
 import app.transition.ScrollUpTransition
@@ -275,21 +278,21 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
             if (pageRect.contains(tapX, tapY)) {
                 val menuAreaListener = readerView.menuAreaListener
                 if (menuAreaListener != null) {
-                    /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
                     val welvaNoFragment5: WelvaNoFragment = (menuAreaListener as WelvaNoCallbacks).fragment
                     val binding: ReaderLayoutBinding = welvaNoFragment5.binding!!
                     // Taps during a page animation fall through and are consumed without action.
                     if (!binding.readerPageView.isAnimating()) {
                         // While auto reading runs, a tap hides the bottom bar instead of toggling
                         // the top bar.
+                        /* [reader] waits on the fragment's auto reading (AutoReadingController, hideBottomBar)
                         if (welvaNoFragment5.mAutoReadingController.isRunning()) {
                             welvaNoFragment5.hideBottomBar()
                             return true
                         }
+                        */
                         welvaNoFragment5.toggleTopBar()
                         return true
                     }
-                    */
                 }
             } else if (readerView.currentPageView != null) {
                 // Right side or bottom band: next page

@@ -238,6 +238,9 @@ class ReaderView(
 
     fun getMNextChapterItem() = nextChapterItem
 
+    /** True while a turn's animation runs (the scroller's state, 256 in the 0x700 group). */
+    fun isAnimating(): Boolean = (pageStateFlags and 0x700) == 256
+
     fun getMCurrentChapterItem() = currentChapterItem
 
     fun getMPreChapterItem() = preChapterItem

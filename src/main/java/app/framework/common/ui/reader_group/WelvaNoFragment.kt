@@ -89,6 +89,7 @@ import app.util6.ResourceWrapper
 import preferences.CharClasses
 import factory.ExtraViewFactory
 import reader.page.ContentItem
+import systembars.SystemBarsHelper
 import ui.dialog.LoadingDialog
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import model.DownloadRange
@@ -1134,7 +1135,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { viewModel.toggleBookmark() }
         moreMenuHelper.addAction(R.id.reader_menu_more_report) { viewModel.reportChapter() }
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
-        binding!!.readerPageView.setOnMenuAreaClick { toggleTopBar() }
+        */
+        binding!!.readerPageView.setOnMenuAreaClick(readerEventListener)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerStatus.setOnClickListener { viewModel.reload() }
         binding!!.chapterTotal.setOnClickListener { binding!!.chapterList.setSelection(0) }
         binding!!.sortAsc.setOnClickListener { showSortButton(false) }
@@ -1445,26 +1448,30 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
+    */
     fun toggleTopBar() {
         // Hiding sets the views to GONE only when the slide-out ends, so they stay visible while
         // they animate. Showing makes them VISIBLE as the slide-in starts.
-        if (binding!!.topBar.isShown) {
-            ScreenUtils.hideSystemBars(requireView())
-            binding!!.topBar.animate().translationY(-binding!!.topBar.height.toFloat())
-                .withEndAction { binding?.topBar?.visibility = View.GONE }
-            binding!!.bottomPanel.animate().translationY(binding!!.bottomPanel.height.toFloat())
-                .withEndAction { binding?.bottomPanel?.visibility = View.GONE }
+        if (binding!!.topPanel.isShown) {
+            SystemBarsHelper.hideSystemBars(requireView())
+            binding!!.topPanel.animate().translationY(-binding!!.topPanel.height.toFloat())
+                .withEndAction { binding?.topPanel?.visibility = View.GONE }
+            binding!!.readerBottomPanel.animate().translationY(binding!!.readerBottomPanel.height.toFloat())
+                .withEndAction { binding?.readerBottomPanel?.visibility = View.GONE }
             return
         }
         val view = requireView()
         // System bars are shown 50 ms after the request. When hiding, they are hidden at once.
-        view.postDelayed({ ScreenUtils.showSystemBars(view) }, 50L)
-        binding!!.topBar.animate().translationY(0.0f)
-            .withStartAction { binding?.topBar?.visibility = View.VISIBLE }
-        binding!!.bottomPanel.animate().translationY(0.0f)
-            .withStartAction { binding?.bottomPanel?.visibility = View.VISIBLE }
+        view.postDelayed({ SystemBarsHelper.updateSystemBars(requireActivity().window, true) }, 50L)
+        binding!!.topPanel.animate().translationY(0.0f)
+            .withStartAction { binding?.topPanel?.visibility = View.VISIBLE }
+        binding!!.readerBottomPanel.animate().translationY(0.0f)
+            .withStartAction { binding?.readerBottomPanel?.visibility = View.VISIBLE }
+            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
             .withEndAction { updateAdFreeLimitTime() }
+            */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onQueried(url: String) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
