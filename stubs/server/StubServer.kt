@@ -477,6 +477,17 @@ class StubServer(val state: StubState) {
         // rewards part: the tasks of the rewards page and the ad-free exchange
         route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
         route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
+        // the gifts (v1/reward.List; the first is free, for watching an ad), giving one to a book (v1/book.reward2) and
+        // a book's gift wall (v1/reward.history: newest first, a page of limit from offset)
+        route("v1/reward.List") { _ -> state.prizes }
+        route("v1/book.reward2") { c ->
+            state.giveGift(c.me(), state.book(c.int("book_id")).id, c.int("prize_id"))
+            mapOf("code" to 0, "desc" to "ok", "message" to "ok")
+        }
+        route("v1/reward.history") { c ->
+            val wall = synchronized(state) { state.gifts.filter { int(it["book_id"]) == state.book(c.int("book_id")).id }.reversed() }
+            wall.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: wall.size)
+        }
         route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
         route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
             c.me()

@@ -54,6 +54,8 @@ class StubState(seed: Map<String, Any?>) {
     val signRewards = list(seed["sign_rewards"]).map { int(it) }
     val tasks = list(seed["tasks"]).map { map(it) }
     val adFreeOffers = list(seed["ad_free_offers"])
+    val prizes = list(seed["prizes"])                          // part: rewards — the gifts a book can be given
+    val gifts = ArrayList<Map<String, Any?>>()                 // part: rewards — gifts given to books, oldest first
     val newUserPremium = int(seed["new_user_premium"])
     val appVersion = map(seed["app_version"])           // part: mainui — the newest app version the version check reports
     val books = LinkedHashMap<Int, Book>()
@@ -235,6 +237,18 @@ class StubState(seed: Map<String, Any?>) {
         val fromCoin = minOf(user.coin, price)
         user.coin -= fromCoin
         user.premium -= price - fromCoin
+    }
+
+    // ---- part: rewards: a gift to a book costs its price in coins; short of coins it is refused and nothing is taken
+    @Synchronized
+    fun giveGift(user: User, bookId: Int, prizeId: Int) {
+        val prize = prizes.map { map(it) }.firstOrNull { int(it["prize_id"]) == prizeId }
+            ?: throw ApiError(404, 404, "gift $prizeId not found")
+        val price = int(prize["value"])
+        if (user.coin < price) throw ApiError(402, 9006, "not enough coins")
+        user.coin -= price
+        gifts += mapOf("book_id" to bookId, "user_id" to user.id, "name" to user.nick, "num" to price, "cost_time" to now(),
+            "prize_desc" to "${str(prize["desc"])} x1", "avatar_url" to "", "ranking" to 0)
     }
 
     // ---- part: ads: a finished rewarded ad pays its page's reward, up to the page's show_num per user

@@ -1,18 +1,23 @@
 package androidx.credentials
 
-import app.crypto.asn1.OidWithOptionalParams
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.text.InputFilter
+import android.text.method.TransformationMethod
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.briveto.app.BaseFragment
+import app.support.SourceObservable
+import app.ui.status.FragmentLayoutHider
+/* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
+import app.crypto.asn1.OidWithOptionalParams
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
-import android.text.InputFilter
 import android.text.TextUtils
-import android.text.method.TransformationMethod
-import android.view.View
 import android.widget.EdgeEffect
-import android.widget.FrameLayout
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -28,7 +33,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import asn1.AsnNull
-import com.bumptech.glide.Glide
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.m
@@ -36,7 +40,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.n
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.o_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.p_2
 import com.tiktok.util.JSON
-import com.briveto.app.BaseFragment
 import fensatix.FensaTix
 import digests.Sha1Digest
 import digests.Sha224Digest
@@ -65,8 +68,7 @@ import org.json.JSONObject
 import params.JsonParams
 import reporter.Reporter
 import streams.StreamUtils
-import app.support.SourceObservable
-import app.ui.status.FragmentLayoutHider
+*/
 
 abstract class u_2 {
 
@@ -82,12 +84,14 @@ abstract class u_2 {
 
     companion object {
 
+        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         @JvmField
         var a: androidx.compose.ui.graphics.vector.e_2? = null
 
+        */
         @JvmStatic
         fun C(
-            parent: FrameLayout, adChoiceLogo: AppCompatImageView, imageID: Int, fragment: BaseFragment
+            parent: FrameLayout, adChoiceLogo: AppCompatImageView, imageID: Int, fragment: BaseFragment<*>
         ) {
             parent.visibility = View.VISIBLE
             adChoiceLogo.setImageResource(imageID)
@@ -140,7 +144,7 @@ abstract class u_2 {
 
         @JvmStatic
         fun D(
-            parent: FrameLayout, adChoiceLogo: AppCompatImageView, imageUrl: String, fragment: BaseFragment
+            parent: FrameLayout, adChoiceLogo: AppCompatImageView, imageUrl: String, fragment: BaseFragment<*>
         ) {
             parent.visibility = View.VISIBLE
             // Glide loads the image asynchronously, so it may appear after the animation has
@@ -186,6 +190,7 @@ abstract class u_2 {
             )
         }
 
+        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         // Reads the whole stream into one trimmed string; returns null when reading fails.
         @JvmStatic
         fun E(stream: InputStream?): String? {
@@ -400,11 +405,13 @@ abstract class u_2 {
             }
         }
 
+        */
         @JvmStatic
-        fun View.j(): SourceObservable {
-            return SourceObservable(this)
+        fun j(view: View): SourceObservable {
+            return SourceObservable(view)
         }
 
+        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         // Gzips the body; the result carries the bytes, the elapsed time and any errors.
         @JvmStatic
         fun k(body: String?): androidx.compose.ui.graphics.vector.a_2 {
@@ -708,5 +715,6 @@ abstract class u_2 {
                 .or(value and 0xff0000 shr 8)         // third byte
                 .or(value and -0x1000000 ushr 24) // fourth byte
         }
+        */
     }
 }

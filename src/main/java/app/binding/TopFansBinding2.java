@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +32,7 @@ public final class TopFansBinding2 implements ViewBinding {
 
     @NonNull public final FrameLayout giftSuccessFrame;
 
-    @NonNull public final ImageView giftSuccessImage;
+    @NonNull public final AppCompatImageView giftSuccessImage;
 
     public TopFansBinding2(@NonNull CoordinatorLayout rootView,
             @NonNull Toolbar navigationBar,
@@ -41,7 +41,7 @@ public final class TopFansBinding2 implements ViewBinding {
             @NonNull RecyclerView recyclerview,
             @NonNull TextView sendGift,
             @NonNull FrameLayout giftSuccessFrame,
-            @NonNull ImageView giftSuccessImage) {
+            @NonNull AppCompatImageView giftSuccessImage) {
         this.rootView = rootView;
         this.navigationBar = navigationBar;
         this.giftListRefresh = giftListRefresh;
@@ -113,7 +113,7 @@ public final class TopFansBinding2 implements ViewBinding {
             }
 
             id = R.id.gift_success_image;
-            ImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView giftSuccessImage = ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessImage == null) {
                 break missingId;
             }

@@ -153,6 +153,12 @@ class MultiWrapper {
             .compose(ExceptionTransform.singleTransformer())
             .map { list -> list.map(l_2::c0) }
 
+    /** The gifts a book can be given (v1/reward.List): price in coins, the first one free; the tree has no art of its own for them. */
+    fun getGiftPackItems(): Single<List<app.model.RewardItem2>> =
+        (delegate as CoreStore).getRemote().getRewardItems()
+            .compose(ExceptionTransform.singleTransformer())
+            .map { list -> list.map { app.model.RewardItem2(it.prize_id, it.desc, it.value, it.coin_name, com.obvevel.app.R.drawable.ic_reward_gift) } }
+
     fun fetchUser(): Single<User> {
         val store = delegate as CoreStore
         val source = store.getRemote().getUserInfo()

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Path
 import android.net.Uri
 import android.os.Bundle
+import com.briveto.app.ui.vip.VipActivity
+/* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 import app.feedback.ReportUploadCallback
 import app.util3.AppUtils as InstrumentUtils
 import barcode.SymbolEncoder
@@ -16,7 +18,6 @@ import com.facebook.internal.p0_2
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.moloco.sdk.internal.publisher.r_2
-import com.briveto.app.ui.vip.VipActivity
 import comment.reply.RevenueListener
 import encoding.EncodingState
 import extract.ExtractOutput
@@ -46,11 +47,13 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
+*/
 
 /**
  * Extractor methods: only createSeekMap and read have results; track, endTracks and seekMap throw
  * on every call.
  */
+/* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, ResourceFileWriter, RevenueListener, ExtractOutput {
 
     override fun createSeekMap(): SeekMapping {
@@ -203,6 +206,8 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
     override fun getStrategy(options: WriteOptions): EncodeStrategy {
         return EncodeStrategy.SOURCE
     }
+*/
+class AppUtils {
 
     companion object {
         fun startVipActivity(
@@ -236,6 +241,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
             context.startActivity(intent)
         }
 
+        /* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
         fun uploadCrashReports() {
             if (p0_2.z()) return
             val crashFiles = InstrumentUtils.getInstrumentCacheDir()?.listFiles(MyCustomConsoleFilter(6))
@@ -254,6 +260,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
                 ReportUploadCallback(unsynced, 1)
             )
         }
+        */
 
         fun createLinePath(x1: Float, y1: Float, x2: Float, y2: Float): Path {
             return Path().apply {
@@ -290,7 +297,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
         /**
          * These keys must match the lazy reads in GiftPackVoteDialog. refresh is always false.
          */
-        fun newGiftFragment(bookId: Int, source: String, chapterId: Boolean = false, pagePosition: Int = 0): GiftPackVoteDialog {
+        fun newGiftFragment(bookId: Int, pagePosition: Int, source: String, chapterId: Boolean = false): GiftPackVoteDialog {
             return GiftPackVoteDialog().apply {
                 arguments = Bundle().apply {
                     putInt("book_id", bookId)
@@ -301,6 +308,7 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
                 }
             }
         }
+        /* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 
         fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, waitUntilDeadline: Boolean) {
             val lock = AsyncTimeout.lock
@@ -379,5 +387,6 @@ class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, Re
             first.state = 2
             return first
         }
+        */
     }
 }

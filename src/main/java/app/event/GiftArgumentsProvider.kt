@@ -26,10 +26,10 @@ class GiftArgumentsProvider(val dialog: GiftPackVoteDialog, val kind: Int) : Fun
                 return arguments?.getBoolean("refresh", false) ?: false
             }
             else -> {
-                val factory = ViewModelFactory(dialog.bookId, 11)
+                val factory = ViewModelFactory(dialog.bookId!!, 11)
                 // Scoped to the dialog, so repeated calls return the same GiftViewModel while the
                 // dialog lives.
-                return ViewModelProvider(dialog, factory).get(GiftViewModel::class.java)
+                return ViewModelProvider(dialog, factory).get(WelfareViewModel::class.java)
             }
         }
     }

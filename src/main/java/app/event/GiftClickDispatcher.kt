@@ -1,31 +1,38 @@
 package app.event
 
 import android.view.View
-import androidx.compose.runtime.n1_2
-import app.framework.common.ui.reader_group.ChapterLoadCallback2
 import util.ToastUtils
-import codec.DecoderInfo
-import codec.DecoderScoreProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.obvevel.app.R
 import app.binding.RewardLayoutBinding
-import app.functional.Function
 import app.functional.ObjectConsumer
-import app.functional.ObjectPredicate
 import group.mix.ad.fragment.AdDelegateFragment
+import app.gift.reward.RewardFragment
+import app.model.RewardItem2
+/* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+import androidx.compose.runtime.n1_2
+import app.framework.common.ui.reader_group.ChapterLoadCallback2
+import codec.DecoderInfo
+import codec.DecoderScoreProvider
+import com.google.android.exoplayer2.a0_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
+import app.functional.Function
+import app.functional.ObjectPredicate
 import mapper.ResultMapper
 import model.RewardItem
 import app.gift.reward.GiftStateHandler
-import app.gift.reward.RewardFragment
 import search.SearchActionHandler
 import app.search.SearchKeywordHandler
 import app.search.SearchResultConsumer
 import app.state.ComponentResource
+*/
 
 // The kind selects which wrapped callback the target is and how it is invoked.
+/* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Function, ObjectPredicate, DecoderScoreProvider, BaseQuickAdapter.OnItemChildClickListener {
+*/
+class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, BaseQuickAdapter.OnItemChildClickListener {
+    /* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
     /**
      * Scores the target format against a decoder: 1 when supported, 0 when not, -1 when the query
      * throws DecoderQueryException.
@@ -39,6 +46,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
             -1
         }
     }
+    */
 
     /**
      * Each kind must match the real type of target, or the cast throws ClassCastException. Kinds
@@ -47,6 +55,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
     override fun accept(o: Any?) {
         when (kind) {
             0 -> (target as GiftDialogActionHandler).invoke(o)
+            /* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
             1 -> (target as GiftEventHandler).invoke(o)
             2 -> (target as GiftEventHandler).invoke(o)
             3 -> (target as GiftEventHandler).invoke(o)
@@ -67,9 +76,12 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
             23 -> (target as ChapterLoadCallback2).invoke(o)
             27 -> (target as GiftStateHandler).invoke(o)
             else -> (target as GiftStateHandler).invoke(o)
+            */
+            else -> throw IllegalStateException("GiftClickDispatcher kind $kind waits on its handler")
         }
     }
 
+    /* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
     /**
      * The result is cast to the type its kind expects: ComponentResource, List, Boolean, or Int
      * for every other kind.
@@ -84,45 +96,47 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
             else -> (target as ResultMapper).invoke(o) as Int
         }
     }
+    */
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = target as RewardFragment
         // Selection is stored in both the fragment and its adapter, then the whole list is redrawn
         // so the old highlight clears.
-        fragment.selectedPosition = position
-        fragment.rewardAdapter.selectedPosition = position
-        fragment.rewardAdapter.notifyDataSetChanged()
+        fragment.selectedIndex = position
+        fragment.adapter.selectedPosition = position
+        fragment.adapter.notifyDataSetChanged()
         // Position 0 is the watch-an-ad item and has no price check; every other position is
         // priced in coins.
         if (position == 0) {
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_watch_ad))
+            (fragment.binding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_watch_ad))
             // Makes sure the ad delegate has been created before its state is checked.
             fragment.adDelegate
             // The button is enabled only while an ad is available for "reward_item_list".
             if (AdDelegateFragment.isAdAvailable("reward_item_list", true)) {
-                (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
+                (fragment.binding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                (fragment.binding!! as RewardLayoutBinding).submitButton.isEnabled = true
                 return
             }
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = false
+            (fragment.binding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+            (fragment.binding!! as RewardLayoutBinding).submitButton.isEnabled = false
             return
         }
         // A balance equal to the price is enough; for example, a balance of 50 with a price of 50
         // enables sending.
-        if (fragment.coinBalance >= (fragment.rewardItems[position] as RewardItem).price) {
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_dia))
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-            (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
+        if (fragment.coinBalance >= (fragment.rewardItems[position] as RewardItem2).value) {
+            (fragment.binding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.send_gift_dia))
+            (fragment.binding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            (fragment.binding!! as RewardLayoutBinding).submitButton.isEnabled = true
             return
         }
-        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.get_coins_dia))
-        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+        (fragment.binding!! as RewardLayoutBinding).submitButton.setText(fragment.requireContext().getString(R.string.get_coins_dia))
+        (fragment.binding!! as RewardLayoutBinding).submitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
         // With too little balance the button stays enabled but switches to the get-coins text,
         // after a toast.
         ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.insufficient_balance))
-        (fragment.viewBinding!! as RewardLayoutBinding).submitButton.isEnabled = true
+        (fragment.binding!! as RewardLayoutBinding).submitButton.isEnabled = true
     }
+    /* [rewards] waits on the exoplayer copy, the search handlers, GiftEventHandler, GiftStateHandler and ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 
     /**
      * Every kind expects target to be a ResultMapper that returns a Boolean.
@@ -130,5 +144,6 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Func
     override fun test(o: Any): Boolean {
         return (target as ResultMapper).invoke(o) as Boolean
     }
+    */
 
 }

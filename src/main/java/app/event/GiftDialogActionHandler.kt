@@ -16,18 +16,18 @@ class GiftDialogActionHandler(val dialog: GiftPackVoteDialog, val kind: Int) : F
                 dialog.dismiss()
             }
             1 -> {
-                val state = o as ComponentResource
-                val status = state.status
+                val state = o as ComponentResource<*>
+                val status = state.state
                 if (status is SuccessState) {
                     val result = state.data as Pair<*, *>?
                     if (result != null) {
                         // The pair's second value is taken as a Number and passed on as an int
                         // count; success with no pair still dismisses.
-                        dialog.listener?.onCountResult((result.second as Number).toInt())
+                        dialog.listener?.onSelected((result.second as Number).toInt())
                     }
                     dialog.dismiss()
                 } else if (status is ErrorState) {
-                    val error = state.status as ErrorState
+                    val error = state.state as ErrorState
                     // On error a toast is shown and the dialog stays open so the user can retry.
                     ToastUtils.show(dialog.requireContext(), b_2.Y(dialog.requireContext(), error.code, error.message))
                 }
@@ -45,29 +45,29 @@ class GiftDialogActionHandler(val dialog: GiftPackVoteDialog, val kind: Int) : F
                 dialog.dismiss()
             }
             4 -> {
-                val state = o as ComponentResource
-                val status = state.status
+                val state = o as ComponentResource<*>
+                val status = state.state
                 if (status is SuccessState) {
                     val result = state.data as String?
                     if (result != null) {
-                        dialog.listener?.onMessageResult(result)
+                        dialog.listener?.onQueried(result)
                         dialog.dismiss()
                     }
                 } else if (status is ErrorState) {
-                    val error = state.status as ErrorState
+                    val error = state.state as ErrorState
                     ToastUtils.show(dialog.requireContext(), b_2.Y(dialog.requireContext(), error.code, error.message))
                 }
             }
             else -> {
-                val state = o as ComponentResource
-                val status = state.status
+                val state = o as ComponentResource<*>
+                val status = state.state
                 if (status is SuccessState) {
                     if (state.data != null) {
                         throw ClassCastException()
                     }
                     dialog.dismiss()
                 } else if (status is ErrorState) {
-                    val error = state.status as ErrorState
+                    val error = state.state as ErrorState
                     ToastUtils.show(dialog.requireContext(), b_2.Y(dialog.requireContext(), error.code, error.message))
                 }
             }

@@ -21,14 +21,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftPackVoteDialog : DialogFragment() {
 
-    var dialogListener: Callbacks? = null
+    var listener: Callbacks? = null
+
+    fun setOnSendGiftSuccessListener(listener: Callbacks) {
+        this.listener = listener
+    }
     private val disposables = CompositeDisposable()
     private lateinit var giftAdapter: GiftPagerAdapter
     /**
      * The arguments come from newGiftFragment. onViewCreated asserts bookId, sourcePage and isGift
      * are non-null, so creating the dialog without them fails there.
      */
-    private val bookId by lazy { arguments?.getInt("book_id") }
+    val bookId by lazy { arguments?.getInt("book_id") }
     private val refresh by lazy { arguments?.getBoolean("refresh") }
     private val sourcePage by lazy { arguments?.getString("source_page") }
     private lateinit var mBinding: BookDetailHolder
@@ -36,7 +40,7 @@ class GiftPackVoteDialog : DialogFragment() {
     val eventRelay by lazy {
         // Scoped to this fragment, so the view model outlives configuration changes but not the
         // dialog.
-        ViewModelProvider(this).get(WelfareViewModel::class.java)
+        GiftArgumentsProvider(this, 4).invoke() as WelfareViewModel
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
@@ -55,7 +59,7 @@ class GiftPackVoteDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        l?.window?.apply {
+        dialog?.window?.apply {
             // -1 is MATCH_PARENT. The window fills the screen, anchored to the bottom, and the
             // transparent background lets the layout draw its own.
             setLayout(-1, -1)

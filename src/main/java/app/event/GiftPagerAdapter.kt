@@ -3,10 +3,10 @@ package app.event
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import pager.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.gift.reward.RewardFragment
 
-class GiftPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, val bookId: Int, val source: String, isGift: Boolean) : FragmentStateAdapter(fm, lifecycle) {
+class GiftPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val bookId: Int, val source: String, gift: Boolean) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Only one page exists, so position is never anything but 0 and both branches build the same
      * RewardFragment.

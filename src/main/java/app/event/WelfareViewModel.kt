@@ -1,7 +1,7 @@
 package app.event
 
 import androidx.lifecycle.ViewModel
-import com.elritix.data.BookRepository
+import com.elritix.data.CoreDataSource as BookRepository
 import app.model.GiftPackItem
 import app.model.MonTicket
 import app.model.RewardTopThree
@@ -9,7 +9,9 @@ import app.model.User
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import repo.UserRepo
+import app.core.MultiWrapper as UserRepo
+import app.model.RewardItem2
+import app.state.ComponentResource
 
 /**
  * Exposes screen state through subjects. The Behavior subjects hand their latest value to any view
@@ -26,19 +28,21 @@ class WelfareViewModel(
     val disposables = CompositeDisposable()
 
     //打赏排行
-    val rewardSubject = BehaviorSubject.create<RewardTopThree>()
+    val rewardSubject = BehaviorSubject.create<ComponentResource<Pair<Int, Int>>>()
 
     //月票
     val ticketSubject = BehaviorSubject.create<MonTicket>()
 
     //礼包
-    val giftPackSubject = BehaviorSubject.create<List<GiftPackItem>>()
+    val giftPackSubject = BehaviorSubject.create<List<RewardItem2>>()
 
     //错误
     val errorSubject = PublishSubject.create<Throwable>()
 
     //打赏结果
-    val rewardStateSubject = BehaviorSubject.create<Pair<Int, Int>>()
+    val rewardStateSubject = BehaviorSubject.create<ComponentResource<Any>>()
+
+    val uiStateSubject = BehaviorSubject.create<ComponentResource<String>>()
 
     /**
      * PublishSubject, so a reward failure reaches only views subscribed when it happens and is not
@@ -50,6 +54,7 @@ class WelfareViewModel(
         disposables.add(userRepo.observeAll().doOnNext {
             userSubject.onNext(it)
         }.subscribe())
+        /* [rewards] waits on BookRepository.getRewardRank and UserRepo.getMonTicketBalance (the rank and ticket rows no view shows here)
         //打赏排行
         disposables.add(bookRepository.getRewardRank(bookId).doOnSuccess {
             rewardSubject.onNext(it)
@@ -59,6 +64,7 @@ class WelfareViewModel(
         disposables.add(userRepo.getMonTicketBalance().doOnSuccess {
             ticketSubject.onNext(it)
         }.subscribe())
+        */
 
         //礼包
         disposables.add(userRepo.getGiftPackItems().doOnError {
@@ -80,11 +86,11 @@ class WelfareViewModel(
                 .doOnComplete {
                     // Carries the list position with the amount, so the view can tell which option
                     // was redeemed.
-                    rewardStateSubject.onNext(money to position)
+                    rewardSubject.onNext(ComponentResource.success(money to position))
                 }.doOnError {
-                    rewardErrorSubject.onNext(it)
+                    rewardSubject.onNext(ComponentResource.error(it))
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 

@@ -11,14 +11,14 @@ import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
 import com.briveto.app.ui.comment.CommentViewModel
 /* [glue] waits
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
-import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 */
+import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 import com.briveto.app.ui.home.HomeViewModel
 import com.briveto.app.ui.message.NotificationViewModel
 /* [glue] waits
 import com.briveto.app.ui.reader.end.EndViewModel
-import app.event.WelfareViewModel
 */
+import app.event.WelfareViewModel
 import app.discount.ui.DiscountViewModel
 import app.core2.AppGlobals
 import app.recommend2.RecommendViewModel
@@ -108,14 +108,12 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
             }
             */
 
-            /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 if (!modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 GiftWallViewModel(argument, AppGlobals.createHistoryStore()) as T
             }
-            */
 
             8 -> {
                 if (!modelClass.isAssignableFrom(HomeViewModel::class.java)) {
@@ -148,7 +146,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
             ) as T
             */
 
-            /* [glue] waits on what this kind calls (kind 11)
             11 -> {
                 if (!modelClass.isAssignableFrom(WelfareViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -159,7 +156,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                     AppGlobals.createHistoryStore()
                 ) as T
             }
-            */
 
 
             12 -> {

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RewardLayoutBinding
-import app.event.WelfareViewModel
+import app.event.GiftClickDispatcher
+import app.event.GiftPackVoteDialog
 import app.ad.config.AdConfig2
 import app.model.RewardItem2
 import com.jakewharton.rxbinding3.view.clicks
@@ -24,8 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardLayoutBinding>(), AdListener {
 
     val adapter by lazy { RewardListAdapter() }
-    private val dataLoader by lazy { WelfareViewModel() }
-    private val viewModel by lazy { WelfareViewModel() }
+    private val dataLoader by lazy { (requireParentFragment() as GiftPackVoteDialog).eventRelay }
+    private val viewModel by lazy { (requireParentFragment() as GiftPackVoteDialog).eventRelay }
 
     var lastPosition = 0
 
@@ -37,7 +38,10 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
      * This starts at 1 and is handed to the adapter before any items exist. onExtrasReceived later
      * resets it to 0.
      */
-    private var selectedIndex = 1
+    var selectedIndex = 1
+
+    /** The signed-in user's coins, which GiftClickDispatcher compares with a gift's price. */
+    var coinBalance = 0
     val rewardItems by lazy { arrayListOf<RewardItem2>() }
     val pageKey by lazy { "reward_page" }
 
@@ -60,6 +64,7 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
             adapter.setOnItemChildClickListener { adapter, view, position ->
                 try {
                     selectedIndex = position
+                    GiftClickDispatcher(this@RewardFragment, 0).onItemChildClick(adapter, view, position)
 
                 } catch (e: Exception) {
                     selectedIndex = 0
@@ -69,19 +74,19 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
 
             // The branch is chosen by comparing the displayed text with string resources. Changing
             // either string changes which path runs.
-            disposables.add(b.clicks().subscribe {
-                if (b.text == requireContext().getString(R.string.send_gift_watch_ad)) {
+            disposables.add(submitButton.clicks().subscribe {
+                if (submitButton.text == requireContext().getString(R.string.send_gift_watch_ad)) {
                     adDelegate.value.showRewardedAd(pageKey)
                     rewardItems.apply{
                         // Only this branch checks the range. An index outside rewardItems skips
                         // the redeem instead of throwing.
                         if(selectedIndex < this.size && selectedIndex >= 0) {
-                            viewModel.redeemReward(rewardItems[selectedIndex].id, rewardItems[selectedIndex].img)
+                            viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
                         }
                     }
 
-                } else if (b.text == requireContext().getString(R.string.send_gift_unlock_gift)) {
-                    viewModel.redeemReward(rewardItems[selectedIndex].id, rewardItems[selectedIndex].img)
+                } else if (submitButton.text == requireContext().getString(R.string.send_gift_dia)) {
+                    viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
                 }
             })
 
@@ -90,8 +95,15 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
             }.subscribe())
 
             disposables.add(viewModel.giftPackSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+                rewardItems.clear()
+                rewardItems.addAll(it)
+                adapter.setNewData(ArrayList<Any>(it))
 
             }.subscribe())
+
+            disposables.add(viewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                coinBalance = it.coin
+            })
 
             // This registers again on every view creation. Ad events arrive through the AdListener
             // overrides below.
@@ -108,10 +120,10 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
      */
     val adDelegate = FragmentLazy({ AdDelegateFragment() }, this)
 
-    override fun onLoadingStateChanged(loadingState: LoadingState) {
+    override fun onAppOpenStateChanged(loadingState: LoadingState) {
     }
 
-    override fun onAdLoadStateChanged(page: String, loadingState: LoadingState) {
+    override fun onBannerStateChanged(page: String, loadingState: LoadingState) {
     }
 
     override fun onAdClicked(page: String) {
@@ -139,7 +151,7 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
         }
     }
 
-    override fun onAdShowStateChanged(page: String, loadingState: LoadingState) {
+    override fun onRewardedVideoStateChanged(page: String, loadingState: LoadingState) {
     }
 
     override fun onAdClosed(page: String) {

@@ -14,6 +14,7 @@ import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.domain.model.Image
 import com.squareup.moshi.Types
 
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
@@ -44,6 +45,10 @@ class CoreDataSource(
     private fun <T> resolveErrors() = SingleTransformer<T, T> { single ->
         single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
     }
+
+    /** Gives the book a gift (v1/book.reward2): the server takes its price in coins, or refuses when the balance is short. */
+    fun rewardBookRaw(bookId: Int, prizeId: Int): Completable =
+        store.getRemote().rewardBookRaw(bookId, prizeId).compose(resolveErrors()).ignoreElement()
 
     fun getChapterPrices(bookId: Int, highChapterId: Int): Single<List<Int>> {
         // Returns the downloaded chapter ids at or below highChapterId in ascending order. For

@@ -25,10 +25,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /* [shared] waits on the feedback screens, the gift wall, history and CheckInRewardAction
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFunction
+*/
 import com.briveto.app.ui.gift.giftwall.GiftWallCallback
 import com.briveto.app.ui.gift.giftwall.GiftWallFragment
 import com.briveto.app.ui.gift.giftwall.GiftWallResultHandler
-*/
 import com.briveto.app.ui.history.HistoryFragment
 import com.briveto.app.ui.history.HistoryFragmentCallback
 /* [shared] waits on CheckInRewardAction
@@ -73,7 +73,7 @@ class DiscoverListener(
                     (receiverOrListener as DiscoverObserver).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction, GiftWallCallback, GiftWallResultHandler
+            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction
             2 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -105,6 +105,7 @@ class DiscoverListener(
             13 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
+            */
 
             14 -> {
                     (receiverOrListener as GiftWallCallback).invoke(param)
@@ -129,7 +130,6 @@ class DiscoverListener(
             21 -> {
                     (receiverOrListener as GiftWallResultHandler).invoke(param)
             }
-            */
 
             22 -> {
                     (receiverOrListener as HistoryFragmentCallback).invoke(param)
@@ -291,12 +291,9 @@ CommonUtils.startPreviewActivity(
      * passes 20.
      */
     override fun onLoadMoreRequested() {
-        /* [shared] waits on GiftWallFragment
         val giftWallFragment = receiverOrListener as GiftWallFragment
                 val size = giftWallFragment.adapter.data.size
-                giftWallFragment.viewModel.loadMore(size)
-        */
-        throw IllegalStateException("DiscoverListener type $type waits on its screen")
+                giftWallFragment.viewModel.loadPage(size)
     }
 
     /**
@@ -335,14 +332,13 @@ SensorsDataAutoTrackHelper.trackMenuItem(item)
      * must be a Boolean, or the cast throws.
      */
     override fun test(param: Any): Boolean {
-        /* [shared] waits on GiftWallResultHandler, Moloco's copy d_2
+        /* [shared] waits on Moloco's copy d_2
         when (type) {
             7 -> {
                     return (receiverOrListener as d_2).invoke(param) as Boolean
             }
         }
-        return (receiverOrListener as GiftWallResultHandler).invoke(param) as Boolean
         */
-        throw IllegalStateException("DiscoverListener type $type waits on its screen")
+        return (receiverOrListener as GiftWallResultHandler).invoke(param) as Boolean
     }
 }

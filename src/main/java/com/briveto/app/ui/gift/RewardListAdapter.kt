@@ -31,7 +31,7 @@ class RewardListAdapter :
                 } else {
                     FormatUtils.formatReward(
                         rewardItem.value,
-                        rewardItem.coinName
+                        rewardItem.coin_name
                     )
                 }
             )

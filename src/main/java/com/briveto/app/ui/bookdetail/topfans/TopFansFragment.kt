@@ -7,9 +7,7 @@ import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-/* [detail] waits on androidx.credentials.u_2 (the gift animation)
 import androidx.credentials.u_2
-*/
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -18,9 +16,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import app.binding.TopFansBinding2
 import app.event.Callbacks
-/* [detail] waits on GiftPackVoteDialog
-import app.event.GiftPackVoteDialog
-*/
+import app.event.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.EmptyState
 import app.state.ErrorState
@@ -101,19 +97,17 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
                 .subscribe()
         )
 
-        /* [detail] waits on GiftPackVoteDialog and launchLoginIfNeedWithV2Dialog
         // Sending a gift requires a logged-in user
         disposables.add(u_2.j(binding!!.sendGift).subscribe {
-            launchLoginIfNeedWithV2Dialog(
-                source = "top_funs",
-                action = {
-                    val dialog = GiftPackVoteDialog.newInstance(bookId.toInt(), 28, "top_funs")
+            launchLoginIfNeeded(
+                sourcePage = "top_funs",
+                starter = {
+                    val dialog = AppUtils.newGiftFragment(bookId.toInt(), 28, "top_funs")
                     dialog.setOnSendGiftSuccessListener(this@TopFansFragment)
                     dialog.show(childFragmentManager, null)
                 },
             )
         })
-        */
 
         // Observed on the main thread because every branch touches views.
         disposables.add(
@@ -176,16 +170,12 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
      * RESULT_OK.
      */
     override fun onSelected(num: Int) {
-        /* [detail] waits on androidx.credentials.u_2 (the gift animation)
         u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, num, this)
-        */
         viewModel.loadFanRanks()
         requireActivity().setResult(RESULT_OK)
     }
 
     override fun onQueried(url: String) {
-        /* [detail] waits on androidx.credentials.u_2 (the gift animation)
         u_2.D(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
-        */
     }
 }

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.gift.giftwall
 
 import app.db.tasks.ViewModelFactory
-import giftdialog.SendGiftDialog
+import app.event.AppUtils
 
 /**
  * Kind 0 opens the send-gift dialog and returns Unit; any other kind returns a ViewModelFactory
@@ -11,7 +11,7 @@ final class GiftWallAction(private val fragment: GiftWallFragment, private val k
     override fun invoke(): Any {
         when(kind){
             0->{
-                val dialog = SendGiftDialog.newInstance(fragment.bookId.toInt(), 28, "gift_wall")
+                val dialog = AppUtils.newGiftFragment(fragment.bookId.toInt(), 28, "gift_wall")
                 dialog.setOnSendGiftSuccessListener(fragment)
                 dialog.show(fragment.childFragmentManager, null)
                 return Unit

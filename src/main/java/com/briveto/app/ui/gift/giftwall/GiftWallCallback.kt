@@ -57,8 +57,8 @@ class GiftWallCallback(
                 }
             }
             2 -> fragment.launchLoginIfNeeded(
-                fromPage = "gift_wall",
-                action = GiftWallAction(fragment, 0)
+                sourcePage = "gift_wall",
+                starter = GiftWallAction(fragment, 0) as () -> Unit
             )
             else -> {
                 fragment.viewModel.loadPage(0)

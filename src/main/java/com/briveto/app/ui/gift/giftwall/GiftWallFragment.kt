@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.credentials.AppUtils
+import androidx.credentials.u_2
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.obvevel.app.R
@@ -18,7 +19,7 @@ import com.briveto.app.ui.discover.DiscoverListener
 import app.binding.GiftListBinding
 import app.event.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxevents.ViewEventObservable
+import app.support.SourceObservable
 import app.ui.status.StatusLayoutObserver
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -31,7 +32,7 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), Callbacks {
     var bookId = "0"
     val adapter by lazy { GiftWallAdapter() }
     val viewModel: GiftWallViewModel by viewModels(
-        factoryProducer = GiftWallAction(this, 1)
+        factoryProducer = GiftWallAction(this, 1) as () -> ViewModelProvider.Factory
     )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GiftListBinding {
@@ -79,11 +80,11 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), Callbacks {
         // Adding to disposables ties each subscription's lifetime to the fragment's cleanup
         // instead of leaving it running.
         disposables.add(
-            AppUtils.clicksOf(binding!!.sendGift)
+            u_2.j(binding!!.sendGift)
                 .subscribe(DiscoverListener(GiftWallCallback(this, 2), 18))
         )
         addDisposables(
-            ViewEventObservable(binding!!.giftListRefresh, 1)
+            SourceObservable(binding!!.giftListRefresh, 1)
                 .doOnNext(DiscoverListener(GiftWallCallback(this, 3), 14))
                 .subscribe()
         )
@@ -109,12 +110,12 @@ class GiftWallFragment : BaseFragment<GiftListBinding>(), Callbacks {
      * set so the result replaces the old rows.
      */
     override fun onSelected(giftId: Int) {
-        AppUtils.showAnimatedImage(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, giftId, this)
+        u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, giftId, this)
         viewModel.loadPage(0)
         firstPage = true
     }
 
     override fun onQueried(url: String) {
-        AppUtils.showAnimatedUrlImage(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
+        u_2.D(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
     }
 }
