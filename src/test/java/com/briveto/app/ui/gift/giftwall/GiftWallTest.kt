@@ -1,0 +1,133 @@
+package com.briveto.app.ui.gift.giftwall
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppGlobals
+import app.event.GiftPackVoteDialog
+import app.gift.reward.RewardFragment
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailFragment
+import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A book's gift wall and sending a gift, as the app reaches them: the detail's top fans row opens the top fans, whose
+ * send-gift button opens the gift dialog; the dialog's gift-wall link opens the wall, whose send-gift button opens the
+ * dialog again. The seed's gifts: 1 free (watch an ad), 2 a rose for 10 coins, 3 a crown for 50.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftWallTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    /** Signs in with [coins] on the server, which the app's own profile fetch stores for the dialog's balance. */
+    private fun signInWith(coins: Int): Int {
+        val uid = env.signIn()
+        env.server.state.users.getValue(uid).coin = coins
+        AppGlobals.createSearchStore().fetchUser().blockingGet()
+        return uid
+    }
+
+    /** Book 101's detail, its top fans row, the send-gift button there, and the dialog's link to the wall. */
+    private fun openWall(): GiftWallFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("elritix.intent.action.NAVIGATION").setData(Uri.parse("lmxsapp://navigator/novel/detail/101"))
+            .setClassName(app, BookDetailActivity::class.java.name)
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get()
+        val fragment = until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        until { fragment.binding!!.bookDetailList.findViewById<View>(R.id.send_num) }!!.performClick()
+        val fansIntent = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals(TopFansActivity::class.java.name, fansIntent.component!!.className)
+
+        val fans = Robolectric.buildActivity(TopFansActivity::class.java, fansIntent).setup().get()
+        until { fans.findViewById<View>(R.id.send_gift) }!!.performClick()
+        val dialog = until { fans.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+        dialog.requireView().findViewById<View>(R.id.send_gift_info).performClick()
+        val wallIntent = shadowOf(fans).nextStartedActivity
+        assertEquals(GiftWallActivity::class.java.name, wallIntent.component!!.className)
+
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, wallIntent).setup().get()
+        return until { wall.supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    }
+
+    /** The wall's send-gift button: the dialog's gift page, once the gifts are listed. */
+    private fun openGifts(wall: GiftWallFragment): RewardFragment {
+        wall.binding!!.sendGift.performClick()
+        val dialog = until { wall.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+        return until { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().firstOrNull()?.takeIf { it.adapter.data.size == 3 && it.coinBalance > 0 } }!!
+    }
+
+    /** Taps the gift at [position] in the dialog's list. */
+    private fun choose(page: RewardFragment, position: Int) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.reward_list)
+        val holder = until { list.findViewHolderForAdapterPosition(position) }!!
+        holder.itemView.findViewById<View>(R.id.item_reward_view).performClick()
+    }
+
+    @Test
+    fun theWallListsTheBooksGifts() {
+        val uid = signInWith(100)
+        env.store.getRemote().rewardBookRaw(101, 3).blockingGet()
+        val wall = openWall()
+        val name = env.server.state.users.getValue(uid).nick
+        val shown = until { texts(wall.binding!!.giftListRv).takeIf { name in it } }
+        assertNotNull(shown)
+        assertTrue(shown!!.any { it.contains("Crown") })
+    }
+
+    @Test
+    fun aGiftSentWithEnoughCoinsLowersTheBalanceAndShowsOnTheWall() {
+        val uid = signInWith(100)
+        val wall = openWall()
+        val page = openGifts(wall)
+        choose(page, 1)
+        val button = page.requireView().findViewById<TextView>(R.id.submit_button)
+        assertEquals(page.getString(R.string.send_gift_dia), button.text.toString())
+        button.performClick()
+
+        // The rose's price is taken, the dialog closes and the wall, reloaded, lists the rose.
+        val rose = until { texts(wall.binding!!.giftListRv).firstOrNull { it.contains("Rose") } }
+        assertNotNull(rose)
+        assertEquals(90, env.server.state.users.getValue(uid).coin)
+        assertTrue(wall.childFragmentManager.fragments.none { it is GiftPackVoteDialog })
+    }
+
+    @Test
+    fun aGiftCostingMoreThanTheBalanceIsRefused() {
+        val uid = signInWith(5)
+        val wall = openWall()
+        val page = openGifts(wall)
+        choose(page, 1)
+        // Short of coins: the toast says so, and the button offers coins instead of sending.
+        assertEquals(page.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast())
+        val button = page.requireView().findViewById<TextView>(R.id.submit_button)
+        assertEquals(page.getString(R.string.get_coins_dia), button.text.toString())
+        button.performClick()
+        until { null }
+        assertEquals(5, env.server.state.users.getValue(uid).coin)
+        assertTrue(env.server.state.gifts.isEmpty())
+    }
+}
