@@ -120,6 +120,10 @@ class GiftWallTest {
         val uid = signInWith(5)
         val wall = openWall()
         val page = openGifts(wall)
+        // The rose is chosen when the dialog opens: sent at once, the server refuses it and the dialog says why.
+        page.requireView().findViewById<View>(R.id.submit_button).performClick()
+        assertEquals("not enough coins", until { ShadowToast.getTextOfLatestToast() })
+        assertTrue(wall.childFragmentManager.fragments.any { it is GiftPackVoteDialog })
         choose(page, 1)
         // Short of coins: the toast says so, and the button offers coins instead of sending.
         assertEquals(page.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast())
