@@ -8,9 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-/* [detail] waits on androidx.credentials.u_2 (AppUtils.kt, left out)
 import androidx.credentials.u_2
-*/
 import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
 /* [detail] waits on the reader's download work (BookDetailCallback)
@@ -167,9 +165,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     }
 
     override fun onSelected(progress: Int) {
-/* [detail] waits on androidx.credentials.u_2
         u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, progress, this)
-*/
         detailViewModel.refreshGifts()
     }
 
@@ -517,9 +513,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
      */
     override fun onQueried(url: String) {
         binding?.let { vb ->
-/* [detail] waits on androidx.credentials.u_2
             u_2.D(vb.giftSuccessFrame, vb.giftSuccessImage, url, this)
-*/
             return
         }
 

@@ -5,7 +5,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import ui.dialog.LoadingDialog
 import app.db.tasks.ViewModelFactory
-/* [detail] waits on app.event.AppUtils: import app.event.AppUtils */
+import app.event.AppUtils
 import app.reader.ViewModelFactory as IndexedViewModelFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProvider
@@ -105,15 +105,12 @@ class BookDetailTask(
                 return unit
             }
             11 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 // Kinds 11 and 13 differ only in the second argument, 24 here and 16 there.
-                val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 24, "details")
-                dialogFragment.onSendGiftSuccessListener = fragment
+                val dialogFragment = AppUtils.newGiftFragment(fragment.bookId.toInt(), 24, "details")
+                dialogFragment.setOnSendGiftSuccessListener(fragment)
                 dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
             12 -> {
                 /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
@@ -127,14 +124,11 @@ class BookDetailTask(
                 return Unit
             }
             13 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
-                val dialogFragment = AppUtils.newGiftDialog(fragment.bookId.toInt(), 16, "details")
-                dialogFragment.onSendGiftSuccessListener = fragment
+                val dialogFragment = AppUtils.newGiftFragment(fragment.bookId.toInt(), 16, "details")
+                dialogFragment.setOnSendGiftSuccessListener(fragment)
                 dialogFragment.show(fragment.childFragmentManager, null)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
             14 -> {
                 /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
