@@ -261,11 +261,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             7 -> {
-/* [detail] waits on the top fans row (addBookshelf)
                 bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
-                    bookDetailFragment.addBookshelf()
+                    BookDetailTask(bookDetailFragment, 11)()
                 }
-*/
             }
             8 -> {
                 val context = bookDetailFragment.requireContext()
