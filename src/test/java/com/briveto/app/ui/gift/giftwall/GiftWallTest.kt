@@ -99,6 +99,16 @@ class GiftWallTest {
     }
 
     @Test
+    fun theWallLoadsFifteenGiftsAPageAndTheNextWhenScrolledToTheEnd() {
+        signInWith(200)
+        repeat(16) { env.store.getRemote().rewardBookRaw(101, 2).blockingGet() }
+        val wall = openWall()
+        assertNotNull(until { wall.adapter.data.size.takeIf { it == 15 } })
+        wall.binding!!.giftListRv.scrollToPosition(wall.adapter.itemCount - 1)
+        assertNotNull(until { wall.adapter.data.size.takeIf { it == 16 } })
+    }
+
+    @Test
     fun aGiftSentWithEnoughCoinsLowersTheBalanceAndShowsOnTheWall() {
         val uid = signInWith(100)
         val wall = openWall()
