@@ -11,6 +11,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
 
+/* [library] waits (library copies out of the build)
 import androidx.compose.animation.core.l_2
 import androidx.compose.animation.core.v_2
 import androidx.compose.runtime.collection.e_2
@@ -19,10 +20,15 @@ import androidx.compose.ui.layout.f0_2
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.n
 import androidx.compose.ui.platform.d0_2
+*/
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+/* [library] waits (library copies out of the build)
 import androidx.core.view.b2_2
+*/
 import androidx.core.view.WindowInsetsCompat
+/* [library] waits (library copies out of the build)
 import androidx.core.view.f_2
+*/
 import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
@@ -33,18 +39,27 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+/* [library] waits (library copies out of the build)
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.m
 import com.facebook.appevents.j_2
+*/
 import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
+/* [library] waits (library copies out of the build)
 import com.google.android.gms.common.api.internal.h0_2
+*/
 import com.google.android.gms.common.api.internal.zabz
+/* [library] waits (library copies out of the build)
 import com.google.android.gms.measurement.internal.s_2
 import com.google.android.gms.measurement.internal.zznv
+*/
 import com.google.android.gms.tasks.Task
+/* [library] waits (library copies out of the build)
 import com.google.firebase.crashlytics.internal.common.h_2
+*/
 import com.briveto.app.ui.rewards.RewardsMarker
+/* [library] waits (library copies out of the build)
 import action.ActionConsumer
 import adcache.AdCache
 import admodel.LoadedAd
@@ -53,14 +68,18 @@ import ads.AdPlacement
 import audio.AudioRenderer
 import audio.DispatchTask
 import common.AudioEventDispatcher
+*/
 import app.dispatch.SourceWrapper
+/* [library] waits (library copies out of the build)
 import contentinfo.ContentInfoHolder
 import continuation.TaggedContinuation
 import fensatix.FensaTix
 import crypto.BufferCryptoInfo
 import di.ProviderWrapper
 import insets.InsetsTarget
+*/
 import io.reactivex.disposables.Disposable
+/* [library] waits (library copies out of the build)
 import layout.ChildLayoutParams
 import logging.Bugs
 import mediacodec.DetailBookIntroBinding
@@ -69,6 +88,7 @@ import rx.CompletionListener
 import app.support.ObservableHelpers
 import app.view.AdLoaderView
 import workdata.DataChecks
+*/
 
 import java.io.IOException
 import java.io.InputStream
@@ -80,7 +100,9 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.Lock
 
 import kotlin.Pair
+/* [library] waits (library copies out of the build)
 import kotlin.text.StringsKt
+*/
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -92,6 +114,7 @@ import org.json.JSONObject
  * @property kind Tells which role this instance plays.
  */
 class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     l_2,
     androidx.core.view.c_2,
     androidx.profileinstaller.c_2,
@@ -100,28 +123,39 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     zabz,
     s_2,
     com.linecorp.almerio.internal.nwclient.core.b_2,
-    RewardsMarker,
+*/
+    RewardsMarker
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     OnApplyWindowInsetsListener,
     DetailBookIntroBinding,
     AdLoadListener,
     BookRepositoryHolder
+*/
 {
     // The kind picks the target's type, and later casts depend on it. Kinds not listed here get a
     // HashSet. Kind 3 starts from a 16-slot array of nulls.
     constructor(kind: Int) : this(
         when (kind) {
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             3 -> e_2(arrayOfNulls<n>(16))
+*/
             5 -> AtomicReference<Any?>(null)
             7 -> LinkedHashMap<Any?, Any?>()
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             8 -> u0_2.f("create(...)")
+*/
             10 -> HashMap<Any?, Any?>()
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             18 -> ActionConsumer(18)
+*/
             21 -> Bundle()
+            3, 8, 18 -> throw UnsupportedOperationException("TaggedWrapper kind $kind waits on library copies out of the build")
             else -> HashSet<Any?>()
         },
         kind
     )
 
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     constructor(c: ClipData, i: Int) : this(i0_2.o(c, i),
         4) { }
 
@@ -146,22 +180,24 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     constructor(client: AdLoaderView) : this(client,
         22){ }
+*/
 
     // All three sources give kind 25, so the highlight methods below accept a wrapper built from
     // any of them.
-    constructor(activity: FragmentActivity) : this(group.deny.highlight.b_2(activity), 25)
+    constructor(activity: FragmentActivity) : this(group.deny.highlight.HighlightGuide(activity), 25)
 
-    constructor(fragment: Fragment) : this(group.deny.highlight.b_2(fragment), 25)
+    constructor(fragment: Fragment) : this(group.deny.highlight.HighlightGuide(fragment), 25)
 
-    constructor(viewGroup: ViewGroup) : this(group.deny.highlight.b_2(viewGroup), 25)
+    constructor(viewGroup: ViewGroup) : this(group.deny.highlight.HighlightGuide(viewGroup), 25)
 
     fun addDeferredBlock(block: () -> Any?) {
-        (target as group.deny.highlight.b_2).run {
-            // Once f is set, the block is not called at all and nothing is queued.
-            if (f) return
-            c.add(listOf(block()))
+        (target as group.deny.highlight.HighlightGuide).run {
+            // Once the guide is released, the block is not called at all and nothing is queued.
+            if (released) return
+            highlightParams.add(listOf(block()))
         }
     }
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
 
     // The offset passed to MediaCodec is always 0.
     override fun queueSecureInputBuffer2(index: Int,
@@ -259,9 +295,11 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         // bytes left leaves count at 6 and returns 4.
         return n - count
     }
+*/
 
-    fun activate() = (target as group.deny.highlight.b_2).a()
+    fun activate() = (target as group.deny.highlight.HighlightGuide).dismiss()
 
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun get(i: Int): v_2 = target as v_2
 
     @Throws(IOException::class)
@@ -309,18 +347,24 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as CompletionListener).onError(e)
     }
 
+*/
     fun release() {
-        (target as group.deny.highlight.b_2).b()
+        (target as group.deny.highlight.HighlightGuide).show()
+    }
+
+    fun setDismissCallback(callback: () -> Any?) {
+        (target as group.deny.highlight.HighlightGuide).dismissCallback = callback
     }
 
     fun enableBackPressIntercept() {
-        (target as group.deny.highlight.b_2).e.setInterceptBackPressed(true)
+        (target as group.deny.highlight.HighlightGuide).maskContainer.setInterceptBackPressed(true)
     }
 
     fun disableHighlight() {
-        (target as group.deny.highlight.b_2).e.setEnableHighlight(false)
+        (target as group.deny.highlight.HighlightGuide).maskContainer.setEnableHighlight(false)
     }
 
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         val client = target as InstallReferrerClient
 
@@ -521,6 +565,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
+*/
     fun putValue(key: String,
                  value: Any?
     )
@@ -573,6 +618,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun m(i: ConnectionResult)
     {
         (target as com.google.android.gms.common.api.internal.a_2).run {
@@ -587,7 +633,9 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
+*/
     companion object {
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
         /**
          * Walks the tree depth-first. Pending callbacks run only for nodes that pass the check,
          * but O is cleared on every node.
@@ -620,6 +668,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
         }
 
+*/
         /**
          * Volatile so that a write from one thread is seen by readers on other threads.
          */
@@ -628,9 +677,11 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         var instance: TaggedWrapper? = null
     }
 
+/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun onAdLoaded() {
         // A later ad for the same placement id replaces the earlier entry.
         val holder = target as h0_2
         (holder.d as AdCache).loadedAds.put((holder.c as AdPlacement).id, holder.b as LoadedAd)
     }
+*/
 }

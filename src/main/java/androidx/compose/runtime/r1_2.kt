@@ -66,6 +66,10 @@ import io.ktor.http.Url
 import kotlin.collections.CollectionsKt
 */
 import kotlin.jvm.functions.Function0
+import app.ui.gravity.HighlightShape
+import app.ui.gravity.HighlightTarget
+import app.ui.gravity.Insets
+import app.util6.CommonUtils
 import kotlin.jvm.internal.Ref
 /* [glue] waits
 import kotlin.text.StringsKt
@@ -391,49 +395,48 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on what this kind calls (kind 15)
             15 -> {
                 val objectRef = firstArg as Ref.ObjectRef<*>
                 val libraryFragment = secondArg as LibraryFragment
-                val horizontalGuides = GuideConstraint.ALIGN_START
-                val horizontalOptions = GuideConstraint.BELOW
-                GuideParams().apply {
-                    highLightView = objectRef.element as View
+                val horizontalGuides = HighlightShape.ROUND_RECTANGLE
+                val horizontalOptions = HighlightShape.HEART
+                HighlightTarget().apply {
+                    anchorView = objectRef.element as View
                     // The layout follows the shelf size modulo 3. For example, 3 items pick the
                     // plain layout, 4 pick the centered one, and 5 pick the right one.
-                    tipLayoutId = when (libraryFragment.getLibraryViewModel().shelfItems.size % 3) {
+                    position = when (libraryFragment.viewModel.shelfBooks.size % 3) {
                         0 -> R.layout.layout_library_long_click_guide
                         1 -> R.layout.layout_library_long_click_guide_center
                         else -> R.layout.layout_library_long_click_guide_right
                     }
-                    highlightShape = group.deny.highlight.shape.a_2(
-                        DisplayUtils.dpToPx(8f),
-                        DisplayUtils.dpToPx(8f),
+                    shape = group.deny.highlight.shape.HighlightShape(
+                        CommonUtils.dpToPixelsFloat(8f),
+                        CommonUtils.dpToPixelsFloat(8f),
                         0f,
                     )
-                    paddingHorizontal = DisplayUtils.dpToPx(2.5f)
-                    paddingVertical = DisplayUtils.dpToPx(1.5f)
-                    constraints.clear()
-                    constraints.addAll(
-                        when (libraryFragment.getLibraryViewModel().shelfItems.size) {
-                            0 -> horizontalOptions.with(horizontalGuides)
-                            1 -> horizontalOptions.with(horizontalGuides)
-                            else -> horizontalOptions.with(GuideConstraint.ALIGN_END)
+                    offsetX = CommonUtils.dpToPixelsFloat(2.5f)
+                    offsetY = CommonUtils.dpToPixelsFloat(1.5f)
+                    styles.clear()
+                    styles.addAll(
+                        when (libraryFragment.viewModel.shelfBooks.size) {
+                            0 -> horizontalOptions.plus(horizontalGuides)
+                            1 -> horizontalOptions.plus(horizontalGuides)
+                            else -> horizontalOptions.plus(HighlightShape.ARROW)
                         },
                     )
                     // A single item also shifts the tip 60dp toward the start, on top of the
                     // common 4dp drop.
-                    marginOffset = if (libraryFragment.getLibraryViewModel().shelfItems.size == 1) {
-                        MarginOffset(
-                            top = DisplayUtils.dpIntToPx(4).toInt(),
-                            start = DisplayUtils.dpIntToPx(-60).toInt(),
+                    insets = if (libraryFragment.viewModel.shelfBooks.size == 1) {
+                        Insets(
+                            CommonUtils.dpToPixels(-60),
+                            CommonUtils.dpToPixels(4),
+                            0,
                         )
                     } else {
-                        MarginOffset(top = DisplayUtils.dpIntToPx(4).toInt())
+                        Insets(0, CommonUtils.dpToPixels(4), 0)
                     }
                 }
             }
-            */
 
             /* [glue] waits on what this kind calls (kind 16)
             16 -> {

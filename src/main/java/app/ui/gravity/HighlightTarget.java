@@ -3,7 +3,6 @@ package app.ui.gravity;
 import android.graphics.RectF;
 import android.view.View;
 
-import group.deny.highlight.shape.Shape;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ public final class HighlightTarget {
     public View targetView;
     public int position = -1;
     public RectF bounds = new RectF();
-    public Shape shape;
+    public group.deny.highlight.shape.HighlightShape shape;
     public float offsetX, offsetY;
     /**
      * Mask 15 sets bits 1, 2 and 4, so all three insets start at 0.

@@ -3,11 +3,11 @@ package app.ui.gravity
 /**
  * Base class for all possible gravity locations.
  */
-sealed class LocationGravity {
+abstract class LocationGravity {
     /**
      * Returns this location paired with [locationGravity].
      */
-    fun pairWith(locationGravity: LocationGravity): List<LocationGravity> {
+    operator fun plus(locationGravity: LocationGravity): List<LocationGravity> {
         // The result keeps this first and the argument second; equal entries are not merged.
         return listOf(this, locationGravity)
     }

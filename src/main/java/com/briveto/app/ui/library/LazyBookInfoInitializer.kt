@@ -4,6 +4,10 @@ import android.view.View
 import com.obvevel.app.R
 import app.binding.BookItemBinding
 import kotlin.jvm.internal.Ref
+import app.ui.gravity.HighlightShape
+import app.ui.gravity.HighlightTarget
+import app.ui.gravity.Insets
+import app.util6.CommonUtils
 
 /**
  * Supplies lazily computed values. Kind 0 inflates the binding, kind 1 reads the folder flag, and
@@ -29,27 +33,24 @@ class LazyBookInfoInitializer(
                 ) ?: false
             }
             else -> {
-                /* [library] the guides wait on the highlight engine (group.deny.highlight, ao.*)
                 // element is read when invoke runs, so it must already be set by then.
                 val viewRef = owner as Ref.ObjectRef<View>
-                val parameter = ao.c_2()
-                parameter.a = viewRef.element
-                parameter.b = R.layout.layout_library_drag_long_click_guide
-                parameter.d = group.deny.highlight.shape.a_2(ll.a_2.t(8.0F), ll.a_2.t(8.0F), 0.0F)
-                parameter.f = ll.a_2.t(2.5F)
-                parameter.g = ll.a_2.t(1.5F)
-                val constraints = ao.a_2.h.a(ao.a_2.g)
-                parameter.i.clear()
-                parameter.i.addAll(constraints)
-                parameter.h = ao.d_2(
+                val parameter = HighlightTarget()
+                parameter.anchorView = viewRef.element
+                parameter.position = R.layout.layout_library_drag_long_click_guide
+                parameter.shape = group.deny.highlight.shape.HighlightShape(CommonUtils.dpToPixelsFloat(8.0F), CommonUtils.dpToPixelsFloat(8.0F), 0.0F)
+                parameter.offsetX = CommonUtils.dpToPixelsFloat(2.5F)
+                parameter.offsetY = CommonUtils.dpToPixelsFloat(1.5F)
+                val constraints = HighlightShape.HEART.plus(HighlightShape.ARROW)
+                parameter.styles.clear()
+                parameter.styles.addAll(constraints)
+                parameter.insets = Insets(
                     0,
-                    ll.a_2.t(4.0F).toInt(),
+                    CommonUtils.dpToPixelsFloat(4.0F).toInt(),
                     0,
                     13,
                 )
                 return parameter
-                */
-                return null
             }
         }
     }

@@ -32,6 +32,8 @@ import app.binding.FolderLibraryBinding
 import com.jakewharton.rxbinding3.view.clicks
 import jobs.WorkScheduler
 import app.core2.AppGlobals
+import app.wrapper.TaggedWrapper
+import androidx.compose.runtime.r1_2
 import group.deny.app.widgets.StatusLayout
 import app.ui.status.MoreMenuPopup
 import app.ui.status.StatusLayoutObserver
@@ -61,9 +63,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     lateinit var itemTouchHelper2: ItemTouchHelper
     lateinit var folderTouchCallback: ShelfTouchCallback
     var pendingRefresh = false
-    /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
     var filterGuide: TaggedWrapper? = null
-    */
     val actionHandler: MoreMenuPopup by lazy { LibraryFragmentAction(this, 4).invoke() as MoreMenuPopup }
     var isFirstLoad = true
     var folderName = ""
@@ -276,18 +276,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             if (coverRef.element == null || root != null && root.visibility != View.VISIBLE) {
                 coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap_folder)
             }
-            /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
             if (coverRef.element != null) {
                 // Any guide still showing is dismissed before the new one replaces it, so only one
                 // is ever referenced.
-                filterGuide?.dismiss()
+                filterGuide?.activate()
                 val guide = TaggedWrapper(requireActivity())
-                guide.configure(r1_2(15, coverRef, this))
+                guide.addDeferredBlock(r1_2(15, coverRef, this)::invoke)
                 guide.setDismissCallback(LibraryFragmentAction(this, 3))
                 filterGuide = guide
-                guide.show()
+                guide.release()
             }
-            */
         }
     }
 

@@ -13,6 +13,11 @@ import java.util.LinkedHashSet
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.ui.gravity.HighlightShape
+import app.ui.gravity.HighlightTarget
+import app.util6.CommonUtils
 
 /**
  * Each caseId selects a separate action for the fragment. Callers depend on these numbers, so they
@@ -21,39 +26,31 @@ import androidx.lifecycle.ViewModelProvider
 class LibraryFragmentAction(val fragment: LibraryFragment, val caseId: Int) : () -> Any {
     override fun invoke(): Any = when (caseId) {
         0 -> {
-            /* [library] the guides wait on the highlight engine (group.deny.highlight)
-            fragment.pendingFlag = false
+            fragment.pendingRefresh = false
             // The guide flag is saved to preferences before the coroutine that shows the guide is
             // launched.
-            fragment.viewModel.systemRepository.dataSource.preferences.putBoolean("show_library_filter_guide", true)
+            fragment.viewModel.systemRepository.coreStore.preferences.putBoolean("show_library_filter_guide", true)
 
-            kotlinx.coroutines.e0_2.F(
-                androidx.lifecycle.j0_2.h(fragment),
-                null,
-                null,
-                `LibraryFragment$showFilterGuide$2$1`(fragment, null),
-                3
-            )
-            */
+            fragment.lifecycleScope.launch {
+                fragment.showFilterGuideTask()
+            }
             Unit
         }
         1 -> {
-            /* [library] the guides wait on the highlight engine (group.deny.highlight)
-            ao.c_2().apply {
-                // The !! throws if the header binding has not been set yet.
-                val sortView = (fragment.layoutHeaderBinding!! as FolderLibraryBinding).librarySortType
-                a = sortView
-                b = R.layout.layout_library_filter_guide
-                d = group.deny.highlight.shape.a_2(0.0f, 0.0f, 0.0f)
+            HighlightTarget().apply {
+                // The !! throws if the binding has not been set yet.
+                val sortView = fragment.binding!!.librarySortType
+                anchorView = sortView
+                position = R.layout.layout_library_filter_guide
+                shape = group.deny.highlight.shape.HighlightShape(0.0f, 0.0f, 0.0f)
                 // The values 20dp and 8dp are converted to pixels for the current screen density.
-                f = DisplayUtils.dpToPixels(20.0f)
-                g = DisplayUtils.dpToPixels(8.0f)
-                val constraints = ao.a_2.h.a(ao.a_2.c)
+                offsetX = CommonUtils.dpToPixelsFloat(20.0f)
+                offsetY = CommonUtils.dpToPixelsFloat(8.0f)
+                val constraints = HighlightShape.HEART.plus(HighlightShape.ROUND_RECTANGLE)
                 // Clearing first makes the constraint list a replacement rather than an append.
-                i.clear()
-                i.addAll(constraints)
+                styles.clear()
+                styles.addAll(constraints)
             }
-            */
         }
         2 -> {
             fragment.isFolderOpen = false

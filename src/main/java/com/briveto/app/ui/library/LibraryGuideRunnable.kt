@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obvevel.app.R
+import group.deny.highlight.HighlightGuide
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +25,7 @@ class LibraryGuideRunnable(
 					val layoutManager = (fragment.binding!!).shelfList.layoutManager as GridLayoutManager
 					val coverWrap = layoutManager.findViewByPosition(0)
 						?.findViewById<ConstraintLayout>(R.id.library_book_root)
-					// An ObjectRef lets LibraryHighlightBlock read whichever cover is chosen
+					// An ObjectRef lets LazyBookInfoInitializer read whichever cover is chosen
 					// below.
 					val targetCover = Ref.ObjectRef<CardView?>()
 					targetCover.element = layoutManager.findViewByPosition(0)
@@ -34,22 +35,20 @@ class LibraryGuideRunnable(
 						targetCover.element = layoutManager.findViewByPosition(0)
 							?.findViewById<CardView>(R.id.item_shelf_cover_wrap_folder)
 					}
-					/* [library] the guides wait on the highlight engine (group.deny.highlight)
 					if (targetCover.element != null) {
 						(fragment.binding!!).shelfList.smoothScrollToPosition(0)
 						// The in-memory flag and the stored preference are both set before the
 						// guide is shown.
 						fragment.dragGuideShown = true
-						fragment.viewModel.preferenceRepository.store.preferences.putBoolean("show_library_drag_guide", true)
+						fragment.viewModel.systemRepository.coreStore.preferences.putBoolean("show_library_drag_guide", true)
 						val guide = HighlightGuide(fragment.requireActivity())
-						val block = LibraryHighlightBlock(targetCover, 2)
+						val block = LazyBookInfoInitializer(targetCover, 2)
 						if (!guide.released) {
 							guide.highlightParams.add(listOf(block.invoke()))
 						}
 						guide.dismissCallback = LibraryFragmentAction(fragment, 2)
 						guide.show()
 					}
-					*/
 				}
 			}
 
@@ -81,7 +80,6 @@ class LibraryGuideRunnable(
 					!fragment.pendingRefresh
 				) {
 					fragment.pendingRefresh = true
-					/* [library] the guides wait on the highlight engine (group.deny.highlight)
 					if (fragment.isVisible && !fragment.isDetached) {
 						val guide = HighlightGuide(fragment.requireActivity())
 						val block = LibraryFragmentAction(fragment, 1)
@@ -94,7 +92,6 @@ class LibraryGuideRunnable(
 						guide.dismissCallback = LibraryFragmentAction(fragment, 0)
 						guide.show()
 					}
-					*/
 				}
 			}
 

@@ -266,4 +266,30 @@ class LibraryTabTest {
         val updates = fragment.selectAdapter.data.map { it.bookShelf.bookUpdate }
         assertEquals(updates.sortedDescending(), updates)
     }
+
+    @Test
+    fun theDragGuideShowsOnTheFirstEditOnlyAndATapDismissesIt() {
+        // Not yet shown, as on a first start (an earlier test's edit here may have shown it).
+        val fragment = openLibrary { shelve(101); AppGlobals.store.preferences.putBoolean("show_library_drag_guide", false) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val mask = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is group.deny.highlight.HighlightGuide.MaskContainer } as ViewGroup? }
+
+        // Drag needs the shelf in its own order; the first edit then shows the guide over the first book, with its text.
+        fragment.binding!!.sortSelf.performClick()
+        until { fragment.binding!!.sortSelf.isSelected.takeIf { it } }
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        val guide = until { mask() }!!
+        assertEquals(app.getString(R.string.library_guide_drag), (guide.getChildAt(0) as TextView).text.toString())
+        guide.performClick()
+        until { if (mask() == null) Unit else null }
+        assertEquals(true, AppGlobals.store.preferences.getBoolean("show_library_drag_guide", false))
+
+        // Out of edit mode and back in: no guide again.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, mask())
+    }
 }
