@@ -3,6 +3,7 @@ package androidx.compose.runtime
 import android.content.Context
 import android.view.View
 import app.framework.common.ui.reader_group.extra.ExtraView
+/* [library] waits (library copies out of the build)
 import binding.AdItemBinding
 import changes.ChangeList
 import changes.ChangeListWriter
@@ -13,15 +14,22 @@ import com.inmobi.media.Vg
 import com.inmobi.media.em_2
 import com.moloco.sdk.Init
 import com.moloco.sdk.internal.MolocoLogger
+*/
 import com.briveto.app.ui.library.LibraryFolderCallback
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.library.folder.FolderInfo
 import app.folder.MoveToFolderDialog
+import app.model.ExtendBookShelf
+import com.briveto.app.ui.library.FolderSelectAction
 import group.mix.ad.view.native_.MixNativeAdView
+/* [library] waits (library copies out of the build)
 import kotlin.collections.CollectionsKt
+*/
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
+/* [library] waits (library copies out of the build)
 import shelf.ShelfItem
+*/
 
 /**
  * Function0 whose behaviour is picked by a, with b, c and d holding that case's captured values.
@@ -35,6 +43,7 @@ class m(
     @JvmField val d: Any?
 ) : Function0<Any?> {
 
+/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
     /**
      * This constructor always selects case 0. The scope argument is accepted but never stored.
      */
@@ -44,9 +53,11 @@ class m(
         changeList,
         context
     )
+*/
 
     override fun invoke(): Any? {
         when (a) {
+/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
             0 -> {
                 val composer: r_2 = b as r_2
                 val changeList: ChangeList? = c as ChangeList?
@@ -138,43 +149,45 @@ class m(
                 }
                 return CollectionsKt.l0(ilrdProviders)
             }
+*/
             4 -> {
                 val fragment: LibraryFragment = b as LibraryFragment
-                val selectedItem: ShelfItem = c as ShelfItem
-                val movingItem: ShelfItem? = d as ShelfItem?
-                val existList = fragment.getSelectAdapter().data
+                val selectedItem: ExtendBookShelf = c as ExtendBookShelf
+                val movingItem: ExtendBookShelf? = d as ExtendBookShelf?
+                val existList = fragment.selectAdapter.data
                 // Only entries whose entity type is 0 are offered as folders, each with its name
                 // and book count.
                 val validData = existList.filter {
-                    it.entity.type == 0
+                    it.bookShelf.bookId == 0
                 }
                 val folderInfoList = validData.map {
-                    FolderInfo(it.entity.name, it.books.size)
+                    FolderInfo(it.bookShelf.folderName, it.list.size)
                 }
                 val args = arrayOf(
-                    Pair("key_folder_infos", folderInfoList),
+                    Pair("folder_list", ArrayList(folderInfoList)),
                     Pair(
-                        "key_selected_folder_name",
-                        selectedItem.entity.name
+                        "current_name",
+                        selectedItem.bookShelf.folderName
                     )
                 )
                 val dialog = MoveToFolderDialog()
                 dialog.setArguments(androidx.core.os.bundleOf(*args))
                 // Both callbacks share fragment and movingItem and differ only by the last
-                // argument: 0 for cancel, 1 for select.
-                dialog.cancelAction = LibraryFolderCallback(
+                // argument: 1 for cancel (nothing moves), 0 for select.
+                dialog.onCancelCallback = FolderSelectAction(
                     fragment,
-                    movingItem,
-                    0
-                )
-                dialog.selectAction = LibraryFolderCallback(
-                    fragment,
-                    movingItem,
+                    linkedSetOf(movingItem!!.bookShelf.bookId),
                     1
                 )
-                dialog.show(fragment.getChildFragmentManager(), "MoveFolderDialog")
+                dialog.onSelectCallback = FolderSelectAction(
+                    fragment,
+                    linkedSetOf(movingItem.bookShelf.bookId),
+                    0
+                )
+                dialog.show(fragment.childFragmentManager, "MoveFolderDialog")
                 return Unit
             }
+/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
             5 -> {
                 val onFinish: Function0<Unit> = b as Function0<Unit>
                 val audioPlayer: N0 = c as N0
@@ -193,6 +206,8 @@ class m(
                 val items: ArrayList<Any?> = d as ArrayList<Any?>
                 return em_2.a(parser, owner, items)
             }
+*/
+            else -> throw UnsupportedOperationException("m kind $a waits on the library copies it calls")
         }
     }
 }

@@ -3,33 +3,45 @@ package app.framework.common.ui.reader_group
 import android.content.Context
 import android.os.Build
 import app.framework.common.ui.reader_group.extra.ExtraView
+/* [library] waits (the reader's, home's and library copies' classes)
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ka
 import com.inmobi.media.Uc
 import com.inmobi.media.pe_2
+*/
 import com.obvevel.app.R
+/* [library] waits (the reader's, home's and library copies' classes)
 import com.moloco.sdk.publisher.MediationInfo
 import com.briveto.app.checkLoginThen
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureState
 import com.briveto.app.ui.library.LibraryBookListFragment
+*/
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.rewards.RewardsActivity
 import com.xm.analytics.Analytics
+/* [library] waits (the reader's, home's and library copies' classes)
 import databinding.ReaderNativeAdBinding
 import databinding.ReaderPageHomeBinding
 import event.HomeEvent
 import format.NumberFormatter
+*/
 import group.mix.ad.view.native_.MixNativeAdView
+/* [library] waits (the reader's, home's and library copies' classes)
 import http.HeadersWriter
 import kotlinx.coroutines.w1_2
 import model.HomeBook
 import model.LibraryBook
+*/
 import org.json.JSONObject
+/* [library] waits (the reader's, home's and library copies' classes)
 import state.AdLoadState
 import state.PageHomeState
-import util.showToast
+*/
+import util.ToastUtils
+import app.model.ExtendBookShelf
+import com.briveto.app.ui.library.BookInfoDialogFragment
 
 // Shared single-argument callback; the behaviour is selected by kind.
 class WelvaNoAction2(
@@ -39,6 +51,7 @@ class WelvaNoAction2(
     @JvmField val arg3: Any?,
 ) : (Any?) -> Any? {
 
+/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
     /**
      * Each constructor fixes kind and places its values in arg1..arg3. invoke casts them back from
      * the same slots, so reordering here breaks those casts.
@@ -62,6 +75,7 @@ class WelvaNoAction2(
      * The event goes to arg1, from to arg2 and the fragment to arg3.
      */
     constructor(event: String, fragment: WelvaNoFragment, from: String) : this(event, 0, from, fragment)
+*/
 
     /**
      * Every branch casts p0 and the args to fixed types, so a mismatched kind or argument throws
@@ -69,6 +83,7 @@ class WelvaNoAction2(
      */
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
+/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
             0 -> {
                 val event = arg1 as String
                 val fragment = arg3 as WelvaNoFragment
@@ -175,24 +190,26 @@ class WelvaNoAction2(
                 Unit
             }
 
+*/
             6 -> {
                 val hostFragment = arg1 as LibraryFragment
-                val listFragment = arg2 as LibraryBookListFragment
-                val book = arg3 as LibraryBook
-                val showDeleteMenu = p0 as LibraryBook
+                val listFragment = arg2 as BookInfoDialogFragment
+                val book = arg3 as ExtendBookShelf
+                val showDeleteMenu = p0 as ExtendBookShelf
                 // While a folder is open the action is refused with a toast. Otherwise it runs
                 // behind a login check.
                 if (hostFragment.isFolderOpen) {
-                    listFragment.requireContext().showToast(listFragment.getString(R.string.library_book_migration_full))
+                    ToastUtils.showToast(listFragment.requireContext(), listFragment.getString(R.string.library_book_migration_full))
                 } else {
-                    hostFragment.checkLoginThen(
-                        source = "library",
-                        action = androidx.compose.runtime.m(hostFragment, 4, book, showDeleteMenu),
+                    hostFragment.launchLoginIfNeeded(
+                        sourcePage = "library",
+                        starter = { androidx.compose.runtime.m(hostFragment, 4, book, showDeleteMenu).invoke() },
                     )
                 }
                 Unit
             }
 
+/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
             7 -> {
                 val rawMessage = arg1 as io.ktor.http.content.h_2
                 val begin = arg2 as (String) -> String?
@@ -218,6 +235,8 @@ class WelvaNoAction2(
             8 -> Ka.a(arg2 as Ka, arg1 as String, arg3 as w1_2, p0 as Throwable?)
 
             else -> Uc.a(arg1 as Uc, arg2 as pe_2, arg3 as AdMetaInfo, p0 as InMobiNative?)
+*/
+            else -> throw UnsupportedOperationException("WelvaNoAction2 kind $kind waits on the classes it calls")
         }
     }
 }

@@ -55,7 +55,7 @@ class BookInfoDialogFragment : DialogFragment() {
 
     var onLoadHandler: (ExtendBookShelf) -> Any = {}
 
-    var onSortHandler: (ExtendBookShelf) -> Any = {}
+    var onSortHandler: (ExtendBookShelf) -> Any? = {}
 
     var onStateHandler: (ExtendBookShelf) -> Any = {}
 

@@ -33,6 +33,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import jobs.WorkScheduler
 import app.core2.AppGlobals
 import app.wrapper.TaggedWrapper
+import app.framework.common.ui.reader_group.WelvaNoAction2
 import androidx.compose.runtime.r1_2
 import group.deny.app.widgets.StatusLayout
 import app.ui.status.MoreMenuPopup
@@ -104,9 +105,8 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         dialog.book = book
         dialog.onSelectHandler = LibraryItemAction(dialog, 0)
         dialog.onDismissHandler = LibraryItemAction(dialog, 1)
-        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2);
-           moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
+        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2)
         dialog.onLoadHandler = LibraryItemAction(dialog, 2)
         */
         dialog.onRemoveHandler = LibraryItemHandler(this, dialog, 0)

@@ -255,6 +255,24 @@ class LibraryTabTest {
     }
 
     @Test
+    fun theInfoDialogsMoveToACollectionPutsTheBookInTheNewCollection() {
+        val fragment = openLibrary { shelve(101); shelve(102) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        val book = fragment.selectAdapter.data[0].bookShelf
+        bookInfo(fragment, shelf).getBinding().actionBookMoveTo.performClick()
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") as app.folder.MoveToFolderDialog? }!!
+        until { dialog.view }
+        dialog.mBinding.dialogMoveToFolderAdd.performClick()
+        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } })
+        // Only that book went into it; the other stays on the shelf.
+        assertEquals(1, texts(shelf, R.id.item_shelf_name).size)
+        tap(shelf.getChildAt(0))
+        assertEquals(listOf(book.bookName), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        ShadowDialog.reset()
+    }
+
+    @Test
     fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
