@@ -499,8 +499,13 @@ class StubServer(val state: StubState) {
             val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
-        // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
-        route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
+        // the operations placed at the asked pop position whose time window holds now (the shelf's banner is 18); none
+        // are placed for the splash (17), the reader's reward entries keep their defaults
+        route("v1/popup.adsense") { c ->
+            val placed = state.operations.filter { int(it["pop_position"]) == c.int("pop_position") &&
+                (it["start_time"] as Number).toLong() <= StubState.now() && StubState.now() < (it["end_time"] as Number).toLong() }
+            mapOf("list" to placed, "total" to placed.size)
+        }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
         route("v1/cfg/appCommon") { _ ->

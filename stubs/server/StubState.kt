@@ -66,6 +66,8 @@ class StubState(seed: Map<String, Any?>) {
     // part: ads — each ad page's config (as the ad list serves it) and the ad pools
     val ads = list(seed["ads"]).map { map(it) }
     val adPools = map(seed["ad_pools"])
+    // part: platform — the operations (banners, popups) placed by pop position
+    val operations = list(seed["operations"]).map { map(it) }
 
     init {
         for (b in list(seed["books"])) {

@@ -273,6 +273,20 @@ class LibraryTabTest {
     }
 
     @Test
+    fun theShelfsBannerShowsTheServersOperationAndItsTapOpensItsLink() {
+        val fragment = openLibrary { shelve(101) }
+        until { fragment.binding!!.libraryRecommendBannerCard.takeIf { it.isShown } }
+        fun page(v: View): View? = if (v is android.widget.ImageView && v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(fragment.binding!!.recommendBannerView) }!!.performClick()
+        // The operation's link goes through DeepLinkRouter to the app's navigator.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", opened.action)
+        assertEquals("/novel/detail/104", opened.data!!.path)
+        assertEquals("library", opened.data!!.getQueryParameter("source_page"))
+    }
+
+    @Test
     fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
