@@ -69,6 +69,8 @@ class StubState(seed: Map<String, Any?>) {
     val ads = list(seed["ads"]).map { map(it) }
     val adPools = map(seed["ad_pools"])
     val torts = list(seed["torts"]).map { map(it) }     // part: detail — infringement claims against books
+    // part: platform — the operations (banners, popups) placed by pop position
+    val operations = list(seed["operations"]).map { map(it) }
 
     init {
         for (b in list(seed["books"])) {
