@@ -132,7 +132,7 @@ class GiftWallTest {
         val page = openGifts(wall)
         // The rose is chosen when the dialog opens: sent at once, the server refuses it and the dialog says why.
         page.requireView().findViewById<View>(R.id.submit_button).performClick()
-        assertEquals("not enough coins", until { ShadowToast.getTextOfLatestToast() })
+        assertEquals(true, until { ShadowToast.showedToast("not enough coins").takeIf { it } })
         assertTrue(wall.childFragmentManager.fragments.any { it is GiftPackVoteDialog })
         choose(page, 1)
         // Short of coins: the toast says so, and the button offers coins instead of sending.
