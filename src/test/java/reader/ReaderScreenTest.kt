@@ -74,18 +74,18 @@ class ReaderScreenTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
     }
 
-    /** A finger drawn across the page view from [fromX] to [toX] at mid height, through the window. */
-    private fun swipe(view: ReaderView, fromX: Float, toX: Float) {
+    /** A finger drawn across the page view from ([fromX], [fromY]) to ([toX], [toY]), through the window. */
+    private fun swipe(view: ReaderView, fromX: Float, toX: Float, fromY: Float = view.height / 2f, toY: Float = fromY) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val y = at[1] + view.height / 2f
         val down = SystemClock.uptimeMillis()
         val root = view.rootView
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, at[1] + fromY, 0))
         for (step in 1..10) {
             val x = at[0] + fromX + (toX - fromX) * step / 10
+            val y = at[1] + fromY + (toY - fromY) * step / 10
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10L, MotionEvent.ACTION_MOVE, x, y, 0))
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, at[0] + toX, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0))
     }
 
     private fun ReaderView.pageText(): String =
@@ -142,5 +142,21 @@ class ReaderScreenTest {
         tap(view, view.width / 2f, view.height / 2f)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, binding.readerBottomPanel.visibility)
+    }
+
+    @Test
+    fun inTheScrollModeASwipeUpTurnsToTheNextChapter() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        // The settings panel's page-turn mode 2 (scroll), as its listener hands it on.
+        binding.readerSettingView.settingChangeListener!!.applyAnimation(2)
+        until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        // A sideways swipe does not turn in this mode.
+        swipe(view, view.width * 0.8f, view.width * 0.2f)
+        drawFrames(view, 600)
+        assertEquals(101001, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        swipe(view, view.width / 2f, view.width / 2f, view.height * 0.8f, view.height * 0.2f)
+        drawFrames(view, 600)
+        assertEquals(101002, until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }?.chapterId)
     }
 }
