@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
+import app.drawables.ProgressBarDrawable
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
@@ -158,5 +159,15 @@ class ReaderScreenTest {
         swipe(view, view.width / 2f, view.width / 2f, view.height * 0.8f, view.height * 0.2f)
         drawFrames(view, 600)
         assertEquals(101002, until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }?.chapterId)
+    }
+
+    @Test
+    fun theBatteryTheSystemReportsIsDrawnInThePageFooter() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val battery = Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 21).putExtra("scale", 50)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery)
+        drawFrames(view, 32)
+        // The footer's battery bar (the page's first PageValueSupplier value) is drawn 42 % full.
+        assertEquals(42f, (view.getCurrentPageView()!!.layoutCache[0] as ProgressBarDrawable).progress)
     }
 }
