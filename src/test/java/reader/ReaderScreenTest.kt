@@ -30,6 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import pagination.LayoutPage
+import preferences.CharClasses
 
 /** The reader as the route /novel/read/{id}/{chapter} opens it, over the stand-in server's book 101. */
 @RunWith(RobolectricTestRunner::class)
@@ -169,5 +170,25 @@ class ReaderScreenTest {
         drawFrames(view, 32)
         // The footer's battery bar (the page's first PageValueSupplier value) is drawn 42 % full.
         assertEquals(42f, (view.getCurrentPageView()!!.layoutCache[0] as ProgressBarDrawable).progress)
+    }
+
+    @Test
+    fun tapsOnTheRightAndLeftTurnThroughAChaptersPages() {
+        // A large reader font, as the settings keep it: the chapter takes several pages.
+        CharClasses.option!!.primaryFontSize = 48
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val first = view.getCurrentPageView()!!.getCurrentPageItem()
+        assertTrue(first.pageCount > 1)
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        val second = view.getCurrentPageView()!!.getCurrentPageItem()
+        assertEquals(101001 to 1, second.chapterId to second.index)
+        // The second page goes on where the first one stopped.
+        val firstText = (first.page as LayoutPage).lines
+        val secondText = (second.page as LayoutPage).lines
+        assertTrue(secondText[0].top > firstText.last().top)
+        tap(view, view.width * 0.1f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
     }
 }
