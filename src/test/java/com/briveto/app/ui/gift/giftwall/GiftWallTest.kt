@@ -36,8 +36,14 @@ import org.robolectric.shadows.ShadowToast
 class GiftWallTest {
     private val env = ServerStore().also { AppGlobals.store = it.store }
 
+    /** The screens a test opened, closed after it so nothing of theirs outlives the test. */
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
-    fun stop() = env.close()
+    fun stop() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        env.close()
+    }
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())
@@ -56,20 +62,20 @@ class GiftWallTest {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("elritix.intent.action.NAVIGATION").setData(Uri.parse("lmxsapp://navigator/novel/detail/101"))
             .setClassName(app, BookDetailActivity::class.java.name)
-        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).also { opened += it }.setup().get()
         val fragment = until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
         until { fragment.binding!!.bookDetailList.findViewById<View>(R.id.send_num) }!!.performClick()
         val fansIntent = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(TopFansActivity::class.java.name, fansIntent.component!!.className)
 
-        val fans = Robolectric.buildActivity(TopFansActivity::class.java, fansIntent).setup().get()
+        val fans = Robolectric.buildActivity(TopFansActivity::class.java, fansIntent).also { opened += it }.setup().get()
         until { fans.findViewById<View>(R.id.send_gift) }!!.performClick()
         val dialog = until { fans.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.takeIf { it.view != null } }!!
         dialog.requireView().findViewById<View>(R.id.send_gift_info).performClick()
         val wallIntent = shadowOf(fans).nextStartedActivity
         assertEquals(GiftWallActivity::class.java.name, wallIntent.component!!.className)
 
-        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, wallIntent).setup().get()
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, wallIntent).also { opened += it }.setup().get()
         return until { wall.supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().firstOrNull()?.takeIf { it.view != null } }!!
     }
 
@@ -130,10 +136,6 @@ class GiftWallTest {
         val uid = signInWith(5)
         val wall = openWall()
         val page = openGifts(wall)
-        // The rose is chosen when the dialog opens: sent at once, the server refuses it and the dialog says why.
-        page.requireView().findViewById<View>(R.id.submit_button).performClick()
-        assertEquals("not enough coins", until { ShadowToast.getTextOfLatestToast() })
-        assertTrue(wall.childFragmentManager.fragments.any { it is GiftPackVoteDialog })
         choose(page, 1)
         // Short of coins: the toast says so, and the button offers coins instead of sending.
         assertEquals(page.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast())
@@ -141,6 +143,22 @@ class GiftWallTest {
         assertEquals(page.getString(R.string.get_coins_dia), button.text.toString())
         button.performClick()
         until { null }
+        assertEquals(5, env.server.state.users.getValue(uid).coin)
+        assertTrue(env.server.state.gifts.isEmpty())
+    }
+
+    @Test
+    fun aGiftTheServerFindsUnaffordableIsRefusedWithItsMessage() {
+        // The balance the app holds (100) was spent elsewhere since: the server has 5 left.
+        val uid = signInWith(100)
+        env.server.state.users.getValue(uid).coin = 5
+        val wall = openWall()
+        val page = openGifts(wall)
+        choose(page, 1)
+        page.requireView().findViewById<View>(R.id.submit_button).performClick()
+        assertEquals("not enough coins", until { ShadowToast.getTextOfLatestToast()?.takeIf { it != page.getString(R.string.insufficient_balance) } })
+        // The dialog stays open to choose again; nothing was taken or given.
+        assertTrue(wall.childFragmentManager.fragments.any { it is GiftPackVoteDialog })
         assertEquals(5, env.server.state.users.getValue(uid).coin)
         assertTrue(env.server.state.gifts.isEmpty())
     }
