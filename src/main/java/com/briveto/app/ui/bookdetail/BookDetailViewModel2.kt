@@ -68,7 +68,8 @@ class BookDetailViewModel2(
 
     // The loads under the names the detail screen calls them by: a retry or a reload of the book (with its
     // comments, its genre's other books and its top fans), the comments alone, the top fans after a gift.
-    fun refresh() = loadBookById(bookId.toString())
+    // The download button, once signed in (BookDetailTask 10): the free download run again.
+    fun refresh() = loadBookStatus()
     fun loadBook(bookId: String) = loadBookById(bookId)
     fun refreshRecommend() = loadBookById(bookId.toString())
     fun refreshComments() = loadComments()
@@ -216,6 +217,19 @@ class BookDetailViewModel2(
         val mappedCheck = newBookCheck.map(newBookMapper)
         val onNewBook = CallbackAdapter(BookDetailCallback3(this, 9), 11)
         disposables.add(mappedCheck.doOnSuccess(onNewBook).subscribe())
+    }
+
+    /** The book's report (the copyright row's report dialog): its result, as BookDetailCallback 3 shows it. */
+    val reportEvent = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    /** Sends the book's report with the reason chosen (v1/report.book_content, no chapter). */
+    fun report(reason: String) {
+        disposables.add(
+            bookRepository.store.getRemote().reportBookContent(bookId, 0, reason)
+                .map<Any> { app.state.ComponentResource(app.state.SuccessState, app.model.Message(it.code, it.desc, it.message)) }
+                .onErrorReturn { app.state.ComponentResource(app.state.ErrorState.from(it), null) }
+                .subscribe(reportEvent::onNext)
+        )
     }
 
     fun loadBookStatus() {

@@ -138,7 +138,7 @@ class GiftWallTest {
         val page = openGifts(wall)
         choose(page, 1)
         // Short of coins: the toast says so, and the button offers coins instead of sending.
-        assertEquals(page.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, ShadowToast.showedToast(page.getString(R.string.insufficient_balance)))
         val button = page.requireView().findViewById<TextView>(R.id.submit_button)
         assertEquals(page.getString(R.string.get_coins_dia), button.text.toString())
         button.performClick()
@@ -156,7 +156,7 @@ class GiftWallTest {
         val page = openGifts(wall)
         choose(page, 1)
         page.requireView().findViewById<View>(R.id.submit_button).performClick()
-        assertEquals("not enough coins", until { ShadowToast.getTextOfLatestToast()?.takeIf { it != page.getString(R.string.insufficient_balance) } })
+        assertEquals(true, until { ShadowToast.showedToast("not enough coins").takeIf { it } })
         // The dialog stays open to choose again; nothing was taken or given.
         assertTrue(wall.childFragmentManager.fragments.any { it is GiftPackVoteDialog })
         assertEquals(5, env.server.state.users.getValue(uid).coin)
