@@ -718,13 +718,3 @@ abstract class u_2 {
         */
     }
 }
-
-/**
- * The app's own helpers under this invented library name (callers: app.animation.AnimatedViewFragment); the gift
- * wall's clicks and animations are u_2's j, C and D above.
- */
-object AppUtils {
-    /** The screen's width in pixels (0 without a context). */
-    @JvmStatic
-    fun getDeviceWidth(context: android.content.Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
-}
