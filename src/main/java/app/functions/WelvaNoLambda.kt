@@ -155,7 +155,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         26 -> ComponentResource(SuccessState, p0 as CommentPagination<*>)
         27 -> ComponentResource(SuccessState, p0 as ComplaintChapter)
         28 -> (p0 as Pagination<*>).run { if (total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, p0) }
-        0, 6, 7, 9, 16, 17, 18, 19, 20, 21, 22 -> throw UnsupportedOperationException("waits on PageView, ChapterBase, the snapshot holders, f0_2")
+        0, 6, 7, 16, 17, 18, 19, 20, 21, 22 -> throw UnsupportedOperationException("waits on PageView, the snapshot holders, f0_2")
         else -> {
             p0 as TextLayout
             Unit
