@@ -47,6 +47,13 @@ class StubServer(val state: StubState) {
                            val deepLink: String, val time: Long)
     val siteMessages = ArrayList<SiteMessage>()
     val readMessages = HashSet<Pair<Int, Int>>()
+    // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
+    val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
+    // E-mail codes (v1/user.send_email): the last code sent to each address, as its mailbox would hold it; each user's
+    // verified email (v1/user.check_emailcode with send_type bind, v1/user.set_email) and password (v1/user.email_set_pass).
+    val emailCodes = HashMap<String, String>()
+    val emails = HashMap<Int, String>()
+    val passwords = HashMap<String, String>()
     // end part: mine
     private var server: HttpServer? = null
 
@@ -158,7 +165,8 @@ class StubServer(val state: StubState) {
 
     fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
         "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
-        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays))
+        "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays),
+        "user_email" to (emails[u.id] ?: ""), "user_email_verify" to (if (u.id in emails) 1 else 0))
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
@@ -194,9 +202,9 @@ class StubServer(val state: StubState) {
             c.me().costs.map { it + book(state.book(int(it["book_id"]))) }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
-        // store and home
+        // store and home (a row's books carry the recommendation's trace id, which a tap reports)
         route("v1/recommend.index", "v1/recommend.index2") { c ->
-            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]), "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
+            state.sections.map { s -> map(s).let { mapOf("id" to it["id"], "name" to it["title"], "data" to books(it["book_ids"]).map { b -> b + ("trace_id" to "t${it["id"]}-${b["book_id"]}") }, "more_url" to "lmxsapp://navigator/more/${it["id"]}", "more_target" to "more") } }
                 // then the rankings as one row: their names (each opening its ranking) over the first one's books
                 .plus(state.rankings.map { map(it) }.let { rs -> if (rs.isEmpty()) emptyList() else listOf(mapOf("id" to 9, "name" to "Rankings", "data" to books(rs[0]["book_ids"]),
                     "tabs" to rs.map { r -> mapOf("rank_id" to r["id"], "rank_name" to r["title"], "deep_link" to "lmxsapp://navigator/ranking/${r["id"]}") })) })
@@ -477,6 +485,17 @@ class StubServer(val state: StubState) {
         // rewards part: the tasks of the rewards page and the ad-free exchange
         route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
         route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
+        // the gifts (v1/reward.List; the first is free, for watching an ad), giving one to a book (v1/book.reward2) and
+        // a book's gift wall (v1/reward.history: newest first, a page of limit from offset)
+        route("v1/reward.List") { _ -> state.prizes }
+        route("v1/book.reward2") { c ->
+            state.giveGift(c.me(), state.book(c.int("book_id")).id, c.int("prize_id"))
+            mapOf("code" to 0, "desc" to "ok", "message" to "ok")
+        }
+        route("v1/reward.history") { c ->
+            val wall = synchronized(state) { state.gifts.filter { int(it["book_id"]) == state.book(c.int("book_id")).id }.reversed() }
+            wall.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: wall.size)
+        }
         route("v1/order.create") { c -> state.createOrder(c.user, c.str("product_id"), c.str("channel_code")) }
         route("v1/charge.google", "v1/charge.google_subscribe", "v1/charge.google_subscribe2", "v1/charge.huawei") { c ->
             c.me()
@@ -499,8 +518,13 @@ class StubServer(val state: StubState) {
             val received = synchronized(state) { !u.vipCardDays.add(LocalDate.now()) }
             mapOf("reward" to "1", "premium_name" to "VIP", "has_received" to received, "desc" to "daily free card")
         }
-        // the splash's operations (pop position 17): none are placed; the reader's reward entries: the defaults
-        route("v1/popup.adsense") { _ -> mapOf("list" to emptyList<Any>(), "total" to 0) }
+        // the operations placed at the asked pop position whose time window holds now (the shelf's banner is 18); none
+        // are placed for the splash (17), the reader's reward entries keep their defaults
+        route("v1/popup.adsense") { c ->
+            val placed = state.operations.filter { int(it["pop_position"]) == c.int("pop_position") &&
+                (it["start_time"] as Number).toLong() <= StubState.now() && StubState.now() < (it["end_time"] as Number).toLong() }
+            mapOf("list" to placed, "total" to placed.size)
+        }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
         // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
         route("v1/cfg/appCommon") { _ ->
@@ -590,6 +614,45 @@ class StubServer(val state: StubState) {
                 })
             }
         }
+        // The linked sign-in accounts. No provider can check a token here: a bind links the site under the reader's nick.
+        route("v1/user.snsdetail") { c ->
+            val linked = synchronized(state) { linkedAccounts[c.me().id].orEmpty().map { (site, nick) -> mapOf("nick" to nick, "site" to site) } }
+            mapOf("accounts" to linked)
+        }
+        route("v1/user.bindsns") { c ->
+            val site = c.str("sns_platform")
+            if (site.isEmpty() || listOf("access_token", "id_token", "code").all { c.str(it).isEmpty() }) throw ApiError(400, 1001, "no sign-in token")
+            synchronized(state) { linkedAccounts.getOrPut(c.me().id) { LinkedHashMap() }[site] = c.me().nick }
+            null
+        }
+        route("v1/user.snscancel") { c ->
+            synchronized(state) { linkedAccounts[c.me().id]?.remove(c.str("sns_platform")) } ?: throw ApiError(400, 1002, "account not linked")
+            null
+        }
+        route("v1/user.send_email") { c ->
+            val email = c.str("email")
+            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(400, 9051, "invalid email")
+            synchronized(state) { emailCodes[email] = (10000 + java.util.Random().nextInt(90000)).toString() }
+            mapOf("code" to 0, "desc" to "sent")
+        }
+        fun checkCode(c: Call) {
+            if (synchronized(state) { emailCodes[c.str("email").ifEmpty { c.str("user_email") }] } != c.str("email_code")) throw ApiError(400, 9055, "wrong code")
+        }
+        route("v1/user.check_emailcode") { c ->
+            checkCode(c)
+            if (c.str("send_type") == "bind") synchronized(state) { emails[c.me().id] = c.str("email") }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/user.set_email") { c ->
+            checkCode(c)
+            synchronized(state) { emails[c.me().id] = c.str("user_email") }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/user.email_set_pass") { c ->
+            checkCode(c)
+            synchronized(state) { passwords[c.str("email")] = c.str("password") }
+            mapOf("user" to user(c.me()))
+        }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
@@ -641,13 +704,21 @@ class StubServer(val state: StubState) {
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
         // The free batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
-        // chapters from there the reader may read without paying, the coins the rest of the book costs, and how many remain.
+        // chapters from there the reader may read without paying (chapter_num of them, ending at chapter_id, as
+        // DownloadViewModel.isRangeDownloaded reads a range), the coins the rest of the book costs, and how many remain.
         route("v1/free/chapter_download_info") { c ->
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
             val free = rest.takeWhile { state.isReadable(c.user, it) }
-            mapOf("chapter_id" to (rest.firstOrNull()?.id ?: 0), "chapter_num" to free.size,
+            mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
                 "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
         }
+        // A book's report from its detail page (no chapter) or a chapter's from the reader: kept with its reason.
+        route("v1/report.book_content") { c ->
+            synchronized(state) { state.reports.getOrPut("v1/report.book_content") { ArrayList() } += c.params }
+            mapOf("code" to 0, "desc" to "Thanks for your report", "message" to "ok")
+        }
+        // The infringement claims against a book (the report menu's list): the work each says it copies, and why.
+        route("v1/report.tortBookUrl") { c -> state.torts.filter { int(it["book_id"]) == c.int("book_id") }.map { it - "book_id" } }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest

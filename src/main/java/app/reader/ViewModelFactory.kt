@@ -22,7 +22,7 @@ import com.briveto.app.ui.rewards.RewardsViewModel2
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 // [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
-// [base] waits: import com.briveto.app.ui.settings.account.AccountViewModel
+import com.briveto.app.ui.settings.account.AccountViewModel
 import com.briveto.app.ui.splash.SplashViewModel
 // [base] waits: import com.briveto.app.ui.web.MessageViewModel
 import com.elritix.data.ExchangeRepository
@@ -31,8 +31,8 @@ import com.elritix.data.WelfareRepository
 import app.readpreference.ReadingPreferenceViewModel
 import app.genre.GenreViewModel
 import app.search.SearchViewModel
-// [base] waits: import app.settings.email.BindEmailViewModel
-// [base] waits: import app.email.EmailViewModel
+import app.settings.email.BindEmailViewModel
+import app.email.EmailViewModel
 import app.core2.AppGlobals
 // [base] waits: import app.adapter.DatabaseHolder
 
@@ -195,14 +195,12 @@ class ViewModelFactory(val type: Int) :
                 }
                 SettingsViewModel(AppGlobals.createSyncStore(), AppGlobals.createLibraryStore()) as T
             }
-            /* [base] waits on its view model
             22 -> {
                 if (!modelClass.isAssignableFrom(AccountViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
                 AccountViewModel(AppGlobals.createSearchStore()) as T
             }
-            */
             23 -> {
                 if (!modelClass.isAssignableFrom(SplashViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -230,7 +228,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createReadStore()
                 ) as T
             }
-            /* [base] waits on its view model
             28 -> {
                 require(modelClass.isAssignableFrom(BindEmailViewModel::class.java)) { "Unknown ViewModel class" }
                 BindEmailViewModel(
@@ -238,8 +235,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
-            */
-            /* [base] waits on its view model (else: EmailViewModel)
             else -> {
                 // Every unmatched type code reaches this check, so any class other than
                 // EmailViewModel or its supertypes fails here.
@@ -249,8 +244,6 @@ class ViewModelFactory(val type: Int) :
                     AppGlobals.createLibraryStore()
                 ) as T
             }
-            */
-            else -> throw IllegalArgumentException("Unknown ViewModel class") // [base] until EmailViewModel is in
         }
     }
 

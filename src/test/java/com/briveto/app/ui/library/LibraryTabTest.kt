@@ -255,6 +255,38 @@ class LibraryTabTest {
     }
 
     @Test
+    fun theInfoDialogsMoveToACollectionPutsTheBookInTheNewCollection() {
+        val fragment = openLibrary { shelve(101); shelve(102) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        val book = fragment.selectAdapter.data[0].bookShelf
+        bookInfo(fragment, shelf).getBinding().actionBookMoveTo.performClick()
+        val dialog = until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") as app.folder.MoveToFolderDialog? }!!
+        until { dialog.view }
+        dialog.mBinding.dialogMoveToFolderAdd.performClick()
+        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } })
+        // Only that book went into it; the other stays on the shelf.
+        assertEquals(1, texts(shelf, R.id.item_shelf_name).size)
+        tap(shelf.getChildAt(0))
+        assertEquals(listOf(book.bookName), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        ShadowDialog.reset()
+    }
+
+    @Test
+    fun theShelfsBannerShowsTheServersOperationAndItsTapOpensItsLink() {
+        val fragment = openLibrary { shelve(101) }
+        until { fragment.binding!!.libraryRecommendBannerCard.takeIf { it.isShown } }
+        fun page(v: View): View? = if (v is android.widget.ImageView && v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(fragment.binding!!.recommendBannerView) }!!.performClick()
+        // The operation's link goes through DeepLinkRouter to the app's navigator.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", opened.action)
+        assertEquals("/novel/detail/104", opened.data!!.path)
+        assertEquals("library", opened.data!!.getQueryParameter("source_page"))
+    }
+
+    @Test
     fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
@@ -265,5 +297,31 @@ class LibraryTabTest {
         assertEquals(2, AppGlobals.store.preferences.getInt("library_book_sort", -2))
         val updates = fragment.selectAdapter.data.map { it.bookShelf.bookUpdate }
         assertEquals(updates.sortedDescending(), updates)
+    }
+
+    @Test
+    fun theDragGuideShowsOnTheFirstEditOnlyAndATapDismissesIt() {
+        // Not yet shown, as on a first start (an earlier test's edit here may have shown it).
+        val fragment = openLibrary { shelve(101); AppGlobals.store.preferences.putBoolean("show_library_drag_guide", false) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val mask = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is group.deny.highlight.HighlightGuide.MaskContainer } as ViewGroup? }
+
+        // Drag needs the shelf in its own order; the first edit then shows the guide over the first book, with its text.
+        fragment.binding!!.sortSelf.performClick()
+        until { fragment.binding!!.sortSelf.isSelected.takeIf { it } }
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        val guide = until { mask() }!!
+        assertEquals(app.getString(R.string.library_guide_drag), (guide.getChildAt(0) as TextView).text.toString())
+        guide.performClick()
+        until { if (mask() == null) Unit else null }
+        assertEquals(true, AppGlobals.store.preferences.getBoolean("show_library_drag_guide", false))
+
+        // Out of edit mode and back in: no guide again.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, mask())
     }
 }
