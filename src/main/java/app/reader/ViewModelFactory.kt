@@ -57,7 +57,6 @@ class ViewModelFactory(val type: Int) :
                 // result.
                 RepoViewModel2(repo) as T
             }
-            /* [base] waits on its view model
             1 -> {
                 // isAssignableFrom accepts the model's own class or any supertype of it, for
                 // example ViewModel itself.
@@ -67,7 +66,6 @@ class ViewModelFactory(val type: Int) :
                 val systemRepository = AppGlobals.createSyncStore()
                 ReaderConfigViewModel(systemRepository) as T
             }
-            */
             /* [base] waits on its view model
             2 -> {
                 val repo = AppGlobals.createShelfStore()

@@ -209,7 +209,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val source2 by lazy { requireArguments().getString(KEY_SOURCE2) ?: "" }
     private val vipListener by lazy { requireArguments().getBoolean(KEY_IS_VIP) }
     */
-    private val readerLayout by lazy { ReaderLayout(ResourceWrapper(11), CharClasses.option!!) }
+    private val readerLayout by lazy { (WelvaNoLazy(this, 14).invoke() as ReaderLayout).also { CharClasses.option = it.settings } }
     val bookId by lazy { requireArguments().getInt(KEY_BOOK_ID) }
     private val currentChapter by lazy { requireArguments().getInt(KEY_CHAPTER_ID) }
     private val lastPosition by lazy { requireArguments().getInt(KEY_LAST_POSITION) }
@@ -902,10 +902,10 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         reportedChapters.clear()
         */
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onPause() {
         super.onPause()
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         stopReportTimer()
         if (mReady) {
             val detail = viewModel.currentDetail
@@ -946,18 +946,22 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 }
             }
         }
-        val option = readerLayout.option
+        */
+        val option = readerLayout.settings
         // Reader options are written on every pause, so any setting changed in this session is
         // persisted before the fragment can be destroyed.
         requireContext().getSharedPreferences("reader_option", Context.MODE_PRIVATE).edit {
             option.save(this)
         }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         // Removes every pending callback on mainHandler, including the idle screen-on timeout.
         // onResume posts it again.
         mainHandler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(readReportReceiver)
         mAutoReadingController.pause()
+        */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onResume() {
         super.onResume()

@@ -1,43 +1,45 @@
 package app.framework.common.ui.reader_group
 
+/* [readermodel] waits on the members of another version of WelvaNoFragment the parked kinds use
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.ViewModelLazy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.workDataOf
 import app.api2.ApiService
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
-import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookDetailViewModel
 import com.briveto.app.ui.bookdetail.ReportDialogFragment
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.mine.VipViewModel
-import com.briveto.app.ui.reader.TextFontType
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper2
 import com.xm.analytics.SensorsEvents
-import app.util6.CommonUtils
-import app.util6.ResourceWrapper
-import preferences.CharClasses
 import app.binding.ReaderLayoutBinding
-import fonts.FontLoader
 import gift.SendGiftDialogFactory
-import group.deny.reader.config.OptionConfig
-import app.text.layout.TextLayout
 import app.ui.status.MoreMenuPopup
-import app.reader.ReaderConfigViewModel
 import app.reader.ReadingStatsViewModel
 import app.reader.RepoViewModel
 import app.reader.RepoViewModel2
+import worker.WorkerHelper
+import java.util.concurrent.TimeUnit
+*/
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.lifecycle.ViewModelLazy
+import com.obvevel.app.R
+import com.briveto.app.ui.reader.TextFontType
+import app.util6.CommonUtils
+import app.util6.ResourceWrapper
+import preferences.CharClasses
+import group.deny.reader.config.OptionConfig
+import app.text.layout.TextLayout
+import app.reader.ReaderConfigViewModel
 import app.reader.ViewModelFactory
 import reader.ReaderSettings
 import theme.ThemeResolver
-import worker.WorkerHelper
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Lazy providers and actions used by [WelvaNoFragment]; [index] selects which one runs.
@@ -52,6 +54,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
     
         return when (index) {
 
+            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             0 -> {
                 // value returns the instance already in the store if one exists. Repeated calls
                 // therefore share one view model per store, even though a new ViewModelLazy is
@@ -144,16 +147,18 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 Unit
             }
 
+            */
             8 -> {
                 val ff: ViewModelLazy<ReaderConfigViewModel> = ViewModelLazy(
                     ReaderConfigViewModel::class,
-                    { responder.getViewModelStore() },
+                    { responder.viewModelStore },
                     { ViewModelFactory(1) },
                     { responder.defaultViewModelCreationExtras }
                 )
                 ff.value
             }
 
+            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             9 -> {
                 val context = responder.requireContext()
                 val moreMenuPopup = MoreMenuPopup(context)
@@ -194,6 +199,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 bundle?.getBoolean("skip_cover_page") ?: false
             }
 
+            */
             14 -> {
 
                 val context = responder.requireContext()
@@ -303,9 +309,9 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                     marginEnd = CommonUtils.dpToPixelsFloat(25).toInt()
                     // LIBRE and LATO load bundled fonts. Every other font type uses
                     // Typeface.DEFAULT.
-                    typeface = when (responder.getAutoReadingSettings().getTextFontType()) {
-                        TextFontType.LIBRE -> FontLoader.load(R.font.librebaskerville_font, responder.requireContext())
-                        TextFontType.LATO -> FontLoader.load(R.font.lato_font, responder.requireContext())
+                    typeface = when ((WelvaNoLazy(responder, 8).invoke() as ReaderConfigViewModel).textFontType) {
+                        TextFontType.LIBRE -> FontLoader.getFont(responder.requireContext(), R.font.librebaskerville_font)
+                        TextFontType.LATO -> FontLoader.getFont(responder.requireContext(), R.font.lato_font)
                         else -> Typeface.DEFAULT
                     }
                 }
@@ -314,6 +320,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 textLayout
             }
 
+            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             15 -> {
                 // 0 when there are no arguments. Bundle.getInt already returns 0 for a missing
                 // key.
@@ -440,6 +447,8 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 }.showDialog(responder.childFragmentManager, "send_gift")
                 Unit
             }
+            */
+            else -> throw IllegalArgumentException("no lazy $index")
         }
     }
 }

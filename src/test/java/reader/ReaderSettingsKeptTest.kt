@@ -1,0 +1,65 @@
+package reader
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.framework.common.ui.reader_group.ReaderEventListener
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import preferences.CharClasses
+
+/** A setting changed in the reader is there when the reader opens after a restart. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ReaderSettingsKeptTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    /** The reader as its route opens it. */
+    private fun openReader(): Pair<org.robolectric.android.controller.ActivityController<ReaderActivity>, WelvaNoFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
+        val sent = shadowOf(screen).nextStartedActivity
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup()
+        val fragment = until { controller.get().supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val view = fragment.binding!!.readerPageView
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
+        return Pair(controller, fragment)
+    }
+
+    @Test
+    fun aLargerFontIsThereAfterARestart() {
+        // What a fresh start gives the reader (CommonConfig.initCommon's default layout).
+        val startDefault = CharClasses.option!!
+        val (controller, fragment) = openReader()
+        val panel = fragment.binding!!.readerSettingView
+        panel.setSettingChangeListener(ReaderEventListener(fragment, 0))
+        panel.findViewById<View>(R.id.reader_setting_font_big).performClick()
+        val chosen = CharClasses.option!!.primaryFontSize
+        assertTrue(chosen > startDefault.primaryFontSize)
+        // Leaving the reader, then a new start: the default layout again, and the reader opened anew.
+        controller.pause().stop().destroy()
+        CharClasses.option = startDefault
+        openReader()
+        assertEquals(chosen, CharClasses.option!!.primaryFontSize)
+    }
+}
