@@ -3,7 +3,6 @@ package reader
 import app.core2.AppGlobals
 import app.framework.common.ui.reader_group.ReaderViewModel
 import app.reader.ReadingStatsViewModel
-import app.reader.ReadingTimeRecorder
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import reader.page.ContentPages
@@ -12,8 +11,6 @@ import chapter.FailedChapter
 import app.model.Bookmark
 import app.state.ComponentResource
 import app.state.EmptyState
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,8 +111,8 @@ class ReaderModelTest {
     fun readingTimeIsRecordedAndReported() {
         val user = env.server.state.users.getValue(env.signIn())
         val stats = ReadingStatsViewModel()
-        // The reader's timer records the seconds read since its last tick and asks for the report.
-        Completable.fromAction(ReadingTimeRecorder(stats, 42, true)).subscribeOn(Schedulers.io()).blockingAwait()
+        // The reader's report timer records the seconds read since its last tick and asks for the report.
+        stats.report(42, true)
         for (i in 0 until 100) if (user.readSeconds == 0) Thread.sleep(20)
         assertEquals(42, user.readSeconds)
         // Once the server has the seconds, nothing is left pending to send again.

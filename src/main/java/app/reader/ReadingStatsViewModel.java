@@ -52,6 +52,15 @@ public final class ReadingStatsViewModel extends ViewModel {
         compositeDisposable.add(subscribed);
     }
 
+    /**
+     * Records seconds read (the reader's report timer: a minute at each tick, the rest when it
+     * stops) in the background; with notify, a signed-in reader's pending time is then reported.
+     */
+    public final void report(int seconds, boolean notify) {
+        this.disposables.add(io.reactivex.Completable.fromAction(new ReadingTimeRecorder(this, seconds, notify))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
+    }
+
     @Override
     protected final void onCleared() {
         // Releases the constructor's subscription. After this, speedSubject emissions reach no
