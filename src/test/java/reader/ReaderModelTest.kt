@@ -108,6 +108,17 @@ class ReaderModelTest {
     }
 
     @Test
+    fun aBookAddedToTheShelfFromTheReaderIsInTheLibrary() {
+        val user = env.server.state.users.getValue(env.signIn())
+        val vm = ReaderViewModel(102, 102001, false)
+        assertTrue(!vm.inLibrary)
+        vm.addToShelf()
+        assertEquals(true, until { vm.inLibrary.takeIf { it } })
+        for (i in 0 until 100) if (102 !in user.shelf) Thread.sleep(20)
+        assertTrue(102 in user.shelf)
+    }
+
+    @Test
     fun readingTimeIsRecordedAndReported() {
         val user = env.server.state.users.getValue(env.signIn())
         val stats = ReadingStatsViewModel()
