@@ -470,20 +470,19 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
    * requests both, next first. A null id requests nothing, and other directions do nothing.
    */
   fun navigateChapter(direction: Int) {
-    /* [readerui] waits on ReaderViewModel.currentChapter (readermodel)
-    val readerDetail = fragment.viewModel.currentChapter
-    val currentChapter = fragment.viewModel.currentChapter
+    val readerDetail = fragment.viewModel.mCurrentChapter
+    val currentChapter = fragment.viewModel.mCurrentChapter
     when (direction) {
       0 -> {
         // 请求前后相邻章节
         var targetChapterId = readerDetail.prevChapterId
         if (targetChapterId == null) {
-          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = prevChapterId
         }
         var nextChapterId = readerDetail.nextChapterId
         if (nextChapterId == null) {
-          val (_, adjacentNextId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (_, adjacentNextId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           nextChapterId = adjacentNextId
         }
         if (nextChapterId != null) {
@@ -497,7 +496,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         // 向上滚动
         var targetChapterId = readerDetail.prevChapterId
         if (targetChapterId == null) {
-          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = prevChapterId
         }
         if (targetChapterId != null) {
@@ -508,7 +507,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         // 向下滚动
         var targetChapterId = readerDetail.nextChapterId
         if (targetChapterId == null) {
-          val (_, nextChapterId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (_, nextChapterId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = nextChapterId
         }
         if (targetChapterId != null) {
@@ -516,6 +515,5 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         }
       }
     }
-    */
   }
 }
