@@ -11,6 +11,7 @@ import chapter.FailedChapter
 import app.model.Bookmark
 import app.state.ComponentResource
 import app.state.EmptyState
+import app.state.EmptyResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,8 +59,17 @@ class ReaderModelTest {
     }
 
     @Test
+    fun aLockedChapterStaysLockedForASignedOutReader() {
+        val locked = unlock(ReaderViewModel(101, 101003, false), 101003)
+        assertTrue(locked is ChapterNeedAction)
+        assertEquals(10, (locked as ChapterNeedAction).price)
+    }
+
+    @Test
     fun aChapterThatFailsToLoadShowsItsErrorPage() {
         val vm = ReaderViewModel(101, 101001, false)
+        // the chapter it opened at is shown first
+        until { vm.initSubject.value as? EmptyResult }
         assertTrue(runCatching { vm.loadChapterPages(101099, false, 0, 0).blockingGet() }.isFailure)
         assertTrue(vm.mCurrentChapter is FailedChapter)
         val (item, code) = vm.chapterLoadSubject.value!!

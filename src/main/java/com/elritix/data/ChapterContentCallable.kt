@@ -8,7 +8,8 @@ import model.ChapterLoadResult
 /**
  * Loads a chapter for reading (v1/chapter2). With autoUnlock a locked chapter is bought with the
  * reader's coins when the balance allows; the new balance is kept. A chapter that stays locked
- * (not bought, or too few coins) comes back not free, with its price from v1/chapter.subscribe_tips2.
+ * (not bought, too few coins, or no reader signed in) comes back not free, with its price from
+ * v1/chapter.subscribe_tips2.
  */
 class ChapterContentCallable(
     val repository: BookDataRepository,
@@ -27,7 +28,8 @@ class ChapterContentCallable(
             ChapterLoadResult(detail, true, model.realUnlockPrice, model.actual == 1, detail.name, "", 0, "")
         } catch (e: RuntimeException) {
             val error = e.cause as? ResolvedErrorException ?: throw e
-            if (error.code != ResolvedErrorException.ERROR_NO_COIN && error.code != CHAPTER_LOCKED) throw e
+            if (error.code != ResolvedErrorException.ERROR_NO_COIN && error.code != CHAPTER_LOCKED &&
+                error.code != ResolvedErrorException.ERROR_LOGIN_REQUIRE) throw e
             val tips = store.getRemote().getChapterSubscribeInfo(bookId, chapterId, null).blockingGet()
             ChapterLoadResult(ChapterDetail(chapterId), false, 0, false, tips.title, error.desc, tips.realPrice, tips.readTips)
         }
