@@ -3,7 +3,6 @@ package reader
 import app.core2.AppGlobals
 import app.framework.common.ui.reader_group.ReaderViewModel
 import app.reader.ReadingStatsViewModel
-import app.reader.ReadingTimeRecorder
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import reader.page.ContentPages
@@ -12,8 +11,7 @@ import chapter.FailedChapter
 import app.model.Bookmark
 import app.state.ComponentResource
 import app.state.EmptyState
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
+import app.state.EmptyResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,8 +59,17 @@ class ReaderModelTest {
     }
 
     @Test
+    fun aLockedChapterStaysLockedForASignedOutReader() {
+        val locked = unlock(ReaderViewModel(101, 101003, false), 101003)
+        assertTrue(locked is ChapterNeedAction)
+        assertEquals(10, (locked as ChapterNeedAction).price)
+    }
+
+    @Test
     fun aChapterThatFailsToLoadShowsItsErrorPage() {
         val vm = ReaderViewModel(101, 101001, false)
+        // the chapter it opened at is shown first
+        until { vm.initSubject.value as? EmptyResult }
         assertTrue(runCatching { vm.loadChapterPages(101099, false, 0, 0).blockingGet() }.isFailure)
         assertTrue(vm.mCurrentChapter is FailedChapter)
         val (item, code) = vm.chapterLoadSubject.value!!
@@ -111,11 +118,22 @@ class ReaderModelTest {
     }
 
     @Test
+    fun aBookAddedToTheShelfFromTheReaderIsInTheLibrary() {
+        val user = env.server.state.users.getValue(env.signIn())
+        val vm = ReaderViewModel(102, 102001, false)
+        assertTrue(!vm.inLibrary)
+        vm.addToShelf()
+        assertEquals(true, until { vm.inLibrary.takeIf { it } })
+        for (i in 0 until 100) if (102 !in user.shelf) Thread.sleep(20)
+        assertTrue(102 in user.shelf)
+    }
+
+    @Test
     fun readingTimeIsRecordedAndReported() {
         val user = env.server.state.users.getValue(env.signIn())
         val stats = ReadingStatsViewModel()
-        // The reader's timer records the seconds read since its last tick and asks for the report.
-        Completable.fromAction(ReadingTimeRecorder(stats, 42, true)).subscribeOn(Schedulers.io()).blockingAwait()
+        // The reader's report timer records the seconds read since its last tick and asks for the report.
+        stats.report(42, true)
         for (i in 0 until 100) if (user.readSeconds == 0) Thread.sleep(20)
         assertEquals(42, user.readSeconds)
         // Once the server has the seconds, nothing is left pending to send again.
