@@ -2,7 +2,7 @@ package app.reader
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment, ReaderView)
+/* [readerui] waits on ReaderView.onAutoReadingEnd (reader)
 import app.binding.ReaderLayoutBinding
 */
 
@@ -36,7 +36,7 @@ class AnimatorListenerRouter(val target: Any, val type: Int) : AnimatorListenerA
             0 -> {
                 val controller = target as AutoScrollController
                 if (!controller.cancelled) {
-                    /* [readerui] waits on ReaderEventListener (WelvaNoFragment, ReaderView)
+                    /* [readerui] waits on ReaderView.onAutoReadingEnd (reader)
                     controller.callback?.let {
                         (it.fragment.binding!! as ReaderLayoutBinding).readerPageView.onAutoReadingEnd()
                     }

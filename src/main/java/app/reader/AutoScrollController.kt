@@ -3,9 +3,7 @@ package app.reader
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
-*/
 import com.briveto.app.ui.reader.AutoReadingLineView
 import java.lang.ref.WeakReference
 
@@ -16,9 +14,7 @@ import java.lang.ref.WeakReference
 class AutoScrollController(val scrollLine: AutoReadingLineView) {
     var animator: ValueAnimator? = null
     var cancelled = false
-    /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
     var callback: ReaderEventListener? = null
-    */
     /**
      * 40000 ms is 40 s for one full pass.
      */

@@ -1,6 +1,6 @@
 package app.reader;
 
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
 */
@@ -33,7 +33,7 @@ public final class ChapterNavigationAction implements Function1 {
         Unit unit = (Unit) unused;
         switch (dir) {
             case 0 -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 AdAppState listener = this.view.menuListener;
                 if (listener != null) {
                     WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;
@@ -55,7 +55,7 @@ public final class ChapterNavigationAction implements Function1 {
                 */
             }
             default -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 AdAppState listener = this.view.menuListener;
                 if (listener != null) {
                     WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;

@@ -3,7 +3,7 @@ package app.reader;
 import android.view.View;
 import android.widget.CompoundButton;
 
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoAction;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
@@ -56,7 +56,7 @@ public final class ReaderSettingChangeListener implements CompoundButton.OnCheck
                             button.setChecked(false);
                         }
 
-                        /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                        /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                         AdAppState menuListener = settingView.menuListener;
                         if (menuListener != null) {
                             WelvaNoFragment fragment = ((ReaderEventListener) menuListener).fragment;

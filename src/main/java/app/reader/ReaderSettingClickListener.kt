@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
 */
 
@@ -50,7 +50,7 @@ class ReaderSettingClickListener(
                 settingView.settingChangeListener?.applyReaderTheme(20)
             }
             4 -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     if (mAdapter.isEmpty) {
                         viewModel.loadCatalog(false)
@@ -72,7 +72,7 @@ class ReaderSettingClickListener(
                 */
             }
             5 -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     // Day mode restores the saved reader theme. Night mode always uses
                     // "night_theme".
@@ -88,7 +88,7 @@ class ReaderSettingClickListener(
             }
             6 -> {
                 settingView.setMoreLayout(true)
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     binding.readerSettingAddLibraryText.visibility = View.GONE
                     binding.readerSettingAutoRead.visibility = View.GONE
@@ -96,7 +96,7 @@ class ReaderSettingClickListener(
                 */
             }
             7 -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     toggleTopBar()
                     Intent(requireContext(), BookDetailActivity::class.java).apply {
@@ -121,7 +121,7 @@ class ReaderSettingClickListener(
                 }
             }
             10 -> {
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     // Auto reading stops before the event is tracked, and all tracked fields come
                     // from the current reading progress.

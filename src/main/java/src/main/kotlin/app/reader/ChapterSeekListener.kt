@@ -1,7 +1,7 @@
 package app.reader
 
 import android.widget.SeekBar
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -30,7 +30,7 @@ class ChapterSeekListener(
             if (listener != null) {
                 val progress = seekBar?.progress ?: 0
                 rsv.progressSeekBar.max
-                /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 val fragment = (listener as ReaderEventListener).fragment
                 fragment.jumpToChapter(progress, 1)
                 */

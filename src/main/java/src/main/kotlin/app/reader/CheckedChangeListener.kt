@@ -2,7 +2,7 @@ package app.reader
 
 import android.graphics.Typeface
 import android.widget.RadioGroup
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
 */
 import com.obvevel.app.R
@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.briveto.app.ui.reader.ReaderSettingView
 import com.briveto.app.ui.reader.TextFontType
 import com.xm.analytics.Analytics
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import fonts.FontLoader
 */
 
@@ -34,7 +34,7 @@ class CheckedChangeListener(
                         R.id.reader_setting_font_libre -> TextFontType.LIBRE
                         else -> TextFontType.SYSTEM
                     }
-                    /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                    /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                     val fragment = (listener as ReaderEventListener).fragment
                     when (type) {
                         TextFontType.LATO -> {

@@ -1,9 +1,7 @@
 package app.reader
 
 import android.widget.SeekBar
-/* [readerui] waits on ReaderEventListener (WelvaNoFragment)
 import app.framework.common.ui.reader_group.ReaderEventListener
-*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 
@@ -23,7 +21,6 @@ class ReaderSeekBarListener(
                 if (fromUser) {
                     val listener = rsv.settingChangeListener
                     if (listener != null) {
-                        /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
                         val brightness = rsv.brightnessSeekBar.progress
                         val window = (listener as ReaderEventListener).fragment.requireActivity().window
                         val attributes = window.attributes
@@ -37,7 +34,6 @@ class ReaderSeekBarListener(
                         // The attributes are assigned back because changes to the returned object
                         // only apply once set on the window.
                         window.attributes = attributes
-                        */
                     }
                 }
             }
@@ -51,7 +47,7 @@ class ReaderSeekBarListener(
             0 -> {
                 val listener = rsv.menuListener
                 if (listener != null) {
-                    /* [readerui] waits on ReaderEventListener (WelvaNoFragment)
+                    /* [readerui] waits on WelvaNoFragment's mAutoReadingController and settingsViewModel (another version's members)
                     val progress = seekBar?.progress ?: 0
                     val eventListener = listener as ReaderEventListener
                     // Higher progress means a shorter run: 0 gives 180000 ms, 8 gives 100000 ms,
