@@ -6,7 +6,7 @@ import com.obvevel.app.R
 import app.model.ChapterDownloadItem
 
 class ReaderUnlockBulkAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_reader_unlock_bulk) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         val data = item as ChapterDownloadItem
         // Only a count of exactly one selects the singular chapter string; zero and larger counts
@@ -20,6 +20,5 @@ class ReaderUnlockBulkAdapter protected constructor() :
                 mContext.getString(if (isSingle) R.string.reader_unlock_bulk_chapter else R.string.reader_unlock_bulk_chapters)
             ).setText(R.id.download_discount, data.discountReliefZH)
             .setGone(R.id.download_discount, data.originPrice != data.realPrice)
-        throw NullPointerException()
     }
 }
