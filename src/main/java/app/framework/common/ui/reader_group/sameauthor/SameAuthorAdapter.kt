@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.mbridge.msdk.advanced.signal.c_2
+import com.bumptech.glide.request.RequestOptions
 import app.image.ImageOptions
 import app.search2.SearchBook
 
@@ -22,13 +22,13 @@ class SameAuthorAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.author_
         val target = holder.getView<AppCompatImageView>(R.id.store_item_book_cover)
         Glide.with(target.context)
             .load(book.cover?.vert)
-            .apply(c_2.c(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(ImageOptions.defaultOptions()).into(target)
     }
 
     override fun getItemId(position: Int): Long {
         // A null item reports id 0, so all such rows share one id; a non-SearchBook item still
         // throws.
-        return (getItem(position) as SearchBook?)?.id ?: 0L
+        return (getItem(position) as SearchBook?)?.id?.toLong() ?: 0L
     }
 }
