@@ -14,7 +14,9 @@ import com.elritix.data.until
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.core.content.res.ResourcesCompat
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,7 @@ import org.robolectric.annotation.LooperMode
 import pagination.LayoutPage
 import preferences.CharClasses
 
-/** A font size picked in the reader's settings panel lays the open chapter out again. */
+/** A font size or font picked in the reader's settings panel reaches the open chapter's layout. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +40,8 @@ class ReaderFontSizeTest {
 
     private fun ReaderView.lines() = (getCurrentPageView()!!.getCurrentPageItem().page as LayoutPage).lines
 
-    @Test
-    fun aLargerFontFromThePanelLaysTheChapterOutInMoreLines() {
+    /** The reader as its route opens it, with the reader's listener on its settings panel (as WelvaNoFragment sets it). */
+    private fun openReader(): WelvaNoFragment {
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
@@ -48,17 +50,32 @@ class ReaderFontSizeTest {
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         val view = fragment.binding!!.readerPageView
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
+        fragment.binding!!.readerSettingView.setSettingChangeListener(ReaderEventListener(fragment, 0))
+        return fragment
+    }
+
+    @Test
+    fun aLargerFontFromThePanelLaysTheChapterOutInMoreLines() {
+        val fragment = openReader()
+        val view = fragment.binding!!.readerPageView
         val before = view.lines().size
         val size = CharClasses.option!!.primaryFontSize
 
-        // The panel the reader's layout holds, with the reader's listener on it (as WelvaNoFragment sets it).
         val panel = fragment.binding!!.readerSettingView
-        panel.setSettingChangeListener(ReaderEventListener(fragment, 0))
         panel.findViewById<View>(R.id.reader_setting_font_big).performClick()
         panel.findViewById<View>(R.id.reader_setting_font_big).performClick()
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { view.lines().size > before } }
 
         assertTrue(CharClasses.option!!.primaryFontSize > size)
         assertTrue("${view.lines().size} lines, $before before", view.lines().size > before)
+    }
+
+    @Test
+    fun aFontPickedInThePanelIsTheReadersTypefaceAndIsKept() {
+        val fragment = openReader()
+        fragment.binding!!.readerSettingView.findViewById<View>(R.id.reader_setting_font_lato).performClick()
+        assertEquals(ResourcesCompat.getFont(fragment.requireContext(), R.font.lato_font), CharClasses.option!!.typeface)
+        // Kept for the next start: ReaderConfigViewModel reads 1 as Lato.
+        assertEquals(1, AppGlobals.store.preferences.getInt("reader_text_font_type", 0))
     }
 }

@@ -2,17 +2,15 @@ package app.reader
 
 import android.graphics.Typeface
 import android.widget.RadioGroup
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
-*/
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 import com.briveto.app.ui.reader.TextFontType
 import com.xm.analytics.Analytics
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
-import fonts.FontLoader
-*/
+import androidx.core.content.res.ResourcesCompat
+import app.core2.AppGlobals
+import preferences.CharClasses
 
 /**
  * One listener serves three radio groups, chosen by mode; target must be the type that mode casts
@@ -34,25 +32,24 @@ class CheckedChangeListener(
                         R.id.reader_setting_font_libre -> TextFontType.LIBRE
                         else -> TextFontType.SYSTEM
                     }
-                    /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                     val fragment = (listener as ReaderEventListener).fragment
                     when (type) {
                         TextFontType.LATO -> {
-                            val settings = fragment.readerView().settings
-                            val typeface = FontLoader.load(R.font.lato_font, fragment.requireContext())
+                            val settings = CharClasses.option!!
+                            val typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.lato_font)
                             settings.typeface = typeface
                             val label = fragment.getString(R.string.lato)
                             Analytics.track("font_style", label)
                         }
                         TextFontType.LIBRE -> {
-                            val settings = fragment.readerView().settings
-                            val typeface = FontLoader.load(R.font.librebaskerville_font, fragment.requireContext())
+                            val settings = CharClasses.option!!
+                            val typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.librebaskerville_font)
                             settings.typeface = typeface
                             val label = fragment.getString(R.string.libre_baskerville)
                             Analytics.track("font_style", label)
                         }
                         else -> {
-                            val settings = fragment.readerView().settings
+                            val settings = CharClasses.option!!
                             val typeface = Typeface.DEFAULT
                             settings.typeface = typeface
                             val label = fragment.getString(R.string.system_default)
@@ -60,8 +57,8 @@ class CheckedChangeListener(
                         }
                     }
                     // Called once after the typeface is set, for whichever font was picked.
-                    fragment.readerView().settings.applyChanges()
-                    val repository = fragment.settingsViewModel().repository
+                    CharClasses.option!!.dispatchChanges()
+                    val repository = AppGlobals.store
                     // Stored font type: 0 = system, 1 = Lato, 2 = Libre Baskerville
                     val fontTypeValue = when (type) {
                         TextFontType.LATO -> 1
@@ -70,8 +67,7 @@ class CheckedChangeListener(
                     }
                     // This key has no user id prefix, so the font choice is shared by all users,
                     // unlike the auto-reading speed.
-                    repository.coreStore.preferences.putInt(fontTypeValue, "reader_text_font_type")
-                    */
+                    repository.preferences.putInt("reader_text_font_type", fontTypeValue)
                 }
                 // Tracking runs even when no settings listener is attached.
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
