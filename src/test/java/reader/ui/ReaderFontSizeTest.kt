@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode
 import pagination.LayoutPage
 import preferences.CharClasses
 
-/** A font size or font picked in the reader's settings panel reaches the open chapter's layout. */
+/** What the reader's settings panel changes in the open reader: the chapter's layout, its typeface, page turning. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +77,15 @@ class ReaderFontSizeTest {
         assertEquals(ResourcesCompat.getFont(fragment.requireContext(), R.font.lato_font), CharClasses.option!!.typeface)
         // Kept for the next start: ReaderConfigViewModel reads 1 as Lato.
         assertEquals(1, AppGlobals.store.preferences.getInt("reader_text_font_type", 0))
+    }
+
+    @Test
+    fun turningPagesByItselfIsUndoneForAReaderWithoutVip() {
+        val fragment = openReader()
+        val switch = fragment.binding!!.readerSettingView.turnPageSwitch
+        switch.performClick()
+        // AppGlobals.isReady() is the store's VIP flag: without it the switch goes back off and nothing is kept.
+        assertEquals(false, switch.isChecked)
+        assertEquals(false, AppGlobals.store.preferences.getBoolean("open_turn_pages", false))
     }
 }

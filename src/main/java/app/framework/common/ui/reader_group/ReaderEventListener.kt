@@ -23,6 +23,7 @@ import app.model.ForceAdConfig
 import app.reader.MenuEventListener
 import app.reader.SettingChangeListener
 import preferences.CharClasses
+import app.core2.AppGlobals
 import theme.ThemeResolver
 /* [readerui] waits on classes that exist nowhere
 import reader.AutoReadingListener
@@ -441,9 +442,9 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   override fun onTurnPagesChanged(enabled: Boolean) {
     /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     fragment.isAdPending = enabled
-    // This preference key has no user prefix, unlike the guide flag.
-    fragment.autoReadingSettings.repository.store.preferences.putBoolean("open_turn_pages", enabled)
     */
+    // This preference key has no user prefix, unlike the guide flag.
+    AppGlobals.store.preferences.putBoolean("open_turn_pages", enabled)
   }
 
   /** The brightness bar (0-255) or the system's brightness, for the reader's window. */
