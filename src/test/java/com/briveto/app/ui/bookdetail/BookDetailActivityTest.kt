@@ -303,6 +303,35 @@ class BookDetailActivityTest {
         assertEquals(app.getString(R.string.book_report_content1), reports.single()["type"])
     }
 
+    @Test
+    fun aReplyPostedFromAllCommentsIsListedUnderItsComment() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (activity, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        var at = 0
+        until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_comment_all) }!!.performClick()
+        val comments = Robolectric.buildActivity(com.briveto.app.ui.comment.CommentActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val rows = comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comment_list_rv)
+        until { texts(rows).takeIf { "The map chapter is the best part." in it } }
+        val row = until { found(rows, "The map chapter is the best part.") }!!
+        var item: View = row
+        while (item.parent !== rows) item = item.parent as View
+        // A tap on the comment opens the reply dialog; the reply written there is posted under the comment.
+        item.performClick()
+        val all = comments.supportFragmentManager.fragments.first()
+        val dialog = until { (all.childFragmentManager.findFragmentByTag("CommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        dialog.mBinding.commentEditInput.setText("It really is, the river scene too.")
+        until { null as Any? }
+        dialog.mBinding.commentEditSubmit.performClick()
+        val reply = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
+        assertEquals("It really is, the river scene too.", reply.content)
+        until { texts(rows).takeIf { t -> t.any { "It really is, the river scene too." in it } } }
+        assertFalse(dialog.isAdded)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

@@ -3,6 +3,7 @@ package com.briveto.app.ui.comment.dialog
 import android.graphics.Color
 import com.obvevel.app.R
 import app.state.ComponentResource
+import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import ui.textevent.TextViewAfterTextChangeEvent
 import util.ToastUtils
 
@@ -47,7 +48,7 @@ class CommentDialogHandler(val dialog: PostCommentDialog, val index: Int) :
                     Unit
                 }
                 3 -> {
-                    val resource = it as ComponentResource
+                    val resource = it as ComponentResource<*>
                     // Undoes the lock set when posting starts, letting the user edit and submit
                     // again.
                     mIsInitialized = false
@@ -77,15 +78,15 @@ class CommentDialogHandler(val dialog: PostCommentDialog, val index: Int) :
                     mBinding.input.isEnabled = false
                     // Zero values go out as null. In chapter mode, chapter position and reply id
                     // are always null.
-                    bookDetailViewModel.value.postComment(
-                        commentType.value,
-                        inputLimitLazy.value,
+                    (bookDetailViewModel as CommentPostViewModel).postComment(
+                        commentType as Int,
+                        inputLimit as Int,
                         defaultPosition.takeIf { it != 0 },
                         comment,
-                        submitDelayLazy.value.takeIf { it != 0 },
+                        (submitDelayLazy as Int).takeIf { it != 0 },
                         paragraphPosition.takeIf { it != 0 },
-                        chapterPosition.takeIf { it != 0 && !isChapterMode },
-                        replyId.value.takeIf { !isChapterMode && it != 0 })
+                        chapterPosition.takeIf { it != 0 && !isChapter },
+                        (replyId as Int).takeIf { !isChapter && it != 0 })
                     Unit
                 }
             }

@@ -11,20 +11,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import androidx.fragment.app.DialogFragment
 import app.binding.CommentEditBinding2
+/* [detail] waits on the keyboard layout listener y8_2 (an ad SDK's merged class)
 import com.applovin.impl.y8_2
+*/
 import com.obvevel.app.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
+import app.functions.WelvaNoLambda
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import comments.CommentsViewModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.functions.Functions
 import ui.textevent.TextViewObservable
 import app.util.CallbackDispatcher
 import java.util.concurrent.TimeUnit
@@ -36,26 +37,28 @@ class PostCommentDialog : DialogFragment() {
     lateinit var mBinding: CommentEditBinding2
     var mPresenter: CommentDialogListener? = null
 
-    private val isTransparentBackground by lazy(LazyValueProvider(this, 1))
-    private val isChapterMode by lazy(LazyValueProvider(this, 2))
-    private val isNightMode by lazy(LazyValueProvider(this, 3))
+    val isTransparentBackground by lazy(LazyValueProvider(this, 1))
+    val isChapterMode by lazy(LazyValueProvider(this, 2))
+    val isNightMode by lazy(LazyValueProvider(this, 3))
     private val disposables = CompositeDisposable()
-    private val rootView by lazy(LazyValueProvider(this, 4))
-    private val inputLimit by lazy(LazyValueProvider(this, 5))
-    private val defaultPositionLazy by lazy(LazyValueProvider(this, 6))
-    private val contentMaxLengthLazy by lazy(LazyValueProvider(this, 7))
-    private val submitDelayLazy by lazy(LazyValueProvider(this, 8))
-    private val bookDetailViewModel by lazy(LazyValueProvider(this, 0))
-    private val commentDraft by lazy(LazyValueProvider(this, 9))
-    private val commentType by lazy(LazyValueProvider(this, 10))
-    private val replyToName by lazy(LazyValueProvider(this, 11))
-    private val paragraphContent by lazy(LazyValueProvider(this, 12))
-    private val sourcePage by lazy(LazyValueProvider(this, 13))
-    private val chapterIdLazy by lazy(LazyValueProvider(this, 14))
-    private val replyId by lazy(LazyValueProvider(this, 15))
-    private val paragraphPositionLazy by lazy(LazyValueProvider(this, 16))
-    private val chapterPositionLazy by lazy(LazyValueProvider(this, 17))
+    val rootView by lazy(LazyValueProvider(this, 4))
+    val inputLimit by lazy(LazyValueProvider(this, 5))
+    val defaultPositionLazy by lazy(LazyValueProvider(this, 6))
+    val contentMaxLengthLazy by lazy(LazyValueProvider(this, 7))
+    val submitDelayLazy by lazy(LazyValueProvider(this, 8))
+    val bookDetailViewModel by lazy(LazyValueProvider(this, 0))
+    val commentDraft by lazy(LazyValueProvider(this, 9))
+    val commentType by lazy(LazyValueProvider(this, 10))
+    val replyToName by lazy(LazyValueProvider(this, 11))
+    val paragraphContent by lazy(LazyValueProvider(this, 12))
+    val sourcePage by lazy(LazyValueProvider(this, 13))
+    val chapterIdLazy by lazy(LazyValueProvider(this, 14))
+    val replyId by lazy(LazyValueProvider(this, 15))
+    val paragraphPositionLazy by lazy(LazyValueProvider(this, 16))
+    val chapterPositionLazy by lazy(LazyValueProvider(this, 17))
+    /* [detail] waits on y8_2
     lateinit var globalLayoutListener: y8_2
+    */
     var mIsInitialized = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -70,12 +73,12 @@ class PostCommentDialog : DialogFragment() {
     /**
      * These casts throw ClassCastException if the provider yields a different type for that index.
      */
-    private val defaultPosition get() = defaultPositionLazy as Int
-    private val paragraphPosition get() = paragraphPositionLazy as Int
-    private val chapterPosition get() = chapterPositionLazy as Int
+    val defaultPosition get() = defaultPositionLazy as Int
+    val paragraphPosition get() = paragraphPositionLazy as Int
+    val chapterPosition get() = chapterPositionLazy as Int
     private val isNight get() = isNightMode as Boolean
 
-    private val isChapter get() = isChapterMode as Boolean
+    val isChapter get() = isChapterMode as Boolean
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = CommentEditBinding2.bind(layoutInflater.inflate(R.layout.dialog_post_comment, null, false))
         return mBinding.root
@@ -96,13 +99,16 @@ class PostCommentDialog : DialogFragment() {
         if ((sourcePage as String) != "reader" && mBinding.commentEditInput.text.isNotEmpty()) {
             (commentDraft as CommentsViewModel).lastRequest = (if (isChapter) paragraphPosition else chapterPosition) to mBinding.commentEditInput.text.toString()
         }
+        /* [detail] waits on y8_2
         (rootView as View).viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        */
         FragmentTrackHelper.trackFragmentPause(this)
     }
 
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
+        /* [detail] waits on y8_2 (the dialog follows the keyboard's height)
         (rootView as View).viewTreeObserver?.apply {
             // The listener is built once and reused, so the removal in onPause targets the same
             // instance that onResume adds. The Rect and IntRef live inside it and keep their
@@ -114,6 +120,7 @@ class PostCommentDialog : DialogFragment() {
             }
             addOnGlobalLayoutListener(globalLayoutListener)
         }
+        */
         FragmentTrackHelper.trackFragmentResume(this)
     }
 
@@ -167,22 +174,20 @@ class PostCommentDialog : DialogFragment() {
         mBinding.paragraphContent.text = paragraphContent as String
         // Each chain is handed to b() so that the clear in onDestroyView releases it.
         disposables.apply {
-            val submitClicks = u_2.j(mBinding.commentEditSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 4), 25))
-            val emptyConsumer = b_2.d
-            val emptyAction = b_2.c
-            b(
-                submitClicks.doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 5), 19)).subscribe()
+            val submitClicks = SourceObservable(mBinding.commentEditSubmit).throttleFirst(400L, TimeUnit.MILLISECONDS).map(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 0), 24)).filter(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 4), 25))
+            val emptyConsumer = Functions.emptyConsumer<Any>()
+            val emptyAction = Functions.EMPTY_ACTION
+            add(
+                submitClicks.doOnNext(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 5), 19)).subscribe()
             )
-            val textChanges = TextViewObservable(mBinding.commentEditInput, 0).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 1), 20))
-            b(
-                textChanges.filter(CommentConsumerAdapter(d_2(15), 21)).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 2), 22)).subscribe()
+            val textChanges = TextViewObservable(mBinding.commentEditInput, 0).doOnNext(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 1), 20))
+            add(
+                textChanges.filter(CommentConsumerAdapter(WelvaNoLambda(2), 21)).doOnNext(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 2), 22)).subscribe()
             )
             val commentSubject = (bookDetailViewModel as CommentPostViewModel).commentSubject
-            val stateChanges = i_2(commentSubject, 1).observeOn(AndroidSchedulers.mainThread()).doOnNext(CommentConsumerAdapter(PostCommentEventHandler(this@PostCommentDialog, 3), 23))
-            // dismissAllowingStateLoss lets the dialog close even when the result arrives after
-            // the fragment's state is saved; plain dismiss() would throw IllegalStateException
-            // there.
-            b(stateChanges.subscribe(CallbackDispatcher({ _: Any? -> dismissAllowingStateLoss() }, 11)))
+            val stateChanges = commentSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CommentConsumerAdapter(CommentDialogHandler(this@PostCommentDialog, 3), 23))
+            // The result (dispatchResult: PostCommentDialogResultFunction) tells the listener, clears the draft and closes.
+            add(stateChanges.subscribe(CallbackDispatcher(PostCommentDialogResultFunction(this@PostCommentDialog) as (Any?) -> Any?, 11)))
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
@@ -208,3 +213,6 @@ class PostCommentDialog : DialogFragment() {
         val COMMENT_SPAM_PATTERN = Regex("(?:^\\d+\$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
     }
 }
+
+/** The writing dialog under the name its result handler and the reader's callers use. */
+typealias PostCommentDialogFragment = PostCommentDialog

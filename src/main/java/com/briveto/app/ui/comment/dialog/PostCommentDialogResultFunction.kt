@@ -1,6 +1,6 @@
 package com.briveto.app.ui.comment.dialog
 
-import android.support.v4.media.session.handleExceptionMessage
+import comments.CommentsViewModel
 import app.comment.PostCommentResult
 import app.state.ComponentResource
 import app.state.ErrorState
@@ -23,15 +23,15 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
         "dispatchResult",
         "dispatchResult(Lcom/evbetor/app/domain/ComponentResource;)V",
         0
-    ), Function1<ComponentResource<*>, Unit> {
-    override fun invoke(p1: ComponentResource<*>) {
+    ), Function1<ComponentResource<*>, Any?> {
+    override fun invoke(p1: ComponentResource<*>): Any? {
         with(receiver as PostCommentDialogFragment) {
             // States other than ErrorState and SuccessState are ignored.
             when (val state = p1.state) {
                 is ErrorState -> {
                     ToastUtils.showToast(
                         requireContext(),
-                        requireContext().handleExceptionMessage(state.code, state.desc)
+                        android.support.v4.media.session.b_2.Y(requireContext(), state.code, state.message)
                     )
                 }
                 SuccessState -> {
@@ -41,11 +41,11 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                     if (data != null) {
                         val commentId = data.commentId
                         //更新发布评论
-                        mPresenter?.submitComment(
-                            position = defaultPosition,
-                            postTime = submitDelayLazy.value,
-                            replyText = mBinding.input.text.toString(),
-                            commentId = commentId
+                        mPresenter?.onCommentPosted(
+                            defaultPosition,
+                            submitDelayLazy as Int,
+                            mBinding.input.text.toString(),
+                            commentId.toString()
                         )
 
                         // The input is cleared only after its text has been read into replyText
@@ -53,7 +53,7 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                         mBinding.input.setText("")
 
                         //清除草稿箱 回复内容
-                        commentDraft.value.lastRequest = Pair(0, "")
+                        (commentDraft as CommentsViewModel).lastRequest = Pair(0, "")
                         // Only a positive defaultPosition is reported as a reply id; zero or below
                         // gives null, which drops chapter_id.
                         val replyId = if (defaultPosition > 0) {
@@ -64,15 +64,15 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                         // A non-positive value gives null, so chapter_code is left out of the
                         // event.
                         val chapterOrder =
-                            if (contentMaxLengthLazy.value > 0) contentMaxLengthLazy.value else null
-                        when (commentType.value) {
+                            if (contentMaxLengthLazy as Int > 0) contentMaxLengthLazy as Int else null
+                        when (commentType as Int) {
                             // Type 4 is tracked as reply_comment with hand-built properties;
                             // optional keys are written only when non-null. Every other type goes
                             // through trackPostComment.
                             4 -> {
                                 val chapterValue =
-                                    (if (isChapterMode()) paragraphPosition else chapterPosition).toString()
-                                val bookId = inputLimit.value.toString()
+                                    (if (isChapter) paragraphPosition else chapterPosition).toString()
+                                val bookId = inputLimit.toString()
                                 SensorsEvents.sdkInstance?.track(
                                     "reply_comment", JSONObject().apply {
                                         put("comment_id", commentId)
@@ -85,11 +85,11 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                                         if (chapterOrder != null) {
                                             put("chapter_code", chapterOrder)
                                         }
-                                        if (sourcePage.value != null) {
-                                            put("page", sourcePage.value)
+                                        if (sourcePage != null) {
+                                            put("page", sourcePage)
                                         }
-                                        if (chapterIdLazy.value != null) {
-                                            put("position", chapterIdLazy.value)
+                                        if (chapterIdLazy != null) {
+                                            put("position", chapterIdLazy)
                                         }
 
                                     }
@@ -98,13 +98,13 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                             else -> {
 
                                 SensorsEvents.trackPostComment(
-                                    commentId = commentId,
-                                    type = commentType.value.toString(),
-                                    bookId = inputLimit.value.toString(),
-                                    referer = null,
-                                    replyId = replyId,
-                                    chapterOrder = chapterOrder,
-                                    sourcePage = sourcePage.value
+                                    commentId = commentId.toString(),
+                                    commentType = commentType.toString(),
+                                    bookId = inputLimit.toString(),
+                                    bookScore = null,
+                                    chapterId = replyId,
+                                    chapterCode = chapterOrder,
+                                    page = sourcePage as String?
 
                                 )
                             }
@@ -116,7 +116,9 @@ internal class PostCommentDialogResultFunction(dialog: PostCommentDialogFragment
                     )
                     dismiss()
                 }
+                else -> {}
             }
         }
+        return Unit
     }
 }

@@ -1,9 +1,7 @@
 package com.briveto.app.ui.comment
 
-/* [detail] waits on the reply dialog (dialogs.CommentDialogs, snapshots.b0)
 import androidx.compose.runtime.snapshots.b0
 import dialogs.CommentDialogs
-*/
 import app.comment.Comment
 
 /**
@@ -44,19 +42,16 @@ class CommentDialogAction : () -> Unit {
                 viewModel.inputSubject.onNext(Pair(position, comment))
             }
             else -> {
-/* [detail] waits on the reply dialog (dialogs.CommentDialogs, snapshots.b0)
                 // Throws NumberFormatException if bookId is not numeric.
                 val bookId = Integer.parseInt(fragment.bookId)
                 val commentId = comment.commentId
                 val userId = comment.userId
                 val dialog = CommentDialogs.newInstance(
-                    4, bookId, 0, 0, 0, comment.nickname, userId, 0, commentId,
+                    4, bookId, 0, 0, 0, comment.userNick, userId, 0, commentId,
                     false, null, "comment_all", null, 23704
                 )
-                dialog.onCommentSuccessListener = b0(comment, fragment, position, 9)
+                dialog.mPresenter = b0(comment, fragment, position, 9)
                 dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
-*/
-                throw IllegalStateException("[detail] the reply dialog waits on dialogs.CommentDialogs")
             }
         }
     }

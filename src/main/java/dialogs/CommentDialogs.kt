@@ -1,0 +1,21 @@
+package dialogs
+
+import androidx.core.os.bundleOf
+import com.briveto.app.ui.comment.dialog.PostCommentDialog
+
+/** The writing dialog (a comment, or with [commentId] a reply to it) with the arguments its LazyValueProvider reads. */
+object CommentDialogs {
+    @JvmStatic
+    fun newInstance(
+        type: Int, bookId: Int, chapterId: Int, chapterCode: Int, paragraphIndex: Int, replyName: String?,
+        replyUserId: Int, paragraphId: Int, commentId: Int, nightMode: Boolean, paragraphContent: String?,
+        sourcePage: String?, position: String?, flags: Int
+    ) = PostCommentDialog().apply {
+        arguments = bundleOf(
+            "type" to type, "book_id" to bookId, "chapter_id" to chapterId, "chapter_code" to chapterCode,
+            "index_of_paragraph" to paragraphIndex, "reply_name" to replyName, "reply_user_id" to replyUserId,
+            "paragraph_id" to paragraphId, "comment_id" to commentId, "night_mode" to nightMode,
+            "paragraph_content" to paragraphContent, "source_page" to sourcePage, "position" to position,
+        )
+    }
+}
