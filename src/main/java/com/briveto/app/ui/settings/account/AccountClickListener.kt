@@ -6,6 +6,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import com.briveto.app.ui.settings.email.changeemail.ChangeEmailActivity
+import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 
 class AccountClickListener(private val fragment: AccountSettingFragment, private val action: Int) : View.OnClickListener {
@@ -33,7 +34,7 @@ class AccountClickListener(private val fragment: AccountSettingFragment, private
                 }
             }
             2 -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 // A checked switch means the account is linked, so a tap asks to unbind. Otherwise
                 // linking starts behind a loading dialog.
                 if (binding.facebookSwitch.isChecked) {
@@ -41,31 +42,31 @@ class AccountClickListener(private val fragment: AccountSettingFragment, private
                 } else {
                     fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                     fragment.mLoadingDialog.show()
-                    fragment.snsAuthLazy.value.startAuth(AuthType.AUTH_TYPE_FACEBOOK)
+                    (fragment.snsAuthLazy.value as AuthManager).startAuth(AuthType.AUTH_TYPE_FACEBOOK)
                 }
             }
             3 -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 if (binding.googleSwitch.isChecked) {
                     fragment.showUnbindConfirm("google")
                 } else {
                     fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                     fragment.mLoadingDialog.show()
-                    fragment.snsAuthLazy.value.startAuth(AuthType.AUTH_TYPE_GOOGLE)
+                    (fragment.snsAuthLazy.value as AuthManager).startAuth(AuthType.AUTH_TYPE_GOOGLE)
                 }
             }
             4 -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 if (binding.lineSwitch.isChecked) {
                     fragment.showUnbindConfirm("line")
                 } else {
                     fragment.mLoadingDialog.setMessage(fragment.getString(R.string.account_linking))
                     fragment.mLoadingDialog.show()
-                    fragment.snsAuthLazy.value.startAuth(AuthType.AUTH_TYPE_LINE)
+                    (fragment.snsAuthLazy.value as AuthManager).startAuth(AuthType.AUTH_TYPE_LINE)
                 }
             }
             else -> {
-                val binding = fragment.binding
+                val binding = fragment.binding!!
                 // Apple only offers unbinding. An unchecked switch does nothing.
                 if (binding.appleSwitch.isChecked) {
                     fragment.showUnbindConfirm("apple")
