@@ -15,6 +15,7 @@ import com.briveto.app.requireLogin
 import com.briveto.app.ui.comment.ReplyTipsDialogFragment
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
+import com.briveto.app.ui.reader.ReaderActivity
 import app.core2.AppGlobals
 /* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
@@ -53,23 +54,16 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
     override fun invoke(value: Any?) {
         when (callbackId) {
             0 -> {
-/* [detail] waits on Navigator (the reader's ReaderActivity, the comment detail dialog)
                 val context = fragment.requireContext()
                 // A non-numeric bookId opens the reader with 0 here. Branches that call toInt()
                 // throw NumberFormatException instead.
                 val bookId = fragment.bookId.toIntOrNull()
-                fragment.startActivity(
-                    Navigator.readerIntent(
+                ReaderActivity.start(
                         context,
                         bookId ?: 0,
                         0,
-                        "details",
-                        "2",
-                        false
-                    )
+                        "details"
                 )
-*/
-                throw IllegalStateException("[detail] waits on Navigator")
             }
             1 -> {
 /* [detail] waits on Navigator (CommentDetailDialog)

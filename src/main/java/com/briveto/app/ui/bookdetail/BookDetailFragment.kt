@@ -347,11 +347,9 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             // Both lateinit fields (controller above and this one) are set before any view model
             // stream is subscribed. setupBook and setupBookState read them on the first emission.
             this.mStateHelper = stateHelper
-            /* [detail] waits on Navigator (the reader)
             compositeDisposable.add(
-                u_2.j(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
+                app.support.SourceObservable(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
             )
-            */
             compositeDisposable.add(
                 app.support.SourceObservable(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
             )

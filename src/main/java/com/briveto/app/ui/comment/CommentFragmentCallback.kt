@@ -13,9 +13,7 @@ import app.model.CommentPagination
 import app.model.Message2
 import app.model.Pagination
 import app.model.Score
-/* [detail] waits on the reader's start helper (ObservableHelpers.startReader)
-import app.support.ObservableHelpers
-*/
+import com.briveto.app.ui.reader.ReaderActivity
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
@@ -261,13 +259,11 @@ class CommentFragmentCallback(
             }
             11 -> {
                 data as Unit?
-                /* [detail] waits on the reader's start helper (ObservableHelpers.startReader)
-                ObservableHelpers.startReader(
+                ReaderActivity.start(
                     fragment.requireContext(),
                     bookId = fragment.bookId.toInt(),
-                    from = "comment_all"
+                    source = "comment_all"
                 )
-                */
             }
             12 -> {
                 data as Unit?

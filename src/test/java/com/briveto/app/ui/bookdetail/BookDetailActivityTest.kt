@@ -332,6 +332,16 @@ class BookDetailActivityTest {
         assertFalse(dialog.isAdded)
     }
 
+    @Test
+    fun theReadButtonOpensTheReaderAtTheBook() {
+        val (activity, fragment) = openDetail()
+        fragment.binding!!.bookDetailRead.performClick()
+        val next = until { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }!!
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name, next.component!!.className)
+        assertEquals("101", next.getStringExtra("book_id"))
+        assertEquals("details", next.getStringExtra("source_page"))
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

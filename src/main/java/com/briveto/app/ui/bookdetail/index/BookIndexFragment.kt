@@ -26,8 +26,8 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-/* [detail] waits on ReaderActivity and the exchange (ExchangeViewModel.Factory)
 import com.briveto.app.ui.reader.ReaderActivity
+/* [detail] waits on the exchange (ExchangeViewModel.Factory)
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 */
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -131,12 +131,10 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             startDownload()
         }
 
-/* [detail] waits on ReaderActivity
-        // open the reader at the clicked chapter
-        binding!!.indexList.setOnItemClickListener { chapterId ->
-            ReaderActivity.open(requireContext(), bookId.toInt(), chapterId)
+        // open the reader at the clicked chapter (a row's id is its chapter's)
+        binding!!.indexList.setOnItemClickListener { _, _, _, chapterId ->
+            ReaderActivity.start(requireContext(), bookId.toInt(), chapterId.toInt())
         }
-*/
 
         // chapter list
         addDisposables(
