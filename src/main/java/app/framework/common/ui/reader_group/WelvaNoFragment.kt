@@ -1498,10 +1498,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             1 -> readerView.setNextChapter(provider, false)
             else -> {
                 readerView.setCurrentChapter(provider, item.position.toLong())
-                // [reader] the neighbours, as ReaderEventListener.navigateChapter(0) asks for them
-                // (it waits on this fragment): next first, then previous.
-                provider.getNextChapterId()?.let { viewModel.requestChapter(it, 1) }
-                provider.getPrevChapterId()?.takeIf { it > 0 }?.let { viewModel.requestChapter(it, -1) }
+                // The chapters before and after are loaded beside it.
+                readerEventListener.navigateChapter(0)
             }
         }
     }
