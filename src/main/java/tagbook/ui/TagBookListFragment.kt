@@ -89,7 +89,9 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
             controller =
                     TagListController().apply {
                         setOnBookItemClickedListener(RankingClickHandler(this@TagBookListFragment, 4))
-                        mFlItemClick = { tag, section -> x_2(this@TagBookListFragment, 23)(tag, section) }
+                        /* [discover] waits on x_2 kind 23 (app.event.AppUtils.openTagBooks: the merged class is out)
+                        mFlItemClick = x_2(this@TagBookListFragment, 23)
+                        */
                     }
             pagingController.partialImpressionThresholdPercentage = 75
             pagingController.attach(recyclerView)

@@ -25,9 +25,9 @@ import com.briveto.app.ui.reader.end.ReadEndFragment
 import com.xm.analytics.SensorsEvents
 import app.bookset.BookSetEndRecommendList
 import app.bookset.BookSetOtherBook
-/* [detail] waits on ChannelRecommendFragment
 import app.channel.recommend.ChannelRecommendFragment
-*/
+import com.briveto.app.ui.home.tag.TagBookListActivity
+import com.briveto.app.ui.login.LoginActivity
 import app.comment.Comment
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
@@ -61,9 +61,7 @@ import readerlauncher.BookReaderActivity
 /* [detail] waits on CommentDetailReplyTitle
 import reply.CommentDetailReplyTitle
 */
-/* [detail] waits on SubRecommendFragment
 import app.recommend2.SubRecommendFragment
-*/
 /* [detail] waits on EventUtils
 import tagbooks.EventUtils
 */
@@ -716,13 +714,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         }
                     }
                     val arrayList = list.map {
-                        BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
+                        BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv)
                     }
                     ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
-                            arrayList
+                            topBooks = arrayList
                         )
                     )
                     BookReaderActivity.show(
@@ -813,7 +811,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleChannelRecommend(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {
-/* [detail] waits on ChannelRecommendFragment
         val channelRecommendFragment = (fragment as ChannelRecommendFragment)
         when (type2) {
             1 -> {
@@ -834,20 +831,22 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     }
                     mapOf("position" to position, "book_id" to id)
                     val arrayList = list.map {
-                        BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
+                        BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv)
                     }
                     ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
-                            arrayList
+                            topBooks = arrayList
                         )
                     )
+                    /* [discover] waits on the reader's BookReaderActivity (exists nowhere)
                     BookReaderActivity.show(
                         channelRecommendFragment.requireContext(),
                         id.toInt(),
                         sourcePage = "channel"
                     )
+                    */
                     // Tracked after the reader is launched, with channel as the page.
                     SensorsEvents.trackItemClick(
                         itemTrackData?.indexInGroup ?: 0,
@@ -868,19 +867,19 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         channelRecommendFragment.requireContext(),
                         appLink, "channel"
                     )
-                    mapOf("position" to channelRecommendFragment.channelId.value, "url" to appLink)
+                    mapOf("position" to channelRecommendFragment.channelId, "url" to appLink)
                     SensorsEvents.trackBannerClick(
                         value.id,
                         value.popPosition,
                         value.eventId,
                         value.groupId,
-                        AppGlobals.getCountText()
+                        AppGlobals.countText
                     )
                     // On failure the login screen starts without the source or link extras that
                     // the home handler adds.
                     if (!isSuccess) {
                         channelRecommendFragment.startActivity(
-                            LoginUtils.loginIntent(channelRecommendFragment.requireContext())
+                            LoginActivity.loginIntent(channelRecommendFragment.requireContext())
                         )
                     }
                 }
@@ -889,7 +888,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 if (value != null && value is Pair<*, *>) {
                     val id = value.first as String
                     val name = value.second as String
-                    EventUtils.openTagBooks(channelRecommendFragment.requireContext(), id, name)
+                    TagBookListActivity.start(channelRecommendFragment.requireContext(), id, name)
                 }
             }
             9 -> {
@@ -908,14 +907,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         )
                     ) {
                         channelRecommendFragment.startActivity(
-                            LoginUtils.loginIntent(channelRecommendFragment.requireContext())
+                            LoginActivity.loginIntent(channelRecommendFragment.requireContext())
                         )
                     }
                 }
             }
         }
-*/
-        throw IllegalStateException("[detail] waits on ChannelRecommendFragment")
     }
 
     private fun handleSubRecommend(
@@ -924,7 +921,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         sourcePage: String?,
         itemTrackData: ItemSensorData?
     ) {
-/* [detail] waits on SubRecommendFragment
         val subRecommendFragment = (fragment as SubRecommendFragment)
         when (type2) {
             0 -> {
@@ -935,7 +931,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     )
                     if (!isSuccess) {
                         subRecommendFragment.startActivity(
-                            LoginUtils.loginIntent(subRecommendFragment.requireContext())
+                            LoginActivity.loginIntent(subRecommendFragment.requireContext())
                         )
                     }
                 }
@@ -957,20 +953,22 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         }
                     }
                     val arrayList = list.map {
-                        BookDetailTopBook(it.cover?.vert ?: "", it.id, it.totalPv)
+                        BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv)
                     }
                     ListenerRegistry.register(
                         position,
                         BookDetailViewPagerInfo(
                             id,
-                            arrayList
+                            topBooks = arrayList
                         )
                     )
                     // The cache entry above is written before the reader opens.
+                    /* [discover] waits on the reader's BookReaderActivity (exists nowhere)
                     BookReaderActivity.show(
                         subRecommendFragment.requireContext(),
                         id.toInt()
                     )
+                    */
 
                     SensorsEvents.trackItemClick(
                         itemTrackData?.indexInGroup ?: 0,
@@ -1000,7 +998,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     )
                     if (!isSuccess) {
                         subRecommendFragment.startActivity(
-                            LoginUtils.loginIntent(subRecommendFragment.requireContext())
+                            LoginActivity.loginIntent(subRecommendFragment.requireContext())
                         )
                     }
                 }
@@ -1009,13 +1007,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 if (value != null && value is Pair<*, *>) {
                     val id = value.first as String
                     val name = value.second as String
-                    EventUtils.openTagBooks(subRecommendFragment.requireContext(), id, name)
+                    TagBookListActivity.start(subRecommendFragment.requireContext(), id, name)
                 }
             }
         }
 
-*/
-        throw IllegalStateException("[detail] waits on SubRecommendFragment")
     }
 
     private fun handleRecommend(

@@ -19,9 +19,7 @@ import app.model.RankBook
 import app.model.Recommend
 import org.json.JSONObject
 import app.search.SearchResultFragment
-/* [discover] waits on TagBookListFragment
 import tagbook.ui.TagBookListFragment
-*/
 import app.core2.AppGlobals
 
 /** Item click callbacks for several book lists; [kind] selects the screen that [target] belongs to. */
@@ -78,12 +76,16 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                 val fragment = target as DiscountFragment
                 ReaderActivity.start(fragment.requireContext(), (p1 as String).toInt())
             }
+            */
             4 -> {
                 val fragment = target as TagBookListFragment
                 val bookId = p1 as String
                 HashMap<String, String>().put("book_id", bookId)
+                /* [discover] waits on the reader's ReaderActivity
                 ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "tag_books")
+                */
             }
+            /* [discover] waits on the library's RecommendDialogController, DialogSixController
             5 -> return (target as RecommendDialogController).onBookItemClicked(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
             else -> return (target as DialogSixController).handleItemClick(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
             */

@@ -52,6 +52,8 @@ class ChannelPageTest {
         assertEquals("Fantasy", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
         val list = fragment.binding!!.recyclerView
+        // A book tap goes to the channel's click handler (the reader it opens is not in the build yet).
+        until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
         for (page in 1..3) {
             fragment.scrollListener.onScrolled(list, 0, 10)
             until { if (fragment.homeController.isLoadingMore()) null else true }

@@ -50,6 +50,9 @@ class SubRecommendTest {
         assertEquals(listOf(101, 103), books)
         assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+        // A book tap goes to the list's click handler (the reader it opens is not in the build yet).
+        val list = fragment.binding!!.recyclerView
+        until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
     }
 
     @Test

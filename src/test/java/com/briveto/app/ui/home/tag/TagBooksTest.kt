@@ -53,6 +53,8 @@ class TagBooksTest {
         assertEquals("magic", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
         val view = fragment.binding!!.recyclerView
+        // A book tap goes to the list's click handler (the reader it opens is not in the build yet).
+        until { (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { it is TagListItem } }!!.performClick()
         fragment.loadMoreListener.onScrolled(view, 0, 10)
         assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
         assertEquals(2, models().filterIsInstance<TagListItemModel>().size)
