@@ -598,6 +598,19 @@ class StubServer(val state: StubState) {
                 })
             }
         }
+        // Marking read: the given messages (batchRead), or every message of a type (allRead), for the reader.
+        route("v1/siteMessage.batchRead") { c ->
+            val uid = c.me().id
+            synchronized(state) { list(c.params["message_ids"]).forEach { readMessages += uid to int(it) } }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/siteMessage.allRead") { c ->
+            val uid = c.me().id
+            synchronized(state) {
+                siteMessages.filter { (it.userId == 0 || it.userId == uid) && it.type == c.int("type") }.forEach { readMessages += uid to it.id }
+            }
+            mapOf("code" to 0, "desc" to "ok")
+        }
         // The linked sign-in accounts. No provider can check a token here: a bind links the site under the reader's nick.
         route("v1/user.snsdetail") { c ->
             val linked = synchronized(state) { linkedAccounts[c.me().id].orEmpty().map { (site, nick) -> mapOf("nick" to nick, "site" to site) } }

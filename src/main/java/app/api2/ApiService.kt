@@ -1209,7 +1209,7 @@ interface ApiService {
 
     @POST("v1/siteMessage.batchRead")
     fun markMessagesRead(
-        @Body request: DLBatchMessageModel
+        @Body request: BatchMessageModel
     ): Single<MessageModel>
 
     @POST("v1/siteMessage.batchDelete")

@@ -3,6 +3,10 @@ package androidx.compose.runtime
 import android.os.Bundle
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MenuDialog
+import com.briveto.app.ui.message.NotificationViewModel
+import com.briveto.app.ui.message.NotificationController
+import com.briveto.app.ui.message.NotificationFragment
+import app.model.DLMessage
 /* [mainui] the imports of the kinds that wait
 import ads.AdFree
 import android.view.View
@@ -20,9 +24,6 @@ import com.briveto.app.ui.library.LibraryRecommendItemModel
 import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
-import com.briveto.app.ui.message.MessageViewModel
-import com.briveto.app.ui.message.NotificationController
-import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.reader.end.EndController
 import com.briveto.app.ui.reader.end.EndViewModel
 import com.briveto.app.ui.rewards.RewardTaskLambda
@@ -34,7 +35,6 @@ import group.mix.ad.view.native_.MixNativeAdView
 import app.model.Book
 import model.BookListPage
 import model.LibraryPage
-import model.NotificationItem
 import model.ReaderChapter
 import model.RecommendList
 import model.RewardTask
@@ -344,16 +344,15 @@ class p1(
                 Unit
             }
 
-            /* [mainui] kind 18 waits on the mine part's notifications (NotificationFragment, NotificationItem)
             18 -> {
                 val notificationFragment = receiver as NotificationFragment
 
                 val uiEvent = captured as NotificationController
-                val item = input as NotificationItem
+                val item = input as DLMessage
 
                 val navigator = DeepLinkRouter
                 val requireContext = notificationFragment.requireContext()
-                val href = item.href
+                val href = item.deepLink
                 val messageId = item.id
                 navigator.openUrlFromSource(
                     requireContext,
@@ -366,18 +365,16 @@ class p1(
                 }
                 Analytics.trackMessageClick(
                     messageId.toString(),
-                    uiEvent.getType().toString(),
+                    uiEvent.type.toString(),
                     item.book?.id?.toString(),
-                    item.cover.isNotEmpty(),
-                    item.traceId,
+                    item.image.isNotEmpty(),
+                    null,
                 )
                 Unit
             }
-            */
 
-            /* [mainui] kind 19 waits on the mine part's MessageViewModel
             19 -> {
-                val viewModel = receiver as MessageViewModel
+                val viewModel = receiver as NotificationViewModel
                 val item = captured as IntArray
 
                 // Only the first id in the array is published, and unreadCount drops by exactly
@@ -386,7 +383,6 @@ class p1(
                 viewModel.unreadCount = viewModel.unreadCount - 1
                 Unit
             }
-            */
 
             /* [mainui] kind 20 waits on the reader's end page (EndController)
             20 -> EndController.buildBookListCarousel(

@@ -19,11 +19,11 @@ import com.briveto.app.ui.home.ActionConsumer
 */
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.library.LibraryRecommendItem
+import com.briveto.app.ui.message.NotificationController
+import com.briveto.app.ui.message.NotificationFragment
 /* [glue] waits
 import com.briveto.app.ui.message.NotificationActiveItem
 import com.briveto.app.ui.message.NotificationBookItem
-import com.briveto.app.ui.message.NotificationController
-import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.message.NotificationItem
 */
 import com.briveto.app.ui.message.NotificationTopItem
@@ -525,38 +525,36 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on what this kind calls (kind 21)
             21 -> {
                 val fragment = firstArg as NotificationFragment
                 val controller = secondArg as NotificationController
-                val viewModel = fragment.getNotificationViewModel()
+                val viewModel = fragment.viewModel
                 val type = controller.type
                 val disposables = viewModel.disposables
                 // Marks every message of controller.type as read.
-                val request = ((viewModel.repository.messageRepository as MessageDataRepository)
-                    .remoteSource.apiService as ApiService).markAllMessagesRead(type)
-                val resultHandler = androidx.fragment.app.u0_2.v(request, request, "it")
-                val callback = IndexedCallback(resultHandler, 16)
+                val request = ((viewModel.repository.delegate as com.elritix.data.CoreStore)
+                    .getRemote() as ApiService).markAllMessagesRead(type)
+                val resultHandler = kotlinx.coroutines.y0_2(20)
+                val callback = app.util.CallbackDispatcher(resultHandler, 16) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<com.elritix.data.network.model.MessageModel>>
                 val handled = request.onErrorResumeNext(callback)
-                val mapper = IndexedMapper(16)
-                val mapFunction = MapperFunction(mapper, 25)
+                val mapper: (Any?) -> Any? = { (it as com.elritix.data.network.model.MessageModel).let { m -> app.model.Message(m.code, m.desc, m.message) } }
+                val mapFunction = mapping.MapperFunction(mapper)
                 val mapped = handled.map(mapFunction)
-                val action = NotificationViewModelAction(viewModel, 0)
-                val consumer = ActionConsumer(action, 8)
+                val action = com.briveto.app.ui.message.NotificationViewModelAction(viewModel, 0)
+                val consumer = app.util.CallbackDispatcher(action, 8)
                 // The subscription is kept in the view model's disposables alongside its other
                 // requests.
                 disposables.add(mapped.doOnSuccess(consumer).subscribe())
                 // The event is sent right after subscribing, without waiting for the request to
                 // finish. The unread count is whatever the view model holds at this moment.
                 val messageType = controller.type.toString()
-                val unreadCount = fragment.getNotificationViewModel().unreadCount
+                val unreadCount = fragment.viewModel.unreadCount
                 val properties = androidx.fragment.app.u0_2.x(messageType, "messageType", "type", messageType)
                 properties.put("unread_count", unreadCount)
                 // Nothing is tracked when sensorsApi is null.
-                AnalyticsTracker.sensorsApi?.track("message_all_mark", properties)
+                com.xm.analytics.SensorsEvents.sensorsApi?.track("message_all_mark", properties)
                 Unit
             }
-            */
 
             /* [glue] waits on what this kind calls (kind 22)
             22 -> {

@@ -30,4 +30,8 @@ object u0_2 {
 
     @JvmStatic
     fun w(key: String, value: Any?): JSONObject = JSONObject().put(key, value)
+
+    /** A one-key JSON object of [value] under [key] ([name] is the value's own name). */
+    @JvmStatic
+    fun x(value: Any?, name: String, key: String, same: Any?): JSONObject = JSONObject().put(key, value)
 }

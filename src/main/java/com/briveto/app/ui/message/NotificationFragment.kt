@@ -73,6 +73,8 @@ class NotificationFragment : Fragment(), ScreenAutoTracker {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.messageList.layoutManager = layoutManager
         binding.messageList.setController(controller)
+        controller.clickMessageListener = { androidx.compose.runtime.p1(18, this, controller)(it) }
+        controller.readAllListener = { androidx.compose.runtime.r1_2(21, this, controller)() }
         loadMoreListener = CommentDialogLoadMoreListener(this, layoutManager, 3)
         binding.messageList.addOnScrollListener(loadMoreListener)
         binding.messageListRefresh.setOnRefreshListener(FragmentRefreshListener(this))
@@ -91,6 +93,10 @@ class NotificationFragment : Fragment(), ScreenAutoTracker {
             .subscribe { FragmentCallback(this, 3)(it) })
         disposables.add(viewModel.morePages.observeOn(AndroidSchedulers.mainThread())
             .subscribe { FragmentCallback(this, 4)(it) })
+        disposables.add(viewModel.unreadCounts.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { FragmentCallback(this, 0)(it) })
+        disposables.add(viewModel.readMessageIds.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { FragmentCallback(this, 2)(it) })
         viewModel.loadMessages()
     }
 

@@ -13,7 +13,15 @@ class NotificationViewModel(val repository: MessageRepository, val category: Int
     val disposables = CompositeDisposable()
     val firstPage: PublishSubject<ComponentResource<DLMessageData>> = PublishSubject.create()
     val morePages: PublishSubject<ComponentResource<DLMessageData>> = PublishSubject.create()
+    /** A message marked read (0: all of them), for the list to show it read. */
+    val readMessageIds: PublishSubject<Int> = PublishSubject.create()
+    /** The unread count of this type whenever it changes, for the read-all button. */
+    val unreadCounts: PublishSubject<Int> = PublishSubject.create()
     var unreadCount = 0
+        set(value) {
+            field = value
+            unreadCounts.onNext(value)
+        }
 
     override fun onCleared() = disposables.clear()
 
@@ -30,6 +38,13 @@ class NotificationViewModel(val repository: MessageRepository, val category: Int
             }
             .subscribe()
         disposables.add(disposable)
+    }
+
+    /** Marks messages read (v1/siteMessage.batchRead); when it succeeds the list shows them read (p1 kind 19). */
+    fun markRead(ids: IntArray) {
+        val request = (repository.delegate as com.elritix.data.CoreStore).getRemote()
+            .markMessagesRead(com.elritix.data.network.request.BatchMessageModel(ids))
+        disposables.add(request.doOnSuccess { androidx.compose.runtime.p1(19, this, ids)(it) }.ignoreElement().onErrorComplete().subscribe())
     }
 
     fun addNotifications(data: DLMessageData) = morePages.onNext(ComponentResource.success(data))

@@ -9,6 +9,7 @@ import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
+import com.briveto.app.ui.settings.SettingsActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -114,5 +115,48 @@ class NotificationTest {
         val page = Robolectric.buildActivity(NotificationActivity::class.java, link).setup().get()
         // The path's type name picks the list: comments are type 3.
         assertEquals(3, shadowOf(page).nextStartedActivity.getIntExtra("type", 0))
+    }
+
+    /** The list's rows of one kind, as laid out. */
+    private inline fun <reified T> rows(fragment: NotificationFragment): List<T> {
+        val list = fragment.binding.messageList
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<T>()
+    }
+
+    @Test
+    fun aTappedMessageOpensItsLinkAndIsMarkedReadAndReadAllMarksTheRest() {
+        val me = env.signIn()
+        env.server.siteMessages += listOf(
+            SiteMessage(1, me, 1, "Settings changed", "Have a look", "lmxsapp://navigator/settings", 1_700_000_500),
+            SiteMessage(2, 0, 1, "Maintenance", "Tonight", "", 1_700_000_100),
+            SiteMessage(3, me, 3, "A reply", "Someone replied", "", 1_700_000_900),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        // The overview's system row opens this list.
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { fragment.isReady.takeIf { it } }
+        assertEquals(2, fragment.viewModel.unreadCount)
+        val top = until { rows<NotificationTopItem>(fragment).firstOrNull()?.takeIf { it.findViewById<android.view.View>(R.id.read_all_message).isVisible } }!!
+
+        // A message without a link can't be tapped; one with a link opens it and is marked read.
+        val linked = rows<NotificationItem>(fragment).single { it.message.id == 1 }
+        linked.findViewById<android.view.View>(R.id.cl_content).performClick()
+        val opened = until { shadowOf(page).nextStartedActivity }!!
+        assertEquals(SettingsActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        until { fragment.controller.getItemDate(0)!!.readStatus.takeIf { it == 1 } }
+        assertTrue((me to 1) in env.server.readMessages)
+        assertEquals(1, fragment.viewModel.unreadCount)
+        assertFalse(rows<NotificationItem>(fragment).single { it.message.id == 1 }.findViewById<android.view.View>(R.id.item_message_hint).isVisible)
+
+        // Read all marks the rest of this type read, and the button goes.
+        top.findViewById<android.view.View>(R.id.read_all_message).performClick()
+        until { fragment.controller.getItemDate(1)!!.readStatus.takeIf { it == 1 } }
+        assertTrue((me to 2) in env.server.readMessages)
+        assertFalse((me to 3) in env.server.readMessages)
+        assertEquals(0, fragment.viewModel.unreadCount)
+        assertFalse(until { rows<NotificationTopItem>(fragment).firstOrNull() }!!.findViewById<android.view.View>(R.id.read_all_message).isVisible)
     }
 }
