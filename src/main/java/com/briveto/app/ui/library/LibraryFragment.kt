@@ -32,6 +32,9 @@ import app.binding.FolderLibraryBinding
 import com.jakewharton.rxbinding3.view.clicks
 import jobs.WorkScheduler
 import app.core2.AppGlobals
+import app.wrapper.TaggedWrapper
+import app.framework.common.ui.reader_group.WelvaNoAction2
+import androidx.compose.runtime.r1_2
 import group.deny.app.widgets.StatusLayout
 import app.ui.status.MoreMenuPopup
 import app.ui.status.StatusLayoutObserver
@@ -61,9 +64,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
     lateinit var itemTouchHelper2: ItemTouchHelper
     lateinit var folderTouchCallback: ShelfTouchCallback
     var pendingRefresh = false
-    /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
     var filterGuide: TaggedWrapper? = null
-    */
     val actionHandler: MoreMenuPopup by lazy { LibraryFragmentAction(this, 4).invoke() as MoreMenuPopup }
     var isFirstLoad = true
     var folderName = ""
@@ -104,9 +105,8 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         dialog.book = book
         dialog.onSelectHandler = LibraryItemAction(dialog, 0)
         dialog.onDismissHandler = LibraryItemAction(dialog, 1)
-        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2);
-           moving to a folder on the reader group's WelvaNoAction2 kind 6
         dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
+        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2)
         dialog.onLoadHandler = LibraryItemAction(dialog, 2)
         */
         dialog.onRemoveHandler = LibraryItemHandler(this, dialog, 0)
@@ -276,18 +276,16 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
             if (coverRef.element == null || root != null && root.visibility != View.VISIBLE) {
                 coverRef.element = layoutManager.findViewByPosition(index)?.findViewById(R.id.item_shelf_cover_wrap_folder)
             }
-            /* [library] the guides wait on the highlight engine (group.deny.highlight, TaggedWrapper kind 25)
             if (coverRef.element != null) {
                 // Any guide still showing is dismissed before the new one replaces it, so only one
                 // is ever referenced.
-                filterGuide?.dismiss()
+                filterGuide?.activate()
                 val guide = TaggedWrapper(requireActivity())
-                guide.configure(r1_2(15, coverRef, this))
+                guide.addDeferredBlock(r1_2(15, coverRef, this)::invoke)
                 guide.setDismissCallback(LibraryFragmentAction(this, 3))
                 filterGuide = guide
-                guide.show()
+                guide.release()
             }
-            */
         }
     }
 

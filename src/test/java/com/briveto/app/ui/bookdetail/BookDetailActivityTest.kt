@@ -242,6 +242,67 @@ class BookDetailActivityTest {
         assertEquals(1, posted.likes.size)
     }
 
+    @Test
+    fun theCataloguesDownloadStoresTheBooksFreeChapters() {
+        val uid = env.signIn()
+        val (activity, fragment) = openDetail()
+        val free = env.server.state.book(101).chapters.takeWhile { env.server.state.isReadable(env.server.state.users[uid], it) }.map { it.id }
+        var row: View = until { found(fragment.binding!!.bookDetailList, "4 chapters") }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
+        // The catalogue's download hands the server's free run to the chapter download worker, which stores the chapters.
+        val download = until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }!!
+        until { null as Any? }
+        download.performClick()
+        val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
+        assertTrue(free.isNotEmpty())
+        assertEquals(free.toSet(), stored!!.toSet())
+    }
+
+    @Test
+    fun theBookIsReportedWithTheReasonChosenAndNoneChosenSendsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        // The copyright row's report opens the report dialog.
+        var at = 0
+        val report = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_bottom_report_view) }!!
+        report.performClick()
+        val dialog = until { (fragment.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        val sent = { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"].orEmpty().toList() } }
+        // No reason chosen: the dialog stays and nothing is sent.
+        dialog.mBinding.submit.performClick()
+        until { null as Any? }
+        assertTrue(dialog.isAdded)
+        assertTrue(sent().isEmpty())
+
+        dialog.mBinding.radioGroup.check(R.id.book_report_type2)
+        dialog.mBinding.submit.performClick()
+        val reports = until { sent().takeIf { it.isNotEmpty() } }!!
+        assertEquals("101", reports.single()["book_id"])
+        assertEquals(app.getString(R.string.book_report_content2), reports.single()["type"])
+        until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thanks for your report" } }
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theReportMenuListsTheInfringementClaimsAndReportsTheContent() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, fragment) = openDetail()
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_report, 0)
+        // The claims against the book are listed in the infringement dialog.
+        val claims = until { (fragment.childFragmentManager.fragments.firstOrNull { it is InfringementReportDialogFragment } as InfringementReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        assertTrue("The Moving Wood" in texts(claims.mBinding.dynamicItem))
+        // Its content report opens the report dialog; the reason chosen there is sent as the book's report.
+        claims.mBinding.reportContent.performClick()
+        val dialog = until { (claims.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        dialog.mBinding.radioGroup.check(R.id.book_report_type1)
+        dialog.mBinding.submit.performClick()
+        val reports = until { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"]?.toList() } }!!
+        assertEquals(app.getString(R.string.book_report_content1), reports.single()["type"])
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }
