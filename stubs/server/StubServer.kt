@@ -596,6 +596,18 @@ class StubServer(val state: StubState) {
                     "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
             }
         }
+        // A feedback thread: the feedback, then the follow-ups in order; one from user 0 is the team's reply.
+        route("v1/feedback.detail") { c ->
+            val id = c.int("feed_id")
+            val thread = synchronized(state) { feedbacks.filter { it.id == id || it.parentId == id } }
+            if (thread.none { it.id == id && it.userId == c.me().id }) throw ApiError(404, 404, "no feedback $id")
+            thread.sortedBy { it.time }.map { f ->
+                if (f.userId == 0) mapOf("reply" to mapOf("content" to f.content, "nick" to "Support", "timestamp" to f.time, "images" to emptyList<String>()))
+                else mapOf("user" to mapOf("feed_id" to f.id, "user_id" to f.userId, "user_nick" to c.me().nick, "user_avatar" to "",
+                    "feed_content" to f.content, "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
+                    "reply_num" to 0, "has_new_reply" to false))
+            }
+        }
         route("v1/siteMessage.getList") { c ->
             val uid = c.user?.id ?: 0
             synchronized(state) {

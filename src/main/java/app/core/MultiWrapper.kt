@@ -115,6 +115,10 @@ class MultiWrapper {
 
 
 
+    /** A feedback thread (v1/feedback.detail): each entry pairs the team's reply with the reader's message. */
+    fun getFeedDetails(feedId: Int): Single<List<app.model.ReaderPair>> =
+        (delegate as CoreStore).getRemote().getFeedDetail(feedId).map { com.elritix.data.ModelMapper(18)(it) as List<app.model.ReaderPair> }
+
     /** One page of site messages (v1/siteMessage.getList) of the given type, 15 a page. */
     fun fetchMessages(type: Int, offset: Int): Single<DLMessageData> {
         val source = (delegate as CoreStore).getRemote().getSiteMessages(type, offset, 15)

@@ -9,9 +9,7 @@ import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
 */
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
 import com.briveto.app.ui.comment.CommentViewModel
-/* [glue] waits
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
-*/
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 import com.briveto.app.ui.home.HomeViewModel
 import com.briveto.app.ui.message.NotificationViewModel
@@ -95,7 +93,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
-            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 if (!modelClass.isAssignableFrom(FeedBackDetailViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -104,7 +101,6 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 // factory.
                 FeedBackDetailViewModel(AppGlobals.createSearchStore(), argument) as T
             }
-            */
 
             7 -> {
                 if (!modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {

@@ -18,9 +18,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.bookdetail.ReportDialogFragment
-/* [shared] waits on the feedback screens
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
+/* [shared] waits on the feedback screens
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
 */
@@ -103,7 +103,6 @@ class ValueSupplier(
                 // Missing arguments read as false.
                 fragment.arguments?.getBoolean("is_report_chapter", false) ?: false
             }
-            /* [shared] waits on FeedBackDetailFragment
             3 -> {
                 val fragment = source as FeedBackDetailFragment
                 // The provider is scoped to the fragment, so the view model lives only as long as
@@ -113,7 +112,6 @@ class ValueSupplier(
                     ParamViewModelFactory(fragment.feedId, 6)
                 )[FeedBackDetailViewModel::class.java]
             }
-            */
             /* [shared] waits on SubmitFeedBackFragment
             4 -> {
                 val fragment = source as SubmitFeedBackFragment

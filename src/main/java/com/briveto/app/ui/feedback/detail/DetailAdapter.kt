@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import imageload.DefaultImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -35,17 +35,17 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                 // example, 1 becomes 1000.
                 item.feedback.let { feedback ->
                     helper.setText(R.id.feedback_detail_content, feedback.content)
-                        .setText(R.id.feedback_detail_type, mContext.getTypeName(feedback.type))
+                        .setText(R.id.feedback_detail_type, mContext.getTypeName(feedback.typeIndex))
                         .setText(R.id.feedback_detail_time, mContext.getTime(feedback.time * DateUtils
                             .SECOND_IN_MILLIS))
-                        .setGone(R.id.feedback_detail_image_group, feedback.images.isNotEmpty())
+                        .setGone(R.id.feedback_detail_image_group, feedback.imgs.orEmpty().isNotEmpty())
                         .addOnClickListener(R.id.feedback_detail_image_1)
                         .addOnClickListener(R.id.feedback_detail_image_2)
                         .addOnClickListener(R.id.feedback_detail_image_3)
                         .addOnClickListener(R.id.feedback_detail_image_4)
                     // When the list is empty, setGone above hides the whole image group, so the
                     // loop is skipped.
-                    if (feedback.images.isNotEmpty()) {
+                    if (feedback.imgs.orEmpty().isNotEmpty()) {
                         // 0..MAX_IMAGE_COUNT is inclusive, so it covers 0 to 3. That is four
                         // slots, one per image view, which means the else branch cannot be reached
                         // while the constant is 3. Images past the fourth are not shown.
@@ -60,10 +60,10 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                             // With 2 images, slots 0 and 1 load images while slots 2 and 3 become
                             // INVISIBLE. INVISIBLE rather than GONE keeps their space, and
                             // recycled holders get every slot reset.
-                            if (index < feedback.images.size) {
+                            if (index < feedback.imgs.orEmpty().size) {
                                 view.visibility = View.VISIBLE
-                                Glide.with(mContext).load(feedback.images[index])
-                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(view)
+                                Glide.with(mContext).load(feedback.imgs.orEmpty()[index])
+                                    .placeholder(R.drawable.placeholder_gray).transition(DrawableTransitionOptions.withCrossFade()).into(view)
                             }
                             else {
                                 view.visibility = View.INVISIBLE
@@ -74,15 +74,15 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
             }
             is Reply -> {
                 item.reply.let { reply ->
-                    helper.setText(R.id.feedback_reply_content, reply.content)
+                    helper.setText(R.id.feedback_reply_content, reply.admContent)
                         .setText(R.id.feedback_reply_time, mContext.getTime(reply.timestamp * DateUtils
                             .SECOND_IN_MILLIS))
-                        .setGone(R.id.feedback_reply_image_group, reply.images.isNotEmpty())
+                        .setGone(R.id.feedback_reply_image_group, reply.replyImages.isNotEmpty())
                         .addOnClickListener(R.id.feedback_reply_image_1)
                         .addOnClickListener(R.id.feedback_reply_image_2)
                         .addOnClickListener(R.id.feedback_reply_image_3)
                         .addOnClickListener(R.id.feedback_reply_image_4)
-                    if (reply.images.isNotEmpty()) {
+                    if (reply.replyImages.isNotEmpty()) {
                         // This uses the same four-slot inclusive range as the header, mapped to
                         // the reply image views.
                         for (index in 0..MAX_IMAGE_COUNT) {
@@ -93,10 +93,10 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                                 3 -> helper.getView<ImageView>(R.id.feedback_reply_image_4)
                                 else -> throw IllegalArgumentException("没有更多图片了")
                             }
-                            if (index < reply.images.size) {
+                            if (index < reply.replyImages.size) {
                                 imageView.visibility = View.VISIBLE
-                                Glide.with(mContext).load(reply.images[index])
-                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(imageView)
+                                Glide.with(mContext).load(reply.replyImages[index])
+                                    .placeholder(R.drawable.placeholder_gray).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
                             }
                             else {
                                 imageView.visibility = View.INVISIBLE
@@ -111,14 +111,14 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                         .setText(R.id.feedback_reply_user_nick, userReply.nick)
                         .setText(R.id.feedback_reply_user_time, mContext.getTime(userReply.time * DateUtils
                             .SECOND_IN_MILLIS))
-                        .setGone(R.id.feedback_reply_user_image_group, userReply.images.isNotEmpty())
+                        .setGone(R.id.feedback_reply_user_image_group, userReply.imgs.orEmpty().isNotEmpty())
                         .addOnClickListener(R.id.feedback_reply_user_image_1)
                         .addOnClickListener(R.id.feedback_reply_user_image_2)
                         .addOnClickListener(R.id.feedback_reply_user_image_3)
                         .addOnClickListener(R.id.feedback_reply_user_image_4)
                     Glide.with(helper.itemView).load(userReply.avatar)
-                        .error(R.drawable.img_user).placeholder(R.drawable.img_user).transition(DefaultImageOptions.create()).into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
-                    if (userReply.images.isNotEmpty()) {
+                        .error(R.drawable.img_user).placeholder(R.drawable.img_user).transition(DrawableTransitionOptions.withCrossFade()).into(helper.getView<ImageView>(R.id.feedback_reply_user_avatar))
+                    if (userReply.imgs.orEmpty().isNotEmpty()) {
                         // This uses the same four-slot range again, this time for a user reply's
                         // images.
                         for (index in 0..MAX_IMAGE_COUNT) {
@@ -129,10 +129,10 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(ArrayList()
                                 3 -> helper.getView<ImageView>(R.id.feedback_reply_user_image_4)
                                 else -> throw IllegalArgumentException("没有更多图片了")
                             }
-                            if (index < userReply.images.size) {
+                            if (index < userReply.imgs.orEmpty().size) {
                                 imageView.visibility = View.VISIBLE
-                                Glide.with(mContext).load(userReply.images[index])
-                                    .placeholder(R.drawable.placeholder_gray).transition(DefaultImageOptions.create()).into(imageView)
+                                Glide.with(mContext).load(userReply.imgs.orEmpty()[index])
+                                    .placeholder(R.drawable.placeholder_gray).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
                             }
                             else {
                                 imageView.visibility = View.INVISIBLE

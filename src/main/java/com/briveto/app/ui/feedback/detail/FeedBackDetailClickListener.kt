@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
 import chatitem.Header
+/* [mine] waits on the submit screen (SubmitFeedBackActivity)
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackActivity
+*/
 
 class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, private val position: Int): View.OnClickListener {
 
@@ -25,13 +27,15 @@ class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, 
                     // The first item must be a Header; any other item type makes this cast throw.
                     val item = adapter.data[0] as Header
                     fragment.apply {
+                        /* [mine] waits on the submit screen (SubmitFeedBackActivity)
                         context?.let { ctx ->
                             val intent = Intent(ctx, SubmitFeedBackActivity::class.java)
                             intent.putExtra("reply", true)
                             intent.putExtra("feed_id", feedId)
-                            intent.putExtra("feed_type", item.feedback.feedType)
+                            intent.putExtra("feed_type", item.feedback.typeIndex)
                             ctx.startActivity(intent)
                         }
+                        */
                     }
                 }
             }

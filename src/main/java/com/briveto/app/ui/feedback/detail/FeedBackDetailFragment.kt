@@ -15,11 +15,9 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import app.binding.FeedDetailBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
 import app.model.ReaderPair
 import org.json.JSONObject
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.parametersOf
+import com.briveto.app.ValueSupplier
 import app.ui.status.StatusLayoutObserver
 
 class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTracker {
@@ -31,7 +29,9 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         ): ArrayList<FeedbackItem> {
 
             val messages = arrayListOf<FeedbackItem>()
-            for ((reply, user) in rawMessage) {
+            for (pair in rawMessage) {
+                val reply = pair.first
+                val user = pair.second
                 if (user != null) {
                     // Only the first user of a batch can become the header, and only if nothing
                     // was added before it. Pairs (r1,u1),(r2,null),(null,u2) with hasHeader give
@@ -58,7 +58,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
      * Lazy, so the view model is built only after onCreate has read feedId from the arguments.
      */
     val viewModel: FeedBackDetailViewModel by lazy {
-        getViewModel<FeedBackDetailViewModel> { parametersOf(feedId) }
+        ValueSupplier(this, 3).invoke() as FeedBackDetailViewModel
     }
 
     val adapter = DetailAdapter()
@@ -75,7 +75,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
     override fun onDestroyView() {
         // Runs before super because the binding must still exist to stop the refresh indicator.
-        checkNotNull(binding).feedDetailRefresh.isRefreshing = false
+        checkNotNull(binding).refresh.isRefreshing = false
         super.onDestroyView()
     }
 
@@ -85,7 +85,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         // A PublishSubject does not replay, so a result emitted before this subscription is never
         // delivered.
         viewModel.feedSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FeedListFunction(this)).addTo(disposables)
+            .subscribe(FeedListFunction(this)).let { disposables.add(it) }
 
         binding!!.apply {
             toolbar.title = getString(R.string.feed_back_detail_title)
@@ -94,14 +94,14 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
             list.layoutManager = LinearLayoutManager(requireContext())
             list.adapter = adapter
             // pull-to-refresh reloads the feedback details
-            feedDetailRefresh.refreshes().doOnNext { viewModel.loadFeedDetails() }.subscribe()
-            feedDetailRefresh.setScollUpChild(list)
+            refresh.refreshes().doOnNext { viewModel.loadFeedDetails() }.subscribe()
+            refresh.setScollUpChild(list)
             // Labels of nine or more characters get a smaller text size so they fit the button.
             if (submit.length() >= 9) submit.textSize = 10F else submit.textSize = 12F
             submit.setOnClickListener(FeedBackDetailClickListener(this@FeedBackDetailFragment, 1))
 
             mStateHelper = StatusLayoutObserver(status).apply {
-                attach(viewLifecycleOwner)
+                bindLifecycle(viewLifecycleOwner)
                 showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 showRetryError(getString(R.string.error_hint_text_common), FeedBackDetailClickListener(this@FeedBackDetailFragment, 2))
             }

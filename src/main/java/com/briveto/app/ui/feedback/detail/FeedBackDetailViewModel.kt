@@ -3,7 +3,7 @@ package com.briveto.app.ui.feedback.detail
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.subjects.PublishSubject
 import app.state.ComponentResource
 
@@ -14,19 +14,19 @@ class FeedBackDetailViewModel constructor(
 
     private val disposables = CompositeDisposable()
 
-    val feedSubject = PublishSubject.create<ComponentResource>()
+    val feedSubject = PublishSubject.create<ComponentResource<*>>()
 
     override fun onCleared() = disposables.clear()
 
     fun loadFeedDetails() {
         repository.apply {
             getFeedDetails(feedId)
-                .withErrorHandle()
+                .compose(ExceptionTransform.singleTransformer())
                 .map { ComponentResource.success(it) }
                 .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess { feedSubject.onNext(it) }
                 .subscribe()
-                .addTo(disposables)
+                .let { disposables.add(it) }
         }
     }
 

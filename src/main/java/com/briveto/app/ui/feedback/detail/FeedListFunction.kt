@@ -8,8 +8,8 @@ import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
 
-class FeedListFunction(private val fragment: FeedBackDetailFragment) : Consumer<ComponentResource> {
-    override fun accept(resource: ComponentResource) {
+class FeedListFunction(private val fragment: FeedBackDetailFragment) : Consumer<ComponentResource<*>> {
+    override fun accept(resource: ComponentResource<*>) {
         fragment.apply {
             val adapter = fragment.adapter
             when (resource.state) {
@@ -19,8 +19,8 @@ class FeedListFunction(private val fragment: FeedBackDetailFragment) : Consumer<
                     if (message != null) {
                         // After a pull-to-refresh the list is rebuilt from scratch, so the first
                         // user becomes the header again.
-                        if (checkNotNull(binding).feedDetailRefresh.isRefreshing) {
-                            binding!!.feedDetailRefresh.isRefreshing = false
+                        if (checkNotNull(binding).refresh.isRefreshing) {
+                            binding!!.refresh.isRefreshing = false
                             adapter.setNewData(FeedBackDetailFragment.buildItems(message, true))
                         } else {
                             // Appended pages get a header only if nothing is shown yet, so a later
@@ -37,16 +37,17 @@ class FeedListFunction(private val fragment: FeedBackDetailFragment) : Consumer<
                 }
                 EmptyResult -> {
                     mStateHelper.showContent()
-                    checkNotNull(binding).feedDetailRefresh.isRefreshing = false
+                    checkNotNull(binding).refresh.isRefreshing = false
                 }
                 is ErrorState -> {
-                    checkNotNull(binding).feedDetailRefresh.isRefreshing = false
+                    checkNotNull(binding).refresh.isRefreshing = false
                     // Items already shown stay on failure; the error view appears only when the
                     // list is empty.
                     if (adapter.data.isEmpty()) {
                         mStateHelper.showError()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
-/* [mine] waits on FeedBackDetailActivity (its view model comes through Koin, which is not in the build)
 import com.briveto.app.ui.feedback.detail.FeedBackDetailActivity
-*/
 import com.briveto.app.ui.feedback.preview.PreviewActivity
 import app.model.FeedbackDetail as UserFeed
 
@@ -23,11 +21,9 @@ class UserFeedClickListener(val fragment: UserFeedBackFragment) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val itemId = fragment.adapter.getItemId(position).toInt()
         val context = fragment.requireContext()
-        /* [mine] waits on FeedBackDetailActivity (its view model comes through Koin, which is not in the build)
         val intent = Intent(context, FeedBackDetailActivity::class.java)
         intent.putExtra("feed_id", itemId)
         context.startActivity(intent)
-        */
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

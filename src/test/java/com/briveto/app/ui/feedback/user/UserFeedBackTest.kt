@@ -7,6 +7,7 @@ import com.elritix.data.ServerStore
 import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +45,45 @@ class UserFeedBackTest {
         val rows = until { fragment.adapter.data.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("Chapter 2 is missing", "The page is blank"), rows.map { it.content })
         assertEquals(3L, fragment.adapter.getItemId(0))
+    }
+
+    @Test
+    fun aFeedbackRowOpensItsThreadWithTheTeamsReply() {
+        val id = env.signIn()
+        env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
+        env.server.feedbacks += StubServer.Feedback(2, 0, 1, 0, "Fixed, please update", 200, 0)
+        env.server.feedbacks += StubServer.Feedback(3, id, 1, 2, "Works now, thanks", 300, 0)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java, Intent(app, UserFeedBackActivity::class.java)).setup().get()
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
+        until { fragment.adapter.data.takeIf { it.isNotEmpty() } }
+        val rows = fragment.binding!!.userFeedList
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        rows.getChildAt(0).performClick()
+        val opened = until { shadowOf(list).nextStartedActivity }!!
+        assertEquals(com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("feed_id", 0))
+
+        val thread = Robolectric.buildActivity(com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java, opened).setup().get()
+        val detail = thread.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.feedback.detail.FeedBackDetailFragment>().single()
+        val items = until { detail.adapter.data.takeIf { it.isNotEmpty() } }!!
+        // The feedback heads the thread; the team's reply and the reader's follow-up come after it, in order.
+        assertEquals(listOf(1, 2, 3), items.map { it.viewType })
+        assertEquals("The page is blank", (items[0] as chatitem.Header).feedback.content)
+        assertEquals("Fixed, please update", (items[1] as chatitem.Reply).reply.admContent)
+        assertEquals("Works now, thanks", (items[2] as chatitem.UserReply).userReply.content)
+    }
+
+    @Test
+    fun aThreadThatCantBeLoadedShowsTheErrorState() {
+        env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java).putExtra("feed_id", 42)
+        val thread = Robolectric.buildActivity(com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java, intent).setup().get()
+        val detail = thread.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.feedback.detail.FeedBackDetailFragment>().single()
+        until { null }
+        assertTrue(detail.adapter.data.isEmpty())
+        assertEquals(android.view.View.VISIBLE, detail.binding!!.status.visibility)
     }
 }
