@@ -585,7 +585,7 @@ class StubServer(val state: StubState) {
                 feedbacks += Feedback(feedbacks.size + 1, u.id, c.int("parent_id"), c.int("feed_class"), c.str("feed_content"),
                     StubState.now(), c.params.values.count { it is ByteArray })
             }
-            mapOf("code" to 0, "desc" to "Thanks for your feedback", "message" to "ok")
+            mapOf("code" to 200, "desc" to "Thanks for your feedback", "message" to "ok")
         }
         route("v1/feedback.my_feedback_list") { c ->
             val u = c.me()

@@ -12,6 +12,10 @@ import app.model.Download
 import app.model.ReadLogDetail
 import app.binding.DownloadListBinding
 import app.binding.HistoryListBinding
+import com.briveto.app.ui.feedback.preview.PreviewActivity
+import com.briveto.app.ui.feedback.submit.AddItemEntity
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackImgEntity
 
 /**
  * Routes an item click by type: 0 for DownloadManageFragment, 1 for SubmitFeedBackFragment, 2 for
@@ -66,7 +70,6 @@ class MultiSelectItemClickListener(
                     */
                 }
             }
-            /* [library] kind 1 waits on the feedback screen (mine: SubmitFeedBackFragment, PreviewActivity)
             1 -> {
                 val submitFeedBackFragment = target as SubmitFeedBackFragment
                 val item = adapter.data[i] as MultiItemEntity
@@ -83,7 +86,7 @@ class MultiSelectItemClickListener(
                         // out. The adapter position i is passed as the start index.
                         val imgUri = target.imgAdapter.data.filterIsInstance<SubmitFeedBackImgEntity>()
                             .map { it.imgUri.toString() }
-                        PreviewActivity.startPreviewActivity(
+                        PreviewActivity.start(
                             submitFeedBackFragment.requireContext(),
                             imgUri.toTypedArray(),
                             i
@@ -94,7 +97,6 @@ class MultiSelectItemClickListener(
                     }
                 }
             }
-            */
             2 -> {
                 val historyFragment = target as HistoryFragment
                 // Same selection-mode toggle as the download branch, but against the history

@@ -1,11 +1,16 @@
 package app.framework.common.ui.reader_group
 
-/* [readermodel] waits on the classes kinds 1-9 name: the feedback form and search hint (mine), history (library),
-   the store front (discover), settings (mine), the ad convert report (platform)
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import app.api2.ApiService
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackImgEntity
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+/* [readermodel] waits on the classes kinds 1-9 name: the feedback form and search hint (mine), history (library),
+   the store front (discover), settings (mine), the ad convert report (platform)
 import com.briveto.app.ui.discover.ConsumerWrapper
 import com.briveto.app.ui.feedback.submit.FeedbackImage
 import com.briveto.app.ui.feedback.submit.FeedbackSubmitFragment
@@ -32,8 +37,8 @@ import app.state.LoadState
 import state.LoadStatus
 import transform.TransformerWrapper
 import viewmodel.RefreshViewModel
-import java.io.ByteArrayOutputStream
 */
+import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 
 /**
@@ -54,22 +59,23 @@ class ReaderTaskRunnable(
             0 -> (target as ReaderViewModel).commentCountSubject.onNext(true)
             /* [readermodel] waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
             1 -> (target as RefreshViewModel).refreshCompleted.onNext(true)
+            */
             2 -> {
-                val fragment = target as FeedbackSubmitFragment
-                val viewModel = fragment.viewModelLazy.value as FeedbackSubmitViewModel
-                val content = (fragment.binding!! as FragmentFeedbackSubmitBinding).contentInput.text.toString().trim()
-                // contactWay is 0 when no type is selected.
-                val contactWay = if (fragment.isTypeSelected) fragment.selectedTypeId else 0
-                val contact = fragment.feedbackSource
+                val fragment = target as SubmitFeedBackFragment
+                val viewModel = fragment.viewModel
+                val content = fragment.binding!!.editInput.text.toString().trim()
+                // The feedback's type (a reply carries its thread's).
+                val contactWay = fragment.feedType
+                val contact = fragment.feedId
                 val osVersion = Build.VERSION.RELEASE
-                val selectedImageUriList = fragment.getImageAdapter()
+                val selectedImageUriList = fragment.imgAdapter
                     .data
-                    .filterIsInstance<FeedbackImage>()
+                    .filterIsInstance<SubmitFeedBackImgEntity>()
 
                 // Each image becomes JPEG bytes. An undecodable image becomes an empty array but
                 // is still sent as a part.
                 val imageBytes = selectedImageUriList.map { imageEntity ->
-                    val inputStream = fragment.requireContext().contentResolver.openInputStream(imageEntity.uri)
+                    val inputStream = fragment.requireContext().contentResolver.openInputStream(imageEntity.imgUri)
                     val bitmap = BitmapFactory.decodeStream(inputStream)
 
                     if (bitmap != null) {
@@ -95,38 +101,35 @@ class ReaderTaskRunnable(
                     }
                 }
 
-                val remote = (viewModel.repository.dataSource as DataRepositoryImpl).remote
+                val remote = (viewModel.repository.delegate as com.elritix.data.CoreStore).apiService
                 val imageParts = imageBytes.map { byteArray ->
-                    val requestBody = okhttp3.k0_2.c(
-                        okhttp3.l0_2.Companion,
-                        okhttp3.t_2.k("multipart/form-data"),
-                        byteArray,
+                    val requestBody = byteArray.toRequestBody(
+                        "multipart/form-data".toMediaTypeOrNull(),
                         0,
-                        12
+                        byteArray.size
                     )
                     // All images go under the same feedback_image[] field, named by the current
                     // time.
-                    okhttp3.t_2.d("feedback_image[]", "${System.currentTimeMillis()}.png", requestBody)
+                    MultipartBody.Part.createFormData("feedback_image[]", "${System.currentTimeMillis()}.png", requestBody)
                 }
                 val api = remote.b as ApiService
-                val request = api.feedback(
-                    okhttp3.k0_2.a(content, okhttp3.t_2.k("text/plain")),
-                    contactWay,
+                val request = api.addFeedback(
+                    content.toRequestBody("text/plain".toMediaTypeOrNull()),
                     contact,
+                    contactWay,
                     osVersion,
                     imageParts
                 )
-                val mapped = request.map(MapperFunction(ModelMapper(19), 28))
-                val schedulerSource = androidx.fragment.app.u0_2.u(mapped, "it")
-                val composed = androidx.fragment.app.u0_2.e(
-                    mapped,
-                    TransformerWrapper(schedulerSource, 16),
-                    "compose(...)"
+                val mapped = request.map { app.model.Message(it.code, it.desc, it.message) }
+                val schedulerSource = com.elritix.data.transform.ExceptionTransform.singleTransformer<app.model.Message>()
+                val composed = mapped.compose(
+                    schedulerSource
                 )
-                val recovered = composed.onErrorReturn(com.google.firebase.sessions.m(19))
-                val disposable = recovered.doOnSuccess(ConsumerWrapper(androidx.compose.runtime.snapshots.y_2(viewModel, 22), 10)).subscribe()
+                val recovered = composed.onErrorReturn { e -> util.ToastUtils.toMessage(e).let { app.model.Message(it.code, it.desc) } }
+                val disposable = recovered.doOnSuccess { viewModel.subject.onNext(it) }.subscribe()
                 viewModel.disposables.add(disposable)
             }
+            /* [readermodel] waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
             3 -> (target as HistoryViewModel).refreshCompleted.onNext(true)
             // Home state becomes SUCCESS with no error.
             4 -> (target as HomeViewModel).stateSubject.onNext(LoadState(LoadStatus.SUCCESS, null))

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
 import chatitem.Header
-/* [mine] waits on the submit screen (SubmitFeedBackActivity)
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackActivity
-*/
 
 class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, private val position: Int): View.OnClickListener {
 
@@ -27,7 +25,6 @@ class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, 
                     // The first item must be a Header; any other item type makes this cast throw.
                     val item = adapter.data[0] as Header
                     fragment.apply {
-                        /* [mine] waits on the submit screen (SubmitFeedBackActivity)
                         context?.let { ctx ->
                             val intent = Intent(ctx, SubmitFeedBackActivity::class.java)
                             intent.putExtra("reply", true)
@@ -35,7 +32,6 @@ class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, 
                             intent.putExtra("feed_type", item.feedback.typeIndex)
                             ctx.startActivity(intent)
                         }
-                        */
                     }
                 }
             }

@@ -19,7 +19,7 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
             }
             else -> {
                 // Null text counts as length 0.
-                val len = fragment.binding.editInput.text?.length ?: 0
+                val len = fragment.binding!!.editInput.text?.length ?: 0
                 // At least 10 characters are required. An empty field gets the empty message, and
                 // 1 to 9 characters get the too-short message. For example, 9 characters are
                 // rejected and 10 are accepted.
@@ -41,7 +41,7 @@ class SubmitFeedBackClickListener(val fragment: SubmitFeedBackFragment, val type
                     fragment.uploadDialog.show()
                     fragment.disposables.add(Completable.fromAction(ReaderTaskRunnable(fragment, 2))
                             .subscribeOn(Schedulers.io())
-                        .e())
+                        .subscribe())
                 }
             }
         }

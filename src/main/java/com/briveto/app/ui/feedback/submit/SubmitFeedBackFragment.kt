@@ -8,29 +8,27 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.obvevel.app.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
-import app.binding.FeedbackBinding
+import app.binding.FeedbackBinding2
 import app.download.MultiSelectItemClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
 import ui.dialog.LoadingDialog
 import ui.textevent.TextViewObservable
 
 @SensorsDataIgnoreTrackAppViewScreen
-class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FeedbackBinding.bind(inflater.inflate(R.layout.feed_back_frag, container, false))
+class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FeedbackBinding2 {
+        return FeedbackBinding2.bind(inflater.inflate(R.layout.feedback2, container, false))
     }
 
     val viewModel: SubmitFeedBackViewModel by lazy {
-        ViewModelProvider(this, SubmitFeedBackViewModelFactory()).get(SubmitFeedBackViewModel::class.java)
+        ViewModelProvider(this, app.reader.ViewModelFactory(7)).get(SubmitFeedBackViewModel::class.java)
     }
 
     val imgAdapter: SubmitFeedBackImgAdapter by lazy { SubmitFeedBackImgAdapter() }
@@ -42,7 +40,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
     lateinit var uploadDialog: LoadingDialog
 
     // Registered up front; the result is delivered to the item listener
-    val imagePickerLauncher = registerForActivityResult(b1_2(2), SubmitFeedBackItemListener(this))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), SubmitFeedBackItemListener(this))
 
     /**
      * Counts only SubmitFeedBackImgEntity items against a fixed limit of 4, so other item types in
@@ -75,7 +73,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
         // ends when the fragment's disposables are disposed.
         viewModel.subject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(SubmitFeedBackEventHandler(this, 1))
-                .subscribe(SubmitFeedBackObserver(this)).addTo(disposables)
+                .subscribe(SubmitFeedBackObserver(this)).let { disposables.add(it) }
 
         binding!!.run {
             toolbar.title = if (isReply) {
@@ -120,8 +118,8 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding>() {
             labelAdapter.setOnItemClickListener(SubmitFeedBackItemListener(this@SubmitFeedBackFragment))
 
             // Text changes of the input box, not tied to the fragment's disposables
-            (TextViewObservable(feedBackEditInput, 0)
-                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0))).filter(d_2(17)).doOnNext(d_2(18)).subscribe()
+            (TextViewObservable(editInput, 0)
+                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0))) /* [mine] waits on vast.d_2 kinds 17/18 (an ad SDK copy, not served): .filter(d_2(17)).doOnNext(d_2(18)) */ .subscribe()
         }
     }
 

@@ -18,8 +18,8 @@ internal class SubmitFeedBackFragmentEnsureSubscribeCallback2(receiver: Any) :
         "setupCallBack(Lcom/elritix/domain/model/Message;)V",
         0
     ),
-    Function1<Message, Unit> {
-    override fun invoke(p1: Message) {
+    Function1<Message, Any?> {
+    override fun invoke(p1: Message): Any? = run {
         // Throws ClassCastException if the receiver is not a SubmitFeedBackFragment.
         val fragment = receiver as SubmitFeedBackFragment
         // Only code 200 counts as success and closes the screen with RESULT_OK. Any other code

@@ -4,8 +4,8 @@ import android.content.ContentResolver
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -26,8 +26,8 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // taps.
                 helper.addOnClickListener(R.id.item_feed_back_img_remove)
 
-                val crossFade = com.bumptech.glide.load.resource.bitmap.f_2()
-                crossFade.a = io.reactivex.internal.operators.single.k_2(org.chromium.net.b_2())
+                val crossFade = BitmapTransitionOptions()
+                crossFade.crossFade()
 
                 val requestBuilder = Glide.with(mContext!!).asBitmap()
                 val loadRequest = requestBuilder.load(uri)
@@ -35,14 +35,14 @@ class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
                 // Resource URIs get the builder's extra handling applied
                 if (uri != null && ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.scheme)) {
-                    request = requestBuilder.A(loadRequest)
+                    request = loadRequest
                 }
 
                 request
                     .apply(
-                        com.mbridge.msdk.advanced.signal.c_2.c(R.drawable.bg_boxing_default_image)
-                            .u(o_2.d, j_2())
-                            .k(150, 150)
+                        RequestOptions().placeholder(R.drawable.bg_boxing_default_image)
+                            .centerCrop()
+                            .override(150, 150)
                     )
                     .transition(crossFade)
                     .into(helper.getView<View>(R.id.item_feed_back_img) as ImageView)

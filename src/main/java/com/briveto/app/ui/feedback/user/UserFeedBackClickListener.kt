@@ -3,9 +3,7 @@ package com.briveto.app.ui.feedback.user
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
-/* [mine] waits on SubmitFeedBackActivity
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackActivity
-*/
 
 /**
  * kind chooses the action: 0 closes the screen, 1 opens the submit screen, and any other value
@@ -19,12 +17,9 @@ class UserFeedBackClickListener(private val fragment: UserFeedBackFragment, priv
             }
             1 -> {
                 // The submit screen's result comes back to this fragment with request code 100.
-                /* [mine] waits on SubmitFeedBackActivity
                 fragment.startActivityForResult(
                         Intent(fragment.requireContext(), SubmitFeedBackActivity::class.java), 100
                 )
-                */
-                throw UnsupportedOperationException("waits on SubmitFeedBackActivity")
             }
             else -> {
                 // The current empty or error state is cleared before loading again from 0.

@@ -86,4 +86,57 @@ class UserFeedBackTest {
         assertTrue(detail.adapter.data.isEmpty())
         assertEquals(android.view.View.VISIBLE, detail.binding!!.status.visibility)
     }
+
+    /** A tap (down, then up) at the middle of a row of a list. */
+    private fun tap(list: androidx.recyclerview.widget.RecyclerView, row: android.view.View) {
+        val x = (row.left + row.right) / 2f
+        val y = (row.top + row.bottom) / 2f
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aReplyWithAPictureJoinsTheThread() {
+        val id = env.signIn()
+        env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java).putExtra("feed_id", 1)
+        val thread = Robolectric.buildActivity(com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java, intent).setup().get()
+        val detail = thread.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.feedback.detail.FeedBackDetailFragment>().single()
+        until { detail.adapter.data.takeIf { it.isNotEmpty() } }
+        detail.binding!!.submit.performClick()
+        val opened = until { shadowOf(thread).nextStartedActivity }!!
+        assertEquals(com.briveto.app.ui.feedback.submit.SubmitFeedBackActivity::class.java.name, opened.component!!.className)
+
+        val screen = Robolectric.buildActivity(com.briveto.app.ui.feedback.submit.SubmitFeedBackActivity::class.java, opened).setup().get()
+        val submit = screen.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment>().single()
+        val binding = submit.binding!!
+        // A reply keeps its thread's type: no type to choose.
+        assertEquals(android.view.View.GONE, binding.typeGridGroup.visibility)
+        binding.editInput.setText("Still blank")
+        assertEquals("11/500", binding.editCount.text.toString())
+        binding.editInput.setText("Blank")
+        binding.submit.performClick()
+        assertEquals(screen.getString(com.obvevel.app.R.string.feed_back_limit_characters), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // The add tile opens the picture picker; the picked picture joins the grid.
+        val grid = binding.imgGrid
+        grid.measure(1080, 1920)
+        grid.layout(0, 0, 1080, 1920)
+        tap(grid, grid.getChildAt(0))
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val picture = java.io.File(app.cacheDir, "shot.png")
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        until { null }
+        assertEquals("1/4", binding.imgGridCount.text.toString())
+
+        binding.editInput.setText("Still blank after the update")
+        binding.submit.performClick()
+        assertTrue(until { screen.isFinishing.takeIf { it } } == true)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val reply = env.server.feedbacks.last()
+        assertEquals(listOf(1, 2, "Still blank after the update", 1), listOf(reply.parentId, reply.type, reply.content, reply.images))
+    }
 }
