@@ -9,6 +9,8 @@ import com.briveto.app.ui.settings.SettingsActivity
 import com.briveto.app.ui.settings.SettingsFragment
 import com.briveto.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import app.settings.email.BindEmailFragment
+import app.email.ChangeEmailFragment
+import com.briveto.app.ui.settings.email.changeemail.ChangeEmailActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -138,5 +140,41 @@ class AccountSettingsTest {
         assertEquals("abc123", env.server.passwords["reader@example.com"])
         // The account screen shows the connected address, masked.
         assertEquals("re****@example.com", until { accounts.binding!!.emailText.text.toString().takeIf { it.contains("@") } })
+    }
+
+    @Test
+    fun aConnectedEmailIsChangedAfterTheOldOneIsConfirmed() {
+        val uid = env.signIn()
+        env.server.emails[uid] = "reader@example.com"
+        // The stored user as the app fetches it (user_email, verified).
+        AppGlobals.createSearchStore().fetchUser().blockingGet()
+        val accounts = openAccounts()
+        assertEquals("re****@example.com", until { accounts.binding!!.emailText.text.toString().takeIf { it.contains("@") } })
+        accounts.binding!!.deleteAccount.performClick()
+        val opened = until { shadowOf(accounts.requireActivity()).nextStartedActivity }!!
+        assertEquals(ChangeEmailActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(ChangeEmailActivity::class.java, opened).setup().get()
+        val change = activity.supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().single()
+        val input = change.inputEmailRoot
+        assertEquals("@example.com", until { input.emailDomain.text.toString().ifEmpty { null } })
+        // The current address must be confirmed first.
+        input.oldEmailInput.setText("someone")
+        input.newEmailInput.setText("new@example.com")
+        assertTrue(input.nextButton.isEnabled)
+        input.nextButton.performClick()
+        assertEquals(activity.getString(com.obvevel.app.R.string.email_enter_email_incorrect), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, env.server.emailCodes["new@example.com"])
+
+        input.oldEmailInput.setText("reader")
+        input.nextButton.performClick()
+        val code = until { env.server.emailCodes["new@example.com"] }!!
+        val verify = change.verifyCodeRoot
+        assertTrue(until { (verify.root.visibility == android.view.View.VISIBLE).takeIf { it } } == true)
+        verify.editEmailCode.setText(code)
+        verify.btnContinue.performClick()
+        assertEquals("Email changed", until { ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it == "Email changed" } })
+        assertTrue(activity.isFinishing)
+        assertEquals("new@example.com", env.server.emails[uid])
+        assertEquals("ne****@example.com", until { accounts.binding!!.emailText.text.toString().takeIf { it.startsWith("ne") } })
     }
 }
