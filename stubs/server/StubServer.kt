@@ -507,6 +507,8 @@ class StubServer(val state: StubState) {
             mapOf("list" to placed, "total" to placed.size)
         }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
+        // the books hidden from the user (ShieldChapterWorker after a sign-in): none are, nothing here hides one
+        route("v1/complaint.user_shield_list") { c -> c.me(); mapOf("books" to emptyList<Any>()) }
         // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
         route("v1/cfg/appCommon") { _ ->
             mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),

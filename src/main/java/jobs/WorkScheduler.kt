@@ -68,7 +68,8 @@ object WorkScheduler {
 
     fun uploadUserPreference() = enqueueUnique(workManager, "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE)
 
-    fun requestConfigWorker() = fetchRemotesConfig()
+    /** After a sign-in (the user-login receiver): the app's common config comes down again (AppConfigWorker). */
+    fun requestConfigWorker() = enqueueUnique(workManager, "AppConfigWorker", ExistingWorkPolicy.REPLACE)
 
     /** After a sign-in (UuidLoginWorker, the user-login receiver): the device's analytics id and channel go to the user. */
     fun bindAppId() {

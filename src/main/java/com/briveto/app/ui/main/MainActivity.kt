@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     val sessionHolder = lazy(MainActivityInitializer(this, 1) as () -> Map<String, PaymentClient>)
     private val storeHolder by lazy(MainActivityInitializer(this, 2) as () -> MainViewModel2)
-    private val userLoginReceiver by lazy { UserLoginEvent(this) }
+    private val userLoginReceiver by lazy(MainActivityInitializer(this, 3) as () -> app.worker.ContextTaskHolderAlt)
     private val localeChangeReceiver = e_2(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {

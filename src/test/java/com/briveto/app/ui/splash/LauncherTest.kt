@@ -33,6 +33,8 @@ class LauncherTest {
     private val app = RuntimeEnvironment.getApplication()
 
     init {
+        // Work an earlier test left running may have written to the stores since their reset: a fresh install.
+        ShadowMMKV.reset()
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         r_2.j = "device-1"
     }
