@@ -42,6 +42,7 @@ import app.state.LoadingState as Loading
 import app.state.ComponentResource as Resource
 import io.reactivex.Completable
 import app.core2.AppGlobals
+import app.framework.common.ui.reader_group.ReaderTaskRunnable as ReaderAction
 import androidx.room.RoomSQLiteQuery
 import app.framework.common.ui.reader_group.WelvaNoHandler as ReaderCallback
 import app.framework.common.ui.reader_group.ReaderCallbackAction as ReaderConsumer
@@ -81,6 +82,8 @@ class ReaderViewModel(
     var isVip = false
     /** Whether the book is on the reader's shelf. */
     var inLibrary = false
+    /** The reader's coins and bonus coins together, as the unlock and exchange dialogs show them. */
+    val coinBalance: Int get() = bookRepository.store.getBalance()
 
     val shelfRepository: BookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
@@ -457,14 +460,30 @@ class ReaderViewModel(
         pendingRequest = null
     }
 
+    /**
+     * Keeps the reading place in the book's library row: the chapter, its title, the text offset
+     * on the page and the chapter's index in the catalogue; the next open starts there.
+     */
+    fun saveReadHistory(chapterId: Int, chapterTitle: String, position: Int, index: Int) {
+        bookRepository.saveReadLog(bookId, chapterId, chapterTitle, position, index)
+    }
+
+    /** Marks a place in a chapter (the text offset, the chapter's index, the words there); the list above follows. */
+    fun addBookmark(chapterId: Int, position: Int, index: Int, chapterTitle: String, words: String) {
+        disposables.add(Completable.fromAction(ReaderSaveRunnable(this, chapterId, position, index, chapterTitle, words)).subscribeOn(Schedulers.io()).subscribe())
+    }
+
+    /** Takes away the reader's bookmarks at these text offsets of a chapter. */
+    fun deleteBookmark(chapterId: Int, positions: List<Int>) {
+        disposables.add(Completable.fromAction { bookmarkRepository.store.database.bookmarkDao().delete(bookId, chapterId, positions, RepositoryProvider.userId()) }.subscribeOn(Schedulers.io()).subscribe())
+    }
+
     fun addToShelf() {
         disposables.add(
             shelfRepository.addToBookshelf(bookId)
                 .subscribeOn(Schedulers.io())
                 .doOnError(ReaderRxAdapter(ReaderConsumer(this, 0), 19))
-                /* [readermodel] waits on ReaderTaskRunnable (its other kinds wait on the feedback, history and search screens' classes)
-                .c(ReaderAction(this, 0))
-                */
+                .doOnComplete(ReaderAction(this, 0))
                 .subscribe()
         )
     }
