@@ -1,6 +1,7 @@
 package app.download
 
 import android.view.View
+import com.briveto.app.ui.reader.ReaderActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -56,14 +57,12 @@ class MultiSelectItemClickListener(
                 } else {
                     // Only a download with downloadState 0 opens the reader. Clicks on rows in any
                     // other state do nothing.
-                    /* [library] the reader waits on ReaderActivity's start helper
                     if ((target.adapter.data[i] as Download).downloadState == 0) {
-                        ReaderActivity.startReader(
+                        ReaderActivity.start(
                             downloadFragment.requireContext(),
                             (target.adapter.data[i] as Download).bookId
                         )
                     }
-                    */
                 }
             }
             /* [library] kind 1 waits on the feedback screen (mine: SubmitFeedBackFragment, PreviewActivity)
@@ -118,13 +117,11 @@ class MultiSelectItemClickListener(
                 } else {
                     // Outside selection mode a history row always opens the reader, with no state
                     // check.
-                    /* [library] the reader waits on ReaderActivity's start helper
-                    ReaderActivity.startReader(
+                    ReaderActivity.start(
                         historyFragment.requireContext(),
                         (target.adapter.data[i] as ReadLogDetail).bookId,
-                        debugTag = "history"
+                        source = "history"
                     )
-                    */
                 }
             }
             else -> {

@@ -106,9 +106,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         dialog.onSelectHandler = LibraryItemAction(dialog, 0)
         dialog.onDismissHandler = LibraryItemAction(dialog, 1)
         dialog.onSortHandler = WelvaNoAction2(this, 6, dialog, book)
-        /* [library] the reader waits on ReaderActivity (LibraryItemAction kind 2)
         dialog.onLoadHandler = LibraryItemAction(dialog, 2)
-        */
         dialog.onRemoveHandler = LibraryItemHandler(this, dialog, 0)
         dialog.onStateHandler = LibraryItemHandler(this, dialog, 1)
         dialog.show(childFragmentManager, "LibraryBooInfoDialog")

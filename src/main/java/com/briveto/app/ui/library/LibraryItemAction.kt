@@ -3,7 +3,7 @@ package com.briveto.app.ui.library
 import app.model.ExtendBookShelf
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
-// [library] waits: import com.briveto.app.ui.reader.ReaderActivity
+import com.briveto.app.ui.reader.ReaderActivity
 
 /**
  * Types 0 to 2 require caller to be a BookInfoDialogFragment and return Unit.
@@ -33,8 +33,6 @@ class LibraryItemAction(
                 )
             }
 
-            /* [library] kind 2 waits on ReaderActivity (reader)
-
             2 -> (caller as BookInfoDialogFragment).run {
                 ReaderActivity.start(
                     requireContext(),
@@ -42,8 +40,6 @@ class LibraryItemAction(
                     source = "library"
                 )
             }
-            */
-            2 -> throw UnsupportedOperationException("LibraryItemAction kind $type waits on ReaderActivity")
 
             else -> return book.bookShelf.folderName == (caller as ExtendBookShelf).bookShelf.folderName
         }

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.library
 
 import android.view.LayoutInflater
+import com.briveto.app.ui.reader.ReaderActivity
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -26,9 +27,7 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                 if (bookId == -1) {
                     val tId = mFragment.selectAdapter.getData()[position].bookShelf.tId
                     val position1 = mFragment.selectAdapter.getData()[position].currentIndex
-                    /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
-                    ObservableHelpers.startReader(mFragment.requireContext(), tId.toInt(), 0, "library", 52)
-                    */
+                    ReaderActivity.start(mFragment.requireContext(), tId.toInt(), 0, "library")
                     val bookId1 = tId.toString()
                     val groupId = position1.toString()
                     val properties = JSONObject()
@@ -56,9 +55,7 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                         // full rebind of the item.
                         adapter1.notifyItemChanged(position, 0)
                     } else {
-                        /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
-                        ObservableHelpers.startReader(mFragment.requireContext(), bookId.toInt(), 0, "library", 52)
-                        */
+                        ReaderActivity.start(mFragment.requireContext(), bookId.toInt(), 0, "library")
                     }
                 } else {
                     mFragment.folderName = mFragment.selectAdapter.getData()[position].bookShelf.folderName
@@ -125,11 +122,9 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
             } else {
                 val bookId2 = mFragment.folderBookAdapter.getData()[position].bookShelf.bookId
                 // Entries whose bookId is 0 never open the reader.
-                /* [library] the reader waits on ReaderActivity (app.support.ObservableHelpers.startReader)
                 if (bookId2 != 0) {
-                    ObservableHelpers.startReader(mFragment.requireContext(), bookId2.toInt(), 0, "library", 52)
+                    ReaderActivity.start(mFragment.requireContext(), bookId2.toInt(), 0, "library")
                 }
-                */
             }
         }
     }

@@ -79,6 +79,16 @@ class HistoryScreenTest {
         assertEquals(listOf("The Glass Forest"), until { texts(list, R.id.history_item_book_name).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Read to: Roots and Rivers"), texts(list, R.id.history_item_book_chapter))
 
+        // A row tap opens the reader on its book.
+        val first = list.getChildAt(0)
+        val at = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, first.left + 10f, first.top + 10f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, first.left + 10f, first.top + 10f, 0))
+        val reader = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
+        assertEquals("101", reader.getStringExtra("book_id"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
         // Edit, choose the row (the only one, so all are chosen), delete, confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
         assertEquals(View.VISIBLE, fragment.binding!!.selectGroup.visibility)

@@ -287,6 +287,25 @@ class LibraryTabTest {
     }
 
     @Test
+    fun aShelfTapAndTheInfoDialogsReadNowOpenTheReaderOnTheBook() {
+        val fragment = openLibrary { shelve(102) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        tap(shelf.getChildAt(0))
+        val reader = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
+        assertEquals("102", reader.getStringExtra("book_id"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        bookInfo(fragment, shelf).getBinding().readNow.performClick()
+        val again = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals("com.briveto.app.ui.reader.ReaderActivity", again.component!!.className)
+        assertEquals("102", again.getStringExtra("book_id"))
+        assertEquals("library", again.getStringExtra("source_page"))
+        ShadowDialog.reset()
+    }
+
+    @Test
     fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
