@@ -526,6 +526,8 @@ class StubServer(val state: StubState) {
             mapOf("list" to placed, "total" to placed.size)
         }
         route("v1/version.system_switch") { _ -> mapOf<String, Any?>() }
+        // the books hidden from the user (ShieldChapterWorker after a sign-in): none are, nothing here hides one
+        route("v1/complaint.user_shield_list") { c -> c.me(); mapOf("books" to emptyList<Any>()) }
         // the app's common config (the splash and AppConfigWorker): the reader's forced ads by reading time, else the app's defaults
         route("v1/cfg/appCommon") { _ ->
             mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),
@@ -585,7 +587,7 @@ class StubServer(val state: StubState) {
                 feedbacks += Feedback(feedbacks.size + 1, u.id, c.int("parent_id"), c.int("feed_class"), c.str("feed_content"),
                     StubState.now(), c.params.values.count { it is ByteArray })
             }
-            mapOf("code" to 0, "desc" to "Thanks for your feedback", "message" to "ok")
+            mapOf("code" to 200, "desc" to "Thanks for your feedback", "message" to "ok")
         }
         route("v1/feedback.my_feedback_list") { c ->
             val u = c.me()
@@ -594,6 +596,18 @@ class StubServer(val state: StubState) {
                 mapOf("feed_id" to f.id, "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to "", "feed_content" to f.content,
                     "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
                     "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
+            }
+        }
+        // A feedback thread: the feedback, then the follow-ups in order; one from user 0 is the team's reply.
+        route("v1/feedback.detail") { c ->
+            val id = c.int("feed_id")
+            val thread = synchronized(state) { feedbacks.filter { it.id == id || it.parentId == id } }
+            if (thread.none { it.id == id && it.userId == c.me().id }) throw ApiError(404, 404, "no feedback $id")
+            thread.sortedBy { it.time }.map { f ->
+                if (f.userId == 0) mapOf("reply" to mapOf("content" to f.content, "nick" to "Support", "timestamp" to f.time, "images" to emptyList<String>()))
+                else mapOf("user" to mapOf("feed_id" to f.id, "user_id" to f.userId, "user_nick" to c.me().nick, "user_avatar" to "",
+                    "feed_content" to f.content, "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
+                    "reply_num" to 0, "has_new_reply" to false))
             }
         }
         route("v1/siteMessage.getList") { c ->
@@ -613,6 +627,19 @@ class StubServer(val state: StubState) {
                         "create_time" to m.time, "end_time" to 0, "all_message_id" to "")
                 })
             }
+        }
+        // Marking read: the given messages (batchRead), or every message of a type (allRead), for the reader.
+        route("v1/siteMessage.batchRead") { c ->
+            val uid = c.me().id
+            synchronized(state) { list(c.params["message_ids"]).forEach { readMessages += uid to int(it) } }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        route("v1/siteMessage.allRead") { c ->
+            val uid = c.me().id
+            synchronized(state) {
+                siteMessages.filter { (it.userId == 0 || it.userId == uid) && it.type == c.int("type") }.forEach { readMessages += uid to it.id }
+            }
+            mapOf("code" to 0, "desc" to "ok")
         }
         // The linked sign-in accounts. No provider can check a token here: a bind links the site under the reader's nick.
         route("v1/user.snsdetail") { c ->
