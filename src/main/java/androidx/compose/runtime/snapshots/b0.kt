@@ -2,17 +2,27 @@ package androidx.compose.runtime.snapshots
 
 import app.comment.Comment
 import app.core2.AppGlobals
+import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
 
 /**
- * A writing dialog's success, by [kind] (the app's merged callback): 9 a reply to [first] (a Comment) posted from all
- * comments ([second], the CommentFragment), listed under it in row [position]; kinds 8 and 10 are the comment
- * detail and comment list dialogs' own, which are not in the build.
+ * A writing dialog's success, by [kind] (the app's merged callback): a reply to [first] (a Comment) listed under it
+ * in row [position] of [second]: 8 the detail page (BookDetailFragment), 9 all comments (CommentFragment); kind 10
+ * is the comment list dialog's own, which is not in the build.
  */
 class b0(private val first: Any?, private val second: Any?, private val position: Int, private val kind: Int) : CommentDialogListener {
     override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) {
         when (kind) {
+            8 -> {
+                val comment = first as Comment
+                val fragment = second as BookDetailFragment
+                val me = AppGlobals.currentUser()
+                val reply = Comment(commentId, commentContent, AppGlobals.getCount(), me?.nick ?: "", me?.avatar ?: "", false, comment.userNick)
+                // The detail's comment rows show the reply under the comment it answers.
+                fragment.comments[position] = comment.copy(reply = listOf(reply) + comment.reply.orEmpty(), replyCount = comment.replyCount + 1)
+                fragment.controller.setComments(fragment.comments)
+            }
             9 -> {
                 val comment = first as Comment
                 val fragment = second as CommentFragment
@@ -23,7 +33,7 @@ class b0(private val first: Any?, private val second: Any?, private val position
                 fragment.commentAdapter.notifyItemChanged(position, 2)
                 fragment.isRefreshing = true
             }
-            else -> throw IllegalStateException("[detail] b0 kind $kind waits on the comment detail and list dialogs")
+            else -> throw IllegalStateException("[detail] b0 kind $kind waits on the comment list dialog")
         }
     }
 }

@@ -15,13 +15,16 @@ class BookDetailAction(val fragment: BookDetailFragment, val callbackId: Int) : 
                 val position = value as Int
                 val comment = value2 as Comment
                 // The comment action runs only through runAfterLogin, with code 665.
-                fragment.runAfterLogin(665, "details", CommentAction(fragment, comment, position))
+                fragment.launchLoginThrottled(665, "details", CommentActionLambda(fragment, comment, position))
             }
+            /* [detail] waits on the exposure view model (exposureViewModel.trackExposure)
             else -> {
                 val visible = value as Boolean
                 val sensorData = value2 as ItemSensorData
                 fragment.exposureViewModel.value.trackExposure(visible, "details", sensorData)
             }
+            */
+            else -> throw IllegalStateException("[detail] BookDetailAction $callbackId waits on the exposure view model")
         }
     }
 }

@@ -279,14 +279,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     )
                 )
                 */
-                /* [detail] waits on BookDetailAction
                 setBookCommentReplyClick(
                     BookDetailAction(
                         this@BookDetailFragment,
                         0
                     )
                 )
-                */
                 /* [detail] waits on Navigator (BookDetailCallback 1: the comment detail dialog)
                 setBookCommentDetailClick(
                     BookDetailCallback(

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import com.briveto.app.ui.comment.dialog.PostCommentDialog
-import commentdialog.createPostCommentDialog
+import dialogs.CommentDialogs
 import app.comment.Comment
 
 /**
@@ -22,7 +22,7 @@ class CommentActionLambda(
             )
             // Opens the reply dialog for the comment
             1 -> {
-                val postCommentDialog: PostCommentDialog = createPostCommentDialog(
+                val postCommentDialog: PostCommentDialog = CommentDialogs.newInstance(
                     4,
                     Integer.parseInt(fragment.bookId),
                     0,
@@ -38,7 +38,7 @@ class CommentActionLambda(
                     null,
                     21656
                 )
-                postCommentDialog.setPresenter(
+                postCommentDialog.mPresenter = (
                     androidx.compose.runtime.snapshots.b0(
                         comment,
                         fragment,
@@ -52,7 +52,7 @@ class CommentActionLambda(
                 )
             }
             else -> {
-                fragment.detailViewModel.searchSubject.onNext(Pair(position, comment))
+                fragment.detailViewModel.likeActionSubject.onNext(Pair(position, comment))
             }
         }
     }

@@ -238,7 +238,7 @@ class BookDetailActivityTest {
         val like = rows.findViewById<TextView>(R.id.comment_item_like_num)
         like.performClick()
         like.performClick()
-        until { rows.findViewById<TextView>(R.id.comment_item_like_num).text.toString().takeIf { it == "1" } }
+        assertEquals("1", until { rows.findViewById<TextView>(R.id.comment_item_like_num).text.toString().takeIf { it == "1" } })
         assertEquals(1, posted.likes.size)
     }
 
@@ -282,7 +282,7 @@ class BookDetailActivityTest {
         val reports = until { sent().takeIf { it.isNotEmpty() } }!!
         assertEquals("101", reports.single()["book_id"])
         assertEquals(app.getString(R.string.book_report_content2), reports.single()["type"])
-        until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thanks for your report" } }
+        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thanks for your report" } })
         assertFalse(dialog.isAdded)
     }
 
@@ -328,7 +328,7 @@ class BookDetailActivityTest {
         dialog.mBinding.commentEditSubmit.performClick()
         val reply = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
         assertEquals("It really is, the river scene too.", reply.content)
-        until { texts(rows).takeIf { t -> t.any { "It really is, the river scene too." in it } } }
+        assertTrue(until { texts(rows).takeIf { t -> t.any { "It really is, the river scene too." in it } } } != null)
         assertFalse(dialog.isAdded)
     }
 
@@ -340,6 +340,28 @@ class BookDetailActivityTest {
         assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra("book_id"))
         assertEquals("details", next.getStringExtra("source_page"))
+    }
+
+    @Test
+    fun aReplyFromTheDetailsCommentRowIsListedUnderIt() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        var at = 0
+        val reply = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.comment_item_reply) }!!
+        reply.performClick()
+        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        dialog.mBinding.commentEditInput.setText("Agreed, and the warden too.")
+        until { null as Any? }
+        dialog.mBinding.commentEditSubmit.performClick()
+        val sent = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
+        assertEquals("Agreed, and the warden too.", sent.content)
+        at = 0
+        // The reply is listed under the comment on the detail page.
+        assertTrue(until { list.scrollToPosition(at++ % list.adapter!!.itemCount); texts(list).takeIf { t -> t.any { "Agreed, and the warden too." in it } } } != null)
     }
 
     private fun found(v: View, text: String): View? =
