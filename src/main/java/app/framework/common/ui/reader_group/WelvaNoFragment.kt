@@ -89,6 +89,7 @@ import app.util6.ResourceWrapper
 import preferences.CharClasses
 import factory.ExtraViewFactory
 import reader.page.ContentItem
+import systembars.SystemBarsHelper
 import ui.dialog.LoadingDialog
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import model.DownloadRange
@@ -209,7 +210,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val source2 by lazy { requireArguments().getString(KEY_SOURCE2) ?: "" }
     private val vipListener by lazy { requireArguments().getBoolean(KEY_IS_VIP) }
     */
-    private val readerLayout by lazy { ReaderLayout(ResourceWrapper(11), CharClasses.option!!) }
+    private val readerLayout by lazy { (WelvaNoLazy(this, 14).invoke() as ReaderLayout).also { CharClasses.option = it.settings } }
     val bookId by lazy { requireArguments().getInt(KEY_BOOK_ID) }
     private val currentChapter by lazy { requireArguments().getInt(KEY_CHAPTER_ID) }
     private val lastPosition by lazy { requireArguments().getInt(KEY_LAST_POSITION) }
@@ -300,7 +301,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val reportedChapters by lazy { mutableSetOf<Int>() }
     private var chapterAdStart = "5"
     private var newChapterAdStart = "4"
-    private val readerEventListener = ReaderEventListener { chapterId -> trackReadChapter(chapterId) }
+    */
+    private val readerEventListener = ReaderEventListener(this, 0)
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val menuEventListener = MenuEventListener { position -> onChapterSelected(position, 1) }
     private val settingChangeListener = SettingChangeListener { binding?.readerPageView?.invalidate() }
     private val readerCallback = ReaderCallback { mAutoReadingController.updateBottom(readerLayout.bottom) }
@@ -902,10 +905,10 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         reportedChapters.clear()
         */
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onPause() {
         super.onPause()
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         stopReportTimer()
         if (mReady) {
             val detail = viewModel.currentDetail
@@ -946,18 +949,22 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 }
             }
         }
-        val option = readerLayout.option
+        */
+        val option = readerLayout.settings
         // Reader options are written on every pause, so any setting changed in this session is
         // persisted before the fragment can be destroyed.
         requireContext().getSharedPreferences("reader_option", Context.MODE_PRIVATE).edit {
             option.save(this)
         }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         // Removes every pending callback on mainHandler, including the idle screen-on timeout.
         // onResume posts it again.
         mainHandler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(readReportReceiver)
         mAutoReadingController.pause()
+        */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onResume() {
         super.onResume()
@@ -1132,7 +1139,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { viewModel.toggleBookmark() }
         moreMenuHelper.addAction(R.id.reader_menu_more_report) { viewModel.reportChapter() }
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
-        binding!!.readerPageView.setOnMenuAreaClick { toggleTopBar() }
+        */
+        binding!!.readerPageView.setOnMenuAreaClick(readerEventListener)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerStatus.setOnClickListener { viewModel.reload() }
         binding!!.chapterTotal.setOnClickListener { binding!!.chapterList.setSelection(0) }
         binding!!.sortAsc.setOnClickListener { showSortButton(false) }
@@ -1160,10 +1169,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
         requireView().setOnFocusChangeListener { _, _ -> }
         binding!!.downloadButton.setOnClickListener { downloadChapters() }
+        */
         binding!!.readerPageView.setReaderEventListener(readerEventListener)
-        binding!!.readerPageView.setCallback(readerCallback)
-        binding!!.readerMenu.setMenuEventListener(menuEventListener)
-        binding!!.readerMenu.setSettingChangeListener(settingChangeListener)
+        binding!!.readerPageView.setCallback(readerEventListener)
+        binding!!.readerSettingView.setMenuEventListener(readerEventListener)
+        binding!!.readerSettingView.setSettingChangeListener(readerEventListener)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
         binding!!.addShelfButton.setOnClickListener { addToBookshelf() }
@@ -1441,26 +1452,30 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
+    */
     fun toggleTopBar() {
         // Hiding sets the views to GONE only when the slide-out ends, so they stay visible while
         // they animate. Showing makes them VISIBLE as the slide-in starts.
-        if (binding!!.topBar.isShown) {
-            ScreenUtils.hideSystemBars(requireView())
-            binding!!.topBar.animate().translationY(-binding!!.topBar.height.toFloat())
-                .withEndAction { binding?.topBar?.visibility = View.GONE }
-            binding!!.bottomPanel.animate().translationY(binding!!.bottomPanel.height.toFloat())
-                .withEndAction { binding?.bottomPanel?.visibility = View.GONE }
+        if (binding!!.topPanel.isShown) {
+            SystemBarsHelper.hideSystemBars(requireView())
+            binding!!.topPanel.animate().translationY(-binding!!.topPanel.height.toFloat())
+                .withEndAction { binding?.topPanel?.visibility = View.GONE }
+            binding!!.readerBottomPanel.animate().translationY(binding!!.readerBottomPanel.height.toFloat())
+                .withEndAction { binding?.readerBottomPanel?.visibility = View.GONE }
             return
         }
         val view = requireView()
         // System bars are shown 50 ms after the request. When hiding, they are hidden at once.
-        view.postDelayed({ ScreenUtils.showSystemBars(view) }, 50L)
-        binding!!.topBar.animate().translationY(0.0f)
-            .withStartAction { binding?.topBar?.visibility = View.VISIBLE }
-        binding!!.bottomPanel.animate().translationY(0.0f)
-            .withStartAction { binding?.bottomPanel?.visibility = View.VISIBLE }
+        view.postDelayed({ SystemBarsHelper.updateSystemBars(requireActivity().window, true) }, 50L)
+        binding!!.topPanel.animate().translationY(0.0f)
+            .withStartAction { binding?.topPanel?.visibility = View.VISIBLE }
+        binding!!.readerBottomPanel.animate().translationY(0.0f)
+            .withStartAction { binding?.readerBottomPanel?.visibility = View.VISIBLE }
+            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
             .withEndAction { updateAdFreeLimitTime() }
+            */
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onQueried(url: String) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
