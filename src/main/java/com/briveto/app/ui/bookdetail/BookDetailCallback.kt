@@ -29,8 +29,8 @@ import app.model.NewBook
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
-/* [detail] waits on Navigator (the reader, the comment detail dialog)
-import navigation.Navigator
+/* [detail] waits on CommentDetailDialog (ObservableHelpers, left out with it)
+import app.support.ObservableHelpers
 */
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
@@ -66,16 +66,16 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 )
             }
             1 -> {
-/* [detail] waits on Navigator (CommentDetailDialog)
+/* [detail] waits on CommentDetailDialog (the navigator is ObservableHelpers.commonFactory)
                 val comment = value as Comment
                 // bookId.toInt() throws if the id is not numeric.
-                Navigator.commentDetailDialog(
+                ObservableHelpers.commonFactory(
                     fragment.bookId.toInt(), comment.commentId,
                     "comment_details", fragment.getDetailViewModel().isAuthor()
                 ).show(fragment.childFragmentManager, "CommentListDetailDialog")
                 SensorsEvents.trackViewReplyComments(comment.commentId.toString(), fragment.bookId, null, null, "details")
 */
-                throw IllegalStateException("[detail] waits on Navigator")
+                throw IllegalStateException("[detail] waits on CommentDetailDialog")
             }
             2 -> {
                 val resource = value as ComponentResource<*>

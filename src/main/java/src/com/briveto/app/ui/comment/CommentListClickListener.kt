@@ -81,9 +81,9 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             popup.show()
 */
         } else if (viewId != null && viewId == R.id.comment_item_replay) {
-/* [detail] waits on the comment detail dialog (ObservableHelpers.newInstance)
+/* [detail] waits on the comment detail dialog (ObservableHelpers.commonFactory)
             // Integer.parseInt throws if bookId is not numeric.
-            ObservableHelpers.newInstance(
+            ObservableHelpers.commonFactory(
                 Integer.parseInt(fragment.bookId),
                 commentId,
                 "comment_all_details",
