@@ -28,6 +28,7 @@ import app.bookset.BookSetOtherBook
 import app.channel.recommend.ChannelRecommendFragment
 import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.login.LoginActivity
+import com.briveto.app.ui.reader.ReaderActivity
 import app.comment.Comment
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
@@ -836,13 +837,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                             topBooks = arrayList
                         )
                     )
-                    /* [discover] waits on the reader's BookReaderActivity (exists nowhere)
-                    BookReaderActivity.show(
+                    ReaderActivity.start(
                         channelRecommendFragment.requireContext(),
                         id.toInt(),
-                        sourcePage = "channel"
+                        source = "channel"
                     )
-                    */
                     // Tracked after the reader is launched, with channel as the page.
                     SensorsEvents.trackItemClick(
                         itemTrackData?.indexInGroup ?: 0,
@@ -959,12 +958,10 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         )
                     )
                     // The cache entry above is written before the reader opens.
-                    /* [discover] waits on the reader's BookReaderActivity (exists nowhere)
-                    BookReaderActivity.show(
+                    ReaderActivity.start(
                         subRecommendFragment.requireContext(),
                         id.toInt()
                     )
-                    */
 
                     SensorsEvents.trackItemClick(
                         itemTrackData?.indexInGroup ?: 0,

@@ -20,9 +20,7 @@ import com.briveto.app.ui.bookdetail.ListenerRegistry
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.login.LoginActivity
-/* [discover] waits on the reader's ReaderActivity
 import com.briveto.app.ui.reader.ReaderActivity
-*/
 import com.elritix.domain.model.ActOperation
 import com.xm.analytics.SensorsEvents
 import kotlinx.coroutines.launch
@@ -110,9 +108,7 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // A book without a vertical cover gets an empty cover string.
                         val topBooks = bookList.map { BookDetailTopBook(it.cover?.vert ?: "", it.id, totalPv = it.totalPv) }
                         ListenerRegistry.register(collectionId, BookDetailViewPagerInfo(bookId, topBooks = topBooks))
-                        /* [discover] waits on the reader's ReaderActivity
-                        ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "home")
-                        */
+                        ReaderActivity.start(requireContext(), bookId.toInt(), source = "home")
                         SensorsEvents.trackItemClick(
                             sensorData?.indexInGroup ?: 0,
                             sensorData?.indexInPage ?: 0,
@@ -196,9 +192,7 @@ internal class HomeItemClickListener(private val fragment: HomeFragment) : Epoxy
                         // tracked as an empty tag.
                         val uri = Uri.parse(deepLink.trim())
                         val tagText = uri.getQueryParameter("keyword").orEmpty()
-                        /* [discover] waits on the reader's ReaderActivity
-                        ReaderActivity.start(requireContext(), bookId.toInt(), fromPage = "tag_books")
-                        */
+                        ReaderActivity.start(requireContext(), bookId.toInt(), source = "tag_books")
                         SensorsEvents.trackTagBookClick("home", bookId, tagText)
                     }
                 }

@@ -3,9 +3,9 @@ package com.briveto.app.ui.ranking
 import android.view.View
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.tag.TagBookListActivity
-/* [discover] waits on the library's RecommendDialogController, the reader's ReaderActivity, DialogSixController
-import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.reader.ReaderActivity
+/* [discover] waits on the library's RecommendDialogController, DialogSixController
+import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.view.actiondialog.DialogSixController
 */
 import com.xm.analytics.SensorsEvents
@@ -40,9 +40,7 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                     1 -> {
                         val rankingItem = p2 as RankBook
                         val bookId = rankingItem.bookId
-                        /* [discover] waits on the reader's ReaderActivity
                         ReaderActivity.start(fragment.requireContext(), bookId, source = "ranking")
-                        */
                         // A null position is reported as 0 in both position slots.
                         SensorsEvents.trackItemClick(position ?: 0, position ?: 0, null, "ranking", fragment.rankGroupId.value.toString(), bookId.toString(), fragment.getTabAdapter().selectedRank().rankId.toString(), fragment.getTabAdapter().selectedRank().rankType, rankingItem.dataId, AppGlobals.getSectionType(), rankingItem.traceId)
                     }
@@ -81,9 +79,7 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                 val fragment = target as TagBookListFragment
                 val bookId = p1 as String
                 HashMap<String, String>().put("book_id", bookId)
-                /* [discover] waits on the reader's ReaderActivity
                 ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "tag_books")
-                */
             }
             /* [discover] waits on the library's RecommendDialogController, DialogSixController
             5 -> return (target as RecommendDialogController).onBookItemClicked(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)

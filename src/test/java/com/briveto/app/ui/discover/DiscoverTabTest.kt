@@ -109,7 +109,9 @@ class DiscoverTabTest {
         val list = home.binding!!.list
         val book = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!
         book.performClick()
-        // The tap goes to the server as a book click, with the row's trace id (BookClickWorker).
+        val reader = shadowOf(activity).nextStartedActivity
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
+        // The tap opens the book in the reader and goes to the server as a book click, with the row's trace id (BookClickWorker).
         val click = until { synchronized(server.state) { server.state.reports["v1/cr/report/bookClick"]?.firstOrNull() } }!!
         assertEquals("101" to "home", click["book_id"] to click["page"])
         assertEquals("t1-101", click["trace_id"])

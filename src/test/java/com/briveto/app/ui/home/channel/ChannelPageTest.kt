@@ -52,8 +52,10 @@ class ChannelPageTest {
         assertEquals("Fantasy", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
         val list = fragment.binding!!.recyclerView
-        // A book tap goes to the channel's click handler (the reader it opens is not in the build yet).
+        // A book tap opens the book in the reader.
         until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
         for (page in 1..3) {
             fragment.scrollListener.onScrolled(list, 0, 10)
             until { if (fragment.homeController.isLoadingMore()) null else true }

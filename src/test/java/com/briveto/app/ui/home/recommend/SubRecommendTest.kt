@@ -50,9 +50,11 @@ class SubRecommendTest {
         assertEquals(listOf(101, 103), books)
         assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
-        // A book tap goes to the list's click handler (the reader it opens is not in the build yet).
+        // A book tap opens the book in the reader.
         val list = fragment.binding!!.recyclerView
         until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
     }
 
     @Test

@@ -53,8 +53,10 @@ class TagBooksTest {
         assertEquals("magic", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
         val view = fragment.binding!!.recyclerView
-        // A book tap goes to the list's click handler (the reader it opens is not in the build yet).
+        // A book tap opens the book in the reader.
         until { (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { it is TagListItem } }!!.performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
         fragment.loadMoreListener.onScrolled(view, 0, 10)
         assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
         assertEquals(2, models().filterIsInstance<TagListItemModel>().size)
