@@ -1,6 +1,7 @@
 package app.download
 
 import android.view.View
+import com.briveto.app.ui.reader.ReaderActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,6 +13,10 @@ import app.model.Download
 import app.model.ReadLogDetail
 import app.binding.DownloadListBinding
 import app.binding.HistoryListBinding
+import com.briveto.app.ui.feedback.preview.PreviewActivity
+import com.briveto.app.ui.feedback.submit.AddItemEntity
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
+import com.briveto.app.ui.feedback.submit.SubmitFeedBackImgEntity
 
 /**
  * Routes an item click by type: 0 for DownloadManageFragment, 1 for SubmitFeedBackFragment, 2 for
@@ -56,17 +61,14 @@ class MultiSelectItemClickListener(
                 } else {
                     // Only a download with downloadState 0 opens the reader. Clicks on rows in any
                     // other state do nothing.
-                    /* [library] the reader waits on ReaderActivity's start helper
                     if ((target.adapter.data[i] as Download).downloadState == 0) {
-                        ReaderActivity.startReader(
+                        ReaderActivity.start(
                             downloadFragment.requireContext(),
                             (target.adapter.data[i] as Download).bookId
                         )
                     }
-                    */
                 }
             }
-            /* [library] kind 1 waits on the feedback screen (mine: SubmitFeedBackFragment, PreviewActivity)
             1 -> {
                 val submitFeedBackFragment = target as SubmitFeedBackFragment
                 val item = adapter.data[i] as MultiItemEntity
@@ -83,7 +85,7 @@ class MultiSelectItemClickListener(
                         // out. The adapter position i is passed as the start index.
                         val imgUri = target.imgAdapter.data.filterIsInstance<SubmitFeedBackImgEntity>()
                             .map { it.imgUri.toString() }
-                        PreviewActivity.startPreviewActivity(
+                        PreviewActivity.start(
                             submitFeedBackFragment.requireContext(),
                             imgUri.toTypedArray(),
                             i
@@ -94,7 +96,6 @@ class MultiSelectItemClickListener(
                     }
                 }
             }
-            */
             2 -> {
                 val historyFragment = target as HistoryFragment
                 // Same selection-mode toggle as the download branch, but against the history
@@ -118,13 +119,11 @@ class MultiSelectItemClickListener(
                 } else {
                     // Outside selection mode a history row always opens the reader, with no state
                     // check.
-                    /* [library] the reader waits on ReaderActivity's start helper
-                    ReaderActivity.startReader(
+                    ReaderActivity.start(
                         historyFragment.requireContext(),
                         (target.adapter.data[i] as ReadLogDetail).bookId,
-                        debugTag = "history"
+                        source = "history"
                     )
-                    */
                 }
             }
             else -> {
