@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry): adapts a list into
 // rows inflated from one layout (or per-type layouts in subclasses), bound by convert(); item, item-child and
-// long-click listeners; an empty view shown while the list is empty; and a load-more footer that asks its
+// long-click listeners; a header and a footer row; an empty view shown while the list is empty; and a load-more footer that asks its
 // listener for the next page when it is reached. Written from the app's callers, with only what they use.
 package com.chad.library.adapter.base;
 
@@ -28,6 +28,8 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int HEADER_VIEW = 0x00000111;
+    public static final int FOOTER_VIEW = 0x00000333;
 
     private static final int LOAD_MORE_READY = 1;
     private static final int LOAD_MORE_LOADING = 2;
@@ -43,6 +45,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener onItemChildClickListener;
 
     private FrameLayout emptyLayout;
+    private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
+    private boolean headerWithEmpty;
+    private boolean footerWithEmpty;
     private RequestLoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
     private boolean loadMoreEnabled;
@@ -110,9 +116,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(adapterPosition, mData.size() - position);
     }
 
-    /** No header view is ever added by this app's screens, so rows start at position 0. */
+    /** The header row (one, holding the views set by setHeaderView) comes before the data rows. */
     public int getHeaderLayoutCount() {
-        return 0;
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void setHeaderView(View header) {
+        headerLayout = wrap(headerLayout, header);
+        notifyDataSetChanged();
+    }
+
+    public void setFooterView(View footer) {
+        footerLayout = wrap(footerLayout, footer);
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout wrap(LinearLayout layout, View view) {
+        if (layout == null) {
+            layout = new LinearLayout(view.getContext());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        layout.removeAllViews();
+        layout.addView(view);
+        return layout;
+    }
+
+    /** Whether the header and the footer rows still show while the empty view does. */
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+        headerWithEmpty = isHeadAndEmpty;
+        footerWithEmpty = isFootAndEmpty;
     }
 
     // ---- empty view
@@ -217,9 +255,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (showsEmptyView()) {
-            return 1;
+            return 1 + (headerWithEmpty ? getHeaderLayoutCount() : 0) + (footerWithEmpty ? getFooterLayoutCount() : 0);
         }
-        return getHeaderLayoutCount() + mData.size() + (hasLoadMoreFooter() ? 1 : 0);
+        return getHeaderLayoutCount() + mData.size() + (hasLoadMoreFooter() ? 1 : 0) + getFooterLayoutCount();
     }
 
     /** In a grid the empty view and the load-more footer take the whole row; other rows keep the grid's own sizes. */
@@ -233,7 +271,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    return type == EMPTY_VIEW || type == LOADING_VIEW ? grid.getSpanCount() : own.getSpanSize(position);
+                    return type == EMPTY_VIEW || type == LOADING_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : own.getSpanSize(position);
                 }
             });
         }
@@ -242,9 +280,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (showsEmptyView()) {
-            return EMPTY_VIEW;
+            int head = headerWithEmpty ? getHeaderLayoutCount() : 0;
+            return position < head ? HEADER_VIEW : position == head ? EMPTY_VIEW : FOOTER_VIEW;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
         }
         int index = position - getHeaderLayoutCount();
+        if (index >= mData.size() + (hasLoadMoreFooter() ? 1 : 0)) {
+            return FOOTER_VIEW;
+        }
         if (index >= mData.size()) {
             return LOADING_VIEW;
         }
@@ -265,6 +310,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
             holder = createBaseViewHolder(emptyLayout);
+        } else if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            View row = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (row.getParent() instanceof ViewGroup) {
+                ((ViewGroup) row.getParent()).removeView(row);
+            }
+            holder = createBaseViewHolder(row);
         } else if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(loadMoreView(mContext));
         } else {
@@ -340,6 +391,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         switch (holder.getItemViewType()) {
             case EMPTY_VIEW:
+            case HEADER_VIEW:
+            case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
                 bindLoadMoreView(holder);
@@ -353,7 +406,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position, List<Object> payloads) {
         int type = holder.getItemViewType();
-        if (payloads.isEmpty() || type == EMPTY_VIEW || type == LOADING_VIEW) {
+        if (payloads.isEmpty() || type == EMPTY_VIEW || type == LOADING_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW) {
             onBindViewHolder(holder, position);
         } else {
             convertPayloads(holder, getItem(position - getHeaderLayoutCount()), payloads);

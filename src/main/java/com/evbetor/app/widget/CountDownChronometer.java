@@ -55,7 +55,7 @@ public class CountDownChronometer extends AppCompatTextView {
     public interface OnChronometerTickListener {
         void onTick(CountDownChronometer chronometer);
 
-        void onFinish(CountDownChronometer chronometer);
+        default void onFinish(CountDownChronometer chronometer) {}
     }
 
     public void setOnChronometerTickListener(OnChronometerTickListener listener) {
@@ -66,6 +66,20 @@ public class CountDownChronometer extends AppCompatTextView {
         return onChronometerTickListener;
     }
 
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** Starts ticking (once the view is shown). */
+    public void start() {
+        setStarted(true);
+    }
+
+    /** The seconds left; 0 once the end time is reached. */
+    public long getTimeElapsed() {
+        return remainingTime;
+    }
 
     public void setStarted(boolean started) {
         this.started = started;

@@ -64,7 +64,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
         int type = holder.getItemViewType();
         if (!(holder instanceof BaseViewHolder) || holder.getAdapterPosition() == RecyclerView.NO_POSITION
-                || type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW) {
+                || type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW
+                || type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.FOOTER_VIEW) {
             return;
         }
         int position = holder.getAdapterPosition() - adapter.getHeaderLayoutCount();

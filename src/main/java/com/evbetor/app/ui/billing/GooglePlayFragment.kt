@@ -21,20 +21,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.ui.common.ActWebActivity
+import app.core2.AppGlobals
+import com.briveto.app.ui.web.ExternalWebActivity
 import com.evbetor.app.ui.payment.PayView
 import com.evbetor.app.ui.payment.PaymentView
-import com.evbetor.app.view.LoadingDialog
+import ui.dialog.LoadingDialog
 import com.evbetor.app.widget.EmptyViewPay
 import com.evbetor.app.widget.GridSpacingItemDecoration
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.shared.base.ui.widget.span.LinkTouchHandler
 import com.shared.base.ui.widget.span.TouchableSpan
-import com.elritix.common.config.LanguageConfig
-import com.elritix.domain.model.PurchaseProduct
-import com.elritix.tracking.core.Analytics
+import com.elritix.data.network.model.PurchaseWithBannerModel
+import com.elritix.data.network.model.PurchaseProductModel as PurchaseProduct
+import com.platform.analytics.event.EventTracker as Analytics
 
 import io.reactivex.internal.functions.Functions
 
@@ -61,7 +61,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
      * "googleplay" is the same channel string passed to startPurchase on item click.
      */
     val mViewModel: PurchaseProductViewModel by lazy {
-        PurchaseProductViewModel("googleplay", AppEnvironment.paymentRepository())
+        PurchaseProductViewModel("googleplay", AppGlobals.store)
     }
     lateinit var mSkuAdapter: PurchaseConfigAdapter
     val disposables = CompositeDisposable()
@@ -175,10 +175,10 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
                 selectedSku = product.id
                 // Quantity is always 1. The analytics event spells the method "google_play",
                 // unlike the "googleplay" channel.
-                listener?.startPurchase(selectedSku, 1, "googleplay")
+                listener?.startPurchaseFlow(selectedSku, 1, "googleplay")
                 Analytics.logEvent(
                     "purchase_start",
-                    AppEnvironment.currentUserId(),
+                    AppGlobals.store.userId(),
                     mapOf(
                         "method" to "google_play",
                         "sku_id" to selectedSku
@@ -188,7 +188,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
         })
         // Only the exact "zh-cn" tag takes the first branch.
         val title =
-            if (LanguageConfig.language == "zh-cn") b.k2(getString(R.string.google_play_billing_title)) else b.l2(
+            if (AppGlobals.getLanguageTag() == "zh-cn") b.k2(getString(R.string.google_play_billing_title)) else b.l2(
                 getString(R.string.google_play_billing_title)
             )
         mToolbar.title = title
@@ -199,22 +199,16 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
         billingHelper = LoadingDialog(requireContext())
         // Both streams are held in disposables, which onDestroyView releases along with the view.
         disposables.addAll(
-            n1.b.d0.e.d.m(mViewModel.products)
+            mViewModel.products.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(
-                    ProductsConsumer(this),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                ).m(),
-            n1.b.d0.e.d.m(mViewModel.events)
+                .doOnNext(
+                    ProductsConsumer(this)
+                ).subscribe(),
+            mViewModel.events.hide()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(
-                    EventsConsumer(this),
-                    Functions.d,
-                    Functions.c,
-                    Functions.c
-                ).m()
+                .doOnNext(
+                    EventsConsumer(this)
+                ).subscribe()
         )
         mEmptyView.setRetryListener(GooglePlayClickListener(3, this))
     }
@@ -249,7 +243,7 @@ class GooglePlayFragment : BaseFragment(), PaymentView {
                     if (!mFragment.actionUrl.isBlank()) {
                         // Only a value matching Patterns.WEB_URL opens the web page.
                         if (Patterns.WEB_URL.matcher(mFragment.actionUrl).matches()) {
-                            ActWebActivity.launch(mFragment.requireContext(), mFragment.actionUrl)
+                            ExternalWebActivity.openUrl(mFragment.requireContext(), mFragment.actionUrl)
                         } else {
                             if (mFragment.actionUrl == "discount") {
                             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 import com.evbetor.app.widget.CountDownChronometer
-import core.app.config.locale.LanguageConfig
+import app.core2.AppGlobals
 import s0.j.a.e.e.m.u.b
 
 /**
@@ -90,7 +90,7 @@ class PendingOrderFragment : DialogFragment() {
         mOrderPremiunText = view.findViewById(R.id.pending_order_premium_label)
 
         // Convert the static texts for the current app language
-        if (LanguageConfig.language == "zh-cn") {
+        if (AppGlobals.getLanguageTag() == "zh-cn") {
             mWaitPay.text = b.k2(mWaitPay.text.toString())
             mPlease.text = b.k2(mPlease.text.toString())
             mPleaseDone.text = b.k2(mPleaseDone.text.toString())
@@ -146,7 +146,7 @@ class PendingOrderFragment : DialogFragment() {
 
         // This must stay after the counts are written above, because it converts the text already
         // in those views.
-        if (LanguageConfig.language == "zh-cn") {
+        if (AppGlobals.getLanguageTag() == "zh-cn") {
             mCoinView.text = b.k2(mCoinView.text.toString())
             mPremiumView.text = b.k2(mPremiumView.text.toString())
         } else {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.elritix.domain.model.PurchaseProduct
+import com.elritix.data.network.model.PurchaseProductModel as PurchaseProduct
 import s0.j.a.e.e.m.u.b
 
 /**

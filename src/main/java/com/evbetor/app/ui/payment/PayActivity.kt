@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -16,15 +17,15 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.settings.PreferencesHelper
+import app.core2.AppGlobals
+import com.elritix.data.CoreStore
 import com.evbetor.app.ui.billing.GooglePlayFragment
 import com.evbetor.app.ui.billing.GooglePurchaseViewModel
 import com.evbetor.app.ui.billing.PendingOrderFragment
-import com.evbetor.app.widget.LoadingDialog
+import ui.dialog.LoadingDialog
 import com.platform.analytics.event.EventTracker
 import com.platform.billing.BillingManager
-import com.platform.domain.model.PendingOrder
+import com.elritix.data.network.model.PaymentOrderModel as PendingOrder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicInteger
@@ -58,7 +59,7 @@ class PayActivity :
     }
 
     private val mViewModel: GooglePurchaseViewModel by lazy {
-        GooglePurchaseViewModel(AppEnvironment.provideBillingRepository())
+        GooglePurchaseViewModel(AppGlobals.store)
     }
 
     private lateinit var mLoadingDialog: LoadingDialog
@@ -195,7 +196,7 @@ class PayActivity :
         if (selectedSkuId.isNotBlank()) {
             EventTracker.logEvent(
                 "purchase_cancel",
-                AppEnvironment.currentUserId(),
+                AppGlobals.store.userId(),
                 mapOf("method" to "google_play", "sku_id" to selectedSkuId)
             )
         }
@@ -206,7 +207,7 @@ class PayActivity :
         if (selectedSkuId.isNotBlank()) {
             EventTracker.logEvent(
                 "purchase_fail",
-                AppEnvironment.currentUserId(),
+                AppGlobals.store.userId(),
                 mapOf(
                     "method" to "google_play",
                     "sku_id" to selectedSkuId,
@@ -263,7 +264,7 @@ class PayActivity :
 
         val backStackCount = supportFragmentManager.backStackEntryCount
 
-        val multiParty = PreferencesHelper.mPreferences.getBoolean("multiparty_payment", false)
+        val multiParty = AppGlobals.store.preferences.getBoolean("multiparty_payment", false)
 
         mFragment = GooglePlayFragment()
 
@@ -282,17 +283,17 @@ class PayActivity :
         // expiration time. For example, 1700000000123 ms becomes 1700000000 s.
         val now = System.currentTimeMillis() / 1000
         // Only orders that have not expired yet are offered again
-        if (order.expirationTime > now) {
+        if (order.expiryTime > now) {
             PendingOrderFragment().apply {
                 arguments = bundleOf(
-                    "id" to order.googleOrderId,
+                    "id" to order.id,
                     "coin" to order.coin,
                     "premium" to order.premium,
                     "price" to order.price,
-                    "expiryTime" to order.expirationTime
+                    "expiryTime" to order.expiryTime.toInt()
                 )
-                cancelListener = { mViewModel.cancelPendingOrder(order) }
-                continueListener = { startPurchase(order) }
+                cancelListener = View.OnClickListener { mViewModel.cancelPendingOrder(order) }
+                continueListener = View.OnClickListener { startPurchase(order) }
             }.show(supportFragmentManager, "PendingOrderFragment")
         }
     }
@@ -308,7 +309,7 @@ class PayActivity :
 
             EventTracker.logEvent(
                 "purchase_start",
-                AppEnvironment.currentUserId(),
+                AppGlobals.store.userId(),
                 mapOf("method" to "google_play", "sku_id" to it.sku)
             )
 
@@ -317,7 +318,7 @@ class PayActivity :
     }
 
     override fun startPurchaseFlow(skuId: String, payType: Int, coinpackName: String?) {
-        mLoadingDialog.loadingText = getString(R.string.text_payment_query_sku_details)
+        mLoadingDialog.setMessage(getString(R.string.text_payment_query_sku_details))
         mLoadingDialog.show()
 
         // Cached details skip the query. Otherwise they are fetched once and stored, so

@@ -14,4 +14,9 @@ public final class x1_2 {
     public static int x(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** dp to pixels, unrounded. */
+    public static float z0(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
 }

@@ -23,6 +23,11 @@ public final class b {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** The text in the script of the app's language: simplified for zh-cn, else traditional. */
+    public static String g2(String text) {
+        return "zh-cn".equals(app.core2.AppGlobals.INSTANCE.getLanguageTag()) ? k2(text) : l2(text);
+    }
+
     /** The text in traditional Chinese script. */
     public static String l2(String text) {
         return ZhConverterUtil.toTraditional(text);

@@ -1,0 +1,84 @@
+package com.evbetor.app.ui.payment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import com.android.billingclient.api.Purchase
+import com.briveto.app.ui.main.MainActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.evbetor.app.ui.billing.GooglePlayFragment
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The old coin top-up page as the /pay link opens it: the server's products, and purchases that stay unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class PayActivityTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    private fun tap(list: RecyclerView, row: Int) {
+        val child = list.findViewHolderForAdapterPosition(row)!!.itemView
+        val x = child.left + child.width / 2f
+        val y = child.top + child.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun thePayLinkListsTheProductsAndNoPurchaseIsPaid() {
+        val userId = env.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/pay"))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val controller = Robolectric.buildActivity(PayActivity::class.java, intent)
+        val activity = controller.setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<GooglePlayFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.purchase_list)
+        until { page.mSkuAdapter.data.takeIf { it.isNotEmpty() } }
+        // The server's coin products (not its VIP one), between the page's header and footer.
+        assertEquals(listOf("coins_100", "coins_500"), page.mSkuAdapter.data.map { it.id })
+        assertEquals(4, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("US$0.99", row.findViewById<TextView>(R.id.item_product_price).text.toString())
+
+        // Choosing a product asks the store for it; the store reaches nothing here, so no order is made.
+        tap(list, 1)
+        until { null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(env.server.state.orders.isEmpty())
+
+        // A purchase the store reports (only this test makes one) goes to the server, which refuses its receipt.
+        val json = """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"coins_100","purchaseToken":"token-1","purchaseState":1}"""
+        activity.onPurchasesUpdated(listOf(Purchase(json, "signature")))
+        until { ShadowToast.getTextOfLatestToast() }
+        assertEquals(0, env.server.state.users.getValue(userId).coin)
+        controller.pause().stop().destroy()
+    }
+}
