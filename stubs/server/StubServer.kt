@@ -740,6 +740,23 @@ class StubServer(val state: StubState) {
                     "status" to if (time + 30 * day > StubState.now()) 1 else 0, "expiry_time" to time + 30 * day, "add_time" to time)
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
+        // The signed-in reader's newest unpaid order of a channel (v1/order.latest_query; {} when there is none), with the
+        // time it lapses (15 minutes after it was made), and cancelling one of theirs (v1/order.cancel).
+        route("v1/order.latest_query") { c ->
+            val u = c.me()
+            synchronized(state) {
+                state.orders.values.lastOrNull { it["user_id"] == u.id && it["channel"] == c.str("channel_code") && it["status"] == 0 }
+                    ?.let { it + ("expiry_time" to int(it["create_time"]) + 900) } ?: emptyMap()
+            }
+        }
+        route("v1/order.cancel") { c ->
+            val u = c.me()
+            val order = synchronized(state) { state.orders[c.str("order_id")]?.takeIf { it["user_id"] == u.id } }
+                ?: throw ApiError(404, 404, "order ${c.str("order_id")} not found")
+            order["status"] = 2
+            order["status_desc"] = "cancelled"
+            mapOf("code" to 0, "desc" to "ok", "message" to "Order cancelled")
+        }
         // end part: oldver
         // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text

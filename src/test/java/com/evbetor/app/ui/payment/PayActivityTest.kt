@@ -13,6 +13,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.evbetor.app.ui.billing.GooglePlayFragment
+import com.evbetor.app.ui.billing.PendingOrderFragment
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +80,22 @@ class PayActivityTest {
         activity.onPurchasesUpdated(listOf(Purchase(json, "signature")))
         until { ShadowToast.getTextOfLatestToast() }
         assertEquals(0, env.server.state.users.getValue(userId).coin)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anUnpaidOrderIsOfferedAgainAndCanBeCancelled() {
+        val userId = env.signIn()
+        val order = env.server.state.createOrder(env.server.state.users.getValue(userId), "coins_500", "googleplay")
+        val controller = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(RuntimeEnvironment.getApplication(), false))
+        val activity = controller.setup().get()
+        val dialog = until { activity.supportFragmentManager.findFragmentByTag("PendingOrderFragment") as PendingOrderFragment? }!!
+        val view = dialog.requireView()
+        assertEquals(order["id"], view.findViewById<TextView>(R.id.pending_order_id).text.toString())
+        assertEquals("500", view.findViewById<TextView>(R.id.pending_order_coin).text.toString())
+        view.findViewById<android.view.View>(R.id.pending_order_cancel).performClick()
+        until { ShadowToast.getTextOfLatestToast() }
+        assertEquals(2, env.server.state.orders.getValue(order["id"] as String)["status"])
         controller.pause().stop().destroy()
     }
 }
