@@ -757,6 +757,14 @@ class StubServer(val state: StubState) {
             order["status_desc"] = "cancelled"
             mapOf("code" to 0, "desc" to "ok", "message" to "Order cancelled")
         }
+        // The signed-in reader's top-ups (v1/user.charge): their paid orders (status 1), newest first, a page of limit
+        // from offset.
+        route("v1/user.charge") { c ->
+            val u = c.me()
+            synchronized(state) { state.orders.values.filter { it["user_id"] == u.id && it["status"] == 1 }.reversed() }
+                .map { mapOf("coin" to it["coin"], "premium" to it["premium"], "add_time" to it["create_time"], "price" to it["price"], "currency" to "USD") }
+                .let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
         // end part: oldver
         // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text

@@ -42,6 +42,10 @@ public abstract class BaseFragment extends Fragment {
     public void onViewDestroyed() {
     }
 
+    /** The first load of a page shown in a pager; the old list screens load in onAttach and leave it empty. */
+    public void lazyLoad() {
+    }
+
     /**
      * Throws if preferences was never assigned, so subclasses must set it first.
      */

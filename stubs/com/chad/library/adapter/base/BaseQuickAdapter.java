@@ -147,6 +147,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
+    /** Adds a view below the header's views so far. */
+    public void addHeaderView(View header) {
+        if (headerLayout == null) {
+            headerLayout = wrap(null, header);
+        } else {
+            headerLayout.addView(header);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The adapter of the list, which it keeps for its load-more checks. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    /** Once laid out, a list that doesn't fill its page asks for no next page. */
+    public void disableLoadMoreIfNotFullPage() {
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.post(() -> {
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof androidx.recyclerview.widget.LinearLayoutManager
+                    && ((androidx.recyclerview.widget.LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition() + 1 >= getItemCount()) {
+                setEnableLoadMore(false);
+            }
+        });
+    }
+
     /** Whether the header and the footer rows still show while the empty view does. */
     public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         headerWithEmpty = isHeadAndEmpty;

@@ -107,8 +107,8 @@ class MyAccountFragment : BaseFragment() {
 
         // These click subscriptions end when onDestroyView clears mSubscription, so they stop with
         // the view.
-        /* [oldver] waits on PaymentActivity and SubscribeRecordActivity (account/paylog, account/subscribe)
         mSubscription.add(mGroupPayLog.clicks().subscribe { runIfLoggedIn(GroupPayLogAction(this)) })
+        /* [oldver] waits on SubscribeRecordActivity (account/subscribe)
         mSubscription.add(mGroupSubLog.clicks().subscribe { runIfLoggedIn(GroupSubLogAction(this)) })
         */
         mSubscription.add(mGroupGiveLog.clicks().subscribe { runIfLoggedIn(GroupGiveLogAction(this)) })

@@ -39,7 +39,7 @@ class PayActivity :
 
         @JvmStatic
         fun createIntent(context: Context, isAutoBack: Boolean): Intent {
-            return Intent("appvendor.intent.action.NAVIGATION").apply {
+            return Intent("elritix.intent.action.NAVIGATION").apply {
                 addCategory(Intent.CATEGORY_DEFAULT)
 
                 // The scheme and host come from resources, and the path is "pay".

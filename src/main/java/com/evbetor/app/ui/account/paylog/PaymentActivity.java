@@ -14,8 +14,8 @@ import com.evbetor.app.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.data.config.locale.LanguageConfig;
-import shared.support.app.common.extension.misc.util.AppUtils;
+import app.core2.AppGlobals;
+import common.platform.android.ext.text.convert.util.AppUtils;
 
 import unnamed.PendingOrder;
 
@@ -37,12 +37,12 @@ public final class PaymentActivity extends BaseActivity {
         TextView textView = (TextView) findViewById(R.id.get_coin_coupon);
         textView.setOnClickListener(new PendingOrder(1, this));
         // Show the labels in the Chinese script that matches the app language.
-        if (Intrinsics.areEqual(LanguageConfig.language, "zh-cn")) {
-            mToolbar.setTitle(AppUtils.toSimplifiedChinese(getString(R.string.purchase_log)));
-            textView.setText(AppUtils.toSimplifiedChinese(textView.getText().toString()));
+        if (Intrinsics.areEqual(AppGlobals.getLanguageTag(), "zh-cn")) {
+            mToolbar.setTitle(AppUtils.toSimplified(getString(R.string.purchase_log)));
+            textView.setText(AppUtils.toSimplified(textView.getText().toString()));
         } else {
-            mToolbar.setTitle(AppUtils.toTraditionalChinese(getString(R.string.purchase_log)));
-            textView.setText(AppUtils.toTraditionalChinese(textView.getText().toString()));
+            mToolbar.setTitle(AppUtils.toTraditional(getString(R.string.purchase_log)));
+            textView.setText(AppUtils.toTraditional(textView.getText().toString()));
         }
         // getStringExtra returns null when the extra is absent, so mCoinUser and the fragment
         // argument can be null despite the "" default.

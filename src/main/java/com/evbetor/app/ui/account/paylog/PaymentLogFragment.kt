@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obvevel.app.R
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.common.StateHelper
-import com.evbetor.app.data.AppEnvironment
-import com.evbetor.app.widget.NewStatusLayout
-import com.reader.core.config.LanguageConfig
+import com.evbetor.app.view.StateHelper
+import app.core2.AppGlobals
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import s0.j.a.e.e.m.u.b
 
-import v1.b.f.a.r.c.x1
+import v1.b.f.a.r.c.x1_2 as x1
 
 class PaymentLogFragment : BaseFragment() {
 
@@ -76,11 +76,11 @@ class PaymentLogFragment : BaseFragment() {
         }
     }
 
-    private val mViewModel by lazy {
-        PaymentLogViewModel2(AppEnvironment.getInstance())
+    val mViewModel by lazy {
+        PaymentLogViewModel2(AppGlobals.store)
     }
 
-    private lateinit var mAdapter: PaymentOrderAdapter
+    lateinit var mAdapter: PaymentOrderAdapter
     private lateinit var mStateHelper: StateHelper
     private val mDisposables by lazy { CompositeDisposable() }
 
@@ -122,8 +122,8 @@ class PaymentLogFragment : BaseFragment() {
                 .apply {
                     // Retry and the empty-view action both restart from page 0 rather than the
                     // page that failed.
-                    retryListener = { mViewModel.loadPageSubject.onNext(0) }
-                    setEmptyView(R.drawable.ic_empty_common,
+                    setClickEvent { mViewModel.loadPageSubject.onNext(0) }
+                    setEmpty(R.drawable.ic_empty_common,
                             getString(R.string.view_list_no_data),
                             getString(R.string.book_store_act_text1)) { mViewModel.loadPageSubject.onNext(0) }
                 }
@@ -144,7 +144,7 @@ class PaymentLogFragment : BaseFragment() {
             val userCoinText = headView.findViewById<TextView>(R.id.user_coin_text)
             // Only the exact tag "zh-cn" takes the first branch; every other language, other
             // Chinese tags included, takes the second.
-            val isChineseSimplified = LanguageConfig.language == "zh-cn"
+            val isChineseSimplified = AppGlobals.getLanguageTag() == "zh-cn"
             userCoinText.text = if (isChineseSimplified) b.k2(userCoinText.text.toString())
             else b.l2(userCoinText.text.toString())
             mAdapter.addHeaderView(headView)

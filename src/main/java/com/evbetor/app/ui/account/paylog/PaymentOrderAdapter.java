@@ -9,17 +9,17 @@ import com.obvevel.app.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import shared.data.domain.model.PaymentRecord;
+import com.elritix.data.network.model.PurchaseDetailModel;
 
-import vendor.base.format.android.runtime.common.CommonUtils;
+import toolkit.base.foundation.android.runtime.common.CommonUtils;
 
-public class PaymentOrderAdapter extends BaseQuickAdapter<PaymentRecord, BaseViewHolder> {
+public class PaymentOrderAdapter extends BaseQuickAdapter<PurchaseDetailModel, BaseViewHolder> {
     public PaymentOrderAdapter() {
         super(R.layout.item_payment_log, new ArrayList());
     }
 
     @Override
-    public void convert(BaseViewHolder helper, PaymentRecord item) {
+    public void convert(BaseViewHolder helper, PurchaseDetailModel item) {
         // The bonus line is shown only when bonus reads as a nonzero integer, and text that is not
         // an integer makes parseInt throw.
         boolean isGive = !TextUtils.isEmpty(String.valueOf(item.bonus)) && Integer.parseInt(String.valueOf(item.bonus)) != 0;
