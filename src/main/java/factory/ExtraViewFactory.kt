@@ -4,6 +4,8 @@ import android.content.Context
 import app.framework.common.ui.reader_group.extra.ExtraView
 import com.welvano.app.model.PageItem.PageStyle
 import reader.page.PageItem
+import reader.page.PaymentPages
+import app.framework.common.ui.reader_group.WelvaNoFragment
 
 /**
  * Makes the business view that a page shows over its text (the reader fragment hands it to the
@@ -15,7 +17,8 @@ class ExtraViewFactory(val host: Any) {
 
     fun create(context: Context, item: PageItem): ExtraView? =
         when (item.style) {
-            PageStyle.UNLOCK, PageStyle.PAYMENT, PageStyle.LOGIN, PageStyle.NATIVE_AD, PageStyle.CHAPTER_END_NATIVE_AD ->
+            PageStyle.PAYMENT -> PaymentPages.unlockView(context, item, host as WelvaNoFragment)
+            PageStyle.UNLOCK, PageStyle.LOGIN, PageStyle.NATIVE_AD, PageStyle.CHAPTER_END_NATIVE_AD ->
                 ExtraView(context)
             else -> null
         }

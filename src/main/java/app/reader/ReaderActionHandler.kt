@@ -14,6 +14,8 @@ import com.elritix.data.network.model.ReadingReportModel
 import app.state.ComponentResource
 import reader.chapter.ChapterBase
 import reader.chapter.ChapterReady
+import reader.chapter.ChapterNeedAction
+import reader.page.PaymentPages
 import reader.page.ContentItem
 import reader.page.ContentPages
 
@@ -36,8 +38,8 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                 val packed = value as Pair<*, *>
                 val chapter = packed.first as ChapterBase
 
-                // Only a ChapterReady publishes a page. Other chapter states fall through and
-                // return Unit.
+                // A ChapterReady publishes its text, a ChapterNeedAction its payment page. Other
+                // chapter states fall through and return Unit.
                 if (chapter is ChapterReady) {
                     val bookmarks: List<Bookmark> = ((it.adFreeSubject.value as? ComponentResource<*>)?.data as List<Bookmark>?).orEmpty().filter { mark ->
                         mark.chapterId == bookId && mark.userId == AppGlobals.getCount()
@@ -65,6 +67,8 @@ class ReaderActionHandler(val bookId: Int, val chapterId: Int, val kind: Int, va
                         ) to detail.chapterCode
                     )
                     it.loadParagraphComments(detail.id, false)
+                } else if (chapter is ChapterNeedAction) {
+                    it.chapterLoadSubject.onNext(ContentItem(chapter.chapterId, -1, chapterId, false, PaymentPages(chapter)) to 0)
                 }
             }
             Unit

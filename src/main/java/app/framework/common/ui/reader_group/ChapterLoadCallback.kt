@@ -2,6 +2,8 @@ package app.framework.common.ui.reader_group
 
 import reader.chapter.ChapterBase
 import reader.chapter.ChapterReady
+import reader.chapter.ChapterNeedAction
+import reader.page.PaymentPages
 import app.util6.CommonUtils
 import app.core2.AppGlobals
 import reader.page.ContentItem
@@ -11,7 +13,7 @@ import app.state.ComponentResource
 import app.model.Bookmark
 
 /**
- * Results whose first element is not a ChapterReady are ignored.
+ * A ChapterReady becomes its text pages, a ChapterNeedAction its payment page; others are ignored.
  */
 class ChapterLoadCallback(val owner: ReaderViewModel, val startIndex: Int, val updateCurrent: Boolean, val position: Int, val count: Int) : (Pair<ChapterBase, Any?>) -> Unit {
     override fun invoke(p1: Pair<ChapterBase, Any?>) {
@@ -53,6 +55,11 @@ class ChapterLoadCallback(val owner: ReaderViewModel, val startIndex: Int, val u
             // initSubject is signalled only after the chapter item has been emitted.
             owner.initSubject.onNext(EmptyResult)
             owner.loadParagraphComments(chapterDetail.id, false)
+        } else if (chapterBase is ChapterNeedAction) {
+            // A locked chapter shows its payment page (price, balance, unlock) in its place.
+            owner.mCurrentChapter = chapterBase
+            owner.chapterLoadSubject.onNext(Pair(ContentItem(chapterBase.chapterId, position, count, true, PaymentPages(chapterBase)), 0))
+            owner.initSubject.onNext(EmptyResult)
         }
     }
 }

@@ -1,0 +1,87 @@
+package reader
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.framework.common.ui.reader_group.ReaderView
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.obvevel.app.R
+import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** A locked chapter (book 101's 101003, 10 coins) opened in the reader from /novel/read/101/101003. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ReaderUnlockTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    private fun openReader(link: String): ReaderView {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().openUrlFromSource(screen, link))
+        val sent = shadowOf(screen).nextStartedActivity
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        return fragment.binding!!.readerPageView
+    }
+
+    /** A tap on [target] given to the window, as the screen gives it. */
+    private fun tap(target: View) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val down = SystemClock.uptimeMillis()
+        target.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        target.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun ReaderView.paymentView(): View =
+        until { getCurrentPageView()?.takeIf { it.getCurrentPageItem().style == PageStyle.PAYMENT }?.extraView }!!
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aLockedChapterWithTooFewCoinsStaysLockedAndWithEnoughTheUnlockOpensIt() {
+        val user = env.server.state.users.getValue(env.signIn())
+        synchronized(env.server.state) { user.coin = 4; user.premium = 5 }
+        env.io { env.store.updateBalance(4, 5) }
+        val view = openReader("lmxsapp://navigator/novel/read/101/101003")
+
+        var page = view.paymentView()
+        assertEquals(101003, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        assertTrue(page.text(R.id.payment_price), page.text(R.id.payment_price).contains("10"))
+        assertTrue(page.text(R.id.payment_balance), page.text(R.id.payment_balance).contains("9"))
+        tap(page.findViewById(R.id.payment_unlock))
+        // Too few coins: the page comes back locked, saying why; nothing is spent.
+        page = until { view.paymentView().takeIf { it.text(R.id.payment_reason) == "not enough coins" } }!!
+        assertEquals(9, user.coin + user.premium)
+
+        synchronized(env.server.state) { user.coin = 20 }
+        tap(page.findViewById(R.id.payment_unlock))
+        val opened = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }!!
+        assertEquals(101003, opened.chapterId)
+        assertTrue(101003 in user.bought)
+        assertEquals(15, user.coin + user.premium)
+        assertEquals(15, until { AppGlobals.store.getBalance().takeIf { it == 15 } })
+    }
+}
