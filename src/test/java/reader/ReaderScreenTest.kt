@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
+import app.drawables.ProgressBarDrawable
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
@@ -28,6 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import pagination.LayoutPage
+import preferences.CharClasses
 
 /** The reader as the route /novel/read/{id}/{chapter} opens it, over the stand-in server's book 101. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,29 @@ class ReaderScreenTest {
         }
     }
 
+    /** A tap at ([x], [y]) of the page view, given to the window as the screen gives it. */
+    private fun tap(view: ReaderView, x: Float, y: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+    }
+
+    /** A finger drawn across the page view from ([fromX], [fromY]) to ([toX], [toY]), through the window. */
+    private fun swipe(view: ReaderView, fromX: Float, toX: Float, fromY: Float = view.height / 2f, toY: Float = fromY) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, at[1] + fromY, 0))
+        for (step in 1..10) {
+            val x = at[0] + fromX + (toX - fromX) * step / 10
+            val y = at[1] + fromY + (toY - fromY) * step / 10
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY, 0))
+    }
+
     private fun ReaderView.pageText(): String =
         (getCurrentPageView()!!.getCurrentPageItem().page as LayoutPage).lines.flatMap { it.words }.joinToString("") { it.text }
 
@@ -85,14 +111,84 @@ class ReaderScreenTest {
         assertEquals(page.pageCount - 1, page.index)
         // The next chapter is loaded beside the current one before the turn.
         until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
-        val x = view.width * 0.9f
-        val y = view.height * 0.5f
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tap(view, view.width * 0.9f, view.height * 0.5f)
         drawFrames(view, 600)
         val next = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
         assertEquals(0, next.index)
         assertTrue(view.pageText(), view.pageText().startsWith("Theoldtreeswhispered"))
+    }
+
+    @Test
+    fun aSwipeToTheRightOnAChaptersFirstPageOpensThePreviousChapterAtItsLastPage() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101002")
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
+        until { view.getMPreChapterItem()?.takeIf { it.getChapterId() == 101001 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        swipe(view, view.width * 0.2f, view.width * 0.8f)
+        drawFrames(view, 600)
+        val previous = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 } }!!
+        assertEquals(previous.pageCount - 1, previous.index)
+        assertTrue(view.pageText(), view.pageText().startsWith("Lenaunrolledthemapatdawn."))
+    }
+
+    @Test
+    fun aTapInThePagesMiddleShowsTheMenuAndTheNextOneHidesIt() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        assertEquals(View.GONE, binding.readerBottomPanel.visibility)
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, binding.readerBottomPanel.visibility)
+        assertEquals(View.VISIBLE, binding.topPanel.visibility)
+        // The menu is no turn: the page stays.
+        assertEquals(101001, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, binding.readerBottomPanel.visibility)
+    }
+
+    @Test
+    fun inTheScrollModeASwipeUpTurnsToTheNextChapter() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        // The settings panel's page-turn mode 2 (scroll), as its listener hands it on.
+        binding.readerSettingView.settingChangeListener!!.applyAnimation(2)
+        until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        // A sideways swipe does not turn in this mode.
+        swipe(view, view.width * 0.8f, view.width * 0.2f)
+        drawFrames(view, 600)
+        assertEquals(101001, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        swipe(view, view.width / 2f, view.width / 2f, view.height * 0.8f, view.height * 0.2f)
+        drawFrames(view, 600)
+        assertEquals(101002, until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }?.chapterId)
+    }
+
+    @Test
+    fun theBatteryTheSystemReportsIsDrawnInThePageFooter() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val battery = Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 21).putExtra("scale", 50)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery)
+        drawFrames(view, 32)
+        // The footer's battery bar (the page's first PageValueSupplier value) is drawn 42 % full.
+        assertEquals(42f, (view.getCurrentPageView()!!.layoutCache[0] as ProgressBarDrawable).progress)
+    }
+
+    @Test
+    fun tapsOnTheRightAndLeftTurnThroughAChaptersPages() {
+        // A large reader font, as the settings keep it: the chapter takes several pages.
+        CharClasses.option!!.primaryFontSize = 48
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val first = view.getCurrentPageView()!!.getCurrentPageItem()
+        assertTrue(first.pageCount > 1)
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        val second = view.getCurrentPageView()!!.getCurrentPageItem()
+        assertEquals(101001 to 1, second.chapterId to second.index)
+        // The second page goes on where the first one stopped.
+        val firstText = (first.page as LayoutPage).lines
+        val secondText = (second.page as LayoutPage).lines
+        assertTrue(secondText[0].top > firstText.last().top)
+        tap(view, view.width * 0.1f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
     }
 }

@@ -23,6 +23,7 @@ import app.model.ForceAdConfig
 import app.reader.MenuEventListener
 import app.reader.SettingChangeListener
 import preferences.CharClasses
+import app.core2.AppGlobals
 import theme.ThemeResolver
 /* [readerui] waits on classes that exist nowhere
 import reader.AutoReadingListener
@@ -441,9 +442,9 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   override fun onTurnPagesChanged(enabled: Boolean) {
     /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     fragment.isAdPending = enabled
-    // This preference key has no user prefix, unlike the guide flag.
-    fragment.autoReadingSettings.repository.store.preferences.putBoolean("open_turn_pages", enabled)
     */
+    // This preference key has no user prefix, unlike the guide flag.
+    AppGlobals.store.preferences.putBoolean("open_turn_pages", enabled)
   }
 
   /** The brightness bar (0-255) or the system's brightness, for the reader's window. */
@@ -470,20 +471,19 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
    * requests both, next first. A null id requests nothing, and other directions do nothing.
    */
   fun navigateChapter(direction: Int) {
-    /* [readerui] waits on ReaderViewModel.currentChapter (readermodel)
-    val readerDetail = fragment.viewModel.currentChapter
-    val currentChapter = fragment.viewModel.currentChapter
+    val readerDetail = fragment.viewModel.mCurrentChapter
+    val currentChapter = fragment.viewModel.mCurrentChapter
     when (direction) {
       0 -> {
         // 请求前后相邻章节
         var targetChapterId = readerDetail.prevChapterId
         if (targetChapterId == null) {
-          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = prevChapterId
         }
         var nextChapterId = readerDetail.nextChapterId
         if (nextChapterId == null) {
-          val (_, adjacentNextId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (_, adjacentNextId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           nextChapterId = adjacentNextId
         }
         if (nextChapterId != null) {
@@ -497,7 +497,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         // 向上滚动
         var targetChapterId = readerDetail.prevChapterId
         if (targetChapterId == null) {
-          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (prevChapterId, _) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = prevChapterId
         }
         if (targetChapterId != null) {
@@ -508,7 +508,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         // 向下滚动
         var targetChapterId = readerDetail.nextChapterId
         if (targetChapterId == null) {
-          val (_, nextChapterId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.currentChapter.chapterId)
+          val (_, nextChapterId) = fragment.viewModel.findAdjacentChapters(fragment.viewModel.mCurrentChapter.chapterId)
           targetChapterId = nextChapterId
         }
         if (targetChapterId != null) {
@@ -516,6 +516,5 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         }
       }
     }
-    */
   }
 }

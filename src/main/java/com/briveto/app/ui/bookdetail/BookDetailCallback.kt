@@ -15,6 +15,7 @@ import com.briveto.app.requireLogin
 import com.briveto.app.ui.comment.ReplyTipsDialogFragment
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
+import com.briveto.app.ui.reader.ReaderActivity
 import app.core2.AppGlobals
 /* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
@@ -28,8 +29,8 @@ import app.model.NewBook
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
-/* [detail] waits on Navigator (the reader, the comment detail dialog)
-import navigation.Navigator
+/* [detail] waits on CommentDetailDialog (ObservableHelpers, left out with it)
+import app.support.ObservableHelpers
 */
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
@@ -53,35 +54,28 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
     override fun invoke(value: Any?) {
         when (callbackId) {
             0 -> {
-/* [detail] waits on Navigator (the reader's ReaderActivity, the comment detail dialog)
                 val context = fragment.requireContext()
                 // A non-numeric bookId opens the reader with 0 here. Branches that call toInt()
                 // throw NumberFormatException instead.
                 val bookId = fragment.bookId.toIntOrNull()
-                fragment.startActivity(
-                    Navigator.readerIntent(
+                ReaderActivity.start(
                         context,
                         bookId ?: 0,
                         0,
-                        "details",
-                        "2",
-                        false
-                    )
+                        "details"
                 )
-*/
-                throw IllegalStateException("[detail] waits on Navigator")
             }
             1 -> {
-/* [detail] waits on Navigator (CommentDetailDialog)
+/* [detail] waits on CommentDetailDialog (the navigator is ObservableHelpers.commonFactory)
                 val comment = value as Comment
                 // bookId.toInt() throws if the id is not numeric.
-                Navigator.commentDetailDialog(
+                ObservableHelpers.commonFactory(
                     fragment.bookId.toInt(), comment.commentId,
                     "comment_details", fragment.getDetailViewModel().isAuthor()
                 ).show(fragment.childFragmentManager, "CommentListDetailDialog")
                 SensorsEvents.trackViewReplyComments(comment.commentId.toString(), fragment.bookId, null, null, "details")
 */
-                throw IllegalStateException("[detail] waits on Navigator")
+                throw IllegalStateException("[detail] waits on CommentDetailDialog")
             }
             2 -> {
                 val resource = value as ComponentResource<*>

@@ -29,7 +29,7 @@ class FeedBackDetailClickListener(private val fragment: FeedBackDetailFragment, 
                             val intent = Intent(ctx, SubmitFeedBackActivity::class.java)
                             intent.putExtra("reply", true)
                             intent.putExtra("feed_id", feedId)
-                            intent.putExtra("feed_type", item.feedback.feedType)
+                            intent.putExtra("feed_type", item.feedback.typeIndex)
                             ctx.startActivity(intent)
                         }
                     }
