@@ -127,7 +127,7 @@ class StubServer(val state: StubState) {
     // ---- JSON shapes, as the app's models read them
 
     fun book(b: StubState.Book): Map<String, Any?> = linkedMapOf(
-        "book_id" to b.id, "section_id" to 1, "book_name" to b.name, "author_name" to b.author,
+        "book_id" to b.id, "section_id" to b.sectionId, "book_name" to b.name, "author_name" to b.author,
         "book_intro" to b.intro, "book_short_intro" to b.intro, "book_tags" to b.tags,
         "book_chapters" to b.chapters.size, "last_chapter_id" to b.chapters.last().id,
         "last_chapter_title" to b.chapters.last().title, "book_words" to b.chapters.sumOf { it.text.length },

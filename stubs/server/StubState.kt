@@ -18,7 +18,7 @@ class StubState(seed: Map<String, Any?>) {
 
     class Chapter(val id: Int, val bookId: Int, val seq: Int, val title: String, val text: String, val price: Int)
     class Book(val id: Int, val name: String, val author: String, val intro: String, val genreId: Int,
-               val tags: String, val status: Int, val chapters: List<Chapter>)
+               val tags: String, val status: Int, val chapters: List<Chapter>, val sectionId: Int = 1)
     class User(val id: Int, val deviceId: String, var nick: String) {
         var coin = 0
         var premium = 0
@@ -83,7 +83,7 @@ class StubState(seed: Map<String, Any?>) {
                     if (seq > free) int(m["price"]) else 0)
             }
             books[id] = Book(id, str(m["name"]), str(m["author"]), str(m["intro"]), int(m["genre_id"]),
-                str(m["tags"]), int(m["status"]), chapters)
+                str(m["tags"]), int(m["status"]), chapters, m["section_id"]?.let { int(it) } ?: 1)
         }
     }
 

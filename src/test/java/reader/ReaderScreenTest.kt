@@ -42,6 +42,8 @@ class ReaderScreenTest {
     @After
     fun stop() = env.close()
 
+    private var controller: org.robolectric.android.controller.ActivityController<ReaderActivity>? = null
+
     /** ReaderActivity as the app's router starts it for [link]; its page view once a text page shows. */
     private fun openReader(link: String): ReaderView {
         val app = RuntimeEnvironment.getApplication()
@@ -50,7 +52,7 @@ class ReaderScreenTest {
         val sent = shadowOf(screen).nextStartedActivity
         val target = app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name
         assertEquals(ReaderActivity::class.java.name, target)
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, target)).setup().get()
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, target)).also { controller = it }.setup().get()
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         val view = fragment.binding!!.readerPageView
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
@@ -100,8 +102,8 @@ class ReaderScreenTest {
         assertEquals(101001, page.chapterId)
         assertEquals(0, page.index)
         assertEquals("The Map That Moved", page.hearTitle)
-        // The stand-in's books are in section 1, whose text the view model sets without spaces.
-        assertTrue(view.pageText(), view.pageText().startsWith("Lenaunrolledthemapatdawn."))
+        // The stand-in's books are English (section 3): their text keeps its spaces.
+        assertTrue(view.pageText(), view.pageText().startsWith("Lena unrolled the map at dawn."))
     }
 
     @Test
@@ -115,7 +117,7 @@ class ReaderScreenTest {
         drawFrames(view, 600)
         val next = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
         assertEquals(0, next.index)
-        assertTrue(view.pageText(), view.pageText().startsWith("Theoldtreeswhispered"))
+        assertTrue(view.pageText(), view.pageText().startsWith("The old trees whispered"))
     }
 
     @Test
@@ -127,7 +129,7 @@ class ReaderScreenTest {
         drawFrames(view, 600)
         val previous = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 } }!!
         assertEquals(previous.pageCount - 1, previous.index)
-        assertTrue(view.pageText(), view.pageText().startsWith("Lenaunrolledthemapatdawn."))
+        assertTrue(view.pageText(), view.pageText().startsWith("Lena unrolled the map at dawn."))
     }
 
     @Test
@@ -144,6 +146,41 @@ class ReaderScreenTest {
         tap(view, view.width / 2f, view.height / 2f)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, binding.readerBottomPanel.visibility)
+    }
+
+    @Test
+    fun leavingTheReaderKeepsTheChapterReachedAndTheNextOpenStartsThere() {
+        val uid = env.signIn()
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
+        controller!!.pause().stop()
+        for (i in 0 until 100) if (env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } != 101002) Thread.sleep(20)
+        // Opened again with no chapter asked for: the reader starts where it was left.
+        val again = openReader("lmxsapp://navigator/novel/read/101")
+        assertEquals(101002, again.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+    }
+
+    @Test
+    fun theMenusCatalogueListsTheChaptersAndATapOpensThatChapter() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_catalog).performClick()
+        // The drawer slides in over the frames drawn.
+        drawFrames(view, 600)
+        assertTrue(binding.readerDrawerLayout.isDrawerOpen(android.view.Gravity.START))
+        val list = binding.readerCatalog
+        until { list.adapter.count.takeIf { it == 4 } }
+        assertEquals("Roots and Rivers", (list.adapter.getItem(1) as app.model.Chapter).title)
+        list.performItemClick(null, 1, list.adapter.getItemId(1))
+        drawFrames(view, 600)
+        assertTrue(!binding.readerDrawerLayout.isDrawerOpen(android.view.Gravity.START))
+        val page = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        assertEquals(0, page.index)
     }
 
     @Test

@@ -26,6 +26,13 @@ class ChapterIndexAdapter(val context: Context, mSetting: ReaderSettings) : Base
     val readChapterIds = LinkedHashSet<String>()
     val unlockedChapterIds = HashSet<Int>()
 
+    /** The catalogue the reader's view model loaded (null while it loads). */
+    fun setChapters(list: List<Chapter>?) {
+        chapters.clear()
+        list?.let { chapters.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int {
         return chapters.size
     }

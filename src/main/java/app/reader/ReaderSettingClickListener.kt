@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
-*/
 
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookDetailActivity
@@ -50,26 +48,26 @@ class ReaderSettingClickListener(
                 settingView.settingChangeListener?.applyReaderTheme(20)
             }
             4 -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     if (mAdapter.isEmpty) {
-                        viewModel.loadCatalog(false)
+                        viewModel.updateAdFree(false)
                     }
                     mAdapter.notifyDataSetChanged()
                     // The chapter id is read after the possible catalog load, and the adapter is
                     // marked with it before the list scrolls there.
-                    val currentChapter = viewModel.readingProgress().chapterId
-                    val position = findChapterPosition(currentChapter)
+                    val currentChapter = binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: 0
+                    val position = indexOfChapter(currentChapter)
                     mAdapter.currentChapterId = currentChapter
 
                     mAdapter.notifyDataSetChanged()
-                    binding.readerCatalog.setSelection(position)
+                    binding!!.readerCatalog.setSelection(position)
+                    /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                     isFirstLoad = true
-                    binding.readerDrawerLayout.openDrawer(Gravity.START)
+                    */
+                    binding!!.readerDrawerLayout.openDrawer(Gravity.START)
 
                     toggleTopBar()
                 }
-                */
             }
             5 -> {
                 /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)

@@ -211,6 +211,11 @@ class ReaderView(
     fun isCurrentPageSpecial(): Boolean = currentPageView?.getCurrentPageItem()?.isSpecial ?: false
     */
 
+    /** An ad page is on screen (ReaderActivity's back press offers no recommendation over it). */
+    fun isNativePageShown(): Boolean = currentPageView?.getCurrentPageItem()?.style.let {
+        it == PageStyle.NATIVE_AD || it == PageStyle.CHAPTER_END_NATIVE_AD
+    }
+
     fun setMCurrentChapterItem(item: BaseChapterItem?) {
         this.currentChapterItem = item
     }

@@ -82,6 +82,10 @@ class ReaderViewModel(
     var isVip = false
     /** Whether the book is on the reader's shelf. */
     var inLibrary = false
+    /** The books offered on leaving (v1/free/quit_book_list), loaded once the book is known. */
+    var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+    /** Leaving a book that is not on the shelf asks to add it first. */
+    var promptAddToLibrary = true
     /** The reader's coins and bonus coins together, as the unlock and exchange dialogs show them. */
     val coinBalance: Int get() = bookRepository.store.getBalance()
 
@@ -185,6 +189,16 @@ class ReaderViewModel(
         */
         checkAdFreeTime()
         loadBookRecord()
+        loadExitRecommend()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadExitRecommend() {
+        disposables.add(
+            bookSubject.take(1).flatMapSingle { state ->
+                com.elritix.data.ExitRecommendLoader(CoreDataSource(RepositoryProvider.store, 0), bookId, state.book.sectionId, 1).call() as Single<app.model.ExitReaderRecommend>
+            }.subscribeOn(Schedulers.io()).subscribe({ exitRecommendBooks = it }, {})
+        )
     }
 
     fun observeShelf() {

@@ -147,10 +147,14 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var exchangeData: ExchangeData? = null
     private var rewardedCoins = 0
     private var bottomAdConfig: AdConfig2? = null
-    private lateinit var mAdapter: ChapterIndexAdapter
+    */
+    lateinit var mAdapter: ChapterIndexAdapter
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private lateinit var mBookmarkAdapter: BookmarkAdapter
     private var isBookmarked = false
+    */
     private var selectedChapterId = 0
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
     private var reportStartTime = 0L
@@ -434,24 +438,27 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         SensorsTracker.trackAddShelf(bookId.toString(), viewModel.book()?.lastChapterId.toString(), "2", true)
     }
 
+    */
     fun onChapterSelected(position: Int, type: Int) {
         // A negative position falls back to the first chapter.
         val chapter = mAdapter.chapters[max(position, 0)]
         val chapterId = chapter.id
-        if (chapterId != viewModel.currentChapter().id) {
+        if (chapterId != binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId()) {
             // Type 0 comes from the catalog drawer, which is closed and its seek bar synced. Any
             // other type comes from the reader menu, whose top bar is toggled instead.
             if (type == 0) {
-                binding!!.drawerLayout.closeDrawers()
-                binding!!.readerMenu.chapterSeekBar.progress = position
+                binding!!.readerDrawerLayout.closeDrawers()
+                binding!!.readerSettingView.progressSeekBar.progress = position
             } else {
                 toggleTopBar()
             }
+            /* [reader] waits on the loading status (the status helpers, ads)
             setStatusVisibility(true)
+            */
             // The same chapter id as the current one is ignored, so re-selecting it neither
             // reloads nor hides the menus.
             selectedChapterId = chapterId
-            viewModel.openChapter(chapterId, 0L)
+            viewModel.loadChapter(chapterId, 0L)
             // True when the banner was pushed off-screen or made transparent by updateBottomAd.
             // Opening a real chapter (id not -1) restores it, and the slogan shows only when no ad
             // view is loaded.
@@ -466,6 +473,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             }
         }
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     fun showInterstitialAd() {
         if (!isAdFree && !mVipState) {
@@ -520,6 +528,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         ToastUtils.show(context, getString(R.string.no_network))
     }
 
+    */
     fun indexOfChapter(chapterId: Int): Int {
         mAdapter.chapters.forEachIndexed { index, chapter ->
             if (chapter.id == chapterId) {
@@ -530,6 +539,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // tell a missing id from the first one.
         return 0
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     fun finishReader() {
         // The interstitial activity is started before this activity finishes.
@@ -910,9 +920,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         super.onPause()
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         stopReportTimer()
-        if (mReady) {
-            val detail = viewModel.currentDetail
+        */
+        if (isReady()) {
+            val detail = viewModel.chapterCache[binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: 0]?.detail
             if (detail != null) {
+                /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
                 val duration = System.currentTimeMillis() - readStartMillis
                 // Percentage of the catalog reached, counting the current chapter. For example,
                 // index 9 of 200 chapters gives (9 + 1) * 100 / 200 = 5.
@@ -932,13 +944,14 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 properties.put("user_first_read", viewModel.isFirstRead)
                 properties.put("\$is_first_time", true)
                 SensorsTracker.sensorsApi?.track("read_stop", properties)
+                */
                 // Reading history is saved only when the current item is a chapter, so a cover or
                 // other non-chapter page never becomes the saved position.
-                if (binding!!.readerPageView.mCurrentChapterItem is ChapterItem) {
+                if (binding!!.readerPageView.getMCurrentChapterItem() is ChapterItem) {
                     viewModel.saveReadHistory(
                         detail.id,
                         detail.name,
-                        binding!!.readerPageView.currentPosition.toInt(),
+                        binding!!.readerPageView.getCurrentPosition().toInt(),
                         indexOfChapter(detail.id)
                     )
                     WorkScheduler.enqueueUnique(
@@ -949,7 +962,6 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 }
             }
         }
-        */
         val option = readerLayout.settings
         // Reader options are written on every pause, so any setting changed in this session is
         // persisted before the fragment can be destroyed.
@@ -1105,9 +1117,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerMenu.setTextSize(readerLayout.option.textSize())
         binding!!.readerMenu.setTextFont(autoReadingSettings.textFont())
         binding!!.readerMenu.setAutoReadingSpeed(autoReadingSettings.autoReadingSpeed())
-        mAdapter = ChapterIndexAdapter(requireContext(), readerLayout.option)
-        binding!!.chapterList.adapter = mAdapter
         */
+        mAdapter = ChapterIndexAdapter(requireContext(), readerLayout.settings)
+        binding!!.readerCatalog.adapter = mAdapter
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -1146,7 +1158,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.chapterTotal.setOnClickListener { binding!!.chapterList.setSelection(0) }
         binding!!.sortAsc.setOnClickListener { showSortButton(false) }
         binding!!.sortDesc.setOnClickListener { showSortButton(true) }
-        binding!!.chapterList.setOnItemClickListener { _, _, position, _ -> onChapterSelected(position, 0) }
+        */
+        binding!!.readerCatalog.setOnItemClickListener { _, _, position, _ -> onChapterSelected(position, 0) }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.chapterList.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
             }
@@ -1195,9 +1209,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         userViewModel.user.distinctUntilChanged().observe(viewLifecycleOwner) { user ->
             mVipState = user?.isVip == true
         }
-        val chapterListDisposable = viewModel.chapterListEvents.hide().observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { chapters -> mAdapter.setChapters(chapters) }
+        */
+        val chapterListDisposable = viewModel.catalogSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { chapters -> mAdapter.setChapters(chapters.data) }
             .subscribe()
+        disposables.add(chapterListDisposable)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val bookmarkDisposable = viewModel.bookmarkEvents.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bookmarks -> mBookmarkAdapter.setNewData(bookmarks) }
             .subscribe()
@@ -1502,6 +1519,19 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 readerEventListener.navigateChapter(0)
             }
         }
+    }
+
+    /** The reader has a chapter open (ReaderActivity's back press asks before its exit flow). */
+    fun isReady(): Boolean = binding != null && viewModel.hasCurrentChapter()
+
+    /** Leaves the reader (the back press, the exit recommendation's exit, the add-to-library prompt). */
+    fun exitReader() {
+        activity?.finish()
+    }
+
+    fun addToLibraryAndExit() {
+        viewModel.addToShelf()
+        exitReader()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.work.impl.model.f_2
+import popup.DialogFactory
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -55,10 +55,9 @@ class ReaderActivity : BaseActivity() {
      */
     fun handleBackPress() {
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
-        /* [reader] waits on WelvaNoFragment's exit flow and key handling (another version's members: isReady, exitReader, promptAddToLibrary, exitRecommendBooks, readerState, handleKeyEvent), readerui.SystemBarsHelper
         if (fragment is WelvaNoFragment) {
             if (fragment.isReady()) {
-                val viewBinding = fragment.viewBinding!!
+                val viewBinding = fragment.binding!!
                 // Recommendations are shown when no native page is shown and no add-to-library
                 // prompt is pending, or when the book is already in the library.
                 val showExitRecommend =
@@ -75,19 +74,20 @@ class ReaderActivity : BaseActivity() {
                         ) {
                             val bookId = fragment.bookId
                             val chapterCode =
-                                fragment.viewModel.readerState().chapterCode
+                                fragment.viewModel.mCurrentChapter.detail?.chapterCode ?: 0
                             val dialog = ExitRecommendDialog()
                             dialog.exitRecommendBooks = exitRecommendBooks
                             dialog.chapterCode = chapterCode
                             dialog.bookId = bookId
                             dialog.onExit = { fragment.exitReader() }
                             dialog.onClose = { dialog.dismiss() }
+                            dialog.stateHolder = { id -> start(this, id, 0, "stop_read") }
                             val manager = fragment.childFragmentManager
                             // Mark the dialog as not dismissed and shown by us, as show() would do
                             try {
                                 // Failures here are only printed, and the dialog is added
                                 // regardless.
-                                val declaredField = DialogFragment::class.java.getDeclaredField("n")
+                                val declaredField = DialogFragment::class.java.getDeclaredField("mDismissed")
                                 declaredField.isAccessible = true
                                 declaredField.set(dialog, false)
                             } catch (e: NoSuchFieldException) {
@@ -96,7 +96,7 @@ class ReaderActivity : BaseActivity() {
                                 e.printStackTrace()
                             }
                             try {
-                                val declaredField = DialogFragment::class.java.getDeclaredField("o")
+                                val declaredField = DialogFragment::class.java.getDeclaredField("mShownByMe")
                                 declaredField.isAccessible = true
                                 declaredField.set(dialog, true)
                             } catch (e: NoSuchFieldException) {
@@ -115,6 +115,7 @@ class ReaderActivity : BaseActivity() {
                     }
                 }
             }
+            /* [reader] waits on base's exit popups (BaseActivity.handleExitDialog: ActionDialogDelegateFragment) and the view model's parse state (isParsingBook, isBookFree, readerState)
             val activity = fragment.requireActivity() as BaseActivity
             if (fragment.viewModel.isParsingBook()) {
                 // The flag is true for a free book or for a chapter whose vip is 0.
@@ -123,14 +124,16 @@ class ReaderActivity : BaseActivity() {
                 // A true result means the dialog took over, so the press ends here.
                 if (BaseActivity.handleExitDialog(activity, isVipBook, 10)) return
             }
+            */
             if (fragment.isReady() && !fragment.viewModel.inLibrary) {
                 if (fragment.viewModel.promptAddToLibrary) {
-                    val dialog = f_2.p(
-                        49, null, fragment.getString(R.string.dialog_message_exit),
+                    val dialog = DialogFactory.create(
+                        "", fragment.getString(R.string.dialog_message_exit),
                         fragment.getString(R.string.no), fragment.getString(R.string.add)
                     )
-                    dialog.onNegativeClick = { fragment.exitReader() }
-                    dialog.onPositiveClick = { fragment.addToLibraryAndExit() }
+                    // The dialog shows the negative label on its positive button (onConfirm) and the positive on its negative one.
+                    dialog.onConfirm = { fragment.exitReader() }
+                    dialog.onCancel = { fragment.addToLibraryAndExit() }
                     dialog.show(fragment.childFragmentManager, "AddToLibraryDialog")
                     // Exiting waits for the user's choice in the dialog.
                     return
@@ -140,7 +143,6 @@ class ReaderActivity : BaseActivity() {
                 fragment.exitReader()
             }
         }
-        */
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -216,7 +218,7 @@ class ReaderActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
         // The reader fragment sees every key event first, down and up. Returning true stops
         // dispatch, even for back before onKeyDown.
-        /* [reader] waits on WelvaNoFragment's exit flow and key handling (another version's members: isReady, exitReader, promptAddToLibrary, exitRecommendBooks, readerState, handleKeyEvent), readerui.SystemBarsHelper
+        /* [reader] waits on WelvaNoFragment's key handling (another version's member handleKeyEvent)
         if (fragment is WelvaNoFragment && fragment.handleKeyEvent(event.keyCode)) {
             return true
         }
