@@ -21,7 +21,7 @@ class DefaultTheme : Theme {
         get() = Color.parseColor("#80000000")
 
     override val backgroundColor: Int
-        get() = Color.parseColor("#22162E")
+        get() = Color.parseColor("#FFFFFF")
 
     override val textColor: Int
         get() = Color.parseColor("#22162E")
