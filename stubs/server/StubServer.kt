@@ -778,6 +778,25 @@ class StubServer(val state: StubState) {
                     "chapter1_content" to (b.chapters.firstOrNull()?.text ?: ""))
             })
         }
+        // The end-of-book recommendations (v1/recommend.get_with_content): one book a call, the one at offset among the
+        // store's other books (the genre of the book finished first), with total_rows and its first chapter's text
+        route("v1/recommend.get_with_content") { c ->
+            val done = state.books[c.int("book_id")]
+            val others = state.books.values.filter { it.id != done?.id }.sortedBy { if (it.genreId == done?.genreId) 0 else 1 }
+            val b = others.getOrNull(c.int("offset")) ?: return@route mapOf("total_rows" to others.size)
+            mapOf("book_id" to b.id, "name" to b.name, "author_name" to b.author, "intro" to b.intro, "short_intro" to b.intro,
+                "status" to b.status, "subclass_id" to b.genreId, "subclass_name" to genre(b.genreId)["name"], "section_id" to 1,
+                "cover" to mapOf("vert" to "", "horz" to ""), "total_rows" to others.size, "pos_id" to c.int("offset"),
+                "continue_chapter_id" to b.chapters.first().id, "last_chapter_id" to b.chapters.last().id,
+                "last_chapter_title" to b.chapters.last().title, "word_count" to b.chapters.sumOf { it.text.length },
+                "chapters" to b.chapters.take(1).map { ch -> mapOf("chapter_id" to ch.id, "chapter_title" to ch.title,
+                    "content" to StubState.encodeContent(b.id, ch.id, ch.text)) })
+        }
+        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage)
+        route("v1/book.getBookInfoByBookLastPage") { c ->
+            val b = state.book(c.int("book_id"))
+            mapOf("data" to mapOf("user_id" to 0, "follow_status" to 0, "book_id" to b.id, "is_original_book" to 0))
+        }
         // end part: readerui
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
         route("v1/search.book_tags") { c ->

@@ -7,6 +7,8 @@ import com.briveto.app.ui.message.NotificationViewModel
 import com.briveto.app.ui.message.NotificationController
 import com.briveto.app.ui.message.NotificationFragment
 import app.model.DLMessage
+import com.briveto.app.ui.reader.end.EndViewModel
+import app.model.EndPageBook
 /* [mainui] the imports of the kinds that wait
 import ads.AdFree
 import android.view.View
@@ -25,7 +27,6 @@ import com.briveto.app.ui.library.LibraryValueLambda
 import com.briveto.app.ui.library.LibraryViewBindListener
 import com.briveto.app.ui.library.LibraryViewClickListener
 import com.briveto.app.ui.reader.end.EndController
-import com.briveto.app.ui.reader.end.EndViewModel
 import com.briveto.app.ui.rewards.RewardTaskLambda
 import com.briveto.app.ui.rewards.RewardsConsumerAdapter
 import com.briveto.app.ui.rewards.RewardsFunctionAdapter
@@ -392,26 +393,24 @@ class p1(
             )
             */
 
-            /* [mainui] kind 21 waits on the reader's end page (EndViewModel, BookListPage)
             21 -> {
                 val viewModel = receiver as EndViewModel
                 val position = captured as Int
 
-                val next = input as BookListPage
+                val next = input as EndPageBook
                 // The page is emitted before the next request, so pages arrive in position order.
-                viewModel.pages.onNext(next)
+                viewModel.itemSubject.onNext(next)
                 // At most five pages are loaded, positions 0 to 4. If totalPages is 3, maxPos is
                 // 2: positions 0 and 1 request the next page, and position 2 completes. If
                 // totalPages is 0 or 1, the stream completes right after the first page.
-                val maxPos = (next.totalPages - 1).coerceAtMost(4)
+                val maxPos = (next.totalRows - 1).coerceAtMost(4)
                 if (position < maxPos) {
-                    viewModel.pageRequests.onNext(position + 1)
+                    viewModel.pageOffsetSubject.onNext(position + 1)
                 } else {
-                    viewModel.pages.onComplete()
+                    viewModel.itemSubject.onComplete()
                 }
                 Unit
             }
-            */
 
             /* [mainui] kind 22 waits on the rewards (RewardTask, RewardsViewModel and their lambdas)
             22 -> {

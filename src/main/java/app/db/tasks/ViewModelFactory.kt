@@ -13,9 +13,7 @@ import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
 import com.briveto.app.ui.gift.giftwall.GiftWallViewModel
 import com.briveto.app.ui.home.HomeViewModel
 import com.briveto.app.ui.message.NotificationViewModel
-/* [glue] waits
 import com.briveto.app.ui.reader.end.EndViewModel
-*/
 import app.event.WelfareViewModel
 import app.discount.ui.DiscountViewModel
 import app.core2.AppGlobals
@@ -132,13 +130,11 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
 
             // This mode has no class check. A mismatched modelClass is not rejected here, and the
             // cast to T is unchecked.
-            /* [glue] waits on what this kind calls (kind 10)
             10 -> EndViewModel(
                 argument,
                 AppGlobals.createHistoryStore(),
                 AppGlobals.createReadStore()
             ) as T
-            */
 
             11 -> {
                 if (!modelClass.isAssignableFrom(WelfareViewModel::class.java)) {

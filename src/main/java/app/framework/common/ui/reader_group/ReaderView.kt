@@ -26,9 +26,7 @@ import reader.page.PageItem
 import reader.page.LoadingPages as PlaceholderChapterItem
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
-/* [reader] waits on EndActivity (readerui)
 import com.briveto.app.ui.reader.end.EndActivity
-*/
 import comment.CommentBgDrawable
 import comment.PostCommentBgDrawable
 import drawable.BookmarkDrawable
@@ -1507,13 +1505,11 @@ class ReaderView(
                     val countdownFragment = (it as ReaderEventListener).fragment
                     ToastUtils.show(countdownFragment.requireContext(), countdownFragment.getString(R.string.message_reach_ending))
                     val context = countdownFragment.requireContext()
-                    /* [reader] waits on EndActivity (readerui)
-                    val bookIdValue = countdownFragment.getBookId()
+                    val bookIdValue = countdownFragment.bookId
 
                     val intent = Intent(context, EndActivity::class.java)
                     intent.putExtra("book_id", bookIdValue)
                     context.startActivity(intent)
-                    */
                 }
             }
         }

@@ -1,18 +1,26 @@
 package com.briveto.app.ui.reader.end
 
+/* [readerui] waits on carouselNoSnapBuilder (discover)
 import com.airbnb.epoxy.n0_2
+*/
 import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+/* [readerui] waits on carouselNoSnapBuilder (discover)
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
+*/
+/* [readerui] waits on EndControllerFunction's sendGift, onVoted, shareBook (exist nowhere)
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
+*/
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
+/* [readerui] waits on the gift.* models and DedicatedData (exist nowhere)
 import gift.EndBookInfoModel
 import gift.EndBookShareModel
 import gift.LastPageGiftModel
-import app.model.Book
 import app.model.DedicatedData
+*/
+import app.model.Book
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
 import app.download.MultiTypeItemDecoration
@@ -30,7 +38,9 @@ class EndController : EpoxyController() {
     }
 
     private var book: Book? = null
+    /* [readerui] waits on DedicatedData (exists nowhere)
     private var dedicatedData: DedicatedData? = null
+    */
     private var endPageBook: EndPageBook? = null
     private var lastPageBookInfo: LastPageBookInfo? = null
     private var recommends: List<EndPageBook>? = null
@@ -63,6 +73,7 @@ class EndController : EpoxyController() {
     override fun buildModels() {
         val book = this.book ?: return
         val lastPageBookInfo = this.lastPageBookInfo
+        /* [readerui] waits on gift.LastPageGiftModel (exists nowhere)
         if (lastPageBookInfo != null) {
             add(LastPageGiftModel()
                     .withDefaultId()
@@ -70,15 +81,19 @@ class EndController : EpoxyController() {
                     .book(book)
                     .clickListener { onItemClick(21, this@EndController.lastPageBookInfo) })
         }
+        */
+        /* [readerui] waits on the gift and share buttons' listener (EndControllerFunction's sendGift, onVoted, shareBook exist nowhere)
         add(EndBookGiftShareItem_()
                 .withDefaultId()
                 .listener { type ->
                     onItemClick(type!!)
                 })
+        */
         // An empty list still adds the title and an empty carousel; null skips both.
         recommends?.also { bookList ->
             add(EndBookTitleItem_()
                     .withTitleId())
+            /* [readerui] waits on carouselNoSnapBuilder (discover) and its group: the books are added to the page meanwhile
             val group = n0_2(false)
             group.f("nestedScrollableGroup endBook")
             group.h(R.layout.nested_scroll_host_group)
@@ -86,6 +101,8 @@ class EndController : EpoxyController() {
                 id("carouselNoSnap")
                 paddingDp(0)
                 itemDecoration(MultiTypeItemDecoration(3))
+            */
+            run {
                 bookList.forEachIndexed { index, book ->
                     add(EndBookRecommendTopItem_()
                             .withId("endBookRecommendTopItem ${book.bookId} $index")
@@ -93,9 +110,12 @@ class EndController : EpoxyController() {
                             .listener { _, _, _ -> onItemClick(1, book, "$index") })
                 }
             }
+            /* [readerui] waits on carouselNoSnapBuilder (discover)
             add(group)
+            */
         }
 
+        /* [readerui] waits on gift.EndBookInfoModel, gift.EndBookShareModel (exist nowhere)
         endPageBook?.also { endPageBook ->
             add(EndBookInfoModel()
                     .withDefaultId()
@@ -107,11 +127,12 @@ class EndController : EpoxyController() {
                         bottomVisibleListener?.invoke(visible!!)
                     })
         }
+        */
     }
 
     fun updateFollow(status: Int) {
         // Stays null if no info was set. The rebuild then still returns early while book is null.
-        this.lastPageBookInfo = lastPageBookInfo?.copy(isFollow = status)
+        this.lastPageBookInfo = lastPageBookInfo?.let { LastPageBookInfo(it.userId, status, it.bookId, it.isOriginalBook) }
         requestModelBuild()
     }
 
@@ -124,12 +145,14 @@ class EndController : EpoxyController() {
         requestModelBuild()
     }
 
+    /* [readerui] waits on DedicatedData (exists nowhere)
     fun setDedicatedData(dedicatedData: DedicatedData) {
         if (book == null) {
             return
         }
         requestModelBuild()
     }
+    */
 
     fun setEndPageBook(endPageBook: EndPageBook) {
         this.endPageBook = endPageBook

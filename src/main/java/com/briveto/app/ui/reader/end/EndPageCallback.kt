@@ -7,10 +7,12 @@ import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
-import app.support.ObservableHelpers
+import com.briveto.app.ui.reader.ReaderActivity
+/* [readerui] waits on EndRateDialogFragment and tracking.getViewModel (exist nowhere)
 import app.ui.endrate.EndRateDialogFragment
-import util.ToastUtils
 import tracking.getViewModel
+*/
+import util.ToastUtils
 import app.model.Book
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
@@ -33,19 +35,19 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
     override fun invoke(it: Any?) {
         when (type) {
             //开始阅读
-            0 -> fragment.controller.endPageBookId?.let {
+            0 -> fragment.controller().endPageBookId?.let {
                 // Runs only when an end-page book id is set; without a continue chapter id it
                 // starts from chapter 0.
-                ObservableHelpers.startReader(
+                ReaderActivity.start(
                     fragment.requireContext(), it,
-                    fragment.controller.endPageBookContinueChapterId ?: 0, "reader_end"
+                    fragment.controller().endPageBookContinueChapterId ?: 0, "reader_end"
                 )
             }
             //更新末页书籍信息
-            1 -> fragment.controller.lastPageBookInfo = it as LastPageBookInfo
+            1 -> fragment.controller().setLastPageBookInfo(it as LastPageBookInfo)
             //该数据类型不会被创建，收到任何值都会抛出异常
             2 -> {
-                fragment.controller
+                fragment.controller()
                 // Null gives NullPointerException and any other value ClassCastException, so this
                 // branch never returns normally.
                 if (it == null) throw NullPointerException()
@@ -63,10 +65,10 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             list.mapIndexed { index, book -> book.checked = index == 0 }
                             // The checked flags are set before the list is published, so exactly
                             // index 0 arrives selected.
-                            fragment.controller.recommend = list
+                            fragment.controller().setRecommend(list)
                             //选中第一项
                             val defRecommend = list[0]
-                            fragment.controller.endPageBook = defRecommend
+                            fragment.controller().setEndPageBook(defRecommend)
                             // Reading the lazy value creates the view model on first use; it must
                             // be a HomeExposureViewModel.
                             val recommendViewModel = recommendLazy.value as HomeExposureViewModel
@@ -74,7 +76,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             recommendViewModel.updateSensorExposure(
                                 true, "reader_end", ItemSensorData(
                                     bookId = list[0].bookId.toString(),
-                                    pageType = "10001"
+                                    indexInGroup = 0, indexInPage = 0, recommendId = "10001"
                                 )
                             )
                             // Reports exposure for position 0 only, matching the book selected
@@ -98,6 +100,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -106,7 +109,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
             4 ->with(it as ComponentResource<*>){
                 // This lazy value must be a LoadingDialog. Loading shows it, and success and error
                 // both dismiss it, so it never stays up after a result.
-                val d = fragment.bookListLazy
+                val d = fragment.endPageLazy
                 when(state) {
                     is LoadingState -> (d.value as LoadingDialog).show()
                     is SuccessState -> {
@@ -117,9 +120,11 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             com.google.firebase.b_2.c0(
                                 fragment.requireContext(), title, content, img, link
                             )
+                            /* [readerui] waits on tracking.getViewModel (exists nowhere)
                             getViewModel()
                             fragment.bookId.toString()
                             AnalyticsTracker.trackPopupClick("book", "other")
+                            */
                         }
                     }
                     is ErrorState -> {
@@ -131,6 +136,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             )
                         )
                     }
+                    else -> {}
                 }
             }
             //立即阅读按钮显隐
@@ -143,11 +149,11 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                 toolbar.title = it.name
                 // Content is shown before the controller gets the book, then the score is
                 // requested for the same book id.
-                fragment.mStateHelper.showContent()
+                fragment.statusHelper.showContent()
                 //绑定控制器
-                fragment.controller.book = it
+                fragment.controller().setBook(it)
                 //获取评分
-                (fragment.bookRepoLazy.value as BookScoreViewModel).loadScore(fragment.bookId)
+                (fragment.scoreViewModelLazy.value as BookScoreViewModel).loadScore(fragment.bookId)
             }
 
             //点赞
@@ -163,18 +169,20 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             fragment.requireContext(), it.state.code, it.state.message
                         )
                     )
+                    else -> {}
                 }
             }
             // Only success and error states are handled; loading and other states do nothing.
             8 -> (it as ComponentResource<*>).apply {
                 when(state){
-                    is SuccessState -> fragment.controller.prizeSuccess()
+                    is SuccessState -> fragment.controller().prizeSuccess()
                     is ErrorState -> ToastUtils.show(
                         fragment.requireContext(),
                         android.support.v4.media.session.b_2.Y(
                             fragment.requireContext(), state.code, state.message
                         )
                     )
+                    else -> {}
                 }
             }
 
@@ -183,6 +191,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                 // throws.
                 if (it.state == SuccessState) {
                     (it.data!! as Score).let { score ->
+                        /* [readerui] waits on EndRateDialogFragment (exists nowhere)
                         if (score.isScore.not())
                             // The rate dialog opens only when the book has not been scored yet.
                             EndRateDialogFragment().apply {
@@ -192,6 +201,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                                     putInt("book_id", fragment.bookId)
                                 }
                             }.show(fragment.parentFragmentManager, null)
+                        */
                     }
                 }
             }

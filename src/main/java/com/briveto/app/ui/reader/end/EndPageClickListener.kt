@@ -13,9 +13,9 @@ class EndPageClickListener(val fragment: ReadEndFragment, val type: Int) : View.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
       else -> {
-        fragment.viewModel.onSelected()
+        fragment.viewModel().fetchBook()
         // Selection is handled first, then the state helper is cleared.
-        fragment.mStateHelper.clearState()
+        fragment.statusHelper.clearState()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
     }

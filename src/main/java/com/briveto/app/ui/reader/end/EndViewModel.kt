@@ -1,7 +1,6 @@
 package com.briveto.app.ui.reader.end
 
 import actions.CollectedListAction
-import adapters.FunctionAdapter
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
@@ -9,39 +8,36 @@ import app.api2.ApiService
 import com.briveto.app.ui.ranking.RankingCallbackAdapter
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreDataSource
-import com.elritix.data.DataFunctionAdapter
+import mapping.MapperFunction
 import com.elritix.data.ModelMapper2
 
 import app.core2.AppGlobals
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.observable.o_2
 
 import kotlinx.coroutines.y0_2
 
-import mappers.MapFunction
 
 import app.util.ComposeUtils
-import util.ConsumerAdapter
 
 class EndViewModel(
     val bookId: Int,
     val bookRepo: CoreDataSource,
-    val recommendRepository: BookShelfRepository
+    val recommendRepository: CoreDataSource
 ) : ViewModel() {
     val sharedBookRepo = AppGlobals.createBookshelfStore()
     val disposables = CompositeDisposable()
 
-    val bookSubject = u0_2.f("create(...)")
-    val recommendSubject = u0_2.f("create(...)")
-    val itemSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val pageOffsetSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val readSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val pageSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val shareSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val loadSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val bookInfoSubject = ComposeUtils.newReactiveSubject("create(...)")
+    val bookSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val recommendSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val itemSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val pageOffsetSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val readSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val pageSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val shareSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val loadSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val bookInfoSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
 
     /**
      * Properties initialize in declaration order, so the subjects above exist before fetchBook
@@ -55,36 +51,36 @@ class EndViewModel(
     fun fetchBook() {
         val repo: CoreDataSource = bookRepo
         val id = bookId
-        val bookRequest = repo.loadBookDetailFromCache(id, false)
+        val bookRequest = repo.loadBookDetailFromDb(id, false)
         // Errors of the book request are dropped
         val observer = ConsumerSingleObserver<Any>(
             RankingCallbackAdapter(EndViewModelCallback(this, 0), 18),
-            ConsumerAdapter({ _: Throwable -> }, 18)
+            RankingCallbackAdapter({ _: Throwable -> }, 18)
         )
         bookRequest.subscribe(observer)
         val d = disposables
         // Every subscription goes into disposables so they can all be disposed together.
-        d.b(observer)
+        d.add(observer)
 
-        val infoRequest = (repo.dataStore.remote.b as ApiService).getLastPageBookInfo(id)
-        val mapped = infoRequest.map(MapFunction(y0_2(14), 24))
-        val handled = mapped.onErrorResumeNext(FunctionAdapter(u0_2.u(mapped, "it"), 16))
-        val converted = handled.map(DataFunctionAdapter(ModelMapper2(5), 27))
-        d.b(
+        val infoRequest = (repo.store.getRemote() as ApiService).getLastPageBookInfo(id)
+        val mapped = infoRequest.map { it.data }
+        val handled = mapped.onErrorResumeNext({ e: Throwable -> y0_2(20).invoke(e) as io.reactivex.Single<Nothing> })
+        val converted = handled.map(MapperFunction(ModelMapper2(5)))
+        d.add(
             converted.doOnSuccess(RankingCallbackAdapter(EndViewModelCallback(this, 5), 21)).subscribe()
         )
 
         // Each offset pushed here triggers a recommendation request
         val offsets = pageOffsetSubject
         // Subscribed before any offset is pushed, so each offset gets a recommendation request.
-        d.b(o_2(offsets, RankingCallbackAdapter(EndViewModelCallback(this, 4), 19), 1).subscribe())
+        d.add(offsets.switchMapSingle(MapperFunction(EndViewModelCallback(this, 4)) as io.reactivex.functions.Function<Any, io.reactivex.Single<Any>>).subscribe())
 
         val list = ArrayList<Any>()
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         // Items from itemSubject are appended to list, which CollectedListAction also reads.
         val collected = itemSubject.doOnNext(RankingCallbackAdapter(ListAppender(list, 0), 20))
-        d.b(collected.doOnComplete(CollectedListAction(2, this, list)).subscribe())
+        d.add(collected.doOnComplete(CollectedListAction(2, this, list)).subscribe())
 
         // Pushed last, once the offset subscription is in place, so the first page starts at
         // offset 0 with its subscriber attached.

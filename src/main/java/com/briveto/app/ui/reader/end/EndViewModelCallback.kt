@@ -1,12 +1,11 @@
 package com.briveto.app.ui.reader.end
 
-import adapters.FunctionAdapter
 import androidx.compose.runtime.p1
 import androidx.fragment.app.u0_2
 import app.api2.ApiService
 
 import com.briveto.app.ui.ranking.RankingCallbackAdapter
-import com.elritix.data.MapperAdapter
+import mapping.MapperFunction
 import com.elritix.data.SwitchMapper
 
 import app.model.Book
@@ -60,11 +59,11 @@ class EndViewModelCallback(val viewModel: EndViewModel, val kind: Int) : Functio
                 val repository = viewModel.recommendRepository
                 val bookId = viewModel.bookId
                 // Loads one page of end-page recommendations starting at the given offset
-                val request = (repository.dataStore.remote.b as ApiService)
+                val request = (repository.store.getRemote() as ApiService)
                     .getRecommendWithContent("book_end", bookId, offset, 5, 1)
-                val mapped = request.map(MapperAdapter(SwitchMapper(23), 18))
-                val handled = mapped.onErrorResumeNext(FunctionAdapter(u0_2.u(mapped, "it"), 16))
-                val converted = handled.map(MapperAdapter(SwitchMapper(24), 19))
+                val mapped = request.map(MapperFunction(SwitchMapper(23)) as io.reactivex.functions.Function<Any?, Any>)
+                val handled = mapped.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as io.reactivex.Single<Nothing> })
+                val converted = handled.map(MapperFunction(SwitchMapper(24)))
                 val withError = converted.doOnError(RankingCallbackAdapter(EndViewModelCallback(viewModel, 1), 14))
                 // Unlike the other branches, this returns the request chain instead of Unit.
                 withError.doOnSuccess(RankingCallbackAdapter(p1(21, viewModel, offset), 15))

@@ -14,11 +14,9 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
-import com.briveto.app.ui.home.HomeInitializer
 import com.briveto.app.ui.ranking.RankingCallbackAdapter
 import app.event.Callbacks
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.i_2
 import org.json.JSONObject
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,20 +29,22 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
      */
     val viewModelLazy = lazy(EndPageProvider(this, 0))
     val maxItemsLazy = lazy(EndPageProvider(this, 1))
-    val disposables = CompositeDisposable()
     val scoreViewModelLazy = lazy(EndPageProvider(this, 2))
     val recommendLazy = lazy(EndPageProvider(this, 3))
     val controllerLazy = lazy(EndPageProvider(this, 4))
-    val trackerLazy = lazy(HomeInitializer(18))
+    val trackerLazy = lazy { EpoxyVisibilityTracker() }
     val endPageLazy = lazy(EndPageProvider(this, 5))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndPage {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BookEndPage {
         return BookEndPage.bind(inflater.inflate(R.layout.read_end_fragment, container, false))
     }
 
     fun controller(): EndController {
         return controllerLazy.value as EndController
     }
+
+    val bookId: Int
+        get() = maxItems()
 
     fun maxItems(): Int {
         // Read through Number so any boxed numeric type converts to Int.
@@ -65,8 +65,8 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         // Bound to viewLifecycleOwner rather than the fragment, so the status layout follows this
         // view instance when the view is recreated.
         observer.bindLifecycle(viewLifecycleOwner)
-        observer.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        observer.setErrorState(getString(R.string.something_went_wrong), EndPageClickListener(this, 1))
+        observer.showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        observer.showRetryError(getString(R.string.something_went_wrong), EndPageClickListener(this, 1))
         // statusHelper is lateinit and assigned only here; reading it before onViewCreated throws
         // UninitializedPropertyAccessException.
         statusHelper = observer
@@ -78,8 +78,8 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         // The list shows whatever the controller's adapter holds; the controller owns the rows.
         endList.adapter = controller().adapter
 
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
 
         // Every view-model stream is moved to the UI scheduler because its handler works on views.
         val bookSubject = viewModel().bookSubject
@@ -94,10 +94,10 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         val recommendSubject = viewModel().recommendSubject
         // Unlike the other streams, this one is subscribed with its own error handler instead of
         // the shared empty consumer.
-        val recommendDisposable = i_2(recommendSubject, 1).observeOn(AndroidSchedulers.mainThread())
-            .subscribeWithCallbacks(
+        val recommendDisposable = recommendSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 RankingCallbackAdapter(EndPageCallback(this, 3), 9),
-                io.reactivex.internal.functions.b_2.e, emptyConsumer
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
 
         val shareSubject = viewModel().shareSubject
@@ -138,15 +138,15 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
      */
     override fun onDestroyView() {
         val tracker = trackerLazy.value as EpoxyVisibilityTracker
-        tracker.c(binding!!.bookEndList)
+        tracker.detach(binding!!.bookEndList)
         super.onDestroyView()
     }
 
-    override fun showGiftSuccessImage(resId: Int) {
+    override fun onSelected(resId: Int) {
         u_2.C(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, resId, this)
     }
 
-    override fun showGiftSuccessUrl(url: String) {
+    override fun onQueried(url: String) {
         u_2.D(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
     }
 

@@ -2,7 +2,6 @@ package com.briveto.app.ui.reader.end.epoxy_model
 
 import androidx.core.content.ContextCompat
 import app.binding.CoverBinding
-import app.framework.common.ui.reader_group.ReaderActionThunk
 import app.model.EndPageBook
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -19,10 +18,10 @@ import app.image.ImageOptions
 abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBinding>() {
 
     @EpoxyAttribute
-    lateinit var endPageBook: EndPageBook
+    lateinit var book: EndPageBook
 
     @EpoxyAttribute
-    var readerAction: ReaderActionThunk? = null
+    @JvmField var listener: ((Any?, Any?, Any?) -> Unit)? = null
 
     override fun CoverBinding.bind() {
         val cover = this.cover
@@ -30,7 +29,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
 
         // A missing cover yields a null URL that goes to Glide as is. The error drawable covers a
         // failed load.
-        val coverUrl = endPageBook.cover?.vert
+        val coverUrl = book.cover?.vert
         Glide.with(cover)
             .load(coverUrl)
             .transition(ImageOptions.defaultOptions())
@@ -40,20 +39,16 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverBi
         // A checked book is raised with elevation 10 and an accent background, an unchecked one is
         // flat and white. Both branches always set a value, so a reused view never keeps the
         // previous state.
-        cardView.cardElevation = if (endPageBook.checked) 10f else 0f
+        cardView.cardElevation = if (book.checked) 10f else 0f
         cardView.setCardBackgroundColor(
-            if (endPageBook.checked) ContextCompat.getColor(
+            if (book.checked) ContextCompat.getColor(
                 cardView.context,
                 R.color.colorAccent
             ) else ContextCompat.getColor(cardView.context, R.color.white)
         )
 
         root.setOnClickListener {
-            endPageBook.bookId?.let {
-                if (it != endPageBook.bookId) {
-                    readerAction?.jumpToRecommendBook(bookId = it)
-                }
-            }
+            listener?.invoke(book, root, book.bookId)
         }
 
     }

@@ -1,6 +1,5 @@
 package com.briveto.app.ui.reader.end.epoxy_model;
 
-import app.framework.common.ui.reader_group.ReaderActionThunk;
 
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.EpoxyModel;
@@ -16,7 +15,7 @@ import app.model.EndPageBook;
  * Epoxy model for layout_end_adapter, comparing on book and listener.
  */
 public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements GeneratedModel {
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -25,7 +24,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
         addWithDebugValidation(controller);
     }
 
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -34,6 +33,18 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
      */
     public EndBookRecommendTopItem_ withId(String str) {
         super.id((CharSequence) str);
+        return this;
+    }
+
+    public EndBookRecommendTopItem_ book(app.model.EndPageBook book) {
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public EndBookRecommendTopItem_ listener(kotlin.jvm.functions.Function3<Object, Object, Object, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 
@@ -91,11 +102,11 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -125,7 +136,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
         return "EndBookRecommendTopItem_{endPageBook=" + this.book + "}" + super.toString();
     }
 
-    public void unbind(EpoxyHolder holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 

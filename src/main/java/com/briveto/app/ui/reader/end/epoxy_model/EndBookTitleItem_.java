@@ -13,7 +13,7 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder;
  * type and parent state.
  */
 public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedModel {
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -22,7 +22,7 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
         addWithDebugValidation(controller);
     }
 
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -73,11 +73,11 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -100,7 +100,7 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
         return "EndBookTitleItem_{}" + super.toString();
     }
 
-    public void unbind(EpoxyHolder holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
