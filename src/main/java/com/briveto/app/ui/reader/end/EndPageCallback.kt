@@ -153,7 +153,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                 //绑定控制器
                 fragment.controller().setBook(it)
                 //获取评分
-                (fragment.scoreViewModelLazy.value as BookScoreViewModel).loadScore(fragment.bookId)
+                (fragment.scoreViewModelLazy.value as BookScoreViewModel).loadScore(fragment.maxItems())
             }
 
             //点赞

@@ -18,7 +18,7 @@ class EndPageProvider(val fragment: ReadEndFragment, val type: Int) :
     override fun invoke(): Any = when (type) {
         // View models are scoped to the fragment, so repeated calls return the same instance.
         0 -> ViewModelProvider(
-            fragment, RepositoryViewModelFactory(fragment.bookId, 10)
+            fragment, RepositoryViewModelFactory(fragment.maxItems(), 10)
         )[EndViewModel::class.java]
         //书籍id
         1 -> fragment.arguments?.getInt("book_id") ?: 0
@@ -41,7 +41,7 @@ class EndPageProvider(val fragment: ReadEndFragment, val type: Int) :
         5 -> LoadingDialog(fragment.requireContext()).apply { setMessage(fragment.getString(R.string.loading_message)) }
         6 -> {
             // Showing the gift fragment is the side effect; the branch yields Unit.
-            AppUtils.newGiftFragment(fragment.bookId, 24, "reader_end")
+            AppUtils.newGiftFragment(fragment.maxItems(), 24, "reader_end")
                 .apply {
                     setOnSendGiftSuccessListener(fragment)
                     show(fragment.childFragmentManager, null)
@@ -49,7 +49,7 @@ class EndPageProvider(val fragment: ReadEndFragment, val type: Int) :
             Unit
         }
         else -> {
-            AppUtils.newGiftFragment(fragment.bookId, 16, "reader_end")
+            AppUtils.newGiftFragment(fragment.maxItems(), 16, "reader_end")
                 .apply {
                     setOnSendGiftSuccessListener(fragment)
                     show(fragment.childFragmentManager, null)

@@ -43,9 +43,6 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
         return controllerLazy.value as EndController
     }
 
-    val bookId: Int
-        get() = maxItems()
-
     fun maxItems(): Int {
         // Read through Number so any boxed numeric type converts to Int.
         return (maxItemsLazy.value as Number).toInt()
