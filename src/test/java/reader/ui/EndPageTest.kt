@@ -1,0 +1,72 @@
+package reader.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.briveto.app.ui.reader.end.EndActivity
+import com.briveto.app.ui.reader.end.ReadEndFragment
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/** The end-of-book page as the reader opens it when the last chapter's end is passed. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EndPageTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun passingTheLastChaptersEndShowsTheBooksRecommendations() {
+        // A reader who owns book 101's paid chapters, so its last one (101004) opens as text.
+        val userId = env.signIn()
+        synchronized(env.server.state) { env.server.state.users[userId]!!.bought.addAll(listOf(101003, 101004)) }
+
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101004")
+        val sent = shadowOf(screen).nextStartedActivity
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClass(app, ReaderActivity::class.java)).setup().get()
+        val fragment = until { reader.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val view = fragment.binding!!.readerPageView
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 101004 } }
+
+        // A tap on the right of the last page: there is no next chapter, so the end page opens.
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width * 0.9f
+        val y = at[1] + view.height * 0.5f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = until { shadowOf(reader).nextStartedActivity }!!
+        assertEquals(EndActivity::class.java.name, opened.component!!.className)
+        assertEquals(101, opened.getIntExtra("book_id", 0))
+
+        val end = Robolectric.buildActivity(EndActivity::class.java, opened).setup().get()
+        val page = until { end.supportFragmentManager.fragments.filterIsInstance<ReadEndFragment>().firstOrNull() }!!
+        // The store's other books, one a request, those of the finished book's genre first; the first is chosen.
+        val shown = until { page.controller().recommend?.takeIf { it.size == 3 } }!!
+        assertEquals(listOf(104, 102, 103), shown.map { it.bookId })
+        assertEquals(listOf(true, false, false), shown.map { it.checked })
+        // Read-now continues the chosen book at its first chapter.
+        assertEquals(104001, page.controller().endPageBookContinueChapterId)
+    }
+}
