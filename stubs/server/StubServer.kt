@@ -557,6 +557,29 @@ class StubServer(val state: StubState) {
         route("v1/search.book_name") { c ->
             page(state.search(c.str("book_name")).map { book(it) }, c.int("offset"), c.int("limit"))
         }
+        // the search with the filter panel's choices: book_tag (a tag name), status (1 ongoing, 2 completed) and
+        // order (1 newest first, 2 longest first); its filters are those the keyword's books offer
+        route("v1/search.multi") { c ->
+            val tag = c.params["book_tag"] as? String
+            var found = state.search(c.str("keyword")).filter { b ->
+                (tag.isNullOrEmpty() || tag in b.tags.split(",")) && (c.int("status") == 0 || c.int("status") == b.status)
+            }
+            if (c.int("order") == 1) found = found.sortedByDescending { it.id }
+            if (c.int("order") == 2) found = found.sortedByDescending { b -> b.chapters.sumOf { it.text.length } }
+            page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        route("v1/search.filters") { c ->
+            val k = c.str("keyword").trim()
+            val found = state.books.values.filter { it.name.contains(k, true) || it.author.contains(k, true) || it.tags.contains(k, true) }
+            val tags = found.flatMap { it.tags.split(",") }.groupingBy { it }.eachCount()
+            mapOf(
+                "tags" to tags.map { (t, n) -> mapOf("tag_name" to t, "book_num" to n) },
+                "status" to found.map { it.status }.distinct().sorted()
+                    .map { mapOf("status" to it, "status_name" to if (it == 2) "Completed" else "Ongoing") },
+                "sort" to listOf(mapOf("id" to 1, "code" to "new", "name" to "Newest"), mapOf("id" to 2, "code" to "words", "name" to "Longest")),
+                "is_vip_book" to emptyList<Any>()
+            )
+        }
         // the signed-in user's new nickname
         route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
         // an error report from a web page: its text, the page and, when attached, the screenshot's bytes

@@ -309,11 +309,11 @@ class MultiWrapper {
 
 
     /**
-     * One page of search results. The search model has no page-range fields, so lowerBound and
-     * upperBound are not sent; sort is sent as the order number.
+     * One page of search results, narrowed by the filter panel's tag name, status id and sort
+     * order id where they are set.
      */
-    fun searchBooks(keyword: String, page: Int, tag: String?, section: String?, sort: String?,
-                    lowerBound: Int?, upperBound: Int?): Single<Pagination<SearchResultBook>> {
+    fun searchBooks(keyword: String, page: Int, categoryId: String?, section: String?, tag: String?,
+                    status: Int?, order: Int?): Single<Pagination<SearchResultBook>> {
         val fillSection = true
         // delegate must be a SearchStore, as given by the kind 10 constructor.
         val store = delegate as SearchStore
@@ -330,15 +330,29 @@ class MultiWrapper {
                 offset = page,
                 keyword = keyword,
                 section = sectionValue,
-                categoryId = null,
-                order = sort?.toIntOrNull(),
+                categoryId = categoryId,
+                order = order,
                 tag = tag,
-                status = null,
+                status = status,
                 sectionFilter = sectionFilter
             )
         )
         val withFallback = source.compose(ExceptionTransform.singleTransformer())
         return withFallback.map { it.toDomain() }
+    }
+
+    /** The tags, statuses and sort orders that the books matching a keyword can be narrowed by. */
+    fun fetchSearchFilters(keyword: String): Single<app.search2.SearchFilter> {
+        val store = delegate as SearchStore
+        val source = store.api.fetchSearchFilters(SearchModel(keyword = keyword, section = store.settings.sectionId().toString()))
+        return source.compose(ExceptionTransform.singleTransformer()).map { model ->
+            app.search2.SearchFilter(
+                ArrayList(model.tags.map { app.search2.TagItem(it.tagName, it.bookNum) }),
+                ArrayList(model.status.map { app.search2.StatusItem(it.statusId, it.statusName) }),
+                ArrayList(model.sort.map { app.search2.SortItem(it.id, it.code, it.name) }),
+                ArrayList(model.isVipBook.map { app.search2.IsVipBook(it.vipBook, it.valueName) })
+            )
+        }
     }
 
 

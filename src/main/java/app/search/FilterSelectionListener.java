@@ -2,14 +2,14 @@ package app.search;
 
 import android.view.View;
 
-import app.widget.OnItemClickListener;
+import flowlayout.OnTagClickListener;
 
 import com.briveto.app.ui.search.result.SearchFilterLayout;
 
 /**
  * kind 0 routes clicks to tags, 1 to status, and any other value to sort.
  */
-public final class FilterSelectionListener implements OnItemClickListener {
+public final class FilterSelectionListener implements OnTagClickListener {
     public final int kind;
     public final SearchFilterLayout layout;
 
@@ -19,7 +19,7 @@ public final class FilterSelectionListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View parent, View view, int position) {
+    public final void onTagClick(View parent, View view, int position) {
         switch (this.kind) {
             case 0:
                 // parent and position are ignored; only the clicked view is forwarded.

@@ -17,12 +17,12 @@ class SearchFilterClickListener(
                 filterLayout.visibility = View.GONE
                 // Compare before copying, because after the copy the pending and committed values
                 // are always equal. True if any of the three changed.
-                val isTriggered = filterLayout.tagSelection != filterLayout.tagFilter ||
-                        filterLayout.statusSelection != filterLayout.statusFilter ||
-                        filterLayout.sortSelection != filterLayout.sortFilter
-                filterLayout.tagSelection = filterLayout.tagFilter
-                filterLayout.statusSelection = filterLayout.statusFilter
-                filterLayout.sortSelection = filterLayout.sortFilter
+                val isTriggered = filterLayout.mTagSelection != filterLayout.tagFilter ||
+                        filterLayout.mStatusSelection != filterLayout.statusFilter ||
+                        filterLayout.mSortSelection != filterLayout.sortFilter
+                filterLayout.mTagSelection = filterLayout.tagFilter
+                filterLayout.mStatusSelection = filterLayout.statusFilter
+                filterLayout.mSortSelection = filterLayout.sortFilter
                 // Pending values are dropped here; opening the panel again refills them from the
                 // selections.
                 filterLayout.tagFilter = null
@@ -30,13 +30,13 @@ class SearchFilterClickListener(
                 filterLayout.sortFilter = null
                 filterLayout.submitListener?.invoke(
                     isTriggered,
-                    filterLayout.tagSelection,
-                    filterLayout.statusSelection,
-                    filterLayout.sortSelection
+                    filterLayout.mTagSelection,
+                    filterLayout.mStatusSelection,
+                    filterLayout.mSortSelection
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            else -> filterLayout.onResetClick(view)
+            else -> SearchFilterLayout.onResetClick(filterLayout, view)
         }
     }
 }

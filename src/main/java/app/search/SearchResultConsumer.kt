@@ -86,6 +86,24 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                     }
                 }
             }
+            1 -> {
+                val state = it as ComponentResource<SearchFilter>
+                // Non-success states are ignored. Chips and selections are cleared before
+                // refreshFilterState so it reflects the new filter set.
+                if (state.state == SuccessState) {
+                    val filter = fragment.filterLayout
+                    fragment.binding!!.filterGroup.removeAllViews()
+                    fragment.viewModel.run {
+                        filterTag = null
+                        rangeStart = null
+                        rangeEnd = null
+                    }
+                    fragment.refreshFilterState()
+                    state.data?.also {
+                        filter.value.setData(it)
+                    }
+                }
+            }
             2 -> {
                 val state = it as ComponentResource<Pagination<SearchBook>>
                 // Reset the load-more flag before handling any outcome, so another page can be

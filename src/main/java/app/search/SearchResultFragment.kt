@@ -12,7 +12,9 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.search.SearchActivity
+import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.search.result.SearchResultController
+import handlers.FilterSubmitHandler
 import app.binding.SearchResultBinding
 import org.json.JSONObject
 import app.ui.status.StatusLayoutObserver
@@ -33,6 +35,14 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     var mKeyword: String = ""
     var pendingKey = ""
+
+    val keyword: String get() = mKeyword
+
+    val filterLayout: Lazy<SearchFilterLayout> = lazy {
+        SearchFilterLayout(requireContext()).apply {
+            setOnSubmitListener(FilterSubmitHandler(this@SearchResultFragment, this, 1))
+        }
+    }
 
     /**
      * The filter button shows as selected while a tag or either end of the range is set; clearing
@@ -102,6 +112,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         if (event.keyword.isEmpty()) return
         mKeyword = event.keyword
         viewModel.search(event.keyword)
+        viewModel.fetchFilters(event.keyword)
     }
 
     override fun onResume() {
@@ -142,9 +153,12 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             showRetryError(getString(R.string.something_went_wrong)) { viewModel.search(mKeyword) }
         }
 
+        binding!!.searchFilter.setOnClickListener(SearchToolbarClickListener(this, 0))
+
         // Runs on every view creation with the latest keyword, from the arguments or the last
         // search event.
         viewModel.search(mKeyword)
+        viewModel.fetchFilters(mKeyword)
 
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
@@ -158,6 +172,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         disposables.add(
             viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 0)).subscribe()
+        )
+
+        disposables.add(
+            viewModel.filterSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 1)).subscribe()
         )
     }
 }

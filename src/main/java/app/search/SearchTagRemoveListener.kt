@@ -18,21 +18,21 @@ class SearchTagRemoveListener(
         when (type) {
             // Remove the chip, reset the panel slot, and clear the selection before searching
             // again, so the results match only the remaining filters.
-            0 -> fragment.binding.filterGroup.removeView(tagView.root).also {
+            0 -> fragment.binding!!.filterGroup.removeView(tagView.root).also {
                 filterLayout.resetFilter(1, true)
-                fragment.viewModel.tagSelection = null
+                fragment.viewModel.filterTag = null
                 fragment.refreshFilterState()
                 fragment.viewModel.search(fragment.keyword)
             }
-            1 -> fragment.binding.filterGroup.removeView(tagView.root).also {
+            1 -> fragment.binding!!.filterGroup.removeView(tagView.root).also {
                 filterLayout.resetFilter(2, true)
-                fragment.viewModel.statusSelection = null
+                fragment.viewModel.rangeStart = null
                 fragment.refreshFilterState()
                 fragment.viewModel.search(fragment.keyword)
             }
-            else -> fragment.binding.filterGroup.removeView(tagView.root).also {
+            else -> fragment.binding!!.filterGroup.removeView(tagView.root).also {
                 filterLayout.resetFilter(3, true)
-                fragment.viewModel.sortSelection = null
+                fragment.viewModel.rangeEnd = null
                 fragment.refreshFilterState()
                 fragment.viewModel.search(fragment.keyword)
             }

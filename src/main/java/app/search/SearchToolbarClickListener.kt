@@ -30,9 +30,9 @@ class SearchToolbarClickListener(
                         visibility = View.VISIBLE
                         // Pending filters start from the committed selections, so confirming
                         // unchanged values reports no change.
-                        tagFilter = tagSelection
-                        statusFilter = statusSelection
-                        sortFilter = sortSelection
+                        tagFilter = mTagSelection
+                        statusFilter = mStatusSelection
+                        sortFilter = mSortSelection
                     }
                 }
             }

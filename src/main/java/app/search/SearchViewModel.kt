@@ -31,6 +31,7 @@ class SearchViewModel(
     val loadingSubject = ComposeUtils.newReactiveSubject<ComponentResource<*>>("create(...)")
     val resultSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
     val clearSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
+    val filterSubject = PublishSubject.create<ComponentResource<app.search2.SearchFilter>>()
 
     /**
      * The offset of the next page; search sets it back to 0 on every call.
@@ -91,6 +92,12 @@ class SearchViewModel(
         // in init.
         disposables.add(subscription)
 
+    }
+
+    /** The filter panel's choices for a keyword; a new set clears the chosen filters. */
+    fun fetchFilters(keyword: String) {
+        val request = repository.fetchSearchFilters(keyword).map { ComponentResource(SuccessState, it) }
+        disposables.add(request.onErrorReturn { ComponentResource.error(it) }.subscribe(filterSubject::onNext))
     }
 
     /** The next page of the last search, from the page cursor; results go to loadingSubject. */

@@ -1,11 +1,11 @@
 package app.search2
 
 /**
- * All four option lists are untyped ArrayList<Any>, so elements need casting before use.
+ * The four option lists of a search: tags, statuses, sort orders and the VIP choice.
  */
 data class SearchFilter(
-    val tags: ArrayList<Any>,
-    val status: ArrayList<Any>,
-    val sort: ArrayList<Any>,
-    val isVipBook: ArrayList<Any>,
+    val tags: ArrayList<TagItem>,
+    val status: ArrayList<StatusItem>,
+    val sort: ArrayList<SortItem>,
+    val isVipBook: ArrayList<IsVipBook>,
 )

@@ -15,6 +15,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.briveto.app.ui.library.TrackingClickListener
 
 import app.functions2.QuadFunction
+import app.search.FilterSelectionListener
+import app.search.SearchFilterClickListener
 
 import app.search2.SearchFilter
 import app.search2.SortItem
@@ -46,7 +48,7 @@ class SearchFilterLayout : FrameLayout {
          * null. Tag chips match by text, so the first value of the pair is always 0 and only the
          * name is reported.
          */
-        private fun onTagClick(context: SearchFilterLayout, view: View) {
+        @JvmStatic fun onTagClick(context: SearchFilterLayout, view: View) {
             var filter: Pair<Int, String>? = null
             if (view.isSelected) {
                 // false keeps mTagSelection, so only the chips change here.
@@ -66,7 +68,7 @@ class SearchFilterLayout : FrameLayout {
          * Status chips carry their status id as an Int tag. Id 0 is the "all" entry added by
          * setData, so it leaves the pending filter null.
          */
-        private fun onStatusClick(context: SearchFilterLayout, view: View) {
+        @JvmStatic fun onStatusClick(context: SearchFilterLayout, view: View) {
             var filter: Pair<Int, String>? = null
             if (view.isSelected) {
                 context.resetFilter(2, false)
@@ -86,7 +88,7 @@ class SearchFilterLayout : FrameLayout {
         /**
          * Same rules as status: sort id 0 is the prepended default entry and means no sort filter.
          */
-        private fun onSortClick(context: SearchFilterLayout, view: View) {
+        @JvmStatic fun onSortClick(context: SearchFilterLayout, view: View) {
             var filter: Pair<Int, String>? = null
             if (view.isSelected) {
                 context.resetFilter(3, false)
@@ -120,7 +122,7 @@ class SearchFilterLayout : FrameLayout {
         }
 
         // Drops the pending choices and shows the committed ones again before hiding.
-        private fun onResetClick(context: SearchFilterLayout, v: View) {
+        @JvmStatic fun onResetClick(context: SearchFilterLayout, v: View) {
             context.tagFilter = null
             context.statusFilter = null
             context.sortFilter = null
@@ -176,7 +178,7 @@ class SearchFilterLayout : FrameLayout {
     var tagFilter: Pair<Int, String>? = null
     var statusFilter: Pair<Int, String>? = null
     var sortFilter: Pair<Int, String>? = null
-    var submitListener: QuadFunction<String?, String?, String?, Int?, Unit>? = null
+    var submitListener: QuadFunction? = null
     /**
      * Lazy because context is only usable once the view is constructed. The text is compared
      * against chip labels in onTagClick and resetFilter.
@@ -198,11 +200,11 @@ class SearchFilterLayout : FrameLayout {
         val layout = mLayoutInflater.inflate(R.layout.search_filter_layout, this, false)
         addView(layout)
         binding = FilterPanelBinding.bind(layout)
-        mBinding.filterTag.setItemClickListener { onTagClick(this, it) }
-        mBinding.filterStatus.setItemClickListener { onStatusClick(this, it) }
-        mBinding.filterSort.setItemClickListener { onSortClick(this, it) }
-        mBinding.submitText.setOnClickListener { onSubmitClick(this, it) }
-        mBinding.root.setOnClickListener { onResetClick(this, it) }
+        mBinding.filterTag.onTagClickListener = FilterSelectionListener(this, 0)
+        mBinding.filterStatus.onTagClickListener = FilterSelectionListener(this, 1)
+        mBinding.filterSort.onTagClickListener = FilterSelectionListener(this, 2)
+        mBinding.submitText.setOnClickListener(SearchFilterClickListener(this, 0))
+        mBinding.root.setOnClickListener(SearchFilterClickListener(this, 1))
         mBinding.filterGroup.setOnClickListener(TrackingClickListener(2))
     }
 
@@ -219,7 +221,7 @@ class SearchFilterLayout : FrameLayout {
         tags.add(0, TagItem(mFilterAll, 0))
         tags.forEachIndexed { index, item ->
             val itemBinding = FilterSearchItemBinding.inflate(mLayoutInflater)
-            val tagTv = itemBinding.root
+            val tagTv = itemBinding.rootView
             tagTv.setText(item.tagName)
             tagTv.setTag(item.tagName)
             if (index == 0) {
@@ -232,7 +234,7 @@ class SearchFilterLayout : FrameLayout {
         statuses.add(0, StatusItem(0, mFilterAll))
         statuses.forEachIndexed { index, item ->
             val itemBinding = FilterSearchItemBinding.inflate(mLayoutInflater)
-            val statusTv = itemBinding.root
+            val statusTv = itemBinding.rootView
             statusTv.setText(item.statusName)
             statusTv.setTag(item.statusId)
             if (index == 0) {
@@ -245,7 +247,7 @@ class SearchFilterLayout : FrameLayout {
         sorts.add(0, SortItem(0, mFilterDefault, mFilterDefault))
         sorts.forEachIndexed { index, item ->
             val itemBinding = FilterSearchItemBinding.inflate(mLayoutInflater)
-            val sortTv = itemBinding.root
+            val sortTv = itemBinding.rootView
             sortTv.setText(item.name)
             sortTv.setTag(item.id)
             if (index == 0) {
@@ -291,7 +293,7 @@ class SearchFilterLayout : FrameLayout {
         }
     }
 
-    fun setOnSubmitListener(listener: QuadFunction<String?, String?, String?, Int?, Unit>) {
+    fun setOnSubmitListener(listener: QuadFunction) {
         this.submitListener = listener
     }
 
