@@ -38,7 +38,10 @@ class ReaderFontSizeTest {
     @After
     fun stop() = env.close()
 
-    private fun ReaderView.lines() = (getCurrentPageView()!!.getCurrentPageItem().page as LayoutPage).lines
+    /** The height the open chapter's lines take over all its pages (a short chapter can keep its line count). */
+    private fun ReaderView.linesHeight() = getMCurrentChapterItem()!!.let { chapter ->
+        (0 until chapter.getCurrentPage()!!.pageCount).sumOf { (chapter.getPage(it)!!.page as LayoutPage).let { p -> (p.pageHeight - p.remainingHeight).toDouble() } }
+    }
 
     /** The reader as its route opens it, with the reader's listener on its settings panel (as WelvaNoFragment sets it). */
     private fun openReader(): WelvaNoFragment {
@@ -55,19 +58,19 @@ class ReaderFontSizeTest {
     }
 
     @Test
-    fun aLargerFontFromThePanelLaysTheChapterOutInMoreLines() {
+    fun aLargerFontFromThePanelLaysTheChapterOutInTallerLines() {
         val fragment = openReader()
         val view = fragment.binding!!.readerPageView
-        val before = view.lines().size
+        val before = view.linesHeight()
         val size = CharClasses.option!!.primaryFontSize
 
         val panel = fragment.binding!!.readerSettingView
         panel.findViewById<View>(R.id.reader_setting_font_big).performClick()
         panel.findViewById<View>(R.id.reader_setting_font_big).performClick()
-        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { view.lines().size > before } }
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { view.linesHeight() > before } }
 
         assertTrue(CharClasses.option!!.primaryFontSize > size)
-        assertTrue("${view.lines().size} lines, $before before", view.lines().size > before)
+        assertTrue("${view.linesHeight()} high, $before before", view.linesHeight() > before)
     }
 
     @Test
