@@ -127,7 +127,7 @@ class StubServer(val state: StubState) {
     // ---- JSON shapes, as the app's models read them
 
     fun book(b: StubState.Book): Map<String, Any?> = linkedMapOf(
-        "book_id" to b.id, "section_id" to 1, "book_name" to b.name, "author_name" to b.author,
+        "book_id" to b.id, "section_id" to b.sectionId, "book_name" to b.name, "author_name" to b.author,
         "book_intro" to b.intro, "book_short_intro" to b.intro, "book_tags" to b.tags,
         "book_chapters" to b.chapters.size, "last_chapter_id" to b.chapters.last().id,
         "last_chapter_title" to b.chapters.last().title, "book_words" to b.chapters.sumOf { it.text.length },
@@ -557,6 +557,29 @@ class StubServer(val state: StubState) {
         route("v1/search.book_name") { c ->
             page(state.search(c.str("book_name")).map { book(it) }, c.int("offset"), c.int("limit"))
         }
+        // the search with the filter panel's choices: book_tag (a tag name), status (1 ongoing, 2 completed) and
+        // order (1 newest first, 2 longest first); its filters are those the keyword's books offer
+        route("v1/search.multi") { c ->
+            val tag = c.params["book_tag"] as? String
+            var found = state.search(c.str("keyword")).filter { b ->
+                (tag.isNullOrEmpty() || tag in b.tags.split(",")) && (c.int("status") == 0 || c.int("status") == b.status)
+            }
+            if (c.int("order") == 1) found = found.sortedByDescending { it.id }
+            if (c.int("order") == 2) found = found.sortedByDescending { b -> b.chapters.sumOf { it.text.length } }
+            page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        route("v1/search.filters") { c ->
+            val k = c.str("keyword").trim()
+            val found = state.books.values.filter { it.name.contains(k, true) || it.author.contains(k, true) || it.tags.contains(k, true) }
+            val tags = found.flatMap { it.tags.split(",") }.groupingBy { it }.eachCount()
+            mapOf(
+                "tags" to tags.map { (t, n) -> mapOf("tag_name" to t, "book_num" to n) },
+                "status" to found.map { it.status }.distinct().sorted()
+                    .map { mapOf("status" to it, "status_name" to if (it == 2) "Completed" else "Ongoing") },
+                "sort" to listOf(mapOf("id" to 1, "code" to "new", "name" to "Newest"), mapOf("id" to 2, "code" to "words", "name" to "Longest")),
+                "is_vip_book" to emptyList<Any>()
+            )
+        }
         // the signed-in user's new nickname
         route("v1/user.nick") { c -> synchronized(state) { c.me().nick = c.str("nickname") }; null }
         // an error report from a web page: its text, the page and, when attached, the screenshot's bytes
@@ -802,6 +825,25 @@ class StubServer(val state: StubState) {
                 book(b) + mapOf("total_pv" to readers.toString(), "source_total_pv" to readers,
                     "chapter1_content" to (b.chapters.firstOrNull()?.text ?: ""))
             })
+        }
+        // The end-of-book recommendations (v1/recommend.get_with_content): one book a call, the one at offset among the
+        // store's other books (the genre of the book finished first), with total_rows and its first chapter's text
+        route("v1/recommend.get_with_content") { c ->
+            val done = state.books[c.int("book_id")]
+            val others = state.books.values.filter { it.id != done?.id }.sortedBy { if (it.genreId == done?.genreId) 0 else 1 }
+            val b = others.getOrNull(c.int("offset")) ?: return@route mapOf("total_rows" to others.size)
+            mapOf("book_id" to b.id, "name" to b.name, "author_name" to b.author, "intro" to b.intro, "short_intro" to b.intro,
+                "status" to b.status, "subclass_id" to b.genreId, "subclass_name" to genre(b.genreId)["name"], "section_id" to 1,
+                "cover" to mapOf("vert" to "", "horz" to ""), "total_rows" to others.size, "pos_id" to c.int("offset"),
+                "continue_chapter_id" to b.chapters.first().id, "last_chapter_id" to b.chapters.last().id,
+                "last_chapter_title" to b.chapters.last().title, "word_count" to b.chapters.sumOf { it.text.length },
+                "chapters" to b.chapters.take(1).map { ch -> mapOf("chapter_id" to ch.id, "chapter_title" to ch.title,
+                    "content" to StubState.encodeContent(b.id, ch.id, ch.text)) })
+        }
+        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage)
+        route("v1/book.getBookInfoByBookLastPage") { c ->
+            val b = state.book(c.int("book_id"))
+            mapOf("data" to mapOf("user_id" to 0, "follow_status" to 0, "book_id" to b.id, "is_original_book" to 0))
         }
         // end part: readerui
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
