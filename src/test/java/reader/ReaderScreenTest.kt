@@ -228,4 +228,78 @@ class ReaderScreenTest {
         drawFrames(view, 600)
         assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
     }
+
+    @Test
+    fun readingTimeRunsWhileTheReaderIsInFrontAndReachesTheServer() {
+        val user = env.server.state.users.getValue(env.signIn())
+        openReader("lmxsapp://navigator/novel/read/101/101001")
+        // Back in front with a chapter open: the report timer starts (its first report 5 s on, on its own thread).
+        controller!!.pause().resume()
+        for (i in 0 until 400) if (user.readSeconds == 0) Thread.sleep(25)
+        assertEquals(60, user.readSeconds)
+        // Leaving records the seconds since the timer started beside the minute reported.
+        controller!!.pause()
+        for (i in 0 until 100) if (env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } <= 60) Thread.sleep(20)
+        assertTrue(env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > 60)
+    }
+
+    @Test
+    fun aBookmarkAddedFromTheMenuIsListedInTheDrawerATapOpensItsPageAndALongPressDeletesIt() {
+        // A large reader font, as the settings keep it: the chapter takes several pages.
+        CharClasses.option!!.primaryFontSize = 48
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(1, view.getCurrentPageView()!!.getCurrentPageItem().index)
+        // The menu's top bar: More, then its bookmark row.
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        binding.toolbar.menu.performIdentifierAction(com.obvevel.app.R.id.more, 0)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.obvevel.app.R.id.reader_menu_more_bookmark).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        tap(view, view.width * 0.1f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
+        // The drawer (the settings panel's catalogue button), its bookmark tab.
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_catalog).performClick()
+        drawFrames(view, 600)
+        binding.tableMark.performClick()
+        assertEquals(View.VISIBLE, binding.bookmarksList.visibility)
+        assertEquals(View.GONE, binding.readerCatalog.visibility)
+        val list = binding.bookmarksList
+        val row = until { list.findViewHolderForAdapterPosition(0) }!!
+        assertEquals("The Map That Moved", row.itemView.findViewById<android.widget.TextView>(com.obvevel.app.R.id.title).text.toString())
+        row.itemView.performClick()
+        drawFrames(view, 600)
+        assertTrue(!binding.readerDrawerLayout.isDrawerOpen(android.view.Gravity.START))
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 && it.index == 1 } }!!
+        // A long press on the row deletes the bookmark.
+        row.itemView.performLongClick()
+        assertEquals(0, until { list.adapter!!.itemCount.takeIf { it == 0 } })
+    }
+
+    @Test
+    fun thePagesTextAndFooterLieInsideTheMarginsTheSettingsGive() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val page = view.getCurrentPageView()!!
+        val settings = view.mLayout.settings
+        assertTrue(settings.marginStart > 0)
+        val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+        page.draw(Canvas(bitmap))
+        val background = bitmap.getPixel(0, 0)
+        var left = page.width
+        var bottom = -1
+        for (y in 0 until page.height) for (x in 0 until page.width) if (bitmap.getPixel(x, y) != background) {
+            left = minOf(left, x)
+            bottom = maxOf(bottom, y)
+        }
+        assertTrue("drawn from x = $left", left >= settings.marginStart)
+        assertTrue("drawn down to y = $bottom of ${page.height}", bottom in 0 until page.height - settings.marginBottom / 2)
+        // The page lies inside the window.
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        assertTrue("page bottom ${at[1] + page.height} of ${view.rootView.height}", at[1] + page.height <= view.rootView.height)
+    }
 }

@@ -309,14 +309,14 @@ public class PageView extends FrameLayout {
         }
 
         // Footer: the time, the battery and the page's place in the chapter.
-        float footerY = pageHeight - settings.getMarginBottom() - textLayout.getPaints().getTextHeight();
+        float textHeight = textLayout.getPaints().getTextHeight();
+        float footerY = pageHeight - settings.getMarginBottom() - textHeight;
         String time = DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
         textLayout.drawLine(canvas, time, left, footerY);
         ProgressBarDrawable batteryDrawable = (ProgressBarDrawable) value(0);
         batteryDrawable.getPaint().setColor(settings.getTheme().getSecondaryColor());
         batteryDrawable.setProgress(battery);
-        float batteryLeft = left + infoPaint.measureText(time) + textLayout.getPaints().getTextHeight() / 2;
-        float textHeight = textLayout.getPaints().getTextHeight();
+        float batteryLeft = left + infoPaint.measureText(time) + textHeight / 2;
         batteryDrawable.setBounds((int) batteryLeft, (int) (footerY + textHeight / 4),
                 (int) (batteryLeft + textHeight * 1.6f), (int) (footerY + textHeight * 3 / 4));
         batteryDrawable.draw(canvas);

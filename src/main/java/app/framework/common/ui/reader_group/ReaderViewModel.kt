@@ -492,6 +492,18 @@ class ReaderViewModel(
         disposables.add(Completable.fromAction { bookmarkRepository.store.database.bookmarkDao().delete(bookId, chapterId, positions, RepositoryProvider.userId()) }.subscribeOn(Schedulers.io()).subscribe())
     }
 
+    /** The bookmark at [position] of the list [adFreeSubject] gives: its chapter opens at the marked place. */
+    fun openBookmark(position: Int) {
+        val bookmark = (adFreeSubject.value as Resource<List<app.model.Bookmark>>).data!![position]
+        loadChapter(bookmark.chapterId, bookmark.chapterPosition.toLong())
+    }
+
+    /** Takes away the bookmark at [position] of the list. */
+    fun deleteBookmark(position: Int) {
+        val bookmark = (adFreeSubject.value as Resource<List<app.model.Bookmark>>).data!![position]
+        deleteBookmark(bookmark.chapterId, listOf(bookmark.chapterPosition))
+    }
+
     fun addToShelf() {
         disposables.add(
             shelfRepository.addToBookshelf(bookId)

@@ -124,8 +124,8 @@ import reader.ReflowListener
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import screen.ScreenUtils
 import speech.SpeechPlayer
-import status.MoreMenuHelper
 */
+import status.MoreMenuHelper
 import app.ui.status.StatusLayoutObserver
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import theme.PaperTheme
@@ -149,19 +149,23 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var bottomAdConfig: AdConfig2? = null
     */
     lateinit var mAdapter: ChapterIndexAdapter
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private lateinit var mBookmarkAdapter: BookmarkAdapter
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isBookmarked = false
     */
     private var selectedChapterId = 0
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
+    */
     private var reportStartTime = 0L
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var firstVisibleChapter = 0
     private var lastVisibleChapter = 0
     private var chapterCount = 0
+    */
     private var reportTimer: Timer? = null
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private lateinit var mBookmarkStateHelper: StatusLayoutObserver
     private lateinit var mCatalogStateHelper: StatusLayoutObserver
     private lateinit var mAutoReadingController: AutoReadingController
@@ -178,7 +182,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private lateinit var mLoadingDialog: LoadingDialog
     private var isRealRead = false
     private var isPaymentShown = false
+    */
     private var readStartMillis = 0L
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isCommentLoaded = false
     private var isAutoReadingPending = false
     private var downloadRange: DownloadRange? = null
@@ -224,9 +230,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     }
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val adFreeListener by lazy { requireArguments().getBoolean(KEY_IS_AD_FREE) }
+    */
     private val readingTimeViewModel by lazy {
-        ViewModelProvider(this, ReadingTimeViewModel.Factory(bookId)).get(ReadingTimeViewModel::class.java)
+        ViewModelProvider(this).get(app.reader.ReadingStatsViewModel::class.java)
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val chapterEndViewModel by lazy {
         ViewModelProvider(this, ChapterEndViewModel.Factory(bookId)).get(ChapterEndViewModel::class.java)
     }
@@ -234,6 +242,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val fragmentCallback by lazy { requireArguments().getBoolean(KEY_IS_MEMBERSHIP_CALLBACK) }
     private val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = { ExchangeViewModel.Factory() })
     private var exchangeSource = ""
+    */
 
     /**
      * Delegates.observable fires on every assignment, not only on a change. Each chapterState
@@ -245,6 +254,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             readStartMillis = System.currentTimeMillis()
         }
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var chapterTitle = ""
     private var isFirstLoad = true
     */
@@ -272,7 +282,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private val mainHandler = Handler(Looper.getMainLooper())
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val autoReadingSettings by lazy { AutoReadingSettings(requireContext()) }
+    */
     private val moreMenuHelper by lazy { MoreMenuHelper(requireContext()) }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     // Dialogs that pause auto reading while they are on top of the reader
     private val dialogTags = listOf(
@@ -918,9 +930,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
 
     override fun onPause() {
         super.onPause()
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         stopReportTimer()
-        */
         if (isReady()) {
             val detail = viewModel.chapterCache[binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: 0]?.detail
             if (detail != null) {
@@ -976,21 +986,25 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         mAutoReadingController.pause()
         */
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onResume() {
         super.onResume()
         if (mReady) {
             // The first reading-time report comes 5 seconds after resuming and then once a minute.
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
+            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
             viewModel.resetReadChapters()
+            */
             readStartMillis = System.currentTimeMillis()
+            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
             SensorsTracker.trackReadBegin(bookId.toString(), source, source2, viewModel.isFirstRead)
             mAutoReadingController.resume()
+            */
         }
         // 300000 ms is 5 minutes. After that long without a new onResume, FLAG_KEEP_SCREEN_ON is
         // cleared and the screen may turn off again.
         mainHandler.postDelayed(idleRunnable, 300000L)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         // Refreshes the coin balance in an open exchange dialog, since coins may have changed
         // while another screen was in front.
         val dialog = exchangeDialog
@@ -999,8 +1013,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(readReportReceiver, IntentFilter("elritix.intent.action.READ_REPORT"))
+        */
     }
-    */
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -1018,12 +1032,14 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // onApplyWindowInsets, so the menu does not add system-bar padding.
         binding!!.readerMenu.setOnApplyWindowInsetsListener { _, insets -> insets }
         mAutoReadingController = AutoReadingController(binding!!.autoReadLine)
+        */
         binding!!.toolbar.menu.clear()
         binding!!.toolbar.inflateMenu(R.menu.reader_setting_more_menu)
         binding!!.toolbar.setOnMenuItemClickListener { item ->
             moreMenuHelper.show(binding!!.toolbar, item.itemId)
             true
         }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         mLoadingDialog = LoadingDialog(requireContext())
         // Starts the postponed enter transition only once the view is about to draw its first
@@ -1031,11 +1047,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         getView()?.let { rootView ->
             rootView.doOnPreDraw { startPostponedEnterTransition() }
         }
-        mBookmarkAdapter = BookmarkAdapter(readerLayout.option)
-        binding!!.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.bookmarkList.adapter = mBookmarkAdapter
+        */
+        mBookmarkAdapter = BookmarkAdapter(R.layout.item_reader_bookmark)
+        binding!!.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.bookmarksList.adapter = mBookmarkAdapter
         binding!!.tableContent.isSelected = true
         binding!!.tableMark.isSelected = false
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
         val stateHelper = StatusLayoutObserver(binding!!.readerStatus)
         stateHelper.bindLifecycle(viewLifecycleOwner)
@@ -1060,15 +1078,17 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         catalogStateHelper.setError("Something went wrong") { viewModel.reload() }
         mCatalogStateHelper = catalogStateHelper
+        */
 
         mBookmarkAdapter.setOnItemClickListener { _, _, position ->
-            binding!!.drawerLayout.closeDrawers()
+            binding!!.readerDrawerLayout.closeDrawers()
             viewModel.openBookmark(position)
         }
         mBookmarkAdapter.setOnItemLongClickListener { _, _, position ->
             viewModel.deleteBookmark(position)
             true
         }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
         val option = readerLayout.option
         option.statusBarHeight = DeviceUtils.statusBarHeight()
@@ -1140,15 +1160,19 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         disposables.add(binding!!.adContainerClose.clicks().subscribe {
             updateBottomAd(1)
         })
+        */
         disposables.add(binding!!.tableContent.clicks().subscribe {
             binding!!.tableContent.isSelected = true
             binding!!.tableMark.isSelected = false
+            showDrawerTab()
         })
         disposables.add(binding!!.tableMark.clicks().subscribe {
             binding!!.tableContent.isSelected = false
             binding!!.tableMark.isSelected = true
+            showDrawerTab()
         })
-        moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { viewModel.toggleBookmark() }
+        moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { toggleBookmark() }
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         moreMenuHelper.addAction(R.id.reader_menu_more_report) { viewModel.reportChapter() }
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
         */
@@ -1214,10 +1238,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .doOnNext { chapters -> mAdapter.setChapters(chapters.data) }
             .subscribe()
         disposables.add(chapterListDisposable)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
-        val bookmarkDisposable = viewModel.bookmarkEvents.hide().observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { bookmarks -> mBookmarkAdapter.setNewData(bookmarks) }
+        val bookmarkDisposable = viewModel.adFreeSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { bookmarks -> mBookmarkAdapter.setNewData((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
             .subscribe()
+        disposables.add(bookmarkDisposable)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val progressDisposable = viewModel.progressEvents.hide().observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext { progress -> binding!!.readerMenu.chapterSeekBar.progress = progress }
@@ -1225,9 +1250,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         val bookDisposable = viewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { book -> binding!!.bookTitle.text = book.name }
             .subscribe()
-        val chapterDisposable = viewModel.chapterState.hide().observeOn(AndroidSchedulers.mainThread())
+        */
+        val chapterDisposable = viewModel.chapterLoadSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mReady = true }
             .subscribe()
+        disposables.add(chapterDisposable)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val contentDisposable = viewModel.contentState.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { setStatusVisibility(false) }
             .subscribe()
@@ -1378,6 +1406,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         viewModel.readMode = 1
     }
 
+    */
     fun startReportTimer(delay: Long) {
         // At most one timer runs at a time. A second start, from onResume or the READ_REPORT
         // broadcast, is ignored until stopReportTimer clears reportTimer.
@@ -1392,6 +1421,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // main thread.
         timer.schedule(timerTask { readingTimeViewModel.report(60, true) }, delay, TimeUnit.MINUTES.toMillis(1L))
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     fun stopAutoReading() {
         // Returns early unless auto reading is running or its controller is in state 2.
@@ -1408,6 +1438,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
+    */
     fun stopReportTimer() {
         val timer = reportTimer
         if (timer != null) {
@@ -1419,6 +1450,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             reportTimer = null
         }
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     override fun onRewardedVideoStateChanged(page: String, loadingState: LoadingState) {
         if (pendingAdPage.isNotEmpty()) {
@@ -1532,6 +1564,35 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     fun addToLibraryAndExit() {
         viewModel.addToShelf()
         exitReader()
+    }
+
+    /**
+     * The more menu's bookmark row (ReaderMenuClickListener kind 11's job): on a chapter's text page it
+     * takes the page's mark away, or marks the page at its text offset with the words it starts with.
+     */
+    private fun toggleBookmark() {
+        val view = binding!!.readerPageView
+        val chapter = view.getMCurrentChapterItem() as? ChapterItem ?: return
+        val chapterId = chapter.getChapterId()
+        if (view.getCurrentBookmarkPosition().isNotEmpty()) {
+            viewModel.deleteBookmark(chapterId, view.getCurrentBookmarkPosition().toList())
+        } else {
+            viewModel.addBookmark(
+                chapterId,
+                view.getCurrentPosition().toInt(),
+                indexOfChapter(chapterId),
+                viewModel.chapterCache[chapterId]?.detail?.name ?: "",
+                view.getChapterPageWords()
+            )
+        }
+        toggleTopBar()
+    }
+
+    /** The drawer shows the list of its selected tab: the catalogue or the bookmarks. */
+    private fun showDrawerTab() {
+        val marks = binding!!.tableMark.isSelected
+        binding!!.readerCatalog.visibility = if (marks) View.GONE else View.VISIBLE
+        binding!!.bookmarksList.visibility = if (marks) View.VISIBLE else View.GONE
     }
 
     companion object {
