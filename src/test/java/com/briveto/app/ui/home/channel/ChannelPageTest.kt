@@ -1,13 +1,12 @@
 package com.briveto.app.ui.home.channel
 
-import android.app.Activity
 import app.channel.recommend.ChannelRecommendFragment
 import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import com.elritix.data.ServerStore
+import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -16,7 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,14 +32,7 @@ class ChannelPageTest {
     @After
     fun tearDown() = env.close()
 
-    private fun open(link: String): ChannelRecommendFragment {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, link, "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(ChannelRecommendActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(ChannelRecommendActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<ChannelRecommendFragment>().single()
-    }
+    private fun open(link: String): ChannelRecommendFragment = openThroughRouter<ChannelRecommendActivity, ChannelRecommendFragment>(link)
 
     @Test
     fun aChannelListsItsRowsThenMoreBooks() {

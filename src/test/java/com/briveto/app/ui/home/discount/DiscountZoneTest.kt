@@ -1,12 +1,11 @@
 package com.briveto.app.ui.home.discount
 
-import android.app.Activity
 import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.discount.ui.DiscountFragment
 import app.home.epoxy.LoadMoreEndedItemModel
 import bookitems.BookMoreListItemModel
 import com.elritix.data.ServerStore
+import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -15,9 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The discount zone (/discount/zone/{id}) as the app's router opens it: its books under its name, paging to the end; none shows the empty state, an unknown zone the error. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +30,7 @@ class DiscountZoneTest {
     @After
     fun tearDown() = env.close()
 
-    private fun open(link: String): DiscountFragment {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, link, "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(DiscountActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(DiscountActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<DiscountFragment>().single()
-    }
+    private fun open(link: String): DiscountFragment = openThroughRouter<DiscountActivity, DiscountFragment>(link)
 
     @Test
     fun aZoneListsItsBooksAndPagingEnds() {

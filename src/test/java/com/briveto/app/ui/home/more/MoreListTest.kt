@@ -1,10 +1,9 @@
 package com.briveto.app.ui.home.more
 
-import android.app.Activity
 import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.home.epoxy.BookGridSmallItemModel
 import com.elritix.data.ServerStore
+import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -13,10 +12,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import recommend.MoreRecommendFragment
 
 /** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name; a row with none shows the empty state, an unknown row the error. */
@@ -33,15 +29,7 @@ class MoreListTest {
     @After
     fun tearDown() = env.close()
 
-    private fun open(link: String): MoreRecommendFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, link, "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(HomeMoreActivity::class.java.name, app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(HomeMoreActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<MoreRecommendFragment>().single()
-    }
+    private fun open(link: String): MoreRecommendFragment = openThroughRouter<HomeMoreActivity, MoreRecommendFragment>(link)
 
     @Test
     fun aRowsMoreLinkListsItsBooks() {

@@ -1,12 +1,11 @@
 package com.briveto.app.ui.home.recommend
 
-import android.app.Activity
 import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.home.epoxy.BookGridSmallItemModel
 import app.recommend2.SubRecommendFragment
 import com.briveto.app.ui.home.HomeController
 import com.elritix.data.ServerStore
+import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,14 +31,7 @@ class SubRecommendTest {
     @After
     fun tearDown() = env.close()
 
-    private fun open(link: String): SubRecommendFragment {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, link, "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(SubRecommendActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(SubRecommendActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<SubRecommendFragment>().single()
-    }
+    private fun open(link: String): SubRecommendFragment = openThroughRouter<SubRecommendActivity, SubRecommendFragment>(link)
 
     @Test
     fun aSubRecommendLinkListsItsRows() {
