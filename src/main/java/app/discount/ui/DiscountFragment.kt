@@ -22,6 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.discount.DiscountController
+import com.briveto.app.ui.ranking.RankingClickHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -58,7 +59,8 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
 
     val discountController by lazy {
         DiscountController().apply {
-            /* [discover] another version's click code: toStorySummary, SourceNative, EventConstants exist nowhere
+            setOnBookItemClickedListener(RankingClickHandler(this@DiscountFragment, 3))
+            /* [discover] another version's click code (toStorySummary, SourceNative, EventConstants exist nowhere): this version's is RankingClickHandler kind 3
             setOnBookItemClickedListener(object : app.channel.book.OnBookItemClickedListener {
                 override fun onBookItemClicked(view: View, book: Book, position: Int) {
                     // Reports a 1-based position: the first item, at position 0, is sent as 1.

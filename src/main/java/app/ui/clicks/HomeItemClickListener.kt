@@ -3,20 +3,28 @@ package app.ui.clicks
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+/* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
 import com.google.android.exoplayer2.s_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+*/
+/* [discover] the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
 import com.linecorp.linesdk.widget.LoginButton
+*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [discover] kind 27 waits on the Pangle SDK's a_2 (a copy, out of the build)
 import com.bytedance.sdk.openadsdk.activity.single.a_2
+*/
 import com.briveto.app.ui.home.epoxy_models.BookChannelFreeItem
 import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookLikeItem
 import com.briveto.app.ui.home.epoxy_models.BookListItem
+/* [discover] kinds 12 to 15 wait on the home list items (out, with HomeItemDecoration)
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
+*/
 import com.briveto.app.ui.home.epoxy_models.ErrorItem
 import com.briveto.app.ui.home.epoxy_models.HomeBookRankingItem
 import com.briveto.app.ui.home.epoxy_models.RankCatalogItem
@@ -28,6 +36,7 @@ import com.briveto.app.ui.home.more.BookMoreListItem
 import com.briveto.app.ui.home.tag.TagListItem
 import com.briveto.app.ui.search.SearchBookByNameItem
 import com.briveto.app.ui.search.result.SearchResultItem
+/* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
 import jb.f_2
 import jb.g_2
 import kb.f0_2
@@ -35,10 +44,15 @@ import kb.h_2
 import kb.l_2
 import kb.r_2
 import kb.w_2
+*/
 import app.binding.VipCardBinding
+/* [discover] kind 26 waits on the recommendation dialog (out)
 import ui.RecommendDialogFragment
+*/
+/* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
 import app.actiondialog.ActionDialogType4
 import app.actiondialog.UserActionType6Dialog
+*/
 
 /**
  * Dispatches a click by a numeric type. Each branch casts data unchecked to the object for that
@@ -50,12 +64,15 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
         // Branches 1 to 5 and the fallback never report to the analytics helper. All other
         // branches report after their handler runs.
         when (type) {
+            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             0 -> {
                 (data as SearchBookByNameItem).run {
                     listener.invoke(book)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
             1 -> {
                 StyledPlayerControlView.a(data as StyledPlayerControlView)
             }
@@ -116,6 +133,8 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                     }
                 }
             }
+            */
+            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             6 -> {
                 (data as SearchResultItem).run {
                     // Callbacks in this and the following branches are nullable. When one is
@@ -156,6 +175,8 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] kinds 12 to 15 wait on the home list items (out, with HomeItemDecoration)
             12 -> {
                 (data as BookListLiteItem).run {
                     onBookClick?.invoke(book, recommend, recommend.url, sensorData)
@@ -180,6 +201,8 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             16 -> {
                 (data as ErrorItem).run {
                     onRetryClick?.invoke(recommend.id)
@@ -232,9 +255,10 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
             23 -> {
                 (data as BookMoreListItem).run {
-                    onBookClick?.invoke(book)
+                    listener?.invoke(book)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -251,18 +275,23 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             25 -> {
                 (data as TagListItem).run {
                     onBookClick?.invoke(book)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] kind 26 waits on the recommendation dialog (out)
             26 -> {
                 (data as RecommendDialogFragment).run {
                     dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
             27 -> {
                 (data as ActionDialogType4).run {
                     // The dialog is dismissed before the click is forwarded. A null adConfig
@@ -281,10 +310,14 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            /* [discover] the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
             else -> {
                 // Every unlisted type treats data as a LoginButton.
                 LoginButton.d(data as LoginButton, v)
             }
+            */
+            else -> error("HomeItemClickListener kind $type")
         }
     }
 

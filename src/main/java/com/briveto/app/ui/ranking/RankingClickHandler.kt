@@ -9,8 +9,8 @@ import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.view.actiondialog.DialogSixController
 */
 import com.xm.analytics.SensorsEvents
-/* [discover] waits on DiscountFragment, GenreListFragment
 import app.discount.ui.DiscountFragment
+/* [discover] waits on GenreListFragment
 import app.home.listeners.GenreListFragment
 */
 import app.functions2.QuadFunction
@@ -49,7 +49,7 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                     }
                 }
             }
-            /* [discover] waits on GenreListFragment, SearchResultFragment's reader (ReaderActivity), DiscountFragment, TagBookListFragment, RecommendDialogController, DialogSixController
+            /* [discover] waits on GenreListFragment (kind 1); kind 2 has no caller (the search results click through their own listener)
             1 -> {
                 val fragment = target as GenreListFragment
                 // toInt throws NumberFormatException if the id string is not numeric.
@@ -70,11 +70,11 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                 SensorsEvents.sensorsApi?.track("search_book_click", properties)
                 ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "search")
             }
+            */
             3 -> {
                 val fragment = target as DiscountFragment
                 ReaderActivity.start(fragment.requireContext(), (p1 as String).toInt())
             }
-            */
             4 -> {
                 val fragment = target as TagBookListFragment
                 val bookId = p1 as String

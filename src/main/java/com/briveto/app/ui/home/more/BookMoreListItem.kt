@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-/* [discover] waits on mine's app.ui.clicks.HomeItemClickListener (merged, out)
 import app.ui.clicks.HomeItemClickListener
-*/
 import com.bumptech.glide.Glide
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
@@ -87,10 +85,8 @@ class BookMoreListItem @JvmOverloads constructor(
             binding.homeItemBookCategory.visibility = View.GONE
         }
 
-        /* [discover] waits on mine's app.ui.clicks.HomeItemClickListener (kind 23: the book tap)
         binding.root.setOnClickListener(
             HomeItemClickListener(this, 23)
         )
-        */
     }
 }

@@ -7,6 +7,8 @@ import bookitems.BookMoreListItemModel
 import com.elritix.data.ServerStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
+import com.briveto.app.ui.home.more.BookMoreListItem
+import com.briveto.app.ui.reader.ReaderActivity
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +16,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
-/** The discount zone (/discount/zone/{id}) as the app's router opens it: its books under its name, paging to the end; none shows the empty state, an unknown zone the error. */
+/** The discount zone (/discount/zone/{id}) as the app's router opens it: its books under its name (a tap opens the reader), paging to the end; none shows the empty state, an unknown zone the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountZoneTest {
     private lateinit var env: ServerStore
@@ -39,7 +42,13 @@ class DiscountZoneTest {
         assertNotNull(until { models().filterIsInstance<BookMoreListItemModel>().takeIf { it.size == 2 } })
         assertEquals("Light reads", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
-        fragment.binding!!.recyclerView.scrollBy(0, 10)
+        // A book tap opens the book in the reader.
+        val list = fragment.binding!!.recyclerView
+        val item = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is BookMoreListItem } as BookMoreListItem? }!!
+        item.getChildAt(0).performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name to item.book.id.toString(), reader.component!!.className to reader.getStringExtra("book_id"))
+        list.scrollBy(0, 10)
         assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
         assertEquals(2, models().filterIsInstance<BookMoreListItemModel>().size)
     }
