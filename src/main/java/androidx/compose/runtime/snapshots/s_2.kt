@@ -123,7 +123,6 @@ internal class s_2(
                 return HomeController.clickPageIndex(target as HomeController, captures, sentinel as Int?)
             }
             */
-            /* [glue] waits on what this kind calls (kind 6)
             6 -> {
                 val repo = target as WelfareRepository
                 val operation = sentinel as ActOperationListModel
@@ -131,28 +130,27 @@ internal class s_2(
                 val prefs = store.preferences
                 val timestamp = System.currentTimeMillis()
                 val balance = store.getBalance()
-                val language = prefs.getLanguage2()
-                val adapter = ActOperationListModelJsonAdapter((prefs.component as AppComponent).moshi())
+                val language = prefs.language()
+                val adapter = prefs.moshi.adapter(ActOperationListModel::class.java)
                 val json = adapter.toJson(operation)
                 // With language "en", balance 42 and captures 3 this gives
                 // "en:42-3:act_operation_time".
                 val timeKey = language + ":" + balance +
                     "-" + captures + ":act_operation_time"
-                prefs.setLongPref(
-                    timestamp,
-                    timeKey
+                prefs.putLong(
+                    timeKey,
+                    timestamp
                 )
                 // Uses the same prefix as the time key, so the JSON and its timestamp stay paired
                 // per language, balance and captures.
                 val jsonKey = language + ":" + balance +
                     "-" + captures + ":act_operation"
-                prefs.setStringPref(jsonKey, json)
+                prefs.putString(jsonKey, json)
                 // Runs after both writes, so a listener for "act_operation:3" can read both the
                 // JSON and its time.
                 KeyedCache.notifyKey("act_operation:" + captures)
                 return Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 7)
             7 -> {
                 val chapters = target as List<SimpleChapterModel>

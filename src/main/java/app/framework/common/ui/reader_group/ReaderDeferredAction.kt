@@ -1,20 +1,24 @@
 package app.framework.common.ui.reader_group
 
 import app.api2.ApiService
+/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-4, else)
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
 import com.briveto.app.ui.comment.dialog.ReportDialogFragment
-import com.elritix.data.ActOperationRepository
-import com.elritix.data.CallbackConsumer
+*/
+import com.elritix.data.WelfareRepository
+/* [library] waits on the local data source (kind else)
 import com.elritix.data.LocalDataRepository
+*/
 import com.elritix.data.network.model.ActOperationListModel
-import com.elritix.data.network.model.ActOperationListModelJsonAdapter
+/* [library] waits on the reader's bookmark task and the local data source (kinds 0, else)
 import app.model.Bookmark
 import storage.AppDatabaseProvider
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
+*/
 
 /**
  * For kind 5, position keys both the cache and the request. For kinds above 5, it selects the
@@ -30,6 +34,7 @@ class ReaderDeferredAction(
         val position = position
         val target = target
         when (kind) {
+            /* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-4, else)
             0 -> {
                 val fragment = target as WelvaNoFragment
                 val viewModel = fragment.getViewModel()
@@ -69,12 +74,13 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
+            */
             5 -> {
-                val data = target as ActOperationRepository
+                val data = target as WelfareRepository
                 val coreStore = data.coreStore
                 val preferences = coreStore.preferences
                 val prefs = coreStore.getBalance()
-                val prefix = preferences.getKeyPrefix()
+                val prefix = preferences.language()
                 // The key joins the prefix, the balance and the position. For example, prefix "p",
                 // balance 3 and position 2 give "p:3-2:act_operation". The timestamp key uses the
                 // same stem.
@@ -84,7 +90,7 @@ class ReaderDeferredAction(
                     Pair(0L, ActOperationListModel())
                 } else {
                     val lastRequestTime = preferences.getLong(prefix + ":" + prefs + "-" + position + ":act_operation_time")
-                    val m = ActOperationListModelJsonAdapter((preferences.provider as AppDatabaseProvider).getMoshi()).fromJson(cached)
+                    val m = preferences.moshi.adapter(ActOperationListModel::class.java).fromJson(cached)
                     // A null parse result falls back to an empty model.
                     val v = m ?: ActOperationListModel()
                     Pair(lastRequestTime, v)
@@ -92,16 +98,17 @@ class ReaderDeferredAction(
                 // Refresh from the server once the cached list is older than 30 minutes.
                 if (contType.first + 1800000L < System.currentTimeMillis()) {
                     val single = (coreStore.apiService.b as ApiService).getPopupAds(position)
-                    val consumer = CallbackConsumer(androidx.compose.runtime.snapshots.s_2(data, position, 6), 0)
+                    val consumer = io.reactivex.functions.Consumer<ActOperationListModel> { androidx.compose.runtime.snapshots.s_2(data, position, 6).invoke(it) }
                     single.doOnSuccess(consumer).subscribe()
                 }
                 // This call returns the cached items whether or not a refresh was started.
                 val second = contType.second
                 // startTime and endTime are in seconds. Only items strictly inside their window
                 // right now are kept, while total still holds the cached total.
-                val list = second.items.filter { it.startTime * 1000L < System.currentTimeMillis() && it.endTime * 1000L > System.currentTimeMillis() }
+                val list = second.list.filter { it.startTime * 1000L < System.currentTimeMillis() && it.endTime * 1000L > System.currentTimeMillis() }
                 return com.facebook.appevents.l_2.N(second.copy(list, second.total))
             }
+            /* [library] waits on the local data source (kind else)
             else -> {
                 val data = target as LocalDataRepository
                 val provider = data.coreStore.preferences.provider
@@ -109,6 +116,8 @@ class ReaderDeferredAction(
                 // removed.
                 return (AppDatabaseProvider.forKey(position).getValues() ?: emptyArray()).toSortedSet()
             }
+            */
+            else -> throw UnsupportedOperationException("ReaderDeferredAction kind $kind waits") // [library] until a waiting kind is in
         }
         // Kinds 0 to 4 return Unit.
         return Unit

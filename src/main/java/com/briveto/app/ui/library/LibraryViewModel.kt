@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.core2.AppGlobals
 import app.model.ActOperationList
 import app.model.ExtendBookShelf
+import app.core3.KeyedCache
+import app.framework.common.ui.reader_group.ReaderDeferredAction
 import com.facebook.appevents.l_2
 import com.elritix.data.transform.ExceptionTransform
 import io.reactivex.subjects.BehaviorSubject
@@ -142,10 +144,10 @@ class LibraryViewModel(
     }
 
     fun requestActOperation() {
-        // The operations of pop position 18. Errors go to an empty handler, so a failed load
-        // changes no state.
-        val disposable = appData.coreStore.getRemote().getPopupAds(18).map(l_2::N)
-            .subscribeOn(Schedulers.io())
+        val key = ReaderDeferredAction(benefitsRepository, 18, 5)
+        // Results are loaded under the key "act_operation:18". Errors go to an empty handler, so a
+        // failed load changes no state.
+        val disposable = KeyedCache.load("act_operation:18", key)
             .subscribe({ LibraryStateAction(this, 5).invoke(it) }, { _: Throwable -> })
         disposables.add(disposable)
     }

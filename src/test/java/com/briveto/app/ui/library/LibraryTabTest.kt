@@ -343,4 +343,40 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(null, mask())
     }
+
+    @Test
+    fun theSortGuideShowsOnTheBannersLaterLoadAndItsTapBringsTheLongClickGuide() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val uid = until { AppGlobals.store.userInfo }!!.id
+        // Neither guide shown yet; no operations cached from an earlier start.
+        Single.fromCallable { shelve(101); AppGlobals.store.preferences.run {
+            putBoolean("show_library_filter_guide", false); putBoolean("show_library_long_click_guide", false)
+            putString(language() + ":" + AppGlobals.store.getBalance() + "-18:act_operation", "") }; 0 }.subscribeOn(Schedulers.io()).blockingGet()
+        until { server.state.users[uid]!!.shelf.keys.takeIf { 101 in it } }
+        until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.all { it.state.isFinished } } }
+        // A slow network: the stand-in server answers one request at a time, and one whose body is still on its way holds the rest.
+        val slow = java.net.Socket("127.0.0.1", server.port)
+        slow.getOutputStream().write("POST /v1/slow HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        // The first load answers from the (empty) cache while the refresh is on its way.
+        until { fragment.recommendBanner }
+        assertEquals(false, fragment.binding!!.libraryRecommendBannerCard.isShown)
+        slow.getOutputStream().write("x".toByteArray())
+        slow.close()
+
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val mask = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is group.deny.highlight.HighlightGuide.MaskContainer } as ViewGroup? }
+        fun words(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList()
+        // The server's answer is saved and loads again: the banner, and the sort guide over the sort bar.
+        val sort = until { mask()?.takeIf { app.getString(R.string.library_guide_sort) in words(it) } }!!
+        assertEquals(true, fragment.binding!!.libraryRecommendBannerCard.isShown)
+        sort.performClick()
+        val longClick = until { mask()?.takeIf { app.getString(R.string.library_guide_long_click) in words(it) } }!!
+        assertEquals(true, AppGlobals.store.preferences.getBoolean("show_library_filter_guide", false))
+        longClick.performClick()
+        until { if (mask() == null) Unit else null }
+        assertEquals(true, AppGlobals.store.preferences.getBoolean("show_library_long_click_guide", false))
+    }
 }
