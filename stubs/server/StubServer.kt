@@ -853,6 +853,18 @@ class StubServer(val state: StubState) {
                 c.int("offset"), c.int("limit"))
         }
         // end part: discover
+        // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class
+        // target_class_id, of section_id (0: every section), of status and in order (1 newest first) when given, a page
+        // from offset.
+        route("v1/book.list") { c ->
+            var found = state.books.values.filter { b ->
+                b.genreId == c.int("target_class_id") && (c.int("section_id") == 0 || b.sectionId == c.int("section_id")) &&
+                    (c.int("status") == 0 || b.status == c.int("status"))
+            }
+            if (c.int("order") == 1) found = found.sortedByDescending { it.id }
+            page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        // end part: oldver2
     }
 
     companion object {

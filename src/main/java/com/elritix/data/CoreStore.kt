@@ -98,6 +98,15 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
     /** The signed-in user's id, 0 while no user is loaded. */
     fun userId(): Int = userInfo?.id ?: 0
 
+    /** A section's book classes (v1/book.classlist): the old class and sort lists. */
+    fun getGenres(section: Int): Single<List<com.elritix.data.network.model.GenreModel>> =
+        getRemote().getGenres(section).compose(ExceptionTransform.singleTransformer())
+
+    /** A page of a class's books from offset (v1/book.list, 20 a page); section 0 is every section. */
+    fun getGenreList(classType: Int, targetClassId: String, offset: Int, section: Int): Single<app.model.Pagination<com.elritix.domain.model.SearchResultBook>> =
+        getRemote().getBookList(classType.toString(), targetClassId, offset, 20, section, null, null)
+            .compose(ExceptionTransform.singleTransformer()).map(SearchPaginationModelMapper)
+
     /** The signed-in user's row, as a one-item list (empty while nobody is signed in), on every change. */
     fun observeUser(): Flowable<app.book.UserEntity> =
         RxRoom.createFlowable(database, arrayOf("user")) { listOfNotNull(database.userDao().getLoginUser()) }

@@ -53,6 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loadMoreEnabled;
     private int loadMoreStatus = LOAD_MORE_READY;
+    private boolean loadMoreEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -248,6 +249,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** As loadMoreEnd(); with gone, the load-more row goes away instead of saying so. */
+    public void loadMoreEnd(boolean gone) {
+        boolean shown = hasLoadMoreFooter();
+        loadMoreEndGone = gone;
+        loadMoreEnd();
+        if (shown != hasLoadMoreFooter()) {
+            notifyDataSetChanged();
+        }
+    }
+
     /** Whether the footer has asked for the next page and it hasn't arrived yet. */
     public boolean isLoading() {
         return loadMoreStatus == LOAD_MORE_LOADING;
@@ -259,7 +270,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean hasLoadMoreFooter() {
-        return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty();
+        return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty()
+                && !(loadMoreEndGone && loadMoreStatus == LOAD_MORE_END);
     }
 
     // ---- listeners

@@ -9,23 +9,23 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.base.android.ext.text.view.util.AppUtils
+import common.platform.android.ext.text.convert.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.config.language.LanguageConfig
+import app.core2.AppGlobals
 import com.obvevel.app.R
-import com.obvevel.app.ui.detail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.domain.ResourceState.DONE
+import com.evbetor.app.domain.ResourceState.SUCCESS as DONE
 import com.evbetor.app.domain.ResourceState.ERROR
-import com.evbetor.app.domain.ResourceState.IDLE
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.state.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
+import com.evbetor.app.domain.ResourceState.LOADING as IDLE
+import com.evbetor.app.view.StateHelper
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import org.common.ui.android.res.dimen.CommonUtils
+import app.util6.CommonUtils
+import s0.j.a.e.e.m.u.b
 
 class ClassIdFragment : BaseFragment(){
     private lateinit var toolbar: Toolbar
@@ -62,7 +62,7 @@ class ClassIdFragment : BaseFragment(){
             appParam = it.getString("app_param","")
 
         }
-        viewModel = ClassIdViewModel(section, AppEnvironment.getRepository())
+        viewModel = ClassIdViewModel(section, AppGlobals.store)
         // Genres are fetched before the view exists. genreType is a BehaviorSubject, so the latest
         // result is replayed when onViewCreated subscribes.
         viewModel.subscribeGenres()
@@ -84,10 +84,10 @@ class ClassIdFragment : BaseFragment(){
         CommonUtils.dpToPx(9)
         listView.setHasFixedSize(true)
         adapter.setEnableLoadMore(false)
-        toolbar.title = if (LanguageConfig.language == "zh-cn") {
-            AppUtils.getTitleZh(title)
+        toolbar.title = if (AppGlobals.getLanguageTag() == "zh-cn") {
+            AppUtils.toSimplified(title)
         } else {
-            AppUtils.getTitleOther(title)
+            AppUtils.toTraditional(title)
         }
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -96,8 +96,8 @@ class ClassIdFragment : BaseFragment(){
         stateHelper = StateHelper(statusLayout)
         // Retry, here and on the empty view, refetches the genres, and their result then triggers
         // a fresh list request.
-        stateHelper.setOnRetryListener { viewModel.subscribeGenres() }
-        stateHelper.showEmpty(
+        stateHelper.setClickEvent { viewModel.subscribeGenres() }
+        stateHelper.setEmpty(
             R.drawable.ic_empty_common, getString(R.string.view_list_no_data),
             getString(R.string.book_store_act_text1)
         ) { viewModel.subscribeGenres() }
@@ -110,7 +110,7 @@ class ClassIdFragment : BaseFragment(){
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Positions with no backing item yield null, and the click is ignored.
                 val book = this@ClassIdFragment.adapter.getItem(position) ?: return
-                BookDetailActivity.launch(requireContext(), book.id)
+                BookDetailActivity.start(requireContext(), book.id.toString())
             }
 
         })
@@ -161,7 +161,7 @@ class ClassIdFragment : BaseFragment(){
                         val data = it.data
                         // Missing pagination data leaves totalPages at 0.
                         totalPages = data?.total?.toInt() ?: 0
-                        val list = data?.list
+                        val list = data?.data
                         stateHelper.showContent()
                         if (list != null) {
                             // isLoading separates a load-more page from a first page or refresh. A
@@ -205,7 +205,7 @@ class ClassIdFragment : BaseFragment(){
      * list.
      */
     private fun onRequestError(message: String?) {
-        AppUtils.showToast(context, message)
+        b.B1(context, message)
         if (adapter.isLoading) {
             adapter.loadMoreFail()
         } else {

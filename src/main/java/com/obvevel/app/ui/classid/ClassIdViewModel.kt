@@ -1,12 +1,12 @@
 package com.obvevel.app.ui.classid
 
-import com.core.data.model.Genre
-import com.core.data.model.Pagination
-import com.core.data.model.SearchResultBook
-import com.core.data.repository.Repository
+import com.elritix.data.network.model.GenreModel as Genre
+import app.model.Pagination
+import com.elritix.domain.model.SearchResultBook
+import com.elritix.data.CoreStore as Repository
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.viewmodel.BaseRecordViewModel
+import com.evbetor.app.ui.BaseRecordViewModel
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
@@ -22,7 +22,7 @@ class ClassIdViewModel(
      * Errors become ERROR resources instead of reaching genreType, since onError would terminate
      * the subject and later retries would emit nothing.
      */
-    override fun subscribeGenres() {
+    fun subscribeGenres() {
         repository.getGenres(section)
             .map { Resource(it) }
             .onErrorReturn { Resource(ResourceState.ERROR, it.message.toString()) }

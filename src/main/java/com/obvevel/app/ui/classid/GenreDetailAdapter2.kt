@@ -1,13 +1,13 @@
 package com.obvevel.app.ui.classid
 
 import android.widget.ImageView
-import com.book.domain.model.SearchResultBook
+import com.elritix.domain.model.SearchResultBook
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
-import lib.common.util.CommonUtils
+import app.util6.CommonUtils
 
 class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.layout.item_store_more_book, ArrayList()) {
 
@@ -16,13 +16,13 @@ class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.
      * would share a row identity.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0
+        return getItem(position)?.id?.toLong() ?: 0
     }
 
 
     override fun convert(holder: BaseViewHolder, item: SearchResultBook) {
-        holder.setText(R.id.store_more_item_book_category,item.category)
-                .setText(R.id.store_more_item_book_desc,item.desc.trim())
+        holder.setText(R.id.store_more_item_book_category,item.className)
+                .setText(R.id.store_more_item_book_desc,item.intro.trim())
         // The string resource is used as a format pattern filled with the formatted word count.
         holder.setText(R.id.store_more_item_book_words,mContext.getString(R.string.detail_word_count).format(NumberFormatter.format(item.wordCount,mContext)))
                 .setText(R.id.store_more_item_book_name,item.name)
@@ -31,7 +31,7 @@ class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.
         // A null cover url is still passed to Glide, so a recycled row shows the error drawable
         // instead of a previous book's cover.
         CommonUtils.glideWith(coverImg.context)
-                .load(item.cover?.url)
+                .load(item.cover?.vert)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover)).into(coverImg)
     }
 }
