@@ -144,6 +144,13 @@ class BookDataRepository(val store: CoreStore) {
             .compose(ExceptionTransform.singleTransformer())
     }
 
+    /**
+     * A page of a class's books (v1/book.list) for the old sort detail, which is opened with no section: the class's
+     * books in every section. userId is the reader asking; the server knows it by the request's token.
+     */
+    fun getGenreList(classType: Int, targetClassId: String, offset: Int, userId: Int) =
+        store.getGenreList(classType, targetClassId, offset, 0)
+
     fun getBatchSubscribeCount(): Single<BatchSubscribeCountModel> {
         val response = store.getRemote().getBatchSubscribeCount()
         return response

@@ -15,18 +15,17 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.obvevel.app.ui.booksort.booksortdetail.BookSortDetailActivity
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.config.AppEnvironment
+import app.core2.AppGlobals
 import com.evbetor.app.domain.Resource
-import com.evbetor.app.domain.Status
+import com.evbetor.app.domain.ResourceState as Status
 import com.evbetor.app.view.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
-import com.novel.core.settings.LanguageConfig
-import com.novel.domain.model.Genre
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
+import com.elritix.data.network.model.GenreModel as Genre
 import com.reader.app.ui.genre.GenreViewModel
-import com.shared.android.ext.common.misc.util.AppUtils
-import io.reactivex.internal.functions.Functions
-import lib.base.framework.android.runtime.common.CommonUtils
+import common.platform.android.ext.text.convert.util.AppUtils
+import s0.j.a.e.e.m.u.b
+import app.util6.CommonUtils
 
 class BookSortFragment : BaseFragment() {
     private lateinit var toolbar: Toolbar
@@ -52,7 +51,7 @@ class BookSortFragment : BaseFragment() {
         }
         // The view model is built and starts loading in onAttach, before any view exists; the view
         // subscribes to its results later, in onViewCreated.
-        viewModel = GenreViewModel(sectionId, AppEnvironment.currentSex())
+        viewModel = GenreViewModel(sectionId, AppGlobals.store.preferences.sectionId())
         viewModel.load()
     }
 
@@ -108,7 +107,7 @@ class BookSortFragment : BaseFragment() {
         adapter.setEnableLoadMore(false)
 
         // Only "zh-cn" gets the simplified title; every other language gets the traditional one.
-        val titleStr = if (LanguageConfig.language == "zh-cn") AppUtils.toSimplifiedChinese(getString(R.string.genre_title)) else AppUtils.toTraditionalChinese(getString(R.string.genre_title))
+        val titleStr = if (AppGlobals.getLanguageTag() == "zh-cn") AppUtils.toSimplified(getString(R.string.genre_title)) else AppUtils.toTraditional(getString(R.string.genre_title))
         toolbar.title = titleStr
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
         toolbar.setNavigationOnClickListener {
@@ -117,12 +116,12 @@ class BookSortFragment : BaseFragment() {
 
         val helper = StateHelper(statusLayout)
         // Retry, the empty-state action and pull-to-refresh all call the same viewModel.load().
-        helper.setRetryListener(View.OnClickListener { viewModel.load() })
+        helper.setClickEvent { viewModel.load() }
 
         statusHelper = helper
         val emptyText = getString(R.string.view_list_no_data)
         val actionText = getString(R.string.book_store_act_text1)
-        helper.setEmptyState(R.drawable.ic_empty_common, emptyText, actionText) {
+        helper.setEmpty(R.drawable.ic_empty_common, emptyText, actionText) {
             viewModel.load()
         }
 
@@ -146,19 +145,19 @@ class BookSortFragment : BaseFragment() {
         })
 
         mDisposables.add(
-                viewModel.mGenreType.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(::setupGenreList, Functions.e_3, Functions.c, Functions.d)
+                viewModel.mGenreType.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::setupGenreList)
         )
     }
 
     private fun setupGenreList(resource: Resource<out List<Genre>>) {
-        when (resource.status) {
+        when (resource.state) {
             Status.LOADING -> {
                 statusHelper?.showLoading()
             }
             // If a load-more was running, only that request is marked failed and the list stays.
             // Otherwise the refresh spinner stops and the error state is shown.
             Status.ERROR -> {
-                AppUtils.showMessage(context, resource.message)
+                b.B1(context, resource.message)
                 if (adapter.isLoading) {
                     adapter.loadMoreFail()
                 } else {

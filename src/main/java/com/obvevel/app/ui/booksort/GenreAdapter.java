@@ -8,29 +8,29 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
-import com.reader.domain.model.Genre;
+import com.elritix.data.network.model.GenreModel;
 
-import support.platform.core.app.runtime.helper.ImageLoader;
-import toolkit.android.component.image.ImageRequest;
+import app.util6.CommonUtils;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows each genre's cover with rounded corners and its name.
  */
-public final class GenreAdapter extends BaseQuickAdapter<Genre, BaseViewHolder> {
+public final class GenreAdapter extends BaseQuickAdapter<GenreModel, BaseViewHolder> {
     public GenreAdapter() {
         super(R.layout.book_sort_item_genre);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Genre genre) {
+    public void convert(BaseViewHolder baseViewHolder, GenreModel genre) {
         // Glide's RoundedCorners takes its radius in pixels, so the rounding does not scale with
         // screen density.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(6));
         View view = baseViewHolder.itemView;
-        ImageRequest request = ImageLoader.with(view.getContext()).load(genre.cover)
+        RequestBuilder<?> request = CommonUtils.glideWith(view.getContext()).load(genre.getCover())
                 .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover))
                 .apply(options);
         request.into((ImageView) baseViewHolder.getView(R.id.sort_img));
-        baseViewHolder.setText(R.id.sort_name, genre.name);
+        baseViewHolder.setText(R.id.sort_name, genre.getName());
     }
 }

@@ -7,29 +7,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
+import app.core2.AppGlobals
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.obvevel.app.ui.classid.GenreDetailAdapter2
-import com.obvevel.app.ui.detail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.BaseFragment
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.injection.AppEnvironment
+import com.briveto.app.RepositoryProvider
 import com.evbetor.app.view.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import com.shared.app.ext.common.helper.util.AppUtils
-import com.core.common.config.LanguageConfig
-import com.core.domain.model.Pagination
-import com.core.domain.model.SearchBook
-import com.core.analytics.event.Analytics
-import org.ui.base.app.resource.common.CommonUtils
+import common.platform.android.ext.text.convert.util.AppUtils
+import s0.j.a.e.e.m.u.b
+import app.model.Pagination
+import app.search2.SearchBook
+import com.platform.analytics.event.EventTracker
+import app.util6.CommonUtils
 
 class BookSortDetailFragment : BaseFragment() {
 
@@ -61,9 +61,9 @@ class BookSortDetailFragment : BaseFragment() {
             mTitle = it.getString("title", "")
             mClassId = it.getString("class_id", "")
         }
-        userId = AppEnvironment.accountRepo.userId()
+        userId = AppGlobals.store.userId()
         mViewModel = BookSortDetailViewModel(
-            AppEnvironment.bookRepo,
+            RepositoryProvider.bookRepository(),
             mClassId,
             sortId,
             userId
@@ -94,8 +94,8 @@ class BookSortDetailFragment : BaseFragment() {
         with(mListView) {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(requireContext())
-            CommonUtils.dp2px(18)
-            CommonUtils.dp2px(9)
+            CommonUtils.dpToPx(18)
+            CommonUtils.dpToPx(9)
             itemDecorationCount
             setHasFixedSize(true)
         }
@@ -103,26 +103,26 @@ class BookSortDetailFragment : BaseFragment() {
 
         // The title goes through AppUtils.t2s when the language is "zh-cn" and through
         // AppUtils.l2t otherwise.
-        mToolbar.title = if (LanguageConfig.language == "zh-cn") {
-            AppUtils.t2s(mTitle)
+        mToolbar.title = if (AppGlobals.getLanguageTag() == "zh-cn") {
+            AppUtils.toSimplified(mTitle)
         } else {
-            AppUtils.l2t(mTitle)
+            AppUtils.toTraditional(mTitle)
         }
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
         mToolbar.setNavigationOnClickListener {
-            pop()
+            requireActivity().onBackPressed()
         }
 
         // 状态切换帮助类
         mStateHelper = StateHelper(mViewStatus).apply {
             // Retry, the empty-view action and pull-to-refresh all reload from start 0 and replace
             // the list.
-            setRetryListener {
+            setClickEvent {
                 mViewModel.requestGenreList(
                     0
                 )
             }
-            setEmptyPic(
+            setEmpty(
                 R.drawable.ic_empty_common,
                 getString(R.string.view_list_no_data),
                 getString(R.string.book_store_act_text1)
@@ -152,12 +152,12 @@ class BookSortDetailFragment : BaseFragment() {
                 // throwing.
                 val item = mAdapter.getItem(position) as SearchBook?
                 item?.let {
-                    Analytics.buriedPointEvent(
+                    EventTracker.logEvent(
                         "genre_book",
-                        AppEnvironment.currentUserId(),
-                        bundleOf("book_id" to it.bookId.toString(), "class_id" to mClassId)
+                        AppGlobals.store.userId(),
+                        mapOf("book_id" to it.id.toString(), "class_id" to mClassId)
                     )
-                    BookDetailActivity.Launcher.launch(requireContext(), it.bookId)
+                    BookDetailActivity.start(requireContext(), it.id.toString())
                 }
             }
         })
@@ -178,7 +178,7 @@ class BookSortDetailFragment : BaseFragment() {
             ResourceState.LOADING -> mStateHelper.showLoading()
             ResourceState.ERROR -> {
                 mAdapter.isLoading
-                AppUtils.showToast(context, resource.message)
+                b.B1(context, resource.message)
                 // A failed load-more keeps the rows already shown; any other failure stops the
                 // spinner and switches to the error view.
                 if (mAdapter.isLoading) mAdapter.loadMoreFail()
@@ -190,8 +190,8 @@ class BookSortDetailFragment : BaseFragment() {
             ResourceState.SUCCESS -> {
                 val data = resource.data
                 // Overwritten on every success; missing data or totalCount resets it to 0.
-                total = data?.totalCount?.toInt() ?: 0
-                val list = data?.items
+                total = data?.total?.toInt() ?: 0
+                val list = data?.data
 
                 // Content is shown first; an empty first page switches to the empty view below.
                 mStateHelper.showContent()

@@ -2,10 +2,10 @@ package com.obvevel.app.ui.booksort.booksortdetail
 
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.viewmodel.BaseRecordViewModel
-import com.core.domain.model.Pagination
-import com.core.domain.model.SearchBook
-import com.core.domain.repository.BookRepository
+import com.evbetor.app.ui.BaseRecordViewModel
+import app.model.Pagination
+import app.search2.SearchBook
+import com.elritix.data.BookDataRepository as BookRepository
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
