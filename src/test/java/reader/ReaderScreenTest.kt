@@ -302,4 +302,18 @@ class ReaderScreenTest {
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         assertTrue("page bottom ${at[1] + page.height} of ${view.rootView.height}", at[1] + page.height <= view.rootView.height)
     }
+
+    @Test
+    fun turningForwardFromTheSecondChapterReachesTheThird() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
+        // The chapter after the one now on screen (101003, locked: its payment page) is loaded beside it.
+        assertEquals(101003, until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101003 } }?.getChapterId())
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(PageStyle.PAYMENT, until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101003 } }?.style)
+    }
 }

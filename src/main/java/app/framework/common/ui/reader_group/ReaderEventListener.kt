@@ -471,6 +471,8 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
    * requests both, next first. A null id requests nothing, and other directions do nothing.
    */
   fun navigateChapter(direction: Int) {
+    // The neighbours are those of the chapter on screen: each chapter loaded, a preloaded neighbour too, becomes mCurrentChapter.
+    fragment.binding?.readerPageView?.getMCurrentChapterItem()?.let { item -> fragment.viewModel.chapterCache[item.getChapterId()]?.let { fragment.viewModel.mCurrentChapter = it } }
     val readerDetail = fragment.viewModel.mCurrentChapter
     val currentChapter = fragment.viewModel.mCurrentChapter
     when (direction) {
