@@ -852,6 +852,13 @@ class StubServer(val state: StubState) {
             page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
                 c.int("offset"), c.int("limit"))
         }
+        // A page's recommendation (v1/recommend.get, app_page): the store row named for the page (its "app_page"), less the
+        // caller's shelf books, at most num; a page with no row gets an empty one (the library then shows no dialog).
+        route("v1/recommend.get") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { it["app_page"] == c.str("app_page") } ?: return@route mapOf("data" to emptyList<Any>())
+            val data = books(s["book_ids"]).filter { c.user == null || int(it["book_id"]) !in c.user.shelf }
+            mapOf("id" to s["id"], "name" to s["title"], "type" to 1, "data" to data.take(c.int("num").takeIf { it > 0 } ?: data.size))
+        }
         // end part: discover
     }
 

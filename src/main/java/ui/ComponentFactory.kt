@@ -9,7 +9,6 @@ import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.library.LibraryViewModel2
 import com.briveto.app.ui.library.ViewModelFactory
 import com.briveto.app.ui.library.dialog.RecommendDialogController
-import kotlin.jvm.functions.Function0
 
 /**
  * Lazy initializer picked by type. 0 builds LibraryViewModel2 from the fragment's recommend data.
@@ -35,9 +34,9 @@ class ComponentFactory(
             else -> {
                 // Each call creates a new controller. Only the fragment's lazy keeps one instance.
                 val c = RecommendDialogController()
-                c.onEpoxyItemClickedListener = BookDetailClickListener2(fragment, 7)
-                c.onBookItemVisibleChangeListener = x_2(fragment, 25)
-                c.onBookItemFullVisibleChangeListener = DialogLambda(fragment, 11)
+                c.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 7))
+                c.setOnBookItemVisibleChangeListener { visible, data -> x_2(fragment, 25)(visible, data) }
+                c.setOnBookItemFullVisibleChangeListener(DialogLambda(fragment, 11))
                 return c
             }
         }

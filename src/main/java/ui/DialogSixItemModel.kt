@@ -3,14 +3,14 @@ package ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.compose.runtime.snapshots.x_2
-import app.db.tasks.DialogLambda
 import app.functions2.QuadFunction
+import app.functions2.TriFunction
 import app.model.Book
 import app.model.Recommend
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.DialogSixItem
@@ -19,7 +19,7 @@ import java.util.BitSet
 /**
  * Epoxy model for [DialogSixItem].
  */
-class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
+class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
     /**
      * Tracks which fields were assigned, indexed by bit. reset() clears it so the required-field
      * checks in addTo apply again.
@@ -30,9 +30,9 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
     var recommend: Recommend? = null
     var book: Book? = null
     var sensorData: ItemSensorData? = null
-    var listener: QuadFunction<View, Book, Recommend?, ItemSensorData, Unit>? = null
-    var visibleChangeListener: x_2? = null
-    var fullVisibleChangeListener: DialogLambda? = null
+    var listener: QuadFunction? = null
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
+    var fullVisibleChangeListener: TriFunction? = null
 
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
@@ -60,7 +60,7 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
         bind(`object` as DialogSixItem)
     }
 
-    override fun a(position: Int, `object`: Any) {
+    override fun handlePostBind(`object`: Any, position: Int) {
         `object` as DialogSixItem
         // Runs after binding. A model changed during bind fails validation at this position before
         // the view's bindViews runs.
@@ -68,7 +68,7 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
         `object`.bindViews()
     }
 
-    override fun b(position: Int, `object`: Any) {
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: Any, position: Int) {
         // Runs before binding, to catch a model mutated after it was added.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
@@ -184,6 +184,29 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
         dialogSixItem.fullVisibleChangeListener = null
     }
 
+    // The setters the processor writes: each marks its field as set (the bits addTo checks) before the value is kept.
+    fun inLib(inLib: Boolean) = apply { assignedFields.set(0); onMutation(); this.inLib = inLib }
+
+    fun title(title: String) = apply { assignedFields.set(1); onMutation(); this.title = title }
+
+    fun recommend(recommend: Recommend?) = apply { assignedFields.set(2); onMutation(); this.recommend = recommend }
+
+    fun book(book: Book) = apply { assignedFields.set(3); onMutation(); this.book = book }
+
+    fun sensorData(sensorData: ItemSensorData) = apply { assignedFields.set(4); onMutation(); this.sensorData = sensorData }
+
+    fun listener(listener: (View, Book, Recommend?, ItemSensorData) -> Unit) = apply {
+        assignedFields.set(5); onMutation()
+        this.listener = QuadFunction { v, b, r, d -> listener(v as View, b as Book, r as Recommend?, d as ItemSensorData) }
+    }
+
+    fun visibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) = apply { assignedFields.set(6); onMutation(); this.visibleChangeListener = listener }
+
+    fun fullVisibleChangeListener(listener: (Boolean?, String?, String?) -> Unit) = apply {
+        assignedFields.set(7); onMutation()
+        this.fullVisibleChangeListener = TriFunction { a, b, c -> listener(a as Boolean?, b as String?, c as String?) }
+    }
+
     fun withStringId(id: String): DialogSixItemModel {
         super.id(id)
         return this
@@ -201,7 +224,7 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback): EpoxyModel<Any> {
+    override fun spanSizeOverride(spanSizeOverride: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<Any> {
         super.spanSizeOverride(spanSizeOverride)
         return this
     }
@@ -216,17 +239,17 @@ class DialogSixItemModel : EpoxyModel<Any>(), GeneratedModel {
         return this
     }
 
-    override fun id(key1: CharSequence): EpoxyModel<Any> {
+    override fun id(key1: CharSequence?): EpoxyModel<Any> {
         super.id(key1)
         return this
     }
 
-    override fun id(key1: CharSequence, id2: Long): EpoxyModel<Any> {
+    override fun id(key1: CharSequence?, id2: Long): EpoxyModel<Any> {
         super.id(key1, id2)
         return this
     }
 
-    override fun id(key1: CharSequence, vararg otherKeys: CharSequence): EpoxyModel<Any> {
+    override fun id(key1: CharSequence?, vararg otherKeys: CharSequence?): EpoxyModel<Any> {
         super.id(key1, *otherKeys)
         return this
     }

@@ -16,8 +16,7 @@ import app.download.MultiTypeItemDecoration
 import app.home.epoxy.ProviderFunction
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
-import app.recommend2.ForwardingHandler
-import app.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.clicks.HomeItemClickListener
 import app.ui.status.EpoxySpacingDecoration
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -25,6 +24,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.briveto.app.ui.library.LibraryViewModel2
+import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.xm.analytics.SensorsEvents
 import io.reactivex.disposables.CompositeDisposable
@@ -37,8 +37,11 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
      * These lazies are first resolved in onViewCreated, not at construction. The controller is
      * built then and shared with ResultObserver.
      */
-    private val bookshelfViewModel by lazy(ComponentFactory(this, 0))
-    private val homeViewModel by lazy(ComponentFactory(this, 1))
+    // Typed for the click and exposure handlers that read them (BookDetailClickListener2 kind 7, DialogLambda kind 11, x_2 kind 25).
+    @Suppress("UNCHECKED_CAST")
+    val bookshelfViewModel = lazy(ComponentFactory(this, 0)) as Lazy<LibraryViewModel2>
+    @Suppress("UNCHECKED_CAST")
+    val homeViewModel = lazy(ComponentFactory(this, 1)) as Lazy<HomeExposureViewModel>
     private val carouselSnapHelper by lazy(ProviderFunction(9))
     val controller by lazy(ComponentFactory(this, 2))
     var presenter: BookDetailViewPagerInfo? = null
@@ -119,13 +122,13 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
 
         // State emissions update the controller's bookIds through ResultObserver type 0. Event
         // emissions show the library-full toast through type 1.
-        val stateSubject = (bookshelfViewModel as LibraryViewModel2).stateSubject
+        val stateSubject = (bookshelfViewModel.value as LibraryViewModel2).eventSubject
         disposables.add(
-            stateSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 0), 22)).subscribe()
+            stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultObserver(this, 0)::invoke).subscribe()
         )
-        val eventSubject = (bookshelfViewModel as LibraryViewModel2).eventSubject
+        val eventSubject = (bookshelfViewModel.value as LibraryViewModel2).subject
         disposables.add(
-            eventSubject.hide().observeOn(SchedulerProvider.scheduler()).doOnNext(ForwardingHandler(ResultObserver(this, 1), 23)).subscribe()
+            eventSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ResultObserver(this, 1)::invoke).subscribe()
         )
         // Tracking runs last, after the view is fully set up.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -19,7 +19,7 @@ class ResultObserver(
         when (type) {
             0 -> {
                 val it = p1 as List<*>
-                (fragment.controller as RecommendDialogController).bookIds = it
+                (fragment.controller as RecommendDialogController).setBookIds(it as List<Int>)
             }
             else -> {
                 val it = p1 as Boolean

@@ -34,6 +34,7 @@ import app.functions2.TriFunction
 import app.model.Book
 import app.model.ChapterDownloadList
 import kotlin.Pair
+import ui.RecommendDialogFragment
 import kotlin.Unit
 /* [detail] CollectionsKt.U is ids.first()
 import kotlin.collections.CollectionsKt
@@ -197,6 +198,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
         Unit
     }
 
+        */
     11 -> {
         p0 as String
         p1 as Boolean
@@ -204,7 +206,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
         (owner as RecommendDialogFragment).homeViewModel.value.updateRecommendExposure(p2, p0, "popup", p1)
         Unit
     }
-
+        /* [detail] waits on RecommendDialogController.onBookItemFullVisible (exists nowhere; else)
     else -> RecommendDialogController.onBookItemFullVisible(
         owner as RecommendDialogController, p0 as Boolean, p1 as String, p2 as String
     )

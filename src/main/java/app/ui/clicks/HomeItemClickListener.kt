@@ -46,9 +46,7 @@ import kb.r_2
 import kb.w_2
 */
 import app.binding.VipCardBinding
-/* [discover] kind 26 waits on the recommendation dialog (out)
 import ui.RecommendDialogFragment
-*/
 /* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
 import app.actiondialog.ActionDialogType4
 import app.actiondialog.UserActionType6Dialog
@@ -283,14 +281,12 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [discover] kind 26 waits on the recommendation dialog (out)
             26 -> {
                 (data as RecommendDialogFragment).run {
                     dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             /* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
             27 -> {
                 (data as ActionDialogType4).run {

@@ -51,6 +51,7 @@ import app.binding.RateDialog
 import tagbook.ui.TagBookListFragment
 */
 import app.recommend2.SubRecommendFragment
+import ui.RecommendDialogFragment
 
 /**
  * Two-argument callback that runs one of several captured actions, chosen by [branch].
@@ -402,7 +403,6 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on what this kind calls (kind 25)
             25 -> {
                 val fragment = target as RecommendDialogFragment
                 val visible = first as Boolean
@@ -414,7 +414,6 @@ class x_2(
                 )
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 26)
             26 -> {
                 RecommendDialogController.onBookItemVisible(

@@ -53,9 +53,7 @@ import app.model.Recommend
 import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
-/* [detail] waits on RecommendDialogFragment
 import ui.RecommendDialogFragment
-*/
 /* [detail] waits on BookReaderActivity
 import readerlauncher.BookReaderActivity
 */
@@ -1013,7 +1011,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         sourcePage: String?,
         itemTrackData: ItemSensorData?
     ) {
-/* [detail] waits on RecommendDialogFragment
         val recommendDialogFragment =
             (fragment as RecommendDialogFragment)
         when (type2) {
@@ -1028,20 +1025,20 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // an empty string.
                     recommend.data.forEach { bean ->
                         val bookDetailTopBook =
-                            BookDetailTopBook(bean.cover?.vert ?: "", bean.id, bean.totalPv)
+                            BookDetailTopBook(bean.cover?.vert ?: "", bean.id, totalPv = bean.totalPv)
                         bookList.add(bookDetailTopBook)
                     }
                     // The same pager info is kept on the dialog and cached under the recommend id.
                     recommendDialogFragment.presenter =
-                        BookDetailViewPagerInfo(bookId.toString(), bookList)
+                        BookDetailViewPagerInfo(bookId.toString(), topBooks = bookList)
                     ListenerRegistry.register(
                         recommendId.toString(),
-                        recommendDialogFragment.presenter
+                        recommendDialogFragment.presenter!!
                     )
-                    BookReaderActivity.show(
+                    ReaderActivity.start(
                         recommendDialogFragment.requireContext(),
                         bookId,
-                        sourcePage = "popup"
+                        source = "popup"
                     )
                     // traceId defaults to an empty string here, while the other handlers pass
                     // null.
@@ -1083,8 +1080,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             "",
             AppGlobals.getCountText()
         )
-*/
-        throw IllegalStateException("[detail] waits on RecommendDialogFragment")
     }
 
     private fun handleGlobal(type2: Int, value: Any?) {

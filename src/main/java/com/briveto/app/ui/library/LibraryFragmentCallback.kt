@@ -16,7 +16,7 @@ import app.model.Recommend
 import org.json.JSONObject
 import androidx.recyclerview.widget.LinearSnapHelper
 import util.ToastUtils
-// [library] waits: import ui.RecommendDialogFragment
+import ui.RecommendDialogFragment
 
 // Handles the LibraryFragment callbacks; `action` selects which one.
 class LibraryFragmentCallback(private val fragment: LibraryFragment, private val action: Int) : (Any?) -> Any? {
@@ -27,9 +27,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
         when (action) {
             0 -> {
                 val recommend = input as Recommend
-                /* [library] waits on ui.RecommendDialogFragment (mine)
                 RecommendDialogFragment(recommend).show(fragment.childFragmentManager, "LibraryRecommendDialog")
-                */
                 // The flag is cleared right after showing the dialog, so a later check on this key
                 // sees false.
                 fragment.viewModel.systemRepository.coreStore.preferences.putBoolean("show_recommend_dialog", false)

@@ -56,6 +56,11 @@ class LibraryViewModel2(
 		compositeDisposable.add(observer1.subscribe())
 	}
 
+	/** Shelves one book of the dialog (its add button); the shelf stream then marks it added. */
+	fun insertBook(bookId: Int) {
+		compositeDisposable.add(bookShelfRepository.addBooks(listOf(bookId)).subscribeOn(Schedulers.io()).subscribe({}, LibraryCallbackAdapter(LibraryViewModelCallback(this, 0), 8)))
+	}
+
 	/**
 	 * Runs once when the owner is gone for good. This is the only place compositeDisposable is
 	 * used after init.

@@ -48,7 +48,7 @@ class StateMapper(val type: Int) : (Any?) -> Any? {
                 o as Group
                 Unit
             }
-            5 -> (o as List<ExtendBookShelf>).map { it.bookShelf.lastChapterId }
+            5 -> (o as List<ExtendBookShelf>).map { it.bookShelf.bookId }
             6 -> (o as List<*>).isNotEmpty()
             7 -> (o as List<Book>).map { it.id }
             8 -> ComponentResource(SuccessState, o as AppVersion)

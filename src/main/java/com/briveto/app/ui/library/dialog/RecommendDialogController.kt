@@ -32,12 +32,12 @@ class RecommendDialogController : EpoxyController() {
                     recommend(data)
                     sensorData(
                         ItemSensorData(
-                            row = index,
-                            column = index,
-                            type = 6112,
-                            bookid = book.id.toString(),
+                            indexInGroup = index,
+                            indexInPage = index,
+                            uiType = 6112,
+                            bookId = book.id.toString(),
                             recommendId = data!!.id.toString(),
-                            bookTag = book.bookTag
+                            tag = book.bookTag
                         )
                     )
 
@@ -52,7 +52,7 @@ class RecommendDialogController : EpoxyController() {
                     // The add-library button reports type 12 with the book; any other click
                     // reports type 1 with the book and recommend pair plus sensor data.
                     listener { view, clickedBook, recommend, sensorData ->
-                        if (view.id == R.id.btn_add_library) {
+                        if (view.id == R.id.add_library) {
                             onItemClicked(12, clickedBook)
                         } else {
                             onItemClicked(1, Pair(clickedBook, recommend), sensorData = sensorData)
