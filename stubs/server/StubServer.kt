@@ -815,6 +815,33 @@ class StubServer(val state: StubState) {
                 .map { mapOf("coin" to it["coin"], "premium" to it["premium"], "add_time" to it["create_time"], "price" to it["price"], "currency" to "USD") }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
+        // A book's purchases (v1/user.cost_detail), newest first: one chapter each, or a batch of several (is_batch 1,
+        // whose chapters v1/user.batch_detail lists by its id as parent_id); a page of limit from offset.
+        route("v1/user.cost_detail") { c ->
+            c.me().costs.filter { int(it["book_id"]) == c.int("book_id") }.map {
+                val ids = list(it["chapter_ids"]).map { id -> int(id) }
+                val first = state.chapter(c.int("book_id"), ids[0])
+                mapOf("id" to it["id"], "book_id" to it["book_id"], "chapter_id" to first.id, "coin" to it["coin"],
+                    "premium" to it["premium"], "cost_time" to it["cost_time"], "reduction_coin" to 0,
+                    "chapter_title" to if (ids.size > 1) "${first.title} and ${ids.size - 1} more" else first.title,
+                    "is_batch" to if (ids.size > 1) 1 else 0)
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
+        route("v1/user.batch_detail") { c ->
+            val cost = c.me().costs.firstOrNull { int(it["id"]) == c.int("parent_id") && int(it["book_id"]) == c.int("book_id") }
+                ?: throw ApiError(404, 404, "purchase ${c.str("parent_id")} not found")
+            list(cost["chapter_ids"]).map { state.chapter(c.int("book_id"), int(it)) }
+                .map { mapOf("book_id" to it.bookId, "chapter_id" to it.id, "cost_time" to cost["cost_time"], "chapter_title" to it.title) }
+                .let { page(it, c.int("offset"), 20)["data"] }
+        }
+        // The reader's gifts to books (v1/user.reward), newest first, a page of limit from offset.
+        route("v1/user.reward") { c ->
+            val u = c.me()
+            synchronized(state) { state.gifts.filter { it["user_id"] == u.id }.reversed() }.map {
+                mapOf("id" to 0, "cost_time" to it["cost_time"], "cost_coin" to it["num"], "cost_premium" to 0,
+                    "book_id" to it["book_id"], "book_name" to state.book(int(it["book_id"])).name, "prize_desc" to it["prize_desc"])
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
         // end part: oldver
         // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text

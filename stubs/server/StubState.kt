@@ -126,7 +126,7 @@ class StubState(seed: Map<String, Any?>) {
         toBuy.forEach { user.bought += it.id }
         if (toBuy.isNotEmpty()) {
             user.costs.add(0, mapOf("book_id" to toBuy[0].bookId, "coin" to price - premium, "premium" to premium,
-                "cost_num" to toBuy.size, "cost_time" to now()))
+                "cost_num" to toBuy.size, "cost_time" to now(), "id" to user.costs.size + 1, "chapter_ids" to toBuy.map { it.id }))
         }
         return price
     }

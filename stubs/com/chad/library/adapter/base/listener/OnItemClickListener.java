@@ -24,5 +24,5 @@ public abstract class OnItemClickListener extends SimpleClickListener {
     public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
+    public abstract void onSimpleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

@@ -108,13 +108,9 @@ class MyAccountFragment : BaseFragment() {
         // These click subscriptions end when onDestroyView clears mSubscription, so they stop with
         // the view.
         mSubscription.add(mGroupPayLog.clicks().subscribe { runIfLoggedIn(GroupPayLogAction(this)) })
-        /* [oldver] waits on SubscribeRecordActivity (account/subscribe)
         mSubscription.add(mGroupSubLog.clicks().subscribe { runIfLoggedIn(GroupSubLogAction(this)) })
-        */
         mSubscription.add(mGroupGiveLog.clicks().subscribe { runIfLoggedIn(GroupGiveLogAction(this)) })
-        /* [oldver] waits on RecordActivity (account/rewardlog)
         mSubscription.add(mGroupRewardLog.clicks().subscribe { runIfLoggedIn(GroupRewardLogAction(this)) })
-        */
 
         // BehaviorSubject replays the latest user, so this still receives a user loaded before the
         // view existed. hide() keeps the fragment from pushing values into the subject, and

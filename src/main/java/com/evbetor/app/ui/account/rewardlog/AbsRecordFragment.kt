@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.evbetor.app.injection.AppEnvironment
+import app.core2.AppGlobals
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.record_frag.*
 /**
  * Base for record lists. The adapter is built in onCreate, before any view exists, so
  * createAdapter must not touch views.
@@ -22,7 +21,7 @@ import kotlinx.android.synthetic.main.record_frag.*
 abstract class AbsRecordFragment : Fragment() {
     lateinit var viewModel: AbsRecordViewModel
     lateinit var adapter: BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     abstract fun createAdapter(): BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>
 
@@ -36,11 +35,16 @@ abstract class AbsRecordFragment : Fragment() {
 
     val recordList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.record_list) }
 
+    /** The view cache that a subclass keeps for its own view look-ups (cleared with its view). */
+    open fun clearViewCache() {}
+
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A new view model is built on every attach, so its subscriptions belong to this
         // attachment only.
-        viewModel = AbsRecordViewModel(AppEnvironment.provideRepository())
+        viewModel = AbsRecordViewModel(AppGlobals.store)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,20 +60,20 @@ abstract class AbsRecordFragment : Fragment() {
         super.onDestroyView()
         // After dispose, a CompositeDisposable disposes anything added to it later at once.
         disposables.dispose()
-        viewModel.mDisposable.dispose()
+        viewModel.compositeDisposable.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        record_list.layoutManager = LinearLayoutManager(context)
-        record_list.adapter = adapter
+        recordList.layoutManager = LinearLayoutManager(context)
+        recordList.adapter = adapter
         // Bind before disableLoadMoreIfNotFullPage(), which reads the adapter's bound
         // RecyclerView.
-        adapter.bindToRecyclerView(record_list)
+        adapter.bindToRecyclerView(recordList)
         adapter.disableLoadMoreIfNotFullPage()
         adapter.setEnableLoadMore(true)
         initViews()
         // Any status emission only ends the load-more spinner; the emitted value is ignored.
-        disposables.add(viewModel.mStatusSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.loadMoreComplete() })
+        disposables.add(viewModel.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.loadMoreComplete() })
     }
 }

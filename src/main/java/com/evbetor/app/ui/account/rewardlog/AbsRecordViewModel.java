@@ -14,21 +14,21 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import shared.data.domain.model.ChapterRecord;
-import shared.data.domain.model.RewardRecord;
-import shared.data.domain.model.SubscribeRecord;
-import shared.data.domain.repository.RecordRepository;
-import shared.reader.app.base.BaseRecordViewModel;
-import shared.support.app.common.extension.misc.util.AppUtils;
+import com.elritix.data.network.model.CostDetailModel;
+import com.elritix.data.network.model.RewardDetailModel;
+import com.elritix.data.network.model.CostBookModel;
+import com.elritix.data.CoreStore;
+import com.evbetor.app.ui.BaseRecordViewModel;
+import util.ToastUtils;
 
-import vendor.base.format.android.runtime.common.CommonUtils;
+import app.util6.CommonUtils;
 
 /**
  * Loads paged chapter, reward and subscribe records and publishes each page and the page state
  * through subjects.
  */
 public final class AbsRecordViewModel extends BaseRecordViewModel {
-    public final RecordRepository repository;
+    public final CoreStore repository;
 
     /**
      * Holds the month headers already emitted across all loaded pages, so a month continuing onto
@@ -43,7 +43,7 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
 
     public BehaviorSubject<List<Record>> chapterSubject;
 
-    public BehaviorSubject<List<SubscribeRecord>> subscribeSubject;
+    public BehaviorSubject<List<CostBookModel>> subscribeSubject;
 
     /**
      * A publish subject delivers each error message only to current subscribers and does not
@@ -67,12 +67,12 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
 
     }
 
-    public AbsRecordViewModel(RecordRepository recordRepository) {
+    public AbsRecordViewModel(CoreStore recordRepository) {
         BehaviorSubject<List<Record>> create = BehaviorSubject.create();
         this.rewardSubject = create;
         BehaviorSubject<List<Record>> create2 = BehaviorSubject.create();
         this.chapterSubject = create2;
-        BehaviorSubject<List<SubscribeRecord>> create3 = BehaviorSubject.create();
+        BehaviorSubject<List<CostBookModel>> create3 = BehaviorSubject.create();
         this.subscribeSubject = create3;
         PublishSubject<String> create4 = PublishSubject.create();
         this.errorSubject = create4;
@@ -86,7 +86,7 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
         // Record times are seconds, and the formatter takes milliseconds.
         String month = CommonUtils.formatDatetime(time * 1000L, "yyyy-MM");
         String currentMonth = CommonUtils.formatDatetime(System.currentTimeMillis(), "yyyy-MM");
-        return AppUtils.textEquals(month, currentMonth) ? "本月" : month;
+        return android.text.TextUtils.equals(month, currentMonth) ? "本月" : month;
     }
 
     /**
@@ -94,9 +94,9 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
      * earlier pages.
      */
     public final void loadChapterRecords(int i2, int i3) {
-        Disposable chapterSubscribe = this.repository.getChapterRecords(i3, i2).filter(new Predicate<List<? extends ChapterRecord>>() {
+        Disposable chapterSubscribe = this.repository.getRemote().getCostDetails(i3, i2, 20).filter(new Predicate<List<CostDetailModel>>() {
             @Override
-            public boolean test(List<? extends ChapterRecord> list) {
+            public boolean test(List<CostDetailModel> list) {
                 BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
                 // Every page, even a later empty one, sets the page state. Empty pages are then
                 // dropped, so chapterSubject only ever receives non-empty lists.
@@ -104,12 +104,12 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
                 pageState.onNext(state);
                 return !list.isEmpty();
             }
-        }).subscribe(new Consumer<List<? extends ChapterRecord>>() {
+        }).subscribe(new Consumer<List<CostDetailModel>>() {
             @Override
-            public void accept(List<? extends ChapterRecord> list) {
+            public void accept(List<CostDetailModel> list) {
                 ArrayList arrayList = new ArrayList();
-                for (ChapterRecord chapterRecord : list) {
-                    String str = monthHeader(AbsRecordViewModel.this, chapterRecord.time);
+                for (CostDetailModel chapterRecord : list) {
+                    String str = monthHeader(AbsRecordViewModel.this, chapterRecord.getCostTime());
                     if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
                         AbsRecordViewModel.this.loadedHeaders.add(str);
                         arrayList.add(new Record(true, str));
@@ -124,7 +124,7 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
                 PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
                 // The error message is published before the ERROR state, so state observers can
                 // already read it.
-                errors.onNext(AppUtils.getApiError(th).getDesc());
+                errors.onNext(ToastUtils.parseError(th).getDesc());
                 AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
             }
         });
@@ -135,20 +135,20 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
      * Uses the same month grouping as loadChapterRecords, sharing loadedHeaders with it.
      */
     public final void loadRewardRecords(int i2) {
-        Disposable reward = this.repository.getRewardRecords(i2).filter(new Predicate<List<? extends RewardRecord>>() {
+        Disposable reward = this.repository.getRemote().getRewardDetails(i2, 20).filter(new Predicate<List<RewardDetailModel>>() {
             @Override
-            public boolean test(List<? extends RewardRecord> list) {
+            public boolean test(List<RewardDetailModel> list) {
                 BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
                 PageState state = list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE;
                 pageState.onNext(state);
                 return !list.isEmpty();
             }
-        }).subscribe(new Consumer<List<? extends RewardRecord>>() {
+        }).subscribe(new Consumer<List<RewardDetailModel>>() {
             @Override
-            public void accept(List<? extends RewardRecord> list) {
+            public void accept(List<RewardDetailModel> list) {
                 ArrayList arrayList = new ArrayList();
-                for (RewardRecord rewardRecord : list) {
-                    String str = monthHeader(AbsRecordViewModel.this, rewardRecord.time);
+                for (RewardDetailModel rewardRecord : list) {
+                    String str = monthHeader(AbsRecordViewModel.this, rewardRecord.getCostTime());
                     if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
                         AbsRecordViewModel.this.loadedHeaders.add(str);
                         arrayList.add(new Record(true, str));
@@ -161,7 +161,7 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
             @Override
             public void accept(Throwable th) {
                 PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
-                errors.onNext(AppUtils.getApiError(th).getDesc());
+                errors.onNext(ToastUtils.parseError(th).getDesc());
                 AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
             }
         });
@@ -172,24 +172,24 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
      * Subscribe records are passed on as they come, without month headers.
      */
     public final void loadSubscribeRecords(int i2) {
-        Disposable subscribe = this.repository.getSubscribeRecords(i2).filter(new Predicate<List<? extends SubscribeRecord>>() {
+        Disposable subscribe = this.repository.getRemote().getCostBooks(i2, 20).filter(new Predicate<List<CostBookModel>>() {
             @Override
-            public boolean test(List<? extends SubscribeRecord> list) {
+            public boolean test(List<CostBookModel> list) {
                 BehaviorSubject<PageState> pageState = AbsRecordViewModel.this.pageStateSubject;
                 PageState state = list.isEmpty() ? PageState.EMPTY : PageState.COMPLETE;
                 pageState.onNext(state);
                 return !list.isEmpty();
             }
-        }).subscribe(new Consumer<List<SubscribeRecord>>() {
+        }).subscribe(new Consumer<List<CostBookModel>>() {
             @Override
-            public void accept(List<SubscribeRecord> list) {
+            public void accept(List<CostBookModel> list) {
                 AbsRecordViewModel.this.subscribeSubject.onNext(list);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) {
                 PublishSubject<String> errors = AbsRecordViewModel.this.errorSubject;
-                errors.onNext(AppUtils.getApiError(th).getDesc());
+                errors.onNext(ToastUtils.parseError(th).getDesc());
                 AbsRecordViewModel.this.pageStateSubject.onNext(PageState.ERROR);
             }
         });

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
 import com.evbetor.app.ui.account.subpaylog.ChapterSubscribeFragment
-import com.elritix.common.config.LanguageConfig
+import app.core2.AppGlobals
 import s0.j.a.e.e.m.u.b
 
 class RecordActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class RecordActivity : BaseActivity() {
         }
         if (toolbar != null && title != null) {
             // Only the exact code "zh-cn" takes k2; every other language code goes through l2.
-            val isChinese = LanguageConfig.languageCode == "zh-cn"
+            val isChinese = AppGlobals.getLanguageTag() == "zh-cn"
             val titleText = getString(title)
             toolbar?.title = if (isChinese) b.k2(titleText) else b.l2(titleText)
         }

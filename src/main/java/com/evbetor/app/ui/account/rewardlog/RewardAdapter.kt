@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.elritix.domain.model.RewardDetail
+import com.elritix.data.network.model.RewardDetailModel as RewardDetail
 import v1.b.f.a.r.c.x1_2
 
 class RewardAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseViewHolder>(R.layout.item_record_detail, R.layout.item_record_header, ArrayList()) {
@@ -18,7 +18,7 @@ class RewardAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseVie
 
         val context = helper.itemView.context
 
-        helper.setText(R.id.item_record_detail_name, cost.name)
+        helper.setText(R.id.item_record_detail_name, cost.bookName)
 
         // costTime is in seconds; for example, 1700000000 becomes 1700000000000 ms. The substrings
         // assume q0 returns more than 11 characters.
@@ -30,7 +30,7 @@ class RewardAdapter : BaseSectionQuickAdapter<AbsRecordViewModel.Record, BaseVie
         date = date.substring(11)
         helper.setText(R.id.item_record_time_second, date)
 
-        helper.setText(R.id.item_record_detail_coin, cost.coin.toString() + context.getString(R.string.coin_unit))
-        helper.setText(R.id.item_record_detail_premium, cost.premium.toString() + context.getString(R.string.premium_unit))
+        helper.setText(R.id.item_record_detail_coin, cost.costCoin.toString() + context.getString(R.string.coin_unit))
+        helper.setText(R.id.item_record_detail_premium, cost.costPremium.toString() + context.getString(R.string.premium_unit))
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obvevel.app.R;
 
-import shared.reader.app.widget.StateHelper;
+import com.evbetor.app.view.StateHelper;
 
 // Kind 0 retries loading the records, kind 1 navigates to the home screen.
 public final class RewardClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class RewardClickListener implements View.OnClickListener {
         RewardFragment rewardFragment2 = (RewardFragment) this.target;
         StateHelper stateHelper = rewardFragment2.stateHelper;
         // The error view is hidden first, then loading restarts from offset 0.
-        stateHelper.hideError();
+        stateHelper.showLoading();
         rewardFragment2.getViewModel().loadRewardRecords(0);
     }
 }

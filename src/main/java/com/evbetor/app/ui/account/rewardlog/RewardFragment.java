@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
-import com.evbetor.app.widget.NewStatusLayout;
+import group.deny.app.widgets.StatusLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -18,9 +18,8 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.HashMap;
 import java.util.List;
 
-import shared.reader.app.AppIds;
 import shared.reader.app.base.rx.observer.RewardListConsumer;
-import shared.reader.app.widget.StateHelper;
+import com.evbetor.app.view.StateHelper;
 
 /**
  * Shows reward records grouped by month, with paging and a status layout for the loading, empty
@@ -85,12 +84,12 @@ public final class RewardFragment extends AbsRecordFragment {
         super.onViewCreated(view, bundle);
         BehaviorSubject<List<AbsRecordViewModel.Record>> rewardSubject = this.getViewModel().rewardSubject;
         // Delivery moves to the main thread because the consumer updates the list.
-        Disposable disposable = rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardListConsumer(this), Functions.e_3, Functions.c, Functions.d);
-        disposables.add(disposable);
-        NewStatusLayout statusLayout = (NewStatusLayout) this.findCachedView(AppIds.record_status);
+        Disposable disposable = rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardListConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        getDisposables().add(disposable);
+        StatusLayout statusLayout = (StatusLayout) this.findCachedView(R.id.record_status);
         StateHelper helper = new StateHelper(statusLayout);
         // Retry uses kind 0, and the empty-state action uses kind 1 to go to the home screen.
-        helper.setOnRetryListener(new RewardClickListener(0, this));
+        helper.setClickEvent(new RewardClickListener(0, this));
         this.stateHelper = helper;
         String emptyText = this.getString(R.string.view_list_no_data);
         String actionText = this.getString(R.string.book_store_act_text1);

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.StateHelper
-import com.elritix.common.config.LanguageConfig
-import com.elritix.domain.model.BatchSubscribeDetail
+import app.core2.AppGlobals
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.evbetor.app.view.StateHelper
+import com.elritix.data.network.model.BatchSubscribeDetailModel as BatchSubscribeDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import s0.j.a.e.e.m.u.b
@@ -29,7 +28,7 @@ class BatchSubscribeLogFragment : Fragment() {
      * Lazy, so that onAttach fills bookId and batchId from the arguments before the view model is
      * first built.
      */
-    private val viewModelLazy = lazy { BatchSubscribeLogViewModel(bookId, batchId, AppEnvironment.provideRepository()) }
+    private val viewModelLazy = lazy { BatchSubscribeLogViewModel(bookId, batchId, AppGlobals.store) }
 
     private val viewModel: BatchSubscribeLogViewModel
         get() = this.viewModelLazy.value
@@ -97,7 +96,7 @@ class BatchSubscribeLogFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         toolbar = view.findViewById(R.id.toolbar)
 
-        if (LanguageConfig.languageCode == "zh-cn") {
+        if (AppGlobals.getLanguageTag() == "zh-cn") {
             toolbar.title = b.k2(getString(R.string.title_batch_subscribe_detail))
         } else {
             toolbar.title = b.l2(getString(R.string.title_batch_subscribe_detail))
@@ -114,9 +113,9 @@ class BatchSubscribeLogFragment : Fragment() {
         stateHelper = StateHelper(statusLayout).apply {
             // Retry is reachable only from the error state, which shows only when no rows are
             // loaded, so restarting at 0 does not duplicate rows.
-            setRetryListener({ viewModel.mRequestSubject.onNext(0) })
+            setClickEvent({ viewModel.mRequestSubject.onNext(0) })
             // The empty-view action closes the hosting activity.
-            setEmptyView(R.drawable.ic_empty_common, getString(R.string.view_list_no_data), getString(R.string.book_store_act_text1), { requireActivity().finish() })
+            setEmpty(R.drawable.ic_empty_common, getString(R.string.view_list_no_data), getString(R.string.book_store_act_text1), { requireActivity().finish() })
         }
 
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -135,7 +134,7 @@ class BatchSubscribeLogFragment : Fragment() {
 
     class SubscribeLogAdapter(context: Context) : BaseQuickAdapter<BatchSubscribeDetail, BaseViewHolder>(R.layout.item_record_detail) {
         override fun convert(helper: BaseViewHolder, item: BatchSubscribeDetail) {
-            helper.setText(R.id.item_record_detail_name, item.name)
+            helper.setText(R.id.item_record_detail_name, item.chapterTitle)
             // The time is in seconds and is converted to milliseconds for q0.
             var date = x1_2.q0(item.time * 1000L)
             date = date.substring(5, 11)

@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.account.subpaylog
 
 import android.widget.TextView
-import app.base.framework.android.utils.common.CommonUtils
+import app.util6.CommonUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.ui.account.rewardlog.AbsRecordViewModel
-import com.elritix.domain.model.CostDetail
+import com.elritix.data.network.model.CostDetailModel as CostDetail
 
 /**
  * Section list of chapter cost records: header rows show only their text, other rows must carry a
@@ -27,7 +27,7 @@ class ChapterSubscribeAdapter :
         // Throws ClassCastException if a non-header record holds anything other than a CostDetail.
         val costDetail = item.t as CostDetail
         val context = helper.itemView.context
-        helper.setText(R.id.item_record_detail_name, costDetail.name)
+        helper.setText(R.id.item_record_detail_name, costDetail.chapterTitle)
         // costTime is in seconds, so it is scaled to milliseconds; characters 5 to 10 go to the
         // date label.
         helper.setText(
@@ -50,8 +50,8 @@ class ChapterSubscribeAdapter :
         helper.setText(
             R.id.item_record_detail_premium,
             "${costDetail.premium}${context.getString(R.string.premium_unit)}"
-        ).setGone(R.id.item_record_detail_discount_label, costDetail.discount > 0)
+        ).setGone(R.id.item_record_detail_discount_label, costDetail.discountCoin > 0)
 
-        helper.setGone(R.id.item_record_detail_more, costDetail.entireSubscription)
+        helper.setGone(R.id.item_record_detail_more, costDetail.batch == 1)
     }
 }

@@ -8,12 +8,11 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
-import com.evbetor.app.AppIds
-import com.evbetor.app.helper.StateHelper
+import com.evbetor.app.view.StateHelper
 import com.evbetor.app.ui.account.rewardlog.AbsRecordFragment
 import com.evbetor.app.ui.account.rewardlog.AbsRecordViewModel
-import com.evbetor.app.widget.NewStatusLayout
-import com.elritix.domain.model.CostDetail
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.elritix.data.network.model.CostDetailModel as CostDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -49,16 +48,16 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Results are delivered on the main thread because the consumer updates views; the
         // subscription is kept in disposables.
-        val disposable = viewModel.mChapterSubject.hide()
+        val disposable = viewModel.chapterSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RecordsConsumer(this))
         disposables.add(disposable)
         // mStateHelper is lateinit, so the state overrides and click listeners must not run before
         // this assignment.
-        mStateHelper = StateHelper(requireView().findViewById<NewStatusLayout>(AppIds.record_status))
+        mStateHelper = StateHelper(requireView().findViewById<NewStatusLayout>(R.id.record_status))
             .apply {
-                setErrorListener(StateClickListener(0, this@ChapterSubscribeFragment))
-                setEmptyView(
+                setClickEvent(StateClickListener(0, this@ChapterSubscribeFragment))
+                setEmpty(
                     R.drawable.ic_empty_common,
                     getString(R.string.view_list_no_data),
                     getString(R.string.book_store_act_text1),
@@ -113,12 +112,12 @@ class ChapterSubscribeFragment : AbsRecordFragment() {
                     val item = entity.t
                     when (item) {
                         is CostDetail -> {
-                            if (item.entireSubscription) {
+                            if (item.batch == 1) {
                                 fragmentManager?.beginTransaction()?.let {
                                     val fragment = BatchSubscribeLogFragment()
                                     fragment.arguments = Bundle().apply {
                                         putInt("book_id", item.bookId)
-                                        putInt("batch_id", item.batchId)
+                                        putInt("batch_id", item.id)
                                     }
                                     // Added over android.R.id.content and put on the back stack,
                                     // so back returns to this list.

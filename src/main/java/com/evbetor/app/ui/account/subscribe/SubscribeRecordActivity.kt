@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.obvevel.app.R
 import com.evbetor.app.BaseActivity
-import com.elritix.common.config.LanguageConfig
+import app.core2.AppGlobals
 import s0.j.a.e.e.m.u.b
 
 class SubscribeRecordActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class SubscribeRecordActivity : BaseActivity() {
         mToolbar.title = getString(R.string.subscribe_log)
         // The title is first set from the resource, then replaced by a language-dependent
         // transform of the same text: "zh-cn" takes one path, every other language the other.
-        when (LanguageConfig.language) {
+        when (AppGlobals.getLanguageTag()) {
             "zh-cn" -> {
                 mToolbar.title = b.k2(getString(R.string.subscribe_log))
             }

@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.account.subscribe
 
 import android.widget.ImageView
-import app.base.framework.android.utils.common.CommonUtils
+import app.util6.CommonUtils
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import com.elritix.domain.model.SubscribeRecord
+import com.elritix.data.network.model.CostBookModel as SubscribeRecord
 
 class SubscribeRecordAdapter : BaseQuickAdapter<SubscribeRecord, BaseViewHolder>(
     R.layout.item_subscribe_record,
@@ -15,10 +15,10 @@ class SubscribeRecordAdapter : BaseQuickAdapter<SubscribeRecord, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: SubscribeRecord) {
         val context = helper.itemView.context
         val cover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
-        val url = CommonUtils.requestManager(context)
-            .m()
-            .load(item.bookCover?.url ?: "")
-            .apply(RequestOptions().d())
+        val url = CommonUtils.getRequestManager(context)
+            .asDrawable()
+            .load(item.bookCover?.vert ?: "")
+            .apply(RequestOptions().centerCrop())
             .apply(
                 RequestOptions().placeholder(R.drawable.place_holder_cover)
                     .error(R.drawable.book_error_cover)
@@ -32,7 +32,7 @@ class SubscribeRecordAdapter : BaseQuickAdapter<SubscribeRecord, BaseViewHolder>
             helper.setVisible(R.id.item_subscribe_record_detail, true)
         }
 
-        helper.setVisible(R.id.item_record_detail_discount_label, item.hasDiscount)
+        helper.setVisible(R.id.item_record_detail_discount_label, item.isDiscount)
 
         // Whole-book rows show a fixed hint; others put costNum into the chapter hint.
         val countText = if (item.entireSubscription) {
@@ -53,8 +53,8 @@ class SubscribeRecordAdapter : BaseQuickAdapter<SubscribeRecord, BaseViewHolder>
         }
         // time is in seconds, so it is scaled to milliseconds; only the date is shown.
         val time2 =
-            CommonUtils.formatDatetime(item.time * 1000L, "yyyy-MM-dd").split("\\s+")[0]
-        helper.setText(R.id.item_subscribe_record_title, item.title)
+            CommonUtils.formatDatetime(item.costTime * 1000L, "yyyy-MM-dd").split("\\s+")[0]
+        helper.setText(R.id.item_subscribe_record_title, item.bookName)
             .addOnClickListener(R.id.item_subscribe_record_detail)
             .setText(R.id.item_subscribe_record_time, time2)
             .setText(R.id.item_subscribe_record_count, countText)

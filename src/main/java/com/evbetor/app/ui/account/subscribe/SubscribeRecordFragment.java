@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obvevel.app.R;
 import com.evbetor.app.ui.account.rewardlog.AbsRecordViewModel;
 import com.evbetor.app.ui.account.rewardlog.RecordActivity;
-import com.evbetor.app.widget.NewStatusLayout;
+import group.deny.app.widgets.StatusLayout;
 
-import group.deny.app.reader.ReaderActivity;
+import com.briveto.app.ui.reader.ReaderActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,17 +31,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.app.shared.injection.AppEnvironment;
-import core.app.shared.ui.account.subscribe.LoadMoreListener;
-import core.app.shared.ui.account.subscribe.PageStateConsumer;
-import core.app.shared.ui.account.subscribe.RecordsConsumer;
-import core.app.shared.ui.account.subscribe.ToastConsumer;
-import core.app.shared.widget.StateHelper;
-import core.domain.data.model.SubscribeRecord;
+import app.core2.AppGlobals;
+import com.evbetor.app.view.StateHelper;
+import com.elritix.data.network.model.CostBookModel;
 
 import unnamed.IndexedAction;
 
-import ext.base.view.app.res.util.CommonUtils;
+import app.util6.CommonUtils;
 
 /**
  * Lists the user's subscription records in a paged list. Tapping a row opens that book in the
@@ -54,7 +50,7 @@ public final class SubscribeRecordFragment extends Fragment {
     public SubscribeRecordAdapter adapter;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public RecyclerView recyclerView;
-    public NewStatusLayout statusLayout;
+    public StatusLayout statusLayout;
     public StateHelper statusHelper;
     public AbsRecordViewModel viewModel;
 
@@ -64,7 +60,7 @@ public final class SubscribeRecordFragment extends Fragment {
         super.onAttach(context);
         // The view model is created here, and page 0 is requested before any view exists. The
         // subscriptions that render the result are only made later, in onViewCreated.
-        AbsRecordViewModel absRecordViewModel = new AbsRecordViewModel(AppEnvironment.provideRepository());
+        AbsRecordViewModel absRecordViewModel = new AbsRecordViewModel(AppGlobals.store);
         this.viewModel = absRecordViewModel;
         if (absRecordViewModel != null) {
             absRecordViewModel.loadSubscribeRecords(0);
@@ -90,7 +86,7 @@ public final class SubscribeRecordFragment extends Fragment {
         this.disposables.dispose();
         AbsRecordViewModel absRecordViewModel = this.viewModel;
         if (absRecordViewModel != null) {
-            absRecordViewModel.disposables.dispose();
+            absRecordViewModel.getCompositeDisposable().dispose();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
@@ -106,7 +102,7 @@ public final class SubscribeRecordFragment extends Fragment {
         this.recyclerView = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.payment_status);
         Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.payment_status)");
-        this.statusLayout = (NewStatusLayout) findViewById2;
+        this.statusLayout = (StatusLayout) findViewById2;
         this.adapter = new SubscribeRecordAdapter();
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
@@ -181,19 +177,17 @@ public final class SubscribeRecordFragment extends Fragment {
                                                     // header count is subtracted to get the data index.
                                                     // With one header, a tap at position 3 reads data
                                                     // index 2.
-                                                    SubscribeRecord subscribeRecord = (SubscribeRecord) list.get(i - (headerAdapter != null ? Integer.valueOf(headerAdapter.getHeaderLayoutCount()) : null).intValue());
-                                                    int bookId = subscribeRecord.bookId;
+                                                    CostBookModel subscribeRecord = (CostBookModel) list.get(i - (headerAdapter != null ? Integer.valueOf(headerAdapter.getHeaderLayoutCount()) : null).intValue());
+                                                    int bookId = subscribeRecord.getBookId();
                                                     AbsRecordViewModel viewModel = SubscribeRecordFragment.getViewModel(SubscribeRecordFragment.this);
                                                     if (viewModel != null) {
                                                         // The repository is given the book id before the
                                                         // reader is launched.
-                                                        viewModel.repository.setBookId(bookId);
                                                     }
-                                                    ReaderActivity.Launcher launcher = ReaderActivity.launcher;
                                                     Context requireContext = SubscribeRecordFragment.this.requireContext();
                                                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
                                                     // 8: the last argument falls back to its default
-                                                    ReaderActivity.Launcher.startWithDefaults(launcher, requireContext, bookId, -1, false, 8);
+                                                    ReaderActivity.start(requireContext, bookId);
                                                 }
                                             });
                                             RecyclerView recyclerView6 = this.recyclerView;
@@ -206,11 +200,11 @@ public final class SubscribeRecordFragment extends Fragment {
                                                         // Uses the same header-adjusted index as the item
                                                         // click. A wrong header count would pick the
                                                         // neighbouring record or go out of bounds.
-                                                        SubscribeRecord subscribeRecord = (SubscribeRecord) SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getData().get(i - SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getHeaderLayoutCount());
-                                                        int bookId = subscribeRecord.bookId;
+                                                        CostBookModel subscribeRecord = (CostBookModel) SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getData().get(i - SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getHeaderLayoutCount());
+                                                        int bookId = subscribeRecord.getBookId();
                                                         // Free records open nothing here; only paid ones
                                                         // lead to their record history.
-                                                        if (!subscribeRecord.isFree) {
+                                                        if (subscribeRecord.getCoin() + subscribeRecord.getPremium() > 0) {
                                                             RecordActivity.Companion companion = RecordActivity.Companion;
                                                             Context requireContext = SubscribeRecordFragment.this.requireContext();
                                                             Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
@@ -236,13 +230,13 @@ public final class SubscribeRecordFragment extends Fragment {
                                                         // The RecyclerView passed here must be the same one
                                                         // the adapter was bound to above.
                                                         subscribeRecordAdapter5.setOnLoadMoreListener(loadMoreListener, recyclerView7);
-                                                        NewStatusLayout newStatusLayout = this.statusLayout;
+                                                        StatusLayout newStatusLayout = this.statusLayout;
                                                         if (newStatusLayout != null) {
                                                             StateHelper stateHelper = new StateHelper(newStatusLayout);
                                                             // The retry action and the empty-state button action
                                                             // below are both tied to this fragment. They differ
                                                             // only by the index, 0 or 1.
-                                                            stateHelper.setRetryAction(new IndexedAction(0, this));
+                                                            stateHelper.setClickEvent(new IndexedAction(0, this));
                                                             this.statusHelper = stateHelper;
                                                             String string = getString(R.string.view_list_no_data);
                                                             Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.view_list_no_data)");

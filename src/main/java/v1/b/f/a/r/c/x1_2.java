@@ -19,4 +19,9 @@ public final class x1_2 {
     public static float z0(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /** A time in milliseconds as local date and time text, such as 2026-12-15 09:42. */
+    public static String q0(long millis) {
+        return app.util6.CommonUtils.formatDatetime(millis, "yyyy-MM-dd HH:mm");
+    }
 }
