@@ -8,26 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.core2.AppGlobals
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.obvevel.app.ui.classid.GenreDetailAdapter2
-import com.obvevel.app.ui.detail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.data.AppEnvironment
+import com.briveto.app.RepositoryProvider
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.state.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
-import com.shared.config.LanguageConfig
-import com.shared.domain.model.SearchBook
-import com.shared.ui.CommonUtils
-import com.shared.util.AppUtils
+import com.evbetor.app.view.StateHelper
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
+import app.search2.SearchBook
+import app.util6.CommonUtils
+import common.platform.android.ext.text.convert.util.AppUtils
+import s0.j.a.e.e.m.u.b
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 
 private const val ARG_TYPE = "type"
 private const val ARG_TITLE = "title"
@@ -64,7 +64,7 @@ class BookDoneFragment : BaseFragment() {
                 1
             )
         }
-        mViewModel = BookDoneViewModel(AppEnvironment.searchRepository(), section)
+        mViewModel = BookDoneViewModel(RepositoryProvider.provideSearchRepository(), section)
         mViewModel.requestCompletingList(0)
     }
 
@@ -75,7 +75,7 @@ class BookDoneFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mDisposables.clear()
-        mViewModel.disposables.clear()
+        mViewModel.compositeDisposable.clear()
     }
 
     override fun onViewDestroyed() {}
@@ -102,10 +102,10 @@ class BookDoneFragment : BaseFragment() {
         mAdapter.setEnableLoadMore(false)
         // The title is localized by a zh-cn rule or a default rule, depending on the current
         // language setting.
-        mToolbar.title = if (LanguageConfig.language == "zh-cn") {
-            AppUtils.localizeZhCn(title)
+        mToolbar.title = if (AppGlobals.getLanguageTag() == "zh-cn") {
+            AppUtils.toSimplified(title)
         } else {
-            AppUtils.localizeDefault(title)
+            AppUtils.toTraditional(title)
         }
 
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
@@ -114,12 +114,12 @@ class BookDoneFragment : BaseFragment() {
         mStateHelper = StateHelper(mViewStatus)
 
         // A retry always restarts from page 0.
-        mStateHelper.setRetryListener {
+        mStateHelper.setClickEvent {
             mViewModel.requestCompletingList(0)
         }
 
         // The empty state's action closes the hosting activity.
-        mStateHelper.setEmptyView(R.drawable.ic_empty_common,
+        mStateHelper.setEmpty(R.drawable.ic_empty_common,
                 getString(R.string.view_list_no_data),
                 getString(R.string.book_store_act_text1)
         ) {
@@ -131,13 +131,13 @@ class BookDoneFragment : BaseFragment() {
         mRefresh.setOnRefreshListener { mViewModel.requestCompletingList(0) }
         mAdapter.setOnLoadMoreListener({
         // The next page index comes from loaded rows at 10 per page: 30 rows gives page 3, with
-        // the first page being 0.
-        mViewModel.requestCompletingList(mAdapter.data.size / 10) }, mListView)
+        // the first page being 0; a short last page counts whole, so 32 rows gives page 4.
+        mViewModel.requestCompletingList((mAdapter.data.size + 9) / 10) }, mListView)
 
         mListView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 (mAdapter.getItem(position) as SearchBook?)?.let {
-                    BookDetailActivity.Launcher.launch(requireContext(), it.id)
+                    BookDetailActivity.start(requireContext(), it.id.toString())
                 }
             }
         })
@@ -147,7 +147,7 @@ class BookDoneFragment : BaseFragment() {
                     when (actionResult.state) {
                         ResourceState.LOADING -> mStateHelper.showLoading()
                         ResourceState.ERROR -> {
-                            AppUtils.showToast(context, actionResult.message)
+                            b.B1(context, actionResult.message)
                             // isLoading separates a load-more from a first load or refresh. A
                             // failed load-more keeps the rows already shown and only marks the
                             // footer as failed.
@@ -161,7 +161,7 @@ class BookDoneFragment : BaseFragment() {
                         ResourceState.SUCCESS -> {
                             // A null page or total is stored as 0.
                             totalPages = actionResult.data?.total?.toInt() ?: 0
-                            val books = actionResult.data?.items
+                            val books = actionResult.data?.data
                             mStateHelper.showContent()
                             if (books != null) {
                                 // A load-more appends rows. Any other response replaces the list
@@ -194,7 +194,7 @@ class BookDoneFragment : BaseFragment() {
                         }
                     }
 
-                }, Functions.e, Functions.c, Functions.d)
+                })
 
         // Kept with this view's subscriptions so it goes with them in onDestroyView.
         mDisposables.add(genreList)

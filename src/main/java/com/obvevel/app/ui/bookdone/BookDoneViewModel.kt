@@ -2,10 +2,10 @@ package com.obvevel.app.ui.bookdone
 
 import com.evbetor.app.domain.Resource
 import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.viewmodel.BaseRecordViewModel
-import com.shared.domain.model.Pagination
-import com.shared.domain.model.SearchBook
-import com.shared.domain.repository.SearchRepository
+import com.evbetor.app.ui.BaseRecordViewModel
+import app.model.Pagination
+import app.search2.SearchBook
+import com.elritix.domain.repository.SearchRepository
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 
@@ -38,9 +38,9 @@ class BookDoneViewModel(val search: SearchRepository, val section: Int) : BaseRe
      * Every response is pushed into mGenreList.
      */
     fun requestCompletingList(page: Int) {
-        val disposable = search.searchCompletingBooks(page, section, null, null)
-                .m(SuccessMapper)
-                .n(ErrorMapper)
+        val disposable = search.searchBooks(page * 10, section, null, null)
+                .map(SuccessMapper)
+                .onErrorReturn(ErrorMapper)
                 .subscribe(
                         { result -> mGenreList.onNext(result) },
                         { it.printStackTrace() }
