@@ -864,6 +864,19 @@ class StubServer(val state: StubState) {
             if (c.int("order") == 1) found = found.sortedByDescending { it.id }
             page(found.map { book(it) }, c.int("offset"), c.int("limit"))
         }
+        // The book lists (v1/topic.topic_book_list, a page from offset) and one list with its books (v1/topic.get_book_list,
+        // each book marked is_shelf when it is on the reader's shelf); read_num counts the readers of a list's books.
+        fun topic(t: Map<String, Any?>): Map<String, Any?> {
+            val ids = list(t["book_ids"]).map { int(it) }
+            return mapOf("id" to t["id"], "title" to t["title"], "cover" to "", "intro" to t["intro"], "sub_content" to t["sub_content"],
+                "book_num" to ids.size, "read_num" to state.users.values.count { u -> ids.any { it in u.readLogs } })
+        }
+        route("v1/topic.topic_book_list") { c -> page(state.topics.map { topic(it) }, c.int("offset"), c.int("limit"))["data"] }
+        route("v1/topic.get_book_list") { c ->
+            val t = state.topics.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no book list")
+            mapOf("topic_info" to topic(t), "book_list" to list(t["book_ids"]).map { state.book(int(it)) }
+                .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
+        }
         // end part: oldver2
     }
 

@@ -71,6 +71,7 @@ class StubState(seed: Map<String, Any?>) {
     val torts = list(seed["torts"]).map { map(it) }     // part: detail — infringement claims against books
     // part: platform — the operations (banners, popups) placed by pop position
     val operations = list(seed["operations"]).map { map(it) }
+    val topics = list(seed["topics"]).map { map(it) }.toMutableList() // part: oldver2 — the book lists (topics), each with its books
 
     init {
         for (b in list(seed["books"])) {

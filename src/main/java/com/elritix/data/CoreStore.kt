@@ -102,6 +102,10 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
     fun getGenres(section: Int): Single<List<com.elritix.data.network.model.GenreModel>> =
         getRemote().getGenres(section).compose(ExceptionTransform.singleTransformer())
 
+    /** A page of the book lists (topics) from offset (v1/topic.topic_book_list, 20 a page): the old book lists. */
+    fun getBookTopics(offset: Int): Single<List<com.elritix.data.network.model.BookTopicModel>> =
+        getRemote().getTopicBookListByType(1, null, offset, 20).compose(ExceptionTransform.singleTransformer())
+
     /** A page of a class's books from offset (v1/book.list, 20 a page); section 0 is every section. */
     fun getGenreList(classType: Int, targetClassId: String, offset: Int, section: Int): Single<app.model.Pagination<com.elritix.domain.model.SearchResultBook>> =
         getRemote().getBookList(classType.toString(), targetClassId, offset, 20, section, null, null)

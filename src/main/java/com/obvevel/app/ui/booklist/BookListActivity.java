@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evbetor.app.BaseActivity;
 
-import toolkit.android.component.window.WindowStyler;
+import y1.a.a.e.a.a;
 
 public final class BookListActivity extends BaseActivity {
     @Override
@@ -17,7 +17,7 @@ public final class BookListActivity extends BaseActivity {
         // No layout is set; the fragment fills android.R.id.content, the window's root content
         // view.
         Window window = getWindow();
-        WindowStyler.INSTANCE.apply(window, false);
+        a.a(window, false);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment bookListFragment = new BookListFragment();
         beginTransaction.replace(android.R.id.content, bookListFragment).commit();

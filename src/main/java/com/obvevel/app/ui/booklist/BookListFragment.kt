@@ -14,22 +14,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
+/* [oldver2] waits on BookListDetailActivity */ /*
 import com.obvevel.app.ui.booklistdetail.BookListDetailActivity
+*/
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.widget.NewStatusLayout
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-import com.core.common.config.LanguageConfig
-import com.reader.app.injection.AppEnvironment
-import com.reader.app.widget.StateHelper
+import app.core2.AppGlobals
+import com.evbetor.app.view.StateHelper
 
 import s0.j.a.e.e.m.u.b
 
 class BookListFragment : BaseFragment() {
     private val mViewModel by lazy {
-        BookListViewModel(AppEnvironment.getBookService())
+        BookListViewModel(AppGlobals.store)
     }
     private val mDisposables by lazy {
         CompositeDisposable()
@@ -73,7 +74,7 @@ class BookListFragment : BaseFragment() {
 
         // The title is converted according to the configured Chinese variant
         var title = getString(R.string.book_list_title)
-        if (LanguageConfig.language == "zh-cn") {
+        if (AppGlobals.getLanguageTag() == "zh-cn") {
             title = b.k2(title)
             mToolbar.title = title
         } else {
@@ -84,19 +85,21 @@ class BookListFragment : BaseFragment() {
         this.mRefresh.isRefreshing = false
         this.mListView.adapter = this.mAdapter
         this.mStateHelper = StateHelper(this.mViewStatus).apply {
-            setOnErrorRetry(::onRetry)
+            setClickEvent { onRetry(mViewStatus) }
             setEmpty(R.drawable.ic_empty_common, getString(R.string.view_list_no_data),
-                    getString(R.string.book_store_act_text1), ::onTurnToBookStore)
+                    getString(R.string.book_store_act_text1)) { onTurnToBookStore(mViewStatus) }
         }
         this.mStateHelper.showLoading()
         this.mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
         this.mToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        /* [oldver2] waits on BookListDetailActivity */ /*
         this.mListView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val listId = this@BookListFragment.mAdapter.getItemId(position).toInt()
                 BookListDetailActivity.launch(requireContext(), listId)
             }
         })
+        */
         this.mRefresh.setOnRefreshListener(this::onRefresh)
         this.mAdapter.setOnLoadMoreListener(this::onLoadMore, this.mListView)
         // Relies on the RecyclerView passed to setOnLoadMoreListener just above, so keep this

@@ -7,17 +7,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
-import com.reader.domain.model.BookTopic;
+import com.elritix.data.network.model.BookTopicModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import support.platform.core.app.runtime.helper.ImageLoader;
+import app.util6.CommonUtils;
 
 /**
  * Lists book topics, each showing a cover, title, book count, read count and sub content.
  */
-public final class BookTopicAdapter extends BaseQuickAdapter<BookTopic, BaseViewHolder> {
+public final class BookTopicAdapter extends BaseQuickAdapter<BookTopicModel, BaseViewHolder> {
     public BookTopicAdapter() {
         super(R.layout.book_list_item, new ArrayList());
     }
@@ -25,7 +25,7 @@ public final class BookTopicAdapter extends BaseQuickAdapter<BookTopic, BaseView
     @Override
     public long getItemId(int i) {
         // A position with no item maps to id 0.
-        BookTopic bookTopic = (BookTopic) getItem(i);
+        BookTopicModel bookTopic = (BookTopicModel) getItem(i);
         if (bookTopic == null) {
             return 0;
         }
@@ -33,11 +33,11 @@ public final class BookTopicAdapter extends BaseQuickAdapter<BookTopic, BaseView
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, BookTopic bookTopic) {
+    public void convert(BaseViewHolder baseViewHolder, BookTopicModel bookTopic) {
         View view = baseViewHolder.itemView;
         // The placeholder shows while the cover loads, and the error image shows if the load
         // fails.
-        ImageLoader.with(view.getContext()).load(bookTopic.cover).apply(new RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into((ImageView) baseViewHolder.getView(R.id.book_topic_item_cover));
+        CommonUtils.glideWith(view.getContext()).load(bookTopic.cover).apply(new RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into((ImageView) baseViewHolder.getView(R.id.book_topic_item_cover));
         BaseViewHolder text = baseViewHolder.setText(R.id.book_topic_item_title, bookTopic.title);
         Object[] args = new Object[1];
         args[0] = bookTopic.bookNum;
