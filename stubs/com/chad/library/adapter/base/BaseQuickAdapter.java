@@ -122,6 +122,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    /** The header row's layout, which holds the header views (null before one is set). */
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
     public int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }

@@ -12,4 +12,8 @@ data class BookTopicListModel(
     val bookSelection: BookTopicModel? = null,
     @Json(name = "book_list")
     val bookList: List<TopicBookModel> = listOf()
-)
+) {
+    /** The old book list detail's names: the list and its books. */
+    val topic: BookTopicModel? get() = bookSelection
+    val books: List<TopicBookModel> get() = bookList
+}

@@ -14,9 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
-/* [oldver2] waits on BookListDetailActivity */ /*
 import com.obvevel.app.ui.booklistdetail.BookListDetailActivity
-*/
 import com.evbetor.app.BaseFragment
 import group.deny.app.widgets.StatusLayout as NewStatusLayout
 
@@ -92,14 +90,12 @@ class BookListFragment : BaseFragment() {
         this.mStateHelper.showLoading()
         this.mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
         this.mToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        /* [oldver2] waits on BookListDetailActivity */ /*
         this.mListView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val listId = this@BookListFragment.mAdapter.getItemId(position).toInt()
                 BookListDetailActivity.launch(requireContext(), listId)
             }
         })
-        */
         this.mRefresh.setOnRefreshListener(this::onRefresh)
         this.mAdapter.setOnLoadMoreListener(this::onLoadMore, this.mListView)
         // Relies on the RecyclerView passed to setOnLoadMoreListener just above, so keep this

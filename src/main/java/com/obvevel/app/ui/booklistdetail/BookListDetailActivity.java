@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evbetor.app.BaseActivity;
 
-import toolkit.android.component.window.WindowStyler;
+import y1.a.a.e.a.a;
 
 public final class BookListDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        WindowStyler.INSTANCE.apply(window, true);
+        a.a(window, true);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // Reads the same "ID" key that launch writes; the id is 0 when the extra is absent.
         int intExtra = getIntent().getIntExtra("ID", 0);

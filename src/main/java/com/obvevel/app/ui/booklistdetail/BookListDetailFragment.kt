@@ -10,20 +10,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+/* [oldver2] waits on OnItemChildClickListener */ /*
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
+*/
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
-import com.obvevel.app.ui.detail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.evbetor.app.BaseFragment
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import lib.app.base.env.AppEnvironment
-import lib.app.base.status.StateHelper
-import lib.core.config.locale.LanguageConfig
-import lib.core.domain.model.BookTopic
-import lib.core.stats.event.Analytics
+import app.core2.AppGlobals
+import com.briveto.app.RepositoryProvider
+import com.evbetor.app.view.StateHelper
+import com.elritix.data.network.model.BookTopicModel as BookTopic
+import com.platform.analytics.event.EventTracker as Analytics
+import core.domain.api.repository.BookListRepository
 import lib.text.chinese.toSimplifiedChinese
 import lib.text.chinese.toTraditionalChinese
 
@@ -43,8 +46,8 @@ class BookListDetailFragment : BaseFragment() {
   private val mViewModel: BookListDetailViewModel by lazy {
     BookListDetailViewModel(
       topicId,
-      AppEnvironment.provideTopicRepository(),
-      AppEnvironment.provideBookRepository()
+      RepositoryProvider.bookRepository(),
+      BookListRepository(AppGlobals.store)
     )
   }
 
@@ -74,7 +77,7 @@ class BookListDetailFragment : BaseFragment() {
     // clear() disposes current subscriptions but keeps both composites usable, since a recreated
     // view subscribes to the same lazy instances again.
     mDisposables.clear()
-    mViewModel.disposables.clear()
+    mViewModel.compositeDisposable.clear()
   }
 
   lateinit var mStateHelper: StateHelper
@@ -94,8 +97,8 @@ class BookListDetailFragment : BaseFragment() {
 
     mStateHelper = StateHelper(mViewStatus)
     // Retry pushes 1 into topicSubject, while refresh, the empty-state action and attach push 0.
-    mStateHelper.setRetryListener { mViewModel.topicSubject.onNext(1) }
-    mStateHelper.setEmptyState(
+    mStateHelper.setClickEvent { mViewModel.topicSubject.onNext(1) }
+    mStateHelper.setEmpty(
       R.drawable.ic_empty_common, getString(
         R.string.view_list_no_data
       ),
@@ -114,16 +117,17 @@ class BookListDetailFragment : BaseFragment() {
         val bookId = mAdapter.getItemId(position).toInt()
         Analytics.logEvent(
           "book_topic_book",
-          AppEnvironment.userId(),
+          AppGlobals.store.userId(),
           mapOf(
             "topic_id" to topicId.toString(),
             "book_id" to bookId.toString()
           )
         )
-        BookDetailActivity.Launcher.launch(requireContext(), bookId)
+        BookDetailActivity.start(requireContext(), bookId.toString())
       }
     })
 
+    /* [oldver2] waits on OnItemChildClickListener */ /*
     mRecommends.addOnItemTouchListener(object : OnItemChildClickListener() {
       override fun onSimpleItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
@@ -141,20 +145,21 @@ class BookListDetailFragment : BaseFragment() {
         }
       }
     })
+    */
 
-    val topic = mViewModel.mTopic.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    val topic = mViewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       onHandleState(it)
     }.subscribe()
     mDisposables.add(topic)
 
-    val addShelfPosition = mViewModel.mAddShelfPositionAction.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    val addShelfPosition = mViewModel.addToLibrarySubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       // The emitted index is the position in the book data, so the header count is added to get
       // the adapter position.
       mAdapter.notifyItemChanged(it + mAdapter.headerLayoutCount)
     }.subscribe()
     mDisposables.add(addShelfPosition)
 
-    val bookshelf = mViewModel.mBookshelfSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    val bookshelf = mViewModel.bookListState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       val shelfIds = mutableSetOf<Int>()
       it.map { bookInfo ->
         shelfIds.add(bookInfo.book.id)
@@ -166,7 +171,7 @@ class BookListDetailFragment : BaseFragment() {
     }.subscribe()
     mDisposables.add(bookshelf)
 
-    val book = mViewModel.mBook.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+    val book = mViewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       // Uses the position saved at tap time. A second shelf tap before this emits overwrites
       // selectedPosition, so the book at the newer position is added.
       mViewModel.addToLibrary(mAdapter.getItemId(selectedPosition).toInt(), selectedPosition)
@@ -176,7 +181,7 @@ class BookListDetailFragment : BaseFragment() {
 
   fun bindHeader(headerView: View, booktopic: BookTopic) {
     // Only "zh-cn" gets simplified text. Every other language setting gets traditional.
-    if (LanguageConfig.language == "zh-cn") {
+    if (AppGlobals.getLanguageTag() == "zh-cn") {
       headerView.findViewById<TextView>(R.id.book_list_name).text =
         booktopic.name.toSimplifiedChinese()
       headerView.findViewById<TextView>(R.id.book_list_intro).text =
@@ -218,10 +223,10 @@ class BookListDetailFragment : BaseFragment() {
   private fun onHandleState(state: BookListDetailState) {
     when (state) {
       is BookListDetailState.Success -> {
-        mStateHelper.hideStatus()
+        mStateHelper.showContent()
         state.detail.topic?.let { topic ->
           toolbar.title = topic.name
-          toolbar.title = if (LanguageConfig.language == "zh-cn") {
+          toolbar.title = if (AppGlobals.getLanguageTag() == "zh-cn") {
             topic.name.toSimplifiedChinese()
           } else {
             topic.name.toTraditionalChinese()

@@ -1,11 +1,11 @@
 package com.obvevel.app.ui.booklistdetail
 
-import core.app.common.viewmodel.BaseViewModel
-import core.domain.api.model.Book
-import core.domain.api.model.BookAndExtension
+import com.evbetor.app.ui.BaseRecordViewModel as BaseViewModel
+import app.model.Book
+import app.model.BookAndExtension
 import core.domain.api.repository.BookListRepository
-import core.domain.api.repository.BookRepository
-import core.ui.view.page.state.PageState
+import com.elritix.data.BookDataRepository as BookRepository
+import com.obvevel.app.ui.booklistdetail.BookListDetailState as PageState
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -19,9 +19,9 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
      */
     val pageState = BehaviorSubject.create<PageState>()
 
-    private val addToLibrarySubject = BehaviorSubject.create<Int>()
+    val addToLibrarySubject = BehaviorSubject.create<Int>()
 
-    private val pageSubject = PublishSubject.create<Int>()
+    val topicSubject = PublishSubject.create<Int>()
 
     val bookListState = BehaviorSubject.create<List<BookAndExtension>>()
 
@@ -29,16 +29,16 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
 
     init {
 
-        val pageDisposable = pageSubject.e { page -> repo.getBookListDetail(bookListId, page) }
-                .a(PageState.Loading)
-                .a { pageState.onNext(it) }
+        val pageDisposable = topicSubject.switchMap { page -> repo.getBookListDetail(bookListId, page) }
+                .startWith(PageState.Loading)
+                .doOnNext { pageState.onNext(it) }
                 .subscribe()
 
         addDisposable(pageDisposable)
 
         // Each bookshelf emission replaces bookListState; an error is only printed, so the last
         // list stays cached.
-        val subscribe = bookRepo.getBookshelf()
+        val subscribe = bookRepo.observeFavoriteBooks()
                 .subscribe(
                         { bookListState.onNext(it) },
                         Throwable::printStackTrace)
@@ -46,10 +46,15 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
         addDisposable(subscribe)
     }
 
+    /** Loads a book for the shelf button of its row; it arrives in bookState. */
+    fun requestBook(bookId: Int) {
+        addDisposable(bookRepo.getBook(bookId).subscribe(bookState::onNext, Throwable::printStackTrace))
+    }
+
     fun addToLibrary(bookTdId: Int, fileType: Int) {
         // Only a completed add emits fileType into addToLibrarySubject; a failure is printed and
         // emits nothing.
-        val subscribe = Completable.fromAction { bookRepo.addToLibrary(bookTdId) }
+        val subscribe = Completable.fromAction { bookRepo.setBookToLibrary(bookTdId) }
                 .observeOn(Schedulers.io())
                 .subscribe({ addToLibrarySubject.onNext(fileType) }, Throwable::printStackTrace)
 

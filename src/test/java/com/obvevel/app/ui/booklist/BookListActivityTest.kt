@@ -1,11 +1,17 @@
 package com.obvevel.app.ui.booklist
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
 import com.elritix.data.until
+import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.obvevel.app.R
+import com.obvevel.app.ui.booklistdetail.BookListDetailActivity
+import com.obvevel.app.ui.booklistdetail.TopicAdapter
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,8 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The old book lists, started by their intent: the server's lists with their counts, or the empty state. */
+/** The old book lists, started by their intent: the server's lists with their counts; a list opens its books, a book its detail. */
 @RunWith(RobolectricTestRunner::class)
 class BookListActivityTest {
     private val env = ServerStore()
@@ -27,6 +35,18 @@ class BookListActivityTest {
     @After
     fun stop() = env.close()
 
+    private fun tap(list: RecyclerView, position: Int): Intent {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.width / 2f, row.top + row.height / 2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.width / 2f, row.top + row.height / 2f, 0))
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    private fun detail(intent: Intent) = Robolectric.buildActivity(BookListDetailActivity::class.java, intent).setup().get()
+
     @Test
     fun listsTheBookListsWithTheirCounts() {
         val list = Robolectric.buildActivity(BookListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.book_store_more_list)
@@ -37,6 +57,26 @@ class BookListActivityTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("3 books", row.findViewById<TextView>(R.id.book_topic_item_book_num).text.toString())
         assertEquals("For a rainy weekend", row.findViewById<TextView>(R.id.book_topic_item_sub_content).text.toString())
+
+        // the list's books under its header; a book opens its detail
+        val opened = tap(list, 1)
+        assertEquals(BookListDetailActivity::class.java.name, opened.component!!.className)
+        val books = detail(opened).findViewById<RecyclerView>(R.id.list_view)
+        val bookAdapter = books.adapter as TopicAdapter
+        until { bookAdapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("The Clockmaker's Alibi", "Dragon Tax", "The Glass Forest"), bookAdapter.data.map { (it as com.elritix.data.network.model.TopicBookModel).title })
+        assertEquals("Puzzles and dragons", bookAdapter.headerLayout.findViewById<TextView>(R.id.book_list_name).text.toString())
+        val book = tap(books, 2)
+        assertEquals(BookDetailActivity::class.java.name, book.component!!.className)
+        assertEquals("104", book.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aBookListWithoutBooksShowsTheEmptyState() {
+        env.server.state.topics.add(mapOf("id" to 3, "title" to "Empty shelf", "book_ids" to emptyList<Int>()))
+        val status = detail(Intent(RuntimeEnvironment.getApplication(), BookListDetailActivity::class.java).putExtra("ID", 3))
+            .findViewById<StatusLayout>(R.id.benefits_list_status)
+        assertNotNull(until { status.state.takeIf { it == StatusLayout.State.EMPTY } })
     }
 
     @Test
