@@ -71,6 +71,7 @@ class StubState(seed: Map<String, Any?>) {
     val torts = list(seed["torts"]).map { map(it) }     // part: detail — infringement claims against books
     // part: platform — the operations (banners, popups) placed by pop position
     val operations = list(seed["operations"]).map { map(it) }
+    val topics = list(seed["topics"]).map { map(it) }.toMutableList() // part: oldver2 — the book lists (topics), each with its books
 
     init {
         for (b in list(seed["books"])) {
@@ -126,7 +127,7 @@ class StubState(seed: Map<String, Any?>) {
         toBuy.forEach { user.bought += it.id }
         if (toBuy.isNotEmpty()) {
             user.costs.add(0, mapOf("book_id" to toBuy[0].bookId, "coin" to price - premium, "premium" to premium,
-                "cost_num" to toBuy.size, "cost_time" to now()))
+                "cost_num" to toBuy.size, "cost_time" to now(), "id" to user.costs.size + 1, "chapter_ids" to toBuy.map { it.id }))
         }
         return price
     }
