@@ -10,6 +10,8 @@ import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.reader.end.EndActivity
 import com.briveto.app.ui.reader.end.ReadEndFragment
+import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
+import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
@@ -35,7 +37,7 @@ class EndPageTest {
     fun stop() = env.close()
 
     @Test
-    fun passingTheLastChaptersEndShowsTheBooksRecommendations() {
+    fun passingTheLastChaptersEndShowsTheBookAndItsRecommendations() {
         // A reader who owns book 101's paid chapters, so its last one (101004) opens as text.
         val userId = env.signIn()
         synchronized(env.server.state) { env.server.state.users[userId]!!.bought.addAll(listOf(101003, 101004)) }
@@ -66,7 +68,15 @@ class EndPageTest {
         val shown = until { page.controller().recommend?.takeIf { it.size == 3 } }!!
         assertEquals(listOf(104, 102, 103), shown.map { it.bookId })
         assertEquals(listOf(true, false, false), shown.map { it.checked })
-        // Read-now continues the chosen book at its first chapter.
-        assertEquals(104001, page.controller().endPageBookContinueChapterId)
+        // The finished book's name in the toolbar, then the title row over the recommended books' rows.
+        assertEquals("The Glass Forest", until { page.binding!!.toolbar.title }.toString())
+        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 4 } }!!
+        assertEquals(listOf(EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
+        // Read-now opens the reader at the chosen book's first chapter.
+        page.binding!!.readNow.performClick()
+        val next = until { shadowOf(end).nextStartedActivity }!!
+        val chosen = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().get()
+        val nextView = until { chosen.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!.binding!!.readerPageView
+        until { nextView.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 104001 } }!!
     }
 }

@@ -29,8 +29,8 @@ class EndViewModel(
     val sharedBookRepo = AppGlobals.createBookshelfStore()
     val disposables = CompositeDisposable()
 
-    val bookSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
-    val recommendSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val itemSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val pageOffsetSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val readSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
