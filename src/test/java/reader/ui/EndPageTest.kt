@@ -5,11 +5,14 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.core2.AppGlobals
+import app.binding.EndBookActionsBinding
 import app.deeplink.DeepLinkRouter
+import app.event.GiftPackVoteDialog
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.reader.end.EndActivity
 import com.briveto.app.ui.reader.end.ReadEndFragment
+import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import com.elritix.data.ServerStore
@@ -70,13 +73,25 @@ class EndPageTest {
         assertEquals(listOf(true, false, false), shown.map { it.checked })
         // The finished book's name in the toolbar, then the title row over the recommended books' rows.
         assertEquals("The Glass Forest", until { page.binding!!.toolbar.title }.toString())
-        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 4 } }!!
-        assertEquals(listOf(EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
+        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 5 } }!!
+        assertEquals(listOf(EndBookGiftShareItem_::class.java, EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
+        val list = page.binding!!.bookEndList
+        // The gift button opens the gift dialog for the finished book.
+        val actions = EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(0) }!!.itemView)
+        actions.sendGiftButton.performClick()
+        val gift = until { page.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull() }!!
+        assertEquals(101, gift.bookId)
+        gift.dismissNow()
+        // A tap on the third recommendation chooses it.
+        list.scrollToPosition(4)
+        until { list.findViewHolderForAdapterPosition(4) }!!.itemView.performClick()
+        assertEquals(listOf(false, false, true), page.controller().recommend!!.map { it.checked })
+        assertEquals(103001, page.controller().endPageBookContinueChapterId)
         // Read-now opens the reader at the chosen book's first chapter.
         page.binding!!.readNow.performClick()
         val next = until { shadowOf(end).nextStartedActivity }!!
         val chosen = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().get()
         val nextView = until { chosen.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!.binding!!.readerPageView
-        until { nextView.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 104001 } }!!
+        until { nextView.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 103001 } }!!
     }
 }

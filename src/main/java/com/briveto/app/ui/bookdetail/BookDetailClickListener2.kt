@@ -19,9 +19,9 @@ import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-/* [detail] waits on ReadEndFragment
 import com.briveto.app.ui.reader.end.ReadEndFragment
-*/
+import com.briveto.app.ui.reader.end.EndPageProvider
+import com.briveto.app.ui.home.HomeExposureViewModel
 import com.xm.analytics.SensorsEvents
 import app.bookset.BookSetEndRecommendList
 import app.bookset.BookSetOtherBook
@@ -485,13 +485,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleReadEnd(type2: Int, value: Any?, sourcePage: String?) {
-/* [detail] waits on ReadEndFragment
         val readEndFragment =
             (fragment as ReadEndFragment)
         when (type2) {
             // 推荐书籍点击
             1 -> {
-                val recommendList = readEndFragment.controller.recommend
+                val recommendList = readEndFragment.controller().recommend
                 if (recommendList != null) {
                     // sourcePage carries the clicked index as decimal text and must fall within
                     // recommendList, because it is used as a list index below. When it is null,
@@ -507,22 +506,23 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     }
                     // The checked flags are pushed to the controller before the end page book is
                     // switched to the chosen entry.
-                    readEndFragment.controller.setRecommend(recommendList)
-                    readEndFragment.controller.setEndPageBook(recommendList[position])
+                    readEndFragment.controller().setRecommend(recommendList)
+                    readEndFragment.controller().setEndPageBook(recommendList[position])
                     val recommendViewModel2 =
-                        readEndFragment.recommendViewModel.value
+                        readEndFragment.recommendLazy.value as HomeExposureViewModel
                     // The exposure uses position for both the group index and the page index.
                     recommendViewModel2.updateSensorExposure(
                         true,
                         "reader_end", ItemSensorData(
                             indexInGroup = position,
                             indexInPage = position,
-                            recommendId = recommendList[position].bookId.toString(),
-                            rankingType = "10001"
+                            bookId = recommendList[position].bookId.toString(),
+                            recommendId = "10001"
                         )
                     )
                 }
             }
+            /* [readerui] waits on EndViewModel.tryAgain and followAuthor, tracking.ReaderEndTracker (exist nowhere)
             20 -> {
                 // The retry is tracked after the reload request is issued.
                 readEndFragment.viewModel.tryAgain()
@@ -543,22 +543,21 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     readEndFragment.controller.updateFollow(followStatus)
                 }
             }
+            */
             18 -> {
-                // Both loaders run only after the login check, with reader_end as the source.
-                readEndFragment.launchLoginIfNeededDefaults(
+                // The gift (18) and vote (19) dialogs open only after the login check, with reader_end as the source.
+                readEndFragment.launchLoginIfNeeded(
                     sourcePage = "reader_end",
-                    action = { readEndFragment.viewModel.loadTagBooks() }
+                    starter = { EndPageProvider(readEndFragment, 6)() }
                 )
             }
             19 -> {
-                readEndFragment.launchLoginIfNeededDefaults(
+                readEndFragment.launchLoginIfNeeded(
                     sourcePage = "reader_end",
-                    action = { readEndFragment.viewModel.loadHotBooks() }
+                    starter = { EndPageProvider(readEndFragment, 7)() }
                 )
             }
         }
-*/
-        throw IllegalStateException("[detail] waits on ReadEndFragment")
     }
 
     private fun handleHomeClicks(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {

@@ -9,9 +9,7 @@ import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 /* [readerui] waits on carouselNoSnapBuilder (discover)
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
 */
-/* [readerui] waits on EndControllerFunction's sendGift, onVoted, shareBook (exist nowhere)
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
-*/
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 /* [readerui] waits on the gift.* models and DedicatedData (exist nowhere)
@@ -82,13 +80,9 @@ class EndController : EpoxyController() {
                     .clickListener { onItemClick(21, this@EndController.lastPageBookInfo) })
         }
         */
-        /* [readerui] waits on the gift and share buttons' listener (EndControllerFunction's sendGift, onVoted, shareBook exist nowhere)
         add(EndBookGiftShareItem_()
                 .withDefaultId()
-                .listener { type ->
-                    onItemClick(type!!)
-                })
-        */
+                .listener(EndControllerFunction(this, 0)))
         // An empty list still adds the title and an empty carousel; null skips both.
         recommends?.also { bookList ->
             add(EndBookTitleItem_()
@@ -138,6 +132,15 @@ class EndController : EpoxyController() {
 
     fun prizeSuccess() {
         requestModelBuild()
+    }
+
+    companion object {
+        /** The gift/vote/share row's listener (EndControllerFunction kind 0): the button's type to the page's click listener. */
+        @JvmStatic
+        fun onChapterSelected(controller: EndController, type: Int?): Any = controller.onItemClick(type!!)
+
+        @JvmStatic
+        fun onBottomVisibleChanged(controller: EndController, visible: Boolean?): Any? = controller.bottomVisibleListener?.invoke(visible!!)
     }
 
     fun setBook(book: Book) {

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.reader.end.epoxy_model
 
 import app.binding.EndBookActionsBinding
+import app.gift.GiftShareClickListener
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.briveto.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
@@ -16,14 +17,14 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookAct
      * built with it set or the first bind throws.
      */
     override fun EndBookActionsBinding.bind() {
-        sendGiftButton.setOnClickListener {
-            listener.sendGift()
-        }
-        voteButton.setOnClickListener {
-            listener.onVoted()
-        }
-        shareButton.setOnClickListener {
-            listener.shareBook()
-        }
+        sendGiftButton.setOnClickListener(
+            GiftShareClickListener(this@EndBookGiftShareItem, 0)
+        )
+        voteButton.setOnClickListener(
+            GiftShareClickListener(this@EndBookGiftShareItem, 1)
+        )
+        shareButton.setOnClickListener(
+            GiftShareClickListener(this@EndBookGiftShareItem, 2)
+        )
     }
 }

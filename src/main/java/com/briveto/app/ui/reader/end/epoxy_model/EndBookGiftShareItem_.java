@@ -13,7 +13,7 @@ import com.briveto.app.ui.reader.end.EndControllerFunction;
  * Epoxy model for end_book_gift_vote_layout, whose only own state is the listener.
  */
 public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements GeneratedModel {
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -22,7 +22,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
         addWithDebugValidation(controller);
     }
 
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -31,6 +31,12 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
      */
     public EndBookGiftShareItem_ withDefaultId() {
         super.id((CharSequence) "endBookGiftShareItem");
+        return this;
+    }
+
+    public EndBookGiftShareItem_ listener(EndControllerFunction listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 
@@ -81,11 +87,11 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -111,7 +117,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements Gener
         return "EndBookGiftShareItem_{}" + super.toString();
     }
 
-    public void unbind(EpoxyHolder holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
