@@ -815,6 +815,33 @@ class StubServer(val state: StubState) {
                 .map { mapOf("coin" to it["coin"], "premium" to it["premium"], "add_time" to it["create_time"], "price" to it["price"], "currency" to "USD") }
                 .let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
+        // A book's purchases (v1/user.cost_detail), newest first: one chapter each, or a batch of several (is_batch 1,
+        // whose chapters v1/user.batch_detail lists by its id as parent_id); a page of limit from offset.
+        route("v1/user.cost_detail") { c ->
+            c.me().costs.filter { int(it["book_id"]) == c.int("book_id") }.map {
+                val ids = list(it["chapter_ids"]).map { id -> int(id) }
+                val first = state.chapter(c.int("book_id"), ids[0])
+                mapOf("id" to it["id"], "book_id" to it["book_id"], "chapter_id" to first.id, "coin" to it["coin"],
+                    "premium" to it["premium"], "cost_time" to it["cost_time"], "reduction_coin" to 0,
+                    "chapter_title" to if (ids.size > 1) "${first.title} and ${ids.size - 1} more" else first.title,
+                    "is_batch" to if (ids.size > 1) 1 else 0)
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
+        route("v1/user.batch_detail") { c ->
+            val cost = c.me().costs.firstOrNull { int(it["id"]) == c.int("parent_id") && int(it["book_id"]) == c.int("book_id") }
+                ?: throw ApiError(404, 404, "purchase ${c.str("parent_id")} not found")
+            list(cost["chapter_ids"]).map { state.chapter(c.int("book_id"), int(it)) }
+                .map { mapOf("book_id" to it.bookId, "chapter_id" to it.id, "cost_time" to cost["cost_time"], "chapter_title" to it.title) }
+                .let { page(it, c.int("offset"), 20)["data"] }
+        }
+        // The reader's gifts to books (v1/user.reward), newest first, a page of limit from offset.
+        route("v1/user.reward") { c ->
+            val u = c.me()
+            synchronized(state) { state.gifts.filter { it["user_id"] == u.id }.reversed() }.map {
+                mapOf("id" to 0, "cost_time" to it["cost_time"], "cost_coin" to it["num"], "cost_premium" to 0,
+                    "book_id" to it["book_id"], "book_name" to state.book(int(it["book_id"])).name, "prize_desc" to it["prize_desc"])
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
         // end part: oldver
         // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text
@@ -852,7 +879,39 @@ class StubServer(val state: StubState) {
             page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
                 c.int("offset"), c.int("limit"))
         }
+        // A page's recommendation (v1/recommend.get, app_page): the store row named for the page (its "app_page"), less the
+        // caller's shelf books, at most num; a page with no row gets an empty one (the library then shows no dialog).
+        route("v1/recommend.get") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { it["app_page"] == c.str("app_page") } ?: return@route mapOf("data" to emptyList<Any>())
+            val data = books(s["book_ids"]).filter { c.user == null || int(it["book_id"]) !in c.user.shelf }
+            mapOf("id" to s["id"], "name" to s["title"], "type" to 1, "data" to data.take(c.int("num").takeIf { it > 0 } ?: data.size))
+        }
         // end part: discover
+        // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class
+        // target_class_id, of section_id (0: every section), of status and in order (1 newest first) when given, a page
+        // from offset.
+        route("v1/book.list") { c ->
+            var found = state.books.values.filter { b ->
+                b.genreId == c.int("target_class_id") && (c.int("section_id") == 0 || b.sectionId == c.int("section_id")) &&
+                    (c.int("status") == 0 || b.status == c.int("status"))
+            }
+            if (c.int("order") == 1) found = found.sortedByDescending { it.id }
+            page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        // The book lists (v1/topic.topic_book_list, a page from offset) and one list with its books (v1/topic.get_book_list,
+        // each book marked is_shelf when it is on the reader's shelf); read_num counts the readers of a list's books.
+        fun topic(t: Map<String, Any?>): Map<String, Any?> {
+            val ids = list(t["book_ids"]).map { int(it) }
+            return mapOf("id" to t["id"], "title" to t["title"], "cover" to "", "intro" to t["intro"], "sub_content" to t["sub_content"],
+                "book_num" to ids.size, "read_num" to state.users.values.count { u -> ids.any { it in u.readLogs } })
+        }
+        route("v1/topic.topic_book_list") { c -> page(state.topics.map { topic(it) }, c.int("offset"), c.int("limit"))["data"] }
+        route("v1/topic.get_book_list") { c ->
+            val t = state.topics.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no book list")
+            mapOf("topic_info" to topic(t), "book_list" to list(t["book_ids"]).map { state.book(int(it)) }
+                .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
+        }
+        // end part: oldver2
     }
 
     companion object {

@@ -53,6 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loadMoreEnabled;
     private int loadMoreStatus = LOAD_MORE_READY;
+    private boolean loadMoreEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -119,6 +120,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The header row (one, holding the views set by setHeaderView) comes before the data rows. */
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** The header row's layout, which holds the header views (null before one is set). */
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
     }
 
     public int getFooterLayoutCount() {
@@ -248,6 +254,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** As loadMoreEnd(); with gone, the load-more row goes away instead of saying so. */
+    public void loadMoreEnd(boolean gone) {
+        boolean shown = hasLoadMoreFooter();
+        loadMoreEndGone = gone;
+        loadMoreEnd();
+        if (shown != hasLoadMoreFooter()) {
+            notifyDataSetChanged();
+        }
+    }
+
     /** Whether the footer has asked for the next page and it hasn't arrived yet. */
     public boolean isLoading() {
         return loadMoreStatus == LOAD_MORE_LOADING;
@@ -259,7 +275,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean hasLoadMoreFooter() {
-        return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty();
+        return loadMoreEnabled && loadMoreListener != null && !mData.isEmpty()
+                && !(loadMoreEndGone && loadMoreStatus == LOAD_MORE_END);
     }
 
     // ---- listeners
