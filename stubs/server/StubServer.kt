@@ -410,7 +410,8 @@ class StubServer(val state: StubState) {
         route("v1/v2/comment.subList") { c ->
             val p = page(sorted(state.comments.filter { it.parentId == state.comment(c.int("comment_id")).id }, c)
                 .map { comment(it) }, c.int("offset"), c.int("limit"))
-            mapOf("comment" to p["data"], "total" to p["total"], "offset" to p["next_offset"], "limit" to c.int("limit"))
+            mapOf("comment" to p["data"], "total" to p["total"], "offset" to p["next_offset"], "limit" to c.int("limit"),
+                "comment_info" to comment(state.comment(c.int("comment_id"))))
         }
         route("v1/comment.post") { c ->
             val cm = state.postComment(c.user, c.int("comment_target"), c.int("comment_type"), c.int("chapter_id"),

@@ -38,8 +38,8 @@ class CommentsViewModel(
     val followSubject = newReactiveSubject<ComponentResource<Triple<Int, Int, Message2>>>("create(...)")
 
     val blockSubject = PublishSubject.create<ComponentResource<Triple<Int, Int, Message2>>>()
-    val reloadSubject = PublishSubject.create<ComponentResource<Pagination<Comment>>>()
-    val reportSubject = PublishSubject.create<ComponentResource<Pagination<Comment>>>()
+    val reloadSubject = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
+    val reportSubject = PublishSubject.create<ComponentResource<CommentPagination<Comment>>>()
 
 
     /**
@@ -196,6 +196,9 @@ class CommentsViewModel(
                 }.subscribe())
 
     }
+
+    /** Loads the first page again (the replies when [reply]), as the comment detail's retry and block ask. */
+    fun reload(reply: Boolean) = reload(this, reply)
 
     companion object {
 

@@ -18,4 +18,16 @@ object CommentDialogs {
             "paragraph_content" to paragraphContent, "source_page" to sourcePage, "position" to position,
         )
     }
+
+    /**
+     * The form a reply from the comment detail calls: the reply replied to ([replyCommentId], 0 for the comment
+     * itself), then the paragraph in place of the night mode, and the quoted paragraph and source page one further on.
+     */
+    @JvmStatic
+    fun newInstance(
+        type: Int, bookId: Int, chapterId: Int, chapterCode: Int, paragraphIndex: Int, replyName: String?,
+        replyUserId: Int, replyCommentId: Int, commentId: Int, paragraphId: Int, position: String?,
+        paragraphContent: String?, sourcePage: String?, flags: Int
+    ) = newInstance(type, bookId, chapterId, chapterCode, paragraphIndex, replyName, replyUserId, paragraphId, commentId,
+        false, paragraphContent, sourcePage, position, flags)
 }

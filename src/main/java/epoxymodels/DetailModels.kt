@@ -167,6 +167,8 @@ class DetailCommentItemModel_ : EpoxyModel<DetailCommentItem>() {
     private var fullVisibleListener: ((Boolean) -> Unit)? = null
     private var replyCommentListener: ((Int, Comment) -> Unit)? = null
     private var commentDetailListener: ((Comment) -> Unit)? = null
+    private var night = false
+    private var detail = false
 
     // The like state as the row was built: the list's comments change in place when a like is sent and answered.
     private var likeState: Triple<Int, Int, Boolean>? = null
@@ -187,6 +189,12 @@ class DetailCommentItemModel_ : EpoxyModel<DetailCommentItem>() {
 
     fun commentDetailListener(listener: ((Comment) -> Unit)?) = apply { onMutation(); this.commentDetailListener = listener }
 
+    override fun id(key: CharSequence?) = apply { super.id(key) }
+
+    fun night(night: Boolean) = apply { onMutation(); this.night = night }
+
+    fun detail(detail: Boolean) = apply { onMutation(); this.detail = detail }
+
     override fun buildView(parent: ViewGroup) = DetailCommentItem(parent.context).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -200,6 +208,8 @@ class DetailCommentItemModel_ : EpoxyModel<DetailCommentItem>() {
         view.fullVisibleChangeListener = fullVisibleListener
         view.replyCommentListener = replyCommentListener
         view.commentDetailListener = commentDetailListener
+        view.night = night
+        view.detail = detail
         view.bindComment()
     }
 

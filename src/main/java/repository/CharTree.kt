@@ -37,10 +37,10 @@ class CharTree(val coreStore: CoreStore) {
             .map { CommentPagination(it.data.map(::toComment), it.total, it.next, it.allTotal, null) }
             .compose(resolveErrors())
 
-    /** One page of the replies to [commentId], from [offset]; the answer's offset is the next one. */
-    fun getReplies(commentId: Int, offset: Int, order: Int): Single<Pagination<Comment>> =
+    /** One page of the replies to [commentId], from [offset], with the comment replied to; the answer's offset is the next one. */
+    fun getReplies(commentId: Int, offset: Int, order: Int): Single<CommentPagination<Comment>> =
         api.getCommentSubList(commentId, offset, PAGE_SIZE, order)
-            .map { Pagination(it.comment.map(::toComment), it.total, it.offset, null, null) }
+            .map { CommentPagination(it.comment.map(::toComment), it.total, it.offset, null, it.commentInfo?.let(::toComment)) }
             .compose(resolveErrors())
 
     /** Likes the comment ([like] true) or takes the like back, and keeps the new state. */

@@ -75,4 +75,7 @@ data class Comment(
      */
     var checked = false
     var replyText = ""
+    // The page the comment detail was opened from, and a like just sent from it (its row animates).
+    var pageSource = ""
+    var likeAnimation = false
 }

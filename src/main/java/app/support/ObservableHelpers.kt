@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import androidx.core.text.PrecomputedTextCompat
+/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import androidx.datastore.core.CorruptionException
 import aztec.AztecEncoder
 import codecs.CodecListProvider
@@ -17,28 +18,38 @@ import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
 import com.airbnb.epoxy.x0_2
 import com.bumptech.glide.load.resource.bitmap.f0_2
+*/
 import com.facebook.LoggingBehavior
+/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import com.google.common.base.q_2
+*/
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
+/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.d_2
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.web.ExternalWebFragment
+/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import datamatrix.DataMatrixEncoder
 import factory.InstanceFactory
+*/
 import app.functional.ObjectPredicate
+/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import matrix.EncodedMatrix
 import media.StreamBinder
 import pdf417.Pdf417Encoder
 import tls.trust.QrEncoder
 import upc.UpcEncoder
+*/
 import java.io.IOException
 import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicLong
 
 class ObservableHelpers :
+    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     StreamBinder,
     CodecListProvider,
     x0_2,
@@ -49,6 +60,7 @@ class ObservableHelpers :
     androidx.datastore.core.a_2,
     InstanceFactory,
     kotlin.coroutines.h_2,
+    */
     ObjectPredicate {
 
     constructor() {
@@ -58,6 +70,7 @@ class ObservableHelpers :
 
     constructor(value: Int)
 
+    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     override fun supportsSecureAvc(
         name: String?,
         mimeType: String?,
@@ -103,10 +116,12 @@ class ObservableHelpers :
         return MediaCodecList.getCodecInfoAt(index)
     }
 
+    */
     fun isPrecomputedText(charSequence: CharSequence?): Boolean {
         return charSequence is PrecomputedTextCompat
     }
 
+    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     override fun m(retriever: MediaMetadataRetriever, source: Any?) {
         // Same rule as g: the source must be a ParcelFileDescriptor.
         retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
@@ -155,6 +170,7 @@ class ObservableHelpers :
         return false
     }
 
+    */
     override fun test(o: Any?): Boolean {
         // Accepts every value, including null.
         return true
@@ -238,7 +254,9 @@ class ObservableHelpers :
             format: String,
             vararg args: Any?
         ) {
+            /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
             com.facebook.q_2.h(behavior)
+            */
         }
 
         @JvmStatic
@@ -247,7 +265,9 @@ class ObservableHelpers :
             tag: String,
             string: String
         ) {
+            /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
             com.facebook.q_2.h(behavior)
+            */
         }
 
         @JvmStatic

@@ -4,17 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+/* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
 import androidx.compose.runtime.s0_2
 import androidx.media3.exoplayer.b0
 import androidx.media3.exoplayer.i1_2
 import com.bumptech.glide.request.Request
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
 import app.comment.Comment
 import app.core2.AppGlobals
-import reply.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
+/* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
 import strings.StringBuilders
 import suppliers.CachingSupplier
+*/
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -39,6 +43,7 @@ class CommentReplyHandler : CommentDialogListener {
     @JvmField
     var toppingType = false
 
+    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     constructor() {
         kind = 6
         // kind 6 keeps its request sets here. primary holds weak keys, so an entry can be
@@ -48,7 +53,8 @@ class CommentReplyHandler : CommentDialogListener {
         secondary = HashSet<Any?>()
     }
 
-    override fun addCommentToList(
+    */
+    override fun onCommentPosted(
         index: Int,
         temperature: Int,
         commentContent: String,
@@ -78,7 +84,7 @@ class CommentReplyHandler : CommentDialogListener {
         } else {
             val commentPost = Comment(
                 commentId, commentContent, AppGlobals.getCount(), AppGlobals.getUserName(),
-                AppGlobals.getUserId(), submitLazy.value as Boolean, (secondary as Comment).user_nick
+                AppGlobals.getUserId(), submitLazy.value as Boolean, (secondary as Comment).userNick
             )
 
             dialog.comments.add(0, commentPost)
@@ -86,10 +92,11 @@ class CommentReplyHandler : CommentDialogListener {
         val replyTitle = dialog.replyTitle
         // The count goes up by one and the mode is kept, e.g. count 4 becomes 5. The controller
         // must then receive the updated list and title together.
-        dialog.replyTitle = CommentDetailReplyTitle(replyTitle.count + 1, replyTitle.mode)
+        dialog.replyTitle = CommentDetailReplyTitle(replyTitle.count + 1, replyTitle.sort)
         dialog.controller.setCommentsAndReplyTitle(dialog.comments, dialog.replyTitle)
     }
 
+    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     @Suppress("UNCHECKED_CAST")
     fun clearAndRemove(request: Request?): Boolean {
         var removed = true
@@ -220,6 +227,7 @@ class CommentReplyHandler : CommentDialogListener {
         this.toppingType = toppingType
     }
 
+    */
     constructor(dialog: CommentDetailDialog?, toppingType: Boolean, comment: Comment?) {
         kind = 5
         primary = dialog
@@ -227,6 +235,7 @@ class CommentReplyHandler : CommentDialogListener {
         secondary = comment
     }
 
+    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     companion object {
         @Volatile
         @JvmField
@@ -246,4 +255,5 @@ class CommentReplyHandler : CommentDialogListener {
             return instance!!
         }
     }
+    */
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.briveto.app.ui.comment.CommentDetailReplyTitleListener;
 import com.briveto.app.ui.comment.dialog.epoxy_models.CommentDetailReplyTitleItem;
-import commentdata.CommentDetailReplyTitle;
+import replytitle.CommentDetailReplyTitle;
 
 import java.util.BitSet;
 

@@ -13,8 +13,11 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.`a$a$c$a`
 import com.briveto.app.BaseBottomSheetFragment
 /* [glue] waits
 import com.briveto.app.ui.bookdetail.CommentEditDialogFragment
+*/
+import com.briveto.app.FragmentActions
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
+/* [glue] waits
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentAction
 import com.briveto.app.ui.genre.more.GenreMoreController
@@ -167,17 +170,15 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on what this kind calls (kind 8)
             8 -> {
                 val dialog = target as CommentDetailDialog
                 val comment = second as Comment
-                BaseBottomSheetFragment.requireLoginAndRun(
+                FragmentActions.runAction(
                     dialog,
                     CommentDialogAction(comment, dialog, false, 0),
                 )
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 val dialog = target as CommentListDialogFragment

@@ -29,9 +29,7 @@ import app.model.NewBook
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
-/* [detail] waits on CommentDetailDialog (ObservableHelpers, left out with it)
 import app.support.ObservableHelpers
-*/
 import app.share.ShareDialogFragment
 import app.state.ComponentResource
 import app.state.ErrorState
@@ -66,7 +64,6 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 )
             }
             1 -> {
-/* [detail] waits on CommentDetailDialog (the navigator is ObservableHelpers.commonFactory)
                 val comment = value as Comment
                 // bookId.toInt() throws if the id is not numeric.
                 ObservableHelpers.commonFactory(
@@ -74,8 +71,6 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     "comment_details", fragment.getDetailViewModel().isAuthor()
                 ).show(fragment.childFragmentManager, "CommentListDetailDialog")
                 SensorsEvents.trackViewReplyComments(comment.commentId.toString(), fragment.bookId, null, null, "details")
-*/
-                throw IllegalStateException("[detail] waits on CommentDetailDialog")
             }
             2 -> {
                 val resource = value as ComponentResource<*>

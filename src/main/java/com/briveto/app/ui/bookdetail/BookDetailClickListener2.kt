@@ -60,7 +60,7 @@ import ui.RecommendDialogFragment
 import readerlauncher.BookReaderActivity
 */
 /* [detail] waits on CommentDetailReplyTitle
-import reply.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
 */
 import app.recommend2.SubRecommendFragment
 /* [detail] waits on EventUtils

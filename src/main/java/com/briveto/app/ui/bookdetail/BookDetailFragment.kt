@@ -285,7 +285,6 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                         0
                     )
                 )
-                /* [detail] waits on Navigator (BookDetailCallback 1: the comment detail dialog)
                 setBookCommentDetailClick(
                     BookDetailCallback(
                         this@BookDetailFragment,
@@ -293,7 +292,6 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     )
                 )
 
-                */
 
                 // Top book pager info handed over by the opening screen, keyed by cache key or numeric id
                 if (cacheKey.isNotBlank()) {

@@ -7,7 +7,7 @@ import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import commentdetail.CommentDetailReplyTitleItemModel_
 import commentdetail.DetailParentCommentItemModel_
-import commentitem.DetailCommentItemModel_
+import epoxymodels.DetailCommentItemModel_
 import app.functions2.TriFunction
 import loadmore.LoadMoreEndedItemModel_
 import loadmore.LoadMoreFailedItemModel_
@@ -31,8 +31,8 @@ class CommentDetailController :
     private var showLoadMoreEnded = false
     private var showLoadMoreFailed = false
     private var _isCommentDetail = false
-    var bookCommentReplyClick: ((position: Int, comment: Comment) -> Unit)? = null
-    var bookCommentMoreClick: TriFunction<View, Comment, Int, Unit>? = null
+    var bookCommentReplyClick: ((position: Int, comment: Comment) -> Any?)? = null
+    var bookCommentMoreClick: TriFunction? = null
     var bookCommentDetailClick: ((comment: Comment) -> Unit)? = null
 
     override fun buildModels(
@@ -69,7 +69,7 @@ class CommentDetailController :
         }
         if (commentDetailReplyTitle != null) {
             CommentDetailReplyTitleItemModel_()
-                .id()
+                .withDefaultId()
                 .data(commentDetailReplyTitle)
                 .isCommentDetail(_isCommentDetail)
                 .night(isNight)

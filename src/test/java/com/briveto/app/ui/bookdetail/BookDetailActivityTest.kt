@@ -364,6 +364,68 @@ class BookDetailActivityTest {
         assertTrue(until { list.scrollToPosition(at++ % list.adapter!!.itemCount); texts(list).takeIf { t -> t.any { "Agreed, and the warden too." in it } } } != null)
     }
 
+    /** The comment detail that a tap on the detail's comment row opens, once it lists the comment's replies. */
+    private fun openCommentDetail(fragment: BookDetailFragment, reply: String): com.briveto.app.ui.comment.dialog.CommentDetailDialog {
+        val list = fragment.binding!!.bookDetailList
+        var at = 0
+        until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.comment_item_user_area) }!!.performClick()
+        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentListDetailDialog") as com.briveto.app.ui.comment.dialog.CommentDetailDialog?)?.takeIf { it.isResumed } }!!
+        until { texts(dialog.binding!!.commentList).takeIf { t -> t.any { reply in it } } }
+        return dialog
+    }
+
+    @Test
+    fun aTapOnACommentOpensItsRepliesFromTheServer() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val replier = state.register("device-3", "Ash").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        state.postComment(replier, 101, 1, 0, "Though the warden is great too.", posted.id)
+        val (_, fragment) = openDetail()
+        val dialog = openCommentDetail(fragment, "Though the warden is great too.")
+        val shown = texts(dialog.binding!!.commentList)
+        // The comment replied to heads the list, the count of its replies and the newest reply under it; the input
+        // offers a reply to its writer.
+        assertTrue(shown.toString(), shown.indexOf("The map chapter is the best part.") in 0 until shown.indexOf("All 2 replies"))
+        assertTrue(shown.indexOf("All 2 replies") < shown.indexOf("Though the warden is great too."))
+        assertEquals(dialog.getString(R.string.comment_reply_to, "Wren"), dialog.binding!!.input.text.toString())
+    }
+
+    @Test
+    fun aReplyPostedInTheCommentDetailIsListedAndAShortOneIsRefused() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val replier = state.register("device-3", "Ash").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "The river scene beats it.")
+        // The input bar opens the writing dialog for a reply to the comment.
+        detail.binding!!.commentRoot.performClick()
+        val dialog = until { (detail.childFragmentManager.findFragmentByTag("CommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        // Blank text offers no submit; six characters or fewer are refused with the rule's words, and nothing is sent.
+        dialog.mBinding.commentEditInput.setText("   ")
+        until { null as Any? }
+        assertFalse(dialog.mBinding.commentEditSubmit.isEnabled)
+        dialog.mBinding.commentEditInput.setText("Agreed")
+        until { null as Any? }
+        dialog.mBinding.commentEditSubmit.performClick()
+        assertEquals(dialog.getString(R.string.post_comments_more), until { ShadowToast.getTextOfLatestToast() })
+        assertEquals(2, state.comments.size)
+
+        dialog.mBinding.commentEditInput.setText("Agreed, and the warden too.")
+        until { null as Any? }
+        dialog.mBinding.commentEditSubmit.performClick()
+        val sent = until { synchronized(state) { state.comments.firstOrNull { it.content == "Agreed, and the warden too." } } }!!
+        assertEquals(posted.id, sent.parentId)
+        // The reply is listed in the comment detail, and the replies' count goes up.
+        val shown = until { texts(detail.binding!!.commentList).takeIf { t -> t.any { "Agreed, and the warden too." in it } } }!!
+        assertTrue(shown.toString(), "All 2 replies" in shown)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

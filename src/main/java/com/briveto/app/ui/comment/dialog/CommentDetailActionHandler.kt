@@ -12,7 +12,7 @@ import databinding.DialogCommentDetailBinding
 import dialogs.CommentsDialogs
 import filter.ParagraphIdFilter
 import app.util6.CommonUtils
-import layout.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
 import model.ActionResult
 import app.model.ComplaintChapter
 import app.model.Pagination

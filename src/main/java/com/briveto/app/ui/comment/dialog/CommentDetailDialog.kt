@@ -18,8 +18,12 @@ import com.briveto.app.ui.login.LoginActivity
 import app.binding.CommentDialogBinding
 import app.ui.status.StatusLayoutObserver
 import comments.CommentsViewModel
+/* [detail] waits on listener.BookCommentMoreClickListener (the comment's "more" popup)
 import listener.BookCommentMoreClickListener
-import session.UserSession
+*/
+import app.comment.Comment
+import app.core2.AppGlobals
+import replytitle.CommentDetailReplyTitle
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -28,24 +32,41 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
 
-    val comments: List<Any> by lazy { ArrayList<Any>() }
-    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this).get(CommentsViewModel::class.java) }
+    val comments: MutableList<Comment> by lazy { ArrayList<Comment>() }
+    val viewModel: CommentsViewModel by lazy { CommentDialogLazyInit(this, 6)() as CommentsViewModel }
+
+    // The dialog's arguments and values, as CommentDialogLazyInit gives them by kind.
+    val paragraphContent by lazy { CommentDialogLazyInit(this, 1)() as String }
+    val pageSource by lazy { CommentDialogLazyInit(this, 2)() as String }
+    val replyLazy = lazy { CommentDialogLazyInit(this, 4)() as Runnable }
+    val titleLazy = lazy { CommentDialogLazyInit(this, 5)() as comments.ReplyConfig }
+    val listLazy = lazy { CommentDialogLazyInit(this, 7)() as Int }
+    val commentTypeLazy = lazy { CommentDialogLazyInit(this, 8)() as Int }
+    val emptyLazy = lazy { CommentDialogLazyInit(this, 9)() as Int }
+    val errorLazy = lazy { CommentDialogLazyInit(this, 10)() as Int }
+    val loadingLazy = lazy { CommentDialogLazyInit(this, 11)() as Int }
+    val retryLazy = lazy { CommentDialogLazyInit(this, 12)() as Int }
+    val submitLazy = lazy { CommentDialogLazyInit(this, 13)() }
+    var mParentComment: Comment? = null
+    lateinit var replyTitle: CommentDetailReplyTitle
+
+    fun getParagraphId() = loadingLazy.value
     /**
      * Read once on first use, so every colour and drawable below follows the mode at open time;
      * switching mode while the dialog is shown does not restyle it.
      */
     private val nightMode by lazy { arguments?.getBoolean("night_mode") ?: false }
 
-    private lateinit var mStateHelper: StatusLayoutObserver
-    private lateinit var controller: CommentDetailController
-    private lateinit var modelBuildListener: CommentResultListener
-    private lateinit var scrollListener: CommentDialogLoadMoreListener
+    lateinit var mStateHelper: StatusLayoutObserver
+    lateinit var controller: CommentDetailController
+    lateinit var modelBuildListener: CommentResultListener
+    lateinit var loadMoreListener: CommentDialogLoadMoreListener
 
     /**
      * getInt yields 0 when the key is absent, so the !! only throws when no arguments were set at
      * all; 0 falls through to the book title below.
      */
-    private val commentType by lazy { arguments?.getInt("commentableType2")!! }
+    private val commentType by lazy { arguments?.getInt("type")!! }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding {
         return CommentDialogBinding.bind(inflater.inflate(R.layout.dialog_comment_detail, container, false))
@@ -55,9 +76,10 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
      * False when there are no arguments or the key is missing, so the dialog keeps the default dim
      * unless it is asked for.
      */
-    private val fullscreen by lazy { arguments?.getBoolean("WOW") ?: false }
+    private val fullscreen by lazy { arguments?.getBoolean("background_alpha") ?: false }
 
     override fun setupViews() {
+        val binding = binding!!
         binding.layout.background = ContextCompat.getDrawable(
             requireContext(),
             if (!isNightMode()) R.drawable.bg_comment_dialog else R.drawable.bg_comment_dialog_night
@@ -109,7 +131,7 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
             if (isNightMode()) R.drawable.img_list_empty_state_night else R.drawable.img_list_empty_state,
             Color.parseColor(if (isNightMode()) "#CCFFFFFF" else "#333333")
         )
-        stateHelper.showRetryError(getString(R.string.something_went_wrong), CommentDetailClickAction(this, 0))
+        stateHelper.showRetryError(getString(R.string.something_went_wrong), CommentDialogClickListener(this, 0))
         mStateHelper = stateHelper
 
         binding.closeButton.setOnClickListener {
@@ -119,10 +141,12 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
         controller = CommentDetailController().apply {
             setNightMode(this@CommentDetailDialog.isNightMode())
             // 更多
+            /* [detail] waits on listener.BookCommentMoreClickListener (the comment's "more" popup)
             setBookCommentMoreClick(BookCommentMoreClickListener(this@CommentDetailDialog, 1))
+            */
             setOnEpoxyItemClickedListener(BookDetailClickListener2(this@CommentDetailDialog, 1))
             // 回复
-            setBookCommentReplyClick(x_2(this@CommentDetailDialog, 8))
+            bookCommentReplyClick = (x_2(this@CommentDetailDialog, 8))
         }
 
         modelBuildListener = CommentResultListener(this, 0)
@@ -136,36 +160,36 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
 
         val layoutManager = binding.commentList.layoutManager ?: LinearLayoutManager(requireContext())
 
-        scrollListener = CommentDialogLoadMoreListener(this, layoutManager, 0)
+        loadMoreListener = CommentDialogLoadMoreListener(this, layoutManager, 0)
 
-        binding.commentList.addOnScrollListener(scrollListener)
+        binding.commentList.addOnScrollListener(loadMoreListener)
 
-        binding.commentRoot.setOnClickListener(CommentDetailClickAction(this, 2))
+        binding.commentRoot.setOnClickListener(CommentDialogClickListener(this, 2))
 
         disposables.add(
             viewModel.blockSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentConsumerAdapter(CommentDetailResultHandler(this, 0), 9))
+                .subscribe(CommentConsumerAdapter(CommentResultHandler(this, 0), 9))
         )
 
         disposables.add(
             viewModel.reloadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 5), 10))
+                .doOnNext(CommentConsumerAdapter(CommentResultHandler(this, 5), 10))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.reportSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 6), 11))
+                .doOnNext(CommentConsumerAdapter(CommentResultHandler(this, 6), 11))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 1), 5))
+                .doOnNext(CommentConsumerAdapter(CommentResultHandler(this, 1), 5))
                 .subscribe()
         )
 
@@ -175,20 +199,20 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
             viewModel.showSubject.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 2), 6))
+                .doOnNext(CommentConsumerAdapter(CommentResultHandler(this, 2), 6))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.unfollowSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentConsumerAdapter(CommentDetailResultHandler(this, 3), 7))
+                .subscribe(CommentConsumerAdapter(CommentResultHandler(this, 3), 7))
         )
 
         disposables.add(
             viewModel.followSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(CommentConsumerAdapter(CommentDetailResultHandler(this, 4), 8))
+                .doOnNext(CommentConsumerAdapter(CommentResultHandler(this, 4), 8))
                 .subscribe()
         )
     }
@@ -196,20 +220,20 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
     // Runs starter when logged in, otherwise opens the login screen
     fun requireLogin(starter: () -> Unit) {
         // Any id of zero or below counts as logged out.
-        if (UserSession.userId() > 0) {
+        if (AppGlobals.getCount() > 0) {
             starter()
             return
         }
         // The starter is not run on this path, so the caller's action does not happen after the
         // login screen opens; result code 2020 identifies this request.
-        startActivityForResult(LoginActivity.createIntent(requireContext()), 2020)
+        startActivityForResult(LoginActivity.loginIntent(requireContext()), 2020)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The helper is a field that outlives the view, so it drops its layout here to stop
         // holding the destroyed view hierarchy.
-        mStateHelper.hostLayout = null
+        mStateHelper.statusLayout = null
         controller.release()
     }
 

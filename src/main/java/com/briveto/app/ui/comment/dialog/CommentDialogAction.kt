@@ -8,15 +8,11 @@ import com.inmobi.media.em_2
 import com.briveto.app.ui.rewards.MissionFragment
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
-/* [shared] waits on dialogs.CommentDialogs (exists nowhere)
 import dialogs.CommentDialogs
-*/
 import group.mix.ad.fragment.AdDelegateFragment
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
-/* [shared] waits on CommentReplyHandler
 import comment.reply.CommentReplyHandler
-*/
 import reward.State
 import kotlin.jvm.functions.Function0
 
@@ -28,7 +24,6 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
     constructor(first: Any?, flag: Boolean, second: Any?, kind: Int) : this(first, second, flag, kind)
 
     override fun invoke(): Any? =when(kind){
-        /* [shared] waits on CommentDetailDialog, dialogs.CommentDialogs, CommentReplyHandler (detail)
         // Kind 0 opens the reply dialog for a comment shown in CommentDetailDialog.
         0 ->
             (first as Comment).let { parentComment ->
@@ -80,7 +75,7 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
                 }
                 // The listener receives isSelf and the parent comment, so a success can be matched
                 // to the comment that was replied to.
-                dialog.setOnCommentSuccessListener(
+                dialog.mPresenter = (
                     CommentReplyHandler(
                         fragment,
                         isSelf,
@@ -95,7 +90,6 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
                 )
                 Unit
             }
-        */
         // Kind 1 always tracks the task popup click. With flag set it shows the check-in ad,
         // otherwise a reward ad.
         1 -> {

@@ -24,7 +24,7 @@ class CommentDialogClickListener(val fragment: CommentDetailDialog, val kind: In
             }
             else -> {
                 //输入框点击对评论进行的回复
-                val comment = fragment.comment
+                val comment = fragment.mParentComment
                 // With no comment loaded there is nothing to reply to. Every branch tracks the
                 // click, so each path tracks it once.
                 if (comment == null) {

@@ -18,7 +18,7 @@ class CommentDialogLazyInit(val fragment: CommentDetailDialog, val kind: Int) : 
         1 -> fragment.arguments?.getString("paragraph_content") ?: ""
         2 -> fragment.arguments?.getString("source_page") ?: ""
         3 -> fragment.arguments?.getBoolean("background_alpha") ?: false
-        4 -> ActionHandler(
+        4 -> RemoveModelBuildListenerTask(
             fragment
         )
         5 -> ReplyConfig(

@@ -32,7 +32,6 @@ class CommentDialogLoadMoreListener(
     override fun fetchMoreData() {
         // Any type outside 0 to 7 falls through to the TagBookListFragment branch.
         when (type) {
-            /* [shared] waits on CommentDetailDialog, CommentListDialogFragment (detail)
             0 -> {
                 val frag = (fragment as CommentDetailDialog)
                 // Both checks stop repeated scroll callbacks from starting another request while
@@ -40,9 +39,10 @@ class CommentDialogLoadMoreListener(
                 if (!frag.controller.isLoadMore() && frag.loadMoreListener.hasMoreToLoad()) {
                     frag.loadMoreListener.setIsLoadMore(true)
                     frag.controller.showLoadMore()
-                    frag.getViewModel().loadMoreComments(isBook = true)
+                    frag.viewModel.loadMore(true)
                 }
             }
+            /* [detail] waits on CommentListDialogFragment (the chapter comment list)
             1 -> {
                 val frag = (fragment as CommentListDialogFragment)
                 if (!frag.controller.isLoadMore() && frag.loadMoreListener.hasMoreToLoad()) {

@@ -16,7 +16,7 @@ import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentDetailController
 import app.core2.AppGlobals
 import app.binding.PostCommentDialogBinding
-import replies.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
 import app.ui.status.StatusLayoutObserver
 import app.db.tasks.DialogLambda
 import app.util4.AppUtils

@@ -5,11 +5,12 @@ import app.comment.Comment
 import app.model.CommentPagination
 import app.model.ComplaintChapter
 import app.model.Message2
-import app.reply.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.ErrorState
+import app.state.LoadingState
 import app.state.LoadingState2
 import app.state.SuccessState
 import util.ToastUtils
@@ -19,8 +20,8 @@ import com.obvevel.app.R
  * caseIndex decides what p1 must be; the casts are unchecked, so a handler must be paired with the
  * stream that emits that payload.
  */
-class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
                 val result: ComponentResource<Triple<Int, Int, Message2>> =
@@ -38,6 +39,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
                         ToastUtils.showToast(fragment.requireContext(), message)
                     }
+                    else -> Unit
                 }
             }
 
@@ -57,9 +59,9 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                                 } else {
                                     val second = it.second
                                     val index: Int =
-                                        getComments().indexOfFirst { comment -> comment.commentId == second.commentId }
-                                    getComments()[index] = second.copy()
-                                    controller.setComments(getComments())
+                                        comments.indexOfFirst { comment -> comment.commentId == second.commentId }
+                                    comments[index] = second.copy()
+                                    controller.setComments(comments)
                                 }
                             }
                         }
@@ -69,6 +71,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         ToastUtils.showToast(fragment.requireContext(), message)
                     }
 
+                    else -> Unit
                 }
             }
 
@@ -85,12 +88,12 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         controller.setParentComments(parent)
                     } else {
                         val index: Int =
-                            getComments().indexOfFirst { item -> item.commentId == comment.commentId }
+                            comments.indexOfFirst { item -> item.commentId == comment.commentId }
                         // likeAnimation is set only here, for entries updated from this bare Pair.
-                        getComments()[index] = comment.copy().apply {
+                        comments[index] = comment.copy().apply {
                             likeAnimation = true
                         }
-                        controller.setComments(getComments())
+                        controller.setComments(comments)
                     }
                 }
             }
@@ -105,6 +108,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         ToastUtils.showToast(fragment.requireContext(), message)
                     }
 
+                    else -> Unit
                 }
 
             }
@@ -122,18 +126,18 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                                     dismiss()
                                 } else { //子评论删除
                                     val index: Int =
-                                        getComments().indexOfFirst { comment -> comment.commentId == it.second }
+                                        comments.indexOfFirst { comment -> comment.commentId == it.second }
                                     if (index >= 0) {
-                                        getComments().removeAt(index)
+                                        comments.removeAt(index)
                                     }
                                     // The reply count drops by one and the sort is kept. Example:
                                     // 12 becomes 11.
                                     replyTitle = CommentDetailReplyTitle(
-                                        replyTitle.totalComments - 1,
+                                        replyTitle.count - 1,
                                         replyTitle.sort
                                     )
                                     controller.setCommentsAndReplyTitle(
-                                        getComments(),
+                                        comments,
                                         replyTitle
                                     )
                                 }
@@ -145,15 +149,16 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         val message = fragment.requireContext().handleExceptionMessage(state.code, state.desc)
                         ToastUtils.showToast(fragment.requireContext(), message)
                     }
+                    else -> Unit
                 }
             }
             5 -> {
-                val result = p1 as ComponentResource<CommentPagination>
+                val result = p1 as ComponentResource<CommentPagination<Comment>>
                 when (val state = result.state) {
                     SuccessState -> {
                         fragment.apply {
                             result.data?.let {
-                                val reviews = it.items
+                                val reviews = it.data
                                 val parent = it.commentInfo as Comment
                                 parent.pageSource = pageSource
                                 mParentComment = parent
@@ -161,18 +166,18 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                                 // a non-empty nick.
                                 if (parent.userId > 0 && parent.userNick.isNotEmpty()) {
                                     //加上 [回复给]:
-                                    binding.input.setText(
+                                    binding!!.input.setText(
                                         context?.getString(
                                             R.string.comment_reply_to,
-                                            mParentComment.userNick
+                                            parent.userNick
                                         )
                                     )
                                 }
                                 mStateHelper.showContent()
                                 // A full load replaces the list: clear first, then add, so no old
                                 // replies remain.
-                                getComments().clear()
-                                getComments().addAll(reviews)
+                                comments.clear()
+                                comments.addAll(reviews)
                                 replyTitle = CommentDetailReplyTitle(
                                     it.total,
                                     viewModel.sort
@@ -192,7 +197,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                                     controller.showLoadMoreEnded()
                                 }
                                 // After a full reload the list returns to the top.
-                                binding.commentList.scrollToPosition(0)
+                                binding!!.commentList.scrollToPosition(0)
                             }
                         }
                     }
@@ -207,7 +212,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                             ToastUtils.showToast(fragment.requireContext(), message)
                         }
                     }
-                    LoadingState2 -> {
+                    LoadingState, LoadingState2 -> {
                         fragment.mStateHelper.clearState()
                     }
                     // Empty states leave the current view unchanged.
@@ -217,7 +222,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                 }
             }
             else -> { // 加载更多评论
-                val result = p1 as ComponentResource<CommentPagination>
+                val result = p1 as ComponentResource<CommentPagination<Comment>>
                 // Reset the in-progress flag before checking the state, so another load more can
                 // start after success or error.
                 fragment.loadMoreListener.setIsLoadMore(false)
@@ -226,10 +231,10 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         fragment.mStateHelper.showContent()
                         fragment.apply {
                             result.data?.let {
-                                val reviews = it.items
+                                val reviews = it.data
                                 // New replies are appended to both the backing list and the
                                 // controller so the two stay in step.
-                                getComments().addAll(reviews)
+                                comments.addAll(reviews)
                                 controller.addComments(reviews)
                                 // a negative next page means there is nothing more to load
                                 val next = it.next
@@ -246,7 +251,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         // The footer shows the failure, leaving the loaded replies in place.
                         fragment.controller.showLoadMoreFailed()
                     }
-                    LoadingState2, EmptyState, EmptyResult -> {
+                    LoadingState, LoadingState2, EmptyState, EmptyResult -> {
 
                     }
 

@@ -1,18 +1,20 @@
 package com.briveto.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+/* [detail] waits on the other kinds' fragments' members (CommentListDialogFragment, NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
 import app.channel.HomeFragment
-import util.Slot
+*/
 
 /**
  * Each kind casts target to a different fragment type, so a kind that does not match the fragment
  * throws ClassCastException.
  */
-class CommentResultListener(val target: Fragment, val kind: Int) : c1_2 {
-    override fun a(result: Slot){
+class CommentResultListener(val target: Fragment, val kind: Int) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult){
         when(kind){
             0 -> {
                 val fragment = target as CommentDetailDialog
@@ -28,6 +30,7 @@ class CommentResultListener(val target: Fragment, val kind: Int) : c1_2 {
                     binding.root.postDelayed(runnable, 200)
                 }
             }
+            /* [detail] waits on the other kinds' fragments' members (CommentListDialogFragment, NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
             1 -> {
                 val fragment = target as CommentListDialogFragment
                 if (!fragment.isDetached && fragment.isVisible) {
@@ -60,6 +63,8 @@ class CommentResultListener(val target: Fragment, val kind: Int) : c1_2 {
                     binding.root.postDelayed(runnable, 200)
                 }
             }
+            */
+            else -> throw IllegalStateException("[detail] CommentResultListener kind $kind waits on its fragment")
         }
     }
 }

@@ -17,8 +17,8 @@ import com.briveto.app.ui.bookdetail.HighlightConfigFactory
 */
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
-/* [detail] waits on the comment detail dialog (ObservableHelpers.newInstance) and AnchorPopup
 import app.support.ObservableHelpers
+/* [detail] waits on AnchorPopup
 import popup.AnchorPopup
 */
 import app.state.ComponentResource
@@ -81,7 +81,6 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             popup.show()
 */
         } else if (viewId != null && viewId == R.id.comment_item_replay) {
-/* [detail] waits on the comment detail dialog (ObservableHelpers.commonFactory)
             // Integer.parseInt throws if bookId is not numeric.
             ObservableHelpers.commonFactory(
                 Integer.parseInt(fragment.bookId),
@@ -90,7 +89,6 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
                 fragment.isCommentEnabled()
             ).show(fragment.childFragmentManager, "CommentListDetailDialog")
             SensorsEvents.trackCommentClick(commentId.toString(), fragment.bookId, null, null, "comment_all")
-*/
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.credentials.u_2
 import com.obvevel.app.R
 import app.binding.CommentSortBinding
 import io.reactivex.disposables.CompositeDisposable
-import model.CommentDetailReplyTitle
+import replytitle.CommentDetailReplyTitle
 
 /**
  * Header above the replies. It shows the reply count and two sort toggles: sort type 1 means by
@@ -72,14 +72,14 @@ class CommentDetailReplyTitleItem(
         }
 
         // Restores the toggle state from data. Any sortType other than 1 selects latest.
-        setSortSelected(data.sortType)
+        setSortSelected(data.sort)
 
         disposables.add(
             u_2.j(binding.commentSortLiked).subscribe({
                 onSortLikedClicked()
             },
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.d)
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         )
 
         binding.commentsSize.setTextColor(
@@ -91,8 +91,8 @@ class CommentDetailReplyTitleItem(
             u_2.j(binding.commentSortLatest).subscribe({
                 onSortLatestClicked()
             },
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.d)
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -176,14 +176,13 @@ class DetailParentCommentItem(
     // ClickHelper
     private object ClickHelper {
         fun voteComment(view: View, item: DetailParentCommentItem) {
-            // Passes action 0, this item, and the index given to setIndex (0 unless it was set).
-            item.listener?.invoke(0, item, item.index)
+            // Passes the tapped view, the comment, and the index given to setIndex (0 unless it was set).
+            item.listener?.invoke(view, item.comment, item.index)
         }
 
         fun closeWindow(view: View, item: DetailParentCommentItem) {
-            // The more button only reports true through fullVisibleChangeListener. Nothing is
-            // closed here.
-            item.fullVisibleChangeListener?.invoke(true)
+            // The more button reports its view, so the listener tells it from the like by its id.
+            item.listener?.invoke(view, item.comment, item.index)
         }
 
         fun gotoWindow(view: View, item: DetailParentCommentItem) {
