@@ -11,9 +11,7 @@ import com.briveto.app.launchLoginIfNeededDefaults
 import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
 import com.briveto.app.ui.comment.CommentActivity
-/* [detail] waits on CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-*/
 /* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
@@ -57,9 +55,7 @@ import ui.RecommendDialogFragment
 /* [detail] waits on BookReaderActivity
 import readerlauncher.BookReaderActivity
 */
-/* [detail] waits on CommentDetailReplyTitle
 import replytitle.CommentDetailReplyTitle
-*/
 import app.recommend2.SubRecommendFragment
 /* [detail] waits on EventUtils
 import tagbooks.EventUtils
@@ -379,7 +375,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleCommentDetail(type2: Int, value: Any?) {
-/* [detail] waits on CommentDetailDialog
         val commentDetailFragment = (fragment as CommentDetailDialog)
         when (type2) {
             // vm更新排序
@@ -389,10 +384,11 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // The page is reset before the sort changes, so the reload starts from the
                     // first page in the new order.
                     viewModel.page = 0
-                    viewModel.sortType = value.sort
-                    viewModel.loadReplies()
+                    viewModel.sort = value.sort
+                    viewModel.refreshComments()
                 }
             }
+            /* [detail] waits on the comment detail's reportComment, deleteCommentDialog and inputReply (another version's dialog)
             2 -> {
                 if (value != null && value is Pair<*, *>) {
                     // This local type shadows the listener's own type. 0 reports, 1 deletes, 2
@@ -425,9 +421,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     }
                 }
             }
+            */
+            2 -> throw IllegalStateException("[detail] the comment detail's like waits on reportComment, deleteCommentDialog and inputReply")
         }
-*/
-        throw IllegalStateException("[detail] waits on CommentDetailDialog")
     }
 
     private fun handleCommentList(type2: Int, value: Any?) {

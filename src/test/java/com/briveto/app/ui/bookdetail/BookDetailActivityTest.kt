@@ -394,6 +394,26 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun theCommentDetailsLatestToggleListsTheNewestReplyFirst() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val replier = state.register("device-3", "Ash").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val liked = state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        state.likeComment(author, liked.id)
+        state.postComment(replier, 101, 1, 0, "Though the warden is great too.", posted.id)
+        val (_, fragment) = openDetail()
+        // Most liked first, as the replies open.
+        val dialog = openCommentDetail(fragment, "The river scene beats it.")
+        val list = dialog.binding!!.commentList
+        assertTrue(texts(list).indexOf("The river scene beats it.") in 0 until texts(list).indexOf("Though the warden is great too.").let { if (it < 0) Int.MAX_VALUE else it })
+        list.findViewById<View>(R.id.comment_sort_latest).performClick()
+        val shown = until { texts(list).takeIf { t -> t.indexOf("Though the warden is great too.") >= 0 && t.indexOf("The river scene beats it.").let { it < 0 || it > t.indexOf("Though the warden is great too.") } } }
+        assertTrue(shown != null)
+    }
+
+    @Test
     fun aReplyPostedInTheCommentDetailIsListedAndAShortOneIsRefused() {
         env.signIn()
         val state = env.server.state
