@@ -155,11 +155,6 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         binding!!.searchFilter.setOnClickListener(SearchToolbarClickListener(this, 0))
 
-        // Runs on every view creation with the latest keyword, from the arguments or the last
-        // search event.
-        viewModel.search(mKeyword)
-        viewModel.fetchFilters(mKeyword)
-
         // hide() hands out only the Observable side, so nothing here can push into the view
         // model's subjects; each subscription is added to disposables.
         disposables.add(
@@ -177,5 +172,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         disposables.add(
             viewModel.filterSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 1)).subscribe()
         )
+
+        // Runs on every view creation with the latest keyword, from the arguments or the last
+        // search event, once the subscriptions above are there to see its states.
+        viewModel.search(mKeyword)
+        viewModel.fetchFilters(mKeyword)
     }
 }

@@ -15,6 +15,7 @@ import app.core2.AppGlobals
 import app.model.Pagination
 import app.search2.SearchBook
 import app.state.ComponentResource
+import app.state.EmptyResult
 import app.state.LoadingState2
 import app.state.SuccessState
 import app.util.ComposeUtils
@@ -100,8 +101,9 @@ class SearchViewModel(
         disposables.add(request.onErrorReturn { ComponentResource.error(it) }.subscribe(filterSubject::onNext))
     }
 
-    /** The next page of the last search, from the page cursor; results go to loadingSubject. */
+    /** The next page of the last search, from the page cursor (-1 after the last page: the end); results go to loadingSubject. */
     fun loadMore() {
+        if (page < 0) return loadingSubject.onNext(ComponentResource(EmptyResult, null))
         val request = repository.searchBooks(
             lastKeyword, page, null, "1,2",
             filterTag?.second, rangeStart?.first, rangeEnd?.first

@@ -16,6 +16,9 @@ import org.junit.Assert.assertNull
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.home.epoxy.LoadMoreEndedItemModel
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,5 +96,42 @@ class SearchActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val left = until { texts(hints.requireView(), R.id.history_word).takeIf { it.isEmpty() } }
         assertEquals(emptyList<String>(), left)
+    }
+
+    private fun results() = activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+
+    private fun titlesWhen(done: (List<String>) -> Boolean) =
+        until { texts(results().requireView(), R.id.title).takeIf(done) }
+
+    @Test
+    fun aFilterTagNarrowsTheResultsAndRemovingItsChipWidensThemAgain() {
+        submit("on")
+        assertEquals(listOf("Letters to Harbour Street", "Dragon Tax"), titlesWhen { it.size == 2 })
+
+        // The Filter button opens the panel over the results; its tag row holds the keyword's books' tags.
+        results().requireView().findViewById<View>(R.id.search_filter).performClick()
+        val panel = results().filterLayout.value
+        val dragon = until { (0 until panel.findViewById<ViewGroup>(R.id.filter_tag).childCount)
+            .map { panel.findViewById<ViewGroup>(R.id.filter_tag).getChildAt(it) as TextView }.firstOrNull { it.text == "dragon" } }!!
+        dragon.performClick()
+        panel.findViewById<View>(R.id.filter_submit).performClick()
+        assertEquals(listOf("Dragon Tax"), titlesWhen { it.size == 1 })
+        val chips = results().binding!!.filterGroup
+        assertEquals(listOf("dragon"), texts(chips, R.id.item_word))
+
+        // Clearing the chip drops the tag: both books again.
+        chips.findViewById<View>(R.id.item_clear).performClick()
+        assertEquals(2, titlesWhen { it.size == 2 }?.size)
+        assertEquals(0, chips.childCount)
+    }
+
+    @Test
+    fun aOnePageAnswerAsksForNoFurtherPage() {
+        submit("dragon")
+        titlesWhen { it.isNotEmpty() }
+        // The list's end asks for more; after the last page (next_offset -1) the footer says it ended, with no failed request.
+        val ended = until { results().controller.adapter.copyOfModels.lastOrNull() as? LoadMoreEndedItemModel }
+        assertTrue(ended != null)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
