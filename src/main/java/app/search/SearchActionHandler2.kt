@@ -46,6 +46,9 @@ class SearchActionHandler2(
                 // Page falls back to 0 when the data is null or not a Pagination.
                 viewModel.page = (resource.data as Pagination<*>?)?.next ?: 0
             }
+            2 -> {
+                viewModel.keywordSubject.onNext(value as app.model.Recommend)
+            }
             3 -> {
                 val resource = value as ComponentResource<*>
                 viewModel.loadingSubject.onNext(resource)

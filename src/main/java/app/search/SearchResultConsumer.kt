@@ -142,6 +142,30 @@ class SearchResultConsumer(private val fragment: SearchResultFragment, private v
                     }
                 }
             }
+            else -> {
+                val recommend = it as Recommend?
+                val books = fragment.recommendBooks
+                val recommendAdapter = fragment.emptyRecommendAdapter
+                // A null recommendation leaves the screen as it is.
+                if (recommend != null) {
+                    books.value.clear()
+                    books.value.addAll(recommend.data)
+                    // The recommendation id is kept as text.
+                    fragment.pendingKeyword = recommend.id.toString()
+                    fragment.mStateHelper.showEmptyRecommend(
+                        fragment.getString(R.string.search_result_empty),
+                        recommend.name,
+                        GridLayoutManager(fragment.requireContext(), 3),
+                        recommendAdapter.value,
+                        object : com.chad.library.adapter.base.listener.OnItemClickListener() {
+                            override fun onSimpleItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: android.view.View, position: Int) =
+                                fragment.onRecommendItemClick(recommend, position) },
+                        null
+                    )
+                    // The adapter gets the same list that was just copied into recommendBooks.
+                    recommendAdapter.value.setNewData(recommend.data)
+                }
+            }
         }
     }
 

@@ -38,6 +38,18 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     val keyword: String get() = mKeyword
 
+    var pendingKeyword = ""
+
+    val recommendBooks: Lazy<ArrayList<app.model.Book>> = lazy { ArrayList() }
+
+    val emptyRecommendAdapter: Lazy<com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter> =
+        lazy { com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter() }
+
+    /** A recommended book opens in the reader, as a result's tap does. */
+    fun onRecommendItemClick(recommend: app.model.Recommend, position: Int) {
+        com.briveto.app.ui.reader.ReaderActivity.start(requireContext(), recommend.data[position].id, source = "search")
+    }
+
     val filterLayout: Lazy<SearchFilterLayout> = lazy {
         SearchFilterLayout(requireContext()).apply {
             setOnSubmitListener(FilterSubmitHandler(this@SearchResultFragment, this, 1))
@@ -171,6 +183,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         disposables.add(
             viewModel.filterSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 1)).subscribe()
+        )
+
+        disposables.add(
+            viewModel.keywordSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SearchResultConsumer(this, 3)).subscribe()
         )
 
         // Runs on every view creation with the latest keyword, from the arguments or the last

@@ -16,6 +16,7 @@ import app.model.Pagination
 import app.search2.SearchBook
 import app.state.ComponentResource
 import app.state.EmptyResult
+import app.state.EmptyState
 import app.state.LoadingState2
 import app.state.SuccessState
 import app.util.ComposeUtils
@@ -33,6 +34,8 @@ class SearchViewModel(
     val resultSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
     val clearSubject = ComposeUtils.newReactiveSubject<String>("create(...)")
     val filterSubject = PublishSubject.create<ComponentResource<app.search2.SearchFilter>>()
+    /** The recommendation an empty result shows ("search_hint"); kept for the results screen that subscribes later. */
+    val keywordSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /**
      * The offset of the next page; search sets it back to 0 on every call.
@@ -50,6 +53,10 @@ class SearchViewModel(
     var lastKeyword: String = ""
 
     init {
+
+        // search hints from the recommend repository
+        disposables.add(util.CommonUtils.observePages(recommendRepository, "search_hint", 4)
+            .subscribe({ SearchActionHandler2(this, 2).invoke(it) }, {}))
 
         // The typed text, 1000 ms after it last changed and only when it holds more than spaces,
         // looks up books by name.
@@ -85,7 +92,8 @@ class SearchViewModel(
             filterTag?.second, rangeStart?.first, rangeEnd?.first
         )
         val handled = request.doOnSuccess { SearchResponseHandler(this, keyword).invoke(it) }
-        val transformed = handled.map { ComponentResource(SuccessState, it) }
+        // An answer with no books at all is the empty state (the recommendation shows).
+        val transformed = handled.map { if (it.total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, it) }
         val fallback = transformed.onErrorReturn { ComponentResource.error(it) }
         val subscription = fallback.doOnSuccess { SearchActionHandler2(this, 1).invoke(it) }.subscribe()
 

@@ -19,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.home.epoxy.LoadMoreEndedItemModel
 import org.junit.Assert.assertTrue
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.briveto.app.ui.reader.ReaderActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -133,5 +137,23 @@ class SearchActivityTest {
         val ended = until { results().controller.adapter.copyOfModels.lastOrNull() as? LoadMoreEndedItemModel }
         assertTrue(ended != null)
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSearchWithNoResultShowsTheRecommendedBooksAndATapOpensOne() {
+        submit("zzz")
+        val list = until { results().requireView().findViewById<RecyclerView>(R.id.state_empty_recommend)?.takeIf { it.isShown && it.childCount == 2 } }!!
+        assertEquals(listOf("Dragon Tax", "Letters to Harbour Street"), texts(list, R.id.title))
+
+        // A tap on the first recommended book opens it in the reader.
+        val first = list.getChildAt(0)
+        val x = first.left + first.width / 2f
+        val y = first.top + first.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, opened.component?.className)
+        assertEquals("104", opened.getStringExtra("book_id"))
     }
 }

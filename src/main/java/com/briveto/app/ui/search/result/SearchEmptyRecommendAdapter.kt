@@ -26,7 +26,7 @@ class SearchEmptyRecommendAdapter :
             .load(item.cover?.vert ?: "")
             .placeholder(R.drawable.default_cover)
             .error(R.drawable.place_holder_cover)
-            .apply(q7.b_2.c())
+            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
             .into(helper.getView<ImageView>(R.id.cover))
         helper.setText(R.id.book_tag, category)
             .setGone(R.id.book_tag, category.isNotEmpty())
