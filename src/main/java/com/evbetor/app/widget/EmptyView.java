@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.obvevel.app.R;
 
-import elritix.io.component.widget.AnimatorImageView;
 
 /**
  * Placeholder with a loading state and an image, message and retry state.
@@ -22,7 +21,7 @@ public class EmptyView extends FrameLayout {
     public Status status;
 
     public ImageView imageView;
-    public AnimatorImageView loadingView;
+    public ImageView loadingView;
     public TextView textView;
     public TextView retryView;
 

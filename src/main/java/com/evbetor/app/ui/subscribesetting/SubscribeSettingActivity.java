@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.obvevel.app.R;
 import com.evbetor.app.BaseActivity;
-import com.evbetor.app.ui.MainActivity;
 import com.evbetor.app.widget.EmptyView;
 
 import io.reactivex.internal.functions.Functions;
@@ -28,13 +26,12 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import s0.client.app.inject.AppEnvironment;
-import s0.client.app.ui.subscribe.AutoSubscribeMapper;
+import com.briveto.app.RepositoryProvider;
 import s0.client.app.ui.subscribe.BookListConsumer;
 import s0.client.app.ui.subscribe.SetAutoSubscribeTask;
 import s0.client.app.ui.subscribe.SubscribePresenter;
-import s0.core.common.config.LanguageConfig;
-import s0.core.domain.model.BookInfo;
+import app.core2.AppGlobals;
+import app.model.Book;
 import s0.j.a.e.e.m.u.b;
 import s0.o.a.e;
 import s0.o.a.f;
@@ -55,11 +52,11 @@ public class SubscribeSettingActivity extends BaseActivity {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.subscribe_setting_act);
-    ButterKnife.a(this);
+    new SubscribeSettingActivity_ViewBinding(this);
 
-    presenter = new SubscribePresenter(AppEnvironment.bookRepository());
+    presenter = new SubscribePresenter(RepositoryProvider.INSTANCE.bookRepository());
 
-    mToolbar.setTitle(LanguageConfig.language == "zh-cn" ? b.k2(getString(R.string.auto_subscribe_setting)) : b.l2(getString(R.string.auto_subscribe_setting)));
+    mToolbar.setTitle(AppGlobals.INSTANCE.getLanguageTag().equals("zh-cn") ? b.k2(getString(R.string.auto_subscribe_setting)) : b.l2(getString(R.string.auto_subscribe_setting)));
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -73,7 +70,7 @@ public class SubscribeSettingActivity extends BaseActivity {
     String text_subscribe = getString(R.string.book_store_act_text);
     String emptyText;
     String retryText;
-    if (LanguageConfig.language == "zh-cn") {
+    if (AppGlobals.INSTANCE.getLanguageTag().equals("zh-cn")) {
       emptyText = b.k2(msg);
       retryText = b.k2(text_subscribe);
       // Book names in the list follow the same language choice as the screen texts.
@@ -85,7 +82,7 @@ public class SubscribeSettingActivity extends BaseActivity {
     }
     emptyView.updateStatus(EmptyView.Status.EMPTY, R.drawable.ic_empty_common, emptyText);
     // The empty view's button opens the main screen rather than retrying a load here.
-    View.OnClickListener listener = v -> MainActivity.Companion.start(this);
+    View.OnClickListener listener = v -> startActivity(new Intent(this, com.briveto.app.ui.main.MainActivity.class));
     emptyView.retryView.setText(retryText);
     emptyView.retryView.setOnClickListener(listener);
     emptyView.retryView.setBackgroundResource(R.drawable.bg_page_error_retry);
@@ -100,8 +97,8 @@ public class SubscribeSettingActivity extends BaseActivity {
     // Toggles go through setAutoSubscribe, which keeps excludedIds in step with each switch.
     adapter.switchListener = this::setAutoSubscribe;
 
-    disposables9.add(presenter.mBookList.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::showList, Functions.e_3,
-        Functions.c, Functions.d));
+    disposables9.add(presenter.mBookList.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showList, Functions.ON_ERROR_MISSING,
+        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
   }
 
   @Override public void onPause() {
@@ -114,13 +111,12 @@ public class SubscribeSettingActivity extends BaseActivity {
   @Override public void onResume() {
     super.onResume();
     // First emitted list, or an empty list when there is none
-    io.reactivex.Flowable autoSubscribeList = presenter.repository.autoSubscribeList();
-    ArrayList defaultItem = new ArrayList<>();
-    n1.b.d0.b.a.b(defaultItem, "defaultItem is null");
-    io.reactivex.disposables.Disposable disposable = new n1.b.d0.e.b.h<>(autoSubscribeList, 0L, defaultItem)
-        .n(AutoSubscribeMapper.INSTANCE)
-        .i(new BookListConsumer<>(presenter))
-        .p();
+    io.reactivex.Flowable<List<Book>> autoSubscribeList = presenter.repository.getAutoSubscribeBooks();
+    List<Book> defaultItem = new ArrayList<>();
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(defaultItem, "defaultItem is null");
+    io.reactivex.disposables.Disposable disposable = autoSubscribeList.first(defaultItem)
+        .doOnSuccess(new BookListConsumer<>(presenter))
+        .subscribe();
     // The presenter holds this load, so onPause disposes it.
     presenter.addDisposable(disposable);
   }
@@ -134,10 +130,10 @@ public class SubscribeSettingActivity extends BaseActivity {
       adapter.excludedIds.add(bookId);
     }
     // The save's result is not observed here, and the switch keeps its new state either way.
-    n1.b.a.j(new SetAutoSubscribeTask(presenter, bookId, isAutoSubscribe)).n(io.reactivex.schedulers.Schedulers.io()).l();
+    io.reactivex.Completable.fromAction(new SetAutoSubscribeTask(presenter, bookId, isAutoSubscribe)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
   }
 
-  public void showList(List<BookInfo> bookInfoList) {
+  public void showList(List<Book> bookInfoList) {
     // Debug log of the list before it is shown
     f printer = e.a;
     Object object = bookInfoList;

@@ -17,6 +17,7 @@ import butterknife.internal.Utils;
  * here.
  */
 public class SubscribeSettingActivity_ViewBinding implements Unbinder {
+  private SubscribeSettingActivity target;
 
   @UiThread
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity target) {
@@ -26,8 +27,16 @@ public class SubscribeSettingActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity target, View source) {
+    this.target = target;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
+  /** Clears the bound views (ButterKnife's unbind). */
+  @Override
+  public void unbind() {
+    target.mToolbar = null;
+    target.mRecyclerView = null;
+    target = null;
+  }
 }

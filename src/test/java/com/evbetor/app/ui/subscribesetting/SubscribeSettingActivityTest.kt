@@ -1,0 +1,63 @@
+package com.evbetor.app.ui.subscribesetting
+
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppGlobals
+import com.briveto.app.RepositoryProvider
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.evbetor.app.widget.EmptyView
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The old per-book auto-purchase settings: the books that buy their next chapters on their own, each switchable. */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeSettingActivityTest {
+    private val env = ServerStore()
+
+    init {
+        AppGlobals.store = env.store
+    }
+
+    @After
+    fun stop() = env.close()
+
+    @Test
+    fun listsTheAutoPurchasedBooksAndASwitchTurnsOneOff() {
+        val userId = env.signIn()
+        val books = RepositoryProvider.bookRepository()
+        books.getBookBatchShelf(intArrayOf(101, 102)).blockingGet()
+        env.io { books.setAutoSubscribe(101, true); books.setAutoSubscribe(102, true) }
+
+        val activity = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.auto_subscribe_list)
+        val rows = until { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 } }!!
+        val names = rows.map { it.findViewById<TextView>(R.id.auto_subscribe_name).text.toString() }
+        assertEquals(setOf("The Glass Forest", "Letters to Harbour Street"), names.toSet())
+        rows.forEach { assertEquals(true, it.findViewById<SwitchCompat>(R.id.auto_subscribe_switch).isChecked) }
+
+        // Turning the Glass Forest's switch off saves it: the reader no longer buys its chapters on its own.
+        rows[names.indexOf("The Glass Forest")].findViewById<SwitchCompat>(R.id.auto_subscribe_switch).performClick()
+        assertEquals(false, until {
+            env.io { env.store.database.libraryDao().getBookExtra(userId, 101)!! }.autoSubscribe.takeIf { !it }
+        })
+        assertEquals(true, env.io { env.store.database.libraryDao().getBookExtra(userId, 102)!! }.autoSubscribe)
+    }
+
+    @Test
+    fun noAutoPurchasedBookShowsTheEmptyView() {
+        env.signIn()
+        val activity = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.auto_subscribe_list).adapter as AutoSubscribeAdapter
+        until { activity.presenter.mBookList.value }
+        val empty = (adapter.emptyView as android.view.ViewGroup).getChildAt(0) as EmptyView
+        assertEquals(EmptyView.Status.EMPTY, empty.status)
+        assertEquals(1, adapter.itemCount)
+    }
+}
