@@ -879,6 +879,13 @@ class StubServer(val state: StubState) {
             page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
                 c.int("offset"), c.int("limit"))
         }
+        // A page's recommendation (v1/recommend.get, app_page): the store row named for the page (its "app_page"), less the
+        // caller's shelf books, at most num; a page with no row gets an empty one (the library then shows no dialog).
+        route("v1/recommend.get") { c ->
+            val s = state.sections.map { map(it) }.firstOrNull { it["app_page"] == c.str("app_page") } ?: return@route mapOf("data" to emptyList<Any>())
+            val data = books(s["book_ids"]).filter { c.user == null || int(it["book_id"]) !in c.user.shelf }
+            mapOf("id" to s["id"], "name" to s["title"], "type" to 1, "data" to data.take(c.int("num").takeIf { it > 0 } ?: data.size))
+        }
         // end part: discover
         // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class
         // target_class_id, of section_id (0: every section), of status and in order (1 newest first) when given, a page
@@ -890,6 +897,19 @@ class StubServer(val state: StubState) {
             }
             if (c.int("order") == 1) found = found.sortedByDescending { it.id }
             page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        // The book lists (v1/topic.topic_book_list, a page from offset) and one list with its books (v1/topic.get_book_list,
+        // each book marked is_shelf when it is on the reader's shelf); read_num counts the readers of a list's books.
+        fun topic(t: Map<String, Any?>): Map<String, Any?> {
+            val ids = list(t["book_ids"]).map { int(it) }
+            return mapOf("id" to t["id"], "title" to t["title"], "cover" to "", "intro" to t["intro"], "sub_content" to t["sub_content"],
+                "book_num" to ids.size, "read_num" to state.users.values.count { u -> ids.any { it in u.readLogs } })
+        }
+        route("v1/topic.topic_book_list") { c -> page(state.topics.map { topic(it) }, c.int("offset"), c.int("limit"))["data"] }
+        route("v1/topic.get_book_list") { c ->
+            val t = state.topics.firstOrNull { int(it["id"]) == c.int("id") } ?: throw ApiError(404, 404, "no book list")
+            mapOf("topic_info" to topic(t), "book_list" to list(t["book_ids"]).map { state.book(int(it)) }
+                .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
         }
         // end part: oldver2
     }
