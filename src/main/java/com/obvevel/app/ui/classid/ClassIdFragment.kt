@@ -133,10 +133,9 @@ class ClassIdFragment : BaseFragment(){
                                     this@ClassIdFragment.genreId = this.genreId
                                     this@ClassIdFragment.classId = this.classId
                                     // The view model reads genreId and classId when building the
-                                    // request, so they are set before requestGenreList.
+                                    // request, so they are set before requestGenreList below.
                                     viewModel.genreId = genreId
                                     viewModel.classId = classId
-                                    viewModel.requestGenreList(0)
                                 }
                             }else{
                                 data[1].run {
