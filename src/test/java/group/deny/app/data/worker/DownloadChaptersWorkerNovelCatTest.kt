@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
@@ -13,6 +15,7 @@ import app.download.DownloadManageFragment
 import app.model.Download
 import app.util4.AppUtils
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
+import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.CoreDataSource
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -70,6 +73,15 @@ class DownloadChaptersWorkerNovelCatTest {
         val manager = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, opened).setup().get()
         val list = until { manager.supportFragmentManager.fragments.filterIsInstance<DownloadManageFragment>().firstOrNull()?.binding?.downloadList }!!
         assertEquals("The Glass Forest", until { list.findViewById<TextView>(R.id.download_item_book_name)?.text?.toString() })
+
+        // The row opens the reader on the book.
+        val row = list.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
+        val read = until { shadowOf(manager).nextStartedActivity }!!
+        assertEquals(ReaderActivity::class.java.name, read.component!!.className)
+        assertEquals("101", read.getStringExtra("book_id"))
     }
 
     @Test
