@@ -388,11 +388,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     viewModel.refreshComments()
                 }
             }
-            /* [detail] waits on the comment detail's reportComment, deleteCommentDialog and inputReply (another version's dialog)
             2 -> {
                 if (value != null && value is Pair<*, *>) {
-                    // This local type shadows the listener's own type. 0 reports, 1 deletes, 2
-                    // replies, and any other value does nothing after login.
+                    // A like: the tapped row's position (0 is the comment replied to) and its comment.
                     val type = value.first as Int
                     val comment = value.second as Comment
                     val cm =
@@ -400,6 +398,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val networkInfo = cm.activeNetworkInfo
                     if (networkInfo != null && networkInfo.isConnected) {
                         commentDetailFragment.requireLogin {
+                            // The view model sends the like; its handlers update the row.
+                            commentDetailFragment.viewModel.showSubject.onNext(Pair(type, comment))
+                            /* [detail] waits on the comment detail's reportComment, deleteCommentDialog and inputReply (another version's dialog)
                             when (type) {
                                 0 -> {
                                     commentDetailFragment.reportComment(comment)
@@ -411,6 +412,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                                     commentDetailFragment.inputReply(comment, false)
                                 }
                             }
+                            */
                         }
                     } else {
                         ToastUtils.showToast(
@@ -421,8 +423,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     }
                 }
             }
-            */
-            2 -> throw IllegalStateException("[detail] the comment detail's like waits on reportComment, deleteCommentDialog and inputReply")
         }
     }
 

@@ -394,6 +394,25 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun aLikeOnTheCommentInItsDetailCountsOnceAndTheDetailStaysOpen() {
+        val me = env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val replier = state.register("device-3", "Ash").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        val (_, fragment) = openDetail()
+        val dialog = openCommentDetail(fragment, "The river scene beats it.")
+        val list = dialog.binding!!.commentList
+        // The comment replied to heads the list; its like is sent once and its count shows it.
+        list.findViewById<TextView>(R.id.comment_item_like_num).performClick()
+        until { list.findViewById<TextView>(R.id.comment_item_like_num)?.text?.toString()?.takeIf { it == "1" } }
+        assertEquals("1", list.findViewById<TextView>(R.id.comment_item_like_num).text.toString())
+        assertEquals(setOf(me), synchronized(state) { posted.likes.toSet() })
+        assertTrue(dialog.isResumed && dialog.dialog!!.isShowing)
+    }
+
+    @Test
     fun theCommentDetailsLatestToggleListsTheNewestReplyFirst() {
         env.signIn()
         val state = env.server.state
