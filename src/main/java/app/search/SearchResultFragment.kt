@@ -11,6 +11,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import com.briveto.app.ui.ranking.RankingClickHandler
 import com.briveto.app.ui.search.SearchActivity
 import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.search.result.SearchResultController
@@ -135,7 +136,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        controller = SearchResultController()
+        controller = SearchResultController().apply {
+            setOnBookItemClickedListener(RankingClickHandler(this@SearchResultFragment, 2))
+        }
 
         requestModelBuilder.partialImpressionThresholdPercentage = 75
         requestModelBuilder.attach(binding!!.resultList)

@@ -49,12 +49,13 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                     }
                 }
             }
-            /* [discover] waits on GenreListFragment (kind 1); kind 2 has no caller (the search results click through their own listener)
+            /* [discover] waits on GenreListFragment (kind 1)
             1 -> {
                 val fragment = target as GenreListFragment
                 // toInt throws NumberFormatException if the id string is not numeric.
                 ReaderActivity.start(fragment.requireContext(), (p1 as String).toInt(), source = "genres")
             }
+            */
             2 -> {
                 val fragment = target as SearchResultFragment
                 val bookId = p1 as String
@@ -70,7 +71,6 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                 SensorsEvents.sensorsApi?.track("search_book_click", properties)
                 ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "search")
             }
-            */
             3 -> {
                 val fragment = target as DiscountFragment
                 ReaderActivity.start(fragment.requireContext(), (p1 as String).toInt())

@@ -156,4 +156,15 @@ class SearchActivityTest {
         assertEquals(ReaderActivity::class.java.name, opened.component?.className)
         assertEquals("104", opened.getStringExtra("book_id"))
     }
+
+    @Test
+    fun aSearchResultRowTapOpensThatBook() {
+        submit("dragon")
+        titlesWhen { it.isNotEmpty() }
+        // The row's click goes through the controller's listener (RankingClickHandler kind 2) to the reader.
+        results().binding!!.resultList.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, opened.component?.className)
+        assertEquals("104", opened.getStringExtra("book_id"))
+    }
 }
