@@ -10,9 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-/* [oldver2] waits on OnItemChildClickListener */ /*
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-*/
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookDetailActivity
@@ -127,7 +125,6 @@ class BookListDetailFragment : BaseFragment() {
       }
     })
 
-    /* [oldver2] waits on OnItemChildClickListener */ /*
     mRecommends.addOnItemTouchListener(object : OnItemChildClickListener() {
       override fun onSimpleItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
@@ -145,7 +142,6 @@ class BookListDetailFragment : BaseFragment() {
         }
       }
     })
-    */
 
     val topic = mViewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       onHandleState(it)
