@@ -298,6 +298,9 @@ class ReaderScreenTest {
         }
         assertTrue("drawn from x = $left", left >= settings.marginStart)
         assertTrue("drawn down to y = $bottom of ${page.height}", bottom in 0 until page.height - settings.marginBottom / 2)
+        // The footer's progress text, on the right, is drawn at the settings' size in its band above the bottom margin.
+        val footerTop = (page.height - settings.marginBottom - view.mLayout.paints.textHeight).toInt()
+        assertTrue((footerTop until page.height - settings.marginBottom).any { y -> (page.width / 2 until page.width).any { x -> bitmap.getPixel(x, y) != background } })
         // The page lies inside the window.
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         assertTrue("page bottom ${at[1] + page.height} of ${view.rootView.height}", at[1] + page.height <= view.rootView.height)
@@ -311,7 +314,7 @@ class ReaderScreenTest {
         drawFrames(view, 600)
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
         // The chapter after the one now on screen (101003, locked: its payment page) is loaded beside it.
-        assertEquals(101003, until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101003 } }?.getChapterId())
+        assertEquals(101003, until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101003 && it.getCurrentPage()?.style == PageStyle.PAYMENT } }?.getChapterId())
         tap(view, view.width * 0.9f, view.height * 0.5f)
         drawFrames(view, 600)
         assertEquals(PageStyle.PAYMENT, until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101003 } }?.style)

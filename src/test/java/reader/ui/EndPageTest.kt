@@ -2,6 +2,8 @@ package reader.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.core2.AppGlobals
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The end-of-book page as the reader opens it when the last chapter's end is passed. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +58,22 @@ class EndPageTest {
         val view = fragment.binding!!.readerPageView
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 101004 } }
 
-        // A tap on the right of the last page: there is no next chapter, so the end page opens.
+        // A tap on the right of the last page: there is no next chapter, so the end page opens. Where the text leaves
+        // less than the chapter's end area (60 dp) below it, that area is a page of its own: the taps turn to it first.
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width * 0.9f
         val y = at[1] + view.height * 0.5f
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        fun tap() {
+            val down = SystemClock.uptimeMillis()
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        val frame = Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888))
+        while (view.getCurrentPageView()!!.getCurrentPageItem().let { it.index < it.pageCount - 1 }) {
+            tap()
+            repeat(40) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); view.rootView.draw(frame) }
+        }
+        tap()
         val opened = until { shadowOf(reader).nextStartedActivity }!!
         assertEquals(EndActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("book_id", 0))

@@ -66,7 +66,7 @@ object CommonConfig {
         settings.lineSpaceExtra = dpToPixels(20)
         settings.paragraphSpaceExtra = 0
         settings.paragraphSpaceMulti = 2.2f
-        // The page's margins, as the settings store's defaults give them (OptionLoader.buildDefaultOption).
+        // The page's margins and header/footer text size, as the settings store's defaults give them (OptionLoader.buildDefaultOption).
         settings.marginTop = dpToPixels(8)
         settings.marginStart = dpToPixels(16)
         settings.marginEnd = dpToPixels(16)
@@ -74,6 +74,7 @@ object CommonConfig {
         settings.headerMarginTop = dpToPixels(32)
         settings.headerMarginBottom = dpToPixels(32)
         settings.marginTopExtra = dpToPixels(24)
+        settings.secondaryFontSize = spToPixelsFloat(12.0f).toInt()
         settings.indent = false
         settings.justify = false
         CharClasses.option = settings
