@@ -5,9 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
+import com.evbetor.app.ui.account.openFromHub
 import com.elritix.data.until
-import com.evbetor.app.ui.account.AccountActivity
-import com.evbetor.app.ui.account.MyAccountFragment
 import com.evbetor.app.ui.payment.PayActivity
 import com.obvevel.app.R
 import group.deny.app.widgets.StatusLayout
@@ -31,15 +30,7 @@ class PaymentActivityTest {
     @After
     fun stop() = env.close()
 
-    private fun openRecords(): PaymentActivity {
-        val hub = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        val fragment = hub.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().single()
-        until { runCatching { fragment.mUser }.getOrNull() }
-        hub.findViewById<View>(R.id.group_pay_log).performClick()
-        val intent = shadowOf(hub).nextStartedActivity
-        assertEquals(PaymentActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
-    }
+    private fun openRecords() = openFromHub(R.id.group_pay_log, PaymentActivity::class.java)
 
     @Test
     fun listsThePaidTopUpsNewestFirst() {

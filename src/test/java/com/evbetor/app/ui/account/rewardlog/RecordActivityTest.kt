@@ -5,9 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
+import com.evbetor.app.ui.account.openFromHub
 import com.elritix.data.until
-import com.evbetor.app.ui.account.AccountActivity
-import com.evbetor.app.ui.account.MyAccountFragment
 import com.obvevel.app.R
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -30,15 +29,7 @@ class RecordActivityTest {
     @After
     fun stop() = env.close()
 
-    private fun openRewards(): RecordActivity {
-        val hub = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        val fragment = hub.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().single()
-        until { runCatching { fragment.mUser }.getOrNull() }
-        hub.findViewById<View>(R.id.group_reward_log).performClick()
-        val intent = shadowOf(hub).nextStartedActivity
-        assertEquals(RecordActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
-    }
+    private fun openRewards() = openFromHub(R.id.group_reward_log, RecordActivity::class.java)
 
     @Test
     fun listsTheGiftsNewestFirstUnderTheirMonth() {

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppGlobals
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.ServerStore
+import com.evbetor.app.ui.account.openFromHub
 import com.elritix.data.until
 import com.evbetor.app.common.config.PageState
-import com.evbetor.app.ui.account.AccountActivity
-import com.evbetor.app.ui.account.MyAccountFragment
 import com.evbetor.app.ui.account.rewardlog.RecordActivity
 import com.evbetor.app.ui.account.subpaylog.BatchSubscribeLogFragment
 import com.obvevel.app.R
@@ -41,15 +40,7 @@ class SubscribeRecordActivityTest {
     @After
     fun stop() = env.close()
 
-    private fun openPurchases(): SubscribeRecordActivity {
-        val hub = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        val fragment = hub.supportFragmentManager.fragments.filterIsInstance<MyAccountFragment>().single()
-        until { runCatching { fragment.mUser }.getOrNull() }
-        hub.findViewById<View>(R.id.group_sub_log).performClick()
-        val intent = shadowOf(hub).nextStartedActivity
-        assertEquals(SubscribeRecordActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SubscribeRecordActivity::class.java, intent).setup().get()
-    }
+    private fun openPurchases() = openFromHub(R.id.group_sub_log, SubscribeRecordActivity::class.java)
 
     /** A tap at the middle of [target], through the window (so the list's row and child taps see screen positions). */
     private fun tap(activity: Activity, target: View) {
