@@ -158,7 +158,7 @@ class BookListDetailFragment : BaseFragment() {
     val bookshelf = mViewModel.bookListState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
       val shelfIds = mutableSetOf<Int>()
       it.map { bookInfo ->
-        shelfIds.add(bookInfo.book.id)
+        shelfIds.add(bookInfo.bookShelf.bookId)
       }
       // The previous id set is emptied and replaced, so books no longer on the shelf lose their
       // mark. A set means repeated ids count once.

@@ -2,7 +2,9 @@ package com.obvevel.app.ui.booklistdetail
 
 import com.evbetor.app.ui.BaseRecordViewModel as BaseViewModel
 import app.model.Book
-import app.model.BookAndExtension
+import app.model.ExtendBookShelf as BookAndExtension
+import com.briveto.app.RepositoryProvider
+import com.briveto.app.ui.bookdetail.addToLibrary
 import core.domain.api.repository.BookListRepository
 import com.elritix.data.BookDataRepository as BookRepository
 import com.obvevel.app.ui.booklistdetail.BookListDetailState as PageState
@@ -27,6 +29,9 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
 
     val bookState = BehaviorSubject.create<Book>()
 
+    /** The reader's shelf (the library tab's): the rows marked on the list, and where the shelf button puts a book. */
+    private val shelfRepo = RepositoryProvider.provideBookShelfRepository()
+
     init {
 
         val pageDisposable = topicSubject.switchMap { page -> repo.getBookListDetail(bookListId, page) }
@@ -38,7 +43,7 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
 
         // Each bookshelf emission replaces bookListState; an error is only printed, so the last
         // list stays cached.
-        val subscribe = bookRepo.observeFavoriteBooks()
+        val subscribe = shelfRepo.getBookShelf()
                 .subscribe(
                         { bookListState.onNext(it) },
                         Throwable::printStackTrace)
@@ -54,8 +59,8 @@ class BookListDetailViewModel(private val bookListId: Int, val bookRepo: BookRep
     fun addToLibrary(bookTdId: Int, fileType: Int) {
         // Only a completed add emits fileType into addToLibrarySubject; a failure is printed and
         // emits nothing.
-        val subscribe = Completable.fromAction { bookRepo.setBookToLibrary(bookTdId) }
-                .observeOn(Schedulers.io())
+        val subscribe = Completable.defer { shelfRepo.addToLibrary(bookTdId) }
+                .subscribeOn(Schedulers.io())
                 .subscribe({ addToLibrarySubject.onNext(fileType) }, Throwable::printStackTrace)
 
         addDisposable(subscribe)

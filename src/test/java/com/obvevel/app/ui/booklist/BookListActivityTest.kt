@@ -71,6 +71,40 @@ class BookListActivityTest {
         assertEquals("104", book.getStringExtra("book_id"))
     }
 
+    /** Taps a view through the activity's window, where the row's child views are hit as on a screen. */
+    private fun tapView(view: android.view.View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aRowsShelfButtonPutsTheBookOnTheShelf() {
+        val userId = env.signIn()
+        val list = Robolectric.buildActivity(BookListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.book_store_more_list)
+        until { (list.adapter as BookTopicAdapter).data.takeIf { it.isNotEmpty() } }
+        val opened = tap(list, 1)
+        val books = detail(opened).findViewById<RecyclerView>(R.id.list_view)
+        val hint = { position: Int -> books.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.topic_item_shelf_hint)?.text?.toString() }
+        // row 1 under the header: "The Clockmaker's Alibi" (103), not on the shelf
+        assertEquals("Add", until { hint(1) })
+        tapView(books.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.topic_item_shelf_group))
+
+        // on the library tab's shelf (Room) and on the signed-in reader's cloud shelf
+        assertNotNull(until { env.io { env.store.database.bookShelfDao().getBook(userId, "103") ?: Unit }.takeIf { it != Unit } })
+        assertNotNull(until { env.server.state.users.values.firstOrNull { it.shelf.containsKey(103) } })
+        // the row marks a book that the list's server answer and the shelf both hold: after the list reloads, "Added"
+        val again = detail(opened).findViewById<RecyclerView>(R.id.list_view)
+        assertEquals("Added", until {
+            again.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.topic_item_shelf_hint)?.text?.toString()?.takeIf { it == "Added" }
+        })
+        assertEquals("Add", until { again.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.topic_item_shelf_hint)?.text?.toString() })
+    }
+
     @Test
     fun aBookListWithoutBooksShowsTheEmptyState() {
         env.server.state.topics.add(mapOf("id" to 3, "title" to "Empty shelf", "book_ids" to emptyList<Int>()))
