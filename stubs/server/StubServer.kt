@@ -887,6 +887,10 @@ class StubServer(val state: StubState) {
             val data = books(s["book_ids"]).filter { c.user == null || int(it["book_id"]) !in c.user.shelf }
             mapOf("id" to s["id"], "name" to s["title"], "type" to 1, "data" to data.take(c.int("num").takeIf { it > 0 } ?: data.size))
         }
+        // A genre group's books (v1/search.tag_group, group_id: a genre's id): the books of that genre, a page from offset.
+        route("v1/search.tag_group") { c ->
+            page(state.books.values.filter { it.genreId == c.int("group_id") }.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
         // end part: discover
         // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class
         // target_class_id, of section_id (0: every section), of status and in order (1 newest first) when given, a page

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ public final class GenreListBinding implements ViewBinding {
 
     @NonNull public final Toolbar toolbar;
 
+    @NonNull public final LinearLayoutCompat filterGroup;
+
     @NonNull public final SwipeRefreshLayout refreshLayout;
 
     @NonNull public final StatusLayout statusLayout;
@@ -30,12 +33,14 @@ public final class GenreListBinding implements ViewBinding {
 
     public GenreListBinding(@NonNull CoordinatorLayout rootView,
             @NonNull Toolbar toolbar,
+            @NonNull LinearLayoutCompat filterGroup,
             @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull StatusLayout statusLayout,
             @NonNull RecyclerView genreListList,
             @NonNull TextView retryButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.filterGroup = filterGroup;
         this.refreshLayout = refreshLayout;
         this.statusLayout = statusLayout;
         this.genreListList = genreListList;
@@ -72,6 +77,12 @@ public final class GenreListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.filter_group;
+            LinearLayoutCompat filterGroup = ViewBindings.findChildViewById(rootView, id);
+            if (filterGroup == null) {
+                break missingId;
+            }
+
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
@@ -96,7 +107,7 @@ public final class GenreListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GenreListBinding((CoordinatorLayout) rootView, toolbar, refreshLayout, statusLayout, genreListList, retryButton);
+            return new GenreListBinding((CoordinatorLayout) rootView, toolbar, filterGroup, refreshLayout, statusLayout, genreListList, retryButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

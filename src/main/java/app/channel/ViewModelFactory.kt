@@ -4,9 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.channel.recommend.RecommendViewModel
 import app.core2.AppGlobals
-/* [glue] waits
 import app.home.listeners.GenreViewModel
-*/
 
 /**
  * The kind value selects which ViewModel is built with argument. A modelClass that doesn't match
@@ -29,7 +27,6 @@ class ViewModelFactory(
     }
     */
 
-    /* [glue] waits on what this kind calls (kind 1)
     1 -> {
       if (modelClass.isAssignableFrom(GenreViewModel::class.java)) {
         GenreViewModel(argument)
@@ -37,7 +34,6 @@ class ViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
       }
     }
-    */
 
     2 -> {
       if (modelClass.isAssignableFrom(RecommendViewModel::class.java)) {

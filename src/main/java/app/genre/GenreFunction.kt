@@ -9,9 +9,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
 import app.state.SuccessState
-/* [discover] waits on GenreMoreActivity (its GenreListFragment)
-import com.briveto.app.ui.genre.more.GenreMoreActivity
-*/
+import app.util3.AppUtils
 import com.briveto.app.ui.search.SearchActivity
 import com.xm.analytics.SensorsEvents
 
@@ -56,9 +54,7 @@ class GenreFunction(private val fragment: GenreFragment, private val type: Int) 
             1 -> {
                 val genre: NewGenreItem = value as NewGenreItem
                 // The group id is passed as text both to the more page and to the analytics event.
-                /* [discover] waits on GenreMoreActivity (its GenreListFragment)
-                GenreMoreActivity.Companion.show(fragment.requireContext(), genre.groupName, genre.groupId.toString())
-                */
+                AppUtils.openGenreMore(fragment.requireContext(), genre.group_name, genre.group_id.toString())
                 SensorsEvents.trackViewGenres(genre.group_id.toString())
             }
             2 -> {

@@ -13,9 +13,7 @@ import android.widget.TextView
 import app.core2.AppGlobals
 import com.obvevel.app.R
 import com.briveto.app.ui.comment.CommentTagSpan
-/* [mine] waits on GenreMoreActivity (discover)
 import com.briveto.app.ui.genre.more.GenreMoreActivity
-*/
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.data.CheckInHandler
 import com.elritix.data.WelfareRepository
@@ -536,13 +534,10 @@ abstract class AppUtils {
 
         @JvmStatic
         fun openGenreMore(context: Context, title: String, groupId: String) {
-            /* [mine] waits on GenreMoreActivity (discover)
             val intent = Intent(context, GenreMoreActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("group_id", groupId)
             context.startActivity(intent)
-            */
-            throw UnsupportedOperationException("waits on GenreMoreActivity")
         }
 
         @JvmStatic

@@ -18,18 +18,16 @@ class GenreItemDecoration(private val fragment: BaseFragment<*>, private val mor
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
         when (moreType) {
-            /* [discover] waits on GenreListFragment
             0 -> {
                 // The top inset goes only on the first adapter item, and only while the filter
                 // group is hidden.
-                if (parent.getChildAdapterPosition(view) == 0 && (fragment as GenreListFragment).binding.filterGroup.visibility != View.VISIBLE) {
+                if (parent.getChildAdapterPosition(view) == 0 && (fragment as GenreListFragment).binding!!.filterGroup.visibility != View.VISIBLE) {
                     outRect.top = CommonUtils.dpToPixels(14f).toInt()
                 }
                 outRect.bottom = CommonUtils.dpToPixels(14f).toInt()
                 outRect.left = CommonUtils.dpToPixels(20f).toInt()
                 outRect.right = CommonUtils.dpToPixels(20f).toInt()
             }
-            */
             else -> {
                 super.getItemOffsets(outRect, view, parent, state)
                 if (parent.getChildAdapterPosition(view) == 0 && (fragment as TagBookListFragment).binding!!.filterGroup.visibility != View.VISIBLE) {

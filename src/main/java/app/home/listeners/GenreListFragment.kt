@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.GenreListBinding
-import app.rx.AndroidSchedulers
+import app.channel.ViewModelFactory
 import app.ui.status.StatusLayoutObserver
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.more.GenreMoreController
+import com.briveto.app.ui.ranking.RankingClickHandler
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -31,16 +31,19 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            GenreViewModelFactory(groupId)
+            ViewModelFactory(groupId, 1)
         )[GenreViewModel::class.java]
     }
-    private var stateController: StatusLayoutObserver? = null
+    lateinit var mStateHelper: StatusLayoutObserver
+    /* [discover] the pager: StatePageLoader, LoadMoreWrapper, ActionHandler and ScrollAction exist nowhere
     private val pageLoader by lazy {
         StatePageLoader(LoadMoreWrapper(viewModel) { it?.first })
     }
+    */
     private val prefetcher by lazy {
         EpoxyVisibilityTracker()
     }
+    /* [discover] the pager (see above)
     private val scrollListener by lazy {
         ActionHandler().apply {
             onActionChangedListener = listener@{ action, offset, _ ->
@@ -65,14 +68,20 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
             }
         }
     }
+    */
 
-    private val controller by lazy {
+    @get:JvmName("controllerLazy") private val controller by lazy {
+        GenreMoreController().apply { setOnBookItemClickedListener(RankingClickHandler(this@GenreListFragment, 1)) }
+        /* [discover] the controller HomeLazyProvider kind 4 builds (obtain and the pager exist nowhere)
         GenreMoreController.obtain(
             viewModel,
             pageLoader,
             prefetcher
         )
+        */
     }
+
+    fun getController() = controller
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): GenreListBinding {
         // The view is inflated without a parent and not attached; the fragment adds it itself.
@@ -106,58 +115,60 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (title.isNotEmpty()) {
-            binding.toolbar.title = title
+            binding!!.toolbar.title = title
         }
         prefetcher.partialImpressionThresholdPercentage = 75
-        prefetcher.attach(binding.genreListList)
-        binding.genreListList.itemAnimator = null
-        binding.genreListList.layoutManager = LinearLayoutManager(requireContext())
-        binding.genreListList.adapter = controller.adapter
+        prefetcher.attach(binding!!.genreListList)
+        binding!!.genreListList.itemAnimator = null
+        binding!!.genreListList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.genreListList.adapter = controller.adapter
         // Type 0 makes the decoration cast its host to GenreListFragment, which holds for this
         // fragment.
-        binding.genreListList.addItemDecoration(GenreItemDecoration(this, 0))
+        binding!!.genreListList.addItemDecoration(GenreItemDecoration(this, 0))
+        /* [discover] the pager (see above)
         binding.genreListList.addOnScrollListener(scrollListener)
+        */
 
         // The status layout follows the view lifecycle. Retry, pull-to-refresh and the retry
         // button all restart from the first page.
-        stateController = StatusLayoutObserver(binding.statusLayout).apply {
+        mStateHelper = StatusLayoutObserver(binding!!.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             showEmptyWithImage(
-                imageRes = R.drawable.img_list_empty_state, text = getString(R.string.page_empty)
+                image = R.drawable.img_list_empty_state, desc = getString(R.string.page_empty)
             )
             showRetryError(getString(R.string.something_went_wrong)) {
                 viewModel.loadFirstPage()
             }
         }
-        binding.refreshLayout.setOnRefreshListener {
+        binding!!.refreshLayout.setOnRefreshListener {
             viewModel.loadFirstPage()
         }
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+        binding!!.toolbar.setNavigationOnClickListener {
+            activity?.finish()
         }
-        binding.retryButton.setOnClickListener {
+        binding!!.retryButton.setOnClickListener {
             viewModel.loadFirstPage()
         }
-        // Each subject is observed on the main thread. The observer index (0 state, 1 load, 2
-        // refresh) tells GenreEventObserver which stream it handles.
+        // Each subject is observed on the main thread. HomeStateObserver kind 0 (a first page) handles
+        // all three: the loading state, the group's books and the refreshed page.
         disposables.addAll(
             viewModel.stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(GenreEventObserver(this, 0))
+                .doOnNext(HomeStateObserver(this, 0)::invoke)
                 .subscribe()
         )
 
         disposables.addAll(
             viewModel.loadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(GenreEventObserver(this, 1))
+                .doOnNext(HomeStateObserver(this, 0)::invoke)
                 .subscribe()
         )
 
         disposables.add(
             viewModel.refreshSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(GenreEventObserver(this, 2))
+                .doOnNext(HomeStateObserver(this, 0)::invoke)
                 .subscribe()
         )
     }

@@ -3,9 +3,13 @@ package app.home.listeners
 import androidx.lifecycle.ViewModel
 
 import app.core2.AppGlobals
-import app.mapping.ResultMapper
+import app.model.Pagination
+import app.search2.SearchBook
 import app.state.ComponentResource
+import app.state.EmptyState
 import app.state.LoadingState
+import app.state.SuccessState
+import com.elritix.data.toDomain
 import app.util.ComposeUtils
 import io.reactivex.disposables.CompositeDisposable
 
@@ -14,9 +18,9 @@ class GenreViewModel(val groupId: String) : ViewModel() {
     var minCursor: Pair<Int, *>? = null
     var maxCursor: Pair<Int, *>? = null
     private val disposables = CompositeDisposable()
-    val stateSubject = ComposeUtils.newReactiveSubject()
-    val loadSubject = ComposeUtils.newReactiveSubject()
-    val refreshSubject = ComposeUtils.newReactiveSubject()
+    val stateSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
+    val loadSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
+    val refreshSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
     private val api = AppGlobals.createSearchRepository()
 
     /**
@@ -26,9 +30,9 @@ class GenreViewModel(val groupId: String) : ViewModel() {
     init {
         loadFirstPage()
         disposables.add(
-            api.fetchGroupBooks(0, null, groupId)
-                .map(ResultMapper(16))
-                .onErrorReturn(DispatchFunction(1))
+            AppGlobals.store.getRemote().searchTagGroup(groupId, 0, 20, AppGlobals.store.preferences.sectionId())
+                .map { ComponentResource(if (it.data.isEmpty()) EmptyState else SuccessState, it.toDomain()) }
+                .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess {
                     loadSubject.onNext(it)
                 }
@@ -41,9 +45,9 @@ class GenreViewModel(val groupId: String) : ViewModel() {
         pageOffset = 0
         stateSubject.onNext(ComponentResource(LoadingState, null))
         disposables.add(
-            api.searchBooks(pageOffset, genres = groupId, minPages = minCursor?.first, maxPages = maxCursor?.first)
-                .map(ResultMapper(17))
-                .onErrorReturn(DispatchFunction(0))
+            AppGlobals.store.getRemote().searchTagGroup(groupId, pageOffset, 20, AppGlobals.store.preferences.sectionId())
+                .map { ComponentResource(if (it.data.isEmpty()) EmptyState else SuccessState, it.toDomain()) }
+                .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess {
                     refreshSubject.onNext(it)
                 }

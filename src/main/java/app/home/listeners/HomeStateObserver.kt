@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import app.model.Book
+import app.search2.SearchBook
 import app.model.Pagination
 import app.search2.SearchFilter
 import app.state.ComponentResource
@@ -14,12 +14,12 @@ import util.ToastUtils
 class HomeStateObserver(
     val fragment: GenreListFragment,
     val kind: Int
-) : (ComponentResource<Pagination<Book>>) -> Unit {
+) : (ComponentResource<Pagination<SearchBook>>) -> Unit {
     /**
      * Kind 0 handles first-page results, kind 1 handles load-more results, and any other kind
      * handles the filter options.
      */
-    override fun invoke(p1: ComponentResource<Pagination<Book>>) {
+    override fun invoke(p1: ComponentResource<Pagination<SearchBook>>) {
         when(kind) {
             0 -> {
                 val state = p1.state
@@ -35,12 +35,12 @@ class HomeStateObserver(
                             .isRefreshing = false
                         // A success with null data stops the refresh but leaves the list and the
                         // view state as they were.
-                        val books = (p1.data as Pagination<Book>?)?.data
+                        val books = (p1.data as Pagination<SearchBook>?)?.data
                         if (books != null) {
                             fragment.getController()
                                 .setBooks(books)
                             (fragment.binding!!)
-                                .recyclerView.scrollToPosition(0)
+                                .genreListList.scrollToPosition(0)
                             fragment.mStateHelper.showContent()
                         }
                     }
@@ -64,7 +64,9 @@ class HomeStateObserver(
                         }
                     }
                 }
-            } 1 -> {
+            }
+            /* [discover] the genre list's pager and filter panel (GenreListFragment has neither: ActionHandler, FilterLayout)
+            1 -> {
                 // The load-more flag is cleared for every state, so the next scroll can request
                 // another page.
                 fragment.scrollListener.value.setIsLoadMore(false)
@@ -108,6 +110,8 @@ class HomeStateObserver(
                         .value.setData(filter)
                 }
             }
+            */
+            else -> throw UnsupportedOperationException("waits on the genre list's pager and filter panel")
         }
     }
 }

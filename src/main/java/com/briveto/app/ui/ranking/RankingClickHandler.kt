@@ -10,9 +10,7 @@ import com.briveto.app.view.actiondialog.DialogSixController
 */
 import com.xm.analytics.SensorsEvents
 import app.discount.ui.DiscountFragment
-/* [discover] waits on GenreListFragment
 import app.home.listeners.GenreListFragment
-*/
 import app.functions2.QuadFunction
 import app.model.Book
 import app.model.RankBook
@@ -49,13 +47,11 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                     }
                 }
             }
-            /* [discover] waits on GenreListFragment (kind 1)
             1 -> {
                 val fragment = target as GenreListFragment
                 // toInt throws NumberFormatException if the id string is not numeric.
                 ReaderActivity.start(fragment.requireContext(), (p1 as String).toInt(), source = "genres")
             }
-            */
             2 -> {
                 val fragment = target as SearchResultFragment
                 val bookId = p1 as String

@@ -6,6 +6,12 @@ import app.deeplink.DeepLinkRouter
 import app.genre.GenreFragment
 import app.genre.models.GenreItemModel
 import app.genre.models.GenreTopItemModel
+import app.home.listeners.GenreListFragment
+import com.briveto.app.ui.genre.epoxy_models.GenreItem
+import com.briveto.app.ui.genre.more.BookGenreListItem
+import com.briveto.app.ui.genre.more.GenreMoreActivity
+import com.briveto.app.ui.reader.ReaderActivity
+import android.view.ViewGroup
 import com.briveto.app.ui.genre.epoxy_models.GenreTitleItem_
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -20,7 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The genres (/genre) as the app's router opens them: the groups as tabs over their genres; none gives the empty state, no server the error. */
+/** The genres (/genre) as the app's router opens them: the groups as tabs over their genres; none gives the empty state, no server the error;
+ * a genre's tap opens its books (GenreMoreActivity), where a book opens the reader and a genre with none shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class GenreScreenTest {
     private lateinit var env: ServerStore
@@ -51,6 +58,40 @@ class GenreScreenTest {
         assertEquals(listOf("Fantasy", "Romance", "Mystery"), models.filterIsInstance<GenreItemModel>().map { it.genre_NewGenreItem.group_name })
         assertEquals(listOf("Adventure", "Drama"), fragment.topController.adapter.copyOfModels.filterIsInstance<GenreTopItemModel>().map { it.group.title })
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.genreStatusLayout.state)
+    }
+
+    /** Taps the genre [name] on the genres page and opens the screen its tap starts. */
+    private fun openGenre(name: String): GenreListFragment {
+        val fragment = open()
+        val list = fragment.binding!!.genrePageList
+        until { children(list).filterIsInstance<GenreItem>().firstOrNull { it.genre.group_name == name } }!!.performClick()
+        val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(GenreMoreActivity::class.java.name, sent.component!!.className)
+        val activity = Robolectric.buildActivity(GenreMoreActivity::class.java, sent).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<GenreListFragment>().single()
+    }
+
+    private fun children(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun aGenreListsItsBooksAndABookOpensTheReader() {
+        val fragment = openGenre("Fantasy")
+        val list = fragment.binding!!.genreListList
+        val items = until { children(list).filterIsInstance<BookGenreListItem>().takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf(101, 104), items.map { it.book.id })
+        assertEquals("Fantasy", fragment.binding!!.toolbar.title)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
+        items.first().performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aGenreWithNoBooksShowsTheEmptyState() {
+        (env.server.state.genres as MutableList<Any?>).add(mapOf("id" to 9, "name" to "Poetry", "group" to "Drama"))
+        val fragment = openGenre("Poetry")
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.EMPTY } })
+        assertEquals(0, fragment.getController().adapter.itemCount)
     }
 
     @Test

@@ -20,7 +20,7 @@ import app.search2.SearchBook
 class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
     private val totalBooks = mutableListOf<SearchBook>()
 
-    private var bookItemClickedListener: QuadFunction<String, String?, String?, String?, Unit>? = null
+    private var bookItemClickedListener: QuadFunction? = null
     // Flow 标签的点击事件
     var mFlItemClick: ((String, String) -> Unit)? = null
 
@@ -96,7 +96,7 @@ class GenreMoreController: TypedEpoxyController<List<SearchBook>>() {
         setData(totalBooks)
     }
 
-    fun setOnBookItemClickedListener(listener: QuadFunction<String, String?, String?, String?, Unit>?) {
+    fun setOnBookItemClickedListener(listener: QuadFunction?) {
         bookItemClickedListener = listener
     }
 
