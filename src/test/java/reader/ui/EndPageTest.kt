@@ -10,7 +10,9 @@ import app.core2.AppGlobals
 import app.binding.EndBookActionsBinding
 import app.deeplink.DeepLinkRouter
 import app.event.GiftPackVoteDialog
+import app.ui.endrate.EndRateDialogFragment
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.bookdetail.StarView
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.reader.end.EndActivity
 import com.briveto.app.ui.reader.end.ReadEndFragment
@@ -19,6 +21,7 @@ import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import com.elritix.data.ServerStore
 import com.elritix.data.until
+import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +46,8 @@ class EndPageTest {
     @After
     fun stop() = env.close()
 
-    @Test
-    fun passingTheLastChaptersEndShowsTheBookAndItsRecommendations() {
+    /** Opens book 101's last chapter through DeepLinkRouter and taps past its end: the end page that the reader opens. */
+    private fun openEndPage(): Pair<EndActivity, ReadEndFragment> {
         // A reader who owns book 101's paid chapters, so its last one (101004) opens as text.
         val userId = env.signIn()
         synchronized(env.server.state) { env.server.state.users[userId]!!.bought.addAll(listOf(101003, 101004)) }
@@ -79,7 +82,12 @@ class EndPageTest {
         assertEquals(101, opened.getIntExtra("book_id", 0))
 
         val end = Robolectric.buildActivity(EndActivity::class.java, opened).setup().get()
-        val page = until { end.supportFragmentManager.fragments.filterIsInstance<ReadEndFragment>().firstOrNull() }!!
+        return end to until { end.supportFragmentManager.fragments.filterIsInstance<ReadEndFragment>().firstOrNull() }!!
+    }
+
+    @Test
+    fun passingTheLastChaptersEndShowsTheBookAndItsRecommendations() {
+        val (end, page) = openEndPage()
         // The store's other books, one a request, those of the finished book's genre first; the first is chosen.
         val shown = until { page.controller().recommend?.takeIf { it.size == 3 } }!!
         assertEquals(listOf(104, 102, 103), shown.map { it.bookId })
@@ -106,5 +114,16 @@ class EndPageTest {
         val chosen = Robolectric.buildActivity(ReaderActivity::class.java, next).setup().get()
         val nextView = until { chosen.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!.binding!!.readerPageView
         until { nextView.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 103001 } }!!
+    }
+
+    @Test
+    fun theEndPageAsksForTheReadersScoreAndPostsIt() {
+        val (end, _) = openEndPage()
+        // The reader has not scored the book yet: the page asks for it.
+        val rate = until { end.supportFragmentManager.fragments.filterIsInstance<EndRateDialogFragment>().firstOrNull() }!!
+        rate.requireView().findViewById<StarView>(R.id.rating_bar).rating = 4.0
+        rate.mBinding.rateSubmit.performClick()
+        val kept = until { env.io { env.store.getRemote().getUserScore(101).blockingGet() }.takeIf { it.isScore } }!!
+        assertEquals(4, ((kept.scoreInfo as Map<*, *>)["story_development"] as Number).toInt())
     }
 }

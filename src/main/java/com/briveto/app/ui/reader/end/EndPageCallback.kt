@@ -8,8 +8,8 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SuccessState
 import com.briveto.app.ui.reader.ReaderActivity
-/* [readerui] waits on EndRateDialogFragment and tracking.getViewModel (exist nowhere)
 import app.ui.endrate.EndRateDialogFragment
+/* [readerui] waits on tracking.getViewModel (exists nowhere)
 import tracking.getViewModel
 */
 import util.ToastUtils
@@ -191,17 +191,15 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                 // throws.
                 if (it.state == SuccessState) {
                     (it.data!! as Score).let { score ->
-                        /* [readerui] waits on EndRateDialogFragment (exists nowhere)
                         if (score.isScore.not())
                             // The rate dialog opens only when the book has not been scored yet.
                             EndRateDialogFragment().apply {
                                 arguments = Bundle().apply {
                                     // Same key that EndPageProvider type 1 reads from
                                     // ReadEndFragment arguments.
-                                    putInt("book_id", fragment.bookId)
+                                    putInt("book_id", fragment.maxItems())
                                 }
                             }.show(fragment.parentFragmentManager, null)
-                        */
                     }
                 }
             }

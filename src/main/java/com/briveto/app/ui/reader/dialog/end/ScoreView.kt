@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.credentials.u_2
+import app.support.SourceObservable
 import app.binding.ScoreBinding
 import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
-import endrate.ScoreSubmitListener
+import com.briveto.app.ui.bookdetail.DetailListener as ScoreSubmitListener
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -57,12 +57,12 @@ class ScoreView(context: Context, attrs: AttributeSet?) :
         super.onFinishInflate()
         // Listeners are wired only here, so they exist only when the view is inflated from XML.
         binding.ratingBar.setOnRatingChangeListener(::onRatingChange)
-        u_2.j(binding.submit).throttleFirst(400L, TimeUnit.MICROSECONDS)
+        SourceObservable(binding.submit).throttleFirst(400L, TimeUnit.MICROSECONDS)
                 .doOnNext { submit() }
                 .subscribe()
     }
 
-    private fun onRatingChange(score: Float) {
+    private fun onRatingChange(view: com.briveto.app.ui.bookdetail.StarView, score: Double, fromUser: Boolean) {
         // The rating is truncated, so 3.5 shows GENERAL; 0 or anything outside 1..5 shows the
         // empty icon.
         binding.scoreImage.setImageResource(when (score.toInt()) {
@@ -94,20 +94,19 @@ class ScoreView(context: Context, attrs: AttributeSet?) :
         mViewModel.observeScore()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { scores ->
-                    val score = if (scores.isEmpty()) -1 else scores[0].score
+                    val score = ((scores as app.state.ComponentResource<*>).data as app.model.Score?)?.scoreInfo?.storyDevelopment ?: -1
                     // An empty list maps to -1, so a missing or non-positive stored score leaves
                     // the bar as it is.
                     if (score > 0) {
-                        binding.ratingBar.rating = score.toFloat()
+                        binding.ratingBar.rating = score.toDouble()
                     }
                 }
                 .subscribe()
         mViewModel.messageSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    // Picks one returned message at random; an empty list falls back to the fixed
-                    // thanks text.
-                    binding.messageTv.text = if (it.isNotEmpty()) it.random() else "感谢您的打分"
+                    // A posted score shows the fixed thanks text; a refused one the server's message.
+                    binding.messageTv.text = ((it as app.state.ComponentResource<*>).state as? app.state.ErrorState)?.message ?: "感谢您的打分"
                 }
                 .subscribe()
         mViewModel.loadScore(bookId)
