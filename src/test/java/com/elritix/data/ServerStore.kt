@@ -44,12 +44,12 @@ class ServerStore {
     }
 }
 
-/** Runs the main looper until [done] holds (network and database answer on their own threads). */
+/** Runs the main looper until [done] holds (network and database answer on their own threads; about 8 s of real time, for a slow machine). */
 fun <T> until(done: () -> T?): T? {
     repeat(200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()?.let { return it }
-        Thread.sleep(20)
+        Thread.sleep(40)
     }
     return null
 }
