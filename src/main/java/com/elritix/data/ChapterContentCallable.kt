@@ -2,14 +2,16 @@ package com.elritix.data
 
 import com.elritix.domain.exception.ResolvedErrorException
 import com.elritix.domain.model.ChapterDetail
+import io.reactivex.Single
 import java.util.concurrent.Callable
 import model.ChapterLoadResult
+import results.ChapterResult
 
 /**
- * Loads a chapter for reading (v1/chapter2). With autoUnlock a locked chapter is bought with the
- * reader's coins when the balance allows; the new balance is kept. A chapter that stays locked
- * (not bought, too few coins, or no reader signed in) comes back not free, with its price from
- * v1/chapter.subscribe_tips2.
+ * Loads a chapter for reading: the book's chapter cache first, else v1/chapter2 (ChapterLoader).
+ * With autoUnlock a locked chapter is bought with the reader's coins when the balance allows; the
+ * new balance is kept. A chapter that stays locked (not bought, too few coins, or no reader signed
+ * in) comes back not free, with its price from v1/chapter.subscribe_tips2.
  */
 class ChapterContentCallable(
     val repository: BookDataRepository,
@@ -22,10 +24,13 @@ class ChapterContentCallable(
     override fun call(): ChapterLoadResult {
         val store = repository.store
         return try {
-            val model = store.getChapter(type, bookId, chapterId, autoUnlock && checkPurchase, false).blockingGet()
-            model.balance?.let { store.updateBalance(it.coin, it.premium) }
-            val detail = model.chapter.toDomain()
-            ChapterLoadResult(detail, true, model.realUnlockPrice, model.actual == 1, detail.name, "", 0, "")
+            // The book's chapter cache first (a downloaded chapter reads offline), else v1/chapter2,
+            // whose answer is kept there and whose balance is kept on the user.
+            @Suppress("UNCHECKED_CAST")
+            val loaded = ChapterLoader(CoreDataSource(store, 0), bookId, chapterId, checkPurchase, autoUnlock && checkPurchase, type).call() as Single<ChapterResult>
+            val model = loaded.blockingGet()
+            val detail = model.chapter
+            ChapterLoadResult(detail, true, model.realUnlockPrice, model.actual, detail.name, "", 0, "")
         } catch (e: RuntimeException) {
             val error = e.cause as? ResolvedErrorException ?: throw e
             if (error.code != ResolvedErrorException.ERROR_NO_COIN && error.code != CHAPTER_LOCKED &&

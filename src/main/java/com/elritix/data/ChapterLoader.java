@@ -1,13 +1,14 @@
 package com.elritix.data;
 
-import cache.ChapterStorage;
-import reactive.SingleResult;
+import com.elritix.data.cache.CacheClient;
+import io.reactivex.Single;
 import results.ChapterResult;
 
 import com.tencent.mmkv.MMKV;
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter;
+import com.elritix.data.network.model.ChapterDetailNewModel;
 
 import java.util.concurrent.Callable;
 
@@ -36,9 +37,9 @@ public final class ChapterLoader implements Callable {
     public final Object call() throws Exception {
         CoreDataSource owner = this.owner;
         CoreStore store = owner.store;
-        ChapterStorage storage = (ChapterStorage) store.localCache.chapterStorage;
+        CacheClient storage = store.getCache();
         int bookId = this.bookId;
-        MMKV mmkv = ChapterStorage.forBook(bookId);
+        MMKV mmkv = storage.chapterStore(bookId);
         int chapterId = this.chapterId;
         // The chapter id as a string is the key, e.g. "12". A missing key yields null and skips
         // parsing.
@@ -47,36 +48,36 @@ public final class ChapterLoader implements Callable {
         if (json == null) {
             model = null;
         } else {
-            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getMoshi()).fromJson(json);
+            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getSerializer()).fromJson(json);
         }
-        CacheUpdateFunction cacheUpdate = new CacheUpdateFunction(owner, bookId, 4);
+        ActionHandler cacheUpdate = new ActionHandler(owner, bookId, 4);
         boolean autoBuy = this.autoBuy;
         String source = this.source;
         if (model != null) {
-            int vip = model.vip;
+            int vip = model.getVip();
             // A cached vip chapter is rejected when checkVip is set, and also whenever VIP is not
             // enabled on the store. Non-vip chapters pass both tests.
-            if ((!checkVip || vip != 1) && (vip != 1 || store.vipEnabled)) {
+            if ((!checkVip || vip != 1) && (vip != 1 || store.getLoggedIn())) {
                 // Cached metadata without content still needs the network. ConsumerDelegate mode 0
                 // passes the response to the cache update.
-                if (model.content == null) {
-                    io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter(source, bookId, chapterId, autoBuy, true);
+                if (model.getContent().isEmpty()) {
+                    Single<ChapterDetailNewModel> request = store.getChapter(source, bookId, chapterId, autoBuy, true);
                     ConsumerDelegate consumer = new ConsumerDelegate(cacheUpdate, 0);
-                    io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(consumer);
+                    Single<ChapterDetailNewModel> saved = request.doOnSuccess(consumer);
                     ResponseMapper responseMapper = new ResponseMapper(20);
-                    SingleFunction mapper = new SingleFunction(responseMapper, 6);
-                    return new saved.map(mapper);
+                    DelegatingFunction2 mapper = new DelegatingFunction2(responseMapper, 6);
+                    return saved.map(mapper);
                 }
                 // Cached content is returned directly as a successful result, without any request.
-                return SingleResult.of(new ChapterResult(true, 0, "", com.facebook.appevents.l_2.e0(model), null, false, 0, null, 0));
+                return Single.just(new ChapterResult(true, 0, "", EntityMappersKt.toDomain(model), null, false, 0, null, 0));
             }
         }
         // Reached when nothing is cached or the cached chapter fails the VIP test.
-        io.reactivex.internal.operators.single.e_2 request = store.remoteSource.getChapter(source, bookId, chapterId, autoBuy, true);
+        Single<ChapterDetailNewModel> request = store.getChapter(source, bookId, chapterId, autoBuy, true);
         ConsumerDelegate consumer = new ConsumerDelegate(cacheUpdate, 1);
-        io.reactivex.internal.operators.single.d_2 saved = new request.doOnSuccess(consumer);
-        ModelMapper modelMapper = new ModelMapper(20);
-        SingleMapper mapper = new SingleMapper(modelMapper, 19);
-        return new saved.map(mapper);
+        Single<ChapterDetailNewModel> saved = request.doOnSuccess(consumer);
+        ResponseMapper modelMapper = new ResponseMapper(20);
+        DelegatingFunction2 mapper = new DelegatingFunction2(modelMapper, 19);
+        return saved.map(mapper);
     }
 }

@@ -160,6 +160,9 @@ class ReaderViewModel(
         observeCatalog()
         observeReaderEvents()
         observeAdFreeChanges()
+        // The catalogue (cache first) loads at once, so the book state can open a book with no
+        // chapter asked for at its first chapter, offline too.
+        updateAdFree(false)
         // Errors become an empty set, so a failed unlock query ends quietly instead of reaching
         // subscribe without a handler.
         disposables.add(

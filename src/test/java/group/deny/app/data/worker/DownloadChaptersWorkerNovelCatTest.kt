@@ -12,6 +12,7 @@ import androidx.work.ProgressUpdater
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.core2.AppGlobals
 import app.download.DownloadManageFragment
+import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.model.Download
 import app.util4.AppUtils
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
@@ -21,21 +22,26 @@ import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.google.common.util.concurrent.Futures
+import com.welvano.app.model.PageItem
 import jobs.WorkScheduler
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import pagination.LayoutPage
 
 /** The chapter download the reader's download menu enqueues (WorkScheduler.downloadRequest), run as WorkManager runs it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadChaptersWorkerNovelCatTest {
     private val env = ServerStore().also { AppGlobals.store = it.store }
     private val app = RuntimeEnvironment.getApplication()
@@ -54,7 +60,7 @@ class DownloadChaptersWorkerNovelCatTest {
     }
 
     @Test
-    fun theFreeChaptersAreKeptAndReadOfflineAndTheNotificationOpensTheDownloads() {
+    fun theFreeChaptersAreKeptAndTheNotificationsDownloadsRowOpensThemInTheReaderOffline() {
         assertEquals(ListenableWorker.Result.success(), worker().startWork().get())
         // The two free chapters come down; the two paid ones are refused to a reader with no coins.
         assertEquals(listOf(101001, 101002), env.io { source.getDownloadedChapterIds(101) })
@@ -82,6 +88,14 @@ class DownloadChaptersWorkerNovelCatTest {
         val read = until { shadowOf(manager).nextStartedActivity }!!
         assertEquals(ReaderActivity::class.java.name, read.component!!.className)
         assertEquals("101", read.getStringExtra("book_id"))
+
+        // Still offline, the reader shows the first downloaded chapter's text.
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, read).setup().get()
+        val fragment = until { reader.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val view = fragment.binding!!.readerPageView
+        val page = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageItem.PageStyle.CONTENT } }!!
+        assertEquals(101001, page.chapterId)
+        assertTrue((page.page as LayoutPage).lines.flatMap { it.words }.joinToString("") { it.text }.startsWith("Lena unrolled the map at dawn."))
     }
 
     @Test
