@@ -770,6 +770,43 @@ class StubServer(val state: StubState) {
         }
         // The infringement claims against a book (the report menu's list): the work each says it copies, and why.
         route("v1/report.tortBookUrl") { c -> state.torts.filter { int(it["book_id"]) == c.int("book_id") }.map { it - "book_id" } }
+        // A comment's report (v1/comment.complaint_save): kept with its reason code; the answer counts the reports.
+        route("v1/comment.complaint_save") { c ->
+            val u = c.me()
+            val cm = state.comment(c.int("comment_id"))
+            val all = synchronized(state) { state.reports.getOrPut("v1/comment.complaint_save") { ArrayList() }.also { it += c.params + ("user_id" to u.id) } }
+            mapOf("code" to 0, "desc" to "Thanks for your report",
+                "data" to mapOf("number" to all.count { int(it["comment_id"]) == cm.id }, "shield" to 0, "status" to true))
+        }
+        // Deleting one's own comment (v1/comment.del) takes its replies with it.
+        route("v1/comment.del") { c ->
+            val u = c.me()
+            val cm = state.comment(c.int("comment_id"))
+            if (cm.user.id != u.id) throw ApiError(403, 403, "not your comment")
+            synchronized(state) { state.comments.removeAll { it.id == cm.id || it.parentId == cm.id } }
+            mapOf("code" to 0, "desc" to "Deleted", "message" to "ok")
+        }
+        // Blocking a user (v1/user.block): the blocker no longer gets that user's comments and replies.
+        val blocked = HashMap<Int, MutableSet<Int>>()
+        route("v1/user.block") { c ->
+            val u = c.me()
+            val id = c.int("block_user_id")
+            state.users[id] ?: throw ApiError(404, 404, "user not found")
+            synchronized(state) { blocked.getOrPut(u.id) { HashSet() } += id }
+            mapOf("code" to 0, "desc" to "Blocked", "message" to "ok")
+        }
+        fun unblocked(c: Call, key: String, total: String, answer: Any?): Any? {
+            val hidden = c.user?.let { blocked[it.id] } ?: return answer
+            val m = LinkedHashMap(answer as Map<String, Any?>)
+            val items = list(m[key]).filter { int(map(it)["user_id"]) !in hidden }
+            m[total] = int(m[total]) - (list(m[key]).size - items.size)
+            m[key] = items
+            return m
+        }
+        val commentList = routes.getValue("v1/comment.list")
+        route("v1/comment.list", "v1/v2/comment.list") { c -> unblocked(c, "data", "total", commentList(c)) }
+        val subList = routes.getValue("v1/v2/comment.subList")
+        route("v1/v2/comment.subList") { c -> unblocked(c, "comment", "total", subList(c)) }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest

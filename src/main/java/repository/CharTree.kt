@@ -50,9 +50,9 @@ class CharTree(val coreStore: CoreStore) {
             .map { Message(it.code, it.desc, it.message) }
             .compose(resolveErrors())
 
-    /** Follows the writer [userId] (v1/user.follow_author with status 1). */
-    fun follow(userId: Int): Single<Message> =
-        coreStore.getRemote().followAuthor(userId, 1)
+    /** Deletes the signed-in user's comment [commentId] (v1/comment.del): the comment popup's delete. */
+    fun follow(commentId: Int): Single<Message> =
+        api.deleteComment(commentId)
             .map { Message(it.code, it.desc, it.message) }
             .compose(resolveErrors())
 

@@ -87,18 +87,19 @@ class CommentsViewModelTest {
     }
 
     @Test
-    fun repliesFollowingAndErrors() {
+    fun repliesDeletingAndErrors() {
         val uid = env.signIn()
         val parent = state.postComment(state.users[uid], 101, 1, 0, "Question")
-        state.postComment(state.users[uid], 101, 1, 0, "Answer", parent.id)
+        val answer = state.postComment(state.users[uid], 101, 1, 0, "Answer", parent.id)
         val replies = viewModel(ReplyConfig(101, 1, 2, null, null, parent.id), true)
         val page = replies.reloadSubject.test().awaitCount(1).values()[0].data!!
         assertEquals(listOf("Answer"), page.data.map { it.commentContent })
 
-        val follows = replies.followSubject.test()
-        replies.followUser(3, uid)
-        assertEquals(Triple(3, uid, 0), follows.awaitCount(1).values()[0].data!!.let { Triple(it.first, it.second, it.third.code) })
-        assertEquals(setOf(uid), state.users[uid]!!.follows)
+        // followUser is the popup's delete: the reply at 3 is deleted on the server and its id comes back.
+        val deleted = replies.followSubject.test()
+        replies.followUser(3, answer.id)
+        assertEquals(Triple(3, answer.id, 0), deleted.awaitCount(1).values()[0].data!!.let { Triple(it.first, it.second, it.third.code) })
+        assertEquals(listOf(parent.id), state.comments.map { it.id })
 
         // A missing comment: an error state with no data, not a stream error.
         val missing = viewModel(ReplyConfig(101, 1, 2, null, null, 99), true)

@@ -1,6 +1,5 @@
 package app.db.tasks
 
-/* [detail] waits on the classes of DialogLambda's kinds 1-11 and else
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -9,22 +8,23 @@ import com.briveto.app.ui.bookdetail.ActionClickListener
 import com.briveto.app.ui.bookdetail.CommentActionClickListener
 import com.briveto.app.ui.bookdetail.HighlightConfigFactory
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+import app.wrapper.TaggedWrapper
+import app.comment.Comment
+import app.binding.CommentDialogBinding
+import app.core2.AppGlobals
+/* [detail] waits on the classes of DialogLambda's kinds 2-11 and else
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
 import com.briveto.app.ui.ranking.RankingFragment2
-import app.wrapper.TaggedWrapper
 import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.d_2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
 import app.channel.recommend.ChannelRecommendFragment
-import app.comment.Comment
 import app.model.RankBook
-import app.binding.CommentDialogBinding
 import app.binding.PostCommentDialogBinding
-import app.core2.AppGlobals
 import app.recommend.HomeFragment
 import app.recommend2.SubRecommendFragment
 import ui.RecommendDialogFragment
@@ -71,7 +71,6 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             // flag.
             Pair(downList, (downList.data[0] as app.model.ChapterDownloadItem).chapterId == (ids.first() as Number).toInt())
         }
-        /* [detail] waits on the comment dialogs, TaggedWrapper, HighlightConfigFactory, the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 1-11, else; DownloadViewModel uses kind 0)
         1 -> {
             val dialog = owner as CommentDetailDialog
             val v = p0 as View
@@ -98,7 +97,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tips1.setOnClickListener(CommentActionClickListener(userId, dialog, position, commentId, 2))
             tips2.setOnClickListener(ActionClickListener(dialog, commentId, 2))
 
-            val tagged = TaggedWrapper((dialog.binding!! as CommentDialogBinding).coordinatorRoot)
+            val tagged = TaggedWrapper((dialog.binding!! as CommentDialogBinding).layout)
             tagged.addDeferredBlock(HighlightConfigFactory(v, popupView, 2))
             tagged.disableHighlight()
             tagged.enableBackPressIntercept()
@@ -107,6 +106,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tagged.release()
             Unit
         }
+        /* [detail] waits on the comment dialogs, TaggedWrapper, HighlightConfigFactory, the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 2-11, else; DownloadViewModel uses kind 0)
         2 -> {
             val dialog = owner as CommentListDialogFragment
             val v = p0 as View

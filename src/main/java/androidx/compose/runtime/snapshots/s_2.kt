@@ -9,7 +9,9 @@ import com.briveto.app.ui.bookdetail.DetailEventForwarder
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragment
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+/* [glue] waits
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
 import com.briveto.app.ui.home.HomeController
@@ -99,16 +101,14 @@ internal class s_2(
                 return Unit
             }
             */
-            /* [glue] waits on what this kind calls (kind 3)
             3 -> {
                 val dialog = target as CommentDetailDialog
                 val position = sentinel as Int
-                // captures is passed first and the sentinel second, in the same order as the
-                // list-dialog branch.
-                dialog.viewModel.updateComment(captures, position)
+                // captures (the comment id) is passed first and the sentinel (the report's reason
+                // code) second, in the same order as the list-dialog branch.
+                dialog.viewModel.likeComment(captures, position)
                 return Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 4)
             4 -> {
                 val dialog = target as CommentListDialogFragment

@@ -4,10 +4,10 @@ import app.api2.ApiService
 /* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-4, else)
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
-import com.briveto.app.ui.comment.dialog.CommentDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
-import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 */
+import com.briveto.app.ui.comment.dialog.CommentDetailDialog as CommentDialogFragment
+import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 import com.elritix.data.WelfareRepository
 /* [library] waits on the local data source (kind else)
 import com.elritix.data.LocalDataRepository
@@ -60,6 +60,7 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
+            */
             3 -> {
                 val fragment = target as CommentDialogFragment
                 val reportDialogFragment = ReportDialogFragment()
@@ -67,6 +68,7 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
+            /* [library] waits on the local data source and the reader's bookmark task (kinds 0-2, 4, else: the comment list dialog (detail))
             4 -> {
                 val fragment = target as CommentPanelFragment
                 val reportDialogFragment = ReportDialogFragment()

@@ -8,15 +8,15 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 /* [shared] waits on the comment screen and dialogs (detail)
 import com.briveto.app.ui.comment.CommentFragment
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+/* [shared] waits on the comment screen and dialogs (detail)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.rewards.RewardsFragment
-/* [shared] waits on ReaderDeferredAction
 import app.framework.common.ui.reader_group.ReaderDeferredAction
-*/
 /* [shared] waits on ExoPlayer2's copy (stays out)
 import player.TrackSelectionHolder
 */
@@ -46,7 +46,7 @@ class ActionClickListener constructor(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [shared] waits on CommentFragment, CommentDetailDialog, CommentListDialogFragment (detail)
+            /* [shared] waits on CommentFragment (detail)
             1 -> {
                 val commentFragment = target as CommentFragment
                 commentFragment.launchLoginIfNeededDefaults(
@@ -56,6 +56,7 @@ class ActionClickListener constructor(
                 commentFragment.presenter?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
             2 -> {
                 val dialogFragment = target as CommentDetailDialog
                 // The dialog hosts use requireLogin rather than a request code. This gives kind 2
@@ -64,6 +65,7 @@ class ActionClickListener constructor(
                 dialogFragment.eventHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [shared] waits on CommentListDialogFragment (detail)
             3 -> {
                 val dialogFragment = target as CommentListDialogFragment
                 dialogFragment.requireLogin(ReaderDeferredAction(dialogFragment, position, 4))

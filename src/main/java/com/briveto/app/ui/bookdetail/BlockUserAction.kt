@@ -1,12 +1,18 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.Fragment
+/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1) and CommentListDialogFragment
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.CommentSubjectForwarder
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
+/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
 import mappers.BlockResultMapper
+*/
 
 /**
  * The mode decides which host type the fragment is cast to. Pairing a mode with the wrong fragment
@@ -21,6 +27,7 @@ class BlockUserAction(
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {
+            /* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
             // For BookDetailFragment, the user is blocked through the header view model's repo.
             // The result is mapped with the comment id and offset, then forwarded to that view
             // model.
@@ -48,18 +55,22 @@ class BlockUserAction(
                 val disposable = handled.doOnSuccess(consumer).subscribe()
                 commentViewModel.disposables.add(disposable)
             }
+            */
             // Mode 2 and every other mode do not call blockUser here. They pass both ids and
-            // blockUserId to the dialog view model's loadCommentReplies.
+            // blockUserId to the dialog view model's blockUser.
             2 -> {
                 val detailViewModel =
                     (fragment as CommentDetailDialog).viewModel
-                detailViewModel.loadCommentReplies(commentId, primaryCommentOffset, blockUserId)
+                detailViewModel.blockUser(commentId, primaryCommentOffset, blockUserId)
             }
+            /* [detail] waits on CommentListDialogFragment
             else -> {
                 val commentListViewModel =
                     (fragment as CommentListDialogFragment).viewModel
                 commentListViewModel.loadCommentReplies(commentId, primaryCommentOffset, blockUserId)
             }
+            */
+            else -> throw IllegalArgumentException("BlockUserAction mode $mode waits on its screen")
         }
     }
 }

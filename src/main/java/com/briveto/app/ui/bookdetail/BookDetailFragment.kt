@@ -57,10 +57,10 @@ import app.db.tasks.DownloadViewModel
 import util.ToastUtils
 import tasks.TaskUtils as ChapterDownloadWork
 import com.briveto.app.ui.comment.registerAction
-/* [detail] waits on UserManager, TaggedWrapper
+/* [detail] waits on UserManager
 import account.UserManager
-import app.wrapper.TaggedWrapper
 */
+import app.wrapper.TaggedWrapper
 import java.util.concurrent.TimeUnit
 
 class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
@@ -74,10 +74,10 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     lateinit var controller: DetailController
     var inLibrary = false
     var downloadRange: FreeChapterDownload? = null
-/* [detail] waits on ExchangeDialog, TaggedWrapper
+/* [detail] waits on ExchangeDialog
     var rewardDialog: ExchangeDialog? = null
-    var loadingHelper: TaggedWrapper? = null
 */
+    var loadingHelper: TaggedWrapper? = null
 
     /**
      * Read from the integer "bookId" argument, separate from the string "book_id" that fills

@@ -2,14 +2,16 @@ package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.Fragment
 import android.view.View
-import account.Me
+import app.core2.AppGlobals
 import app.dialog.NoticeDialog
-import bundle.BundleUtil
+import androidx.core.os.bundleOf
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+/* [detail] waits on CommentListDialogFragment (the else kind)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+*/
 
 // Own comments get the delete dialog, other users' comments the block-user dialog.
 class CommentActionClickListener constructor(
@@ -32,7 +34,7 @@ class CommentActionClickListener constructor(
                 val detailFragment = fragment as BookDetailFragment
                 // Only an exact id match with the signed-in user offers deletion. Any other author
                 // gets the block dialog instead.
-                if (userId == Me.userId()) {
+                if (userId == AppGlobals.getCount()) {
                     val title: String = detailFragment.getString(R.string.comment_delete_title)
                     val message: String = detailFragment.getString(R.string.comment_delete_desc)
                     val cancel: String = detailFragment.getString(R.string.cancel)
@@ -40,7 +42,7 @@ class CommentActionClickListener constructor(
                     val dialog = NoticeDialog()
                     // Arguments are attached before show(), while the dialog is still unadded.
                     // Fragment arguments cannot be replaced once its state is saved.
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -59,7 +61,7 @@ class CommentActionClickListener constructor(
                     val cancel: String = detailFragment.getString(R.string.cancel_cap)
                     val confirm: String = detailFragment.getString(R.string.confirm_cap)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -76,13 +78,13 @@ class CommentActionClickListener constructor(
             }
             1 -> {
                 val commentFragment = fragment as CommentFragment
-                if (userId == Me.userId()) {
+                if (userId == AppGlobals.getCount()) {
                     val title: String = commentFragment.getString(R.string.comment_delete_title)
                     val message: String = commentFragment.getString(R.string.comment_delete_desc)
                     val cancel: String = commentFragment.getString(R.string.cancel)
                     val confirm: String = commentFragment.getString(R.string.delete)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -96,7 +98,7 @@ class CommentActionClickListener constructor(
                     val cancel: String = commentFragment.getString(R.string.cancel_cap)
                     val confirm: String = commentFragment.getString(R.string.confirm_cap)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -111,13 +113,13 @@ class CommentActionClickListener constructor(
             }
             2 -> {
                 val dialogFragment = fragment as CommentDetailDialog
-                if (userId == Me.userId()) {
+                if (userId == AppGlobals.getCount()) {
                     val title: String = dialogFragment.getString(R.string.comment_delete_title)
                     val message: String = dialogFragment.getString(R.string.comment_delete_desc)
                     val cancel: String = dialogFragment.getString(R.string.cancel)
                     val confirm: String = dialogFragment.getString(R.string.delete)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -131,7 +133,7 @@ class CommentActionClickListener constructor(
                     val cancel: String = dialogFragment.getString(R.string.cancel_cap)
                     val confirm: String = dialogFragment.getString(R.string.confirm_cap)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -144,17 +146,18 @@ class CommentActionClickListener constructor(
                 dialogFragment.eventHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [detail] waits on CommentListDialogFragment
             else -> {
                 // Falls through for any kind other than 0..2, and the action objects always
                 // receive 3 here.
                 val dialogFragment = fragment as CommentListDialogFragment
-                if (userId == Me.userId()) {
+                if (userId == AppGlobals.getCount()) {
                     val title: String = dialogFragment.getString(R.string.comment_delete_title)
                     val message: String = dialogFragment.getString(R.string.comment_delete_desc)
                     val cancel: String = dialogFragment.getString(R.string.cancel)
                     val confirm: String = dialogFragment.getString(R.string.delete)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -168,7 +171,7 @@ class CommentActionClickListener constructor(
                     val cancel: String = dialogFragment.getString(R.string.cancel_cap)
                     val confirm: String = dialogFragment.getString(R.string.confirm_cap)
                     val dialog = NoticeDialog()
-                    val args = BundleUtil.of("dia_title", title, "dia_desc", message)
+                    val args = bundleOf("dia_title" to title, "dia_desc" to message)
                     args.putString("dia_negative", cancel)
                     args.putString("dia_positive", confirm)
                     dialog.arguments = args
@@ -181,6 +184,8 @@ class CommentActionClickListener constructor(
                 dialogFragment.commentRepo?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            */
+            else -> throw IllegalArgumentException("CommentActionClickListener kind $fragmentKind waits on its screen")
         }
     }
 }

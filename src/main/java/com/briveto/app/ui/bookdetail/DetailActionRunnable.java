@@ -2,26 +2,32 @@ package com.briveto.app.ui.bookdetail;
 
 import androidx.fragment.app.Fragment;
 
+/* [detail] waits on kind 1's chain (all comments' delete) and CommentListDialogFragment
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer;
 import com.briveto.app.ui.comment.CommentEventHandler;
 import com.briveto.app.ui.comment.CommentFragment;
 import com.briveto.app.ui.comment.CommentViewModel;
+*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog;
+/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment;
 
 import io.reactivex.disposables.Disposable;
+*/
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+/* [detail] waits on kind 1's chain (all comments' delete)
 import comments.TripleMapper;
 import repository.CharTree;
+*/
 
 /**
  * Deferred load action for a comment-related fragment. Kind fixes both the fragment class it casts
  * to and the call made with primary and secondary.
  */
-public final class DetailActionRunnable implements Function0 {
+public final class DetailActionRunnable implements Function0<Unit> {
    // Selects which fragment action this instance runs.
    public final int kind;
    public final Fragment fragment;
@@ -36,14 +42,15 @@ public final class DetailActionRunnable implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
-      Object result;
+   public final Unit invoke() {
+      Unit result;
       switch (this.kind) {
          // The fragment must be the class this kind expects, or invoking throws
          // ClassCastException.
+         /* [detail] waits on BookDetailViewModel2.loadMessages (kind 0) and kind 1's chain (all comments' delete)
          case 0:
             ((BookDetailFragment)this.fragment).getDetailViewModel().loadMessages(this.primary, this.secondary);
-            result = Unit.a;
+            result = Unit.INSTANCE;
             break;
          case 1: {
             CommentViewModel viewModel = ((CommentFragment)this.fragment).getCommentViewModel();
@@ -65,17 +72,22 @@ public final class DetailActionRunnable implements Function0 {
             BookDetailIndexConsumer handlerConsumer = new BookDetailIndexConsumer(handler, 26);
             Disposable disposable = new wrappedSource.doOnSuccess(handlerConsumer).subscribe();
             viewModel.disposables.add(disposable);
-            result = Unit.a;
+            result = Unit.INSTANCE;
             break;
          }
+         */
          // Dialog kinds forward both ids unchanged, and only kind 1 builds its own chain.
          case 2:
-            ((CommentDetailDialog)this.fragment).getViewModel().loadComments(this.primary, this.secondary);
-            result = Unit.a;
+            ((CommentDetailDialog)this.fragment).getViewModel().followUser(this.primary, this.secondary);
+            result = Unit.INSTANCE;
             break;
+         /* [detail] waits on CommentListDialogFragment
          default:
             ((CommentListDialogFragment)this.fragment).getViewModel().loadComments(this.primary, this.secondary);
-            result = Unit.a;
+            result = Unit.INSTANCE;
+         */
+         default:
+            throw new IllegalArgumentException("DetailActionRunnable kind " + this.kind + " waits on its screen");
       }
 
       return result;

@@ -27,9 +27,7 @@ import org.json.JSONObject
 import reactive.SwipeRefreshObservable
 import app.ui.status.StatusLayoutObserver
 import app.util6.CommonUtils
-/* [detail] waits on TaggedWrapper
 import app.wrapper.TaggedWrapper
-*/
 
 /**
  * Full comment list for one book. Screen tracking reports it as "comment_all", both as the screen
@@ -46,9 +44,7 @@ class CommentFragment : BaseFragment<CommentsBinding>(), ScreenAutoTracker {
      */
     var page = 1
     var commentTotal = 0
-    /* [detail] waits on TaggedWrapper
     var presenter: TaggedWrapper? = null
-    */
     var loader: Book? = null
     var isRefreshing = false
     val adapter = lazy {

@@ -85,11 +85,9 @@ class CheckedChangeListener(
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             else -> {
-                /* [readerui] waits on ReportDialogFragment (detail)
                 val dialog = target as com.briveto.app.ui.comment.dialog.ReportDialogFragment
                 // Any selection enables the report button; this listener never disables it again.
                 dialog.mBinding.btnReport.isEnabled = true
-                */
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
         }

@@ -465,6 +465,80 @@ class BookDetailActivityTest {
         assertTrue(shown.toString(), "All 2 replies" in shown)
     }
 
+    /** The comment detail's "more" popup on the comment replied to, and its action [id] tapped. */
+    private fun tapMoreAction(dialog: com.briveto.app.ui.comment.dialog.CommentDetailDialog, id: Int): TextView {
+        dialog.binding!!.commentList.findViewById<View>(R.id.comment_more).performClick()
+        val action = until { dialog.binding!!.layout.findViewById<TextView>(id) }!!
+        action.performClick()
+        return action
+    }
+
+    @Test
+    fun aCommentIsReportedFromItsMorePopupWithTheReasonChosen() {
+        val me = env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val posted = state.postComment(author, 101, 1, 0, "Buy coins cheap at my site!")
+        state.postComment(author, 101, 1, 0, "Really cheap.", posted.id)
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "Really cheap.")
+        assertEquals(detail.getString(R.string.report_upper), tapMoreAction(detail, R.id.tooltips_report).text.toString())
+        val report = until { detail.childFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.comment.dialog.ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        // The popup closes; the report button waits for a reason.
+        assertTrue(detail.binding!!.layout.findViewById<View>(R.id.tooltips_report) == null)
+        assertFalse(report.mBinding.btnReport.isEnabled)
+        report.mBinding.rgTypes.check(R.id.comment_report_type1)
+        assertTrue(report.mBinding.btnReport.isEnabled)
+        report.mBinding.btnReport.performClick()
+        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
+        assertEquals(posted.id.toString(), sent["comment_id"])
+        assertEquals("1", sent["complaint_type"])
+        assertEquals(me, sent["user_id"])
+        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+    }
+
+    @Test
+    fun ownCommentIsDeletedFromItsMorePopupAndAnothersCannotBe() {
+        val me = env.signIn()
+        val state = env.server.state
+        val mine = state.postComment(state.users[me], 101, 1, 0, "My first thoughts on the map.")
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "My first thoughts on the map.")
+        // An own comment offers delete; the confirm dialog's delete button sends it.
+        assertEquals(detail.getString(R.string.delete), tapMoreAction(detail, R.id.tooltips_delete).text.toString())
+        val confirm = until { (detail.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        assertEquals(detail.getString(R.string.delete), confirm.requireView().findViewById<TextView>(R.id.negative).text.toString())
+        confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
+        until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
+        // The comment was the one replied to, so its detail closes.
+        until { (!detail.isAdded).takeIf { it } }
+        assertTrue(synchronized(state) { state.comments.isEmpty() })
+        // The server refuses to delete another user's comment.
+        val other = state.postComment(state.register("device-2", "Wren").first, 101, 1, 0, "Not yours to delete.")
+        val refused = runCatching { AppGlobals.createCommentStore().follow(other.id).blockingGet() }
+        assertTrue(refused.isFailure)
+        assertEquals(1, state.comments.size)
+    }
+
+    @Test
+    fun blockingTheWriterFromThePopupHidesTheirReplies() {
+        env.signIn()
+        val state = env.server.state
+        val author = state.register("device-2", "Wren").first
+        val replier = state.register("device-3", "Ash").first
+        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        state.postComment(author, 101, 1, 0, "I stand by the map chapter.", posted.id)
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "I stand by the map chapter.")
+        // Another user's comment offers block; confirming it blocks the writer, and the replies load again without theirs.
+        assertEquals(detail.getString(R.string.block), tapMoreAction(detail, R.id.tooltips_delete).text.toString())
+        val confirm = until { detail.childFragmentManager.fragments.filterIsInstance<app.dialog.NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
+        val shown = until { texts(detail.binding!!.commentList).takeIf { t -> "I stand by the map chapter." !in t && "The river scene beats it." in t } }
+        assertTrue(shown != null)
+    }
+
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { found(g.getChildAt(it), text) } }

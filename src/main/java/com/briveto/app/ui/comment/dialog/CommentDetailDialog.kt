@@ -18,9 +18,8 @@ import com.briveto.app.ui.login.LoginActivity
 import app.binding.CommentDialogBinding
 import app.ui.status.StatusLayoutObserver
 import comments.CommentsViewModel
-/* [detail] waits on listener.BookCommentMoreClickListener (the comment's "more" popup)
-import listener.BookCommentMoreClickListener
-*/
+import app.db.tasks.DialogLambda as BookCommentMoreClickListener
+import app.wrapper.TaggedWrapper
 import app.comment.Comment
 import app.core2.AppGlobals
 import replytitle.CommentDetailReplyTitle
@@ -48,6 +47,8 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
     val retryLazy = lazy { CommentDialogLazyInit(this, 12)() as Int }
     val submitLazy = lazy { CommentDialogLazyInit(this, 13)() }
     var mParentComment: Comment? = null
+    // The comment's "more" popup (DialogLambda kind 1), closed when one of its actions is taken.
+    var eventHelper: TaggedWrapper? = null
     lateinit var replyTitle: CommentDetailReplyTitle
 
     fun getParagraphId() = loadingLazy.value
@@ -141,9 +142,7 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
         controller = CommentDetailController().apply {
             setNightMode(this@CommentDetailDialog.isNightMode())
             // 更多
-            /* [detail] waits on listener.BookCommentMoreClickListener (the comment's "more" popup)
-            setBookCommentMoreClick(BookCommentMoreClickListener(this@CommentDetailDialog, 1))
-            */
+            bookCommentMoreClick = (BookCommentMoreClickListener(this@CommentDetailDialog, 1))
             setOnEpoxyItemClickedListener(BookDetailClickListener2(this@CommentDetailDialog, 1))
             // 回复
             bookCommentReplyClick = (x_2(this@CommentDetailDialog, 8))
@@ -218,7 +217,7 @@ class CommentDetailDialog : BaseBottomSheetFragment<CommentDialogBinding>() {
     }
 
     // Runs starter when logged in, otherwise opens the login screen
-    fun requireLogin(starter: () -> Unit) {
+    fun requireLogin(starter: () -> Any?) {
         // Any id of zero or below counts as logged out.
         if (AppGlobals.getCount() > 0) {
             starter()

@@ -32,25 +32,25 @@ class ReportDialogFragment : DialogFragment() {
      * Receives exactly one reason code per successful report click. Left null, a report click
      * sends nothing.
      */
-    var reasonListener: ((Int) -> Unit)? = null
+    var reasonListener: ((Int) -> Any?)? = null
 
     override fun onStart() {
         super.onStart()
         // Each window step below is skipped silently when no window is available.
-        val window = l?.window
+        val window = dialog?.window
         window?.let { window ->
             val dimensionPixelSize = (resources.displayMetrics.widthPixels * 0.83f).toInt()
             val height = -2
             window.setLayout(dimensionPixelSize, height)
         }
 
-        val window2 = l?.window
+        val window2 = dialog?.window
         window2?.let { window ->
             val mDrawable = ColorDrawable(0)
             window.setBackgroundDrawable(mDrawable)
         }
 
-        val window3 = l?.window
+        val window3 = dialog?.window
         window3?.let { window ->
             window.setGravity(Gravity.CENTER)
         }
