@@ -120,9 +120,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         spanSizeLookup = homeController.spanSizeLookup
       }
       adapter = homeController.adapter
-      /* [discover] waits on HomeItemDecoration (it waits on the carousel, BookGridItem2, BookList*ItemModel, colors.ColorEvaluator)
       addItemDecoration(HomeItemDecoration(0))
-      */
       val layout = layoutManager ?: GridLayoutManager(requireContext(), 6)
       loadMoreListener = CommentDialogLoadMoreListener(this@HomeFragment, layout, 2).also { addOnScrollListener(it) }
     }

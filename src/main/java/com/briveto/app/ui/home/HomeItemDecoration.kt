@@ -7,23 +7,31 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+/* [discover] kind 1 (Material's carousel keyline lines; no caller builds kind 1) and BookGridItem2 exist nowhere
 import carousel.CarouselItem
 import app.home.epoxy.BookGridItem2
+*/
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListItemModel
+/* [discover] waits on BookListLiteItemModel, BookListSmallItemModel (out: their items and HomeQuintCallback)
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
+*/
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadingItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.home.epoxy.TopicStreamerItemModel
+/* [discover] kind 1 (see above)
 import colors.ColorEvaluator
+*/
 import app.util6.CommonUtils
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
+/* [discover] kind 1 (see above)
 import com.google.android.material.carousel.CarouselLayoutManager
+*/
 import com.obvevel.app.R
 import com.briveto.app.ui.home.epoxy_models.TitleLikeItem_
 import java.util.Collections
@@ -50,9 +58,11 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
    * in onDrawOver and onDraw rely on this pairing.
    */
   private val decorationRect = when (kind) {
+    /* [discover] kind 1 (see above)
     1 -> {
       Collections.unmodifiableList(ArrayList<CarouselItem>())
     }
+    */
     else -> {
       Rect()
     }
@@ -60,6 +70,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
 
   override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     when (kind) {
+      /* [discover] kind 1 (see above)
       1 -> {
         super.onDrawOver(canvas, parent, state)
         paint.strokeWidth = parent.resources.getDimension(
@@ -84,6 +95,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
           }
         }
       }
+      */
       else -> {
         super.onDrawOver(canvas, parent, state)
       }
@@ -108,7 +120,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
         }
         // A failed model lookup is treated the same as having no model.
         val epoxyModel: EpoxyModel<*>? = try {
-          adapter.a(position)
+          adapter.getModelAtPosition(position)
         } catch (e: Throwable) {
           null
         }
@@ -128,6 +140,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               outRect.set(CommonUtils.dpToPixelsFloat(6f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
             }
           }
+          /* [discover] waits on BookListLiteItemModel (see above)
           epoxyModel is BookListLiteItemModel -> {
             if (epoxyModel.realPos % 2 == 0) {
               outRect.set(CommonUtils.dpToPixelsFloat(12f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
@@ -135,12 +148,14 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               outRect.set(CommonUtils.dpToPixelsFloat(6f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
             }
           }
+          */
           epoxyModel is BookLikeItemModel -> {
             outRect.set(CommonUtils.dpToPixelsFloat(12f).toInt(), CommonUtils.dpToPixelsFloat(8f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
           }
           epoxyModel is BookListItemModel -> {
             outRect.set(0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(0f).toInt())
           }
+          /* [discover] BookGridItem2 exists nowhere (see above)
           epoxyModel is BookGridItem2 -> {
             // Three columns with left/right pairs of 12/4, 8/8 and 4/12 dp. Both gaps come to 4 +
             // 8 = 12dp, the same as the outer margins.
@@ -156,10 +171,11 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               }
             }
           }
+          */
           epoxyModel is BookGridSmallItemModel -> {
             // Four columns with left/right pairs of 12/3, 9/6, 6/9 and 3/12 dp. Each gap between
             // columns adds up to 12dp (3+9, 6+6, 9+3).
-            when (epoxyModel.realPos % 4) {
+            when (epoxyModel.realPos_Int % 4) {
               0 -> {
                 outRect.set(CommonUtils.dpToPixelsFloat(12f).toInt(), CommonUtils.dpToPixelsFloat(14f).toInt(), CommonUtils.dpToPixelsFloat(3f).toInt(), 0)
               }
@@ -230,7 +246,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
             // A failed lookup or a null model returns from onDraw, so no background is drawn for
             // the remaining children in this frame.
             val epoxyModel: EpoxyModel<*>? = try {
-              adapter.a(position)
+              adapter.getModelAtPosition(position)
             } catch (e: Throwable) {
               return
             }
@@ -244,21 +260,27 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               epoxyModel is BookListItemModel -> {
                 canvas.drawRect(rect, paint)
               }
+              /* [discover] BookGridItem2 exists nowhere (see above)
               epoxyModel is BookGridItem2 -> {
                 canvas.drawRect(rect, paint)
               }
+              */
               epoxyModel is BookGridSmallItemModel -> {
                 canvas.drawRect(rect, paint)
               }
+              /* [discover] waits on BookListSmallItemModel (see above)
               epoxyModel is BookListSmallItemModel -> {
                 canvas.drawRect(rect, paint)
               }
+              */
               epoxyModel is BookLikeItemModel -> {
                 canvas.drawRect(rect, paint)
               }
+              /* [discover] waits on BookListLiteItemModel (see above)
               epoxyModel is BookListLiteItemModel -> {
                 canvas.drawRect(rect, paint)
               }
+              */
               epoxyModel is TopicStreamerItemModel -> {
                 canvas.drawRect(rect, paint)
               }

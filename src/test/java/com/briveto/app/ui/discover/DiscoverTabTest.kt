@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.channel.recommend.ChannelRecommendFragment
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
+import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.epoxy_models.RankCatalogItem
@@ -78,7 +79,8 @@ class DiscoverTabTest {
         assertEquals("elritix.intent.action.NAVIGATION", sent.action)
         assertEquals("/more/1", sent.data!!.path)
         // The rankings' row title opens its ranking's screen.
-        val rankTitle = (0 until list.childCount).map { list.getChildAt(it) }.first { it is RankTitleItem }
+        list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOfFirst { it is RankTitleItemModel } + 1)
+        val rankTitle = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is RankTitleItem } }!!
         rankTitle.findViewById<View>(R.id.title_click_area).performClick()
         val ranking = shadowOf(activity).nextStartedActivity
         assertEquals(RankingMoreActivity::class.java.name, app.packageManager.resolveActivity(ranking, 0)!!.activityInfo.name)
