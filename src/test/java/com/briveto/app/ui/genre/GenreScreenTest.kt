@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The genres (/genre) as the app's router opens them: the groups as tabs over their genres; none gives the empty state, no server the error;
- * a genre's tap opens its books (GenreMoreActivity), where a book opens the reader and a genre with none shows the empty state. */
+ * a genre's tap opens its books (GenreMoreActivity), where a book opens the reader, a genre with none shows the empty state and no server the error. */
 @RunWith(RobolectricTestRunner::class)
 class GenreScreenTest {
     private lateinit var env: ServerStore
@@ -60,11 +60,13 @@ class GenreScreenTest {
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.genreStatusLayout.state)
     }
 
-    /** Taps the genre [name] on the genres page and opens the screen its tap starts. */
-    private fun openGenre(name: String): GenreListFragment {
+    /** Taps the genre [name] on the genres page (the server stopped first when [offline]) and opens the screen its tap starts. */
+    private fun openGenre(name: String, offline: Boolean = false): GenreListFragment {
         val fragment = open()
         val list = fragment.binding!!.genrePageList
-        until { children(list).filterIsInstance<GenreItem>().firstOrNull { it.genre.group_name == name } }!!.performClick()
+        val genre = until { children(list).filterIsInstance<GenreItem>().firstOrNull { it.genre.group_name == name } }!!
+        if (offline) env.server.stop()
+        genre.performClick()
         val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(GenreMoreActivity::class.java.name, sent.component!!.className)
         val activity = Robolectric.buildActivity(GenreMoreActivity::class.java, sent).setup().get()
@@ -92,6 +94,12 @@ class GenreScreenTest {
         val fragment = openGenre("Poetry")
         assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.EMPTY } })
         assertEquals(0, fragment.getController().adapter.itemCount)
+    }
+
+    @Test
+    fun aGenreWhoseBooksCannotLoadShowsTheError() {
+        val fragment = openGenre("Fantasy", offline = true)
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.ERROR } })
     }
 
     @Test
