@@ -15,6 +15,7 @@ import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import androidx.core.content.res.ResourcesCompat
 import org.junit.Test
@@ -52,7 +53,9 @@ class ReaderFontSizeTest {
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         val view = fragment.binding!!.readerPageView
-        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
+        // The reader shows the chapter's loading page (LoadingPages: no lines, height 0) until the server's answer, on an
+        // I/O thread, is laid out; in a fresh sandbox on a busy 2-core machine that can outlast one until {} (about 4 s).
+        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
         fragment.binding!!.readerSettingView.setSettingChangeListener(ReaderEventListener(fragment, 0))
         return fragment
     }
