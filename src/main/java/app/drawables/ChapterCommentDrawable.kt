@@ -13,7 +13,7 @@ import ui.badge.TextLayoutMeasure
   * Subclasses must be TextLayoutMeasure; draw, setAlpha and setColorFilter cast this and throw
   * otherwise.
   */
- abstract class ChapterCommentDrawable : Drawable() {
+ abstract class ChapterCommentDrawable : drawable.ChapterEndGiftAndCommentBaseDrawable(0) {
     override fun draw(canvas: Canvas) {
         val thiz = this as TextLayoutMeasure
 
@@ -81,7 +81,7 @@ import ui.badge.TextLayoutMeasure
             ).toInt()
         // This text follows the icon after a 4dp gap.
         canvas.drawText(
-            thiz.secondLabel.value,
+            thiz.secondLabel,
             (thiz.firstRect.left) + iconOffset + thiz.iconSize + CommonUtils.dpToPixelsFloat(4f)
                 .toInt(),
             thiz.firstRect.top + thiz.secondBounds.height() + secondBaseLinePosHeight,
@@ -100,7 +100,7 @@ import ui.badge.TextLayoutMeasure
             ).toInt()
         // firstLabel starts 16dp inside the second box.
         canvas.drawText(
-            thiz.firstLabel.value,
+            thiz.firstLabel,
             thiz.secondRect.left + CommonUtils.dpToPixelsFloat(16f).toInt(),
             (topY + thiz.firstBounds.height() + firstBoundsHeight).toFloat(),
             thiz.textPaint

@@ -6,34 +6,35 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
 import com.obvevel.app.R
+import androidx.core.content.ContextCompat
 import app.util6.CommonUtils
 import app.drawables.ChapterCommentDrawable
 import app.text.layout.TextLayout
 
 class TextLayoutMeasure(
-    private val context: Context,
-    private val layout: TextLayout
+    val context: Context,
+    val layout: TextLayout
 ) : ChapterCommentDrawable() {
-    private val titleLabel by lazy {
-        context.getString(R.string.content_paragraph)
+    val titleLabel = lazy {
+        ContextCompat.getDrawable(context, R.drawable.ic_reward_gift)!!
     }
-    private val countLabel by lazy {
-        context.getString(R.string.content_paragraph_count)
+    val countLabel = lazy {
+        ContextCompat.getDrawable(context, R.drawable.comment_all_reply_arrow)!!
     }
     /**
      * Both labels are first read in init, so their strings resolve during construction.
      */
-    private val firstLabel: String by lazy(LabelProvider(this, 2))
-    private val secondLabel: String by lazy(LabelProvider(this, 3))
+    val firstLabel: String by lazy { context.getString(R.string.chapter_comment_details) }
+    val secondLabel: String by lazy { context.getString(R.string.reader_chapter_end_gift) }
 
     /**
      * Properties initialise in declaration order, so textPaint and the bounds rects must stay
      * above init or they would still be null there.
      */
-    private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = CommonUtils.spToPixelsFloat(12f)
     }
-    private var lineCount = 0
+    var lineCount = 0
     val minWidth = CommonUtils.dpToPixelsFloat(40f)
     val minHeight = CommonUtils.dpToPixelsFloat(40f)
     /**

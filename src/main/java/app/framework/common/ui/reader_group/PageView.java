@@ -213,6 +213,16 @@ public class PageView extends FrameLayout {
         mChapterEndGiftAndCommentDrawable = drawable;
     }
 
+    /** The chapter end's gift and comment bar; ReaderGestureListener hit-tests the rects it draws. */
+    public ChapterEndGiftAndCommentBaseDrawable getChapterCommentDrawable() {
+        return mChapterEndGiftAndCommentDrawable;
+    }
+
+    /** The bar shows on a chapter's last text page, in the end area ContentPages leaves below the text. */
+    public boolean getShowChapterComment() {
+        return pageItem.getStyle() == PageStyle.CONTENT && pageItem.getIndex() == pageItem.getPageCount() - 1;
+    }
+
     public void setMChapterEndCommentListDrawable(ChapterEndCommentListBaseDrawable drawable) {
         mChapterEndCommentListDrawable = drawable;
     }
@@ -302,6 +312,13 @@ public class PageView extends FrameLayout {
             }
             textLayout.drawPage(canvas, page, settings.getIndent());
             canvas.restore();
+            if (getShowChapterComment() && mChapterEndGiftAndCommentDrawable != null) {
+                // Centred in the end area (ChapterLoadCallback's 60 dp) under the last line; on a page of its own, at the top.
+                float density = getResources().getDisplayMetrics().density;
+                int y = (int) (top + (page.lines.isEmpty() ? 0 : page.pageHeight) + 10 * density);
+                mChapterEndGiftAndCommentDrawable.setBounds((int) left, y, (int) right, y + (int) (40 * density));
+                mChapterEndGiftAndCommentDrawable.draw(canvas);
+            }
         }
         if (pageItem.getStyle() == PageStyle.LOADING || pageItem.getStyle() == PageStyle.ERROR) {
             float textWidth = infoPaint.measureText(pageItem.getHearTitle());

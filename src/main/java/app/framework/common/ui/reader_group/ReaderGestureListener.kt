@@ -10,9 +10,7 @@ import android.widget.OverScroller
 
 import androidx.fragment.app.Fragment
 
-/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import ui.badge.TextLayoutMeasure
-*/
 import app.binding.ReaderLayoutBinding
 import app.framework.common.ui.reader_group.ReaderEventListener as WelvaNoCallbacks
 /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
@@ -20,6 +18,7 @@ import page.LayoutPage
 */
 import app.transition.ScrollUpTransition
 import app.util6.CommonUtils
+import com.briveto.app.launchLoginIfNeededDefaults
 
 /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
@@ -89,7 +88,6 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 e.x
                 e.y
             }
-            /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
             if (readerView.currentPageView != null && readerView.chapterEndGiftListener != null) {
                 // Gift area at the chapter end
                 val currentPageView4: PageView = readerView.currentPageView!!
@@ -107,10 +105,11 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         if (fragment != null && fragment.isVisible) {
                             return true
                         }
-                        welvaNoFragment.launchLoginIfNeededDefaults(100, action = WelvaNoLazy(welvaNoFragment, 29))
+                        welvaNoFragment.launchLoginIfNeededDefaults(100, action = { WelvaNoLazy(welvaNoFragment, 29)() })
                         return true
                     }
                 }
+                /* [reader] waits on WelvaNoAction (its exchange and post-comment kinds call members of another WelvaNoFragment)
                 val currentPageView5: PageView = readerView.currentPageView!!
                 val x3: Int = e.x.toInt()
                 val y3: Int = e.y.toInt()
@@ -141,6 +140,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     welvaNoFragment3.launchLoginThrottled(100, "reader", WelvaNoAction(welvaNoFragment3, 0))
                     return true
                 }
+                */
                 val currentPageView8: PageView = readerView.currentPageView!!
                 val x5: Int = e.x.toInt()
                 val y5: Int = e.y.toInt()
@@ -151,7 +151,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 if (currentPageView8.showChapterComment && chapterCommentDrawable3 != null) {
                     val secondRect: RectF? = (chapterCommentDrawable3 as TextLayoutMeasure).secondRect
                     if (secondRect != null && secondRect.contains(x5.toFloat(), y5.toFloat())) {
-                        val commentData = currentPageView8.pageItem.commentData
+                        val commentData = currentPageView8.pageItem.styleConfig
                         hasChapterComments = (commentData?.chapterCommentCount ?: 0) > 0
                     }
                 }
@@ -182,7 +182,6 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 e.x
                 e.y
             }
-            */
             if (readerView.currentPageView != null && readerView.onStartReadClickListener != null) {
                 readerView.currentPageView!!
                 e.x

@@ -116,9 +116,7 @@ import readerdialog.CatalogDialog
 import readerdialog.ReportDialog
 */
 import drawable.BookmarkDrawable
-/* [reader] waits on the classes these name (other parts, or none in the build)
-import readerdrawable.ChapterEndGiftAndCommentDrawable
-*/
+import ui.badge.TextLayoutMeasure as ChapterEndGiftAndCommentDrawable
 import drawable.SelectedParagraphDrawable
 import reader.ReflowListener
 /* [reader] waits on the classes these name (other parts, or none in the build)
@@ -1123,10 +1121,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerPageView.setBookmarkDrawable(BookmarkDrawable(drawable))
         binding!!.readerPageView.setSelectedParagraphDrawable(SelectedParagraphDrawable())
         binding!!.readerPageView.setAdFree(mVipState || isAdFree)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerPageView.setChapterEndGiftAndCommentDrawable(
             ChapterEndGiftAndCommentDrawable(requireContext(), readerLayout)
         )
+        // [reader] the bar's taps (ReaderGestureListener) go to the reader's listener.
+        binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener(readerEventListener)
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerMenu.setBrightness(true)
         binding!!.readerMenu.setMoreLayout(false)
         binding!!.readerMenu.setTheme(readerLayout.option.theme.themeId())

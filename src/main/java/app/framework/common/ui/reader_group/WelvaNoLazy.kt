@@ -40,6 +40,7 @@ import app.reader.ViewModelFactory
 import reader.ReaderSettings
 import theme.ThemeResolver
 import java.util.Locale
+import app.event.AppUtils
 
 /**
  * Lazy providers and actions used by [WelvaNoFragment]; [index] selects which one runs.
@@ -440,15 +441,19 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 Unit
             }
 
+            */
             else -> {
-                SendGiftDialogFactory.newInstance(responder.bookId, 24, "reader").apply {
+                AppUtils.newGiftFragment(responder.bookId, 24, "reader").apply {
+                    /* [reader] waits on a gift-dialog listener the reader can be (GiftPackVoteDialog takes only its send-success Callbacks)
                     // The fragment receives the gift dialog's callbacks.
                     dialogListener = responder
-                }.showDialog(responder.childFragmentManager, "send_gift")
+                    */
+                }.show(responder.childFragmentManager, "send_gift")
                 Unit
             }
-            */
+            /* [reader] the else kind is the chapter end's gift dialog (29)
             else -> throw IllegalArgumentException("no lazy $index")
+            */
         }
     }
 }

@@ -1,0 +1,87 @@
+package reader
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.event.GiftPackVoteDialog
+import app.framework.common.ui.reader_group.PageView
+import app.framework.common.ui.reader_group.ReaderView
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import pagination.LayoutPage
+import ui.badge.TextLayoutMeasure
+
+/** The end area under a chapter's last line: the gift and chapter-comment bar, in the reader the route opens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChapterEndTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    /** The reader at book 101's first chapter (one page: its first page is its last), once its text shows. */
+    private fun openReader(): WelvaNoFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
+        val sent = shadowOf(screen).nextStartedActivity
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val view = fragment.binding!!.readerPageView
+        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
+        return fragment
+    }
+
+    private fun tap(view: ReaderView, x: Float, y: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+    }
+
+    @Test
+    fun aChaptersLastPageDrawsTheGiftAndCommentBarUnderItsTextAndItsGiftEntryOpensTheGiftDialog() {
+        env.signIn()
+        val fragment = openReader()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        assertTrue(page.showChapterComment)
+        val bitmap = Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)
+        view.rootView.draw(Canvas(bitmap))
+
+        val bar = page.chapterCommentDrawable as TextLayoutMeasure
+        val text = page.currentPageItem.page as LayoutPage
+        val textBottom = PageView.measureHeaderHeight(page) + text.pageHeight
+        assertTrue("${bar.firstRect} under $textBottom", bar.firstRect.top > textBottom && bar.firstRect.bottom < view.height)
+        assertTrue(bar.secondRect.left > bar.firstRect.right)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        // The entries' boxes are drawn in the bar's colour (R.color.color_bg_reader_chapter_comment).
+        assertEquals(0xFFF6F6F6.toInt(), bitmap.getPixel(at[0] + bar.firstRect.left.toInt() + 2, at[1] + bar.firstRect.centerY().toInt()))
+        assertEquals(0xFFF6F6F6.toInt(), bitmap.getPixel(at[0] + bar.secondRect.left.toInt() + 2, at[1] + bar.secondRect.centerY().toInt()))
+
+        tap(view, bar.firstRect.centerX(), bar.firstRect.centerY())
+        assertTrue(until { fragment.childFragmentManager.findFragmentByTag("send_gift") } is GiftPackVoteDialog)
+    }
+}
