@@ -282,6 +282,37 @@ class ReaderScreenTest {
     }
 
     @Test
+    fun theMenusBookmarkRowMarksThePageAtOnceAndThenTakesTheMarkAway() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        fun bookmarkRow() {
+            tap(view, view.width / 2f, view.height / 2f)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            binding.toolbar.menu.performIdentifierAction(com.obvevel.app.R.id.more, 0)
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.obvevel.app.R.id.reader_menu_more_bookmark).performClick()
+        }
+        /** The page's top right corner, where PageView draws the mark, as drawn now. */
+        fun corner(): List<Int> {
+            val page = view.getCurrentPageView()!!
+            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+            page.draw(Canvas(bitmap))
+            val size = view.mLayout.paints.textHeight.toInt()
+            val right = page.width - view.mLayout.settings.marginEnd
+            return (0 until size * 2).flatMap { y -> (right - size until right).map { x -> bitmap.getPixel(x, y) } }
+        }
+        val unmarked = corner()
+        bookmarkRow()
+        // No new layout: the bookmark list's answer marks the page on screen.
+        until { view.getCurrentPageView()!!.getCurrentPageItem().takeIf { it.hasBookmark } }!!
+        assertTrue(view.getCurrentBookmarkPosition().isNotEmpty())
+        assertTrue(corner() != unmarked)
+        // The same row now takes the mark away (the page knows it is marked).
+        bookmarkRow()
+        until { view.getCurrentPageView()!!.getCurrentPageItem().takeIf { !it.hasBookmark } }!!
+        assertEquals(unmarked, corner())
+    }
+
+    @Test
     fun thePagesTextAndFooterLieInsideTheMarginsTheSettingsGive() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101001")
         val page = view.getCurrentPageView()!!

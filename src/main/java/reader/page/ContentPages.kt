@@ -14,7 +14,7 @@ class ContentPages(
     val content: String,
     @JvmField val prevChapterId: Int?,
     @JvmField val nextChapterId: Int?,
-    private val bookmarkPositions: ArrayList<Int>,
+    val bookmarkPositions: ArrayList<Int>,
     private val direction: Int,
     var footerHeight: Float,
     private val footerMargin: Float,

@@ -104,7 +104,7 @@ class ReaderView(
     private var selectedParagraphDrawable: SelectedParagraphDrawable? = null
 
     // 书签样式
-    private var bookmarkDrawable: BookmarkDrawable? = null
+    internal var bookmarkDrawable: BookmarkDrawable? = null
 
     // 被屏蔽的章节 id
     private val shieldList = arrayListOf<Int>()

@@ -46,6 +46,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.obvevel.app.R
 import com.welvano.app.model.ChapterCommentHeader
 import reader.page.ContentPages as ChapterItem
+import pagination.LayoutPage
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -1240,6 +1241,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         disposables.add(chapterListDisposable)
         val bookmarkDisposable = viewModel.adFreeSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bookmarks -> mBookmarkAdapter.setNewData((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
+            .doOnNext { bookmarks -> refreshPageBookmarks((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
             .subscribe()
         disposables.add(bookmarkDisposable)
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
@@ -1586,6 +1588,28 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             )
         }
         toggleTopBar()
+    }
+
+    /**
+     * The open chapter's marks follow the bookmark list (ReaderActionHandler kind 3's job; that twin is another
+     * version's): the chapter's positions are replaced, and each shown page of it is marked or not at once.
+     */
+    private fun refreshPageBookmarks(bookmarks: List<app.model.Bookmark>?) {
+        val view = binding?.readerPageView ?: return
+        val chapter = view.getMCurrentChapterItem() as? ChapterItem ?: return
+        val positions = bookmarks.orEmpty().filter { it.chapterId == chapter.getChapterId() }.map { it.chapterPosition }
+        chapter.bookmarkPositions.clear()
+        chapter.bookmarkPositions.addAll(positions)
+        for (child in view.children.filter { it is PageView }) {
+            val pageView = child as PageView
+            val page = pageView.currentPageItem.page as? LayoutPage ?: continue
+            if (pageView.currentPageItem.chapterId != chapter.getChapterId()) continue
+            // Only a listed position with at least one line counts, so empty pages never show the mark.
+            val marked = positions.contains(page.startOffset) && page.lines.isNotEmpty()
+            pageView.currentPageItem.hasBookmark = marked
+            pageView.setMBookmarkDrawable(if (marked) view.bookmarkDrawable else null)
+            pageView.refresh()
+        }
     }
 
     /** The drawer shows the list of its selected tab: the catalogue or the bookmarks. */
