@@ -868,10 +868,14 @@ class StubServer(val state: StubState) {
                 "chapters" to b.chapters.take(1).map { ch -> mapOf("chapter_id" to ch.id, "chapter_title" to ch.title,
                     "content" to StubState.encodeContent(b.id, ch.id, ch.text)) })
         }
-        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage)
+        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage): a book whose author is a user of the site
+        // (a user with the author's name as nick) is original, and its author can be followed (v1/user.follow_author)
         route("v1/book.getBookInfoByBookLastPage") { c ->
             val b = state.book(c.int("book_id"))
-            mapOf("data" to mapOf("user_id" to 0, "follow_status" to 0, "book_id" to b.id, "is_original_book" to 0))
+            val author = synchronized(state) { state.users.values.firstOrNull { it.nick == b.author } }
+            val followed = author != null && c.user?.follows?.contains(author.id) == true
+            mapOf("data" to mapOf("user_id" to (author?.id ?: 0), "follow_status" to (if (followed) 1 else 0), "book_id" to b.id,
+                "is_original_book" to (if (author != null) 1 else 0)))
         }
         // end part: readerui
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.

@@ -6,10 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import app.core2.AppGlobals
 import app.binding.EndBookActionsBinding
 import app.deeplink.DeepLinkRouter
 import app.event.GiftPackVoteDialog
+import app.binding.AuthorFollowBinding
 import app.ui.endrate.EndRateDialogFragment
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.bookdetail.StarView
@@ -21,10 +24,12 @@ import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import com.elritix.data.ServerStore
 import com.elritix.data.until
+import gift.LastPageGiftModel
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,20 +97,20 @@ class EndPageTest {
         val shown = until { page.controller().recommend?.takeIf { it.size == 3 } }!!
         assertEquals(listOf(104, 102, 103), shown.map { it.bookId })
         assertEquals(listOf(true, false, false), shown.map { it.checked })
-        // The finished book's name in the toolbar, then the title row over the recommended books' rows.
+        // The finished book's name in the toolbar; its status row, the actions, then the title row over the recommended books' rows.
         assertEquals("The Glass Forest", until { page.binding!!.toolbar.title }.toString())
-        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 5 } }!!
-        assertEquals(listOf(EndBookGiftShareItem_::class.java, EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
+        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }!!
+        assertEquals(listOf(LastPageGiftModel::class.java, EndBookGiftShareItem_::class.java, EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
         val list = page.binding!!.bookEndList
         // The gift button opens the gift dialog for the finished book.
-        val actions = EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(0) }!!.itemView)
+        val actions = EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(1) }!!.itemView)
         actions.sendGiftButton.performClick()
         val gift = until { page.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull() }!!
         assertEquals(101, gift.bookId)
         gift.dismissNow()
         // A tap on the third recommendation chooses it.
-        list.scrollToPosition(4)
-        until { list.findViewHolderForAdapterPosition(4) }!!.itemView.performClick()
+        list.scrollToPosition(5)
+        until { list.findViewHolderForAdapterPosition(5) }!!.itemView.performClick()
         assertEquals(listOf(false, false, true), page.controller().recommend!!.map { it.checked })
         assertEquals(103001, page.controller().endPageBookContinueChapterId)
         // Read-now opens the reader at the chosen book's first chapter.
@@ -125,5 +130,41 @@ class EndPageTest {
         rate.mBinding.rateSubmit.performClick()
         val kept = until { env.io { env.store.getRemote().getUserScore(101).blockingGet() }.takeIf { it.isScore } }!!
         assertEquals(4, ((kept.scoreInfo as Map<*, *>)["story_development"] as Number).toInt())
+    }
+
+    @Test
+    fun theShareButtonSharesTheBooksTextAndLink() {
+        val (end, page) = openEndPage()
+        val list = page.binding!!.bookEndList
+        until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }
+        EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(1) }!!.itemView).shareButton.performClick()
+        // The server's share text for book 101 goes to the system's share sheet.
+        val chooser = until { shadowOf(end).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("The Glass Forest", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("lmxsapp://navigator/novel/detail/101"))
+    }
+
+    @Test
+    fun theFollowButtonFollowsAndUnfollowsTheBooksAuthor() {
+        // The author of book 101 is a user of the site, so the book is original and the status row offers the follow.
+        val author = synchronized(env.server.state) { env.server.state.register("author-device", "Mira Holt").first.id }
+        val (_, page) = openEndPage()
+        val reader = env.server.state.users[env.store.userId()]!!
+        val list = page.binding!!.bookEndList
+        fun statusRow() = list.findViewHolderForAdapterPosition(0)?.itemView?.let { AuthorFollowBinding.bind((it as ViewGroup).getChildAt(0)) }
+        // The row comes in above the rows shown first: scrolled back up to it.
+        until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }
+        list.scrollToPosition(0)
+        val status = until { statusRow()?.takeIf { it.authorFollow.visibility == View.VISIBLE } }!!
+        assertEquals("Follow", status.authorFollowTv.text.toString())
+        status.authorFollow.performClick()
+        until { synchronized(env.server.state) { reader.follows.contains(author) }.takeIf { it } }!!
+        val followed = until { statusRow()?.takeIf { it.authorFollowTv.text.toString() == "Following" } }!!
+        // A second tap unfollows.
+        followed.authorFollow.performClick()
+        until { synchronized(env.server.state) { reader.follows.contains(author) }.takeIf { !it } }!!
     }
 }

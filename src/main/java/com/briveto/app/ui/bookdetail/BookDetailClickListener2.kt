@@ -516,11 +516,12 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     )
                 }
             }
-            /* [readerui] waits on EndViewModel.tryAgain and followAuthor, tracking.ReaderEndTracker (exist nowhere)
             20 -> {
-                // The retry is tracked after the reload request is issued.
-                readEndFragment.viewModel.tryAgain()
+                // The share: the view model asks for the book's share text, which the page then shares.
+                readEndFragment.viewModel().tryAgain()
+                /* [readerui] waits on tracking.ReaderEndTracker (exists nowhere)
                 ReaderEndTracker.onRetry()
+                */
             }
             // 关注作者
             21 -> {
@@ -528,16 +529,15 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     // Toggles the follow state. A status of 1 becomes 0 and any other value
                     // becomes 1, so 0 -> 1, 1 -> 0 and 2 -> 1.
                     val followStatus = if (value.followStatus != 1) 1 else 0
-                    readEndFragment.viewModel.followAuthor(
-                        value.authorPenName,
+                    readEndFragment.viewModel().followAuthor(
+                        value.userId,
                         followStatus
                     )
                     // The controller is updated with the new state right after the request is
                     // issued, without waiting for its result.
-                    readEndFragment.controller.updateFollow(followStatus)
+                    readEndFragment.controller().updateFollow(followStatus)
                 }
             }
-            */
             18 -> {
                 // The gift (18) and vote (19) dialogs open only after the login check, with reader_end as the source.
                 readEndFragment.launchLoginIfNeeded(

@@ -12,10 +12,10 @@ import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
+import gift.LastPageGiftModel
 /* [readerui] waits on the gift.* models and DedicatedData (exist nowhere)
 import gift.EndBookInfoModel
 import gift.EndBookShareModel
-import gift.LastPageGiftModel
 import app.model.DedicatedData
 */
 import app.model.Book
@@ -71,7 +71,6 @@ class EndController : EpoxyController() {
     override fun buildModels() {
         val book = this.book ?: return
         val lastPageBookInfo = this.lastPageBookInfo
-        /* [readerui] waits on gift.LastPageGiftModel (exists nowhere)
         if (lastPageBookInfo != null) {
             add(LastPageGiftModel()
                     .withDefaultId()
@@ -79,7 +78,6 @@ class EndController : EpoxyController() {
                     .book(book)
                     .clickListener { onItemClick(21, this@EndController.lastPageBookInfo) })
         }
-        */
         add(EndBookGiftShareItem_()
                 .withDefaultId()
                 .listener(EndControllerFunction(this, 0)))

@@ -37,7 +37,7 @@ class EndViewModel(
     val pageSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val shareSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val loadSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
-    val bookInfoSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
+    val bookInfoSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     /**
      * Properties initialize in declaration order, so the subjects above exist before fetchBook
@@ -87,4 +87,16 @@ class EndViewModel(
         offsets.onNext(0)
     }
 
+    /** The share button (20): the book's share text from the server to shareSubject (EndViewModelCallback kinds 2, 3), which the page shares. */
+    fun tryAgain() {
+        shareSubject.onNext(app.state.ComponentResource(app.state.LoadingState, null))
+        disposables.add(bookRepo.getShareInfo(1, bookId).subscribe(
+            RankingCallbackAdapter(EndViewModelCallback(this, 2), 2), RankingCallbackAdapter(EndViewModelCallback(this, 3), 3)))
+    }
+
+    /** The follow button (21): follows ([status] 1) or unfollows (0) the author [authorId]; errors are dropped, as the page shows the new state at once. */
+    fun followAuthor(authorId: Int, status: Int) {
+        disposables.add((bookRepo.store.getRemote() as ApiService).followAuthor(authorId, status)
+            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), RankingCallbackAdapter({ _: Throwable -> }, 21)))
+    }
 }
