@@ -19,4 +19,27 @@ class UserActionDao(@JvmField val db: RoomDatabase) {
     val deleteExpiredStatement = object : SharedSQLiteStatement(db) {
         override fun createQuery() = "DELETE FROM `user_action_show_time` WHERE `time` < ?"
     }
+
+    /** When the popup [id] was last shown, in seconds; 0 when it never was. */
+    fun showTime(id: Int): Long =
+        db.query("SELECT `time` FROM `user_action_show_time` WHERE `book_id` = ?", arrayOf<Any?>(id)).use {
+            if (it.moveToFirst()) it.getLong(0) else 0L
+        }
+
+    @JvmField
+    val saveStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery() = "INSERT OR REPLACE INTO `user_action_show_time` (`book_id`, `time`) VALUES (?, ?)"
+    }
+
+    /** Records that the popup [id] was shown at [time] (seconds). */
+    fun saveShowTime(id: Int, time: Long) {
+        val statement = saveStatement.acquire()
+        try {
+            statement.bindLong(1, id.toLong())
+            statement.bindLong(2, time)
+            db.runInTransaction { statement.executeInsert() }
+        } finally {
+            saveStatement.release(statement)
+        }
+    }
 }

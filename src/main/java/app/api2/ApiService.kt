@@ -546,6 +546,14 @@ interface ApiService {
     @GET("v1/popup.adsense")
     fun getPopupAds(@Query("pop_position") popPosition: Int): Single<ActOperationListModel>
 
+    /** The operation popups of every page (ActionDialogWorker). */
+    @GET("v1/popup.all")
+    fun getUserActionDialogData(): Single<com.elritix.data.network.model.UserActionDialogDataModel>
+
+    /** One page's popup actions, by action (a page whose popups are fetched at runtime). */
+    @GET("v1/popup.report")
+    fun getUserActionDialogPageData(@Query("pop_position") popPosition: String): Single<Map<String, com.elritix.data.network.model.UserActionPopActionDetailModel>>
+
     @GET("v1/version.tips")
     fun getVersionTips(): Single<AppVersionModel>
 

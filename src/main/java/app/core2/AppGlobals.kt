@@ -51,6 +51,7 @@ object AppGlobals {
     fun init(context: Context) {
         store = CoreStore(context, ApiClient())
         workManager = WorkManager.getInstance(context)
+        userActionStore = androidx.work.impl.model.c_2(store.apiService, app.dispatch.SourceWrapper(app.adapter.DatabaseHolder(context, 23)))
         val stored = store.preferences.language()
         setLocale(if (stored.isEmpty()) locale else Locale.forLanguageTag(stored))
     }

@@ -3,7 +3,7 @@ package app.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-// [base] waits: import com.briveto.app.RepositoryViewModel
+import com.briveto.app.RepositoryViewModel
 // [base] waits: import com.briveto.app.ui.bookdetail.BookDetailViewModel
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
@@ -34,7 +34,7 @@ import app.search.SearchViewModel
 import app.settings.email.BindEmailViewModel
 import app.email.EmailViewModel
 import app.core2.AppGlobals
-// [base] waits: import app.adapter.DatabaseHolder
+import app.adapter.DatabaseHolder
 
 /**
  * Each factory builds one kind of ViewModel, chosen by type. The requested modelClass is only used
@@ -72,7 +72,6 @@ class ViewModelFactory(val type: Int) :
                 RepoViewModel(repo) as T
             }
             */
-            /* [base] waits on its view model
             3 -> {
                 // A mismatch throws ClassCastException here and in branch 13. The require branches
                 // throw IllegalArgumentException instead.
@@ -82,7 +81,6 @@ class ViewModelFactory(val type: Int) :
                 val userActionStore = AppGlobals.userActionStore
                 RepositoryViewModel(DatabaseHolder(userActionStore)) as T
             }
-            */
             4 -> {
                 // require fails with IllegalArgumentException carrying the given message.
                 require(modelClass.isAssignableFrom(CommentPostViewModel::class.java)) { "Unknown ViewModel class" }

@@ -16,20 +16,24 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.actiondialog.ActionDialogWorker
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
-import uischeduling.ComputationScheduler
 import useraction.model.UserActionDialogData
 import useraction.model.UserActionPop
 import useraction.model.UserActionPopActionDetail
 import app.actiondialog.ActionDialogContract
+/* [mine] waits on the other dialog types (ActionDialogType4, ActionTypeDialog, UserActionType6Dialog)
 import app.actiondialog.ActionDialogType4
+*/
 import app.actiondialog.ActionPopupDialog
+/* [mine] waits on the other dialog types
 import app.actiondialog.ActionTypeDialog
 import app.actiondialog.UserActionType6Dialog
+*/
 import io.reactivex.schedulers.Schedulers
+import app.reader.ViewModelFactory
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ActionDialogDelegateFragment : Fragment() {
-    private val model by viewModels<RepositoryViewModel> { RepositoryViewModel.Factory() }
+    private val model by viewModels<RepositoryViewModel> { ViewModelFactory(3) }
     private val subscriptions by lazy { CompositeDisposable() }
 
     var pageName = ""
@@ -41,14 +45,14 @@ class ActionDialogDelegateFragment : Fragment() {
         // Stores the page's fetched actions but keeps its earlier needFetch flag, or true for a
         // new page. It then tries the page's entry dialog: "foreground" for "APP" and "enter" for
         // other pages.
-        model.show.hide().subscribeOn(ComputationScheduler.instance())
+        model.show.hide().subscribeOn(Schedulers.computation())
             .subscribe(onNext@{ showInfo ->
                 val page = showInfo.page
-                val savedShowPage = app.userActionData?.pages?.get(page)
-                app.userActionData?.pages?.set(page, UserActionPop(savedShowPage?.needFetch ?: true, showInfo.actions))
+                val savedShowPage = app.userActionData?.pops?.get(page)
+                app.userActionData?.pops?.set(page, UserActionPop(savedShowPage?.runtime ?: true, showInfo.actions))
 
                 // If userActionData is null, the store above does nothing and no dialog is tried.
-                val showDialogPage = app.userActionData?.pages?.get(page) ?: return@onNext
+                val showDialogPage = app.userActionData?.pops?.get(page) ?: return@onNext
                 if (page == "APP") {
                     tryShowDialog(page, showDialogPage, action = "foreground")
                 } else {
@@ -82,7 +86,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // Cached data is reused only while it has not expired and it belongs to the current user.
         // expireTime is in seconds, hence the ×1000. Otherwise a worker refetches the data and the
         // observer resumes with this page.
-        if (showDialogSource != null && showDialogSource.expireTime * 1000L > System.currentTimeMillis() && showDialogSource.userId == AppGlobals.currentUserId()) {
+        if (showDialogSource != null && showDialogSource.expireTime * 1000L > System.currentTimeMillis() && showDialogSource.shownCount == AppGlobals.currentUserId()) {
             showPageDialog(page = page, source = showDialogSource)
         } else {
             val requestUserActionDialogData =
@@ -99,11 +103,11 @@ class ActionDialogDelegateFragment : Fragment() {
     }
 
     fun showPageDialog(page: String, source: UserActionDialogData) {
-        val pageShowDialog = source.pages[page]
+        val pageShowDialog = source.pops[page]
         if (pageShowDialog != null) {
             // A page flagged needFetch requests its actions first. The dialog is then tried from
             // the show stream in onAttach.
-            if (pageShowDialog.needFetch) {
+            if (pageShowDialog.runtime) {
                 model.fetchPageActions(page)
             } else if (page == "APP") {
                 tryShowDialog(page, pageShowDialog, action = "foreground")
@@ -116,7 +120,7 @@ class ActionDialogDelegateFragment : Fragment() {
     fun showExitDialog(appPage: Boolean): Boolean {
         val p = if (appPage) "APP" else pageName
         val source = app.userActionData
-        val pageShowDialog = source?.pages?.get(p)
+        val pageShowDialog = source?.pops?.get(p)
         // No exit dialog is shown on the "reader" page, with an empty page name, or without stored
         // data.
         return if (p.isEmpty() || source == null || pageShowDialog == null || p == "reader") false else {
@@ -143,7 +147,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 // Type 2 repeats after showInterval seconds. For example, with lastShowTime 1000
                 // and showInterval 60, it stays hidden until 1_060_000 ms.
                 2 -> {
-                    if (lastShowTime > 0 && System.currentTimeMillis() - lastShowTime * 1000L <= showConfig.showInterval * 1000L) {
+                    if (lastShowTime > 0 && System.currentTimeMillis() - lastShowTime * 1000L <= showConfig.loopTime * 1000L) {
                         return false
                     }
                     showDialog(page, showConfig, action = action)
@@ -172,8 +176,9 @@ class ActionDialogDelegateFragment : Fragment() {
         // Dialog types 1–3 map to ActionTypeDialog variants 0–2. An unknown type gives null, so
         // nothing is shown, but the show time is still saved.
         var dialog: ActionDialogContract? =
-            when (dialogData.dialogType) {
+            when (dialogData.popupWeight) {
 
+                /* [mine] waits on the other dialog types (ActionTypeDialog, ActionDialogType4)
                 1 -> ActionTypeDialog(activity, 0)
                 2 -> ActionTypeDialog(activity, 1)
                 3 -> ActionTypeDialog(activity, 2)
@@ -183,6 +188,7 @@ class ActionDialogDelegateFragment : Fragment() {
                     }
                 }
 
+                */
                 5 -> ActionPopupDialog(activity).also {
                     it.binding =
                         UserActionDialogBinding2.bind(
@@ -191,7 +197,9 @@ class ActionDialogDelegateFragment : Fragment() {
                             )
                         )
                 }
+                /* [mine] waits on UserActionType6Dialog
                 6 -> UserActionType6Dialog()
+                */
                 else -> null
             }
 

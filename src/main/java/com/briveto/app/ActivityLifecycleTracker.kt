@@ -34,13 +34,11 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // Same activity resumed again after a pause: let its delegate fragment check what to show.
         if (lastActivity?.get() == activity && System.currentTimeMillis() - pausedAt > 100) {
-            /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
             (activity as? BaseActivity)?.let { baseActivity ->
                 baseActivity.delegateFragment?.let {
                     if (it is ActionDialogDelegateFragment) it.loadDialogData("APP")
                 }
             }
-            */
         }
         // Set after the check, so the comparison always sees the previously resumed activity.
         lastActivity = WeakReference(activity)

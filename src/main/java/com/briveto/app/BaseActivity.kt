@@ -48,7 +48,6 @@ abstract class BaseActivity : BaseConfigActivity() {
         appPage: Boolean = false,
         showPopup: Boolean = false,
     ): Boolean {
-        /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
         val tag = activity.delegateFragment as? Fragment
 
         val delegateFragment =
@@ -64,7 +63,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                 val p = delegateFragment.pageName
 
                 val source = delegateFragment.totoroApp().userActionData
-                val savedShowPage = source?.pages?.get(p)
+                val savedShowPage = source?.pops?.get(p)
 
                 val shown = if (p.isEmpty() || source == null || savedShowPage == null) {
                     false
@@ -77,7 +76,6 @@ abstract class BaseActivity : BaseConfigActivity() {
                 return shown || delegateFragment.showExitDialog(appPage)
             }
         }
-        */
         // Without the delegate fragment no exit dialog can be shown.
         return false
     }

@@ -133,7 +133,6 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
         super.onResume()
         // Pages listed by class simple name share one fragment tagged
         // ActionDialogDelegateFragment: an existing one is updated, otherwise a new one is added.
-        /* [base] waits on the operation popups (ActionDialogDelegateFragment and its data are not in the build yet)
         ActionDialogConfig.pageTypes[javaClass.simpleName]?.let { action ->
             val fragmentManager = requireActivity().supportFragmentManager
             val actionDialog = fragmentManager.findFragmentByTag("ActionDialogDelegateFragment")
@@ -151,7 +150,6 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
                 }
             }
         }
-        */
     }
 
     /**

@@ -24,11 +24,11 @@ class DismissDispatcher(
      */
     override fun onDismiss(di: DialogInterface?) {
         when (switchId) {
-            /* [shared] waits on ActionDialogDelegateFragment (the operation popups), DiscoverFragment.onDialogDismissed (exists nowhere; no caller passes 1), Vungle's copy
             0 -> {
                 // Only the target type is checked here.
                 target as ActionDialogDelegateFragment
             }
+            /* [shared] waits on DiscoverFragment.onDialogDismissed (exists nowhere; no caller passes 1), Vungle's copy
             1 -> {
                 (target as DiscoverFragment).onDialogDismissed()
             }

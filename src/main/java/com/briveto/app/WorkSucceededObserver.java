@@ -22,11 +22,11 @@ public final class WorkSucceededObserver implements Observer {
    public final void onChanged(Object value) {
       WorkInfo workInfo = (WorkInfo)value;
       // Only a finished work run replays the pending dialog state.
-      if ((workInfo != null ? workInfo.b : null) == WorkInfo.State.SUCCEEDED) {
+      if ((workInfo != null ? workInfo.getState() : null) == WorkInfo.State.SUCCEEDED) {
          ActionDialogDelegateFragment fragment = this.fragment;
-         UserActionDialogData pendingState = fragment.getApp().pendingState;
+         UserActionDialogData pendingState = fragment.totoroApp().getUserActionData();
          if (pendingState != null) {
-            fragment.handlePageEntry(this.tag, pendingState);
+            fragment.showPageDialog(this.tag, pendingState);
          }
       }
    }
