@@ -704,6 +704,21 @@ class StubServer(val state: StubState) {
             synchronized(state) { passwords[c.str("email")] = c.str("password") }
             mapOf("user" to user(c.me()))
         }
+        // The operation popups (v1/popup.all): the seed's operations that name a page, by page and then by the page's
+        // action (enter, exit, foreground), valid for an hour; a page marked runtime gets its actions from
+        // v1/popup.report (pop_position is the page).
+        fun popupAction(op: Map<*, *>) = mapOf("id" to op["id"], "title" to op["title"], "desc" to op["desc"],
+            "action" to op["url"], "action_name" to (op["action_name"] ?: ""), "start_time" to op["start_time"],
+            "end_time" to op["end_time"], "update_time" to 0, "image" to op["image"], "popup_weight" to op["popup_weight"],
+            "isLoop" to 0, "loop_time" to (op["loop_time"] ?: 0), "show_type" to op["show_type"],
+            "cancel_rect" to listOf(0, 0, 0, 0), "confirm_rect" to listOf(0, 0, 0, 0), "books" to emptyList<Any>())
+        fun pageActions(page: String?) = state.operations.filter { it["page"] != null && (page == null || it["page"] == page) }
+        route("v1/popup.all") { _ ->
+            mapOf("expire_time" to StubState.now() + 3600, "pops" to pageActions(null).groupBy { it["page"] }.mapValues { (_, ops) ->
+                mapOf("runtime" to (ops.any { it["runtime"] == true }), "actions" to ops.associate { it["page_action"] to popupAction(it) })
+            })
+        }
+        route("v1/popup.report") { c -> pageActions(c.str("pop_position")).associate { it["page_action"] to popupAction(it) } }
         // end part: mine
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.

@@ -1,0 +1,77 @@
+package com.briveto.app
+
+import android.content.Intent
+import app.actiondialog.ActionPopupDialog
+import app.core2.AppGlobals
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.until
+import com.obvevel.app.R
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import source.ApiClient
+import stub.server.StubServer
+
+/**
+ * The operation popups as the library tab reaches them: the server's popup for the library page (seed operation 2,
+ * shown once, dialog type 5) shows on entering the tab, its button opens its link through DeepLinkRouter, and the
+ * next start, which finds it recorded as shown, doesn't show it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActionPopupTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServer.fromSeed().start()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    private fun openLibrary(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { AppGlobals.store.userInfo }
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
+        return activity
+    }
+
+    private fun popups() = ShadowDialog.getShownDialogs().filterIsInstance<ActionPopupDialog>()
+
+    @Test
+    fun theLibrarysPopupShowsOnceAndItsButtonOpensItsLink() {
+        val activity = openLibrary()
+        val popup = until { popups().firstOrNull()?.takeIf { it.isShowing } }!!
+        assertEquals("Dragon Tax is complete", popup.binding.userActionTitle.text.toString())
+        assertEquals("Read now", popup.findViewById<TextView>(R.id.dialog_action_check).text.toString())
+        popup.binding.dialogActionCheck.performClick()
+        // The button's link goes through DeepLinkRouter to the app's navigator, which resolves it to the book's page.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/104", opened.action to opened.data!!.path)
+        assertEquals("com.briveto.app.ui.bookdetail.BookDetailActivity", activity.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        assertEquals(false, popup.isShowing)
+        activity.finish()
+
+        // The next start enters the library again: the popup was recorded as shown, so it stays hidden.
+        openLibrary()
+        until { null }
+        assertEquals(1, popups().size)
+    }
+}
