@@ -158,7 +158,8 @@ class StubServer(val state: StubState) {
 
     /** A user's cloud shelf, latest first, as bookshelf.pull lists it. */
     fun shelfList(u: StubState.User) = u.shelf.entries.reversed().map { (id, time) ->
-        book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time)
+        book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time) +
+            (u.shelfOrder[id] ?: emptyMap()) // part: library — the order the device synced
     }
 
     fun balance(u: StubState.User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
@@ -353,6 +354,8 @@ class StubServer(val state: StubState) {
             synchronized(state) {
                 if (c.params["full_sync"] == true) u.shelf.keys.retainAll(ids.toSet())
                 ids.forEach { u.shelf.putIfAbsent(it, StubState.now()) }
+                // part: library — each book's place on the shelf, as the device sent it
+                list(c.params["list"]).map { map(it) }.forEach { m -> u.shelfOrder[int(m["tid"])] = m.filterKeys { it in setOf("order", "order_file", "top") } }
             }
             if (c.int("push_only") == 0) shelfList(u) else null
         }

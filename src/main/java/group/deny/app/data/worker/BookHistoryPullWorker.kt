@@ -64,7 +64,7 @@ class BookHistoryPullWorker(
             readLogs.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
                 .map { ReadLogMapper(1, repository).invoke(it) as Set<Int> }
         }.filter { it.isNotEmpty() }
-            .flatMapSingle { repository.getBookBatch(it.toIntArray(), isAttach = false) }
+            .flatMapSingle { repository.getBookBatch(it.toIntArray(), isAttach = true) }
             .ignoreElement()
             .blockingGet()
 

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import source.ApiClient
 import stub.server.StubServer
+import stub.server.StubState
 import java.time.Duration
 
 /** The library tab as the main screen shows it, over the app's Room database and the stand-in server. */
@@ -303,6 +304,56 @@ class LibraryTabTest {
         assertEquals("102", again.getStringExtra("book_id"))
         assertEquals("library", again.getStringExtra("source_page"))
         ShadowDialog.reset()
+    }
+
+    @Test
+    fun aVipReaderSeesTheGradeBooksNotOnTheShelfFirstAndATapReadsOne() {
+        val fragment = openLibrary { uid ->
+            synchronized(server.state) { server.state.users[uid]!!.vipExpiry = StubState.now() + 86400 }
+            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) }
+            shelve(101)
+        }
+        val shelf = fragment.binding!!.shelfList
+        // The server's grade books are 101-103: 101 is on the shelf, so only 102 and 103 come in front of it.
+        assertEquals(listOf("Letters to Harbour Street", "The Clockmaker's Alibi", "The Glass Forest"),
+            until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 3 } })
+        tap(shelf.getChildAt(0))
+        val reader = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
+        assertEquals("102", reader.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aBookDraggedInEditModeKeepsItsNewPlace() {
+        // The drag guide has been seen.
+        val fragment = openLibrary { shelve(101); shelve(102); AppGlobals.store.preferences.putBoolean("show_library_drag_guide", true) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        fragment.binding!!.sortSelf.performClick()
+        val before = until { texts(shelf, R.id.item_shelf_name).takeIf { fragment.binding!!.sortSelf.isSelected && it.size == 2 } }!!
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // A long press on the first book, then the finger moves past the middle of the second and lets go.
+        val (from, to) = shelf.getChildAt(0) to shelf.getChildAt(1)
+        val (x0, y0) = from.left + from.width / 2f to from.top + from.height / 2f
+        val (x1, y1) = to.left + to.width * 0.75f to to.top + to.height / 2f
+        val down = SystemClock.uptimeMillis()
+        shelf.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (step in 1..10) {
+            shelf.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        shelf.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before.reversed(), texts(shelf, R.id.item_shelf_name))
+
+        // The next start's shelf, in its own order, keeps the order left.
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
+        val again = openLibrary()
+        again.binding!!.sortSelf.performClick()
+        assertEquals(before.reversed(), until { texts(again.binding!!.shelfList, R.id.item_shelf_name).takeIf { again.binding!!.sortSelf.isSelected && it.size == 2 } })
     }
 
     @Test
