@@ -773,6 +773,43 @@ class StubServer(val state: StubState) {
         }
         // The infringement claims against a book (the report menu's list): the work each says it copies, and why.
         route("v1/report.tortBookUrl") { c -> state.torts.filter { int(it["book_id"]) == c.int("book_id") }.map { it - "book_id" } }
+        // A comment's report (v1/comment.complaint_save): kept with its reason code; the answer counts the reports.
+        route("v1/comment.complaint_save") { c ->
+            val u = c.me()
+            val cm = state.comment(c.int("comment_id"))
+            val all = synchronized(state) { state.reports.getOrPut("v1/comment.complaint_save") { ArrayList() }.also { it += c.params + ("user_id" to u.id) } }
+            mapOf("code" to 0, "desc" to "Thanks for your report",
+                "data" to mapOf("number" to all.count { int(it["comment_id"]) == cm.id }, "shield" to 0, "status" to true))
+        }
+        // Deleting one's own comment (v1/comment.del) takes its replies with it.
+        route("v1/comment.del") { c ->
+            val u = c.me()
+            val cm = state.comment(c.int("comment_id"))
+            if (cm.user.id != u.id) throw ApiError(403, 403, "not your comment")
+            synchronized(state) { state.comments.removeAll { it.id == cm.id || it.parentId == cm.id } }
+            mapOf("code" to 0, "desc" to "Deleted", "message" to "ok")
+        }
+        // Blocking a user (v1/user.block): the blocker no longer gets that user's comments and replies.
+        val blocked = HashMap<Int, MutableSet<Int>>()
+        route("v1/user.block") { c ->
+            val u = c.me()
+            val id = c.int("block_user_id")
+            state.users[id] ?: throw ApiError(404, 404, "user not found")
+            synchronized(state) { blocked.getOrPut(u.id) { HashSet() } += id }
+            mapOf("code" to 0, "desc" to "Blocked", "message" to "ok")
+        }
+        fun unblocked(c: Call, key: String, total: String, answer: Any?): Any? {
+            val hidden = c.user?.let { blocked[it.id] } ?: return answer
+            val m = LinkedHashMap(answer as Map<String, Any?>)
+            val items = list(m[key]).filter { int(map(it)["user_id"]) !in hidden }
+            m[total] = int(m[total]) - (list(m[key]).size - items.size)
+            m[key] = items
+            return m
+        }
+        val commentList = routes.getValue("v1/comment.list")
+        route("v1/comment.list", "v1/v2/comment.list") { c -> unblocked(c, "data", "total", commentList(c)) }
+        val subList = routes.getValue("v1/v2/comment.subList")
+        route("v1/v2/comment.subList") { c -> unblocked(c, "comment", "total", subList(c)) }
         // end part: detail
         // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest
@@ -871,10 +908,14 @@ class StubServer(val state: StubState) {
                 "chapters" to b.chapters.take(1).map { ch -> mapOf("chapter_id" to ch.id, "chapter_title" to ch.title,
                     "content" to StubState.encodeContent(b.id, ch.id, ch.text)) })
         }
-        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage)
+        // The finished book's last-page info (v1/book.getBookInfoByBookLastPage): a book whose author is a user of the site
+        // (a user with the author's name as nick) is original, and its author can be followed (v1/user.follow_author)
         route("v1/book.getBookInfoByBookLastPage") { c ->
             val b = state.book(c.int("book_id"))
-            mapOf("data" to mapOf("user_id" to 0, "follow_status" to 0, "book_id" to b.id, "is_original_book" to 0))
+            val author = synchronized(state) { state.users.values.firstOrNull { it.nick == b.author } }
+            val followed = author != null && c.user?.follows?.contains(author.id) == true
+            mapOf("data" to mapOf("user_id" to (author?.id ?: 0), "follow_status" to (if (followed) 1 else 0), "book_id" to b.id,
+                "is_original_book" to (if (author != null) 1 else 0)))
         }
         // end part: readerui
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
