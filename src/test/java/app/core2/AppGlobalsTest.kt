@@ -34,6 +34,8 @@ class AppGlobalsTest {
     @After
     fun stop() {
         server.stop()
+        // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
+        Single.fromCallable { AppGlobals.store.database.openHelper.writableDatabase }.subscribeOn(Schedulers.io()).blockingGet()
         AppGlobals.store.database.close()
     }
 
