@@ -53,6 +53,9 @@ class StubServer(val state: StubState) {
     // verified email (v1/user.check_emailcode with send_type bind, v1/user.set_email) and password (v1/user.email_set_pass).
     val emailCodes = HashMap<String, String>()
     val emails = HashMap<Int, String>()
+    // part: reader. The chapter problems readers report (v1/feedback.add_chapter_error), oldest first.
+    val chapterErrors = ArrayList<Map<String, Any?>>()
+    // end part: reader
     val passwords = HashMap<String, String>()
     // end part: mine
     private var server: HttpServer? = null
@@ -874,6 +877,13 @@ class StubServer(val state: StubState) {
             mapOf("data" to mapOf("user_id" to 0, "follow_status" to 0, "book_id" to b.id, "is_original_book" to 0))
         }
         // end part: readerui
+        // part: reader. A reader's report of a chapter's problem (v1/feedback.add_chapter_error): kept with its reader.
+        route("v1/feedback.add_chapter_error") { c ->
+            val u = c.me()
+            synchronized(chapterErrors) { chapterErrors.add(c.params + ("user_id" to u.id)) }
+            null
+        }
+        // end part: reader
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
         route("v1/search.book_tags") { c ->
             val tag = c.str("book_tags").trim()

@@ -313,6 +313,26 @@ class ReaderScreenTest {
     }
 
     @Test
+    fun theMoreMenusReportRowSendsTheChaptersProblemToTheServer() {
+        env.signIn()
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val fragment = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first()
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fragment.binding!!.toolbar.menu.performIdentifierAction(com.obvevel.app.R.id.more, 0)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.obvevel.app.R.id.reader_menu_more_report).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("IssueReportDialog") as app.reader.IssueReportDialog
+        assertEquals("The Map That Moved", dialog.binding!!.issueSelection.text.toString())
+        dialog.binding!!.issueTypeGroup.check(com.obvevel.app.R.id.report_issue_type_2)
+        dialog.binding!!.reportIssueContent.setText("A line is cut short")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        dialog.binding!!.issueButton.performClick()
+        val report = until { synchronized(env.server.chapterErrors) { env.server.chapterErrors.firstOrNull() } }!!
+        assertEquals(listOf("101", "101001", "2", "A line is cut short"), listOf("book_id", "chapter_id", "type", "content").map { report[it] })
+    }
+
+    @Test
     fun thePagesTextAndFooterLieInsideTheMarginsTheSettingsGive() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101001")
         val page = view.getCurrentPageView()!!

@@ -504,6 +504,12 @@ class ReaderViewModel(
         deleteBookmark(bookmark.chapterId, listOf(bookmark.chapterPosition))
     }
 
+    /** A chapter's problem, as the issue report dialog gives it, to the server (v1/feedback.add_chapter_error). */
+    fun reportChapter(chapterId: Int, type: Int, content: String) {
+        val params = mapOf("book_id" to bookId.toString(), "chapter_id" to chapterId.toString(), "type" to type.toString(), "content" to content)
+        disposables.add(bookRepository.store.getRemote().reportChapterError(params).subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
     fun addToShelf() {
         disposables.add(
             shelfRepository.addToBookshelf(bookId)

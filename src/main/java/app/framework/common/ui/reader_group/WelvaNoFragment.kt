@@ -47,6 +47,8 @@ import com.obvevel.app.R
 import com.welvano.app.model.ChapterCommentHeader
 import reader.page.ContentPages as ChapterItem
 import pagination.LayoutPage
+import app.reader.IssueReportDialog
+import androidx.core.os.bundleOf
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -1173,8 +1175,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             showDrawerTab()
         })
         moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { toggleBookmark() }
+        // [reader] viewModel.reportChapter() exists nowhere: the row opens the chapter's issue report (reportChapter below).
+        moreMenuHelper.addAction(R.id.reader_menu_more_report) { reportChapter() }
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
-        moreMenuHelper.addAction(R.id.reader_menu_more_report) { viewModel.reportChapter() }
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
         */
         binding!!.readerPageView.setOnMenuAreaClick(readerEventListener)
@@ -1610,6 +1613,19 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             pageView.setMBookmarkDrawable(if (marked) view.bookmarkDrawable else null)
             pageView.refresh()
         }
+    }
+
+    /**
+     * The more menu's report row: the issue report dialog (app.reader.IssueReportDialog, as the paragraph tooltip opens
+     * it in LibraryCompletionAction) over the chapter on screen; the problem chosen goes to the server.
+     */
+    private fun reportChapter() {
+        val chapterId = binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: return
+        toggleTopBar()
+        IssueReportDialog().apply {
+            arguments = bundleOf(Pair("text", viewModel.chapterCache[chapterId]?.detail?.name ?: ""))
+            dialogState = { type, content -> viewModel.reportChapter(chapterId, type, content) }
+        }.show(childFragmentManager, "IssueReportDialog")
     }
 
     /** The drawer shows the list of its selected tab: the catalogue or the bookmarks. */
