@@ -209,16 +209,16 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   fun showChapterComments(chapterId: Int) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     val existingDialog =
       fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog")
     // Reusing the tag keeps a second list dialog from stacking on a visible one.
     if (existingDialog != null && existingDialog.isVisible) return
     val bookId = fragment.bookId
-    val chapterCode = fragment.viewModel.currentChapter.detail?.chapterCode ?: 0
+    val chapterCode = fragment.viewModel.mCurrentChapter.detail?.chapterCode ?: 0
     val isDarkMode =
-      fragment.readerOptionConfig.repository.store.isNightMode()
+      CharClasses.option!!.theme.isDark
     val isAuthor = fragment.viewModel.isAuthor()
+    /* [reader] waits on CommentListDialogFragment
     CommentListDialogFragment().apply {
       arguments = Bundle().apply {
         putInt("type", 2)
