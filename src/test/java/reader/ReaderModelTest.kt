@@ -38,6 +38,8 @@ class ReaderModelTest {
         val user = env.server.state.users.getValue(env.signIn())
         synchronized(env.server.state) { user.coin = 4; user.premium = 5 }
         val vm = ReaderViewModel(101, 101003, false)
+        // The model's own start (the catalogue, then the chapter it opened at) is done before the test asks.
+        until { vm.selectedChapterIds.takeIf { it.isNotEmpty() } }
 
         val locked = unlock(vm, 101003)
         assertTrue(locked is ChapterNeedAction)
