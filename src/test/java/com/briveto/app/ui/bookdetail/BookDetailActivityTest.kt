@@ -95,6 +95,24 @@ class BookDetailActivityTest {
         return list.findViewById(R.id.comment_item_like)
     }
 
+    /** Scrolls the detail's list row by row until [find] finds what it looks for in the rows laid out. */
+    private fun <T> scrolledTo(list: androidx.recyclerview.widget.RecyclerView, find: () -> T?): T {
+        var at = 0
+        return until { list.scrollToPosition(at++ % list.adapter!!.itemCount); find() }!!
+    }
+
+    /** All comments, as the comments' title row opens them, once they list [comment]; their list. */
+    private fun openAllComments(activity: BookDetailActivity, fragment: BookDetailFragment, comment: String): Pair<com.briveto.app.ui.comment.CommentActivity, androidx.recyclerview.widget.RecyclerView> {
+        val list = fragment.binding!!.bookDetailList
+        scrolledTo(list) { list.findViewById<View>(R.id.detail_comment_all) }.performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.briveto.app.ui.comment.CommentActivity::class.java.name, started.intent.component!!.className)
+        val comments = Robolectric.buildActivity(com.briveto.app.ui.comment.CommentActivity::class.java, started.intent).setup().get()
+        val rows = comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comment_list_rv)
+        until { texts(rows).takeIf { comment in it } }
+        return comments to rows
+    }
+
     @Test
     fun aCommentIsListedAndItsLikeCountsOnce() {
         env.signIn()
@@ -188,8 +206,7 @@ class BookDetailActivityTest {
         val (activity, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The other book of the genre is recommended below the book (the list is scrolled row by row until its card is laid out).
-        var at = 0
-        val name = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); found(list, "Dragon Tax") }!!
+        val name = scrolledTo(list) { found(list, "Dragon Tax") }
         var card: View = name
         while (!card.hasOnClickListeners()) card = card.parent as View
         card.performClick()
@@ -223,16 +240,8 @@ class BookDetailActivityTest {
         val author = state.register("device-2", "Wren").first
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
         val (activity, fragment) = openDetail()
-        val list = fragment.binding!!.bookDetailList
         // The comments' title row opens all comments of the book.
-        var at = 0
-        val all = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_comment_all) }!!
-        all.performClick()
-        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
-        assertEquals(com.briveto.app.ui.comment.CommentActivity::class.java.name, started.intent.component!!.className)
-        val comments = Robolectric.buildActivity(com.briveto.app.ui.comment.CommentActivity::class.java, started.intent).setup().get()
-        val rows = comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comment_list_rv)
-        until { texts(rows).takeIf { "The map chapter is the best part." in it } }
+        val (_, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
 
         // Two quick taps on its like send one like.
         val like = rows.findViewById<TextView>(R.id.comment_item_like_num)
@@ -266,8 +275,7 @@ class BookDetailActivityTest {
         val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         // The copyright row's report opens the report dialog.
-        var at = 0
-        val report = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_bottom_report_view) }!!
+        val report = scrolledTo(list) { list.findViewById<View>(R.id.detail_bottom_report_view) }
         report.performClick()
         val dialog = until { (fragment.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
         val sent = { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"].orEmpty().toList() } }
@@ -310,12 +318,7 @@ class BookDetailActivityTest {
         val author = state.register("device-2", "Wren").first
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
         val (activity, fragment) = openDetail()
-        val list = fragment.binding!!.bookDetailList
-        var at = 0
-        until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.detail_comment_all) }!!.performClick()
-        val comments = Robolectric.buildActivity(com.briveto.app.ui.comment.CommentActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-        val rows = comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comment_list_rv)
-        until { texts(rows).takeIf { "The map chapter is the best part." in it } }
+        val (comments, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
         val row = until { found(rows, "The map chapter is the best part.") }!!
         var item: View = row
         while (item.parent !== rows) item = item.parent as View
@@ -350,8 +353,7 @@ class BookDetailActivityTest {
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
         val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
-        var at = 0
-        val reply = until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.comment_item_reply) }!!
+        val reply = scrolledTo(list) { list.findViewById<View>(R.id.comment_item_reply) }
         reply.performClick()
         val dialog = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
         dialog.mBinding.commentEditInput.setText("Agreed, and the warden too.")
@@ -359,16 +361,14 @@ class BookDetailActivityTest {
         dialog.mBinding.commentEditSubmit.performClick()
         val sent = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
         assertEquals("Agreed, and the warden too.", sent.content)
-        at = 0
         // The reply is listed under the comment on the detail page.
-        assertTrue(until { list.scrollToPosition(at++ % list.adapter!!.itemCount); texts(list).takeIf { t -> t.any { "Agreed, and the warden too." in it } } } != null)
+        scrolledTo(list) { texts(list).takeIf { t -> t.any { "Agreed, and the warden too." in it } } }
     }
 
     /** The comment detail that a tap on the detail's comment row opens, once it lists the comment's replies. */
     private fun openCommentDetail(fragment: BookDetailFragment, reply: String): com.briveto.app.ui.comment.dialog.CommentDetailDialog {
         val list = fragment.binding!!.bookDetailList
-        var at = 0
-        until { list.scrollToPosition(at++ % list.adapter!!.itemCount); list.findViewById<View>(R.id.comment_item_user_area) }!!.performClick()
+        scrolledTo(list) { list.findViewById<View>(R.id.comment_item_user_area) }.performClick()
         val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentListDetailDialog") as com.briveto.app.ui.comment.dialog.CommentDetailDialog?)?.takeIf { it.isResumed } }!!
         until { texts(dialog.binding!!.commentList).takeIf { t -> t.any { reply in it } } }
         return dialog
