@@ -1,21 +1,31 @@
 package com.briveto.app.ui.comment.dialog
 
 import android.content.Context
+/* [detailc] waits on ReaderTask, CacheWriter (kind 5)
 import app.framework.common.ui.reader_group.ReaderTask
 import cache.CacheWriter
+*/
 import com.briveto.app.ui.comment.CommentReplyTipsDialogFragment
-import comment.Comment
+import app.comment.Comment
+/* [detailc] waits on ParagraphCommentItem (kind 5)
 import comment.ParagraphCommentItem
+*/
 import comments.CommentsViewModel
 import app.core2.AppGlobals
+/* [detailc] waits on DialogCommentDetailBinding, CommentsDialogs, ParagraphIdFilter (kinds 3, 5)
 import databinding.DialogCommentDetailBinding
 import dialogs.CommentsDialogs
 import filter.ParagraphIdFilter
+*/
+/* [detailc] waits on app.util6.CommonUtils (left out)
 import app.util6.CommonUtils
+*/
 import replytitle.CommentDetailReplyTitle
+/* [detailc] waits on ActionResult (kind 4)
 import model.ActionResult
+*/
 import app.model.ComplaintChapter
-import app.model.Pagination
+import app.model.CommentPagination
 import app.state.ComponentResource
 import app.state.EmptyResult
 import app.state.EmptyState
@@ -38,6 +48,8 @@ class CommentDetailActionHandler(
     override fun invoke(o: Any?): Any {
         val fragment = dialog
         when (type) {
+            0, 3, 4, 5 -> throw IllegalStateException("[detailc] waits on the block, reply-detail, report and delete results of the chapter comment list")
+            /* [detailc] waits on ComplaintChapter.message, CommentsDialogs, ActionResult and the reader's chapter-comment cache (kinds 0, 3, 4, 5)
             0 -> {
                 val res = o as ComponentResource
                 val state = res.state
@@ -66,8 +78,9 @@ class CommentDetailActionHandler(
                 return Unit
             }
 
+            */
             1 -> {
-                val res = o as ComponentResource
+                val res = o as ComponentResource<*>
                 val state = res.state
                 val result = res.data as Pair<*, *>?
                 when (state) {
@@ -75,7 +88,7 @@ class CommentDetailActionHandler(
                         if (result != null) {
                             val second = result.second as Comment
                             val list = fragment.commentList
-                            val index = CommonUtils.indexOfFirst(CommentIdFilter(second, 3), list)
+                            val index = list.indexOfFirst(CommentIdFilter(second, 3)::invoke)
                             // The refreshed comment goes in as a copy, so commentList never holds
                             // the instance carried in the result Pair.
                             fragment.commentList[index] = second.copy()
@@ -97,17 +110,18 @@ class CommentDetailActionHandler(
             2 -> {
                 val comment = (o as Pair<*, *>).second as Comment
                 val list = fragment.commentList
-                val index = CommonUtils.indexOfFirst(CommentIdFilter(comment, 2), list)
+                val index = list.indexOfFirst(CommentIdFilter(comment, 2)::invoke)
                 val list1 = fragment.commentList
                 val updated = comment.copy()
                 // checked is set on the copy, so the Comment inside the incoming Pair is left
                 // unchanged.
-                updated.checked = true
+                updated.likeAnimation = true
                 list1[index] = updated
                 fragment.controller.setComments(fragment.commentList)
                 return Unit
             }
 
+            /* [detailc] waits on CommentsDialogs, ActionResult and the reader's chapter-comment cache (kinds 3, 4, 5)
             3 -> {
                 val comment = o as Comment
                 // The source tag here and the analytics type below both follow commentType: 2
@@ -254,29 +268,30 @@ class CommentDetailActionHandler(
                 return Unit
             }
 
+            */
             6 -> {
-                val res = o as ComponentResource
+                val res = o as ComponentResource<*>
                 val state = res.state
-                val page = res.data as Pagination<*>?
+                val page = res.data as CommentPagination<*>?
                 when (state) {
                     SuccessState -> {
                         if (page != null) {
-                            val comments = page.items
+                            val comments = page.data as List<Comment>
                             if (fragment.commentType == 2) {
                                 // The flag is written before show(), so each guide is offered once
                                 // per flag even if it never appears. The chapter guide uses
                                 // parentFragmentManager and the paragraph guide uses
                                 // childFragmentManager.
-                                if (!android.support.v4.media.session.b_2.P().c("chapter_comment_reply_guide", false)) {
+                                if (!com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("chapter_comment_reply_guide", false)) {
                                     val guide = CommentReplyTipsDialogFragment()
-                                    android.support.v4.media.session.b_2.P().l("chapter_comment_reply_guide", true)
+                                    com.tencent.mmkv.MMKV.defaultMMKV().encode("chapter_comment_reply_guide", true)
                                     guide.show(fragment.parentFragmentManager, "CommentReplyGuideFragment")
                                 }
                             }
                             if (fragment.commentType == 5) {
-                                if (!android.support.v4.media.session.b_2.P().c("paragraph_comment_reply_guide", false)) {
+                                if (!com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("paragraph_comment_reply_guide", false)) {
                                     val guide = CommentReplyTipsDialogFragment()
-                                    android.support.v4.media.session.b_2.P().l("paragraph_comment_reply_guide", true)
+                                    com.tencent.mmkv.MMKV.defaultMMKV().encode("paragraph_comment_reply_guide", true)
                                     guide.show(fragment.childFragmentManager, "CommentReplyGuideFragment")
                                 }
                             }
@@ -288,17 +303,17 @@ class CommentDetailActionHandler(
                             val total = page.total
                             // A null total is shown as 0 replies. The title also records the view
                             // model's current sort.
-                            val title = CommentDetailReplyTitle(total ?: 0, fragment.viewModel.sort).also { fragment.replyTitle = it }
+                            val title = CommentDetailReplyTitle(total ?: 0, fragment.viewModel.sort).also { fragment.paragraphRepo = it }
                             fragment.controller.setAllComments(null, comments, title, false)
                             val next = page.next
                             // A negative next marks the last page. A null next leaves load-more
                             // enabled.
                             if (next != null && next < 0) {
-                                val listener = fragment.loadMoreListener
+                                val listener = fragment.scrollListener
                                 listener.setHasMoreData(false)
                                 fragment.controller.showLoadMoreEnded()
                             }
-                            (fragment.binding!! as DialogCommentDetailBinding).recyclerView.scrollToPosition(0)
+                            fragment.binding!!.commentList.scrollToPosition(0)
                         }
                     }
 
@@ -308,16 +323,16 @@ class CommentDetailActionHandler(
                         val controller = fragment.controller
                         // When adapter.q is 0, the error replaces the whole view. Otherwise the
                         // loaded content stays and only a toast is shown.
-                        if (controller.getAdapter().q == 0) {
-                            fragment.mStateHelper.setErrorMessage(message)
+                        if (controller.adapter.itemCount == 0) {
+                            fragment.mStateHelper.showErrorMessage(message)
                             fragment.mStateHelper.showError()
                         } else {
                             ToastUtils.show(fragment.requireContext(), message)
                         }
                     }
 
-                    LoadingState -> {
-                        fragment.mStateHelper.showLoading()
+                    LoadingState, app.state.LoadingState2 -> {
+                        fragment.mStateHelper.clearState()
                     }
 
                     EmptyState -> {
@@ -330,25 +345,25 @@ class CommentDetailActionHandler(
             }
 
             else -> {
-                val res = o as ComponentResource
-                val listener = fragment.loadMoreListener
+                val res = o as ComponentResource<*>
+                val listener = fragment.scrollListener
                 // The load-more flag is reset for every emission, including loading and error,
                 // before the state is checked.
                 listener.setIsLoadMore(false)
                 val state = res.state
-                val page = res.data as Pagination<*>?
+                val page = res.data as CommentPagination<*>?
                 when (state) {
                     SuccessState -> {
                         fragment.mStateHelper.showContent()
                         if (page != null) {
-                            val comments = page.items
+                            val comments = page.data as List<Comment>
                             // The page is appended to both commentList and the controller, so the
                             // two stay in the same order.
                             fragment.commentList.addAll(comments)
                             fragment.controller.addComments(comments)
                             val next = page.next
                             if (next != null && next < 0) {
-                                val listener1 = fragment.loadMoreListener
+                                val listener1 = fragment.scrollListener
                                 listener1.setHasMoreData(false)
                                 fragment.controller.showLoadMoreEnded()
                             }
@@ -363,7 +378,7 @@ class CommentDetailActionHandler(
                         fragment.controller.showLoadMoreFailed()
                     }
 
-                    LoadingState, EmptyState, EmptyResult -> Unit
+                    LoadingState, app.state.LoadingState2, EmptyState, EmptyResult -> Unit
                 }
                 return Unit
             }

@@ -2,7 +2,9 @@ package com.briveto.app.ui.comment.dialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [detailc] waits on LoginHelper
 import com.briveto.app.LoginHelper
+*/
 import comments.CommentsViewModel
 
 /**
@@ -20,7 +22,7 @@ class CommentDetailClickListener(
                 val fragment = dialog
                 // The loading view is shown before the reload, so the error or empty view is
                 // replaced right away.
-                fragment.mStateHelper.showLoading()
+                fragment.mStateHelper.clearState()
                 CommentsViewModel.reload(fragment.viewModel, false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
@@ -32,12 +34,15 @@ class CommentDetailClickListener(
                 return
             }
 
+            else -> throw IllegalStateException("[detailc] waits on LoginHelper and CommentDetailLoginAction (the list's write-a-comment row)")
+            /* [detailc] waits on LoginHelper and CommentDetailLoginAction (the write-a-comment row)
             else -> {
                 val fragment = dialog
                 LoginHelper.requireLoginAndRun(fragment, CommentDetailLoginAction(null, fragment, 0))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
+            */
         }
     }
 }

@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.ReaderEventListener
 import comments.CommentsViewModel
+import comments.CommentsViewModelFactory
+import comments.ReplyConfig
+import app.comment.Comment
+import com.briveto.app.ui.login.LoginActivity
 import com.obvevel.app.R
 import com.briveto.app.BaseBottomSheetFragment
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
@@ -58,8 +62,8 @@ class CommentListDialogFragment :
      */
     var buildListener: CommentResultListener? = null
     @Suppress("UNCHECKED_CAST")
-    val commentList: List<Any> by lazy(
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2(22) as () -> List<Any>
+    val commentList: MutableList<Comment> by lazy(
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2(22) as () -> MutableList<Comment>
     )
     /**
      * Arguments are read on first access and then cached. requireArguments throws if the fragment
@@ -69,7 +73,7 @@ class CommentListDialogFragment :
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, not to its activity.
      */
-    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this).get(CommentsViewModel::class.java) }
+    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this, CommentsViewModelFactory(ReplyConfig(bookId, commentType, 2, chapterId, paragraphIndex, 0), true)).get(CommentsViewModel::class.java) }
     val bookId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_BOOK_ID) }
     val commentType: Int by lazy { requireArguments().getInt(DIALOG_PARAM_COMMENT_TYPE) }
     val chapterId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_CHAPTER_ID) }
@@ -105,6 +109,7 @@ class CommentListDialogFragment :
      * of the view.
      */
     override fun setupViews() {
+        val binding = binding!!
         val dialogRoot = binding.dialogRoot
         dialogRoot.background = ContextCompat.getDrawable(requireContext(), if (!isNightMode) R.drawable.bg_comment_dialog else R.drawable.bg_comment_dialog_night)
 
@@ -161,6 +166,7 @@ class CommentListDialogFragment :
         )
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode)
+        /* [detailc] waits on DialogLambda kind 2, x_2 kind 9 and CommentsDialogs (the list's more, reply and detail clicks)
         commentDetailController.setBookCommentMoreClick(
             DialogLambda(this, 2)
         )
@@ -173,6 +179,7 @@ class CommentListDialogFragment :
         commentDetailController.setBookCommentDetailClick(
             CommentDetailActionHandler(this, 3)
         )
+        */
 
         controller = commentDetailController
         // Same instance is stored in this.buildListener so it can later be removed by reference.
@@ -205,7 +212,7 @@ class CommentListDialogFragment :
 
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
-        val errorConsumer = io.reactivex.internal.functions.b_2.e
+        val errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         disposables.add(
             throttleFirst.subscribe(consumer)
         )
@@ -240,7 +247,7 @@ class CommentListDialogFragment :
         // showSubject is fed by PostCommentAction in mode 1. The 1000 is in MICROSECONDS, which is
         // one millisecond.
         val showSubject = viewModel.showSubject
-        val debounce = androidx.fragment.app.u0_2.d(showSubject, showSubject, "hide(...)").f(
+        val debounce = androidx.fragment.app.u0_2.d(showSubject, showSubject, "hide(...)").debounce(
             1000L,
             TimeUnit.MICROSECONDS
         ).observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +296,7 @@ class CommentListDialogFragment :
             starter()
         } else {
             startActivityForResult(
-                AppUtils.loginIntent(
+                LoginActivity.loginIntent(
                     requireContext()
                 ), FLAG_LOGIN_REQUEST
             )
