@@ -10,9 +10,7 @@ import chapterstate.LoadedChapterState
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
-/* [readerui] waits on CommentListDialogFragment (detail)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 import app.util6.CommonUtils
 import group.deny.totoro.common.config.CommonConfig
 import group.mix.ad.fragment.AdDelegateFragment
@@ -209,15 +207,14 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   fun showChapterComments(chapterId: Int) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     val existingDialog =
       fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog")
     // Reusing the tag keeps a second list dialog from stacking on a visible one.
     if (existingDialog != null && existingDialog.isVisible) return
     val bookId = fragment.bookId
-    val chapterCode = fragment.viewModel.currentChapter.detail?.chapterCode ?: 0
+    val chapterCode = fragment.viewModel.mCurrentChapter.detail?.chapterCode ?: 0
     val isDarkMode =
-      fragment.readerOptionConfig.repository.store.isNightMode()
+      CharClasses.option!!.theme.isDark
     val isAuthor = fragment.viewModel.isAuthor()
     CommentListDialogFragment().apply {
       arguments = Bundle().apply {
@@ -234,14 +231,15 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         putString("source_page", "reader_chapter_end")
       }
     }.also { dialog ->
+      /* [detailc] waits on the list's success and delete listeners (the reader's chapter-comment cache)
       dialog.onCommentSuccessListener = ReaderEventListener(fragment, 2)
       dialog.onCommentDeleteListener = ReaderEventListener(fragment, 3)
+      */
       dialog.show(
         fragment.childFragmentManager,
         "ChapterCommentsListDialog"
       )
     }
-    */
   }
 
   override fun applyReaderTheme(font: Int) {

@@ -41,16 +41,16 @@ class CommentListDialogFragment :
      */
     companion object {
 
-        const val DIALOG_CHAPTER_PARAM_BOOK_ID = "bookId"
-        const val DIALOG_CHAPTER_PARAM_CHAPTER_ID = "chapterId"
-        const val DIALOG_PARAM_COMMENT_TYPE = "commentType"
+        const val DIALOG_CHAPTER_PARAM_BOOK_ID = "book_id"
+        const val DIALOG_CHAPTER_PARAM_CHAPTER_ID = "chapter_id"
+        const val DIALOG_PARAM_COMMENT_TYPE = "type"
         const val DIALOG_PARAM_COMMENT_REPLAY_COUNT = "replyCount"
         const val DIALOG_PARAM_NIGHT_MODE = "night_mode"
         const val DIALOG_PARAM_COMMENT_TITLE = "comment_title"
         const val DIALOG_PARAM_COMMENT_SUBTITLE = "comment_subtitle"
         const val DIALOG_PARAM_COMMENT_REPLAY_ID = "replyId"
         const val DIALOG_PARAM_COMMENT_CHAPTER_INDEX = "chapterIndex"
-        const val DIALOG_PARAM_COMMENT_PARAGRAPH_INDEX = "paragraphIndex"
+        const val DIALOG_PARAM_COMMENT_PARAGRAPH_INDEX = "index_of_paragraph"
         const val DIALOG_PARAM_COMMENT_PARAGRAPH_COUNT = "paragraphCount"
 
         //flag
