@@ -73,7 +73,7 @@ class CommentListDialogFragment :
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, not to its activity.
      */
-    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this, CommentsViewModelFactory(ReplyConfig(bookId, commentType, 2, chapterId, paragraphIndex, 0), true)).get(CommentsViewModel::class.java) }
+    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this, CommentsViewModelFactory(ReplyConfig(bookId, commentType, 2, chapterId, paragraphIndex, 0), false)).get(CommentsViewModel::class.java) }
     val bookId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_BOOK_ID) }
     val commentType: Int by lazy { requireArguments().getInt(DIALOG_PARAM_COMMENT_TYPE) }
     val chapterId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_CHAPTER_ID) }
