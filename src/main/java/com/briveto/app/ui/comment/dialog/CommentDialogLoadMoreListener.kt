@@ -42,16 +42,14 @@ class CommentDialogLoadMoreListener(
                     frag.viewModel.loadMore(true)
                 }
             }
-            /* [detail] waits on CommentListDialogFragment (the chapter comment list)
             1 -> {
                 val frag = (fragment as CommentListDialogFragment)
-                if (!frag.controller.isLoadMore() && frag.loadMoreListener.hasMoreToLoad()) {
-                    frag.loadMoreListener.setIsLoadMore(true)
+                if (!frag.controller.isLoadMore() && frag.scrollListener.hasMoreToLoad()) {
+                    frag.scrollListener.setIsLoadMore(true)
                     frag.controller.showLoadMore()
-                    frag.getViewModel().loadMoreComments(isBook = false)
+                    frag.viewModel.loadMore(false)
                 }
             }
-            */
             2 -> {  //HomeFragment
                 val frag = (fragment as HomeFragment)
                 // Returns before any flag or spinner is set when already loading or at the end.
