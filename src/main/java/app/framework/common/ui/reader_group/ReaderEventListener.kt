@@ -10,9 +10,7 @@ import chapterstate.LoadedChapterState
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
-/* [readerui] waits on CommentListDialogFragment (detail)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 import app.util6.CommonUtils
 import group.deny.totoro.common.config.CommonConfig
 import group.mix.ad.fragment.AdDelegateFragment
@@ -218,7 +216,6 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     val isDarkMode =
       CharClasses.option!!.theme.isDark
     val isAuthor = fragment.viewModel.isAuthor()
-    /* [reader] waits on CommentListDialogFragment
     CommentListDialogFragment().apply {
       arguments = Bundle().apply {
         putInt("type", 2)
@@ -234,14 +231,15 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         putString("source_page", "reader_chapter_end")
       }
     }.also { dialog ->
+      /* [detailc] waits on the list's success and delete listeners (the reader's chapter-comment cache)
       dialog.onCommentSuccessListener = ReaderEventListener(fragment, 2)
       dialog.onCommentDeleteListener = ReaderEventListener(fragment, 3)
+      */
       dialog.show(
         fragment.childFragmentManager,
         "ChapterCommentsListDialog"
       )
     }
-    */
   }
 
   override fun applyReaderTheme(font: Int) {
