@@ -8,8 +8,11 @@ import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.until
 import com.obvevel.app.R
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,10 @@ class ActionPopupTest {
             server.stop()
         }
     }
+
+    /** WorkManager is one a JVM: an earlier test's instance would hand the worker that test's application, not this one's. */
+    @Before
+    fun freshWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
 
     private fun openLibrary(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
