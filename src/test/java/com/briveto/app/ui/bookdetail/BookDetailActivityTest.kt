@@ -374,13 +374,17 @@ class BookDetailActivityTest {
         return dialog
     }
 
+    /** Wren (the writer), Ash (a replier) and Wren's comment on book 101, as the stand-in server keeps them. */
+    private fun wrensComment() = env.server.state.let { state ->
+        val author = state.register("device-2", "Wren").first
+        Triple(author, state.register("device-3", "Ash").first, state.postComment(author, 101, 1, 0, "The map chapter is the best part."))
+    }
+
     @Test
     fun aTapOnACommentOpensItsRepliesFromTheServer() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val replier = state.register("device-3", "Ash").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (author, replier, posted) = wrensComment()
         state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
         state.postComment(replier, 101, 1, 0, "Though the warden is great too.", posted.id)
         val (_, fragment) = openDetail()
@@ -397,9 +401,7 @@ class BookDetailActivityTest {
     fun aLikeOnTheCommentInItsDetailCountsOnceAndTheDetailStaysOpen() {
         val me = env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val replier = state.register("device-3", "Ash").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (author, replier, posted) = wrensComment()
         state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
         val (_, fragment) = openDetail()
         val dialog = openCommentDetail(fragment, "The river scene beats it.")
@@ -416,9 +418,7 @@ class BookDetailActivityTest {
     fun theCommentDetailsLatestToggleListsTheNewestReplyFirst() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val replier = state.register("device-3", "Ash").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (author, replier, posted) = wrensComment()
         val liked = state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
         state.likeComment(author, liked.id)
         state.postComment(replier, 101, 1, 0, "Though the warden is great too.", posted.id)
@@ -436,9 +436,7 @@ class BookDetailActivityTest {
     fun aReplyPostedInTheCommentDetailIsListedAndAShortOneIsRefused() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val replier = state.register("device-3", "Ash").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (author, replier, posted) = wrensComment()
         state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
         val (_, fragment) = openDetail()
         val detail = openCommentDetail(fragment, "The river scene beats it.")
@@ -524,9 +522,7 @@ class BookDetailActivityTest {
     fun blockingTheWriterFromThePopupHidesTheirReplies() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val replier = state.register("device-3", "Ash").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (author, replier, posted) = wrensComment()
         state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
         state.postComment(author, 101, 1, 0, "I stand by the map chapter.", posted.id)
         val (_, fragment) = openDetail()
