@@ -544,11 +544,13 @@ class StubServer(val state: StubState) {
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)
         route("v1/bookshelf.gradeBook") { c ->
-            mapOf("grade" to state.books.values.take(3).map { b ->
+            mapOf("grade" to state.books.values.take(3).filter { c.user == null || it.id !in c.user.gradeDisliked }.map { b ->
                 mapOf("book_id" to b.id, "book_name" to b.name, "section_id" to c.int("section"), "book_cover" to mapOf("vert" to "", "horz" to ""),
                     "badge_text" to "VIP", "badge_color" to "#FFB300", "group_id" to 1)
             })
         }
+        // a grade book the reader is not interested in is recommended to them no more
+        route("v1/bookshelf.gradeDislike") { c -> c.me().gradeDisliked.add(c.int("book_id")); null }
         // end part: library
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->

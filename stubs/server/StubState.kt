@@ -40,6 +40,7 @@ class StubState(seed: Map<String, Any?>) {
         val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
         val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
         val shelfOrder = HashMap<Int, Map<String, Any?>>() // part: library — book id -> its order, order_file and top as synced
+        val gradeDisliked = HashSet<Int>()              // part: library — grade books the user is not interested in
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {

@@ -467,23 +467,21 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on what this kind calls (kind 17)
             17 -> {
                 val tips = secondArg as View?
-                GuideParams().apply {
-                    highLightView = firstArg as ImageView
-                    tipsView = tips!!
+                HighlightTarget().apply {
+                    anchorView = firstArg as ImageView
+                    targetView = tips!!
                     // Cleared first, so the tip sits only below the image, start-aligned, 5dp
                     // lower and 60dp toward the start.
-                    constraints.clear()
-                    constraints.addAll(GuideConstraint.BELOW.with(GuideConstraint.ALIGN_START))
-                    marginOffset = MarginOffset(
-                        top = DisplayUtils.dpIntToPx(5).toInt(),
-                        start = DisplayUtils.dpIntToPx(-60).toInt(),
+                    styles.clear()
+                    styles.addAll(HighlightShape.HEART.plus(HighlightShape.ROUND_RECTANGLE))
+                    insets = Insets(
+                        CommonUtils.dpToPixels(-60),
+                        CommonUtils.dpToPixels(5), 0,
                     )
                 }
             }
-            */
 
             18 -> {
                 val context = firstArg as Context

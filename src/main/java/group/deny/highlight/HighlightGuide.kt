@@ -107,7 +107,7 @@ class HighlightGuide(private val root: ViewGroup) {
                 val tip = if (target.position != -1) LayoutInflater.from(context).inflate(target.position, this, false) else target.targetView
                 if (tip != null) {
                     (tip.parent as? ViewGroup)?.removeView(tip)
-                    addView(tip)
+                    addView(tip, tip.layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
                     tips[tip] = target
                 }
             }

@@ -4,12 +4,15 @@ import android.view.LayoutInflater
 import com.briveto.app.ui.reader.ReaderActivity
 import android.view.View
 import android.widget.ImageView
+import androidx.compose.runtime.r1_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvevel.app.R
 import com.xm.analytics.AnalyticsTracker
+import app.framework.common.ui.reader_group.LibraryCompletionAction
+import group.deny.highlight.HighlightGuide
 import org.json.JSONObject
 
 // Mode 0 handles the shelf list, any other mode handles the books inside an opened folder.
@@ -149,21 +152,17 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                 // Inflating with a null parent means the layout_* attributes on the popup's root
                 // are not applied.
                 val popupView = LayoutInflater.from(mFragment.requireContext()).inflate(R.layout.layout_lib_recommend_unlike, null)
-                /* [library] the recommendation's unlike popup waits on the highlight engine (group.deny.highlight)
                 if (anchorView != null) {
                     // Highlights the action icon and shows the "unlike" popup next to it.
                     val guide = HighlightGuide(mFragment.requireActivity())
-                    guide.setHighlight(r1_2(17, anchorView, popupView))
-                    guide.prepareMask()
-                    guide.prepareLayout()
+                    guide.highlightParams.add(listOf(r1_2(17, anchorView, popupView).invoke()))
                     // The mask is made transparent, so the icon is highlighted without dimming the
                     // rest of the screen.
                     val color = ContextCompat.getColor(mFragment.requireContext(), R.color.transparent)
-                    (guide.highlight as HighlightLayer).maskView.setBackgroundColor(color)
+                    guide.maskContainer.setBackgroundColor(color)
                     guide.show()
-                    popupView.findViewById<View>(R.id.unlike).setOnClickListener(ActionClickListener(mFragment, position, guide, 1))
+                    popupView.findViewById<View>(R.id.unlike).setOnClickListener(LibraryCompletionAction(mFragment, position, guide, 1))
                 }
-                */
             }
             else -> super.onItemChildClick(adapter, view, position)
         }

@@ -54,12 +54,11 @@ class LibraryTabTest {
         if (v.id == id && v is TextView && v.isShown) listOf(v.text.toString())
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
 
-    private fun tap(v: View) {
+    private fun tap(v: View, list: View = v.parent as View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
         val time = SystemClock.uptimeMillis()
-        val list = v.parent as View
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - list.left, y - list.top, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x - list.left, y - list.top, 0))
     }
@@ -321,6 +320,32 @@ class LibraryTabTest {
         val reader = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
         assertEquals("102", reader.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aRecommendationsUnlikePopupTakesItOffTheShelfAndTheServerRecommendsItNoMore() {
+        var uid = 0
+        val vip = { id: Int ->
+            synchronized(server.state) { server.state.users[id]!!.vipExpiry = StubState.now() + 86400 }
+            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) }
+        }
+        val fragment = openLibrary { uid = it; vip(it); shelve(101) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 3 } }
+        // The first recommendation's action icon opens the popup beside it; its "Not interested" unlikes the book.
+        tap(shelf.getChildAt(0).findViewById(R.id.iv_recommend_action), shelf)
+        val unlike = until { activity.findViewById<TextView>(R.id.unlike) }!!
+        assertEquals("Not interested", unlike.text.toString())
+        unlike.performClick()
+        assertEquals(listOf("The Clockmaker's Alibi", "The Glass Forest"),
+            until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } })
+        assertEquals(null, activity.findViewById<View>(R.id.unlike))
+        assertEquals(setOf(102), until { synchronized(server.state) { server.state.users[uid]!!.gradeDisliked.toSet() }.takeIf { it.isNotEmpty() } })
+
+        // The next start's recommendations leave it out.
+        val again = openLibrary { vip(it) }
+        assertEquals(listOf("The Clockmaker's Alibi", "The Glass Forest"),
+            until { texts(again.binding!!.shelfList, R.id.item_shelf_name).takeIf { it.size == 2 } })
     }
 
     @Test
