@@ -1,5 +1,6 @@
 package app.db.tasks;
 
+/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
@@ -8,13 +9,18 @@ import app.util6.BookDao;
 import app.util6.CommentDao;
 import app.dispatch.SourceWrapper;
 import download.DownloadHandler;
+*/
 import app.functional.ThrowingRunnable;
+/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
 import app.util4.AppUtils;
+*/
 
 import com.elritix.data.CoreDataSource;
 import com.elritix.data.CoreStore;
+/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
 import com.elritix.data.database.AppDatabase;
 import com.elritix.data.database.AppDatabase_Impl;
+*/
 
 /**
  * Runs one of four database writes chosen by kind. Arrow cases never fall through, and any kind
@@ -37,12 +43,13 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
         switch (this.kind) {
             case 0 -> {
                 DownloadViewModel vm = (DownloadViewModel) this.target;
-                CoreDataSource repo = vm.bookRepo;
-                int bookId = vm.bookId;
-                CoreStore store = repo.coreStore;
-                // Passes value as the last argument, along with the store's current balance.
-                store.dataStore.updateDownloadProgress(bookId, store.getBalance(), 1, 0, this.value);
+                CoreDataSource repo = vm.getBookRepo();
+                int bookId = vm.getBookId();
+                CoreStore store = repo.store;
+                // Passes value as the last argument, along with the store's current user.
+                store.getDatabase().downloadDao().updateState(bookId, store.userId(), 1, 0, this.value);
             }
+            /* [library] waits on DownloadHandler (kind 1), the popup's SourceWrapper.updateShowTime (kind 2: mine's RepositoryViewModel.saveShowTime writes it through UserActionDao) and the DAOs' statements (default); no caller in the build
             case 1 ->
                     AppUtils.applyRange(((DownloadHandler) this.target).repository, this.value, 0, 0);
             case 2 -> {
@@ -103,6 +110,8 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                     commentPool.release(commentStatement);
                 }
             }
+            */
+            default -> throw new UnsupportedOperationException("DatabaseUpdateTask kind " + this.kind + " waits"); // [library] until kinds 1, 2 and default are in
         }
     }
 }

@@ -103,12 +103,9 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         // An existing record is updated only in state 0. Any other state returns 0.
         if (currentDownload.downloadState == 0) {
             val connectMode = if (pendingQueue.isEmpty()) 1 else 2
-            /* [detail] waits on DatabaseUpdateTask (left out: a merged class of platform's database writes)
             val completable = Completable.fromAction(DatabaseUpdateTask(this, targetIndex, 0))
-            bag.add(completable.subscribeOn(Schedulers.io()).e())
+            bag.add(completable.subscribeOn(Schedulers.io()).subscribe())
             return connectMode
-            */
-            throw IllegalStateException("[detail] a download resumed waits on DatabaseUpdateTask")
         }
 
         return 0
@@ -122,7 +119,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
         val single = bookRepo.loadBookDetailFromCache(bookId, forceRefresh)
         val mapper = SamAdapter(WelvaNoLambda(1), 4)
         val mapped = single.map(mapper)
-        val onSuccess = SamAdapter(ChaptersLoadedLambda(this, forceRefresh, lastDownload, 0), 5)
+        val onSuccess = SamAdapter(ValueCallback2(this, forceRefresh, lastDownload, 0), 5)
         return mapped.doOnSuccess(onSuccess)
     }
 

@@ -1,8 +1,11 @@
 package app.db.tasks
 
+/* [library] waits on compose's MutableState and the moloco SDK copy (kind else)
 import androidx.compose.runtime.MutableState
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
+*/
+import app.model.ChapterDownloadItem
 import app.model.ChapterDownloadList
 
 class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val mode: Int) : Function1<Any?, Any> {
@@ -26,7 +29,7 @@ class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val m
 				if (muted) {
 					if (list != null) {
 						list.data.forEach {
-							viewModel.isRangeDownloaded(it.chapterNum, it.chapterId)
+							viewModel.isRangeDownloaded((it as ChapterDownloadItem).chapterNum, it.chapterId)
 						}
 						viewModel.progressSubject.onNext(list)
 					}
@@ -37,6 +40,7 @@ class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val m
 				}
 				Unit
 			}
+			/* [library] waits on compose's MutableState and the moloco SDK copy (kind else)
 			else -> {
 				val callback = owner as (c_2, a.a.c.a) -> Unit
 				val mute = state as MutableState<c_2>
@@ -47,6 +51,8 @@ class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val m
 				)
 				Unit
 			}
+			*/
+			else -> throw UnsupportedOperationException("ValueCallback2 kind $mode waits") // [library] until kind else is in
 		}
     }
 }
