@@ -278,7 +278,7 @@ class ReaderViewModel(
      */
     fun loadBookState() {
         val zipped = Single.zip(
-            loadBook(),
+            catalogSubject.filter { it.state != Loading }.firstOrError().timeout(3, java.util.concurrent.TimeUnit.SECONDS).onErrorReturnItem(Resource(Loading, null)).flatMap { loadBook() },
             checkBookAccess(),
             loadReserveChapters(),
             androidx.media3.exoplayer.x_2(BookStateZipper(this, 1), 29)
