@@ -39,8 +39,8 @@ class CommentDetailArgumentProvider(
             3 -> {
                 val fragment = dialog
                 // The config is built from the dialog's bookId, commentType, chapterId and
-                // paragraphId, so those must be readable whenever this runs.
-                return comments.CommentsViewModelConfig(fragment.bookId, fragment.commentType, 2, fragment.chapterId, fragment.paragraphId, 0)
+                // paragraphIndex, so those must be readable whenever this runs.
+                return comments.ReplyConfig(fragment.bookId, fragment.commentType, 2, fragment.chapterId, fragment.paragraphIndex, 0)
             }
 
             4 -> {
@@ -50,7 +50,7 @@ class CommentDetailArgumentProvider(
                 val extras = fragment.defaultViewModelCreationExtras
                 // The view model is scoped to the dialog's own ViewModelStore, so it lives as long
                 // as the dialog, not the host activity.
-                return ViewModelProvider(viewModelStore, factory, extras)[comments.CommentsViewModel::class]
+                return ViewModelProvider(viewModelStore, factory, extras)[comments.CommentsViewModel::class.java]
             }
 
             5 -> {

@@ -73,7 +73,10 @@ class CommentListDialogFragment :
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, not to its activity.
      */
-    val viewModel: CommentsViewModel by lazy { ViewModelProvider(this, CommentsViewModelFactory(ReplyConfig(bookId, commentType, 2, chapterId, paragraphIndex, 0), false)).get(CommentsViewModel::class.java) }
+    val viewModel: CommentsViewModel by lazy { CommentDetailArgumentProvider(this, 4)() as CommentsViewModel }
+    val viewModelConfig: ReplyConfig by lazy { CommentDetailArgumentProvider(this, 3)() as ReplyConfig }
+    // Posted after a model build, it removes buildListener again (CommentResultListener kind 1).
+    val removerLazy = lazy { CommentDetailArgumentProvider(this, 2)() as Runnable }
     val bookId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_BOOK_ID) }
     val commentType: Int by lazy { requireArguments().getInt(DIALOG_PARAM_COMMENT_TYPE) }
     val chapterId: Int by lazy { requireArguments().getInt(DIALOG_CHAPTER_PARAM_CHAPTER_ID) }

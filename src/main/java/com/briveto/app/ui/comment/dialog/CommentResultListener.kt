@@ -30,15 +30,15 @@ class CommentResultListener(val target: Fragment, val kind: Int) : OnModelBuildF
                     binding.root.postDelayed(runnable, 200)
                 }
             }
-            /* [detail] waits on the other kinds' fragments' members (CommentListDialogFragment, NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
             1 -> {
                 val fragment = target as CommentListDialogFragment
                 if (!fragment.isDetached && fragment.isVisible) {
                     val binding = fragment.binding!!
-                    val runnable = fragment.buildListener.value
+                    val runnable = fragment.removerLazy.value
                     binding.root.postDelayed(runnable, 200)
                 }
             }
+            /* [detail] waits on the other kinds' fragments' members (NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
             2 -> {
                 val fragment = target as NotificationFragment
                 if (!fragment.isDetached && fragment.isVisible) {

@@ -1,0 +1,71 @@
+package reader
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.core2.AppGlobals
+import app.deeplink.DeepLinkRouter
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.ServerStore
+import com.elritix.data.until
+import com.welvano.app.model.PageItem.PageStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ui.badge.TextLayoutMeasure
+
+/** The chapter's comment list, opened from the comments box of the chapter-end bar in the reader the route opens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChapterCommentListTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+
+    @After
+    fun stop() = env.close()
+
+    /** Book 101's first chapter (one page, so it ends with the bar), drawn; then a tap on the bar's comments box. */
+    private fun openChapterComments(): CommentListDialogFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
+        val sent = shadowOf(screen).nextStartedActivity
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val view = fragment.binding!!.readerPageView
+        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val box = (view.getCurrentPageView()!!.chapterCommentDrawable as TextLayoutMeasure).secondRect
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + box.centerX(), at[1] + box.centerY(), 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + box.centerX(), at[1] + box.centerY(), 0))
+        return until { fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog") as CommentListDialogFragment? }!!
+    }
+
+    @Test
+    fun theChapterEndsCommentsBoxOpensTheListOfThatChaptersComments() {
+        val state = env.server.state
+        val uid = env.signIn()
+        state.postComment(state.users[uid], 101, 2, 101001, "This chapter's opening is great.")
+        state.postComment(state.users[uid], 101, 2, 101002, "Another chapter's comment.")
+
+        val dialog = openChapterComments()
+
+        val listed = until { dialog.commentList.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("This chapter's opening is great."), listed.map { it.commentContent })
+    }
+}
