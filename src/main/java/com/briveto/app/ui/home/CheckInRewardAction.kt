@@ -2,9 +2,9 @@ package com.briveto.app.ui.home
 
 import androidx.fragment.app.u0_2
 
-import checkin.CheckInState
-import checkin.RewardStatus
-import checkin.TaskGroupState
+import app.reward.CheckInGroup as CheckInState
+import reward.State as RewardStatus
+import app.reward.AdsGroup as TaskGroupState
 
 import com.obvevel.app.R
 import com.elritix.domain.model.DialogRecommend
@@ -18,10 +18,10 @@ import group.mix.ad.manager.AdManager
 import kotlin.jvm.functions.Function1
 
 import app.state.ErrorState
-import resource.Resource
+import app.state.ComponentResource as Resource
 import app.state.SuccessState
 
-import toast.Toasts
+import util.ToastUtils as Toasts
 
 import app.model.WelfareSign
 import app.model.WelfareSignItem
@@ -45,42 +45,42 @@ class CheckInRewardAction(
                 Analytics.sensors?.track("task_popup_click", properties)
                 // retryCount holds the CheckInState type copied in branch 2. A value of 2 shows a
                 // reward ad, 1 shows the check_in ad, and anything else sends a check-in request.
-                val retryCount = dialog.retryCount
+                val retryCount = dialog.rewardCount
                 if (retryCount == 2) {
                     val rewardState = dialog.rewardState
-                    val receiveRewards = rewardState?.let { RewardStatus(it.status) }
+                    val receiveRewards = rewardState?.let { RewardStatus(it.state) }
                     // With status code 1 the ad uses the grant's page. Any other code, or a
                     // missing state, uses the task group reward's page. A null source shows no ad.
-                    if (receiveRewards == null || receiveRewards.code != 1) {
+                    if (receiveRewards == null || receiveRewards.value != 1) {
                         val taskGroupReward = dialog.taskGroupReward
                         if (taskGroupReward != null) {
                             Analytics.setAdSource("ad_reward")
-                            (adDelegate.getValue() as AdDelegateFragment).showAd(taskGroupReward.page)
+                            (adDelegate.value as AdDelegateFragment).showAd(taskGroupReward.page)
                         }
                     } else if (rewardState != null) {
-                        val grant = rewardState.grant
+                        val grant = rewardState.lastUnseenAd
                         if (grant != null) {
                             Analytics.setAdSource("ad_reward")
-                            (adDelegate.getValue() as AdDelegateFragment).showAd(grant.page)
+                            (adDelegate.value as AdDelegateFragment).showAd(grant.page)
                         }
                     }
                 } else if (retryCount == 1) {
                     Analytics.setAdSource("check_in")
-                    (adDelegate.getValue() as AdDelegateFragment).showAd("check_in")
+                    (adDelegate.value as AdDelegateFragment).showAd("check_in")
                 } else {
                     // The progress dialog stays up until branch 3 dismisses it when the request's
                     // result arrives.
-                    val mDialog = dialog.mDialog
-                    mDialog.show()
-                    dialog.rewardsViewModel.checkInRequests.onNext(1)
+                    val mDialog = dialog.rewardView
+                    mDialog?.show()
+                    dialog.viewModel.loadRequestSubject.onNext(1)
                 }
             }
 
             1 -> {
-                val result = rewards as Resource
-                val rewardsViewModel = dialog.rewardsViewModel
+                val result = rewards as Resource<*>
+                val rewardsViewModel = dialog.viewModel
                 val adDelegate = dialog.adDelegate
-                adDelegate.getValue()
+                adDelegate.value
                 val adLoader = AdManager.loader()
                 val placement = adLoader.placements["check_in"]
                 // adReady is 1 only when a check_in placement exists and its loader reports it
@@ -90,33 +90,33 @@ class CheckInRewardAction(
                 } else {
                     if (adLoader.isReady(placement)) 1 else 0
                 }
-                adDelegate.getValue()
+                adDelegate.value
                 val checkLoader = AdManager.loader()
                 val checkPlacement = checkLoader.placements["check_in"]
                 var adReward = 0
                 // adReward stays 0 unless the check_in ad is ready and checkInAd is set.
                 if (if (checkPlacement == null) false else checkLoader.isReady(checkPlacement)) {
-                    val checkInAd = dialog.checkInAd
+                    val checkInAd = dialog.checkInConfig
                     if (checkInAd != null) {
                         adReward = checkInAd.reward
                     }
                 }
                 val welfareSign = result.data as WelfareSign?
-                val state = rewardsViewModel.state
+                val state = rewardsViewModel.claimResultSubject
                 // An existing state only gets its ad fields refreshed, so items and progress are
                 // kept. With no state and a null WelfareSign, nothing is emitted.
-                if (state.i()) {
-                    val current = state.h()
+                if (state.hasValue()) {
+                    val current = state.value as CheckInState?
                     if (current != null) {
-                        state.onNext(current.copy(adReady = adReady, adReward = adReward))
+                        state.onNext(current.copy(checkInAdValid = adReady, watchedCheckInAdVouchers = adReward))
                     }
                 } else if (welfareSign != null) {
                     state.onNext(
                         CheckInState(
-                            welfareSign.items,
-                            welfareSign.reward,
-                            welfareSign.signedDays,
-                            welfareSign.todayIndex,
+                            welfareSign.welfareList,
+                            welfareSign.todayPremium,
+                            welfareSign.tomorrowPremium,
+                            welfareSign.todayDate,
                             adReady,
                             adReward,
                             -1,
@@ -129,15 +129,15 @@ class CheckInRewardAction(
 
             2 -> {
                 val checkInState = rewards as CheckInState
-                dialog.retryCount = checkInState.type
-                val clickCount = checkInState.reward
-                when (dialog.retryCount) {
+                dialog.rewardCount = checkInState.adMissionType
+                val clickCount = checkInState.todayPremium
+                when (dialog.rewardCount) {
                     2 -> {
                         val rewardState = dialog.rewardState
                         // Status 2 or 3, or no state at all, falls back to the task group reward.
                         // If that is also missing, dismiss() is called and nothing else
                         // changes.
-                        if (rewardState == null || rewardState.status == 3 || rewardState.status == 2) {
+                        if (rewardState == null || rewardState.state == 3 || rewardState.state == 2) {
                             val taskGroupReward = dialog.taskGroupReward
                             if (taskGroupReward == null) {
                                 dialog.dismiss()
@@ -149,7 +149,7 @@ class CheckInRewardAction(
                                 .also { dialog.setMessage(it) }
                             return Unit
                         }
-                        val grant = rewardState.grant
+                        val grant = rewardState.lastUnseenAd
                         if (grant != null) {
                             (dialog.binding!! as CheckinSuccessBinding).rewardTitleText.text =
                                 "+" + grant.reward
@@ -160,7 +160,7 @@ class CheckInRewardAction(
                     }
                     1 -> {
                         (dialog.binding!! as CheckinSuccessBinding).rewardTitleText.text =
-                            "+" + checkInState.adReward
+                            "+" + checkInState.watchedCheckInAdVouchers
                         dialog.getString(R.string.mission_watch_ad_title)
                             .also { dialog.setMessage(it) }
                         return Unit
@@ -171,7 +171,7 @@ class CheckInRewardAction(
                 // count.
                 dialog.clickCount = clickCount.toInt()
                 dialog.shownCount = checkInState.todayIndex
-                dialog.pendingCount = checkInState.days
+                dialog.pendingCount = checkInState.signedCount
                 (dialog.binding!! as CheckinSuccessBinding).rewardTitleText.text =
                     "+$clickCount"
                 dialog.getString(R.string.welfare_check_in_title)
@@ -179,12 +179,12 @@ class CheckInRewardAction(
             }
 
             3 -> {
-                val allReceived = rewards as Resource
+                val allReceived = rewards as Resource<*>
                 val received = allReceived.state
-                val mDialog = dialog.mDialog
+                val mDialog = dialog.rewardView
                 // Dismissed before the outcome is checked, so the progress dialog closes on both
                 // success and error.
-                mDialog.dismiss()
+                mDialog?.dismiss()
                 if (received == SuccessState) {
                     // The toast needs non-null data, but the item update and tracking below run on
                     // any success.
@@ -197,17 +197,17 @@ class CheckInRewardAction(
                             )
                         )
                     }
-                    val rewardsViewModel = dialog.rewardsViewModel
+                    val rewardsViewModel = dialog.viewModel
                     val shownCount = dialog.shownCount
-                    val state = rewardsViewModel.state
-                    if (state.i()) {
-                        val current = state.h()
+                    val state = rewardsViewModel.claimResultSubject
+                    if (state.hasValue()) {
+                        val current = state.value as CheckInState?
                         if (current != null) {
-                            val receivedList = current.items
+                            val receivedList = current.welfareList
                             state.onNext(
                                 current.copy(
-                                    items = receivedList.mapIndexed { index, item ->
-                                        if (index == shownCount) WelfareSignItem.markSigned(item) else item
+                                    welfareList = receivedList.mapIndexed { index, item ->
+                                        if (index == shownCount) item.markSigned() else item
                                     }
                                 )
                             )

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CheckinSuccessBinding
+import app.support.SourceObservable
 import com.obvevel.app.R
 import com.briveto.app.BaseDialogFragment
 import com.briveto.app.ui.rewards.RewardsViewModel
@@ -30,21 +31,21 @@ import java.util.concurrent.TimeUnit
  */
 class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdListener {
 
-    private var rewardState: AdsGroup? = null
-    private var pendingCount: Int = 0
-    private var rewardView: LoadingDialog? = null
-    private val adDelegate =
+    var rewardState: AdsGroup? = null
+    var pendingCount: Int = 0
+    var rewardView: LoadingDialog? = null
+    val adDelegate =
         androidx.compose.ui.input.key.c_2.L({ AdDelegateFragment() }, this)
 
-    private val viewModel by viewModels<RewardsViewModel> { ViewModelProvider.NewInstanceFactory() }
-    private var checkInConfig : AdConfig2? = null
-    private var taskGroupReward : AdConfig2? = null
+    val viewModel by viewModels<RewardsViewModel> { ObjectFactory(1)() as ViewModelProvider.Factory }
+    var checkInConfig : AdConfig2? = null
+    var taskGroupReward : AdConfig2? = null
 
-    private var clickCount: Int = 0
+    var clickCount: Int = 0
 
-    private var shownCount: Int = 0
+    var shownCount: Int = 0
 
-    private var rewardCount: Int = 0
+    var rewardCount: Int = 0
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -59,7 +60,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
         checkInConfig = configs["check_in"]
         taskGroupReward = configs["task_group_reward"]
         if (taskGroupReward?.showNum == 0) {
-            A()
+            dismiss()
         }
         // Only configs with advertisType 2 are passed on as ad items.
         val ads = configs.filter {
@@ -68,13 +69,13 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
 
         viewModel.errorSubject.onNext(
             AdsGroup(
-                items = ads.map { item ->
+                adsList = ads.map { item ->
                     AdsItem(
-                        configId = item.configId,
+                        adId = item.id,
                         page = item.page,
                         reward = item.reward,
                         showNum = item.showNum,
-                        lastAdShowTime = item.lastShowTime,
+                        lastShowTime = item.lastShowTime,
                         nextAdIntervalTime = item.nextAdIntervalTime,
                     )
                 }
@@ -83,7 +84,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
     }
 
     fun setMessage(message: String) {
-        binding.rewardText.text = message
+        binding!!.rewardText.text = message
     }
 
     override fun setupViews() {
@@ -102,7 +103,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { toast ->
-                A()
+                CheckInRewardAction(this, 1)(toast)
             }
             .subscribe()
 
@@ -110,7 +111,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { reward ->
-                A()
+                CheckInRewardAction(this, 2)(reward)
             }
             .subscribe()
 
@@ -118,7 +119,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { requestedGid ->
-                rewardView?.showDlg()
+                CheckInRewardAction(this, 3)(requestedGid)
             }
             .subscribe()
 
@@ -126,7 +127,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { ads ->
-                val checkInItems = ads.items.filter { i ->
+                val checkInItems = (ads as AdsGroup).adsList.filter { i ->
                     i.page == "check_in"
                 }
                 // Only the first check_in item is applied. copy on a null checkInConfig stays
@@ -135,7 +136,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
                     checkInConfig =
                         checkInConfig?.copy(
                             nextAdIntervalTime = checkInItems[0].nextAdIntervalTime,
-                            lastShowTime = checkInItems[0].lastAdShowTime,
+                            lastShowTime = checkInItems[0].lastShowTime,
                             showNum = checkInItems[0].showNum,
                             reward = checkInItems[0].reward,
                         )
@@ -143,32 +144,31 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
             }
             .subscribe()
         // close button
-        binding.closeButton.setOnClickListener {
+        binding!!.closeButton.setOnClickListener {
             // Only a HomeFragment parent is asked to load the ad with 4. Any other parent is
             // dismissed without it.
+            /* [discover] waits on HomeFragment.loadFoldingAdIfNeeded (the home page's folding ad: exists nowhere)
             parentFragment?.let { parent ->
                 (parent as? HomeFragment)?.let {
                     it.loadFoldingAdIfNeeded(4)
                 }
             }
+            */
             dismiss()
         }
-        val container = binding.watchAdParent
+        val container = binding!!.watchAdParent
         // throttleFirst drops taps within 300 ms of an accepted one. Taps at 0, 100 and 350 ms
         // pass only at 0 and 350.
         val threshold = 300L
 
         val clicks =
-            androidx.credentials.u_2.j(container)
+            SourceObservable(container)
                 .throttleFirst(threshold, TimeUnit.MILLISECONDS)
 
         // clickCount rises on every accepted tap, but a request goes out only when checkInConfig
         // and its configId are non-null.
-        disposables += clicks.subscribe { _ ->
-            clickCount++
-            checkInConfig?.configId?.let { configId ->
-                viewModel.claimRequestSubject.onNext(configId)
-            }
+        disposables += clicks.subscribe { click ->
+            CheckInRewardAction(this, 0)(click)
         }
     }
 
@@ -189,9 +189,11 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
         if (page == "check_in") {
             val claimResult = viewModel.claimResultSubject
             if (claimResult.hasValue()) {
+                /* [discover] waits on the check-in state's shouldReloadAd (CheckInGroup has no ad-reload flag)
                 claimResult.value?.let {
                     claimResult.onNext(it.copy(shouldReloadAd = false))
                 }
+                */
             }
         }
         // A reward of zero or less shows no toast.

@@ -129,6 +129,10 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
       homeViewModel.loadStore(true)
     }
 
+    // The check-in card: a tap opens the check-in dialog over this page; its close button hides the card.
+    binding!!.rewards.setOnClickListener { HomeCheckInRewardDialog().show(childFragmentManager, "HomeCheckInRewardDialog") }
+    disposables.add(HomeLazyFactory(this, 0)() as io.reactivex.disposables.Disposable)
+
     // Each subscription is held in disposables so it ends with them. Results are moved to the main
     // thread because the consumers update views.
     disposables.addAll(
