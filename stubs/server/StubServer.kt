@@ -942,6 +942,14 @@ class StubServer(val state: StubState) {
             synchronized(chapterErrors) { chapterErrors.add(c.params + ("user_id" to u.id)) }
             null
         }
+        // A chapter's comment data (v1/v2/comment.chapterCommentData): its chapter comments (type 2) counted, the three
+        // newest of them first.
+        route("v1/v2/comment.chapterCommentData") { c ->
+            val chapter = state.comments.filter { it.target == c.int("book_id") && it.chapterId == c.int("chapter_id") &&
+                    it.parentId == 0 && it.type == 2 }
+            mapOf("chapter_comment_count" to chapter.size, "chapter_comment_first" to chapter.reversed().take(3).map { comment(it) },
+                "paragraph_comment_data" to emptyList<Any>())
+        }
         // end part: reader
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
         route("v1/search.book_tags") { c ->

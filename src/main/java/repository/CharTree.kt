@@ -10,6 +10,8 @@ import com.elritix.data.network.model.CommentModel
 import com.elritix.data.toDomain
 import com.elritix.data.transform.ExceptionTransform
 import comment.api.CommentApi
+import com.elritix.data.comment.network.model.ChapterCommentDataModel
+import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
@@ -56,7 +58,7 @@ class CharTree(val coreStore: CoreStore) {
             .map { Message(it.code, it.desc, it.message) }
             .compose(resolveErrors())
 
-    private fun toComment(model: CommentModel): Comment = with(model) {
+    fun toComment(model: CommentModel): Comment = with(model) {
         val book = books?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let(com.facebook.appevents.g_2::H)) }
         Comment(
             commentId, commentType, commentTarget, commentTop, commentGood, parentId, userId, commentTitle ?: "",
@@ -65,6 +67,16 @@ class CharTree(val coreStore: CoreStore) {
             chapter?.let { it.toDomain(it.bookId) }, reply?.map(::toComment), discountVip, book,
             0, 0, false, 0, "", 0
         )
+    }
+
+    /**
+     * Keeps a chapter's comment data for ChapterCommentCacheLoader: the answer under the chapter, and when it came under
+     * the page's time key.
+     */
+    fun saveChapterComments(bookId: Int, chapterId: Int, page: Int, data: ChapterCommentDataModel) {
+        com.tencent.mmkv.MMKV.mmkvWithID("book:$bookId:chapter:CommentData")
+            .encode(chapterId.toString(), ChapterCommentDataModelJsonAdapter(coreStore.preferences.moshi).toJson(data))
+        coreStore.preferences.putLong("book:$bookId:chapter:$chapterId:comments_time_v2:$page", System.currentTimeMillis())
     }
 
     companion object {

@@ -84,4 +84,20 @@ class ChapterEndTest {
         tap(view, bar.firstRect.centerX(), bar.firstRect.centerY())
         assertTrue(until { fragment.childFragmentManager.findFragmentByTag("send_gift") } is GiftPackVoteDialog)
     }
+
+    @Test
+    fun theBarShowsTheChaptersCommentCountFromTheServer() {
+        val uid = env.signIn()
+        val state = env.server.state
+        state.postComment(state.users[uid], 101, 2, 101001, "A fine chapter")
+        state.postComment(state.users[uid], 101, 2, 101001, "Onward")
+        state.postComment(state.users[uid], 101, 2, 101002, "Another chapter's")
+        val view = openReader().binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        assertEquals(2, until { page.currentPageItem.styleConfig }?.chapterCommentCount)
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val bar = page.chapterCommentDrawable as TextLayoutMeasure
+        assertEquals(2, bar.lineCount)
+        assertEquals("2", bar.text)
+    }
 }

@@ -6,6 +6,8 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import comment.api.CommentApi
 import java.util.concurrent.Callable
+import app.comment.ChapterCommentDataItem as ChapterComment
+import repository.CharTree as CacheStrategy
 import io.reactivex.Single
 /**
  * Loads one page of a chapter's comments, from the local cache when it is fresh, otherwise from
@@ -17,18 +19,18 @@ internal class ChapterCommentCacheLoader(
     @JvmField val chapterId: Int,
     @JvmField val page: Int,
     @JvmField val forceRefresh: Boolean
-) : Callable<Single<List<ChapterComment>>> {
+) : Callable<Single<ChapterComment>> {
 
-    override fun call(): Single<List<ChapterComment>> {
-        val cacheClient = source.sources.a.cacheClient
+    override fun call(): Single<ChapterComment> {
+        val cacheClient = source.coreStore.preferences
         val mmkv = MMKV.mmkvWithID("book:$bookId:chapter:CommentData")
         val jsonData = mmkv.decodeString(chapterId.toString())
         // With no cached JSON, timestamp 0 is never today, so the network branch runs.
         val (timestamp, dataModel) = if (jsonData.isNullOrEmpty().not()) {
             // The time key includes the page, while the JSON is stored under the chapter id alone.
             val cacheKey = "book:$bookId:chapter:$chapterId:comments_time_v2:$page"
-            val lastChapterCommentTimestamp = b_2.P().e(cacheKey)
-            val dataModel = ChapterCommentDataModelJsonAdapter(cacheClient.moshi.value)
+            val lastChapterCommentTimestamp = source.coreStore.preferences.getLong(cacheKey)
+            val dataModel = ChapterCommentDataModelJsonAdapter(cacheClient.moshi)
                 .fromJson(jsonData)
             lastChapterCommentTimestamp to dataModel
         } else {
@@ -41,8 +43,8 @@ internal class ChapterCommentCacheLoader(
                     (timestamp + 30 * 60 * 1000) >= System.currentTimeMillis() && dataModel != null ->
                 Single.just(dataModel.toChapterComments())
             else -> {
-                source.sources.b.retrofit
-                    .x(CommentApi::class.java)
+                source.coreStore.apiService.client
+                    .create(CommentApi::class.java)
                     .getChapterCommentData(bookId, chapterId)
                     .retryWhen(RetryWithDelay())
                     .doOnSuccess {

@@ -20,7 +20,9 @@ import app.text.layout.TextLayout;
 import app.transition.ScrollTransition;
 import app.transition.ViewTransition;
 import com.welvano.app.model.PageItem.PageStyle;
+import app.comment.ChapterCommentDataItem;
 import comment.CommentBgDrawable;
+import ui.badge.TextLayoutMeasure;
 import comment.PostCommentBgDrawable;
 import drawable.BookmarkDrawable;
 import drawable.ChapterEndAdDrawable;
@@ -281,6 +283,15 @@ public class PageView extends FrameLayout {
         layoutCache.clear();
     }
 
+    /** The end bar's count is this page's chapter's comment count (its comment data, none yet: 0, not shown). */
+    private void showCommentCount(TextLayoutMeasure bar) {
+        ChapterCommentDataItem data = pageItem.getStyleConfig();
+        int count = data == null ? 0 : data.getChapterCommentCount();
+        bar.setLineCount(count);
+        bar.setText(String.valueOf(count));
+        bar.getTextPaint().getTextBounds(bar.getText(), 0, bar.getText().length(), bar.getThirdBounds());
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         ReaderSettings settings = textLayout.getSettings();
@@ -316,6 +327,7 @@ public class PageView extends FrameLayout {
                 // Centred in the end area (ChapterLoadCallback's 60 dp) under the last line; on a page of its own, at the top.
                 float density = getResources().getDisplayMetrics().density;
                 int y = (int) (top + (page.lines.isEmpty() ? 0 : page.pageHeight) + 10 * density);
+                showCommentCount((TextLayoutMeasure) mChapterEndGiftAndCommentDrawable);
                 mChapterEndGiftAndCommentDrawable.setBounds((int) left, y, (int) right, y + (int) (40 * density));
                 mChapterEndGiftAndCommentDrawable.draw(canvas);
             }

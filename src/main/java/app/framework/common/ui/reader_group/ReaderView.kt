@@ -47,6 +47,9 @@ import app.util6.CommonUtils as DimensionUtils
 import kotlin.math.abs
 import kotlin.math.min
 
+/** The name WelvaNoFragment's and the menus' lines read the current chapter under. */
+val ReaderView.mCurrentChapterItem get() = getMCurrentChapterItem()
+
 @SuppressLint("ViewConstructor")
 class ReaderView(
     context: Context,
@@ -245,6 +248,21 @@ class ReaderView(
     fun isAnimating(): Boolean = (pageStateFlags and 0x700) == 256
 
     fun getMCurrentChapterItem() = currentChapterItem
+
+    /**
+     * A chapter's comment data (WelvaNoFragment.showChapterComments): its pages carry it from now on, and its pages on
+     * screen show it at once (the end bar's count). Nothing in the build draws the first comment's [header].
+     */
+    fun updateChapterComments(comments: Pair<Int, app.comment.ChapterCommentDataItem>, header: com.welvano.app.model.ChapterCommentHeader?) {
+        (currentChapterItem as? ChapterItem)?.takeIf { it.getChapterId() == comments.first }?.setStyleConfig(comments.second)
+        children.filter { it is PageView }.forEach {
+            val pageView = it as PageView
+            if (pageView.currentPageItem.chapterId == comments.first) {
+                pageView.currentPageItem.styleConfig = comments.second
+                pageView.refresh()
+            }
+        }
+    }
 
     fun getMPreChapterItem() = preChapterItem
 

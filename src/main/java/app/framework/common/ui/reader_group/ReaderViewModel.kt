@@ -26,6 +26,7 @@ import reader.page.ContentItem as ChapterLoadEvent
 import reader.page.LoadingPages as ChapterPosition
 import app.util6.ListUtils
 import app.comment.ChapterCommentDataItem as ParagraphCommentGroup
+import app.comment.cache.ChapterCommentCacheLoader as ParagraphCommentsCallable
 import predicates.IntMatcher
 import readerfn.PairFunctions
 import app.functions.WelvaNoLambda as ReaderFunctions
@@ -803,15 +804,13 @@ class ReaderViewModel(
     }
 
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
-        /* [readermodel] waits on the paragraph comment counts (commenttask.ParagraphCommentsCallable: comments, detail)
         val userId = RepositoryProvider.userId()
-        val comments = Single.fromCallable(ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)).subscribeOn(Schedulers.io())
+        val comments = Single.defer(ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)).subscribeOn(Schedulers.io())
         disposables.add(
-            comments.onErrorResumeNext(FunctionAdapter(kotlinx.coroutines.y0_2(20), 16))
+            comments.onErrorResumeNext({ e: Throwable -> kotlinx.coroutines.y0_2(20).invoke(e) as Single<Nothing> })
                 .doOnSuccess(ReaderRxAdapter(ChapterDataCallback(this, chapterId, 0), 9))
                 .subscribe()
         )
-        */
     }
 
     /**

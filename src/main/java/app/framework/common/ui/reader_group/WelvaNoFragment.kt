@@ -60,9 +60,7 @@ import com.briveto.app.ui.mine.MineViewModel
 import com.briveto.app.ui.reader.mark.BookmarkAdapter
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsTracker
-/* [reader] waits on the classes these name (other parts, or none in the build)
-import comment.ChapterComments
-*/
+import app.comment.ChapterCommentDataItem as ChapterComments
 import delegate.adDelegate
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import device.DeviceUtils
@@ -763,6 +761,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.catalogTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
     }
 
+    */
     fun showChapterComments(comments: Pair<Int, ChapterComments>) {
         if (binding!!.readerPageView.mCurrentChapterItem != null &&
             binding!!.readerPageView.mCurrentChapterItem is ChapterItem
@@ -772,13 +771,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             // dropped, so a slow response cannot overwrite another chapter's comments.
             if (currentItem != null && currentItem.getChapterId() == comments.first) {
                 val header: ChapterCommentHeader?
-                if (comments.second.comments.isNotEmpty()) {
+                if (comments.second.chapterFirstCommentData.isNotEmpty()) {
                     // Only the first comment becomes the header. An empty list gives a null
                     // header, and an empty avatar URL keeps the default user image.
-                    val comment = comments.second.comments[0]
+                    val comment = comments.second.chapterFirstCommentData[0]
                     var avatar: Drawable = ContextCompat.getDrawable(requireContext(), R.drawable.img_user)!!
-                    if (comment.avatar.isNotEmpty()) {
-                        Glide.with(requireContext()).asDrawable().load(comment.avatar)
+                    if (comment.userAvatar.isNotEmpty()) {
+                        Glide.with(requireContext()).asDrawable().load(comment.userAvatar)
                             .apply(RequestOptions().transform(CircleCrop()))
                             .error(R.drawable.img_user)
                             .into(object : CustomTarget<Drawable>() {
@@ -790,7 +789,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                                 }
                             })
                     }
-                    header = ChapterCommentHeader(avatar, comment.nickname, comment.content, comment.likeCount)
+                    header = ChapterCommentHeader(avatar, comment.userNick, comment.commentContent, comment.voteNum)
                 } else {
                     header = null
                 }
@@ -799,6 +798,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     fun applyToolbarTheme() {
         binding!!.topBar.background = readerLayout.option.background(requireContext())
         binding!!.toolbar.setNavigationIcon(
@@ -1260,6 +1260,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .doOnNext { mReady = true }
             .subscribe()
         disposables.add(chapterDisposable)
+        // The chapter's comment data (ChapterCacheFunction kind 0, on errorSubject) reaches its pages and end bar.
+        disposables.add(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { comments -> showChapterComments(comments as Pair<Int, ChapterComments>) }.subscribe())
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val contentDisposable = viewModel.contentState.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { setStatusVisibility(false) }
