@@ -9,7 +9,7 @@ object CommentDialogs {
     fun newInstance(
         type: Int, bookId: Int, chapterId: Int, chapterCode: Int, paragraphIndex: Int, replyName: String?,
         replyUserId: Int, paragraphId: Int, commentId: Int, nightMode: Boolean, paragraphContent: String?,
-        sourcePage: String?, position: String?, flags: Int
+        sourcePage: String?, position: String?, flags: Int = 0
     ) = PostCommentDialog().apply {
         arguments = bundleOf(
             "type" to type, "book_id" to bookId, "chapter_id" to chapterId, "chapter_code" to chapterCode,

@@ -62,4 +62,19 @@ class ReaderSettingsKeptTest {
         openReader()
         assertEquals(chosen, CharClasses.option!!.primaryFontSize)
     }
+
+    /** The turn-pages switch is for members: a signed-in reader without VIP gets the switch back off and the VIP page. */
+    @Test
+    fun theTurnPagesSwitchOfAReaderWithoutVipStaysOffAndOpensTheVipPage() {
+        env.signIn()
+        val (controller, fragment) = openReader()
+        val switch = fragment.binding!!.readerSettingView.turnPageSwitch
+        switch.performClick()
+        assertEquals(false, switch.isChecked)
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.vip.VipActivity::class.java.name, started.component!!.className)
+        assertEquals("reader", started.getStringExtra("source_page"))
+        assertEquals("101", started.getStringExtra("bookId"))
+    }
 }
+

@@ -3,11 +3,9 @@ package app.reader;
 import android.view.View;
 import android.widget.CompoundButton;
 
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoAction;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
-*/
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.briveto.app.BaseFragment;
@@ -56,13 +54,11 @@ public final class ReaderSettingChangeListener implements CompoundButton.OnCheck
                             button.setChecked(false);
                         }
 
-                        /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
-                        AdAppState menuListener = settingView.menuListener;
+                        MenuEventListener menuListener = settingView.menuListener;
                         if (menuListener != null) {
-                            WelvaNoFragment fragment = ((ReaderEventListener) menuListener).fragment;
-                            BaseFragment.launchLoginIfNeededDefaults(fragment, null, null, new WelvaNoAction(fragment, 2), 3);
+                            WelvaNoFragment fragment = ((ReaderEventListener) menuListener).getFragment();
+                            fragment.launchLoginIfNeeded(null, null, new WelvaNoAction(fragment, 2));
                         }
-                        */
                     }
                 } else {
                     SettingChangeListener settingListener = settingView.settingChangeListener;

@@ -109,7 +109,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         return true
                     }
                 }
-                /* [reader] waits on WelvaNoAction (its exchange and post-comment kinds call members of another WelvaNoFragment)
+                // The exchange and post-comment boxes' hit rects are empty (RectF()) as written: the bar draws no such boxes.
                 val currentPageView5: PageView = readerView.currentPageView!!
                 val x3: Int = e.x.toInt()
                 val y3: Int = e.y.toInt()
@@ -121,7 +121,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     if (fragment2 != null && fragment2.isVisible) {
                         return true
                     }
-                    welvaNoFragment2.launchLoginIfNeeded(100, action = WelvaNoAction(welvaNoFragment2, 1))
+                    welvaNoFragment2.launchLoginIfNeededDefaults(100, action = WelvaNoAction(welvaNoFragment2, 1))
                     return true
                 }
                 val currentPageView6: PageView = readerView.currentPageView!!
@@ -140,7 +140,6 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     welvaNoFragment3.launchLoginThrottled(100, "reader", WelvaNoAction(welvaNoFragment3, 0))
                     return true
                 }
-                */
                 val currentPageView8: PageView = readerView.currentPageView!!
                 val x5: Int = e.x.toInt()
                 val y5: Int = e.y.toInt()

@@ -1,7 +1,8 @@
 package app.framework.common.ui.reader_group
 
-import comment.ActionConsumer
+import dialogs.CommentDialogs as ActionConsumer
 import app.event.AppUtils
+import preferences.CharClasses
 
 /**
  * Acts as a no-argument callback; the fragment and actionId are fixed at construction, so every
@@ -13,26 +14,29 @@ class WelvaNoAction(val fragment: WelvaNoFragment, val actionId: Int) : () -> Un
             // 0: post a chapter comment, 1: chapter-end purchase, else: open the VIP page
             when (actionId) {
                 // Chapter code falls back to 0 while chapter detail is still null.
-                0 -> ActionConsumer.newCommentDialog(
+                0 -> ActionConsumer.newInstance(
                     2,
                     bookId,
-                    viewModel.currentState().chapterId,
-                    viewModel.currentState().chapterDetail?.chapterCode ?: 0,
+                    viewModel.mCurrentChapter.chapterId,
+                    viewModel.mCurrentChapter.detail?.chapterCode ?: 0,
                     0,
                     null,
                     0,
                     0,
                     0,
-                    readerOptionConfig.preferences.storage.nickname(),
+                    CharClasses.option!!.theme.isDark,
                     "",
                     "reader",
                     null
                 ).run {
-                    setOnCommentSendListener(ReaderEventListener(fragment, 4))
+                    mPresenter = ReaderEventListener(fragment, 4)
                     show(fragment.childFragmentManager, "PostCommentDialogFragment-Chapter")
                 }
+                /* [reader] waits on the fragment's exchange (showExchangeDialog: its exchange data and view model)
                 1 -> openRecharge(4, "chapter_end")
-                else -> AppUtils.openVip(requireContext(), "reader", bookId.toString(), 4)
+                */
+                1 -> throw UnsupportedOperationException("WelvaNoAction kind 1 waits") // [reader] until the exchange is in
+                else -> AppUtils.startVipActivity(requireContext(), "reader", bookId = bookId.toString())
             }
         }
     }
