@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import app.binding.UserActionDialogBinding2
+import app.core2.AppGlobals
 import com.bumptech.glide.Glide
 import com.briveto.app.DismissDispatcher
 import com.bytedance.sdk.openadsdk.activity.single.a_2
 import com.obvevel.app.R
+import com.xm.analytics.SensorsEvents
 import useraction.model.UserActionPopActionDetail
 
 /** Popup type 5: the action's image, title and text, a close and an open button. */
@@ -46,6 +48,10 @@ class ActionPopupDialog(context: Context) : Dialog(context), ActionDialogContrac
             dismiss()
             closeListener?.onClick(it)
         }
-        binding.dialogActionCheck.setOnClickListener { buttonListener?.onClick(it) }
+        binding.dialogActionCheck.setOnClickListener {
+            SensorsEvents.trackPopupClick(detail.id.toString(), detail.popupWeight.toString(), detail.popPosition,
+                detail.eventId, detail.groupId, AppGlobals.getCountText())
+            buttonListener?.onClick(it)
+        }
     }
 }

@@ -24,8 +24,8 @@ import app.actiondialog.ActionDialogContract
 import app.actiondialog.ActionDialogType4
 */
 import app.actiondialog.ActionPopupDialog
-/* [mine] waits on the other dialog types
 import app.actiondialog.ActionTypeDialog
+/* [mine] waits on the other dialog types
 import app.actiondialog.UserActionType6Dialog
 */
 import io.reactivex.schedulers.Schedulers
@@ -178,10 +178,10 @@ class ActionDialogDelegateFragment : Fragment() {
         var dialog: ActionDialogContract? =
             when (dialogData.popupWeight) {
 
-                /* [mine] waits on the other dialog types (ActionTypeDialog, ActionDialogType4)
                 1 -> ActionTypeDialog(activity, 0)
                 2 -> ActionTypeDialog(activity, 1)
                 3 -> ActionTypeDialog(activity, 2)
+                /* [mine] waits on ActionDialogType4
                 4 -> {
                     ActionDialogType4(activity).also {
                         it.ids = ArrayList()

@@ -27,7 +27,7 @@ class RepositoryViewModel(val repository: DatabaseHolder) : ViewModel() {
     /** Fetches a page's actions (a page flagged runtime) and emits them on the main thread. */
     fun fetchPageActions(page: String) {
         disposables.add(
-            (store.b as okhttp3.r_2).b.getUserActionDialogPageData(page)
+            ((store.b as okhttp3.r_2).b as app.api2.ApiService).getUserActionDialogPageData(page)
                 .map { actions -> PageActions(page, actions.mapValues { app.format.toActionDetail(it.value, page) }) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

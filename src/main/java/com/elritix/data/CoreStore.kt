@@ -77,7 +77,7 @@ open class CoreStore(context: Context, apiClient: ApiClient) {
     }
 
     /** The API service the repositories call. */
-    fun getRemote(): ApiService = apiService.b
+    fun getRemote(): ApiService = apiService.b as ApiService
 
     /** A page of the gifted premium coins from offset (v1/user.premium): the old account's gift list. */
     fun listPremiumLog(offset: Int): Single<List<com.elritix.data.network.model.PremiumModel>> =

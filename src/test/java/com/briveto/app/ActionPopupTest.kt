@@ -23,11 +23,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import source.ApiClient
 import stub.server.StubServer
+import stub.server.StubState
+import com.squareup.moshi.Moshi
+import java.io.File
+import android.view.Gravity
+import android.view.MotionEvent
+import app.actiondialog.ActionTypeDialog
 
 /**
  * The operation popups as the library tab reaches them: the server's popup for the library page (seed operation 2,
  * shown once, dialog type 5) shows on entering the tab, its button opens its link through DeepLinkRouter, and the
- * next start, which finds it recorded as shown, doesn't show it again.
+ * next start, which finds it recorded as shown, doesn't show it again. An image popup (types 1-3) shows where its type
+ * places it, and only a tap in its confirm area opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPopupTest {
@@ -37,7 +44,13 @@ class ActionPopupTest {
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = StubServer.fromSeed().start()
+            // The seed, with an image popup (type 2) on entering the store front: its top-right corner closes it, its
+            // lower half opens its link.
+            val seed = StubState.map(StubState.plain(Moshi.Builder().build().adapter(Any::class.java).fromJson(File("stubs/server/seed.json").readText())))
+            val imagePopup = mapOf("id" to 3, "title" to "Letters", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/102",
+                "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "home", "page_action" to "enter", "show_type" to 1,
+                "popup_weight" to 2, "cancel_rect" to listOf(0.8, 0.0, 1.0, 0.2), "confirm_rect" to listOf(0.0, 0.5, 1.0, 1.0))
+            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup))).start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
 
@@ -80,5 +93,23 @@ class ActionPopupTest {
         openLibrary()
         until { null }
         assertEquals(1, popups().size)
+    }
+
+    @Test
+    fun theStoreFrontsImagePopupShowsAtTheBottomAndItsConfirmAreaOpensItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionTypeDialog>().firstOrNull()?.takeIf { it.isShowing } }!!
+        assertEquals(Gravity.BOTTOM, popup.window!!.attributes.gravity)
+        val image = popup.mBinding.areaClickView
+        fun tap(x: Float, y: Float) = image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.width * x, image.height * y, 0))
+        // A tap above the confirm area, outside the close corner, does nothing.
+        tap(0.5f, 0.3f)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(true, popup.isShowing)
+        tap(0.5f, 0.8f)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/102", opened.action to opened.data!!.path)
+        assertEquals(false, popup.isShowing)
     }
 }

@@ -21,7 +21,7 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
             val userActionApi = (store as androidx.work.impl.model.c_2).b as r_2
             // blockingGet waits on this worker thread for the request. An error is printed by
             // doOnError and then rethrown into the catch below.
-            val dialogData = userActionApi.b.getUserActionDialogData()
+            val dialogData = (userActionApi.b as app.api2.ApiService).getUserActionDialogData()
                 .doOnError { error -> error.printStackTrace() }
                 .map { model ->
                     UserActionDialogData(

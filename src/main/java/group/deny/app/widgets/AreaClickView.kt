@@ -65,7 +65,7 @@ class AreaClickView(
 
                 // Only the confirm path reports a popup click event.
                 SensorsEvents.trackPopupClick(
-                    actionDetail.actionId.toString(),
+                    actionDetail.id.toString(),
                     "2",
                     actionDetail.popPosition,
                     actionDetail.eventId,
