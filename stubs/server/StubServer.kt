@@ -713,13 +713,14 @@ class StubServer(val state: StubState) {
         // The operation popups (v1/popup.all): the seed's operations that name a page, by page and then by the page's
         // action (enter, exit, foreground), valid for an hour; a page marked runtime gets its actions from
         // v1/popup.report (pop_position is the page). An image popup's (types 1-3) cancel and confirm areas are
-        // the operation's cancel_rect and confirm_rect (fractions of the image: left, top, right, bottom).
+        // the operation's cancel_rect and confirm_rect (fractions of the image: left, top, right, bottom); a book
+        // popup's (types 4 and 6) books are its book_ids.
         fun popupAction(op: Map<*, *>) = mapOf("id" to op["id"], "title" to op["title"], "desc" to op["desc"],
             "action" to op["url"], "action_name" to (op["action_name"] ?: ""), "start_time" to op["start_time"],
             "end_time" to op["end_time"], "update_time" to 0, "image" to op["image"], "popup_weight" to op["popup_weight"],
             "isLoop" to 0, "loop_time" to (op["loop_time"] ?: 0), "show_type" to op["show_type"],
             "cancel_rect" to (op["cancel_rect"] ?: listOf(0, 0, 0, 0)), "confirm_rect" to (op["confirm_rect"] ?: listOf(0, 0, 0, 0)),
-            "books" to emptyList<Any>())
+            "books" to books(op["book_ids"]))
         fun pageActions(page: String?) = state.operations.filter { it["page"] != null && (page == null || it["page"] == page) }
         route("v1/popup.all") { _ ->
             mapOf("expire_time" to StubState.now() + 3600, "pops" to pageActions(null).groupBy { it["page"] }.mapValues { (_, ops) ->

@@ -11,9 +11,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.linecorp.linesdk.widget.LoginButton
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [discover] kind 27 waits on the Pangle SDK's a_2 (a copy, out of the build)
 import com.bytedance.sdk.openadsdk.activity.single.a_2
-*/
 import com.briveto.app.ui.home.epoxy_models.BookChannelFreeItem
 import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
@@ -47,8 +45,8 @@ import kb.w_2
 */
 import app.binding.VipCardBinding
 import ui.RecommendDialogFragment
-/* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
 import app.actiondialog.ActionDialogType4
+/* [discover] kind 28 waits on mine's UserActionType6Dialog (out)
 import app.actiondialog.UserActionType6Dialog
 */
 
@@ -287,7 +285,6 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [discover] kinds 27 and 28 wait on mine's ActionDialogType4 (exists nowhere) and UserActionType6Dialog (out)
             27 -> {
                 (data as ActionDialogType4).run {
                     // The dialog is dismissed before the click is forwarded. A null adConfig
@@ -297,6 +294,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [discover] kind 28 waits on mine's UserActionType6Dialog (out)
             28 -> {
                 (data as UserActionType6Dialog).apply {
                     // listener gets the same view after dismiss() runs. A null listener is

@@ -20,9 +20,7 @@ import useraction.model.UserActionDialogData
 import useraction.model.UserActionPop
 import useraction.model.UserActionPopActionDetail
 import app.actiondialog.ActionDialogContract
-/* [mine] waits on the other dialog types (ActionDialogType4, ActionTypeDialog, UserActionType6Dialog)
 import app.actiondialog.ActionDialogType4
-*/
 import app.actiondialog.ActionPopupDialog
 import app.actiondialog.ActionTypeDialog
 /* [mine] waits on the other dialog types
@@ -181,14 +179,13 @@ class ActionDialogDelegateFragment : Fragment() {
                 1 -> ActionTypeDialog(activity, 0)
                 2 -> ActionTypeDialog(activity, 1)
                 3 -> ActionTypeDialog(activity, 2)
-                /* [mine] waits on ActionDialogType4
                 4 -> {
                     ActionDialogType4(activity).also {
                         it.ids = ArrayList()
                     }
                 }
 
-                */
+
                 5 -> ActionPopupDialog(activity).also {
                     it.binding =
                         UserActionDialogBinding2.bind(

@@ -29,12 +29,15 @@ import java.io.File
 import android.view.Gravity
 import android.view.MotionEvent
 import app.actiondialog.ActionTypeDialog
+import app.actiondialog.ActionDialogType4
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The operation popups as the library tab reaches them: the server's popup for the library page (seed operation 2,
  * shown once, dialog type 5) shows on entering the tab, its button opens its link through DeepLinkRouter, and the
  * next start, which finds it recorded as shown, doesn't show it again. An image popup (types 1-3) shows where its type
- * places it, and only a tap in its confirm area opens its link.
+ * places it, and only a tap in its confirm area opens its link; a book popup (type 4) lists its books, and a tap on
+ * one opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPopupTest {
@@ -50,7 +53,11 @@ class ActionPopupTest {
             val imagePopup = mapOf("id" to 3, "title" to "Letters", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/102",
                 "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "home", "page_action" to "enter", "show_type" to 1,
                 "popup_weight" to 2, "cancel_rect" to listOf(0.8, 0.0, 1.0, 0.2), "confirm_rect" to listOf(0.0, 0.5, 1.0, 1.0))
-            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup))).start()
+            // and a book popup (type 4) on entering the rewards tab, listing two books.
+            val bookPopup = mapOf("id" to 4, "title" to "Two for the weekend", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/101",
+                "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "rewards", "page_action" to "enter", "show_type" to 1,
+                "popup_weight" to 4, "book_ids" to listOf(101, 102))
+            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup))).start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
 
@@ -110,6 +117,24 @@ class ActionPopupTest {
         tap(0.5f, 0.8f)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/102", opened.action to opened.data!!.path)
+        assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun theRewardsBookPopupListsItsBooksAndABookOpensItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        until { AppGlobals.store.userInfo }
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
+        val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionDialogType4>().firstOrNull()?.takeIf { it.isShowing } }!!
+        assertEquals("Two for the weekend", popup.findViewById<TextView>(R.id.user_action_title).text.toString())
+        val list = popup.findViewById<RecyclerView>(R.id.dialog_type4_list)
+        val first = until { list.findViewHolderForAdapterPosition(0) }!!.itemView
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("The Glass Forest", first.findViewById<TextView>(R.id.dialog_item_book_name).text.toString())
+        first.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/101", opened.action to opened.data!!.path)
         assertEquals(false, popup.isShowing)
     }
 }

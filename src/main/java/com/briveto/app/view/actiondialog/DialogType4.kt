@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
-import image.ImageOptions
+import app.image.ImageOptions
 import app.model.Book
 
 class DialogType4 {
@@ -19,7 +19,7 @@ class DialogType4 {
                 .apply(
                     RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
-                ).transition(ImageOptions.defaultTransform())
+                ).transition(ImageOptions.defaultOptions())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
                 helper.setText(R.id.dialog_item_book_name,book.name) //書名
                 .setText(R.id.dialog_item_book_category,book.subclassName) //書類別
