@@ -18,9 +18,7 @@ import migration.MigrationHolder
 open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
     constructor(): this(null)
 
-    /* [shared] waits on the user-action store androidx.work.impl.model.c_2 (exists nowhere)
     constructor(store: androidx.work.impl.model.c_2) : this(delegate = store)
-    */
 
     /** The database a (context, kind) holder opened. */
     val database: Any?
@@ -103,8 +101,7 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         }
 
     fun deleteUserActions(deleteAll: Boolean) {
-        /* [shared] waits on the user-action store c_2 (exists nowhere; the popups' ClearUserActionDialogDataWorker is its only caller)
-        val database = ((((delegate as androidx.work.impl.model.c_2).c as SourceWrapper).source as DatabaseHolder).delegate as AppDatabase)
+        val database = ((((delegate as androidx.work.impl.model.c_2).c as SourceWrapper<*>).source as DatabaseHolder).delegate as AppDatabase)
         if (deleteAll) {
             val dao = database.userActionDao()
             val db = dao.db
@@ -146,8 +143,6 @@ open class DatabaseHolder(@JvmField var delegate: Any?): CommentDialogListener {
         } finally {
             stub.release(statement)
         }
-        */
-        throw IllegalStateException("the user-action store waits on c_2")
     }
 
 }

@@ -12,7 +12,7 @@ class ClearUserActionDialogDataWorker(val context: Context, workerParams: Worker
     override fun doWork(): ListenableWorker.Result {
         return try {
             // The "clear_all" input value goes straight to deleteUserActions.
-            val deleteAll = inputData.b("clear_all")
+            val deleteAll = inputData.getBoolean("clear_all", false)
             DatabaseHolder(AppGlobals.userActionStore).deleteUserActions(deleteAll)
             ListenableWorker.Result.success()
         } catch (ex: Throwable) {
