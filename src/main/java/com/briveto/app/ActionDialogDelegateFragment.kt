@@ -20,12 +20,10 @@ import useraction.model.UserActionDialogData
 import useraction.model.UserActionPop
 import useraction.model.UserActionPopActionDetail
 import app.actiondialog.ActionDialogContract
-/* [mine] waits on the other dialog types (ActionDialogType4, ActionTypeDialog, UserActionType6Dialog)
 import app.actiondialog.ActionDialogType4
-*/
 import app.actiondialog.ActionPopupDialog
-/* [mine] waits on the other dialog types
 import app.actiondialog.ActionTypeDialog
+/* [mine] waits on the other dialog types
 import app.actiondialog.UserActionType6Dialog
 */
 import io.reactivex.schedulers.Schedulers
@@ -178,7 +176,6 @@ class ActionDialogDelegateFragment : Fragment() {
         var dialog: ActionDialogContract? =
             when (dialogData.popupWeight) {
 
-                /* [mine] waits on the other dialog types (ActionTypeDialog, ActionDialogType4)
                 1 -> ActionTypeDialog(activity, 0)
                 2 -> ActionTypeDialog(activity, 1)
                 3 -> ActionTypeDialog(activity, 2)
@@ -188,7 +185,7 @@ class ActionDialogDelegateFragment : Fragment() {
                     }
                 }
 
-                */
+
                 5 -> ActionPopupDialog(activity).also {
                     it.binding =
                         UserActionDialogBinding2.bind(
