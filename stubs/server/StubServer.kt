@@ -55,6 +55,8 @@ class StubServer(val state: StubState) {
     val emails = HashMap<Int, String>()
     // part: reader. The chapter problems readers report (v1/feedback.add_chapter_error), oldest first.
     val chapterErrors = ArrayList<Map<String, Any?>>()
+    // The paragraph (what_paragraph) of each paragraph comment, by comment id.
+    val commentParagraphs = HashMap<Int, Int>()
     // end part: reader
     val passwords = HashMap<String, String>()
     // end part: mine
@@ -947,8 +949,19 @@ class StubServer(val state: StubState) {
         route("v1/v2/comment.chapterCommentData") { c ->
             val chapter = state.comments.filter { it.target == c.int("book_id") && it.chapterId == c.int("chapter_id") &&
                     it.parentId == 0 && it.type == 2 }
+            val paragraphs = state.comments.filter { it.target == c.int("book_id") && it.chapterId == c.int("chapter_id") &&
+                    it.parentId == 0 && it.type == 5 && it.id in commentParagraphs }.groupBy { commentParagraphs.getValue(it.id) }
             mapOf("chapter_comment_count" to chapter.size, "chapter_comment_first" to chapter.reversed().take(3).map { comment(it) },
-                "paragraph_comment_data" to emptyList<Any>())
+                "paragraph_comment_data" to paragraphs.map { (p, list) -> mapOf("what_paragraph" to p, "count" to list.size,
+                    "is_exist_author" to false) })
+        }
+        // A paragraph comment (comment_type 5) keeps its paragraph.
+        val post = routes.getValue("v1/comment.post")
+        route("v1/comment.post") { c ->
+            post(c).also { answer ->
+                val id = ((answer as Map<*, *>)["comment"] as Map<*, *>)["comment_id"] as Int
+                if (c.params["what_paragraph"] != null) synchronized(commentParagraphs) { commentParagraphs[id] = c.int("what_paragraph") }
+            }
         }
         // end part: reader
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.

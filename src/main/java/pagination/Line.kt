@@ -20,4 +20,6 @@ class Line(
     /** The reader view's names: the words and the chapter offset the line starts at. */
     val segments: List<Word> get() = words
     val start: Int get() = top
+    /** A paragraph's last line carries its comment marker (PageView), so a tap on it can open the paragraph's comments. */
+    val clickable: Boolean get() = isParagraphEnd
 }

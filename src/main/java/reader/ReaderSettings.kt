@@ -73,6 +73,11 @@ class ReaderSettings(var theme: Theme) {
         return marginEnd
     }
 
+    /** The margins under the names the reader's gesture lines read them by (ReaderGestureListener's page coordinates). */
+    fun pageMarginLeft(): Int = marginStart
+    fun pageMarginTop(): Int = marginTop
+    fun pageMarginBottom(): Int = marginBottom
+
     fun getMarginStart2(): Int {
         return marginStart
     }

@@ -12,6 +12,7 @@ import app.event.GiftPackVoteDialog
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -31,7 +32,7 @@ import org.robolectric.annotation.LooperMode
 import pagination.LayoutPage
 import ui.badge.TextLayoutMeasure
 
-/** The end area under a chapter's last line: the gift and chapter-comment bar, in the reader the route opens. */
+/** The chapter's comments in the reader the route opens: the end area's gift and chapter-comment bar, the paragraph markers. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,4 +101,33 @@ class ChapterEndTest {
         assertEquals(2, bar.lineCount)
         assertEquals("2", bar.text)
     }
+
+    @Test
+    fun aParagraphWithCommentsShowsItsMarkerAndATapOnItOpensThatParagraphsComments() {
+        val uid = env.signIn()
+        val state = env.server.state
+        // Two comments on the chapter's paragraph 0, one on a paragraph the chapter doesn't have.
+        for (p in listOf(0, 0, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
+        val fragment = openReader()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 0 }?.count)
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        assertTrue(page.hasParagraphComments)
+        assertEquals(1, page.lineRects.size())
+        val marker = page.lineRects.get(0)!!
+
+        // The marker's rect is in the tap's page coordinates (ReaderGestureListener): back to the view's.
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
+        fragment.childFragmentManager.executePendingTransactions()
+        val list = fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentListDialogFragment
+        assertEquals(5, list.commentType)
+        assertEquals(0, list.paragraphIndex)
+        assertEquals(101001, list.chapterId)
+        assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
+            list.requireArguments().getString("paragraph_content"))
+    }
 }
+

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Wraps value and view so renderLine fits a one-argument function, and the argument must be a
  * Line.
  */
-public final class PageUpdater implements Function1 {
+public final class PageUpdater implements Function1<Line, Integer> {
 
     public final PageView view;
     public final float value;
@@ -18,7 +18,7 @@ public final class PageUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object line) {
+    public final Integer invoke(Line line) {
         return PageView.renderLine(this.value, this.view, (Line) line);
     }
 }

@@ -3,6 +3,9 @@ package app.framework.common.ui.reader_group;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.SparseArray;
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
@@ -33,6 +36,9 @@ import drawable.SelectedParagraphDrawable;
 import drawable.StarReadDrawable;
 import factory.ExtraViewFactory;
 import pagination.LayoutPage;
+import pagination.Line;
+import comment.ParagraphCommentItem;
+import ui.badge.CountBadgeDrawable;
 import reader.ReaderSettings;
 import reader.page.PageItem;
 
@@ -54,6 +60,17 @@ public class PageView extends FrameLayout {
     public int[] gradientColors = {0x40000000, 0x00000000};
     /** The paragraph whose comment marker waits for a tap; -1 for none. */
     public int pendingCommentIndex = -1;
+    /** Whether this page shows a paragraph comment marker (lineRects holds one). */
+    public boolean hasParagraphComments;
+    /**
+     * The markers' rects by paragraph (Line.lineIndex), in the page coordinates ReaderGestureListener computes from a
+     * tap (the tap less the left margin, the bottom margin twice, the info line and the top margin).
+     */
+    public final SparseArray<Rect> lineRects = new SparseArray<>();
+    /** The paragraph whose marker was tapped last; -1 for none. */
+    public int clickedCommentLine = -1;
+    private CountBadgeDrawable normalMarker;
+    private CountBadgeDrawable authorMarker;
     /** Values built by PageValueSupplier for this page's layout; ReaderView empties it on a reflow. */
     public final Map<Integer, Object> layoutCache = new HashMap<>();
 
@@ -283,6 +300,76 @@ public class PageView extends FrameLayout {
         layoutCache.clear();
     }
 
+    /** The y of the page's text top in the tap coordinates ReaderGestureListener uses (see lineRects). */
+    private float gestureTextTop() {
+        ReaderSettings settings = textLayout.getSettings();
+        float tapOrigin = settings.pageMarginBottom() * 2 + textLayout.getPaints().infoFontHeight() + settings.pageMarginTop();
+        return (float) value(2) - tapOrigin;
+    }
+
+    /**
+     * ReaderGestureListener's search over a page's lines (PageUpdater): 0 for the line whose band holds [pageY] (tap
+     * coordinates), negative for a line above it, positive for one below.
+     */
+    public static Integer renderLine(float pageY, PageView view, Line line) {
+        float top = view.gestureTextTop() + line.x;
+        float bottom = top + (float) view.value(5);
+        return bottom < pageY ? -1 : top > pageY ? 1 : 0;
+    }
+
+    /** The paragraph of the marker tapped (its index in the chapter, as the comments name it). */
+    public int getClickedCommentParagraphIndex() {
+        return clickedCommentLine;
+    }
+
+    /** The whole text of the tapped marker's paragraph, from the chapter's text. */
+    public String getTextOfParagraph() {
+        if (!(pageItem.getPage() instanceof LayoutPage)) return "";
+        String text = pageItem.getPageContent();
+        for (Line line : ((LayoutPage) pageItem.getPage()).lines) {
+            if (line.lineIndex != clickedCommentLine || line.top > text.length()) continue;
+            int start = text.lastIndexOf('\n', Math.max(line.top - 1, 0)) + 1;
+            int end = text.indexOf('\n', line.top);
+            return text.substring(line.top == 0 ? 0 : start, end < 0 ? text.length() : end).trim();
+        }
+        return "";
+    }
+
+    /**
+     * Each paragraph of this page with comments (the chapter's comment data) gets its marker, the count in a bubble,
+     * after its last line; the marker's rect goes to lineRects.
+     */
+    private void drawParagraphComments(Canvas canvas, LayoutPage page, float left, float top) {
+        lineRects.clear();
+        ChapterCommentDataItem data = pageItem.getStyleConfig();
+        if (showParagraphComments && data != null && !data.getParagraphCommentData().isEmpty()) {
+            if (normalMarker == null) {
+                normalMarker = new CountBadgeDrawable(ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.ic_reader_comment_bg), 0xFF808080);
+                authorMarker = new CountBadgeDrawable(ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.ic_reader_comment_bg_author), 0xFF808080);
+            }
+            float lineHeight = (float) value(5);
+            float contentWidth = textLayout.getContentWidth();
+            for (Line line : page.lines) {
+                if (!line.isParagraphEnd || line.words.isEmpty()) continue;
+                for (ParagraphCommentItem item : data.getParagraphCommentData()) {
+                    if (item.getParagraphId() != line.lineIndex || item.getCount() <= 0) continue;
+                    boolean indented = line.words.get(0).paraStart && textLayout.getSettings().getIndent();
+                    float width = lineHeight * 1.6f;
+                    float x = Math.min(line.width + (indented ? textLayout.getIndentWidth() : 0f) + lineHeight / 4, contentWidth - width);
+                    Rect rect = new Rect((int) (left + x), (int) (top + line.x), (int) (left + x + width), (int) (top + line.x + lineHeight));
+                    CountBadgeDrawable marker = item.isAuthor() ? authorMarker : normalMarker;
+                    marker.applyIndex(item.getCount());
+                    marker.setBounds(rect);
+                    marker.draw(canvas);
+                    // From view coordinates to the tap's: less the left margin, and the text top moves to gestureTextTop.
+                    rect.offset(-textLayout.getSettings().pageMarginLeft(), (int) (gestureTextTop() - top));
+                    lineRects.put(line.lineIndex, rect);
+                }
+            }
+        }
+        hasParagraphComments = lineRects.size() > 0;
+    }
+
     /** The end bar's count is this page's chapter's comment count (its comment data, none yet: 0, not shown). */
     private void showCommentCount(TextLayoutMeasure bar) {
         ChapterCommentDataItem data = pageItem.getStyleConfig();
@@ -323,6 +410,7 @@ public class PageView extends FrameLayout {
             }
             textLayout.drawPage(canvas, page, settings.getIndent());
             canvas.restore();
+            drawParagraphComments(canvas, page, left, top);
             if (getShowChapterComment() && mChapterEndGiftAndCommentDrawable != null) {
                 // Centred in the end area (ChapterLoadCallback's 60 dp) under the last line; on a page of its own, at the top.
                 float density = getResources().getDisplayMetrics().density;

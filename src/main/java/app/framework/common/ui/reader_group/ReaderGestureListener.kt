@@ -13,17 +13,14 @@ import androidx.fragment.app.Fragment
 import ui.badge.TextLayoutMeasure
 import app.binding.ReaderLayoutBinding
 import app.framework.common.ui.reader_group.ReaderEventListener as WelvaNoCallbacks
-/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
-import page.LayoutPage
-*/
+import pagination.LayoutPage
 import app.transition.ScrollUpTransition
 import app.util6.CommonUtils
 import com.briveto.app.launchLoginIfNeededDefaults
 
-/* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.elritix.domain.model.ChapterDetail
-*/
+import preferences.CharClasses
 
 /**
  * Gesture callbacks for ReaderView. The readerEventListener, chapterEndGiftListener and
@@ -186,7 +183,6 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 e.x
                 e.y
             }
-            /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
             if (readerView.currentPageView != null) {
                 // Paragraph comment markers
                 val currentPageView14: PageView = readerView.currentPageView!!
@@ -234,14 +230,16 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     // Paragraph index 1 with comments enabled goes to the login-gated post flow;
                     // every other case opens the comment list dialog.
                     if (clickedCommentParagraphIndex == 1 && commentEnabled) {
+                        /* [reader] waits on ParagraphCommentAction (the first-comment label's post flow; nothing sets PageItem.commentEnabled: WelvaNoActionHandler kind 19 is another version's)
                         welvaNoFragment4.launchLoginThrottled(100, "reader", ParagraphCommentAction(welvaNoFragment4, clickedCommentParagraphIndex, textOfParagraph, 0))
+                        */
                     } else {
                         val bookId: Int = welvaNoFragment4.bookId
-                        val detail: ChapterDetail? = welvaNoFragment4.viewModel.currentChapter.detail
+                        val detail: ChapterDetail? = welvaNoFragment4.viewModel.mCurrentChapter.detail
                         // Without a loaded chapter detail, chapter_code is sent as 0.
                         val chapterCode: Int = if (detail != null) detail.chapterCode else 0
-                        val chapterAutoBought: Boolean = welvaNoFragment4.viewModel.isChapterAutoBought()
-                        val nightMode: Boolean = welvaNoFragment4.readerOptionConfig.settings.display.isNightMode()
+                        val chapterAutoBought: Boolean = welvaNoFragment4.viewModel.isAuthor()
+                        val nightMode: Boolean = CharClasses.option!!.theme.isDark
                         val commentListDialogFragment = CommentListDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("type", 5)
@@ -255,8 +253,10 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         bundle.putString("paragraph_content", textOfParagraph)
                         bundle.putString("source_page", "paragraph_comment")
                         commentListDialogFragment.arguments = bundle
+                        /* [detailc] waits on the list's success and delete listeners (the reader's chapter-comment cache)
                         commentListDialogFragment.setOnCommentSuccessListener(WelvaNoCallbacks(welvaNoFragment4, 8))
                         commentListDialogFragment.setOnCommentDeleteListener(WelvaNoCallbacks(welvaNoFragment4, 9))
+                        */
                         commentListDialogFragment.show(welvaNoFragment4.childFragmentManager, "CommentsListDialog")
                         welvaNoFragment4.bookId.toString()
                         chapterId3.toString()
@@ -267,7 +267,6 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     return true
                 }
             }
-            */
             val tapX: Int = e.x.toInt()
             val tapY: Int = e.y.toInt()
             // Throws if pageRect has not been set. Taps inside it act on the menu bars; the paging

@@ -1129,6 +1129,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         // [reader] the bar's taps (ReaderGestureListener) go to the reader's listener.
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener(readerEventListener)
+        // [reader] the paragraph comment markers, as the reader's switch left them (WelvaNoActionHandler kind 19's job: on by default).
+        binding!!.readerPageView.setShowParagraphComments(app.core2.AppGlobals.store.preferences.getBoolean("show_paragraph_comments", true))
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.readerMenu.setBrightness(true)
         binding!!.readerMenu.setMoreLayout(false)
