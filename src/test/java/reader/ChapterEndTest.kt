@@ -121,8 +121,7 @@ class ChapterEndTest {
         val settings = view.mLayout.settings
         val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
         tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
-        fragment.childFragmentManager.executePendingTransactions()
-        val list = fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentListDialogFragment
+        val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
         assertEquals(5, list.commentType)
         assertEquals(0, list.paragraphIndex)
         assertEquals(101001, list.chapterId)
