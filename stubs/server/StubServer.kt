@@ -544,11 +544,13 @@ class StubServer(val state: StubState) {
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)
         route("v1/bookshelf.gradeBook") { c ->
-            mapOf("grade" to state.books.values.take(3).map { b ->
+            mapOf("grade" to state.books.values.take(3).filter { c.user == null || it.id !in c.user.gradeDisliked }.map { b ->
                 mapOf("book_id" to b.id, "book_name" to b.name, "section_id" to c.int("section"), "book_cover" to mapOf("vert" to "", "horz" to ""),
                     "badge_text" to "VIP", "badge_color" to "#FFB300", "group_id" to 1)
             })
         }
+        // a grade book the reader is not interested in is recommended to them no more
+        route("v1/bookshelf.gradeDislike") { c -> c.me().gradeDisliked.add(c.int("book_id")); null }
         // end part: library
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
@@ -944,6 +946,14 @@ class StubServer(val state: StubState) {
             val u = c.me()
             synchronized(chapterErrors) { chapterErrors.add(c.params + ("user_id" to u.id)) }
             null
+        }
+        // A chapter's comment data (v1/v2/comment.chapterCommentData): its chapter comments (type 2) counted, the three
+        // newest of them first.
+        route("v1/v2/comment.chapterCommentData") { c ->
+            val chapter = state.comments.filter { it.target == c.int("book_id") && it.chapterId == c.int("chapter_id") &&
+                    it.parentId == 0 && it.type == 2 }
+            mapOf("chapter_comment_count" to chapter.size, "chapter_comment_first" to chapter.reversed().take(3).map { comment(it) },
+                "paragraph_comment_data" to emptyList<Any>())
         }
         // end part: reader
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
