@@ -30,6 +30,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import app.actiondialog.ActionTypeDialog
 import app.actiondialog.ActionDialogType4
+import useraction.model.UserActionPopActionDetail
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -37,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
  * shown once, dialog type 5) shows on entering the tab, its button opens its link through DeepLinkRouter, and the
  * next start, which finds it recorded as shown, doesn't show it again. An image popup (types 1-3) shows where its type
  * places it, and only a tap in its confirm area opens its link; a book popup (type 4) lists its books, and a tap on
- * one opens its link.
+ * one opens its link. An exit popup takes the back key in place of the exit dialog, and its close lets the app go.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPopupTest {
@@ -57,7 +58,11 @@ class ActionPopupTest {
             val bookPopup = mapOf("id" to 4, "title" to "Two for the weekend", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/101",
                 "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "rewards", "page_action" to "enter", "show_type" to 1,
                 "popup_weight" to 4, "book_ids" to listOf(101, 102))
-            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup))).start()
+            // and an image popup (type 1) on leaving the library.
+            val exitPopup = mapOf("id" to 5, "title" to "Stay", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/103",
+                "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "library", "page_action" to "exit", "show_type" to 1,
+                "popup_weight" to 1, "cancel_rect" to listOf(0.8, 0.0, 1.0, 0.2), "confirm_rect" to listOf(0.0, 0.5, 1.0, 1.0))
+            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup + exitPopup))).start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
 
@@ -136,5 +141,22 @@ class ActionPopupTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/101", opened.action to opened.data!!.path)
         assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun theLibrarysExitPopupTakesTheBackKeyAndItsCloseLetsTheAppGo() {
+        val activity = openLibrary()
+        until { popups().firstOrNull()?.takeIf { it.isShowing } }!!.dismiss()
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The store front's image popup may show too: the exit popup is the library's operation 5.
+        val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionTypeDialog>()
+            .firstOrNull { (it.mBinding.areaClickView.adSession!!.b as UserActionPopActionDetail).id == 5 }?.takeIf { it.isShowing } }!!
+        assertEquals(Gravity.CENTER, popup.window!!.attributes.gravity)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ExitDialog"))
+        assertEquals(false, activity.isFinishing)
+        val image = popup.mBinding.areaClickView
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.width * 0.9f, image.height * 0.1f, 0))
+        assertEquals(false, popup.isShowing)
+        assertEquals(true, activity.isFinishing)
     }
 }
