@@ -28,7 +28,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
      */
     lateinit var groupId: String
     lateinit var title: String
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(groupId, 1)
@@ -69,6 +69,9 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         }
     }
     */
+
+    /** The pager, as HomeLazyProvider kind 3 builds it: a load-more listener over the list's layout manager. */
+    val scrollListener = lazy { ActionHandler(this, binding!!.genreListList.layoutManager!!) }
 
     @get:JvmName("controllerLazy") private val controller by lazy {
         GenreMoreController().apply { setOnBookItemClickedListener(RankingClickHandler(this@GenreListFragment, 1)) }
@@ -125,9 +128,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         // Type 0 makes the decoration cast its host to GenreListFragment, which holds for this
         // fragment.
         binding!!.genreListList.addItemDecoration(GenreItemDecoration(this, 0))
-        /* [discover] the pager (see above)
-        binding.genreListList.addOnScrollListener(scrollListener)
-        */
+        binding!!.genreListList.addOnScrollListener(scrollListener.value)
 
         // The status layout follows the view lifecycle. Retry, pull-to-refresh and the retry
         // button all restart from the first page.
@@ -171,5 +172,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
                 .doOnNext(HomeStateObserver(this, 0)::invoke)
                 .subscribe()
         )
+        // The next pages (the pager's requests) go to HomeStateObserver kind 1, which adds them below.
+        disposables.add(viewModel.moreSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(HomeStateObserver(this, 1)::invoke).subscribe())
     }
 }

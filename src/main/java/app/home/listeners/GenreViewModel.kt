@@ -6,6 +6,7 @@ import app.core2.AppGlobals
 import app.model.Pagination
 import app.search2.SearchBook
 import app.state.ComponentResource
+import app.state.EmptyResult
 import app.state.EmptyState
 import app.state.LoadingState
 import app.state.SuccessState
@@ -21,6 +22,7 @@ class GenreViewModel(val groupId: String) : ViewModel() {
     val stateSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
     val loadSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
     val refreshSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
+    val moreSubject = ComposeUtils.newReactiveSubject<ComponentResource<Pagination<SearchBook>>>("create(...)")
     private val api = AppGlobals.createSearchRepository()
 
     /**
@@ -50,6 +52,21 @@ class GenreViewModel(val groupId: String) : ViewModel() {
                 .onErrorReturn { ComponentResource.error(it) }
                 .doOnSuccess {
                     refreshSubject.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+    /** The page after those shown (20 a page); an empty one is the end. The offset moves on only when a page arrives. */
+    fun loadNextPage() {
+        val offset = pageOffset + 20
+        disposables.add(
+            AppGlobals.store.getRemote().searchTagGroup(groupId, offset, 20, AppGlobals.store.preferences.sectionId())
+                .map { ComponentResource(if (it.data.isEmpty()) EmptyResult else SuccessState, it.toDomain()) }
+                .onErrorReturn { ComponentResource.error(it) }
+                .doOnSuccess {
+                    if (it.state == SuccessState) pageOffset = offset
+                    moreSubject.onNext(it)
                 }
                 .subscribe()
         )

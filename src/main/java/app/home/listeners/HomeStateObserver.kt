@@ -65,7 +65,6 @@ class HomeStateObserver(
                     }
                 }
             }
-            /* [discover] the genre list's pager and filter panel (GenreListFragment has neither: ActionHandler, FilterLayout)
             1 -> {
                 // The load-more flag is cleared for every state, so the next scroll can request
                 // another page.
@@ -76,13 +75,13 @@ class HomeStateObserver(
                     // stops further load-more requests.
                     state == EmptyResult -> {
                         fragment.mStateHelper.showContent()
-                        fragment.scrollListener.value.hasMoreData =
-                            false
+                        fragment.scrollListener.value.setHasMoreData(
+                            false)
                         fragment.getController().showLoadMoreEnded()
                     }
 
                     state == SuccessState -> {
-                        val books = (p1.data as Pagination<Book>?)?.data
+                        val books = (p1.data as Pagination<SearchBook>?)?.data
                         if (books != null) fragment.getController()
                             .addBooks(books)
                     }
@@ -99,7 +98,9 @@ class HomeStateObserver(
                         fragment.getController().showLoadMoreFailed()
                     }
                 }
-            } else -> {
+            }
+            /* [discover] the genre list's filter panel (GenreListFragment has none: FilterLayout, pageLoader)
+            else -> {
                 val state = p1.state
                 if (state == SuccessState) {
                     (fragment.binding!!).filterGroup.removeAllViews()
@@ -111,7 +112,7 @@ class HomeStateObserver(
                 }
             }
             */
-            else -> throw UnsupportedOperationException("waits on the genre list's pager and filter panel")
+            else -> throw UnsupportedOperationException("waits on the genre list's filter panel")
         }
     }
 }

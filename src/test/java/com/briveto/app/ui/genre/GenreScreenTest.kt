@@ -89,6 +89,28 @@ class GenreScreenTest {
     }
 
     @Test
+    fun aGenresBooksPageInAsTheListScrollsUntilTheLastPage() {
+        // Fantasy (genre 1) gets 20 more books: 22 in all, a first page of 20 and a second of 2.
+        for (i in 1..20) env.server.state.books[900 + i] = stub.server.StubState.Book(900 + i, "Extra $i", "A", "", 1, "", 1,
+            listOf(stub.server.StubState.Chapter(900_000 + i, 900 + i, 1, "One", "Text.", 0)))
+        val fragment = openGenre("Fantasy")
+        val list = fragment.binding!!.genreListList
+        assertNotNull(until { fragment.getController().adapter.copyOfModels.takeIf { it.size == 20 } })
+        assertNotNull(until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            fragment.getController().adapter.copyOfModels.filterIsInstance<app.home.listeners.BookGenreListItemModel>().takeIf { it.size == 22 }
+        })
+        // The page after the last is empty: the list ends with the "no more" footer and asks for nothing more.
+        val ended = until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            fragment.getController().adapter.copyOfModels.lastOrNull() as? app.home.epoxy.LoadMoreEndedItemModel
+        }
+        assertNotNull(ended)
+        assertEquals(false, fragment.scrollListener.value.hasMoreToLoad())
+        assertEquals(20, fragment.viewModel.pageOffset)
+    }
+
+    @Test
     fun aGenreWithNoBooksShowsTheEmptyState() {
         (env.server.state.genres as MutableList<Any?>).add(mapOf("id" to 9, "name" to "Poetry", "group" to "Drama"))
         val fragment = openGenre("Poetry")
