@@ -221,7 +221,7 @@ class StubServer(val state: StubState) {
         // the discover tab's channels: one a genre, its id 100 past the genre's (so that it names no row)
         route("v1/index.channelList") { _ -> mapOf("list" to state.genres.map { g -> map(g).let { mapOf("channel_id" to (100 + int(it["id"])).toString(), "name" to it["name"]) } }) }
         route("v1/banner.indexV2") { _ ->
-            state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "book/${int(it["book_id"])}") } }
+            state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "lmxsapp://navigator/novel/detail/${int(it["book_id"])}") } }
         }
         // discover: a row's "more" list and a sub-recommend or channel page (rows of a section row or of a genre's books)
         route("v1/recommend.get_more") { c ->

@@ -107,7 +107,7 @@ class StubServerTest {
         val rows = api.getStoreRecommend2(1, 0).blockingGet()
         assertEquals("Editor's picks", rows[0].name)
         assertEquals(listOf(101, 103), rows[0].content.map { it.id })
-        assertEquals("book/104", api.getBanners(1, 0).blockingGet()[1].url)
+        assertEquals("lmxsapp://navigator/novel/detail/104", api.getBanners(1, 0).blockingGet()[1].url)
         val groups = api.getNewGenreList(1).blockingGet().list
         assertEquals(listOf("Romance", "Mystery"), groups.first { it.title == "Drama" }.items.map { it.groupName })
     }

@@ -4,6 +4,7 @@ import app.functions2.HexaFunction
 import app.functions2.QuadFunction
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
 import app.home.epoxy.LoadMoreViewItemModel
@@ -35,6 +36,7 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     private var onTopTagBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
 
     private var homePage: List<StoreRecommend> = emptyList()
+    private var banners: List<StoreRecommendBanner> = emptyList()
     private val moreBooks = ArrayList<Book>()
     private var moreTitle = ""
 
@@ -55,6 +57,12 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     /** A new page replaces the rows (a row's tab switch gives one too); the guess-you-like books below stay. */
     fun setHomePage(page: List<StoreRecommend>) {
         homePage = page
+        requestModelBuild()
+    }
+
+    /** The banners over the rows (none: no banner row). */
+    fun setBanners(list: List<StoreRecommendBanner>) {
+        banners = list
         requestModelBuild()
     }
 
@@ -80,6 +88,10 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     fun loadMoreEnd(): Boolean = loadMoreState == 2
 
     override fun buildModels() {
+        // The banner row (the whole width): a page's tap opens its link (click type 7), a page shown is reported.
+        if (banners.isNotEmpty()) HomeBannerItemModel().withId("home_banner").setBanners(banners)
+            .setListener(HomeBoxedCallback(this, 23)).setVisibleChangeListener(HomeTripleCallback(this, 2))
+            .withSpanSizeOverride { _, _, _ -> 12 }.addTo(this)
         homePage.forEachIndexed { row, recommend ->
             // A ranking row (one with rankings) is titled by its selected ranking, whose tap opens that ranking.
             val rankTitle = recommend.tabs.firstOrNull { it.isSelected } ?: recommend.tabs.firstOrNull()

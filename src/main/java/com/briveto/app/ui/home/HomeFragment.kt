@@ -141,7 +141,8 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         (mainViewModel.value as MainViewModel).tabSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ActiveNotificationModel(HomeEventConsumer(this, 6), 6)),
         homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 5), 5)).subscribe(),
         (mainViewModel.value as MainViewModel).bookUpdateStream.debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
-        homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe()
+        homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe(),
+        homeViewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { homeController.setBanners(it) }
     )
   }
 

@@ -7,6 +7,7 @@ import app.core2.AppGlobals
 import app.model.Book
 import app.model.RankTitle
 import app.model.StoreRecommend
+import app.model.StoreRecommendBanner
 import app.state.ComponentResource
 import app.state.LoadingState
 import app.state.EmptyResult
@@ -36,6 +37,8 @@ class HomeViewModel(
     val listSubject: PublishSubject<ComponentResource<List<Book>>> = PublishSubject.create()
     val errorSubject: PublishSubject<ComponentResource<*>> = PublishSubject.create()
     val searchSubject: PublishSubject<ComponentResource<List<SearchResultBook>>> = PublishSubject.create()
+    /** The store front's banners (v1/banner.indexV2 of the section, channel 0: the home page). */
+    val bannerSubject: BehaviorSubject<List<StoreRecommendBanner>> = BehaviorSubject.create()
 
     var page = 0
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -73,6 +76,18 @@ class HomeViewModel(
             .let { it.onErrorReturn { e -> ComponentResource.error<List<StoreRecommend>>(e) } }
             .let { it.doOnNext(ActiveNotificationModel(HomeCallback(this, 0), 14)) }
             .subscribe()
+            .let { disposables.add(it) }
+        loadBanners()
+    }
+
+    /** The banners over the rows, as the banner view shows them (their link opens through the router); none on an error. */
+    fun loadBanners() {
+        val store = storeRepository.coreStore
+        store.getRemote().getBanners(store.preferences.sectionId(), 0)
+            .subscribeOn(Schedulers.io())
+            .map { list -> list.map { StoreRecommendBanner(it.id.toString(), "", it.title, it.content, it.url, it.cover, "", "", "") } }
+            .onErrorReturn { emptyList() }
+            .subscribe { banners -> bannerSubject.onNext(banners) }
             .let { disposables.add(it) }
     }
 

@@ -10,6 +10,7 @@ import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
+import com.briveto.app.ui.home.epoxy_models.HomeBannerItem
 import com.briveto.app.ui.home.epoxy_models.RankCatalogItem
 import com.briveto.app.ui.home.epoxy_models.RankTitleItem
 import com.briveto.app.ui.ranking.RankingMoreActivity
@@ -117,6 +118,23 @@ class DiscoverTabTest {
         val click = until { synchronized(server.state) { server.state.reports["v1/cr/report/bookClick"]?.firstOrNull() } }!!
         assertEquals("101" to "home", click["book_id"] to click["page"])
         assertEquals("t1-101", click["trace_id"])
+    }
+
+    @Test
+    fun theBannerShowsTheServersBannersAndATapOpensItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
+        val list = home.binding!!.list
+        // The banner row heads the store front with the server's banners (v1/banner.indexV2).
+        val item = until { list.scrollToPosition(0); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is HomeBannerItem } as HomeBannerItem? }!!
+        assertEquals(listOf("Map the moving forest", "A dragon owes taxes"), item.banners.map { it.title })
+        // A tap on the banner's page opens its link through the router: the book's detail.
+        fun page(v: View): View? = if (v is android.widget.ImageView && v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(item) }!!.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals("/novel/detail/101", sent.data!!.path)
     }
 
     @Test
