@@ -61,6 +61,14 @@ class HomeCheckInTest {
         assertNotNull(until { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.welfare_dialog_claim_success, reward) } })
         val state = until { (dialog.viewModel.claimResultSubject.value as app.reward.CheckInGroup?)?.takeIf { it.todayState != 0 } }!!
         assertEquals("signed", state.welfareList[state.todayIndex].status)
+
+        // Checked in already: the card opens the dialog again, whose week (from the server) has today signed.
+        dialog.binding!!.closeButton.performClick()
+        val home = dialog.parentFragment as HomeFragment
+        until { if (home.childFragmentManager.findFragmentByTag("HomeCheckInRewardDialog") == null) Unit else null }
+        val again = openDialog(home)
+        val week = until { (again.viewModel.claimResultSubject.value as app.reward.CheckInGroup?) }!!
+        assertEquals(listOf(1, 1), listOf(week.signedCount, if (week.todayState != 0) 1 else 0))
     }
 
     @Test
