@@ -142,7 +142,12 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 5), 5)).subscribe(),
         (mainViewModel.value as MainViewModel).bookUpdateStream.debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
         homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe(),
-        homeViewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { homeController.setBanners(it) }
+        // Banners arriving over a list at its top: the row goes in above the first row, so the list goes back to the top to show it.
+        homeViewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { banners ->
+          val atTop = !binding!!.list.canScrollVertically(-1)
+          homeController.setBanners(banners)
+          if (atTop) binding!!.list.post { binding?.list?.scrollToPosition(0) }
+        }
     )
   }
 

@@ -55,6 +55,15 @@ class DiscoverTabTest {
         }
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** The main screen on the discover tab; it is destroyed after the test, so that no banner's auto-play outlives it. */
+    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
+
+    @org.junit.After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
     @Test
     fun theDiscoverTabListsTheStoreRows() {
         val app = RuntimeEnvironment.getApplication()
@@ -75,7 +84,7 @@ class DiscoverTabTest {
         assertTrue(list.adapter!!.itemCount > 2)
 
         // A row's title opens its "more" list through the app's link router.
-        (list.getChildAt(0).findViewById<View>(R.id.store_item_title_name).parent as View).performClick()
+        (until { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.store_item_title_name) } }!!.parent as View).performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals("elritix.intent.action.NAVIGATION", sent.action)
         assertEquals("/more/1", sent.data!!.path)
@@ -106,7 +115,7 @@ class DiscoverTabTest {
     @Test
     fun aBookTapInARowIsReported() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = open()
         val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookGridSmallItemModel } } }!!
         val list = home.binding!!.list
@@ -123,12 +132,12 @@ class DiscoverTabTest {
     @Test
     fun theBannerShowsTheServersBannersAndATapOpensItsLink() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = open()
         val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
         val list = home.binding!!.list
-        // The banner row heads the store front with the server's banners (v1/banner.indexV2).
-        val item = until { list.scrollToPosition(0); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is HomeBannerItem } as HomeBannerItem? }!!
+        // The banner row heads the store front, shown at its top, with the server's banners (v1/banner.indexV2).
+        val item = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is HomeBannerItem } as HomeBannerItem? }!!
         assertEquals(listOf("Map the moving forest", "A dragon owes taxes"), item.banners.map { it.title })
         // A tap on the banner's page opens its link through the router: the book's detail.
         fun page(v: View): View? = if (v is android.widget.ImageView && v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
@@ -140,7 +149,7 @@ class DiscoverTabTest {
     @Test
     fun aChannelTabShowsTheChannelsPage() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = open()
         val discover = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>().firstOrNull() }!!
         // The channels' tabs follow the store front's: "Fantasy" opens that channel's page.
         fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Fantasy") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -156,7 +165,7 @@ class DiscoverTabTest {
         val env = ServerStore().also { it.server.stop(); AppGlobals.store = it.store }
         try {
             val app = RuntimeEnvironment.getApplication()
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+            val activity = open()
             val shown = until {
                 activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                     .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments
