@@ -28,11 +28,16 @@ class HomeCheckInTest {
         AppGlobals.store = env.store
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
-    fun stop() = env.close()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        env.close()
+    }
 
     private fun openHome(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).also { screen = it }.setup().get()
         return until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
     }
