@@ -28,11 +28,16 @@ class HomeCheckInTest {
         AppGlobals.store = env.store
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After
-    fun stop() = env.close()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        env.close()
+    }
 
     private fun openHome(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).also { screen = it }.setup().get()
         return until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
     }
@@ -61,6 +66,14 @@ class HomeCheckInTest {
         assertNotNull(until { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.welfare_dialog_claim_success, reward) } })
         val state = until { (dialog.viewModel.claimResultSubject.value as app.reward.CheckInGroup?)?.takeIf { it.todayState != 0 } }!!
         assertEquals("signed", state.welfareList[state.todayIndex].status)
+
+        // Checked in already: the card opens the dialog again, whose week (from the server) has today signed.
+        dialog.binding!!.closeButton.performClick()
+        val home = dialog.parentFragment as HomeFragment
+        until { if (home.childFragmentManager.findFragmentByTag("HomeCheckInRewardDialog") == null) Unit else null }
+        val again = openDialog(home)
+        val week = until { (again.viewModel.claimResultSubject.value as app.reward.CheckInGroup?) }!!
+        assertEquals(listOf(1, 1), listOf(week.signedCount, if (week.todayState != 0) 1 else 0))
     }
 
     @Test
