@@ -172,6 +172,8 @@ class CommentsViewModel(
                 page, requestCommentModel.authorId, requestCommentModel.chapterOrder, sort)
                 .map { ComponentResource(SuccessState, it) }
                 .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
+                // As in refreshComments and loadMore: the first page waits for the screen that built this model to subscribe.
+                .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                 .doOnSuccess {
                     loadingState.onNext(it)
                     page = it.data?.next ?: 0

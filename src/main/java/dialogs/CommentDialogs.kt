@@ -30,4 +30,15 @@ object CommentDialogs {
         paragraphContent: String?, sourcePage: String?, flags: Int
     ) = newInstance(type, bookId, chapterId, chapterCode, paragraphIndex, replyName, replyUserId, paragraphId, commentId,
         false, paragraphContent, sourcePage, position, flags)
+
+    /**
+     * The form the chapter comment list calls (PostCommentAction): a comment of [type] on the chapter, or a reply
+     * (type 4) to [commentId] by [replyName]; [title] is the quoted paragraph, [from_position] the source page.
+     */
+    @JvmStatic
+    fun createPostCommentDialog(
+        type: Int, bookId: Int, chapterId: Int, chapterCode: Int, paragraphIndex: Int, replyName: String? = null,
+        commentId: Int = 0, userId: Int = 0, nightMode: Boolean = false, title: String? = null, from_position: String? = null
+    ) = newInstance(type, bookId, chapterId, chapterCode, paragraphIndex, replyName, userId, 0, commentId, nightMode, title,
+        from_position, null, 0)
 }

@@ -10,12 +10,14 @@ import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import com.briveto.app.ui.comment.dialog.PostCommentDialog
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import ui.badge.TextLayoutMeasure
 
 /** The chapter's comment list, opened from the comments box of the chapter-end bar in the reader the route opens. */
@@ -67,5 +70,35 @@ class ChapterCommentListTest {
 
         val listed = until { dialog.commentList.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("This chapter's opening is great."), listed.map { it.commentContent })
+    }
+
+    @Test
+    fun aCommentWrittenFromTheListIsPostedOnTheChapterAndListedAndAShortOneIsRefused() {
+        val uid = env.signIn()
+        // The write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
+        until { env.store.userInfo?.vipState?.takeIf { it } }
+        val dialog = openChapterComments()
+
+        dialog.binding!!.commentRoot.performClick()
+        val post = until { (dialog.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val edit = post.mBinding
+        assertFalse(edit.commentEditSubmit.isEnabled)
+        // Six characters or fewer are refused with a toast, and nothing reaches the server.
+        edit.commentEditInput.setText("Nice!")
+        until { edit.commentEditSubmit.isEnabled.takeIf { it } }
+        edit.commentEditSubmit.performClick()
+        assertEquals(post.getString(com.obvevel.app.R.string.post_comments_more), until { ShadowToast.getTextOfLatestToast() })
+        assertEquals(emptyList<Any>(), env.server.state.comments)
+
+        // The submit button takes one tap in 400 ms (throttleFirst).
+        Thread.sleep(450)
+        edit.commentEditInput.setText("A chapter that earns its ending.")
+        edit.commentEditSubmit.performClick()
+        val listed = until { dialog.commentList.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("A chapter that earns its ending."), listed.map { it.commentContent })
+        val kept = env.server.state.comments.single()
+        assertEquals(listOf(101, 2, 101001, uid), listOf(kept.target, kept.type, kept.chapterId, kept.user.id))
+        assertFalse(post.isAdded)
     }
 }

@@ -5,11 +5,14 @@ import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import comments.CommentsViewModel
 
 /**
  * A writing dialog's success, by [kind] (the app's merged callback): a reply to [first] (a Comment) listed under it
- * in row [position] of [second]: 8 the detail page (BookDetailFragment), 9 all comments (CommentFragment); kind 10
- * is the comment list dialog's own, which is not in the build.
+ * in row [position] of [second]: 8 the detail page (BookDetailFragment), 9 all comments (CommentFragment); 10 the
+ * chapter comment list ([first] the CommentListDialogFragment, [second] the comment replied to, or null for a new
+ * comment, which the list loads again).
  */
 class b0(private val first: Any?, private val second: Any?, private val position: Int, private val kind: Int) : CommentDialogListener {
     override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) {
@@ -33,7 +36,18 @@ class b0(private val first: Any?, private val second: Any?, private val position
                 fragment.commentAdapter.notifyItemChanged(position, 2)
                 fragment.isRefreshing = true
             }
-            else -> throw IllegalStateException("[detail] b0 kind $kind waits on the comment list dialog")
+            else -> {
+                val fragment = first as CommentListDialogFragment
+                val comment = second as Comment?
+                if (comment == null) {
+                    CommentsViewModel.reload(fragment.viewModel, false)
+                } else {
+                    val me = AppGlobals.currentUser()
+                    val reply = Comment(commentId, commentContent, AppGlobals.getCount(), me?.nick ?: "", me?.avatar ?: "", false, comment.userNick)
+                    fragment.commentList[position] = comment.copy(reply = listOf(reply) + comment.reply.orEmpty(), replyCount = comment.replyCount + 1)
+                    fragment.controller.setComments(fragment.commentList)
+                }
+            }
         }
     }
 }

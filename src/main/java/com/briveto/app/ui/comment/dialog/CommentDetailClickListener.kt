@@ -2,9 +2,7 @@ package com.briveto.app.ui.comment.dialog
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [detailc] waits on LoginHelper
-import com.briveto.app.LoginHelper
-*/
+import com.briveto.app.BaseBottomSheetFragment.Companion.requireLoginAndRun
 import comments.CommentsViewModel
 
 /**
@@ -34,15 +32,12 @@ class CommentDetailClickListener(
                 return
             }
 
-            else -> throw IllegalStateException("[detailc] waits on LoginHelper and CommentDetailLoginAction (the list's write-a-comment row)")
-            /* [detailc] waits on LoginHelper and CommentDetailLoginAction (the write-a-comment row)
             else -> {
                 val fragment = dialog
-                LoginHelper.requireLoginAndRun(fragment, CommentDetailLoginAction(null, fragment, 0))
+                fragment.requireLoginAndRun(PostCommentAction(null, fragment, 0))
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
-            */
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.briveto.app.ui.comment.dialog
 
-import actions.ActionConsumer
+import dialogs.CommentDialogs as ActionConsumer
 import androidx.compose.runtime.snapshots.b0
-import comment.Comment
+import app.comment.Comment
 
 /**
  * Runs one of two actions chosen by mode. The two public constructors differ only in parameter
@@ -73,7 +73,7 @@ class PostCommentAction private constructor(
                 }
                 // The success listener is given the same fragment, comment and position as this
                 // action.
-                postCommentDialog.setOnCommentSuccessListener(
+                postCommentDialog.mPresenter = (
                     b0(
                         fragment,
                         comment,
@@ -81,7 +81,7 @@ class PostCommentAction private constructor(
                         10
                     )
                 )
-                postCommentDialog.E(
+                postCommentDialog.show(
                     fragment.childFragmentManager,
                     "PostCommentDialogFragment"
                 )
@@ -90,7 +90,7 @@ class PostCommentAction private constructor(
                 val viewModel = fragment.viewModel
                 // Mode 1 does no UI work here. The fragment subscribes to showSubject in
                 // setupViews and handles the (position, comment) pair there.
-                viewModel.showSubject.onNext(Pair(position, comment))
+                viewModel.showSubject.onNext(Pair(position, comment!!))
 
             }
         }
