@@ -544,11 +544,13 @@ class StubServer(val state: StubState) {
         // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)
         route("v1/bookshelf.gradeBook") { c ->
-            mapOf("grade" to state.books.values.take(3).map { b ->
+            mapOf("grade" to state.books.values.take(3).filter { c.user == null || it.id !in c.user.gradeDisliked }.map { b ->
                 mapOf("book_id" to b.id, "book_name" to b.name, "section_id" to c.int("section"), "book_cover" to mapOf("vert" to "", "horz" to ""),
                     "badge_text" to "VIP", "badge_color" to "#FFB300", "group_id" to 1)
             })
         }
+        // a grade book the reader is not interested in is recommended to them no more
+        route("v1/bookshelf.gradeDislike") { c -> c.me().gradeDisliked.add(c.int("book_id")); null }
         // end part: library
         // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
@@ -712,12 +714,15 @@ class StubServer(val state: StubState) {
         }
         // The operation popups (v1/popup.all): the seed's operations that name a page, by page and then by the page's
         // action (enter, exit, foreground), valid for an hour; a page marked runtime gets its actions from
-        // v1/popup.report (pop_position is the page).
+        // v1/popup.report (pop_position is the page). An image popup's (types 1-3) cancel and confirm areas are
+        // the operation's cancel_rect and confirm_rect (fractions of the image: left, top, right, bottom); a book
+        // popup's (types 4 and 6) books are its book_ids.
         fun popupAction(op: Map<*, *>) = mapOf("id" to op["id"], "title" to op["title"], "desc" to op["desc"],
             "action" to op["url"], "action_name" to (op["action_name"] ?: ""), "start_time" to op["start_time"],
             "end_time" to op["end_time"], "update_time" to 0, "image" to op["image"], "popup_weight" to op["popup_weight"],
             "isLoop" to 0, "loop_time" to (op["loop_time"] ?: 0), "show_type" to op["show_type"],
-            "cancel_rect" to listOf(0, 0, 0, 0), "confirm_rect" to listOf(0, 0, 0, 0), "books" to emptyList<Any>())
+            "cancel_rect" to (op["cancel_rect"] ?: listOf(0, 0, 0, 0)), "confirm_rect" to (op["confirm_rect"] ?: listOf(0, 0, 0, 0)),
+            "books" to books(op["book_ids"]))
         fun pageActions(page: String?) = state.operations.filter { it["page"] != null && (page == null || it["page"] == page) }
         route("v1/popup.all") { _ ->
             mapOf("expire_time" to StubState.now() + 3600, "pops" to pageActions(null).groupBy { it["page"] }.mapValues { (_, ops) ->
@@ -941,6 +946,14 @@ class StubServer(val state: StubState) {
             val u = c.me()
             synchronized(chapterErrors) { chapterErrors.add(c.params + ("user_id" to u.id)) }
             null
+        }
+        // A chapter's comment data (v1/v2/comment.chapterCommentData): its chapter comments (type 2) counted, the three
+        // newest of them first.
+        route("v1/v2/comment.chapterCommentData") { c ->
+            val chapter = state.comments.filter { it.target == c.int("book_id") && it.chapterId == c.int("chapter_id") &&
+                    it.parentId == 0 && it.type == 2 }
+            mapOf("chapter_comment_count" to chapter.size, "chapter_comment_first" to chapter.reversed().take(3).map { comment(it) },
+                "paragraph_comment_data" to emptyList<Any>())
         }
         // end part: reader
         // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
