@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.TextView
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.framework.common.ui.reader_group.WelvaNoFragment
@@ -100,5 +101,19 @@ class ChapterCommentListTest {
         val kept = env.server.state.comments.single()
         assertEquals(listOf(101, 2, 101001, uid), listOf(kept.target, kept.type, kept.chapterId, kept.user.id))
         assertFalse(post.isAdded)
+    }
+
+    @Test
+    fun aLikeOnACommentInTheListCountsOnce() {
+        val state = env.server.state
+        val uid = env.signIn()
+        val posted = state.postComment(state.users[uid], 101, 2, 101001, "This chapter's opening is great.")
+        val dialog = openChapterComments()
+        val list = dialog.binding!!.commentList
+        val like = until { list.findViewById<TextView>(com.obvevel.app.R.id.comment_item_like) }!!
+
+        like.performClick()
+        assertEquals("1", until { list.findViewById<TextView>(com.obvevel.app.R.id.comment_item_like).text.toString().takeIf { it == "1" } })
+        assertEquals(setOf(uid), synchronized(state) { posted.likes.toSet() })
     }
 }

@@ -11,15 +11,16 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.`a$a$c$a`
 */
 import com.briveto.app.BaseBottomSheetFragment
+import com.briveto.app.BaseBottomSheetFragment.Companion.requireLoginAndRun
 /* [glue] waits
 import com.briveto.app.ui.bookdetail.CommentEditDialogFragment
 */
 import com.briveto.app.FragmentActions
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
-/* [glue] waits
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentAction
+/* [glue] waits
 import com.briveto.app.ui.genre.more.GenreMoreController
 */
 import com.briveto.app.ui.genre.GenreTopController
@@ -180,18 +181,15 @@ class x_2(
                 )
                 Unit
             }
-            /* [glue] waits on what this kind calls (kind 9)
             9 -> {
                 val dialog = target as CommentListDialogFragment
                 val position = first as Int
                 val comment = second as Comment
-                BaseBottomSheetFragment.requireLoginAndRun(
-                    dialog,
+                dialog.requireLoginAndRun(
                     PostCommentAction(comment, dialog, position - 1),
                 )
                 Unit
             }
-            */
             10 -> {
                 val fragment = target as HomeFragment
                 val visible = first as Boolean

@@ -12,9 +12,8 @@ import com.briveto.app.ui.bookdetail.index.BookIndexActivity
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
 import com.briveto.app.ui.comment.CommentActivity
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
+import com.briveto.app.ui.comment.dialog.PostCommentAction
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.briveto.app.ui.reader.end.ReadEndFragment
@@ -427,7 +426,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleCommentList(type2: Int, value: Any?) {
-/* [detail] waits on CommentListDialogFragment
         val commentListDialogFragment = (fragment as CommentListDialogFragment)
         when (type2) {
             // vm更新排序
@@ -436,14 +434,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val viewModel = commentListDialogFragment.viewModel
                     // Same reset order as for replies: page first, then sort, then reload.
                     viewModel.page = 0
-                    viewModel.sortType = value.sort
+                    viewModel.sort = value.sort
                     viewModel.loadComments()
                 }
             }
             2 -> {
                 if (value != null && value is Pair<*, *>) {
-                    // The action codes are the same as in the comment detail dialog: 0 report, 1
-                    // delete, 2 reply.
+                    // A like: the tapped row's position and its comment.
                     val type = value.first as Int
                     val comment = value.second as Comment
                     val cm =
@@ -451,6 +448,9 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                     val networkInfo = cm.activeNetworkInfo
                     if (networkInfo != null && networkInfo.isConnected) {
                         commentListDialogFragment.requireLogin {
+                            // PostCommentAction mode 1 hands the like to the view model; its handlers update the row.
+                            PostCommentAction(commentListDialogFragment, type, comment)()
+                            /* [detailc] waits on the list's reportComment, deleteCommentDialog and inputReply (another version's dialog)
                             when (type) {
                                 0 -> {
                                     commentListDialogFragment.reportComment(comment)
@@ -462,6 +462,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                                     commentListDialogFragment.inputReply(comment, false)
                                 }
                             }
+                            */
                         }
                     } else {
                         ToastUtils.showToast(
@@ -474,8 +475,6 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
         }
-*/
-        throw IllegalStateException("[detail] waits on CommentListDialogFragment")
     }
 
     private fun handleReadEnd(type2: Int, value: Any?, sourcePage: String?) {

@@ -93,7 +93,7 @@ class CommentDetailController :
                 .index(position + index)
                 .listener { view, data, integer ->
                     when (view.id) {
-                        R.id.comment_item_like_num -> {
+                        R.id.comment_item_like -> {
                             onItemClicked(2, Pair(integer, data))
                         }
                         R.id.comment_more -> {

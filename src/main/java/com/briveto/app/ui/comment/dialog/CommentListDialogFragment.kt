@@ -169,16 +169,18 @@ class CommentListDialogFragment :
         )
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode)
-        /* [detailc] waits on DialogLambda kind 2, x_2 kind 9 and CommentsDialogs (the list's more, reply and detail clicks)
+        /* [detailc] waits on DialogLambda kind 2 (the list's more popup)
         commentDetailController.setBookCommentMoreClick(
             DialogLambda(this, 2)
         )
+        */
         commentDetailController.setOnEpoxyItemClickedListener(
             BookDetailClickListener2(this, 2)
         )
-        commentDetailController.setBookCommentReplyClick(
+        commentDetailController.bookCommentReplyClick = (
             x_2(this, 9)
         )
+        /* [detailc] waits on CommentsDialogs (the list's detail click)
         commentDetailController.setBookCommentDetailClick(
             CommentDetailActionHandler(this, 3)
         )
