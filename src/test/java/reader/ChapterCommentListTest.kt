@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
@@ -115,5 +116,24 @@ class ChapterCommentListTest {
         like.performClick()
         assertEquals("1", until { list.findViewById<TextView>(com.obvevel.app.R.id.comment_item_like).text.toString().takeIf { it == "1" } })
         assertEquals(setOf(uid), synchronized(state) { posted.likes.toSet() })
+    }
+
+    @Test
+    fun aReplyWrittenFromAListedCommentIsPostedUnderItAndShownInItsRow() {
+        val state = env.server.state
+        val uid = env.signIn()
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
+        until { env.store.userInfo?.vipState?.takeIf { it } }
+        val posted = state.postComment(state.users[uid], 101, 2, 101001, "This chapter's opening is great.")
+        val dialog = openChapterComments()
+        val list = dialog.binding!!.commentList
+
+        until { list.findViewById<View>(com.obvevel.app.R.id.comment_item_reply) }!!.performClick()
+        val post = until { (dialog.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        post.mBinding.commentEditInput.setText("Agreed, the storm scene too.")
+        post.mBinding.commentEditSubmit.performClick()
+        val row = until { dialog.commentList.single().reply?.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("Agreed, the storm scene too."), row.map { it.commentContent })
+        assertEquals(posted.id, synchronized(state) { state.comments.last().parentId })
     }
 }
