@@ -24,6 +24,8 @@ class FeedBackDetailViewModel constructor(
                 .compose(ExceptionTransform.singleTransformer())
                 .map { ComponentResource.success(it) }
                 .onErrorReturn { ComponentResource.error(it) }
+                // As CommentsViewModel's first page does: it waits for the screen that built this model to subscribe.
+                .delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS)
                 .doOnSuccess { feedSubject.onNext(it) }
                 .subscribe()
                 .let { disposables.add(it) }

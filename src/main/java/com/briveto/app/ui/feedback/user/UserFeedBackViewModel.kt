@@ -22,6 +22,8 @@ class UserFeedBackViewModel(val repository: FeedbackRepository) : ViewModel() {
         val disposable = repository.getMyFeedbackList(offset, 15)
             .map { Result.success(it) }
             .onErrorReturn { Result.failure<List<UserFeed>>(it) }
+            // As CommentsViewModel's first page does: it waits for the screen that built this model to subscribe.
+            .delay(if (offset == 0) 400L else 0L, java.util.concurrent.TimeUnit.MILLISECONDS)
             .doOnSuccess { subject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
