@@ -44,14 +44,8 @@ class ChapterCommentListTest {
 
     /** Book 101's first chapter (one page, so it ends with the bar), drawn; then a tap on the bar's comments box. */
     private fun openChapterComments(): CommentListDialogFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
-        val sent = shadowOf(screen).nextStartedActivity
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
-        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         val box = (view.getCurrentPageView()!!.chapterCommentDrawable as TextLayoutMeasure).secondRect
         val at = IntArray(2).also { view.getLocationInWindow(it) }

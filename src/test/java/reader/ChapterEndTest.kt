@@ -42,19 +42,6 @@ class ChapterEndTest {
     @After
     fun stop() = env.close()
 
-    /** The reader at book 101's first chapter (one page: its first page is its last), once its text shows. */
-    private fun openReader(): WelvaNoFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
-        val sent = shadowOf(screen).nextStartedActivity
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
-        val view = fragment.binding!!.readerPageView
-        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
-        return fragment
-    }
-
     private fun tap(view: ReaderView, x: Float, y: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
@@ -65,7 +52,7 @@ class ChapterEndTest {
     @Test
     fun aChaptersLastPageDrawsTheGiftAndCommentBarUnderItsTextAndItsGiftEntryOpensTheGiftDialog() {
         env.signIn()
-        val fragment = openReader()
+        val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
         assertTrue(page.showChapterComment)
@@ -93,7 +80,7 @@ class ChapterEndTest {
         state.postComment(state.users[uid], 101, 2, 101001, "A fine chapter")
         state.postComment(state.users[uid], 101, 2, 101001, "Onward")
         state.postComment(state.users[uid], 101, 2, 101002, "Another chapter's")
-        val view = openReader().binding!!.readerPageView
+        val view = openReaderAtFirstChapter().binding!!.readerPageView
         val page = view.getCurrentPageView()!!
         assertEquals(2, until { page.currentPageItem.styleConfig }?.chapterCommentCount)
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
@@ -108,7 +95,7 @@ class ChapterEndTest {
         val state = env.server.state
         // Two comments on the chapter's paragraph 0, one on a paragraph the chapter doesn't have.
         for (p in listOf(0, 0, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
-        val fragment = openReader()
+        val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
         assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 0 }?.count)

@@ -1,5 +1,7 @@
 package reader.ui
 
+import reader.openReaderAtFirstChapter
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -46,16 +48,7 @@ class ReaderFontSizeTest {
 
     /** The reader as its route opens it, with the reader's listener on its settings panel (as WelvaNoFragment sets it). */
     private fun openReader(): WelvaNoFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101001")
-        val sent = shadowOf(screen).nextStartedActivity
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
-        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
-        val view = fragment.binding!!.readerPageView
-        // The reader shows the chapter's loading page (LoadingPages: no lines, height 0) until the server's answer, on an
-        // I/O thread, is laid out; in a fresh sandbox on a busy 2-core machine that can outlast one until {} (about 4 s).
-        assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
+        val fragment = openReaderAtFirstChapter()
         fragment.binding!!.readerSettingView.setSettingChangeListener(ReaderEventListener(fragment, 0))
         return fragment
     }
