@@ -49,7 +49,8 @@ class RecommendViewModel constructor(
         // Branch 0 of the dispatcher pushes each result into recommendSubject.
         val dispatcher = LambdaDispatcher(this, 0)
         val subscriber = io.reactivex.functions.Consumer<Any?>(dispatcher::invoke)
-        val disposable: io.reactivex.disposables.Disposable = resumed.doOnSuccess(subscriber).subscribe()
+        // As CommentsViewModel's first page does: the result waits for the screen that built this model to subscribe.
+        val disposable: io.reactivex.disposables.Disposable = resumed.delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess(subscriber).subscribe()
         // Adding the subscription to disposables ties its lifetime to this ViewModel, which
         // onCleared ends.
         disposables.add(disposable)
