@@ -4,11 +4,13 @@ import app.core2.AppGlobals
 import app.model.Download
 import com.elritix.data.CoreDataSource
 import com.elritix.data.ServerStore
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 /** The downloads manager's view model over the app's Room database. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +24,19 @@ class DownloadViewModelTest {
     private fun download(bookId: Int, state: Int, downloaded: Int, time: Long) =
         env.io { source.saveDownload(Download(0, bookId, "Book $bookId", "", null, state, downloaded, 0, time, 3)); 0 }
 
+    /** The model's first query waits until the test has subscribed, as the screen does in the same main-thread step. */
+    private fun <T> subscribedFirst(block: () -> T): T {
+        val subscribed = CountDownLatch(1)
+        RxJavaPlugins.setScheduleHandler { run -> Runnable { subscribed.await(); run.run() } }
+        try { return block() } finally { RxJavaPlugins.setScheduleHandler(null); subscribed.countDown() }
+    }
+
     @Test
     fun downloadsAreListedNewestFirstScrolledToTheBookAndDeletedWithTheirChapters() {
         download(101, 0, 3, 10L)
         download(102, 2, 1, 20L)
         env.io { source.saveDownloadedChapterIds(101, listOf(101001, 101002, 101003)); 0 }
-        val vm = DownloadViewModel(101)
-        val listed = vm.selectionSubject.test()
-        val scrolled = vm.countSubject.test()
+        val (vm, listed, scrolled) = subscribedFirst { DownloadViewModel(101).let { Triple(it, it.selectionSubject.test(), it.countSubject.test()) } }
         listed.awaitCount(1)
         assertEquals(listOf(102, 101), listed.values().last().map { it.bookId })
         scrolled.awaitCount(1)
@@ -46,8 +53,7 @@ class DownloadViewModelTest {
     @Test
     fun aFinishedDownloadWithNoChaptersLeftIsDeletedNotListed() {
         download(101, 0, 0, 10L)
-        val vm = DownloadViewModel(0)
-        val deleted = vm.deleteSubject.test()
+        val (vm, deleted) = subscribedFirst { DownloadViewModel(0).let { it to it.deleteSubject.test() } }
         deleted.awaitCount(1)
         // The emptied table then lists nothing; the finished-but-empty row was never shown.
         for (i in 0 until 100) if (vm.selectionSubject.value == null) Thread.sleep(20)
