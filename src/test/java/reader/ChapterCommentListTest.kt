@@ -10,7 +10,11 @@ import android.view.View
 import android.widget.TextView
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
+import app.comment.ChapterCommentDataItem
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
+import com.briveto.app.ui.comment.dialog.CommentDetailDialog
+import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentDialog
 import com.briveto.app.ui.reader.ReaderActivity
@@ -21,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,8 +48,7 @@ class ChapterCommentListTest {
     fun stop() = env.close()
 
     /** Book 101's first chapter (one page, so it ends with the bar), drawn; then a tap on the bar's comments box. */
-    private fun openChapterComments(): CommentListDialogFragment {
-        val fragment = openReaderAtFirstChapter()
+    private fun openChapterComments(fragment: WelvaNoFragment = openReaderAtFirstChapter()): CommentListDialogFragment {
         val view = fragment.binding!!.readerPageView
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         val box = (view.getCurrentPageView()!!.chapterCommentDrawable as TextLayoutMeasure).secondRect
@@ -129,5 +133,58 @@ class ChapterCommentListTest {
         val row = until { dialog.commentList.single().reply?.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("Agreed, the storm scene too."), row.map { it.commentContent })
         assertEquals(posted.id, synchronized(state) { state.comments.last().parentId })
+    }
+
+    /** The list's row of comment [id]. */
+    private fun row(dialog: CommentListDialogFragment, id: Int): DetailCommentItem = until {
+        dialog.binding!!.commentList.let { l -> (0 until l.childCount).map(l::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == id } }
+    }!!
+
+    /** The "more" popup of comment [id]'s row, and its action [action] tapped. */
+    private fun tapMoreAction(dialog: CommentListDialogFragment, id: Int, action: Int): TextView {
+        row(dialog, id).findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
+        return until { dialog.binding!!.root.findViewById<TextView>(action) }!!.also { it.performClick() }
+    }
+
+    @Test
+    fun anOwnCommentIsDeletedFromItsMorePopupInTheListAndTheReadersCountFollows() {
+        val state = env.server.state
+        val uid = env.signIn()
+        val mine = state.postComment(state.users[uid], 101, 2, 101001, "My first thoughts on the storm.")
+        state.postComment(state.register("device-2", "Wren").first, 101, 2, 101001, "The storm was too long.")
+        val reader = openReaderAtFirstChapter()
+        val count = { (reader.viewModel.pageGroupCache.get(101001) as ChapterCommentDataItem?)?.chapterCommentCount }
+        assertEquals(2, until { count()?.takeIf { it == 2 } })
+        val dialog = openChapterComments(reader)
+        until { dialog.commentList.takeIf { it.size == 2 } }
+
+        // An own comment offers delete; the confirm dialog's delete button sends it.
+        assertEquals(dialog.getString(com.obvevel.app.R.string.delete), tapMoreAction(dialog, mine.id, com.obvevel.app.R.id.tooltips_delete).text.toString())
+        val confirm = until { (dialog.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
+        // It leaves the server and the list, the other stays, and the reader's chapter count is asked again.
+        assertEquals(listOf("The storm was too long."), until { dialog.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
+        assertTrue(synchronized(state) { state.comments.none { it.id == mine.id } })
+        assertEquals(1, until { count()?.takeIf { it == 1 } })
+    }
+
+    @Test
+    fun anothersCommentOffersBlockNotDeleteAndIsReportedWithTheReasonChosen() {
+        val state = env.server.state
+        val uid = env.signIn()
+        val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 2, 101001, "Buy coins cheap at my site!")
+        val dialog = openChapterComments()
+
+        row(dialog, theirs.id).findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
+        assertEquals(dialog.getString(com.obvevel.app.R.string.block), until { dialog.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_delete) }!!.text.toString())
+        until { dialog.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_report) }!!.performClick()
+        val report = until { dialog.childFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        // The popup closes; the report button waits for a reason.
+        assertTrue(dialog.binding!!.root.findViewById<View>(com.obvevel.app.R.id.tooltips_report) == null)
+        report.mBinding.rgTypes.check(com.obvevel.app.R.id.comment_report_type1)
+        report.mBinding.btnReport.performClick()
+        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
+        assertEquals(listOf(theirs.id.toString(), "1", uid), listOf(sent["comment_id"], sent["complaint_type"], sent["user_id"]))
+        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
     }
 }

@@ -12,8 +12,8 @@ import app.wrapper.TaggedWrapper
 import app.comment.Comment
 import app.binding.CommentDialogBinding
 import app.core2.AppGlobals
-/* [detail] waits on the classes of DialogLambda's kinds 2-11 and else
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+/* [detail] waits on the classes of DialogLambda's kinds 3-11 and else
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
@@ -24,13 +24,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
 import app.channel.recommend.ChannelRecommendFragment
 import app.model.RankBook
-import app.binding.PostCommentDialogBinding
 import app.recommend.HomeFragment
 import app.recommend2.SubRecommendFragment
 import ui.RecommendDialogFragment
 */
 
 import app.functions2.TriFunction
+import app.binding.PostCommentDialogBinding
 import app.model.Book
 import app.model.ChapterDownloadList
 import kotlin.Pair
@@ -106,7 +106,6 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tagged.release()
             Unit
         }
-        /* [detail] waits on the comment dialogs, TaggedWrapper, HighlightConfigFactory, the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 2-11, else; DownloadViewModel uses kind 0)
         2 -> {
             val dialog = owner as CommentListDialogFragment
             val v = p0 as View
@@ -129,7 +128,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tips1.setOnClickListener(CommentActionClickListener(userId, dialog, position, commentId, 3))
             tips2.setOnClickListener(ActionClickListener(dialog, commentId, 3))
 
-            val tagged = TaggedWrapper((dialog.binding!! as PostCommentDialogBinding).coordinatorRoot)
+            val tagged = TaggedWrapper((dialog.binding!! as PostCommentDialogBinding).rootView)
             tagged.addDeferredBlock(HighlightConfigFactory(v, popupView, 3))
             tagged.disableHighlight()
             tagged.enableBackPressIntercept()
@@ -137,6 +136,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tagged.release()
             Unit
         }
+        /* [detail] waits on the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 3-11, else; DownloadViewModel uses kind 0)
         3 -> {
             RankingController.forwardItemVisibleChange(
                 owner as RankingController,

@@ -11,9 +11,7 @@ import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [glue] waits
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 import com.briveto.app.ui.home.HomeController
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.WelfareRepository
@@ -109,14 +107,12 @@ internal class s_2(
                 dialog.viewModel.likeComment(captures, position)
                 return Unit
             }
-            /* [glue] waits on what this kind calls (kind 4)
             4 -> {
                 val dialog = target as CommentListDialogFragment
                 val page = sentinel as Int
-                dialog.viewModel.updateComment(captures, page)
+                dialog.viewModel.likeComment(captures, page)
                 return Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 5)
             5 -> {
                 // The sentinel may be null here, unlike the other Int branches.

@@ -7,6 +7,7 @@ import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog as CommentDialogFragment
+import com.briveto.app.ui.comment.dialog.CommentListDialogFragment as CommentPanelFragment
 import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 import com.elritix.data.WelfareRepository
 /* [library] waits on the local data source (kind else)
@@ -68,7 +69,6 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
-            /* [library] waits on the local data source and the reader's bookmark task (kinds 0-2, 4, else: the comment list dialog (detail))
             4 -> {
                 val fragment = target as CommentPanelFragment
                 val reportDialogFragment = ReportDialogFragment()
@@ -76,7 +76,6 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
-            */
             5 -> {
                 val data = target as WelfareRepository
                 val coreStore = data.coreStore

@@ -231,10 +231,8 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         putString("source_page", "reader_chapter_end")
       }
     }.also { dialog ->
-      /* [detailc] waits on the list's success and delete listeners (the reader's chapter-comment cache)
-      dialog.onCommentSuccessListener = ReaderEventListener(fragment, 2)
-      dialog.onCommentDeleteListener = ReaderEventListener(fragment, 3)
-      */
+      dialog.loadingView = ReaderEventListener(fragment, 2)
+      dialog.bindingHelper = ReaderEventListener(fragment, 3)
       dialog.show(
         fragment.childFragmentManager,
         "ChapterCommentsListDialog"

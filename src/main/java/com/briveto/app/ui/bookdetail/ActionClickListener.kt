@@ -10,9 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.briveto.app.ui.comment.CommentFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [shared] waits on the comment screen and dialogs (detail)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.rewards.RewardsFragment
@@ -65,14 +63,12 @@ class ActionClickListener constructor(
                 dialogFragment.eventHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [shared] waits on CommentListDialogFragment (detail)
             3 -> {
                 val dialogFragment = target as CommentListDialogFragment
                 dialogFragment.requireLogin(ReaderDeferredAction(dialogFragment, position, 4))
                 dialogFragment.commentRepo?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             4 -> {
                 val discoverFragment = target as DiscoverFragment
                 // binding!! throws if the view was already destroyed.

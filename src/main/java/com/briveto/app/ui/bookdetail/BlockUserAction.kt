@@ -7,9 +7,7 @@ import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.CommentSubjectForwarder
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 /* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
 import mappers.BlockResultMapper
 */
@@ -63,14 +61,11 @@ class BlockUserAction(
                     (fragment as CommentDetailDialog).viewModel
                 detailViewModel.blockUser(commentId, primaryCommentOffset, blockUserId)
             }
-            /* [detail] waits on CommentListDialogFragment
             else -> {
                 val commentListViewModel =
                     (fragment as CommentListDialogFragment).viewModel
-                commentListViewModel.loadCommentReplies(commentId, primaryCommentOffset, blockUserId)
+                commentListViewModel.blockUser(commentId, primaryCommentOffset, blockUserId)
             }
-            */
-            else -> throw IllegalArgumentException("BlockUserAction mode $mode waits on its screen")
         }
     }
 }

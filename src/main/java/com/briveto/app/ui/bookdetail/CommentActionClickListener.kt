@@ -9,9 +9,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [detail] waits on CommentListDialogFragment (the else kind)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 
 // Own comments get the delete dialog, other users' comments the block-user dialog.
 class CommentActionClickListener constructor(
@@ -146,7 +144,6 @@ class CommentActionClickListener constructor(
                 dialogFragment.eventHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [detail] waits on CommentListDialogFragment
             else -> {
                 // Falls through for any kind other than 0..2, and the action objects always
                 // receive 3 here.
@@ -184,8 +181,6 @@ class CommentActionClickListener constructor(
                 dialogFragment.commentRepo?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
-            else -> throw IllegalArgumentException("CommentActionClickListener kind $fragmentKind waits on its screen")
         }
     }
 }

@@ -9,8 +9,8 @@ import com.briveto.app.ui.comment.CommentFragment;
 import com.briveto.app.ui.comment.CommentViewModel;
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog;
-/* [detail] waits on CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment;
+/* [detail] waits on kind 1's chain (all comments' delete)
 
 import io.reactivex.disposables.Disposable;
 */
@@ -81,13 +81,9 @@ public final class DetailActionRunnable implements Function0<Unit> {
             ((CommentDetailDialog)this.fragment).getViewModel().followUser(this.primary, this.secondary);
             result = Unit.INSTANCE;
             break;
-         /* [detail] waits on CommentListDialogFragment
          default:
-            ((CommentListDialogFragment)this.fragment).getViewModel().loadComments(this.primary, this.secondary);
+            ((CommentListDialogFragment)this.fragment).getViewModel().followUser(this.primary, this.secondary);
             result = Unit.INSTANCE;
-         */
-         default:
-            throw new IllegalArgumentException("DetailActionRunnable kind " + this.kind + " waits on its screen");
       }
 
       return result;

@@ -33,7 +33,7 @@ class CommentDetailController :
     private var _isCommentDetail = false
     var bookCommentReplyClick: ((position: Int, comment: Comment) -> Any?)? = null
     var bookCommentMoreClick: TriFunction? = null
-    var bookCommentDetailClick: ((comment: Comment) -> Unit)? = null
+    var bookCommentDetailClick: ((comment: Comment) -> Any?)? = null
 
     override fun buildModels(
         comment: Comment?,

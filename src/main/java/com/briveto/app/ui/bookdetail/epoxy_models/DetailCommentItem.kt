@@ -194,6 +194,9 @@ class DetailCommentItem @JvmOverloads constructor(
         binding.commentItemReplay.setOnClickListener {
             handleAction(3)
         }
+        // The row's more button (the layout's comment_more) goes to the listener with its view, as the like does: the
+        // controllers open the comment's more popup for it.
+        binding.root.findViewById<View>(R.id.comment_more)?.setOnClickListener(DetailCommentClickListener(this, DetailCommentClickListener.TypeDislike))
 
         // Badges show only for userVipLevel 3 with userVipType 2 or 4. Anything else hides both.
         if (comment.userVipLevel == 3) {

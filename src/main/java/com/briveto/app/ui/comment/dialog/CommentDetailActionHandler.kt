@@ -12,14 +12,12 @@ import comment.ParagraphCommentItem
 */
 import comments.CommentsViewModel
 import app.core2.AppGlobals
-/* [detailc] waits on DialogCommentDetailBinding, CommentsDialogs, ParagraphIdFilter (kinds 3, 5)
+import app.support.ObservableHelpers.Companion as CommentsDialogs
+/* [detailc] waits on DialogCommentDetailBinding, ParagraphIdFilter (kind 5's paragraph counts)
 import databinding.DialogCommentDetailBinding
-import dialogs.CommentsDialogs
 import filter.ParagraphIdFilter
 */
-/* [detailc] waits on app.util6.CommonUtils (left out)
-import app.util6.CommonUtils
-*/
+import app.util6.ListUtils as CommonUtils
 import replytitle.CommentDetailReplyTitle
 /* [detailc] waits on ActionResult (kind 4)
 import model.ActionResult
@@ -48,10 +46,8 @@ class CommentDetailActionHandler(
     override fun invoke(o: Any?): Any {
         val fragment = dialog
         when (type) {
-            0, 3, 4, 5 -> throw IllegalStateException("[detailc] waits on the block, reply-detail, report and delete results of the chapter comment list")
-            /* [detailc] waits on ComplaintChapter.message, CommentsDialogs, ActionResult and the reader's chapter-comment cache (kinds 0, 3, 4, 5)
             0 -> {
-                val res = o as ComponentResource
+                val res = o as ComponentResource<*>
                 val state = res.state
                 val result = res.data as Triple<*, *, *>?
                 when (state) {
@@ -61,7 +57,7 @@ class CommentDetailActionHandler(
                             // text comes from the Triple's third element, cast to
                             // ComplaintChapter.
                             CommentsViewModel.reload(fragment.viewModel, false)
-                            ToastUtils.show(fragment.requireContext(), (result.third as ComplaintChapter).message)
+                            ToastUtils.show(fragment.requireContext(), (result.third as app.model.Message2).message)
                         }
                     }
 
@@ -78,7 +74,6 @@ class CommentDetailActionHandler(
                 return Unit
             }
 
-            */
             1 -> {
                 val res = o as ComponentResource<*>
                 val state = res.state
@@ -121,12 +116,11 @@ class CommentDetailActionHandler(
                 return Unit
             }
 
-            /* [detailc] waits on CommentsDialogs, ActionResult and the reader's chapter-comment cache (kinds 3, 4, 5)
             3 -> {
                 val comment = o as Comment
                 // The source tag here and the analytics type below both follow commentType: 2
                 // means chapter comments, any other value means paragraph comments.
-                CommentsDialogs.newCommentDialog(fragment.commentType, fragment.bookId, comment.commentId, fragment.chapterId, fragment.paragraphIndex, fragment.paragraphId, fragment.isAuthor, fragment.isNightMode, fragment.commentTitle, if (fragment.commentType == 2) "chapter_comment_details" else "paragraph_comment_details", true).show(fragment.childFragmentManager, "CommentListDetailDialog")
+                CommentsDialogs.commentDialogFactory(fragment.commentType, fragment.bookId, comment.commentId, fragment.chapterId, fragment.paragraphIndex, fragment.paragraphId, fragment.isAuthor, fragment.isNightMode, fragment.commentTitle.orEmpty(), if (fragment.commentType == 2) "chapter_comment_details" else "paragraph_comment_details", true).show(fragment.childFragmentManager, "CommentListDetailDialog")
                 val commentId = comment.commentId.toString()
                 val bookId = fragment.bookId.toString()
                 val chapterId = fragment.chapterId.toString()
@@ -136,12 +130,12 @@ class CommentDetailActionHandler(
             }
 
             4 -> {
-                val res = o as ComponentResource
+                val res = o as ComponentResource<*>
                 val state = res.state
                 if (state is SuccessState) {
                     val context: Context = fragment.requireContext()
-                    val result = res.data as ActionResult?
-                    ToastUtils.show(context, result?.message)
+                    val result = res.data as ComplaintChapter?
+                    ToastUtils.show(context, result?.desc)
                 } else if (state is ErrorState) {
                     val context: Context = fragment.requireContext()
                     val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
@@ -151,13 +145,13 @@ class CommentDetailActionHandler(
             }
 
             5 -> {
-                val res = o as ComponentResource
+                val res = o as ComponentResource<*>
                 val state = res.state
                 val result = res.data as Triple<*, *, *>?
                 when (state) {
                     is SuccessState -> {
                         if (result != null) {
-                            val listener = fragment.readerEventListener
+                            val listener = fragment.bindingHelper
                             if (listener != null) {
                                 val chapterId = fragment.chapterId
                                 val paragraphId = fragment.paragraphId
@@ -167,8 +161,9 @@ class CommentDetailActionHandler(
                                 when (listener.eventType) {
                                     3 -> {
                                         val readerFragment = listener.fragment
-                                        readerFragment.readerViewModel.refreshChapterComments(chapterId, true)
+                                        readerFragment.viewModel.loadParagraphComments(chapterId, true)
                                     }
+                                    /* [detailc] waits on the reader's paragraph comment counts (a paragraph list's delete listener is WelvaNoCallbacks kind 9: ParagraphIdFilter, CacheWriter, ReaderTask)
 
                                     else -> {
                                         val readerFragment = listener.fragment
@@ -224,29 +219,31 @@ class CommentDetailActionHandler(
                                             }
                                         }
                                     }
+                                    */
+                                    else -> Unit
                                 }
                             }
                             // When the first element is 0, the handler calls fragment.A() instead
                             // of removing a single reply from the list.
                             if ((result.first as kotlin.Number).toInt() == 0) {
-                                fragment.A()
+                                fragment.dismiss()
                             } else {
                                 val list = fragment.commentList
-                                val index = CommonUtils.indexOfFirst(CommentTripleFilter(result, 1), list)
+                                val index = CommonUtils.indexOfFirst(CommentTripleFilter(result, 1)::invoke, list)
                                 // An index of -1 skips the removal, but the title count below is
                                 // still lowered.
                                 if (index >= 0) {
                                     fragment.commentList.removeAt(index)
                                 }
-                                val title = fragment.replyTitle
+                                val title = fragment.paragraphRepo!!
                                 // The count drops by one, for example 12 replies become 11. The
                                 // current sort is carried over.
                                 val count = title.count - 1
                                 val sort = title.sort
-                                fragment.replyTitle = CommentDetailReplyTitle(count, sort)
+                                fragment.paragraphRepo = CommentDetailReplyTitle(count, sort)
                                 val controller = fragment.controller
                                 val list1 = fragment.commentList
-                                val replyTitle = fragment.replyTitle
+                                val replyTitle = fragment.paragraphRepo!!
                                 controller.setCommentsAndReplyTitle(list1, replyTitle)
                                 // Once the last reply is removed, the state helper switches to the
                                 // empty view.
@@ -268,7 +265,6 @@ class CommentDetailActionHandler(
                 return Unit
             }
 
-            */
             6 -> {
                 val res = o as ComponentResource<*>
                 val state = res.state

@@ -87,6 +87,9 @@ class CommentListDialogFragment :
     val commentTitle: String? by lazy { requireArguments().getString(DIALOG_PARAM_COMMENT_TITLE) }
     val commentSubtitle: String? by lazy { requireArguments().getString(DIALOG_PARAM_COMMENT_SUBTITLE) }
     val paragraphCount: Int by lazy { requireArguments().getInt(DIALOG_PARAM_COMMENT_PARAGRAPH_COUNT) }
+    // The reader's keys the reply detail is opened with (CommentDetailActionHandler kind 3): the paragraph and the author flag.
+    val paragraphId: Int by lazy { CommentDetailArgumentProvider(this, 9)() as Int }
+    val isAuthor: Boolean by lazy { CommentDetailArgumentProvider(this, 10)() as Boolean }
     /**
      * controller and mStateHelper are assigned only in setupViews, and onDestroyView reads both.
      * Reaching onDestroyView without setupViews having run throws.
@@ -169,22 +172,18 @@ class CommentListDialogFragment :
         )
         val commentDetailController = CommentDetailController()
         commentDetailController.setNightMode(isNightMode)
-        /* [detailc] waits on DialogLambda kind 2 (the list's more popup)
-        commentDetailController.setBookCommentMoreClick(
+        commentDetailController.bookCommentMoreClick = (
             DialogLambda(this, 2)
         )
-        */
         commentDetailController.setOnEpoxyItemClickedListener(
             BookDetailClickListener2(this, 2)
         )
         commentDetailController.bookCommentReplyClick = (
             x_2(this, 9)
         )
-        /* [detailc] waits on CommentsDialogs (the list's detail click)
-        commentDetailController.setBookCommentDetailClick(
+        commentDetailController.bookCommentDetailClick = (
             CommentDetailActionHandler(this, 3)
         )
-        */
 
         controller = commentDetailController
         // Same instance is stored in this.buildListener so it can later be removed by reference.
@@ -296,7 +295,7 @@ class CommentListDialogFragment :
      * starter runs only when AppGlobals.UserId is above 0. Otherwise login is launched with
      * request code 2020, and starter is neither run nor kept for later.
      */
-    fun requireLogin(starter: () -> Unit) {
+    fun requireLogin(starter: () -> Any?) {
         if (AppGlobals.UserId > 0) {
             starter()
         } else {
