@@ -187,4 +187,18 @@ class ChapterCommentListTest {
         assertEquals(listOf(theirs.id.toString(), "1", uid), listOf(sent["comment_id"], sent["complaint_type"], sent["user_id"]))
         assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
     }
+
+    @Test
+    fun aTapOnAListedCommentOpensItsRepliesInTheCommentDetail() {
+        val state = env.server.state
+        val uid = env.signIn()
+        val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 2, 101001, "The storm was too long.")
+        state.postComment(state.users[uid], 101, 2, 101001, "It sets up the ending.", theirs.id)
+        val dialog = openChapterComments()
+
+        row(dialog, theirs.id).findViewById<View>(com.obvevel.app.R.id.comment_item_user_area).performClick()
+        val detail = until { (dialog.childFragmentManager.findFragmentByTag("CommentListDetailDialog") as CommentDetailDialog?)?.takeIf { it.isResumed } }!!
+        assertEquals(listOf("It sets up the ending."), until { detail.comments.takeIf { it.isNotEmpty() } }!!.map { it.commentContent })
+        assertEquals("The storm was too long.", detail.mParentComment?.commentContent)
+    }
 }
