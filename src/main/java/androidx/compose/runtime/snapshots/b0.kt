@@ -39,6 +39,8 @@ class b0(private val first: Any?, private val second: Any?, private val position
             else -> {
                 val fragment = first as CommentListDialogFragment
                 val comment = second as Comment?
+                // The list's success listener (the reader's, ReaderEventListener kind 2, set as its loadingView) is told too.
+                fragment.loadingView?.onCommentPosted(type, status, commentContent, commentId)
                 if (comment == null) {
                     CommentsViewModel.reload(fragment.viewModel, false)
                 } else {

@@ -519,6 +519,29 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun anOwnReplyIsDeletedFromItsRowsMorePopupInTheCommentDetail() {
+        val me = env.signIn()
+        val state = env.server.state
+        val (_, _, posted) = wrensComment()
+        val mine = state.postComment(state.users[me], 101, 1, 0, "I disagree about the map.", posted.id)
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "I disagree about the map.")
+        // A reply's row has its own more button (the row's comment_more), as the comment replied to has.
+        val list = detail.binding!!.commentList
+        until { (0 until list.childCount).map(list::getChildAt).filterIsInstance<com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem>().firstOrNull { it.comment.commentId == mine.id } }!!
+            .findViewById<View>(R.id.comment_more).performClick()
+        val delete = until { detail.binding!!.layout.findViewById<TextView>(R.id.tooltips_delete) }!!
+        assertEquals(detail.getString(R.string.delete), delete.text.toString())
+        delete.performClick()
+        val confirm = until { (detail.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
+        // The reply leaves the server and the replies; the comment replied to stays, and so does its detail.
+        until { detail.comments.none { it.commentId == mine.id }.takeIf { it } }
+        assertTrue(synchronized(state) { state.comments.none { it.id == mine.id } && state.comments.any { it.id == posted.id } })
+        assertTrue(detail.isAdded)
+    }
+
+    @Test
     fun blockingTheWriterFromThePopupHidesTheirReplies() {
         env.signIn()
         val state = env.server.state
