@@ -982,9 +982,22 @@ class StubServer(val state: StubState) {
             val data = books(s["book_ids"]).filter { c.user == null || int(it["book_id"]) !in c.user.shelf }
             mapOf("id" to s["id"], "name" to s["title"], "type" to 1, "data" to data.take(c.int("num").takeIf { it > 0 } ?: data.size))
         }
-        // A genre group's books (v1/search.tag_group, group_id: a genre's id): the books of that genre, a page from offset.
-        route("v1/search.tag_group") { c ->
-            page(state.books.values.filter { it.genreId == c.int("group_id") }.map { book(it) }, c.int("offset"), c.int("limit"))
+        // A genre group's books and filters (v1/search.multi and v1/search.filters with group_id, a genre's id): the books of
+        // that genre, of status and in order when given (as the search does), a page from offset; its filters are the
+        // statuses its books have and the search's two orders. Without group_id both are the search's.
+        val multi = routes.getValue("v1/search.multi")
+        val filters = routes.getValue("v1/search.filters")
+        route("v1/search.multi") { c ->
+            if (c.params["group_id"] == null) return@route multi(c)
+            var found = state.books.values.filter { it.genreId == c.int("group_id") && (c.int("status") == 0 || it.status == c.int("status")) }
+            if (c.int("order") == 1) found = found.sortedByDescending { it.id }
+            if (c.int("order") == 2) found = found.sortedByDescending { b -> b.chapters.sumOf { it.text.length } }
+            page(found.map { book(it) }, c.int("offset"), c.int("limit"))
+        }
+        route("v1/search.filters") { c ->
+            if (c.params["group_id"] == null) return@route filters(c)
+            val statuses = state.books.values.filter { it.genreId == c.int("group_id") }.map { it.status }.distinct().sorted()
+            (filters(c) as Map<*, *>) + mapOf("status" to statuses.map { mapOf("status" to it, "status_name" to if (it == 2) "Completed" else "Ongoing") })
         }
         // end part: discover
         // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class

@@ -31,13 +31,16 @@ public final class GenreListBinding implements ViewBinding {
 
     @NonNull public final TextView retryButton;
 
+    @NonNull public final TextView searchFilter;
+
     public GenreListBinding(@NonNull CoordinatorLayout rootView,
             @NonNull Toolbar toolbar,
             @NonNull LinearLayoutCompat filterGroup,
             @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull StatusLayout statusLayout,
             @NonNull RecyclerView genreListList,
-            @NonNull TextView retryButton) {
+            @NonNull TextView retryButton,
+            @NonNull TextView searchFilter) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.filterGroup = filterGroup;
@@ -45,6 +48,7 @@ public final class GenreListBinding implements ViewBinding {
         this.statusLayout = statusLayout;
         this.genreListList = genreListList;
         this.retryButton = retryButton;
+        this.searchFilter = searchFilter;
     }
 
     @Override
@@ -107,7 +111,13 @@ public final class GenreListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GenreListBinding((CoordinatorLayout) rootView, toolbar, filterGroup, refreshLayout, statusLayout, genreListList, retryButton);
+            id = R.id.search_filter;
+            TextView searchFilter = ViewBindings.findChildViewById(rootView, id);
+            if (searchFilter == null) {
+                break missingId;
+            }
+
+            return new GenreListBinding((CoordinatorLayout) rootView, toolbar, filterGroup, refreshLayout, statusLayout, genreListList, retryButton, searchFilter);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,14 +10,14 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.tag.FilterLayout
 import com.briveto.app.ui.search.result.SearchFilterLayout
 import tagbook.ui.TagBookListFragment
-import tagbook.ui.TagBookRemoveListener
+// [discover] import tagbook.ui.TagBookRemoveListener (exists nowhere: kind 2 is parked)
 
 // Applies a submitted filter selection and rebuilds the removable filter chips
 class FilterCallback(
-    val host: BaseFragment,
+    val host: BaseFragment<*>,
     val container: FrameLayout,
     val kind: Int
-) : QuadFunction<Any?, Any?, Any?, Any?, Any> {
+) : QuadFunction {
     /**
      * p1 tells whether the selection was submitted; nothing changes when it is false. p2 to p4 are
      * nullable pairs whose second value is the chip label. A host, container or argument of the
@@ -36,27 +36,27 @@ class FilterCallback(
                 if (st) {
                     // Both cursors are stored before loadFirstPage so the reload runs with the new
                     // filter.
-                    fg.getViewModel().minCursor = mincr
-                    fg.getViewModel().maxCursor = maxcr
+                    fg.viewModel.minCursor = mincr
+                    fg.viewModel.maxCursor = maxcr
                     fg.getController().showLoadMore()
-                    fg.getViewModel().loadFirstPage()
+                    fg.viewModel.loadFirstPage()
                     (fg.binding!!).filterGroup.removeAllViews()
                     // Chips are rebuilt from the view model after clearing, giving at most one
                     // chip for each non-null cursor.
-                    val tag1 = fg.getViewModel().minCursor
+                    val tag1 = fg.viewModel.minCursor
                     if (tag1 != null) {
-                        val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup, false)
-                        child.word.text = tag1.second
+                        val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup)
+                        child.word.text = tag1.second.toString()
                         // Index 0 or 1 tells the remove listener which cursor and panel group to
                         // clear.
                         child.clearIcon.setOnClickListener(TagRemoveClickListener(fg, child, f, 0))
                         (fg.binding!!).filterGroup.addView(child.root)
                         (fg.binding!!).filterGroup.visibility = View.VISIBLE
                     }
-                    val tag2 = fg.getViewModel().maxCursor
+                    val tag2 = fg.viewModel.maxCursor
                     if (tag2 != null) {
-                        val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup, false)
-                        child.word.text = tag2.second
+                        val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup)
+                        child.word.text = tag2.second.toString()
                         child.clearIcon.setOnClickListener(TagRemoveClickListener(fg, child, f, 1))
                         (fg.binding!!).filterGroup.addView(child.root)
                         (fg.binding!!).filterGroup.visibility = View.VISIBLE
@@ -64,6 +64,8 @@ class FilterCallback(
                 }
                 return Unit
             }
+            /* [discover] kinds 1 and 2 have no caller: the search's panel submits through handlers.FilterSubmitHandler, and the tag
+            // books have no panel (TagBookRemoveListener exists nowhere)
             // Kind 1 expects a SearchResultFragment host and a SearchFilterLayout container. All
             // three pairs are stored, and the reload keeps the current keyword.
             1 -> {
@@ -147,6 +149,8 @@ class FilterCallback(
                 }
                 return Unit
             }
+            */
+            else -> throw UnsupportedOperationException("kinds 1 and 2 have no caller")
         }
     }
 }

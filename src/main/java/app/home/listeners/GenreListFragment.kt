@@ -17,6 +17,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.more.GenreMoreController
+import com.briveto.app.ui.home.tag.FilterLayout
 import com.briveto.app.ui.ranking.RankingClickHandler
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,7 +36,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         )[GenreViewModel::class.java]
     }
     lateinit var mStateHelper: StatusLayoutObserver
-    /* [discover] the pager: StatePageLoader, LoadMoreWrapper, ActionHandler and ScrollAction exist nowhere
+    /* [discover] another version's pager: StatePageLoader, LoadMoreWrapper and ScrollAction exist nowhere (ActionHandler is the load-more listener below)
     private val pageLoader by lazy {
         StatePageLoader(LoadMoreWrapper(viewModel) { it?.first })
     }
@@ -43,7 +44,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val prefetcher by lazy {
         EpoxyVisibilityTracker()
     }
-    /* [discover] the pager (see above)
+    /* [discover] another version's pager (see above)
     private val scrollListener by lazy {
         ActionHandler().apply {
             onActionChangedListener = listener@{ action, offset, _ ->
@@ -72,6 +73,9 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
     /** The pager, as HomeLazyProvider kind 3 builds it: a load-more listener over the list's layout manager. */
     val scrollListener = lazy { ActionHandler(this, binding!!.genreListList.layoutManager!!) }
+
+    /** The filter panel (statuses and sort orders), as HomeLazyProvider kind 1 builds it; the filter button opens it. */
+    val pageLoader = lazy { HomeLazyProvider(this, 1)() as FilterLayout }
 
     @get:JvmName("controllerLazy") private val controller by lazy {
         GenreMoreController().apply { setOnBookItemClickedListener(RankingClickHandler(this@GenreListFragment, 1)) }
@@ -150,8 +154,9 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         binding!!.retryButton.setOnClickListener {
             viewModel.loadFirstPage()
         }
+        binding!!.searchFilter.setOnClickListener(HomeClickListener(this, 2))
         // Each subject is observed on the main thread. HomeStateObserver kind 0 (a first page) handles
-        // all three: the loading state, the group's books and the refreshed page.
+        // the loading state and the refreshed page; kind 2 the group's filters, which fill the panel.
         disposables.addAll(
             viewModel.stateSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +167,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         disposables.addAll(
             viewModel.loadSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(HomeStateObserver(this, 0)::invoke)
+                .doOnNext(HomeStateObserver(this, 2)::invoke)
                 .subscribe()
         )
 

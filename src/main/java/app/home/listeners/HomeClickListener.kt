@@ -16,7 +16,7 @@ class HomeClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                fragment.getViewModel().loadFirstPage()
+                fragment.viewModel.loadFirstPage()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

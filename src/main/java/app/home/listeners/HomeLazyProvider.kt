@@ -21,7 +21,7 @@ class HomeLazyProvider(
         when(kind) {
             0 -> {
                 val factory = ViewModelFactory(
-                    fragment._groupId,
+                    fragment.groupId,
                     1
                 )
                 // Scoped to the fragment's ViewModelStore, so repeated calls get the instance
@@ -30,7 +30,7 @@ class HomeLazyProvider(
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras
-                )[GenreViewModel::class]
+                )[GenreViewModel::class.java]
             }
             1 -> {
                 val pageLoader = FilterLayout(fragment.requireContext())
@@ -50,12 +50,12 @@ class HomeLazyProvider(
                     fragment.viewModelStore,
                     factory,
                     fragment.defaultViewModelCreationExtras
-                )[HomeExposureViewModel::class]
+                )[HomeExposureViewModel::class.java]
             }
             3 -> {
                 // Needs a non-null binding. If the RecyclerView has no layout manager, a new
                 // LinearLayoutManager is passed that is not attached to the list.
-                val viewManager = (fragment.binding!!).recyclerView.layoutManager
+                val viewManager = (fragment.binding!!).genreListList.layoutManager
                     ?: LinearLayoutManager(fragment.requireContext())
                 return ActionHandler(
                     fragment,
@@ -70,7 +70,7 @@ class HomeLazyProvider(
                         1
                     )
                 )
-                ctrl.mFlItemClick = x_2(fragment, 19)
+                ctrl.mFlItemClick = x_2(fragment, 19) as (String, String) -> Unit
                 return ctrl
             }
         }

@@ -14,12 +14,12 @@ import util.ToastUtils
 class HomeStateObserver(
     val fragment: GenreListFragment,
     val kind: Int
-) : (ComponentResource<Pagination<SearchBook>>) -> Unit {
+) : (ComponentResource<*>) -> Unit {
     /**
      * Kind 0 handles first-page results, kind 1 handles load-more results, and any other kind
      * handles the filter options.
      */
-    override fun invoke(p1: ComponentResource<Pagination<SearchBook>>) {
+    override fun invoke(p1: ComponentResource<*>) {
         when(kind) {
             0 -> {
                 val state = p1.state
@@ -99,20 +99,17 @@ class HomeStateObserver(
                     }
                 }
             }
-            /* [discover] the genre list's filter panel (GenreListFragment has none: FilterLayout, pageLoader)
             else -> {
                 val state = p1.state
                 if (state == SuccessState) {
                     (fragment.binding!!).filterGroup.removeAllViews()
-                    fragment.getViewModel().minCursor = null
-                    fragment.getViewModel().maxCursor = null
+                    fragment.viewModel.minCursor = null
+                    fragment.viewModel.maxCursor = null
                     val filter = p1.data as SearchFilter?
                     if (filter != null) fragment.pageLoader
                         .value.setData(filter)
                 }
             }
-            */
-            else -> throw UnsupportedOperationException("waits on the genre list's filter panel")
         }
     }
 }

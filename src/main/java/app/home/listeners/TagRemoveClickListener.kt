@@ -26,8 +26,8 @@ class TagRemoveClickListener(
                     // The panel is reset before the reload so that reopening it does not restore
                     // the removed choice.
                     filterLayout.resetSelection(2, true)
-                    fragment.getViewModel().minCursor = null
-                    fragment.getViewModel().loadFirstPage()
+                    fragment.viewModel.minCursor = null
+                    fragment.viewModel.loadFirstPage()
             } else -> {
                 val binding = fragment.binding!!
                 binding.filterGroup.removeView(itemBinding.root)
@@ -35,8 +35,8 @@ class TagRemoveClickListener(
                     binding.filterGroup.visibility = View.GONE
                 }
                 filterLayout.resetSelection(3, true)
-                fragment.getViewModel().maxCursor = null
-                fragment.getViewModel().loadFirstPage()
+                fragment.viewModel.maxCursor = null
+                fragment.viewModel.loadFirstPage()
             }
         }
     }

@@ -11,7 +11,10 @@ import com.briveto.app.ui.genre.epoxy_models.GenreItem
 import com.briveto.app.ui.genre.more.BookGenreListItem
 import com.briveto.app.ui.genre.more.GenreMoreActivity
 import com.briveto.app.ui.reader.ReaderActivity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.obvevel.app.R
 import com.briveto.app.ui.genre.epoxy_models.GenreTitleItem_
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -108,6 +111,30 @@ class GenreScreenTest {
         assertNotNull(ended)
         assertEquals(false, fragment.scrollListener.value.hasMoreToLoad())
         assertEquals(20, fragment.viewModel.pageOffset)
+    }
+
+    @Test
+    fun aGenresFilterNarrowsItsBooksAndRemovingItsTagRestoresThem() {
+        val fragment = openGenre("Fantasy")
+        val list = fragment.binding!!.genreListList
+        fun shown() = children(list).filterIsInstance<BookGenreListItem>().map { it.book.id }
+        assertNotNull(until { shown().takeIf { it == listOf(101, 104) } })
+        // The filter button opens the panel over the screen's content, with the statuses the genre's books have.
+        fragment.binding!!.searchFilter.performClick()
+        val panel = fragment.pageLoader.value
+        assertEquals(android.R.id.content, (panel.parent as View).id)
+        val statuses = panel.findViewById<ViewGroup>(R.id.filter_status)
+        val completed = until { children(statuses).map { it as TextView }.firstOrNull { it.text == "Completed" } }!!
+        completed.performClick()
+        panel.findViewById<View>(R.id.filter_submit).performClick()
+        assertEquals(View.GONE, panel.visibility)
+        assertNotNull(until { shown().takeIf { it == listOf(104) } })
+        val chip = fragment.binding!!.filterGroup.getChildAt(0)
+        assertEquals("Completed", chip.findViewById<TextView>(R.id.item_word).text.toString())
+        // Removing the tag drops the filter: the genre's books come back and the tag row hides.
+        chip.findViewById<View>(R.id.item_clear).performClick()
+        assertNotNull(until { shown().takeIf { it == listOf(101, 104) } })
+        assertEquals(View.GONE, fragment.binding!!.filterGroup.visibility)
     }
 
     @Test

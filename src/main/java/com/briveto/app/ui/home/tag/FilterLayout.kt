@@ -24,28 +24,28 @@ class FilterLayout @JvmOverloads constructor(context: Context) : FrameLayout(con
      * Must stay declared above mBinding, whose initializer uses it. Property initializers run in
      * declaration order.
      */
-    private val mLayoutInflater by lazy(FilterLazyFactory(this,2))
+    private val mLayoutInflater: android.view.LayoutInflater by lazy(FilterLazyFactory(this,2))
     private val mBinding = mLayoutInflater.inflate(R.layout.filter_layout, this, false).also {
         addView(it)
     }.let(FilterBinding::bind)
 
-    private val mFilterAll by lazy(FilterLazyFactory(this,0))
-    private val mFilterDefault by lazy(FilterLazyFactory(this,1))
+    private val mFilterAll: String by lazy(FilterLazyFactory(this,0))
+    private val mFilterDefault: String by lazy(FilterLazyFactory(this,1))
 
-    private var submitListener: QuadFunction? = null
+    var submitListener: QuadFunction? = null
     /**
      * pending holds clicks not yet submitted, and confirmed holds the last submitted choice. Each
      * pair is (id, shown text). null means the first "all"/"default" chip.
      */
-    private var pendingStatus: Pair<Int, String>? = null
-    private var pendingSort: Pair<Int, String>? = null
-    private var confirmedStatus: Pair<Int, String>? = null
-    private var confirmedSort: Pair<Int, String>? = null
+    var pendingStatus: Pair<Int, String>? = null
+    var pendingSort: Pair<Int, String>? = null
+    var confirmedStatus: Pair<Int, String>? = null
+    var confirmedSort: Pair<Int, String>? = null
 
     init {
 
-        mBinding.filterStatus.setItemClickListener(FilterItemClickListener(this, 0))
-        mBinding.filterSort.setItemClickListener(FilterItemClickListener(this, 1))
+        mBinding.filterStatus.onTagClickListener = FilterItemClickListener(this, 0)
+        mBinding.filterSort.onTagClickListener = FilterItemClickListener(this, 1)
         mBinding.filterSubmit.setOnClickListener(FilterButtonClickListener(this, 0))
         mBinding.root.setOnClickListener(FilterButtonClickListener(this, 1))
         mBinding.filterGroup.setOnClickListener(TrackingClickListener(3))
@@ -59,7 +59,7 @@ class FilterLayout @JvmOverloads constructor(context: Context) : FrameLayout(con
         mBinding.filterStatus.removeAllViews()
         listOf(StatusItem(0, mFilterAll)).plus(filterData.status)
             .forEachIndexed { index, status ->
-                FilterSearchItemBinding.inflate(mLayoutInflater).root.apply {
+                FilterSearchItemBinding.inflate(mLayoutInflater).rootView.apply {
                     text = status.statusName
                     tag = status.statusId
                     if (index == 0) isSelected = true
@@ -68,7 +68,7 @@ class FilterLayout @JvmOverloads constructor(context: Context) : FrameLayout(con
         mBinding.filterSort.removeAllViews()
         listOf(SortItem(0, mFilterDefault, mFilterDefault)).plus(filterData.sort)
             .forEachIndexed { index, sort ->
-                FilterSearchItemBinding.inflate(mLayoutInflater).root.apply {
+                FilterSearchItemBinding.inflate(mLayoutInflater).rootView.apply {
                     text = sort.name
                     tag = sort.id
                     if (index == 0) isSelected = true
