@@ -30,9 +30,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.briveto.app.DismissDispatcher
 import com.briveto.app.view.actiondialog.DialogSixController
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
+import com.briveto.app.ui.bookdetail.BookDetailClickListener2
+import com.briveto.app.ui.library.ViewModelFactory
+import util.ToastUtils
 import com.xm.analytics.SensorsEvents
 
-import rxfunctions.ActionConsumer
+import io.reactivex.functions.Consumer as ActionConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -43,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     lateinit var mBinding: DialogUserActionType6Binding
     lateinit var mActionDetail: UserActionPopActionDetail
-    private var listener: com.bytedance.sdk.openadsdk.activity.single.a_2? = null
+    internal var listener: com.bytedance.sdk.openadsdk.activity.single.a_2? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading).apply {
             // Neither the back key nor a touch outside closes it. It stays until it is dismissed
@@ -61,8 +64,7 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     }
 
     /**
-     * Each call appends its books' ids to bookIds. That list is later passed to
-     * viewModel.getBooks.
+     * Each call appends its books' ids to bookIds.
      */
     override fun setActionDetail(detail: UserActionPopActionDetail) {
         mActionDetail = detail
@@ -101,8 +103,8 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     /**
      * Scoped to this fragment, so a recreated view observes the same view model and its subjects.
      */
-    private val viewModel by lazy {
-        ViewModelProvider(this)[ActionTypeSixViewModel::class.java]
+    val viewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(mActionDetail))[ActionTypeSixViewModel::class.java]
     }
 
     @SensorsDataInstrumented
@@ -118,8 +120,10 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         }
         EpoxySpacingDecoration(4)
             .attachToRecyclerView(mBinding.rvRecommendBookList)
-        // Renders the action at once. The book list arrives later through booksSubject.
+        // Renders the action at once. The shelf's book ids arrive later through booksSubject.
         controller.setData(mActionDetail)
+        // A book's tap (read it) and its add button go to the detail's click handler (its type-6 popup kind).
+        controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(this, 8))
         SensorsEvents.trackPopupShow(
             mActionDetail.id.toString(),
             "1",
@@ -132,13 +136,13 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
         disposables.add(
-            u0_2.d(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<String?> {
+            u0_2.d(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<Boolean> {
                     it.subscribeModel()
                 }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
         disposables.add(
-            u0_2.c(booksSubject, booksSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<ArrayList<Book>> {
+            u0_2.c(booksSubject, booksSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<List<Int>> {
                     it.emit()
                 }).subscribe()
         )
@@ -171,17 +175,15 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     private val bookIds = ArrayList<Int?>()
 
     /**
-     * Runs on the UI scheduler for each state emission. It sets the title (a null clears it),
-     * re-renders the action, then requests books for the ids gathered in setActionDetail.
+     * Runs on the UI scheduler for each state emission: a book's add was refused because the
+     * library is full.
      */
-    private fun String?.subscribeModel() {
-        mBinding.recommendTitle.text = this
-        controller.setData(mActionDetail)
-        viewModel.getBooks(bookIds)
+    private fun Boolean.subscribeModel() {
+        ToastUtils.show(requireContext(), getString(R.string.library_book_full))
     }
 
-    private fun ArrayList<Book>.emit() {
-        controller.setList(this)
+    private fun List<Int>.emit() {
+        controller.setBookIds(this)
     }
 
     override fun onDestroyView() {

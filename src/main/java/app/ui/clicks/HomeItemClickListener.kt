@@ -46,9 +46,7 @@ import kb.w_2
 import app.binding.VipCardBinding
 import ui.RecommendDialogFragment
 import app.actiondialog.ActionDialogType4
-/* [discover] kind 28 waits on mine's UserActionType6Dialog (out)
 import app.actiondialog.UserActionType6Dialog
-*/
 
 /**
  * Dispatches a click by a numeric type. Each branch casts data unchecked to the object for that
@@ -294,7 +292,6 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [discover] kind 28 waits on mine's UserActionType6Dialog (out)
             28 -> {
                 (data as UserActionType6Dialog).apply {
                     // listener gets the same view after dismiss() runs. A null listener is
@@ -304,7 +301,6 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             /* [discover] the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
             else -> {
                 // Every unlisted type treats data as a LoginButton.

@@ -23,9 +23,7 @@ import app.actiondialog.ActionDialogContract
 import app.actiondialog.ActionDialogType4
 import app.actiondialog.ActionPopupDialog
 import app.actiondialog.ActionTypeDialog
-/* [mine] waits on UserActionType6Dialog (out: see type 6 below)
 import app.actiondialog.UserActionType6Dialog
-*/
 import io.reactivex.schedulers.Schedulers
 import app.reader.ViewModelFactory
 
@@ -194,12 +192,7 @@ class ActionDialogDelegateFragment : Fragment() {
                             )
                         )
                 }
-                /* [mine] waits on UserActionType6Dialog, out: its epoxy model ui.dialogSixItem exists nowhere, its view model
-                   (ActionTypeSixViewModel) has another shape than the dialog reads (no getBooks; its subjects carry shelf ids and
-                   a Boolean, not books and a title) and no factory builds it (library ViewModelFactory kind 2 parked), and it
-                   overrides the contract under other names (setListener, onClosed, setActionDetail, dismissListener, onPageShown)
                 6 -> UserActionType6Dialog()
-                */
                 else -> null
             }
 

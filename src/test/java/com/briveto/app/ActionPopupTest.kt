@@ -32,13 +32,19 @@ import app.actiondialog.ActionTypeDialog
 import app.actiondialog.ActionDialogType4
 import useraction.model.UserActionPopActionDetail
 import androidx.recyclerview.widget.RecyclerView
+import app.actiondialog.UserActionType6Dialog
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailFragment
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.openThroughRouter
 
 /**
  * The operation popups as the library tab reaches them: the server's popup for the library page (seed operation 2,
  * shown once, dialog type 5) shows on entering the tab, its button opens its link through DeepLinkRouter, and the
  * next start, which finds it recorded as shown, doesn't show it again. An image popup (types 1-3) shows where its type
  * places it, and only a tap in its confirm area opens its link; a book popup (type 4) lists its books, and a tap on
- * one opens its link. An exit popup takes the back key in place of the exit dialog, and its close lets the app go.
+ * one opens its link. A book-row popup (type 6) on a book's page shelves a book from its add button and opens another in
+ * the reader. An exit popup takes the back key in place of the exit dialog, and its close lets the app go.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionPopupTest {
@@ -62,7 +68,11 @@ class ActionPopupTest {
             val exitPopup = mapOf("id" to 5, "title" to "Stay", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/103",
                 "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "library", "page_action" to "exit", "show_type" to 1,
                 "popup_weight" to 1, "cancel_rect" to listOf(0.8, 0.0, 1.0, 0.2), "confirm_rect" to listOf(0.0, 0.5, 1.0, 1.0))
-            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup + exitPopup))).start()
+            // and a book-row popup (type 6) on entering a book's page.
+            val rowPopup = mapOf("id" to 6, "title" to "Readers also liked", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/104",
+                "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "book_detail", "page_action" to "enter", "show_type" to 1,
+                "popup_weight" to 6, "book_ids" to listOf(102, 103))
+            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup + exitPopup + rowPopup))).start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
 
@@ -158,5 +168,33 @@ class ActionPopupTest {
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.width * 0.9f, image.height * 0.1f, 0))
         assertEquals(false, popup.isShowing)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun theDetailsBookRowPopupShelvesABookAndOpensAnotherInTheReader() {
+        val activity = openThroughRouter<BookDetailActivity, BookDetailFragment>("lmxsapp://deeplink/novel/detail/101").requireActivity()
+        val popup = until {
+            activity.supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")?.childFragmentManager
+                ?.findFragmentByTag("DialogType6")?.let { it as UserActionType6Dialog }?.takeIf { it.dialog?.isShowing == true }
+        }!!
+        val list = popup.mBinding.rvRecommendBookList
+        val second = until { list.findViewHolderForAdapterPosition(1) }!!.itemView
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("Letters to Harbour Street", row(0).findViewById<TextView>(R.id.book_name).text.toString())
+        assertEquals("The Clockmaker's Alibi", second.findViewById<TextView>(R.id.book_name).text.toString())
+        assertEquals("Add to library", row(0).findViewById<TextView>(R.id.btn_add_library).text.toString())
+
+        // The first book's add button shelves it: the shelf's stream marks it added.
+        row(0).findViewById<TextView>(R.id.btn_add_library).performClick()
+        until { row(0).findViewById<TextView>(R.id.btn_add_library).takeIf { !it.isEnabled } }
+        assertEquals("In library", row(0).findViewById<TextView>(R.id.btn_add_library).text.toString())
+        assertEquals(true, popup.dialog!!.isShowing)
+
+        // A tap on the second book opens it in the reader and closes the popup.
+        row(1).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, opened.component!!.className)
+        assertEquals("103" to "popup", opened.getStringExtra("book_id") to opened.getStringExtra("source_page"))
+        assertEquals(false, popup.dialog?.isShowing == true)
     }
 }

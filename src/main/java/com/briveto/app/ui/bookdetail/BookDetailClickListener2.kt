@@ -63,9 +63,7 @@ import util.ToastUtils
 /* [detail] waits on ReaderEndTracker
 import tracking.ReaderEndTracker
 */
-/* [detail] waits on UserActionType6Dialog
 import app.actiondialog.UserActionType6Dialog
-*/
 
 /**
  * Dispatches on the type given at construction. The fragment must be of the class that the
@@ -1077,26 +1075,25 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleGlobal(type2: Int, value: Any?) {
-/* [detail] waits on UserActionType6Dialog
         val userActionType6Dialog = (fragment as UserActionType6Dialog)
         when (type2) {
             1 -> {
                 if (value != null && value is Book) {
-                    BookReaderActivity.show(
+                    ReaderActivity.start(
                         userActionType6Dialog.requireContext(),
                         value.id,
-                        sourcePage = "popup"
+                        source = "popup"
                     )
                     // The dialog is closed only after the reader was launched, and only for this
                     // type2.
-                    userActionType6Dialog.close(false, false)
+                    userActionType6Dialog.dismiss()
                 }
             }
             12 -> {
                 if (value != null && value is Book) {
                     // Same shelf add and tracking as in the recommend dialog, through this
                     // dialog's view model.
-                    userActionType6Dialog.viewModel.value.insertBook(
+                    userActionType6Dialog.viewModel.insertBook(
                         value.id
                     )
                     SensorsEvents.trackAddToLibrary(
@@ -1110,7 +1107,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         }
         // The popup click is tracked for every type2 value, and mActionDetail is read after the
         // branch has already acted.
-        val actionId = userActionType6Dialog.mActionDetail.actionId.toString()
+        val actionId = userActionType6Dialog.mActionDetail.id.toString()
         val actionDetail = userActionType6Dialog.mActionDetail
         SensorsEvents.trackPopupClick(
             actionId,
@@ -1120,7 +1117,5 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             actionDetail.groupId,
             AppGlobals.getCountText()
         )
-*/
-        throw IllegalStateException("[detail] waits on UserActionType6Dialog")
     }
 }

@@ -3,9 +3,7 @@ package com.briveto.app.ui.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.briveto.app.ui.main.MainViewModel2
-/* [glue] waits
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
-*/
 import com.elritix.data.StoreCacheConfig
 import app.core2.AppGlobals
 /* [glue] waits
@@ -80,7 +78,6 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				}
 			}
 
-			/* [glue] waits on what this kind calls (kind 2)
 			2 -> {
 				if (modelClass.isAssignableFrom(
 						ActionTypeSixViewModel::class.java
@@ -94,7 +91,6 @@ class ViewModelFactory : ViewModelProvider.Factory {
 					throw ClassCastException("not ActionTypeSixViewModel class")
 				}
 			}
-			*/
 
 
 			/* [glue] waits on what this kind calls (kind else)

@@ -8,10 +8,10 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.briveto.app.ui.settings.account.AccountEventForwarder
 import com.briveto.app.ui.settings.account.AccountResultHandler
 import com.briveto.app.ui.splash.SplashEventHandler
-/* [base] waits on ReportErrorAction, ActionTypeSixViewModel: import com.briveto.app.ui.web.ReportErrorAction
-import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel */
+/* [base] waits on ReportErrorAction: import com.briveto.app.ui.web.ReportErrorAction */
+import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
-/* [base] waits on ViewModelFunction: import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction */
+import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -26,16 +26,16 @@ import io.reactivex.SingleSource
 class SettingsDispatcher(
     val target: Any,
     val action: Int
-) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> /* [base] waits on ActionTypeSixViewModel: , SingleOnSubscribe<Any> */ {
+) : Consumer<Any?>, Function<Any, Any>, Predicate<Any>, SingleOnSubscribe<Any> {
 
     /**
      * This ignores action and always requires an ActionTypeSixViewModel target. It emits the
-     * repository's cachedData as the single success value.
+     * popup's books as the single success value.
      */
-    /* [base] waits on ActionTypeSixViewModel: override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val viewModel = target as ActionTypeSixViewModel
-        emitter.onSuccess(viewModel.repository.cachedData)
-    } */
+        emitter.onSuccess(viewModel.detail.books)
+    }
 
     /**
      * The code only picks which type target is cast to, so codes 0 to 3 behave the same here, and
@@ -73,8 +73,8 @@ class SettingsDispatcher(
             21 -> (target as ReportErrorAction).invoke(value)
             22 -> (target as ReportErrorAction).invoke(value)
             23 -> (target as ReportErrorAction).invoke(value) */
-            /* [base] waits on ViewModelFunction: 24 -> (target as ViewModelFunction).invoke(value)
-            else -> (target as ViewModelFunction).invoke(value) */
+            24 -> (target as ViewModelFunction).invoke(value)
+            else -> (target as ViewModelFunction).invoke(value)
         }
     }
 
@@ -87,8 +87,7 @@ class SettingsDispatcher(
             12 -> (target as StateMapper).invoke(value) as ComponentResource<*>
             15 -> (target as StateMapper).invoke(value) as ComponentResource<*>
             28 -> (target as ResponseMapper).invoke(value) as List<*>
-            /* [base] waits on ViewModelFunction: else -> (target as ViewModelFunction).invoke(value) as SingleSource<*> */
-            else -> throw ClassCastException()
+            else -> (target as ViewModelFunction).invoke(value) as SingleSource<*>
         }
     }
 
