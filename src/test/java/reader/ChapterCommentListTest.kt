@@ -201,4 +201,19 @@ class ChapterCommentListTest {
         assertEquals(listOf("It sets up the ending."), until { detail.comments.takeIf { it.isNotEmpty() } }!!.map { it.commentContent })
         assertEquals("The storm was too long.", detail.mParentComment?.commentContent)
     }
+
+    @Test
+    fun blockingAWriterFromTheListsPopupLoadsTheListAgainWithoutTheirComments() {
+        val state = env.server.state
+        val uid = env.signIn()
+        val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 2, 101001, "Buy coins cheap at my site!")
+        state.postComment(state.users[uid], 101, 2, 101001, "The storm scene works.")
+        val dialog = openChapterComments()
+        until { dialog.commentList.takeIf { it.size == 2 } }
+
+        tapMoreAction(dialog, theirs.id, com.obvevel.app.R.id.tooltips_delete)
+        val confirm = until { dialog.childFragmentManager.fragments.filterIsInstance<app.dialog.NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
+        assertEquals(listOf("The storm scene works."), until { dialog.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
+    }
 }
