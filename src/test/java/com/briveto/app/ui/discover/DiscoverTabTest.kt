@@ -130,6 +130,16 @@ class DiscoverTabTest {
     }
 
     @Test
+    fun aBookShownForASecondIsReportedAsShown() {
+        val activity = open()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookGridSmallItemModel } } }!!
+        // A row's book that stays in view a second goes to the analytics as shown (item_show) and is not timed again.
+        assertNotNull(until { synchronized(home.bookHelper.value) { home.bookHelper.value.sensorKeys.toSet() }.takeIf { "101" in it } })
+        assertEquals(null, home.bookHelper.value.sensorTimers["101"])
+    }
+
+    @Test
     fun theBannerShowsTheServersBannersAndATapOpensItsLink() {
         val app = RuntimeEnvironment.getApplication()
         val activity = open()
