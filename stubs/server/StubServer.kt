@@ -298,7 +298,7 @@ class StubServer(val state: StubState) {
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
             val options = listOf(1, 5, 10, rest.size).filter { it <= rest.size && it > 0 }.distinct().map { n ->
                 val chosen = rest.take(n)
-                mapOf("chapter_num" to n, "chapter_id" to chosen[0].id, "chapter_title" to chosen[0].title, "count" to n,
+                mapOf("chapter_num" to n, "chapter_id" to chosen.last().id, "chapter_title" to chosen.last().title, "count" to n,
                     "origin_price" to chosen.sumOf { it.price },
                     "real_price" to chosen.filter { !state.isReadable(c.user, it) }.sumOf { it.price })
             }
@@ -475,7 +475,7 @@ class StubServer(val state: StubState) {
         // VIP, orders and store receipts
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
             val u = c.me()
-            mapOf("vip_state" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry, "expiry_time" to u.vipExpiry,
+            mapOf("vip_state" to (u.vipExpiry > StubState.now()), "opening" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry, "expiry_time" to u.vipExpiry,
                 "is_has_active" to (u.vipExpiry > StubState.now()))
         }
         route("v1/charge.list") { _ ->
