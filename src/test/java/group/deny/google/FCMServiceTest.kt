@@ -10,6 +10,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.FirebaseApp
 import group.deny.platform_api.PushProvider
 import android.os.Looper
+import android.content.pm.PackageManager
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.splash.PrivacyAgreementDialog
+import com.briveto.app.ui.splash.SplashActivity
+import com.elritix.data.until
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,5 +76,33 @@ class FCMServiceTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("", env.store.preferences.getString("fcm_token", ""))
         assertEquals(null, synchronized(env.server.state) { env.server.state.reports["v1/firebase.upload_id"] })
+    }
+
+    @Test
+    fun aTapOnTheNotificationOpensItsLinkOverTheMainScreen() {
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New chapter")
+            putString("gcm.n.click_action", "no.such.ACTION")
+            putString("deeplink", "lmxsapp://navigator/novel/detail/101")
+        }))
+        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        // The tap starts the launcher (an implicit start: only activities that take DEFAULT answer it).
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.name
+        assertEquals(SplashActivity::class.java.name, launcher)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(tap).setClassName(app, launcher)).setup().get()
+        until { splash.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<PrivacyAgreementDialog>()?.firstOrNull() }
+            ?.mBinding?.privacyAgree?.performClick()
+        val main = until { shadowOf(splash).nextStartedActivity } ?: until { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        // The main screen opens the message's link.
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val activity = screen.get()
+        val opened = until { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data != null } }!!
+        assertEquals("/novel/detail/101", opened.data!!.path)
+        assertEquals(BookDetailActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        screen.pause().stop().destroy()
     }
 }

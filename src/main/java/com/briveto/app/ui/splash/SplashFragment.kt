@@ -119,6 +119,7 @@ class SplashFragment : BaseFragment<SplashAdBinding>(), ScreenAutoTracker {
                 if (activity == null || requireActivity().isFinishing) return
                 startActivity(Intent(context,MainActivity::class.java)
                     .putExtra("first",false)
+                    .putExtra("deeplink", requireActivity().intent.getStringExtra("deeplink")) // a push notification's link, which MainActivity opens
                     .apply {
                         if("".isNotEmpty()){
                             putExtra("splash_act","")
