@@ -1,23 +1,23 @@
 package app.db.tasks;
 
-/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
+/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 import app.adapter.DatabaseHolder;
 import app.util6.BookDao;
 import app.util6.CommentDao;
-import app.dispatch.SourceWrapper;
 import download.DownloadHandler;
 */
+import app.dispatch.SourceWrapper;
 import app.functional.ThrowingRunnable;
-/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
+/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import app.util4.AppUtils;
 */
 
 import com.elritix.data.CoreDataSource;
 import com.elritix.data.CoreStore;
-/* [library] waits on DownloadHandler, the popup's SourceWrapper.updateShowTime and the DAOs' statements (kinds 1, 2, default)
+/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import com.elritix.data.database.AppDatabase;
 import com.elritix.data.database.AppDatabase_Impl;
 */
@@ -49,15 +49,18 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 // Passes value as the last argument, along with the store's current user.
                 store.getDatabase().downloadDao().updateState(bookId, store.userId(), 1, 0, this.value);
             }
-            /* [library] waits on DownloadHandler (kind 1), the popup's SourceWrapper.updateShowTime (kind 2: mine's RepositoryViewModel.saveShowTime writes it through UserActionDao) and the DAOs' statements (default); no caller in the build
+            /* [library] waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
             case 1 ->
                     AppUtils.applyRange(((DownloadHandler) this.target).repository, this.value, 0, 0);
+            */
+            // The popup's show time (RepositoryViewModel.saveShowTime).
             case 2 -> {
-                SourceWrapper wrapper = (SourceWrapper) ((androidx.work.impl.model.c_2) ((com.briveto.app.RepositoryViewModel) this.target).repository.holder).c;
+                SourceWrapper wrapper = (SourceWrapper) ((androidx.work.impl.model.c_2) ((com.briveto.app.RepositoryViewModel) this.target).getRepository().delegate).c;
                 // Wall-clock time in whole epoch seconds, narrowed to int.
                 int now = (int) (System.currentTimeMillis() / 1000L);
                 wrapper.updateShowTime(this.value, now);
             }
+            /* [library] waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
             // Here target must be the CoreDataSource itself. Two statements run one after the
             // other, each with its own try/finally.
             default -> {
@@ -111,7 +114,7 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 }
             }
             */
-            default -> throw new UnsupportedOperationException("DatabaseUpdateTask kind " + this.kind + " waits"); // [library] until kinds 1, 2 and default are in
+            default -> throw new UnsupportedOperationException("DatabaseUpdateTask kind " + this.kind + " waits"); // [library] until kinds 1 and default are in
         }
     }
 }

@@ -38,9 +38,8 @@ class RepositoryViewModel(val repository: DatabaseHolder) : ViewModel() {
     fun getShowTime(id: Int): Observable<ShowTime> = Observable.fromCallable { ShowTime(id, dao.showTime(id)) }
 
     fun saveShowTime(id: Int) {
-        val now = System.currentTimeMillis() / 1000L
         disposables.add(
-            io.reactivex.Completable.fromAction { dao.saveShowTime(id, now) }
+            io.reactivex.Completable.fromAction(app.db.tasks.DatabaseUpdateTask(this, id, 2))
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, Throwable::printStackTrace)
         )
