@@ -170,13 +170,18 @@ class ActionPopupTest {
         assertEquals(true, activity.isFinishing)
     }
 
-    @Test
-    fun theDetailsBookRowPopupShelvesABookAndOpensAnotherInTheReader() {
+    /** Book 101's page, and the book-row popup that entering it shows. */
+    private fun openDetailsPopup(): Pair<android.app.Activity, UserActionType6Dialog> {
         val activity = openThroughRouter<BookDetailActivity, BookDetailFragment>("lmxsapp://deeplink/novel/detail/101").requireActivity()
-        val popup = until {
+        return activity to until {
             activity.supportFragmentManager.findFragmentByTag("ActionDialogDelegateFragment")?.childFragmentManager
                 ?.findFragmentByTag("DialogType6")?.let { it as UserActionType6Dialog }?.takeIf { it.dialog?.isShowing == true }
         }!!
+    }
+
+    @Test
+    fun theDetailsBookRowPopupShelvesABookAndOpensAnotherInTheReader() {
+        val (activity, popup) = openDetailsPopup()
         val list = popup.mBinding.rvRecommendBookList
         val second = until { list.findViewHolderForAdapterPosition(1) }!!.itemView
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -195,6 +200,15 @@ class ActionPopupTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, opened.component!!.className)
         assertEquals("103" to "popup", opened.getStringExtra("book_id") to opened.getStringExtra("source_page"))
+        assertEquals(false, popup.dialog?.isShowing == true)
+    }
+
+    @Test
+    fun theDetailsBookRowPopupsButtonOpensItsLink() {
+        val (activity, popup) = openDetailsPopup()
+        popup.mBinding.actionButton.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION" to "/novel/detail/104", opened.action to opened.data!!.path)
         assertEquals(false, popup.dialog?.isShowing == true)
     }
 }
