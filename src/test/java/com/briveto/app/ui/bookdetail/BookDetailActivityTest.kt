@@ -244,7 +244,7 @@ class BookDetailActivityTest {
         val (_, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
 
         // Two quick taps on its like send one like.
-        val like = rows.findViewById<TextView>(R.id.comment_item_like_num)
+        val like = until { rows.findViewById<TextView>(R.id.comment_item_like_num) }!!
         like.performClick()
         like.performClick()
         assertEquals("1", until { rows.findViewById<TextView>(R.id.comment_item_like_num).text.toString().takeIf { it == "1" } })
