@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.briveto.app.ui.search.SearchBookByNameItem_
-/* [shared] waits on GenreItemModel, BookGridItem2 (exists nowhere)
+/* [shared] waits on kind 5 (GenreItemModel is in the build), BookGridItem2 (exists nowhere)
 import app.genre.models.GenreItemModel
 import app.home.epoxy.BookGridItem2
 */
@@ -147,7 +147,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     outRect.setEmpty()
                 }
             }
-            /* [shared] waits on GenreItemModel (the genre page)
+            /* [shared] waits on GenreItemModel.position (the genre page's model has position_Int)
             5 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter

@@ -12,11 +12,11 @@ import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookLikeItem
 import com.briveto.app.ui.home.epoxy_models.BookListItem
-/* [shared] waits on discover's book items (BookListLiteItem, BookListSmallItem, BookRankingSmallItem, BookTopTagItem, ChannelsItem, ChannelsWithTitleItem)
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
+/* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
 */
@@ -350,7 +350,6 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
-            /* [shared] waits on discover's book items (kinds 23-28)
             23 -> {
                 val ctx = first as Context
                 val mdl = second as BookListLiteItem
@@ -391,6 +390,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
+            /* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem (kinds 27, 28)
             // Inflating, attaching and binding are left to the item class here, so what is added
             // to second is decided there, not by this factory.
             27 -> {

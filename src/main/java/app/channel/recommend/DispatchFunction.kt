@@ -286,7 +286,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
                 )
             }
 
-            /* [shared] waits on the datatransport copy (kind 9; its caller app/email/Dispatcher.kt is out)
+            /* [shared] waits on the datatransport copy (kind 9; its caller's branch in app/email/Dispatcher.kt is parked too)
             9 -> {
                 // The join returns only contexts referenced by at least one event. DISTINCT keeps
                 // a context with many events from repeating.

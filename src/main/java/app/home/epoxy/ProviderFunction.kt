@@ -18,9 +18,7 @@ import com.squareup.moshi.Moshi
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
 */
 import com.briveto.app.ui.library.folder.FolderListAdapter
-/* [shared] waits on the VIP page's PrivilegeController (rewards)
 import com.briveto.app.ui.vip.epoxy_models.PrivilegeController
-*/
 
 /**
  * Factory keyed by type. Each invoke runs its branch again, so types that build objects return a
@@ -38,9 +36,7 @@ class ProviderFunction(val type: Int):()->Any?{
             2 -> { EpoxyVisibilityTracker() }
             3 -> { AuthHeaderInterceptor().apply { authToken = "" } }
             4 -> { EpoxyVisibilityTracker() }
-            /* [shared] waits on PrivilegeController
             5 -> { PrivilegeController() }
-            */
             6 -> { Moshi.Builder().build() }
             7 -> { EpoxyVisibilityTracker()}
             8 -> { Moshi.Builder().build() }

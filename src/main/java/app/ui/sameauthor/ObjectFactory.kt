@@ -1,19 +1,17 @@
 package app.ui.sameauthor
 
 import android.graphics.Paint
-/* [shared] waits on SameAuthorAdapter and the channel adapters
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
+/* [shared] waits on the channel adapters
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
 */
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
-/* [shared] waits on the gift wall's RewardListAdapter
 import com.briveto.app.ui.gift.RewardListAdapter
-*/
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
-/* [shared] waits on the search result screen; date.GmtDateUtils (a copy of Ktor's GMTDate that stays out)
 import com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter
+/* [shared] waits on date.GmtDateUtils (a copy of Ktor's GMTDate that stays out)
 import date.GmtDateUtils
 */
 import group.mix.ad.manager.MixAdManager2
@@ -38,9 +36,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         return when (kind) {
-            /* [shared] waits on SameAuthorAdapter
             0 -> SameAuthorAdapter()
-            */
             1 -> EpoxyVisibilityTracker()
             2 -> ReadingPrefersAdapter()
             3 -> Paint()
@@ -69,14 +65,12 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             17 -> EpoxyVisibilityTracker()
             18 -> Moshi.Builder().build()
             19 -> ArrayList<Any>()
-            /* [shared] waits on SearchEmptyRecommendAdapter
             20 -> SearchEmptyRecommendAdapter()
-            */
             21 -> EpoxyVisibilityTracker()
-            /* [shared] waits on a renamed CharDirectionality call (no caller); the gift wall's RewardListAdapter
+            /* [shared] waits on a renamed CharDirectionality call (no caller)
             22 -> kotlin.text.CharDirectionality.d()
-            23 -> RewardListAdapter()
             */
+            23 -> RewardListAdapter()
             24 -> listOf(*arrayOf("reward_item_list"))
             25 -> EpoxyVisibilityTracker()
             26 -> Moshi.Builder().build()

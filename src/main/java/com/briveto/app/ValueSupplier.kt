@@ -20,10 +20,8 @@ import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.bookdetail.ReportDialogFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.detail.FeedBackDetailViewModel
-/* [shared] waits on the feedback screens
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
-*/
 import com.briveto.app.ui.feedback.user.UserFeedBackFragment
 import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
 /* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
@@ -40,7 +38,7 @@ import com.briveto.app.ui.message.NotificationController
 */
 import com.briveto.app.ui.profile.nickname.NickNameFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
-/* [shared] waits on the reader's EndController
+/* [shared] waits on EndController.onReadNextClick (kind 11; exists nowhere)
 import com.briveto.app.ui.reader.end.EndController
 */
 import com.briveto.app.ui.rewards.RewardsFragment
@@ -112,7 +110,6 @@ class ValueSupplier(
                     ParamViewModelFactory(fragment.feedId, 6)
                 )[FeedBackDetailViewModel::class.java]
             }
-            /* [shared] waits on SubmitFeedBackFragment
             4 -> {
                 val fragment = source as SubmitFeedBackFragment
                 ViewModelProvider(
@@ -120,7 +117,6 @@ class ValueSupplier(
                     ViewModelFactory(7)
                 )[SubmitFeedBackViewModel::class.java]
             }
-            */
             5 -> {
                 val fragment = source as UserFeedBackFragment
                 ViewModelProvider(
@@ -155,7 +151,7 @@ class ValueSupplier(
                     ViewModelFactory(14)
                 )[NickNameViewModel::class.java]
             }
-            /* [shared] waits on the reader's EndController
+            /* [shared] waits on EndController.onReadNextClick (exists nowhere; no caller passes 11)
             11 -> {
                 EndController.onReadNextClick(source as EndController)
             }

@@ -6,11 +6,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on the comment screen and dialogs (detail)
+/* [shared] waits on kind 1 (CommentFragment is in the build)
 import com.briveto.app.ui.comment.CommentFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [shared] waits on the comment screen and dialogs (detail)
+/* [shared] waits on kind 3 (CommentListDialogFragment is in the build)
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 */
 import com.briveto.app.ui.discover.DiscoverFragment
@@ -33,7 +33,7 @@ class ActionClickListener constructor(
 
     override fun onClick(v: View) {
         when (kind) {
-            /* [shared] waits on ReaderDeferredAction and BookDetailFragment's login helpers (detail)
+            /* [shared] waits on BookDetailFragment's login helper launchLoginIfNeededDefaults (exists nowhere; BaseFragment has launchLoginIfNeeded) and ReaderDeferredAction kind 1 (parked)
             0 -> {
                 val detailFragment = target as BookDetailFragment
                 // Each host passes its own request code (665 here, 666 for the comment screen).
@@ -46,7 +46,7 @@ class ActionClickListener constructor(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [shared] waits on CommentFragment (detail)
+            /* [shared] waits on CommentFragment.launchLoginIfNeededDefaults (exists nowhere) and ReaderDeferredAction kind 2 (parked)
             1 -> {
                 val commentFragment = target as CommentFragment
                 commentFragment.launchLoginIfNeededDefaults(
@@ -65,7 +65,7 @@ class ActionClickListener constructor(
                 dialogFragment.eventHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [shared] waits on CommentListDialogFragment (detail)
+            /* [shared] waits on CommentListDialogFragment.requireLogin taking this () -> Any? (it takes a () -> Unit) and ReaderDeferredAction kind 4 (parked)
             3 -> {
                 val dialogFragment = target as CommentListDialogFragment
                 dialogFragment.requireLogin(ReaderDeferredAction(dialogFragment, position, 4))

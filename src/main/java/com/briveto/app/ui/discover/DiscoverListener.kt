@@ -10,7 +10,7 @@ import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
 import util.CommonUtils
-/* [shared] waits on chatitem's feedback items (mine)
+/* [shared] waits on the parked feedback-detail image clicks below (chatitem is in the build)
 import chatitem.FeedbackItem
 import chatitem.Header
 import chatitem.Reply
@@ -22,7 +22,7 @@ import com.obvevel.app.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on the feedback screens, the gift wall, history and CheckInRewardAction
+/* [shared] waits on the parked feedback-detail image clicks and SubmitFeedBackFunction's kinds below
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFunction
 */
@@ -31,9 +31,7 @@ import com.briveto.app.ui.gift.giftwall.GiftWallFragment
 import com.briveto.app.ui.gift.giftwall.GiftWallResultHandler
 import com.briveto.app.ui.history.HistoryFragment
 import com.briveto.app.ui.history.HistoryFragmentCallback
-/* [shared] waits on CheckInRewardAction
 import com.briveto.app.ui.home.CheckInRewardAction
-*/
 
 // type selects which wrapped callback accept, apply and test forward to
 class DiscoverListener(
@@ -73,7 +71,7 @@ class DiscoverListener(
                     (receiverOrListener as DiscoverObserver).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy, SubmitFeedBackFunction
+            /* [shared] waits on the y_2 copy; SubmitFeedBackFunction takes an Any, not this Any? (kinds 6, 9: no caller)
             2 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -151,16 +149,15 @@ class DiscoverListener(
                     (receiverOrListener as HistoryFragmentCallback).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy and CheckInRewardAction
+            /* [shared] waits on the y_2 copy
             28 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
+            */
 
             else -> {
                     (receiverOrListener as CheckInRewardAction).invoke(param)
             }
-            */
-            else -> throw IllegalStateException("DiscoverListener type $type waits on its screen")
         }
     }
 
@@ -170,7 +167,7 @@ class DiscoverListener(
      * child view do nothing.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-                /* [shared] waits on FeedBackDetailFragment and chatitem (mine)
+                /* [shared] waits on a caller (FeedBackDetailItemClickListener does the feedback detail's image clicks) and FeedBackDetailFragment.toStringArray in this form (it is the fragment's List<String> extension)
                 val fragment = receiverOrListener as FeedBackDetailFragment
                 val item = fragment.adapter.data[position] as FeedbackItem
                 if (item is Header) {

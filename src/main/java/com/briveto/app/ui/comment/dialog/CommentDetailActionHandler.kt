@@ -7,7 +7,7 @@ import cache.CacheWriter
 */
 import com.briveto.app.ui.comment.CommentReplyTipsDialogFragment
 import app.comment.Comment
-/* [detailc] waits on ParagraphCommentItem (kind 5)
+/* [detailc] waits on kind 5 (comment.ParagraphCommentItem is in the build; kind 5 also reads its `selected`, which it lacks: it has isAuthor)
 import comment.ParagraphCommentItem
 */
 import comments.CommentsViewModel
@@ -17,7 +17,7 @@ import databinding.DialogCommentDetailBinding
 import dialogs.CommentsDialogs
 import filter.ParagraphIdFilter
 */
-/* [detailc] waits on app.util6.CommonUtils (left out)
+/* [detailc] waits on kind 5 (app.util6.CommonUtils is in the build, with indexOfFirst)
 import app.util6.CommonUtils
 */
 import replytitle.CommentDetailReplyTitle
