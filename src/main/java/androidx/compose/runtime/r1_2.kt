@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-/* [glue] waits
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.extra.ExtraView
+/* [glue] waits
 import callbacks.IndexedCallback
 */
 import com.obvevel.app.R
@@ -21,21 +21,17 @@ import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.library.LibraryRecommendItem
 import com.briveto.app.ui.message.NotificationController
 import com.briveto.app.ui.message.NotificationFragment
-/* [glue] waits
 import com.briveto.app.ui.message.NotificationActiveItem
 import com.briveto.app.ui.message.NotificationBookItem
 import com.briveto.app.ui.message.NotificationItem
-*/
 import com.briveto.app.ui.message.NotificationTopItem
-/* [glue] waits
 import com.briveto.app.ui.message.NotificationViewModelAction
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendContentItem
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendItem
-*/
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookStatusItem
 import com.briveto.app.ui.rewards.epoxy.ExchangeBalanceItem
-/* [glue] waits
 import com.briveto.app.ui.web.ExternalWebFragment
+/* [glue] waits
 import com.elritix.data.IndexedMapper
 import com.elritix.data.MapperFunction
 import com.elritix.data.MessageDataRepository
@@ -45,9 +41,7 @@ import app.binding.EndBookRecommendContentBinding
 import app.binding.RecommendBookBinding
 import app.binding.AuthorFollowBinding
 import app.binding.FolderLibraryBinding
-/* [glue] waits
 import app.binding.ReaderLayoutBinding
-*/
 import app.binding.ExchangeCardBinding
 import binding.BookItemBinding
 import databinding.NotificationActiveBinding
@@ -498,7 +492,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 BookItemBinding.bind(view)
             }
 
-            /* [glue] waits on what this kind calls (kind 19)
             19 -> {
                 val context = firstArg as Context
                 val notificationActiveItem = secondArg as NotificationActiveItem
@@ -510,9 +503,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationActiveItem.addView(view)
                 NotificationActiveBinding.bind(view)
             }
-            */
 
-            /* [glue] waits on what this kind calls (kind 20)
             20 -> {
                 val context = firstArg as Context
                 val notificationBookItem = secondArg as NotificationBookItem
@@ -524,7 +515,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationBookItem.addView(view)
                 NotificationBookItemBinding.bind(view)
             }
-            */
 
             21 -> {
                 val fragment = firstArg as NotificationFragment
@@ -557,7 +547,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 Unit
             }
 
-            /* [glue] waits on what this kind calls (kind 22)
             22 -> {
                 val context = firstArg as Context
                 val notificationItem = secondArg as NotificationItem
@@ -569,7 +558,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 notificationItem.addView(view)
                 MessageItemBinding.bind(view)
             }
-            */
 
             23 -> {
                 val context = firstArg as Context
@@ -595,7 +583,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on what this kind calls (kind 25)
             25 -> {
                 val context = firstArg as Context
                 val endBookRecommendContentItem = secondArg as EndBookRecommendContentItem
@@ -607,9 +594,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 endBookRecommendContentItem.addView(view)
                 EndBookRecommendContentBinding.bind(view)
             }
-            */
 
-            /* [glue] waits on what this kind calls (kind 26)
             26 -> {
                 val context = firstArg as Context
                 val endBookRecommendItem = secondArg as EndBookRecommendItem
@@ -621,7 +606,6 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 endBookRecommendItem.addView(view)
                 RecommendBookBinding.bind(view)
             }
-            */
 
             27 -> {
                 val context = firstArg as Context

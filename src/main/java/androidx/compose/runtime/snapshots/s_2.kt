@@ -6,14 +6,12 @@ import com.briveto.app.ui.bookdetail.BookDetailFragment
 /* [glue] waits
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.bookdetail.DetailEventForwarder
+*/
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragment
-*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
-/* [glue] waits
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-*/
 import com.briveto.app.ui.home.HomeController
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.WelfareRepository
@@ -33,9 +31,7 @@ import local.LocalDataSource
 import provider.AppDatabaseProvider
 */
 import app.util6.ResourceWrapper
-/* [glue] waits
 import app.wrapper.TaggedWrapper
-*/
 import util.CommonUtils
 /* [glue] waits
 import app.view.AdLoaderView

@@ -1,8 +1,8 @@
 package androidx.compose.runtime.snapshots
 
 import app.channel.recommend.ChannelRecommendFragment
-/* [glue] waits
 import app.reader.dialog.LazyInitializer
+/* [glue] waits
 import com.inmobi.media.d6_2
 import com.inmobi.media.hb_2
 import com.moloco.sdk.internal.MolocoLogger
@@ -20,22 +20,16 @@ import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentDialogAction
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentAction
-/* [glue] waits
 import com.briveto.app.ui.genre.more.GenreMoreController
-*/
 import com.briveto.app.ui.genre.GenreTopController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.ItemSensorData
-/* [glue] waits
 import com.briveto.app.ui.home.tag.TagListController
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
-*/
 import app.comment.Comment
-/* [glue] waits
 import app.home.listeners.GenreListFragment
-*/
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 /* [glue] waits
@@ -48,12 +42,12 @@ import kotlinx.coroutines.o1_2
 */
 import app.model.NewGenreGroup
 import app.model.RankBook
-/* [glue] waits
 import app.event.AppUtils
+/* [glue] waits
 import ui.RecommendDialogFragment
+*/
 import app.binding.RateDialog
 import tagbook.ui.TagBookListFragment
-*/
 import app.recommend2.SubRecommendFragment
 import ui.RecommendDialogFragment
 
@@ -304,7 +298,6 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on what this kind calls (kind 19)
             19 -> {
                 val fragment = target as GenreListFragment
                 val tag = first as String
@@ -312,7 +305,6 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 20)
             20 -> {
                 val collector = target as SafeCollector<*>
@@ -384,7 +376,6 @@ class x_2(
                 )
                 Unit
             }
-            /* [glue] waits on what this kind calls (kind 23)
             23 -> {
                 val fragment = target as TagBookListFragment
                 val tag = first as String
@@ -392,7 +383,6 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 24)
             24 -> {
                 TagListController.onFlItemClick(
