@@ -6,10 +6,10 @@ import com.briveto.app.ui.bookdetail.BookDetailFragment
 /* [glue] waits
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.bookdetail.DetailEventForwarder
+*/
 import com.briveto.app.ui.comment.CommentConsumerAdapter
 import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragment
-*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.home.HomeController
@@ -31,9 +31,7 @@ import local.LocalDataSource
 import provider.AppDatabaseProvider
 */
 import app.util6.ResourceWrapper
-/* [glue] waits
 import app.wrapper.TaggedWrapper
-*/
 import util.CommonUtils
 /* [glue] waits
 import app.view.AdLoaderView

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on the comment screen and dialogs (detail)
+/* [shared] waits on kind 1 (CommentFragment is in the build)
 import com.briveto.app.ui.comment.CommentFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
@@ -31,7 +31,7 @@ class ActionClickListener constructor(
 
     override fun onClick(v: View) {
         when (kind) {
-            /* [shared] waits on ReaderDeferredAction and BookDetailFragment's login helpers (detail)
+            /* [shared] waits on BookDetailFragment's login helper launchLoginIfNeededDefaults (exists nowhere; BaseFragment has launchLoginIfNeeded) and ReaderDeferredAction kind 1 (parked)
             0 -> {
                 val detailFragment = target as BookDetailFragment
                 // Each host passes its own request code (665 here, 666 for the comment screen).
@@ -44,7 +44,7 @@ class ActionClickListener constructor(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [shared] waits on CommentFragment (detail)
+            /* [shared] waits on CommentFragment.launchLoginIfNeededDefaults (exists nowhere) and ReaderDeferredAction kind 2 (parked)
             1 -> {
                 val commentFragment = target as CommentFragment
                 commentFragment.launchLoginIfNeededDefaults(
