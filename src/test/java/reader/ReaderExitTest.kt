@@ -20,6 +20,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.actiondialog.ActionPopupDialog
+import com.briveto.app.TotoroApplication
+import com.obvevel.app.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 /** The back press on the reader: the add-to-library prompt, the exit recommendation. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +81,38 @@ class ReaderExitTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started.component!!.className)
         assertEquals("104", started.getStringExtra("book_id"))
+    }
+
+    /**
+     * After a minute in the reader (its 60 s tick) the back key on a free chapter asks for the app's exit popup (page
+     * "APP", action "exit"), which takes the key. The tick runs on a test clock.
+     */
+    @Test
+    fun afterAMinuteBackOnAFreeChapterShowsTheAppsExitPopup() {
+        val application = RuntimeEnvironment.getApplication() as TotoroApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(application, Configuration.Builder().build())
+        // The popups' store as the start makes it (AppGlobals.init), over this test's server.
+        AppGlobals.userActionStore = androidx.work.impl.model.c_2(env.store.apiService, app.dispatch.SourceWrapper(app.adapter.DatabaseHolder(application, 23)))
+        @Suppress("UNCHECKED_CAST")
+        (env.server.state.operations as MutableList<Map<*, *>>).add(mapOf("id" to 7, "title" to "Leaving already?", "desc" to "",
+            "url" to "lmxsapp://navigator/novel/detail/104", "action_name" to "Read", "start_time" to 0, "end_time" to 2000000000,
+            "image" to "", "page" to "APP", "page_action" to "exit", "show_type" to 1, "popup_weight" to 5))
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val (activity, fragment) = open()
+            until { application.userActionData?.pops?.get("APP") }!!
+            back(activity)
+            // Before the minute the back key goes on to the add-to-library prompt.
+            assertTrue(until { fragment.childFragmentManager.findFragmentByTag("AddToLibraryDialog") } != null)
+            assertEquals(0, ShadowDialog.getShownDialogs().filterIsInstance<ActionPopupDialog>().size)
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            back(activity)
+            val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionPopupDialog>().firstOrNull { it.isShowing } }!!
+            assertEquals("Leaving already?", popup.findViewById<TextView>(R.id.user_action_title).text.toString())
+            assertTrue(!activity.isFinishing)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 }

@@ -115,16 +115,14 @@ class ReaderActivity : BaseActivity() {
                     }
                 }
             }
-            /* [reader] waits on base's exit popups (BaseActivity.handleExitDialog: ActionDialogDelegateFragment) and the view model's parse state (isParsingBook, isBookFree, readerState)
             val activity = fragment.requireActivity() as BaseActivity
-            if (fragment.viewModel.isParsingBook()) {
+            if (fragment.viewModel.isPageLoading) {
                 // The flag is true for a free book or for a chapter whose vip is 0.
                 val isVipBook =
-                    fragment.viewModel.isBookFree() || fragment.viewModel.readerState().chapterDetail?.vip == 0
+                    fragment.viewModel.isAdFreeActive() || fragment.viewModel.mCurrentChapter.detail?.vip == 0
                 // A true result means the dialog took over, so the press ends here.
-                if (BaseActivity.handleExitDialog(activity, isVipBook, 10)) return
+                if (activity.handleExitDialog(activity, appPage = isVipBook)) return
             }
-            */
             if (fragment.isReady() && !fragment.viewModel.inLibrary) {
                 if (fragment.viewModel.promptAddToLibrary) {
                     val dialog = DialogFactory.create(
