@@ -13,6 +13,8 @@ import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
+import com.briveto.app.ui.comment.dialog.PostCommentDialog
+import stub.server.StubState
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.until
@@ -115,5 +117,38 @@ class ChapterEndTest {
         assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
             list.requireArguments().getString("paragraph_content"))
     }
-}
 
+    /**
+     * Paragraph 1 with no comments shows the first-comment label: a signed-in reader's tap on it opens that
+     * paragraph's writing dialog, and the comment posted there counts on the paragraph's marker at once.
+     */
+    @Test
+    fun aTapOnTheFirstCommentLabelWritesTheParagraphsCommentAndItsMarkerCountsIt() {
+        env.signIn()
+        // Chapter 101001 with a second paragraph (paragraph 1).
+        val book = env.server.state.books.getValue(101)
+        val first = book.chapters[0]
+        @Suppress("UNCHECKED_CAST")
+        (book.chapters as MutableList<StubState.Chapter>)[0] =
+            StubState.Chapter(first.id, first.bookId, first.seq, first.title, first.text + "\nThe river kept its new course.", first.price)
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        until { page.currentPageItem.styleConfig }!!
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf(1), (0 until page.lineRects.size()).map { page.lineRects.keyAt(it) })
+        val label = page.lineRects.get(1)!!
+
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, label.exactCenterX() + settings.pageMarginLeft(), label.exactCenterY() + top)
+        val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment-Paragraph") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
+        assertEquals("The river kept its new course.", post.requireArguments().getString("paragraph_content"))
+
+        post.mBinding.commentEditInput.setText("The river moving east is a fine touch.")
+        post.mBinding.commentEditSubmit.performClick()
+        assertEquals(1, until { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 1 } }?.count)
+        assertEquals(listOf(1), synchronized(env.server.commentParagraphs) { env.server.commentParagraphs.values.toList() })
+    }
+}

@@ -29,8 +29,6 @@ data class PageItem(
     val isEndOfBook: Boolean = page is LayoutPage && page.startOffset == -1
     var tag: Any? = null
     var styleConfig: ChapterCommentDataItem? = null
-    /** The first-comment label's post flow (ReaderGestureListener); nothing in the build turns it on. */
-    var commentEnabled: Boolean = false
     var visible: Boolean = true
     var isLastInChapter: Boolean = false
     /** Set on the cover chapter's page (ReaderCoverPageProvider). */

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
-import dimens.Dimens
+import app.util6.CommonUtils as Dimens
 import app.drawables.PaintDelegateDrawable
 
 class LabelDrawable(
@@ -66,7 +66,7 @@ class LabelDrawable(
         paint.getTextBounds(postText, 0, postText.length, textBounds)
 
         val textStartY =
-            (bounds.height() - textBounds.height()) / 2f + Dimens.dpToPxFloat(0.5f)
+            (bounds.height() - textBounds.height()) / 2f + Dimens.dpToPixelsFloat(0.5f)
 
         canvas.drawText(
             postText,

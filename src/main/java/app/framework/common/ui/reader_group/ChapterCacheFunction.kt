@@ -19,7 +19,7 @@ class ChapterCacheFunction(
         when (mode) {
             0 -> {
                 val result = p1 as ChapterCommentDataItem
-                owner.pageGroupCache.put(chapterId, result)
+                owner.paragraphCommentCache.put(chapterId, result)
                 owner.errorSubject.onNext(Pair(chapterId, result))
             }
             1 -> {

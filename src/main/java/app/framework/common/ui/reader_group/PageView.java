@@ -39,6 +39,7 @@ import pagination.LayoutPage;
 import pagination.Line;
 import comment.ParagraphCommentItem;
 import ui.badge.CountBadgeDrawable;
+import ui.badge.LabelDrawable;
 import reader.ReaderSettings;
 import reader.page.PageItem;
 
@@ -71,6 +72,7 @@ public class PageView extends FrameLayout {
     public int clickedCommentLine = -1;
     private CountBadgeDrawable normalMarker;
     private CountBadgeDrawable authorMarker;
+    private LabelDrawable postLabel;
     /** Values built by PageValueSupplier for this page's layout; ReaderView empties it on a reflow. */
     public final Map<Integer, Object> layoutCache = new HashMap<>();
 
@@ -337,37 +339,48 @@ public class PageView extends FrameLayout {
 
     /**
      * Each paragraph of this page with comments (the chapter's comment data) gets its marker, the count in a bubble,
-     * after its last line; the marker's rect goes to lineRects.
+     * after its last line; the marker's rect goes to lineRects. On a page that takes comments (PageItem.visible, which
+     * ReaderGestureListener reads as commentEnabled), paragraph 1 with none gets the first-comment label in its place,
+     * whose tap posts the paragraph's first comment.
      */
     private void drawParagraphComments(Canvas canvas, LayoutPage page, float left, float top) {
         lineRects.clear();
         ChapterCommentDataItem data = pageItem.getStyleConfig();
-        if (showParagraphComments && data != null && !data.getParagraphCommentData().isEmpty()) {
+        if (showParagraphComments && data != null) {
             if (normalMarker == null) {
                 normalMarker = new CountBadgeDrawable(ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.ic_reader_comment_bg), 0xFF808080);
                 authorMarker = new CountBadgeDrawable(ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.ic_reader_comment_bg_author), 0xFF808080);
+                postLabel = new LabelDrawable(ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.ic_reader_post_comment_bg), 0xFF808080,
+                        getContext().getString(com.obvevel.app.R.string.reader_first_paragraph_post));
             }
             float lineHeight = (float) value(5);
-            float contentWidth = textLayout.getContentWidth();
             for (Line line : page.lines) {
                 if (!line.isParagraphEnd || line.words.isEmpty()) continue;
                 for (ParagraphCommentItem item : data.getParagraphCommentData()) {
                     if (item.getParagraphId() != line.lineIndex || item.getCount() <= 0) continue;
-                    boolean indented = line.words.get(0).paraStart && textLayout.getSettings().getIndent();
-                    float width = lineHeight * 1.6f;
-                    float x = Math.min(line.width + (indented ? textLayout.getIndentWidth() : 0f) + lineHeight / 4, contentWidth - width);
-                    Rect rect = new Rect((int) (left + x), (int) (top + line.x), (int) (left + x + width), (int) (top + line.x + lineHeight));
                     CountBadgeDrawable marker = item.isAuthor() ? authorMarker : normalMarker;
                     marker.applyIndex(item.getCount());
-                    marker.setBounds(rect);
-                    marker.draw(canvas);
-                    // From view coordinates to the tap's: less the left margin, and the text top moves to gestureTextTop.
-                    rect.offset(-textLayout.getSettings().pageMarginLeft(), (int) (gestureTextTop() - top));
-                    lineRects.put(line.lineIndex, rect);
+                    drawMarker(canvas, marker, line, lineHeight * 1.6f, left, top);
+                }
+                if (line.lineIndex == 1 && pageItem.getVisible() && lineRects.get(1) == null) {
+                    drawMarker(canvas, postLabel, line, postLabel.getIntrinsicWidth(), left, top);
                 }
             }
         }
         hasParagraphComments = lineRects.size() > 0;
+    }
+
+    /** Draws [marker], [width] wide, after [line]'s text, and keeps its rect in lineRects for the tap. */
+    private void drawMarker(Canvas canvas, Drawable marker, Line line, float width, float left, float top) {
+        float lineHeight = (float) value(5);
+        boolean indented = line.words.get(0).paraStart && textLayout.getSettings().getIndent();
+        float x = Math.min(line.width + (indented ? textLayout.getIndentWidth() : 0f) + lineHeight / 4, textLayout.getContentWidth() - width);
+        Rect rect = new Rect((int) (left + x), (int) (top + line.x), (int) (left + x + width), (int) (top + line.x + lineHeight));
+        marker.setBounds(rect);
+        marker.draw(canvas);
+        // From view coordinates to the tap's: less the left margin, and the text top moves to gestureTextTop.
+        rect.offset(-textLayout.getSettings().pageMarginLeft(), (int) (gestureTextTop() - top));
+        lineRects.put(line.lineIndex, rect);
     }
 
     /** The end bar's count is this page's chapter's comment count (its comment data, none yet: 0, not shown). */

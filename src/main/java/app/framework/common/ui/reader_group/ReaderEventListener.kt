@@ -46,19 +46,18 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     commentContent: String,
     commentId: String
   ) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
-    // Types 2 and 4 re-sync read progress for replyId. Type 7 and every other value, including 3
-    // from the delete listener, record the chapter as read.
+    // The writing dialog gives its chapter (replyId) and paragraph (currentChapterId). Types 2 and 4 (a chapter
+    // comment) reload the chapter's comment data; type 7 (a paragraph comment) and every other value count one more
+    // comment on the paragraph.
     if (eventType == 2) {
-      fragment.viewModel.syncReadProgress(replyId, true)
+      fragment.viewModel.loadParagraphComments(replyId, true)
     } else if (eventType == 4) {
-      fragment.viewModel.syncReadProgress(replyId, true)
+      fragment.viewModel.loadParagraphComments(replyId, true)
     } else if (eventType == 7) {
-      fragment.viewModel.recordChapterRead(replyId, currentChapterId)
+      fragment.viewModel.addParagraphComment(replyId, currentChapterId)
     } else {
-      fragment.viewModel.recordChapterRead(replyId, currentChapterId)
+      fragment.viewModel.addParagraphComment(replyId, currentChapterId)
     }
-    */
   }
 
   override fun onChapterLoaded(chapterId: Int, fromAutoTurned: Boolean) {

@@ -225,14 +225,12 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     val currentPageView17: PageView = readerView.currentPageView!!
                     val textOfParagraph: String = currentPageView17.textOfParagraph
                     val currentPageView18: PageView = readerView.currentPageView!!
-                    val commentEnabled: Boolean = currentPageView18.currentPageItem.commentEnabled
+                    val commentEnabled: Boolean = currentPageView18.currentPageItem.visible
                     val welvaNoFragment4: WelvaNoFragment = (listener as WelvaNoCallbacks).fragment
                     // Paragraph index 1 with comments enabled goes to the login-gated post flow;
                     // every other case opens the comment list dialog.
                     if (clickedCommentParagraphIndex == 1 && commentEnabled) {
-                        /* [reader] waits on ParagraphCommentAction (the first-comment label's post flow; nothing sets PageItem.commentEnabled: WelvaNoActionHandler kind 19 is another version's)
                         welvaNoFragment4.launchLoginThrottled(100, "reader", ParagraphCommentAction(welvaNoFragment4, clickedCommentParagraphIndex, textOfParagraph, 0))
-                        */
                     } else {
                         val bookId: Int = welvaNoFragment4.bookId
                         val detail: ChapterDetail? = welvaNoFragment4.viewModel.mCurrentChapter.detail

@@ -26,6 +26,7 @@ import reader.page.ContentItem as ChapterLoadEvent
 import reader.page.LoadingPages as ChapterPosition
 import app.util6.ListUtils
 import app.comment.ChapterCommentDataItem as ParagraphCommentGroup
+import comment.ParagraphCommentItem as ParagraphComment
 import app.comment.cache.ChapterCommentCacheLoader as ParagraphCommentsCallable
 import predicates.IntMatcher
 import readerfn.PairFunctions
@@ -436,10 +437,9 @@ class ReaderViewModel(
      * count 1. Without a cached group, a new group is built holding only this paragraph.
      */
     fun addParagraphComment(chapterId: Int, paragraphId: Int) {
-        /* [readermodel] waits on the paragraph comment counts (paragraph.ParagraphComment, commenttask.*: comments, detail)
         val group = paragraphCommentCache.get(chapterId)
         val updated = if (group != null) {
-            val items = group.items
+            val items = group.paragraphCommentData
             val list = if (ListUtils.indexOfFirst(IntMatcher(paragraphId, 2), items) >= 0) {
                 items.map { comment ->
                     if (comment.paragraphId == paragraphId) {
@@ -451,14 +451,13 @@ class ReaderViewModel(
             } else {
                 items.toMutableList().apply { add(ParagraphComment(paragraphId, 1, isAuthor())) }
             }
-            group.copy(items = list)
+            group.copy(paragraphCommentData = list)
         } else {
             ParagraphCommentGroup(0, listOf(ParagraphComment(paragraphId, 1, isAuthor())), emptyList())
         }
         val userId = RepositoryProvider.userId()
         val save = Completable.fromAction(SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)).subscribeOn(Schedulers.io())
-        disposables.add(save.c(ParagraphCommentAction(this, chapterId, 1)).subscribe())
-        */
+        disposables.add(save.doOnComplete(ParagraphCommentAction(this, chapterId, 1)).subscribe())
     }
 
     /**
