@@ -153,7 +153,7 @@ class ChapterCommentListTest {
         val mine = state.postComment(state.users[uid], 101, 2, 101001, "My first thoughts on the storm.")
         state.postComment(state.register("device-2", "Wren").first, 101, 2, 101001, "The storm was too long.")
         val reader = openReaderAtFirstChapter()
-        val count = { (reader.viewModel.pageGroupCache.get(101001) as ChapterCommentDataItem?)?.chapterCommentCount }
+        val count = { (reader.viewModel.paragraphCommentCache.get(101001) as ChapterCommentDataItem?)?.chapterCommentCount }
         assertEquals(2, until { count()?.takeIf { it == 2 } })
         val dialog = openChapterComments(reader)
         until { dialog.commentList.takeIf { it.size == 2 } }

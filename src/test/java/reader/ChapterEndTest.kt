@@ -142,7 +142,7 @@ class ChapterEndTest {
         val settings = view.mLayout.settings
         val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
         tap(view, label.exactCenterX() + settings.pageMarginLeft(), label.exactCenterY() + top)
-        val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment-Paragraph") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
         assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
         assertEquals("The river kept its new course.", post.requireArguments().getString("paragraph_content"))
 

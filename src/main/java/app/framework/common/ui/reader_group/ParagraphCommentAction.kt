@@ -26,7 +26,7 @@ class ParagraphCommentAction(val owner: Any, val index: Int, val paragraph: Stri
                     // The post sends the paragraph as what_paragraph, which the dialog reads under that key.
                     requireArguments().putInt("what_paragraph", index)
                     mPresenter = ReaderEventListener(owner, 7)
-                    show(owner.childFragmentManager, "PostCommentDialogFragment-Paragraph")
+                    show(owner.childFragmentManager, "PostCommentDialogFragment")
                 }
             }
             else -> (owner as ReaderViewModel).loadParagraphComments(index, false)
