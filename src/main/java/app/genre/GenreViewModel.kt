@@ -27,13 +27,14 @@ class GenreViewModel(val recommendRepository: StoreRecommendRepository) : ViewMo
         val mapped = source.map(DelegatingOperator(SwitchMapper(20), 14))
         val converted = mapped.map { ComponentResource.success(it) }
         val handled = converted.onErrorReturn { ComponentResource.error(it) }
+        // As CommentsViewModel's first page does: the result waits for the screen that built this model to subscribe.
         disposables.add(
-            handled.doOnSuccess(RewardsDispatcher(this, 11)::invoke).subscribe()
+            handled.delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess(RewardsDispatcher(this, 11)::invoke).subscribe()
         )
     }
 
     /**
-     * Loading starts as soon as the view model is created, before any fragment subscribes to
+     * Loading starts as soon as the view model is created; its result waits 400 ms for the fragment to subscribe to
      * subject.
      */
     init {
