@@ -171,7 +171,9 @@ class DiscoverTabTest {
 
     @Test
     fun anUnreachableServerShowsTheStoreError() {
-        // The app's store on a server that answers nothing, with no rows kept from an earlier test.
+        // The app's store on a server that answers nothing, with no rows kept from an earlier test: an earlier store front's
+        // answer stays in MMKV (the shadow's maps outlive a test), and StoreRecommendSource serves it when the server fails.
+        com.elritix.data.cache.ShadowMMKV.reset()
         val env = ServerStore().also { it.server.stop(); AppGlobals.store = it.store }
         try {
             val app = RuntimeEnvironment.getApplication()
