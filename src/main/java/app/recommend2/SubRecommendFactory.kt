@@ -3,9 +3,7 @@ package app.recommend2
 import androidx.compose.runtime.snapshots.x_2
 import androidx.lifecycle.ViewModelProvider
 import app.core2.AppGlobals
-/* [discover] waits on platform's DialogLambda
 import app.db.tasks.DialogLambda
-*/
 import app.db.tasks.ViewModelFactory
 import com.briveto.app.ui.bookdetail.BookDetailClickListener2
 import com.briveto.app.ui.home.HomeBannerClickHandler
@@ -41,9 +39,7 @@ class SubRecommendFactory(val fragment: SubRecommendFragment, val mode: Int) : (
                 return HomeController("SubRecommend", AppGlobals.getLanguageTag()).apply {
                     setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 6))
                     setOnBookItemVisibleChangeListener(x_2(fragment, 22))
-                    /* [discover] waits on platform's DialogLambda
                     setOnBookItemFullVisibleChangeListener(DialogLambda(fragment, 10))
-                    */
                     setOnBannerVisibleChangeListener(HomeBannerClickHandler(fragment, 3))
                 }
             }

@@ -10,9 +10,7 @@ import com.briveto.app.ui.home.HomeBannerClickHandler
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import app.core2.AppGlobals
-/* [discover] waits on platform's DialogLambda
 import app.db.tasks.DialogLambda
-*/
 import factory.ExposureViewModelFactory
 import viewmodel.ViewModelFactory
 
@@ -55,14 +53,12 @@ class ChannelRecommendSupplier(val fragment: ChannelRecommendFragment, val index
                 var controller: HomeController = HomeController("ChannelRecommend", AppGlobals.languageTag())
                 controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 5))
                 controller.setOnBookItemVisibleChangeListener(x_2(fragment, 21))
-                /* [discover] waits on platform's DialogLambda (full visibility)
                 controller.setOnBookItemFullVisibleChangeListener(
                     DialogLambda(
                         fragment,
                         8
                     )
                 )
-                */
                 controller.setOnBannerVisibleChangeListener(
                     HomeBannerClickHandler(
                         fragment, 2

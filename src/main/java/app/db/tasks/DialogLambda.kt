@@ -13,7 +13,7 @@ import app.comment.Comment
 import app.binding.CommentDialogBinding
 import app.core2.AppGlobals
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-/* [detail] waits on the classes of DialogLambda's kinds 3-11 and else
+/* [detail] waits on the classes of DialogLambda's kinds 3-7, 9, 11's twin and else
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
@@ -22,10 +22,15 @@ import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.d_2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
+*/
 import app.channel.recommend.ChannelRecommendFragment
+/* [detail] waits on the classes of DialogLambda's kinds 3, 4 and 9
 import app.model.RankBook
 import app.recommend.HomeFragment
+*/
 import app.recommend2.SubRecommendFragment
+import com.briveto.app.ui.home.HomeExposureViewModel
+/* imported below
 import ui.RecommendDialogFragment
 */
 
@@ -136,7 +141,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tagged.release()
             Unit
         }
-        /* [detail] waits on the ranking, home, channel and recommend dialog classes and the coroutine mutex internals (kinds 3-11, else; DownloadViewModel uses kind 0)
+        /* [detail] waits on the ranking and home classes and the coroutine mutex internals (kinds 3-7, 9; DownloadViewModel uses kind 0)
         3 -> {
             RankingController.forwardItemVisibleChange(
                 owner as RankingController,
@@ -172,13 +177,15 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             (owner as g_2).b()
             Unit
         }
+        */
         8 -> {
             p0 as String
             p1 as Boolean
             p2 as Int
-            (owner as ChannelRecommendFragment).homeViewModel.value.updateRecommendExposure(p2, p0, "channel", p1)
+            (owner as ChannelRecommendFragment).homeViewModel.updateRecommendExposure(p2, p0, "channel", p1)
             Unit
         }
+        /* [detail] waits on app.recommend.HomeFragment (kind 9)
         9 -> {
             val isVisible = p0 as Boolean?
             p1 as Book?
@@ -189,16 +196,16 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             homeViewModel.updateSensorExposure(isVisible!!, "home", sensorData!!)
             Unit
         }
+        */
 
     10 -> {
         p0 as String
         p1 as Boolean
         p2 as Int
-        (owner as SubRecommendFragment).homeViewModelLazy.value.updateRecommendExposure(p2, p0, "channel", p1)
+        ((owner as SubRecommendFragment).homeViewModelLazy.value as HomeExposureViewModel).updateRecommendExposure(p2, p0, "channel", p1)
         Unit
     }
 
-        */
     11 -> {
         p0 as String
         p1 as Boolean

@@ -2,6 +2,7 @@ package com.briveto.app.ui.home
 
 import app.functions2.HexaFunction
 import app.functions2.QuadFunction
+import app.functions2.TriFunction
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.HomeBannerItemModel
@@ -31,7 +32,8 @@ import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 class HomeController(val sceneId: String, val lang: String) : EpoxyController() {
     private var onEpoxyItemClickedListener: EpoxyOnItemClickListener? = null
     private var onBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
-    private var onBookItemFullVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
+    /** The store front's (visible, data), or the channel and sub-recommend pages' TriFunction (recommendId, visible, row). */
+    private var onBookItemFullVisibleChangeListener: Function<*>? = null
     private var onBannerVisibleChangeListener: HexaFunction? = null
     private var onTopTagBookItemVisibleChangeListener: Function2<Boolean, ItemSensorData, Any?>? = null
 
@@ -50,7 +52,7 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
 
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) { onEpoxyItemClickedListener = listener }
     fun setOnBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemVisibleChangeListener = listener }
-    fun setOnBookItemFullVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onBookItemFullVisibleChangeListener = listener }
+    fun setOnBookItemFullVisibleChangeListener(listener: Function<*>?) { onBookItemFullVisibleChangeListener = listener }
     fun setOnBannerVisibleChangeListener(listener: HexaFunction?) { onBannerVisibleChangeListener = listener }
     fun setOnTopTagBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onTopTagBookItemVisibleChangeListener = listener }
 
@@ -199,9 +201,11 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
         @JvmStatic fun onScrollItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
         @JvmStatic fun onBottomItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
 
-        /** Full exposures of a book: reported once it is shown whole. */
+        /** Full exposures of a book: reported once it is shown whole (a TriFunction gets its row's recommendation and place). */
         @JvmStatic fun onDoubleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData): Any {
-            c.onBookItemFullVisibleChangeListener?.invoke(v, d)
+            val listener = c.onBookItemFullVisibleChangeListener
+            if (listener is TriFunction) listener.invoke(d.recommendId, v, d.indexInPage)
+            else (listener as Function2<Boolean, ItemSensorData, Any?>?)?.invoke(v, d)
             return Unit
         }
         @JvmStatic fun onTripleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, v, d)

@@ -42,6 +42,9 @@ class ChannelPageTest {
         assertEquals(listOf(101, 104), books)
         assertEquals("Fantasy", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+        // A row whose book is shown whole for a second is reported as a recommendation shown (recommend_show, DialogLambda kind 8), once.
+        val row = models().filterIsInstance<BookGridSmallItemModel>().first().recommend_StoreRecommend!!.id.toString()
+        assertNotNull(until { synchronized(fragment.homeViewModel) { fragment.homeViewModel.recommendKeys.toSet() }.takeIf { row in it } })
         val list = fragment.binding!!.recyclerView
         // A book tap opens the book in the reader.
         until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()

@@ -41,6 +41,10 @@ class SubRecommendTest {
         assertEquals(listOf(101, 103), books)
         assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+        // A row whose book is shown whole for a second is reported as a recommendation shown (recommend_show, DialogLambda kind 10), once.
+        val row = controller.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>().first().recommend_StoreRecommend!!.id.toString()
+        val exposure = fragment.homeViewModelLazy.value as com.briveto.app.ui.home.HomeExposureViewModel
+        assertNotNull(until { synchronized(exposure) { exposure.recommendKeys.toSet() }.takeIf { row in it } })
         // A book tap opens the book in the reader.
         val list = fragment.binding!!.recyclerView
         until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
