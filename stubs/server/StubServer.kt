@@ -736,6 +736,9 @@ class StubServer(val state: StubState) {
         // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
         val scores = HashMap<Pair<Int, Int>, Pair<Int, Long>>()
+        // The paid part of the download last offered to each signed-in user (v1/free/chapter_download_info), which the
+        // detail's exchange dialog buys through v1/free/consume.
+        val downloadOffers = HashMap<Int, List<StubState.Chapter>>()
         route("v1/score.post") { c ->
             val u = c.me()
             state.book(c.int("score_target"))
@@ -788,8 +791,17 @@ class StubServer(val state: StubState) {
         route("v1/free/chapter_download_info") { c ->
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
             val free = rest.takeWhile { state.isReadable(c.user, it) }
+            c.user?.let { u -> synchronized(state) { downloadOffers[u.id] = rest.drop(free.size) } }
             mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
                 "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
+        }
+        // The exchange of coins for that offer (consume_key "download"): its chapters are bought, all or none; short of
+        // coins it is refused and nothing is taken.
+        route("v1/free/consume") { c ->
+            val u = c.me()
+            if (c.str("consume_key") != "download") throw ApiError(404, 404, "nothing to consume: ${c.str("consume_key")}")
+            state.buy(u, synchronized(state) { downloadOffers[u.id] } ?: throw ApiError(404, 404, "no download offered"))
+            null
         }
         // A book's report from its detail page (no chapter) or a chapter's from the reader: kept with its reason.
         route("v1/report.book_content") { c ->

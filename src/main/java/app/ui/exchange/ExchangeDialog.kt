@@ -28,13 +28,13 @@ class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {
 
     override fun setupViews() {
         refreshViews()
-        binding.close.setOnClickListener {
+        binding!!.close.setOnClickListener {
             // The dialog is dismissed before the callback, and it still closes after state has
             // been saved.
             dismissAllowingStateLoss()
             onCloseCallback?.invoke()
         }
-        binding.exchangeButton.setOnClickListener {
+        binding!!.exchangeButton.setOnClickListener {
             // Clicks do nothing until data is set; the local copy keeps the null check valid
             // inside the lambda.
             val exchangeData = exchangeData
@@ -47,12 +47,12 @@ class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {
                 }
             }
         }
-        binding.exchangeVipTip.setOnClickListener {
+        binding!!.exchangeVipTip.setOnClickListener {
             onPurchaseCallback?.invoke(10)
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ExchangeDialogBinding {
         return ExchangeDialogBinding.bind(
             inflater.inflate(
                 R.layout.dialog_exchange_frag,
@@ -65,9 +65,9 @@ class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {
     fun updateButtonText() {
         exchangeData?.apply {
             if (notEnoughCoins) {
-                binding.exchangeButton.text = requireContext().getString(R.string.exchange_dialog_get_coins)
+                binding!!.exchangeButton.text = requireContext().getString(R.string.exchange_dialog_get_coins)
             } else {
-                binding.exchangeButton.text =
+                binding!!.exchangeButton.text =
                     requireContext().getString(R.string.exchange_dialog_price, requiredCoins)
             }
         }
@@ -89,7 +89,7 @@ class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {
         val exchangeData = exchangeData ?: return
         val adFreeData = exchangeData.adFreeExchangeData
         val requiredCoins = exchangeData.requiredCoins
-        binding.apply {
+        binding!!.apply {
             exchangeVipTip.isVisible = !exchangeData.isVip
             exchangeSubTitle.isVisible = notEnoughCoins
             balanceProgress.isVisible = notEnoughCoins
@@ -104,30 +104,30 @@ class ExchangeDialog : BaseDialogFragment<ExchangeDialogBinding>() {
         // Exchange types: 1 download, 2 auto read, 4 ad free.
         when (exchangeData.exchangeType) {
             1 -> {
-                binding.exchangeVipTip.text =
+                binding!!.exchangeVipTip.text =
                     requireContext().getString(R.string.exchange_dialog_download_vip_tip)
-                binding.exchangeTitle.text =
+                binding!!.exchangeTitle.text =
                     requireContext().getString(R.string.exchange_dialog_download_title, exchangeData.title)
                 updateButtonText()
             }
             2 -> {
-                binding.exchangeVipTip.text =
+                binding!!.exchangeVipTip.text =
                     requireContext().getString(R.string.exchange_dialog_auto_read_vip_tip)
-                binding.exchangeTitle.text =
+                binding!!.exchangeTitle.text =
                     requireContext().getString(R.string.exchange_dialog_auto_read_title)
                 updateButtonText()
             }
             4 -> {
-                binding.exchangeVipTip.text = requireContext().getString(R.string.exchange_dialog_ad_free_vip_tip)
+                binding!!.exchangeVipTip.text = requireContext().getString(R.string.exchange_dialog_ad_free_vip_tip)
                 // Type 4 sets the button itself so it can show the ad-free price instead of the
                 // coin price.
                 if (notEnoughCoins) {
-                    binding.exchangeButton.text = requireContext().getString(R.string.exchange_dialog_get_coins)
+                    binding!!.exchangeButton.text = requireContext().getString(R.string.exchange_dialog_get_coins)
                 } else {
-                    binding.exchangeButton.text =
+                    binding!!.exchangeButton.text =
                         requireContext().getString(R.string.exchange_dialog_ad_free, adFreeData?.price)
                 }
-                binding.exchangeTitle.text = adFreeData?.title
+                binding!!.exchangeTitle.text = adFreeData?.title
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.Fragment
-/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1) and CommentListDialogFragment
+/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.CommentSubjectForwarder

@@ -17,9 +17,7 @@ import com.xm.analytics.SensorsEvents
 import app.comment.Comment
 import com.briveto.app.ui.reader.ReaderActivity
 import app.core2.AppGlobals
-/* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
-*/
 import di.ExchangeData
 import app.model.ComplaintChapter
 import app.model.BookInfo
@@ -34,6 +32,7 @@ import app.share.ShareDialogFragment
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.LoadingState2
+import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
 /* [detail] waits on ShareTracker
@@ -158,7 +157,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 if (state is LoadingState2) {
                     fragment.getBookDataViewModel().show()
                 } else if (state is SuccessState) {
-                    fragment.getBookDataViewModel().dismiss()
+                    fragment.bookDataViewModel.dismiss()
                     val data = resource.data as ShareInfo?
                     if (data != null) {
                         val shareDialog = ShareDialogFragment().apply {
@@ -176,7 +175,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                         SensorsEvents.trackShare("book", "other")
                     }
                 } else if (state is ErrorState) {
-                    fragment.getBookDataViewModel().dismiss()
+                    fragment.bookDataViewModel.dismiss()
                     val context = fragment.requireContext()
                     val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
                     ToastUtils.show(fragment.context, message)
@@ -287,30 +286,27 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                             ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.download_task_downloading))
                         } else if (AppGlobals.canDownloadFree()) {
                             fragment.downloadBook()
-                        }
-                        /* [detail] waits on ExchangeDialog (rewards): the download paid with coins
                         } else if (fragment.downloadRange != null) {
                             // With no user, points are 0 and vip is false. A missing price is also
                             // 0.
-                            val points = AppGlobals.currentUser()?.points ?: 0
+                            val points = AppGlobals.currentUser()?.coin ?: 0
                             val download = fragment.downloadRange
                             val price = download?.price ?: 0
                             val chapter = download?.chapterNum
-                            val vip = AppGlobals.currentUser()?.vip ?: false
+                            val vip = AppGlobals.currentUser()?.vipState ?: false
                             val exchangeData = ExchangeData(points, price, chapter, null, "download", vip, 1)
                             val exchangeDialog = ExchangeDialog()
                             exchangeDialog.setExchangeData(exchangeData)
                             // This is kept on the fragment so that branch 16 can dismiss it after
                             // a successful exchange.
-                            fragment.exchangeDialog = exchangeDialog
+                            fragment.rewardDialog = exchangeDialog
                             // A purchase goes to branch 22, which opens rewards. An exchange goes
                             // to branch 23, which sends the exchange request.
                             exchangeDialog.onPurchaseCallback = BookDetailCallback(fragment, 22)
-                            exchangeDialog.onCloseCallback = BookDetailTask(fragment, 14)
+                            exchangeDialog.onCloseCallback = BookDetailTask(fragment, 14) as () -> Unit
                             exchangeDialog.onExchangeCallback = BookDetailCallback(fragment, 23)
                             exchangeDialog.show(fragment.childFragmentManager, "ExchangeDialog")
                         }
-                        */
                     }
                 } else {
                     ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.no_network))
@@ -342,13 +338,12 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
             21 -> {
                 fragment.report(value as String)
             }
-/* [detail] waits on ExchangeDialog and ExchangeViewModel (16, 23), the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch)), the settings store (24)
             16 -> {
                 val resource = value as ComponentResource<*>?
                 val state = resource!!.state
-                // Success and error both dismiss the indicator that LoadingState2 showed.
+                // Success and error both dismiss the indicator that LoadingState showed.
                 if (state == SuccessState) {
-                    fragment.getBookDataViewModel().dismiss()
+                    fragment.bookDataViewModel.dismiss()
                     ToastUtils.show(
                         fragment.requireContext(),
                         fragment.getString(R.string.exchange_exchange_success_toast)
@@ -356,19 +351,21 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     // The download starts before the exchange dialog is dismissed. A null
                     // exchangeDialog is skipped.
                     fragment.downloadBook()
-                    fragment.exchangeDialog?.dismiss()
+                    fragment.rewardDialog?.dismiss()
                 } else if (state is ErrorState) {
-                    fragment.getBookDataViewModel().dismiss()
+                    fragment.bookDataViewModel.dismiss()
                     val context = fragment.requireContext()
                     val message = android.support.v4.media.session.b_2.Y(context, state.code, state.message)
                     ToastUtils.show(fragment.requireContext(), message)
-                } else if (state == LoadingState2) {
-                    fragment.getBookDataViewModel().show()
+                } else if (state == LoadingState) {
+                    fragment.bookDataViewModel.show()
                 }
             }
+/* [detail] waits on the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch)), the settings store (else: 24)
             19 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
             }
+*/
             22 -> {
                 SensorsEvents.trackExchangeEntry(
                     "details",
@@ -381,11 +378,12 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 fragment.startActivity(AppUtils.rewardsIntent(context))
             }
             23 -> {
-                fragment.exchangeViewModel.value.exchange(
+                fragment.exchangeViewModel.value.consumeVoucher(
                     1,
                     "download"
                 )
             }
+/* [detail] waits on the settings store (24)
             else -> {
                 // The reply guide is shown only once
                 if (value as Boolean && !fragment.getDetailViewModel().settingsRepository.local.store.getBoolean(
@@ -401,7 +399,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                 }
             }
 */
-            else -> throw IllegalStateException("[detail] kind $callbackId waits on the download, exchange and reader classes")
+            else -> throw IllegalStateException("[detail] kind $callbackId waits on the download and settings classes")
         }
     }
 }

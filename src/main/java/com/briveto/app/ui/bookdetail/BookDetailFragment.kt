@@ -20,15 +20,14 @@ import app.util.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.ironsource.vh_2
 import com.obvevel.app.R
-/* [detail] waits on ExchangeViewModel and d_2
+/* [detail] d_2 and s_2 kind 15 exist nowhere: the exchange view model's factory is app.reader.ViewModelFactory(19)
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 */
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-/* [detail] waits on ExchangeViewModel
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
-*/
+import app.reader.ViewModelFactory
 import com.xm.analytics.Analytics
 import app.comment.Comment
 import app.binding.BookDetailPage
@@ -49,9 +48,7 @@ import app.model.FreeChapterDownload
 import model.SameAuthorBooks
 */
 import org.json.JSONObject
-/* [detail] waits on ExchangeDialog
 import app.ui.exchange.ExchangeDialog
-*/
 import app.ui.status.StatusLayoutObserver
 import app.db.tasks.DownloadViewModel
 import util.ToastUtils
@@ -74,9 +71,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     lateinit var controller: DetailController
     var inLibrary = false
     var downloadRange: FreeChapterDownload? = null
-/* [detail] waits on ExchangeDialog
     var rewardDialog: ExchangeDialog? = null
-*/
     var loadingHelper: TaggedWrapper? = null
 
     /**
@@ -112,10 +107,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 */
     private val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
 
-/* [detail] waits on ExchangeViewModel
-    private val exchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = s_2(15))
+    val exchangeViewModel = viewModels<ExchangeViewModel>(factoryProducer = { ViewModelFactory(19) })
 
-*/
     private val favViewModel by viewModels<DownloadViewModel>(factoryProducer = BookDetailTask(this, 1) as () -> ViewModelProvider.Factory)
     /** The download view model as BookDetailCallback 20 reads it. */
     val downloadViewModelDelegate: Lazy<DownloadViewModel> get() = lazyOf(favViewModel)
@@ -227,7 +220,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         // The score is requested again on every resume, not only on first display.
         commentViewModel.requestScore(bookId.toIntOrNull() ?: 0)
 
-        /* [detail] waits on ExchangeDialog, UserManager
+        /* [detail] waits on UserManager
         val dialog = rewardDialog
         // Only an open reward dialog gets a new balance. With no current user it shows 0 coins.
         if (dialog != null && dialog.isVisible) {
@@ -481,15 +474,13 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             )
 
             registerAction(BookDetailTask(this, 0))
-            /* [detail] waits on ExchangeViewModel
 
             compositeDisposable.add(
-                exchangeViewModel.exchangeResult.hide().observeOn(AndroidSchedulers.mainThread())
+                exchangeViewModel.value.consumeSubject.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 16), 27))
                     .subscribe()
             )
 
-            */
 
             // The method returns here whenever binding exists. If binding is null, execution falls
             // through to the throw.

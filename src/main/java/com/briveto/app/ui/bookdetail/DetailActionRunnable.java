@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail;
 
 import androidx.fragment.app.Fragment;
 
-/* [detail] waits on kind 1's chain (all comments' delete) and CommentListDialogFragment
+/* [detail] waits on kind 1's chain (all comments' delete)
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer;
 import com.briveto.app.ui.comment.CommentEventHandler;
 import com.briveto.app.ui.comment.CommentFragment;

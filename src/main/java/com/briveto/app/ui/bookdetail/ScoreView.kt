@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
-/* [detail] waits on androidx.credentials.u_2 (its j is app.support.SourceObservable)
 import androidx.credentials.u_2
-*/
 import app.state.ComponentResource
 import com.obvevel.app.R
 import app.binding.StoryDevelopmentBinding

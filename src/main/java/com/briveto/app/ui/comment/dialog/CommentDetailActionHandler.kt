@@ -7,7 +7,7 @@ import cache.CacheWriter
 */
 import com.briveto.app.ui.comment.CommentReplyTipsDialogFragment
 import app.comment.Comment
-/* [detailc] waits on kind 5 (comment.ParagraphCommentItem is in the build; kind 5 also reads its `selected`, which it lacks: it has isAuthor)
+/* [detailc] waits on kind 5's paragraph-count branch (ParagraphIdFilter, CacheWriter, ReaderTask; comment.ParagraphCommentItem is in the build)
 import comment.ParagraphCommentItem
 */
 import comments.CommentsViewModel
@@ -194,7 +194,7 @@ class CommentDetailActionHandler(
                                                         var current = item
                                                         if (current.paragraphId == paragraphId) {
                                                             val count = current.count - 1
-                                                            val selected = current.selected
+                                                            val selected = current.isAuthor
                                                             // A new item replaces the match instead of being
                                                             // mutated, and it keeps the selected flag. For
                                                             // example, a count of 3 becomes 2.
