@@ -27,7 +27,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.reader.ReaderActivity
-/* [detail] waits on the exchange (ExchangeViewModel.Factory)
+/* [detail] waits on the catalogue's exchange: ExchangeViewModel is in the build (app.reader.ViewModelFactory(19)), but no Factory, and only the left-out BookIndexFragmentHandler (another version's catalogue: CatalogAdapter, headerLayout) opens the exchange dialog
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 */
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
      */
     private val viewModel by viewModels<BookIndexViewModel>({ this }, factoryProducer = { BookIndexViewModel.Factory(bookId.toInt()) })
 
-/* [detail] waits on ExchangeViewModel.Factory and ExchangeDialog
+/* [detail] waits on the catalogue's exchange (BookIndexFragmentHandler, left out; ExchangeViewModel has no Factory)
     private val exchangeViewModel by viewModels<ExchangeViewModel>({ this }, factoryProducer = { ExchangeViewModel.Factory() })
 
     private var dialogFragment: ExchangeDialog? = null
@@ -197,7 +197,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             viewModel.refresh()
         }
 
-/* [detail] waits on ExchangeViewModel and ExchangeDialog
+/* [detail] waits on the catalogue's exchange (BookIndexFragmentHandler, left out; ExchangeViewModel's result stream is consumeSubject)
         //update user coin info
         disposables.add(
             exchangeViewModel.exchangeResult.hide()
