@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import app.api2.ApiService
-/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-2, 4, else)
+/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-2, else)
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
