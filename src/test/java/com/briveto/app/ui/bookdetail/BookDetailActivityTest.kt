@@ -319,9 +319,8 @@ class BookDetailActivityTest {
         val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
         val (activity, fragment) = openDetail()
         val (comments, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
-        val row = until { found(rows, "The map chapter is the best part.") }!!
-        var item: View = row
-        while (item.parent !== rows) item = item.parent as View
+        // The row as the list holds it once bound (a row found while the list is bound again can be detached).
+        val item = until { found(rows, "The map chapter is the best part.")?.let { var v: View = it; while (v.parent is View && v.parent !== rows) v = v.parent as View; v.takeIf { it.parent === rows } } }!!
         // A tap on the comment opens the reply dialog; the reply written there is posted under the comment.
         item.performClick()
         val all = comments.supportFragmentManager.fragments.first()
