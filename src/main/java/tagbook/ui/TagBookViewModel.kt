@@ -31,7 +31,8 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
 
   /**
    * Two requests start at creation: new books through fetchData, and hot books once, whose result
-   * goes to refreshState.
+   * goes to refreshState. As CommentsViewModel's first page does, each result waits 400 ms for the
+   * fragment that built this model to subscribe.
    */
   init {
     fetchData()
@@ -42,7 +43,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
       it.data
     }.onErrorReturn {
       it
-    }.doOnSuccess {
+    }.delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess {
       if (it is Throwable) {
         errorState.onNext(it)
       } else {
@@ -67,7 +68,7 @@ class TagBookViewModel(val repository: MultiWrapper,val tag: String,
       it.first.data.also { books -> pageIndex = books.size }
     }.onErrorReturn {
       it
-    }.doOnSuccess {
+    }.delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess {
       if (it is Throwable) {
         errorState.onNext(it)
       } else {
