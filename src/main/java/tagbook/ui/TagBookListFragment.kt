@@ -89,9 +89,7 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
             controller =
                     TagListController().apply {
                         setOnBookItemClickedListener(RankingClickHandler(this@TagBookListFragment, 4))
-                        /* [discover] waits on x_2 kind 23 (app.event.AppUtils.openTagBooks: the merged class is out)
-                        mFlItemClick = x_2(this@TagBookListFragment, 23)
-                        */
+                        mFlItemClick = x_2(this@TagBookListFragment, 23) as (String, String) -> Unit
                     }
             pagingController.partialImpressionThresholdPercentage = 75
             pagingController.attach(recyclerView)

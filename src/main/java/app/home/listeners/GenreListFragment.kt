@@ -18,7 +18,6 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.genre.more.GenreMoreController
 import com.briveto.app.ui.home.tag.FilterLayout
-import com.briveto.app.ui.ranking.RankingClickHandler
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -78,8 +77,8 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     val pageLoader = lazy { HomeLazyProvider(this, 1)() as FilterLayout }
 
     @get:JvmName("controllerLazy") private val controller by lazy {
-        GenreMoreController().apply { setOnBookItemClickedListener(RankingClickHandler(this@GenreListFragment, 1)) }
-        /* [discover] the controller HomeLazyProvider kind 4 builds (obtain and the pager exist nowhere)
+        HomeLazyProvider(this@GenreListFragment, 4)() as GenreMoreController
+        /* [discover] the first commit's obtain (obtain and the pager exist nowhere): HomeLazyProvider kind 4 above builds the controller
         GenreMoreController.obtain(
             viewModel,
             pageLoader,

@@ -18,12 +18,12 @@ open class FlowLayout(
 
     protected open val maxLines: Int = Int.MAX_VALUE
 
-    /** Told of taps on the children, with their index. */
+    /** Told of taps on the children, with their index; a child that brings its own click listener keeps it. */
     var onTagClickListener: flowlayout.OnTagClickListener? = null
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
-        child.setOnClickListener { onTagClickListener?.onTagClick(this, child, indexOfChild(child)) }
+        if (!child.hasOnClickListeners()) child.setOnClickListener { onTagClickListener?.onTagClick(this, child, indexOfChild(child)) }
     }
 
     /** For each child, its left and top, or null while it is not shown. */

@@ -102,7 +102,7 @@ class BookGenreListItem(context: Context) : FrameLayout(context, null, 0) {
                         .inflate(R.layout.ranking_item_book_tab, tagsLayout, false) as TextView
                     tvTag.text = originTag
                     tvTag.setOnClickListener {
-                        flItemClick?.invoke(book.id.toString(), originTag)
+                        flItemClick?.invoke(originTag, book.sectionId.toString())
                     }
                     tagsLayout.addView(tvTag)
                 }

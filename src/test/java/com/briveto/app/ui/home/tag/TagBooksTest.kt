@@ -63,6 +63,21 @@ class TagBooksTest {
     }
 
     @Test
+    fun aTagInABooksRowOpensThatTagsBooks() {
+        val fragment = open("magic")
+        val view = fragment.binding!!.recyclerView
+        val item = until { (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { it is TagListItem && it.book.id == 104 } }!!
+        val tags = item.findViewById<android.view.ViewGroup>(com.obvevel.app.R.id.search_item_book_fl)
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as android.widget.TextView).text == "dragon" }.performClick()
+        val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, fragment.requireActivity().packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        val next = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
+        assertEquals("dragon", next.binding!!.toolbar.title)
+        assertNotNull(until { next.controller.adapter.copyOfModels.filterIsInstance<TagListItemModel>().takeIf { it.size == 1 } })
+    }
+
+    @Test
     fun anUnreachableServerShowsTheError() {
         env.server.stop()
         val fragment = open("magic")
