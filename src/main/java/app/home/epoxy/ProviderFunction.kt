@@ -14,9 +14,7 @@ import com.inmobi.media.Lb
 */
 import com.obvevel.app.R
 import com.squareup.moshi.Moshi
-/* [shared] waits on BookDetailTopAdapter (detail's top fans)
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
-*/
 import com.briveto.app.ui.library.folder.FolderListAdapter
 import com.briveto.app.ui.vip.epoxy_models.PrivilegeController
 
@@ -44,10 +42,10 @@ class ProviderFunction(val type: Int):()->Any?{
             10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
             12 -> { Moshi.Builder().build() }
-            /* [shared] waits on InMobi's copy (no caller in the build), BookDetailTopAdapter
+            /* [shared] waits on InMobi's copy (no caller in the build)
             13 -> { InMobiBanner.e() }
-            14 -> { BookDetailTopAdapter() }
             */
+            14 -> { BookDetailTopAdapter() }
             // Returns true without creating anything.
             15 -> { true }
             16 -> { AppGlobals.createLibraryStore() }
