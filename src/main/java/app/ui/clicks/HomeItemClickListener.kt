@@ -17,7 +17,7 @@ import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookLikeItem
 import com.briveto.app.ui.home.epoxy_models.BookListItem
-/* [discover] kinds 12 to 15 wait on the home list items' onBookClick (the items in the build have none; their models are out, with HomeItemDecoration)
+/* [discover] kinds 12 to 15: no line builds these items' models (only HolderFactory binds them and the decorations space them), so no click reaches these kinds; their onBookClick is the items' listener
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
@@ -170,7 +170,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [discover] kinds 12 to 15 wait on the home list items' onBookClick (the items in the build have none; their models are out, with HomeItemDecoration)
+            /* [discover] kinds 12 to 15: no line builds these items' models (only HolderFactory binds them and the decorations space them), so no click reaches these kinds; their onBookClick is the items' listener
             12 -> {
                 (data as BookListLiteItem).run {
                     onBookClick?.invoke(book, recommend, recommend.url, sensorData)

@@ -83,6 +83,13 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
         topTagBooks = Triple(state, page, books)
     }
 
+    /** A pull to refresh: the guess-you-like books and their paging start over from the first page. */
+    fun refreshData() {
+        moreBooks.clear()
+        loadMoreState = 0
+        requestModelBuild()
+    }
+
     fun showLoadMore() { loadMoreState = 1; requestModelBuild() }
     fun showLoadMoreEnded() { loadMoreState = 2; requestModelBuild() }
     fun showLoadMoreFailed() { loadMoreState = 3; requestModelBuild() }

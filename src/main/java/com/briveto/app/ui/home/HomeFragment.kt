@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     }
 
     binding!!.refresh.setOnRefreshListener {
-      homeViewModel.loadStore(true)
+      refreshHome()
     }
 
     // The check-in card: a tap opens the check-in dialog over this page; its close button hides the card.
@@ -151,10 +151,11 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     )
   }
 
-  /** Pulls the store front again from the top, its paging started over (the page's refresh entry). */
+  /** Pulls the store front again from the top, its paging started over (the page's refresh entry and its pull, as ActionDelegate's onRefresh does). */
   fun refreshHome() {
     binding!!.refresh.isRefreshing = true
     loadMoreListener.setHasMoreData(true)
+    homeController.refreshData()
     homeViewModel.loadStore(true)
   }
 

@@ -113,6 +113,29 @@ class DiscoverTabTest {
     }
 
     @Test
+    fun aPullAfterTheLastPageStartsTheGuessYouLikeBooksOver() {
+        val activity = open()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is TitleItemModel } } }!!
+        val list = home.binding!!.list
+        fun ended(books: Int) = until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            (home.homeController.adapter.copyOfModels.lastOrNull() as? LoadMoreEndedItemModel)?.takeIf { home.homeController.moreBooksSize == books }
+        }
+        assertNotNull(ended(4))
+        // The server gains a book after the last page; the pull (the refresh layout's own listener) starts the books over, and they page in again to the new end.
+        synchronized(server.state) { server.state.books[950] = stub.server.StubState.Book(950, "New Shelf", "A", "", 1, "", 1, listOf(stub.server.StubState.Chapter(950_000, 950, 1, "One", "Text.", 0))) }
+        try {
+            val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(home.binding!!.refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertEquals(0, home.homeController.moreBooksSize)
+            assertNotNull(ended(5))
+        } finally {
+            synchronized(server.state) { server.state.books.remove(950) }
+        }
+    }
+
+    @Test
     fun aBookTapInARowIsReported() {
         val app = RuntimeEnvironment.getApplication()
         val activity = open()
