@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.briveto.app.RepositoryViewModel
-// [base] waits: import com.briveto.app.ui.bookdetail.BookDetailViewModel
+import com.briveto.app.ui.bookdetail.BookDetailViewModel
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
 import com.briveto.app.ui.bookdetail.CommentPostViewModel
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
@@ -87,12 +87,10 @@ class ViewModelFactory(val type: Int) :
                 val repo = AppGlobals.createCommentStore()
                 CommentPostViewModel(repo) as T
             }
-            /* [base] waits on its view model
             5 -> {
                 val repo = AppGlobals.createSettingsStore()
                 BookDetailViewModel(repo) as T
             }
-            */
             6 -> {
                 require(modelClass.isAssignableFrom(BookScoreViewModel::class.java)) { "Unknown ViewModel class" }
                 val repo = AppGlobals.createHistoryStore()

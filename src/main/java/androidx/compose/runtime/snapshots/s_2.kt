@@ -67,22 +67,20 @@ internal class s_2(
                 // list size throws IndexOutOfBoundsException.
                 return list.addAll(captures, other)
             }
-            /* [glue] waits on what this kind calls (kind 1)
             1 -> {
                 val fragment = target as BookDetailFragment
                 val bookId = sentinel as Int
-                val viewModel = fragment.getHeaderViewModel()
+                val viewModel = fragment.headerViewModel
+                // captures (the comment id) and the sentinel (the report's reason code) go to the comment report.
                 val upstream =
-                    viewModel.repo.getBookDetail(captures, bookId).map(DetailCallbackAdapter(
-                                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(7),
-                                    4
-                                )).onErrorReturn(com.google.firebase.sessions.m(11)).doOnSuccess(DetailCallbackAdapter(DetailEventForwarder(viewModel, 0), 5))
+                    viewModel.repo.getComplaintChapters(captures, bookId).map<Any>(io.reactivex.functions.Function {
+                                    app.state.ComponentResource(app.state.SuccessState, it)
+                                }).onErrorReturn { app.state.ComponentResource(app.state.ErrorState.from(it), null) }.doOnSuccess { viewModel.errorSubject.onNext(it) }
                 // The subscription handle goes into the view model's disposables rather than being
                 // dropped.
-                viewModel.disposables.add(upstream.e())
+                viewModel.disposables.add(upstream.subscribe())
                 return Unit
             }
-            */
             /* [glue] waits on what this kind calls (kind 2)
             2 -> {
                 val fragment = target as CommentFragment

@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader_group
 
 import app.api2.ApiService
-/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-2, else)
 import com.briveto.app.ui.bookdetail.BookDetailFragment
+/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0, 2, else)
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
 */
@@ -35,7 +35,7 @@ class ReaderDeferredAction(
         val position = position
         val target = target
         when (kind) {
-            /* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0-2)
+            /* [library] waits on the reader's bookmark task (ReaderTask) (kind 0)
             0 -> {
                 val fragment = target as WelvaNoFragment
                 val viewModel = fragment.getViewModel()
@@ -47,6 +47,7 @@ class ReaderDeferredAction(
                     .subscribeOn(Schedulers.io()).e()
                 viewModel.disposables.add(completable)
             }
+            */
             1 -> {
                 val fragment = target as BookDetailFragment
                 val reportDialogFragment = ReportDialogFragment()
@@ -54,6 +55,7 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
+            /* [library] waits on all comments' report (CommentFragment's s_2 kind 2) (kind 2)
             2 -> {
                 val fragment = target as CommentFragment
                 val reportDialogFragment = ReportDialogFragment()

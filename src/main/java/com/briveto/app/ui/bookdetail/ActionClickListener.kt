@@ -15,6 +15,7 @@ import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 import app.framework.common.ui.reader_group.ReaderDeferredAction
+import com.briveto.app.launchLoginIfNeededDefaults
 /* [shared] waits on ExoPlayer2's copy (stays out)
 import player.TrackSelectionHolder
 */
@@ -31,19 +32,17 @@ class ActionClickListener constructor(
 
     override fun onClick(v: View) {
         when (kind) {
-            /* [shared] waits on BookDetailFragment's login helper launchLoginIfNeededDefaults (exists nowhere; BaseFragment has launchLoginIfNeeded) and ReaderDeferredAction kind 1 (parked)
             0 -> {
                 val detailFragment = target as BookDetailFragment
                 // Each host passes its own request code (665 here, 666 for the comment screen).
                 // The deferred action's last argument is kind + 1, e.g. kind 0 gives 1.
                 detailFragment.launchLoginIfNeededDefaults(
                     665,
-                    action = ReaderDeferredAction(detailFragment, position, 1)
+                    action = ReaderDeferredAction(detailFragment, position, 1)::invoke
                 )
                 detailFragment.loadingHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             /* [shared] waits on CommentFragment.launchLoginIfNeededDefaults (exists nowhere) and ReaderDeferredAction kind 2 (parked)
             1 -> {
                 val commentFragment = target as CommentFragment

@@ -1,14 +1,17 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.Fragment
-/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
+import app.state.ComponentResource
+import app.state.ErrorState
+import app.state.SuccessState
+/* [detail] waits on all comments' block chain (kind 1)
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
 import com.briveto.app.ui.comment.CommentFragment
 import com.briveto.app.ui.comment.CommentSubjectForwarder
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-/* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
+/* [detail] waits on all comments' block chain (kind 1)
 import mappers.BlockResultMapper
 */
 
@@ -25,7 +28,6 @@ class BlockUserAction(
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {
-            /* [detail] waits on BookDetailViewModel (kind 0), all comments' block chain (kind 1)
             // For BookDetailFragment, the user is blocked through the header view model's repo.
             // The result is mapped with the comment id and offset, then forwarded to that view
             // model.
@@ -33,14 +35,15 @@ class BlockUserAction(
                 val detailViewModel =
                     (fragment as BookDetailFragment).headerViewModel
                 val request = detailViewModel.repo.blockUser(blockUserId)
-                val mapFunction = RxCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 3), 8)
+                val mapFunction = io.reactivex.functions.Function<Any, Any> { ComponentResource(SuccessState, Triple(commentId, primaryCommentOffset, it)) }
                 val mapped = request.map(mapFunction)
-                val handled = mapped.onErrorReturn(com.google.firebase.sessions.m(13))
-                val consumer = RxCallbackAdapter(DetailSubjectForwarder(detailViewModel, 2), 9)
+                val handled = mapped.onErrorReturn { ComponentResource(ErrorState.from(it), null) }
+                val consumer = io.reactivex.functions.Consumer<Any> { detailViewModel.loadingSubject.onNext(it) }
                 val disposable = handled.doOnSuccess(consumer).subscribe()
                 // The subscription is held by the view model rather than the fragment.
                 detailViewModel.disposables.add(disposable)
             }
+            /* [detail] waits on all comments' block chain (kind 1)
             // CommentFragment runs the same block flow through its own view model and forwarder.
             1 -> {
                 val commentViewModel =

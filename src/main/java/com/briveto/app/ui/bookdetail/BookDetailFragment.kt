@@ -102,10 +102,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     val detailViewModel: BookDetailViewModel2 by lazy(BookDetailTask(this, 5))
     val commentViewModel: BookScoreViewModel by lazy(BookDetailTask(this, 6))
     val bookDataViewModel: LoadingDialog by lazy(BookDetailTask(this, 7))
-/* [detail] waits on BookDetailViewModel (its streams loadingEvent, actionResult, actionError)
     val headerViewModel: BookDetailViewModel by lazy(BookDetailTask(this, 8))
-*/
-    private val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
+    val stateFlowHelper: Any by lazy(BookDetailTask(this, 9))
 
     val exchangeViewModel = viewModels<ExchangeViewModel>(factoryProducer = { ViewModelFactory(19) })
 
@@ -246,9 +244,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             )
 
             val dsController = DetailController().apply {
-                /* [detail] waits on CommentActionsHandler
                 setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
-                */
                 setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
                 /* [detail] waits on BookDetailAction, CommentActionsHandler
                 setOnBookItemVisibleChangeListener(
@@ -345,15 +341,13 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             compositeDisposable.add(
                 app.support.SourceObservable(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
             )
-            /* [detail] waits on BookDetailViewModel
 
             // Every handler below touches views, so each stream is moved to the main thread. The
             // subscriptions are kept in compositeDisposable so they can be disposed together.
             compositeDisposable.add(
-                headerViewModel.loadingEvent.hide().observeOn(AndroidSchedulers.mainThread())
+                headerViewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(vh_2(BookDetailCallback(this, 2), 18))
             )
-            */
             compositeDisposable.add(
                 detailViewModel.messageEvent.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 13), 28))
@@ -390,24 +384,24 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
 
-            /* [detail] waits on SameAuthorBooks, BookDetailViewModel
+            /* [detail] waits on SameAuthorBooks
             compositeDisposable.add(
                 detailViewModel.otherBooks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     CallbackDispatcher(::showOtherBooks, 9)
                 )
             )
+            */
 
             compositeDisposable.add(
-                headerViewModel.actionResult.hide().observeOn(AndroidSchedulers.mainThread())
+                headerViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(vh_2(BookDetailCallback(this, 3), 12))
             )
 
             compositeDisposable.add(
-                headerViewModel.actionError.hide().observeOn(AndroidSchedulers.mainThread())
+                headerViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(vh_2(BookDetailCallback(this, 4), 13))
             )
 
-            */
             compositeDisposable.add(
                 detailViewModel.addLibraryResult.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 5), 14))
@@ -435,13 +429,11 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     .subscribe()
             )
 
-            /* [detail] waits on the comment removal result (BookDetailViewModel)
             compositeDisposable.add(
                 detailViewModel.rewardResult.hide().observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vh_2(BookDetailCallback(this, 9), 20))
                     .subscribe()
             )
-            */
 
             compositeDisposable.add(
                 detailViewModel.downloadInfo.hide().observeOn(AndroidSchedulers.mainThread())

@@ -78,15 +78,12 @@ class BookDetailTask(
                 return loadingDialog
             }
             8 -> {
-                /* [detail] waits on BookDetailViewModel (app.reader.ViewModelFactory kind 5)
                 val bookDetailViewModelFactory = IndexedViewModelFactory(5)
                 val holder = ViewModelProvider(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookDetailViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel::class.java) as BookDetailViewModel
                 return viewModel
-                */
-                return Unit
             }
             9 -> {
                 val homeExposureViewModelFactory = IndexedViewModelFactory(10)

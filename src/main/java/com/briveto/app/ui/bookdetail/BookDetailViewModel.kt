@@ -2,17 +2,22 @@ package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
+/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
 import app.api2.ApiService
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
+*/
 import com.elritix.data.ModerationRepository
+/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
 import reactive.SingleRequest
 import rxutil.ComposeTransformer
+*/
 
 class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    // The detail page's comment popup: a block's result (BookDetailCallback 2), a report's result (errorSubject, 4).
     val loadingSubject = u0_2.f("create(...)")
     val errorSubject = u0_2.f("create(...)")
     val resultSubject = u0_2.f("create(...)")
@@ -25,6 +30,7 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
         disposables.dispose()
     }
 
+/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
     /**
      * The second argument to fetchMessage is always 0 here.
      */
@@ -50,4 +56,5 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
         // Keeping the subscription in disposables ties the request to this ViewModel's lifetime.
         disposables.add(disposable)
     }
+*/
 }

@@ -232,6 +232,19 @@ class BookDetailViewModel2(
         )
     }
 
+    /** The comment removals' results (BookDetailCallback 9 takes the removed row out of the list). */
+    val rewardResult = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    /** Deletes the signed-in user's comment [commentId] (v1/comment.del), listed at [position]: a comment row's more popup. */
+    fun loadMessages(position: Int, commentId: Int) {
+        disposables.add(
+            commentRepository.follow(commentId)
+                .map<Any> { ComponentResource(SuccessState, Triple(position, commentId, it)) }
+                .onErrorReturn { ComponentResource(ErrorState.from(it), null) }
+                .subscribe(rewardResult::onNext)
+        )
+    }
+
     fun loadBookStatus() {
         val bookId = this.bookId
         val flag: Int? = 0

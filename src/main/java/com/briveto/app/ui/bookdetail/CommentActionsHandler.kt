@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import app.comment.Comment
-import app.functions2.TriFunction
+import kotlin.jvm.functions.Function3 as TriFunction
 import app.wrapper.TaggedWrapper
 
 /**
@@ -18,8 +18,8 @@ import app.wrapper.TaggedWrapper
 class CommentActionsHandler(
     val fragment: BookDetailFragment,
     val mode: Int
-) : TriFunction<Any?, Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+) : TriFunction<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when (mode) {
             // Shows the delete/block and report popup anchored to the comment view
             0 -> {
@@ -92,7 +92,7 @@ class CommentActionsHandler(
                 val position = p3 as Int
                 
                 val homeExposureViewModel =
-                    fragment.stateFlowHelper.value as HomeExposureViewModel
+                    fragment.stateFlowHelper as HomeExposureViewModel
                 homeExposureViewModel.updateRecommendExposure(
                     position,
                     recommendId,

@@ -47,11 +47,11 @@ public final class DetailActionRunnable implements Function0<Unit> {
       switch (this.kind) {
          // The fragment must be the class this kind expects, or invoking throws
          // ClassCastException.
-         /* [detail] waits on BookDetailViewModel2.loadMessages (kind 0) and kind 1's chain (all comments' delete)
          case 0:
             ((BookDetailFragment)this.fragment).getDetailViewModel().loadMessages(this.primary, this.secondary);
             result = Unit.INSTANCE;
             break;
+         /* [detail] waits on kind 1's chain (all comments' delete)
          case 1: {
             CommentViewModel viewModel = ((CommentFragment)this.fragment).getCommentViewModel();
             CharTree repository = viewModel.commentRepo;
