@@ -7,4 +7,9 @@ import kotlin.jvm.functions.Function0
 object FragmentActions {
     @JvmStatic
     fun runAction(dialog: CommentDetailDialog, action: Function0<Any?>) = dialog.requireLogin { action.invoke() }
+
+    /** BaseFragment.launchLoginIfNeeded in its defaults' form: [defaults] marks the arguments left to their defaults (null). */
+    @JvmStatic
+    fun runAction(fragment: BaseFragment<*>, requestCode: Int?, sourcePage: String?, action: () -> Any?, defaults: Int) =
+        fragment.launchLoginIfNeeded(requestCode, sourcePage) { action.invoke() }
 }

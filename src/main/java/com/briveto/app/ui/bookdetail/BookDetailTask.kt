@@ -107,7 +107,7 @@ class BookDetailTask(
                 return unit
             }
             12 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
+                /* [detail] waits on the comment dialog's builder r_2.w and CommentSuccessCallback (exist nowhere; nothing calls kind 12: the score row's write opens CommentDialogFragment through goToReader)
                 val commentDialog = com.moloco.sdk.internal.publisher.r_2.w(fragment.bookId.toInt())
                 commentDialog.onCommentSuccessListener = CommentSuccessCallback(fragment)
                 // This dialog gets a tag, unlike the gift dialogs, which pass null.
@@ -125,22 +125,16 @@ class BookDetailTask(
                 return unit
             }
             14 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 // Kind 14 hands kind 15 to runAction instead of running it directly.
                 com.briveto.app.FragmentActions.runAction(fragment, null, null, BookDetailTask(fragment, 15), 3)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
             else -> {
-                /* [detail] waits on app.event.AppUtils
                 // The else branch catches kind 15 and every other kind not listed above.
-                AppUtils.openVip(fragment.requireContext(), "details", "download", fragment.bookId)
+                AppUtils.startVipActivity(fragment.requireContext(), "details", "download", fragment.bookId)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
         }
     }

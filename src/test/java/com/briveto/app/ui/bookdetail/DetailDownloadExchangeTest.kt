@@ -80,4 +80,22 @@ class DetailDownloadExchangeTest {
         assertNotEquals(context.getString(R.string.exchange_exchange_success_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isAdded && !dialog.isRemoving)
     }
+
+    @Test
+    fun theDialogsCloseBuysNothingAndOffersVipForTheDownload() {
+        val price = state.book(101).chapters.sumOf { it.price }
+        val (fragment, dialog, paid) = openExchange(price + 5, price + 5)
+
+        dialog.binding!!.close.performClick()
+        until { (!dialog.isAdded).takeIf { it } }
+        val user = state.users[uid]!!
+        assertFalse(user.bought.any { it in paid })
+        assertEquals(price + 5, user.coin)
+        // The close hands on to the VIP page (BookDetailTask 14, then 15 once signed in), for this book's download.
+        val vip = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.vip.VipActivity::class.java.name, vip.component!!.className)
+        assertEquals("details", vip.getStringExtra("source_page"))
+        assertEquals("download", vip.getStringExtra("exchangeType"))
+        assertEquals("101", vip.getStringExtra("bookId"))
+    }
 }
