@@ -397,7 +397,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         commentDetailFragment.requireLogin {
                             // The view model sends the like; its handlers update the row.
                             commentDetailFragment.viewModel.showSubject.onNext(Pair(type, comment))
-                            /* [detail] waits on the comment detail's reportComment, deleteCommentDialog and inputReply (another version's dialog)
+                            /* [detail] waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
                             when (type) {
                                 0 -> {
                                     commentDetailFragment.reportComment(comment)
@@ -448,7 +448,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         commentListDialogFragment.requireLogin {
                             // PostCommentAction mode 1 hands the like to the view model; its handlers update the row.
                             PostCommentAction(commentListDialogFragment, type, comment)()
-                            /* [detailc] waits on the list's reportComment, deleteCommentDialog and inputReply (another version's dialog)
+                            /* [detailc] waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
                             when (type) {
                                 0 -> {
                                     commentListDialogFragment.reportComment(comment)
