@@ -17,7 +17,7 @@ import app.db.tasks.ViewModelFactory
 import app.model.Book
 import app.model.FreeChapterDownload
 import app.core2.AppGlobals
-/* [detail] waits on ExchangeDialog
+/* [detail] waits on the catalogue's exchange (dialogFragment: only the left-out BookIndexFragmentHandler sets it)
 import app.ui.exchange.ExchangeDialog
 */
 import app.ui.status.StatusLayoutObserver
@@ -89,7 +89,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         super.onResume()
         // The coin count may have changed while away, so a visible dialog gets the current value,
         // or 0 without a user.
-/* [detail] waits on ExchangeDialog
+/* [detail] waits on the catalogue's exchange (dialogFragment: only the left-out BookIndexFragmentHandler sets it)
         dialogFragment?.apply {
             if (isVisible) {
                 //set coin count
