@@ -12,7 +12,7 @@ class SearchActionHandler (private val fragment: SearchResultFragment, private v
     override fun invoke(t1: Any?, t2: Any?) {
         when (type) {
             0 -> {
-                fragment.exposureViewModel.value.updateSensorExposure(
+                fragment.homeViewModel.updateSensorExposure(
                     t1 as Boolean,
                     "search",
                     t2 as ItemSensorData

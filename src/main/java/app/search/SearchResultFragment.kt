@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
+import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.ranking.RankingClickHandler
 import com.briveto.app.ui.search.SearchActivity
@@ -17,6 +18,7 @@ import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.search.result.SearchResultController
 import handlers.FilterSubmitHandler
 import app.binding.SearchResultBinding
+import app.reader.ViewModelFactory
 import org.json.JSONObject
 import app.ui.status.StatusLayoutObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,6 +82,15 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
     }
 
+    val homeViewModel: HomeExposureViewModel by lazy {
+        val factory = ViewModelFactory(10)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+        val modelClass = HomeExposureViewModel::class
+        val qualifiedName = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
+    }
+
     override fun getScreenUrl(): String = "search"
 
     override fun getTrackProperties(): JSONObject {
@@ -138,6 +149,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
         controller = SearchResultController().apply {
             setOnBookItemClickedListener(RankingClickHandler(this@SearchResultFragment, 2))
+            setOnBookItemVisibleChangeListener(SearchActionHandler(this@SearchResultFragment, 0))
+            mFlItemClick = SearchActionHandler(this@SearchResultFragment, 1)
         }
 
         requestModelBuilder.partialImpressionThresholdPercentage = 75

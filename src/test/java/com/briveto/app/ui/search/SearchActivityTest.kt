@@ -23,6 +23,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.briveto.app.ui.reader.ReaderActivity
+import com.briveto.app.ui.home.tag.TagBookListActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -166,5 +167,21 @@ class SearchActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, opened.component?.className)
         assertEquals("104", opened.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aTagTappedInAResultRowOpensThatTagsBooksAndTheShownRowIsReported() {
+        submit("dragon")
+        titlesWhen { it.isNotEmpty() }
+        // The row's tags (SearchActionHandler kind 1, the controller's mFlItemClick): "comedy" opens that tag's books.
+        val tags = results().binding!!.resultList.getChildAt(0).findViewById<ViewGroup>(R.id.search_item_book_fl)
+        assertEquals(listOf("dragon", "comedy", "magic"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        tags.getChildAt(1).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, opened.component?.className)
+        assertEquals("comedy", opened.getStringExtra("keyword"))
+
+        // The row stayed in view for a second (kind 0): its exposure is reported (HomeExposureViewModel keeps its id).
+        assertTrue(until { results().homeViewModel.sensorKeys.takeIf { "104" in it } } != null)
     }
 }
