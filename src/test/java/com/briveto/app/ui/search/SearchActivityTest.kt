@@ -184,4 +184,15 @@ class SearchActivityTest {
         // The row stayed in view for a second (kind 0): its exposure is reported (HomeExposureViewModel keeps its id).
         assertTrue(until { results().homeViewModel.sensorKeys.takeIf { "104" in it } } != null)
     }
+
+    @Test
+    fun theHintsRecommendedBooksAreReportedAfterASecond() {
+        val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as com.briveto.app.ui.search.hint.SearchHintFragment
+        val ids = until { hints.mAdapter.data.map { (it as app.search2.SearchBook).id.toString() }.takeIf { it.isNotEmpty() } }!!
+        // Each recommended book's exposure (SearchHintObserver, through its HomeExposureViewModel) is kept once its second ends.
+        val reported = until { hints.exposureViewModel.value.sensorKeys.takeIf { it.containsAll(ids) } }
+        assertEquals(ids.toSet(), reported)
+        // and the recommendation itself, by its position id.
+        assertTrue(until { hints.keyword.takeIf { it.isNotEmpty() && it in hints.exposureViewModel.value.recommendKeys } } != null)
+    }
 }

@@ -24,6 +24,9 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
         ViewModelProvider(this, SearchHintViewModel.Factory())[SearchHintViewModel::class.java]
     }
 
+    /** The recommendations' exposure (SearchHintObserver), timed by the home exposure view model. */
+    val exposureViewModel = lazy(ViewModelLazyInitializer(this, 0)) as Lazy<com.briveto.app.ui.home.HomeExposureViewModel>
+
     var keyword: String = ""
 
     val historyKeywords = ArrayList<String>()

@@ -90,6 +90,30 @@ class SearchHintObserver(
                 // posId.
                 viewModel.keyword = books.posId.toString()
                 viewModel.mAdapter.setNewData(books2)
+                // Counts in list order 0..n-1, which is the adapter position, not the rank label.
+                var sensorSubPosition = 0
+                books2.forEach { item ->
+                    viewModel.exposureViewModel.value.updateSensorExposure(
+                        true, "search_explore", ItemSensorData(
+                            indexInGroup = sensorSubPosition,
+                            indexInPage = sensorSubPosition,
+                            uiType = 6120,
+                            recommendIndex = null,
+                            bookId = (item as app.search2.SearchBook).id.toString(),
+                            recommendId = viewModel.keyword,
+                            rankingType = null,
+                            rankId = null,
+                            rankingScope = null,
+                            dataId = null,
+                            traceId = item.traceId
+                        )
+                    )
+                    // Called once per book, always with 0 as the first argument.
+                    viewModel.exposureViewModel.value.updateRecommendExposure(
+                        0, viewModel.keyword, "search_explore", true
+                    )
+                    sensorSubPosition += 1
+                }
             }
         }
     }

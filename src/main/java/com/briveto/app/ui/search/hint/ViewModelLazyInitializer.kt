@@ -1,7 +1,7 @@
 package com.briveto.app.ui.search.hint
 
 import com.briveto.app.ui.home.HomeExposureViewModel
-import app.util6.DataHolder
+import androidx.lifecycle.ViewModelProvider as DataHolder
 import app.reader.ViewModelFactory
 
 /**
@@ -19,14 +19,14 @@ class ViewModelLazyInitializer(
                     owner!!.viewModelStore,
                     ViewModelFactory(10),
                     owner.defaultViewModelCreationExtras
-                ).getOrCreateViewModel<HomeExposureViewModel>()
+                ).get(HomeExposureViewModel::class.java)
             }
 
             else -> {
                 DataHolder(
                     owner!!.viewModelStore, ViewModelFactory(20),
                     owner.defaultViewModelCreationExtras
-                ).getOrCreateViewModel<SearchHintViewModel>()
+                ).get(SearchHintViewModel::class.java)
             }
         }
     }
