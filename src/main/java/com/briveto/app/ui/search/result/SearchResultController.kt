@@ -100,7 +100,7 @@ class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
                         .withId("searchResultItem $bookItemId")
                         .book(bookItem)
                         .realPos(posIndex)
-                        .sensorData(ItemSensorData(bookItemId.toString(), posIndex, posIndex, traceId = bookItem.traceId))
+                        .sensorData(ItemSensorData(bookItemId.toString(), posIndex, posIndex, traceId = bookItem.traceId, uiType = 6136))
                         .listener { book: SearchBook, position: Int ->
                             bookItemClickedListener?.invoke(book.id.toString(), null, null, position)
                         }
