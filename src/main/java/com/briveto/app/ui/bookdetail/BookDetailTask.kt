@@ -78,15 +78,12 @@ class BookDetailTask(
                 return loadingDialog
             }
             8 -> {
-                /* [detail] waits on BookDetailViewModel (app.reader.ViewModelFactory kind 5)
                 val bookDetailViewModelFactory = IndexedViewModelFactory(5)
                 val holder = ViewModelProvider(fragment.viewModelStore, bookDetailViewModelFactory, fragment.defaultViewModelCreationExtras)
                 val qualifiedName = BookDetailViewModel::class.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 val viewModel = holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, BookDetailViewModel::class.java) as BookDetailViewModel
                 return viewModel
-                */
-                return Unit
             }
             9 -> {
                 val homeExposureViewModelFactory = IndexedViewModelFactory(10)
@@ -110,7 +107,7 @@ class BookDetailTask(
                 return unit
             }
             12 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
+                /* [detail] waits on the comment dialog's builder r_2.w and CommentSuccessCallback (exist nowhere; nothing calls kind 12: the score row's write opens CommentDialogFragment through goToReader)
                 val commentDialog = com.moloco.sdk.internal.publisher.r_2.w(fragment.bookId.toInt())
                 commentDialog.onCommentSuccessListener = CommentSuccessCallback(fragment)
                 // This dialog gets a tag, unlike the gift dialogs, which pass null.
@@ -128,22 +125,16 @@ class BookDetailTask(
                 return unit
             }
             14 -> {
-                /* [detail] waits on app.event.AppUtils, the comment dialog, FragmentActions
                 // Kind 14 hands kind 15 to runAction instead of running it directly.
                 com.briveto.app.FragmentActions.runAction(fragment, null, null, BookDetailTask(fragment, 15), 3)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
             else -> {
-                /* [detail] waits on app.event.AppUtils
                 // The else branch catches kind 15 and every other kind not listed above.
-                AppUtils.openVip(fragment.requireContext(), "details", "download", fragment.bookId)
+                AppUtils.startVipActivity(fragment.requireContext(), "details", "download", fragment.bookId)
                 val unit = Unit
                 return unit
-                */
-                return Unit
             }
         }
     }
