@@ -6,6 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.dialog.NoticeDialog
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.event.GiftPackVoteDialog
@@ -150,5 +154,36 @@ class ChapterEndTest {
         post.mBinding.commentEditSubmit.performClick()
         assertEquals(1, until { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 1 } }?.count)
         assertEquals(listOf(1), synchronized(env.server.commentParagraphs) { env.server.commentParagraphs.values.toList() })
+    }
+
+    /** An own paragraph comment deleted from the paragraph's list (opened from its marker): the list drops it and the marker counts one less at once. */
+    @Test
+    fun aParagraphCommentDeletedFromItsListLeavesTheListAndLowersTheParagraphsMarker() {
+        val uid = env.signIn()
+        val state = env.server.state
+        val mine = state.postComment(state.users[uid], 101, 5, 101001, "The shifting river is eerie.")
+        val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 5, 101001, "Lovely opening line.")
+        for (c in listOf(mine, theirs)) env.server.commentParagraphs[c.id] = 0
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        val count = { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 0 }?.count }
+        assertEquals(2, until { count() })
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val marker = page.lineRects.get(0)!!
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
+        val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
+        until { list.commentList.takeIf { it.size == 2 } }
+
+        // The row's "more" popup offers delete for an own comment; the confirm dialog's delete button sends it.
+        val row = until { list.binding!!.commentList.let { l -> (0 until l.childCount).map(l::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == mine.id } } }!!
+        row.findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
+        until { list.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_delete) }!!.performClick()
+        val confirm = until { (list.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
+        assertEquals(listOf("Lovely opening line."), until { list.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
+        assertEquals(1, until { count()?.takeIf { it == 1 } })
     }
 }

@@ -251,10 +251,8 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         bundle.putString("paragraph_content", textOfParagraph)
                         bundle.putString("source_page", "paragraph_comment")
                         commentListDialogFragment.arguments = bundle
-                        /* [detailc] waits on the list's success and delete listeners (the reader's chapter-comment cache)
-                        commentListDialogFragment.setOnCommentSuccessListener(WelvaNoCallbacks(welvaNoFragment4, 8))
-                        commentListDialogFragment.setOnCommentDeleteListener(WelvaNoCallbacks(welvaNoFragment4, 9))
-                        */
+                        commentListDialogFragment.loadingView = WelvaNoCallbacks(welvaNoFragment4, 8)
+                        commentListDialogFragment.bindingHelper = WelvaNoCallbacks(welvaNoFragment4, 9)
                         commentListDialogFragment.show(welvaNoFragment4.childFragmentManager, "CommentsListDialog")
                         welvaNoFragment4.bookId.toString()
                         chapterId3.toString()

@@ -1,22 +1,18 @@
 package com.briveto.app.ui.comment.dialog
 
 import android.content.Context
-/* [detailc] waits on ReaderTask, CacheWriter (kind 5)
-import app.framework.common.ui.reader_group.ReaderTask
-import cache.CacheWriter
-*/
+import app.framework.common.ui.reader_group.ParagraphCommentAction as ReaderTask
+import app.framework.common.ui.reader_group.SaveParagraphCommentsAction as CacheWriter
 import com.briveto.app.ui.comment.CommentReplyTipsDialogFragment
 import app.comment.Comment
-/* [detailc] waits on kind 5's paragraph-count branch (ParagraphIdFilter, CacheWriter, ReaderTask; comment.ParagraphCommentItem is in the build)
 import comment.ParagraphCommentItem
-*/
 import comments.CommentsViewModel
 import app.core2.AppGlobals
 import app.support.ObservableHelpers.Companion as CommentsDialogs
-/* [detailc] waits on DialogCommentDetailBinding, ParagraphIdFilter (kind 5's paragraph counts)
+/* [detailc] waits on DialogCommentDetailBinding
 import databinding.DialogCommentDetailBinding
-import filter.ParagraphIdFilter
 */
+import predicates.IntMatcher as ParagraphIdFilter
 import app.util6.ListUtils as CommonUtils
 import replytitle.CommentDetailReplyTitle
 /* [detailc] waits on ActionResult (kind 4)
@@ -163,15 +159,13 @@ class CommentDetailActionHandler(
                                         val readerFragment = listener.fragment
                                         readerFragment.viewModel.loadParagraphComments(chapterId, true)
                                     }
-                                    /* [detailc] waits on the reader's paragraph comment counts (a paragraph list's delete listener is WelvaNoCallbacks kind 9: ParagraphIdFilter, CacheWriter, ReaderTask)
-
                                     else -> {
                                         val readerFragment = listener.fragment
-                                        val readerViewModel = readerFragment.readerViewModel
-                                        val chapterData = readerViewModel.chapterComments[chapterId]
+                                        val readerViewModel = readerFragment.viewModel
+                                        val chapterData = readerViewModel.paragraphCommentCache[chapterId]
                                         if (chapterData != null) {
-                                            val items = chapterData.items
-                                            val index = CommonUtils.indexOfFirst(ParagraphIdFilter(paragraphId, 4), items)
+                                            val items = chapterData.paragraphCommentData
+                                            val index = CommonUtils.indexOfFirst(ParagraphIdFilter(paragraphId, 2), items)
                                             // If the paragraph is not in the cached items, the
                                             // cache is not touched.
                                             if (index >= 0) {
@@ -203,9 +197,9 @@ class CommentDetailActionHandler(
                                                         list.add(current)
                                                     }
                                                 }
-                                                val cache = readerViewModel.chapterCache
+                                                val cache = readerViewModel.commentRepository
                                                 val bookId = readerViewModel.bookId
-                                                val updated = chapterData.copy(items = list)
+                                                val updated = chapterData.copy(paragraphCommentData = list)
                                                 val userId = AppGlobals.currentUserId()
                                                 val writer = CacheWriter(cache, bookId, chapterId, updated, userId)
                                                 // The cache write runs on the io scheduler.
@@ -219,8 +213,6 @@ class CommentDetailActionHandler(
                                             }
                                         }
                                     }
-                                    */
-                                    else -> Unit
                                 }
                             }
                             // When the first element is 0, the handler calls fragment.A() instead
