@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import app.core2.AppGlobals
@@ -227,6 +228,34 @@ class ReaderScreenTest {
         tap(view, view.width * 0.1f, view.height * 0.5f)
         drawFrames(view, 600)
         assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
+    }
+
+    /** The panel's "turn pages with volume keys" switch (a VIP's, as the panel asks): off, the volume keys don't turn; on, down turns to the next page and up back. */
+    @Test
+    fun theVolumeKeysTurnThePagesOnlyWithTheSettingsSwitchOn() {
+        val uid = env.signIn()
+        synchronized(env.server.state) { env.server.state.users[uid]!!.vipExpiry = stub.server.StubState.now() + 86400 }
+        AppGlobals.createSearchStore().fetchVipDetail().blockingGet()
+        until { env.store.loggedIn.takeIf { it } }!!
+        CharClasses.option!!.primaryFontSize = 48
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val activity = controller!!.get()
+        val index = { view.getCurrentPageView()!!.getCurrentPageItem().index }
+        fun press(code: Int) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            drawFrames(view, 600)
+        }
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        assertEquals(0, index())
+
+        val switch = activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().single().binding!!.readerSettingView.turnPageSwitch
+        switch.performClick()
+        assertTrue(switch.isChecked)
+        press(KeyEvent.KEYCODE_VOLUME_DOWN)
+        assertEquals(1, index())
+        press(KeyEvent.KEYCODE_VOLUME_UP)
+        assertEquals(0, index())
     }
 
     @Test

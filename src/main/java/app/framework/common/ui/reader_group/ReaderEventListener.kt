@@ -435,9 +435,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   override fun onTurnPagesChanged(enabled: Boolean) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
-    fragment.isAdPending = enabled
-    */
+    fragment.canTurnPageByKey = enabled
     // This preference key has no user prefix, unlike the guide flag.
     AppGlobals.store.preferences.putBoolean("open_turn_pages", enabled)
   }

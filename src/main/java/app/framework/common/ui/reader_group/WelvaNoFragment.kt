@@ -173,11 +173,17 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var isGuideShown = false
     private var isChapterEndShown = false
     private var isFirstChapterLoaded = false
-    private var canTurnPageByKey = false
+    */
+    var canTurnPageByKey = false
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var chapterEndAdConfig: AdConfig2? = null
+    */
     private var keyUpJob: Job? = null
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var chapterEndAdInterval = 0
+    */
     private var coroutineScope: CoroutineScope? = null
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private lateinit var mLoadingDialog: LoadingDialog
     private var isRealRead = false
     private var isPaymentShown = false
@@ -197,6 +203,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var newChapterAdInterval = 0
 
     private val adDelegateFragment: AdDelegateFragment by adDelegate(this) { AdDelegateFragment() }
+    */
 
     /**
      * Runs for the whole fragment lifetime so that coroutineScope stays active. The loop only
@@ -211,6 +218,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             delay(10000L)
         }
     }
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private val pendingAdPage = ""
     */
     private val extraViewFactory by lazy { ExtraViewFactory(this) }
@@ -583,9 +591,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return JSONObject().put("\$title", "reader")
     }
 
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     fun onKeyUp(keyCode: Int): Boolean {
-        if (!binding!!.readerMenu.volumeKeySwitch.isChecked) {
+        if (!binding!!.readerSettingView.turnPageSwitch.isChecked) {
             return false
         }
         // 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN. Volume up turns back a
@@ -593,10 +600,10 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // which then changes the volume. That happens when the volume-key switch is off, the
         // content is not ready, or the reader menu is showing.
         if (keyCode != 24) {
-            if (keyCode != 25 || !viewModel.isContentReady()) {
+            if (keyCode != 25 || !viewModel.hasCurrentChapter()) {
                 return false
             }
-            if (binding!!.readerMenu.isShown) {
+            if (binding!!.readerSettingView.isShown) {
                 return false
             }
             // A page turn happens only while canTurnPageByKey is true. Each turn clears it and a
@@ -613,15 +620,15 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 // While a flip animation is running no page is turned, but the key is still
                 // consumed by the `return true` below, so the volume does not change either.
                 if (!binding!!.readerPageView.isAnimating()) {
-                    binding!!.readerPageView.nextPage()
+                    binding!!.readerPageView.scrollToNextChapter()
                     return true
                 }
             }
         } else {
-            if (!viewModel.isContentReady()) {
+            if (!viewModel.hasCurrentChapter()) {
                 return false
             }
-            if (binding!!.readerMenu.isShown) {
+            if (binding!!.readerSettingView.isShown) {
                 return false
             }
             if (canTurnPageByKey) {
@@ -631,12 +638,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                     delay(300L)
                     canTurnPageByKey = true
                 }
-                binding!!.readerPageView.prevPage()
+                binding!!.readerPageView.scrollToPreviousChapter()
             }
         }
         return true
     }
 
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     override fun onSelected(giftId: Int) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, giftId, this)
     }
@@ -898,11 +906,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     */
 
     override fun onDestroyView() {
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         lifecycleScope.launch {
             coroutineJob.cancelAndJoin()
         }
-        */
         // Drops all Rx subscriptions before the views they touch are torn down.
         disposables.clear()
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs

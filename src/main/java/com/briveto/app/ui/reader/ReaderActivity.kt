@@ -216,11 +216,9 @@ class ReaderActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
         // The reader fragment sees every key event first, down and up. Returning true stops
         // dispatch, even for back before onKeyDown.
-        /* [reader] waits on WelvaNoFragment's key handling (another version's member handleKeyEvent)
-        if (fragment is WelvaNoFragment && fragment.handleKeyEvent(event.keyCode)) {
+        if (fragment is WelvaNoFragment && fragment.onKeyUp(event.keyCode)) {
             return true
         }
-        */
         return super.dispatchKeyEvent(event)
     }
 
