@@ -42,8 +42,8 @@ class ReaderExitTest {
     @After
     fun stop() = env.close()
 
-    private fun open(): Pair<ReaderActivity, WelvaNoFragment> {
-        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("lmxsapp://navigator/novel/read/101/101001"))
+    private fun open(chapter: Int = 101001): Pair<ReaderActivity, WelvaNoFragment> {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("lmxsapp://navigator/novel/read/101/$chapter"))
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         until { fragment.binding!!.readerPageView.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
@@ -89,14 +89,7 @@ class ReaderExitTest {
      */
     @Test
     fun afterAMinuteBackOnAFreeChapterShowsTheAppsExitPopup() {
-        val application = RuntimeEnvironment.getApplication() as TotoroApplication
-        WorkManagerTestInitHelper.initializeTestWorkManager(application, Configuration.Builder().build())
-        // The popups' store as the start makes it (AppGlobals.init), over this test's server.
-        AppGlobals.userActionStore = androidx.work.impl.model.c_2(env.store.apiService, app.dispatch.SourceWrapper(app.adapter.DatabaseHolder(application, 23)))
-        @Suppress("UNCHECKED_CAST")
-        (env.server.state.operations as MutableList<Map<*, *>>).add(mapOf("id" to 7, "title" to "Leaving already?", "desc" to "",
-            "url" to "lmxsapp://navigator/novel/detail/104", "action_name" to "Read", "start_time" to 0, "end_time" to 2000000000,
-            "image" to "", "page" to "APP", "page_action" to "exit", "show_type" to 1, "popup_weight" to 5))
+        val application = appExitPopup()
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
@@ -110,6 +103,40 @@ class ReaderExitTest {
             back(activity)
             val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionPopupDialog>().firstOrNull { it.isShowing } }!!
             assertEquals("Leaving already?", popup.findViewById<TextView>(R.id.user_action_title).text.toString())
+            assertTrue(!activity.isFinishing)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+    }
+
+    /** The app's exit popup (page "APP", action "exit") on the server, and the popups' store as the start makes it (AppGlobals.init). */
+    private fun appExitPopup(): TotoroApplication {
+        val application = RuntimeEnvironment.getApplication() as TotoroApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(application, Configuration.Builder().build())
+        AppGlobals.userActionStore = androidx.work.impl.model.c_2(env.store.apiService, app.dispatch.SourceWrapper(app.adapter.DatabaseHolder(application, 23)))
+        @Suppress("UNCHECKED_CAST")
+        (env.server.state.operations as MutableList<Map<*, *>>).add(mapOf("id" to 7, "title" to "Leaving already?", "desc" to "",
+            "url" to "lmxsapp://navigator/novel/detail/104", "action_name" to "Read", "start_time" to 0, "end_time" to 2000000000,
+            "image" to "", "page" to "APP", "page_action" to "exit", "show_type" to 1, "popup_weight" to 5))
+        return application
+    }
+
+    /** On a paid (VIP) chapter the reader owns, back after the minute asks for no app exit popup and goes on to the add-to-library prompt. */
+    @Test
+    fun afterAMinuteBackOnAPaidChapterShowsNoExitPopupButTheAddToLibraryPrompt() {
+        val uid = env.signIn()
+        synchronized(env.server.state) { env.server.state.users[uid]!!.bought.add(101003) }
+        val application = appExitPopup()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val (activity, fragment) = open(101003)
+            until { application.userActionData?.pops?.get("APP") }!!
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            until { fragment.viewModel.isPageLoading.takeIf { it } }!!
+            back(activity)
+            assertTrue(until { fragment.childFragmentManager.findFragmentByTag("AddToLibraryDialog") } != null)
+            assertEquals(0, ShadowDialog.getShownDialogs().filterIsInstance<ActionPopupDialog>().size)
             assertTrue(!activity.isFinishing)
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
