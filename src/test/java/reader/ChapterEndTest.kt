@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import pagination.LayoutPage
+import preferences.CharClasses
 import ui.badge.TextLayoutMeasure
 
 /** The chapter's comments in the reader the route opens: the end area's gift and chapter-comment bar, the paragraph markers. */
@@ -122,6 +123,15 @@ class ChapterEndTest {
             list.requireArguments().getString("paragraph_content"))
     }
 
+    /** Chapter 101001 with more paragraphs: 1 first, then [more]. */
+    private fun moreParagraphs(vararg more: String) {
+        val book = env.server.state.books.getValue(101)
+        val first = book.chapters[0]
+        @Suppress("UNCHECKED_CAST")
+        (book.chapters as MutableList<StubState.Chapter>)[0] =
+            StubState.Chapter(first.id, first.bookId, first.seq, first.title, first.text + "\nThe river kept its new course." + more.joinToString("") { "\n" + it }, first.price)
+    }
+
     /**
      * Paragraph 1 with no comments shows the first-comment label: a signed-in reader's tap on it opens that
      * paragraph's writing dialog, and the comment posted there counts on the paragraph's marker at once.
@@ -129,12 +139,7 @@ class ChapterEndTest {
     @Test
     fun aTapOnTheFirstCommentLabelWritesTheParagraphsCommentAndItsMarkerCountsIt() {
         env.signIn()
-        // Chapter 101001 with a second paragraph (paragraph 1).
-        val book = env.server.state.books.getValue(101)
-        val first = book.chapters[0]
-        @Suppress("UNCHECKED_CAST")
-        (book.chapters as MutableList<StubState.Chapter>)[0] =
-            StubState.Chapter(first.id, first.bookId, first.seq, first.title, first.text + "\nThe river kept its new course.", first.price)
+        moreParagraphs()
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
@@ -185,5 +190,39 @@ class ChapterEndTest {
         confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
         assertEquals(listOf("Lovely opening line."), until { list.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
         assertEquals(1, until { count()?.takeIf { it == 1 } })
+    }
+
+    /** A comment written from a paragraph's list (its write row) is posted on that paragraph, and the paragraph's marker counts it at once. */
+    @Test
+    fun aCommentWrittenFromAParagraphsListIsPostedOnThatParagraphAndItsMarkerCountsIt() {
+        val uid = env.signIn()
+        // The list's write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
+        until { env.store.userInfo?.vipState?.takeIf { it } }
+        // Paragraph 2 (a tap on paragraph 1's marker writes a comment rather than listing them).
+        moreParagraphs("Silence.")
+        // A smaller font, as the settings keep it: the three paragraphs share the chapter's first page.
+        CharClasses.option!!.primaryFontSize = 14
+        val state = env.server.state
+        env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "A village that keeps quiet!").id] = 2
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val count = { view.getCurrentPageView()!!.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 2 }?.count }
+        assertEquals(1, until { count() })
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val page = view.getCurrentPageView()!!
+        val marker = page.lineRects.get(2) ?: error("paragraph 2's marker: rects ${(0 until page.lineRects.size()).map { page.lineRects.keyAt(it) }}, page ${page.currentPageItem.index + 1} of ${page.currentPageItem.pageCount}")
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
+        val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
+
+        list.binding!!.commentRoot.performClick()
+        val post = until { (list.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        post.mBinding.commentEditInput.setText("The river's new course is the best image here.")
+        post.mBinding.commentEditSubmit.performClick()
+        assertEquals(2, until { count()?.takeIf { it == 2 } })
+        val posted = until { synchronized(state) { state.comments.lastOrNull()?.takeIf { it.content.startsWith("The river's") } } }!!
+        assertEquals(2, synchronized(env.server.commentParagraphs) { env.server.commentParagraphs[posted.id] })
     }
 }

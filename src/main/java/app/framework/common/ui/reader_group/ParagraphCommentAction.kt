@@ -23,8 +23,6 @@ class ParagraphCommentAction(val owner: Any, val index: Int, val paragraph: Stri
                     5, bookId, viewModel.mCurrentChapter.chapterId, viewModel.mCurrentChapter.detail?.chapterCode ?: 0, index,
                     null, 0, 0, 0, CharClasses.option!!.theme.isDark, paragraph, "reader", null
                 ).run {
-                    // The post sends the paragraph as what_paragraph, which the dialog reads under that key.
-                    requireArguments().putInt("what_paragraph", index)
                     mPresenter = ReaderEventListener(owner, 7)
                     show(owner.childFragmentManager, "PostCommentDialogFragment")
                 }

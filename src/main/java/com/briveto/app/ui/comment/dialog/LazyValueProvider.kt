@@ -26,7 +26,7 @@ class LazyValueProvider(private val dialog: PostCommentDialog, private val kind:
             5 -> args?.getInt("book_id") ?: 0
             6 -> args?.getInt("chapter_id") ?: 0
             7 -> args?.getInt("chapter_code") ?: 0
-            8 -> args?.getInt("what_paragraph") ?: 0
+            8 -> args?.getInt("index_of_paragraph") ?: 0
             9 -> ViewModelProvider(
                 dialog.requireActivity(),
                 CommentsViewModelFactory(ReplyConfig(args?.getInt("book_id") ?: 0, args?.getInt("type") ?: 0, 2, null, null, args?.getInt("comment_id") ?: 0), true)
