@@ -35,7 +35,8 @@ import kotlin.random.Random
 
 /**
  * One object serves every reader callback; eventType only changes what onCommentAction does.
- * Instances built with 2 and 3 serve as the comment dialog's success and delete listeners.
+ * Instances built with 2 and 3 (a chapter's list) and 8 and 9 (a paragraph's) serve as the comment list's success and
+ * delete listeners.
  */
 class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   ReaderHandler, ReaderObserver, CommentDialogListener, ReaderCallback,
