@@ -100,16 +100,18 @@ class ChapterEndTest {
     fun aParagraphWithCommentsShowsItsMarkerAndATapOnItOpensThatParagraphsComments() {
         val uid = env.signIn()
         val state = env.server.state
-        // Two comments on the chapter's paragraph 0, one on a paragraph the chapter doesn't have.
-        for (p in listOf(0, 0, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
+        // Two comments on the chapter's paragraph 2 (paragraphs count from 1), one on a paragraph the chapter doesn't have.
+        moreParagraphs()
+        for (p in listOf(2, 2, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
-        assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 0 }?.count)
+        assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 2 }?.count)
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         assertTrue(page.hasParagraphComments)
-        assertEquals(1, page.lineRects.size())
-        val marker = page.lineRects.get(0)!!
+        // Paragraph 1's first-comment label and paragraph 2's marker.
+        assertEquals(listOf(1, 2), (0 until page.lineRects.size()).map { page.lineRects.keyAt(it) })
+        val marker = page.lineRects.get(2)!!
 
         // The marker's rect is in the tap's page coordinates (ReaderGestureListener): back to the view's.
         val settings = view.mLayout.settings
@@ -117,10 +119,9 @@ class ChapterEndTest {
         tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
         val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
         assertEquals(5, list.commentType)
-        assertEquals(0, list.paragraphIndex)
+        assertEquals(2, list.paragraphIndex)
         assertEquals(101001, list.chapterId)
-        assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
-            list.requireArguments().getString("paragraph_content"))
+        assertEquals("The river kept its new course.", list.requireArguments().getString("paragraph_content"))
     }
 
     /** Chapter 101001 with more paragraphs: 1 first, then [more]. */
@@ -133,8 +134,9 @@ class ChapterEndTest {
     }
 
     /**
-     * Paragraph 1 with no comments shows the first-comment label: a signed-in reader's tap on it opens that
-     * paragraph's writing dialog, and the comment posted there counts on the paragraph's marker at once.
+     * Paragraph 1, the chapter's first, with no comments shows the first-comment label: a signed-in reader's tap on it
+     * opens that paragraph's writing dialog, and the comment posted there carries its paragraph (1: the comments take 0
+     * for none) and counts on the paragraph's marker at once.
      */
     @Test
     fun aTapOnTheFirstCommentLabelWritesTheParagraphsCommentAndItsMarkerCountsIt() {
@@ -153,7 +155,8 @@ class ChapterEndTest {
         tap(view, label.exactCenterX() + settings.pageMarginLeft(), label.exactCenterY() + top)
         val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
         assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
-        assertEquals("The river kept its new course.", post.requireArguments().getString("paragraph_content"))
+        assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
+            post.requireArguments().getString("paragraph_content"))
 
         post.mBinding.commentEditInput.setText("The river moving east is a fine touch.")
         post.mBinding.commentEditSubmit.performClick()
@@ -168,14 +171,15 @@ class ChapterEndTest {
         val state = env.server.state
         val mine = state.postComment(state.users[uid], 101, 5, 101001, "The shifting river is eerie.")
         val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 5, 101001, "Lovely opening line.")
-        for (c in listOf(mine, theirs)) env.server.commentParagraphs[c.id] = 0
+        moreParagraphs()
+        for (c in listOf(mine, theirs)) env.server.commentParagraphs[c.id] = 2
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
-        val count = { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 0 }?.count }
+        val count = { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 2 }?.count }
         assertEquals(2, until { count() })
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
-        val marker = page.lineRects.get(0)!!
+        val marker = page.lineRects.get(2)!!
         val settings = view.mLayout.settings
         val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
         tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
@@ -199,19 +203,19 @@ class ChapterEndTest {
         // The list's write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
         env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
         until { env.store.userInfo?.vipState?.takeIf { it } }
-        // Paragraph 2 (a tap on paragraph 1's marker writes a comment rather than listing them).
+        // Paragraph 3 (a tap on paragraph 1's marker writes a comment rather than listing them).
         moreParagraphs("Silence.")
         // A smaller font, as the settings keep it: the three paragraphs share the chapter's first page.
         CharClasses.option!!.primaryFontSize = 14
         val state = env.server.state
-        env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "A village that keeps quiet!").id] = 2
+        env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "A village that keeps quiet!").id] = 3
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
-        val count = { view.getCurrentPageView()!!.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 2 }?.count }
+        val count = { view.getCurrentPageView()!!.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 3 }?.count }
         assertEquals(1, until { count() })
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         val page = view.getCurrentPageView()!!
-        val marker = page.lineRects.get(2) ?: error("paragraph 2's marker: rects ${(0 until page.lineRects.size()).map { page.lineRects.keyAt(it) }}, page ${page.currentPageItem.index + 1} of ${page.currentPageItem.pageCount}")
+        val marker = page.lineRects.get(3) ?: error("paragraph 3's marker: rects ${(0 until page.lineRects.size()).map { page.lineRects.keyAt(it) }}, page ${page.currentPageItem.index + 1} of ${page.currentPageItem.pageCount}")
         val settings = view.mLayout.settings
         val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
         tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
@@ -223,6 +227,6 @@ class ChapterEndTest {
         post.mBinding.commentEditSubmit.performClick()
         assertEquals(2, until { count()?.takeIf { it == 2 } })
         val posted = until { synchronized(state) { state.comments.lastOrNull()?.takeIf { it.content.startsWith("The river's") } } }!!
-        assertEquals(2, synchronized(env.server.commentParagraphs) { env.server.commentParagraphs[posted.id] })
+        assertEquals(3, synchronized(env.server.commentParagraphs) { env.server.commentParagraphs[posted.id] })
     }
 }

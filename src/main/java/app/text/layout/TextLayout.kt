@@ -100,7 +100,7 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
         // paint's.
         AppUtils.scaleFactor = paint.measureText("-"); for (word in source) word.width = paint.measureText(word.text, 0, word.end)
         val result = arrayListOf<Line>(); var currentLine = arrayListOf<Word>(); val linePendingWords = arrayListOf<Word>(); val tmpWords = arrayListOf<Word>()
-        var isFirstLine = true; var lineStartPos = 0; var paragraphIndex = 0; var lineEndPos = 0; var linePendingWidth = 0f; var lineWidth = 0f
+        var isFirstLine = true; var lineStartPos = 0; var paragraphIndex = 1; var lineEndPos = 0; var linePendingWidth = 0f; var lineWidth = 0f
         for (segment in source) {
             tmpWords.clear()
             if (segment.width > maxwidth) {
