@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import app.gift.reward.CallbackAdapter
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
@@ -58,7 +59,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         // mStateHelper is lateinit. It must be assigned before the subscriptions below, because
         // both observers and the retry click use it.
         mStateHelper = status
-        binding!!.refresh.setOnRefreshListener { channelViewModel.loadRecommend() }
+        binding!!.refresh.setOnRefreshListener(CallbackAdapter(this, 22))
         binding!!.toolbar.setNavigationOnClickListener(
             ChannelRecommendClickListener(
                 this, 1

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A channel page (/channel/{id}) as the app's router opens it: the channel's rows under its name, then the guess-you-like books a page at a time until none are left; an unknown channel shows the error. */
+/** A channel page (/channel/{id}) as the app's router opens it: the channel's rows under its name, then the guess-you-like books a page at a time until none are left, and a pull starts them over; an unknown channel shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageTest {
     private lateinit var env: ServerStore
@@ -56,6 +56,25 @@ class ChannelPageTest {
         }
         assertNotNull(until { models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull() })
         assertEquals(4, models().filterIsInstance<BookLikeItemModel>().size)
+    }
+
+    @Test
+    fun aPullAfterTheLastPageStartsTheBooksOver() {
+        val fragment = open("lmxsapp://navigator/channel/101")
+        val models = { fragment.homeController.adapter.copyOfModels }
+        until { models().filterIsInstance<BookGridSmallItemModel>().takeIf { it.isNotEmpty() } }
+        val list = fragment.binding!!.recyclerView
+        fun ended(books: Int) = until {
+            if (!fragment.homeController.isLoadingMore()) fragment.scrollListener.onScrolled(list, 0, 10)
+            models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull()?.takeIf { fragment.homeController.moreBooksSize == books }
+        }
+        assertNotNull(ended(4))
+        // The server gains a book after the last page; the pull (the refresh layout's own listener, CallbackAdapter kind 22) starts the books over, and they page in again to the new end.
+        synchronized(env.server.state) { env.server.state.books[950] = stub.server.StubState.Book(950, "New Shelf", "A", "", 1, "", 1, listOf(stub.server.StubState.Chapter(950_000, 950, 1, "One", "Text.", 0))) }
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(fragment.binding!!.refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(0, fragment.homeController.moreBooksSize)
+        assertNotNull(ended(5))
     }
 
     @Test
