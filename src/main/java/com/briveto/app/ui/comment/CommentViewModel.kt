@@ -69,6 +69,7 @@ class CommentViewModel(
             return
         }
 
+        val firstPage = page == 0
         val commentsDisposable = commentRepo
             .getComments(bookId, 1, page, null, null, sortType)
             .map { pagination ->
@@ -76,6 +77,8 @@ class CommentViewModel(
                 ComponentResource(SuccessState, pagination)
             }
             .onErrorReturn { error -> ComponentResource<CommentPagination<Comment>>(ErrorState.from(error), null) }
+            // As CommentsViewModel's first page does: the first page waits for the screen that built this model to subscribe.
+            .delay(if (firstPage) 400L else 0L, TimeUnit.MILLISECONDS)
             .doOnSuccess { result -> resultSubject.onNext(result) }
             .subscribe()
         disposables.add(commentsDisposable)
