@@ -64,10 +64,11 @@ class ChannelPageTest {
         val models = { fragment.homeController.adapter.copyOfModels }
         until { models().filterIsInstance<BookGridSmallItemModel>().takeIf { it.isNotEmpty() } }
         val list = fragment.binding!!.recyclerView
-        fun ended(books: Int) = until {
+        // On a loaded machine paging to the end can outlast one wait: up to three.
+        fun ended(books: Int) = (1..3).firstNotNullOfOrNull { until {
             if (!fragment.homeController.isLoadingMore()) fragment.scrollListener.onScrolled(list, 0, 10)
             models().filterIsInstance<LoadMoreEndedItemModel>().firstOrNull()?.takeIf { fragment.homeController.moreBooksSize == books }
-        }
+        } }
         assertNotNull(ended(4))
         // The server gains a book after the last page; the pull (the refresh layout's own listener, CallbackAdapter kind 22) starts the books over, and they page in again to the new end.
         synchronized(env.server.state) { env.server.state.books[950] = stub.server.StubState.Book(950, "New Shelf", "A", "", 1, "", 1, listOf(stub.server.StubState.Chapter(950_000, 950, 1, "One", "Text.", 0))) }
