@@ -38,6 +38,7 @@ import app.view.AdLoaderView
 import worker.WorkerResult
 */
 import app.core.MultiWrapper
+import app.core2.AppGlobals
 import io.reactivex.Completable
 
 /**
@@ -81,20 +82,19 @@ internal class s_2(
                 viewModel.disposables.add(upstream.subscribe())
                 return Unit
             }
-            /* [glue] waits on what this kind calls (kind 2)
             2 -> {
                 val fragment = target as CommentFragment
                 val page = sentinel as Int
-                val viewModel = fragment.getCommentViewModel()
+                val viewModel = fragment.viewModel
+                // captures (the comment id) and the sentinel (the report's reason code) go to the comment report; the
+                // view model's repo is the settings store (ViewModelFactory 5), private in CommentViewModel.
                 val upstream =
-                    viewModel.repo.fetchComments(captures, page).map(CommentConsumerAdapter(
-                                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2(14),
-                                    0
-                                )).onErrorReturn(com.google.firebase.sessions.m(16)).doOnSuccess(CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1))
-                viewModel.disposables.add(upstream.e())
+                    AppGlobals.createSettingsStore().getComplaintChapters(captures, page).map<Any>(io.reactivex.functions.Function {
+                                    app.state.ComponentResource(app.state.SuccessState, it)
+                                }).onErrorReturn { app.state.ComponentResource(app.state.ErrorState.from(it), null) }.doOnSuccess(CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1))
+                viewModel.disposables.add(upstream.subscribe())
                 return Unit
             }
-            */
             3 -> {
                 val dialog = target as CommentDetailDialog
                 val position = sentinel as Int

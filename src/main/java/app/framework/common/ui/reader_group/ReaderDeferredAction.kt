@@ -2,8 +2,8 @@ package app.framework.common.ui.reader_group
 
 import app.api2.ApiService
 import com.briveto.app.ui.bookdetail.BookDetailFragment
-/* [library] waits on the reader's bookmark task (ReaderTask), the comment screens' report dialog and the local data source (kinds 0, 2, else)
 import com.briveto.app.ui.comment.CommentFragment
+/* [library] waits on the reader's bookmark task (ReaderTask) and the local data source (kinds 0, else)
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog as CommentDialogFragment
@@ -55,7 +55,6 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
-            /* [library] waits on all comments' report (CommentFragment's s_2 kind 2) (kind 2)
             2 -> {
                 val fragment = target as CommentFragment
                 val reportDialogFragment = ReportDialogFragment()
@@ -63,7 +62,6 @@ class ReaderDeferredAction(
                 reportDialogFragment.reasonListener = s
                 reportDialogFragment.show(fragment.childFragmentManager, null)
             }
-            */
             3 -> {
                 val fragment = target as CommentDialogFragment
                 val reportDialogFragment = ReportDialogFragment()

@@ -6,9 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on kind 1 (CommentFragment is in the build)
 import com.briveto.app.ui.comment.CommentFragment
-*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.discover.DiscoverFragment
@@ -43,17 +41,15 @@ class ActionClickListener constructor(
                 detailFragment.loadingHelper?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [shared] waits on CommentFragment.launchLoginIfNeededDefaults (exists nowhere) and ReaderDeferredAction kind 2 (parked)
             1 -> {
                 val commentFragment = target as CommentFragment
                 commentFragment.launchLoginIfNeededDefaults(
                     666,
-                    action = ReaderDeferredAction(commentFragment, position, 2)
+                    action = ReaderDeferredAction(commentFragment, position, 2)::invoke
                 )
                 commentFragment.presenter?.activate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            */
             2 -> {
                 val dialogFragment = target as CommentDetailDialog
                 // The dialog hosts use requireLogin rather than a request code. This gives kind 2

@@ -4,14 +4,17 @@ import androidx.fragment.app.Fragment
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-/* [detail] waits on all comments' block chain (kind 1)
+import app.core2.AppGlobals
+/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
+*/
 import com.briveto.app.ui.comment.CommentFragment
+/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import com.briveto.app.ui.comment.CommentSubjectForwarder
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-/* [detail] waits on all comments' block chain (kind 1)
+/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import mappers.BlockResultMapper
 */
 
@@ -43,20 +46,19 @@ class BlockUserAction(
                 // The subscription is held by the view model rather than the fragment.
                 detailViewModel.disposables.add(disposable)
             }
-            /* [detail] waits on all comments' block chain (kind 1)
             // CommentFragment runs the same block flow through its own view model and forwarder.
             1 -> {
                 val commentViewModel =
-                    (fragment as CommentFragment).commentViewModel
-                val request = commentViewModel.repo.blockUser(blockUserId)
-                val mapFunction = SingleCallbackAdapter(BlockResultMapper(commentId, primaryCommentOffset, 5), 27)
+                    (fragment as CommentFragment).viewModel
+                // The view model's repo is the settings store (ViewModelFactory 5); it is private in CommentViewModel, so the same store is asked for here.
+                val request = AppGlobals.createSettingsStore().blockUser(blockUserId)
+                val mapFunction = io.reactivex.functions.Function<Any, Any> { ComponentResource(SuccessState, Triple(commentId, primaryCommentOffset, it)) }
                 val mapped = request.map(mapFunction)
-                val handled = mapped.onErrorReturn(com.google.firebase.sessions.m(15))
-                val consumer = SingleCallbackAdapter(CommentSubjectForwarder(commentViewModel, 2), 29)
+                val handled = mapped.onErrorReturn { ComponentResource(ErrorState.from(it), null) }
+                val consumer = io.reactivex.functions.Consumer<Any> { commentViewModel.loadMoreSubject.onNext(it as ComponentResource<*>) }
                 val disposable = handled.doOnSuccess(consumer).subscribe()
                 commentViewModel.disposables.add(disposable)
             }
-            */
             // Mode 2 and every other mode do not call blockUser here. They pass both ids and
             // blockUserId to the dialog view model's blockUser.
             2 -> {

@@ -10,9 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.elritix.data.DelegatingFunction
 import com.elritix.data.ModelMapper2
 import com.elritix.data.network.model.TortBookInfoModel
-/* [detail] waits on TripleMapper
 import comments.TripleMapper
-*/
 import app.state.ComponentResource
 import app.state.LoadingState2
 
@@ -85,11 +83,11 @@ class BookDetailCallback2(
     }
 
     override fun apply(value: Any): Any = when (kind) {
-        /* [detail] waits on TripleMapper, np.a0_2 and CommentDialogCallback
         18 -> (target as TripleMapper).invoke(value) as ComponentResource<*>
+        /* [detail] waits on np.a0_2 and CommentDialogCallback
         22 -> (target as BookDetailCallback3).invoke(value) as np.a0_2<*>
         else -> (target as CommentDialogCallback).invoke(value) as String
         */
-        else -> throw IllegalStateException("[detail] kind $kind waits on TripleMapper, np.a0_2 and CommentDialogCallback")
+        else -> throw IllegalStateException("[detail] kind $kind waits on np.a0_2 and CommentDialogCallback")
     }
 }

@@ -2,26 +2,21 @@ package com.briveto.app.ui.bookdetail;
 
 import androidx.fragment.app.Fragment;
 
-/* [detail] waits on kind 1's chain (all comments' delete)
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer;
 import com.briveto.app.ui.comment.CommentEventHandler;
 import com.briveto.app.ui.comment.CommentFragment;
 import com.briveto.app.ui.comment.CommentViewModel;
-*/
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog;
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment;
-/* [detail] waits on kind 1's chain (all comments' delete)
 
 import io.reactivex.disposables.Disposable;
-*/
 
+import app.state.ComponentResource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/* [detail] waits on kind 1's chain (all comments' delete)
 import comments.TripleMapper;
 import repository.CharTree;
-*/
 
 /**
  * Deferred load action for a comment-related fragment. Kind fixes both the fragment class it casts
@@ -51,31 +46,29 @@ public final class DetailActionRunnable implements Function0<Unit> {
             ((BookDetailFragment)this.fragment).getDetailViewModel().loadMessages(this.primary, this.secondary);
             result = Unit.INSTANCE;
             break;
-         /* [detail] waits on kind 1's chain (all comments' delete)
          case 1: {
-            CommentViewModel viewModel = ((CommentFragment)this.fragment).getCommentViewModel();
-            CharTree repository = viewModel.commentRepo;
+            CommentViewModel viewModel = ((CommentFragment)this.fragment).getViewModel();
+            CharTree repository = viewModel.getCommentRepo();
             int secondary = this.secondary;
             // Only secondary goes to the repository fetch. Primary joins later through the mapper
             // together with secondary.
-            io.reactivex.internal.operators.single.e_2 source = repository.fetchComments(secondary);
+            io.reactivex.Single source = repository.follow(secondary);
             TripleMapper mapper = new TripleMapper(this.primary, secondary, 4);
             BookDetailIndexConsumer mapperConsumer = new BookDetailIndexConsumer(mapper, 25);
             // The steps run in a fixed order: fetch, map with both ids, wrap with the session
             // function, then attach the comment handler.
-            io.reactivex.internal.operators.single.e_2 mappedSource =
-                    new source.map(mapperConsumer);
-            com.google.firebase.sessions.m sessionFunction = new com.google.firebase.sessions.m(14);
-            io.reactivex.internal.operators.single.h_2 wrappedSource =
-                    new mappedSource.onErrorReturn(sessionFunction);
+            io.reactivex.Single mappedSource =
+                    source.map(mapperConsumer);
+            io.reactivex.functions.Function<Throwable, Object> sessionFunction = ComponentResource::error;
+            io.reactivex.Single wrappedSource =
+                    mappedSource.onErrorReturn(sessionFunction);
             CommentEventHandler handler = new CommentEventHandler(viewModel, 1);
             BookDetailIndexConsumer handlerConsumer = new BookDetailIndexConsumer(handler, 26);
-            Disposable disposable = new wrappedSource.doOnSuccess(handlerConsumer).subscribe();
-            viewModel.disposables.add(disposable);
+            Disposable disposable = wrappedSource.doOnSuccess(handlerConsumer).subscribe();
+            viewModel.getDisposables().add(disposable);
             result = Unit.INSTANCE;
             break;
          }
-         */
          // Dialog kinds forward both ids unchanged, and only kind 1 builds its own chain.
          case 2:
             ((CommentDetailDialog)this.fragment).getViewModel().followUser(this.primary, this.secondary);

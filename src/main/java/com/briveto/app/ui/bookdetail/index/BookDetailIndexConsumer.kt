@@ -1,15 +1,13 @@
 package com.briveto.app.ui.bookdetail.index
 
-/* [detail] waits on TopFansCallback, TripleMapper (exist nowhere) and BookIndexEventMapper (left out)
+/* [detail] waits on TopFansCallback (exists nowhere) and BookIndexEventMapper (left out)
 import com.briveto.app.ui.bookdetail.topfans.TopFansCallback
 */
 import com.briveto.app.ui.bookdetail.topfans.TopFansResultMapper
 import com.briveto.app.ui.comment.CommentEventHandler
 import com.briveto.app.ui.comment.CommentFragmentCallback
 import com.briveto.app.ui.comment.LikeToggleCallback
-/* [detail] waits on TripleMapper
 import comments.TripleMapper
-*/
 import io.reactivex.functions.Function
 import app.functional.ObjectConsumer
 import app.state.ComponentResource
@@ -45,11 +43,8 @@ class BookDetailIndexConsumer(
      */
     override fun apply(value: Any): Any {
         when (type) {
-            /* [detail] waits on TripleMapper
             25 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource<*>
             27 -> return (eventHandler as TripleMapper).invoke(value) as ComponentResource<*>
-            */
-            25, 27 -> throw IllegalStateException("[detail] kind $type waits on TripleMapper")
             else -> return (eventHandler as CommentEventHandler).invoke(value) as ComponentResource<*>
         }
     }

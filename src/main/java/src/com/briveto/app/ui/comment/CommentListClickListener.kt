@@ -1,8 +1,6 @@
 package com.briveto.app.ui.comment
 
-/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
-import account.UserSession
-*/
+import app.core2.AppGlobals
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
@@ -10,17 +8,13 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
-/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
 import com.briveto.app.ui.bookdetail.ActionClickListener
 import com.briveto.app.ui.bookdetail.CommentActionClickListener
 import com.briveto.app.ui.bookdetail.HighlightConfigFactory
-*/
 import com.xm.analytics.SensorsEvents
 import app.comment.Comment
 import app.support.ObservableHelpers
-/* [detail] waits on AnchorPopup
-import popup.AnchorPopup
-*/
+import app.wrapper.TaggedWrapper
 import app.state.ComponentResource
 import app.state.EmptyResult
 import util.ToastUtils
@@ -54,15 +48,14 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             }
             ToastUtils.show(fragment.context, fragment.getString(R.string.no_network))
         } else if (viewId != null && viewId == R.id.comment_more) {
-/* [detail] waits on the comment popup (AnchorPopup, HighlightConfigFactory, CommentActionClickListener)
             val userId = comment.userId
             val popupView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.book_comment_popup_more, null)
             val deleteView = popupView.findViewById<TextView>(R.id.tooltips_delete)
             val reportView = popupView.findViewById<TextView>(R.id.tooltips_report)
             // Own comments can be deleted, other users' comments can only be blocked.
-            deleteView.text = fragment.getString(if (userId == UserSession.getUserId()) R.string.delete else R.string.block)
+            deleteView.text = fragment.getString(if (userId == AppGlobals.getCount()) R.string.delete else R.string.block)
             deleteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (userId == UserSession.getUserId()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block,
+                if (userId == AppGlobals.getCount()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block,
                 0,
                 0,
                 0
@@ -72,14 +65,13 @@ class CommentListClickListener(@JvmField val fragment: CommentFragment) :
             // listener receives userId as well.
             deleteView.setOnClickListener(CommentActionClickListener(userId, fragment, position, commentId, 1))
             reportView.setOnClickListener(ActionClickListener(fragment, commentId, 1))
-            val popup = AnchorPopup(fragment)
-            popup.configure(HighlightConfigFactory(view, popupView, 1))
-            popup.setOutsideDismiss()
-            popup.setBackDismiss()
+            val popup = TaggedWrapper(fragment)
+            popup.addDeferredBlock(HighlightConfigFactory(view!!, popupView, 1))
+            popup.disableHighlight()
+            popup.enableBackPressIntercept()
             // The popup is stored on the fragment, which replaces any earlier reference.
-            fragment.morePopup = popup
-            popup.show()
-*/
+            fragment.presenter = popup
+            popup.release()
         } else if (viewId != null && viewId == R.id.comment_item_replay) {
             // Integer.parseInt throws if bookId is not numeric.
             ObservableHelpers.commonFactory(

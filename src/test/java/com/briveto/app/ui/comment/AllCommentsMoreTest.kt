@@ -1,0 +1,121 @@
+package com.briveto.app.ui.comment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppGlobals
+import app.dialog.NoticeDialog
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import com.briveto.app.ui.bookdetail.BookDetailFragment
+import com.briveto.app.ui.comment.dialog.ReportDialogFragment
+import com.elritix.data.ServerStore
+import com.elritix.data.openThroughRouter
+import com.elritix.data.until
+import com.obvevel.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The more button of a row in all comments (CommentActivity, from the detail's comments title row; its popup is
+ * CommentListClickListener's): one's own comment offers delete, another's block; both offer report.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AllCommentsMoreTest {
+    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val state get() = env.server.state
+
+    @After
+    fun stop() = env.close()
+
+    /** All comments of book 101, opened from its detail page's comments title row, once they list [texts]. */
+    private fun openAllComments(vararg texts: String): CommentFragment {
+        val detail = openThroughRouter<BookDetailActivity, BookDetailFragment>("lmxsapp://navigator/novel/detail/101")
+        val list = detail.binding!!.bookDetailList
+        var at = 0
+        until { list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }; list.findViewById<View>(R.id.detail_comment_all) }!!.performClick()
+        val started = shadowOf(detail.requireActivity()).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(CommentActivity::class.java, started).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
+        until { contents(fragment).takeIf { it.containsAll(texts.toList()) } }!!
+        return fragment
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    private fun rows(fragment: CommentFragment): RecyclerView = fragment.binding!!.commentListRv
+
+    private fun contents(fragment: CommentFragment) = fragment.commentAdapter.data.map { (it as app.comment.Comment).commentContent }
+
+    /** The popup's action [id] from the more button of the row showing [text]. */
+    private fun moreAction(fragment: CommentFragment, text: String, id: Int): TextView {
+        val rows = rows(fragment)
+        rows.scrollToPosition(contents(fragment).indexOf(text))
+        until { (0 until rows.childCount).map(rows::getChildAt).firstOrNull { text in texts(it) } }!!.findViewById<View>(R.id.comment_more).performClick()
+        return until { fragment.requireActivity().window.decorView.findViewById<TextView>(id) }!!
+    }
+
+    private fun wrensComment() = state.postComment(state.register("device-2", "Wren").first, 101, 1, 0, "The map chapter is the best part.")
+
+    @Test
+    fun anOwnCommentIsDeletedFromItsMorePopupAndTheCountDrops() {
+        val me = env.signIn()
+        wrensComment()
+        val mine = state.postComment(state.users[me], 101, 1, 0, "My first thoughts on the map.")
+        val fragment = openAllComments("The map chapter is the best part.", "My first thoughts on the map.")
+        assertEquals(String.format(fragment.getString(R.string.dialog_comment_total_des), "2"), fragment.binding!!.commentsSize.text.toString())
+        val delete = moreAction(fragment, "My first thoughts on the map.", R.id.tooltips_delete)
+        assertEquals(fragment.getString(R.string.delete), delete.text.toString())
+        delete.performClick()
+        val confirm = until { (fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
+        // The server deletes it (v1/comment.del), its row leaves the list and the count drops (CommentFragmentCallback 1).
+        until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
+        until { fragment.commentAdapter.data.map { (it as app.comment.Comment).commentId }.takeIf { mine.id !in it } }
+        assertEquals(1, fragment.commentAdapter.data.size)
+        assertEquals(String.format(fragment.getString(R.string.dialog_comment_total_des), "1"), fragment.binding!!.commentsSize.text.toString())
+    }
+
+    @Test
+    fun blockingAnotherWriterFromTheMorePopupLoadsTheListAgainWithoutTheirs() {
+        env.signIn()
+        wrensComment()
+        state.postComment(state.register("device-3", "Ash").first, 101, 1, 0, "The river scene beats it.")
+        val fragment = openAllComments("The map chapter is the best part.", "The river scene beats it.")
+        // Another's comment offers block, not delete, and report.
+        assertEquals(fragment.getString(R.string.report_upper), moreAction(fragment, "The map chapter is the best part.", R.id.tooltips_report).text.toString())
+        val block = until { fragment.requireActivity().window.decorView.findViewById<TextView>(R.id.tooltips_delete) }!!
+        assertEquals(fragment.getString(R.string.block), block.text.toString())
+        block.performClick()
+        val confirm = until { fragment.childFragmentManager.fragments.filterIsInstance<NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
+        // v1/user.block; its answer reloads the list (CommentFragmentCallback's Triple kind), which the server gives without Wren's.
+        until { contents(fragment).takeIf { it == listOf("The river scene beats it.") } }!!
+        assertEquals("Blocked", until { ShadowToast.getTextOfLatestToast() })
+    }
+
+    @Test
+    fun anotherWritersCommentIsReportedFromTheMorePopupWithTheReasonChosen() {
+        val me = env.signIn()
+        val other = wrensComment()
+        val fragment = openAllComments("The map chapter is the best part.")
+        moreAction(fragment, "The map chapter is the best part.", R.id.tooltips_report).performClick()
+        val dialog = until { fragment.childFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        dialog.mBinding.rgTypes.check(R.id.comment_report_type2)
+        dialog.mBinding.btnReport.performClick()
+        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
+        assertEquals(other.id.toString(), sent["comment_id"])
+        assertEquals("2", sent["complaint_type"])
+        assertEquals(me, sent["user_id"])
+        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+    }
+}
