@@ -24,6 +24,8 @@ import app.bookset.BookSetOtherBook
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTitleItem
 import com.briveto.app.ui.home.ItemSensorData
+import app.model.BookDetailViewPagerInfo
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 
 /**
  * The models of the detail's cover, intro, catalogue, top fans, recommendation, comment and copyright rows (programmatic views, as Epoxy's processor writes them for a
@@ -452,4 +454,42 @@ fun ModelCollector.detailTitle(modelInitializer: DetailTitleItemModel_.() -> Uni
 
 fun ModelCollector.detailRecommendBook(modelInitializer: DetailRecommendBookItemModel_.() -> Unit) {
     add(DetailRecommendBookItemModel_().apply(modelInitializer))
+}
+
+class DetailTopViewPagerItemModel_ : EpoxyModel<DetailTopViewPagerItem>() {
+    private var bookDetailViewPagerInfo: BookDetailViewPagerInfo? = null
+    private var listenerSelect: ((Int) -> Unit)? = null
+
+    fun bookDetailViewPagerInfo(info: BookDetailViewPagerInfo) = apply { onMutation(); this.bookDetailViewPagerInfo = info }
+
+    fun listenerSelect(listenerSelect: ((Int) -> Unit)?) = apply { onMutation(); this.listenerSelect = listenerSelect }
+
+    override fun buildView(parent: ViewGroup) = DetailTopViewPagerItem(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: DetailTopViewPagerItem) {
+        view.bookDetailViewPagerInfo = bookDetailViewPagerInfo!!
+        view.listener = null
+        view.listenerSelect = listenerSelect
+        // The item's after-props step (applyProps in the generated model) sets up its pager.
+        view.initViewPager()
+    }
+
+    override fun unbind(view: DetailTopViewPagerItem) {
+        view.listenerSelect = null
+        view.listener = null
+    }
+
+    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
+
+    override fun getViewType() = 0
+
+    override fun equals(other: Any?) = other is DetailTopViewPagerItemModel_ && super.equals(other) && bookDetailViewPagerInfo == other.bookDetailViewPagerInfo
+
+    override fun hashCode() = 31 * super.hashCode() + bookDetailViewPagerInfo.hashCode()
+}
+
+fun ModelCollector.detailTopViewPager(modelInitializer: DetailTopViewPagerItemModel_.() -> Unit) {
+    add(DetailTopViewPagerItemModel_().apply(modelInitializer))
 }

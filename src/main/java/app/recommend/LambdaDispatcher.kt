@@ -1,6 +1,8 @@
 package app.recommend
 
-/* [shared] waits on the recommend, sub-recommend, tag, detail-top and login screens, and the kotlinx.serialization and InMobi copies
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
+import app.model.BookDetailTopBook
+/* [shared] waits on the recommend, sub-recommend, tag and login screens, and the kotlinx.serialization and InMobi copies
 import builders.SerialDescriptorFactory
 import com.inmobi.media.Ek
 import com.inmobi.media.Ha
@@ -27,7 +29,6 @@ import com.inmobi.media.vb_2
 import com.inmobi.media.xi_2
 import com.inmobi.media.z5_2
 import com.inmobi.media.z7_2
-import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.briveto.app.ui.home.tag.TagListController
 import common.Signal
 import descriptors.ContextualKind
@@ -109,7 +110,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             viewModel.subject.onNext(p1 as ComponentResource<*>)
             Unit
         }
-        /* [shared] waits on TagListController (3), DetailTopViewPagerItem (6), LoginFragment (7: the sign-in result; mine); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
+        /* [shared] waits on TagListController (3); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         // This branch returns whatever onTagClicked returns, not Unit.
         3 -> TagListController.onTagClicked(scrollMode as TagListController, p1 as TagItem)
         4 -> {
@@ -136,12 +137,13 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             builder.annotations = serializer.annotations
             Unit
         }
+        */
         // This branch returns true only when bookId parses as an Int equal to book.id. For
         // example, "42" with id 42 gives true, while "abc" or a null bookId gives false.
         6 -> {
             val item = scrollMode as DetailTopViewPagerItem
-            val book = p1 as Book
-            val index = DetailTopViewPagerItem.index
+            val book = p1 as BookDetailTopBook
+            val index = DetailTopViewPagerItem.DEFAULT_INDEX
             val bookId = item.bookDetailViewPagerInfo.bookId
             if (bookId != null) {
                 val id = book.id
@@ -151,7 +153,6 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 false
             }
         }
-        */
         7 -> {
             val fragment = scrollMode as LoginFragment
             val redirectLink = fragment.redirectLink

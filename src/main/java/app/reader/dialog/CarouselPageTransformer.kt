@@ -2,9 +2,7 @@ package app.reader.dialog
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-/* [readerui] waits on DetailTopViewPagerItem (detail)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
-*/
 
 class CarouselPageTransformer(
     val owner: Any,
@@ -33,9 +31,7 @@ class CarouselPageTransformer(
                     if (position >= 1) -spacing * position else -spacing
             }
 
-            /* [readerui] waits on DetailTopViewPagerItem (detail)
             else -> DetailTopViewPagerItem.transformPage(owner as DetailTopViewPagerItem, page, position)
-            */
         }
     }
 }

@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
 import com.inmobi.media.A5;
 import com.inmobi.media.Rn;
 import com.inmobi.media.Sn;
 import com.inmobi.media.Yo;
 import com.inmobi.media.Zo;
+*/
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTitleItem;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopFansItem;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem;
@@ -26,9 +28,11 @@ import app.binding.CommentSortBinding;
 import app.binding.RankingItemBinding;
 import app.binding.TopViewPagerViewHolder;
 
+/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
 import serializers.EnumOptionHolder;
 import descriptors.EnumOptionList;
 import descriptors.OptionList;
+*/
 
 /**
  * Lazy value supplier; {@code kind} selects what is built from the two arguments.
@@ -88,6 +92,7 @@ public final class ViewHolderFactory implements Function0 {
                 group.addView(view);
                 return CommentItemBinding.bind(view);
             }
+/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
             // These kinds pass both arguments through unchanged and return whatever the called
             // method returns.
             case 5:
@@ -117,6 +122,9 @@ public final class ViewHolderFactory implements Function0 {
                 }
                 return enumOptionList;
             }
+*/
+            case 5: case 6: case 7: case 8: case 9:
+                throw new UnsupportedOperationException("ViewHolderFactory kind " + this.kind + " waits on the InMobi and kotlinx.serialization copies");
             // Every kind outside 0 to 9, including negative ones, builds a ranking item.
             default: {
                 Context context = (Context) this.$this$viewHolder;

@@ -33,9 +33,7 @@ import epoxymodels.detailTagsTitleItem
 */
 import epoxymodels.detailTitle
 import epoxymodels.detailTopFans
-/*
 import epoxymodels.detailTopViewPager
-*/
 import kotlin.jvm.functions.Function3 as TriFunction
 import app.model.Book
 import app.model.BookDetailScoreInfo
@@ -403,7 +401,6 @@ class DetailController : EpoxyController() {
         val book = book!!
         val tags = book.tags
         // 顶部书籍轮播
-        /* [detail] waits on the pager's epoxy model (detailTopViewPager)
         mTopBooksInfo?.let {
             detailTopViewPager {
                 id("detailTopViewPager")
@@ -413,7 +410,6 @@ class DetailController : EpoxyController() {
             }
         }
 
-        */
         // While loading, one loading row replaces every section below the pager.
         if (showLoading) {
             detailLoading {

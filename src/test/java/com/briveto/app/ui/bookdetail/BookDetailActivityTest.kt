@@ -61,8 +61,8 @@ class BookDetailActivityTest {
         // The cover row names the book, the intro row below it gives its intro.
         assertTrue(shown!!.indexOf("The Glass Forest") < shown.indexOf("A young cartographer maps a forest that moves every night."))
         // Below them, the catalogue row (the chapter count and the latest chapter) and the top fans' gifts.
-        val rows = until { texts(fragment.binding!!.bookDetailList).takeIf { "Latest: Night Paths" in it && "0 gift received" in it } }
-        assertTrue(rows!!.indexOf("4 chapters") > shown.indexOf("A young cartographer maps a forest that moves every night."))
+        val rows = scrolledTo(fragment.binding!!.bookDetailList) { texts(fragment.binding!!.bookDetailList).takeIf { "Latest: Night Paths" in it && "0 gift received" in it } }
+        assertTrue(rows.indexOf("4 chapters") > rows.indexOf("A young cartographer maps a forest that moves every night."))
     }
 
     /** The detail of book 101 as the route's intent opens it, once its book is shown. */
@@ -189,7 +189,7 @@ class BookDetailActivityTest {
         env.store.getRemote().rewardBookCoin(101, 10).blockingGet()
         val (activity, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
-        val gifts = until { list.findViewById<View>(R.id.send_num)?.takeIf { (it as TextView).text == "1 gift received" } }!!
+        val gifts = scrolledTo(list) { list.findViewById<View>(R.id.send_num)?.takeIf { (it as TextView).text == "1 gift received" } }
         gifts.performClick()
 
         val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult

@@ -44,7 +44,7 @@ class DetailCommentMoreTest {
         val list = fragment.binding!!.bookDetailList
         var at = 0
         until {
-            list.scrollToPosition(at++ % list.adapter!!.itemCount)
+            list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }
             (0 until list.childCount).map(list::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == commentId }
         }!!.findViewById<View>(R.id.comment_more).performClick()
         return until { fragment.requireActivity().window.decorView.findViewById<TextView>(id) }!!

@@ -17,12 +17,12 @@ import app.model.BookDetailViewPagerInfo
 
 import app.binding.TopViewPagerViewHolder
 
-import app.home.epoxy.DefaultInitializer
+import app.home.epoxy.ProviderFunction
 
-import app.recommend.SelectionPredicate
+import app.recommend.LambdaDispatcher
 
-import app.ui.epoxy.PagerBindingInitializer
-import app.ui.epoxy.PagerDimensionInitializer
+import app.ui.epoxy.ViewHolderFactory
+import app.ui.epoxy.PagerWidthFraction
 
 /**
  * A carousel of top books in which the neighbouring pages stay visible and are scaled down around
@@ -36,17 +36,17 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
 
     lateinit var bookDetailViewPagerInfo: BookDetailViewPagerInfo
 
-    private val padding : Float by lazy(PagerDimensionInitializer(this, 0) as () -> Float)
-    private val offset : Float by lazy(PagerDimensionInitializer(this, 1) as () -> Float)
+    private val padding : Float by lazy(PagerWidthFraction(this, 0) as () -> Float)
+    private val offset : Float by lazy(PagerWidthFraction(this, 1) as () -> Float)
 
     private val pageTransformer: CarouselPageTransformer = CarouselPageTransformer(this, 1)
 
     private val bookDetailRecommendAdapter: BookDetailTopAdapter by lazy(
-        DefaultInitializer(14) as () -> BookDetailTopAdapter
+        ProviderFunction(14) as () -> BookDetailTopAdapter
     )
 
     private val binding: TopViewPagerViewHolder by lazy(
-        PagerBindingInitializer(2, context, this) as () -> TopViewPagerViewHolder
+        ViewHolderFactory(2, context, this) as () -> TopViewPagerViewHolder
     )
 
     fun initViewPager() {
@@ -64,9 +64,9 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
 
         // Data is set before setCurrentItem, so the initial index refers to pages that already
         // exist.
-        bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks)
+        bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks as List<app.model.BookDetailTopBook>?)
         bookDetailViewPagerInfo.topBooks?.run {
-            val selectIndex = ListUtils.indexOfMatch(SelectionPredicate(this@DetailTopViewPagerItem, 6), this)
+            val selectIndex = ListUtils.indexOfMatch(LambdaDispatcher(this@DetailTopViewPagerItem, 6) as (Any) -> Boolean, this)
             // false jumps straight to the selected book without a scroll animation.
             binding.viewPager.setCurrentItem(selectIndex, false)
         }
@@ -81,7 +81,9 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
                 // listener gets whether the selected book has a conversation.
                 bookDetailViewPagerInfo.topBooks?.let { topBooks ->
                     topBooks[position].run {
+/* [detail] waits on BookDetailTopBook.conversation (exists nowhere; nothing sets listener)
                         listener?.invoke(!conversation.isNullOrEmpty())
+*/
                     }
                 }
             }

@@ -64,7 +64,9 @@ class GiftWallTest {
             .setClassName(app, BookDetailActivity::class.java.name)
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).also { opened += it }.setup().get()
         val fragment = until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
-        until { fragment.binding!!.bookDetailList.findViewById<View>(R.id.send_num) }!!.performClick()
+        val list = fragment.binding!!.bookDetailList
+        var at = 0
+        until { list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }; list.findViewById<View>(R.id.send_num) }!!.performClick()
         val fansIntent = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(TopFansActivity::class.java.name, fansIntent.component!!.className)
 
