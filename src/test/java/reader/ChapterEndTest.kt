@@ -6,6 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.dialog.NoticeDialog
+import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.event.GiftPackVoteDialog
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import pagination.LayoutPage
+import preferences.CharClasses
 import ui.badge.TextLayoutMeasure
 
 /** The chapter's comments in the reader the route opens: the end area's gift and chapter-comment bar, the paragraph markers. */
@@ -95,16 +100,18 @@ class ChapterEndTest {
     fun aParagraphWithCommentsShowsItsMarkerAndATapOnItOpensThatParagraphsComments() {
         val uid = env.signIn()
         val state = env.server.state
-        // Two comments on the chapter's paragraph 0, one on a paragraph the chapter doesn't have.
-        for (p in listOf(0, 0, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
+        // Two comments on the chapter's paragraph 2 (paragraphs count from 1), one on a paragraph the chapter doesn't have.
+        moreParagraphs()
+        for (p in listOf(2, 2, 7)) env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "Here").id] = p
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
-        assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 0 }?.count)
+        assertEquals(2, until { page.currentPageItem.styleConfig }?.paragraphCommentData?.first { it.paragraphId == 2 }?.count)
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         assertTrue(page.hasParagraphComments)
-        assertEquals(1, page.lineRects.size())
-        val marker = page.lineRects.get(0)!!
+        // Paragraph 1's first-comment label and paragraph 2's marker.
+        assertEquals(listOf(1, 2), (0 until page.lineRects.size()).map { page.lineRects.keyAt(it) })
+        val marker = page.lineRects.get(2)!!
 
         // The marker's rect is in the tap's page coordinates (ReaderGestureListener): back to the view's.
         val settings = view.mLayout.settings
@@ -112,25 +119,29 @@ class ChapterEndTest {
         tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
         val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
         assertEquals(5, list.commentType)
-        assertEquals(0, list.paragraphIndex)
+        assertEquals(2, list.paragraphIndex)
         assertEquals(101001, list.chapterId)
-        assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
-            list.requireArguments().getString("paragraph_content"))
+        assertEquals("The river kept its new course.", list.requireArguments().getString("paragraph_content"))
     }
 
-    /**
-     * Paragraph 1 with no comments shows the first-comment label: a signed-in reader's tap on it opens that
-     * paragraph's writing dialog, and the comment posted there counts on the paragraph's marker at once.
-     */
-    @Test
-    fun aTapOnTheFirstCommentLabelWritesTheParagraphsCommentAndItsMarkerCountsIt() {
-        env.signIn()
-        // Chapter 101001 with a second paragraph (paragraph 1).
+    /** Chapter 101001 with more paragraphs: 1 first, then [more]. */
+    private fun moreParagraphs(vararg more: String) {
         val book = env.server.state.books.getValue(101)
         val first = book.chapters[0]
         @Suppress("UNCHECKED_CAST")
         (book.chapters as MutableList<StubState.Chapter>)[0] =
-            StubState.Chapter(first.id, first.bookId, first.seq, first.title, first.text + "\nThe river kept its new course.", first.price)
+            StubState.Chapter(first.id, first.bookId, first.seq, first.title, first.text + "\nThe river kept its new course." + more.joinToString("") { "\n" + it }, first.price)
+    }
+
+    /**
+     * Paragraph 1, the chapter's first, with no comments shows the first-comment label: a signed-in reader's tap on it
+     * opens that paragraph's writing dialog, and the comment posted there carries its paragraph (1: the comments take 0
+     * for none) and counts on the paragraph's marker at once.
+     */
+    @Test
+    fun aTapOnTheFirstCommentLabelWritesTheParagraphsCommentAndItsMarkerCountsIt() {
+        env.signIn()
+        moreParagraphs()
         val fragment = openReaderAtFirstChapter()
         val view = fragment.binding!!.readerPageView
         val page = view.getCurrentPageView()!!
@@ -144,11 +155,78 @@ class ChapterEndTest {
         tap(view, label.exactCenterX() + settings.pageMarginLeft(), label.exactCenterY() + top)
         val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
         assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
-        assertEquals("The river kept its new course.", post.requireArguments().getString("paragraph_content"))
+        assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
+            post.requireArguments().getString("paragraph_content"))
 
         post.mBinding.commentEditInput.setText("The river moving east is a fine touch.")
         post.mBinding.commentEditSubmit.performClick()
         assertEquals(1, until { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 1 } }?.count)
         assertEquals(listOf(1), synchronized(env.server.commentParagraphs) { env.server.commentParagraphs.values.toList() })
+    }
+
+    /** An own paragraph comment deleted from the paragraph's list (opened from its marker): the list drops it and the marker counts one less at once. */
+    @Test
+    fun aParagraphCommentDeletedFromItsListLeavesTheListAndLowersTheParagraphsMarker() {
+        val uid = env.signIn()
+        val state = env.server.state
+        val mine = state.postComment(state.users[uid], 101, 5, 101001, "The shifting river is eerie.")
+        val theirs = state.postComment(state.register("device-2", "Wren").first, 101, 5, 101001, "Lovely opening line.")
+        moreParagraphs()
+        for (c in listOf(mine, theirs)) env.server.commentParagraphs[c.id] = 2
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        val count = { page.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 2 }?.count }
+        assertEquals(2, until { count() })
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val marker = page.lineRects.get(2)!!
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
+        val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
+        until { list.commentList.takeIf { it.size == 2 } }
+
+        // The row's "more" popup offers delete for an own comment; the confirm dialog's delete button sends it.
+        val row = until { list.binding!!.commentList.let { l -> (0 until l.childCount).map(l::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == mine.id } } }!!
+        row.findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
+        until { list.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_delete) }!!.performClick()
+        val confirm = until { (list.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
+        assertEquals(listOf("Lovely opening line."), until { list.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
+        assertEquals(1, until { count()?.takeIf { it == 1 } })
+    }
+
+    /** A comment written from a paragraph's list (its write row) is posted on that paragraph, and the paragraph's marker counts it at once. */
+    @Test
+    fun aCommentWrittenFromAParagraphsListIsPostedOnThatParagraphAndItsMarkerCountsIt() {
+        val uid = env.signIn()
+        // The list's write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
+        until { env.store.userInfo?.vipState?.takeIf { it } }
+        // Paragraph 3 (a tap on paragraph 1's marker writes a comment rather than listing them).
+        moreParagraphs("Silence.")
+        // A smaller font, as the settings keep it: the three paragraphs share the chapter's first page.
+        CharClasses.option!!.primaryFontSize = 14
+        val state = env.server.state
+        env.server.commentParagraphs[state.postComment(state.users[uid], 101, 5, 101001, "A village that keeps quiet!").id] = 3
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val count = { view.getCurrentPageView()!!.currentPageItem.styleConfig?.paragraphCommentData?.firstOrNull { it.paragraphId == 3 }?.count }
+        assertEquals(1, until { count() })
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val page = view.getCurrentPageView()!!
+        val marker = page.lineRects.get(3) ?: error("paragraph 3's marker: rects ${(0 until page.lineRects.size()).map { page.lineRects.keyAt(it) }}, page ${page.currentPageItem.index + 1} of ${page.currentPageItem.pageCount}")
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        tap(view, marker.exactCenterX() + settings.pageMarginLeft(), marker.exactCenterY() + top)
+        val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
+
+        list.binding!!.commentRoot.performClick()
+        val post = until { (list.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        post.mBinding.commentEditInput.setText("The river's new course is the best image here.")
+        post.mBinding.commentEditSubmit.performClick()
+        assertEquals(2, until { count()?.takeIf { it == 2 } })
+        val posted = until { synchronized(state) { state.comments.lastOrNull()?.takeIf { it.content.startsWith("The river's") } } }!!
+        assertEquals(3, synchronized(env.server.commentParagraphs) { env.server.commentParagraphs[posted.id] })
     }
 }

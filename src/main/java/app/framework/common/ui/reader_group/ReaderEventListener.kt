@@ -35,7 +35,8 @@ import kotlin.random.Random
 
 /**
  * One object serves every reader callback; eventType only changes what onCommentAction does.
- * Instances built with 2 and 3 serve as the comment dialog's success and delete listeners.
+ * Instances built with 2 and 3 (a chapter's list) and 8 and 9 (a paragraph's) serve as the comment list's success and
+ * delete listeners.
  */
 class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   ReaderHandler, ReaderObserver, CommentDialogListener, ReaderCallback,
@@ -435,9 +436,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   override fun onTurnPagesChanged(enabled: Boolean) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
-    fragment.isAdPending = enabled
-    */
+    fragment.canTurnPageByKey = enabled
     // This preference key has no user prefix, unlike the guide flag.
     AppGlobals.store.preferences.putBoolean("open_turn_pages", enabled)
   }
