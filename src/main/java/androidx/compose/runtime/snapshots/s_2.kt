@@ -38,7 +38,6 @@ import app.view.AdLoaderView
 import worker.WorkerResult
 */
 import app.core.MultiWrapper
-import app.core2.AppGlobals
 import io.reactivex.Completable
 
 /**
@@ -86,10 +85,9 @@ internal class s_2(
                 val fragment = target as CommentFragment
                 val page = sentinel as Int
                 val viewModel = fragment.viewModel
-                // captures (the comment id) and the sentinel (the report's reason code) go to the comment report; the
-                // view model's repo is the settings store (ViewModelFactory 5), private in CommentViewModel.
+                // captures (the comment id) and the sentinel (the report's reason code) go to the comment report.
                 val upstream =
-                    AppGlobals.createSettingsStore().getComplaintChapters(captures, page).map<Any>(io.reactivex.functions.Function {
+                    viewModel.repo.getComplaintChapters(captures, page).map<Any>(io.reactivex.functions.Function {
                                     app.state.ComponentResource(app.state.SuccessState, it)
                                 }).onErrorReturn { app.state.ComponentResource(app.state.ErrorState.from(it), null) }.doOnSuccess(CommentConsumerAdapter(CommentEventHandler(viewModel, 3), 1))
                 viewModel.disposables.add(upstream.subscribe())

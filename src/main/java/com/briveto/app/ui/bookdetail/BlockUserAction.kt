@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import app.core2.AppGlobals
 /* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
 */
@@ -50,8 +49,7 @@ class BlockUserAction(
             1 -> {
                 val commentViewModel =
                     (fragment as CommentFragment).viewModel
-                // The view model's repo is the settings store (ViewModelFactory 5); it is private in CommentViewModel, so the same store is asked for here.
-                val request = AppGlobals.createSettingsStore().blockUser(blockUserId)
+                val request = commentViewModel.repo.blockUser(blockUserId)
                 val mapFunction = io.reactivex.functions.Function<Any, Any> { ComponentResource(SuccessState, Triple(commentId, primaryCommentOffset, it)) }
                 val mapped = request.map(mapFunction)
                 val handled = mapped.onErrorReturn { ComponentResource(ErrorState.from(it), null) }

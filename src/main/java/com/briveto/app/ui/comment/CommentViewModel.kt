@@ -24,7 +24,7 @@ class CommentViewModel(
     private val bookId: Int,
     val commentRepo: CharTree,
     bookRepo: CoreDataSource,
-    private val repo: ModerationRepository
+    val repo: ModerationRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
     val resultSubject = PublishSubject.create<ComponentResource<*>>()
