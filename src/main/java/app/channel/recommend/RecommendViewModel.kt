@@ -49,7 +49,9 @@ class RecommendViewModel(
         val mapped = forwarded.map(DelegatingOperator(SwitchMapper(29), 26))
         val withState = mapped.map { ComponentResource.success(it) }
         val recovered = withState.onErrorReturn { ComponentResource.error(it) }
-        val subscription = recovered.doOnSuccess { recommendSubject.onNext(it) }.subscribe()
+        // As CommentsViewModel's first page does: the first result (the init's, with the bag still empty) waits 400 ms for the
+        // fragment that built this model to subscribe.
+        val subscription = recovered.delay(if (bag.size() == 0) 400L else 0L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess { recommendSubject.onNext(it) }.subscribe()
         // Each call adds one more subscription to the bag, and earlier ones stay active until
         // onCleared.
         bag.add(subscription)

@@ -31,9 +31,9 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
     var accounts: List<AccountInfo> = emptyList()
 
     init {
-        // The bound accounts are fetched once on creation, and repository changes are observed for
-        // the ViewModel's lifetime.
-        disposables.add(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 0), 11)).subscribe())
+        // The bound accounts are fetched once on creation (as CommentsViewModel's first page does, they wait 400 ms for the
+        // fragment that built this model to subscribe), and repository changes are observed for the ViewModel's lifetime.
+        disposables.add(repository.fetchBindAccount().delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 0), 11)).subscribe())
         val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 3), 9)
         disposables.add(repository.observeAll().doOnNext(dispatcher).subscribe())
     }
