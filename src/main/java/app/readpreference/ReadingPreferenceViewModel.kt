@@ -43,6 +43,8 @@ class ReadingPreferenceViewModel(
         val disposable = repo.api.getReadingPrefers(SectionsModel(sections))
             .map { it.toDomain() }
             .compose(ExceptionTransform.singleTransformer())
+            // As CommentsViewModel's first page does: the first result (the init's) waits 400 ms for the screen to subscribe.
+            .delay(if (compositeDisposable.size() == 0) 400L else 0L, java.util.concurrent.TimeUnit.MILLISECONDS, true)
             .doOnSuccess {
                 subject.onNext(ComponentResource.success(it))
             }

@@ -43,8 +43,10 @@ class RecommendViewModel(
         // a failed request yields a fallback value instead of an error
         val fallback = blocks.onErrorReturn { ComponentResource.error(it) }
 
+        // As CommentsViewModel's first page does: the first result (the init's, with no subscription held yet) waits 400 ms
+        // for the fragment that built this model to subscribe.
         disposables.add(
-            fallback.doOnSuccess(LambdaDispatcher(this, 2)::invoke).subscribe()
+            fallback.delay(if (disposables.size() == 0) 400L else 0L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess(LambdaDispatcher(this, 2)::invoke).subscribe()
         )
     }
 }
