@@ -7,7 +7,7 @@ import app.model.Book;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailBookIntroItem;
 
 import java.util.BitSet;
@@ -23,7 +23,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel implements
 
 	public final BitSet requiredFields = new BitSet(3);
 	public Book book;
-	public d_2 listener = null;
+	public Function1 listener = null;
 
 	/**
 	 * Every instance gets the same fixed id, so two of these in one controller would share it.
@@ -41,7 +41,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel implements
 	}
 
 	@Override
-	public final void a(int position, Object object) {
+	public final void handlePostBind(Object object, int position) {
 		
 		DetailBookIntroItem v = (DetailBookIntroItem) object;
 		// Fails if the model was mutated while this bind was running, before the view is told to
@@ -51,7 +51,7 @@ public final class DetailBookIntroItemModel extends EpoxyModel implements
 	}
 
 	@Override
-	public final void b(int position, Object object) {
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 		
 		DetailBookIntroItem v = (DetailBookIntroItem) object;
 		super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -275,4 +275,8 @@ public final class DetailBookIntroItemModel extends EpoxyModel implements
 		if ((listener == null) != (that.listener == null)) return false;
       return true;
 	}
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailBookIntroItemModel book(Book book) { requiredFields.set(1); onMutation(); this.book = book; return this; }
+    public final DetailBookIntroItemModel listener(Function1<Boolean, kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
 }

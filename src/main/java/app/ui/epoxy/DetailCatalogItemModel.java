@@ -7,7 +7,7 @@ import app.model.Book;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
+import kotlin.jvm.functions.Function0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCatalogItem;
 
 import java.util.BitSet;
@@ -22,7 +22,7 @@ public final class DetailCatalogItemModel extends EpoxyModel implements
 
   public final BitSet requiredFields = new BitSet(2);
   public Book book;
-  public DetailControllerFunction0 listener = null;
+  public Function0 listener = null;
 
   /**
    * This fixed id is shared by every instance, so two in one controller would have the same id.
@@ -40,7 +40,7 @@ public final class DetailCatalogItemModel extends EpoxyModel implements
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
 
     DetailCatalogItem v = (DetailCatalogItem) object;
     // Fails if the model changed while this bind ran; bindCatalog is called only when the check
@@ -51,7 +51,7 @@ public final class DetailCatalogItemModel extends EpoxyModel implements
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 
     DetailCatalogItem v = (DetailCatalogItem) object;
     // Checks for changes made after the model was added but before binding; this path binds
@@ -284,4 +284,7 @@ public final class DetailCatalogItemModel extends EpoxyModel implements
     return true;
   }
 
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCatalogItemModel book(Book book) { requiredFields.set(0); onMutation(); this.book = book; return this; }
+    public final DetailCatalogItemModel listener(Function0<kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
 }

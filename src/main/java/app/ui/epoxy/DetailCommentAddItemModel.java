@@ -7,7 +7,7 @@ import app.model.BookDetailScoreInfo;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
+import kotlin.jvm.functions.Function0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentAddItem;
 
 import java.util.BitSet;
@@ -21,8 +21,8 @@ public final class DetailCommentAddItemModel extends EpoxyModel implements
 
 	public final BitSet requiredFields = new BitSet(3);
 	public BookDetailScoreInfo bookDetailScoreInfo;
-	public DetailControllerFunction0 listener = null;
-	public DetailControllerFunction0 commentListener = null;
+	public Function0 listener = null;
+	public Function0 commentListener = null;
 
 	/**
 	 * Every instance gets this same fixed id, so two in one controller would share it.
@@ -40,7 +40,7 @@ public final class DetailCommentAddItemModel extends EpoxyModel implements
 	}
 
 	@Override
-	public final void a(int position, Object object) {
+	public final void handlePostBind(Object object, int position) {
 		
 		DetailCommentAddItem v = (DetailCommentAddItem) object;
 		super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -50,7 +50,7 @@ public final class DetailCommentAddItemModel extends EpoxyModel implements
 	}
 
 	@Override
-	public final void b(int position, Object object) {
+	public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
 		
 		DetailCommentAddItem v = (DetailCommentAddItem) object;
 		// Only validates here; the field binding happens in the bind overloads.
@@ -282,4 +282,9 @@ public final class DetailCommentAddItemModel extends EpoxyModel implements
 		if((commentListener == null) != (that.commentListener == null)) return false;
 		return true;
 	}
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCommentAddItemModel bookDetailScoreInfo(BookDetailScoreInfo bookDetailScoreInfo) { requiredFields.set(0); onMutation(); this.bookDetailScoreInfo = bookDetailScoreInfo; return this; }
+    public final DetailCommentAddItemModel listener(Function0<kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
+    public final DetailCommentAddItemModel commentListener(Function0<kotlin.Unit> commentListener) { onMutation(); this.commentListener = commentListener; return this; }
 }

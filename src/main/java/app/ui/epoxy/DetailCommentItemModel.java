@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import app.comment.Comment;
-import app.functions2.TriFunction;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem;
 import app.util6.CommonUtils;
 
@@ -32,14 +32,14 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     public boolean night = false;
     public boolean detail = false;
     public Comment comment;
-    public TriFunction listener = null;
-    public DetailControllerFunction1 fullVisibleListener = null;
+    public Function3 listener = null;
+    public Function1 fullVisibleListener = null;
     public Function2 replyCommentListener = null;
     public Function1 commentDetailListener = null;
 
     // Runs after binding; the model must not change during the bind call.
     @Override
-    public final void a(int i, Object view) {
+    public final void handlePostBind(Object view, int i) {
         DetailCommentItem detailCommentItem = (DetailCommentItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The bind paths only copy fields onto the view. The comment is drawn here, after every
@@ -60,7 +60,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
 
     // Runs before binding; the model must not change between being added and being bound.
     @Override
-    public final void b(int i, Object view) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int i) {
         DetailCommentItem detailCommentItem = (DetailCommentItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -261,7 +261,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final DetailCommentItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -345,4 +345,16 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
         // A previous model of another type gives nothing to diff against, so every field is bound.
         bindItem(detailCommentItem);
     }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCommentItemModel comment(Comment comment) { assignedAttributes.set(5); onMutation(); this.comment = comment; return this; }
+    public final DetailCommentItemModel index(int index) { onMutation(); this.index = index; return this; }
+    public final DetailCommentItemModel customPaddingStart(int customPaddingStart) { assignedAttributes.set(2); onMutation(); this.customPaddingStart = customPaddingStart; return this; }
+    public final DetailCommentItemModel showDivider(boolean showDivider) { onMutation(); this.showDivider = showDivider; return this; }
+    public final DetailCommentItemModel night(boolean night) { onMutation(); this.night = night; return this; }
+    public final DetailCommentItemModel detail(boolean detail) { onMutation(); this.detail = detail; return this; }
+    public final DetailCommentItemModel listener(Function3<View, Comment, Integer, kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
+    public final DetailCommentItemModel fullVisibleListener(Function1<Boolean, kotlin.Unit> fullVisibleListener) { onMutation(); this.fullVisibleListener = fullVisibleListener; return this; }
+    public final DetailCommentItemModel replyCommentListener(Function2<Integer, Comment, kotlin.Unit> replyCommentListener) { onMutation(); this.replyCommentListener = replyCommentListener; return this; }
+    public final DetailCommentItemModel commentDetailListener(Function1<Comment, kotlin.Unit> commentDetailListener) { onMutation(); this.commentDetailListener = commentDetailListener; return this; }
 }

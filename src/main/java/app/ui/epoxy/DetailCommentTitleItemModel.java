@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
+import kotlin.jvm.functions.Function0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
 
 /**
@@ -13,11 +13,11 @@ import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
  */
 public final class DetailCommentTitleItemModel extends EpoxyModel implements GeneratedModel {
 
-    public DetailControllerFunction0 listener = null;
+    public Function0 listener = null;
 
     // Runs after binding; the model must not change during the bind call.
     @Override
-    public final void a(int i, Object view) {
+    public final void handlePostBind(Object view, int i) {
         DetailCommentTitleItem detailCommentTitleItem = (DetailCommentTitleItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The title is drawn here, after bind has set the listener.
@@ -32,7 +32,7 @@ public final class DetailCommentTitleItemModel extends EpoxyModel implements Gen
 
     // Runs before binding; the model must not change between being added and being bound.
     @Override
-    public final void b(int i, Object view) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int i) {
         DetailCommentTitleItem detailCommentTitleItem = (DetailCommentTitleItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -209,4 +209,7 @@ public final class DetailCommentTitleItemModel extends EpoxyModel implements Gen
         // A previous model of another type gives nothing to compare, so a full bind runs.
         bind(detailCommentTitleItem);
     }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCommentTitleItemModel listener(Function0<kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import app.model.Book;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCopyRightItem;
 
 import java.util.BitSet;
@@ -20,13 +20,13 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
     public final BitSet assignedAttributes = new BitSet(4);
     public boolean showMore = false;
     public Book book;
-    public DetailControllerFunction1 listener = null;
+    public Function1 listener = null;
 
-    public DetailControllerFunction0 listenerReport = null;
+    public Function0 listenerReport = null;
 
     // Runs after binding; the model must not change during the bind call.
     @Override
-    public final void a(int i, Object view) {
+    public final void handlePostBind(Object view, int i) {
         DetailCopyRightItem detailCopyRightItem = (DetailCopyRightItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The bind paths only copy values onto the view. Rendering happens in this call,
@@ -47,7 +47,7 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
 
     // Runs before binding; the model must not change between being added and being bound.
     @Override
-    public final void b(int i, Object view) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int i) {
         DetailCopyRightItem detailCopyRightItem = (DetailCopyRightItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
@@ -256,4 +256,10 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
         // A previous model of another type gives nothing to compare, so every field is bound.
         bind(detailCopyRightItem);
     }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCopyRightItemModel book(Book book) { assignedAttributes.set(1); onMutation(); this.book = book; return this; }
+    public final DetailCopyRightItemModel showMore(boolean showMore) { onMutation(); this.showMore = showMore; return this; }
+    public final DetailCopyRightItemModel listener(Function1<Boolean, kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
+    public final DetailCopyRightItemModel listenerReport(Function0<kotlin.Unit> listenerReport) { onMutation(); this.listenerReport = listenerReport; return this; }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
+import kotlin.jvm.functions.Function0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCoverHeaderItem;
 
 import java.util.BitSet;
@@ -19,7 +19,7 @@ import app.model.Book;
  */
 public class DetailCoverHeaderModel extends EpoxyModel<DetailCoverHeaderItem> implements GeneratedModel<DetailCoverHeaderItem> {
     public Book book;
-    public DetailControllerFunction0 listener = null;
+    public Function0 listener = null;
     public final BitSet requiredFields = new BitSet(2);
 
     /**
@@ -196,11 +196,11 @@ public class DetailCoverHeaderModel extends EpoxyModel<DetailCoverHeaderItem> im
         return this;
     }
 
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailCoverHeaderItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public void a(int position, Object object) {
+    public void handlePostBind(DetailCoverHeaderItem object, int position) {
         DetailCoverHeaderItem item = (DetailCoverHeaderItem) object;
         // Throws if the model was mutated during bind; otherwise the view acts on the values just
         // set.
@@ -211,4 +211,8 @@ public class DetailCoverHeaderModel extends EpoxyModel<DetailCoverHeaderItem> im
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailCoverHeaderModel book(Book book) { requiredFields.set(0); onMutation(); this.book = book; return this; }
+    public final DetailCoverHeaderModel listener(Function0<kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
 }

@@ -9,8 +9,8 @@ import app.bookset.BookSetOtherBook;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction2;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem;
 import com.briveto.app.ui.home.ItemSensorData;
 
@@ -22,7 +22,7 @@ import java.util.BitSet;
  */
 public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem> implements GeneratedModel<DetailRecommendBookItem> {
     public BookSetOtherBook book;
-    public DetailControllerFunction3 listener = null;
+    public Function3 listener = null;
     /**
      * addTo reads bit 1 for book, bit 2 for recommend and bit 3 for sensorData. No other bit is
      * read here.
@@ -35,8 +35,8 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
      */
     public int realPos = 0;
     public ItemSensorData sensorData;
-    public DetailControllerFunction2 visibleChangeListener = null;
-    public DetailControllerFunction2 fullVisibleChangeListener = null;
+    public Function2 visibleChangeListener = null;
+    public Function2 fullVisibleChangeListener = null;
 
     public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -247,7 +247,7 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
 
     public void onVisibilityStateChanged(int visibilityState, DetailRecommendBookItem object) {
         // Passes the visibility state to the view first, then to the base model.
-        object.onVisibilityChanged(visibilityState);
+        object.onVisibilityStateChanged(visibilityState);
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
@@ -266,7 +266,7 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
         return this;
     }
 
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DetailRecommendBookItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -274,11 +274,21 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
         return totalSpanCount;
     }
 
-    public void a(int position, Object object) {
+    public void handlePostBind(DetailRecommendBookItem object, int position) {
         DetailRecommendBookItem item = (DetailRecommendBookItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Throws if the model was mutated during bind; otherwise the view finishes applying the
         // values bind just set.
-        item.afterPropsSet();
+        item.bind();
     }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailRecommendBookModel book(BookSetOtherBook book) { requiredFields.set(1); onMutation(); this.book = book; return this; }
+    public final DetailRecommendBookModel recommend(BookSetEndRecommendList recommend) { requiredFields.set(2); onMutation(); this.recommend = recommend; return this; }
+    public final DetailRecommendBookModel realPosition(int realPosition) { onMutation(); this.realPos = realPosition; return this; }
+    public final DetailRecommendBookModel sensorData(ItemSensorData sensorData) { requiredFields.set(3); onMutation(); this.sensorData = sensorData; return this; }
+    public final DetailRecommendBookModel visibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> visibleChangeListener) { onMutation(); this.visibleChangeListener = visibleChangeListener; return this; }
+    public final DetailRecommendBookModel fullVisibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> fullVisibleChangeListener) { onMutation(); this.fullVisibleChangeListener = fullVisibleChangeListener; return this; }
+    // The controller's listener takes (book, list, sensor data); the row hands back (sensor data, book, list).
+    public final DetailRecommendBookModel listener(Function3<BookSetOtherBook, BookSetEndRecommendList, ItemSensorData, kotlin.Unit> listener) { onMutation(); this.listener = listener == null ? null : new Function3<ItemSensorData, BookSetOtherBook, BookSetEndRecommendList, Object>() { public Object invoke(ItemSensorData data, BookSetOtherBook book, BookSetEndRecommendList list) { return listener.invoke(book, list, data); } }; return this; }
 }

@@ -210,13 +210,13 @@ public final class DetailTitleItemModel extends EpoxyModel implements GeneratedM
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     // Fails if the model was mutated while it was being bound.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -230,4 +230,7 @@ public final class DetailTitleItemModel extends EpoxyModel implements GeneratedM
       int visibleHeight, int visibleWidth, Object object) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DetailTitleItem) object);
   }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailTitleItemModel title(String title) { titleAssigned.set(0); onMutation(); this.title = title; return this; }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction0;
+import kotlin.jvm.functions.Function0;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopFansItem;
 
 import java.util.BitSet;
@@ -20,8 +20,8 @@ import app.model.RewardTopThree;
 public final class DetailTopFansItemModel extends EpoxyModel implements GeneratedModel {
    public final BitSet setFields;
    public RewardTopThree rewardTopThree;
-   public DetailControllerFunction0 listenerSendGift;
-   public DetailControllerFunction0 listenerLookTopFans;
+   public Function0 listenerSendGift;
+   public Function0 listenerLookTopFans;
 
    public DetailTopFansItemModel() {
       // Bit 0 records that rewardTopThree was assigned, and addTo checks it. The 3 is only an
@@ -33,13 +33,13 @@ public final class DetailTopFansItemModel extends EpoxyModel implements Generate
 
    // Runs after the properties have been bound to the view.
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       DetailTopFansItem item = (DetailTopFansItem)object;
       // Fails if the model was mutated during bind; a model must stay unchanged once it is added.
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // applyProps runs only after bind has handed over every property, so the view sees the new
       // values together.
-      item.applyProps();
+      item.bind();
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class DetailTopFansItemModel extends EpoxyModel implements Generate
 
    // Runs before the properties are bound to the view.
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -321,4 +321,9 @@ public final class DetailTopFansItemModel extends EpoxyModel implements Generate
       super.id(key, id);
       return this;
    }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailTopFansItemModel topThree(RewardTopThree topThree) { setFields.set(0); onMutation(); this.rewardTopThree = topThree; return this; }
+    public final DetailTopFansItemModel listenerSendGift(Function0<kotlin.Unit> listenerSendGift) { onMutation(); this.listenerSendGift = listenerSendGift; return this; }
+    public final DetailTopFansItemModel listenerLookTopFans(Function0<kotlin.Unit> listenerLookTopFans) { onMutation(); this.listenerLookTopFans = listenerLookTopFans; return this; }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction1;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem;
 
 import java.util.BitSet;
@@ -20,7 +20,7 @@ import app.model.BookDetailViewPagerInfo;
 public final class DetailTopViewPagerItemModel extends EpoxyModel implements GeneratedModel {
    public final BitSet setFields;
    public BookDetailViewPagerInfo bookDetailViewPagerInfo;
-   public DetailControllerFunction1 listenerSelect;
+   public Function1 listenerSelect;
 
    public DetailTopViewPagerItemModel() {
       // Bit 0 records that bookDetailViewPagerInfo was assigned, and addTo checks it.
@@ -30,12 +30,12 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
 
    // Runs after the properties have been bound to the view.
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(Object object, int position) {
       DetailTopViewPagerItem item = (DetailTopViewPagerItem)object;
       // Fails if the model was mutated during bind.
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // applyProps runs after all properties are in place.
-      item.applyProps();
+      item.initViewPager();
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
 
    // Runs before the properties are bound to the view.
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -285,4 +285,8 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
       super.id(key, id);
       return this;
    }
+
+    // The setters the detail page's builders call (DetailController).
+    public final DetailTopViewPagerItemModel bookDetailViewPagerInfo(BookDetailViewPagerInfo bookDetailViewPagerInfo) { setFields.set(0); onMutation(); this.bookDetailViewPagerInfo = bookDetailViewPagerInfo; return this; }
+    public final DetailTopViewPagerItemModel listenerSelect(Function1<Integer, kotlin.Unit> listenerSelect) { onMutation(); this.listenerSelect = listenerSelect; return this; }
 }

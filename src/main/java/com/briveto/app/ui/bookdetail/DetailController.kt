@@ -576,7 +576,7 @@ class DetailController : EpoxyController() {
 
                 detailCommentAdd {
                     id("detailCommentAdd")
-                    bookDetailScoreInfo(bookDetailScoreInfo)
+                    bookDetailScoreInfo(this@DetailController.bookDetailScoreInfo)
                     listener { clickType3() }
                     commentListener { clickType5() }
                     spanSizeOverride(defaultSpanSize)

@@ -7,7 +7,7 @@ import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import commentdetail.CommentDetailReplyTitleItemModel_
 import commentdetail.DetailParentCommentItemModel_
-import epoxymodels.DetailCommentItemModel_
+import app.ui.epoxy.DetailCommentItemModel as DetailCommentItemModel_
 import app.functions2.TriFunction
 import loadmore.LoadMoreEndedItemModel_
 import loadmore.LoadMoreFailedItemModel_

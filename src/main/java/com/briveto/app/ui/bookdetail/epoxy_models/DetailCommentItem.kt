@@ -183,16 +183,16 @@ class DetailCommentItem @JvmOverloads constructor(
 
         //点赞、回复、回复内容点击监听
         binding.commentItemLike.setOnClickListener {
-            handleAction(0)
+            DetailCommentClickListener(this, DetailCommentClickListener.TypeLike).onClick(binding.commentItemLike)
         }
         binding.commentItemUserArea.setOnClickListener {
-            handleAction(1)
+            DetailCommentClickListener(this, 3).onClick(binding.commentItemUserArea)
         }
         binding.commentItemReply.setOnClickListener {
-            handleAction(2)
+            DetailCommentClickListener(this, DetailCommentClickListener.TypeComment).onClick(binding.commentItemReply)
         }
         binding.commentItemReplay.setOnClickListener {
-            handleAction(3)
+            DetailCommentClickListener(this, 3).onClick(binding.commentItemReplay)
         }
         // The row's more button (the layout's comment_more) goes to the listener with its view, as the like does: the
         // controllers open the comment's more popup for it.
@@ -289,20 +289,20 @@ class DetailCommentItem @JvmOverloads constructor(
     fun handleAction(selected: Int) {
         when(selected) {
             1 -> {
-                DetailCommentClickListener(this, 3).onClick(binding.commentItemUserArea)
+                Objects.toString(binding.root)
             }
 
             0 -> {
-                DetailCommentClickListener(this, DetailCommentClickListener.TypeLike).onClick(binding.commentItemLike)
+                Objects.toString(rootView)
             }
 
             2 -> {
-                DetailCommentClickListener(this, DetailCommentClickListener.TypeComment).onClick(binding.commentItemReply)
+                Objects.toString(binding.root)
             }
 
             3 -> {
                 fullVisibleChangeListener?.invoke(false)
-                DetailCommentClickListener(this, 3).onClick(binding.commentItemReplay)
+                Objects.toString(binding.root)
             }
 
             4 -> {
