@@ -3,10 +3,18 @@ package app.home.epoxy
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
+import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import epoxy.CarouselNoSnapModelBuilder
 import java.util.BitSet
 
 /**
@@ -14,7 +22,7 @@ import java.util.BitSet
  * padding, 7 paddingRes, 8 paddingDp, 5 numViewsToShowOnScreen, 6 initialPrefetchItemCount.
  */
 class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap>,
-    GiftViewModel {
+    CarouselNoSnapModelBuilder {
     @JvmField
     val setFlags = BitSet(9)
 
@@ -23,7 +31,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
     @JvmField
     var itemDecoration: RecyclerView.ItemDecoration? = null
     @JvmField
-    var models: List<*>? = null
+    var models: List<EpoxyModel<*>>? = null
     @JvmField
     var hasFixedSize = false
     @JvmField
@@ -95,7 +103,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         }
         // Lists are compared with equals, so an equal new list is not resent.
         if (models != previousModel.models) {
-            holder.setModels(models)
+            holder.setModels(models!!)
         }
         if (scrollTo != previousModel.scrollTo) {
             if (scrollTo) {
@@ -133,7 +141,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         } else {
             holder.setNumViewsToShowOnScreen(numViewsToShowOnScreen)
         }
-        holder.setModels(models)
+        holder.setModels(models!!)
         if (scrollTo) {
             holder.itemAnimator = null
         }
@@ -206,7 +214,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         // can still be cancelled.
         val epoxyController: EpoxyController? = holder.getController()
         epoxyController?.cancelPendingModelBuild()
-        holder.setController(null)
+        holder.clear()
         // Passing true removes and recycles the child views of the detached adapter.
         holder.swapAdapter(null, true)
     }
@@ -235,31 +243,31 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
 
     override fun hide(): EpoxyModel<CarouselNoSnap> = this.apply { super.hide() }
 
-    override fun id(id: Long): EpoxyModel<CarouselNoSnap> = this.apply { super.id(id) }
+    override fun id(id: Long): CarouselNoSnapModel = this.apply { super.id(id) }
 
-    override fun id(vararg ids: Number): EpoxyModel<CarouselNoSnap> = this.apply { super.id(*ids) }
+    override fun id(vararg ids: Number?): CarouselNoSnapModel = this.apply { super.id(*ids) }
 
-    override fun id(key1: Long, key2: Long): EpoxyModel<CarouselNoSnap> = this.apply {
+    override fun id(key1: Long, key2: Long): CarouselNoSnapModel = this.apply {
         super.id(key1, key2)
     }
 
-    override fun id(key: CharSequence): EpoxyModel<CarouselNoSnap> = this.apply { super.id(key) }
+    override fun id(key: CharSequence?): CarouselNoSnapModel = this.apply { super.id(key) }
 
     override fun id(
-        key: CharSequence, vararg otherKeys: CharSequence
-    ): EpoxyModel<CarouselNoSnap> = this.apply {
+        key: CharSequence?, vararg otherKeys: CharSequence?
+    ): CarouselNoSnapModel = this.apply {
         super.id(key, *otherKeys)
     }
 
     override fun id(
-        key: CharSequence, id: Long
-    ): EpoxyModel<CarouselNoSnap> = this.apply {
+        key: CharSequence?, id: Long
+    ): CarouselNoSnapModel = this.apply {
         super.id(key, id)
     }
 
     override fun spanSizeOverride(
         override: EpoxyModel.SpanSizeOverrideCallback?
-    ): EpoxyModel<CarouselNoSnap> = this.apply {
+    ): CarouselNoSnapModel = this.apply {
         super.spanSizeOverride(override)
     }
 
@@ -281,7 +289,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
      * Runs after binding. Besides validating, it reapplies view.decoration and, if enabled,
      * scrolls to the start.
      */
-    override fun a(position: Int, view: CarouselNoSnap) {
+    override fun handlePostBind(view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val dc = view.itemDecorationCount
         run {
@@ -299,7 +307,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         }
     }
 
-    override fun b(position: Int, view: CarouselNoSnap) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -378,4 +386,30 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
                 "}" +
                 super.toString()
     }
+
+    // The builder interface's setters: each goes through EpoxyCarouselNoSnapBuilder over this model, which
+    // returns the model, as the carouselNoSnapBuilder block's setters do.
+    override fun onBind(listener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?) = EpoxyCarouselNoSnapBuilder(this).onBind(listener)
+    override fun onUnbind(listener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?) = EpoxyCarouselNoSnapBuilder(this).onUnbind(listener)
+    override fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?) =
+        EpoxyCarouselNoSnapBuilder(this).onVisibilityStateChanged(listener)
+    override fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?) =
+        EpoxyCarouselNoSnapBuilder(this).onVisibilityChanged(listener)
+    override fun scrollTo0(scrollTo0: Boolean) = EpoxyCarouselNoSnapBuilder(this).scrollTo0(scrollTo0)
+    override fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?) = EpoxyCarouselNoSnapBuilder(this).itemDecoration(itemDecoration)
+    override fun hasFixedSize(hasFixedSize: Boolean) = EpoxyCarouselNoSnapBuilder(this).hasFixedSize(hasFixedSize)
+    override fun numViewsToShowOnScreen(numViewsToShowOnScreen: Float) =
+        EpoxyCarouselNoSnapBuilder(this).numViewsToShowOnScreen(numViewsToShowOnScreen)
+    override fun initialPrefetchItemCount(initialPrefetchItemCount: Int) =
+        EpoxyCarouselNoSnapBuilder(this).initialPrefetchItemCount(initialPrefetchItemCount)
+    override fun paddingRes(paddingRes: Int) = EpoxyCarouselNoSnapBuilder(this).paddingRes(paddingRes)
+    override fun paddingDp(paddingDp: Int) = EpoxyCarouselNoSnapBuilder(this).paddingDp(paddingDp)
+    override fun padding(padding: Carousel.Padding?) = EpoxyCarouselNoSnapBuilder(this).padding(padding)
+    override fun models(models: List<EpoxyModel<*>>) = EpoxyCarouselNoSnapBuilder(this).models(models)
+
+    /** EpoxyModel.onMutation is protected: the builder's setters reach it through this (see onMutation below). */
+    fun checkMutation() = onMutation()
 }
+
+/** The builder's setters call the model's onMutation, as the generated setters do from inside the model. */
+fun CarouselNoSnapModel.onMutation() = checkMutation()

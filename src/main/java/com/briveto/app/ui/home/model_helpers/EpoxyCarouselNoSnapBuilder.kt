@@ -3,13 +3,15 @@ package com.briveto.app.ui.home.model_helpers
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.b1_2
-import com.airbnb.epoxy.d1_2
-import com.airbnb.epoxy.e1_2
-import com.airbnb.epoxy.f1_2
-import com.airbnb.epoxy.j_2
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.ModelCollector
 import app.home.epoxy.CarouselNoSnapModel
+import app.home.epoxy.onMutation
+import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
 import epoxy.CarouselNoSnapModelBuilder
 
 /**
@@ -19,12 +21,12 @@ import epoxy.CarouselNoSnapModelBuilder
 class EpoxyCarouselNoSnapBuilder(
     internal val carouselNoSnapModel: CarouselNoSnapModel = CarouselNoSnapModel()
 ) : ModelCollector, CarouselNoSnapModelBuilder {
-    private val models: MutableList<EpoxyModel> = ArrayList()
+    private val models: MutableList<EpoxyModel<*>> = ArrayList()
     /**
      * Each add marks bit 2 and reassigns the accumulated list, so the model always holds every
      * model added so far.
      */
-    public override fun add(model: EpoxyModel) {
+    public override fun add(model: EpoxyModel<*>) {
         models.add(model)
         val currentModels = this.models
         val carouselModel = carouselNoSnapModel
@@ -43,12 +45,12 @@ class EpoxyCarouselNoSnapBuilder(
 
     public override fun spanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.j(callback)
+        carouselModel.spanSizeOverride(callback)
         // The model itself is returned as the builder.
         return carouselModel
     }
 
-    public override fun models(models: List<EpoxyModel>): CarouselNoSnapModelBuilder {
+    public override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         if (models == null) {
             throw IllegalArgumentException("models cannot be null")
@@ -60,7 +62,7 @@ class EpoxyCarouselNoSnapBuilder(
         return carouselModel
     }
 
-    public override fun onVisibilityChanged(listener: e1_2?): CarouselNoSnapModelBuilder {
+    public override fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.onMutation()
         return carouselModel
@@ -98,13 +100,13 @@ class EpoxyCarouselNoSnapBuilder(
 
     override fun id(id1: Long, id2: Long): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.e(id1, id2)
+        carouselModel.id(id1, id2)
         return carouselModel
     }
 
     override fun id(id: Long): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.d(id)
+        carouselModel.id(id)
         return carouselModel
     }
 
@@ -112,25 +114,25 @@ class EpoxyCarouselNoSnapBuilder(
 
     public override fun id(key: CharSequence?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.f(key)
+        carouselModel.id(key)
         return carouselModel
     }
 
     public override fun id(key: CharSequence?, id: Long): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.g(key, id)
+        carouselModel.id(key, id)
         return carouselModel
     }
 
     public override fun id(vararg ids: Number?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.i(*ids)
+        carouselModel.id(*ids)
         return carouselModel
     }
 
     public override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
-        carouselModel.h(key, *otherKeys)
+        carouselModel.id(key, *otherKeys)
         return carouselModel
     }
 
@@ -154,7 +156,7 @@ class EpoxyCarouselNoSnapBuilder(
         return carouselModel
     }
 
-    public override fun onUnbind(listener: d1_2?): CarouselNoSnapModelBuilder {
+    public override fun onUnbind(listener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.onMutation()
         return carouselModel
@@ -175,17 +177,17 @@ class EpoxyCarouselNoSnapBuilder(
     public override fun scrollTo0(scrollTo0: Boolean): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.onMutation()
-        carouselModel.scrollTo0 = scrollTo0
+        carouselModel.scrollTo = scrollTo0
         return carouselModel
     }
 
-    public override fun onBind(listener: b1_2?): CarouselNoSnapModelBuilder {
+    public override fun onBind(listener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.onMutation()
         return carouselModel
     }
 
-    public override fun padding(padding: j_2?): CarouselNoSnapModelBuilder {
+    public override fun padding(padding: Carousel.Padding?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         // Choosing this padding clears bits 7 and 8 and resets paddingRes to 0 and paddingDp to
         // -1.
@@ -198,7 +200,7 @@ class EpoxyCarouselNoSnapBuilder(
         return carouselModel
     }
 
-    public override fun onVisibilityStateChanged(listener: f1_2?): CarouselNoSnapModelBuilder {
+    public override fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         val carouselModel = carouselNoSnapModel
         carouselModel.onMutation()
         return carouselModel
