@@ -8,11 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.bookdetail.DetailControllerFunction1;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTagItem;
 
 import java.util.BitSet;
+
+import kotlin.Unit;
 
 /**
  * Epoxy model that builds a DetailTagItem in code rather than from a layout resource. It binds a
@@ -30,7 +33,7 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
   public String tag;
 
   @Nullable
-  public DetailControllerFunction1 listener = null;
+  public Function1<? super String, Unit> listener = null;
 
   @Override
   public final void addTo(EpoxyController epoxyController) {
@@ -101,6 +104,21 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
     return totalSpanCount;
   }
 
+  /** The tag shown; required (bit 0). */
+  public final DetailTagItemModel tag(String tag) {
+    tagAssigned.set(0);
+    onMutation();
+    this.tag = tag;
+    return this;
+  }
+
+  /** Called with the tag when it is tapped. */
+  public final DetailTagItemModel listener(@Nullable Function1<? super String, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   public final DetailTagItemModel withId(String id) {
     super.id(id);
     return this;
@@ -134,7 +152,7 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
    * Checks the model was not mutated during bind, then attaches the view's own listeners.
    */
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     DetailTagItem item = (DetailTagItem) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     item.bindListeners();
@@ -144,7 +162,7 @@ public final class DetailTagItemModel extends EpoxyModel implements GeneratedMod
    * Fails if the model changed between addTo and binding.
    */
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -56,9 +56,7 @@ import readerlauncher.BookReaderActivity
 */
 import replytitle.CommentDetailReplyTitle
 import app.recommend2.SubRecommendFragment
-/* [detail] waits on EventUtils
-import tagbooks.EventUtils
-*/
+import app.event.AppUtils
 import util.ToastUtils
 /* [detail] waits on ReaderEndTracker
 import tracking.ReaderEndTracker
@@ -262,15 +260,13 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
             // 点击标签
             9 -> {
-/* [detail] waits on EventUtils (tag books)
                 if (value != null && value is String) {
-                    EventUtils.openTagBooks(
+                    AppUtils.openTagBooks(
                         bookDetailFragment.requireContext(),
                         value,
                         bookDetailFragment.book?.sectionId.toString()
                     )
                 }
-*/
             }
             // 查看章节目录
             10 -> {

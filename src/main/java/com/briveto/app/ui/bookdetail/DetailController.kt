@@ -12,9 +12,7 @@ import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopTips_
 */
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-/* [detail] waits on carouselNoSnapBuilder
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
-*/
 import app.comment.Comment
 import epoxymodels.detailBookIntro
 import epoxymodels.detailCatalogItem
@@ -27,10 +25,8 @@ import epoxymodels.detailCoverHeader
 import epoxymodels.detailLoading
 import epoxymodels.detailRecommendBook
 import epoxymodels.detailSpaceItem
-/* [detail] waits on the tag rows' epoxy models and the top pager's
 import epoxymodels.detailTagItem
 import epoxymodels.detailTagsTitleItem
-*/
 import epoxymodels.detailTitle
 import epoxymodels.detailTopFans
 import epoxymodels.detailTopViewPager
@@ -457,7 +453,6 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on carouselNoSnapBuilder and the tag rows' epoxy models
             if (tags.isNotEmpty()) {
                 // Tags are split on commas. Each piece becomes one chip, so "a,b" gives two chips.
                 var strings = tags.split(",")
@@ -480,16 +475,14 @@ class DetailController : EpoxyController() {
                                     // gives unique model ids.
                                     id("detailTagItem $s $i")
                                     tag(s)
-                                    listener { tag -> clickType9(tag) }
+                                    listener { tag -> this@DetailController.clickType9(tag) }
                                 }
                             }
                         }
-                        spanSizeOverride(defaultSpanSize)
+                        spanSizeOverride(this@DetailController.defaultSpanSize)
                     }
                 }
             }
-
-            */
 
             rewardTopThree?.let {
                 val tags = this@DetailController.book?.tags
