@@ -15,7 +15,10 @@ import app.event.GiftPackVoteDialog
 import app.binding.AuthorFollowBinding
 import app.ui.endrate.EndRateDialogFragment
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.GroupModel_
 import com.briveto.app.ui.bookdetail.StarView
+import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.reader.end.EndActivity
 import com.briveto.app.ui.reader.end.ReadEndFragment
@@ -97,10 +100,10 @@ class EndPageTest {
         val shown = until { page.controller().recommend?.takeIf { it.size == 3 } }!!
         assertEquals(listOf(104, 102, 103), shown.map { it.bookId })
         assertEquals(listOf(true, false, false), shown.map { it.checked })
-        // The finished book's name in the toolbar; its status row, the actions, then the title row over the recommended books' rows.
+        // The finished book's name in the toolbar; its status row, the actions, then the title row over the recommended books' carousel.
         assertEquals("The Glass Forest", until { page.binding!!.toolbar.title }.toString())
-        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }!!
-        assertEquals(listOf(LastPageGiftModel::class.java, EndBookGiftShareItem_::class.java, EndBookTitleItem_::class.java) + List(3) { EndBookRecommendTopItem_::class.java }, rows.map { it.javaClass })
+        val rows = until { page.controller().adapter.copyOfModels.takeIf { it.size == 4 } }!!
+        assertEquals(listOf(LastPageGiftModel::class.java, EndBookGiftShareItem_::class.java, EndBookTitleItem_::class.java, GroupModel_::class.java), rows.map { it.javaClass })
         val list = page.binding!!.bookEndList
         // The gift button opens the gift dialog for the finished book.
         val actions = EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(1) }!!.itemView)
@@ -108,9 +111,12 @@ class EndPageTest {
         val gift = until { page.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull() }!!
         assertEquals(101, gift.bookId)
         gift.dismissNow()
-        // A tap on the third recommendation chooses it.
-        list.scrollToPosition(5)
-        until { list.findViewHolderForAdapterPosition(5) }!!.itemView.performClick()
+        // The recommended books are the rows of the carousel (CarouselNoSnap) in the page's last row; a tap on the third chooses it.
+        list.scrollToPosition(3)
+        val carousel = until { (list.findViewHolderForAdapterPosition(3)?.itemView as? ViewGroup)?.getChildAt(0) as? CarouselNoSnap }!!
+        assertEquals(List(3) { EndBookRecommendTopItem_::class.java }, (carousel.adapter as EpoxyControllerAdapter).copyOfModels.map { it.javaClass })
+        carousel.scrollToPosition(2)
+        until { carousel.findViewHolderForAdapterPosition(2) }!!.itemView.performClick()
         assertEquals(listOf(false, false, true), page.controller().recommend!!.map { it.checked })
         assertEquals(103001, page.controller().endPageBookContinueChapterId)
         // Read-now opens the reader at the chosen book's first chapter.
@@ -136,7 +142,7 @@ class EndPageTest {
     fun theShareButtonSharesTheBooksTextAndLink() {
         val (end, page) = openEndPage()
         val list = page.binding!!.bookEndList
-        until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }
+        until { page.controller().adapter.copyOfModels.takeIf { it.size == 4 } }
         EndBookActionsBinding.bind(until { list.findViewHolderForAdapterPosition(1) }!!.itemView).shareButton.performClick()
         // The server's share text for book 101 goes to the system's share sheet.
         val chooser = until { shadowOf(end).nextStartedActivity }!!
@@ -156,7 +162,7 @@ class EndPageTest {
         val list = page.binding!!.bookEndList
         fun statusRow() = list.findViewHolderForAdapterPosition(0)?.itemView?.let { AuthorFollowBinding.bind((it as ViewGroup).getChildAt(0)) }
         // The row comes in above the rows shown first: scrolled back up to it.
-        until { page.controller().adapter.copyOfModels.takeIf { it.size == 6 } }
+        until { page.controller().adapter.copyOfModels.takeIf { it.size == 4 } }
         list.scrollToPosition(0)
         val status = until { statusRow()?.takeIf { it.authorFollow.visibility == View.VISIBLE } }!!
         assertEquals("Follow", status.authorFollowTv.text.toString())

@@ -1,14 +1,10 @@
 package com.briveto.app.ui.reader.end
 
-/* [readerui] waits on carouselNoSnapBuilder (discover)
-import com.airbnb.epoxy.n0_2
-*/
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-/* [readerui] waits on carouselNoSnapBuilder (discover)
 import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
-*/
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
@@ -85,26 +81,21 @@ class EndController : EpoxyController() {
         recommends?.also { bookList ->
             add(EndBookTitleItem_()
                     .withTitleId())
-            /* [readerui] waits on carouselNoSnapBuilder (discover) and its group: the books are added to the page meanwhile
-            val group = n0_2(false)
-            group.f("nestedScrollableGroup endBook")
-            group.h(R.layout.nested_scroll_host_group)
+            val group = GroupModel_()
+            group.id("nestedScrollableGroup endBook")
+            group.layout(R.layout.nested_scroll_host_group)
             group.carouselNoSnapBuilder {
                 id("carouselNoSnap")
                 paddingDp(0)
                 itemDecoration(MultiTypeItemDecoration(3))
-            */
-            run {
                 bookList.forEachIndexed { index, book ->
                     add(EndBookRecommendTopItem_()
                             .withId("endBookRecommendTopItem ${book.bookId} $index")
                             .book(book)
-                            .listener { _, _, _ -> onItemClick(1, book, "$index") })
+                            .listener { _, _, _ -> this@EndController.onItemClick(1, book, "$index") })
                 }
             }
-            /* [readerui] waits on carouselNoSnapBuilder (discover)
             add(group)
-            */
         }
 
         /* [readerui] waits on gift.EndBookInfoModel, gift.EndBookShareModel (exist nowhere)
