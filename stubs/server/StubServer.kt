@@ -1037,6 +1037,13 @@ class StubServer(val state: StubState) {
                 .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
         }
         // end part: oldver2
+        // part: storefront. A store row carries its section's style ("template": list, card, rank; none draws a grid).
+        val storeRows = routes.getValue("v1/recommend.index")
+        route("v1/recommend.index", "v1/recommend.index2") { c ->
+            (storeRows(c) as List<*>).map { r -> (r as Map<*, *>).let { row ->
+                state.sections.map { map(it) }.firstOrNull { int(it["id"]) == int(row["id"]) }?.get("template")?.let { row + ("template" to it) } ?: row } }
+        }
+        // end part: storefront
     }
 
     companion object {

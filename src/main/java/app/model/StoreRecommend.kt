@@ -19,7 +19,9 @@ data class StoreRecommend(
     val channels: List<Channel>,
     val genres: List<StoreCategoryNew>,
     val limitedTimeLeft: Long,
-    val freeTimeLeft: Long
+    val freeTimeLeft: Long,
+    /** The row's style (the server's template): HomeController draws its books by it. */
+    val template: String = ""
 ) {
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy: a copy starts SUCCESS.

@@ -51,7 +51,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // afterPropsSet comes last, so the view sees book, sensorData, recommend and the callbacks
       // all in place at once.
-      item.afterPropsSet();
+      item.bind();
    }
 
    @Override
@@ -346,8 +346,8 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
       BookListLiteItem item = (BookListLiteItem)object;
       // getBook() is dereferenced on the bound view, so a null book throws here before super runs.
-      String name = item.getBook().name;
-      int id = item.getBook().id;
+      String name = item.getBook().getName();
+      int id = item.getBook().getId();
       System.identityHashCode(item);
       super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
    }
@@ -360,58 +360,58 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
       // listed state also reads the book. Any other state only reaches super.
       switch (visibilityState) {
          case 0: {
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 1: {
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 2: {
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 3: {
-            Function2 fullVisible = item.fullVisibleChangeListener;
+            Function2 fullVisible = item.getFullVisibleChangeListener();
             if (fullVisible != null) {
                fullVisible.invoke(Boolean.FALSE, item.getSensorData());
             }
 
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 4: {
-            Function2 fullVisible = item.fullVisibleChangeListener;
+            Function2 fullVisible = item.getFullVisibleChangeListener();
             if (fullVisible != null) {
                fullVisible.invoke(Boolean.TRUE, item.getSensorData());
             }
 
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 5: {
-            Function2 visible = item.visibleChangeListener;
+            Function2 visible = item.getVisibleChangeListener();
             if (visible != null) {
                visible.invoke(Boolean.TRUE, item.getSensorData());
             }
 
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          case 6: {
-            Function2 visible = item.visibleChangeListener;
+            Function2 visible = item.getVisibleChangeListener();
             if (visible != null) {
                visible.invoke(Boolean.FALSE, item.getSensorData());
             }
 
-            String name = item.getBook().name;
-            int id = item.getBook().id;
+            String name = item.getBook().getName();
+            int id = item.getBook().getId();
             break;
          }
          default:

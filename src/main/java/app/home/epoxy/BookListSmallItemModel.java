@@ -47,7 +47,7 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     // Throws if the model was mutated while it was being bound. Only after that check does the
     // view get afterPropsSet, once every property has been pushed.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    view.afterPropsSet();
+    view.bind();
   }
 
   @Override
@@ -162,8 +162,8 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int heightVisible, int widthVisible, Object o) {
     BookListSmallItem view = (BookListSmallItem) o;
-    String name = view.getBook().name;
-    int id = view.getBook().id;
+    String name = view.getBook().getName();
+    int id = view.getBook().getId();
     int hash = System.identityHashCode(view);
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, heightVisible, widthVisible, view);
   }
@@ -173,57 +173,57 @@ public final class BookListSmallItemModel extends EpoxyModel implements Generate
     BookListSmallItem view = (BookListSmallItem) o;
     switch (visibilityState) {
       case 0: {
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 1: {
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 2: {
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 3: {
         // States 3 and 4 report to visibleChangeCallback with false and true. States 5 and 6
         // report to fullVisibleChangeCallback with true and false.
-        Function2 it = view.visibleChangeCallback;
+        Function2 it = view.getVisibleChangeListener();
         // The callback can be null, for example after unbind has cleared the listeners.
         if (it != null) {
           it.invoke(false, view.getSensorData());
         }
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 4: {
-        Function2 it = view.visibleChangeCallback;
+        Function2 it = view.getVisibleChangeListener();
         if (it != null) {
           it.invoke(true, view.getSensorData());
         }
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 5: {
-        Function2 it = view.fullVisibleChangeCallback;
+        Function2 it = view.getFullVisibleChangeListener();
         if (it != null) {
           it.invoke(true, view.getSensorData());
         }
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
       case 6: {
-        Function2 it = view.fullVisibleChangeCallback;
+        Function2 it = view.getFullVisibleChangeListener();
         if (it != null) {
           it.invoke(false, view.getSensorData());
         }
-        String name = view.getBook().name;
-        int id = view.getBook().id;
+        String name = view.getBook().getName();
+        int id = view.getBook().getId();
         break;
       }
     }

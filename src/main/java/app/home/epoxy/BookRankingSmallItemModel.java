@@ -70,7 +70,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         bookRankingSmallItem.sensorData = sensorData_ItemSensorData;
         bookRankingSmallItem.setListener(listener_HomeTripleCallback);
         bookRankingSmallItem.recommend = recommend_StoreRecommend;
-        bookRankingSmallItem.realPos = realPos_Int;
+        bookRankingSmallItem.rankIndex = realPos_Int;
     }
 
     @Override  // com.airbnb.epoxy.EpoxyModel
@@ -112,7 +112,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         // realPos is compared by value, and only a changed int reaches the view.
         int i2 = bookRankingSmallItemModel.realPos_Int;
         if (i2 != bookRankingSmallItemModel2.realPos_Int) {
-            bookRankingSmallItem.realPos = i2;
+            bookRankingSmallItem.rankIndex = i2;
         }
     }
 
@@ -137,8 +137,8 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     @Override  // com.airbnb.epoxy.EpoxyModel
     public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         BookRankingSmallItem bookRankingSmallItem = (BookRankingSmallItem) obj;
-        String s = bookRankingSmallItem.getBook().name;
-        int i3 = bookRankingSmallItem.getBook().id;
+        String s = bookRankingSmallItem.getBook().getName();
+        int i3 = bookRankingSmallItem.getBook().getId();
         System.identityHashCode(bookRankingSmallItem);
         super.onVisibilityChanged(f, f2, i, i2, bookRankingSmallItem);
     }
@@ -148,50 +148,50 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         BookRankingSmallItem bookRankingSmallItem = (BookRankingSmallItem) obj;
         switch (i) {
             case 0:
-                String s = bookRankingSmallItem.getBook().name;
-                int i2 = bookRankingSmallItem.getBook().id;
+                String s = bookRankingSmallItem.getBook().getName();
+                int i2 = bookRankingSmallItem.getBook().getId();
                 break;
             case 1:
-                String s2 = bookRankingSmallItem.getBook().name;
-                int i3 = bookRankingSmallItem.getBook().id;
+                String s2 = bookRankingSmallItem.getBook().getName();
+                int i3 = bookRankingSmallItem.getBook().getId();
                 break;
             case 2:
-                String s3 = bookRankingSmallItem.getBook().name;
-                int i4 = bookRankingSmallItem.getBook().id;
+                String s3 = bookRankingSmallItem.getBook().getName();
+                int i4 = bookRankingSmallItem.getBook().getId();
                 break;
             case 3:
                 // The listener is read from the view, where bind placed it. After unbind nulls it,
                 // these cases fire no callback.
-                Function2 function2 = bookRankingSmallItem.fullVisibleChangeListener;
+                Function2 function2 = bookRankingSmallItem.getFullVisibleChangeListener();
                 if (function2 != null) {
                     function2.invoke(Boolean.FALSE, bookRankingSmallItem.getSensorData());
                 }
-                String s4 = bookRankingSmallItem.getBook().name;
-                int i5 = bookRankingSmallItem.getBook().id;
+                String s4 = bookRankingSmallItem.getBook().getName();
+                int i5 = bookRankingSmallItem.getBook().getId();
                 break;
             case 4:
-                Function2 function22 = bookRankingSmallItem.fullVisibleChangeListener;
+                Function2 function22 = bookRankingSmallItem.getFullVisibleChangeListener();
                 if (function22 != null) {
                     function22.invoke(Boolean.TRUE, bookRankingSmallItem.getSensorData());
                 }
-                String s5 = bookRankingSmallItem.getBook().name;
-                int i6 = bookRankingSmallItem.getBook().id;
+                String s5 = bookRankingSmallItem.getBook().getName();
+                int i6 = bookRankingSmallItem.getBook().getId();
                 break;
             case 5:
-                Function2 function23 = bookRankingSmallItem.visibleChangeListener;
+                Function2 function23 = bookRankingSmallItem.getVisibleChangeListener();
                 if (function23 != null) {
                     function23.invoke(Boolean.TRUE, bookRankingSmallItem.getSensorData());
                 }
-                String s6 = bookRankingSmallItem.getBook().name;
-                int i7 = bookRankingSmallItem.getBook().id;
+                String s6 = bookRankingSmallItem.getBook().getName();
+                int i7 = bookRankingSmallItem.getBook().getId();
                 break;
             case 6:
-                Function2 function24 = bookRankingSmallItem.visibleChangeListener;
+                Function2 function24 = bookRankingSmallItem.getVisibleChangeListener();
                 if (function24 != null) {
                     function24.invoke(Boolean.FALSE, bookRankingSmallItem.getSensorData());
                 }
-                String s7 = bookRankingSmallItem.getBook().name;
-                int i8 = bookRankingSmallItem.getBook().id;
+                String s7 = bookRankingSmallItem.getBook().getName();
+                int i8 = bookRankingSmallItem.getBook().getId();
                 break;
             default:
                 bookRankingSmallItem.getClass();
@@ -205,7 +205,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
     public final void handlePostBind(Object obj, int i) {
         BookRankingSmallItem bookRankingSmallItem = (BookRankingSmallItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        bookRankingSmallItem.onPropsSet();
+        bookRankingSmallItem.bind();
     }
 
     @Override  // com.airbnb.epoxy.GeneratedModel
@@ -331,7 +331,7 @@ public final class BookRankingSmallItemModel extends EpoxyModel implements Gener
         return 0;
     }
 
-    public final void applySpanSizeOverride(com.google.firebase.sessions.m spanSizeCallback) {
+    public final void applySpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
     }
 

@@ -17,10 +17,10 @@ import com.briveto.app.ui.home.epoxy_models.BookGridItem
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookLikeItem
 import com.briveto.app.ui.home.epoxy_models.BookListItem
-/* [discover] kinds 12 to 15: no line builds these items' models (only HolderFactory binds them and the decorations space them), so no click reaches these kinds; their onBookClick is the items' listener
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
+/* [storefront] kind 15: no line builds BookTopTagItemModel (the top-tag rows' books; out); its onBookClick is the item's listener
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
 */
 import com.briveto.app.ui.home.epoxy_models.ErrorItem
@@ -170,25 +170,25 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [discover] kinds 12 to 15: no line builds these items' models (only HolderFactory binds them and the decorations space them), so no click reaches these kinds; their onBookClick is the items' listener
             12 -> {
                 (data as BookListLiteItem).run {
-                    onBookClick?.invoke(book, recommend, recommend.url, sensorData)
+                    listener?.invoke(book, recommend, recommend.moreUrl, sensorData)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             13 -> {
                 (data as BookListSmallItem).run {
-                    onBookClick?.invoke(book, recommend, recommend.url, sensorData)
+                    listener?.invoke(book, recommend, recommend.moreUrl, sensorData)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> {
                 (data as BookRankingSmallItem).run {
-                    onBookClick?.invoke(book, recommend, sensorData)
+                    listener?.invoke(book, recommend, sensorData)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
+            /* [storefront] kind 15 (see above)
             15 -> {
                 (data as BookTopTagItem).run {
                     onBookClick?.invoke(book, recommend)

@@ -141,7 +141,7 @@ object l_2 {
             id, name, hint, moreUrl, moreTarget, content.map { Q(it) },
             tabs.map { RankTitle(it.rankId, it.rankName, it.deepLink, false) }, emptyList(), emptyList(),
             channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
-            genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime
+            genres.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) }, limitTime, freeTime, template
         )
     }
 

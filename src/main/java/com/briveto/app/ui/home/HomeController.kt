@@ -5,6 +5,9 @@ import app.functions2.QuadFunction
 import app.functions2.TriFunction
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.BookListLiteItemModel
+import app.home.epoxy.BookListSmallItemModel
+import app.home.epoxy.BookRankingSmallItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
@@ -128,21 +131,46 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                 changedFlags.set(4)
                 listener = HomeSingleCallback(this@HomeController, 0)
             }.addTo(this)
+            // The row's books in its template's style: "list" a book a line, "card" two columns, "rank" ranked lines,
+            // any other (a grid) four columns.
             recommend.books.forEachIndexed { index, book ->
-                BookGridSmallItemModel().apply {
-                    id("book_${recommend.id}_${book.id}_$row")
-                    realPos_Int = index
-                    book_Book = book
-                    recommend_StoreRecommend = recommend
-                    sensorData_ItemSensorData = sensorData(book, index, row, recommend)
-                    assignedBits.set(1)
-                    assignedBits.set(2)
-                    assignedBits.set(3)
-                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
-                    visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
-                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
-                    spanSizeOverride { _, _, _ -> 3 }
-                }.addTo(this)
+                val sensor = sensorData(book, index, row, recommend)
+                when (recommend.template) {
+                    "list" -> BookListSmallItemModel().withId("list_${recommend.id}_${book.id}_$row").setRealPos(index).setBook(book)
+                        .setRecommend(recommend).setSensorData(sensor).setListener(HomeQuintCallback(this, 1))
+                        .setVisibleChangeListener(HomeBoxedCallback(this, 1)).setFullVisibleChangeListener(HomeBoxedCallback(this, 25))
+                        .addTo(this)
+                    "card" -> BookListLiteItemModel().withId("card_${recommend.id}_${book.id}_$row").realPos(index).book(book)
+                        .recommend(recommend).sensorData(sensor).listener(HomeQuintCallback(this, 3))
+                        .visibleChangeListener(HomeBoxedCallback(this, 3)).fullVisibleChangeListener(HomeBoxedCallback(this, 25))
+                        .withSpanSize { _, _, _ -> 6 }.addTo(this)
+                    "rank" -> BookRankingSmallItemModel().apply {
+                        setId("rank_${recommend.id}_${book.id}_$row")
+                        realPos_Int = index
+                        book_Book = book
+                        recommend_StoreRecommend = recommend
+                        assignedFlags.set(1)
+                        assignedFlags.set(2)
+                        setSensorData(sensor)
+                        setListener(HomeTripleCallback(this@HomeController, 0))
+                        setVisibleChangeListener(HomeBoxedCallback(this@HomeController, 7))
+                        setFullVisibleChangeListener(HomeBoxedCallback(this@HomeController, 25))
+                    }.addTo(this)
+                    else -> BookGridSmallItemModel().apply {
+                        id("book_${recommend.id}_${book.id}_$row")
+                        realPos_Int = index
+                        book_Book = book
+                        recommend_StoreRecommend = recommend
+                        sensorData_ItemSensorData = sensor
+                        assignedBits.set(1)
+                        assignedBits.set(2)
+                        assignedBits.set(3)
+                        listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                        visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
+                        fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
+                        spanSizeOverride { _, _, _ -> 3 }
+                    }.addTo(this)
+                }
             }
         }
         if (moreBooks.isNotEmpty()) {
@@ -236,6 +264,20 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
         @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.sceneId), d)
         @JvmStatic fun onRecommendBookClick(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), recommend), d)
         @JvmStatic fun onRecommendBookShow(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, true, d)
+
+        /** A styled row's book (the row's link rides along): the book, as every row's tap opens it. */
+        @JvmStatic fun onGridBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onListBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onHorizontalBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onCardBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onCoverBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onRankBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onFeaturedBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onSingleBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+
+        /** A row's "change" (other books of the row, click type 11) and its "more" (its link). */
+        @JvmStatic fun onSectionRefreshClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(11, Pair(position, recommend))
+        @JvmStatic fun onSectionMoreClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(0, recommend.moreUrl)
 
         /** The title's "more": its link. */
         @JvmStatic fun onActionLinkClick(c: HomeController, link: String) = c.click(0, link)

@@ -14,10 +14,8 @@ import app.home.epoxy.BookGridItem2
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListItemModel
-/* [discover] waits on BookListLiteItemModel, BookListSmallItemModel (out: their items and HomeQuintCallback)
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
-*/
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadingItemModel
 import app.home.epoxy.RankTitleItemModel
@@ -140,7 +138,6 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               outRect.set(CommonUtils.dpToPixelsFloat(6f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
             }
           }
-          /* [discover] waits on BookListLiteItemModel (see above)
           epoxyModel is BookListLiteItemModel -> {
             if (epoxyModel.realPos % 2 == 0) {
               outRect.set(CommonUtils.dpToPixelsFloat(12f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(6f).toInt(), 0)
@@ -148,7 +145,6 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               outRect.set(CommonUtils.dpToPixelsFloat(6f).toInt(), CommonUtils.dpToPixelsFloat(16f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
             }
           }
-          */
           epoxyModel is BookLikeItemModel -> {
             outRect.set(CommonUtils.dpToPixelsFloat(12f).toInt(), CommonUtils.dpToPixelsFloat(8f).toInt(), CommonUtils.dpToPixelsFloat(12f).toInt(), 0)
           }
@@ -268,19 +264,15 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               epoxyModel is BookGridSmallItemModel -> {
                 canvas.drawRect(rect, paint)
               }
-              /* [discover] waits on BookListSmallItemModel (see above)
               epoxyModel is BookListSmallItemModel -> {
                 canvas.drawRect(rect, paint)
               }
-              */
               epoxyModel is BookLikeItemModel -> {
                 canvas.drawRect(rect, paint)
               }
-              /* [discover] waits on BookListLiteItemModel (see above)
               epoxyModel is BookListLiteItemModel -> {
                 canvas.drawRect(rect, paint)
               }
-              */
               epoxyModel is TopicStreamerItemModel -> {
                 canvas.drawRect(rect, paint)
               }

@@ -1,0 +1,86 @@
+package com.briveto.app.ui.home
+
+import android.content.Intent
+import android.view.View
+import app.home.epoxy.BookListLiteItemModel
+import app.home.epoxy.BookListSmallItemModel
+import app.home.epoxy.BookRankingSmallItemModel
+import com.briveto.app.ui.discover.DiscoverFragment
+import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
+import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
+import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
+import com.briveto.app.ui.main.MainActivity
+import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.until
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import source.ApiClient
+import stub.server.StubServer
+
+/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines; a book tapped in any opens it. */
+@RunWith(RobolectricTestRunner::class)
+class StoreRowsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = StubServer.fromSeed()
+            (server.state.sections as MutableList<Any?>).addAll(listOf(
+                mapOf("id" to 5, "title" to "Quick reads", "book_ids" to listOf(102, 104), "template" to "list"),
+                mapOf("id" to 6, "title" to "Staff cards", "book_ids" to listOf(103, 101), "template" to "card"),
+                mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank")))
+            server.start()
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun listCardAndRankRowsShowTheirBooksAndATapOpensTheBook() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+            ?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookRankingSmallItemModel } } }!!
+        val models = home.homeController.adapter.copyOfModels
+        assertEquals(listOf(102, 104), models.filterIsInstance<BookListSmallItemModel>().map { it.book_Book.id })
+        assertEquals(listOf(103, 101), models.filterIsInstance<BookListLiteItemModel>().map { it.book.id })
+        assertEquals(listOf(104, 101, 103), models.filterIsInstance<BookRankingSmallItemModel>().map { it.book_Book.id })
+
+        // A tap on a book of each row opens that book (the reader's detail page), as the grid's books do.
+        val list = home.binding!!.list
+        fun tap(type: Class<out View>, model: Class<*>): String {
+            val item = until {
+                list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOfFirst { model.isInstance(it) })
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { type.isInstance(it) }
+            }!!
+            item.performClick()
+            val sent = shadowOf(activity).nextStartedActivity
+            assertEquals(ReaderActivity::class.java.name, sent.component!!.className)
+            return sent.getStringExtra("book_id")!!
+        }
+        assertEquals("102", tap(BookListSmallItem::class.java, BookListSmallItemModel::class.java))
+        assertEquals("103", tap(BookListLiteItem::class.java, BookListLiteItemModel::class.java))
+        assertEquals("104", tap(BookRankingSmallItem::class.java, BookRankingSmallItemModel::class.java))
+    }
+}
