@@ -1,21 +1,27 @@
 package androidx.compose.runtime
 
+/* [storefront] kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (exist nowhere in the build)
 import androidx.collection.MutableObjectIntMap
 import androidx.compose.runtime.internal.IntRef
 import androidx.compose.runtime.snapshots.StateObject
+*/
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (exist nowhere)
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
+*/
 import com.xm.analytics.SensorsEvents
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import app.model.StoreRecommend
 import org.json.JSONObject
+/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
 import provider.AppDatabaseProvider
 import stream.RecommendEmitter
+*/
 
 /**
  * Function shared by several call sites; [kind] selects which action runs on the input.
@@ -28,6 +34,7 @@ class MultiActionFunction1(
     val third: Any?
 ) : Function1<Any?, Any?> {
 
+/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
     /**
      * Fixes kind to 3, which runs the last branch.
      */
@@ -37,6 +44,7 @@ class MultiActionFunction1(
         page: String,
         recommendEmitter: RecommendEmitter
     ) : this(index, 3, recommendRepository, page, recommendEmitter)
+*/
 
     /**
      * Fixes kind to 2.
@@ -53,6 +61,7 @@ class MultiActionFunction1(
         // Only kind 1 returns a value; every other kind returns Unit. Any kind other than 0, 1 or
         // 2 falls to the last branch.
         when (kind) {
+            /* [storefront] kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (see above)
             0 -> {
                 val derivedState = first as DerivedSnapshotState<*>
                 val modificationScope = second as IntRef
@@ -75,6 +84,7 @@ class MultiActionFunction1(
                     }
                 }
             }
+            */
             1 -> {
                 val storeRecommend = first as StoreRecommend
                 val homeController = second as HomeController
@@ -97,6 +107,7 @@ class MultiActionFunction1(
                 // The id is recorded as shown and its pending timer entry is removed.
                 homeExposureViewModel.recommendTimers.remove(recommendId)
             }
+            /* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
             else -> {
                 val recommendRepository = first as BookShelfRepository
                 val page = second as String
@@ -123,6 +134,8 @@ class MultiActionFunction1(
                 recommendEmitter.onNext(model)
                 recommendEmitter.onComplete()
             }
+            */
+            else -> throw UnsupportedOperationException("MultiActionFunction1 kind $kind")
         }
         return Unit
     }

@@ -21,7 +21,11 @@ import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.search2.SearchBook
+import androidx.compose.runtime.MultiActionFunction1
 import com.airbnb.epoxy.EpoxyController
+import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
+import kotlin.jvm.internal.Ref
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.model.State
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -133,7 +137,9 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
             }.addTo(this)
             // The row's books in its template's style: "list" a book a line, "card" two columns, "rank" ranked lines,
             // any other (a grid) four columns.
-            recommend.books.forEachIndexed { index, book ->
+            // A "carousel" row: its books side by side in one scrolling line (MultiActionFunction1 kind 1 fills it).
+            if (recommend.template == "carousel") carouselNoSnapBuilder(MultiActionFunction1(row, 1, recommend, this, Ref.IntRef()) as EpoxyCarouselNoSnapBuilder.() -> Unit)
+            else recommend.books.forEachIndexed { index, book ->
                 val sensor = sensorData(book, index, row, recommend)
                 when (recommend.template) {
                     "list" -> BookListSmallItemModel().withId("list_${recommend.id}_${book.id}_$row").setRealPos(index).setBook(book)
@@ -278,6 +284,30 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
         /** A row's "change" (other books of the row, click type 11) and its "more" (its link). */
         @JvmStatic fun onSectionRefreshClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(11, Pair(position, recommend))
         @JvmStatic fun onSectionMoreClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(0, recommend.moreUrl)
+
+        /** A carousel row's content: each book of [recommend] as a cover, [position] counting them (its place in the row), 3.5 in view. */
+        @JvmStatic fun buildCarousel(recommend: StoreRecommend, c: HomeController, position: Ref.IntRef, row: Int, builder: EpoxyCarouselNoSnapBuilder): Any {
+            builder.id("carousel_${recommend.id}_$row")
+            builder.paddingDp(0)
+            builder.numViewsToShowOnScreen(3.5f)
+            recommend.books.forEach { book ->
+                val index = position.element++
+                builder.add(BookGridSmallItemModel().apply {
+                    id("carousel_book_${recommend.id}_${book.id}_$row")
+                    realPos_Int = index
+                    book_Book = book
+                    recommend_StoreRecommend = recommend
+                    sensorData_ItemSensorData = c.sensorData(book, index, row, recommend)
+                    assignedBits.set(1)
+                    assignedBits.set(2)
+                    assignedBits.set(3)
+                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(c, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                    visibleChangeListener_Function2 = HomeBoxedCallback(c, 2)
+                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(c, 25)
+                })
+            }
+            return Unit
+        }
 
         /** The title's "more": its link. */
         @JvmStatic fun onActionLinkClick(c: HomeController, link: String) = c.click(0, link)

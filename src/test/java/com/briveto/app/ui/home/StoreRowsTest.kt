@@ -2,13 +2,17 @@ package com.briveto.app.ui.home
 
 import android.content.Intent
 import android.view.View
+import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
+import app.home.epoxy.CarouselNoSnapModel
 import com.briveto.app.ui.discover.DiscoverFragment
+import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
+import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.until
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import source.ApiClient
 import stub.server.StubServer
 
-/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines; a book tapped in any opens it. */
+/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it. */
 @RunWith(RobolectricTestRunner::class)
 class StoreRowsTest {
     companion object {
@@ -38,7 +42,8 @@ class StoreRowsTest {
             (server.state.sections as MutableList<Any?>).addAll(listOf(
                 mapOf("id" to 5, "title" to "Quick reads", "book_ids" to listOf(102, 104), "template" to "list"),
                 mapOf("id" to 6, "title" to "Staff cards", "book_ids" to listOf(103, 101), "template" to "card"),
-                mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank")))
+                mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank"),
+                mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel")))
             server.start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
@@ -55,13 +60,17 @@ class StoreRowsTest {
     @After
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
+    private fun home(activity: MainActivity, ready: (List<Any>) -> Boolean) = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+        ?.takeIf { h -> ready(h.homeController.adapter.copyOfModels) } }!!
+
+    private fun open() = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
+
     @Test
     fun listCardAndRankRowsShowTheirBooksAndATapOpensTheBook() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
-            ?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookRankingSmallItemModel } } }!!
+        val activity = open()
+        val home = home(activity) { models -> models.any { it is BookRankingSmallItemModel } }
         val models = home.homeController.adapter.copyOfModels
         assertEquals(listOf(102, 104), models.filterIsInstance<BookListSmallItemModel>().map { it.book_Book.id })
         assertEquals(listOf(103, 101), models.filterIsInstance<BookListLiteItemModel>().map { it.book.id })
@@ -82,5 +91,22 @@ class StoreRowsTest {
         assertEquals("102", tap(BookListSmallItem::class.java, BookListSmallItemModel::class.java))
         assertEquals("103", tap(BookListLiteItem::class.java, BookListLiteItemModel::class.java))
         assertEquals("104", tap(BookRankingSmallItem::class.java, BookRankingSmallItemModel::class.java))
+    }
+
+    @Test
+    fun aCarouselRowScrollsItsBooksSideBySideAndATapOpensTheBook() {
+        val activity = open()
+        val home = home(activity) { models -> models.any { it is CarouselNoSnapModel } }
+        val carousel = home.homeController.adapter.copyOfModels.filterIsInstance<CarouselNoSnapModel>().single()
+        assertEquals(listOf(101, 102, 103, 104), carousel.models!!.map { (it as BookGridSmallItemModel).book_Book.id })
+        val list = home.binding!!.list
+        val row = until {
+            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(carousel))
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is CarouselNoSnap } as CarouselNoSnap?
+        }!!
+        // The row's first book, tapped, opens it.
+        until { row.getChildAt(0) as? BookGridSmallItem }!!.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name to "101", sent.component!!.className to sent.getStringExtra("book_id"))
     }
 }
