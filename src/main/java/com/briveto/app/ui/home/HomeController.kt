@@ -5,6 +5,9 @@ import app.functions2.QuadFunction
 import app.functions2.TriFunction
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
+import app.home.epoxy.BookListLiteItemModel
+import app.home.epoxy.BookListSmallItemModel
+import app.home.epoxy.BookRankingSmallItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
@@ -18,7 +21,11 @@ import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.search2.SearchBook
+import androidx.compose.runtime.MultiActionFunction1
 import com.airbnb.epoxy.EpoxyController
+import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import com.briveto.app.ui.home.model_helpers.carouselNoSnapBuilder
+import kotlin.jvm.internal.Ref
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.model.State
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -128,21 +135,48 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                 changedFlags.set(4)
                 listener = HomeSingleCallback(this@HomeController, 0)
             }.addTo(this)
-            recommend.books.forEachIndexed { index, book ->
-                BookGridSmallItemModel().apply {
-                    id("book_${recommend.id}_${book.id}_$row")
-                    realPos_Int = index
-                    book_Book = book
-                    recommend_StoreRecommend = recommend
-                    sensorData_ItemSensorData = sensorData(book, index, row, recommend)
-                    assignedBits.set(1)
-                    assignedBits.set(2)
-                    assignedBits.set(3)
-                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
-                    visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
-                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
-                    spanSizeOverride { _, _, _ -> 3 }
-                }.addTo(this)
+            // The row's books in its template's style: "list" a book a line, "card" two columns, "rank" ranked lines,
+            // any other (a grid) four columns.
+            // A "carousel" row: its books side by side in one scrolling line (MultiActionFunction1 kind 1 fills it).
+            if (recommend.template == "carousel") carouselNoSnapBuilder(MultiActionFunction1(row, 1, recommend, this, Ref.IntRef()) as EpoxyCarouselNoSnapBuilder.() -> Unit)
+            else recommend.books.forEachIndexed { index, book ->
+                val sensor = sensorData(book, index, row, recommend)
+                when (recommend.template) {
+                    "list" -> BookListSmallItemModel().withId("list_${recommend.id}_${book.id}_$row").setRealPos(index).setBook(book)
+                        .setRecommend(recommend).setSensorData(sensor).setListener(HomeQuintCallback(this, 1))
+                        .setVisibleChangeListener(HomeBoxedCallback(this, 1)).setFullVisibleChangeListener(HomeBoxedCallback(this, 25))
+                        .addTo(this)
+                    "card" -> BookListLiteItemModel().withId("card_${recommend.id}_${book.id}_$row").realPos(index).book(book)
+                        .recommend(recommend).sensorData(sensor).listener(HomeQuintCallback(this, 3))
+                        .visibleChangeListener(HomeBoxedCallback(this, 3)).fullVisibleChangeListener(HomeBoxedCallback(this, 25))
+                        .withSpanSize { _, _, _ -> 6 }.addTo(this)
+                    "rank" -> BookRankingSmallItemModel().apply {
+                        setId("rank_${recommend.id}_${book.id}_$row")
+                        realPos_Int = index
+                        book_Book = book
+                        recommend_StoreRecommend = recommend
+                        assignedFlags.set(1)
+                        assignedFlags.set(2)
+                        setSensorData(sensor)
+                        setListener(HomeTripleCallback(this@HomeController, 0))
+                        setVisibleChangeListener(HomeBoxedCallback(this@HomeController, 7))
+                        setFullVisibleChangeListener(HomeBoxedCallback(this@HomeController, 25))
+                    }.addTo(this)
+                    else -> BookGridSmallItemModel().apply {
+                        id("book_${recommend.id}_${book.id}_$row")
+                        realPos_Int = index
+                        book_Book = book
+                        recommend_StoreRecommend = recommend
+                        sensorData_ItemSensorData = sensor
+                        assignedBits.set(1)
+                        assignedBits.set(2)
+                        assignedBits.set(3)
+                        listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(this@HomeController, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                        visibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 0)
+                        fullVisibleChangeListener_Function2 = HomeBoxedCallback(this@HomeController, 25)
+                        spanSizeOverride { _, _, _ -> 3 }
+                    }.addTo(this)
+                }
             }
         }
         if (moreBooks.isNotEmpty()) {
@@ -236,6 +270,44 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
         @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.sceneId), d)
         @JvmStatic fun onRecommendBookClick(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), recommend), d)
         @JvmStatic fun onRecommendBookShow(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, true, d)
+
+        /** A styled row's book (the row's link rides along): the book, as every row's tap opens it. */
+        @JvmStatic fun onGridBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onListBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onHorizontalBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onCardBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onCoverBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onRankBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onFeaturedBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onSingleBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+
+        /** A row's "change" (other books of the row, click type 11) and its "more" (its link). */
+        @JvmStatic fun onSectionRefreshClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(11, Pair(position, recommend))
+        @JvmStatic fun onSectionMoreClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(0, recommend.moreUrl)
+
+        /** A carousel row's content: each book of [recommend] as a cover, [position] counting them (its place in the row), 3.5 in view. */
+        @JvmStatic fun buildCarousel(recommend: StoreRecommend, c: HomeController, position: Ref.IntRef, row: Int, builder: EpoxyCarouselNoSnapBuilder): Any {
+            builder.id("carousel_${recommend.id}_$row")
+            builder.paddingDp(0)
+            builder.numViewsToShowOnScreen(3.5f)
+            recommend.books.forEach { book ->
+                val index = position.element++
+                builder.add(BookGridSmallItemModel().apply {
+                    id("carousel_book_${recommend.id}_${book.id}_$row")
+                    realPos_Int = index
+                    book_Book = book
+                    recommend_StoreRecommend = recommend
+                    sensorData_ItemSensorData = c.sensorData(book, index, row, recommend)
+                    assignedBits.set(1)
+                    assignedBits.set(2)
+                    assignedBits.set(3)
+                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(c, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                    visibleChangeListener_Function2 = HomeBoxedCallback(c, 2)
+                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(c, 25)
+                })
+            }
+            return Unit
+        }
 
         /** The title's "more": its link. */
         @JvmStatic fun onActionLinkClick(c: HomeController, link: String) = c.click(0, link)
