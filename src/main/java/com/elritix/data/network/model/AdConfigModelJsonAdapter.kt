@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import group.deny.ad.core.network.AdConfigModel
 
 /**
  * Maps AdConfigModel to and from a JSON object with 17 keys. Several keys differ from the property

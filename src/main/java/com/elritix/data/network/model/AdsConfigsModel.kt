@@ -2,6 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import group.deny.ad.core.network.AdConfigModel
 
 /**
  * @param updateTime Config update time.
