@@ -146,9 +146,8 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    private val folderStatement = object : SharedSQLiteStatement(database) {
-        override fun createQuery() = "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?"
-    }
+    /** "update book_shelf set folderName=?,`order`=? where tId=? and bookId > 0 and userId=?" */
+    private val folderStatement = LibraryShelfSqlQuery(database, 14)
 
     /** Moves the user's books into a folder, above the books already there. */
     fun moveToFolder(userId: Int, folderName: String, bookIds: Set<Int>) {
@@ -163,34 +162,30 @@ class BookShelfDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    private val renameStatement = object : SharedSQLiteStatement(database) {
-        override fun createQuery() = "update book_shelf set folderName=? where userId=? and folderName=?"
-    }
+    /** "update book_shelf set folderName=? where folderName=? and userId=?" */
+    private val renameStatement = LibraryShelfSqlQuery(database, 16)
 
     /** Gives a folder (its row and its books) a new name. */
     fun renameFolder(userId: Int, oldName: String, newName: String): Int = database.runUpdate(renameStatement) {
         it.bindString(1, newName)
-        it.bindLong(2, userId.toLong())
-        it.bindString(3, oldName)
+        it.bindString(2, oldName)
+        it.bindLong(3, userId.toLong())
     }
 
-    private val deleteFolderStatement = object : SharedSQLiteStatement(database) {
-        override fun createQuery() = "delete from book_shelf where userId=? and bookId=0 and folderName=?"
-    }
+    /** "delete from book_shelf where folderName = ? and userId=? and bookId <=0 and top < 2" */
+    private val deleteFolderStatement = LibraryShelfSqlQuery(database, 23)
 
-    /** Removes the rows of the named folders (books keep their rows). */
+    /** Removes the rows of the named folders (books keep their rows; the default folder, top 2, stays). */
     fun deleteFolders(userId: Int, names: List<String>) = names.forEach { name ->
         database.runUpdate(deleteFolderStatement) {
-            it.bindLong(1, userId.toLong())
-            it.bindString(2, name)
+            it.bindString(1, name)
+            it.bindLong(2, userId.toLong())
         }
     }
 
-    /** Clears the update mark of the user's books. */
+    /** Clears the update mark of the user's books: "update `book_shelf` set bookUpdateState=0 where userId=? and bookId >0". */
     @JvmField
-    val clearUpdateStatement = object : SharedSQLiteStatement(database) {
-        override fun createQuery() = "update book_shelf set bookUpdateState=0 where userId=?"
-    }
+    val clearUpdateStatement: SharedSQLiteStatement = LibraryShelfSqlQuery(database, 17)
 
     companion object {
         /** One row of book_shelf or of the extend_book_shelf view. */
