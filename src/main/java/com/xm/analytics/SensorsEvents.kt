@@ -311,7 +311,8 @@ object SensorsEvents {
         messageType: String,
         bookId: String?,
         hasImage: Boolean,
-        isFold: Boolean,
+        isFold: Boolean?,
+        traceId: String? = null,
     ) {
         sdkInstance?.track(
             "message_item_click",
@@ -320,7 +321,8 @@ object SensorsEvents {
                 put("type", messageType)
                 if (bookId != null) put("book_id", bookId)
                 put("has_image", hasImage)
-                put("is_fold", isFold)
+                if (isFold != null) put("is_fold", isFold)
+                if (traceId != null) put("trace_id", traceId)
             },
         )
     }
@@ -382,14 +384,15 @@ object SensorsEvents {
         bookId: Int,
         chapterCode: Int,
         recommendBookId: Int,
+        event: String = "stop_read_recommend_view",
     ) {
         sdkInstance?.track(
-            "stop_read_recommend_view",
+            event,
             JSONObject().apply {
                 put("book_id", bookId)
                 put("chapter_code", chapterCode)
                 put("recommend_book_id", recommendBookId)
-                // source is a fixed value on every stop_read_recommend_view event.
+                // source is a fixed value on every stop_read_recommend_view and stop_read_recommend_click event.
                 put("source", 2)
             },
         )
@@ -648,28 +651,9 @@ object SensorsEvents {
         trackAddToLibrary(bookId, status, position, isUserAdd)
 
     /** The reader's exit recommendation: "read now" (and exit and close, which replay it). */
-    fun trackStopReadRecommendClick(bookId: Int, chapterCode: Int, recommendBookId: Int, readNow: Boolean) {
-        sdkInstance?.track(
-            "stop_read_recommend_click",
-            JSONObject().apply {
-                put("book_id", bookId.toString())
-                put("chapter_code", chapterCode)
-                put("recommend_book_id", recommendBookId.toString())
-                put("source", 2)
-            },
-        )
-    }
+    fun trackStopReadRecommendClick(bookId: Int, chapterCode: Int, recommendBookId: Int, readNow: Boolean) =
+        trackStopReadRecommendView(bookId, chapterCode, recommendBookId, "stop_read_recommend_click")
 
-    fun trackMessageClick(messageId: String, messageType: String, bookId: String?, hasImage: Boolean, traceId: String?) {
-        sdkInstance?.track(
-            "message_item_click",
-            JSONObject().apply {
-                put("msg_id", messageId)
-                put("type", messageType)
-                if (bookId != null) put("book_id", bookId)
-                put("has_image", hasImage)
-                if (traceId != null) put("trace_id", traceId)
-            },
-        )
-    }
+    fun trackMessageClick(messageId: String, messageType: String, bookId: String?, hasImage: Boolean, traceId: String?) =
+        trackMessageItemClick(messageId, messageType, bookId, hasImage, null, traceId)
 }
