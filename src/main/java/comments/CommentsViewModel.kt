@@ -65,7 +65,9 @@ class CommentsViewModel(
         // the current isVoted.
         disposables.add(showSubject.hide().debounce(400L, TimeUnit.MICROSECONDS)
                 .doOnNext { pair ->
-                    val item = pair.second
+                    // The vote is counted on a copy: the listed comment is bound in the list's Epoxy model, which must not change
+                    // after it is added (the list puts the answered copy in its place).
+                    val item = pair.second.copy()
                     disposables.add(repo.like(item.commentId, !item.isVoted)
                             .doOnSuccess {
                                 // Cleared on both success and error.
@@ -79,7 +81,7 @@ class CommentsViewModel(
                                     item.isVote = 1 //点赞成功
                                     item.voteNum += 1
                                 }
-                                resultSubject.onNext(ComponentResource(SuccessState, pair))
+                                resultSubject.onNext(ComponentResource(SuccessState, Pair(pair.first, item)))
                             }.doOnError {
                                 item.checked = false
                                 // The unchanged pair is emitted as success first. A separate error

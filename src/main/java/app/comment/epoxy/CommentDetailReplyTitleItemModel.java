@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.comment.CommentDetailReplyTitleListener;
+import kotlin.jvm.functions.Function1;
 import com.briveto.app.ui.comment.dialog.epoxy_models.CommentDetailReplyTitleItem;
 import replytitle.CommentDetailReplyTitle;
 
@@ -22,7 +22,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
     public boolean night;
     public boolean isCommentDetail;
     public CommentDetailReplyTitle data;
-    public CommentDetailReplyTitleListener listener;
+    public Function1 listener;
     // Required attributes that have been set; checked in addTo
     public final BitSet assignedFields;
 
@@ -152,7 +152,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
     }
 
     @Override
-    public final void a(int j, Object o) {
+    public final void handlePostBind(Object o, int j) {
         CommentDetailReplyTitleItem commentDetailReplyTitleItem = (CommentDetailReplyTitleItem) o;
 
         // Runs after bind: fails if the model changed during bind, then has the item refresh its
@@ -164,7 +164,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
     }
 
     @Override
-    public final void b(int j, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int j) {
         CommentDetailReplyTitleItem commentDetailReplyTitleItem = (CommentDetailReplyTitleItem) o;
         // Runs before bind and only checks that the model was not altered after being added.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", j);
@@ -217,7 +217,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final CommentDetailReplyTitleItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -299,4 +299,11 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
         result = 31 * result + (this.listener != null ? 1 : 0);
         return result;
     }
+
+    // The setters CommentDetailController calls.
+    public final CommentDetailReplyTitleItemModel data(CommentDetailReplyTitle data) { assignedFields.set(3); onMutation(); this.data = data; return this; }
+    public final CommentDetailReplyTitleItemModel isCommentDetail(boolean isCommentDetail) { onMutation(); this.isCommentDetail = isCommentDetail; return this; }
+    public final CommentDetailReplyTitleItemModel night(boolean night) { onMutation(); this.night = night; return this; }
+    public final CommentDetailReplyTitleItemModel index(int index) { onMutation(); this.index = index; return this; }
+    public final CommentDetailReplyTitleItemModel listener(Function1<CommentDetailReplyTitle, kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
 }

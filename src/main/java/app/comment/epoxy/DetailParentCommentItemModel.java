@@ -7,8 +7,8 @@ import app.comment.Comment;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.briveto.app.ui.comment.DetailParentCommentListener;
-import com.briveto.app.ui.comment.ReplyCommentListener;
+import app.functions2.TriFunction;
+import kotlin.jvm.functions.Function2;
 import com.briveto.app.ui.comment.dialog.epoxy_models.DetailParentCommentItem;
 
 import java.util.BitSet;
@@ -21,8 +21,8 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
 
     public boolean night;
     public Comment comment;
-    public DetailParentCommentListener listener;
-    public ReplyCommentListener replyListener;
+    public TriFunction listener;
+    public Function2 replyListener;
     // Required attributes that have been set; checked in addTo
     public final BitSet assignedFields;
 
@@ -148,7 +148,7 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
     }
 
     @Override
-    public final void a(int j, Object o) {
+    public final void handlePostBind(Object o, int j) {
         DetailParentCommentItem DetailParentCommentItem = (DetailParentCommentItem) o;
 
         // Runs after bind: fails if the model changed during bind, then has the item bind its
@@ -159,7 +159,7 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
     }
 
     @Override
-    public final void b(int j, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int j) {
         DetailParentCommentItem DetailParentCommentItem = (DetailParentCommentItem) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", j);
     }
@@ -216,7 +216,7 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
     }
 
     @Override
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final DetailParentCommentItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -292,4 +292,11 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
         result = 31 * result + 0;
         return result;
     }
+
+    // The setters CommentDetailController calls.
+    public final DetailParentCommentItemModel comment(Comment comment) { assignedFields.set(2); onMutation(); this.comment = comment; return this; }
+    public final DetailParentCommentItemModel night(boolean night) { onMutation(); this.night = night; return this; }
+    // The row hands its TriFunction (view, comment, index) as plain objects.
+    public final DetailParentCommentItemModel listener(kotlin.jvm.functions.Function3<View, Comment, Integer, kotlin.Unit> listener) { onMutation(); this.listener = listener == null ? null : (view, comment, index) -> listener.invoke((View) view, (Comment) comment, (Integer) index); return this; }
+    public final DetailParentCommentItemModel replyListener(Function2<Integer, Comment, kotlin.Unit> replyListener) { onMutation(); this.replyListener = replyListener; return this; }
 }

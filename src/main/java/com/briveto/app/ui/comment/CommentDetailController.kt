@@ -5,8 +5,8 @@ import com.airbnb.epoxy.Typed3EpoxyController
 import com.obvevel.app.R
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import commentdetail.CommentDetailReplyTitleItemModel_
-import commentdetail.DetailParentCommentItemModel_
+import app.comment.epoxy.CommentDetailReplyTitleItemModel as CommentDetailReplyTitleItemModel_
+import app.comment.epoxy.DetailParentCommentItemModel as DetailParentCommentItemModel_
 import app.ui.epoxy.DetailCommentItemModel as DetailCommentItemModel_
 import app.functions2.TriFunction
 import loadmore.LoadMoreEndedItemModel_

@@ -39,7 +39,7 @@ class CommentDetailReplyTitleItem(
      */
     lateinit var data: CommentDetailReplyTitle
 
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
 
     fun setIndex(index: Int) {
