@@ -1,24 +1,17 @@
 package bookitems
 
-import android.view.ViewGroup
 import app.model.Book
-import com.airbnb.epoxy.EpoxyModel
 import com.briveto.app.ui.home.more.BookMoreListItem
+import loadmore.ProgrammaticModel
 
 /** The model Epoxy's processor makes of [BookMoreListItem] (a programmatic view), with the setters DiscountController calls. */
-class BookMoreListItemModel : EpoxyModel<BookMoreListItem>() {
+class BookMoreListItemModel : ProgrammaticModel<BookMoreListItem, BookMoreListItemModel>(::BookMoreListItem) {
     private var book: Book? = null
     private var clickListener: ((Book) -> Unit)? = null
 
-    override fun id(id: CharSequence?) = apply { super.id(id) }
+    fun book(book: Book) = set { this.book = book }
 
-    fun book(book: Book) = apply { onMutation(); this.book = book }
-
-    fun clickListener(clickListener: ((Book) -> Unit)?) = apply { onMutation(); this.clickListener = clickListener }
-
-    override fun buildView(parent: ViewGroup) = BookMoreListItem(parent.context).apply {
-        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
+    fun clickListener(clickListener: ((Book) -> Unit)?) = set { this.clickListener = clickListener }
 
     override fun bind(view: BookMoreListItem) {
         view.book = book!!
@@ -29,10 +22,6 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>() {
     override fun unbind(view: BookMoreListItem) {
         view.listener = null
     }
-
-    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
-
-    override fun getViewType() = 0
 
     override fun equals(other: Any?) = other is BookMoreListItemModel && super.equals(other) && book == other.book
 

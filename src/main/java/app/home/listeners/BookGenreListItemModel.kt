@@ -1,25 +1,20 @@
 package app.home.listeners
 
-import android.view.ViewGroup
 import app.search2.SearchBook
-import com.airbnb.epoxy.EpoxyModel
 import com.briveto.app.ui.genre.more.BookGenreListItem
+import loadmore.ProgrammaticModel
 
 /** The model Epoxy's processor makes of [BookGenreListItem] (a programmatic view), with the setters GenreMoreController calls. */
-class BookGenreListItemModel : EpoxyModel<BookGenreListItem>() {
+class BookGenreListItemModel : ProgrammaticModel<BookGenreListItem, BookGenreListItemModel>(::BookGenreListItem) {
     private var book: SearchBook? = null
     private var listener: ((SearchBook) -> Unit)? = null
     private var flItemClick: ((String, String) -> Unit)? = null
 
-    fun book(book: SearchBook) = apply { onMutation(); this.book = book }
+    fun book(book: SearchBook) = set { this.book = book }
 
-    fun listener(listener: ((SearchBook) -> Unit)?) = apply { onMutation(); this.listener = listener }
+    fun listener(listener: ((SearchBook) -> Unit)?) = set { this.listener = listener }
 
-    fun flItemClick(flItemClick: ((String, String) -> Unit)?) = apply { onMutation(); this.flItemClick = flItemClick }
-
-    override fun buildView(parent: ViewGroup) = BookGenreListItem(parent.context).apply {
-        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
+    fun flItemClick(flItemClick: ((String, String) -> Unit)?) = set { this.flItemClick = flItemClick }
 
     override fun bind(view: BookGenreListItem) {
         view.book = book!!
@@ -36,10 +31,6 @@ class BookGenreListItemModel : EpoxyModel<BookGenreListItem>() {
     override fun onVisibilityStateChanged(visibilityState: Int, view: BookGenreListItem) {
         view.dispatchEvent(visibilityState)
     }
-
-    override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
-
-    override fun getViewType() = 0
 
     override fun equals(other: Any?) = other is BookGenreListItemModel && super.equals(other) && book == other.book
 
