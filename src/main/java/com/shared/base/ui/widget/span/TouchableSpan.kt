@@ -1,20 +1,13 @@
 package com.shared.base.ui.widget.span
 
-import android.text.TextPaint
-import android.text.style.ClickableSpan
+import lu.ClickSpan
 
 /**
- * A tappable part of a text, drawn in its normal colour or, while pressed, in its pressed colour.
+ * A tappable part of a text, drawn in its normal colour or, while pressed, in its pressed colour: the app's [ClickSpan],
+ * with the pressed colour given first.
  */
 abstract class TouchableSpan(
-    private val pressedColor: Int,
-    private val normalColor: Int,
-    private val underline: Boolean
-) : ClickableSpan() {
-    var pressed = false
-
-    override fun updateDrawState(ds: TextPaint) {
-        ds.color = if (pressed) pressedColor else normalColor
-        ds.isUnderlineText = underline
-    }
-}
+    pressedColor: Int,
+    normalColor: Int,
+    underline: Boolean
+) : ClickSpan(normalColor, pressedColor, underline)
