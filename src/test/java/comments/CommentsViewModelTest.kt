@@ -6,7 +6,7 @@ import app.model.CommentPagination
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.network.request.CommentPostModel
 import comment.api.CommentApi
 import org.junit.After
@@ -20,12 +20,8 @@ import java.util.concurrent.TimeUnit
 /** The comment dialogs' view model over the comment store (AppGlobals.createCommentStore) and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsViewModelTest {
-    private val env = ServerStore()
+    private val env = appStore()
     private val state = env.server.state
-
-    init {
-        AppGlobals.store = env.store
-    }
 
     @After
     fun stop() = env.close()

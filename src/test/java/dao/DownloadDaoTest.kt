@@ -1,8 +1,7 @@
 package dao
 
 import com.elritix.data.database.DbClient
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import com.elritix.data.io
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 class DownloadDaoTest {
     private val db = DbClient(RuntimeEnvironment.getApplication(), true).database
 
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 
     @After
     fun close() = db.close()

@@ -10,7 +10,7 @@ import androidx.work.workDataOf
 import app.book.ReadingStatisticEntity
 import app.core2.AppGlobals
 import app.tls.md5
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WorkSchedulerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val state = env.server.state
 
     init {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.core2.AppGlobals
@@ -18,7 +16,9 @@ import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentDialog
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.resumed
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
@@ -42,7 +42,7 @@ import ui.badge.TextLayoutMeasure
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChapterCommentListTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -53,9 +53,7 @@ class ChapterCommentListTest {
         view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
         val box = (view.getCurrentPageView()!!.chapterCommentDrawable as TextLayoutMeasure).secondRect
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + box.centerX(), at[1] + box.centerY(), 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + box.centerX(), at[1] + box.centerY(), 0))
+        tapAt(view.rootView, at[0] + box.centerX(), at[1] + box.centerY())
         return until { fragment.childFragmentManager.findFragmentByTag("ChapterCommentsListDialog") as CommentListDialogFragment? }!!
     }
 
@@ -81,7 +79,7 @@ class ChapterCommentListTest {
         val dialog = openChapterComments()
 
         dialog.binding!!.commentRoot.performClick()
-        val post = until { (dialog.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val post = resumed<PostCommentDialog>(dialog, "PostCommentDialogFragment")
         val edit = post.mBinding
         assertFalse(edit.commentEditSubmit.isEnabled)
         // Six characters or fewer are refused with a toast, and nothing reaches the server.
@@ -127,7 +125,7 @@ class ChapterCommentListTest {
         val list = dialog.binding!!.commentList
 
         until { list.findViewById<View>(com.obvevel.app.R.id.comment_item_reply) }!!.performClick()
-        val post = until { (dialog.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val post = resumed<PostCommentDialog>(dialog, "PostCommentDialogFragment")
         post.mBinding.commentEditInput.setText("Agreed, the storm scene too.")
         post.mBinding.commentEditSubmit.performClick()
         val row = until { dialog.commentList.single().reply?.takeIf { it.isNotEmpty() } }!!
@@ -160,7 +158,7 @@ class ChapterCommentListTest {
 
         // An own comment offers delete; the confirm dialog's delete button sends it.
         assertEquals(dialog.getString(com.obvevel.app.R.string.delete), tapMoreAction(dialog, mine.id, com.obvevel.app.R.id.tooltips_delete).text.toString())
-        val confirm = until { (dialog.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<app.dialog.NoticeDialog>(dialog, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
         // It leaves the server and the list, the other stays, and the reader's chapter count is asked again.
         assertEquals(listOf("The storm was too long."), until { dialog.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
@@ -178,7 +176,7 @@ class ChapterCommentListTest {
         row(dialog, theirs.id).findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
         assertEquals(dialog.getString(com.obvevel.app.R.string.block), until { dialog.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_delete) }!!.text.toString())
         until { dialog.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_report) }!!.performClick()
-        val report = until { dialog.childFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val report = resumed<ReportDialogFragment>(dialog)
         // The popup closes; the report button waits for a reason.
         assertTrue(dialog.binding!!.root.findViewById<View>(com.obvevel.app.R.id.tooltips_report) == null)
         report.mBinding.rgTypes.check(com.obvevel.app.R.id.comment_report_type1)
@@ -197,7 +195,7 @@ class ChapterCommentListTest {
         val dialog = openChapterComments()
 
         row(dialog, theirs.id).findViewById<View>(com.obvevel.app.R.id.comment_item_user_area).performClick()
-        val detail = until { (dialog.childFragmentManager.findFragmentByTag("CommentListDetailDialog") as CommentDetailDialog?)?.takeIf { it.isResumed } }!!
+        val detail = resumed<CommentDetailDialog>(dialog, "CommentListDetailDialog")
         assertEquals(listOf("It sets up the ending."), until { detail.comments.takeIf { it.isNotEmpty() } }!!.map { it.commentContent })
         assertEquals("The storm was too long.", detail.mParentComment?.commentContent)
     }
@@ -212,7 +210,7 @@ class ChapterCommentListTest {
         until { dialog.commentList.takeIf { it.size == 2 } }
 
         tapMoreAction(dialog, theirs.id, com.obvevel.app.R.id.tooltips_delete)
-        val confirm = until { dialog.childFragmentManager.fragments.filterIsInstance<app.dialog.NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val confirm = resumed<app.dialog.NoticeDialog>(dialog)
         confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
         assertEquals(listOf("The storm scene works."), until { dialog.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
     }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.dialog.NoticeDialog
@@ -18,9 +16,11 @@ import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
 import com.briveto.app.ui.comment.dialog.PostCommentDialog
+import com.elritix.data.resumed
+import com.elritix.data.tapAt
 import stub.server.StubState
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
@@ -44,16 +44,14 @@ import ui.badge.TextLayoutMeasure
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChapterEndTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
 
     private fun tap(view: ReaderView, x: Float, y: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+        tapAt(view.rootView, at[0] + x, at[1] + y)
     }
 
     @Test
@@ -153,7 +151,7 @@ class ChapterEndTest {
         val settings = view.mLayout.settings
         val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
         tap(view, label.exactCenterX() + settings.pageMarginLeft(), label.exactCenterY() + top)
-        val post = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val post = resumed<PostCommentDialog>(fragment, "PostCommentDialogFragment")
         assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
         assertEquals("Lena unrolled the map at dawn. By evening the river on it had shifted a finger's width to the east.",
             post.requireArguments().getString("paragraph_content"))
@@ -190,7 +188,7 @@ class ChapterEndTest {
         val row = until { list.binding!!.commentList.let { l -> (0 until l.childCount).map(l::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == mine.id } } }!!
         row.findViewById<View>(com.obvevel.app.R.id.comment_more).performClick()
         until { list.binding!!.root.findViewById<TextView>(com.obvevel.app.R.id.tooltips_delete) }!!.performClick()
-        val confirm = until { (list.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<NoticeDialog>(list, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(com.obvevel.app.R.id.negative).performClick()
         assertEquals(listOf("Lovely opening line."), until { list.commentList.takeIf { it.size == 1 } }!!.map { it.commentContent })
         assertEquals(1, until { count()?.takeIf { it == 1 } })
@@ -222,7 +220,7 @@ class ChapterEndTest {
         val list = until { fragment.childFragmentManager.findFragmentByTag("CommentsListDialog") } as CommentListDialogFragment
 
         list.binding!!.commentRoot.performClick()
-        val post = until { (list.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val post = resumed<PostCommentDialog>(list, "PostCommentDialogFragment")
         post.mBinding.commentEditInput.setText("The river's new course is the best image here.")
         post.mBinding.commentEditSubmit.performClick()
         assertEquals(2, until { count()?.takeIf { it == 2 } })

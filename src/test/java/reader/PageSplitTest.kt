@@ -24,13 +24,19 @@ class PageSplitTest {
     private fun ContentPages.all(): List<LayoutPage> =
         generateSequence(getPage(0)) { getNextPage(it.index) }.map { it.page as LayoutPage }.toList()
 
-    @Test
-    fun chapterTextIsSplitIntoPagesHoldingAllOfItInOrder() {
+    /** The chapter laid out at font size 20 on a 300 x 200 page, with the settings and the layout that hold it. */
+    private fun laidOut(): Triple<ReaderSettings, TextLayout, ContentPages> {
         val settings = ReaderSettings(DefaultTheme()).apply { primaryFontSize = 20; secondaryFontSize = 12 }
         val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = 300f; pageHeight = 200f }
         val chapterPages = ContentPages(1, "Chapter 1", chapter, null, 2, arrayListOf(), 7, 0f, 0f)
         chapterPages.loadText(layout)
         chapterPages.layoutPages(layout)
+        return Triple(settings, layout, chapterPages)
+    }
+
+    @Test
+    fun chapterTextIsSplitIntoPagesHoldingAllOfItInOrder() {
+        val (settings, layout, chapterPages) = laidOut()
         val pages = chapterPages.all()
 
         assertTrue(pages.size > 1)
@@ -48,11 +54,7 @@ class PageSplitTest {
 
     @Test
     fun theReadingPositionStaysOnItsTextWhenTheFontChanges() {
-        val settings = ReaderSettings(DefaultTheme()).apply { primaryFontSize = 20; secondaryFontSize = 12 }
-        val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = 300f; pageHeight = 200f }
-        val chapterPages = ContentPages(1, "Chapter 1", chapter, null, 2, arrayListOf(), 7, 0f, 0f)
-        chapterPages.loadText(layout)
-        chapterPages.layoutPages(layout)
+        val (settings, layout, chapterPages) = laidOut()
         val last = chapterPages.all().size - 1
         chapterPages.setCurrentPage(last)
         val offset = (chapterPages.getCurrentPage()!!.page as LayoutPage).startOffset

@@ -7,7 +7,7 @@ import app.core2.AppGlobals
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.reader.dialog.ExitRecommendDialog
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderExitTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,9 +1,8 @@
 package reader
 
-import app.core2.AppGlobals
 import app.framework.common.ui.reader_group.ReaderViewModel
 import app.reader.ReadingStatsViewModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import reader.page.ContentPages
 import reader.page.ErrorPages
@@ -24,7 +23,7 @@ import reader.chapter.ChapterReady
 /** The reader's model over the stand-in server: chapters bought with coins, reading time reported. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderModelTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

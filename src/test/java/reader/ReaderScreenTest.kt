@@ -14,7 +14,8 @@ import app.drawables.ProgressBarDrawable
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
@@ -38,7 +39,7 @@ import preferences.CharClasses
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderScreenTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -73,10 +74,8 @@ class ReaderScreenTest {
     /** A tap at ([x], [y]) of the page view, given to the window as the screen gives it. */
     private fun tap(view: ReaderView, x: Float, y: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
         val root = view.rootView
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+        tapAt(root, at[0] + x, at[1] + y)
     }
 
     /** A finger drawn across the page view from ([fromX], [fromY]) to ([toX], [toY]), through the window. */

@@ -3,12 +3,11 @@ package reader
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.framework.common.ui.reader_group.ReaderEventListener
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
@@ -28,7 +27,7 @@ import preferences.CharClasses
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReaderSettingsKeptTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

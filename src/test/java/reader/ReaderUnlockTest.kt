@@ -2,8 +2,6 @@ package reader
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.core2.AppGlobals
@@ -11,7 +9,8 @@ import app.deeplink.DeepLinkRouter
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
@@ -30,7 +29,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReaderUnlockTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -50,9 +49,7 @@ class ReaderUnlockTest {
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val x = at[0] + target.width / 2f
         val y = at[1] + target.height / 2f
-        val down = SystemClock.uptimeMillis()
-        target.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        target.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(target.rootView, x, y)
     }
 
     private fun ReaderView.paymentView(): View =

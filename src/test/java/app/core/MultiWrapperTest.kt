@@ -1,7 +1,7 @@
 package app.core
 
 import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,11 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** The search and account repositories that AppGlobals hands the screens, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MultiWrapperTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

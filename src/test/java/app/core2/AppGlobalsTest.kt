@@ -3,10 +3,10 @@ package app.core2
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.book.UserEntity
+import com.elritix.data.io
 import com.elritix.data.network.model.AuthUuidModel
+import com.elritix.data.serveTheApp
 import com.moloco.sdk.internal.publisher.r_2
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,17 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import source.ApiClient
-import stub.server.StubServer
 import java.util.Locale
 
 /** AppGlobals set up as the start does: the session's user and the language the requests send. */
 @RunWith(RobolectricTestRunner::class)
 class AppGlobalsTest {
-    private val server: StubServer = StubServer.fromSeed().start()
+    private val server = serveTheApp()
 
     init {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
@@ -35,7 +32,7 @@ class AppGlobalsTest {
     fun stop() {
         server.stop()
         // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
-        Single.fromCallable { AppGlobals.store.database.openHelper.writableDatabase }.subscribeOn(Schedulers.io()).blockingGet()
+        io { AppGlobals.store.database.openHelper.writableDatabase }
         AppGlobals.store.database.close()
     }
 
@@ -45,9 +42,9 @@ class AppGlobalsTest {
         assertFalse(AppGlobals.hasItems())
         val store = AppGlobals.store
         val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
-        Single.fromCallable {
+        io {
             store.database.userDao().insert(UserEntity(user.id, "nick", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false))
-        }.subscribeOn(Schedulers.io()).blockingGet()
+        }
         for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
         assertEquals(user.id, AppGlobals.currentUserId())
         assertEquals(user.id.toString(), AppGlobals.getUserId())

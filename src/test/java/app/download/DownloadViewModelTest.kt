@@ -1,9 +1,8 @@
 package app.download
 
-import app.core2.AppGlobals
 import app.model.Download
 import com.elritix.data.CoreDataSource
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,7 @@ import java.util.concurrent.CountDownLatch
 /** The downloads manager's view model over the app's Room database. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadViewModelTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val source = CoreDataSource(env.store, 1)
 
     @After

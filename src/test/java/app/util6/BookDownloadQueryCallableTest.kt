@@ -4,8 +4,7 @@ import androidx.room.RoomSQLiteQuery
 import app.book.DownloadEntity
 import app.book.ImageEntity
 import com.elritix.data.database.DbClient
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import com.elritix.data.io
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 class BookDownloadQueryCallableTest {
     private val db = DbClient(RuntimeEnvironment.getApplication(), true).database
 
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 
     @After
     fun close() = db.close()

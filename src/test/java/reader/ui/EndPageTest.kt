@@ -4,11 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.core2.AppGlobals
 import app.binding.EndBookActionsBinding
 import app.deeplink.DeepLinkRouter
 import app.event.GiftPackVoteDialog
@@ -22,7 +19,8 @@ import com.briveto.app.ui.reader.end.ReadEndFragment
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import gift.LastPageGiftModel
 import com.obvevel.app.R
@@ -46,7 +44,7 @@ import java.util.concurrent.TimeUnit
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EndPageTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -72,9 +70,7 @@ class EndPageTest {
         val x = at[0] + view.width * 0.9f
         val y = at[1] + view.height * 0.5f
         fun tap() {
-            val down = SystemClock.uptimeMillis()
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+            tapAt(view.rootView, x, y)
         }
         val frame = Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888))
         while (view.getCurrentPageView()!!.getCurrentPageItem().let { it.index < it.pageCount - 1 }) {

@@ -11,7 +11,7 @@ import app.framework.common.ui.reader_group.ReaderEventListener
 import app.framework.common.ui.reader_group.ReaderView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.briveto.app.ui.reader.ReaderActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.welvano.app.model.PageItem.PageStyle
@@ -36,7 +36,7 @@ import preferences.CharClasses
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderFontSizeTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

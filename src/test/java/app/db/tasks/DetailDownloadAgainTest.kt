@@ -4,7 +4,7 @@ import app.book.DownloadEntity
 import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.bookdetail.BookDetailFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DetailDownloadAgainTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,10 +1,11 @@
 package com.briveto.app
 
-import android.content.Intent
 import app.actiondialog.ActionPopupDialog
 import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.mainScreen
+import com.elritix.data.serveTheApp
 import com.elritix.data.until
 import com.obvevel.app.R
 import android.widget.TextView
@@ -16,12 +17,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import source.ApiClient
 import stub.server.StubServer
 import stub.server.StubState
 import com.squareup.moshi.Moshi
@@ -72,8 +71,7 @@ class ActionPopupTest {
             val rowPopup = mapOf("id" to 6, "title" to "Readers also liked", "desc" to "", "url" to "lmxsapp://navigator/novel/detail/104",
                 "start_time" to 0, "end_time" to 2000000000, "image" to "", "page" to "book_detail", "page_action" to "enter", "show_type" to 1,
                 "popup_weight" to 6, "book_ids" to listOf(102, 103))
-            server = StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup + exitPopup + rowPopup))).start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+            server = serveTheApp(StubServer(StubState(seed + ("operations" to StubState.list(seed["operations"]) + imagePopup + bookPopup + exitPopup + rowPopup))))
         }
 
         @AfterClass
@@ -88,8 +86,7 @@ class ActionPopupTest {
     fun freshWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
 
     private fun openLibrary(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = mainScreen().get()
         until { AppGlobals.store.userInfo }
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         return activity
@@ -119,8 +116,7 @@ class ActionPopupTest {
 
     @Test
     fun theStoreFrontsImagePopupShowsAtTheBottomAndItsConfirmAreaOpensItsLink() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = mainScreen().get()
         val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionTypeDialog>().firstOrNull()?.takeIf { it.isShowing } }!!
         assertEquals(Gravity.BOTTOM, popup.window!!.attributes.gravity)
         val image = popup.mBinding.areaClickView
@@ -137,8 +133,7 @@ class ActionPopupTest {
 
     @Test
     fun theRewardsBookPopupListsItsBooksAndABookOpensItsLink() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = mainScreen().get()
         until { AppGlobals.store.userInfo }
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
         val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionDialogType4>().firstOrNull()?.takeIf { it.isShowing } }!!

@@ -18,7 +18,6 @@ class BookDataRepositoryTest {
     private val store = env.store
     private val repo = BookDataRepository(store)
 
-    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     /** The chapter caches (MMKV) outlive a test: the bought chapter must not reach a guest in another one. */
     @After

@@ -19,7 +19,6 @@ class BookShelfRepositoryTest {
     private val store = env.store
     private val shelf = BookShelfRepository(store, 0)
 
-    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     private fun shelfIds() = io { shelf.getBookShelf().blockingFirst() }.map { it.bookShelf.bookId }
 

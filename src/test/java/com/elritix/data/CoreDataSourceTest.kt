@@ -18,7 +18,6 @@ class CoreDataSourceTest {
     private val store = env.store
     private val books = CoreDataSource(store, 0)
 
-    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     @After
     fun stop() = env.close()

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.book.BookLibraryEntity
-import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +14,6 @@ class ReadLogSyncTest {
     private val server = env.server
     private val store = env.store
 
-    private fun <T : Any> io(block: () -> T): T = env.io(block)
 
     @After
     fun stop() = env.close()

@@ -1,11 +1,14 @@
 package com.elritix.data
 
 import app.book.UserEntity
+import app.core2.AppGlobals
 import com.elritix.data.network.model.AuthUuidModel
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import android.os.Looper
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -14,17 +17,16 @@ import stub.server.StubServer
 
 /** The app's CoreStore (file database, MMKV, preferences) on the stand-in server at a loopback port. */
 class ServerStore {
-    val server: StubServer = StubServer.fromSeed().start()
+    val server: StubServer = serveTheApp()
     val store: CoreStore
 
     init {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         r_2.k = "en"; r_2.e = "test-agent"; r_2.i = "1.0"; r_2.j = "device-1"; r_2.l = "UTC"; r_2.m_2 = "op"
         store = CoreStore(RuntimeEnvironment.getApplication(), ApiClient())
     }
 
     /** Room refuses the main thread: database steps run on an I/O thread. */
-    fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+    fun <T : Any> io(block: () -> T): T = com.elritix.data.io(block)
 
     /** Registers a device on the server and stores its user as the signed-in one; the session follows the row. */
     fun signIn(): Int {
@@ -41,6 +43,41 @@ class ServerStore {
         store.database.close()
         // Robolectric runs no resetter of a custom shadow: the next test starts with no stored session.
         com.elritix.data.cache.ShadowMMKV.reset()
+    }
+}
+
+/** A [ServerStore] made the app's store (AppGlobals.store), as the screens reach it. */
+fun appStore(): ServerStore = ServerStore().also { AppGlobals.store = it.store }
+
+/** Starts [server] (the seed's stand-in server unless given) and points the app's API client, built after this, at it. */
+fun serveTheApp(server: StubServer = StubServer.fromSeed()): StubServer =
+    server.start().also { System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${it.port}/") }
+
+/** Runs [block] on an I/O thread and waits for its result (Room refuses the main thread). */
+fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+/** The book ids on the signed-in reader's shelf in the app's database. */
+fun shelfIds(): List<Int> = io { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
+
+/**
+ * For a test class whose screens build the app's own store (MainActivity's start): the seed's stand-in server for the
+ * whole class, served before the application starts (it builds the API client), as the start command does.
+ */
+abstract class OnStandInServer {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = serveTheApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
     }
 }
 

@@ -4,8 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.FirebaseApp
 import group.deny.platform_api.PushProvider
@@ -28,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /** Push: a message delivered to the service becomes a notification that opens the app with its data; a new token reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class FCMServiceTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val service = Robolectric.buildService(FCMService::class.java).create().get()
 
     @After

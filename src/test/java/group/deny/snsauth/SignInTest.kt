@@ -1,9 +1,8 @@
 package group.deny.snsauth
 
-import app.core2.AppGlobals
 import app.login.LoginFragment
 import com.briveto.app.ui.login.LoginActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.Assert.assertFalse
@@ -83,7 +82,7 @@ class SignInTest {
 
     @Test
     fun fromTheLoginScreenLineFailsWithItsMessageAndFacebookCancels() {
-        val env = ServerStore().also { AppGlobals.store = it.store }
+        val env = appStore()
         val app = RuntimeEnvironment.getApplication()
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.loginIntent(app).putExtra("source_page", "mine")).setup().get()
         val fragment = until { login.supportFragmentManager.findFragmentById(android.R.id.content) as LoginFragment? }!!

@@ -12,6 +12,7 @@ import app.ads4.AdEventTracker
 import app.ads5.AdEventHolder
 import app.ads5.AdPoolAdItem
 import app.ads5.NativeAdWrapper
+import com.elritix.data.appStore
 import com.google.android.gms.ads.AdValue
 import group.mix.ad.manager.RevenueTrackingListener
 import app.core2.AppGlobals
@@ -44,6 +45,14 @@ class AdFlowsTest {
     private var userId = 0
 
     /** What a screen's AdListener heard. */
+    /** The ad delegate for [page] on a screen of its own, and what its listener hears. */
+    private fun heardAds(page: String): Pair<AdDelegateFragment, Heard> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val ads = AdDelegateFragment.newInstance(arrayListOf(page))
+        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
+        return ads to Heard().also { ads.addInteractionCallback(it) }
+    }
+
     private class Heard : AdListener {
         val events = ArrayList<String>()
         override fun onAdClicked(page: String) {}
@@ -57,8 +66,7 @@ class AdFlowsTest {
 
     @Before
     fun start() {
-        env = ServerStore()
-        AppGlobals.store = env.store
+        env = appStore()
         userId = env.signIn()
         MixAdManager2.getStore().clear()
         // The app's start has initialised the ads already; this points them at the test's store,
@@ -127,11 +135,7 @@ class AdFlowsTest {
 
     @Test
     fun aFinishedRewardedAdIsPaidOnceAndReported() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ads = AdDelegateFragment.newInstance(arrayListOf("check_in"))
-        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
-        val heard = Heard()
-        ads.addInteractionCallback(heard)
+        val (ads, heard) = heardAds("check_in")
         val premium = env.server.state.users.getValue(userId).premium
 
         ads.fetchRewardModel("check_in")
@@ -155,12 +159,8 @@ class AdFlowsTest {
 
     @Test
     fun readerBannerWithoutFillLeavesTheBarEmpty() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ads = AdDelegateFragment.newInstance(arrayListOf("reader_bottom"))
-        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
-        val heard = Heard()
-        ads.addInteractionCallback(heard)
-        val bar = android.widget.LinearLayout(activity)
+        val (ads, heard) = heardAds("reader_bottom")
+        val bar = android.widget.LinearLayout(ads.requireActivity())
 
         assertFalse(MixAdManager2.showBanner("reader_bottom", bar))
         awaitMain { "banner reader_bottom FAILED" in heard.events }
@@ -169,11 +169,7 @@ class AdFlowsTest {
 
     @Test
     fun chapterEndNativeAdWithoutFillGivesNothingToShow() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val ads = AdDelegateFragment.newInstance(arrayListOf("chapter_end_native"))
-        activity.supportFragmentManager.beginTransaction().add(ads, "ads").commitNow()
-        val heard = Heard()
-        ads.addInteractionCallback(heard)
+        val (ads, heard) = heardAds("chapter_end_native")
 
         assertEquals(null, MixAdManager2.consumeNativeAd("chapter_end_native"))
         awaitMain { "chapter_end_native FAILED" in heard.events }

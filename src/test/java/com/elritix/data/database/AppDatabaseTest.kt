@@ -1,5 +1,6 @@
 package com.elritix.data.database
 
+import com.elritix.data.io
 import org.robolectric.RuntimeEnvironment
 import app.book.BookEntity
 import app.book.BookLibraryEntity
@@ -7,8 +8,6 @@ import app.book.BookShelfEntity
 import app.book.PaymentOrderEntity
 import app.book.UserEntity
 import com.elritix.data.database.entity.SearchHistoryEntity
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 class AppDatabaseTest {
     private val db = DbClient(RuntimeEnvironment.getApplication(), true).database
 
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 
     @After
     fun close() = db.close()

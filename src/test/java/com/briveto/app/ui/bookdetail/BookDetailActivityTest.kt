@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.resumed
+import com.elritix.data.scrolledTo
+import com.elritix.data.shelfIds
+import com.elritix.data.tapAt
+import com.elritix.data.texts
 import com.elritix.data.until
 import com.obvevel.app.R
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,14 +31,10 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BookDetailActivityTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
-
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString())
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     /** The route's intent, as app.deeplink.DeepLinkRouter sends it for /novel/detail/101. */
     private fun routeIntent(): Intent {
@@ -86,19 +85,10 @@ class BookDetailActivityTest {
         assertTrue(fragment.inLibrary)
     }
 
-    private fun shelfIds() = Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
-        .subscribeOn(Schedulers.io()).blockingGet()
-
     /** The detail's first comment row's like count, once the row is laid out. */
     private fun likeView(list: androidx.recyclerview.widget.RecyclerView): TextView? {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         return list.findViewById(R.id.comment_item_like)
-    }
-
-    /** Scrolls the detail's list row by row until [find] finds what it looks for in the rows laid out. */
-    private fun <T> scrolledTo(list: androidx.recyclerview.widget.RecyclerView, find: () -> T?): T {
-        var at = 0
-        return until { list.scrollToPosition(at++ % list.adapter!!.itemCount); find() }!!
     }
 
     /** All comments, as the comments' title row opens them, once they list [comment]; their list. */
@@ -117,8 +107,7 @@ class BookDetailActivityTest {
     fun aCommentIsListedAndItsLikeCountsOnce() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (_, _, posted) = wrensComment()
 
         val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
@@ -143,7 +132,7 @@ class BookDetailActivityTest {
         // The score row under the comments' title opens the comment dialog.
         val scoreRow = until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!
         scoreRow.performClick()
-        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?)?.takeIf { it.isResumed } }!!
+        val dialog = resumed<CommentDialogFragment>(fragment, "CommentDialogFragment")
         val edit = dialog.mBinding
 
         // No text and no stars: the dialog offers no submit.
@@ -154,9 +143,7 @@ class BookDetailActivityTest {
         // Four stars for the story, sent with the score view's own submit.
         val stars = edit.scoreView.starView
         val x = stars.paddingLeft + 3.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount
-        val time = android.os.SystemClock.uptimeMillis()
-        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, 1f, 0))
-        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, 1f, 0))
+        tapAt(stars, x, 1f)
         assertEquals(4.0, stars.rating, 0.0)
         edit.scoreView.binding.submitText.performClick()
         val score = until { (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>?)?.get("story_development")?.takeIf { it != 0 && it != 0.0 } }
@@ -207,9 +194,7 @@ class BookDetailActivityTest {
         val list = fragment.binding!!.bookDetailList
         // The other book of the genre is recommended below the book (the list is scrolled row by row until its card is laid out).
         val name = scrolledTo(list) { found(list, "Dragon Tax") }
-        var card: View = name
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        clickable(name).performClick()
         val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, next.component!!.className)
         assertEquals("104", next.getStringExtra("book_id"))
@@ -219,9 +204,7 @@ class BookDetailActivityTest {
     fun theCatalogueRowListsTheServersChapters() {
         val (activity, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
-        var row: View = until { found(list, "4 chapters") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        clickable(until { found(list, "4 chapters") }!!).performClick()
         val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java.name, next.component!!.className)
         val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, next).setup().get()
@@ -237,8 +220,7 @@ class BookDetailActivityTest {
     fun allCommentsListTheBooksCommentsAndALikeThereCountsOnce() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (_, _, posted) = wrensComment()
         val (activity, fragment) = openDetail()
         // The comments' title row opens all comments of the book.
         val (_, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
@@ -256,9 +238,7 @@ class BookDetailActivityTest {
         val uid = env.signIn()
         val (activity, fragment) = openDetail()
         val free = env.server.state.book(101).chapters.takeWhile { env.server.state.isReadable(env.server.state.users[uid], it) }.map { it.id }
-        var row: View = until { found(fragment.binding!!.bookDetailList, "4 chapters") }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        clickable(until { found(fragment.binding!!.bookDetailList, "4 chapters") }!!).performClick()
         val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
         // The catalogue's download hands the server's free run to the chapter download worker, which stores the chapters.
         val download = until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }!!
@@ -277,7 +257,7 @@ class BookDetailActivityTest {
         // The copyright row's report opens the report dialog.
         val report = scrolledTo(list) { list.findViewById<View>(R.id.detail_bottom_report_view) }
         report.performClick()
-        val dialog = until { (fragment.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        val dialog = resumed<ReportDialogFragment>(fragment)
         val sent = { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"].orEmpty().toList() } }
         // No reason chosen: the dialog stays and nothing is sent.
         dialog.mBinding.submit.performClick()
@@ -300,11 +280,11 @@ class BookDetailActivityTest {
         val (_, fragment) = openDetail()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_report, 0)
         // The claims against the book are listed in the infringement dialog.
-        val claims = until { (fragment.childFragmentManager.fragments.firstOrNull { it is InfringementReportDialogFragment } as InfringementReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        val claims = resumed<InfringementReportDialogFragment>(fragment)
         assertTrue("The Moving Wood" in texts(claims.mBinding.dynamicItem))
         // Its content report opens the report dialog; the reason chosen there is sent as the book's report.
         claims.mBinding.reportContent.performClick()
-        val dialog = until { (claims.childFragmentManager.fragments.firstOrNull { it is ReportDialogFragment } as ReportDialogFragment?)?.takeIf { it.isResumed } }!!
+        val dialog = resumed<ReportDialogFragment>(claims)
         dialog.mBinding.radioGroup.check(R.id.book_report_type1)
         dialog.mBinding.submit.performClick()
         val reports = until { synchronized(env.server.state) { env.server.state.reports["v1/report.book_content"]?.toList() } }!!
@@ -315,8 +295,7 @@ class BookDetailActivityTest {
     fun aReplyPostedFromAllCommentsIsListedUnderItsComment() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (_, _, posted) = wrensComment()
         val (activity, fragment) = openDetail()
         val (comments, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
         // The row as the list holds it once bound (a row found while the list is bound again can be detached).
@@ -324,10 +303,8 @@ class BookDetailActivityTest {
         // A tap on the comment opens the reply dialog; the reply written there is posted under the comment.
         item.performClick()
         val all = comments.supportFragmentManager.fragments.first()
-        val dialog = until { (all.childFragmentManager.findFragmentByTag("CommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
-        dialog.mBinding.commentEditInput.setText("It really is, the river scene too.")
-        until { null as Any? }
-        dialog.mBinding.commentEditSubmit.performClick()
+        val dialog = resumed<com.briveto.app.ui.comment.dialog.PostCommentDialog>(all, "CommentDialogFragment")
+        send(dialog, "It really is, the river scene too.")
         val reply = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
         assertEquals("It really is, the river scene too.", reply.content)
         assertTrue(until { texts(rows).takeIf { t -> t.any { "It really is, the river scene too." in it } } } != null)
@@ -348,16 +325,13 @@ class BookDetailActivityTest {
     fun aReplyFromTheDetailsCommentRowIsListedUnderIt() {
         env.signIn()
         val state = env.server.state
-        val author = state.register("device-2", "Wren").first
-        val posted = state.postComment(author, 101, 1, 0, "The map chapter is the best part.")
+        val (_, _, posted) = wrensComment()
         val (_, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
         val reply = scrolledTo(list) { list.findViewById<View>(R.id.comment_item_reply) }
         reply.performClick()
-        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
-        dialog.mBinding.commentEditInput.setText("Agreed, and the warden too.")
-        until { null as Any? }
-        dialog.mBinding.commentEditSubmit.performClick()
+        val dialog = resumed<com.briveto.app.ui.comment.dialog.PostCommentDialog>(fragment, "PostCommentDialogFragment")
+        send(dialog, "Agreed, and the warden too.")
         val sent = until { synchronized(state) { state.comments.firstOrNull { it.parentId == posted.id } } }!!
         assertEquals("Agreed, and the warden too.", sent.content)
         // The reply is listed under the comment on the detail page.
@@ -368,7 +342,7 @@ class BookDetailActivityTest {
     private fun openCommentDetail(fragment: BookDetailFragment, reply: String): com.briveto.app.ui.comment.dialog.CommentDetailDialog {
         val list = fragment.binding!!.bookDetailList
         scrolledTo(list) { list.findViewById<View>(R.id.comment_item_user_area) }.performClick()
-        val dialog = until { (fragment.childFragmentManager.findFragmentByTag("CommentListDetailDialog") as com.briveto.app.ui.comment.dialog.CommentDetailDialog?)?.takeIf { it.isResumed } }!!
+        val dialog = resumed<com.briveto.app.ui.comment.dialog.CommentDetailDialog>(fragment, "CommentListDetailDialog")
         until { texts(dialog.binding!!.commentList).takeIf { t -> t.any { reply in it } } }
         return dialog
     }
@@ -441,20 +415,16 @@ class BookDetailActivityTest {
         val detail = openCommentDetail(fragment, "The river scene beats it.")
         // The input bar opens the writing dialog for a reply to the comment.
         detail.binding!!.commentRoot.performClick()
-        val dialog = until { (detail.childFragmentManager.findFragmentByTag("CommentDialogFragment") as com.briveto.app.ui.comment.dialog.PostCommentDialog?)?.takeIf { it.isResumed } }!!
+        val dialog = resumed<com.briveto.app.ui.comment.dialog.PostCommentDialog>(detail, "CommentDialogFragment")
         // Blank text offers no submit; six characters or fewer are refused with the rule's words, and nothing is sent.
         dialog.mBinding.commentEditInput.setText("   ")
         until { null as Any? }
         assertFalse(dialog.mBinding.commentEditSubmit.isEnabled)
-        dialog.mBinding.commentEditInput.setText("Agreed")
-        until { null as Any? }
-        dialog.mBinding.commentEditSubmit.performClick()
+        send(dialog, "Agreed")
         assertEquals(dialog.getString(R.string.post_comments_more), until { ShadowToast.getTextOfLatestToast() })
         assertEquals(2, state.comments.size)
 
-        dialog.mBinding.commentEditInput.setText("Agreed, and the warden too.")
-        until { null as Any? }
-        dialog.mBinding.commentEditSubmit.performClick()
+        send(dialog, "Agreed, and the warden too.")
         val sent = until { synchronized(state) { state.comments.firstOrNull { it.content == "Agreed, and the warden too." } } }!!
         assertEquals(posted.id, sent.parentId)
         // The reply is listed in the comment detail, and the replies' count goes up.
@@ -480,7 +450,7 @@ class BookDetailActivityTest {
         val (_, fragment) = openDetail()
         val detail = openCommentDetail(fragment, "Really cheap.")
         assertEquals(detail.getString(R.string.report_upper), tapMoreAction(detail, R.id.tooltips_report).text.toString())
-        val report = until { detail.childFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.comment.dialog.ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val report = resumed<com.briveto.app.ui.comment.dialog.ReportDialogFragment>(detail)
         // The popup closes; the report button waits for a reason.
         assertTrue(detail.binding!!.layout.findViewById<View>(R.id.tooltips_report) == null)
         assertFalse(report.mBinding.btnReport.isEnabled)
@@ -503,7 +473,7 @@ class BookDetailActivityTest {
         val detail = openCommentDetail(fragment, "My first thoughts on the map.")
         // An own comment offers delete; the confirm dialog's delete button sends it.
         assertEquals(detail.getString(R.string.delete), tapMoreAction(detail, R.id.tooltips_delete).text.toString())
-        val confirm = until { (detail.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<app.dialog.NoticeDialog>(detail, "DetailDeleteCommentDialog")
         assertEquals(detail.getString(R.string.delete), confirm.requireView().findViewById<TextView>(R.id.negative).text.toString())
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
@@ -532,7 +502,7 @@ class BookDetailActivityTest {
         val delete = until { detail.binding!!.layout.findViewById<TextView>(R.id.tooltips_delete) }!!
         assertEquals(detail.getString(R.string.delete), delete.text.toString())
         delete.performClick()
-        val confirm = until { (detail.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as app.dialog.NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<app.dialog.NoticeDialog>(detail, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         // The reply leaves the server and the replies; the comment replied to stays, and so does its detail.
         until { detail.comments.none { it.commentId == mine.id }.takeIf { it } }
@@ -551,11 +521,21 @@ class BookDetailActivityTest {
         val detail = openCommentDetail(fragment, "I stand by the map chapter.")
         // Another user's comment offers block; confirming it blocks the writer, and the replies load again without theirs.
         assertEquals(detail.getString(R.string.block), tapMoreAction(detail, R.id.tooltips_delete).text.toString())
-        val confirm = until { detail.childFragmentManager.fragments.filterIsInstance<app.dialog.NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val confirm = resumed<app.dialog.NoticeDialog>(detail)
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         val shown = until { texts(detail.binding!!.commentList).takeIf { t -> "I stand by the map chapter." !in t && "The river scene beats it." in t } }
         assertTrue(shown != null)
     }
+
+    /** Writes [text] in the writing dialog and sends it, once the dialog has checked it. */
+    private fun send(dialog: com.briveto.app.ui.comment.dialog.PostCommentDialog, text: String) {
+        dialog.mBinding.commentEditInput.setText(text)
+        until { null as Any? }
+        dialog.mBinding.commentEditSubmit.performClick()
+    }
+
+    /** [v] or the nearest view above it that takes a tap. */
+    private fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
 
     private fun found(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v

@@ -5,12 +5,11 @@ import app.bookset.BookSetOtherBook
 import app.comment.Comment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.core2.AppGlobals
 import app.db.tasks.ViewModelFactory
 import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,11 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** The book detail's data (BookDetailViewModel2, as ViewModelFactory kind 2 builds it) from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailViewModel2Test {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     private val viewModels = ViewModelStore()
 

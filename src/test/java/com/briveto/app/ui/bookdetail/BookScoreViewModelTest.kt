@@ -5,7 +5,7 @@ import app.model.Score
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,11 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** The star score the comment dialog's ScoreView posts and reads back (BookScoreViewModel). */
 @RunWith(RobolectricTestRunner::class)
 class BookScoreViewModelTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -8,7 +8,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
 import com.briveto.app.ui.comment.CommentViewModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,11 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** Writing a book comment (the detail's comment dialog) and the book's comment list (CommentActivity's view model). */
 @RunWith(RobolectricTestRunner::class)
 class CommentPostViewModelTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

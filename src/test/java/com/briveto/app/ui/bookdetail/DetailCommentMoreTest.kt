@@ -2,12 +2,13 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.View
 import android.widget.TextView
-import app.core2.AppGlobals
 import app.dialog.NoticeDialog
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailCommentItem
 import com.briveto.app.ui.comment.dialog.ReportDialogFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
+import com.elritix.data.resumed
+import com.elritix.data.scrolledTo
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DetailCommentMoreTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val state get() = env.server.state
 
     @After
@@ -42,11 +43,9 @@ class DetailCommentMoreTest {
     /** The popup's action [id] from the more button of comment [commentId]'s row. */
     private fun moreAction(fragment: BookDetailFragment, commentId: Int, id: Int): TextView {
         val list = fragment.binding!!.bookDetailList
-        var at = 0
-        until {
-            list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }
+        scrolledTo(list) {
             (0 until list.childCount).map(list::getChildAt).filterIsInstance<DetailCommentItem>().firstOrNull { it.comment.commentId == commentId }
-        }!!.findViewById<View>(R.id.comment_more).performClick()
+        }.findViewById<View>(R.id.comment_more).performClick()
         return until { fragment.requireActivity().window.decorView.findViewById<TextView>(id) }!!
     }
 
@@ -61,7 +60,7 @@ class DetailCommentMoreTest {
         val delete = moreAction(fragment, mine.id, R.id.tooltips_delete)
         assertEquals(fragment.getString(R.string.delete), delete.text.toString())
         delete.performClick()
-        val confirm = until { (fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         // The server deletes it (v1/comment.del) and its row leaves the page; Wren's stays.
         until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
@@ -78,7 +77,7 @@ class DetailCommentMoreTest {
         val block = moreAction(fragment, other.id, R.id.tooltips_delete)
         assertEquals(fragment.getString(R.string.block), block.text.toString())
         block.performClick()
-        val confirm = until { fragment.childFragmentManager.fragments.filterIsInstance<NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val confirm = resumed<NoticeDialog>(fragment)
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         // The block's result reloads the page's comments (BookDetailCallback 2), and the server leaves Wren's out.
         until { fragment.comments.map { it.commentId }.takeIf { it == listOf(kept.id) } }
@@ -93,7 +92,7 @@ class DetailCommentMoreTest {
         val report = moreAction(fragment, other.id, R.id.tooltips_report)
         assertEquals(fragment.getString(R.string.report_upper), report.text.toString())
         report.performClick()
-        val dialog = until { fragment.childFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val dialog = resumed<ReportDialogFragment>(fragment)
         // The popup closes once report is chosen.
         assertTrue(fragment.requireActivity().window.decorView.findViewById<View>(R.id.tooltips_report) == null)
         dialog.mBinding.rgTypes.check(R.id.comment_report_type1)

@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail
 
 import app.core2.AppGlobals
 import app.ui.exchange.ExchangeDialog
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DetailDownloadExchangeTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val state get() = env.server.state
     private var uid = 0
 

@@ -2,11 +2,10 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.core2.AppGlobals
 import app.model.BookDetailTopBook
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -21,7 +20,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DetailTopPagerTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,16 +1,17 @@
 package com.briveto.app.ui.comment
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import app.dialog.NoticeDialog
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.dialog.ReportDialogFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
+import com.elritix.data.resumed
+import com.elritix.data.scrolledTo
+import com.elritix.data.texts
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AllCommentsMoreTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val state get() = env.server.state
 
     @After
@@ -40,17 +41,13 @@ class AllCommentsMoreTest {
     private fun openAllComments(vararg texts: String): CommentFragment {
         val detail = openThroughRouter<BookDetailActivity, BookDetailFragment>("lmxsapp://navigator/novel/detail/101")
         val list = detail.binding!!.bookDetailList
-        var at = 0
-        until { list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }; list.findViewById<View>(R.id.detail_comment_all) }!!.performClick()
+        scrolledTo(list) { list.findViewById<View>(R.id.detail_comment_all) }.performClick()
         val started = shadowOf(detail.requireActivity()).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(CommentActivity::class.java, started).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
         until { contents(fragment).takeIf { it.containsAll(texts.toList()) } }!!
         return fragment
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     private fun rows(fragment: CommentFragment): RecyclerView = fragment.binding!!.commentListRv
 
@@ -76,7 +73,7 @@ class AllCommentsMoreTest {
         val delete = moreAction(fragment, "My first thoughts on the map.", R.id.tooltips_delete)
         assertEquals(fragment.getString(R.string.delete), delete.text.toString())
         delete.performClick()
-        val confirm = until { (fragment.childFragmentManager.findFragmentByTag("DetailDeleteCommentDialog") as NoticeDialog?)?.takeIf { it.isResumed } }!!
+        val confirm = resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         // The server deletes it (v1/comment.del), its row leaves the list and the count drops (CommentFragmentCallback 1).
         until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
@@ -96,7 +93,7 @@ class AllCommentsMoreTest {
         val block = until { fragment.requireActivity().window.decorView.findViewById<TextView>(R.id.tooltips_delete) }!!
         assertEquals(fragment.getString(R.string.block), block.text.toString())
         block.performClick()
-        val confirm = until { fragment.childFragmentManager.fragments.filterIsInstance<NoticeDialog>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val confirm = resumed<NoticeDialog>(fragment)
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
         // v1/user.block; its answer reloads the list (CommentFragmentCallback's Triple kind), which the server gives without Wren's.
         until { contents(fragment).takeIf { it == listOf("The river scene beats it.") } }!!
@@ -109,7 +106,7 @@ class AllCommentsMoreTest {
         val other = wrensComment()
         val fragment = openAllComments("The map chapter is the best part.")
         moreAction(fragment, "The map chapter is the best part.", R.id.tooltips_report).performClick()
-        val dialog = until { fragment.childFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        val dialog = resumed<ReportDialogFragment>(fragment)
         dialog.mBinding.rgTypes.check(R.id.comment_report_type2)
         dialog.mBinding.btnReport.performClick()
         val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!

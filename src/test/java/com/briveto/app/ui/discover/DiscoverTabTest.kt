@@ -1,6 +1,5 @@
 package com.briveto.app.ui.discover
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,50 +15,30 @@ import com.briveto.app.ui.home.epoxy_models.RankTitleItem
 import com.briveto.app.ui.ranking.RankingMoreActivity
 import com.briveto.app.ui.main.MainActivity
 import app.core2.AppGlobals
+import com.elritix.data.OnStandInServer
 import com.elritix.data.ServerStore
+import com.elritix.data.mainScreen
 import com.elritix.data.until
 import com.obvevel.app.R
 import group.deny.app.widgets.StatusLayout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import source.ApiClient
-import stub.server.StubServer
 import java.time.Duration
 
 /** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books), a book tap is reported; the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
-class DiscoverTabTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            server = StubServer.fromSeed().start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            server.stop()
-        }
-    }
-
+class DiscoverTabTest : OnStandInServer() {
     private val opened = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
     /** The main screen on the discover tab; it is destroyed after the test, so that no banner's auto-play outlives it. */
-    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
+    private fun open(): MainActivity = mainScreen().also { opened += it }.get()
 
     @org.junit.After
     fun close() = opened.forEach { it.pause().stop().destroy() }
@@ -67,8 +46,8 @@ class DiscoverTabTest {
     @Test
     fun theDiscoverTabListsTheStoreRows() {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-        val activity = controller.setup().get()
+        val controller = mainScreen()
+        val activity = controller.get()
         var home: HomeFragment? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -164,7 +143,6 @@ class DiscoverTabTest {
 
     @Test
     fun theBannerShowsTheServersBannersAndATapOpensItsLink() {
-        val app = RuntimeEnvironment.getApplication()
         val activity = open()
         val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
@@ -181,7 +159,6 @@ class DiscoverTabTest {
 
     @Test
     fun aChannelTabShowsTheChannelsPage() {
-        val app = RuntimeEnvironment.getApplication()
         val activity = open()
         val discover = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>().firstOrNull() }!!
         // The channels' tabs follow the store front's: "Fantasy" opens that channel's page.
@@ -199,7 +176,6 @@ class DiscoverTabTest {
         com.elritix.data.cache.ShadowMMKV.reset()
         val env = ServerStore().also { it.server.stop(); AppGlobals.store = it.store }
         try {
-            val app = RuntimeEnvironment.getApplication()
             val activity = open()
             val shown = until {
                 activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

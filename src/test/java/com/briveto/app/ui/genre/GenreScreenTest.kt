@@ -1,8 +1,5 @@
 package com.briveto.app.ui.genre
 
-import android.app.Activity
-import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.genre.GenreFragment
 import app.genre.models.GenreItemModel
 import app.genre.models.GenreTopItemModel
@@ -15,15 +12,15 @@ import com.briveto.app.ui.reader.ReaderActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.elritix.data.openThroughRouter
 import com.obvevel.app.R
 import com.briveto.app.ui.genre.epoxy_models.GenreTitleItem_
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,25 +33,12 @@ import tagitems.TagListItemModel
  * a genre's tap opens its books (GenreMoreActivity), where a book opens the reader, a genre with none shows the empty state and no server the error. */
 @RunWith(RobolectricTestRunner::class)
 class GenreScreenTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()
 
-    private fun open(): GenreFragment {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, "lmxsapp://navigator/genre", "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(GenreActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(GenreActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<GenreFragment>().single()
-    }
+    private fun open(): GenreFragment = openThroughRouter<GenreActivity, GenreFragment>("lmxsapp://navigator/genre")
 
     @Test
     fun theGenresShowUnderTheirGroups() {

@@ -4,7 +4,7 @@ import androidx.collection.ArraySet
 import app.core2.AppGlobals
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CoreDataSource
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import io.reactivex.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** The reading history's view model over the app's Room database: what was read is listed, and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryViewModelTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val vm = HistoryViewModel(AppGlobals.createHistoryStore())
     private val history = vm.historySubject.test()
 

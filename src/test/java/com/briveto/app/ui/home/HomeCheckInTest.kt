@@ -1,11 +1,10 @@
 package com.briveto.app.ui.home
 
-import android.content.Intent
 import android.view.View
-import app.core2.AppGlobals
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.main.MainActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.mainScreen
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -21,12 +19,8 @@ import org.robolectric.shadows.ShadowToast
 /** The store front's check-in card on the discover tab: it opens the check-in dialog, whose button checks in through the server; its close hides the card. */
 @RunWith(RobolectricTestRunner::class)
 class HomeCheckInTest {
-    private val env = ServerStore()
+    private val env = appStore()
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        AppGlobals.store = env.store
-    }
 
     private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
@@ -37,7 +31,7 @@ class HomeCheckInTest {
     }
 
     private fun openHome(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).also { screen = it }.setup().get()
+        val activity = mainScreen().also { screen = it }.get()
         return until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
             .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
     }

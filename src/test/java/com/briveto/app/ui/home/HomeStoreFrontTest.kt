@@ -10,7 +10,7 @@ import app.home.epoxy.TitleItemModel
 import app.state.ErrorState
 import app.state.SuccessState
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +23,7 @@ import java.util.concurrent.TimeUnit
 /** The store front: the home view model's rows from the stand-in server, built by the home controller. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStoreFrontTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

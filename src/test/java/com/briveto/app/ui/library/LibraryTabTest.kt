@@ -1,5 +1,12 @@
 package com.briveto.app.ui.library
 
+import com.elritix.data.OnStandInServer
+import com.elritix.data.io
+import com.elritix.data.mainScreen
+import com.elritix.data.openTab
+import com.elritix.data.shelfIds
+import com.elritix.data.tapAt
+import com.elritix.data.texts
 import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
@@ -13,54 +20,24 @@ import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import source.ApiClient
-import stub.server.StubServer
 import stub.server.StubState
 import java.time.Duration
 
 /** The library tab as the main screen shows it, over the app's Room database and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryTabTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            server = StubServer.fromSeed().start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            server.stop()
-        }
-    }
-
-    private fun texts(v: View, id: Int): List<String> =
-        if (v.id == id && v is TextView && v.isShown) listOf(v.text.toString())
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
-
+class LibraryTabTest : OnStandInServer() {
     private fun tap(v: View, list: View = v.parent as View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - list.left, y - list.top, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x - list.left, y - list.top, 0))
+        tapAt(list, x - list.left, y - list.top)
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -71,12 +48,10 @@ class LibraryTabTest {
      * opens the library tab and waits for the tab's pull of the cloud shelf (BookshelfPullWorker) to end.
      */
     private fun openLibrary(before: (uid: Int) -> Unit = {}): LibraryFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            .setup().get()
+        activity = mainScreen().get()
         val uid = until { AppGlobals.store.userInfo }!!.id
-        Single.fromCallable { before(uid); 0 }.subscribeOn(Schedulers.io()).blockingGet()
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        io { before(uid); 0 }
+        val fragment = openTab<LibraryFragment>(activity, 0)
         until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.isNotEmpty() && w.all { it.state.isFinished } } }
         return fragment
     }
@@ -102,7 +77,7 @@ class LibraryTabTest {
         var uid = 0
         val fragment = openLibrary { uid = it; shelve(101) }
         val shelf = fragment.binding!!.shelfList
-        assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
         assertEquals(setOf(101), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isNotEmpty() } })
 
         // Edit, choose the book, delete it and confirm.
@@ -113,10 +88,9 @@ class LibraryTabTest {
         fragment.binding!!.shelfDelete.performClick()
         val dialog = until { fragment.sharedPool.binding }!!
         dialog.confirmButton.performClick()
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isEmpty() } }
-        assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name))
-        assertEquals(emptyList<Int>(), Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId } }
-            .subscribeOn(Schedulers.io()).blockingGet())
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name, shown = true))
+        assertEquals(emptyList<Int>(), shelfIds())
         // The server's copy of the shelf loses it too.
         assertEquals(emptySet<Int>(), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isEmpty() } })
         ShadowDialog.reset()
@@ -126,7 +100,7 @@ class LibraryTabTest {
     fun aLongPressedBookShowsItsInfoWhoseDetailButtonOpensTheBookPage() {
         val fragment = openLibrary { shelve(102) }
         val shelf = fragment.binding!!.shelfList
-        assertEquals(listOf("Letters to Harbour Street"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Letters to Harbour Street"), until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
 
         val dialog = bookInfo(fragment, shelf)
         dialog.getBinding().actionBookDetail.performClick()
@@ -144,14 +118,14 @@ class LibraryTabTest {
         // Shelved on another device, then this one signs in.
         synchronized(server.state) { server.state.users[uid]!!.shelf[103] = 1L }
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
-        assertEquals(listOf("The Clockmaker's Alibi"), until { texts(fragment.binding!!.shelfList, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("The Clockmaker's Alibi"), until { texts(fragment.binding!!.shelfList, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
     }
 
     @Test
     fun chosenBooksMovedToANewCollectionShowInItsFolder() {
         val fragment = openLibrary { shelve(101) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
 
         // Edit, choose the book, move it to a new collection.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
@@ -162,8 +136,8 @@ class LibraryTabTest {
         val dialog = until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") as app.folder.MoveToFolderDialog? }!!
         until { dialog.view }
         dialog.mBinding.dialogMoveToFolderAdd.performClick()
-        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } })
-        assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name))
+        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } })
+        assertEquals(emptyList<String>(), texts(shelf, R.id.item_shelf_name, shown = true))
 
         // The collection opens on its book.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
@@ -171,7 +145,7 @@ class LibraryTabTest {
         // A second tap that soon after the first would be a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         tap(shelf.getChildAt(0))
-        assertEquals(listOf("The Glass Forest"), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("The Glass Forest"), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
         ShadowDialog.reset()
     }
 
@@ -208,9 +182,8 @@ class LibraryTabTest {
     fun theMoreMenuRemovesTheUpdateMarks() {
         val fragment = openLibrary { shelve(101) }
         // The shelf's pull found a new chapter of the book.
-        Single.fromCallable { AppGlobals.store.database.run { runInTransaction { openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState=1 where bookId=?", arrayOf<Any>(101)) } } }
-            .subscribeOn(Schedulers.io()).blockingGet()
-        val marked = { Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).filter { it.bookUpdateState }.map { it.bookId } }.subscribeOn(Schedulers.io()).blockingGet() }
+        io { AppGlobals.store.database.run { runInTransaction { openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState=1 where bookId=?", arrayOf<Any>(101)) } } }
+        val marked = { io { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).filter { it.bookUpdateState }.map { it.bookId } } }
         assertEquals(listOf(101), until { fragment.selectAdapter.data.filter { it.bookShelf.bookUpdateState }.map { it.bookShelf.bookId }.takeIf { it.isNotEmpty() } })
         assertEquals(listOf(101), marked())
 
@@ -229,10 +202,10 @@ class LibraryTabTest {
     fun theInfoDialogsDeleteAsksThenTakesTheBookOffTheShelf() {
         val fragment = openLibrary { shelve(101) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
         bookInfo(fragment, shelf).getBinding().actionBookDelete.performClick()
         until { fragment.sharedPool.binding }!!.confirmButton.performClick()
-        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isEmpty() } })
+        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isEmpty() } })
         ShadowDialog.reset()
     }
 
@@ -240,17 +213,17 @@ class LibraryTabTest {
     fun aBookMovedOutOfItsCollectionReturnsToTheShelf() {
         val fragment = openLibrary { shelve(101) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
         fragment.viewModel.moveBooksToFolder("Fantasy", setOf(101), true)
-        until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } }
         tap(shelf.getChildAt(0))
         val folder = fragment.binding!!.folderRv
-        until { texts(folder, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(folder, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
 
         bookInfo(fragment, folder).getBinding().actionBookMoveOut.performClick()
-        assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
         // The emptied collection leaves the shelf.
-        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isEmpty() } })
+        assertEquals(emptyList<String>(), until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isEmpty() } })
         ShadowDialog.reset()
     }
 
@@ -258,17 +231,17 @@ class LibraryTabTest {
     fun theInfoDialogsMoveToACollectionPutsTheBookInTheNewCollection() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } }
         val book = fragment.selectAdapter.data[0].bookShelf
         bookInfo(fragment, shelf).getBinding().actionBookMoveTo.performClick()
         val dialog = until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") as app.folder.MoveToFolderDialog? }!!
         until { dialog.view }
         dialog.mBinding.dialogMoveToFolderAdd.performClick()
-        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("New collection"), until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } })
         // Only that book went into it; the other stays on the shelf.
-        assertEquals(1, texts(shelf, R.id.item_shelf_name).size)
+        assertEquals(1, texts(shelf, R.id.item_shelf_name, shown = true).size)
         tap(shelf.getChildAt(0))
-        assertEquals(listOf(book.bookName), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(book.bookName), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
         ShadowDialog.reset()
     }
 
@@ -290,7 +263,7 @@ class LibraryTabTest {
     fun aShelfTapAndTheInfoDialogsReadNowOpenTheReaderOnTheBook() {
         val fragment = openLibrary { shelve(102) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
         tap(shelf.getChildAt(0))
         val reader = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
@@ -315,7 +288,7 @@ class LibraryTabTest {
         val shelf = fragment.binding!!.shelfList
         // The server's grade books are 101-103: 101 is on the shelf, so only 102 and 103 come in front of it.
         assertEquals(listOf("Letters to Harbour Street", "The Clockmaker's Alibi", "The Glass Forest"),
-            until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 3 } })
+            until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 3 } })
         tap(shelf.getChildAt(0))
         val reader = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
@@ -331,21 +304,21 @@ class LibraryTabTest {
         }
         val fragment = openLibrary { uid = it; vip(it); shelve(101) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 3 } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 3 } }
         // The first recommendation's action icon opens the popup beside it; its "Not interested" unlikes the book.
         tap(shelf.getChildAt(0).findViewById(R.id.iv_recommend_action), shelf)
         val unlike = until { activity.findViewById<TextView>(R.id.unlike) }!!
         assertEquals("Not interested", unlike.text.toString())
         unlike.performClick()
         assertEquals(listOf("The Clockmaker's Alibi", "The Glass Forest"),
-            until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } })
+            until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } })
         assertEquals(null, activity.findViewById<View>(R.id.unlike))
         assertEquals(setOf(102), until { synchronized(server.state) { server.state.users[uid]!!.gradeDisliked.toSet() }.takeIf { it.isNotEmpty() } })
 
         // The next start's recommendations leave it out.
         val again = openLibrary { vip(it) }
         assertEquals(listOf("The Clockmaker's Alibi", "The Glass Forest"),
-            until { texts(again.binding!!.shelfList, R.id.item_shelf_name).takeIf { it.size == 2 } })
+            until { texts(again.binding!!.shelfList, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } })
     }
 
     @Test
@@ -353,9 +326,9 @@ class LibraryTabTest {
         // The drag guide has been seen.
         val fragment = openLibrary { shelve(101); shelve(102); AppGlobals.store.preferences.putBoolean("show_library_drag_guide", true) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } }
         fragment.binding!!.sortSelf.performClick()
-        val before = until { texts(shelf, R.id.item_shelf_name).takeIf { fragment.binding!!.sortSelf.isSelected && it.size == 2 } }!!
+        val before = until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { fragment.binding!!.sortSelf.isSelected && it.size == 2 } }!!
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -372,20 +345,20 @@ class LibraryTabTest {
         }
         shelf.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(before.reversed(), texts(shelf, R.id.item_shelf_name))
+        assertEquals(before.reversed(), texts(shelf, R.id.item_shelf_name, shown = true))
 
         // The next start's shelf, in its own order, keeps the order left.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_cancel, 0)
         val again = openLibrary()
         again.binding!!.sortSelf.performClick()
-        assertEquals(before.reversed(), until { texts(again.binding!!.shelfList, R.id.item_shelf_name).takeIf { again.binding!!.sortSelf.isSelected && it.size == 2 } })
+        assertEquals(before.reversed(), until { texts(again.binding!!.shelfList, R.id.item_shelf_name, shown = true).takeIf { again.binding!!.sortSelf.isSelected && it.size == 2 } })
     }
 
     @Test
     fun theSortBarOrdersTheShelfAndRemembersTheChoice() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.size == 2 } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } }
         fragment.binding!!.sortUpdate.performClick()
         until { fragment.binding!!.sortUpdate.isSelected.takeIf { it } }
         assertEquals(listOf(false, true, false), fragment.binding!!.run { listOf(sortRead, sortUpdate, sortSelf).map { it.isSelected } })
@@ -399,7 +372,7 @@ class LibraryTabTest {
         // Not yet shown, as on a first start (an earlier test's edit here may have shown it).
         val fragment = openLibrary { shelve(101); AppGlobals.store.preferences.putBoolean("show_library_drag_guide", false) }
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name).takeIf { it.isNotEmpty() } }
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val mask = { (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it is group.deny.highlight.HighlightGuide.MaskContainer } as ViewGroup? }
 
@@ -422,19 +395,18 @@ class LibraryTabTest {
 
     @Test
     fun theSortGuideShowsOnTheBannersLaterLoadAndItsTapBringsTheLongClickGuide() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        activity = mainScreen().get()
         val uid = until { AppGlobals.store.userInfo }!!.id
         // Neither guide shown yet; no operations cached from an earlier start.
-        Single.fromCallable { shelve(101); AppGlobals.store.preferences.run {
+        io { shelve(101); AppGlobals.store.preferences.run {
             putBoolean("show_library_filter_guide", false); putBoolean("show_library_long_click_guide", false)
-            putString(language() + ":" + AppGlobals.store.getBalance() + "-18:act_operation", "") }; 0 }.subscribeOn(Schedulers.io()).blockingGet()
+            putString(language() + ":" + AppGlobals.store.getBalance() + "-18:act_operation", "") }; 0 }
         until { server.state.users[uid]!!.shelf.keys.takeIf { 101 in it } }
         until { AppGlobals.workManager.getWorkInfosForUniqueWork("BookshelfPullWorker").get().takeIf { w -> w.all { it.state.isFinished } } }
         // A slow network: the stand-in server answers one request at a time, and one whose body is still on its way holds the rest.
         val slow = java.net.Socket("127.0.0.1", server.port)
         slow.getOutputStream().write("POST /v1/slow HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".toByteArray())
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        val fragment = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        val fragment = openTab<LibraryFragment>(activity, 0)
         // The first load answers from the (empty) cache while the refresh is on its way.
         until { fragment.recommendBanner }
         assertEquals(false, fragment.binding!!.libraryRecommendBannerCard.isShown)

@@ -1,9 +1,8 @@
 package com.briveto.app.ui.login
 
 import android.view.View
-import app.core2.AppGlobals
 import app.login.LoginFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -17,11 +16,7 @@ import org.robolectric.RuntimeEnvironment
 /** The sign-in screen as the mine tab opens it (LoginActivity.loginIntent): the login page with its providers. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,54 +1,31 @@
 package com.briveto.app.ui.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import app.dialog.UpdateVersionDialog
 import android.widget.TextView
+import com.elritix.data.OnStandInServer
+import com.elritix.data.mainScreen
 import ui.dialog.ExitDialogFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import source.ApiClient
-import stub.server.StubServer
 import java.time.Duration
 
 /** The main screen as the splash opens it: four tabs, discover checked first, and a tap that switches to the library. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTabsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        /** Before the application starts (it builds the API client), as the start command does. */
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            server = StubServer.fromSeed().start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            server.stop()
-        }
-    }
-
+class MainActivityTabsTest : OnStandInServer() {
     @Test
     fun aTapOnATabChecksItAndSwitchesToIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-        val activity = controller.setup().get()
+        val controller = mainScreen()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
         val labels = (0 until nav.childCount).map { nav.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() }
@@ -64,9 +41,8 @@ class MainActivityTabsTest {
 
     @Test
     fun theBackKeyAsksBeforeLeaving() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-        val activity = controller.setup().get()
+        val controller = mainScreen()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -84,9 +60,8 @@ class MainActivityTabsTest {
         try {
             // Last checked two days before the host's clock (Robolectric's starts at 1970), so the start checks again.
             preferences.CharClasses.mPreferences.edit().putLong("version_check_time", -2 * 86_400_000L).commit()
-            val app = RuntimeEnvironment.getApplication()
-            val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-            val activity = controller.setup().get()
+            val controller = mainScreen()
+            val activity = controller.get()
             val dialog = com.elritix.data.until { activity.supportFragmentManager.fragments.firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
             // The optional prompt: it can be put off.
             assertTrue(dialog!!.isCancelable)

@@ -1,11 +1,10 @@
 package com.briveto.app.ui.main
 
-import android.content.Intent
-import app.core2.AppGlobals
 import app.model.UserVipOwner
 import app.payment2.PurchaseInfo
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.UserRepository2
+import com.elritix.data.mainScreen
 import com.elritix.data.until
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -13,19 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.Collections
 
 /** The purchase restore MainActivity runs at start: the store holds nothing paid, and a receipt the server can't check grants nothing. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseRestoreTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() {
@@ -36,9 +29,8 @@ class PurchaseRestoreTest {
     @Test
     fun theRestoreAtStartFindsNothingPaidAndARestoredReceiptIsRefused() {
         env.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        val activity = controller.setup().get()
+        val controller = mainScreen(first = null)
+        val activity = controller.get()
         until { null }
         // Google Play is the one platform; its client never connects here, so nothing is restored.
         assertEquals(listOf("googleplay"), activity.sessionHolder.value.keys.toList())

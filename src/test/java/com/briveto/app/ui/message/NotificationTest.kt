@@ -2,16 +2,14 @@ package com.briveto.app.ui.message
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
 import androidx.core.view.isVisible
-import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.settings.SettingsActivity
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.mainScreen
+import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -29,11 +27,7 @@ import stub.server.StubServer.SiteMessage
 /** The messages page as the mine tab's messages row opens it, on the stand-in server's site messages. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -47,12 +41,8 @@ class NotificationTest {
             SiteMessage(3, me + 1, 2, "Someone else's", "Not yours", "", 1_700_000_900),
             SiteMessage(4, me, 3, "A reply", "Someone replied", "", 1_700_000_100),
         )
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
-        until { null }
-        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
-        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val main = screen.get()
         until { mine.binding }!!.mineMessage.performClick()
         val opened = until { shadowOf(main).nextStartedActivity }!!
         assertEquals(NotificationActivity::class.java.name, opened.component!!.className)
@@ -108,7 +98,7 @@ class NotificationTest {
     fun aNotificationLinkOpensTheListOfItsType() {
         env.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = mainScreen(first = null).get()
         DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/notification/comment"))
         val link = shadowOf(main).nextStartedActivity
         assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)

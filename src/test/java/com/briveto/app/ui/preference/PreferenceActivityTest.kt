@@ -2,7 +2,7 @@ package com.briveto.app.ui.preference
 
 import android.os.Looper
 import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,12 +17,11 @@ import java.util.Locale
 /** The reading-preference guide as the mine tab opens it (source 1). */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceActivityTest {
-    private val env = ServerStore()
+    private val env = appStore()
     private val locale: Locale
     private val section: Int
 
     init {
-        AppGlobals.store = env.store
         locale = AppGlobals.locale
         section = env.store.preferences.sectionId()
     }

@@ -1,15 +1,11 @@
 package com.briveto.app.ui.profile
 
 import android.content.Intent
-import app.core2.AppGlobals
 import app.ui.profile.ProfileFragment
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.settledTab
 import com.elritix.data.until
-import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /** The profile as the mine tab's account card opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -40,12 +32,8 @@ class ProfileTest {
     @Test
     fun theAccountCardOpensTheProfileOfTheSignedInReader() {
         val id = env.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
-        until { null }
-        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
-        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val main = screen.get()
         until { mine.binding }!!.headerView.signInLayout.performClick()
         val opened = until { shadowOf(main).nextStartedActivity }!!
         assertEquals(ProfileActivity::class.java.name, opened.component!!.className)

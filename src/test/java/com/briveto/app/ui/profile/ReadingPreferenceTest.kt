@@ -5,7 +5,7 @@ import app.core2.AppGlobals
 import app.readpreference.ReadingPreferenceFragment
 import app.ui.profile.ProfileFragment
 import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** The reading preferences as the profile's row opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingPreferenceTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -2,12 +2,12 @@ package com.briveto.app.ui.ranking
 
 import android.content.Intent
 import android.widget.TextView
-import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.ranking.BookRankingItemModel
 import app.ranking.RankingEmptyItemModel
 import com.briveto.app.ui.main.MainActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.mainScreen
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** The rankings as the link /ranking/{id} opens them: the group's rankings down the side, the books of the selected one. */
 @RunWith(RobolectricTestRunner::class)
 class RankingScreenTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -31,7 +31,7 @@ class RankingScreenTest {
     /** The screen the router opens for the link from the main screen (a ranking row's link), and its first ranking page. */
     private fun openRanking(): RankingFragment2? {
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val main = mainScreen().get()
         DeepLinkRouter().openUrlFromSource(main, "lmxsapp://navigator/ranking/2", "home")
         val sent = shadowOf(main).nextStartedActivity
         val target = app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name

@@ -5,7 +5,7 @@ import app.state.EmptyResult
 import app.state.ErrorState
 import app.state.LoadingState
 import com.elritix.data.ModerationRepository
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,10 +17,9 @@ import java.util.concurrent.TimeUnit
 /** The rankings' tabs and books from the stand-in server, as the ranking pages load them. */
 @RunWith(RobolectricTestRunner::class)
 class RankingViewModelTest {
-    private val env = ServerStore()
+    private val env = appStore()
 
     init {
-        AppGlobals.store = env.store
         MMKV.defaultMMKV().clearAll()
     }
 

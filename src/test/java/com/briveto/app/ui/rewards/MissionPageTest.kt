@@ -1,12 +1,8 @@
 package com.briveto.app.ui.rewards
 
-import android.content.Intent
 import android.view.View
-import app.core2.AppGlobals
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -14,30 +10,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** The rewards centre, the rewards tab's first page: the daily check-in and the missions. */
 @RunWith(RobolectricTestRunner::class)
 class MissionPageTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
 
     private fun openMissions(): Pair<MissionFragment, () -> Unit> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        val activity = controller.setup().get()
-        until { null }
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
-        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val rewards = until { main.childFragmentManager.findFragmentByTag("reward") as RewardsFragment? }!!
+        val (controller, rewards) = settledTab<RewardsFragment>(2, first = null)
         val missions = until { rewards.childFragmentManager.fragments.filterIsInstance<MissionFragment>().firstOrNull()?.takeIf { it.view != null } }!!
         return missions to { controller.pause().stop().destroy(); Unit }
     }

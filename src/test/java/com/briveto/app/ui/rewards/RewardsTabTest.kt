@@ -1,14 +1,11 @@
 package com.briveto.app.ui.rewards
 
+import com.elritix.data.settledTab
 import com.elritix.data.until
-import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.obvevel.app.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
@@ -16,34 +13,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The "reward" tab as MainActivity's bottom bar opens it. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTabTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
 
     @Test
     fun theRewardsTabShowsTheRewardsScreenOnItsFirstPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false))
-        val activity = controller.setup().get()
-        until { null }
-        val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
-        nav.getChildAt(2).performClick()
-        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val rewards = until { main.childFragmentManager.findFragmentByTag("reward") as RewardsFragment? }!!
+        val (controller, rewards) = settledTab<RewardsFragment>(2)
+        val nav = controller.get().findViewById<LottieBottomNav>(R.id.navigation)
         until { rewards.binding?.rewardsTab?.navigator }
         assertEquals(2, nav.selectedIndex)
         assertTrue(rewards.isVisible)

@@ -1,5 +1,7 @@
 package com.briveto.app.ui.search
 
+import com.elritix.data.tapAt
+import com.elritix.data.texts
 import com.elritix.data.until
 import android.os.Looper
 import android.view.View
@@ -8,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.core2.AppGlobals
 import app.search.SearchResultFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.home.epoxy.LoadMoreEndedItemModel
 import org.junit.Assert.assertTrue
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.home.tag.TagBookListActivity
@@ -36,11 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SearchActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -53,10 +49,6 @@ class SearchActivityTest {
         activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun texts(v: View, id: Int): List<String> =
-        if (v.id == id && v is TextView) listOf(v.text.toString())
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
 
     @Test
     fun searchingAWordListsOnlyItsBooksAndKeepsItInHistory() {
@@ -150,9 +142,7 @@ class SearchActivityTest {
         val first = list.getChildAt(0)
         val x = first.left + first.width / 2f
         val y = first.top + first.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(list, x, y)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, opened.component?.className)
         assertEquals("104", opened.getStringExtra("book_id"))

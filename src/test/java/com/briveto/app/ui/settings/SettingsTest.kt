@@ -1,20 +1,16 @@
 package com.briveto.app.ui.settings
 
-import android.content.Intent
 import android.view.View
-import app.core2.AppGlobals
 import com.briveto.app.ui.login.LoginActivity
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.web.ExternalWebActivity
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MenuDialog
 import app.dialog.UpdateVersionDialog
 import com.briveto.app.ui.web.ReportErrorDialog
+import com.elritix.data.settledTab
 import org.robolectric.shadows.ShadowToast
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -25,35 +21,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** The settings screen as the mine tab's settings row opens it. */
+internal fun openSettings(): SettingsFragment {
+    val (screen, mine) = settledTab<MineFragment>(3)
+    val main = screen.get()
+    until { mine.binding }!!.setting.performClick()
+    val opened = until { shadowOf(main).nextStartedActivity }!!
+    assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
+    val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+    return settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+}
 
 /** The settings screen as the mine tab's "settings" row opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
-
-    /** The settings screen as the mine tab's settings row opens it. */
-    private fun openSettings(): SettingsFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
-        until { null }
-        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
-        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
-        until { mine.binding }!!.setting.performClick()
-        val opened = until { shadowOf(main).nextStartedActivity }!!
-        assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
-        return settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-    }
 
     @Test
     fun logoutClearsTheUserAndOpensTheLoginPage() {

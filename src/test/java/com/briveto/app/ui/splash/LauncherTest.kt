@@ -8,6 +8,7 @@ import com.briveto.app.TotoroApplication
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.cache.ShadowMMKV
+import com.elritix.data.serveTheApp
 import com.moloco.sdk.internal.publisher.r_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,21 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import source.ApiClient
-import stub.server.StubServer
 import java.time.Duration
 
 /** The app's start as the host runs it: the manifest's application, then the launcher activity, on a first start. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LauncherTest {
-    private val server = StubServer.fromSeed().start()
+    private val server = serveTheApp()
     private val app = RuntimeEnvironment.getApplication()
 
     init {
         // Work an earlier test left running may have written to the stores since their reset: a fresh install.
         ShadowMMKV.reset()
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         r_2.j = "device-1"
     }
 

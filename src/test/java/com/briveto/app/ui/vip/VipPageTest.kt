@@ -2,13 +2,12 @@ package com.briveto.app.ui.vip
 
 import android.net.Uri
 import android.view.View
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.briveto.app.ui.main.MainActivity
-import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.order.VipFragment
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.mainScreen
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -18,17 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The VIP page as its link opens it: the products with their prices, and a purchase that ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VipPageTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -36,8 +30,7 @@ class VipPageTest {
     @Test
     fun theVipPageListsTheProductsAndAPurchaseEndsUnpaid() {
         val userId = env.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = mainScreen(first = null).get()
         DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/member/payment"))
         val controller = Robolectric.buildActivity(VipActivity::class.java, shadowOf(main).nextStartedActivity)
         val activity = controller.setup().get()

@@ -1,9 +1,8 @@
 package com.evbetor.app.ui.account
 
 import android.view.View
-import app.core2.AppGlobals
 import com.briveto.app.ui.login.LoginActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.evbetor.app.ui.account.givenlog.PremiumActivity
 import com.obvevel.app.R
 import org.junit.After
@@ -17,11 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** The old account hub: a record row opens its list for a signed-in reader, and the login screen for one who isn't. */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

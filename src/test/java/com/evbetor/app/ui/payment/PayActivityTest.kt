@@ -1,16 +1,14 @@
 package com.evbetor.app.ui.payment
 
-import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import com.android.billingclient.api.Purchase
 import com.briveto.app.ui.main.MainActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.mainScreen
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.evbetor.app.ui.billing.GooglePlayFragment
 import com.evbetor.app.ui.billing.PendingOrderFragment
@@ -30,11 +28,7 @@ import org.robolectric.shadows.ShadowToast
 /** The old coin top-up page as the /pay link opens it: the server's products, and purchases that stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -43,16 +37,14 @@ class PayActivityTest {
         val child = list.findViewHolderForAdapterPosition(row)!!.itemView
         val x = child.left + child.width / 2f
         val y = child.top + child.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(list, x, y)
     }
 
     @Test
     fun thePayLinkListsTheProductsAndNoPurchaseIsPaid() {
         val userId = env.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = mainScreen(first = null).get()
         DeepLinkRouter.open(main, Uri.parse("lmxsapp://navigator/pay"))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PayActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)

@@ -3,9 +3,8 @@ package com.evbetor.app.ui.subscribesetting
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import com.briveto.app.RepositoryProvider
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.evbetor.app.widget.EmptyView
 import com.obvevel.app.R
@@ -19,11 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** The old per-book auto-purchase settings: the books that buy their next chapters on their own, each switchable. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeSettingActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,12 +1,10 @@
 package com.obvevel.app.ui.bookdone
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.BookDetailActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.obvevel.app.ui.classid.GenreDetailAdapter2
@@ -24,12 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /** The old completed-books list, started by its intent: the server's completed books, paged until a page comes back empty. */
 @RunWith(RobolectricTestRunner::class)
 class BookDoneActivityTest {
-    private val env = ServerStore()
+    private val env = appStore()
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        AppGlobals.store = env.store
-    }
 
     @After
     fun stop() = env.close()
@@ -50,9 +44,7 @@ class BookDoneActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.width / 2f, row.top + row.height / 2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.width / 2f, row.top + row.height / 2f, 0))
+        tapAt(list, row.width / 2f, row.top + row.height / 2f)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
         assertEquals("104", started.getStringExtra("book_id"))

@@ -1,12 +1,10 @@
 package com.obvevel.app.ui.booklist
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.obvevel.app.R
@@ -26,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /** The old book lists, started by their intent: the server's lists with their counts; a list opens its books, a book its detail. */
 @RunWith(RobolectricTestRunner::class)
 class BookListActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -39,9 +33,7 @@ class BookListActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.width / 2f, row.top + row.height / 2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.width / 2f, row.top + row.height / 2f, 0))
+        tapAt(list, row.width / 2f, row.top + row.height / 2f)
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
@@ -76,10 +68,8 @@ class BookListActivityTest {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
         val root = view.rootView
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(root, x, y)
     }
 
     @Test

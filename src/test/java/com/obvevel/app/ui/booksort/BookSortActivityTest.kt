@@ -1,12 +1,10 @@
 package com.obvevel.app.ui.booksort
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.BookDetailActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.obvevel.app.ui.booksort.booksortdetail.BookSortDetailActivity
@@ -25,12 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /** The old sort list, started by its intent: a section's classes; a class opens its books, a book its detail. */
 @RunWith(RobolectricTestRunner::class)
 class BookSortActivityTest {
-    private val env = ServerStore()
+    private val env = appStore()
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        AppGlobals.store = env.store
-    }
 
     @After
     fun stop() = env.close()
@@ -41,9 +35,7 @@ class BookSortActivityTest {
         val child = list.findViewHolderForAdapterPosition(row)!!.itemView
         val x = child.left + child.width / 2f
         val y = child.top + child.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(list, x, y)
         return shadowOf(app).nextStartedActivity
     }
 

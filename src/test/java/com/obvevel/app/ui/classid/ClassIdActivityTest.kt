@@ -1,13 +1,11 @@
 package com.obvevel.app.ui.classid
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.BookDetailActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -22,11 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** The old class list, started by its intent: the books of the class that app_param picks among the section's classes. */
 @RunWith(RobolectricTestRunner::class)
 class ClassIdActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -52,9 +46,7 @@ class ClassIdActivityTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fantasy", row.findViewById<TextView>(R.id.store_more_item_book_category).text.toString())
 
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.width / 2f, row.height / 2f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.width / 2f, row.height / 2f, 0))
+        tapAt(list, row.width / 2f, row.height / 2f)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
         assertEquals("101", started.getStringExtra("book_id"))

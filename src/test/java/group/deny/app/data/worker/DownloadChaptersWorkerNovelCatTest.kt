@@ -4,8 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
@@ -18,7 +16,8 @@ import app.util4.AppUtils
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.CoreDataSource
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import com.obvevel.app.R
 import com.google.common.util.concurrent.Futures
@@ -43,7 +42,7 @@ import pagination.LayoutPage
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadChaptersWorkerNovelCatTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val app = RuntimeEnvironment.getApplication()
     private val source = CoreDataSource(env.store, 1)
 
@@ -82,9 +81,7 @@ class DownloadChaptersWorkerNovelCatTest {
 
         // The row opens the reader on the book.
         val row = list.getChildAt(0)
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
+        tapAt(list, row.left + 10f, row.top + 10f)
         val read = until { shadowOf(manager).nextStartedActivity }!!
         assertEquals(ReaderActivity::class.java.name, read.component!!.className)
         assertEquals("101", read.getStringExtra("book_id"))

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ import java.util.concurrent.Executor
 /** The preference workers over AppGlobals' store on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceWorkersTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val prefers = AppGlobals.createPreferences()
 
     @After

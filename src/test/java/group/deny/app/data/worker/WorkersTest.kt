@@ -7,9 +7,8 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.core2.AppGlobals
 import com.elritix.data.BookShelfRepository
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.reflect.KClass
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 /** The background jobs, each run as WorkManager runs it (made by the default factory, then started), on the stand-in server and Room. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
     private val store = env.store
     private val shelf = BookShelfRepository(store, 0)
 

@@ -5,7 +5,7 @@ import app.model.BookReward
 import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.SuccessState
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,11 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** Top fans: the users who gave the book coins, with their totals (FanRanksViewModel). */
 @RunWith(RobolectricTestRunner::class)
 class FanRanksViewModelTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

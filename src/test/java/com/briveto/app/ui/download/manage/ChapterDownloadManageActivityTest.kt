@@ -1,17 +1,15 @@
 package com.briveto.app.ui.download.manage
 
+import com.elritix.data.texts
 import com.elritix.data.until
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.core2.AppGlobals
 import app.download.DownloadManageFragment
 import app.model.Download
 import com.elritix.data.CoreDataSource
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,14 +27,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChapterDownloadManageActivityTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
-
-    private fun texts(v: View, id: Int): List<String> =
-        if (v.id == id && v is TextView) listOf(v.text.toString())
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList()
 
     @Test
     fun theDownloadedBooksAreListedAndTheChosenOnesDeleted() {

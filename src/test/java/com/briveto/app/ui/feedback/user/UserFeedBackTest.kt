@@ -1,9 +1,8 @@
 package com.briveto.app.ui.feedback.user
 
 import android.content.Intent
-import app.core2.AppGlobals
 import com.briveto.app.ui.help.FeedBackActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +18,7 @@ import stub.server.StubServer
 /** "My feedback" as the help centre's button opens it. */
 @RunWith(RobolectricTestRunner::class)
 class UserFeedBackTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

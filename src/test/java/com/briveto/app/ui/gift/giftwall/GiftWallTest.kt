@@ -3,7 +3,6 @@ package com.briveto.app.ui.gift.giftwall
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppGlobals
@@ -12,7 +11,9 @@ import app.gift.reward.RewardFragment
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.scrolledTo
+import com.elritix.data.texts
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftWallTest {
-    private val env = ServerStore().also { AppGlobals.store = it.store }
+    private val env = appStore()
 
     /** The screens a test opened, closed after it so nothing of theirs outlives the test. */
     private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
@@ -44,10 +45,6 @@ class GiftWallTest {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         env.close()
     }
-
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString())
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     /** Signs in with [coins] on the server, which the app's own profile fetch stores for the dialog's balance. */
     private fun signInWith(coins: Int): Int {
@@ -65,8 +62,7 @@ class GiftWallTest {
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).also { opened += it }.setup().get()
         val fragment = until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
         val list = fragment.binding!!.bookDetailList
-        var at = 0
-        until { list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(at++ % it) }; list.findViewById<View>(R.id.send_num) }!!.performClick()
+        scrolledTo(list) { list.findViewById<View>(R.id.send_num) }.performClick()
         val fansIntent = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(TopFansActivity::class.java.name, fansIntent.component!!.className)
 

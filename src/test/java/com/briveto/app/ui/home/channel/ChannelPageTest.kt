@@ -1,18 +1,16 @@
 package com.briveto.app.ui.home.channel
 
 import app.channel.recommend.ChannelRecommendFragment
-import app.core2.AppGlobals
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** A channel page (/channel/{id}) as the app's router opens it: the channel's rows under its name, then the guess-you-like books a page at a time until none are left, and a pull starts them over; an unknown channel shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()

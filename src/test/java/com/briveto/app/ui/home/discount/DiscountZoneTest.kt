@@ -1,10 +1,9 @@
 package com.briveto.app.ui.home.discount
 
-import app.core2.AppGlobals
 import app.discount.ui.DiscountFragment
 import app.home.epoxy.LoadMoreEndedItemModel
 import bookitems.BookMoreListItemModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import com.briveto.app.ui.home.more.BookMoreListItem
@@ -13,7 +12,6 @@ import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** The discount zone (/discount/zone/{id}) as the app's router opens it: its books under its name (a tap opens the reader), paging to the end; none shows the empty state, an unknown zone the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountZoneTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()

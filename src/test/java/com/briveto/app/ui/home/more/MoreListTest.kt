@@ -1,15 +1,13 @@
 package com.briveto.app.ui.home.more
 
-import app.core2.AppGlobals
 import app.home.epoxy.BookGridSmallItemModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +16,7 @@ import recommend.MoreRecommendFragment
 /** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name; a row with none shows the empty state, an unknown row the error. */
 @RunWith(RobolectricTestRunner::class)
 class MoreListTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()

@@ -1,17 +1,15 @@
 package com.briveto.app.ui.home.recommend
 
-import app.core2.AppGlobals
 import app.home.epoxy.BookGridSmallItemModel
 import app.recommend2.SubRecommendFragment
 import com.briveto.app.ui.home.HomeController
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** A sub-recommend list (/recommend/{id}) as the app's router opens it: its rows and books under its title; an unknown one shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class SubRecommendTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()

@@ -1,21 +1,17 @@
 package com.briveto.app.ui.home.tag
 
-import android.app.Activity
-import app.core2.AppGlobals
-import app.deeplink.DeepLinkRouter
 import app.home.epoxy.LoadMoreEndedItemModel
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.openThroughRouter
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tagbook.ui.TagBookListFragment
 import tagitems.TagListItemModel
@@ -23,26 +19,12 @@ import tagitems.TagListItemModel
 /** The books of a tag (/tagbooks?keyword=, as the router opens a tag's link): the books carrying it under the tag; scrolling to the end finds no more; no server shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class TagBooksTest {
-    private lateinit var env: ServerStore
-
-    @Before
-    fun setUp() {
-        env = ServerStore()
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun tearDown() = env.close()
 
-    private fun open(tag: String): TagBookListFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkRouter.openUrlFromSource(from, "lmxsapp://navigator/tagbooks?keyword=$tag", "home")
-        val sent = shadowOf(from).nextStartedActivity
-        assertEquals(TagBookListActivity::class.java.name, app.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
-    }
+    private fun open(tag: String): TagBookListFragment = openThroughRouter<TagBookListActivity, TagBookListFragment>("lmxsapp://navigator/tagbooks?keyword=$tag")
 
     @Test
     fun aTagListsItsBooksAndPagingEnds() {

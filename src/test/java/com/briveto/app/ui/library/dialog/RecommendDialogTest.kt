@@ -1,6 +1,5 @@
 package com.briveto.app.ui.library.dialog
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,24 +7,19 @@ import app.core2.AppGlobals
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.reader.ReaderActivity
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import com.elritix.data.OnStandInServer
+import com.elritix.data.mainScreen
+import com.elritix.data.openTab
+import com.elritix.data.shelfIds
 import com.elritix.data.until
 import com.obvevel.app.R
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import source.ApiClient
-import stub.server.StubServer
 import ui.DialogSixItemModel
 import ui.RecommendDialogFragment
 
@@ -35,24 +29,7 @@ import ui.RecommendDialogFragment
  * it. With no recommended books no dialog opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class RecommendDialogTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            server = StubServer.fromSeed().start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            server.stop()
-        }
-    }
-
+class RecommendDialogTest : OnStandInServer() {
     @After
     fun dropThePagesRow() {
         @Suppress("UNCHECKED_CAST")
@@ -60,15 +37,12 @@ class RecommendDialogTest {
     }
 
     private fun openLibrary(): Pair<MainActivity, LibraryFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
+        val activity = mainScreen().get()
         until { AppGlobals.store.userInfo }
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
-        return activity to until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LibraryFragment>().firstOrNull() }!!
+        return activity to openTab<LibraryFragment>(activity, 0)
     }
 
-    private fun shelf() = Single.fromCallable { AppGlobals.store.database.bookShelfDao().getBooks(AppGlobals.store.userId()).map { it.bookId }.sorted() }
-        .subscribeOn(Schedulers.io()).blockingGet()
+    private fun shelf() = shelfIds().sorted()
 
     private fun items(v: View): List<DialogSixItem> =
         if (v is DialogSixItem) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { items(g.getChildAt(it)) } } ?: emptyList()

@@ -3,8 +3,7 @@ package com.briveto.app.ui.profile.nickname
 import com.elritix.data.until
 import android.os.Looper
 import android.widget.EditText
-import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,11 +20,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NickNameActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -1,14 +1,10 @@
 package com.briveto.app.ui.rewards.exchange
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
 import com.briveto.app.ui.rewards.RewardsFragment
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
+import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.obvevel.app.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -16,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -24,11 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /** The exchange mall as the rewards tab's second title opens it: an exchange spends the vouchers. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangePageTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
@@ -36,13 +27,7 @@ class ExchangePageTest {
     @Test
     fun anExchangeFromTheMallLowersTheVouchers() {
         val userId = env.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        val activity = controller.setup().get()
-        until { null }
-        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
-        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val rewards = until { main.childFragmentManager.findFragmentByTag("reward") as RewardsFragment? }!!
+        val (controller, rewards) = settledTab<RewardsFragment>(2, first = null)
         val navigator = until { rewards.binding?.rewardsTab?.navigator as CommonNavigator? }!!
         (navigator.getPagerTitleView(1) as View).performClick()
         val exchange = until { rewards.childFragmentManager.fragments.filterIsInstance<ExchangeFragment>().firstOrNull() }!!
@@ -52,7 +37,7 @@ class ExchangePageTest {
         val action = until { list.findViewById<View>(R.id.sku_action)?.takeIf { it.visibility == View.VISIBLE } }!!
         action.performClick()
         until { ShadowToast.getTextOfLatestToast() }
-        assertEquals(app.getString(R.string.exchange_exchange_success_toast), ShadowToast.getTextOfLatestToast())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_exchange_success_toast), ShadowToast.getTextOfLatestToast())
         assertEquals(10, env.server.state.users.getValue(userId).premium)
         controller.pause().stop().destroy()
     }

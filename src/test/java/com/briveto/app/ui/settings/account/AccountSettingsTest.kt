@@ -1,18 +1,12 @@
 package com.briveto.app.ui.settings.account
 
-import android.content.Intent
 import app.core2.AppGlobals
-import com.briveto.app.ui.main.MainActivity
-import com.briveto.app.ui.main.MainFragment
-import com.briveto.app.ui.mine.MineFragment
-import com.briveto.app.ui.settings.SettingsActivity
-import com.briveto.app.ui.settings.SettingsFragment
+import com.briveto.app.ui.settings.openSettings
 import com.briveto.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import app.settings.email.BindEmailFragment
 import app.email.ChangeEmailFragment
 import com.briveto.app.ui.settings.email.changeemail.ChangeEmailActivity
-import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import group.deny.snsauth.AuthManager
@@ -25,33 +19,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The linked sign-in accounts, as the settings' account row opens them. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
 
-    /** Mine tab → settings row → account row. */
+    /** Mine tab → settings row (openSettings) → account row. */
     private fun openAccounts(): AccountSettingFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("first", false)).setup().get()
-        until { null }
-        main.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
-        val tabs = main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment
-        val mine = until { tabs.childFragmentManager.findFragmentByTag("user") as MineFragment? }!!
-        until { mine.binding }!!.setting.performClick()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, until { shadowOf(main).nextStartedActivity }).setup().get()
-        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val fragment = openSettings()
+        val settings = fragment.requireActivity()
         fragment.binding!!.accountSettings.performClick()
         val opened = until { shadowOf(settings).nextStartedActivity }!!
         assertEquals(AccountSettingActivity::class.java.name, opened.component!!.className)

@@ -3,8 +3,7 @@ package com.evbetor.app.ui.account.givenlog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -17,11 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** The old account's gifted coins: started by its intent, it lists the reader's gifts from the server, each marked by what is left of it. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()

@@ -3,8 +3,7 @@ package com.evbetor.app.ui.account.rewardlog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AppGlobals
-import com.elritix.data.ServerStore
+import com.elritix.data.appStore
 import com.evbetor.app.ui.account.openFromHub
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -20,11 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** The old reward records, from the account hub's row: the reader's gifts to books from the server, or the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class RecordActivityTest {
-    private val env = ServerStore()
-
-    init {
-        AppGlobals.store = env.store
-    }
+    private val env = appStore()
 
     @After
     fun stop() = env.close()
