@@ -62,11 +62,6 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected static long getMMKVWithIDAndSize(String id, int size, int mode, String cryptKey) {
-        return open(id);
-    }
-
-    @Implementation
     protected static long getDefaultMMKV(int mode, String cryptKey) {
         return open("mmkv.default");
     }
@@ -95,13 +90,11 @@ public class ShadowMMKV {
         return ReflectionHelpers.getField(realMmkv, "nativeHandle");
     }
 
-    @Implementation
-    protected boolean encodeBool(long handle, String key, boolean value) {
-        return put(handle, key, value);
-    }
+    // The types the app stores (boolean, int, long, String; never with an expiry): each native encoder and decoder goes
+    // through put and get.
 
     @Implementation
-    protected boolean encodeBool_2(long handle, String key, boolean value, int expire) {
+    protected boolean encodeBool(long handle, String key, boolean value) {
         return put(handle, key, value);
     }
 
@@ -116,11 +109,6 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected boolean encodeInt_2(long handle, String key, int value, int expire) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
     protected int decodeInt(long handle, String key, int defaultValue) {
         return ((Number) get(handle, key, defaultValue)).intValue();
     }
@@ -131,43 +119,8 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected boolean encodeLong_2(long handle, String key, long value, int expire) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
     protected long decodeLong(long handle, String key, long defaultValue) {
         return ((Number) get(handle, key, defaultValue)).longValue();
-    }
-
-    @Implementation
-    protected boolean encodeFloat(long handle, String key, float value) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected boolean encodeFloat_2(long handle, String key, float value, int expire) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected float decodeFloat(long handle, String key, float defaultValue) {
-        return ((Number) get(handle, key, defaultValue)).floatValue();
-    }
-
-    @Implementation
-    protected boolean encodeDouble(long handle, String key, double value) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected boolean encodeDouble_2(long handle, String key, double value, int expire) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
-    protected double decodeDouble(long handle, String key, double defaultValue) {
-        return ((Number) get(handle, key, defaultValue)).doubleValue();
     }
 
     @Implementation
@@ -176,45 +129,8 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected boolean encodeString_2(long handle, String key, String value, int expire) {
-        return put(handle, key, value);
-    }
-
-    @Implementation
     protected String decodeString(long handle, String key, String defaultValue) {
         return get(handle, key, defaultValue);
-    }
-
-    @Implementation
-    protected boolean encodeSet(long handle, String key, String[] value) {
-        return put(handle, key, value == null ? null : value.clone());
-    }
-
-    @Implementation
-    protected boolean encodeSet_2(long handle, String key, String[] value, int expire) {
-        return encodeSet(handle, key, value);
-    }
-
-    @Implementation
-    protected String[] decodeStringSet(long handle, String key) {
-        String[] value = get(handle, key, null);
-        return value == null ? null : value.clone();
-    }
-
-    @Implementation
-    protected boolean encodeBytes(long handle, String key, byte[] value) {
-        return put(handle, key, value == null ? null : value.clone());
-    }
-
-    @Implementation
-    protected boolean encodeBytes_2(long handle, String key, byte[] value, int expire) {
-        return encodeBytes(handle, key, value);
-    }
-
-    @Implementation
-    protected byte[] decodeBytes(long handle, String key) {
-        byte[] value = get(handle, key, null);
-        return value == null ? null : value.clone();
     }
 
     @Implementation
