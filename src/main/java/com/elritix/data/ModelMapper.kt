@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.common.utils.toDomainModel
 import app.book.UserEntity
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -119,7 +118,7 @@ class ModelMapper(@JvmField val kind: Int) : (Any) -> Any {
             // Five kinds share one MessageModel mapping, so changing g_2.I changes all of them at
             // once.
             6, 15, 16, 19, 20 -> {
-                (it as MessageModel).toDomainModel()
+                g_2.I(it as MessageModel)
             }
             7 -> {
                 val m = (it as AppConfigModel).config

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.common.utils.toDomainModel
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.BookRewardModel
@@ -87,7 +86,7 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return LastPageBookInfo(model.userId, model.followStatus, model.bookId, model.isOriginalBook)
             }
             6 -> {
-                return (p1 as MessageModel).toDomainModel()
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
             }
             7 -> {
                 return (p1 as List<DownloadEntity>).map { com.facebook.appevents.i_2.N(it) }
@@ -176,13 +175,13 @@ class ModelMapper2(val type: Int) : (Any?) -> Any? {
                 return com.facebook.appevents.l_2.U(p1 as ChapterDetailNewModel)
             }
             21 -> {
-                return (p1 as MessageModel).toDomainModel()
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
             }
             22 -> {
                 return com.facebook.appevents.l_2.V(p1 as ComplaintChapterModel)
             }
             23 -> {
-                return (p1 as MessageModel).toDomainModel()
+                return com.facebook.appevents.g_2.I(p1 as MessageModel)
             }
             24 -> {
                 // True when the first element is at most 100 after toInt(). For example, 100 gives

@@ -7,7 +7,6 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import app.model.ComplaintChapter
-import app.model.ComplaintChapterData
 import app.model.Message
 
 class ModerationRepository(
@@ -34,8 +33,8 @@ class ModerationRepository(
     fun blockUser(blockUserId: String): Single<Message> {
         val request: Single<MessageModel> = coreStore.getRemote().blockUser(blockUserId)
         // Maps the response first, then applies the shared error transform.
-        // getComplaintChapters builds the same chain.
-        val mapped = request.map { Message(it.code, it.desc, it.message) }
+        // getComplaintChapters builds the same chain with mapper 22.
+        val mapped = request.map { ModelMapper2(23).invoke(it) as Message }
         return mapped.compose(resolveErrors())
     }
 
@@ -43,9 +42,7 @@ class ModerationRepository(
     fun getComplaintChapters(commentId: Int, complaintType: Int): Single<ComplaintChapter> {
         val request: Single<ComplaintChapterModel> =
             coreStore.getRemote().complainComment(commentId, complaintType)
-        val mapped = request.map {
-            ComplaintChapter(it.code, it.desc, it.data.let { d -> ComplaintChapterData(d.number, d.shield, d.status) })
-        }
+        val mapped = request.map { ModelMapper2(22).invoke(it) as ComplaintChapter }
         return mapped.compose(resolveErrors())
     }
 }

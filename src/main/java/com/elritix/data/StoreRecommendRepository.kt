@@ -2,7 +2,6 @@ package com.elritix.data
 
 import app.model.StoreRecommend
 import com.elritix.data.transform.ExceptionTransform
-import com.facebook.appevents.l_2
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -21,7 +20,8 @@ public class StoreRecommendRepository(val coreStore: CoreStore) {
         // Error responses are resumed as the resolved server error before the result is mapped.
         // The mapping step therefore sees only successful bodies.
         val resumed = single.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
-        resumed.map { l_2.Z(it) }
+        val mapper = ModelMapper(3)
+        resumed.map { mapper(it) as StoreRecommend }
     }
 
     /** Reports a book click (v1/cr/report/bookClick) with the worker's parameters. */

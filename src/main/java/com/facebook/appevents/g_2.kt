@@ -3,17 +3,23 @@ package com.facebook.appevents
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import app.model.Message
 import com.elritix.common.network.model.ImageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.domain.model.Image
 
 /**
  * The app's model-to-domain mappers that the shrunk build merged into this facade
- * (the server's error message maps through MessageModel.toDomainModel in com.common.utils).
+ * (the login-expired error maps through MessageModel.toDomainModel in com.common.utils).
  */
 object g_2 {
     /** A server cover: both orientations carried over as given. */
     @JvmStatic
     fun H(cover: ImageModel): Image = Image(cover.vert, cover.horz)
+
+    /** A server answer (code, desc, message), as the answer's callers read it (Message2 is Message). */
+    @JvmStatic
+    fun I(model: MessageModel): Message = with(model) { Message(code, desc, message) }
 
     /** A drawable of the app's resources. */
     @JvmStatic

@@ -120,7 +120,7 @@ class ReaderTaskRunnable(
                     osVersion,
                     imageParts
                 )
-                val mapped = request.map { app.model.Message(it.code, it.desc, it.message) }
+                val mapped = request.map { com.elritix.data.ModelMapper(19).invoke(it) as app.model.Message }
                 val schedulerSource = com.elritix.data.transform.ExceptionTransform.singleTransformer<app.model.Message>()
                 val composed = mapped.compose(
                     schedulerSource

@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail;
 
 import androidx.fragment.app.u0_2;
 
-import com.elritix.domain.model.SearchErrorResponse;
+import app.model.Message;
 import app.model.Score;
 import app.state.ComponentResource;
 import app.state.ErrorState;
@@ -45,7 +45,7 @@ public final class DetailResultForwarder implements Function1 {
             result = Unit.INSTANCE;
             break;
          case 2:
-            SearchErrorResponse message = (SearchErrorResponse)value;
+            Message message = (Message)value;
             // Subscribers get only the success state, with an empty string as payload.
             this.holder.messageSubject.onNext(new ComponentResource(SuccessState.INSTANCE, ""));
             result = Unit.INSTANCE;
