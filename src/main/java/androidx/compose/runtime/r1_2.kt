@@ -528,7 +528,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 val resultHandler = kotlinx.coroutines.y0_2(20)
                 val callback = app.util.CallbackDispatcher(resultHandler, 16) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<com.elritix.data.network.model.MessageModel>>
                 val handled = request.onErrorResumeNext(callback)
-                val mapper: (Any?) -> Any? = { (it as com.elritix.data.network.model.MessageModel).let { m -> app.model.Message(m.code, m.desc, m.message) } }
+                val mapper: (Any?) -> Any? = { com.elritix.data.ModelMapper(16).invoke(it as com.elritix.data.network.model.MessageModel) }
                 val mapFunction = mapping.MapperFunction(mapper)
                 val mapped = handled.map(mapFunction)
                 val action = com.briveto.app.ui.message.NotificationViewModelAction(viewModel, 0)
