@@ -15,8 +15,8 @@ class ItemDecoration(private val config: DecorationBuilder) : RecyclerView.ItemD
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         val last = position == (parent.adapter?.itemCount ?: 0) - 1
-        val before = CommonUtils.dpToPixels(if (position == 0) config.startPadding else config.itemSpacing)
-        val after = if (last) CommonUtils.dpToPixels(config.endPadding) else 0
+        val before = CommonUtils.dpToPixels(if (position == 0) config.startPadding else config.itemSpacing) + if (position == 0) config.firstItemLeftPx else config.leftPx
+        val after = (if (last) CommonUtils.dpToPixels(config.endPadding) else 0) + if (last) config.lastItemRightPx else config.rightPx
         val top = CommonUtils.dpToPixels(config.topPadding)
         val bottom = CommonUtils.dpToPixels(config.bottomPadding)
         if (config.orientation == 0) outRect.set(before, top, after, bottom) else outRect.set(top, before, bottom, after)

@@ -10,4 +10,9 @@ class DecorationBuilder(var orientation: Int) {
     var topPadding = 0
     var bottomPadding = 0
     var itemSpacing = 0
+    /** Pixels added on the main axis: before each item (the first: firstItemLeftPx) and after each (the last: lastItemRightPx). */
+    var leftPx = 0
+    var rightPx = 0
+    var firstItemLeftPx = 0
+    var lastItemRightPx = 0
 }

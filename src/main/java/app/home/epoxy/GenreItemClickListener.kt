@@ -10,6 +10,6 @@ class GenreItemClickListener(private val genre: GenresItem) : OnItemClickListene
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // The position indexes recommend.items, so the adapter must show that list in order. With
         // no listener the click is ignored.
-        genre.listener?.invoke(genre.recommend.items[position])
+        genre.listener?.invoke(genre.recommend.genres[position])
     }
 }

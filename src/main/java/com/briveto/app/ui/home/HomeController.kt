@@ -8,6 +8,7 @@ import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
+import app.home.epoxy.GenresItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
@@ -139,6 +140,9 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
             // any other (a grid) four columns.
             // A "carousel" row: its books side by side in one scrolling line (MultiActionFunction1 kind 1 fills it).
             if (recommend.template == "carousel") carouselNoSnapBuilder(MultiActionFunction1(row, 1, recommend, this, Ref.IntRef()) as EpoxyCarouselNoSnapBuilder.() -> Unit)
+            // A "genres" row: its genres in one scrolling line; a tap opens that genre's books (click type 12).
+            else if (recommend.template == "genres") GenresItemModel().withId("genres_${recommend.id}_$row").recommend(recommend)
+                .listener(HomeSingleCallback(this, 1)).addTo(this)
             else recommend.books.forEachIndexed { index, book ->
                 val sensor = sensorData(book, index, row, recommend)
                 when (recommend.template) {

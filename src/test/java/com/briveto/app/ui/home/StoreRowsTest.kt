@@ -1,18 +1,24 @@
 package com.briveto.app.ui.home
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
 import app.home.epoxy.CarouselNoSnapModel
+import app.home.epoxy.GenresItemModel
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
+import com.briveto.app.ui.home.epoxy_models.GenresItem
+import com.briveto.app.ui.genre.more.GenreMoreActivity
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.until
@@ -29,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import source.ApiClient
 import stub.server.StubServer
 
-/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it. */
+/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books. */
 @RunWith(RobolectricTestRunner::class)
 class StoreRowsTest {
     companion object {
@@ -43,7 +49,8 @@ class StoreRowsTest {
                 mapOf("id" to 5, "title" to "Quick reads", "book_ids" to listOf(102, 104), "template" to "list"),
                 mapOf("id" to 6, "title" to "Staff cards", "book_ids" to listOf(103, 101), "template" to "card"),
                 mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank"),
-                mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel")))
+                mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel"),
+                mapOf("id" to 10, "title" to "Browse genres", "book_ids" to emptyList<Int>(), "template" to "genres")))
             server.start()
             System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         }
@@ -108,5 +115,28 @@ class StoreRowsTest {
         until { row.getChildAt(0) as? BookGridSmallItem }!!.performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name to "101", sent.component!!.className to sent.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aGenresRowListsTheGenresAndATapOpensThatGenresBooks() {
+        val activity = open()
+        val home = home(activity) { models -> models.any { it is GenresItemModel } }
+        val model = home.homeController.adapter.copyOfModels.filterIsInstance<GenresItemModel>().single()
+        assertEquals(listOf("Fantasy", "Romance", "Mystery"), model.recommend!!.genres.map { it.name })
+        val list = home.binding!!.list
+        val row = until {
+            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(model))
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is GenresItem } as GenresItem?
+        }!!
+        // A tap (down and up) on the first genre opens that genre's books.
+        val genres = row.getChildAt(0) as RecyclerView
+        val genre = until { genres.getChildAt(0) }!!
+        val x = genre.left + genre.width / 2f
+        val y = genre.top + genre.height / 2f
+        val now = SystemClock.uptimeMillis()
+        genres.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        genres.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val sent = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(GenreMoreActivity::class.java.name to "1", sent.component!!.className to sent.getStringExtra("group_id"))
     }
 }

@@ -23,7 +23,7 @@ class GenresItem @JvmOverloads constructor(
     var listener: ((StoreCategoryNew) -> Unit)? = null
     lateinit var recommend: StoreRecommend
 
-    private val genresItemAdapter by lazy { GenreAdapter() }
+    private val genresItemAdapter by lazy { GenreAdapter(R.layout.item_genre) }
 
     private val itemTouchListener by lazy { GenreItemClickListener(this) }
 
