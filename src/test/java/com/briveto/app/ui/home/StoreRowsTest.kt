@@ -21,6 +21,8 @@ import com.briveto.app.ui.home.epoxy_models.GenresItem
 import com.briveto.app.ui.genre.more.GenreMoreActivity
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.reader.ReaderActivity
+import com.elritix.data.cache.ShadowMMKV
+import com.elritix.data.serveTheApp
 import com.elritix.data.until
 import org.junit.After
 import org.junit.AfterClass
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import source.ApiClient
 import stub.server.StubServer
 
 /** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books. */
@@ -51,8 +52,7 @@ class StoreRowsTest {
                 mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank"),
                 mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel"),
                 mapOf("id" to 10, "title" to "Browse genres", "book_ids" to emptyList<Int>(), "template" to "genres")))
-            server.start()
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
+            serveTheApp(server)
         }
 
         @AfterClass
@@ -64,8 +64,12 @@ class StoreRowsTest {
 
     private val opened = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
+    /** The screens go, and so does the store front's cached answer (MMKV outlives a test), which holds these rows. */
     @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        ShadowMMKV.reset()
+    }
 
     private fun home(activity: MainActivity, ready: (List<Any>) -> Boolean) = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
