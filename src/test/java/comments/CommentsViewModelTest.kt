@@ -68,8 +68,8 @@ class CommentsViewModelTest {
 
         val results = vm.resultSubject.test()
         vm.showSubject.onNext(0 to comment)
-        results.awaitCount(1)
-        assertEquals(1 to 1, comment.isVote to comment.voteNum)
+        val counted = results.awaitCount(1).values()[0].data!!.second
+        assertEquals(1 to 1, counted.isVote to counted.voteNum)
 
         val reloaded = vm.loadingState.test()
         CommentsViewModel.reload(vm, false)
@@ -77,8 +77,8 @@ class CommentsViewModelTest {
         assertEquals(1 to 1, liked.isVote to liked.voteNum)
 
         vm.showSubject.onNext(0 to liked)
-        results.awaitCount(2)
-        assertEquals(0 to 0, liked.isVote to liked.voteNum)
+        val takenBack = results.awaitCount(2).values()[1].data!!.second
+        assertEquals(0 to 0, takenBack.isVote to takenBack.voteNum)
         assertEquals(0, state.comments[0].likes.size)
     }
 
