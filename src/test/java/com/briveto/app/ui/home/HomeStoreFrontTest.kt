@@ -50,7 +50,7 @@ class HomeStoreFrontTest {
         val models = controller.built()
         assertEquals(listOf("Editor's picks", "Light reads"), models.filterIsInstance<TitleItemModel>().map { it.recommend!!.name })
         val books = models.filterIsInstance<BookGridSmallItemModel>()
-        assertEquals(listOf(101, 103, 104, 102, 104, 101, 103, 102), books.map { it.book_Book.id })
+        assertEquals(listOf(101, 103, 104, 101, 103, 102), books.map { it.book_Book.id })
         // The rankings' row is titled by its first ranking.
         assertEquals(listOf("Most read"), models.filterIsInstance<RankTitleItemModel>().map { it.rankTitle!!.rankName })
 

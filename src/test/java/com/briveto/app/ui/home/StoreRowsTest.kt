@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
-/** The store front draws each row in its style (the server's template): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books. */
+/** The store front draws each row in its style (the server's template; the seed's "Light reads" is a list): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books. */
 @RunWith(RobolectricTestRunner::class)
 class StoreRowsTest {
     companion object {
@@ -47,7 +47,6 @@ class StoreRowsTest {
         fun start() {
             server = StubServer.fromSeed()
             (server.state.sections as MutableList<Any?>).addAll(listOf(
-                mapOf("id" to 5, "title" to "Quick reads", "book_ids" to listOf(102, 104), "template" to "list"),
                 mapOf("id" to 6, "title" to "Staff cards", "book_ids" to listOf(103, 101), "template" to "card"),
                 mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank"),
                 mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel"),
@@ -83,7 +82,7 @@ class StoreRowsTest {
         val activity = open()
         val home = home(activity) { models -> models.any { it is BookRankingSmallItemModel } }
         val models = home.homeController.adapter.copyOfModels
-        assertEquals(listOf(102, 104), models.filterIsInstance<BookListSmallItemModel>().map { it.book_Book.id })
+        assertEquals(listOf(104, 102), models.filterIsInstance<BookListSmallItemModel>().map { it.book_Book.id })
         assertEquals(listOf(103, 101), models.filterIsInstance<BookListLiteItemModel>().map { it.book.id })
         assertEquals(listOf(104, 101, 103), models.filterIsInstance<BookRankingSmallItemModel>().map { it.book_Book.id })
 
@@ -99,7 +98,7 @@ class StoreRowsTest {
             assertEquals(ReaderActivity::class.java.name, sent.component!!.className)
             return sent.getStringExtra("book_id")!!
         }
-        assertEquals("102", tap(BookListSmallItem::class.java, BookListSmallItemModel::class.java))
+        assertEquals("104", tap(BookListSmallItem::class.java, BookListSmallItemModel::class.java))
         assertEquals("103", tap(BookListLiteItem::class.java, BookListLiteItemModel::class.java))
         assertEquals("104", tap(BookRankingSmallItem::class.java, BookRankingSmallItemModel::class.java))
     }
