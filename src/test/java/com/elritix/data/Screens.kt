@@ -8,10 +8,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import android.app.Activity
+import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.main.MainActivity
 import com.obvevel.app.R
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import tagbook.ui.TagBookListFragment
+import tagitems.TagListItemModel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
@@ -55,4 +62,15 @@ fun tapAt(target: View, x: Float, y: Float) {
     val down = SystemClock.uptimeMillis()
     target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
     target.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
+/** The link [from] sent last, for the seed's tag "forest" of book 101's section: the tag's books screen, titled by the tag, lists its one book. */
+fun assertOpensTheForestTagsBooks(from: Activity) {
+    val sent = shadowOf(from).nextStartedActivity
+    assertEquals("forest" to "3", sent.data!!.getQueryParameter("keyword") to sent.data!!.getQueryParameter("section_id"))
+    assertEquals(TagBookListActivity::class.java.name, from.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+    val tagBooks = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
+        .supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
+    assertEquals("forest", tagBooks.binding!!.toolbar.title)
+    assertNotNull(until { tagBooks.controller.adapter.copyOfModels.filterIsInstance<TagListItemModel>().takeIf { it.size == 1 } })
 }

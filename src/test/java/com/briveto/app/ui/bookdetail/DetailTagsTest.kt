@@ -6,22 +6,17 @@ import android.widget.TextView
 import app.core2.AppGlobals
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTagItem
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
-import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.elritix.data.ServerStore
 import com.elritix.data.openThroughRouter
+import com.elritix.data.assertOpensTheForestTagsBooks
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import tagbook.ui.TagBookListFragment
-import tagitems.TagListItemModel
 
 /** The detail page's tags row (DetailController's tag group: a CarouselNoSnap of DetailTagItems). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +44,6 @@ class DetailTagsTest {
         assertEquals(listOf("magic", "forest", "quest"), tags.map { it.findViewById<TextView>(R.id.tag).text.toString() })
         tags[1].getChildAt(0).performClick()
         // The tag's books of the book's section, as the app's own link opens them.
-        val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("forest" to "3", sent.data!!.getQueryParameter("keyword") to sent.data!!.getQueryParameter("section_id"))
-        assertEquals(TagBookListActivity::class.java.name, fragment.requireActivity().packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val tagBooks = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
-        assertEquals("forest", tagBooks.binding!!.toolbar.title)
-        assertNotNull(until { tagBooks.controller.adapter.copyOfModels.filterIsInstance<TagListItemModel>().takeIf { it.size == 1 } })
+        assertOpensTheForestTagsBooks(fragment.requireActivity())
     }
 }

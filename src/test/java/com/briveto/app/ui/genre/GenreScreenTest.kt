@@ -7,7 +7,6 @@ import app.home.listeners.GenreListFragment
 import com.briveto.app.ui.genre.epoxy_models.GenreItem
 import com.briveto.app.ui.genre.more.BookGenreListItem
 import com.briveto.app.ui.genre.more.GenreMoreActivity
-import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import com.elritix.data.openThroughRouter
 import com.obvevel.app.R
 import com.briveto.app.ui.genre.epoxy_models.GenreTitleItem_
 import com.elritix.data.appStore
+import com.elritix.data.assertOpensTheForestTagsBooks
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tagbook.ui.TagBookListFragment
-import tagitems.TagListItemModel
 
 /** The genres (/genre) as the app's router opens them: the groups as tabs over their genres; none gives the empty state, no server the error;
  * a genre's tap opens its books (GenreMoreActivity), where a book opens the reader, a genre with none shows the empty state and no server the error. */
@@ -84,13 +82,7 @@ class GenreScreenTest {
         val item = until { children(fragment.binding!!.genreListList).filterIsInstance<BookGenreListItem>().firstOrNull { it.book.id == 101 } }!!
         children(item.findViewById(R.id.search_item_book_fl)).first { (it as TextView).text == "forest" }.performClick()
         // The tag's books of the book's section, as the app's own link opens them.
-        val sent = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("forest" to "3", sent.data!!.getQueryParameter("keyword") to sent.data!!.getQueryParameter("section_id"))
-        assertEquals(TagBookListActivity::class.java.name, fragment.requireActivity().packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
-        val tagBooks = Robolectric.buildActivity(TagBookListActivity::class.java, sent).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
-        assertEquals("forest", tagBooks.binding!!.toolbar.title)
-        assertNotNull(until { tagBooks.controller.adapter.copyOfModels.filterIsInstance<TagListItemModel>().takeIf { it.size == 1 } })
+        assertOpensTheForestTagsBooks(fragment.requireActivity())
     }
 
     @Test
