@@ -55,7 +55,7 @@ import com.elritix.domain.model.RankingTab
       // The List cast does not check element types, so a wrong element type only fails inside map.
       0-> (value as List<ExtendBookShelfEntity>).map{(i_2.R(it))}
       1-> (value as List<ExtendBookShelfEntity>).map{(i_2.R(it))}
-      2-> (value as MessageModel).toDomainModel()
+      2-> g_2.I(value as MessageModel)
       3-> {
         val items = value as List<BookmarkEntity>
         items.map{i_2.Q(it)}
