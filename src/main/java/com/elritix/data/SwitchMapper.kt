@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.common.utils.toDomainModel
 import app.book.BookmarkEntity
 import app.book.ExtendBookShelfEntity
 import app.codec.ChapterContentCodec
@@ -121,13 +120,13 @@ import com.elritix.domain.model.RankingTab
           totalBalance = balance + vouchers 
         )
        }
-      8-> (value as MessageModel).toDomainModel()
+      8-> g_2.I(value as MessageModel)
 
-      9-> (value as MessageModel).toDomainModel()
+      9-> g_2.I(value as MessageModel)
 
-      10-> (value as MessageModel).toDomainModel()
+      10-> g_2.I(value as MessageModel)
 
-      11-> (value as MessageModel).toDomainModel()
+      11-> g_2.I(value as MessageModel)
 
       12-> (value as ShareInfoModel).run{ShareInfo(content,img,link,title)}
       13, 14, 16-> l_2.X(value as PaymentResultModel)

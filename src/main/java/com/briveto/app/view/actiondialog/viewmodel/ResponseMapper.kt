@@ -1,7 +1,6 @@
 package com.briveto.app.view.actiondialog.viewmodel
 
 import com.facebook.appevents.g_2
-import com.common.utils.toDomainModel
 import com.elritix.data.toDomain
 import com.facebook.appevents.l_2
 import com.elritix.data.network.model.MessageModel
@@ -40,12 +39,12 @@ class ResponseMapper(private val caseIndex: Int) : (Any?)->Any? {
 		1-> (p1 as List<Book>).map { it.id }
 		2-> (p1 as AuthModel).user.token
 		3-> (p1 as AuthModel).user.token
-		4-> (p1 as MessageModel).toDomainModel()
+		4-> g_2.I(p1 as MessageModel)
 		5-> (p1 as AuthModel).user.token
-		6-> (p1 as MessageModel).toDomainModel()
+		6-> g_2.I(p1 as MessageModel)
 		// The model's content is ignored; this case always yields true.
 		7-> (p1 as AuthModel).let { true }
-		8-> (p1 as MessageModel).toDomainModel()
+		8-> g_2.I(p1 as MessageModel)
 		9-> l_2.b0((p1 as AuthModel).user)
 		10-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
 		11-> (p1 as MessageModel).run { app.model.Message(code, desc, message) }
