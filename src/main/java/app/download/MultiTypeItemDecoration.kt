@@ -18,9 +18,7 @@ import app.home.epoxy.BookListLiteItemModel
 */
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.TopicStreamerItemModel
-/* [shared] waits on DetailRecommendBookModel (detail)
 import app.ui.epoxy.DetailRecommendBookModel
-*/
 import app.util6.dpToPixelsFloat
 import app.util6.CommonUtils
 import app.vip.models.VipPrivilegeGridItemModel
@@ -39,7 +37,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.bottom = 20f.dpToPixelsFloat().toInt()
             }
 
-            /* [shared] waits on DetailRecommendBookModel (the book detail's recommendations; detail unparks it)
             1 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
@@ -69,7 +66,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     }
                 }
             }
-            */
 
             2 -> {
                 super.getItemOffsets(outRect, view, parent, state)
