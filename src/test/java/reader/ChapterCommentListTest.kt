@@ -1,5 +1,6 @@
 package reader
 
+import com.elritix.data.assertCommentReported
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -181,9 +182,7 @@ class ChapterCommentListTest {
         assertTrue(dialog.binding!!.root.findViewById<View>(com.obvevel.app.R.id.tooltips_report) == null)
         report.mBinding.rgTypes.check(com.obvevel.app.R.id.comment_report_type1)
         report.mBinding.btnReport.performClick()
-        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
-        assertEquals(listOf(theirs.id.toString(), "1", uid), listOf(sent["comment_id"], sent["complaint_type"], sent["user_id"]))
-        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+        assertCommentReported(state, theirs.id, "1", uid)
     }
 
     @Test

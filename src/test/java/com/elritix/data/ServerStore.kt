@@ -14,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import source.ApiClient
 import stub.server.StubServer
+import stub.server.StubState
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 
 /** The app's CoreStore (file database, MMKV, preferences) on the stand-in server at a loopback port. */
 class ServerStore {
@@ -89,4 +92,11 @@ fun <T> until(done: () -> T?): T? {
         Thread.sleep(40)
     }
     return null
+}
+
+/** The comment report the server got ([commentId], reason [type], from [userId]), and the thanks the app then shows. */
+fun assertCommentReported(state: StubState, commentId: Any, type: String, userId: Any?) {
+    val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
+    assertEquals(listOf(commentId.toString(), type, userId), listOf(sent["comment_id"], sent["complaint_type"], sent["user_id"]))
+    assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
 }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
+import com.elritix.data.assertCommentReported
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -457,11 +458,7 @@ class BookDetailActivityTest {
         report.mBinding.rgTypes.check(R.id.comment_report_type1)
         assertTrue(report.mBinding.btnReport.isEnabled)
         report.mBinding.btnReport.performClick()
-        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
-        assertEquals(posted.id.toString(), sent["comment_id"])
-        assertEquals("1", sent["complaint_type"])
-        assertEquals(me, sent["user_id"])
-        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+        assertCommentReported(state, posted.id, "1", me)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
+import com.elritix.data.assertCommentReported
 import android.view.View
 import android.widget.TextView
 import app.dialog.NoticeDialog
@@ -97,10 +98,6 @@ class DetailCommentMoreTest {
         assertTrue(fragment.requireActivity().window.decorView.findViewById<View>(R.id.tooltips_report) == null)
         dialog.mBinding.rgTypes.check(R.id.comment_report_type1)
         dialog.mBinding.btnReport.performClick()
-        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
-        assertEquals(other.id.toString(), sent["comment_id"])
-        assertEquals("1", sent["complaint_type"])
-        assertEquals(me, sent["user_id"])
-        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+        assertCommentReported(state, other.id, "1", me)
     }
 }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.comment
 
+import com.elritix.data.assertCommentReported
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -109,10 +110,6 @@ class AllCommentsMoreTest {
         val dialog = resumed<ReportDialogFragment>(fragment)
         dialog.mBinding.rgTypes.check(R.id.comment_report_type2)
         dialog.mBinding.btnReport.performClick()
-        val sent = until { synchronized(state) { state.reports["v1/comment.complaint_save"]?.firstOrNull() } }!!
-        assertEquals(other.id.toString(), sent["comment_id"])
-        assertEquals("2", sent["complaint_type"])
-        assertEquals(me, sent["user_id"])
-        assertEquals("Thanks for your report", until { ShadowToast.getTextOfLatestToast() })
+        assertCommentReported(state, other.id, "2", me)
     }
 }
