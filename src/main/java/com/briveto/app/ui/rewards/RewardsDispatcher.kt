@@ -11,22 +11,16 @@ import databinding.SameAuthorListFragBinding
 */
 import app.reward.CheckInGroup
 import com.briveto.app.ui.genre.GenreController
-/* [rewards] waits on discover's genre screens
 import com.briveto.app.ui.genre.more.GenreMoreController
-*/
-/* [rewards] waits on discover's discount row
 import com.briveto.app.ui.home.discount.DiscountController
-*/
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
-/* [rewards] waits on mine's search
 import com.briveto.app.ui.search.BooksByNameController
-*/
 import com.briveto.app.ui.vip.VipController
 import com.briveto.app.ui.web.Action
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MessageViewModel
 import com.briveto.app.ui.web.ReportErrorDialog
-/* [rewards] waits on FilterHolder
+/* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
 import filter.FilterHolder
 */
 import app.genre.GenreViewModel
@@ -84,18 +78,18 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
             11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource<*>)
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
-            /* [rewards] waits on FilterHolder
+            /* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
             13 -> testCondition(this.target as FilterHolder, arg)
             */
-            /* [rewards] waits on discover's genre screens
+            /* [rewards] waits on GenreMoreController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 18)
             18 -> GenreMoreController.onBookClick(this.target as GenreMoreController, arg as SearchBook)
             */
-            /* [rewards] waits on mine's search
+            /* [rewards] waits on BooksByNameController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 19)
             19 -> BooksByNameController.onBookClick(this.target as BooksByNameController, arg as SearchBook)
             */
             // The argument is ignored; only the wrapped function's result is returned.
             23 -> (this.target as Function0<*>).invoke()
-            /* [rewards] waits on discover's discount row
+            /* [rewards] waits on DiscountController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 27)
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             */
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
@@ -157,7 +151,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         it.putString("lang", callback.language.value)
     }
 
-    /* [rewards] waits on FilterHolder
+    /* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
     private fun testCondition(holder: FilterHolder, it: Any?): Any? {
         val condition = holder.condition
         // With no condition, every item passes.
