@@ -54,7 +54,7 @@ class WelfareViewModel(
         disposables.add(userRepo.observeAll().doOnNext {
             userSubject.onNext(it)
         }.subscribe())
-        /* [rewards] waits on BookRepository.getRewardRank and UserRepo.getMonTicketBalance (the rank and ticket rows no view shows here)
+        /* [rewards] waits on BookRepository.getRewardRank and UserRepo.getMonTicketBalance, which exist nowhere (CoreDataSource and MultiWrapper hold neither; the rank and ticket rows no view shows here, and the gift dialog reads rewardSubject as a gift's result, which closes it)
         //打赏排行
         disposables.add(bookRepository.getRewardRank(bookId).doOnSuccess {
             rewardSubject.onNext(it)
