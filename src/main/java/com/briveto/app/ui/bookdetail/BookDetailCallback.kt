@@ -361,7 +361,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     fragment.bookDataViewModel.show()
                 }
             }
-/* [detail] waits on the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch)), the settings store (else: 24)
+/* [detail] waits on the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch) exists nowhere; nothing calls kind 19)
             19 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
             }
@@ -383,23 +383,20 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     "download"
                 )
             }
-/* [detail] waits on the settings store (24)
             else -> {
                 // The reply guide is shown only once
-                if (value as Boolean && !fragment.getDetailViewModel().settingsRepository.local.store.getBoolean(
+                if (value as Boolean && !fragment.getDetailViewModel().settingsRepository.coreStore.preferences.getBoolean(
                         "book_detail_comment_reply_guide", false
                     )
                 ) {
                     val guide: DialogFragment = ReplyTipsDialogFragment()
                     // The flag is stored before show(), so the guide counts as seen even if the
                     // dialog never appears.
-                    fragment.getDetailViewModel().settingsRepository.local.store
+                    fragment.getDetailViewModel().settingsRepository.coreStore.preferences
                         .putBoolean("book_detail_comment_reply_guide", true)
                     guide.show(fragment.childFragmentManager, "CommentReplyGuideFragment")
                 }
             }
-*/
-            else -> throw IllegalStateException("[detail] kind $callbackId waits on the download and settings classes")
         }
     }
 }

@@ -260,14 +260,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     )
                 )
                 */
-                /* [detail] waits on the settings store (BookDetailCallback 24)
                 setOnBookCommentItemVisibleChangeListener(
                     BookDetailCallback(
                         this@BookDetailFragment,
                         24
                     )
                 )
-                */
                 setBookCommentReplyClick(
                     BookDetailAction(
                         this@BookDetailFragment,

@@ -45,6 +45,8 @@ class BookDetailViewModel2(
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val infoRepository = AppGlobals.createFavoriteStore()
+    /** The settings store: the comment reply guide's shown-once flag (BookDetailCallback kind 24). */
+    val settingsRepository = AppGlobals.createSyncStore()
 
     // The streams and stores under the names the detail screen reads them by: the book, its state, its comments,
     // the genre's other books, whether it is on the shelf (the shelf rows of case 4), and the shelf store.

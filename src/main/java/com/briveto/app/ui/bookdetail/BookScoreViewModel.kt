@@ -1,6 +1,9 @@
 package com.briveto.app.ui.bookdetail
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import com.briveto.app.ui.comment.dialog.CommentDialogListener
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper
@@ -59,4 +62,15 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     val scoreUpdates get() = messageSubject
 
     fun refresh(bookId: Int) = loadScore(bookId)
+
+    /** All comments' score row (CommentFragmentCallback kind 2): the comment dialog with its star score; a post reloads the score shown. */
+    fun score(activity: FragmentActivity, bookId: Int) = CommentDialogFragment().also { dialog ->
+        dialog.arguments = Bundle().apply {
+            putInt("book_id", bookId)
+            putString("source_page", "comment_all")
+        }
+        dialog.callback = object : CommentDialogListener {
+            override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) = loadScore(bookId)
+        }
+    }.show(activity.supportFragmentManager, "CommentDialogFragment")
 }

@@ -117,14 +117,12 @@ class CommentFragmentCallback(
                             if (resultData.isScore) resultData.scoreInfo.rating else 0.0
                         )
 
-                        /* [detail] waits on BookScoreViewModel.score(activity, bookId) (the score dialog from all comments)
                         fragment.binding!!.addCommentLayout.rightScoreLayout.setOnClickListener {
-                            fragment.bookDetailViewModel.value?.score(
+                            (fragment.bookDetailViewModel.value as BookScoreViewModel).score(
                                 fragment.requireActivity(),
                                 fragment.bookId.toInt()
                             )
                         }
-                        */
                     }
                 }
             }

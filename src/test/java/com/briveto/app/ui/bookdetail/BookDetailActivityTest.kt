@@ -161,6 +161,43 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun theScoreRowOfAllCommentsWritesACommentWithItsStars() {
+        env.signIn()
+        wrensComment()
+        val (activity, fragment) = openDetail()
+        val (comments, _) = openAllComments(activity, fragment, "The map chapter is the best part.")
+        val all = comments.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.comment.CommentFragment>().single()
+        // Once the user's score is loaded, its row opens the comment dialog with its stars.
+        val score = all.binding!!.addCommentLayout
+        until { score.rightScoreLayout.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val dialog = until { (comments.supportFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?)?.takeIf { it.isResumed } }!!
+        val edit = dialog.mBinding
+        edit.commentEditInput.setText("Worth a second read, slowly.")
+        val stars = edit.scoreView.starView
+        tapAt(stars, stars.paddingLeft + 2.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount, 1f)
+        edit.scoreView.binding.submitText.performClick()
+        until { (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>?)?.get("story_development")?.takeIf { it != 0 && it != 0.0 } }
+        edit.commentEditSubmit.performClick()
+        // The comment is kept, the dialog closes, and the row shows the user's three stars.
+        until { dialog.isAdded.takeIf { !it } }
+        assertTrue("Worth a second read, slowly." in env.server.state.comments.map { it.content })
+        assertEquals(3.0, until { score.ratingView.rating.takeIf { it == 3.0 } }!!, 0.0)
+    }
+
+    @Test
+    fun theReplyGuideShowsOnceWhenACommentRowIsFirstSeenWhole() {
+        wrensComment()
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        val guide = { fragment.childFragmentManager.findFragmentByTag("CommentReplyGuideFragment") as com.briveto.app.ui.comment.ReplyTipsDialogFragment? }
+        scrolledTo(list) { guide()?.takeIf { it.isResumed } }.mBinding.closeButton.performClick()
+        until { (guide() == null).takeIf { it } }
+        // Seen whole again, the row shows no second guide.
+        repeat(list.adapter!!.itemCount) { list.scrollToPosition(it); until { true } }
+        assertEquals(null, guide())
+    }
+
+    @Test
     fun theShareMenuItemOffersTheBooksShareCard() {
         val (_, fragment) = openDetail()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
