@@ -15,4 +15,11 @@ class DecorationBuilder(var orientation: Int) {
     var rightPx = 0
     var firstItemLeftPx = 0
     var lastItemRightPx = 0
+    /** The history list's spacing (elritix.io.component.widget.SpacingItemDecoration): the edges, and the gap before and after an item. */
+    var left = 0
+    var top = 0
+    var right = 0
+    var bottom = 0
+    var startSpacing = 0
+    var endSpacing = 0
 }

@@ -12,6 +12,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.ui.discover.DiscoverListener
 import com.briveto.app.ui.library.LibraryItemLongClickListener
 import org.json.JSONObject
+import elritix.io.component.widget.SpacingItemDecoration
+import spacing.DecorationBuilder
 import app.download.MultiSelectItemClickListener
 import app.ui.status.StatusLayoutObserver
 import com.jakewharton.rxbinding3.view.clicks
@@ -44,7 +46,6 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		this.binding!!.historyList.setItemAnimator(null)
 		this.binding!!.historyList.setAdapter(this.adapter)
 
-		/* [library] the list spacing waits on itemdecoration.SpacingItemDecoration and spacing.DecorationBuilder (missing)
 		// The list uses 20 on the left and top and 14 for the other four spacing values.
 		val decoration=DecorationBuilder(0)
 		decoration.left = 20
@@ -54,7 +55,6 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		decoration.startSpacing = 14
 		decoration.endSpacing = 14
 		binding!!.historyList.addItemDecoration(SpacingItemDecoration(decoration))
-		*/
 
 		binding!!.historyList.addOnItemTouchListener(MultiSelectItemClickListener(this,2))
 		this.binding!!.historyList.addOnItemTouchListener(LibraryItemLongClickListener(this,2))

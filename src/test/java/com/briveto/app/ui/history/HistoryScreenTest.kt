@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.core2.AppGlobals
+import app.util6.CommonUtils
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.BookDataRepository
@@ -89,6 +90,8 @@ class HistoryScreenTest : OnStandInServer() {
 
         // A row tap opens the reader on its book.
         val first = list.getChildAt(0)
+        // The list's spacing insets the first row 20 dp from the left and the top.
+        assertEquals(listOf(20, 20).map(CommonUtils::dpToPixels), listOf(list.layoutManager!!.getLeftDecorationWidth(first), list.layoutManager!!.getTopDecorationHeight(first)))
         tapAt(list, first.left + 10f, first.top + 10f)
         val reader = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals("com.briveto.app.ui.reader.ReaderActivity", reader.component!!.className)
