@@ -54,9 +54,7 @@ import app.db.tasks.DownloadViewModel
 import util.ToastUtils
 import tasks.TaskUtils as ChapterDownloadWork
 import com.briveto.app.ui.comment.registerAction
-/* [detail] waits on UserManager
-import account.UserManager
-*/
+import app.core2.AppGlobals as UserManager
 import app.wrapper.TaggedWrapper
 import java.util.concurrent.TimeUnit
 
@@ -218,14 +216,12 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         // The score is requested again on every resume, not only on first display.
         commentViewModel.requestScore(bookId.toIntOrNull() ?: 0)
 
-        /* [detail] waits on UserManager
         val dialog = rewardDialog
         // Only an open reward dialog gets a new balance. With no current user it shows 0 coins.
         if (dialog != null && dialog.isVisible) {
             val user = UserManager.currentUser()
-            dialog.setBalance(user?.coins ?: 0)
+            dialog.updateCoinCount(user?.coin ?: 0)
         }
-        */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -98,4 +98,18 @@ class DetailDownloadExchangeTest {
         assertEquals("download", vip.getStringExtra("exchangeType"))
         assertEquals("101", vip.getStringExtra("bookId"))
     }
+
+    @Test
+    fun backOnThePageTheOpenDialogShowsTheUsersBalanceNow() {
+        val price = state.book(101).chapters.sumOf { it.price }
+        val (fragment, dialog, _) = openExchange(price + 5, price + 5)
+        // Coins spent elsewhere (the rewards page the dialog leads to): the page, paused and resumed, hands the
+        // balance on, and the dialog now asks for more coins.
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(coin = 1)) } }
+        until { AppGlobals.currentUser()?.takeIf { it.coin == 1 } }!!
+        fragment.parentFragmentManager.beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED).commitNow()
+        fragment.parentFragmentManager.beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow()
+        assertEquals(context.getString(R.string.exchange_dialog_get_coins), dialog.binding!!.exchangeButton.text.toString())
+        assertTrue(dialog.binding!!.balanceProgressText.text.startsWith("1/"))
+    }
 }
