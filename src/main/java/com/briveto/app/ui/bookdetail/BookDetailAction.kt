@@ -1,5 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
+import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.ItemSensorData
 import app.comment.Comment
 
@@ -17,14 +18,11 @@ class BookDetailAction(val fragment: BookDetailFragment, val callbackId: Int) : 
                 // The comment action runs only through runAfterLogin, with code 665.
                 fragment.launchLoginThrottled(665, "details", CommentActionLambda(fragment, comment, position))
             }
-            /* [detail] waits on the exposure view model (exposureViewModel.trackExposure)
             else -> {
                 val visible = value as Boolean
                 val sensorData = value2 as ItemSensorData
-                fragment.exposureViewModel.value.trackExposure(visible, "details", sensorData)
+                (fragment.stateFlowHelper as HomeExposureViewModel).updateSensorExposure(visible, "details", sensorData)
             }
-            */
-            else -> throw IllegalStateException("[detail] BookDetailAction $callbackId waits on the exposure view model")
         }
     }
 }

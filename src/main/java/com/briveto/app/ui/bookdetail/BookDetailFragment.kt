@@ -242,7 +242,6 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             val dsController = DetailController().apply {
                 setBookCommentMoreClick(CommentActionsHandler(this@BookDetailFragment, 0))
                 setOnEpoxyItemClickedListener(BookDetailClickListener2(this@BookDetailFragment, 0))
-                /* [detail] waits on BookDetailAction, CommentActionsHandler
                 setOnBookItemVisibleChangeListener(
                     BookDetailAction(
                         this@BookDetailFragment,
@@ -255,7 +254,6 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                         1
                     )
                 )
-                */
                 setOnBookCommentItemVisibleChangeListener(
                     BookDetailCallback(
                         this@BookDetailFragment,

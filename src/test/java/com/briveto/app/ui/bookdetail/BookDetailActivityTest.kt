@@ -239,6 +239,19 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun aRecommendedCardSeenForASecondIsReportedShown() {
+        val events = java.util.concurrent.LinkedBlockingQueue<Pair<String, org.json.JSONObject>>()
+        com.xm.analytics.SensorsEvents.sensorsApi!!.setTrackEventCallBack { name, props -> if (!name.startsWith("$")) events += name to org.json.JSONObject(props.toString()); true }
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        scrolledTo(list) { found(list, "Dragon Tax") }
+        // After a second in view, the card's book and its recommendation row are reported shown from the details page.
+        val seen = mutableListOf<Pair<String, org.json.JSONObject>>()
+        until { events.poll()?.let { seen += it }; seen.filter { it.second.optString("page") == "details" }.map { it.first }.toSet().takeIf { it.containsAll(listOf("item_show", "recommend_show")) } }!!
+        assertEquals("104", seen.single { it.first == "item_show" }.second.getString("book_id"))
+    }
+
+    @Test
     fun theCatalogueRowListsTheServersChapters() {
         val (activity, fragment) = openDetail()
         val list = fragment.binding!!.bookDetailList
