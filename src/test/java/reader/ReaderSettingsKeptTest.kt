@@ -62,6 +62,21 @@ class ReaderSettingsKeptTest {
         assertEquals(chosen, CharClasses.option!!.primaryFontSize)
     }
 
+    /** A member's turn-pages switch, once on, is on again when the reader opens after a restart (the volume keys turn pages). */
+    @Test
+    fun theTurnPagesSwitchIsOnAfterARestart() {
+        val uid = env.signIn()
+        synchronized(env.server.state) { env.server.state.users[uid]!!.vipExpiry = stub.server.StubState.now() + 86400 }
+        app.core2.AppGlobals.createSearchStore().fetchVipDetail().blockingGet()
+        until { env.store.loggedIn.takeIf { it } }!!
+        val (controller, fragment) = openReader()
+        fragment.binding!!.readerSettingView.turnPageSwitch.performClick()
+        controller.pause().stop().destroy()
+        val (_, reopened) = openReader()
+        assertTrue(reopened.binding!!.readerSettingView.turnPageSwitch.isChecked)
+        assertTrue(reopened.canTurnPageByKey)
+    }
+
     /** The turn-pages switch is for members: a signed-in reader without VIP gets the switch back off and the VIP page. */
     @Test
     fun theTurnPagesSwitchOfAReaderWithoutVipStaysOffAndOpensTheVipPage() {

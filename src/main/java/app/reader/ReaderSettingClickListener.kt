@@ -86,15 +86,12 @@ class ReaderSettingClickListener(
             }
             6 -> {
                 settingView.setMoreLayout(true)
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
-                    binding.readerSettingAddLibraryText.visibility = View.GONE
-                    binding.readerSettingAutoRead.visibility = View.GONE
+                    binding!!.readerSettingAddLibraryText.visibility = View.GONE
+                    binding!!.readerSettingAutoRead.visibility = View.GONE
                 }
-                */
             }
             7 -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     toggleTopBar()
                     Intent(requireContext(), BookDetailActivity::class.java).apply {
@@ -104,7 +101,6 @@ class ReaderSettingClickListener(
                         startActivityForResult(this,666)
                     }
                 }
-                */
             }
             8 -> {
                 with(settingView.fontProgress) {

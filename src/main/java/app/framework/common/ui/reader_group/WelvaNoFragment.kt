@@ -1224,6 +1224,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerPageView.setCallback(readerEventListener)
         binding!!.readerSettingView.setMenuEventListener(readerEventListener)
         binding!!.readerSettingView.setSettingChangeListener(readerEventListener)
+        // [reader] the turn-pages switch as the reader left it, for a member (WelvaNoActionHandler kind 28's job; its one caller is another version's).
+        if (app.core2.AppGlobals.isReady()) binding!!.readerSettingView.setTurnPages(app.core2.AppGlobals.store.preferences.getBoolean("open_turn_pages", false))
         /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
@@ -1248,6 +1250,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         */
         val chapterListDisposable = viewModel.catalogSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { chapters -> mAdapter.setChapters(chapters.data) }
+            // [reader] the panel's chapter bar spans the catalogue, its last chapter at the end (WelvaNoActionHandler kind 20's job, another version's).
+            .doOnNext { chapters -> binding!!.readerSettingView.progressSeekBar.max = mAdapter.chapters.size - 1 }
             .subscribe()
         disposables.add(chapterListDisposable)
         val bookmarkDisposable = viewModel.adFreeSubject.hide().observeOn(AndroidSchedulers.mainThread())

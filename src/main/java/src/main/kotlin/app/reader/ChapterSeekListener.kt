@@ -1,9 +1,7 @@
 package app.reader
 
 import android.widget.SeekBar
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener
-*/
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briveto.app.ui.reader.ReaderSettingView
 import kotlin.jvm.internal.Ref
@@ -30,10 +28,8 @@ class ChapterSeekListener(
             if (listener != null) {
                 val progress = seekBar?.progress ?: 0
                 rsv.progressSeekBar.max
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 val fragment = (listener as ReaderEventListener).fragment
-                fragment.jumpToChapter(progress, 1)
-                */
+                fragment.onChapterSelected(progress, 1)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)

@@ -73,15 +73,13 @@ class CheckedChangeListener(
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             1 -> {
-                /* [readerui] waits on ReportDialogFragment (detail)
                 val fragment = target as com.briveto.app.ui.bookdetail.ReportDialogFragment
                 // Only the first check changes the submit button's background; later selections
                 // leave it as is.
-                if (!fragment.reportChapter) {
-                    fragment.mBinding.btnSubmit.setBackgroundResource(R.drawable.button_theme_round_36)
-                    fragment.reportChapter = true
+                if (!fragment.chapterReportFlag) {
+                    fragment.mBinding.submit.setBackgroundResource(R.drawable.button_theme_round_36)
+                    fragment.chapterReportFlag = true
                 }
-                */
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             else -> {
