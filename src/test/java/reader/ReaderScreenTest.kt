@@ -183,6 +183,40 @@ class ReaderScreenTest {
         assertEquals(0, page.index)
     }
 
+    /** The settings panel's chapter bar spans the catalogue; a drag to its second step opens the second chapter. */
+    @Test
+    fun thePanelsChapterBarOpensTheChapterItIsDraggedTo() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val bar = binding.readerSettingView.progressSeekBar
+        until { bar.max.takeIf { it == 3 } }
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) / 3f
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
+        assertEquals("2/4", binding.readerSettingView.progressText.text.toString())
+        val page = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        assertEquals(0, page.index)
+    }
+
+    /** The menu's settings button shows the display settings (without the add-to-library and auto-read rows); its comments button opens the book's detail. */
+    @Test
+    fun theMenusSettingsButtonShowsTheDisplaySettingsAndItsCommentsButtonTheBooksDetail() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_settings_display).performClick()
+        assertEquals(View.GONE, binding.readerSettingAddLibraryText.visibility)
+        assertEquals(View.GONE, binding.readerSettingAutoRead.visibility)
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_send_comments).performClick()
+        val started = shadowOf(view.context as ReaderActivity).nextStartedActivity
+        assertEquals(com.briveto.app.ui.bookdetail.BookDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("book_id"))
+    }
+
     @Test
     fun inTheScrollModeASwipeUpTurnsToTheNextChapter() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101001")

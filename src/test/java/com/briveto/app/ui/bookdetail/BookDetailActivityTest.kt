@@ -267,6 +267,8 @@ class BookDetailActivityTest {
         assertTrue(sent().isEmpty())
 
         dialog.mBinding.radioGroup.check(R.id.book_report_type2)
+        // A chosen reason lights the submit button (CheckedChangeListener kind 1).
+        assertTrue(dialog.chapterReportFlag)
         dialog.mBinding.submit.performClick()
         val reports = until { sent().takeIf { it.isNotEmpty() } }!!
         assertEquals("101", reports.single()["book_id"])
