@@ -1037,13 +1037,15 @@ class StubServer(val state: StubState) {
                 .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
         }
         // end part: oldver2
-        // part: storefront. A store row carries its section's style ("template": list, card, rank, carousel, genres; none draws a grid).
+        // part: storefront. A store row carries its section's style ("template": list, card, rank, carousel, genres, channels; none draws a grid).
         val storeRows = routes.getValue("v1/recommend.index")
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             (storeRows(c) as List<*>).map { r -> (r as Map<*, *>).let { row ->
                 state.sections.map { map(it) }.firstOrNull { int(it["id"]) == int(row["id"]) }?.get("template")?.let { row + ("template" to it) } ?: row } }
                 // a "genres" row carries the genres (each opening its books)
                 .map { row -> if ((row as Map<*, *>)["template"] != "genres") row else (row as Map<Any?, Any?>) + ("genres" to state.genres.map { g -> map(g).let { mapOf("group_id" to it["id"], "name" to it["name"], "image_url" to "", "app_link" to "lmxsapp://navigator/genre") } }) }
+                // a "channels" row carries the channels (a genre's, as v1/index.channelList gives them), each opening its page
+                .map { row -> if ((row as Map<*, *>)["template"] != "channels") row else (row as Map<Any?, Any?>) + ("channels" to state.genres.map { g -> map(g).let { mapOf("channel_id" to 100 + int(it["id"]), "channel_name" to it["name"], "img" to "", "app_link" to "lmxsapp://navigator/channel/${100 + int(it["id"])}") } }) }
         }
         // end part: storefront
     }

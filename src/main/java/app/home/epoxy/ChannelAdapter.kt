@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import app.model.Channel
-import q7.ImageOptions
+import app.image.ImageOptions
 
 /**
  * Binds each Channel's name and loads its img into channel_cover through Glide tied to mContext.

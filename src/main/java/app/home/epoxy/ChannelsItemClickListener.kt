@@ -13,7 +13,7 @@ class ChannelsItemClickListener(val channelsItem: ChannelsItem): OnItemClickList
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
         // position indexes recommend.channels, so it must be within that list or this throws.
-        channelsItem.listener?.invoke(channelsItem.recommend.channels[position].app_link,channelsItem.recommend.channels[position].channel_name)
+        channelsItem.listener?.invoke(channelsItem.recommend.channels[position].appLink,channelsItem.recommend.channels[position].channelName)
 
     }
 }

@@ -42,7 +42,7 @@ public final class ChannelsItemModel extends com.airbnb.epoxy.EpoxyModel impleme
     public final void handlePostBind(Object view, int position) {
         ChannelsItem item = (ChannelsItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.refresh();
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class ChannelsItemModel extends com.airbnb.epoxy.EpoxyModel impleme
         super.unbind(item);
         // The listener is cleared first, so onViewRecycled runs on a view that no longer holds it.
         item.setListener(null);
-        item.onViewRecycled();
+        item.detachTouchListener();
     }
 
     @Override

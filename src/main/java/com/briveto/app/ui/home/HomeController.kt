@@ -8,6 +8,7 @@ import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
+import app.home.epoxy.ChannelsItemModel
 import app.home.epoxy.GenresItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
@@ -143,6 +144,9 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
             // A "genres" row: its genres in one scrolling line; a tap opens that genre's books (click type 12).
             else if (recommend.template == "genres") GenresItemModel().withId("genres_${recommend.id}_$row").recommend(recommend)
                 .listener(HomeSingleCallback(this, 1)).addTo(this)
+            // A "channels" row: its channels in one scrolling line; a tap opens that channel's page (its link, click type 10).
+            else if (recommend.template == "channels") ChannelsItemModel().withStringId("channels_${recommend.id}_$row").setRecommend(recommend)
+                .setListener(HomeBoxedCallback(this, 18)).addTo(this)
             else recommend.books.forEachIndexed { index, book ->
                 val sensor = sensorData(book, index, row, recommend)
                 when (recommend.template) {

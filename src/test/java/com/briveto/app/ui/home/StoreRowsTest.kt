@@ -10,6 +10,7 @@ import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
 import app.home.epoxy.CarouselNoSnapModel
+import app.home.epoxy.ChannelsItemModel
 import app.home.epoxy.GenresItemModel
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.home.epoxy_models.BookGridSmallItem
@@ -17,6 +18,8 @@ import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
+import com.briveto.app.ui.home.epoxy_models.ChannelsItem
+import com.briveto.app.ui.home.channel.ChannelRecommendActivity
 import com.briveto.app.ui.home.epoxy_models.GenresItem
 import com.briveto.app.ui.genre.more.GenreMoreActivity
 import com.briveto.app.ui.main.MainActivity
@@ -36,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
-/** The store front draws each row in its style (the server's template; the seed's "Light reads" is a list): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books. */
+/** The store front draws each row in its style (the server's template; the seed's "Light reads" is a list): "list" a book a line, "card" two columns, "rank" ranked lines, "carousel" one scrolling line; a book tapped in any opens it; a "genres" row shows the genres, a tap opens that genre's books; a "channels" row shows the channels, a tap opens that channel's page. */
 @RunWith(RobolectricTestRunner::class)
 class StoreRowsTest {
     companion object {
@@ -50,7 +53,8 @@ class StoreRowsTest {
                 mapOf("id" to 6, "title" to "Staff cards", "book_ids" to listOf(103, 101), "template" to "card"),
                 mapOf("id" to 7, "title" to "Top this week", "book_ids" to listOf(104, 101, 103), "template" to "rank"),
                 mapOf("id" to 8, "title" to "Swipe through", "book_ids" to listOf(101, 102, 103, 104), "template" to "carousel"),
-                mapOf("id" to 10, "title" to "Browse genres", "book_ids" to emptyList<Int>(), "template" to "genres")))
+                mapOf("id" to 10, "title" to "Browse genres", "book_ids" to emptyList<Int>(), "template" to "genres"),
+                mapOf("id" to 11, "title" to "Channels", "book_ids" to emptyList<Int>(), "template" to "channels")))
             serveTheApp(server)
         }
 
@@ -141,5 +145,29 @@ class StoreRowsTest {
         genres.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         val sent = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals(GenreMoreActivity::class.java.name to "1", sent.component!!.className to sent.getStringExtra("group_id"))
+    }
+
+    @Test
+    fun aChannelsRowListsTheChannelsAndATapOpensThatChannelsPage() {
+        val activity = open()
+        val home = home(activity) { models -> models.any { it is ChannelsItemModel } }
+        val model = home.homeController.adapter.copyOfModels.filterIsInstance<ChannelsItemModel>().single()
+        assertEquals(listOf("Fantasy", "Romance", "Mystery"), model.recommend!!.channels.map { it.channelName })
+        val list = home.binding!!.list
+        val row = until {
+            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(model))
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ChannelsItem } as ChannelsItem?
+        }!!
+        // A tap (down and up) on the first channel opens its page (its link through the router).
+        val channels = row.findViewById<RecyclerView>(com.obvevel.app.R.id.recycler_view)
+        val channel = until { channels.getChildAt(0) }!!
+        val x = channel.left + channel.width / 2f
+        val y = channel.top + channel.height / 2f
+        val now = SystemClock.uptimeMillis()
+        channels.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        channels.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val sent = until { shadowOf(activity).nextStartedActivity }!!
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(sent, 0)!!.activityInfo.name
+        assertEquals(ChannelRecommendActivity::class.java.name to "/channel/101", target to sent.data!!.path)
     }
 }

@@ -20,12 +20,12 @@ import spacing.DecorationBuilder
 class ChannelsItem @JvmOverloads  constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     lateinit var recommend: StoreRecommend
     var listener: ((String, String) -> Unit)? = null
-    private val categoryItemAdapter by lazy { ChannelAdapter()}
+    private val categoryItemAdapter by lazy { ChannelAdapter(R.layout.item_home_recommend_channel)}
     /**
      * Created on first use with listener's value at that moment, so listener must be assigned
      * before the first refresh or detach.
      */
-    private val itemTouchListener by lazy { ChannelsItemClickListener(this@ChannelsItem, listener) }
+    private val itemTouchListener by lazy { ChannelsItemClickListener(this@ChannelsItem) }
     private val  binding:RecommendHomeChannelsBinding by lazy { inflateChannels(context,this) }
 
     fun detachTouchListener(){
@@ -53,10 +53,10 @@ class ChannelsItem @JvmOverloads  constructor(context: Context, attrs: Attribute
                         layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
                         adapter = item.categoryItemAdapter
                         addItemDecoration(ItemDecoration(DecorationBuilder(0).apply {
-                            left = 20
-                            right = 20
-                            top = 12
-                            bottom = 12
+                            leftPx = 20
+                            rightPx = 20
+                            topPadding = 12
+                            bottomPadding = 12
                         }))
                     }
                 }
