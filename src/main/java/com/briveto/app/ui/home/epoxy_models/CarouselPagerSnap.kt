@@ -45,7 +45,7 @@ class CarouselPagerSnap @JvmOverloads  constructor(context: Context) : Carousel(
             setBackgroundColor(color)
         }
     }
-    var spanCount = 0
+    @set:JvmName("assignSpanCount") var spanCount = 0
 
     fun setSpanCount(spanCount: Int) {
         this.spanCount = spanCount
