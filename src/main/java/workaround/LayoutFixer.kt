@@ -17,4 +17,6 @@ class LayoutFixer {
     var contentParams: FrameLayout.LayoutParams? = null
     var listener: Function0<Any?>? = null
     var observer: ViewTreeObserver? = null
+    /** The visible frame's bottom the child was last fitted to (SwitchFactory kind 19 fits it again when it moves). */
+    var lastHeight = 0
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.core.MultiWrapper
 import app.core3.ErrorHandler
+/* [discover] waits on kotlinx.serialization's descriptor copies, the hot-words cache's classes and InMobi's SDK copy (exist nowhere or stay out; kinds 2, 4, 5, 6-18, 20: no caller in the build)
 import app.descriptors.ClassSerialDescriptor
 import app.descriptors.ObjectKind
 import app.descriptors.SerialDescriptorBuilder
@@ -14,7 +15,9 @@ import app.descriptors.SerialKinds
 import app.descriptorutil.DescriptorFunctions
 import app.dispatch2.SwitchingListener
 import app.json.JsonProvider
-import app.keyboard.KeyboardFrameHolder
+*/
+import workaround.LayoutFixer
+/* [discover] waits on the hot-words cache's classes and the serialization copies (see above)
 import app.local.LocalSource
 import app.recommend.LambdaDispatcher
 import app.recommend2.ForwardingHandler
@@ -39,6 +42,7 @@ import com.inmobi.media.sd_2
 import com.inmobi.media.va
 import com.inmobi.media.vn
 import com.inmobi.media.xi_2
+*/
 import com.obvevel.app.R
 import com.briveto.app.ui.home.epoxy_models.GenresItem
 import com.briveto.app.ui.vip.adapter.VipTopAdapter
@@ -46,7 +50,9 @@ import com.briveto.app.ui.vip.epoxy_models.VipTopViewPagerItem
 import group.deny.google.FCMService
 import kotlin.jvm.functions.Function0
 import kotlin.reflect.KType
+/* [discover] waits on the serialization copies (see above)
 import kotlinx.serialization.descriptors.SerialDescriptor
+*/
 
 /**
  * Runs the branch picked by kind, and value must be the type that branch casts to or a
@@ -73,6 +79,7 @@ class SwitchFactory(
                     selectedPosition = defaultSelectIndex
                 }
             }
+            /* [discover] waits on the serialization copies (kind 2; no caller)
             2 -> {
                 val classHolder = value as PolymorphicClassHolder
                 // Polymorphic descriptor with no type parameters, tied to the holder's base class.
@@ -86,9 +93,11 @@ class SwitchFactory(
                     classHolder.baseClass
                 )
             }
+            */
             // Only the first type argument is read; an empty list throws
             // IndexOutOfBoundsException.
             3 -> return (value as ArrayList<KType>).get(0).classifier
+            /* [discover] waits on the serialization copies and the hot-words cache's classes, and InMobi's copy (kinds 4, 5, 6-18; no caller)
             4 -> {
                 val descriptorBuilder = value as SerialDescriptorBuilder
                 return DescriptorFunctions.compute(descriptorBuilder, descriptorBuilder.parameterDescriptors)
@@ -159,27 +168,29 @@ class SwitchFactory(
             16 -> return va.d(value as va)
             17 -> return vn.a(value as vn)
             18 -> return xi_2.m(value as String)
+            */
             19 -> {
                 // Match the content height to the visible display frame
-                val keyboardFrameHolder = value as KeyboardFrameHolder
+                val keyboardFrameHolder = value as LayoutFixer
                 // The holder's rect is reused and filled in place; with no root view it keeps its
                 // previous bounds.
-                val rect = keyboardFrameHolder.visibleFrame as Rect
-                val rootView = keyboardFrameHolder.rootView as ViewGroup?
+                val rect = keyboardFrameHolder.visibleRect as Rect
+                val rootView = keyboardFrameHolder.contentGroup as ViewGroup?
                 rootView?.getWindowVisibleDisplayFrame(rect)
                 val bottom = rect.bottom
                 // Relayout only when the visible bottom moves. For example, a keyboard moving it
                 // from 2340 to 1500 sets the content height to 1500.
                 if (bottom != keyboardFrameHolder.lastHeight) {
-                    val layoutParams = keyboardFrameHolder.layoutParams
+                    val layoutParams = keyboardFrameHolder.contentParams
                     (layoutParams as FrameLayout.LayoutParams).height = bottom
-                    (keyboardFrameHolder.contentView as View?)?.layout(rect.left, rect.top, rect.right, bottom)
-                    (keyboardFrameHolder.contentView as View?)?.requestLayout()
+                    (keyboardFrameHolder.contentChild as View?)?.layout(rect.left, rect.top, rect.right, bottom)
+                    (keyboardFrameHolder.contentChild as View?)?.requestLayout()
                     // Remembered so repeated callbacks with the same bottom do nothing.
                     keyboardFrameHolder.lastHeight = bottom
                 }
                 return Unit
             }
+            /* [discover] waits on the serialization copies (kind 20; no caller)
             20 -> {
                 val optionHolder = value as EnumOptionHolder
                 // Object-kind descriptor for Unit, with no type parameters.
@@ -190,6 +201,7 @@ class SwitchFactory(
                     LambdaDispatcher(optionHolder, 25)
                 )
             }
+            */
         }
         // Reached for every kind not handled above.
         val fcmService = value as FCMService
