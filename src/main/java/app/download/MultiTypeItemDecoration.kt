@@ -6,16 +6,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.briveto.app.ui.search.SearchBookByNameItem_
-/* [shared] waits on kind 5 (GenreItemModel is in the build), BookGridItem2 (exists nowhere)
 import app.genre.models.GenreItemModel
+/* [shared] waits on BookGridItem2 (exists nowhere)
 import app.home.epoxy.BookGridItem2
 */
 import app.home.epoxy.BookGridSmallItemModel
 import app.home.epoxy.BookLikeItemModel
 import app.home.epoxy.BookListItemModel
-/* [shared] waits on BookListLiteItemModel
 import app.home.epoxy.BookListLiteItemModel
-*/
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.TopicStreamerItemModel
 import app.ui.epoxy.DetailRecommendBookModel
@@ -143,7 +141,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     outRect.setEmpty()
                 }
             }
-            /* [shared] waits on GenreItemModel.position (the genre page's model has position_Int)
             5 -> {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
@@ -154,7 +151,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                         is GenreItemModel -> {
                             // Both columns take 27 in total (20+7 and 7+20), so widths match, with
                             // a 14 gap between them.
-                            if (model.position % 2 == 0) {
+                            if (model.position_Int % 2 == 0) {
                                 outRect.set(20f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 7f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt())
                             } else {
                                 outRect.set(7f.dpToPixelsFloat().toInt(), 8f.dpToPixelsFloat().toInt(), 20f.dpToPixelsFloat().toInt(), 12f.dpToPixelsFloat().toInt())
@@ -163,7 +160,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                     }
                 }
             }
-            */
 
             6 -> {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -220,7 +216,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                                 }
                             }
                         }
-                        /* [shared] waits on BookListLiteItemModel
                         is BookListLiteItemModel -> {
                             // Two columns with 28 per cell (20+8) and a 16 gap between them.
                             when (model.realPos % 2) {
@@ -232,7 +227,6 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                                 }
                             }
                         }
-                        */
                         is BookLikeItemModel -> {
                             outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }

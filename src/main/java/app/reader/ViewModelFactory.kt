@@ -24,7 +24,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
 import com.briveto.app.ui.settings.account.AccountViewModel
 import com.briveto.app.ui.splash.SplashViewModel
-// [base] waits: import com.briveto.app.ui.web.MessageViewModel
+import com.briveto.app.ui.web.MessageViewModel
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.ModerationRepository
 import com.elritix.data.WelfareRepository
@@ -202,9 +202,7 @@ class ViewModelFactory(val type: Int) :
                 SplashViewModel(AppGlobals.createSyncStore()) as T
             }
             // This model is built with no check and no dependencies.
-            /* [base] waits on its view model
             24 -> MessageViewModel() as T
-            */
             25 -> {
                 require(modelClass.isAssignableFrom(ReadingPreferenceViewModel::class.java)) { "Unknown ViewModel class" }
                 ReadingPreferenceViewModel(

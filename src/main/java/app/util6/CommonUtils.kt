@@ -22,7 +22,7 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.bidtoken.a_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.u_2
 import com.elritix.data.DelegatingOperator
-import com.elritix.data.ModelMapper
+import com.elritix.data.SwitchMapper
 import com.elritix.data.RankingRepository
 import descriptor.ClassSerialDescriptor
 import app.core3.ErrorHandler
@@ -185,7 +185,7 @@ fun RankingRepository.fetchRankBookList(
     val handled = response.onErrorResumeNext(handler)
     // Hash of the low 8 bits only: shorts that differ only in their high byte, such as 0x0101 and
     // 0x0001, hash the same.
-    val mapper = DelegatingOperator(ModelMapper(17), 6)
+    val mapper = DelegatingOperator(SwitchMapper(17), 6)
     return handled.map(mapper)
 }
 

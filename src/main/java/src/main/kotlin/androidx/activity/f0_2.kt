@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import com.briveto.app.BaseActivity
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.main.MainActivity
-// [base] waits: import com.briveto.app.ui.search.result.SearchFilterLayout
+import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.web.ExternalWebFragment
 import ui.dialog.ExitDialogFragment
 import listener.ExitDialogListener
@@ -67,9 +67,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                     fragment.activity?.finish()
                 }
             }
-            /* [base] kind 5 waits on its screen
             5 -> (e as SearchFilterLayout).visibility = View.GONE
-            */
             /* [base] kind else waits on its screen
             else -> ActivityCompat.finishAfterTransition((e as TransitionFragment).requireActivity())
             */

@@ -3,6 +3,7 @@ package com.briveto.app.ui.genre
 import app.genre.GenreFragment
 import app.genre.models.GenreItemModel
 import app.genre.models.GenreTopItemModel
+import app.util6.dpToPixelsFloat
 import app.home.listeners.GenreListFragment
 import com.briveto.app.ui.genre.epoxy_models.GenreItem
 import com.briveto.app.ui.genre.more.BookGenreListItem
@@ -46,6 +47,13 @@ class GenreScreenTest {
         assertEquals(listOf("Fantasy", "Romance", "Mystery"), models.filterIsInstance<GenreItemModel>().map { it.genre_NewGenreItem.group_name })
         assertEquals(listOf("Adventure", "Drama"), fragment.topController.adapter.copyOfModels.filterIsInstance<GenreTopItemModel>().map { it.group.title })
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.genreStatusLayout.state)
+        // The genres stand in two columns (MultiTypeItemDecoration kind 5): 20 dp outside, 7 dp inside, by their place in the
+        // group (Fantasy first of Adventure, Romance and Mystery first and second of Drama).
+        val list = fragment.binding!!.genrePageList
+        val cells = until { children(list).filterIsInstance<GenreItem>().takeIf { it.size == 3 } }!!
+        val (outside, inside) = 20f.dpToPixelsFloat().toInt() to 7f.dpToPixelsFloat().toInt()
+        assertEquals(listOf(outside to inside, outside to inside, inside to outside),
+            cells.map { list.layoutManager!!.getLeftDecorationWidth(it) to list.layoutManager!!.getRightDecorationWidth(it) })
     }
 
     /** Taps the genre [name] on the genres page (the server stopped first when [offline]) and opens the screen its tap starts. */

@@ -120,6 +120,13 @@ class SearchActivityTest {
         chips.findViewById<View>(R.id.item_clear).performClick()
         assertEquals(2, titlesWhen { it.size == 2 }?.size)
         assertEquals(0, chips.childCount)
+
+        // With the panel open again, the back key closes the panel (f0_2 kind 5) and the results stay.
+        results().requireView().findViewById<View>(R.id.search_filter).performClick()
+        assertEquals(View.VISIBLE, panel.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, panel.visibility)
+        assertEquals(2, texts(results().requireView(), R.id.title).size)
     }
 
     @Test
