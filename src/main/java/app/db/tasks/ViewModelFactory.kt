@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadProgressViewModel
 import com.briveto.app.ui.bookdetail.BookDetailViewModel2
-/* [glue] waits
+/* [glue] waits on BookDetailIndexViewModel (out: written against another form of the catalogue fragment)
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
 */
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel

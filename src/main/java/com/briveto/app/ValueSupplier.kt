@@ -33,7 +33,7 @@ import com.briveto.app.ui.home.model_helpers.ViewBindingHolder
 import com.briveto.app.ui.home.model_helpers.ViewBindingKotlinModel
 */
 import com.briveto.app.ui.message.NotificationActivity
-/* [shared] waits on the message screen
+/* [shared] waits on kind 9 below (NotificationController is in the build)
 import com.briveto.app.ui.message.NotificationController
 */
 import com.briveto.app.ui.profile.nickname.NickNameFragment
@@ -139,7 +139,7 @@ class ValueSupplier(
                 // The value is 2 when the intent is null or has no "type" extra.
                 activity.intent?.getIntExtra("type", 2) ?: 2
             }
-            /* [shared] waits on NotificationController.readAllListener (exists nowhere)
+            /* [shared] waits on NotificationController.readAllListener in this static form (the built controller holds it as a property; kind 9, no caller)
             9 -> {
                 NotificationController.readAllListener(source as NotificationController)
             }

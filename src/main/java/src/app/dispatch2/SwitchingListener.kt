@@ -10,7 +10,7 @@ import com.inmobi.media.F1
 */
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on DetailTopViewPagerItem (detail)
+/* [shared] waits on the item-click kinds below (DetailTopViewPagerItem is in the build)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 */
 import com.briveto.app.ui.library.folder.FolderInfo
@@ -103,7 +103,7 @@ class SwitchingListener(
         view: View,
         position: Int
     ) {
-        /* [shared] waits on DetailTopViewPagerItem (detail); kind 4's MoveToFolderDialog handles its clicks itself
+        /* [shared] waits on another form of MoveToFolderDialog (kind 4: folderAdapter as a Lazy, onSelectCallback of a name, updateFolderList; the built dialog wires its own list clicks); no caller builds this item listener (DetailTopViewPagerItem sets its own)
         // Kind 4 expects a MoveToFolderDialog target. Any other kind treats the target as a
         // DetailTopViewPagerItem.
         when (kind) {

@@ -6,7 +6,7 @@ import com.briveto.app.ui.main.MainViewModel2
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.data.StoreCacheConfig
 import app.core2.AppGlobals
-/* [glue] waits
+/* [glue] waits on group.mix.ad.fragment.AdViewModel (out: AdDelegateFragment does its job)
 import group.mix.ad.fragment.AdViewModel
 */
 import group.mix.ad.manager.MixAdManager2
@@ -93,7 +93,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 			}
 
 
-			/* [glue] waits on what this kind calls (kind else)
+			/* [glue] waits on group.mix.ad.fragment.AdViewModel (out; kind else, no caller)
 			else -> {
 				// Any index other than 0, 1 or 2 builds AdViewModel, so an ArrayList from the list
 				// constructor serves as its List.
