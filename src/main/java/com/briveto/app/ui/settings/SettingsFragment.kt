@@ -18,6 +18,9 @@ import io.reactivex.Observable
 import org.json.JSONObject
 import app.core2.AppGlobals
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -116,6 +119,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             .subscribe(SettingsDispatcher(this, 4), Functions.ON_ERROR_MISSING, noOpAction)
         disposables.add(stateDisposable)
         lifecycle.addObserver(lifecycleObserver)
+        // The advertising id row (AdIdFetcher): asked off the main thread, shown when Play services answer.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { fetchAdId(this@SettingsFragment) }
     }
 
 }

@@ -6,6 +6,7 @@ import com.elritix.data.AppInfoRepository
 import com.elritix.data.UserRepository
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 class SettingsViewModel(
@@ -18,7 +19,8 @@ class SettingsViewModel(
      * replayed.
      */
     @JvmField val dataSubject = PublishSubject.create<Any>()
-    @JvmField val errorSubject = PublishSubject.create<Any>()
+    /** The image cache's size, counted as the view is made, before the view subscribes: kept for it. */
+    @JvmField val errorSubject = BehaviorSubject.create<Any>()
     @JvmField val stateSubject = PublishSubject.create<Any>()
     val disposables = CompositeDisposable()
 

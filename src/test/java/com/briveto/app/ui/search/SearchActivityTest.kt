@@ -41,7 +41,8 @@ class SearchActivityTest {
     @After
     fun stop() = env.close()
 
-    private val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+    // Opened at first use, so that a test can set the server up before the hints load.
+    private val activity by lazy { Robolectric.buildActivity(SearchActivity::class.java).setup().get() }
 
 
     private fun submit(text: String) {
@@ -64,6 +65,19 @@ class SearchActivityTest {
                 ?.let { texts(it, R.id.history_word) }?.takeIf { it.isNotEmpty() }
         }
         assertEquals("dragon", history?.first())
+    }
+
+    @Test
+    fun aTrendingWordIsListedAndATapSearchesIt() {
+        // Readers searched "glass" before: the server's trending words name it.
+        env.server.state.search("glass")
+        val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!
+        val trending = hints.requireView().findViewById<ViewGroup>(R.id.search_hot_container)
+        assertEquals(listOf("glass"), until { texts(trending, R.id.item_hot_word).takeIf { it.isNotEmpty() } })
+        trending.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("glass", activity.binding.searchView.text.toString())
+        assertEquals(listOf("The Glass Forest"), titlesWhen { it.isNotEmpty() })
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.briveto.app.ui.settings
 
 import android.view.View
+import com.bumptech.glide.Glide
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.mine.MineFragment
 import com.briveto.app.ui.web.ExternalWebActivity
@@ -92,6 +95,23 @@ class SettingsTest {
         val sent = env.server.errorReports.single()
         assertEquals("The page is blank", sent.content)
         assertEquals("https://h5.reader.example/v1/h5/common/privacyAgreement.html", sent.pageUrl)
+    }
+
+    @Test
+    fun theCacheRowShowsTheImageCacheAndClearsItAfterConfirming() {
+        // Glide is one a JVM: one made in an earlier test would clear that test's cache folder.
+        Glide.tearDown()
+        val cache = File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache")
+        cache.mkdirs()
+        File(cache, "cover.0").writeBytes(ByteArray(5 * 1024))
+        val fragment = openSettings()
+        assertEquals("5 KB", until { fragment.binding!!.settingsCacheSize.text.toString().takeIf { it.isNotEmpty() } })
+
+        fragment.binding!!.settingsClearCache.performClick()
+        val confirm = until { fragment.childFragmentManager.findFragmentByTag("ClearCache") as CommonTwoButtonDialog? }!!
+        confirm.binding!!.rightButton.performClick()
+        assertEquals("0KB", fragment.binding!!.settingsCacheSize.text.toString())
+        assertTrue(until { (!File(cache, "cover.0").exists()).takeIf { it } } == true)
     }
 
     @Test
