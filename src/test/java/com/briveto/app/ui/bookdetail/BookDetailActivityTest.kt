@@ -161,6 +161,43 @@ class BookDetailActivityTest {
     }
 
     @Test
+    fun theScoreRowOfAllCommentsWritesACommentWithItsStars() {
+        env.signIn()
+        wrensComment()
+        val (activity, fragment) = openDetail()
+        val (comments, _) = openAllComments(activity, fragment, "The map chapter is the best part.")
+        val all = comments.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.comment.CommentFragment>().single()
+        // Once the user's score is loaded, its row opens the comment dialog with its stars.
+        val score = all.binding!!.addCommentLayout
+        until { score.rightScoreLayout.takeIf { it.hasOnClickListeners() } }!!.performClick()
+        val dialog = until { (comments.supportFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?)?.takeIf { it.isResumed } }!!
+        val edit = dialog.mBinding
+        edit.commentEditInput.setText("Worth a second read, slowly.")
+        val stars = edit.scoreView.starView
+        tapAt(stars, stars.paddingLeft + 2.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount, 1f)
+        edit.scoreView.binding.submitText.performClick()
+        until { (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>?)?.get("story_development")?.takeIf { it != 0 && it != 0.0 } }
+        edit.commentEditSubmit.performClick()
+        // The comment is kept, the dialog closes, and the row shows the user's three stars.
+        until { dialog.isAdded.takeIf { !it } }
+        assertTrue("Worth a second read, slowly." in env.server.state.comments.map { it.content })
+        assertEquals(3.0, until { score.ratingView.rating.takeIf { it == 3.0 } }!!, 0.0)
+    }
+
+    @Test
+    fun theReplyGuideShowsOnceWhenACommentRowIsFirstSeenWhole() {
+        wrensComment()
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        val guide = { fragment.childFragmentManager.findFragmentByTag("CommentReplyGuideFragment") as com.briveto.app.ui.comment.ReplyTipsDialogFragment? }
+        scrolledTo(list) { guide()?.takeIf { it.isResumed } }.mBinding.closeButton.performClick()
+        until { (guide() == null).takeIf { it } }
+        // Seen whole again, the row shows no second guide.
+        repeat(list.adapter!!.itemCount) { list.scrollToPosition(it); until { true } }
+        assertEquals(null, guide())
+    }
+
+    @Test
     fun theShareMenuItemOffersTheBooksShareCard() {
         val (_, fragment) = openDetail()
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
@@ -199,6 +236,19 @@ class BookDetailActivityTest {
         val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, next.component!!.className)
         assertEquals("104", next.getStringExtra("book_id"))
+    }
+
+    @Test
+    fun aRecommendedCardSeenForASecondIsReportedShown() {
+        val events = java.util.concurrent.LinkedBlockingQueue<Pair<String, org.json.JSONObject>>()
+        com.xm.analytics.SensorsEvents.sensorsApi!!.setTrackEventCallBack { name, props -> if (!name.startsWith("$")) events += name to org.json.JSONObject(props.toString()); true }
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        scrolledTo(list) { found(list, "Dragon Tax") }
+        // After a second in view, the card's book and its recommendation row are reported shown from the details page.
+        val seen = mutableListOf<Pair<String, org.json.JSONObject>>()
+        until { events.poll()?.let { seen += it }; seen.filter { it.second.optString("page") == "details" }.map { it.first }.toSet().takeIf { it.containsAll(listOf("item_show", "recommend_show")) } }!!
+        assertEquals("104", seen.single { it.first == "item_show" }.second.getString("book_id"))
     }
 
     @Test
@@ -267,6 +317,8 @@ class BookDetailActivityTest {
         assertTrue(sent().isEmpty())
 
         dialog.mBinding.radioGroup.check(R.id.book_report_type2)
+        // A chosen reason lights the submit button (CheckedChangeListener kind 1).
+        assertTrue(dialog.chapterReportFlag)
         dialog.mBinding.submit.performClick()
         val reports = until { sent().takeIf { it.isNotEmpty() } }!!
         assertEquals("101", reports.single()["book_id"])
