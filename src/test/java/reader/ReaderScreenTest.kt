@@ -270,6 +270,8 @@ class ReaderScreenTest {
         synchronized(env.server.state) { env.server.state.users[uid]!!.vipExpiry = stub.server.StubState.now() + 86400 }
         AppGlobals.createSearchStore().fetchVipDetail().blockingGet()
         until { env.store.loggedIn.takeIf { it } }!!
+        // The switch is kept (MMKV outlives a test): it starts from off here.
+        AppGlobals.store.preferences.putBoolean("open_turn_pages", false)
         CharClasses.option!!.primaryFontSize = 48
         val view = openReader("lmxsapp://navigator/novel/read/101/101001")
         val activity = controller!!.get()

@@ -69,6 +69,8 @@ class ReaderSettingsKeptTest {
         synchronized(env.server.state) { env.server.state.users[uid]!!.vipExpiry = stub.server.StubState.now() + 86400 }
         app.core2.AppGlobals.createSearchStore().fetchVipDetail().blockingGet()
         until { env.store.loggedIn.takeIf { it } }!!
+        // MMKV outlives a test: the switch starts from off whatever another test left.
+        app.core2.AppGlobals.store.preferences.putBoolean("open_turn_pages", false)
         val (controller, fragment) = openReader()
         fragment.binding!!.readerSettingView.turnPageSwitch.performClick()
         controller.pause().stop().destroy()
