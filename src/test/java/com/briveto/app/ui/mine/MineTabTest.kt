@@ -4,6 +4,7 @@ import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.help.FeedBackActivity
+import com.briveto.app.ui.feedback.user.UserFeedBackActivity
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.vip.VipActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
@@ -48,6 +49,27 @@ class MineTabTest {
         val help = Robolectric.buildActivity(FeedBackActivity::class.java, opened).setup().get()
         val page = help.supportFragmentManager.fragments.filterIsInstance<ExternalWebFragment>().single()
         assertEquals("https://help.example/v1/h5/common/helpCenter.html", shadowOf(page.requireBinding().webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theRatingPromptRatesInTheStoreOrOpensMyFeedback() {
+        env.signIn()
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val activity = screen.get()
+        fun prompt(): RatingDialogFragment {
+            until { mine.binding }!!.rating.performClick()
+            return until { mine.parentFragmentManager.findFragmentByTag("RatingDialog") as RatingDialogFragment? }!!
+        }
+        prompt().binding!!.rateButton.performClick()
+        val store = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        // The prompt closes as it opens the store.
+        assertEquals(true, until { (mine.parentFragmentManager.findFragmentByTag("RatingDialog") == null).takeIf { it } })
+
+        Thread.sleep(350) // the row takes one tap in 300 ms
+        prompt().binding!!.feedbackButton.performClick()
+        val opened = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(UserFeedBackActivity::class.java.name, opened.component!!.className)
     }
 
     @Test
