@@ -56,6 +56,21 @@ class GenreScreenTest {
             cells.map { list.layoutManager!!.getLeftDecorationWidth(it) to list.layoutManager!!.getRightDecorationWidth(it) })
     }
 
+    @Test
+    fun aTopTabSelectsItsGroupAndScrollsTheGenresToIt() {
+        // Adventure gets 20 genres more, so Drama's title starts below the screen.
+        for (i in 1..20) (env.server.state.genres as MutableList<Any?>).add(mapOf("id" to 10 + i, "name" to "Quest $i", "group" to "Adventure"))
+        val fragment = open()
+        until { fragment.getGenreController().adapter.copyOfModels.takeIf { it.isNotEmpty() } }
+        val drama = fragment.getGenreController().topMap[1]!!
+        val rows = fragment.binding!!.genrePageList.layoutManager as androidx.recyclerview.widget.GridLayoutManager
+        assertNotNull(until { rows.findLastVisibleItemPosition().takeIf { it in 1 until drama } })
+        // The top tab's listener as GenreFactory gives it (SwitchedFunction kind 2), with Drama's tab.
+        com.elritix.data.SwitchedFunction(2, fragment.topController, fragment).invoke(1)
+        assertEquals(1, fragment.topController.selected)
+        assertNotNull(until { drama.takeIf { it in rows.findFirstVisibleItemPosition()..rows.findLastVisibleItemPosition() } })
+    }
+
     /** Taps the genre [name] on the genres page (the server stopped first when [offline]) and opens the screen its tap starts. */
     private fun openGenre(name: String, offline: Boolean = false): GenreListFragment {
         val fragment = open()
