@@ -4,9 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.reader.ViewModelFactory
 import com.briveto.app.ui.genre.GenreController
 import com.briveto.app.ui.genre.GenreTopController
-/* [discover] waits on SwitchedFunction (com.elritix.data's merged function, out)
 import com.elritix.data.SwitchedFunction
-*/
 
 // Lazy initializers of the genre fragment: 0 view model, 1 genre list controller, others top controller
 class GenreFactory(private val fragment: GenreFragment, private val type: Int) : Function0<Any> {
@@ -26,9 +24,7 @@ class GenreFactory(private val fragment: GenreFragment, private val type: Int) :
             }
             else -> {
                 val controller: GenreTopController = GenreTopController()
-                /* [discover] waits on SwitchedFunction (kind 2: a top tab scrolls the list to its group)
-                controller.setOnGenreItemClickedListener(SwitchedFunction(2, controller, fragment))
-                */
+                controller.setOnGenreItemClickedListener(SwitchedFunction(2, controller, fragment) as (Int) -> Unit)
                 return controller
             }
         }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+/* [discover] waits on the classes of the kinds other than 2 (Ktor, InMobi and the other versions' copies: UserRepository.coreStore, AppDatabaseProvider, app.channel.SearchViewModel, HandlerDispatcher, booklist.BookMoreListItem exist nowhere or stay out; no caller in the build)
 import android.content.Context
 import android.view.animation.AnimationSet
 import androidx.fragment.app.Fragment
@@ -43,6 +44,11 @@ import storage.AppDatabaseProvider
 import app.core3.KeyedCache
 import util.ResumeTask
 import util.matches
+*/
+import app.binding.GenreBinding
+import app.genre.GenreFragment
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.briveto.app.ui.genre.GenreTopController
 
 /**
  * Kind picks the body; first and second are the captured values that body casts, and p0 is the
@@ -55,9 +61,12 @@ class SwitchedFunction(
 ) : (Any?) -> Any? {
 	// Runs the body selected by kind with the two captured values.
 	override fun invoke(p0: Any?): Any? = when(kind) {
+		/* [discover] waits on the classes of kinds 0 and 1 (see above)
 		0 -> storeVipInfo(p0 as UserVipOwnerModel?)
 		1 -> publishSearchResult(p0 as ComponentResource<*>)
+		*/
 		2 -> selectGenre(p0 as Int)
+		/* [discover] waits on the classes of the other kinds (see above)
 		3 -> matchesCookie(p0 as a_2)
 		4 -> cancelChannels(p0 as Throwable?)
 		5 -> publishEmail()
@@ -70,8 +79,11 @@ class SwitchedFunction(
 		11 -> Uc.a(first as Uc, second as AdMetaInfo, p0 as InMobiNative)
 		12 -> Uc.a(first as Uc, second as Fk, p0 as InMobiNative)
 		else -> Uc.a(first as Uc, second as InMobiAdRequestStatus, p0 as InMobiNative)
+		*/
+		else -> throw UnsupportedOperationException("SwitchedFunction kind $kind waits on the classes it calls")
 	}
 
+/* [discover] waits on the classes of kinds 0 and 1 (see above)
 	private fun storeVipInfo(model: UserVipOwnerModel?): Unit {
 		val repository = first as UserRepository
 		val key = second as String
@@ -103,17 +115,19 @@ class SwitchedFunction(
 		}
 	}
 
+*/
 	private fun selectGenre(position: Int): Unit {
 		val controller = first as GenreTopController
 		val fragment = second as GenreFragment
 		controller.setSelect(position)
-		fragment.scrolling = false
+		fragment.scrollIdle = false
 		val list: EpoxyRecyclerView = (fragment.binding!! as GenreBinding).genrePageList
 		// A position missing from topMap scrolls to offset 0.
-		val offset = fragment.topController().topMap[position]
+		val offset = fragment.getGenreController().topMap[position]
 		fragment.scrollToPosition(list, offset ?: 0)
 	}
 
+/* [discover] waits on the classes of the other kinds (see above)
 	private fun matchesCookie(entry: a_2): Boolean {
 		val cookie = first as Cookie
 		val url = second as Url
@@ -185,4 +199,5 @@ class SwitchedFunction(
 		endItem.id("loadMoreEndedItem")
 		controller.add(endItem)
 	}
+*/
 }

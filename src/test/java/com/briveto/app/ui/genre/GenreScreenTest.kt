@@ -48,6 +48,17 @@ class GenreScreenTest {
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.genreStatusLayout.state)
     }
 
+    @Test
+    fun aTopTabSelectsItsGroup() {
+        val fragment = open()
+        val top = fragment.binding!!.genreTopList
+        val drama = until { children(top).filterIsInstance<com.briveto.app.ui.genre.epoxy_models.GenreTopItem>().firstOrNull { it.group.title == "Drama" } }!!
+        drama.performClick()
+        // The tab is marked (SwitchedFunction kind 2 through GenreFactory), and the list is sent to the group's title.
+        assertEquals(listOf(false, true), until { children(top).filterIsInstance<com.briveto.app.ui.genre.epoxy_models.GenreTopItem>()
+            .map { it.findViewById<TextView>(R.id.genre_top_text).isSelected }.takeIf { it == listOf(false, true) } })
+    }
+
     /** Taps the genre [name] on the genres page (the server stopped first when [offline]) and opens the screen its tap starts. */
     private fun openGenre(name: String, offline: Boolean = false): GenreListFragment {
         val fragment = open()
