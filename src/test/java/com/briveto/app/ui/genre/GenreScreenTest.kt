@@ -61,25 +61,16 @@ class GenreScreenTest {
         // Adventure gets 20 genres more, so Drama's title starts below the screen.
         for (i in 1..20) (env.server.state.genres as MutableList<Any?>).add(mapOf("id" to 10 + i, "name" to "Quest $i", "group" to "Adventure"))
         val fragment = open()
-        until { fragment.getGenreController().adapter.copyOfModels.takeIf { it.isNotEmpty() } }
+        val top = fragment.binding!!.genreTopList
+        val tabs = { children(top).filterIsInstance<com.briveto.app.ui.genre.epoxy_models.GenreTopItem>() }
+        val dramaTab = until { tabs().firstOrNull { it.group.title == "Drama" } }!!
         val drama = fragment.getGenreController().topMap[1]!!
         val rows = fragment.binding!!.genrePageList.layoutManager as androidx.recyclerview.widget.GridLayoutManager
         assertNotNull(until { rows.findLastVisibleItemPosition().takeIf { it in 1 until drama } })
-        // The top tab's listener as GenreFactory gives it (SwitchedFunction kind 2), with Drama's tab.
-        com.elritix.data.SwitchedFunction(2, fragment.topController, fragment).invoke(1)
-        assertEquals(1, fragment.topController.selected)
+        dramaTab.performClick()
+        // The tab is marked and the list is sent to the group's title (SwitchedFunction kind 2 through GenreFactory).
+        assertEquals(listOf(false, true), until { tabs().map { it.findViewById<TextView>(R.id.genre_top_text).isSelected }.takeIf { it == listOf(false, true) } })
         assertNotNull(until { drama.takeIf { it in rows.findFirstVisibleItemPosition()..rows.findLastVisibleItemPosition() } })
-    }
-
-    @Test
-    fun aTopTabSelectsItsGroup() {
-        val fragment = open()
-        val top = fragment.binding!!.genreTopList
-        val drama = until { children(top).filterIsInstance<com.briveto.app.ui.genre.epoxy_models.GenreTopItem>().firstOrNull { it.group.title == "Drama" } }!!
-        drama.performClick()
-        // The tab is marked (SwitchedFunction kind 2 through GenreFactory), and the list is sent to the group's title.
-        assertEquals(listOf(false, true), until { children(top).filterIsInstance<com.briveto.app.ui.genre.epoxy_models.GenreTopItem>()
-            .map { it.findViewById<TextView>(R.id.genre_top_text).isSelected }.takeIf { it == listOf(false, true) } })
     }
 
     /** Taps the genre [name] on the genres page (the server stopped first when [offline]) and opens the screen its tap starts. */
