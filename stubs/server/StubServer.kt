@@ -780,8 +780,11 @@ class StubServer(val state: StubState) {
             val others = state.books.values.filter { it.genreId == b.genreId && it.id != b.id }.map { book(it) }
             mapOf("list" to others.take(c.int("limit").takeIf { it > 0 } ?: others.size), "pos_id" to 0)
         }
-        // A book's share card (share_type 1): its name, intro and the link that opens its detail.
+        // A book's share card (share_type 1): its name, intro and the link that opens its detail; the app's (2, the
+        // mine tab's share row): its name and the store page of its package.
         route("v1/share.info") { c ->
+            if (c.int("share_type") == 2) return@route mapOf("title" to "Reader", "content" to "Read with me",
+                "img" to "", "link" to "https://play.google.com/store/apps/details?id=com.obvevel.app")
             val b = state.book(c.int("target_id"))
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }

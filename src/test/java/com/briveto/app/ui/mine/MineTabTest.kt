@@ -5,6 +5,7 @@ import com.elritix.data.until
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.feedback.user.UserFeedBackActivity
+import app.share.ShareDialogFragment
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.vip.VipActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
@@ -70,6 +71,15 @@ class MineTabTest {
         prompt().binding!!.feedbackButton.performClick()
         val opened = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals(UserFeedBackActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theShareRowOffersTheAppsShareCard() {
+        env.signIn()
+        val (_, mine) = settledTab<MineFragment>(3)
+        until { mine.binding }!!.share.performClick()
+        val share = until { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }!!
+        assertEquals("https://play.google.com/store/apps/details?id=com.obvevel.app", share.requireArguments().getString("link"))
     }
 
     @Test
