@@ -201,6 +201,7 @@ class StubServer(val state: StubState) {
                 "user" to user(u) + mapOf("uid" to u.id, "token" to token))
         }
         route("v1/user.info") { c -> user(c.me()) }
+        route("v1/user.userCenterMotionMenu") { _ -> state.menus }
         route("v1/user.surplus") { c -> balance(c.me()) }
         route("v1/user.read_prefer_save") { c -> c.me().readPrefers = list(c.params["class_ids"]).map { int(it) }; null }
         route("v1/pr2/class/opt") { c -> c.me().subclassPrefers[c.int("section")] = list(c.params["subclass_ids"]).map { int(it) }; null }

@@ -56,6 +56,7 @@ class StubState(seed: Map<String, Any?>) {
     val signRewards = list(seed["sign_rewards"]).map { int(it) }
     val tasks = list(seed["tasks"]).map { map(it) }
     val adFreeOffers = list(seed["ad_free_offers"])
+    val menus = list(seed["menus"])                            // part: mine — the user centre's menu entries
     val prizes = list(seed["prizes"])                          // part: rewards — the gifts a book can be given
     val gifts = ArrayList<Map<String, Any?>>()                 // part: rewards — gifts given to books, oldest first
     val newUserPremium = int(seed["new_user_premium"])

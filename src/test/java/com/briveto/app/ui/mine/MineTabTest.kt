@@ -2,6 +2,8 @@ package com.briveto.app.ui.mine
 
 import com.elritix.data.settledTab
 import com.elritix.data.until
+import com.elritix.data.texts
+import com.briveto.app.ui.genre.GenreActivity
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.feedback.user.UserFeedBackActivity
@@ -80,6 +82,20 @@ class MineTabTest {
         until { mine.binding }!!.share.performClick()
         val share = until { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }!!
         assertEquals("https://play.google.com/store/apps/details?id=com.obvevel.app", share.requireArguments().getString("link"))
+    }
+
+    @Test
+    fun theServersMenuEntriesShowAboveAndBelowTheRowsAndOpenTheirLinks() {
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val activity = screen.get()
+        val binding = until { mine.binding }!!
+        assertEquals(listOf("Rankings"), until { texts(binding.menuUp, R.id.motion_menu_title).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Genres"), texts(binding.menuDown, R.id.motion_menu_title))
+        // Its show type 2 shows the label with the server's text.
+        assertEquals(listOf("New"), texts(binding.menuDown, R.id.motion_menu_message_text))
+        binding.menuDown.getChildAt(0).performClick()
+        val sent = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(GenreActivity::class.java.name, activity.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
     }
 
     @Test
