@@ -111,6 +111,8 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
             adapter = bottomMenuAdapter
         }
         bottomMenuAdapter.setOnItemClickListener(MineItemClickHandler(this, 0))
+        // A banner's tap opens its operation's link (MineItemClickHandler.onOperationClick).
+        binding.recommendBanner.setOnItemClickListener(MineItemClickHandler(this, 2))
 
         binding.scroll.scrollListener = SourceWrapper(this)
 

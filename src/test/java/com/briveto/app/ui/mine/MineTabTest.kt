@@ -2,6 +2,9 @@ package com.briveto.app.ui.mine
 
 import com.elritix.data.settledTab
 import com.elritix.data.until
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import com.elritix.data.texts
 import com.briveto.app.ui.genre.GenreActivity
 import com.briveto.app.ui.main.MainActivity
@@ -96,6 +99,18 @@ class MineTabTest {
         binding.menuDown.getChildAt(0).performClick()
         val sent = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals(GenreActivity::class.java.name, activity.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun theBannerShowsTheServersOperationAndItsTapOpensItsLink() {
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val banner = until { mine.binding?.recommendBanner?.takeIf { it.isShown } }!!
+        fun page(v: View): View? = if (v is ImageView && v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(banner) }!!.performClick()
+        val opened = until { shadowOf(screen.get()).nextStartedActivity }!!
+        assertEquals("/novel/detail/101", opened.data!!.path)
+        assertEquals("mine", opened.data!!.getQueryParameter("source_page"))
     }
 
     @Test
