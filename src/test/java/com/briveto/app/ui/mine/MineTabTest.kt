@@ -2,9 +2,15 @@ package com.briveto.app.ui.mine
 
 import com.elritix.data.settledTab
 import com.elritix.data.until
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.elritix.data.texts
+import com.briveto.app.ui.genre.GenreActivity
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.help.FeedBackActivity
 import com.briveto.app.ui.feedback.user.UserFeedBackActivity
+import app.share.ShareDialogFragment
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.vip.VipActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
@@ -70,6 +76,41 @@ class MineTabTest {
         prompt().binding!!.feedbackButton.performClick()
         val opened = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals(UserFeedBackActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theShareRowOffersTheAppsShareCard() {
+        env.signIn()
+        val (_, mine) = settledTab<MineFragment>(3)
+        until { mine.binding }!!.share.performClick()
+        val share = until { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }!!
+        assertEquals("https://play.google.com/store/apps/details?id=com.obvevel.app", share.requireArguments().getString("link"))
+    }
+
+    @Test
+    fun theServersMenuEntriesShowAboveAndBelowTheRowsAndOpenTheirLinks() {
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val activity = screen.get()
+        val binding = until { mine.binding }!!
+        assertEquals(listOf("Rankings"), until { texts(binding.menuUp, R.id.motion_menu_title).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Genres"), texts(binding.menuDown, R.id.motion_menu_title))
+        // Its show type 2 shows the label with the server's text.
+        assertEquals(listOf("New"), texts(binding.menuDown, R.id.motion_menu_message_text))
+        binding.menuDown.getChildAt(0).performClick()
+        val sent = until { shadowOf(activity).nextStartedActivity }!!
+        assertEquals(GenreActivity::class.java.name, activity.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun theBannerShowsTheServersOperationAndItsTapOpensItsLink() {
+        val (screen, mine) = settledTab<MineFragment>(3)
+        val banner = until { mine.binding?.recommendBanner?.takeIf { it.isShown } }!!
+        fun page(v: View): View? = if (v is ImageView && v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        until { page(banner) }!!.performClick()
+        val opened = until { shadowOf(screen.get()).nextStartedActivity }!!
+        assertEquals("/novel/detail/101", opened.data!!.path)
+        assertEquals("mine", opened.data!!.getQueryParameter("source_page"))
     }
 
     @Test
