@@ -183,6 +183,19 @@ class ReaderScreenTest {
         assertEquals(0, page.index)
     }
 
+    /** The settings panel's next and previous buttons open the neighbours of the chapter on screen. */
+    @Test
+    fun thePanelsNextAndPreviousButtonsOpenTheNeighbouringChapters() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+        tap(view, view.width / 2f, view.height / 2f)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_next).performClick()
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_previous).performClick()
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 && it.style == PageStyle.CONTENT } }!!
+    }
+
     /** The settings panel's chapter bar spans the catalogue; a drag to its second step opens the second chapter. */
     @Test
     fun thePanelsChapterBarOpensTheChapterItIsDraggedTo() {

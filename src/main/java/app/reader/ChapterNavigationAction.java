@@ -1,9 +1,7 @@
 package app.reader;
 
-/* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
 import app.framework.common.ui.reader_group.ReaderEventListener;
 import app.framework.common.ui.reader_group.WelvaNoFragment;
-*/
 
 import com.briveto.app.ui.reader.ReaderSettingView;
 
@@ -33,43 +31,42 @@ public final class ChapterNavigationAction implements Function1 {
         Unit unit = (Unit) unused;
         switch (dir) {
             case 0 -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
-                AdAppState listener = this.view.menuListener;
+                MenuEventListener listener = this.view.menuListener;
                 if (listener != null) {
-                    WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;
+                    WelvaNoFragment fragment = ((ReaderEventListener) listener).getFragment();
                     // Nothing happens while there is no menu listener or while a popup is showing.
                     if (!fragment.isPopupVisible) {
-                        Integer nextId = fragment.getViewModel().currentPage().nextId;
+                        Integer nextId = fragment.getBinding().readerPageView.getMCurrentChapterItem().getNextChapterId();
+                        // [readerui] as ReaderEventListener.navigateChapter: an id the chapter lacks comes from the catalogue.
+                        if (nextId == null) nextId = fragment.getViewModel().findAdjacentChapters(fragment.getBinding().readerPageView.getMCurrentChapterItem().getChapterId()).getSecond();
                         // A null nextId means the current page is in the last chapter, so the user
                         // only gets a toast.
                         if (nextId == null) {
                             ToastUtils.showToast(fragment.requireContext(), fragment.getString(com.obvevel.app.R.string.message_reach_ending));
                         } else {
-                            fragment.lastChapterId = nextId;
-                            // Stores the target chapter before loading so lastChapterId is already
+                            fragment.selectedChapterId = nextId;
+                            // Stores the target chapter before loading so selectedChapterId is already
                             // set when loading begins.
-                            fragment.getViewModel().loadChapter(fragment.lastChapterId, 0L);
+                            fragment.getViewModel().loadChapter(fragment.selectedChapterId, 0L);
                         }
                     }
                 }
-                */
             }
             default -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
-                AdAppState listener = this.view.menuListener;
+                MenuEventListener listener = this.view.menuListener;
                 if (listener != null) {
-                    WelvaNoFragment fragment = ((ReaderEventListener) listener).fragment;
+                    WelvaNoFragment fragment = ((ReaderEventListener) listener).getFragment();
                     if (!fragment.isPopupVisible) {
-                        Integer prevId = fragment.getViewModel().currentPage().prevId;
+                        Integer prevId = fragment.getBinding().readerPageView.getMCurrentChapterItem().getPrevChapterId();
+                        if (prevId == null) prevId = fragment.getViewModel().findAdjacentChapters(fragment.getBinding().readerPageView.getMCurrentChapterItem().getChapterId()).getFirst();
                         if (prevId == null) {
                             ToastUtils.showToast(fragment.requireContext(), fragment.getString(com.obvevel.app.R.string.message_reach_starting));
                         } else {
-                            fragment.lastChapterId = prevId;
-                            fragment.getViewModel().loadChapter(fragment.lastChapterId, 0L);
+                            fragment.selectedChapterId = prevId;
+                            fragment.getViewModel().loadChapter(fragment.selectedChapterId, 0L);
                         }
                     }
                 }
-                */
             }
         }
         // Always returns Unit, whichever branch ran.

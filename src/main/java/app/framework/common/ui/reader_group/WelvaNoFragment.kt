@@ -152,7 +152,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isBookmarked = false
     */
-    private var selectedChapterId = 0
+    @JvmField var selectedChapterId = 0
+    // [reader] the panel's chapter buttons (ChapterNavigationAction) wait while a popup shows: another version's long-press tooltip (TooltipLayer, parked), so none here.
+    @JvmField var isPopupVisible = false
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
