@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import kotlin.jvm.functions.Function0
 
 /**
  * Keeps the web page's content above the soft keyboard: the content frame, its child and the child's

@@ -28,9 +28,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.briveto.app.BaseFragment
 import app.core2.AppGlobals
-/* [mine] waits on SwitchFactory (discover)
 import app.home.epoxy.SwitchFactory
-*/
 import group.deny.totoro.common.config.CommonConfig
 import listeners.LayoutListener
 import app.ui.status.StatusLayoutObserver
@@ -237,9 +235,7 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
             val child = group.getChildAt(0)
             contentChild = child
             contentParams = child!!.layoutParams as FrameLayout.LayoutParams
-            /* [mine] waits on SwitchFactory (discover)
             listener = SwitchFactory(this as LayoutFixer, 19)
-            */
         }
         if (isAppHost(Uri.parse(mUrl).host)) {
             mDelegate.viewRef.get()?.settings?.javaScriptEnabled = true

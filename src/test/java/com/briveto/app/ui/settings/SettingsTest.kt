@@ -72,6 +72,11 @@ class SettingsTest {
             "https://h5.reader.example/v1/h5/common/privacyAgreement.html",
             shadowOf(page.requireBinding().webView).lastLoadedUrl
         )
+        // Each layout pass fits the page's content to the window's visible frame, above a keyboard (SwitchFactory kind 19).
+        val content = web.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        val frame = android.graphics.Rect().also { content.getWindowVisibleDisplayFrame(it) }
+        content.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(frame.bottom, content.layoutParams.height)
         // With no page to go back to, back leaves the web page.
         web.onBackPressedDispatcher.onBackPressed()
         assertTrue(web.isFinishing)
