@@ -920,6 +920,14 @@ class StubServer(val state: StubState) {
                     "book_id" to it["book_id"], "book_name" to state.book(int(it["book_id"])).name, "prize_desc" to it["prize_desc"])
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
+        // My comments (v1/comment.my_comment_list): the user's own comments, newest first, each with its book and replies.
+        route("v1/comment.my_comment_list") { c ->
+            val u = c.me()
+            synchronized(state) { state.comments.filter { it.user.id == u.id && it.parentId == 0 }.reversed() }.map { cm ->
+                comment(cm) + mapOf("books" to state.books[cm.target]?.let { book(it) },
+                    "reply" to synchronized(state) { state.comments.filter { it.parentId == cm.id } }.map { comment(it) })
+            }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
+        }
         // end part: oldver
         // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text

@@ -58,6 +58,12 @@ class CharTree(val coreStore: CoreStore) {
             .map { Message(it.code, it.desc, it.message) }
             .compose(resolveErrors())
 
+    /** One page of the signed-in user's own comments, each with its book, from [offset] (v1/comment.my_comment_list). */
+    fun getMyComments(offset: Int): Single<List<Comment>> =
+        api.getMyCommentList(offset, PAGE_SIZE)
+            .map { it.map(::toComment) }
+            .compose(resolveErrors())
+
     fun toComment(model: CommentModel): Comment = with(model) {
         val book = books?.let { CommentBook(it.bookId, it.bookName, it.bookStatus, it.className, it.bookWords, it.cover?.let(com.facebook.appevents.g_2::H)) }
         Comment(

@@ -21,6 +21,13 @@ class StateHelper(private val layout: StatusLayout) {
         }
     }
 
+    /** Sets the error view's image and text, and its retry. */
+    fun setupFailure(image: Int, desc: String, onRetry: View.OnClickListener) {
+        (layout.findStateView(StatusLayout.State.ERROR, R.id.state_error_image) as ImageView).setImageResource(image)
+        (layout.findStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView).text = desc
+        setClickEvent(onRetry)
+    }
+
     fun showLoading() = layout.setState(StatusLayout.State.LOADING, false)
     fun showContent() = layout.setState(StatusLayout.State.CONTENT, false)
     fun showEmpty() = layout.setState(StatusLayout.State.EMPTY, false)

@@ -15,15 +15,19 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.obvevel.app.R
-import com.obvevel.app.ui.detail.BookDetailActivity
-import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.LoadState
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.ui.comment.CommentActivity
-import com.evbetor.app.util.StateHelper
-import com.evbetor.app.widget.NewStatusLayout
-import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
-import com.reader.domain.model.Comment
+import com.briveto.app.ui.bookdetail.BookDetailActivity
+import app.state.ComponentResource
+import app.state.EmptyResult
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SuccessState
+import app.core2.AppGlobals
+import android.content.Intent
+import com.briveto.app.ui.comment.CommentActivity
+import com.evbetor.app.view.StateHelper
+import group.deny.app.widgets.StatusLayout as NewStatusLayout
+import com.briveto.app.widgets.ScrollChildSwipeRefreshLayout
+import app.comment.Comment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 /**
@@ -37,7 +41,7 @@ class UserCommentFragment : Fragment() {
     private val mViewRefresh: ScrollChildSwipeRefreshLayout by lazy { requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.user_comment_refresh) }
 
     private val mViewModel by lazy {
-        UserCommentViewModel(AppEnvironment.provideRepository())
+        UserCommentViewModel(AppGlobals.createCommentStore())
     }
 
     private val adapter = UserCommentAdapter()
@@ -102,9 +106,9 @@ class UserCommentFragment : Fragment() {
 
         mStateHelper = StateHelper(mViewStatus).apply {
             val emptyDesc = getString(R.string.state_list_empty)
-            (statusLayout.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text =
+            (mViewStatus.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text =
                 emptyDesc
-            (statusLayout.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
+            (mViewStatus.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
                 .setImageResource(R.drawable.ic_empty_common)
             setupFailure(
                 R.drawable.ic_error_common,
@@ -127,7 +131,7 @@ class UserCommentFragment : Fragment() {
             ) {
                 // The adapter's Long item id is narrowed to Int for CommentActivity.
                 val commentId = this@UserCommentFragment.adapter.getItemId(position).toInt()
-                CommentActivity.start(requireContext(), commentId)
+                startActivity(Intent(requireContext(), CommentActivity::class.java).putExtra("book_id", commentId.toString()))
             }
 
         })
@@ -142,10 +146,10 @@ class UserCommentFragment : Fragment() {
                     R.id.comment_item_book_group -> {
                         val data = this@UserCommentFragment.adapter.data[position]
 
-                        data.bookInfo?.apply {
+                        data.commentBook?.apply {
                             // Books without a positive id do not open the detail screen.
-                            if (id > 0) {
-                                BookDetailActivity.launch(requireContext(), id)
+                            if (bookId > 0) {
+                                BookDetailActivity.start(requireContext(), bookId.toString())
                             }
                         }
                     }
@@ -159,22 +163,22 @@ class UserCommentFragment : Fragment() {
      * extends it.
      */
     private fun setupList(resource: ComponentResource<List<Comment>>) {
-        when (resource.status) {
-            LoadState.Loading -> {
+        when (resource.state) {
+            LoadingState -> {
 
             }
-            LoadState.Complete -> {
+            EmptyResult -> {
                 // An empty list here shows the empty state. Otherwise loadMoreEnd stops further
                 // load-more requests.
                 if (adapter.data.isEmpty()) {
-                    mStateHelper.empty()
+                    mStateHelper.showEmpty()
                 } else {
-                    mStateHelper.normal()
+                    mStateHelper.showContent()
                     adapter.loadMoreEnd()
                 }
             }
-            LoadState.Success -> {
-                mStateHelper.normal()
+            SuccessState -> {
+                mStateHelper.showContent()
                 resource.data?.let {
                     // Only a refresh, whether pulled or triggered on resume, replaces the data.
                     // Pages from load-more are appended.
@@ -188,12 +192,13 @@ class UserCommentFragment : Fragment() {
                 }
                 adapter.loadMoreComplete()
             }
-            is LoadState.Failure -> {
+            is ErrorState -> {
                 // Items already shown stay visible on failure. The full error view with retry
                 // appears only when nothing has loaded yet.
-                if (adapter.data.size == 0) mStateHelper.failure()
+                if (adapter.data.size == 0) mStateHelper.showError()
                 adapter.loadMoreFail()
             }
+            else -> {}
         }
     }
 

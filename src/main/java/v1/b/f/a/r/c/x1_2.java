@@ -24,4 +24,9 @@ public final class x1_2 {
     public static String q0(long millis) {
         return app.util6.CommonUtils.formatDatetime(millis, "yyyy-MM-dd HH:mm");
     }
+
+    /** The image loader of the context (GlideApp.with). */
+    public static com.bumptech.glide.RequestManager Y2(android.content.Context context) {
+        return com.bumptech.glide.Glide.with(context);
+    }
 }

@@ -32,4 +32,9 @@ public final class b {
     public static String l2(String text) {
         return ZhConverterUtil.toTraditional(text);
     }
+
+    /** A time in milliseconds as local date and time text. */
+    public static String T(long millis) {
+        return v1.b.f.a.r.c.x1_2.q0(millis);
+    }
 }
