@@ -10,11 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
 import com.obvevel.app.R
-import com.evbetor.app.core.startup.AppStartup
-import com.evbetor.app.injection.AppEnvironment
-import com.evbetor.app.ui.MainActivity
+import android.content.Intent
+import app.core2.AppGlobals as AppEnvironment
+import com.briveto.app.ui.main.MainActivity
 import com.evbetor.app.ui.rx.RxSubject
-import com.shared.core.config.LanguageConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import lib.text.chinese.toSimplifiedChinese
+import lib.text.chinese.toTraditionalChinese
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ClickConsumer
 import java.util.Locale
@@ -51,7 +53,7 @@ class SectionChoiceFragment : Fragment() {
 
     var disposables = CompositeDisposable()
 
-    val mViewModel by lazy { SectionViewModel(AppEnvironment.repository()) }
+    val mViewModel by lazy { SectionViewModel(AppEnvironment.store) }
 
     val destroyDisposables = CompositeDisposable()
 
@@ -75,7 +77,7 @@ class SectionChoiceFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.disposables.clear()
-        destroyDisposables.e()
+        destroyDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,19 +107,19 @@ class SectionChoiceFragment : Fragment() {
 
         // the first argument selects which click action the consumer runs
         cnView.clicks()
-                .subscribe(ClickConsumer(1, this)).let(disposables::b)
+                .subscribe(ClickConsumer(1, this)).let(disposables::add)
         zhView.clicks()
-                .subscribe(ClickConsumer(5, this)).let(disposables::b)
+                .subscribe(ClickConsumer(5, this)).let(disposables::add)
         sectionBoy.clicks()
-                .subscribe(ClickConsumer(3, this)).let(disposables::b)
+                .subscribe(ClickConsumer(3, this)).let(disposables::add)
         sectionWoman.clicks()
-                .subscribe(ClickConsumer(4, this)).let(disposables::b)
-        sectionSubject.observe().subscribe(SectionImageUpdater(this)).let(disposables::b)
-        languageSubject.observe().subscribe(LanguageUpdater(this)).let(disposables::b)
+                .subscribe(ClickConsumer(4, this)).let(disposables::add)
+        sectionSubject.observe().subscribe(SectionImageUpdater(this)).let(disposables::add)
+        languageSubject.observe().subscribe(LanguageUpdater(this)).let(disposables::add)
         appMain.clicks()
-                .subscribe(ClickConsumer(0, this)).let(disposables::b)
+                .subscribe(ClickConsumer(0, this)).let(disposables::add)
         jumpNext.clicks()
-                .subscribe(ClickConsumer(2, this)).let(disposables::b)
+                .subscribe(ClickConsumer(2, this)).let(disposables::add)
     }
 
     companion object {
@@ -139,7 +141,7 @@ class SectionChoiceFragment : Fragment() {
                 fragment.mChoseGirlDesc.visibility = View.VISIBLE
                 // The existing label text is converted in place, so repeated switches convert the
                 // current text rather than a fixed resource string.
-                fragment.mChosedActText.text.toString().toTraditional()
+                fragment.mChosedActText.text.toString().toTraditionalChinese()
             } else {
                 fragment.cnViewImg.setBackgroundResource(R.drawable.bg_section_choice)
                 fragment.zhViewImg.setBackgroundResource(R.drawable.bg_section_no_choice)
@@ -152,7 +154,7 @@ class SectionChoiceFragment : Fragment() {
                 fragment.mChoseBoyDesc.visibility = View.GONE
                 fragment.mChoseGirl.visibility = View.GONE
                 fragment.mChoseGirlDesc.visibility = View.GONE
-                fragment.mChosedActText.text.toString().toSimplified()
+                fragment.mChosedActText.text.toString().toSimplifiedChinese()
             }
             fragment.mChosedActText.text = text
 
@@ -185,8 +187,8 @@ class SectionChoiceFragment : Fragment() {
         // cleared store.
         mViewModel.sectionStore.reset()
         mViewModel.sectionStore.setSection(sectionMode)
-        // The global language is set before AppStartup.reload runs.
-        LanguageConfig.language = language
+        // The global language is set before the change is broadcast.
+        AppEnvironment.setLocale(Locale.forLanguageTag(language))
 
         val newLocale = if (language == "zh-tw") {
             Locale.TAIWAN
@@ -199,11 +201,11 @@ class SectionChoiceFragment : Fragment() {
                 .edit()
                 .putBoolean("lang", newLocale == Locale.CHINA)
                 .apply()
-        AppStartup.reload()
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("elritix.intent.action.CHANGE_LOCAL").putExtra("local", newLocale))
 
         // requireContext throws IllegalStateException if the fragment is detached, so home is
         // opened before this activity is finished.
-        MainActivity.openHome(requireContext())
+        startActivity(Intent(requireContext(), MainActivity::class.java))
 
         requireActivity().finish()
     }
