@@ -37,7 +37,7 @@ class DetailDownloadExchangeTest {
     private fun openExchange(coins: Int, serverCoins: Int): Triple<BookDetailFragment, ExchangeDialog, List<Int>> {
         uid = env.signIn()
         val paid = state.book(101).chapters.filter { !state.isReadable(state.users[uid], it) }
-        synchronized(state) { state.users[uid]!!.apply { coin = serverCoins; premium = 0 } }
+        synchronized(state) { state.users[uid]!!.apply { coin = coins; premium = 0 } }
         env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(coin = coins)) } }
         until { AppGlobals.currentUser()?.takeIf { it.coin == coins } }!!
         val fragment = openThroughRouter<BookDetailActivity, BookDetailFragment>("lmxsapp://navigator/novel/detail/101")
@@ -48,6 +48,8 @@ class DetailDownloadExchangeTest {
         assertTrue(paid.isNotEmpty())
         // The dialog asks the price of the chapters the user may not read yet.
         assertEquals(context.getString(R.string.exchange_dialog_price, paid.sumOf { it.price }), dialog.binding!!.exchangeButton.text.toString())
+        // The server's balance changes only now, so no refresh of the user can bring it here first.
+        synchronized(state) { state.users[uid]!!.coin = serverCoins }
         return Triple(fragment, dialog, paid.map { it.id })
     }
 

@@ -56,7 +56,7 @@ class AccountSettingsTest {
         // The Facebook SDK answers the link with its token (no provider is reachable here).
         (fragment.snsAuthLazy.value as AuthManager).onAuthSuccess!!.invoke(mapOf("token" to "fb-token"), AuthType.AUTH_TYPE_FACEBOOK)
         assertEquals("Account linked", until { ShadowToast.getTextOfLatestToast()?.toString() })
-        assertTrue(binding.facebookSwitch.isChecked)
+        assertEquals(true, until { binding.facebookSwitch.isChecked.takeIf { it } })
         assertEquals(setOf("facebook"), env.server.linkedAccounts[uid]!!.keys)
 
         // A linked switch asks before unlinking; confirming unlinks it on the server.
