@@ -306,7 +306,10 @@ class LibraryTabTest : OnStandInServer() {
         val shelf = fragment.binding!!.shelfList
         until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 3 } }
         // The first recommendation's action icon opens the popup beside it; its "Not interested" unlikes the book.
-        tap(shelf.getChildAt(0).findViewById(R.id.iv_recommend_action), shelf)
+        val action = shelf.getChildAt(0).findViewById<View>(R.id.iv_recommend_action)
+        val at = IntArray(2).also { action.getLocationInWindow(it) }
+        // The adapter's child clicks compare the raw, on-screen place: this tap comes through the window.
+        tapAt(action.rootView, at[0] + action.width / 2f, at[1] + action.height / 2f)
         val unlike = until { activity.findViewById<TextView>(R.id.unlike) }!!
         assertEquals("Not interested", unlike.text.toString())
         unlike.performClick()
