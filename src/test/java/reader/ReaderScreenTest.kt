@@ -163,12 +163,16 @@ class ReaderScreenTest {
         assertEquals(101002, again.getCurrentPageView()!!.getCurrentPageItem().chapterId)
     }
 
-    @Test
-    fun theMenusCatalogueListsTheChaptersAndATapOpensThatChapter() {
-        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
-        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+    /** Opens book 101's first chapter and taps the page's middle, which shows the reader's menu. */
+    private fun openMenu() = openReader("lmxsapp://navigator/novel/read/101/101001").let { view ->
         tap(view, view.width / 2f, view.height / 2f)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view to (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
+    }
+
+    @Test
+    fun theMenusCatalogueListsTheChaptersAndATapOpensThatChapter() {
+        val (view, binding) = openMenu()
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_catalog).performClick()
         // The drawer slides in over the frames drawn.
         drawFrames(view, 600)
@@ -186,10 +190,7 @@ class ReaderScreenTest {
     /** The settings panel's next and previous buttons open the neighbours of the chapter on screen. */
     @Test
     fun thePanelsNextAndPreviousButtonsOpenTheNeighbouringChapters() {
-        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
-        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
-        tap(view, view.width / 2f, view.height / 2f)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val (view, binding) = openMenu()
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_next).performClick()
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_previous).performClick()
@@ -199,10 +200,7 @@ class ReaderScreenTest {
     /** The settings panel's chapter bar spans the catalogue; a drag to its second step opens the second chapter. */
     @Test
     fun thePanelsChapterBarOpensTheChapterItIsDraggedTo() {
-        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
-        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
-        tap(view, view.width / 2f, view.height / 2f)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val (view, binding) = openMenu()
         val bar = binding.readerSettingView.progressSeekBar
         until { bar.max.takeIf { it == 3 } }
         val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) / 3f
@@ -217,10 +215,7 @@ class ReaderScreenTest {
     /** The menu's settings button shows the display settings (without the add-to-library and auto-read rows); its comments button opens the book's detail. */
     @Test
     fun theMenusSettingsButtonShowsTheDisplaySettingsAndItsCommentsButtonTheBooksDetail() {
-        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
-        val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
-        tap(view, view.width / 2f, view.height / 2f)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val (view, binding) = openMenu()
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_settings_display).performClick()
         assertEquals(View.GONE, binding.readerSettingAddLibraryText.visibility)
         assertEquals(View.GONE, binding.readerSettingAutoRead.visibility)

@@ -1,8 +1,6 @@
 package com.briveto.app.ui.home
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.home.epoxy.BookGridSmallItemModel
@@ -26,6 +24,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.cache.ShadowMMKV
 import com.elritix.data.serveTheApp
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import org.junit.After
 import org.junit.AfterClass
@@ -138,11 +137,7 @@ class StoreRowsTest {
         // A tap (down and up) on the first genre opens that genre's books.
         val genres = row.getChildAt(0) as RecyclerView
         val genre = until { genres.getChildAt(0) }!!
-        val x = genre.left + genre.width / 2f
-        val y = genre.top + genre.height / 2f
-        val now = SystemClock.uptimeMillis()
-        genres.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        genres.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(genres, genre.left + genre.width / 2f, genre.top + genre.height / 2f)
         val sent = until { shadowOf(activity).nextStartedActivity }!!
         assertEquals(GenreMoreActivity::class.java.name to "1", sent.component!!.className to sent.getStringExtra("group_id"))
     }
@@ -161,11 +156,7 @@ class StoreRowsTest {
         // A tap (down and up) on the first channel opens its page (its link through the router).
         val channels = row.findViewById<RecyclerView>(com.obvevel.app.R.id.recycler_view)
         val channel = until { channels.getChildAt(0) }!!
-        val x = channel.left + channel.width / 2f
-        val y = channel.top + channel.height / 2f
-        val now = SystemClock.uptimeMillis()
-        channels.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        channels.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapAt(channels, channel.left + channel.width / 2f, channel.top + channel.height / 2f)
         val sent = until { shadowOf(activity).nextStartedActivity }!!
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(sent, 0)!!.activityInfo.name
         assertEquals(ChannelRecommendActivity::class.java.name to "/channel/101", target to sent.data!!.path)
