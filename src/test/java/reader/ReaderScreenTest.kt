@@ -163,6 +163,10 @@ class ReaderScreenTest {
         assertEquals(101002, again.getCurrentPageView()!!.getCurrentPageItem().chapterId)
     }
 
+    /** The first text page of chapter [chapterId] once the view shows it (after its loading page). */
+    private fun ReaderView.textPageOf(chapterId: Int) =
+        until { getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == chapterId && it.style == PageStyle.CONTENT } }!!
+
     /** Opens book 101's first chapter and taps the page's middle, which shows the reader's menu. */
     private fun openMenu() = openReader("lmxsapp://navigator/novel/read/101/101001").let { view ->
         tap(view, view.width / 2f, view.height / 2f)
@@ -183,7 +187,7 @@ class ReaderScreenTest {
         list.performItemClick(null, 1, list.adapter.getItemId(1))
         drawFrames(view, 600)
         assertTrue(!binding.readerDrawerLayout.isDrawerOpen(android.view.Gravity.START))
-        val page = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        val page = view.textPageOf(101002)
         assertEquals(0, page.index)
     }
 
@@ -192,9 +196,9 @@ class ReaderScreenTest {
     fun thePanelsNextAndPreviousButtonsOpenTheNeighbouringChapters() {
         val (view, binding) = openMenu()
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_next).performClick()
-        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        view.textPageOf(101002)
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_previous).performClick()
-        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101001 && it.style == PageStyle.CONTENT } }!!
+        view.textPageOf(101001)
     }
 
     /** The settings panel's chapter bar spans the catalogue; a drag to its second step opens the second chapter. */
@@ -204,11 +208,9 @@ class ReaderScreenTest {
         val bar = binding.readerSettingView.progressSeekBar
         until { bar.max.takeIf { it == 3 } }
         val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) / 3f
-        val time = SystemClock.uptimeMillis()
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
+        com.elritix.data.tapAt(bar, x, bar.height / 2f)
         assertEquals("2/4", binding.readerSettingView.progressText.text.toString())
-        val page = until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 && it.style == PageStyle.CONTENT } }!!
+        val page = view.textPageOf(101002)
         assertEquals(0, page.index)
     }
 

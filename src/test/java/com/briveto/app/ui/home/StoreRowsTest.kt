@@ -77,6 +77,13 @@ class StoreRowsTest {
         .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
         ?.takeIf { h -> ready(h.homeController.adapter.copyOfModels) } }!!
 
+    /** The row that [model] draws: the store front's list scrolled to it, its view. */
+    private inline fun <reified V : View> HomeFragment.rowOf(model: Any) = until {
+        val list = binding!!.list
+        list.scrollToPosition(homeController.adapter.copyOfModels.indexOf(model))
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is V } as V?
+    }!!
+
     private fun open() = Robolectric.buildActivity(MainActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)).also { opened += it }.setup().get()
 
@@ -112,11 +119,7 @@ class StoreRowsTest {
         val home = home(activity) { models -> models.any { it is CarouselNoSnapModel } }
         val carousel = home.homeController.adapter.copyOfModels.filterIsInstance<CarouselNoSnapModel>().single()
         assertEquals(listOf(101, 102, 103, 104), carousel.models!!.map { (it as BookGridSmallItemModel).book_Book.id })
-        val list = home.binding!!.list
-        val row = until {
-            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(carousel))
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is CarouselNoSnap } as CarouselNoSnap?
-        }!!
+        val row = home.rowOf<CarouselNoSnap>(carousel)
         // The row's first book, tapped, opens it.
         until { row.getChildAt(0) as? BookGridSmallItem }!!.performClick()
         val sent = shadowOf(activity).nextStartedActivity
@@ -129,11 +132,7 @@ class StoreRowsTest {
         val home = home(activity) { models -> models.any { it is GenresItemModel } }
         val model = home.homeController.adapter.copyOfModels.filterIsInstance<GenresItemModel>().single()
         assertEquals(listOf("Fantasy", "Romance", "Mystery"), model.recommend!!.genres.map { it.name })
-        val list = home.binding!!.list
-        val row = until {
-            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(model))
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is GenresItem } as GenresItem?
-        }!!
+        val row = home.rowOf<GenresItem>(model)
         // A tap (down and up) on the first genre opens that genre's books.
         val genres = row.getChildAt(0) as RecyclerView
         val genre = until { genres.getChildAt(0) }!!
@@ -148,11 +147,7 @@ class StoreRowsTest {
         val home = home(activity) { models -> models.any { it is ChannelsItemModel } }
         val model = home.homeController.adapter.copyOfModels.filterIsInstance<ChannelsItemModel>().single()
         assertEquals(listOf("Fantasy", "Romance", "Mystery"), model.recommend!!.channels.map { it.channelName })
-        val list = home.binding!!.list
-        val row = until {
-            list.scrollToPosition(home.homeController.adapter.copyOfModels.indexOf(model))
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ChannelsItem } as ChannelsItem?
-        }!!
+        val row = home.rowOf<ChannelsItem>(model)
         // A tap (down and up) on the first channel opens its page (its link through the router).
         val channels = row.findViewById<RecyclerView>(com.obvevel.app.R.id.recycler_view)
         val channel = until { channels.getChildAt(0) }!!
