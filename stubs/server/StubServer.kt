@@ -502,6 +502,7 @@ class StubServer(val state: StubState) {
             state.giveGift(c.me(), state.book(c.int("book_id")).id, c.int("prize_id"))
             mapOf("code" to 0, "desc" to "ok", "message" to "ok")
         }
+        route("v1/month_ticket.user_balance") { c -> mapOf("month_ticket_number" to c.me().monthTickets) }
         route("v1/reward.history") { c ->
             val wall = synchronized(state) { state.gifts.filter { int(it["book_id"]) == state.book(c.int("book_id")).id }.reversed() }
             wall.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: wall.size)
@@ -757,15 +758,18 @@ class StubServer(val state: StubState) {
         route("v1/book.reward") { c ->
             reward(c).also { synchronized(state) { given.getOrPut(c.int("book_id")) { LinkedHashMap() }.merge(c.me().id, c.int("coin"), Int::plus) } }
         }
+        // A book's fans: the coins each user gave it, as rewards and as gifts (v1/book.reward2), most first.
+        fun fans(bookId: Int) = LinkedHashMap(given[bookId] ?: emptyMap<Int, Int>()).apply {
+            synchronized(state) { state.gifts.filter { int(it["book_id"]) == bookId }.forEach { merge(int(it["user_id"]), int(it["num"]), Int::plus) } }
+        }.entries.sortedByDescending { it.value }
         route("v1/reward.ranking") { c ->
-            val fans = (given[c.int("book_id")] ?: emptyMap<Int, Int>()).entries.sortedByDescending { it.value }
+            val fans = fans(c.int("book_id"))
             mapOf("list" to fans.take(c.int("limit").takeIf { it > 0 } ?: fans.size).mapIndexed { i, (id, coin) ->
                 mapOf("user_id" to id, "num" to coin, "name" to state.users[id]?.nick, "ranking" to i + 1)
             }, "reward_num" to fans.size, "fuzzy_reward_num" to fans.size.toString())
         }
         // The detail's extras: votes and fans of the book, its three top fans, and the other books of its genre
         // (the book-set recommendations).
-        fun fans(bookId: Int) = (given[bookId] ?: emptyMap<Int, Int>()).entries.sortedByDescending { it.value }
         route("v1/book.extention") { c ->
             val id = state.book(c.int("book_id")).id
             mapOf("is_new_book" to false, "vote_number" to (state.votes[id] ?: 0), "fuzzy_vote_number" to (state.votes[id] ?: 0).toString(),

@@ -41,6 +41,7 @@ class StubState(seed: Map<String, Any?>) {
         val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
         val shelfOrder = HashMap<Int, Map<String, Any?>>() // part: library — book id -> its order, order_file and top as synced
         val gradeDisliked = HashSet<Int>()              // part: library — grade books the user is not interested in
+        var monthTickets = 0                            // part: rewards — monthly tickets held (v1/month_ticket.user_balance)
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {

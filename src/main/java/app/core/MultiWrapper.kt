@@ -164,6 +164,12 @@ class MultiWrapper {
             .compose(ExceptionTransform.singleTransformer())
             .map { list -> list.map { app.model.RewardItem2(it.prize_id, it.desc, it.value, it.coin_name, com.obvevel.app.R.drawable.ic_reward_gift) } }
 
+    /** The signed-in user's monthly tickets (v1/month_ticket.user_balance). */
+    fun getMonTicketBalance(): Single<app.model.MonTicket> =
+        (delegate as CoreStore).getRemote().getMonTicketBalance()
+            .compose(ExceptionTransform.singleTransformer())
+            .map { com.elritix.data.ModelMapper(23)(it) as app.model.MonTicket }
+
     fun fetchUser(): Single<User> {
         val store = delegate as CoreStore
         val source = store.getRemote().getUserInfo()

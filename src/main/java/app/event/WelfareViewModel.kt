@@ -28,6 +28,9 @@ class WelfareViewModel(
     val disposables = CompositeDisposable()
 
     //打赏排行
+    val rewardRankSubject = BehaviorSubject.create<RewardTopThree>()
+
+    // A gift's result (redeemReward), which the gift dialog reads.
     val rewardSubject = BehaviorSubject.create<ComponentResource<Pair<Int, Int>>>()
 
     //月票
@@ -54,17 +57,15 @@ class WelfareViewModel(
         disposables.add(userRepo.observeAll().doOnNext {
             userSubject.onNext(it)
         }.subscribe())
-        /* [rewards] waits on BookRepository.getRewardRank and UserRepo.getMonTicketBalance, which exist nowhere (CoreDataSource and MultiWrapper hold neither; the rank and ticket rows no view shows here, and the gift dialog reads rewardSubject as a gift's result, which closes it)
         //打赏排行
         disposables.add(bookRepository.getRewardRank(bookId).doOnSuccess {
-            rewardSubject.onNext(it)
+            rewardRankSubject.onNext(it)
         }.subscribe())
 
         //月票数
         disposables.add(userRepo.getMonTicketBalance().doOnSuccess {
             ticketSubject.onNext(it)
         }.subscribe())
-        */
 
         //礼包
         disposables.add(userRepo.getGiftPackItems().doOnError {

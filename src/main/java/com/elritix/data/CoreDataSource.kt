@@ -50,6 +50,11 @@ class CoreDataSource(
     fun rewardBookRaw(bookId: Int, prizeId: Int): Completable =
         store.getRemote().rewardBookRaw(bookId, prizeId).compose(resolveErrors()).ignoreElement()
 
+    /** The book's three top givers and how many it has (v1/reward.reward_rank), for the gift dialog. */
+    fun getRewardRank(bookId: Int): Single<app.model.RewardTopThree> =
+        store.getRemote().getRewardRank(bookId).compose(resolveErrors())
+            .map { com.briveto.app.view.actiondialog.viewmodel.ResponseMapper(29)(it) as app.model.RewardTopThree }
+
     fun getChapterPrices(bookId: Int, highChapterId: Int): Single<List<Int>> {
         // Returns the downloaded chapter ids at or below highChapterId in ascending order. For
         // example, downloaded [7, 3, 12] with highChapterId 10 gives [3, 7].

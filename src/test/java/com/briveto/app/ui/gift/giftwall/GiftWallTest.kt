@@ -54,13 +54,19 @@ class GiftWallTest {
         return uid
     }
 
-    /** Book 101's detail, its top fans row, the send-gift button there, and the dialog's link to the wall. */
-    private fun openWall(): GiftWallFragment {
+    /** Book 101's detail, opened by its deep link, once the book is shown. */
+    private fun openDetail(): BookDetailFragment {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("elritix.intent.action.NAVIGATION").setData(Uri.parse("lmxsapp://navigator/novel/detail/101"))
             .setClassName(app, BookDetailActivity::class.java.name)
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).also { opened += it }.setup().get()
-        val fragment = until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+        return until { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().firstOrNull()?.takeIf { it.book != null } }!!
+    }
+
+    /** Book 101's detail, its top fans row, the send-gift button there, and the dialog's link to the wall. */
+    private fun openWall(): GiftWallFragment {
+        val fragment = openDetail()
+        val detail = fragment.requireActivity()
         val list = fragment.binding!!.bookDetailList
         scrolledTo(list) { list.findViewById<View>(R.id.send_num) }.performClick()
         val fansIntent = shadowOf(detail).nextStartedActivityForResult.intent
@@ -77,11 +83,18 @@ class GiftWallTest {
         return until { wall.supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().firstOrNull()?.takeIf { it.view != null } }!!
     }
 
-    /** The wall's send-gift button: the dialog's gift page, once the gifts are listed. */
+    /** The gift dialog [host] shows, once its view is made. */
+    private fun dialogOf(host: androidx.fragment.app.Fragment) =
+        until { host.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.takeIf { it.view != null } }!!
+
+    /** The dialog's gift page, once the gifts are listed. */
+    private fun giftsOf(dialog: GiftPackVoteDialog): RewardFragment =
+        until { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().firstOrNull()?.takeIf { it.adapter.data.size == 3 && it.coinBalance > 0 } }!!
+
+    /** The wall's send-gift button: the dialog's gift page. */
     private fun openGifts(wall: GiftWallFragment): RewardFragment {
         wall.binding!!.sendGift.performClick()
-        val dialog = until { wall.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.takeIf { it.view != null } }!!
-        return until { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().firstOrNull()?.takeIf { it.adapter.data.size == 3 && it.coinBalance > 0 } }!!
+        return giftsOf(dialogOf(wall))
     }
 
     /** Taps the gift at [position] in the dialog's list. */
@@ -89,6 +102,26 @@ class GiftWallTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.reward_list)
         val holder = until { list.findViewHolderForAdapterPosition(position) }!!
         holder.itemView.findViewById<View>(R.id.item_reward_view).performClick()
+    }
+
+    @Test
+    fun theDetailsGiftDialogLoadsTheRankAndTicketsAndAGiftCountsInTheTopFans() {
+        val uid = signInWith(100)
+        env.server.state.users.getValue(uid).monthTickets = 4
+        val fragment = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        scrolledTo(list) { list.findViewById<View>(R.id.book_detail_send_gift) }.performClick()
+        val dialog = dialogOf(fragment)
+        // The dialog's view model holds the reader's monthly tickets and the book's top givers, none yet.
+        assertEquals(4, until { dialog.eventRelay.ticketSubject.value }!!.monthTicketNumber)
+        assertEquals(0, until { dialog.eventRelay.rewardRankSubject.value }!!.list.size)
+
+        val page = giftsOf(dialog)
+        choose(page, 1)
+        page.requireView().findViewById<View>(R.id.submit_button).performClick()
+        // The dialog closes, and the detail's top fans row, reloaded, counts the rose's giver.
+        assertNotNull(until { texts(list, R.id.send_num).takeIf { "1 gift received" in it } })
+        assertTrue(fragment.childFragmentManager.fragments.none { it is GiftPackVoteDialog })
     }
 
     @Test
