@@ -285,19 +285,36 @@ class BookDetailActivityTest {
     }
 
     @Test
-    fun theCataloguesDownloadStoresTheBooksFreeChapters() {
+    fun theCataloguesDownloadOffersTheLockedChaptersForCoinsAndTheExchangeBuysThemAndStoresTheFreeRun() {
         val uid = env.signIn()
+        val state = env.server.state
+        val paid = state.book(101).chapters.filter { !state.isReadable(state.users[uid], it) }
+        val free = state.book(101).chapters.takeWhile { state.isReadable(state.users[uid], it) }.map { it.id }
+        val price = paid.sumOf { it.price }
+        synchronized(state) { state.users[uid]!!.apply { coin = 0; premium = price + 5 } }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(premium = price + 5)) } }
+        until { AppGlobals.currentUser()?.takeIf { it.premium == price + 5 } }!!
         val (activity, fragment) = openDetail()
-        val free = env.server.state.book(101).chapters.takeWhile { env.server.state.isReadable(env.server.state.users[uid], it) }.map { it.id }
         clickable(until { found(fragment.binding!!.bookDetailList, "4 chapters") }!!).performClick()
         val index = Robolectric.buildActivity(com.briveto.app.ui.bookdetail.index.BookIndexActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().get()
-        // The catalogue's download hands the server's free run to the chapter download worker, which stores the chapters.
+        val catalogue = index.supportFragmentManager.fragments.single() as com.briveto.app.ui.bookdetail.index.BookIndexFragment
+        // A signed-in reader without VIP: the catalogue's download offers the locked chapters (BookIndexFragmentHandler 6).
         val download = until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }!!
         until { null as Any? }
         download.performClick()
+        val dialog = until { catalogue.childFragmentManager.findFragmentByTag("ExchangeDialog") as app.ui.exchange.ExchangeDialog? }!!
+        until { dialog.binding }
+        assertTrue(paid.isNotEmpty() && free.isNotEmpty())
+        // The user's balance against their price.
+        assertEquals(price + 5, dialog.coinCount)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_dialog_price, price), dialog.binding!!.exchangeButton.text.toString())
+        // The exchange (9: v1/free/consume) buys them with the coins, and then (11) the free run is downloaded and stored.
+        dialog.binding!!.exchangeButton.performClick()
+        until { synchronized(state) { state.users[uid]!!.bought.containsAll(paid.map { it.id }).takeIf { it } } }
+        assertEquals(5, state.users[uid]!!.premium)
         val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
-        assertTrue(free.isNotEmpty())
         assertEquals(free.toSet(), stored!!.toSet())
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.exchange_exchange_success_toast)))
     }
 
     @Test

@@ -17,9 +17,7 @@ import app.db.tasks.ViewModelFactory
 import app.model.Book
 import app.model.FreeChapterDownload
 import app.core2.AppGlobals
-/* [detail] waits on the catalogue's exchange (dialogFragment: only the left-out BookIndexFragmentHandler sets it)
 import app.ui.exchange.ExchangeDialog
-*/
 import app.ui.status.StatusLayoutObserver
 import tasks.TaskUtils
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -27,9 +25,7 @@ import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
 import com.briveto.app.ui.reader.ReaderActivity
-/* [detail] waits on the catalogue's exchange: ExchangeViewModel is in the build (app.reader.ViewModelFactory(19)), but no Factory, and only the left-out BookIndexFragmentHandler (another version's catalogue: CatalogAdapter, headerLayout) opens the exchange dialog
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
-*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import util.ToastUtils
@@ -51,20 +47,20 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
      */
     private val viewModel by viewModels<BookIndexViewModel>({ this }, factoryProducer = { BookIndexViewModel.Factory(bookId.toInt()) })
 
-/* [detail] waits on the catalogue's exchange (BookIndexFragmentHandler, left out; ExchangeViewModel has no Factory)
-    private val exchangeViewModel by viewModels<ExchangeViewModel>({ this }, factoryProducer = { ExchangeViewModel.Factory() })
+    val exchangeViewModel by viewModels<ExchangeViewModel>({ this }, factoryProducer = { app.reader.ViewModelFactory(19) })
 
-    private var dialogFragment: ExchangeDialog? = null
-*/
+    var dialogFragment: ExchangeDialog? = null
 
-    private var downloadRange: FreeChapterDownload? = null
+    val loadingDialog = lazy(BookIndexFragmentSupplier(this, 3) as () -> ui.dialog.LoadingDialog)
+
+    var downloadRange: FreeChapterDownload? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BookIndexListFragBinding {
         return BookIndexListFragBinding.bind(inflater.inflate(R.layout.book_index_list_frag, container, false))
     }
 
     // downloadViewModel used when start a range download task
-    private val downloadViewModel by viewModels<DownloadViewModel>({ this }, factoryProducer = { ViewModelFactory(bookId.toInt(), 0) })
+    val downloadViewModel by viewModels<DownloadViewModel>({ this }, factoryProducer = { ViewModelFactory(bookId.toInt(), 0) })
 
     private val headerLayout by lazy {
         val headView = LayoutInflater.from(requireContext()).inflate(R.layout.book_index_list_header, null)
@@ -89,14 +85,12 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         super.onResume()
         // The coin count may have changed while away, so a visible dialog gets the current value,
         // or 0 without a user.
-/* [detail] waits on the catalogue's exchange (dialogFragment: only the left-out BookIndexFragmentHandler sets it)
         dialogFragment?.apply {
             if (isVisible) {
                 //set coin count
-                updateCoinCount(AppGlobals.currentUser()?.coins ?: 0)
+                updateCoinCount(AppGlobals.currentUser()?.coin ?: 0)
             }
         }
-*/
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +122,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         )
 
         binding!!.indexDownload.setOnClickListener {
-            startDownload()
+            BookIndexFragmentHandler(this, 6).invoke(downloadRange)
         }
 
         // open the reader at the clicked chapter (a row's id is its chapter's)
@@ -197,10 +191,9 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             viewModel.refresh()
         }
 
-/* [detail] waits on the catalogue's exchange (BookIndexFragmentHandler, left out; ExchangeViewModel's result stream is consumeSubject)
         //update user coin info
         disposables.add(
-            exchangeViewModel.exchangeResult.hide()
+            exchangeViewModel.consumeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     dialogFragment?.apply {
@@ -211,9 +204,9 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                         }
                     }
                 }
+                .doOnNext(BookIndexFragmentHandler(this, 11)::invoke)
                 .subscribe()
         )
-*/
     }
 
 

@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail.index
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.support.v4.media.session.ErrorMessages
+import android.support.v4.media.session.b_2
 
 import androidx.work.WorkInfo
 
@@ -10,18 +10,22 @@ import app.db.tasks.DownloadViewModel
 
 import app.ui.exchange.ExchangeDialog
 
+/* [detail] waits on another form of the catalogue fragment (kinds 0-2, 4, 5, 10 and the rest: its CatalogAdapter, mStateHelper, fetchCatalog and book-intro header)
 import com.bumptech.glide.Glide
+*/
 import com.obvevel.app.R
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsEvents
 
 import di.ExchangeData
+/* [detail] waits on another form of the catalogue (di.ExchangeResult, di.RewardAmount exist nowhere: the exchange dialog's callbacks hand on an Int)
 import di.ExchangeResult
 import di.RewardAmount
+*/
 
 import app.state.ComponentResource
 import app.state.ErrorState
-import app.state.LoadingState2
+import app.state.LoadingState
 import app.state.SuccessState
 
 import app.util4.AppUtils
@@ -31,9 +35,11 @@ import app.model.Chapter
 import app.model.ChapterPurchase
 import app.model.FreeChapterDownload
 
+/* [detail] waits on another form of the catalogue fragment (its book-intro header)
 import app.binding.DetailBookIntroBinding
 
 import q7.ImageOptions
+*/
 
 import app.core2.AppGlobals
 
@@ -51,6 +57,7 @@ class BookIndexFragmentHandler(
     Function1<Any?, Unit> {
     override fun invoke(o: Any?) {
         when(caseIndex) {
+/* [detail] waits on another form of the catalogue fragment: the built BookIndexFragment lists through BookIndexAdapter and its StatusLayoutObserver, and loads with refresh(); nothing there hands these kinds a value
             0 -> { o as List<*>
                 fragment.mStateHelper.showContent()
             }
@@ -91,6 +98,7 @@ class BookIndexFragmentHandler(
                     .transition(ImageOptions.crossFade())
                     .into(binding2.coverView)
             }
+*/
             6 -> { o as FreeChapterDownload
                 // The range is stored before the network check, so it is kept even when offline.
                 fragment.downloadRange = o
@@ -104,7 +112,7 @@ class BookIndexFragmentHandler(
                             fragment.requireContext(),
                             fragment.getString(R.string.exchange_data_load_fail))
                     } else {
-                        val downloadViewModel: DownloadViewModel = fragment.downloadViewModel.value
+                        val downloadViewModel: DownloadViewModel = fragment.downloadViewModel
                         // Checks run in order: already downloaded, then a busy queue, then a
                         // direct download when AppGlobals is ready, and otherwise the exchange
                         // dialog.
@@ -140,7 +148,7 @@ class BookIndexFragmentHandler(
                                     // and then the VIP screen (supplier case 5). Exchange spends
                                     // one voucher (case 9).
                                     onPurchaseCallback = BookIndexFragmentHandler(fragment, 8)
-                                    onCloseCallback = BookIndexFragmentSupplier(fragment, 5)
+                                    onCloseCallback = BookIndexFragmentSupplier(fragment, 5) as () -> Unit
                                     onExchangeCallback = BookIndexFragmentHandler(fragment, 9)
                                 }.show(fragment.childFragmentManager, "ExchangeDialog")
                             }
@@ -155,17 +163,18 @@ class BookIndexFragmentHandler(
                     ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.reader_download_complete))
                 }
             }
-            8 -> { o as RewardAmount
+            8 -> { o as Int
                 SensorsEvents.trackOpenReward("catalog", fragment.bookId, null, null, "download")
                 AppUtils.lotteryIntent(fragment.requireContext()).run {
                     fragment.startActivity(this)
                 }
             }
-            9 -> { o as ExchangeResult
-                val viewModel: ExchangeViewModel = fragment.exchangeViewModel.value
+            9 -> { o as Int
+                val viewModel: ExchangeViewModel = fragment.exchangeViewModel
                 viewModel.consumeVoucher(1, "download")
             }
 
+/* [detail] waits on another form of the catalogue fragment (CatalogAdapter's selectedIds)
             10 -> { o as Set<String>
                 val adapter: CatalogAdapter = fragment.adapter.value
                 adapter.selectedIds.run {
@@ -174,8 +183,9 @@ class BookIndexFragmentHandler(
                 }
                 adapter.notifyDataSetChanged()
             }
-            11 -> { o as ComponentResource
-                val dialog = fragment.headerLayout
+*/
+            11 -> { o as ComponentResource<*>
+                val dialog = fragment.loadingDialog
                 val state = o.state
                 // On success the loading dialog closes and the download starts before the exchange
                 // dialog is dismissed.
@@ -189,17 +199,19 @@ class BookIndexFragmentHandler(
                     dialog.value.dismiss()
                     ToastUtils.show(
                         fragment.requireContext(),
-                        ErrorMessages.getErrorMessage(fragment.requireContext(), state.code, state.message)
+                        b_2.Y(fragment.requireContext(), state.code, state.message)
                     )
-                } else if (state == LoadingState2) {
+                } else if (state == LoadingState) {
                     // Loading shows the dialog; states other than success, error and loading
                     // change nothing.
                     dialog.value.show()
                 }
             }
+/* [detail] waits on another form of the catalogue fragment (its book-intro header's refreshLayout)
             else -> { o as List<*>
                 (fragment.binding!! as DetailBookIntroBinding).refreshLayout.isRefreshing = false
             }
+*/
         }
     }
 }

@@ -3,12 +3,13 @@ package com.briveto.app.ui.bookdetail.index
 import app.db.tasks.ViewModelFactory
 
 import com.obvevel.app.R
-import com.briveto.app.launchLoginIfNeeded
+/* [detail] waits on another form of the catalogue fragment (its view model's downloadRequests; DetailCallbackAdapter is left out)
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
+*/
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import app.event.VipNavigator
+import app.event.AppUtils as VipNavigator
 
 import ui.dialog.LoadingDialog
 
@@ -34,20 +35,23 @@ class BookIndexFragmentSupplier(
             3 -> with(fragment) {
                 LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) }
             }
+/* [detail] waits on another form of the catalogue fragment: the built one's view model loads with refresh() and has no downloadRequests; nothing builds kinds 4, 7 and up
             4 -> {
                 fragment.getViewModel().retry()
                 // Unit is returned so the side-effect branches fit Function0<Any?>.
                 Unit
             }
+*/
             5 -> {
                 // Only after a successful login does case 6 open the VIP screen.
-                fragment.launchLoginIfNeeded(onSuccess = BookIndexFragmentSupplier(fragment, 6))
+                fragment.launchLoginIfNeeded(starter = BookIndexFragmentSupplier(fragment, 6) as () -> Unit)
                 Unit
             }
             6 -> {
                 VipNavigator.startVipActivity(fragment.requireContext(), "catalog", "download", fragment.bookId)
                 Unit
             }
+/* [detail] waits on another form of the catalogue fragment (see kind 4)
             else -> fragment.getViewModel().downloadRequests
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,5 +59,7 @@ class BookIndexFragmentSupplier(
                     BookIndexFragmentHandler(fragment, 6),
                     23))
                 .subscribe()
+*/
+            else -> Unit
         }
 }
