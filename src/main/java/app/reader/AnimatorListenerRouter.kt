@@ -2,9 +2,7 @@ package app.reader
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-/* [readerui] waits on ReaderView.onAutoReadingEnd (reader)
 import app.binding.ReaderLayoutBinding
-*/
 
 /**
  * The auto-scroll line's animation (type 0): the line shows when it starts, and its end is reported unless it was
@@ -36,11 +34,9 @@ class AnimatorListenerRouter(val target: Any, val type: Int) : AnimatorListenerA
             0 -> {
                 val controller = target as AutoScrollController
                 if (!controller.cancelled) {
-                    /* [readerui] waits on ReaderView.onAutoReadingEnd (reader)
                     controller.callback?.let {
                         (it.fragment.binding!! as ReaderLayoutBinding).readerPageView.onAutoReadingEnd()
                     }
-                    */
                 }
                 // The flag is reset here so the next run reports its end normally.
                 controller.cancelled = false

@@ -40,6 +40,16 @@ class AutoScrollController(val scrollLine: AutoReadingLineView) {
 
     val isRunning: Boolean get() = state == 1
 
+    /**
+     * Starts a pass at a speed of the settings (0 to 17, 14 at first): 18 - speed tens of seconds a pass, as the
+     * settings panel's speed bar sets it (ReaderSeekBarListener). The line runs down the page it lies over.
+     */
+    fun start(speed: Int) {
+        durationMillis = (18 - speed) * 10000L
+        translationRange = ((scrollLine.parent as View).height - scrollLine.height).toFloat()
+        animator = createAnimator(durationMillis, 0.0f).also { it.start() }
+    }
+
     fun pause() {
         if (isRunning) {
             state = 2

@@ -166,9 +166,10 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     if (cacheManager.shouldPreload("chapter_end_native")) {
       cacheManager.preload("chapter_end_native")
     }
+    */
     // 自动阅读遇到付费页或解锁页时停止
-    if (fragment.mAutoReadingController.isRunning()) {
-      val currentItem = fragment.binding.readerPageView.activePageView?.currentPageItem
+    if (fragment.mAutoReadingController.isRunning) {
+      val currentItem = fragment.binding!!.readerPageView.currentPageView?.currentPageItem
       // Payment and unlock pages both stop auto reading and show the same tip.
       if (currentItem?.style == PageItem.PageStyle.PAYMENT) {
         fragment.stopAutoReading()
@@ -176,7 +177,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
           fragment.requireContext(),
           fragment.getString(R.string.reader_auto_read_unlock_tip)
         )
-      } else if (fragment.binding.readerPageView.activePageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK) {
+      } else if (fragment.binding!!.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK) {
         fragment.stopAutoReading()
         ToastUtils.show(
           fragment.requireContext(),
@@ -184,6 +185,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         )
       }
     }
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     // With no current chapter the code is 0, so the guide cannot trigger.
     val chapterCode = if (fragment.viewModel.hasCurrentChapter()) {
       fragment.viewModel.currentChapter.detail?.chapterCode ?: 0
@@ -346,16 +348,20 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     if (chapterId == -1 && !fragment.isTopBarShown) {
       fragment.reportReaderOpen()
     }
+    */
     // 翻页等同于重置进度条状态
-    if (fragment.mAutoReadingController.isRunning()) {
+    if (fragment.mAutoReadingController.isRunning) {
       val controller = fragment.mAutoReadingController
-      val lineViewRef = controller.lineViewRef
-      // Nothing resets until maxOffset is positive. The line jumps to the top and any running
+      val lineViewRef = controller.scrollLineRef
+      // Nothing resets until the line's range is positive. The line jumps to the top and any running
       // animation is cancelled before a new one starts.
-      if (!(controller.maxOffset <= 0F)) {
+      if (!(controller.translationRange <= 0F)) {
         lineViewRef.get()?.translationY = 0F
+        /* [readerui] waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
         controller.direction = -1
-        controller.cancelAnimation()
+        */
+        controller.animator?.cancel()
+        /* [readerui] waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
         if (controller.needsMeasure) {
           val lineView = lineViewRef.get()
           if (lineView != null) {
@@ -363,12 +369,14 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
             controller.needsMeasure = false
           }
         }
-        val animator = controller.createAnimator(controller.progress, 0F)
+        */
+        val animator = controller.createAnimator(controller.durationMillis, 0F)
         animator.start()
         // The animator is stored so the next reset or stop can cancel it.
         controller.animator = animator
       }
     }
+    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
     if (pageType == PageItem.PageStyle.COVER) {
       fragment.binding.adFreeLimitTime.visibility = View.GONE
     } else {

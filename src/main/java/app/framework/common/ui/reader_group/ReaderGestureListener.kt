@@ -277,12 +277,10 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     if (!binding.readerPageView.isAnimating()) {
                         // While auto reading runs, a tap hides the bottom bar instead of toggling
                         // the top bar.
-                        /* [reader] waits on the fragment's auto reading (AutoReadingController, hideBottomBar)
-                        if (welvaNoFragment5.mAutoReadingController.isRunning()) {
+                        if (welvaNoFragment5.mAutoReadingController.isRunning) {
                             welvaNoFragment5.hideBottomBar()
                             return true
                         }
-                        */
                         welvaNoFragment5.toggleTopBar()
                         return true
                     }

@@ -3,12 +3,16 @@ package app.framework.common.ui.reader_group
 import android.view.View
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+/* [reader] waits on a top-level launchLoginIfNeeded (BaseFragment's member here; kind 12 is parked)
 import com.briveto.app.launchLoginIfNeeded
+*/
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.rewards.RewardsActivity
 import com.xm.analytics.SensorsEvents
 import group.deny.app.widgets.StatusLayout
+/* [reader] waits on classes that exist nowhere
 import reader.page.ContentChapterItem
+*/
 import org.json.JSONObject
 import ads.config.hideSystemBars
 import ads.config.showSystemBars
@@ -28,6 +32,7 @@ class ReaderMenuClickListener(
      */
     override fun onClick(v: View) = with(fragment) {
         when (action) {
+            /* [reader] waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
             0 -> {
                 mStateHelper.clearState()
                 viewModel.reloadChapter()
@@ -71,14 +76,16 @@ class ReaderMenuClickListener(
             7 -> {
                 trackChapterView()
             }
+            */
             8 -> {
                 // Auto-reading never starts on the cover page; a tip is shown instead.
-                if (binding.readerPageView.isCoverPage()) {
+                if (binding!!.readerPageView.isCoverPage()) {
                     ToastUtils.showToast(requireContext(), getString(R.string.reader_auto_read_cover_page_tip))
                 } else {
-                    if (isReaderReady()) {
+                    if (isReady()) {
                         startAutoReading(true)
                     } else {
+                        /* [reader] waits on the other version's members (onChapterSelected with a source, getBookId, isLastFree, isFirstLocked)
                         // When the reader is not ready, the chapter is selected and the start
                         // event is tracked instead of starting auto-reading.
                         onChapterSelected(2, "reader_menu")
@@ -101,9 +108,11 @@ class ReaderMenuClickListener(
                                 put("is_first_locked", isFirstLocked)
                                 put("free", isFree)
                             })
+                        */
                     }
                 }
             }
+            /* [reader] waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
             9 -> {
                 hideBottomBar()
             }
@@ -180,6 +189,7 @@ class ReaderMenuClickListener(
                     RewardsActivity.createIntent(requireContext())
                 )
             }
+            */
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -1538,6 +1538,11 @@ class ReaderView(
         }
     }
 
+    /** The auto-reading line reached the page's foot (AnimatorListenerRouter): the next page turns in, as a tap on the right turns it. */
+    fun onAutoReadingEnd() {
+        if (!handleReachEnding()) scrollToNextChapter()
+    }
+
     fun setAdFreeForPages(it: Boolean) {
         // The flag changes only when a chapter-end gift drawable is set.
         if (chapterEndGiftDrawable != null) {

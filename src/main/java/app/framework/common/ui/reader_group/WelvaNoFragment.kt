@@ -105,8 +105,10 @@ import per.goweii.anylayer.Layer
 /* [reader] waits on the classes these name (other parts, or none in the build)
 import popup.TooltipLayer
 import prefs.AppPreferences
-import reader.AutoReadingController
-import reader.AutoReadingSettings
+*/
+import app.reader.AutoScrollController as AutoReadingController
+import app.reader.ReaderConfigViewModel as AutoReadingSettings
+/* [reader] waits on the classes these name (other parts, or none in the build)
 import reader.ChapterEndDialog
 import reader.ChapterEndViewModel
 */
@@ -169,7 +171,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private lateinit var mBookmarkStateHelper: StatusLayoutObserver
     private lateinit var mCatalogStateHelper: StatusLayoutObserver
-    private lateinit var mAutoReadingController: AutoReadingController
+    */
+    lateinit var mAutoReadingController: AutoReadingController
+    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private var touchX = 0
     private var touchY = 0
     private var isGuideShown = false
@@ -289,9 +293,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     private val mainHandler = Handler(Looper.getMainLooper())
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
-    private val autoReadingSettings by lazy { AutoReadingSettings(requireContext()) }
-    */
+    // The auto-reading speed is the settings view model's (WelvaNoLazy kind 8).
+    private val autoReadingSettings by lazy { WelvaNoLazy(this, 8).invoke() as AutoReadingSettings }
     private val moreMenuHelper by lazy { MoreMenuHelper(requireContext()) }
     /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
@@ -928,7 +931,9 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.adContainer.removeAllViews()
         binding!!.readerPageView.clearPages(PageRange(0, 30))
         childFragmentManager.unregisterFragmentLifecycleCallbacks(childFragmentCallbacks)
-        mAutoReadingController.release()
+        */
+        mAutoReadingController.stop()
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         speechPlayer?.release()
         */
         super.onDestroyView()
@@ -992,8 +997,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // onResume posts it again.
         mainHandler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(readReportReceiver)
-        mAutoReadingController.pause()
         */
+        mAutoReadingController.pause()
     }
 
     override fun onResume() {
@@ -1007,8 +1012,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             readStartMillis = System.currentTimeMillis()
             /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
             SensorsTracker.trackReadBegin(bookId.toString(), source, source2, viewModel.isFirstRead)
-            mAutoReadingController.resume()
             */
+            mAutoReadingController.resume()
         }
         // 300000 ms is 5 minutes. After that long without a new onResume, FLAG_KEEP_SCREEN_ON is
         // cleared and the screen may turn off again.
@@ -1040,8 +1045,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // A listener that returns the insets untouched replaces the menu's own
         // onApplyWindowInsets, so the menu does not add system-bar padding.
         binding!!.readerMenu.setOnApplyWindowInsetsListener { _, insets -> insets }
-        mAutoReadingController = AutoReadingController(binding!!.autoReadLine)
         */
+        mAutoReadingController = AutoReadingController(binding!!.autoReadLine)
         binding!!.toolbar.menu.clear()
         binding!!.toolbar.inflateMenu(R.menu.reader_setting_more_menu)
         binding!!.toolbar.setOnMenuItemClickListener { item ->
@@ -1232,7 +1237,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
         binding!!.addShelfButton.setOnClickListener { addToBookshelf() }
+        */
         binding!!.readerAutoReadingController.setOnClickListener { stopAutoReading() }
+        // [reader] the auto-read row over the settings panel starts it (ReaderMenuClickListener kind 8).
+        binding!!.readerSettingAutoRead.setOnClickListener(ReaderMenuClickListener(this, 8))
+        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         binding!!.themeButton.setOnClickListener { readerLayout.option.toggleNight() }
         addBackPressedCallback { finishReader() }
         // Registered recursively, so listed dialogs opened from nested child fragments also pause
@@ -1412,23 +1421,26 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         adFreeConfig = configs["reader_rewarded_adsfree"]
     }
 
+    */
     fun startAutoReading(threeTimes: Boolean) {
         toggleTopBar()
         binding!!.readerAutoReadingController.visibility = View.VISIBLE
+        /* [reader] waits on the ad-free countdown (ads)
         updateAdFreeLimitTime()
-        val speed = autoReadingSettings.autoReadingSpeed()
+        */
+        val speed = autoReadingSettings.autoReadingSpeed
         mAutoReadingController.start(speed)
-        mAutoReadingController.setListener { stopAutoReading() }
+        // The end of each pass reaches the page view through the reader's listener (AnimatorListenerRouter).
+        mAutoReadingController.callback = readerEventListener
         val properties = JSONObject()
         properties.put("is_3times", threeTimes)
         properties.put("is_ad", false)
         SensorsTracker.sensorsApi?.track("enter_auto_reading", properties)
         // readMode 1 marks auto reading and stopAutoReading sets it back to 0. It also decides the
         // reading_method of read_chapter events.
-        viewModel.readMode = 1
+        viewModel.readType = 1
     }
 
-    */
     fun startReportTimer(delay: Long) {
         // At most one timer runs at a time. A second start, from onResume or the READ_REPORT
         // broadcast, is ignored until stopReportTimer clears reportTimer.
@@ -1443,24 +1455,23 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // main thread.
         timer.schedule(timerTask { readingTimeViewModel.report(60, true) }, delay, TimeUnit.MINUTES.toMillis(1L))
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
 
     fun stopAutoReading() {
         // Returns early unless auto reading is running or its controller is in state 2.
-        if (!mAutoReadingController.isRunning() && mAutoReadingController.state != 2) {
+        if (!mAutoReadingController.isRunning && mAutoReadingController.state != 2) {
             return
         }
-        viewModel.readMode = 0
-        mAutoReadingController.cancel()
+        viewModel.readType = 0
+        mAutoReadingController.stop()
         binding!!.readerAutoReadingController.visibility = View.GONE
+        /* [reader] waits on the ad-free countdown (ads)
         updateAdFreeLimitTime()
+        */
         // If the settings panel is open it is closed as well.
-        if (binding!!.bottomPanel.isShown) {
-            toggleSettings()
+        if (binding!!.readerBottomPanel.isShown) {
+            toggleTopBar()
         }
     }
-
-    */
     fun stopReportTimer() {
         val timer = reportTimer
         if (timer != null) {
@@ -1524,6 +1535,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     }
 
     */
+    /** While auto reading runs, a tap on the page's middle only hides the menu (ReaderGestureListener). */
+    fun hideBottomBar() {
+        if (binding!!.readerBottomPanel.isShown) toggleTopBar()
+    }
+
     fun toggleTopBar() {
         // Hiding sets the views to GONE only when the slide-out ends, so they stay visible while
         // they animate. Showing makes them VISIBLE as the slide-in starts.
