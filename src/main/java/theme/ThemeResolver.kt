@@ -24,7 +24,7 @@ object ThemeResolver {
         "theme.3" -> o_2()
         "theme.4" -> DefaultTheme()
         "theme.5" -> p_2()
-        "night_theme" -> kotlin.a_2()
+        "night_theme" -> NightTheme()
         else -> DefaultTheme()
     }
 }

@@ -62,6 +62,19 @@ class ReaderSettingsKeptTest {
         assertEquals(chosen, CharClasses.option!!.primaryFontSize)
     }
 
+    /** The panel's mode button turns the reader to the night theme, and the reader opens at night after a restart. */
+    @Test
+    fun theModeButtonsNightIsThereAfterARestart() {
+        val startDefault = CharClasses.option!!
+        val (controller, fragment) = openReader()
+        fragment.binding!!.readerSettingView.findViewById<View>(R.id.reader_setting_mode).performClick()
+        assertEquals("night_theme", CharClasses.option!!.theme.themeId)
+        controller.pause().stop().destroy()
+        CharClasses.option = startDefault
+        openReader()
+        assertEquals("night_theme", CharClasses.option!!.theme.themeId)
+    }
+
     /** A member's turn-pages switch, once on, is on again when the reader opens after a restart (the volume keys turn pages). */
     @Test
     fun theTurnPagesSwitchIsOnAfterARestart() {

@@ -10,6 +10,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.reader.ReaderSettingView
 import com.xm.analytics.SensorsEvents
+import preferences.CharClasses
 
 /**
  * There is one listener per button. The action code picks the behavior, and any unlisted action
@@ -70,19 +71,17 @@ class ReaderSettingClickListener(
                 }
             }
             5 -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
-                    // Day mode restores the saved reader theme. Night mode always uses
-                    // "night_theme".
-                    if(readerOptionConfig.systemRepository.coreStore.isDayMode()){
-                        binding.readerSettingView.setTheme(readerOptionConfig.systemRepository.readerTheme)
+                    // Day mode (the button offering day while the night theme is on) restores the saved reader theme
+                    // ("theme_id" in "reader_option", kept on the reader's pause). Night mode always uses "night_theme".
+                    if(CharClasses.option!!.theme.isDark){
+                        binding!!.readerSettingView.setTheme(CharClasses.preferences(requireContext()).getString("theme_id", "theme.4")!!)
 
                     }else{
-                        binding.readerSettingView.setTheme("night_theme")
+                        binding!!.readerSettingView.setTheme("night_theme")
                     }
 
                 }
-                */
             }
             6 -> {
                 settingView.setMoreLayout(true)
