@@ -1436,7 +1436,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         properties.put("is_3times", threeTimes)
         properties.put("is_ad", false)
         SensorsTracker.sensorsApi?.track("enter_auto_reading", properties)
-        // readMode 1 marks auto reading and stopAutoReading sets it back to 0. It also decides the
+        // readType 1 marks auto reading and stopAutoReading sets it back to 0. It also decides the
         // reading_method of read_chapter events.
         viewModel.readType = 1
     }
