@@ -9,11 +9,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.book.ReadingStatisticEntity
 import app.core2.AppGlobals
-import app.readpreference.ReadingPreferenceFragment
 import app.tls.md5
-import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
 import com.elritix.data.appStore
-import com.elritix.data.until
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -122,19 +118,5 @@ class WorkSchedulerTest {
             WorkScheduler.buildRequest("DownloadBookWorker", workDataOf("book_id" to 101))).enqueue()
         assertEquals(WorkInfo.State.SUCCEEDED, finished("DownloadBookWorker"))
         assertTrue(history.getCachedChapterIds(101).blockingFirst().isNotEmpty())
-    }
-
-    @Test
-    fun leavingTheReadingPreferencesSavesTheCheckedClassesForTheUser() {
-        val uid = env.signIn()
-        synchronized(state) { state.users[uid]!!.readPrefers = listOf(2) }
-        val screen = Robolectric.buildActivity(ReadingPreferenceActivity::class.java).setup()
-        val list = screen.get().supportFragmentManager.fragments.filterIsInstance<ReadingPreferenceFragment>().single()
-        until { list.adapter.data.takeIf { it.isNotEmpty() } }
-        // Cleared elsewhere meanwhile: leaving saves the screen's checked classes again.
-        synchronized(state) { state.users[uid]!!.readPrefers = emptyList() }
-        screen.pause()
-        assertEquals(WorkInfo.State.SUCCEEDED, finished("SaveUserPrefersWorker"))
-        assertEquals(listOf(2), synchronized(state) { state.users[uid]!!.readPrefers })
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PreferenceListBinding
+import app.channel.TaggedCallback
 import app.state.SuccessState
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import app.ui.status.StatusLayoutObserver
@@ -85,10 +86,7 @@ class ReadingPreferenceFragment :
             adapter = this@ReadingPreferenceFragment.adapter
         }
 
-        // Only redraws the tapped row. The checked flag is not changed here.
-        adapter.setOnItemChildClickListener { _, _, position ->
-            adapter.notifyItemChanged(position)
-        }
+        adapter.setOnItemChildClickListener(TaggedCallback(this, 12))
 
         addDisposables(
             viewModel.subject.hide()

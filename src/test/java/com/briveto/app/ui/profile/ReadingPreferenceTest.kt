@@ -1,10 +1,16 @@
 package com.briveto.app.ui.profile
 
 import android.content.Intent
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.core2.AppGlobals
 import app.readpreference.ReadingPreferenceFragment
 import app.ui.profile.ProfileFragment
 import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
+import com.obvevel.app.R
 import com.elritix.data.appStore
 import com.elritix.data.until
 import org.junit.After
@@ -21,11 +27,17 @@ import org.robolectric.Shadows.shadowOf
 class ReadingPreferenceTest {
     private val env = appStore()
 
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        AppGlobals.workManager = WorkManager.getInstance(app)
+    }
+
     @After
     fun stop() = env.close()
 
     @Test
-    fun theChosenClassesAreMarkedAndKeptWhenLeaving() {
+    fun theChosenClassesAreMarkedAndATappedOneIsSavedWhenLeaving() {
         val id = env.signIn()
         env.server.state.users.getValue(id).readPrefers = listOf(2)
         val app = RuntimeEnvironment.getApplication()
@@ -38,8 +50,13 @@ class ReadingPreferenceTest {
         val list = controller.get().supportFragmentManager.fragments.filterIsInstance<ReadingPreferenceFragment>().single()
         val rows = until { list.adapter.data.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("Fantasy" to 0, "Romance" to 1, "Mystery" to 0), rows.map { it.className to it.isChecked })
-        // Leaving keeps the checked classes on this device for the preference sync.
+        // A tap on a row's icon checks its class; leaving keeps the checked classes on this device for the preference
+        // sync and saves them for the user.
+        until { list.binding!!.rvPrefersList.findViewHolderForAdapterPosition(0) }!!.itemView.findViewById<View>(R.id.iv_preferred).performClick()
+        assertEquals(1, rows[0].isChecked)
         controller.pause()
-        assertEquals(listOf(2), AppGlobals.createPreferences().getPrefers())
+        val chosen = listOf(rows[0].classId, 2)
+        assertEquals(chosen, AppGlobals.createPreferences().getPrefers())
+        assertEquals(chosen, until { synchronized(env.server.state) { env.server.state.users.getValue(id).readPrefers.takeIf { it == chosen } } })
     }
 }
