@@ -97,6 +97,9 @@ class ReadingPreferenceFragment :
                             // Replaces the whole list, so any checks made before a reload are
                             // dropped.
                             adapter.setNewData(it.data)
+                            // The view model's first LOADING comes before this subscription, so the
+                            // loading view is hidden here, as kind 7's success does.
+                            statusHelper.showContent()
                         }
                         else -> {
                             RewardsDispatcher(this@ReadingPreferenceFragment, 7).invoke(it)

@@ -12,6 +12,7 @@ import app.ui.profile.ProfileFragment
 import com.briveto.app.ui.reading_preference.ReadingPreferenceActivity
 import com.obvevel.app.R
 import com.elritix.data.appStore
+import com.elritix.data.tapAt
 import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,8 +53,10 @@ class ReadingPreferenceTest {
         assertEquals(listOf("Fantasy" to 0, "Romance" to 1, "Mystery" to 0), rows.map { it.className to it.isChecked })
         // A tap on a row's icon checks its class; leaving keeps the checked classes on this device for the preference
         // sync and saves them for the user.
-        until { list.binding!!.rvPrefersList.findViewHolderForAdapterPosition(0) }!!.itemView.findViewById<View>(R.id.iv_preferred).performClick()
-        assertEquals(1, rows[0].isChecked)
+        val icon = until { list.binding!!.rvPrefersList.findViewHolderForAdapterPosition(0) }!!.itemView.findViewById<View>(R.id.iv_preferred)
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        tapAt(controller.get().window.decorView, at[0] + 1f, at[1] + 1f)
+        assertEquals(1, until { rows[0].isChecked.takeIf { it == 1 } })
         controller.pause()
         val chosen = listOf(rows[0].classId, 2)
         assertEquals(chosen, AppGlobals.createPreferences().getPrefers())
