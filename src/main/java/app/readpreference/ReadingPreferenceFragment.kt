@@ -8,6 +8,7 @@ import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.PreferenceListBinding
+import app.channel.TaggedCallback
 import app.state.SuccessState
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import app.ui.status.StatusLayoutObserver
@@ -85,10 +86,7 @@ class ReadingPreferenceFragment :
             adapter = this@ReadingPreferenceFragment.adapter
         }
 
-        // Only redraws the tapped row. The checked flag is not changed here.
-        adapter.setOnItemChildClickListener { _, _, position ->
-            adapter.notifyItemChanged(position)
-        }
+        adapter.setOnItemChildClickListener(TaggedCallback(this, 12))
 
         addDisposables(
             viewModel.subject.hide()
@@ -99,6 +97,9 @@ class ReadingPreferenceFragment :
                             // Replaces the whole list, so any checks made before a reload are
                             // dropped.
                             adapter.setNewData(it.data)
+                            // The view model's first LOADING comes before this subscription, so the
+                            // loading view is hidden here, as kind 7's success does.
+                            statusHelper.showContent()
                         }
                         else -> {
                             RewardsDispatcher(this@ReadingPreferenceFragment, 7).invoke(it)
