@@ -301,6 +301,10 @@ class BookDetailActivityTest {
         // A signed-in reader without VIP: the catalogue's download offers the locked chapters (BookIndexFragmentHandler 6).
         val download = until { index.findViewById<View>(R.id.index_download).takeIf { it.visibility == View.VISIBLE } }!!
         until { null as Any? }
+        // The rows' icons (BookIndexAdapter): the lock on an unbought VIP chapter, the unlock icon on a bought one.
+        val list = catalogue.binding!!.indexList
+        val shown = { icon: Int -> (0 until list.count).filter { list.adapter.getView(it, null, list).findViewById<View>(icon).visibility == View.VISIBLE }.map { (list.adapter.getItem(it) as app.model.Chapter).id } }
+        assertEquals(paid.map { it.id } to listOf<Int>(), shown(R.id.item_vip_lock) to shown(R.id.item_vip_unlock))
         download.performClick()
         val dialog = until { catalogue.childFragmentManager.findFragmentByTag("ExchangeDialog") as app.ui.exchange.ExchangeDialog? }!!
         until { dialog.binding }
@@ -315,6 +319,8 @@ class BookDetailActivityTest {
         val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
         assertEquals(free.toSet(), stored!!.toSet())
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.exchange_exchange_success_toast)))
+        // The bought chapters show unlocked without a reload (the subscribe table that the download's subscription fills).
+        assertEquals(listOf<Int>() to paid.map { it.id }, until { (shown(R.id.item_vip_lock) to shown(R.id.item_vip_unlock)).takeIf { it.first.isEmpty() } })
     }
 
     @Test

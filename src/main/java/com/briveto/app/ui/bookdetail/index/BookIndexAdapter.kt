@@ -7,10 +7,12 @@ import android.widget.BaseAdapter
 import app.model.Chapter
 import com.obvevel.app.R
 
-/** The catalogue's rows: each chapter's title, with the lock on a vip chapter. */
+/** The catalogue's rows: each chapter's title, with the lock on a vip chapter, or the unlock icon once it is bought. */
 class BookIndexAdapter : BaseAdapter() {
 
     private val items = ArrayList<Chapter>()
+
+    val unlockedIds = HashSet<Int>()
 
     fun updateList(list: List<Chapter>) {
         items.clear()
@@ -33,8 +35,8 @@ class BookIndexAdapter : BaseAdapter() {
         val item = items[position]
         (view.tag as CatalogAdapter.Holder).run {
             nameView.text = item.title
-            lockView.visibility = if (item.vip == 1) View.VISIBLE else View.GONE
-            unlockView.visibility = View.GONE
+            lockView.visibility = if (item.vip == 1 && item.id !in unlockedIds) View.VISIBLE else View.GONE
+            unlockView.visibility = if (item.vip == 1 && item.id in unlockedIds) View.VISIBLE else View.GONE
         }
         return view
     }

@@ -181,6 +181,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
             viewModel.updateSignal.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
+                    adapter.unlockedIds.run { clear(); addAll(it) }
                     adapter.notifyDataSetChanged()
                 }
                 .subscribe()

@@ -6,20 +6,26 @@ import app.core2.AppGlobals
 import app.model.Book
 import app.model.Chapter
 import app.model.FreeChapterDownload
+import com.elritix.data.BookDataRepository
 import com.elritix.data.CoreDataSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 
-/** The chapter catalogue of one book: its chapters, the book, and its free download range. */
+/** The chapter catalogue of one book: its chapters, the book, its free download range and the user's bought chapters. */
 class BookIndexViewModel(val bookId: Int, val bookRepo: CoreDataSource) : ViewModel() {
 
     val chapterList: BehaviorSubject<List<Chapter>> = BehaviorSubject.create()
     val bookInfo: BehaviorSubject<Book> = BehaviorSubject.create()
     val downloadInfo: BehaviorSubject<FreeChapterDownload> = BehaviorSubject.create()
-    val updateSignal: PublishSubject<Unit> = PublishSubject.create()
+    val updateSignal: BehaviorSubject<Set<Int>> = BehaviorSubject.create()
 
     private val disposables = CompositeDisposable()
+
+    init {
+        // The bought chapters, as the subscribe table holds them: load's getBookSubscription, a purchase
+        // in the reader and a download fill it, so new unlocks show without a reload.
+        disposables.add(BookDataRepository(bookRepo.store).observeSubscribeState(bookId).subscribe({ updateSignal.onNext(it.chapterIds.toSet()) }, {}))
+    }
 
     /** Reloads the book and its catalogue from the server. */
     fun refresh() = load(true)
@@ -31,6 +37,7 @@ class BookIndexViewModel(val bookId: Int, val bookRepo: CoreDataSource) : ViewMo
         disposables.add(bookRepo.loadBookDetailFromDb(bookId, refresh).subscribe({ bookInfo.onNext(it) }, {}))
         disposables.add(bookRepo.loadBookDetailFromCache(bookId, refresh).subscribe({ chapterList.onNext(it) }, {}))
         disposables.add(bookRepo.getFreeChapterDownload(bookId, 0).subscribe({ downloadInfo.onNext(it) }, {}))
+        disposables.add(bookRepo.getBookSubscription(bookId).subscribe({}, {}))
     }
 
     override fun onCleared() {
