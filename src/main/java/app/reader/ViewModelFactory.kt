@@ -66,7 +66,7 @@ class ViewModelFactory(val type: Int) :
                 val systemRepository = AppGlobals.createSyncStore()
                 ReaderConfigViewModel(systemRepository) as T
             }
-            /* [base] waits on its view model
+            /* [base] waits on RepoViewModel (left out; its one asker, WelvaNoLazy's reader view models, is parked)
             2 -> {
                 val repo = AppGlobals.createShelfStore()
                 RepoViewModel(repo) as T
@@ -173,7 +173,7 @@ class ViewModelFactory(val type: Int) :
             19 -> {
                 ExchangeViewModel(ExchangeRepository(AppGlobals.store, 1)) as T
             }
-            /* [base] waits on its view model
+            /* [base] waits on a caller (SearchHintViewModel is built: SearchHintFragment takes it from SearchHintViewModel.Factory, and ViewModelLazyInitializer's else kind, which asks for 20, is made nowhere)
             20 -> {
                 if (!modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")

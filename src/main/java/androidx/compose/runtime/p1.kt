@@ -151,7 +151,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 12 waits on the book detail (DetailController)
+            /* [mainui] kind 12 waits on DetailController.buildRecommendCarousel (exists nowhere: the built controller builds its carousels in place; nothing makes kind 12)
             12 -> DetailController.buildRecommendCarousel(
                 receiver as Ref.ObjectRef<*>,
                 captured as DetailController,
@@ -183,7 +183,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 14 waits on the library (LibraryFragment)
+            /* [mainui] kind 14 waits on LibraryFragment.selectionViewModel and libraryViewModel (exist nowhere in the built fragment; nothing makes kind 14)
             14 -> {
                 val libraryFragment = receiver as LibraryFragment
                 val books = captured as Set<String>
@@ -385,7 +385,7 @@ class p1(
                 Unit
             }
 
-            /* [mainui] kind 20 waits on the reader's end page (EndController)
+            /* [mainui] kind 20 waits on EndController.buildBookListCarousel (exists nowhere: the end page builds its carousel in place; nothing makes kind 20)
             20 -> EndController.buildBookListCarousel(
                 receiver as List<*>,
                 captured as EndController,

@@ -2,7 +2,7 @@ package app.ui.sameauthor
 
 import android.graphics.Paint
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
-/* [shared] waits on the channel adapters
+/* [shared] waits on kinds 28 and else below
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
 */
@@ -75,7 +75,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             25 -> EpoxyVisibilityTracker()
             26 -> Moshi.Builder().build()
             27 -> EpoxyVisibilityTracker()
-            /* [shared] waits on ChannelAdapter, ChannelAdapter2
+            /* [shared] waits on a caller (ChannelAdapter and ChannelAdapter2 are built; nothing asks for kind 28 or else)
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
             else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)

@@ -193,7 +193,7 @@ class ValueSupplier(
                 Unit
             }
             */
-            /* [shared] waits on AdsDataRepository.store (no caller; exists nowhere)
+            /* [shared] waits on AdConfigDao.fetchData (AdsDataRepository.store is the ad config DAO, which has none; no caller)
             17 -> {
                 val repository = source as AdsDataRepository
                 repository.store.fetchData()

@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
-/* [detail] waits on the reader's WelvaNoStringHandler
+/* [detail] waits on the tort dialog's dismiss listener below (WelvaNoStringHandler is built)
 import app.framework.common.ui.reader_group.WelvaNoStringHandler
 */
 import app.binding.BookDetailPage
@@ -324,7 +324,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                         // A reason chosen in its report dialog comes back as callback 21, which sends
                         // the book's report with it.
                         tortDialog.reasonCallback = BookDetailCallback(fragment, 21)
-                        /* [detail] waits on WelvaNoStringHandler kind 1 (ReportSubmitter)
+                        /* [detail] waits on WelvaNoStringHandler kind 1 (ReportSubmitter) and the tort dialog's dismissListener (exist nowhere)
                         tortDialog.dismissListener = WelvaNoStringHandler(tortDialog, 1)
                         */
                         tortDialog.show(fragment.childFragmentManager, null)
