@@ -62,7 +62,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   override fun onChapterLoaded(chapterId: Int, fromAutoTurned: Boolean) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
+    /* [readerui] waits on WelvaNoFragment's members of another version and the ad and comment classes (isAdFree2, isVip, isLoadingChapter, activePageView, adFragment, LoadedChapterState and more: found nowhere in the build)
     if (!fragment.isAdFree2() && !fragment.isVip() && !fragment.isLoadingChapter) {
       // 检查当前页面是否是正文页
       val isCurrentPageContent =
@@ -185,7 +185,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         )
       }
     }
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
+    /* [readerui] waits on WelvaNoFragment's members of another version (currentChapter, longPressGuideShown, chapterSeekBar, findChapterPosition, the settings' repository: found nowhere in the build)
     // With no current chapter the code is 0, so the guide cannot trigger.
     val chapterCode = if (fragment.viewModel.hasCurrentChapter()) {
       fragment.viewModel.currentChapter.detail?.chapterCode ?: 0
@@ -259,7 +259,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     chapterId: Int, pageType: PageItem.PageStyle,
     forward: Boolean
   ) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
+    /* [readerui] waits on WelvaNoFragment's members of another version and the ad classes (isPageMode, isReaderReady, showNextPage, prevPage, addAdPage, ForcedAdItem and more: found nowhere in the build)
     if (fragment.binding.readerPageView.isPageMode()) {
       // 不是VIP用户 && 没有正在加载 && 没有免广
       if (!fragment.isVip() && !fragment.isLoadingChapter && !fragment.isAdFree2()) {
@@ -376,7 +376,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         controller.animator = animator
       }
     }
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
+    /* [readerui] waits on WelvaNoFragment.updateAdFreeTimeView (found nowhere in the build)
     if (pageType == PageItem.PageStyle.COVER) {
       fragment.binding.adFreeLimitTime.visibility = View.GONE
     } else {
@@ -390,7 +390,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     direction: Int?,
     isPageTurning: Boolean
   ) {
-    /* [readerui] waits on WelvaNoFragment's members (reader), the ad, comment and auto-reading classes
+    /* [readerui] waits on WelvaNoFragment's members of another version (isPageMode, currentPageViews, currentPageItem, nextPageViews, currentChapter: found nowhere in the build)
     // 获取广告容器的父布局
     val adContainerParent = fragment.binding.adContainerParent
     // 当广告可见时，根据偏移量调整广告容器的位置

@@ -52,7 +52,7 @@ import androidx.core.os.bundleOf
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on CommentInputDialog, CommentListDialog (exist nowhere in the build)
 import com.briveto.app.ui.comment.dialog.CommentInputDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialog
 */
@@ -62,14 +62,14 @@ import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsTracker
 import app.comment.ChapterCommentDataItem as ChapterComments
 import delegate.adDelegate
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on DeviceUtils, Dimens, ExchangeArgs, ExchangeDialog (exist nowhere in the build)
 import device.DeviceUtils
 import dimens.Dimens
 import exchangeargs.ExchangeArgs
 import app.ui.exchange.ExchangeDialog
 */
 import app.event.Callbacks
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on GiftAnimator, GiftDialog (exist nowhere in the build)
 import giftanim.GiftAnimator
 import giftdialog.GiftDialog
 */
@@ -92,28 +92,28 @@ import factory.ExtraViewFactory
 import reader.page.ContentItem
 import systembars.SystemBarsHelper
 import ui.dialog.LoadingDialog
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on DownloadRange, ExchangeData (exist nowhere in the build)
 import model.DownloadRange
 import model.ExchangeData
 */
 import org.json.JSONObject
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on PageRange (exist nowhere in the build)
 import page.PageRange
 */
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.Layer
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on TooltipLayer, AppPreferences (exist nowhere in the build)
 import popup.TooltipLayer
 import prefs.AppPreferences
 */
 import app.reader.AutoScrollController as AutoReadingController
 import app.reader.ReaderConfigViewModel as AutoReadingSettings
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on ChapterEndDialog, ChapterEndViewModel (exist nowhere in the build)
 import reader.ChapterEndDialog
 import reader.ChapterEndViewModel
 */
 import app.reader.ChapterIndexAdapter
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on ReadingTimeViewModel, CatalogDialog, ReportDialog (exist nowhere in the build)
 import reader.ReadingTimeViewModel
 import readerdialog.CatalogDialog
 import readerdialog.ReportDialog
@@ -122,13 +122,13 @@ import drawable.BookmarkDrawable
 import ui.badge.TextLayoutMeasure as ChapterEndGiftAndCommentDrawable
 import drawable.SelectedParagraphDrawable
 import reader.ReflowListener
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on ScreenUtils, SpeechPlayer (exist nowhere in the build)
 import screen.ScreenUtils
 import speech.SpeechPlayer
 */
 import status.MoreMenuHelper
 import app.ui.status.StatusLayoutObserver
-/* [reader] waits on the classes these name (other parts, or none in the build)
+/* [reader] waits on PaperTheme (exist nowhere in the build)
 import theme.PaperTheme
 */
 import util.ToastUtils
@@ -143,7 +143,7 @@ import kotlin.properties.Delegates
 class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, ScreenAutoTracker
     /* [reader] waits on the ad delegate and the gift/search callbacks: , AdListener, Callbacks */ {
 
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on ExchangeData (found nowhere in the build)
     private var exchangeDialog: ExchangeDialog? = null
     private var exchangeData: ExchangeData? = null
     private var rewardedCoins = 0
@@ -151,29 +151,29 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     */
     lateinit var mAdapter: ChapterIndexAdapter
     private lateinit var mBookmarkAdapter: BookmarkAdapter
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (isBookmarked: read only in waiting blocks)
     private var isBookmarked = false
     */
     @JvmField var selectedChapterId = 0
     // [reader] the panel's chapter buttons (ChapterNavigationAction) wait while a popup shows: another version's long-press tooltip (TooltipLayer, parked), so none here.
     @JvmField var isPopupVisible = false
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on TooltipLayer (found nowhere in the build)
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
     */
     private var reportStartTime = 0L
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (firstVisibleChapter, lastVisibleChapter, chapterCount: read only in waiting blocks)
     private var firstVisibleChapter = 0
     private var lastVisibleChapter = 0
     private var chapterCount = 0
     */
     private var reportTimer: Timer? = null
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (mBookmarkStateHelper, mCatalogStateHelper: read only in waiting blocks)
     private lateinit var mBookmarkStateHelper: StatusLayoutObserver
     private lateinit var mCatalogStateHelper: StatusLayoutObserver
     */
     lateinit var mAutoReadingController: AutoReadingController
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (touchX and touchY are read only in a waiting block; the guide, chapter-end and first-chapter flags nowhere in the build)
     private var touchX = 0
     private var touchY = 0
     private var isGuideShown = false
@@ -181,21 +181,21 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var isFirstChapterLoaded = false
     */
     var canTurnPageByKey = false
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (chapterEndAdConfig: read only in waiting blocks)
     private var chapterEndAdConfig: AdConfig2? = null
     */
     private var keyUpJob: Job? = null
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (chapterEndAdInterval: read only in waiting blocks)
     private var chapterEndAdInterval = 0
     */
     private var coroutineScope: CoroutineScope? = null
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (mLoadingDialog, isRealRead, isPaymentShown: read only in waiting blocks)
     private lateinit var mLoadingDialog: LoadingDialog
     private var isRealRead = false
     private var isPaymentShown = false
     */
     private var readStartMillis = 0L
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on DownloadRange, SpeechPlayer (found nowhere in the build)
     private var isCommentLoaded = false
     private var isAutoReadingPending = false
     private var downloadRange: DownloadRange? = null
@@ -224,11 +224,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             delay(10000L)
         }
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (pendingAdPage: read only in waiting blocks)
     private val pendingAdPage = ""
     */
     private val extraViewFactory by lazy { ExtraViewFactory(this) }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on KEY_SOURCE, KEY_SOURCE2, KEY_IS_VIP (found nowhere in the build)
     private val source by lazy { requireArguments().getString(KEY_SOURCE) ?: "" }
     private val source2 by lazy { requireArguments().getString(KEY_SOURCE2) ?: "" }
     private val vipListener by lazy { requireArguments().getBoolean(KEY_IS_VIP) }
@@ -241,13 +241,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         ViewModelProvider(this, ReaderViewModelFactory(bookId, currentChapter, false))
             .get(ReaderViewModel::class.java)
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on KEY_IS_AD_FREE (found nowhere in the build)
     private val adFreeListener by lazy { requireArguments().getBoolean(KEY_IS_AD_FREE) }
     */
     private val readingTimeViewModel by lazy {
         ViewModelProvider(this).get(app.reader.ReadingStatsViewModel::class.java)
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on ChapterEndViewModel, KEY_IS_MEMBERSHIP_CALLBACK, Factory (found nowhere in the build)
     private val chapterEndViewModel by lazy {
         ViewModelProvider(this, ChapterEndViewModel.Factory(bookId)).get(ChapterEndViewModel::class.java)
     }
@@ -267,7 +267,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             readStartMillis = System.currentTimeMillis()
         }
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on its readers (chapterTitle and isFirstLoad are used only in waiting blocks of the reader's listeners)
     private var chapterTitle = ""
     private var isFirstLoad = true
     */
@@ -296,7 +296,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     // The auto-reading speed is the settings view model's (WelvaNoLazy kind 8).
     private val autoReadingSettings by lazy { WelvaNoLazy(this, 8).invoke() as AutoReadingSettings }
     private val moreMenuHelper by lazy { MoreMenuHelper(requireContext()) }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on CommentListDialog, CommentInputDialog, GiftDialog, ChapterEndDialog, ReportDialog, CatalogDialog (found nowhere in the build)
 
     // Dialogs that pause auto reading while they are on top of the reader
     private val dialogTags = listOf(
@@ -331,7 +331,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var newChapterAdStart = "4"
     */
     private val readerEventListener = ReaderEventListener(this, 0)
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on MenuEventListener, SettingChangeListener, updateBottom, bottom, chapterList, currentChapter (found nowhere in the build)
     private val menuEventListener = MenuEventListener { position -> onChapterSelected(position, 1) }
     private val settingChangeListener = SettingChangeListener { binding?.readerPageView?.invalidate() }
     private val readerCallback = ReaderCallback { mAutoReadingController.updateBottom(readerLayout.bottom) }
@@ -476,7 +476,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             } else {
                 toggleTopBar()
             }
-            /* [reader] waits on the loading status (the status helpers, ads)
+            /* [reader] waits on setStatusVisibility (parked in this file)
             setStatusVisibility(true)
             */
             // The same chapter id as the current one is ignored, so re-selecting it neither
@@ -497,7 +497,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             }
         }
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on isPaymentPage, end, start, download, bookTitle, currentChapter (found nowhere in the build)
 
     fun showInterstitialAd() {
         if (!isAdFree && !mVipState) {
@@ -563,7 +563,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // tell a missing id from the first one.
         return 0
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on isNightMode, option, isPaperTheme, PaperTheme (found nowhere in the build)
 
     fun finishReader() {
         // The interstitial activity is started before this activity finishes.
@@ -916,7 +916,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
         // Drops all Rx subscriptions before the views they touch are torn down.
         disposables.clear()
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on mLoadingDialog (parked in this file)
         mLoadingDialog.dismiss()
         */
         val readerView = binding!!.readerPageView
@@ -926,18 +926,18 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // Pairs with registerReceiver in onViewCreated, so each view instance registers and
         // unregisters exactly once.
         requireContext().unregisterReceiver(batteryReceiver)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on clearPages, PageRange (found nowhere in the build)
         WorkScheduler.enqueueUnique(WorkScheduler.workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         binding!!.adContainer.removeAllViews()
         binding!!.readerPageView.clearPages(PageRange(0, 30))
         childFragmentManager.unregisterFragmentLifecycleCallbacks(childFragmentCallbacks)
         */
         mAutoReadingController.stop()
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on release (found nowhere in the build)
         speechPlayer?.release()
         */
         super.onDestroyView()
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on reportedChapters (parked in this file)
         reportedChapters.clear()
         */
     }
@@ -948,7 +948,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         if (isReady()) {
             val detail = viewModel.chapterCache[binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: 0]?.detail
             if (detail != null) {
-                /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+                /* [reader] waits on readChapterIds, isLastFreeChapter, isFirstLockedChapter, isFirstRead (found nowhere in the build)
                 val duration = System.currentTimeMillis() - readStartMillis
                 // Percentage of the catalog reached, counting the current chapter. For example,
                 // index 9 of 200 chapters gives (9 + 1) * 100 / 200 = 5.
@@ -992,7 +992,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         requireContext().getSharedPreferences("reader_option", Context.MODE_PRIVATE).edit {
             option.save(this)
         }
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on readReportReceiver (parked in this file)
         // Removes every pending callback on mainHandler, including the idle screen-on timeout.
         // onResume posts it again.
         mainHandler.removeCallbacksAndMessages(null)
@@ -1006,11 +1006,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         if (mReady) {
             // The first reading-time report comes 5 seconds after resuming and then once a minute.
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
-            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+            /* [reader] waits on resetReadChapters (found nowhere in the build)
             viewModel.resetReadChapters()
             */
             readStartMillis = System.currentTimeMillis()
-            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+            /* [reader] waits on isFirstRead (found nowhere in the build)
             SensorsTracker.trackReadBegin(bookId.toString(), source, source2, viewModel.isFirstRead)
             */
             mAutoReadingController.resume()
@@ -1018,7 +1018,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // 300000 ms is 5 minutes. After that long without a new onResume, FLAG_KEEP_SCREEN_ON is
         // cleared and the screen may turn off again.
         mainHandler.postDelayed(idleRunnable, 300000L)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on updateCoins (found nowhere in the build)
         // Refreshes the coin balance in an open exchange dialog, since coins may have changed
         // while another screen was in front.
         val dialog = exchangeDialog
@@ -1032,7 +1032,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on ScreenUtils, readerMenu (found nowhere in the build)
         ScreenUtils.hideSystemBars(view)
         // layoutInDisplayCutoutMode exists from API 28. SHORT_EDGES lets reader content draw into
         // the cutout area.
@@ -1053,7 +1053,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             moreMenuHelper.show(binding!!.toolbar, item.itemId)
             true
         }
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on mLoadingDialog's field (parked; the dialog is shown and dismissed only in waiting blocks) and a reader of vibrator (none in the build)
         val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         mLoadingDialog = LoadingDialog(requireContext())
         // Starts the postponed enter transition only once the view is about to draw its first
@@ -1067,7 +1067,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.bookmarksList.adapter = mBookmarkAdapter
         binding!!.tableContent.isSelected = true
         binding!!.tableMark.isSelected = false
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on setEmpty, setError, reload, bookmarkStatus, loadBookmarks, catalogStatus (found nowhere in the build)
 
         val stateHelper = StatusLayoutObserver(binding!!.readerStatus)
         stateHelper.bindLifecycle(viewLifecycleOwner)
@@ -1102,13 +1102,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             viewModel.deleteBookmark(position)
             true
         }
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on option, DeviceUtils (found nowhere in the build)
 
         val option = readerLayout.option
         option.statusBarHeight = DeviceUtils.statusBarHeight()
         */
         binding!!.readerPageView.mLayout = readerLayout
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on readerMenu, option, menuOutline (found nowhere in the build)
         applyThemeColors()
         binding!!.readerMenu.background = readerLayout.option.background(requireContext())
         binding!!.menuOutline.setBackgroundResource(
@@ -1119,7 +1119,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         readerLayout.option.addListener(this)
         */
         readerLayout.settings.addObserver(binding!!.readerPageView)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on option (found nowhere in the build)
         binding!!.sloganText.setTextColor(
             Color.parseColor(if (readerLayout.option.theme.isNight()) "#FF414141" else "#4D333333")
         )
@@ -1128,7 +1128,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         */
         binding!!.readerPageView.setExtraViewFactory(extraViewFactory)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on showExchangeDialog (parked in this file)
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener { type ->
             showExchangeDialog(type, "chapter_end")
         }
@@ -1144,7 +1144,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener(readerEventListener)
         // [reader] the paragraph comment markers, as the reader's switch left them (WelvaNoActionHandler kind 19's job: on by default).
         binding!!.readerPageView.setShowParagraphComments(app.core2.AppGlobals.store.preferences.getBoolean("show_paragraph_comments", true))
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on readerMenu, option, AppPreferences, textFont (found nowhere in the build)
         binding!!.readerMenu.setBrightness(true)
         binding!!.readerMenu.setMoreLayout(false)
         binding!!.readerMenu.setTheme(readerLayout.option.theme.themeId())
@@ -1173,7 +1173,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
                 .doOnNext { (item, _) -> if (item is ContentItem) showChapter(item) }
                 .subscribe()
         )
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on updateBottomAd (parked in this file)
 
         disposables.add(binding!!.adContainerClose.clicks().subscribe {
             updateBottomAd(1)
@@ -1192,18 +1192,18 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { toggleBookmark() }
         // [reader] viewModel.reportChapter() exists nowhere: the row opens the chapter's issue report (reportChapter below).
         moreMenuHelper.addAction(R.id.reader_menu_more_report) { reportChapter() }
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on finishReader (parked in this file)
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
         */
         binding!!.readerPageView.setOnMenuAreaClick(readerEventListener)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on reload, chapterTotal, chapterList, sortAsc, sortDesc (found nowhere in the build)
         binding!!.readerStatus.setOnClickListener { viewModel.reload() }
         binding!!.chapterTotal.setOnClickListener { binding!!.chapterList.setSelection(0) }
         binding!!.sortAsc.setOnClickListener { showSortButton(false) }
         binding!!.sortDesc.setOnClickListener { showSortButton(true) }
         */
         binding!!.readerCatalog.setOnItemClickListener { _, _, position, _ -> onChapterSelected(position, 0) }
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on chapterList, downloadButton (found nowhere in the build)
         binding!!.chapterList.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
             }
@@ -1233,7 +1233,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerSettingView.setSettingChangeListener(readerEventListener)
         // [reader] the turn-pages switch as the reader left it, for a member (WelvaNoActionHandler kind 28's job; its one caller is another version's).
         if (app.core2.AppGlobals.isReady()) binding!!.readerSettingView.setTurnPages(app.core2.AppGlobals.store.preferences.getBoolean("open_turn_pages", false))
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on coverAction, addShelfButton (found nowhere in the build)
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
         binding!!.addShelfButton.setOnClickListener { addToBookshelf() }
@@ -1241,7 +1241,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerAutoReadingController.setOnClickListener { stopAutoReading() }
         // [reader] the auto-read row over the settings panel starts it (ReaderMenuClickListener kind 8).
         binding!!.readerSettingAutoRead.setOnClickListener(ReaderMenuClickListener(this, 8))
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on themeButton, option, addBackPressedCallback, menuEvents, user, isVip (found nowhere in the build)
         binding!!.themeButton.setOnClickListener { readerLayout.option.toggleNight() }
         addBackPressedCallback { finishReader() }
         // Registered recursively, so listed dialogs opened from nested child fragments also pause
@@ -1270,7 +1270,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .doOnNext { bookmarks -> refreshPageBookmarks((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
             .subscribe()
         disposables.add(bookmarkDisposable)
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* [reader] waits on progressEvents, readerMenu, bookState, bookTitle, name (found nowhere in the build)
         val progressDisposable = viewModel.progressEvents.hide().observeOn(AndroidSchedulers.mainThread())
             .sample(500L, TimeUnit.MICROSECONDS)
             .doOnNext { progress -> binding!!.readerMenu.chapterSeekBar.progress = progress }
@@ -1389,7 +1389,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         */
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on loadingView, startChapter (found nowhere in the build)
 
     fun setStatusVisibility(visible: Boolean) {
         isStatusShown = visible
@@ -1425,7 +1425,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     fun startAutoReading(threeTimes: Boolean) {
         toggleTopBar()
         binding!!.readerAutoReadingController.visibility = View.VISIBLE
-        /* [reader] waits on the ad-free countdown (ads)
+        /* [reader] waits on updateAdFreeLimitTime (parked in this file)
         updateAdFreeLimitTime()
         */
         val speed = autoReadingSettings.autoReadingSpeed
@@ -1464,7 +1464,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         viewModel.readType = 0
         mAutoReadingController.stop()
         binding!!.readerAutoReadingController.visibility = View.GONE
-        /* [reader] waits on the ad-free countdown (ads)
+        /* [reader] waits on updateAdFreeLimitTime (parked in this file)
         updateAdFreeLimitTime()
         */
         // If the settings panel is open it is closed as well.
@@ -1483,7 +1483,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             reportTimer = null
         }
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on bottomPanel, ScreenUtils, reloadChapter, adFreeMinutes (found nowhere in the build)
 
     override fun onRewardedVideoStateChanged(page: String, loadingState: LoadingState) {
         if (pendingAdPage.isNotEmpty()) {
@@ -1558,11 +1558,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .withStartAction { binding?.topPanel?.visibility = View.VISIBLE }
         binding!!.readerBottomPanel.animate().translationY(0.0f)
             .withStartAction { binding?.readerBottomPanel?.visibility = View.VISIBLE }
-            /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+            /* [reader] waits on updateAdFreeLimitTime (parked in this file)
             .withEndAction { updateAdFreeLimitTime() }
             */
     }
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* [reader] waits on GiftAnimator (found nowhere in the build)
 
     override fun onQueried(url: String) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)

@@ -3,7 +3,7 @@ package com.briveto.app.ui.comment.dialog
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-/* [detail] waits on the other kinds' fragments' members (CommentListDialogFragment, NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
+/* [detail] waits on kinds 2, 3 and else below (app.channel.HomeFragment is left out; NotificationFragment and RankingFragment2 are built)
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
 import app.channel.HomeFragment
