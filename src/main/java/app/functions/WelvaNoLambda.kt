@@ -90,7 +90,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             (p0 as List<Bookmark>).map { bookmark -> bookmark.chapterPosition }.toSet()
         }
 
-        /* [reader] waits on PageView
+        /* [reader] waits on PageView's chapter-end ad members (chapterEndAdLoaded and isChapterEnd exist nowhere; its chapter-end drawables and showChapterEndAd are private)
         16 -> {
             p0 as View
             // Views that are not a PageView give false, the same as non-content pages.
