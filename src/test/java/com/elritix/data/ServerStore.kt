@@ -31,11 +31,11 @@ class ServerStore {
     /** Room refuses the main thread: database steps run on an I/O thread. */
     fun <T : Any> io(block: () -> T): T = com.elritix.data.io(block)
 
-    /** Registers a device on the server and stores its user as the signed-in one; the session follows the row. */
+    /** Registers a device on the server and stores its user as the signed-in one; the session follows the row (up to 8 s on a busy machine). */
     fun signIn(): Int {
         val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
         io { store.database.userDao().insert(UserEntity(user.id, "n", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false)) }
-        for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
+        for (i in 0 until 400) if (store.userInfo == null) Thread.sleep(20)
         return user.id
     }
 

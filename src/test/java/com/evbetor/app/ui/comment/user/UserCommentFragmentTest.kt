@@ -74,7 +74,7 @@ class UserCommentFragmentTest {
         env.signIn()
         val activity = open()
         val status = activity.findViewById<StatusLayout>(R.id.user_comment_status)
-        until { status.state.takeIf { it == StatusLayout.State.EMPTY } }
+        assertEquals(StatusLayout.State.EMPTY, until { status.state.takeIf { it == StatusLayout.State.EMPTY } })
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.user_comment_list).adapter!!.itemCount)
     }
 }
