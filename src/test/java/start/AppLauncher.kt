@@ -8,9 +8,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -33,7 +36,9 @@ import kotlin.system.exitProcess
  * the app at it, lets Robolectric start the app as Android would (the manifest's Application, then
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
  * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
- * `type:ID=text`, `back`, `wait:MS`. After the start and after each step it prints the screen (views
+ * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
+ * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the top window),
+ * `back`, `wait:MS`. After the start and after each step it prints the screen (views
  * with ids and texts, and any dialog on top) and saves it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +63,10 @@ class AppLauncher {
                 "tap" -> find(arg)?.let { clickable(it).performClick() } ?: println("! nothing shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
                     ?: println("! no text field \"${arg.substringBefore('=')}\"")
+                "enter" -> (find(arg) as? TextView)?.apply { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
+                    ?: println("! no text field \"$arg\"")
+                "swipe" -> swipe(arg)
+                "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(listOf(x to y, x to y)) }
                 "back" -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                     val key = KeyEvent(action, KeyEvent.KEYCODE_BACK)
                     dialog()?.dispatchKeyEvent(key) ?: top()?.dispatchKeyEvent(key)
@@ -98,6 +107,31 @@ class AppLauncher {
     }
 
     private fun top(): Activity? = running.lastOrNull()?.get()
+
+    /** A drag across the middle of the top window, over 60% of its width or height, in the direction given. */
+    private fun swipe(direction: String) {
+        val root = roots().lastOrNull() ?: return
+        val (w, h) = root.width.toFloat() to root.height.toFloat()
+        val (from, to) = when (direction) {
+            "up" -> (w / 2 to h * 0.8f) to (w / 2 to h * 0.2f)
+            "down" -> (w / 2 to h * 0.2f) to (w / 2 to h * 0.8f)
+            "left" -> (w * 0.8f to h / 2) to (w * 0.2f to h / 2)
+            "right" -> (w * 0.2f to h / 2) to (w * 0.8f to h / 2)
+            else -> return println("! unknown direction \"$direction\"")
+        }
+        touch((0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 })
+    }
+
+    /** A finger on the top window: down at the first point, moving through the others, up at the last. */
+    private fun touch(points: List<Pair<Float, Float>>) {
+        val root = roots().lastOrNull() ?: return
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (points.size > 2) 16 else 80))
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { root.dispatchTouchEvent(this) }.recycle()
+        }
+    }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
