@@ -3,6 +3,7 @@ package com.briveto.app.ui.main
 import app.model.UserVipOwner
 import app.payment2.PurchaseInfo
 import com.elritix.data.appStore
+import com.elritix.data.installPlayStore
 import com.elritix.data.UserRepository2
 import com.elritix.data.mainScreen
 import com.elritix.data.until
@@ -29,12 +30,13 @@ class PurchaseRestoreTest {
     @Test
     fun theRestoreAtStartFindsNothingPaidAndARestoredReceiptIsRefused() {
         env.signIn()
+        installPlayStore()
         val controller = mainScreen(first = null)
         val activity = controller.get()
         until { null }
-        // Google Play is the one platform; its client never connects here, so nothing is restored.
+        // Google Play is the one platform; its client connects to the store, which holds no purchases: nothing is restored.
         assertEquals(listOf("googleplay"), activity.sessionHolder.value.keys.toList())
-        activity.sessionHolder.value.getValue("googleplay").purchaseUpdates().test().assertNoValues()
+        activity.sessionHolder.value.getValue("googleplay").purchaseUpdates().test().assertValue(true)
 
         // A purchase the store would report goes to the server's verification, which refuses it.
         val errors = Collections.synchronizedList(ArrayList<Throwable>())
