@@ -489,7 +489,8 @@ class StubServer(val state: StubState) {
         route("v1/charge.vip_list") { c ->
             mapOf("data" to state.products.map { map(it) }.filter { int(it["type"]) == 2 }.map {
                 mapOf("id" to it["id"], "title" to "VIP ${it["days"]} days", "price" to it["price"], "currency" to "USD",
-                    "effective_days" to it["days"])
+                    "effective_days" to it["days"], "order_subject_days" to it["days"], "order_subject_num" to "${int(it["days"]) / 30}",
+                    "save_money" to 0, "coin" to 0, "premium" to 0)
             }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0))
         }
         // rewards part: the tasks of the rewards page and the ad-free exchange
