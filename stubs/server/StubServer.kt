@@ -10,10 +10,12 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Base64
 import stub.server.StubState.Companion.int
 import stub.server.StubState.Companion.list
 import stub.server.StubState.Companion.map
@@ -49,6 +51,8 @@ class StubServer(val state: StubState) {
     val readMessages = HashSet<Pair<Int, Int>>()
     // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
     val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
+    // The site user each LINE account signs in (v1/user.sns) and is linked to: LINE user id -> user id.
+    val lineUsers = HashMap<String, Int>()
     // E-mail codes (v1/user.send_email): the last code sent to each address, as its mailbox would hold it; each user's
     // verified email (v1/user.check_emailcode with send_type bind, v1/user.set_email) and password (v1/user.email_set_pass).
     val emailCodes = HashMap<String, String>()
@@ -192,6 +196,18 @@ class StubServer(val state: StubState) {
     private fun books(ids: Any?) = list(ids).mapNotNull { state.books[int(it)] }.map { book(it) }
 
     private fun route(vararg paths: String, f: (Call) -> Any?) = paths.forEach { routes[it] = f }
+
+    /**
+     * The LINE account (user id to display name) of a stand-in LINE token, "profile.nonce.signature"
+     * (stubs/com/linecorp/linesdk), checked as a server asks LINE: one the stand-in LINE service didn't sign is refused.
+     */
+    private fun lineAccount(token: String): Pair<String, String> {
+        val parts = token.split('.')
+        val signature = MessageDigest.getInstance("SHA-256").digest("stand-in LINE service.${parts[0]}.${parts.getOrElse(1) { "" }}".toByteArray())
+        if (parts.size != 3 || parts[2] != signature.joinToString("") { "%02x".format(it) }) throw ApiError(400, 1003, "LINE token not valid")
+        val profile = String(Base64.getUrlDecoder().decode(parts[0])).split('\n', limit = 2)
+        return profile[0] to profile.getOrElse(1) { "" }
+    }
 
     init {
         // user and login: a guest registers by its device and gets a token
@@ -677,7 +693,21 @@ class StubServer(val state: StubState) {
             }
             mapOf("code" to 0, "desc" to "ok")
         }
-        // The linked sign-in accounts. No provider can check a token here: a bind links the site under the reader's nick.
+        // Sign-in with a provider's token: only LINE's (the stand-in's) can be checked here. The LINE account signs in
+        // its site user, made on its first sign-in under the account's display name and linked to it, with a new token.
+        route("v1/user.sns") { c ->
+            if (c.str("sns_platform") != "line") throw ApiError(400, 1003, "sign-in token not verified")
+            val (lineId, name) = lineAccount(c.str("access_token"))
+            synchronized(state) {
+                val first = lineId !in lineUsers
+                val u = lineUsers[lineId]?.let { state.users[it] } ?: state.register("", name).first
+                lineUsers[lineId] = u.id
+                linkedAccounts.getOrPut(u.id) { LinkedHashMap() }["line"] = name
+                mapOf("user" to user(u) + mapOf("uid" to u.id, "token" to state.token(u), "first_login" to first))
+            }
+        }
+        // The linked sign-in accounts. A LINE token is checked and links that account under its display name (one site
+        // user to a LINE account); no other provider can check a token here: a bind links the site under the reader's nick.
         route("v1/user.snsdetail") { c ->
             val linked = synchronized(state) { linkedAccounts[c.me().id].orEmpty().map { (site, nick) -> mapOf("nick" to nick, "site" to site) } }
             mapOf("accounts" to linked)
@@ -685,11 +715,23 @@ class StubServer(val state: StubState) {
         route("v1/user.bindsns") { c ->
             val site = c.str("sns_platform")
             if (site.isEmpty() || listOf("access_token", "id_token", "code").all { c.str(it).isEmpty() }) throw ApiError(400, 1001, "no sign-in token")
-            synchronized(state) { linkedAccounts.getOrPut(c.me().id) { LinkedHashMap() }[site] = c.me().nick }
+            val me = c.me()
+            val line = if (site == "line") lineAccount(c.str("access_token")) else null
+            synchronized(state) {
+                if (line != null) {
+                    if ((lineUsers[line.first] ?: me.id) != me.id) throw ApiError(400, 1004, "LINE account linked to another user")
+                    lineUsers[line.first] = me.id
+                }
+                linkedAccounts.getOrPut(me.id) { LinkedHashMap() }[site] = line?.second ?: me.nick
+            }
             null
         }
         route("v1/user.snscancel") { c ->
-            synchronized(state) { linkedAccounts[c.me().id]?.remove(c.str("sns_platform")) } ?: throw ApiError(400, 1002, "account not linked")
+            val site = c.str("sns_platform")
+            synchronized(state) {
+                linkedAccounts[c.me().id]?.remove(site) ?: throw ApiError(400, 1002, "account not linked")
+                if (site == "line") lineUsers.values.remove(c.me().id)
+            }
             null
         }
         route("v1/user.send_email") { c ->

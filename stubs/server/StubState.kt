@@ -102,10 +102,12 @@ class StubState(seed: Map<String, Any?>) {
                 it.premium = newUserPremium
                 users[it.id] = it
             }
-        val token = UUID.randomUUID().toString().replace("-", "")
-        tokens[token] = user
-        return user to token
+        return user to token(user)
     }
+
+    /** A new token that signs [user] in. */
+    @Synchronized
+    fun token(user: User): String = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = user }
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }
 
