@@ -47,6 +47,8 @@ import kotlin.system.exitProcess
 class AppLauncher {
     private val app = RuntimeEnvironment.getApplication()
     private val running = ArrayList<ActivityController<out Activity>>()
+    // Each activity started for a result: its caller and the intent that started it (its result goes back on finish).
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
     private var shot = 0
 
     @Test
@@ -81,7 +83,7 @@ class AppLauncher {
     }
 
     /** Starts the activity the intent resolves to, or hands a running single-task one the new intent. */
-    private fun deliver(intent: Intent) {
+    private fun deliver(intent: Intent, caller: Activity? = null) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         val name = intent.component?.className ?: info?.name ?: return println("! no activity for $intent")
         val open = running.firstOrNull { it.get().javaClass.name == name }
@@ -90,7 +92,7 @@ class AppLauncher {
         } else {
             @Suppress("UNCHECKED_CAST")
             val cls = runCatching { Class.forName(name) as Class<Activity> }.getOrNull() ?: return println("! $name is not in the build")
-            running.add(Robolectric.buildActivity(cls, intent).setup())
+            running.add(Robolectric.buildActivity(cls, intent).setup().also { c -> caller?.let { callers[c.get()] = it to intent } })
         }
         settle(300)
     }
@@ -101,8 +103,17 @@ class AppLauncher {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
-            shadowOf(app).nextStartedActivity?.let { deliver(it) }
-            running.filter { it.get().isFinishing }.forEach { running.remove(it); it.pause().stop().destroy() }
+            shadowOf(app).nextStartedActivity?.let { started ->
+                val forResult = top()?.let { shadowOf(it).nextStartedActivityForResult }
+                deliver(started, top().takeIf { forResult?.intent === started && forResult.requestCode >= 0 })
+            }
+            running.filter { it.get().isFinishing }.forEach {
+                running.remove(it)
+                it.pause().stop().destroy()
+                callers.remove(it.get())?.let { (caller, intent) ->
+                    shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+                }
+            }
         } while (System.currentTimeMillis() < end)
     }
 
