@@ -77,7 +77,8 @@ class AccountCenterViewModel(
         val dispatchFunction3 = MineDispatchFunction(this, 8)
 
         disposables.add(
-            repository.observeUsers().doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
+            // The header reads the signed-in user as the first of a list (MineFragmentHandler 2).
+            repository.observeUsers().map { listOf(it) }.doOnNext(MineConsumerAdapter(dispatchFunction3, 8))
                 .subscribe()
         )
         // Runs once at start, so activities load before any user change; later runs come only from
