@@ -7,6 +7,13 @@ import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core2.AppGlobals
+import com.linecorp.linesdk.auth.LineAuthenticationActivity
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.DialogInterface
@@ -22,7 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Each provider's sign-in, started as the login screen starts it, to the end the screens handle (no service is reachable here). */
+/**
+ * LINE's sign-in screen (the stand-in) answers [caller]'s last start for a result as LINE does once the reader agreed:
+ * its account's new token.
+ */
+fun answerLineSignIn(caller: Activity) {
+    val started = shadowOf(caller).nextStartedActivityForResult
+    val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, started.intent).setup().get()
+    shadowOf(caller).receiveResult(started.intent, shadowOf(line).resultCode, shadowOf(line).resultIntent)
+}
+
+/** Each provider's sign-in, started as the login screen starts it, to the end the screens handle (only LINE's stand-in answers here). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
@@ -78,6 +95,28 @@ class SignInTest {
         answer(Activity.RESULT_CANCELED)
         auth.startAuth(AuthType.AUTH_TYPE_TWITTER)
         assertEquals(listOf("failure AUTH_TYPE_LINE -1", "failure AUTH_TYPE_TWITTER -1"), results)
+    }
+
+    @Test
+    fun aLineSignInFromTheLoginScreenSignsTheReaderIn() {
+        val env = appStore()
+        val app = RuntimeEnvironment.getApplication()
+        val signedIn = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { signedIn += intent }
+        }, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.loginIntent(app).putExtra("source_page", "mine")).setup().get()
+        val fragment = until { login.supportFragmentManager.findFragmentById(android.R.id.content) as LoginFragment? }!!
+
+        fragment.binding!!.loginLineImage.performClick()
+        answerLineSignIn(login)
+        // The server's user for that LINE account is the signed-in one; the login screen closes after the broadcast.
+        val uid = until { AppGlobals.getCount().takeIf { it > 0 } }!!
+        assertEquals("LINE Reader", env.server.state.users[uid]!!.nick)
+        assertEquals(true, until { login.isFinishing.takeIf { it } })
+        assertEquals(1, signedIn.size)
+        assertFalse(fragment.mLoadingDialog.isShowing)
+        env.close()
     }
 
     @Test

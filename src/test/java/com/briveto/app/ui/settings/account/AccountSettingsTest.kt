@@ -9,8 +9,7 @@ import com.briveto.app.ui.settings.email.changeemail.ChangeEmailActivity
 import com.elritix.data.appStore
 import com.elritix.data.until
 import com.obvevel.app.R
-import group.deny.snsauth.AuthManager
-import group.deny.snsauth.AuthType
+import group.deny.snsauth.answerLineSignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,18 +51,20 @@ class AccountSettingsTest {
         val fragment = openAccounts()
         val binding = fragment.binding!!
         assertEquals("Connect an email", until { binding.emailText.text.toString().ifEmpty { null } })
-        assertFalse(binding.facebookSwitch.isChecked)
-        // The Facebook SDK answers the link with its token (no provider is reachable here).
-        (fragment.snsAuthLazy.value as AuthManager).onAuthSuccess!!.invoke(mapOf("token" to "fb-token"), AuthType.AUTH_TYPE_FACEBOOK)
+        assertFalse(binding.lineSwitch.isChecked)
+        // LINE's sign-in screen (the stand-in) answers the link with its account's token.
+        binding.linkToLine.performClick()
+        answerLineSignIn(fragment.requireActivity())
         assertEquals("Account linked", until { ShadowToast.getTextOfLatestToast()?.toString() })
-        assertEquals(true, until { binding.facebookSwitch.isChecked.takeIf { it } })
-        assertEquals(setOf("facebook"), env.server.linkedAccounts[uid]!!.keys)
+        assertEquals(true, until { binding.lineSwitch.isChecked.takeIf { it } })
+        assertEquals("(LINE Reader)", binding.lineName.text.toString())
+        assertEquals(setOf("line"), env.server.linkedAccounts[uid]!!.keys)
 
         // A linked switch asks before unlinking; confirming unlinks it on the server.
-        binding.linkToFacebook.performClick()
+        binding.linkToLine.performClick()
         confirmUnlink(fragment)
         assertEquals("Account unlinked", until { ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it != "Account linked" } })
-        assertFalse(binding.facebookSwitch.isChecked)
+        assertFalse(binding.lineSwitch.isChecked)
         assertTrue(env.server.linkedAccounts[uid]!!.isEmpty())
     }
 
