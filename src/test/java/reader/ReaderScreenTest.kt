@@ -121,6 +121,19 @@ class ReaderScreenTest {
     }
 
     @Test
+    fun midwayThroughATurnThePageTurnedAwayUncoversTheNextPage() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        until { view.getMNextChapterItem()?.takeIf { it.getChapterId() == 101002 && it.getCurrentPage()?.style == PageStyle.CONTENT } }
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        // Frames until the first page has left the screen, before the turn ends.
+        repeat(20) { if (view.getCurrentPageView()!!.scrollX < view.width) drawFrames(view, 16) }
+        assertEquals(101001, view.getCurrentPageView()!!.getCurrentPageItem().chapterId)
+        val frame = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val colours = (view.width / 2 until view.width).flatMap { x -> (0 until view.height step 2).map { y -> frame.getPixel(x, y) } }.toSet()
+        assertTrue("the next page's text, not the turned page's bare background", colours.size > 1)
+    }
+
+    @Test
     fun aSwipeToTheRightOnAChaptersFirstPageOpensThePreviousChapterAtItsLastPage() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101002")
         assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)

@@ -397,7 +397,11 @@ public class PageView extends FrameLayout {
         ReaderSettings settings = textLayout.getSettings();
         int width = mViewWidth > 0 ? mViewWidth : getWidth();
         float pageHeight = textLayout.getPageHeight() > 0 ? textLayout.getPageHeight() : getHeight();
+        // The page's own area only: a page turned away in cover mode uncovers the next page beneath it.
+        canvas.save();
+        canvas.clipRect(0, 0, width, getHeight());
         canvas.drawColor(settings.getTheme().getBackgroundColor());
+        canvas.restore();
         float left = settings.getMarginStart();
         float right = width - settings.getMarginEnd();
         Paint infoPaint = (Paint) textLayout.getPaints().getExtra();
