@@ -6,9 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -60,7 +62,8 @@ class AppLauncher {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
-                "tap" -> find(arg)?.let { clickable(it).performClick() } ?: println("! nothing shows \"$arg\"")
+                "tap" -> find(arg)?.let { clickable(it).takeIf { it.isEnabled }?.performClick() ?: println("! \"$arg\" is disabled") }
+                    ?: println("! nothing shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
                     ?: println("! no text field \"${arg.substringBefore('=')}\"")
                 "enter" -> (find(arg) as? TextView)?.apply { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
@@ -95,18 +98,30 @@ class AppLauncher {
         settle(300)
     }
 
-    /** Runs the main looper and background work for [ms] of real and app time, then follows starts and finishes. */
+    /**
+     * Runs the main looper and background work for [ms] of real and app time, drawing a frame each 16 ms as a device
+     * does (Robolectric draws none; a page turn's scroller moves as the window is drawn), then follows starts and finishes.
+     */
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
+            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); frame() }
+            Thread.sleep(48)
             shadowOf(app).nextStartedActivity?.let { deliver(it) }
             running.filter { it.get().isFinishing }.forEach { running.remove(it); it.pause().stop().destroy() }
         } while (System.currentTimeMillis() < end)
     }
 
     private fun top(): Activity? = running.lastOrNull()?.get()
+
+    private var frameBitmap: Bitmap? = null
+
+    /** One frame: each window drawn, off screen. */
+    private fun frame() = roots().filter { it.width > 0 && it.height > 0 }.forEach { root ->
+        val bitmap = frameBitmap?.takeIf { it.width >= root.width && it.height >= root.height }
+            ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frameBitmap = it }
+        root.draw(Canvas(bitmap))
+    }
 
     /** A drag across the middle of the top window, over 60% of its width or height, in the direction given. */
     private fun swipe(direction: String) {
@@ -180,9 +195,12 @@ class AppLauncher {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         screen.draw(canvas)
-        dialog()?.window?.decorView?.let {
+        dialog()?.window?.let { window ->
+            val it = window.decorView
             canvas.drawColor(0x66000000)
-            canvas.translate((w - it.width) / 2f, (h - it.height) / 2f)
+            // Where the window manager puts it: by the window's gravity (none is the middle).
+            val frame = Rect().apply { Gravity.apply(window.attributes.gravity, it.width, it.height, Rect(0, 0, w, h), this) }
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             it.draw(canvas)
         }
         val file = File("target/screens/%02d.png".format(shot++))
