@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +14,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.elritix.data.installPlayStore
@@ -40,9 +41,10 @@ import kotlin.system.exitProcess
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
  * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
  * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
- * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the top window),
+ * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the PNG shows
+ * it, to the top window),
  * `back`, `wait:MS`. After the start and after each step it prints the screen (views
- * with ids and texts, and any dialog on top) and saves it as target/screens/NN.png.
+ * with ids and texts, and the windows over the activity) and saves it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,7 +78,7 @@ class AppLauncher {
                 "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(listOf(x to y, x to y)) }
                 "back" -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                     val key = KeyEvent(action, KeyEvent.KEYCODE_BACK)
-                    dialog()?.dispatchKeyEvent(key) ?: top()?.dispatchKeyEvent(key)
+                    roots().lastOrNull()?.dispatchKeyEvent(key)
                 }
                 "wait" -> settle(arg.toLong())
                 else -> println("! unknown step \"$step\"")
@@ -138,32 +140,58 @@ class AppLauncher {
 
     /** A drag across the middle of the top window, over 60% of its width or height, in the direction given. */
     private fun swipe(direction: String) {
-        val root = roots().lastOrNull() ?: return
-        val (w, h) = root.width.toFloat() to root.height.toFloat()
+        val frame = frameOf(roots().lastOrNull() ?: return)
+        val (x, y, w, h) = listOf(frame.left, frame.top, frame.width(), frame.height()).map { it.toFloat() }
         val (from, to) = when (direction) {
-            "up" -> (w / 2 to h * 0.8f) to (w / 2 to h * 0.2f)
-            "down" -> (w / 2 to h * 0.2f) to (w / 2 to h * 0.8f)
-            "left" -> (w * 0.8f to h / 2) to (w * 0.2f to h / 2)
-            "right" -> (w * 0.2f to h / 2) to (w * 0.8f to h / 2)
+            "up" -> (x + w / 2 to y + h * 0.8f) to (x + w / 2 to y + h * 0.2f)
+            "down" -> (x + w / 2 to y + h * 0.2f) to (x + w / 2 to y + h * 0.8f)
+            "left" -> (x + w * 0.8f to y + h / 2) to (x + w * 0.2f to y + h / 2)
+            "right" -> (x + w * 0.2f to y + h / 2) to (x + w * 0.8f to y + h / 2)
             else -> return println("! unknown direction \"$direction\"")
         }
         touch((0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 })
     }
 
-    /** A finger on the top window: down at the first point, moving through the others, up at the last. */
+    /** A finger on the top window: down at the first point of the screen, moving through the others, up at the last. */
     private fun touch(points: List<Pair<Float, Float>>) {
         val root = roots().lastOrNull() ?: return
+        val frame = frameOf(root)
         val down = SystemClock.uptimeMillis()
-        points.forEachIndexed { i, (x, y) ->
+        points.map { (x, y) -> x - frame.left to y - frame.top }.forEachIndexed { i, (x, y) ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (points.size > 2) 16 else 80))
             MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { root.dispatchTouchEvent(this) }.recycle()
         }
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The top activity's window, then the windows opened over it (its dialogs and sheets, their pop-ups), in the order they opened. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val activity = top()?.window ?: return emptyList()
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>
+        val roots = arrayListOf(activity.decorView)
+        val tokens = hashSetOf(activity.attributes.token, activity.decorView.windowToken)
+        val closed = ShadowDialog.getShownDialogs().filter { !it.isShowing }.map { it.window?.decorView }
+        views.filter { it !== activity.decorView && it.isShown && it !in closed }.forEach {
+            if ((it.layoutParams as WindowManager.LayoutParams).token in tokens) roots.add(it).also { _ -> tokens.add(it.windowToken) }
+        }
+        return roots
+    }
 
-    private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
+    /** Where the window manager puts a window on the screen: by its gravity (none is the middle) and offset, kept on screen. */
+    private fun frameOf(root: View): Rect {
+        val screen = top()!!.window.decorView
+        val display = Rect(0, 0, screen.width, screen.height)
+        if (root === screen) return display
+        val params = root.layoutParams as WindowManager.LayoutParams
+        val gravity = params.gravity.takeIf { it != 0 } ?: Gravity.CENTER
+        return Rect().also { Gravity.apply(gravity, root.width, root.height, display, params.x, params.y, it); Gravity.applyDisplay(gravity, display, it) }
+    }
+
+    /** What a window over the activity is: its dialog's class, else the root view's. */
+    private fun windowName(root: View): String =
+        (ShadowDialog.getShownDialogs().firstOrNull { it.window?.decorView === root } ?: root).javaClass.name
 
     /** The view on top whose id name or text is [key] (or the text of the string resource named [key]). */
     private fun find(key: String): View? {
@@ -186,7 +214,7 @@ class AppLauncher {
     private fun show(title: String) {
         println("== after $title: ${top()?.javaClass?.name ?: "no activity"}")
         roots().forEachIndexed { i, root ->
-            if (i > 0) println("-- dialog on top: ${dialog()?.javaClass?.name}")
+            if (i > 0) println("-- window on top: ${windowName(root)}")
             print(root, "")
         }
         save()
@@ -208,13 +236,13 @@ class AppLauncher {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         screen.draw(canvas)
-        dialog()?.window?.let { window ->
-            val it = window.decorView
-            canvas.drawColor(0x66000000)
-            // Where the window manager puts it: by the window's gravity (none is the middle).
-            val frame = Rect().apply { Gravity.apply(window.attributes.gravity, it.width, it.height, Rect(0, 0, w, h), this) }
+        roots().drop(1).forEach {
+            if ((it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(0x66000000)
+            val frame = frameOf(it)
+            canvas.save()
             canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             it.draw(canvas)
+            canvas.restore()
         }
         val file = File("target/screens/%02d.png".format(shot++))
         file.parentFile.mkdirs()
