@@ -1,5 +1,6 @@
 package androidx.compose.ui.platform
 
+import androidx.core.os.bundleOf
 import com.briveto.app.ui.discover.DiscoverFragment
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.rewards.RewardsFragment
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The app's merged flow collector (not Compose's): [kind] selects the behaviour and what [owner] must
  * be. Kind 6 is MainFragment's tab switcher: each tab index (0 library, 1 discover, 2 rewards, 3 mine)
  * checks its item in the bottom navigation and shows its fragment, created on first use and kept
- * (hidden) while another tab shows.
+ * (hidden) while another tab shows. The rewards tab has no title bar (RewardsActivity's page has one).
  */
 class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -34,7 +35,7 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                     val tab = when (index) {
                         0 -> LibraryFragment()
                         1 -> DiscoverFragment()
-                        2 -> RewardsFragment()
+                        2 -> RewardsFragment().apply { arguments = bundleOf("showTitle" to false) }
                         3 -> MineFragment()
                         else -> null
                     }

@@ -63,10 +63,13 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 binding!!.userFeedRefresh.isRefreshing = false
                 result.onSuccess { feeds ->
                     if (refreshing) adapter.setNewData(feeds) else adapter.addData(feeds)
+                    if (adapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                     // An empty page ends load-more for good. A failure leaves it retryable and
                     // keeps the current items.
                     if (feeds.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 }.onFailure {
+                    // The error page shows only when nothing is listed; listed rows stay.
+                    if (adapter.data.isEmpty()) mStateHelper.showError()
                     adapter.loadMoreFail()
                 }
             }

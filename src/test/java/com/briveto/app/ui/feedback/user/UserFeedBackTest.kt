@@ -40,6 +40,8 @@ class UserFeedBackTest {
         val rows = until { fragment.adapter.data.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("Chapter 2 is missing", "The page is blank"), rows.map { it.content })
         assertEquals(3L, fragment.adapter.getItemId(0))
+        // The loading page gives way to the list.
+        assertEquals(group.deny.app.widgets.StatusLayout.State.CONTENT, fragment.binding!!.userFeedStatus.state)
     }
 
     @Test
