@@ -73,6 +73,7 @@ class ChannelRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
             // Rows have 12 spans. The controller's spanSizeLookup sets each item's width; for
             // example, an item of span 6 fills half a row.
             setLayoutManager(GridLayoutManager(requireContext(), 12).also {
+                homeController.spanCount = it.spanCount
                 it.spanSizeLookup = homeController.spanSizeLookup
             })
             adapter = homeController.adapter

@@ -11,6 +11,7 @@ import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,8 @@ class ChannelPageTest {
         assertNotNull(until { synchronized(fragment.homeViewModel) { fragment.homeViewModel.recommendKeys.toSet() }.takeIf { row in it } })
         val list = fragment.binding!!.recyclerView
         // A book tap opens the book in the reader.
+        // Each cell takes its share of the row (the whole row, or a column of four), not one of the grid's twelve spans.
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).width > list.width / 6 })
         until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
         val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
