@@ -41,9 +41,8 @@ import kotlin.system.exitProcess
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
  * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
  * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
- * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the PNG shows
- * it, to the top window),
- * `back`, `wait:MS`. After the start and after each step it prints the screen (views
+ * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the
+ * PNG shows it, to the top window), `back`, `wait:MS`. After the start and after each step it prints the screen (views
  * with ids and texts, and the windows over the activity) and saves it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
