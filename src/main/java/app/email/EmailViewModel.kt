@@ -8,6 +8,7 @@ import app.util.ComposeUtils
 import com.briveto.app.ui.settings.email.EmailState
 import com.elritix.data.UserRepository
 import io.reactivex.Completable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Subjects carry repository results to the fragment, which subscribes to them on the main thread.
@@ -17,7 +18,8 @@ class EmailViewModel(
 ) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val emailSubject = u0_2.f("create(...)")
+    // Keeps the account last read: its first read can come before the fragment subscribes.
+    val emailSubject = BehaviorSubject.create<Any>()
     val codeSubject = u0_2.f("create(...)")
     val errorSubject = ComposeUtils.createSubject("create(...)")
     val resultSubject = u0_2.f("create(...)")
