@@ -4,6 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.elritix.data.CoreStore
 import com.elritix.data.network.model.PaymentOrderModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -43,7 +44,8 @@ class GooglePurchaseViewModel(private val store: CoreStore) {
     }
 
     fun loadPendingOrders() {
-        disposables.add(store.getRemote().getLatestOrder("googleplay").subscribeOn(Schedulers.io())
+        // Answered on the main thread: the page asks before it subscribes (in the same onCreate).
+        disposables.add(store.getRemote().getLatestOrder("googleplay").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ if (it.id.isNotEmpty() && it.status == 0) mPending.onNext(it) }, {}))
     }
 
