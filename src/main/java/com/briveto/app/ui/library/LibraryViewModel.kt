@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.room.RoomSQLiteQuery
 
 /**
@@ -233,6 +234,8 @@ class LibraryViewModel(
         }
         val disposable = recommend()
             .doOnSuccess({ LibraryStateAction(this, 8).invoke(it) })
+            // Shown on the main thread: the fragment asks before it subscribes (in the same onViewCreated).
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ LibraryStateAction(this, 1).invoke(it) }, { _: Throwable -> })
         disposables.add(disposable)
     }

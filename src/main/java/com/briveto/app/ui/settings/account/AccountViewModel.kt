@@ -26,14 +26,15 @@ class AccountViewModel(val repository: MultiWrapper) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     @JvmField val loadingSubject: io.reactivex.subjects.PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
     @JvmField val bindSubject: io.reactivex.subjects.PublishSubject<ComponentResource<*>> = ComposeUtils.newReactiveSubject("create(...)")
-    @JvmField val unbindSubject: io.reactivex.subjects.PublishSubject<List<AccountInfo>> = ComposeUtils.newReactiveSubject("create(...)")
+    // Keeps the accounts last read: the first read, made at construction, can come before the fragment subscribes.
+    @JvmField val unbindSubject: io.reactivex.subjects.BehaviorSubject<List<AccountInfo>> = io.reactivex.subjects.BehaviorSubject.create()
     @JvmField val userSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()
     var accounts: List<AccountInfo> = emptyList()
 
     init {
-        // The bound accounts are fetched once on creation (as CommentsViewModel's first page does, they wait 400 ms for the
-        // fragment that built this model to subscribe), and repository changes are observed for the ViewModel's lifetime.
-        disposables.add(repository.fetchBindAccount().delay(400L, java.util.concurrent.TimeUnit.MILLISECONDS).doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 0), 11)).subscribe())
+        // The bound accounts are fetched once on creation, and repository changes are observed for
+        // the ViewModel's lifetime.
+        disposables.add(repository.fetchBindAccount().doOnSuccess(SettingsDispatcher(AccountEventForwarder(this, 0), 11)).subscribe())
         val dispatcher = SettingsDispatcher(AccountEventForwarder(this, 3), 9)
         disposables.add(repository.observeAll().doOnNext(dispatcher).subscribe())
     }

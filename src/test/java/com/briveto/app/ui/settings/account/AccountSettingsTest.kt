@@ -52,6 +52,8 @@ class AccountSettingsTest {
         val binding = fragment.binding!!
         assertEquals("Connect an email", until { binding.emailText.text.toString().ifEmpty { null } })
         assertFalse(binding.lineSwitch.isChecked)
+        // The accounts read as the page opened are in before the link (they would else reset it).
+        until { fragment.getViewModel().unbindSubject.value }
         // LINE's sign-in screen (the stand-in) answers the link with its account's token.
         binding.linkToLine.performClick()
         answerLineSignIn(fragment.requireActivity())
