@@ -40,6 +40,9 @@ class ServerStore {
     }
 
     fun close() {
+        // The app's key events (KeyedCache) are static: a later test's balance refresh would else reach this store, whose
+        // session, sent to a server that took this one's port, signs that test's reader out (5003, a login expired).
+        store.disposables.dispose()
         server.stop()
         // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
         io { store.database.openHelper.writableDatabase }
