@@ -21,7 +21,9 @@ class c0_2(
             put("page", page)
             put("index_in_page", index)
         })
-        viewModel.recommendKeys.add(recommendId)
-        viewModel.recommendTimers.remove(recommendId)
+        synchronized(viewModel) {
+            viewModel.recommendKeys.add(recommendId)
+            viewModel.recommendTimers.remove(recommendId)
+        }
     }
 }

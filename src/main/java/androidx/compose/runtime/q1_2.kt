@@ -25,7 +25,7 @@ class q1_2(
                 data.indexInGroup, data.indexInPage, data.uiType, data.recommendId, page ?: "",
                 data.rankingType, bookId, data.rankId, data.rankingScope, data.dataId
             )
-            viewModel.sensorKeys.add(bookId)
+            synchronized(viewModel) { viewModel.sensorKeys.add(bookId) }
         } else {
             val props = JSONObject().apply {
                 if (page != null) put("tag", page)
@@ -33,8 +33,8 @@ class q1_2(
                 put("book_id", bookId)
             }
             SensorsEvents.track("tag_book_show", props)
-            viewModel.dismissedIds.add(bookId)
+            synchronized(viewModel) { viewModel.dismissedIds.add(bookId) }
         }
-        viewModel.sensorTimers.remove(bookId)
+        synchronized(viewModel) { viewModel.sensorTimers.remove(bookId) }
     }
 }

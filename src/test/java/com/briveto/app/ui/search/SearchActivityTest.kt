@@ -201,9 +201,10 @@ class SearchActivityTest {
         val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as com.briveto.app.ui.search.hint.SearchHintFragment
         val ids = until { hints.mAdapter.data.map { (it as app.search2.SearchBook).id.toString() }.takeIf { it.isNotEmpty() } }!!
         // Each recommended book's exposure (SearchHintObserver, through its HomeExposureViewModel) is kept once its second ends.
-        val reported = until { hints.exposureViewModel.value.sensorKeys.toSet().takeIf { it.containsAll(ids) } }
+        val exposure = hints.exposureViewModel.value
+        val reported = until { synchronized(exposure) { exposure.sensorKeys.toSet() }.takeIf { it.containsAll(ids) } }
         assertEquals(ids.toSet(), reported)
         // and the recommendation itself, by its position id.
-        assertTrue(until { hints.keyword.takeIf { it.isNotEmpty() && it in hints.exposureViewModel.value.recommendKeys } } != null)
+        assertTrue(until { hints.keyword.takeIf { it.isNotEmpty() && synchronized(exposure) { it in exposure.recommendKeys } } } != null)
     }
 }
