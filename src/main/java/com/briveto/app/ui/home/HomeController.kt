@@ -65,9 +65,12 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     fun setOnBannerVisibleChangeListener(listener: HexaFunction?) { onBannerVisibleChangeListener = listener }
     fun setOnTopTagBookItemVisibleChangeListener(listener: Function2<Boolean, ItemSensorData, Any?>?) { onTopTagBookItemVisibleChangeListener = listener }
 
-    /** A new page replaces the rows (a row's tab switch gives one too); the guess-you-like books below stay. */
+    /**
+     * A new page replaces the rows (a row's tab switch gives one too); the guess-you-like books below stay.
+     * The rows are copied: the store's view model hands on its own list, which a refresh refills on its thread.
+     */
     fun setHomePage(page: List<StoreRecommend>) {
-        homePage = page
+        homePage = page.toList()
         requestModelBuild()
     }
 
