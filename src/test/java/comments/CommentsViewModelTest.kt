@@ -7,6 +7,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import com.elritix.data.network.request.CommentPostModel
 import comment.api.CommentApi
 import org.junit.After
@@ -15,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.TimeUnit
 
 /** The comment dialogs' view model over the comment store (AppGlobals.createCommentStore) and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class CommentsViewModelTest {
         for (i in 0 until 250) if (vm.page == 0) Thread.sleep(20)
         val loads = vm.loadingState.test()
         CommentsViewModel.reload(vm, false)
-        return loads.awaitCount(2).values()[1].also { assertEquals(SuccessState, it.state) }
+        return loads.awaitValues(2)[1].also { assertEquals(SuccessState, it.state) }
     }
 
     @Test
@@ -54,7 +54,7 @@ class CommentsViewModelTest {
 
         val more = vm.refreshState.test()
         vm.loadMore(false)
-        val second = more.awaitCount(1).values()[0].data!!
+        val second = more.awaitValues(1)[0].data!!
         assertEquals((5 downTo 1).map { "comment $it" }, second.data.map { it.commentContent })
         assertEquals(-1, second.next)
     }
@@ -68,16 +68,16 @@ class CommentsViewModelTest {
 
         val results = vm.resultSubject.test()
         vm.showSubject.onNext(0 to comment)
-        val counted = results.awaitCount(1).values()[0].data!!.second
+        val counted = results.awaitValues(1)[0].data!!.second
         assertEquals(1 to 1, counted.isVote to counted.voteNum)
 
         val reloaded = vm.loadingState.test()
         CommentsViewModel.reload(vm, false)
-        val liked = reloaded.awaitCount(2).values()[1].data!!.data[0]
+        val liked = reloaded.awaitValues(2)[1].data!!.data[0]
         assertEquals(1 to 1, liked.isVote to liked.voteNum)
 
         vm.showSubject.onNext(0 to liked)
-        val takenBack = results.awaitCount(2).values()[1].data!!.second
+        val takenBack = results.awaitValues(2)[1].data!!.second
         assertEquals(0 to 0, takenBack.isVote to takenBack.voteNum)
         assertEquals(0, state.comments[0].likes.size)
     }
@@ -88,18 +88,18 @@ class CommentsViewModelTest {
         val parent = state.postComment(state.users[uid], 101, 1, 0, "Question")
         val answer = state.postComment(state.users[uid], 101, 1, 0, "Answer", parent.id)
         val replies = viewModel(ReplyConfig(101, 1, 2, null, null, parent.id), true)
-        val page = replies.reloadSubject.test().awaitCount(1).values()[0].data!!
+        val page = replies.reloadSubject.test().awaitValues(1)[0].data!!
         assertEquals(listOf("Answer"), page.data.map { it.commentContent })
 
         // followUser is the popup's delete: the reply at 3 is deleted on the server and its id comes back.
         val deleted = replies.followSubject.test()
         replies.followUser(3, answer.id)
-        assertEquals(Triple(3, answer.id, 0), deleted.awaitCount(1).values()[0].data!!.let { Triple(it.first, it.second, it.third.code) })
+        assertEquals(Triple(3, answer.id, 0), deleted.awaitValues(1)[0].data!!.let { Triple(it.first, it.second, it.third.code) })
         assertEquals(listOf(parent.id), state.comments.map { it.id })
 
         // A missing comment: an error state with no data, not a stream error.
         val missing = viewModel(ReplyConfig(101, 1, 2, null, null, 99), true)
-        val error = missing.reloadSubject.test().awaitCount(1).values()[0]
+        val error = missing.reloadSubject.test().awaitValues(1)[0]
         assertEquals(ErrorState(404, "comment not found"), error.state)
         assertNull(error.data)
 
@@ -108,7 +108,7 @@ class CommentsViewModelTest {
         val results = missing.resultSubject.test()
         val comment = page.data[0]
         missing.showSubject.onNext(0 to comment)
-        results.awaitCount(2, {}, TimeUnit.SECONDS.toMillis(5))
+        results.awaitValues(2)
         assertEquals(SuccessState, results.values()[0].state)
         assertEquals(ErrorState(5002, "login required"), results.values()[1].state)
         assertEquals(0, comment.isVote)

@@ -3,6 +3,7 @@ package app.download
 import app.model.Download
 import com.elritix.data.CoreDataSource
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,14 +37,12 @@ class DownloadViewModelTest {
         download(102, 2, 1, 20L)
         env.io { source.saveDownloadedChapterIds(101, listOf(101001, 101002, 101003)); 0 }
         val (vm, listed, scrolled) = subscribedFirst { DownloadViewModel(101).let { Triple(it, it.selectionSubject.test(), it.countSubject.test()) } }
-        listed.awaitCount(1)
-        assertEquals(listOf(102, 101), listed.values().last().map { it.bookId })
-        scrolled.awaitCount(1)
-        assertEquals(listOf(1), scrolled.values())
+        assertEquals(listOf(102, 101), listed.awaitValues(1).last().map { it.bookId })
+        assertEquals(listOf(1), scrolled.awaitValues(1))
 
         val deleted = vm.deleteSubject.test()
         vm.deleteDownloads(setOf(101))
-        deleted.awaitCount(1)
+        deleted.awaitValues(1)
         for (i in 0 until 100) if (listed.values().last().size != 1) Thread.sleep(20)
         assertEquals(listOf(102), listed.values().last().map { it.bookId })
         assertEquals(emptyList<Int>(), env.io { source.getDownloadedChapterIds(101) })
@@ -53,7 +52,7 @@ class DownloadViewModelTest {
     fun aFinishedDownloadWithNoChaptersLeftIsDeletedNotListed() {
         download(101, 0, 0, 10L)
         val (vm, deleted) = subscribedFirst { DownloadViewModel(0).let { it to it.deleteSubject.test() } }
-        deleted.awaitCount(1)
+        deleted.awaitValues(1)
         // The emptied table then lists nothing; the finished-but-empty row was never shown.
         for (i in 0 until 100) if (vm.selectionSubject.value == null) Thread.sleep(20)
         assertEquals(emptyList<Download>(), vm.selectionSubject.value)

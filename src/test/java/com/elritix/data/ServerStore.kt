@@ -5,6 +5,7 @@ import app.core2.AppGlobals
 import com.elritix.data.network.model.AuthUuidModel
 import com.moloco.sdk.internal.publisher.r_2
 import io.reactivex.Single
+import io.reactivex.observers.BaseTestConsumer
 import io.reactivex.schedulers.Schedulers
 import android.os.Looper
 import org.junit.AfterClass
@@ -96,6 +97,10 @@ fun <T> until(done: () -> T?): T? {
     }
     return null
 }
+
+/** The consumer's values once it holds [count] of them, waiting as long as [until] does; fails if they never come. */
+fun <T, U : BaseTestConsumer<T, U>> BaseTestConsumer<T, U>.awaitValues(count: Int): List<T> =
+    awaitCount(count, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 8_000).assertNoTimeout().values()
 
 /** The comment report the server got ([commentId], reason [type], from [userId]), and the thanks the app then shows. */
 fun assertCommentReported(state: StubState, commentId: Any, type: String, userId: Any?) {

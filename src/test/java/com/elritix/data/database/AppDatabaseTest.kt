@@ -1,5 +1,6 @@
 package com.elritix.data.database
 
+import com.elritix.data.awaitValues
 import com.elritix.data.io
 import org.robolectric.RuntimeEnvironment
 import app.book.BookEntity
@@ -33,10 +34,10 @@ class AppDatabaseTest {
     fun searchHistoryKeepsLatestKeywordsFirstAndUpdatesObservers() {
         val history = db.searchHistoryDao()
         val observer = history.getSearchList(2).test()
-        observer.awaitCount(1)
+        observer.awaitValues(1)
         io { listOf("dragon", "moon", "dragon").forEach { history.insert(SearchHistoryEntity(null, it)) } }
         // A keyword searched again moves to the top; the limit keeps two.
-        observer.awaitCount(2)
+        observer.awaitValues(2)
         val latest = { observer.values().last() }
         for (i in 0 until 50) if (latest() != listOf("dragon", "moon")) Thread.sleep(20)
         assertEquals(listOf("dragon", "moon"), latest())

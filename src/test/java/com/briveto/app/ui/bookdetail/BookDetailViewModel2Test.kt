@@ -10,6 +10,7 @@ import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,16 +44,16 @@ class BookDetailViewModel2Test {
         val related = vm.relatedSubject.test()
         vm.loadBookById("101")
 
-        assertEquals("The Glass Forest", (books.awaitCount(1).values().last() as Book).name)
-        assertEquals(listOf("Dragon Tax"), ((related.awaitCount(1).values().last() as BookSetEndRecommendList).list)
+        assertEquals("The Glass Forest", (books.awaitValues(1).last() as Book).name)
+        assertEquals(listOf("Dragon Tax"), ((related.awaitValues(1).last() as BookSetEndRecommendList).list)
             .map { (it as BookSetOtherBook).name })
-        val comment = (comments.awaitCount(1).values().last() as List<*>)[0] as Comment
+        val comment = (comments.awaitValues(1).last() as List<*>)[0] as Comment
         assertEquals("Lovely", comment.commentContent)
 
         // A like goes out once, however often it is tapped within the debounce.
         val likes = vm.likeResultSubject.test()
         repeat(3) { vm.likeActionSubject.onNext(0 to comment) }
-        assertEquals(SuccessState, (likes.awaitCount(1).values()[0] as ComponentResource<*>).state)
+        assertEquals(SuccessState, (likes.awaitValues(1)[0] as ComponentResource<*>).state)
         Thread.sleep(600)
         assertEquals(1, likes.values().size)
         assertEquals(1 to 1, comment.isVote to comment.voteNum)
@@ -65,7 +66,7 @@ class BookDetailViewModel2Test {
         val vm = viewModel(101)
         val onShelf = vm.bookFav.test()
         vm.libraryRepository.addToLibrary(vm.bookId).blockingAwait()
-        onShelf.awaitCount(1)
+        onShelf.awaitValues(1)
         for (i in 0 until 100) if (onShelf.values().last() != true) Thread.sleep(20)
         assertEquals(true, onShelf.values().last())
         assertEquals(setOf(101), env.server.state.users[uid]!!.shelf.keys)

@@ -6,6 +6,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,14 +31,14 @@ class BookScoreViewModelTest {
 
         val messages = vm.messageSubject.test()
         vm.loadMessages(101, 4)
-        assertEquals(SuccessState, (messages.awaitCount(1).values()[0] as ComponentResource<*>).state)
+        assertEquals(SuccessState, (messages.awaitValues(1)[0] as ComponentResource<*>).state)
         vm.loadScore(101)
-        val score = (scores.awaitCount(1).values()[0] as ComponentResource<*>).data as Score
+        val score = (scores.awaitValues(1)[0] as ComponentResource<*>).data as Score
         assertEquals(true to 4, score.isScore to score.scoreInfo.storyDevelopment)
         assertEquals(1, scores.values().size)
 
         vm.loadMessages(101, 0)
         // An out-of-range score is refused: the error's code reaches the view.
-        assertEquals(400, ((messages.awaitCount(2).values()[1] as ComponentResource<*>).state as ErrorState).code)
+        assertEquals(400, ((messages.awaitValues(2)[1] as ComponentResource<*>).state as ErrorState).code)
     }
 }

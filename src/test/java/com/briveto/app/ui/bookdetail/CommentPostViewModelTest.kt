@@ -9,6 +9,7 @@ import app.state.ErrorState
 import app.state.SuccessState
 import com.briveto.app.ui.comment.CommentViewModel
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +31,7 @@ class CommentPostViewModelTest {
         val post = CommentPostViewModel(AppGlobals.createCommentStore())
         val posted = post.commentSubject.test()
         post.postComment(101, 5, "Great read")
-        val result = posted.awaitCount(1).values()[0] as ComponentResource<*>
+        val result = posted.awaitValues(1)[0] as ComponentResource<*>
         assertEquals(SuccessState, result.state)
         assertEquals(env.server.state.comments.last().id.toString(), (result.data as PostCommentResult).data!!.commentId)
 
@@ -38,11 +39,11 @@ class CommentPostViewModelTest {
         val pages = list.resultSubject.test()
         list.refresh(0)
         @Suppress("UNCHECKED_CAST")
-        val page = pages.awaitCount(2).values().last { it.state == SuccessState }.data as CommentPagination<Comment>
+        val page = pages.awaitValues(2).last { it.state == SuccessState }.data as CommentPagination<Comment>
         assertEquals(listOf("Great read", "Older"), page.data.map { it.commentContent })
 
         post.postComment(101, 0, "")
-        val refused = posted.awaitCount(2).values()[1] as ComponentResource<*>
+        val refused = posted.awaitValues(2)[1] as ComponentResource<*>
         assertEquals(ErrorState(400, "empty comment"), refused.state)
         assertEquals(2, env.server.state.comments.size)
     }

@@ -3,6 +3,8 @@ package com.briveto.app.ui.library
 import app.core2.AppGlobals
 import app.model.ExtendBookShelf
 import com.elritix.data.ServerStore
+import com.elritix.data.awaitValues
+import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,8 +51,7 @@ class LibraryViewModelTest {
         assertEquals("Fantasy", folder.bookShelf.folderName)
         assertEquals(listOf(101), folder.list.map { (it as ExtendBookShelf).bookShelf.bookId })
         assertEquals(setOf(0, 102), listed { true }.ids().toSet())
-        moved.awaitCount(1)
-        assertEquals(false, moved.values().single())
+        assertEquals(false, moved.awaitValues(1).single())
 
         vm.removeBooks(setOf(102), false)
         assertEquals(listOf(0), listed { it.size == 1 }.ids())
@@ -66,11 +67,10 @@ class LibraryViewModelTest {
     fun aVipReaderSeesTheGradeBooksNotOnTheShelfFirst() {
         env.io { shelf.addToBookshelf(101).blockingAwait() }
         env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
-        for (i in 0 until 100) if (env.store.userInfo?.vipState != true) Thread.sleep(20)
+        until { env.store.userInfo?.vipState?.takeIf { it } }
         val strip = vm.vipSubject.test()
         // The grade books come as rows of kind -1.
-        strip.awaitCount(1)
-        assertEquals(setOf(-1), strip.values().last().map { it.bookShelf.bookId }.toSet())
+        assertEquals(setOf(-1), strip.awaitValues(1).last().map { it.bookShelf.bookId }.toSet())
         // The shelf lists the grade books not on it first: 101 and, once shelved, 103 leave the strip.
         env.io { shelf.addToBookshelf(103).blockingAwait() }
         val listed = listed { it.map { b -> b.bookShelf.tId } == listOf("102", "103", "101") }
@@ -93,7 +93,7 @@ class LibraryViewModelTest {
         vm.updateFolderName("A", "B")
         val folder = listed { it.singleOrNull()?.bookShelf?.folderName == "B" }.single()
         assertEquals(setOf(101, 102), folder.list.map { (it as ExtendBookShelf).bookShelf.bookId }.toSet())
-        renamed.awaitCount(1)
+        renamed.awaitValues(1)
     }
 
     @Test

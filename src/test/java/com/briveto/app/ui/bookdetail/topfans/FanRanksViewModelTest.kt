@@ -6,6 +6,7 @@ import app.state.ComponentResource
 import app.state.EmptyState
 import app.state.SuccessState
 import com.elritix.data.appStore
+import com.elritix.data.awaitValues
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,11 +28,11 @@ class FanRanksViewModelTest {
         env.store.getRemote().rewardBookCoin(101, 10).blockingGet()
         env.store.getRemote().rewardBookCoin(101, 5).blockingGet()
 
-        val fans = FanRanksViewModel(101, AppGlobals.createHistoryStore()).subject.test().awaitCount(1).values()[0] as ComponentResource<*>
+        val fans = FanRanksViewModel(101, AppGlobals.createHistoryStore()).subject.test().awaitValues(1)[0] as ComponentResource<*>
         assertEquals(SuccessState, fans.state)
         assertEquals(listOf(uid to 15), (fans.data as List<*>).map { (it as BookReward).let { r -> r.userId to r.num } })
 
-        val none = FanRanksViewModel(102, AppGlobals.createHistoryStore()).subject.test().awaitCount(1).values()[0] as ComponentResource<*>
+        val none = FanRanksViewModel(102, AppGlobals.createHistoryStore()).subject.test().awaitValues(1)[0] as ComponentResource<*>
         assertEquals(EmptyState, none.state)
     }
 }
