@@ -738,7 +738,10 @@ class StubServer(val state: StubState) {
         route("v1/user.send_email") { c ->
             val email = c.str("email")
             if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(400, 9051, "invalid email")
-            synchronized(state) { emailCodes[email] = (10000 + java.util.Random().nextInt(90000)).toString() }
+            val code = (10000 + java.util.Random().nextInt(90000)).toString()
+            synchronized(state) { emailCodes[email] = code }
+            // the mail on the console, as a development mail catcher shows it
+            println("mail to $email: code $code")
             mapOf("code" to 0, "desc" to "sent")
         }
         fun checkCode(c: Call) {

@@ -39,7 +39,8 @@ import kotlin.system.exitProcess
  * The start command (not a test: surefire skips it by name). It starts the stand-in server, points
  * the app at it, lets Robolectric start the app as Android would (the manifest's Application, then
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
- * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
+ * (or -Dapp.input), steps split by ';' (with `-`, read from standard input, one a line): `link:URI` (as `am start -d URI`),
+ * `tap:ID-or-text` (a text also by its string name),
  * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
  * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the
  * PNG shows it, to the top window), `back`, `wait:MS`. After the start and after each step it prints the screen (views
@@ -63,7 +64,9 @@ class AppLauncher {
         deliver(launch)
         show("start")
         val input = System.getProperty("app.input") ?: System.getenv("APP_INPUT") ?: "tap:privacy_agree;wait:4000"
-        for (step in input.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        // "-": the steps from standard input, one a line, each read after the screen before it is printed
+        val steps = if (input == "-") generateSequence { System.out.flush(); readLine() } else input.split(';').asSequence()
+        for (step in steps.map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
