@@ -18,6 +18,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import android.widget.Toast
+import android.widget.ToastPresenter
 import com.elritix.data.installPlayStore
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -43,7 +46,8 @@ import kotlin.system.exitProcess
  * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
  * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the
  * PNG shows it, to the top window), `back`, `wait:MS`. After the start and after each step it prints the screen (views
- * with ids and texts, and the windows over the activity) and saves it as target/screens/NN.png.
+ * with ids and texts, the windows over the activity, and the toasts shown during the step) and saves it as
+ * target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,6 +58,7 @@ class AppLauncher {
     // Each activity started for a result: its caller and the intent that started it (its result goes back on finish).
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
     private var shot = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -216,7 +221,26 @@ class AppLauncher {
             if (i > 0) println("-- window on top: ${windowName(root)}")
             print(root, "")
         }
-        save()
+        val shown = shadowOf(app).shownToasts.drop(toasts).map(::toastView).also { toasts += it.size }
+        shown.forEach { println("-- toast:" + texts(it).joinToString("") { t -> " \"${t.replace('\n', ' ')}\"" }) }
+        save(shown)
+    }
+
+    /**
+     * A shown toast's view, laid out and placed as Android places it: its own (setView), else the system's text toast
+     * view; by its gravity and offsets, else the system's (Robolectric runs no Toast constructor, which reads them).
+     */
+    @Suppress("DEPRECATION")
+    private fun toastView(toast: Toast): View = (toast.view ?: ToastPresenter.getTextToastView(app,
+        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)) as String)).apply {
+        val screen = app.resources.displayMetrics
+        measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+        layoutParams = WindowManager.LayoutParams().also {
+            it.gravity = toast.gravity.takeIf { g -> g != 0 } ?: app.resources.getInteger(com.android.internal.R.integer.config_toastDefaultGravity)
+            it.x = toast.xOffset
+            it.y = if (toast.gravity != 0) toast.yOffset else app.resources.getDimensionPixelSize(com.android.internal.R.dimen.toast_y_offset)
+        }
     }
 
     private fun print(v: View, indent: String) {
@@ -227,7 +251,10 @@ class AppLauncher {
         (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { print(g.getChildAt(it), "$indent  ") } }
     }
 
-    private fun save() {
+    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList()
+        else (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    private fun save(toasts: List<View>) {
         val screen = top()?.window?.decorView ?: return
         val w = screen.width.coerceAtLeast(1)
         val h = screen.height.coerceAtLeast(1)
@@ -235,7 +262,7 @@ class AppLauncher {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         screen.draw(canvas)
-        roots().drop(1).forEach {
+        (roots().drop(1) + toasts).forEach {
             if ((it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(0x66000000)
             val frame = frameOf(it)
             canvas.save()
