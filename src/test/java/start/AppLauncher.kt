@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -39,11 +40,13 @@ import kotlin.system.exitProcess
  * The start command (not a test: surefire skips it by name). It starts the stand-in server, points
  * the app at it, lets Robolectric start the app as Android would (the manifest's Application, then
  * the launcher activity from the PackageManager) and then only delivers the input given in APP_INPUT
- * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI`), `tap:ID-or-text` (a text also by its string name),
+ * (or -Dapp.input), steps split by ';': `link:URI` (as `am start -d URI` from another app: the app's task comes to the
+ * front), `tap:ID-or-text` (a text also by its string name),
  * `type:ID=text`, `enter:ID` (the field's editor action, as the keyboard's action key sends it), `swipe:up|down|left|right`
  * (a finger's drag across the top window's middle), `tapat:X,Y` (a touch down and up at that pixel of the screen, as the
  * PNG shows it, to the top window), `back`, `wait:MS`. After the start and after each step it prints the screen (views
- * with ids and texts, and the windows over the activity) and saves it as target/screens/NN.png.
+ * with ids and texts, and the windows over the activity) and saves it as target/screens/NN.png. Started activities follow
+ * their launch modes: a running single-task one comes to the top, closing those above it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,7 +69,8 @@ class AppLauncher {
         for (step in input.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+                "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT))
                 "tap" -> find(arg)?.let { clickable(it).takeIf { it.isEnabled }?.performClick() ?: println("! \"$arg\" is disabled") }
                     ?: println("! nothing shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
@@ -88,12 +92,18 @@ class AppLauncher {
         running.reversed().forEach { it.pause().stop().destroy() }
     }
 
-    /** Starts the activity the intent resolves to, or hands a running single-task one the new intent. */
+    /**
+     * Starts the activity the intent resolves to, or hands a running one the new intent as Android does: a single-task one
+     * comes to the top (the activities above it finish, cancelled), a single-top one takes it only while on top.
+     */
     private fun deliver(intent: Intent, caller: Activity? = null) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         val name = intent.component?.className ?: info?.name ?: return println("! no activity for $intent")
-        val open = running.firstOrNull { it.get().javaClass.name == name }
-        if (open != null && info != null && info.launchMode != 0) {
+        val live = running.filter { !it.get().isFinishing }
+        val open = live.lastOrNull { it.get().javaClass.name == name }
+        val mode = info?.launchMode ?: ActivityInfo.LAUNCH_MULTIPLE
+        if (open != null && (mode >= ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && open === live.last())) {
+            live.drop(live.indexOf(open) + 1).forEach { it.get().apply { setResult(Activity.RESULT_CANCELED); finish() } }
             open.newIntent(intent)
         } else {
             @Suppress("UNCHECKED_CAST")
