@@ -146,7 +146,14 @@ class AdFlowsTest {
         // show_num 1: the second finish is refused (code 1) and pays nothing.
         assertEquals(listOf("result check_in 20", "result check_in 1"), heard.events.filter { it.startsWith("result") })
         assertEquals(premium + 20, env.server.state.users.getValue(userId).premium)
-        assertEquals("configs [check_in]", heard.events.first())
+    }
+
+    @Test
+    fun aScreenIsToldEveryConfigWhateverItsPageList() {
+        // The rewards centre's list names no page; it reads check_in and every rewarded config.
+        val (_, heard) = heardAds("")
+        assertEquals("configs " + MixAdManager2.getStore().config.keys.sorted(), heard.events.first())
+        assertTrue(listOf("check_in", "reward_item_list", "RewardsPopup_mission").all { it in heard.events.first() })
     }
 
     @Test

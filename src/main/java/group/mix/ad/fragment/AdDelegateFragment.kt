@@ -51,10 +51,6 @@ class AdDelegateFragment : Fragment() {
         LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) }
     }
 
-    /** The pages whose configs this screen is told about; none given means all. */
-    private val pages: List<String>
-        get() = arguments?.getStringArrayList("pages").orEmpty()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
@@ -65,10 +61,9 @@ class AdDelegateFragment : Fragment() {
         }
     }
 
-    /** Tells the listeners the configs of this screen's pages. */
+    /** Tells the listeners every page's config: each screen picks the pages it reads. */
     fun onConfigUpdated(configs: Map<String, AdConfig2>) {
-        val own = if (pages.isEmpty()) configs else configs.filterKeys { it in pages }
-        callbacks.forEach { it.onExtrasReceived(own) }
+        callbacks.forEach { it.onExtrasReceived(configs) }
     }
 
     override fun onDestroy() {
@@ -201,7 +196,10 @@ class AdDelegateFragment : Fragment() {
     }
 
     companion object {
-        /** The screen's ad fragment for the given pages. */
+        /**
+         * The screen's ad fragment for the pages it shows ads of ("" none), kept in its arguments
+         * as the page list of its ads' view model (AdViewModel); it does not narrow the configs.
+         */
         fun newInstance(pages: ArrayList<*>): AdDelegateFragment {
             val fragment = AdDelegateFragment()
             fragment.arguments = bundleOf(Pair("pages", pages), Pair("vip_state", false))

@@ -2,6 +2,7 @@ package com.briveto.app.ui.rewards
 
 import android.view.View
 import com.elritix.data.appStore
+import com.elritix.data.scrolledTo
 import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -55,7 +56,8 @@ class MissionPageTest {
         val before = user.premium
         val (missions, close) = openMissions()
         val name = app.getString(R.string.mission_daily_claim)
-        val claim = until { missions.view!!.findViewsWithText(name).firstOrNull() }!!
+        // The watch-ad rows come before the missions: the list scrolls to the mission.
+        val claim = scrolledTo(missions.view!!.findViewById(R.id.mission_list)) { missions.view!!.findViewsWithText(name).firstOrNull() }
         (claim.parent as View).performClick()
         until { user.tasksPaid[1] }
         assertEquals(before + 10, user.premium)
