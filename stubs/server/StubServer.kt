@@ -44,10 +44,12 @@ class StubServer(val state: StubState) {
     // The avatars users uploaded (v1/user.upload_avatar): the image's bytes by user id.
     val avatars = HashMap<Int, ByteArray>()
     // The site messages (v1/siteMessage.getList) by type (1 system, 2 activities, 3 comments, 4 follows, 5 writers),
-    // to one user or, with userId 0, to everyone; the ids each user has read.
+    // to one user or, with userId 0, to everyone (the seed's, sent days_ago before the start); the ids each user has read.
     data class SiteMessage(val id: Int, val userId: Int, val type: Int, val title: String, val content: String,
                            val deepLink: String, val time: Long)
-    val siteMessages = ArrayList<SiteMessage>()
+    val siteMessages = ArrayList(state.notices.map { m ->
+        SiteMessage(int(m["id"]), 0, int(m["type"]), str(m["title"]), str(m["content"]), str(m["deep_link"]), StubState.now() - int(m["days_ago"]) * 86400L)
+    })
     val readMessages = HashSet<Pair<Int, Int>>()
     // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
     val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
@@ -143,7 +145,7 @@ class StubServer(val state: StubState) {
         "book_status" to b.status, "class_name" to genre(b.genreId)["name"], "subclass_name" to genre(b.genreId)["name"],
         "book_cover" to mapOf("vert" to "", "horz" to ""), "book_update" to StubState.now(),
         "whole_subscribe" to false, "vote_number" to (state.votes[b.id] ?: 0), "read_num" to state.users.values.count { b.id in it.readLogs },
-        "author_info" to mapOf("author_name" to b.author))
+        "author_info" to mapOf("author_name" to b.author), "age_class" to b.ageClass, "copyright" to b.copyright)
 
     private fun genre(id: Int) = state.genres.map { map(it) }.firstOrNull { int(it["id"]) == id } ?: emptyMap()
 
@@ -468,11 +470,11 @@ class StubServer(val state: StubState) {
             mapOf("welfare_list" to week, "today_date" to today.toString(), "today_premium" to week[t]["premium"].toString(),
                 "tomorrow_premium" to week[(t + 1) % week.size]["premium"].toString())
         }
-        // the check-in dialog: opening it signs today in; a second opening the same day adds nothing
+        // the check-in dialog: opening it signs today in; a second the same day is refused
         route("v1/sign.continued2") { c ->
             val reward = state.signIn(c.user)
             mapOf("result" to mapOf("code" to 0, "premium" to reward), "reward_num" to reward,
-                "consecutive_days" to state.streak(c.me()), "sign_tips" to if (reward > 0) "+$reward" else "")
+                "consecutive_days" to state.streak(c.me()), "sign_tips" to "+$reward")
         }
         route("v1/user.sign") { c ->
             val reward = state.signIn(c.user)
@@ -493,7 +495,9 @@ class StubServer(val state: StubState) {
         route("v1/myvip.simple", "v1/myvip.detail") { c ->
             val u = c.me()
             mapOf("vip_state" to (u.vipExpiry > StubState.now()), "opening" to (u.vipExpiry > StubState.now()), "vip_expiry" to u.vipExpiry, "expiry_time" to u.vipExpiry,
-                "is_has_active" to (u.vipExpiry > StubState.now()))
+                "is_has_active" to (u.vipExpiry > StubState.now()),
+                // the line under the Me tab's VIP card for a reader who is not a VIP: the privileges and the cheapest VIP
+                "member_desc" to "${state.vipPrivileges.size} privileges, from USD ${state.products.map { map(it) }.filter { int(it["type"]) == 2 }.minOfOrNull { (it["price"] as Number).toDouble() }}")
         }
         route("v1/charge.list") { _ ->
             mapOf("data" to state.products.map { map(it) }.filter { int(it["type"]) == 1 }.map {
@@ -507,7 +511,9 @@ class StubServer(val state: StubState) {
                 mapOf("id" to it["id"], "title" to "VIP ${it["days"]} days", "price" to it["price"], "currency" to "USD",
                     "effective_days" to it["days"], "order_subject_days" to it["days"], "order_subject_num" to "${int(it["days"]) / 30}",
                     "save_money" to 0, "coin" to 0, "premium" to 0)
-            }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0))
+            }, "is_open" to ((c.user?.vipExpiry ?: 0) > StubState.now()), "expiry_time" to (c.user?.vipExpiry ?: 0),
+                // the privileges grid, when asked for
+                "privilege_info" to if (c.int("privilege_info") == 1) mapOf("member_privilege" to state.vipPrivileges) else null)
         }
         // rewards part: the tasks of the rewards page and the ad-free exchange
         route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
@@ -529,10 +535,14 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
-        // part: mainui. The version check, the user centre's badges (the mine tab's is the first; no notices are
-        // held, so nothing is unread) and the user's language
+        // part: mainui. The version check, the user centre's badges (the mine tab's is the first, with nothing to show;
+        // the third, the messages row's, counts the reader's unread site messages) and the user's language
         route("v1/version.tips") { _ -> state.appVersion }
-        route("v1/notification.usercenterV3") { c -> c.me(); mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0)) }
+        route("v1/notification.usercenterV3") { c ->
+            val uid = c.me().id
+            val unread = synchronized(state) { siteMessages.count { (it.userId == 0 || it.userId == uid) && (uid to it.id) !in readMessages } }
+            mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0), "third_badge" to mapOf("show" to (unread > 0), "unread_num" to unread))
+        }
         route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
         // end part: mainui
         // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;

@@ -18,7 +18,8 @@ class StubState(seed: Map<String, Any?>) {
 
     class Chapter(val id: Int, val bookId: Int, val seq: Int, val title: String, val text: String, val price: Int)
     class Book(val id: Int, val name: String, val author: String, val intro: String, val genreId: Int,
-               val tags: String, val status: Int, val chapters: List<Chapter>, val sectionId: Int = 1)
+               val tags: String, val status: Int, val chapters: List<Chapter>, val sectionId: Int = 1,
+               val ageClass: String = "", val copyright: String = "")
     class User(val id: Int, val deviceId: String, var nick: String) {
         var coin = 0
         var premium = 0
@@ -59,6 +60,8 @@ class StubState(seed: Map<String, Any?>) {
     val adFreeOffers = list(seed["ad_free_offers"])
     val menus = list(seed["menus"])                            // part: mine — the user centre's menu entries
     val prizes = list(seed["prizes"])                          // part: rewards — the gifts a book can be given
+    val vipPrivileges = list(seed["vip_privileges"])           // the VIP's privileges, as the VIP page lists them
+    val notices = list(seed["site_messages"]).map { map(it) }  // the site messages to every reader (StubServer.siteMessages)
     val gifts = ArrayList<Map<String, Any?>>()                 // part: rewards — gifts given to books, oldest first
     val newUserPremium = int(seed["new_user_premium"])
     val appVersion = map(seed["app_version"])           // part: mainui — the newest app version the version check reports
@@ -68,7 +71,7 @@ class StubState(seed: Map<String, Any?>) {
     val tokens = HashMap<String, User>()
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
-    val searchCounts = LinkedHashMap<String, Int>()
+    val searchCounts = LinkedHashMap<String, Int>(map(seed["search_counts"]).mapValues { int(it.value) }) // the seed's trending words to start
     // part: ads — each ad page's config (as the ad list serves it) and the ad pools
     val ads = list(seed["ads"]).map { map(it) }
     val adPools = map(seed["ad_pools"])
@@ -88,7 +91,7 @@ class StubState(seed: Map<String, Any?>) {
                     if (seq > free) int(m["price"]) else 0)
             }
             books[id] = Book(id, str(m["name"]), str(m["author"]), str(m["intro"]), int(m["genre_id"]),
-                str(m["tags"]), int(m["status"]), chapters, m["section_id"]?.let { int(it) } ?: 1)
+                str(m["tags"]), int(m["status"]), chapters, m["section_id"]?.let { int(it) } ?: 1, str(m["age_class"]), str(m["copyright"]))
         }
     }
 
@@ -180,12 +183,12 @@ class StubState(seed: Map<String, Any?>) {
         return c
     }
 
-    // ---- check-in: one a day, the reward grows with the streak of days in a row
+    // ---- check-in: one a day (a second the same day is refused), the reward grows with the streak of days in a row
 
     @Synchronized
     fun signIn(user: User?, today: LocalDate = LocalDate.now()): Int {
         user ?: throw loginRequired()
-        if (today in user.signDays) return 0
+        if (today in user.signDays) throw ApiError(400, 7002, "Already checked in today")
         val streak = streak(user, today.minusDays(1)) + 1
         user.signDays += today
         val reward = signRewards[(streak - 1) % signRewards.size]

@@ -2,11 +2,10 @@ package com.elritix.data
 
 import app.model.ExchangeMallList
 import app.model.WelfareSign
-import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.elritix.domain.exception.ResolvedErrorException
 import com.elritix.domain.model.DialogRecommend
 import app.model.Message
-import com.unity3d.ads.adplayer.a_2
+import app.util3.AppUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +24,8 @@ class WelfareRepositoryTest {
     @After
     fun stop() = env.close()
 
-    /** The check-in dialog's request (v1/sign.continued2) with its check-in handler and mapper. */
-    private fun checkIn() = env.io {
-        store.getRemote().getContinuedSignDialog(1, 0)
-            .doOnSuccess(a_2(CheckInHandler(welfare, 2), 28))
-            .map(a_2(ResponseMapper(14), 29)).blockingGet() as DialogRecommend
-    }
+    /** The check-in dialog's request (v1/sign.continued2) with its check-in handler, error transform and mapper. */
+    private fun checkIn() = env.io { AppUtils.loadDialogRecommendations(welfare).blockingGet() as DialogRecommend }
 
     private fun balanceBecomes(total: Int) {
         for (i in 0 until 100) if (store.getBalance() != total) Thread.sleep(20)
@@ -53,10 +48,13 @@ class WelfareRepositoryTest {
         assertTrue(store.preferences.getLong("${uid}_auto_check_in_time") > 0)
         balanceBecomes(30 + 5)
 
-        // Signing again the same day is answered without a reward.
-        val second = checkIn()
-        assertEquals(0, second.rewardNum)
-        assertEquals("", second.signTips)
+        // Signing again the same day is refused, with nothing paid.
+        try {
+            checkIn()
+            fail()
+        } catch (e: RuntimeException) {
+            assertEquals(7002, (e.cause as ResolvedErrorException).code)
+        }
         store.refreshBalance()
         Thread.sleep(200)
         assertEquals(35, store.getBalance())

@@ -35,6 +35,7 @@ class NotificationTest {
     @Test
     fun theMessagesRowListsTheReadersMessagesNewestFirstWithUnreadBadges() {
         val me = env.signIn()
+        env.server.siteMessages.clear() // only these, not the seed's
         env.server.siteMessages += listOf(
             SiteMessage(1, 0, 2, "Summer event", "Read and win", "", 1_700_000_000),
             SiteMessage(2, me, 2, "Your prize", "Coins added", "", 1_700_000_500),
@@ -78,6 +79,7 @@ class NotificationTest {
     @Test
     fun scrollingToTheEndLoadsTheNextPageOnceAndThenEnds() {
         val me = env.signIn()
+        env.server.siteMessages.clear() // only these, not the seed's
         env.server.siteMessages += (1..16).map { SiteMessage(it, me, 1, "Notice $it", "Text $it", "", 1_700_000_000L + it) }
         val app = RuntimeEnvironment.getApplication()
         val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
@@ -118,6 +120,7 @@ class NotificationTest {
     @Test
     fun aTappedMessageOpensItsLinkAndIsMarkedReadAndReadAllMarksTheRest() {
         val me = env.signIn()
+        env.server.siteMessages.clear() // only these, not the seed's
         env.server.siteMessages += listOf(
             SiteMessage(1, me, 1, "Settings changed", "Have a look", "lmxsapp://navigator/settings", 1_700_000_500),
             SiteMessage(2, 0, 1, "Maintenance", "Tonight", "", 1_700_000_100),

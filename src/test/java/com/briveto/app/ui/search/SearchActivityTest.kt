@@ -69,12 +69,12 @@ class SearchActivityTest {
 
     @Test
     fun aTrendingWordIsListedAndATapSearchesIt() {
-        // Readers searched "glass" before: the server's trending words name it.
+        // Readers searched "glass" before: the server's trending words name it, after the seed's more searched ones.
         env.server.state.search("glass")
         val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!
         val trending = hints.requireView().findViewById<ViewGroup>(R.id.search_hot_container)
-        assertEquals(listOf("glass"), until { texts(trending, R.id.item_hot_word).takeIf { it.isNotEmpty() } })
-        trending.getChildAt(0).performClick()
+        assertEquals("glass", until { texts(trending, R.id.item_hot_word).takeIf { it.isNotEmpty() } }!!.last())
+        trending.getChildAt(trending.childCount - 1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("glass", activity.binding.searchView.text.toString())
         assertEquals(listOf("The Glass Forest"), titlesWhen { it.isNotEmpty() })
