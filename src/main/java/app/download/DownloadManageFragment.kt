@@ -108,6 +108,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
                 viewModel.selectionSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { adapter.setNewData(it) }
+                    .doOnNext { if (it.isEmpty()) statusHelper.showEmpty() else statusHelper.showContent() }
                     .subscribe()
             )
 

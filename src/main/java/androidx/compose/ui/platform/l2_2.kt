@@ -42,6 +42,11 @@ class l2_2(private val owner: Any, private val kind: Int) : FlowCollector<Any?> 
                     if (tab != null) transaction.add(R.id.main_home_container, tab, tag)
                 }
                 transaction.commitNowAllowingStateLoss()
+                // The rewards tab opens on the page that the Me tab's rows ask for (pendingCount 1: the exchange mall), then the first again.
+                if (index == 2) {
+                    (manager.findFragmentByTag(tag) as RewardsFragment).binding?.rewardsPager?.setCurrentItem(fragment.viewModel.pendingCount, false)
+                    fragment.viewModel.pendingCount = 0
+                }
             }
         }
     }

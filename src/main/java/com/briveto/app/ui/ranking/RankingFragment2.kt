@@ -67,8 +67,19 @@ class RankingFragment2 : BaseFragment<RankingBinding>() {
         loadMoreListener = CommentDialogLoadMoreListener(this, layout, 4).also { binding.rankingList.addOnScrollListener(it) }
         disposables.addAll(
             viewModel.tabs.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { TabSubscriber(this)(it) },
-            viewModel.books.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { BookListSubscriber(this)(it) }
+            viewModel.books.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { BookListSubscriber(this)(it) },
+            // The page shown names its ranking in the screen's header (RankingMoreFragment's own view model).
+            viewModel.result.hide().observeOn(AndroidSchedulers.mainThread()).filter { isResumed }.subscribe(::showHeader)
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.result.value?.let(::showHeader)
+    }
+
+    private fun showHeader(header: RankingHeader) {
+        (parentFragment as? RankingMoreFragment)?.viewModel?.result?.onNext(header)
     }
 
     /** Asks for [page] of the selected ranking's books. */

@@ -318,6 +318,9 @@ class BookDetailActivityTest {
         assertEquals(5, state.users[uid]!!.premium)
         val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
         assertEquals(free.toSet(), stored!!.toSet())
+        // The downloads list the book, done, with the chapters it stored.
+        assertEquals(listOf(101, 0, free.size), until { env.io { AppGlobals.createHistoryStore().getDownloadList().blockingFirst() }.singleOrNull()
+            ?.let { listOf(it.bookId, it.downloadState, it.downloadedChapterNum) }?.takeIf { it[1] == 0 } })
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.exchange_exchange_success_toast)))
         // The bought chapters show unlocked without a reload (the subscribe table that the download's subscription fills).
         assertEquals(listOf<Int>() to paid.map { it.id }, until { (shown(R.id.item_vip_lock) to shown(R.id.item_vip_unlock)).takeIf { it.first.isEmpty() } })

@@ -1,6 +1,8 @@
 package com.briveto.app.ui.mine
 
 import com.elritix.data.settledTab
+import com.elritix.data.openTab
+import com.briveto.app.ui.rewards.RewardsFragment
 import com.elritix.data.until
 import android.view.View
 import android.view.ViewGroup
@@ -111,6 +113,17 @@ class MineTabTest {
         val opened = until { shadowOf(screen.get()).nextStartedActivity }!!
         assertEquals("/novel/detail/101", opened.data!!.path)
         assertEquals("mine", opened.data!!.getQueryParameter("source_page"))
+    }
+
+    @Test
+    fun theCoinsMallRowOpensTheExchangeMallAndTheRewardsRowTheRewards() {
+        val (screen, mine) = settledTab<MineFragment>(3)
+        until { mine.binding }!!.mineCoinsMall.performClick()
+        val rewards = until { mine.parentFragment!!.childFragmentManager.fragments.filterIsInstance<RewardsFragment>().firstOrNull()?.takeIf { it.isVisible } }!!
+        assertEquals(1, until { rewards.binding?.rewardsPager?.currentItem?.takeIf { it == 1 } })
+        openTab<MineFragment>(screen.get(), 3).binding!!.mineReward.performClick()
+        assertEquals(0, until { rewards.binding!!.rewardsPager.currentItem.takeIf { it == 0 && rewards.isVisible } })
+        screen.pause().stop().destroy()
     }
 
     @Test

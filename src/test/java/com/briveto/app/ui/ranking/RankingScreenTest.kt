@@ -8,6 +8,7 @@ import app.ranking.RankingEmptyItemModel
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.appStore
 import com.elritix.data.mainScreen
+import com.elritix.data.texts
 import com.elritix.data.until
 import group.deny.app.widgets.StatusLayout
 import org.junit.After
@@ -51,6 +52,9 @@ class RankingScreenTest {
     fun theRankingsListTheirBooksAndATapOnARankingShowsItsOwn() {
         val page = openRanking()!!
         assertEquals(listOf(104, 101, 103, 102), until { page.books() })
+        // The screen's header names the ranking shown.
+        val title = (page.parentFragment as RankingMoreFragment).binding!!.tvTitle
+        assertEquals("Most read", until { title.text.toString().takeIf { it == "Most read" } })
         val tabs = page.binding!!.rankingTabList
         assertEquals(listOf("Most read", "New releases", "Coming soon"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(com.obvevel.app.R.id.ranking_item_tab_tv).text.toString() })
@@ -58,10 +62,12 @@ class RankingScreenTest {
         tabs.getChildAt(1).performClick()
         assertEquals(listOf(103, 102, 101), until { page.books()?.takeIf { it[0] == 103 } })
         assertEquals("New releases", page.tabAdapter.selectedItem().rankTitle)
+        assertEquals("New releases", until { title.text.toString().takeIf { it == "New releases" } })
 
-        // A ranking with no books shows the empty row.
+        // A ranking with no books shows the empty row and its text.
         tabs.getChildAt(2).performClick()
         assertNotNull(until { page.mController.adapter.copyOfModels.singleOrNull { it is RankingEmptyItemModel } })
+        assertEquals(listOf("Nothing here yet"), until { texts(page.binding!!.rankingList).takeIf { it == listOf("Nothing here yet") } })
     }
 
     @Test

@@ -247,6 +247,8 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
                 return
             }
 
+            // The book's row in the downloads, as the detail page's download makes it.
+            downloadViewModel.enqueueDownloadTypeSafe(network.chapterNum, lastIndex)
             ToastUtils.show(requireContext(), getString(R.string.reader_download_start))
             val bid = bookId.toInt()
             val source = bookDetail?.name ?: ""

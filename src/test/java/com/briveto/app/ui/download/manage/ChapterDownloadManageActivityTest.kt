@@ -11,6 +11,7 @@ import app.model.Download
 import com.elritix.data.CoreDataSource
 import com.elritix.data.appStore
 import com.obvevel.app.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,6 +45,8 @@ class ChapterDownloadManageActivityTest {
         val root = fragment.requireView()
         assertEquals(listOf("Letters to Harbour Street", "The Glass Forest"),
             until { texts(root, R.id.download_item_book_name).takeIf { it.size == 2 } })
+        // The loading page gives way to the rows, and to the empty page once none are left.
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.downloadListState.state)
 
         // Edit, select all, delete, confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.download_manager_menu_edit, 0)
@@ -54,6 +57,7 @@ class ChapterDownloadManageActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(emptyList<String>(), until { texts(root, R.id.download_item_book_name).takeIf { it.isEmpty() } })
         assertEquals(View.GONE, fragment.binding!!.selectGroup.visibility)
+        assertEquals(StatusLayout.State.EMPTY, fragment.binding!!.downloadListState.state)
         assertEquals(emptyList<Download>(), env.io { source.getDownloadList().blockingFirst() })
     }
 }
