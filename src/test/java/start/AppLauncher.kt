@@ -1,8 +1,13 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
+import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,6 +15,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
+import android.provider.Settings
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -34,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
+import org.xmlpull.v1.XmlPullParser
 import stub.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -65,7 +74,11 @@ class AppLauncher {
 
     @Test
     fun run() {
+        // a view's animation runs as on a device, as its window is drawn (Robolectric's own run of it never calls the
+        // view's onAnimationEnd, where a pull to refresh calls its listener)
+        ShadowView.setUseRealViewAnimations(true)
         installPlayStore()
+        install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         deliver(launch)
@@ -100,12 +113,44 @@ class AppLauncher {
     }
 
     /**
+     * As a phone has the app installed: the manifest's permissions that the platform defines as normal granted (a
+     * dangerous one waits for the user's answer), and an intent that no activity takes throws ActivityNotFoundException
+     * from startActivity. What the phone itself answers (its chooser, photo picker, settings screens and browser) resolves
+     * outside the app, and [deliver] prints it.
+     */
+    private fun install() {
+        val android = "http://schemas.android.com/apk/res/android"
+        val normal = HashSet<String>()
+        AssetManager.getSystem().openXmlResourceParser("AndroidManifest.xml").use { p ->
+            while (p.next() != XmlPullParser.END_DOCUMENT) if (p.eventType == XmlPullParser.START_TAG && p.name == "permission" &&
+                p.getAttributeIntValue(android, "protectionLevel", 0) and PermissionInfo.PROTECTION_MASK_BASE == PermissionInfo.PROTECTION_NORMAL
+            ) normal.add(p.getAttributeValue(android, "name"))
+        }
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*requested.filter { it in normal }.toTypedArray())
+        mapOf(
+            ComponentName("com.android.intentresolver", "ChooserActivity") to listOf(IntentFilter(Intent.ACTION_CHOOSER)),
+            ComponentName("com.android.providers.media", "PhotoPickerActivity") to
+                listOf(IntentFilter(MediaStore.ACTION_PICK_IMAGES), IntentFilter(MediaStore.ACTION_PICK_IMAGES, "*/*")),
+            ComponentName("com.android.settings", "Settings") to listOf(IntentFilter(Settings.ACTION_APP_NOTIFICATION_SETTINGS),
+                IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") }),
+            ComponentName("com.android.browser", "BrowserActivity") to listOf(IntentFilter(Intent.ACTION_VIEW)
+                .apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }),
+        ).forEach { (activity, filters) ->
+            shadowOf(app.packageManager).addActivityIfNotPresent(activity)
+            filters.forEach { shadowOf(app.packageManager).addIntentFilterForActivity(activity, it.apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
+        }
+        shadowOf(app).checkActivities(true)
+    }
+
+    /**
      * Starts the activity the intent resolves to, or hands a running one the new intent as Android does: a single-task one
      * comes to the top (the activities above it finish, cancelled), a single-top one takes it only while on top.
      */
     private fun deliver(intent: Intent, caller: Activity? = null) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-        val name = intent.component?.className ?: info?.name ?: return println("! no activity for $intent")
+        val name = intent.component?.className ?: info?.takeIf { it.packageName == app.packageName }?.name
+            ?: return println("! no activity for $intent")
         val live = running.filter { !it.get().isFinishing }
         val open = live.lastOrNull { it.get().javaClass.name == name }
         val mode = info?.launchMode ?: ActivityInfo.LAUNCH_MULTIPLE
@@ -147,8 +192,12 @@ class AppLauncher {
 
     private var frameBitmap: Bitmap? = null
 
-    /** One frame: each window drawn, off screen. */
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+    private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
+
+    /** One frame: each window drawn, off screen, at the clock's time (a view's animation, as a refresh spinner's, runs by it). */
     private fun frame() = roots().filter { it.width > 0 && it.height > 0 }.forEach { root ->
+        drawingTime.setLong(attachInfo.get(root), SystemClock.uptimeMillis())
         val bitmap = frameBitmap?.takeIf { it.width >= root.width && it.height >= root.height }
             ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frameBitmap = it }
         root.draw(Canvas(bitmap))
