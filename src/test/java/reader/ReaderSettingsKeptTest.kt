@@ -69,10 +69,17 @@ class ReaderSettingsKeptTest {
         val (controller, fragment) = openReader()
         fragment.binding!!.readerSettingView.findViewById<View>(R.id.reader_setting_mode).performClick()
         assertEquals("night_theme", CharClasses.option!!.theme.themeId)
+        // The page's text takes the night colours at once.
+        val textPaint = fragment.binding!!.readerPageView.mLayout.paints.source as android.text.TextPaint
+        assertEquals(CharClasses.option!!.theme.textColor, textPaint.color)
         controller.pause().stop().destroy()
         CharClasses.option = startDefault
-        openReader()
+        val (_, reopened) = openReader()
         assertEquals("night_theme", CharClasses.option!!.theme.themeId)
+        // The settings panel opens on the night background and the page view's mode.
+        val panel = reopened.binding!!.readerSettingView
+        assertTrue(panel.findViewById<android.widget.RadioButton>(R.id.reader_setting_theme_6).isChecked)
+        assertTrue(panel.findViewById<android.widget.RadioButton>(R.id.reader_setting_animation_flip).isChecked)
     }
 
     /** A member's turn-pages switch, once on, is on again when the reader opens after a restart (the volume keys turn pages). */

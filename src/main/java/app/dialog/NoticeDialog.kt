@@ -21,8 +21,8 @@ class NoticeDialog : DialogFragment() {
      */
     private var binding: DialogBinding? = null
 
-    val onDismiss: () -> Unit = {}
-    var onCancel: () -> Unit = {}
+    @JvmField val onDismiss: () -> Unit = {}
+    @JvmField var onCancel: () -> Unit = {}
 
     /**
      * Each value is read from arguments on first access. Null, from no arguments or no key, leaves
@@ -95,8 +95,8 @@ class NoticeDialog : DialogFragment() {
         negativeText?.let { binding!!.positiveButton.text = it }
         // The callbacks are looked up on each click, so a value assigned to onCancel after showing
         // still takes effect.
-        binding!!.negativeButton.setOnClickListener { onCancel() }
-        binding!!.positiveButton.setOnClickListener { onDismiss() }
+        binding!!.negativeButton.setOnClickListener(PromptDialogClickListener(this, 1))
+        binding!!.positiveButton.setOnClickListener(PromptDialogClickListener(this, 0))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

@@ -20,13 +20,13 @@ public final class PromptDialogClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0: {
                 noticeDialog.onDismiss.invoke();
-                noticeDialog.dismiss(false, false);
+                noticeDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
                 noticeDialog.onCancel.invoke();
-                noticeDialog.dismiss(false, false);
+                noticeDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         }

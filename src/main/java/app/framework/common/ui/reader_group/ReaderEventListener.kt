@@ -460,7 +460,10 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   /** A theme picked in the settings panel: the reader's pages take its colours. */
   override fun applyTheme(themeId: String) {
     CharClasses.option!!.theme = ThemeResolver.themeFor(themeId)
-    fragment.binding?.readerPageView?.invalidate()
+    // The theme is a plain field: bit 8 is its change (onThemeChanged's themeChanged, the page
+    // view's night comment backgrounds), and the dispatch restyles the text paints.
+    CharClasses.option!!.dirtyFlags = CharClasses.option!!.dirtyFlags or (1 shl 3)
+    CharClasses.option!!.dispatchChanges()
   }
 
   /** A page-turn mode picked in the settings panel: the page view turns with its renderer. */

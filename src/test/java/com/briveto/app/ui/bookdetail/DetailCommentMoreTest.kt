@@ -61,10 +61,16 @@ class DetailCommentMoreTest {
         val delete = moreAction(fragment, mine.id, R.id.tooltips_delete)
         assertEquals(fragment.getString(R.string.delete), delete.text.toString())
         delete.performClick()
+        // Cancel only closes the dialog; the comment is asked about again.
+        val cancelled = resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog")
+        cancelled.requireView().findViewById<TextView>(R.id.positive).performClick()
+        until { (!cancelled.isAdded).takeIf { it } }!!
+        moreAction(fragment, mine.id, R.id.tooltips_delete).performClick()
         val confirm = resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog")
         confirm.requireView().findViewById<TextView>(R.id.negative).performClick()
-        // The server deletes it (v1/comment.del) and its row leaves the page; Wren's stays.
+        // The server deletes it (v1/comment.del) and its row leaves the page, with the dialog; Wren's stays.
         until { synchronized(state) { state.comments.none { it.id == mine.id }.takeIf { it } } }
+        until { (!confirm.isAdded).takeIf { it } }!!
         until { fragment.comments.map { it.commentId }.takeIf { it == listOf(other.id) } }
     }
 
