@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
@@ -65,6 +66,9 @@ class AppLauncher {
 
     @Test
     fun run() {
+        // Frames come as the clock reaches them, as a device's do: unpaused, Robolectric's choreographer moves the clock
+        // on at each frame it schedules, so a running animation (auto read's 40 s line) ends within one settle.
+        ShadowChoreographer.setPaused(true)
         installPlayStore()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
