@@ -1156,7 +1156,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerMenu.setTextFont(autoReadingSettings.textFont())
         binding!!.readerMenu.setAutoReadingSpeed(autoReadingSettings.autoReadingSpeed())
         */
-        // [reader] the settings panel opens on the reader's choices (the lines above' job): its theme, the page view's
+        // [reader] the settings panel opens on the reader's choices (the parked lines' job): its theme, the page view's
         // page-turn mode (flip until one is picked), text size and font; no listener is set yet, so nothing is re-applied.
         binding!!.readerSettingView.setTheme(readerLayout.settings.theme.themeId)
         binding!!.readerSettingView.setAnimation(0)
