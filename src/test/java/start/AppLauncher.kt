@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
@@ -77,6 +78,9 @@ class AppLauncher {
         // a view's animation runs as on a device, as its window is drawn (Robolectric's own run of it never calls the
         // view's onAnimationEnd, where a pull to refresh calls its listener)
         ShadowView.setUseRealViewAnimations(true)
+        // Frames come as the clock reaches them, as a device's do: unpaused, Robolectric's choreographer moves the clock
+        // on at each frame it schedules, so a running animation (auto read's 40 s line) ends within one settle.
+        ShadowChoreographer.setPaused(true)
         installPlayStore()
         install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
