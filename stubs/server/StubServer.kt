@@ -176,7 +176,8 @@ class StubServer(val state: StubState) {
     fun user(u: StubState.User) = linkedMapOf("user_id" to u.id, "user_nick" to u.nick, "user_coin" to u.coin,
         "user_premium" to u.premium, "user_reg_time" to u.regTime, "user_vip_expiry" to u.vipExpiry,
         "vip_state" to (u.vipExpiry > StubState.now()), "sign_in" to (LocalDate.now() in u.signDays),
-        "user_email" to (emails[u.id] ?: ""), "user_email_verify" to (if (u.id in emails) 1 else 0))
+        "user_email" to (emails[u.id] ?: ""), "user_email_verify" to (if (u.id in emails) 1 else 0),
+        "user_identity" to (if (linkedAccounts[u.id].isNullOrEmpty()) 1 else 2)) // a guest 1, an account a sign-in links 2
 
     fun comment(c: StubState.Comment) = linkedMapOf("comment_id" to c.id,
         "comment_type" to c.type, "comment_target" to c.target, "user_id" to c.user.id, "user_nick" to c.user.nick,
@@ -512,6 +513,9 @@ class StubServer(val state: StubState) {
         // rewards part: the tasks of the rewards page and the ad-free exchange
         route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
         route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
+        // the reader's time without ads left (seconds), and the chapters a book gives it free for a time (none here)
+        route("v1/free/nad_book") { c -> mapOf("countdown" to maxOf(0L, (c.user?.adFreeExpiry ?: 0L) - StubState.now())) }
+        route("v1/book/userFreeChapters") { c -> page(emptyList<Any>(), c.int("offset"), 0) }
         // the gifts (v1/reward.List; the first is free, for watching an ad), giving one to a book (v1/book.reward2) and
         // a book's gift wall (v1/reward.history: newest first, a page of limit from offset)
         route("v1/reward.List") { _ -> state.prizes }

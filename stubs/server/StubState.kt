@@ -23,6 +23,7 @@ class StubState(seed: Map<String, Any?>) {
         var coin = 0
         var premium = 0
         var vipExpiry = 0L
+        var adFreeExpiry = 0L                           // the end of the time without ads exchanged (v1/free/nad_book)
         val regTime = now()
         val shelf = LinkedHashMap<Int, Long>()          // book id -> time added
         var shelfPulled = false
@@ -247,6 +248,7 @@ class StubState(seed: Map<String, Any?>) {
         val fromCoin = minOf(user.coin, price)
         user.coin -= fromCoin
         user.premium -= price - fromCoin
+        user.adFreeExpiry = maxOf(user.adFreeExpiry, now()) + int(offer["long"]) * 60L // "long": its minutes
     }
 
     // ---- part: rewards: a gift to a book costs its price in coins; short of coins it is refused and nothing is taken

@@ -75,8 +75,8 @@ class ChapterCommentListTest {
     fun aCommentWrittenFromTheListIsPostedOnTheChapterAndListedAndAShortOneIsRefused() {
         val uid = env.signIn()
         // The write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
-        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
-        until { env.store.userInfo?.vipState?.takeIf { it } }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) } }
+        until { env.store.userInfo?.takeIf { it.userIdentity == 2 } }
         val dialog = openChapterComments()
 
         dialog.binding!!.commentRoot.performClick()
@@ -119,8 +119,8 @@ class ChapterCommentListTest {
     fun aReplyWrittenFromAListedCommentIsPostedUnderItAndShownInItsRow() {
         val state = env.server.state
         val uid = env.signIn()
-        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
-        until { env.store.userInfo?.vipState?.takeIf { it } }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) } }
+        until { env.store.userInfo?.takeIf { it.userIdentity == 2 } }
         val posted = state.postComment(state.users[uid], 101, 2, 101001, "This chapter's opening is great.")
         val dialog = openChapterComments()
         val list = dialog.binding!!.commentList

@@ -162,6 +162,37 @@ class ChapterEndTest {
         assertEquals(listOf(1), synchronized(env.server.commentParagraphs) { env.server.commentParagraphs.values.toList() })
     }
 
+    /** A first paragraph whose last line leaves no room after its text: the label lies clear of the text, and a tap on it writes. */
+    @Test
+    fun theFirstCommentLabelCoversNoTextOfALongLastLine() {
+        env.signIn()
+        val book = env.server.state.books.getValue(101)
+        val first = book.chapters[0]
+        @Suppress("UNCHECKED_CAST")
+        (book.chapters as MutableList<StubState.Chapter>)[0] = StubState.Chapter(first.id, first.bookId, first.seq, first.title,
+            "The dragon filed an appeal in perfect legal prose, written with a claw dipped in soot.\nThe river kept its new course.", first.price)
+        val fragment = openReaderAtFirstChapter()
+        val view = fragment.binding!!.readerPageView
+        val page = view.getCurrentPageView()!!
+        until { page.currentPageItem.styleConfig }!!
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        val settings = view.mLayout.settings
+        val top = settings.pageMarginBottom() * 2 + view.mLayout.paints.infoFontHeight() + settings.pageMarginTop()
+        val label = android.graphics.RectF(page.lineRects.get(1)!!).apply { offset(settings.pageMarginLeft().toFloat(), top) }
+        // Each of the paragraph's lines in view coordinates: from the left margin to its text's end, over the text's height
+        // (the label's rect is in whole pixels: a pixel's rounding aside).
+        val lineHeight = view.mLayout.paints.textPaint.fontMetrics.let { it.descent - it.ascent }
+        val left = settings.marginStart.toFloat()
+        for (line in (page.currentPageItem.page as LayoutPage).lines.filter { it.lineIndex == 1 }) {
+            val y = PageView.measureHeaderHeight(page) + line.x
+            val text = android.graphics.RectF(left, y, left + line.width + view.mLayout.indentWidth, y + lineHeight)
+            assertTrue("label $label over $text", !android.graphics.RectF.intersects(android.graphics.RectF(label).apply { inset(1f, 1f) }, text))
+        }
+        tap(view, label.centerX(), label.centerY())
+        val post = resumed<PostCommentDialog>(fragment, "PostCommentDialogFragment")
+        assertEquals(5 to 1, post.requireArguments().getInt("type") to post.requireArguments().getInt("index_of_paragraph"))
+    }
+
     /** An own paragraph comment deleted from the paragraph's list (opened from its marker): the list drops it and the marker counts one less at once. */
     @Test
     fun aParagraphCommentDeletedFromItsListLeavesTheListAndLowersTheParagraphsMarker() {
@@ -199,8 +230,8 @@ class ChapterEndTest {
     fun aCommentWrittenFromAParagraphsListIsPostedOnThatParagraphAndItsMarkerCountsIt() {
         val uid = env.signIn()
         // The list's write row runs behind BaseBottomSheetFragment.requireLoginAndRun, which asks for AppGlobals.isVipUser.
-        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
-        until { env.store.userInfo?.vipState?.takeIf { it } }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) } }
+        until { env.store.userInfo?.takeIf { it.userIdentity == 2 } }
         // Paragraph 3 (a tap on paragraph 1's marker writes a comment rather than listing them).
         moreParagraphs("Silence.")
         // A smaller font, as the settings keep it: the three paragraphs share the chapter's first page.

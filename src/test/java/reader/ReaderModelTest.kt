@@ -141,4 +141,15 @@ class ReaderModelTest {
         for (i in 0 until 100) if (env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.any { it.pendingTimeSeconds > 0 }) Thread.sleep(20)
         assertEquals(listOf(0), env.io { env.store.database.readingStatisticDao().queryByUser(user.id).map { it.pendingTimeSeconds } })
     }
+
+    @Test
+    fun timeWithoutAdsExchangedOnTheRewardsPageIsLeftToTheReader() {
+        val user = env.server.state.users.getValue(env.signIn())
+        synchronized(env.server.state) { user.coin = 20; env.server.state.exchangeAdFree(user, 1) }
+        val vm = ReaderViewModel(101, 101001, false)
+        // The seed's offer: 30 minutes (v1/free/nad_book's countdown), so the reader's ad-free time ends in them.
+        val end = until { vm.adFreeEndTime.takeIf { it > 0 } }!!
+        assertTrue(vm.isAdFreeActive())
+        assertTrue(end - System.currentTimeMillis() / 1000 in 1700..1800)
+    }
 }

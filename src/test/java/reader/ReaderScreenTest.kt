@@ -204,14 +204,33 @@ class ReaderScreenTest {
         assertEquals(0, page.index)
     }
 
-    /** The settings panel's next and previous buttons open the neighbours of the chapter on screen. */
+    /** The settings panel's next and previous buttons open the neighbours of the chapter on screen; its chapter bar follows. */
     @Test
     fun thePanelsNextAndPreviousButtonsOpenTheNeighbouringChapters() {
         val (view, binding) = openMenu()
+        val label = binding.readerSettingView.progressText
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_next).performClick()
         view.textPageOf(101002)
+        assertEquals("2/4", until { label.text.toString().takeIf { it == "2/4" } })
         binding.readerSettingView.findViewById<View>(com.obvevel.app.R.id.reader_setting_previous).performClick()
         view.textPageOf(101001)
+        assertEquals("1/4", until { label.text.toString().takeIf { it == "1/4" } })
+    }
+
+    /** Back from the first chapter's first page: the cover page draws the book's name and author, no header or page number. */
+    @Test
+    fun turningBackFromTheFirstChapterShowsTheBooksCover() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        until { view.getMPreChapterItem()?.takeIf { it.getCurrentPage()?.style == PageStyle.COVER } }
+        tap(view, view.width * 0.1f, view.height * 0.5f)
+        drawFrames(view, 600)
+        val cover = until { view.getCurrentPageView()?.takeIf { it.getCurrentPageItem().style == PageStyle.COVER } }!!
+        val drawn = mutableListOf<String>()
+        cover.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) { drawn += text }
+        })
+        val book = env.server.state.books.getValue(101)
+        assertEquals(listOf(book.name, book.author, "Copyright © Reader", "All rights reserved."), drawn)
     }
 
     /** The settings panel's chapter bar spans the catalogue; a drag to its second step opens the second chapter. */

@@ -73,8 +73,8 @@ object AppGlobals {
 
     @JvmStatic
     fun isVipUser(): Boolean {
-        // Needs a signed-in user whose VIP state is on. A missing user gives false.
-        return AppGlobals.getCount() > 0 && AppGlobals.store.userInfo?.vipState == true
+        // Needs a signed-in account (user identity 2, a guest's is 1). A missing user gives false.
+        return AppGlobals.getCount() > 0 && AppGlobals.store.userInfo?.userIdentity == 2
     }
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader_group;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -18,6 +19,10 @@ import java.util.Map;
 import java.util.Set;
 
 import app.drawables.ProgressBarDrawable;
+import app.model.Book;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.framework.common.ui.reader_group.extra.ExtraView;
 import app.text.layout.TextLayout;
 import app.transition.ScrollTransition;
@@ -97,6 +102,9 @@ public class PageView extends FrameLayout {
     private CommentBgDrawable mNormalCommentBgDrawable;
     private CommentBgDrawable mAuthorCommentBgDrawable;
     private PostCommentBgDrawable mPostCommentBgDrawable;
+    /** The cover page's book cover once loaded, and whether its load has started. */
+    private Bitmap coverBitmap;
+    private boolean coverRequested;
 
     public PageView(TextLayout textLayout, Context context, PageItem pageItem) {
         super(context);
@@ -311,11 +319,13 @@ public class PageView extends FrameLayout {
 
     /**
      * ReaderGestureListener's search over a page's lines (PageUpdater): 0 for the line whose band holds [pageY] (tap
-     * coordinates), negative for a line above it, positive for one below.
+     * coordinates), negative for a line above it, positive for one below. A paragraph's last line's band takes in its
+     * marker drawn under it.
      */
     public static Integer renderLine(float pageY, PageView view, Line line) {
         float top = view.gestureTextTop() + line.x;
-        float bottom = top + (float) view.value(5);
+        Rect marker = line.isParagraphEnd ? view.lineRects.get(line.lineIndex) : null;
+        float bottom = Math.max(top + (float) view.value(5), marker == null ? 0 : marker.bottom);
         return bottom < pageY ? -1 : top > pageY ? 1 : 0;
     }
 
@@ -354,28 +364,39 @@ public class PageView extends FrameLayout {
                         getContext().getString(com.obvevel.app.R.string.reader_first_paragraph_post));
             }
             float lineHeight = (float) value(5);
-            for (Line line : page.lines) {
+            for (int i = 0; i < page.lines.size(); i++) {
+                Line line = page.lines.get(i);
                 if (!line.isParagraphEnd || line.words.isEmpty()) continue;
+                float nextLineTop = i + 1 < page.lines.size() ? page.lines.get(i + 1).x : line.x + 2 * lineHeight;
                 for (ParagraphCommentItem item : data.getParagraphCommentData()) {
                     if (item.getParagraphId() != line.lineIndex || item.getCount() <= 0) continue;
                     CountBadgeDrawable marker = item.isAuthor() ? authorMarker : normalMarker;
                     marker.applyIndex(item.getCount());
-                    drawMarker(canvas, marker, line, lineHeight * 1.6f, left, top);
+                    drawMarker(canvas, marker, line, lineHeight * 1.6f, nextLineTop, left, top);
                 }
                 if (line.lineIndex == 1 && pageItem.getVisible() && lineRects.get(1) == null) {
-                    drawMarker(canvas, postLabel, line, postLabel.getIntrinsicWidth(), left, top);
+                    drawMarker(canvas, postLabel, line, postLabel.getIntrinsicWidth(), nextLineTop, left, top);
                 }
             }
         }
         hasParagraphComments = lineRects.size() > 0;
     }
 
-    /** Draws [marker], [width] wide, after [line]'s text, and keeps its rect in lineRects for the tap. */
-    private void drawMarker(Canvas canvas, Drawable marker, Line line, float width, float left, float top) {
+    /**
+     * Draws [marker], [width] wide, after [line]'s text, or where the text leaves it no room, under the line's end in
+     * the space above the next line (its top [nextLineTop]); keeps its rect in lineRects for the tap.
+     */
+    private void drawMarker(Canvas canvas, Drawable marker, Line line, float width, float nextLineTop, float left, float top) {
         float lineHeight = (float) value(5);
         boolean indented = line.words.get(0).paraStart && textLayout.getSettings().getIndent();
-        float x = Math.min(line.width + (indented ? textLayout.getIndentWidth() : 0f) + lineHeight / 4, textLayout.getContentWidth() - width);
-        Rect rect = new Rect((int) (left + x), (int) (top + line.x), (int) (left + x + width), (int) (top + line.x + lineHeight));
+        float x = line.width + (indented ? textLayout.getIndentWidth() : 0f) + lineHeight / 4;
+        float y = line.x, bottom = line.x + lineHeight;
+        if (x + width > textLayout.getContentWidth()) {
+            x = textLayout.getContentWidth() - width;
+            y = bottom;
+            bottom = Math.min(y + lineHeight, nextLineTop);
+        }
+        Rect rect = new Rect((int) (left + x), (int) (top + y), (int) (left + x + width), (int) (top + bottom));
         marker.setBounds(rect);
         marker.draw(canvas);
         // From view coordinates to the tap's: less the left margin, and the text top moves to gestureTextTop.
@@ -392,6 +413,53 @@ public class PageView extends FrameLayout {
         bar.getTextPaint().getTextBounds(bar.getText(), 0, bar.getText().length(), bar.getThirdBounds());
     }
 
+    /**
+     * The cover chapter's page, laid out as the first commit's CoverItem (another page engine's) lays it, fitted to
+     * short pages: the book's cover (reader_cover_bg_default until one loads) centred, 3:4, two thirds of the width tall
+     * but at most two fifths of the height, an eighth of the height down; the name centred 42 dp below it and the
+     * author under it; the copyright lines at four fifths of the height. It has no header or footer.
+     */
+    private void drawCover(Canvas canvas, Book book, int width, float height) {
+        float density = getResources().getDisplayMetrics().density;
+        String url = book.getCover() == null ? null : book.getCover().getVert();
+        if (coverBitmap == null && url != null && !url.isEmpty() && !coverRequested) {
+            coverRequested = true;
+            Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    coverBitmap = resource;
+                    invalidate();
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {}
+            });
+        }
+        float y = height / 8, coverHeight = Math.min(width * 2 / 3f, height * 2 / 5), coverWidth = coverHeight * 3 / 4;
+        Rect coverRect = new Rect((int) ((width - coverWidth) / 2), (int) y, (int) ((width + coverWidth) / 2), (int) (y + coverHeight));
+        if (coverBitmap != null) {
+            canvas.drawBitmap(coverBitmap, null, coverRect, null);
+        } else {
+            Drawable placeholder = ContextCompat.getDrawable(getContext(), com.obvevel.app.R.drawable.reader_cover_bg_default);
+            placeholder.setBounds(coverRect);
+            placeholder.draw(canvas);
+        }
+        TextPaint titlePaint = (TextPaint) textLayout.getPaints().getCache();
+        Paint infoPaint = (Paint) textLayout.getPaints().getExtra();
+        y = coverRect.bottom + 42 * density;
+        for (String line : textLayout.wrapText(book.getName())) {
+            canvas.drawText(line, (width - titlePaint.measureText(line)) / 2, y, titlePaint);
+            y += titlePaint.getFontSpacing();
+        }
+        textLayout.drawLine(canvas, book.getAuthorName(), (width - infoPaint.measureText(book.getAuthorName())) / 2, y);
+        y = height * 4 / 5;
+        for (int id : new int[]{com.obvevel.app.R.string.copyright_reader, com.obvevel.app.R.string.copyright_hint}) {
+            String line = getContext().getString(id);
+            textLayout.drawLine(canvas, line, (width - infoPaint.measureText(line)) / 2, y);
+            y += textLayout.getPaints().getTextHeight();
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         ReaderSettings settings = textLayout.getSettings();
@@ -402,6 +470,10 @@ public class PageView extends FrameLayout {
         canvas.clipRect(0, 0, width, getHeight());
         canvas.drawColor(settings.getTheme().getBackgroundColor());
         canvas.restore();
+        if (pageItem.getStyle() == PageStyle.COVER && pageItem.getCover() != null) {
+            drawCover(canvas, pageItem.getCover().getBook(), width, pageHeight);
+            return;
+        }
         float left = settings.getMarginStart();
         float right = width - settings.getMarginEnd();
         Paint infoPaint = (Paint) textLayout.getPaints().getExtra();

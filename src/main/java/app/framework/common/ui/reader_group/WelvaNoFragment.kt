@@ -1270,15 +1270,17 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .doOnNext { bookmarks -> refreshPageBookmarks((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
             .subscribe()
         disposables.add(bookmarkDisposable)
-        /* [reader] waits on progressEvents, readerMenu, bookState, bookTitle, name (found nowhere in the build)
-        val progressDisposable = viewModel.progressEvents.hide().observeOn(AndroidSchedulers.mainThread())
+        // [reader] the progress is the catalogue place of each chapter opened in place (a ContentItem of direction 0:
+        // the catalogue, the bar, Next and Previous); the bar's listener writes its "n/N" label.
+        val progressDisposable = viewModel.chapterLoadSubject.map { it.first }.ofType(ContentItem::class.java).filter { it.direction == 0 }
             .sample(500L, TimeUnit.MICROSECONDS)
-            .doOnNext { progress -> binding!!.readerMenu.chapterSeekBar.progress = progress }
+            .observeOn(AndroidSchedulers.mainThread()).map { indexOfChapter(it.chapterId) }
+            .doOnNext { progress -> binding!!.readerSettingView.progressSeekBar.progress = progress }
             .subscribe()
-        val bookDisposable = viewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { book -> binding!!.bookTitle.text = book.name }
+        val bookDisposable = viewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { book -> binding!!.readerBookName.text = book.book.name }
             .subscribe()
-        */
+        disposables.addAll(progressDisposable, bookDisposable)
         val chapterDisposable = viewModel.chapterLoadSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mReady = true }
             .subscribe()

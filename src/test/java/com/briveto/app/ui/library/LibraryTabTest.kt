@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.server.StubState
 import java.time.Duration
 
 /** The library tab as the main screen shows it, over the app's Room database and the stand-in server. */
@@ -279,10 +278,9 @@ class LibraryTabTest : OnStandInServer() {
     }
 
     @Test
-    fun aVipReaderSeesTheGradeBooksNotOnTheShelfFirstAndATapReadsOne() {
-        val fragment = openLibrary { uid ->
-            synchronized(server.state) { server.state.users[uid]!!.vipExpiry = StubState.now() + 86400 }
-            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) }
+    fun anAccountReaderSeesTheGradeBooksNotOnTheShelfFirstAndATapReadsOne() {
+        val fragment = openLibrary { _ ->
+            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) }
             shelve(101)
         }
         val shelf = fragment.binding!!.shelfList
@@ -298,11 +296,10 @@ class LibraryTabTest : OnStandInServer() {
     @Test
     fun aRecommendationsUnlikePopupTakesItOffTheShelfAndTheServerRecommendsItNoMore() {
         var uid = 0
-        val vip = { id: Int ->
-            synchronized(server.state) { server.state.users[id]!!.vipExpiry = StubState.now() + 86400 }
-            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) }
+        val account = { _: Int ->
+            AppGlobals.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) }
         }
-        val fragment = openLibrary { uid = it; vip(it); shelve(101) }
+        val fragment = openLibrary { uid = it; account(it); shelve(101) }
         val shelf = fragment.binding!!.shelfList
         until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 3 } }
         // The first recommendation's action icon opens the popup beside it; its "Not interested" unlikes the book.
@@ -319,7 +316,7 @@ class LibraryTabTest : OnStandInServer() {
         assertEquals(setOf(102), until { synchronized(server.state) { server.state.users[uid]!!.gradeDisliked.toSet() }.takeIf { it.isNotEmpty() } })
 
         // The next start's recommendations leave it out.
-        val again = openLibrary { vip(it) }
+        val again = openLibrary { account(it) }
         assertEquals(listOf("The Clockmaker's Alibi", "The Glass Forest"),
             until { texts(again.binding!!.shelfList, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } })
     }

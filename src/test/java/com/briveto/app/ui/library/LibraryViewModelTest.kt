@@ -64,10 +64,10 @@ class LibraryViewModelTest {
     }
 
     @Test
-    fun aVipReaderSeesTheGradeBooksNotOnTheShelfFirst() {
+    fun anAccountReaderSeesTheGradeBooksNotOnTheShelfFirst() {
         env.io { shelf.addToBookshelf(101).blockingAwait() }
-        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(vipState = true)) } }
-        until { env.store.userInfo?.vipState?.takeIf { it } }
+        env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) } }
+        until { env.store.userInfo?.takeIf { it.userIdentity == 2 } }
         val strip = vm.vipSubject.test()
         // The grade books come as rows of kind -1.
         assertEquals(setOf(-1), strip.awaitValues(1).last().map { it.bookShelf.bookId }.toSet())

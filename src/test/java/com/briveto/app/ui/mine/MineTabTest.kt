@@ -15,6 +15,8 @@ import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.vip.VipActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.appStore
+import com.elritix.data.UserRepository
+import com.linecorp.linesdk.auth.LineAuthenticationActivity
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +42,18 @@ class MineTabTest {
         val nav = controller.get().findViewById<LottieBottomNav>(R.id.navigation)
         assertEquals(3, nav.selectedIndex)
         assertTrue(mine.isVisible)
-        // A signed-in reader without VIP is offered the sign-in text on the card.
+        // A guest (the device's own account) is offered the sign-in text on the card.
         assertEquals("Log in", until { mine.binding?.headerView?.accountNick?.text?.toString()?.takeIf { it == "Log in" } })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aReaderSignedInWithLineSeesTheirNicknameOnTheCard() {
+        // The stand-in LINE screen's token, signed in as the login screen's LINE button does (LoginViewModel.setLineToken).
+        val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java).setup().get()
+        UserRepository(env.store).loginBySns("line", shadowOf(line).resultIntent.getStringExtra("access_token")!!, false, 7).blockingGet()
+        val (controller, mine) = settledTab<MineFragment>(3)
+        assertEquals("LINE Reader", until { mine.binding?.headerView?.accountNick?.text?.toString()?.takeIf { it == "LINE Reader" } })
         controller.pause().stop().destroy()
     }
 
