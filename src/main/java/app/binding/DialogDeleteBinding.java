@@ -102,11 +102,8 @@ public final class DialogDeleteBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.confirm_button;
-            TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
-                break missingId;
-            }
+            // The shelf's name for the one Delete button.
+            TextView confirmButton = deleteButton;
 
             id = R.id.checkbox;
             CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);

@@ -123,12 +123,12 @@ class BookShelfRepository(coreStore: CoreStore, variant: Int) {
         }
     }
 
-    /** Moves books into a folder; isPart makes the folder's own row when it is a new folder. */
+    /** Moves books into a folder; isPart makes the folder's own row, with a tId of its own, when it is a new folder. */
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isPart: Boolean) {
         val userId = coreStore.userId()
         val dao = coreStore.database.bookShelfDao()
         coreStore.database.runInTransaction {
-            if (isPart) dao.insert(BookShelfEntity(userId = userId, folderName = folderName, order = dao.maxOrder(userId) + 1))
+            if (isPart) dao.insert(BookShelfEntity(userId = userId, tId = java.util.UUID.randomUUID().toString(), folderName = folderName, order = dao.maxOrder(userId) + 1))
             dao.moveToFolder(userId, folderName, bookIds)
         }
     }

@@ -3,6 +3,8 @@ package com.briveto.app.ui.bookdetail
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import com.briveto.app.ui.comment.CommentFragment
+import com.briveto.app.ui.comment.CommentFragmentCallback
 import com.briveto.app.ui.comment.dialog.CommentDialogListener
 import com.elritix.data.CoreDataSource
 import com.elritix.data.FunctionWrapper
@@ -63,14 +65,17 @@ class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
 
     fun refresh(bookId: Int) = loadScore(bookId)
 
-    /** All comments' score row (CommentFragmentCallback kind 2): the comment dialog with its star score; a post reloads the score shown. */
+    /** All comments' score row (CommentFragmentCallback kind 2): the comment dialog with its star score; a post reloads the score shown and the page's comments (its refresh, kind 12). */
     fun score(activity: FragmentActivity, bookId: Int) = CommentDialogFragment().also { dialog ->
         dialog.arguments = Bundle().apply {
             putInt("book_id", bookId)
             putString("source_page", "comment_all")
         }
         dialog.callback = object : CommentDialogListener {
-            override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) = loadScore(bookId)
+            override fun onCommentPosted(type: Int, status: Int, commentContent: String, commentId: String) {
+                loadScore(bookId)
+                CommentFragmentCallback(activity.supportFragmentManager.findFragmentById(android.R.id.content) as CommentFragment, 12)(Unit)
+            }
         }
     }.show(activity.supportFragmentManager, "CommentDialogFragment")
 }

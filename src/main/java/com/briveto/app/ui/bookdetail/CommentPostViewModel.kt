@@ -49,14 +49,22 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
                     responded,
                 )
             )
-        val scoped = request.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
-        val mapped = scoped.map { PostCommentResult(it.code, it.message, it.comment?.let { c -> CommentData(c.id) }) }
-        // The posted comment's result, or the error's code and text, reach commentSubject.
-        val withSuccess = mapped.doOnSuccess { commentSubject.onNext(ComponentResource(SuccessState, it)) }
+        publish(request.map { PostCommentResult(it.code, it.message, it.comment?.let { c -> CommentData(c.id) }) })
+    }
+
+    private fun publish(mapped: Single<PostCommentResult>) {
+        val scoped = mapped.onErrorResumeNext { e: Throwable -> Single.error(ExceptionTransform.resolveError(e)) }
+        // The post's result, or the error's code and text, reach commentSubject.
+        val withSuccess = scoped.doOnSuccess { commentSubject.onNext(ComponentResource(SuccessState, it)) }
         val disposable = withSuccess.subscribe({}, { commentSubject.onNext(ComponentResource(ErrorState(androidx.fragment.app.u0_2.b(it, it), androidx.fragment.app.u0_2.p("desc", it)), null)) })
         disposables.add(disposable)
     }
 
-    /** A book comment written in the detail's comment dialog (type 1); the star score is posted by its ScoreView. */
-    fun postComment(bookId: Int, star: Int, text: String) = postComment(1, bookId, null, text, null, null, null, null)
+    /**
+     * A book comment written in the detail's comment dialog (type 1), whose star score its ScoreView's Rate posts;
+     * with no text, the star score alone (v1/score.post, the story score, as Rate sends it).
+     */
+    fun postComment(bookId: Int, star: Int, text: String) = if (text.isEmpty()) {
+        publish(commentRepo.coreStore.getRemote().postScore(bookId, 0, star).map { PostCommentResult(it.code, it.message, null) })
+    } else postComment(1, bookId, null, text, null, null, null, null)
 }

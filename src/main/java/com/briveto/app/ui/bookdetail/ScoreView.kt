@@ -56,7 +56,7 @@ class ScoreView(
     /**
      * The no-op default lets submitRating call it without a null check.
      */
-    private var scoreChangeListener: ((Int,Int) -> Unit) = { postRate, previousRate ->  }
+    internal var scoreChangeListener: ((Int,Int) -> Unit) = { postRate, previousRate ->  }
 
     enum class Score(val score: Int, @DrawableRes val iconRes:Int) {
         HEAT(1, R.drawable.score_view_emoji_heat),
@@ -89,6 +89,7 @@ class ScoreView(
             if (!binding.submit.isVisible){
                 return@setOnRatingChangeListener
             }
+            ScoreViewUpdater(this, 2)(rating)
         }
 
         binding.submit.apply {
@@ -154,9 +155,9 @@ class ScoreView(
         viewModel.loadScore(bookId)
     }
 
-    /** The comment dialog's text length: the score's submit is offered once there is text. */
+    /** The comment dialog's text length: the score's submit is offered once there is text or a star. */
     fun enableSubmit(length: Long) {
-        binding.submit.isEnabled = length > 0
+        binding.submit.isEnabled = length > 0 || binding.ratingView.rating.toInt() > 0
     }
 
     fun submitRating(){

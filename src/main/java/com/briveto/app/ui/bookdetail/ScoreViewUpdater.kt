@@ -1,7 +1,9 @@
 package com.briveto.app.ui.bookdetail
 
 import android.view.View
+/* [detail] waits on models.BookScore (found nowhere)
 import models.BookScore
+*/
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
@@ -16,6 +18,7 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
         when(mode) {
             // Loaded score: show the view, the rating and its emoji
             0 -> {
+                /* [detail] waits on models.BookScore (found nowhere; ScoreView.setViewModel shows the loaded score)
                 val state = it as ComponentResource
                 // Any state other than success leaves the view as it was.
                 if (state.state == SuccessState) {
@@ -39,9 +42,12 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
                         }
                     }
                 }
+                */
+                throw IllegalStateException("[detail] ScoreViewUpdater mode 0 waits on BookScore")
             }
             // Submit result: post the comment on success, re-enable the dialog on error
             1 -> {
+                /* [detail] waits on ScoreDialog and ScoreCommentViewModel (found nowhere)
                 val state = it as ComponentResource
                 val status = state.state
                 if (status == SuccessState) {
@@ -74,6 +80,8 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
                         dialog.mBinding.input.isEnabled = true
                     }
                 }
+                */
+                throw IllegalStateException("[detail] ScoreViewUpdater mode 1 waits on ScoreDialog")
             }
             // Rating changed: update the emoji and the submit button
             2 -> {

@@ -165,7 +165,7 @@ class BookDetailActivityTest {
         env.signIn()
         wrensComment()
         val (activity, fragment) = openDetail()
-        val (comments, _) = openAllComments(activity, fragment, "The map chapter is the best part.")
+        val (comments, rows) = openAllComments(activity, fragment, "The map chapter is the best part.")
         val all = comments.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.comment.CommentFragment>().single()
         // Once the user's score is loaded, its row opens the comment dialog with its stars.
         val score = all.binding!!.addCommentLayout
@@ -182,6 +182,27 @@ class BookDetailActivityTest {
         until { dialog.isAdded.takeIf { !it } }
         assertTrue("Worth a second read, slowly." in env.server.state.comments.map { it.content })
         assertEquals(3.0, until { score.ratingView.rating.takeIf { it == 3.0 } }!!, 0.0)
+        // The page lists it at once.
+        until { texts(rows).takeIf { "Worth a second read, slowly." in it } }
+    }
+
+    @Test
+    fun starsAloneArePostedAsTheUsersScore() {
+        env.signIn()
+        val (_, fragment) = openDetail()
+        val list = fragment.binding!!.bookDetailList
+        until { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.book_detail_right_score) }!!.performClick()
+        val dialog = resumed<CommentDialogFragment>(fragment, "CommentDialogFragment")
+        val edit = dialog.mBinding
+        val stars = edit.scoreView.starView
+        tapAt(stars, stars.paddingLeft + 1.5f * (stars.width - stars.paddingLeft - stars.paddingRight) / stars.starCount, 1f)
+        // Two stars and no text: Rate and Post are offered, and Post sends the score alone.
+        assertTrue(edit.scoreView.binding.submitText.isEnabled)
+        assertTrue(edit.commentEditSubmit.isEnabled)
+        edit.commentEditSubmit.performClick()
+        until { dialog.isAdded.takeIf { !it } }
+        assertEquals(2, (env.store.getRemote().getUserScore(101).blockingGet().scoreInfo as Map<*, *>)["story_development"].let { (it as Number).toInt() })
+        assertEquals(emptyList<String>(), env.server.state.comments.map { it.content })
     }
 
     @Test

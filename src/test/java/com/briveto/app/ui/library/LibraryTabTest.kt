@@ -228,6 +228,51 @@ class LibraryTabTest : OnStandInServer() {
     }
 
     @Test
+    fun twoNewCollectionsEachShowAndListTheirOwnBook() {
+        val fragment = openLibrary { shelve(101); shelve(102) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.size == 2 } }
+        fragment.viewModel.moveBooksToFolder("Forest", setOf(101), true)
+        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.size == 1 } }
+        fragment.viewModel.moveBooksToFolder("Harbour", setOf(102), true)
+        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.size == 2 } }
+        val books = mapOf("Forest" to "The Glass Forest", "Harbour" to "Letters to Harbour Street")
+        for (i in 0..1) {
+            val tile = shelf.getChildAt(i)
+            // One book, one cover on the collection's tile.
+            assertEquals(View.INVISIBLE, tile.findViewById<View>(R.id.item_shelf_folder_cover2).visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            tap(tile)
+            val name = tile.findViewById<TextView>(R.id.item_shelf_name_folder).text.toString()
+            assertEquals(listOf(books[name]), until { texts(fragment.binding!!.folderRv, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
+            fragment.binding!!.bgFolderView.performClick()
+            until { fragment.binding!!.bgFolderView.visibility.takeIf { it == View.GONE } }
+        }
+    }
+
+    @Test
+    fun theEditBarMovesABookChosenInAnOpenCollection() {
+        val fragment = openLibrary { shelve(101) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
+        fragment.viewModel.moveBooksToFolder("Forest", setOf(101), true)
+        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } }
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        tap(shelf.getChildAt(0))
+        val folder = fragment.binding!!.folderRv
+        tap(until { folder.getChildAt(0) }!!)
+        until { fragment.folderBookAdapter.checkedIds.takeIf { it.isNotEmpty() } }
+        // A finger on the bar's Move, over the open collection's dimmed shade.
+        val move = fragment.binding!!.shelfMove
+        val at = IntArray(2).also { move.getLocationInWindow(it) }
+        tapAt(move.rootView, at[0] + move.width / 2f, at[1] + move.height / 2f)
+        until { fragment.childFragmentManager.findFragmentByTag("MoveFolderDialog") }
+        assertEquals(View.VISIBLE, fragment.binding!!.bgFolderView.visibility)
+        ShadowDialog.reset()
+    }
+
+    @Test
     fun theInfoDialogsMoveToACollectionPutsTheBookInTheNewCollection() {
         val fragment = openLibrary { shelve(101); shelve(102) }
         val shelf = fragment.binding!!.shelfList
