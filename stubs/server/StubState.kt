@@ -138,7 +138,7 @@ class StubState(seed: Map<String, Any?>) {
         return price
     }
 
-    /** The chapter for reading: free or bought; with autoSubscribe a paid one is bought first. */
+    /** The chapter for reading: free or bought; with autoSubscribe a paid one is bought first. Reading it finishes "Read a chapter". */
     fun read(user: User?, bookId: Int, chapterId: Int, autoSubscribe: Boolean): Chapter {
         val c = chapter(bookId, chapterId)
         if (!isReadable(user, c)) {
@@ -146,6 +146,7 @@ class StubState(seed: Map<String, Any?>) {
             if (!autoSubscribe) throw ApiError(403, 9008, "chapter not subscribed")
             buy(user, listOf(c))
         }
+        if (user != null) tasks.filter { it["finished_by"] == "chapter" }.forEach { finishTask(user, int(it["id"])) }
         return c
     }
 
@@ -199,44 +200,80 @@ class StubState(seed: Map<String, Any?>) {
         return n
     }
 
-    // ---- tasks: finishing one earns its reward, received once per finish (a task that isn't reusable finishes once)
+    // ---- tasks: finishing one earns its reward, received once per finish (a task that isn't reusable finishes once,
+    // a reusable one up to its uses); a game's round pays at once; a reading-time task's nodes are reached by reading
 
     fun task(id: Int) = tasks.firstOrNull { int(it["id"]) == id } ?: throw ApiError(404, 404, "task $id not found")
+
+    /** A reading-time task's nodes: (minutes read, premium). */
+    fun nodes(t: Map<String, Any?>) = list(t["nodes"]).map { list(it).let { n -> int(n[0]) to int(n[1]) } }
+
+    fun uses(t: Map<String, Any?>) = if (t["nodes"] != null) nodes(t).size else if (t["reusable"] == true) int(t["uses"] ?: 99) else 1
+
+    /** Times finished: a reading-time task's nodes reached by the time read. */
+    fun done(user: User, t: Map<String, Any?>) =
+        if (t["nodes"] != null) nodes(t).count { user.readSeconds >= it.first * 60 } else user.tasksDone[int(t["id"])] ?: 0
+
+    /** What the finishes from..to pay. */
+    fun reward(t: Map<String, Any?>, from: Int, to: Int) =
+        if (t["nodes"] != null) nodes(t).subList(from, to).sumOf { it.second } else (to - from) * int(t["premium"])
 
     @Synchronized
     fun finishTask(user: User?, id: Int) {
         user ?: throw loginRequired()
+        val t = task(id)
         val done = user.tasksDone[id] ?: 0
-        if (done == 0 || task(id)["reusable"] == true) user.tasksDone[id] = done + 1
+        if (done >= uses(t)) return
+        user.tasksDone[id] = done + 1
+        if (int(t["task_type"]) == 3010) receiveRewards(user, listOf(id))
     }
 
     /** Pays every reward the tasks have earned and not yet paid; nothing to pay is refused. */
     @Synchronized
     fun receiveRewards(user: User?, ids: List<Int>): Int {
         user ?: throw loginRequired()
-        val owed = ids.distinct().associateWith { (user.tasksDone[it] ?: 0) - (user.tasksPaid[it] ?: 0) }
-        val reward = owed.entries.sumOf { it.value * int(task(it.key)["premium"]) }
+        val owed = ids.distinct().associateWith { (user.tasksPaid[it] ?: 0) to done(user, task(it)) }
+        val reward = owed.entries.sumOf { (id, n) -> reward(task(id), n.first, n.second) }
         if (reward == 0) throw ApiError(400, 7001, "no reward to receive")
-        owed.keys.forEach { user.tasksPaid[it] = user.tasksDone[it] ?: 0 }
+        owed.forEach { (id, n) -> user.tasksPaid[id] = n.second }
         user.premium += reward
         return reward
     }
 
-    // ---- rewards part: each task with its state ("receive" when a finish is not yet paid); the ad-free
+    // ---- rewards part: each task in its list with its state ("receive" when a finish is not yet paid) and what its
+    // row needs: "Read a chapter" links the reader at the book last read (else the first); a reading-time task shows
+    // the node being reached, the time read and the bars to the nodes before and after it. The ad-free
     // exchange spends coins first, then vouchers, and is refused when both together are short
 
-    fun benefits(user: User): Map<String, Any?> = mapOf("first" to tasks.map { t ->
+    fun benefits(user: User): Map<String, Any?> = listOf("first", "second", "third").associateWith { part ->
+        tasks.filter { (it["list"] ?: "first") == part }.map { welfare(user, it) }
+    }
+
+    private fun welfare(user: User, t: Map<String, Any?>): Map<String, Any?> {
         val id = int(t["id"])
-        val done = user.tasksDone[id] ?: 0
-        val reusable = t["reusable"] == true
-        mapOf("id" to id, "task_name" to t["name"], "reward_value" to int(t["premium"]), "unit" to "premium",
-            "task_finish_num" to done, "task_reuse_num" to if (reusable) 99 else 1,
-            "status_code" to when {
-                done > (user.tasksPaid[id] ?: 0) -> "receive"
-                done > 0 && !reusable -> "already_received"
+        val done = done(user, t)
+        val paid = user.tasksPaid[id] ?: 0
+        val m = linkedMapOf("id" to id, "task_name" to t["name"], "reward_value" to int(t["premium"]), "unit" to "premium",
+            "task_finish_num" to done, "task_reuse_num" to uses(t), "task_type" to int(t["task_type"]),
+            "task_seconds" to int(t["task_seconds"]), "deep_link" to str(t["deep_link"]), "status_code" to when {
+                done > paid -> "receive"
+                done >= uses(t) -> "already_received"
                 else -> "hang_in_the_air"
             })
-    }, "second" to emptyList<Any>(), "third" to emptyList<Any>())
+        if (t["finished_by"] == "chapter") m["deep_link"] = "lmxsapp://navigator/novel/read/${user.readLogs.keys.lastOrNull() ?: books.keys.first()}"
+        val nodes = nodes(t)
+        if (nodes.isNotEmpty()) {
+            val at = if (done > paid) done - 1 else minOf(paid, nodes.size - 1)
+            val before = nodes.getOrNull(at - 1)?.first ?: 0
+            val after = nodes.getOrNull(at + 1)?.first ?: nodes[at].first
+            val read = user.readSeconds
+            m += mapOf("reward_value" to if (done > paid) reward(t, paid, done) else nodes[at].second,
+                "max" to nodes[at].first, "progress" to read / 60, "progress_unit" to "min",
+                "pre_node_real_max" to (nodes[at].first - before) * 60, "pre_node_progress" to (read - before * 60).coerceIn(0, (nodes[at].first - before) * 60),
+                "next_node_real_max" to (after - nodes[at].first) * 60, "next_node_progress" to (read - nodes[at].first * 60).coerceIn(0, (after - nodes[at].first) * 60))
+        }
+        return m
+    }
 
     @Synchronized
     fun exchangeAdFree(user: User, adId: Int) {

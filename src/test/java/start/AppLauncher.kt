@@ -60,6 +60,8 @@ class AppLauncher {
     private val running = ArrayList<ActivityController<out Activity>>()
     // Each activity started for a result: its caller and the intent that started it (its result goes back on finish).
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    // The activities a newer one covers: stopped, as Android stops them, until they are on top again
+    private val covered = HashSet<ActivityController<out Activity>>()
     private var shot = 0
     private var toasts = 0
 
@@ -96,7 +98,7 @@ class AppLauncher {
             if (verb != "wait") settle(300)
             show(step)
         }
-        running.reversed().forEach { it.pause().stop().destroy() }
+        running.reversed().forEach { end(it) }
     }
 
     /**
@@ -115,6 +117,7 @@ class AppLauncher {
         } else {
             @Suppress("UNCHECKED_CAST")
             val cls = runCatching { Class.forName(name) as Class<Activity> }.getOrNull() ?: return println("! $name is not in the build")
+            live.lastOrNull()?.takeIf { covered.add(it) }?.pause()?.stop()
             running.add(Robolectric.buildActivity(cls, intent).setup().also { c -> caller?.let { callers[c.get()] = it to intent } })
         }
         settle(300)
@@ -135,15 +138,18 @@ class AppLauncher {
             }
             running.filter { it.get().isFinishing }.forEach {
                 running.remove(it)
-                it.pause().stop().destroy()
+                end(it)
                 callers.remove(it.get())?.let { (caller, intent) ->
                     shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
                 }
             }
+            running.lastOrNull()?.takeIf { covered.remove(it) }?.restart()?.resume()
         } while (System.currentTimeMillis() < end)
     }
 
     private fun top(): Activity? = running.lastOrNull()?.get()
+
+    private fun end(c: ActivityController<out Activity>) = (if (covered.remove(c)) c else c.pause().stop()).destroy()
 
     private var frameBitmap: Bitmap? = null
 

@@ -195,9 +195,9 @@ class HolderFactory(
             10 -> {
                 val ctx = first as Context
                 val mdl = second as MissionReusedGroup
-                DailyListBinding2.bind(
+                DailyListBinding.bind(
                     LayoutInflater.from(ctx).inflate(
-                        R.layout.item_mission_reused_group_layout,
+                        R.layout.item_mission_daily_group_layout,
                         mdl,
                         false
                     ).also { mdl.addView(it) })

@@ -1,7 +1,11 @@
 package com.briveto.app.ui.rewards
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elritix.data.appStore
+import com.elritix.data.scrolledTo
 import com.elritix.data.settledTab
 import com.elritix.data.until
 import com.obvevel.app.R
@@ -12,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The rewards centre, the rewards tab's first page: the daily check-in and the missions. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,15 +61,39 @@ class MissionPageTest {
         val before = user.premium
         val (missions, close) = openMissions()
         val name = app.getString(R.string.mission_daily_claim)
-        val claim = until { missions.view!!.findViewsWithText(name).firstOrNull() }!!
+        val claim = scrolledTo(missions.view!!.findViewById<RecyclerView>(R.id.mission_list)) { missions.view!!.findViewsWithText(name).firstOrNull() }
         (claim.parent as View).performClick()
         until { user.tasksPaid[1] }
         assertEquals(before + 10, user.premium)
         // Reloaded, the mission shows as received and its button no longer answers.
         val done = app.getString(R.string.mission_daily_finished)
-        val finished = until { missions.view!!.findViewsWithText(done).firstOrNull() }!!
+        val finished = scrolledTo(missions.view!!.findViewById<RecyclerView>(R.id.mission_list)) { missions.view!!.findViewsWithText(done).firstOrNull() }
         assertFalse((finished.parent as View).isEnabled)
         close()
+    }
+
+    @Test
+    fun aVideoWatchedForItsSecondsIsFinishedAndItsRewardReceived() {
+        val user = env.server.state.users.getValue(env.signIn())
+        val before = user.premium
+        val (controller, rewards) = settledTab<RewardsFragment>(2, first = null)
+        val missions = until { rewards.childFragmentManager.fragments.filterIsInstance<MissionFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        fun button(text: Int) = scrolledTo(missions.view!!.findViewById<RecyclerView>(R.id.mission_list)) {
+            missions.view!!.findViewsWithText("Watch a video").firstOrNull()?.let { (it.parent as View).findViewById<TextView>(R.id.mission_daily_button_text) }
+                ?.takeIf { it.text.toString() == app.getString(text) }?.parent as View?
+        }
+        // "Watch a video" (task 2: 3 vouchers, 5 s): its Go opens the video page; back after 6 s the task is finished.
+        button(R.string.mission_daily_go).performClick()
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        controller.resume()
+        until { user.tasksDone[2] }
+        // Reloaded (a pull to refresh), its Claim receives the reward.
+        missions.missionViewModel.refresh()
+        button(R.string.mission_daily_claim).performClick()
+        until { user.tasksPaid[2] }
+        assertEquals(before + 3, user.premium)
+        controller.pause().stop().destroy()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
