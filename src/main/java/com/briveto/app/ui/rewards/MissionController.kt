@@ -128,8 +128,8 @@ class MissionController : EpoxyController() {
         )
         newValue.isSelected = oldValue.isSelected
         this[halfIndex] = newValue
-        // A rebuild is requested only when the item was not selected. The reused result replaces
-        // the daily one when both lists match, and a game match always forces a rebuild.
+        // A rebuild is requested only when the item was not selected. A reused or game match
+        // always forces a rebuild.
         updated = !hasStock
       }
     }
@@ -145,7 +145,7 @@ class MissionController : EpoxyController() {
         )
         newValue.isSelected = oldValue.isSelected
         this[reusedIndex] = newValue
-        updated = !hasStock
+        updated = true
       }
     }
 

@@ -1,6 +1,5 @@
 package com.briveto.app.ui.rewards
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The rewards centre, the rewards tab's first page: the daily check-in and the missions. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,14 +79,13 @@ class MissionPageTest {
             missions.view!!.findViewsWithText("Watch a video").firstOrNull()?.let { (it.parent as View).findViewById<TextView>(R.id.mission_daily_button_text) }
                 ?.takeIf { it.text.toString() == app.getString(text) }?.parent as View?
         }
-        // "Watch a video" (task 2: 3 vouchers, 5 s): its Go opens the video page; back after 6 s the task is finished.
+        // "Watch a video" (task 2: 3 vouchers, 5 s): its Go opens the video page; back after 5.5 s the task is finished.
         button(R.string.mission_daily_go).performClick()
         controller.pause()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        Thread.sleep(5_500) // the page times the return by the wall clock
         controller.resume()
-        until { user.tasksDone[2] }
-        // Reloaded (a pull to refresh), its Claim receives the reward.
-        missions.missionViewModel.refresh()
+        assertEquals(1, until { user.tasksDone[2] })
+        // Its Claim receives the reward.
         button(R.string.mission_daily_claim).performClick()
         until { user.tasksPaid[2] }
         assertEquals(before + 3, user.premium)
