@@ -62,9 +62,9 @@ class CommentPostViewModel(val commentRepo: CommentRepository) : ViewModel() {
 
     /**
      * A book comment written in the detail's comment dialog (type 1), whose star score its ScoreView's Rate posts;
-     * with no text, the star score alone (v1/score.post, the story score, as Rate sends it).
+     * with stars and no text, the star score alone (v1/score.post, the story score, as Rate sends it).
      */
-    fun postComment(bookId: Int, star: Int, text: String) = if (text.isEmpty()) {
+    fun postComment(bookId: Int, star: Int, text: String) = if (text.isEmpty() && star > 0) {
         publish(commentRepo.coreStore.getRemote().postScore(bookId, 0, star).map { PostCommentResult(it.code, it.message, null) })
     } else postComment(1, bookId, null, text, null, null, null, null)
 }

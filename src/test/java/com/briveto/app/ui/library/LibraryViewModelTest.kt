@@ -66,6 +66,8 @@ class LibraryViewModelTest {
     @Test
     fun anAccountReaderSeesTheGradeBooksNotOnTheShelfFirst() {
         env.io { shelf.addToBookshelf(101).blockingAwait() }
+        // An account on the server too, so that a user pull keeps it one.
+        synchronized(env.server.state) { env.server.linkedAccounts.getOrPut(until { env.store.userInfo }!!.id) { LinkedHashMap() }["line"] = "Reader" }
         env.io { env.store.database.userDao().run { insert(getLoginUser()!!.copy(userIdentity = 2)) } }
         until { env.store.userInfo?.takeIf { it.userIdentity == 2 } }
         val strip = vm.vipSubject.test()
