@@ -71,6 +71,16 @@ class LibraryTabTest : OnStandInServer() {
 
     private fun shelve(bookId: Int) = AppGlobals.createFavoriteStore().addToBookshelf(bookId).blockingAwait()
 
+    /** The library with book 101 shelved and moved into a new collection, "Fantasy", once the shelf shows it. */
+    private fun openWithCollection(): LibraryFragment {
+        val fragment = openLibrary { shelve(101) }
+        val shelf = fragment.binding!!.shelfList
+        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
+        fragment.viewModel.moveBooksToFolder("Fantasy", setOf(101), true)
+        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } }
+        return fragment
+    }
+
     @Test
     fun aShelvedBookIsListedAndADeletedOneLeavesTheShelf() {
         var uid = 0
@@ -210,11 +220,8 @@ class LibraryTabTest : OnStandInServer() {
 
     @Test
     fun aBookMovedOutOfItsCollectionReturnsToTheShelf() {
-        val fragment = openLibrary { shelve(101) }
+        val fragment = openWithCollection()
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
-        fragment.viewModel.moveBooksToFolder("Fantasy", setOf(101), true)
-        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } }
         tap(shelf.getChildAt(0))
         val folder = fragment.binding!!.folderRv
         until { texts(folder, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
@@ -251,11 +258,8 @@ class LibraryTabTest : OnStandInServer() {
 
     @Test
     fun theEditBarMovesABookChosenInAnOpenCollection() {
-        val fragment = openLibrary { shelve(101) }
+        val fragment = openWithCollection()
         val shelf = fragment.binding!!.shelfList
-        until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } }
-        fragment.viewModel.moveBooksToFolder("Forest", setOf(101), true)
-        until { texts(shelf, R.id.item_shelf_name_folder, shown = true).takeIf { it.isNotEmpty() } }
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         tap(shelf.getChildAt(0))
