@@ -1,6 +1,8 @@
 package start
 
+import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -134,6 +136,9 @@ class AppLauncher {
         }
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
         shadowOf(app).grantPermissions(*requested.filter { it in normal }.toTypedArray())
+        // Android 13 and later: an app's notifications are off while POST_NOTIFICATIONS waits (nothing here grants it later)
+        shadowOf(app.getSystemService(NotificationManager::class.java))
+            .setNotificationsEnabled(app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
         mapOf(
             ComponentName("com.android.intentresolver", "ChooserActivity") to listOf(IntentFilter(Intent.ACTION_CHOOSER)),
             ComponentName("com.android.providers.media", "PhotoPickerActivity") to
@@ -167,7 +172,8 @@ class AppLauncher {
             @Suppress("UNCHECKED_CAST")
             val cls = runCatching { Class.forName(name) as Class<Activity> }.getOrNull() ?: return println("! $name is not in the build")
             live.lastOrNull()?.takeIf { covered.add(it) }?.pause()?.stop()
-            running.add(Robolectric.buildActivity(cls, intent).setup().also { c -> caller?.let { callers[c.get()] = it to intent } })
+            // started for a result, it knows its caller from its creation, as on Android (getCallingActivity, getCallingPackage)
+            running.add(Robolectric.buildActivity(cls, intent).also { c -> caller?.let { shadowOf(c.get()).setCallingActivity(it.componentName); callers[c.get()] = it to intent } }.setup())
         }
         settle(300)
     }
