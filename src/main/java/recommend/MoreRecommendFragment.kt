@@ -17,6 +17,7 @@ import app.state.LoadingState
 import app.state.SuccessState
 import app.ui.status.StatusLayoutObserver
 import com.briveto.app.BaseFragment
+import com.briveto.app.ui.bookdetail.BookDetailClickListener2
 import com.briveto.app.ui.home.HomeController
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -33,7 +34,8 @@ class MoreRecommendFragment : BaseFragment<RecyclerRefreshBinding2>() {
         ViewModelProvider(this, ViewModelFactory(requireArguments().getString("tj_id").orEmpty(), 3))[RecommendViewModel::class.java]
     }
 
-    val controller = HomeController(sceneId = "more", lang = AppGlobals.getLanguageTag())
+    /** A book tap opens it as on the sub-recommend lists of the same rows (BookDetailClickListener2's kind 6). */
+    val controller = HomeController(sceneId = "more", lang = AppGlobals.getLanguageTag()).apply { setOnEpoxyItemClickedListener(BookDetailClickListener2(this@MoreRecommendFragment, 6)) }
 
     lateinit var mStateHelper: StatusLayoutObserver
 

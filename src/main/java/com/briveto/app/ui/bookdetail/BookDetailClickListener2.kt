@@ -902,7 +902,8 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
         sourcePage: String?,
         itemTrackData: ItemSensorData?
     ) {
-        val subRecommendFragment = (fragment as SubRecommendFragment)
+        // The lists of a store row's books: the sub-recommend list and the row's more list (MoreRecommendFragment).
+        val subRecommendFragment = fragment
         when (type2) {
             0 -> {
                 if (value != null && value is String) {

@@ -66,7 +66,7 @@ class RankingFragment2 : BaseFragment<RankingBinding>() {
         // Scrolling near the end asks for the next page (its kind 4).
         loadMoreListener = CommentDialogLoadMoreListener(this, layout, 4).also { binding.rankingList.addOnScrollListener(it) }
         disposables.addAll(
-            viewModel.tabs.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { TabSubscriber(this)(it) },
+            viewModel.tabs.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { it.data?.let(::selectRank); TabSubscriber(this)(it) },
             viewModel.books.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { BookListSubscriber(this)(it) },
             // The page shown names its ranking in the screen's header (RankingMoreFragment's own view model).
             viewModel.result.hide().observeOn(AndroidSchedulers.mainThread()).filter { isResumed }.subscribe(::showHeader)
@@ -80,6 +80,12 @@ class RankingFragment2 : BaseFragment<RankingBinding>() {
 
     private fun showHeader(header: RankingHeader) {
         (parentFragment as? RankingMoreFragment)?.viewModel?.result?.onNext(header)
+    }
+
+    /** The ranking the screen was opened on (RankingMoreFragment's rank_id) is selected, or the first when the group has none of that id. */
+    private fun selectRank(tabs: List<RankingTab>) {
+        val rankId = (parentFragment as? RankingMoreFragment)?.rankIdArgument
+        tabAdapter.selectedIndex = maxOf(tabs.firstOrNull { it.rankGroupId == rankGroupIdArgument }?.rankingSelectList?.indexOfFirst { it.rankId == rankId } ?: 0, 0)
     }
 
     /** Asks for [page] of the selected ranking's books. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The rankings as the link /ranking/{id} opens them: the group's rankings down the side, the books of the selected one. */
+/** The rankings as the link /ranking/{id} opens them: the group's rankings down the side, that ranking selected, the books of the selected one. */
 @RunWith(RobolectricTestRunner::class)
 class RankingScreenTest {
     private val env = appStore()
@@ -29,7 +29,7 @@ class RankingScreenTest {
     @After
     fun stop() = env.close()
 
-    /** The screen the router opens for the link from the main screen (a ranking row's link), and its first ranking page. */
+    /** The screen the router opens for the link from the main screen (a ranking row's link), and its ranking page. */
     private fun openRanking(): RankingFragment2? {
         val app = RuntimeEnvironment.getApplication()
         val main = mainScreen().get()
@@ -51,18 +51,20 @@ class RankingScreenTest {
     @Test
     fun theRankingsListTheirBooksAndATapOnARankingShowsItsOwn() {
         val page = openRanking()!!
-        assertEquals(listOf(104, 101, 103, 102), until { page.books() })
+        // The link's ranking (2, "New releases") is the one selected and shown, not the group's first.
+        assertEquals(listOf(103, 102, 101), until { page.books() })
+        assertEquals("New releases", page.tabAdapter.selectedItem().rankTitle)
         // The screen's header names the ranking shown.
         val title = (page.parentFragment as RankingMoreFragment).binding!!.tvTitle
-        assertEquals("Most read", until { title.text.toString().takeIf { it == "Most read" } })
+        assertEquals("New releases", until { title.text.toString().takeIf { it == "New releases" } })
         val tabs = page.binding!!.rankingTabList
         assertEquals(listOf("Most read", "New releases", "Coming soon"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(com.obvevel.app.R.id.ranking_item_tab_tv).text.toString() })
 
-        tabs.getChildAt(1).performClick()
-        assertEquals(listOf(103, 102, 101), until { page.books()?.takeIf { it[0] == 103 } })
-        assertEquals("New releases", page.tabAdapter.selectedItem().rankTitle)
-        assertEquals("New releases", until { title.text.toString().takeIf { it == "New releases" } })
+        tabs.getChildAt(0).performClick()
+        assertEquals(listOf(104, 101, 103, 102), until { page.books()?.takeIf { it[0] == 104 } })
+        assertEquals("Most read", page.tabAdapter.selectedItem().rankTitle)
+        assertEquals("Most read", until { title.text.toString().takeIf { it == "Most read" } })
 
         // A ranking with no books shows the empty row and its text.
         tabs.getChildAt(2).performClick()
@@ -73,9 +75,9 @@ class RankingScreenTest {
     @Test
     fun aRankingTheServerCannotGiveShowsTheBooksError() {
         val page = openRanking()!!
-        assertEquals(listOf(104, 101, 103, 102), until { page.books() })
+        assertEquals(listOf(103, 102, 101), until { page.books() })
         env.server.stop()
-        page.binding!!.rankingTabList.getChildAt(1).performClick()
+        page.binding!!.rankingTabList.getChildAt(0).performClick()
         assertNotNull(until { page.binding!!.rankingState.state.takeIf { it == StatusLayout.State.ERROR } })
     }
 }

@@ -11,9 +11,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import recommend.MoreRecommendFragment
 
-/** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name; a row with none shows the empty state, an unknown row the error. */
+/** A store row's "more" list (/more/{id}, the link its title carries) as the app's router opens it: the row's books under its name, a tap opens one; a row with none shows the empty state, an unknown row the error. */
 @RunWith(RobolectricTestRunner::class)
 class MoreListTest {
     private val env = appStore()
@@ -30,6 +31,11 @@ class MoreListTest {
         assertEquals(listOf(101, 103), books)
         assertEquals("Editor's picks", fragment.binding!!.toolbar.title)
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.status.state)
+        // A book tap opens the book in the reader, as on the sub-recommend list.
+        val list = fragment.binding!!.recyclerView
+        until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!.performClick()
+        val reader = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.briveto.app.ui.reader.ReaderActivity::class.java.name to "101", reader.component!!.className to reader.getStringExtra("book_id"))
     }
 
     @Test
