@@ -66,6 +66,8 @@ class StubServer(val state: StubState) {
     // end part: reader
     val passwords = HashMap<String, String>()
     // end part: mine
+    // The changes asked of each store row (v1/recommend.get_more with is_only_current 1): row id -> count.
+    val rowChanges = HashMap<Int, Int>()
     private var server: HttpServer? = null
 
     val port get() = server!!.address.port
@@ -246,9 +248,16 @@ class StubServer(val state: StubState) {
             state.banners.map { b -> map(b).let { mapOf("id" to it["id"], "title" to it["title"], "content" to (state.books[int(it["book_id"])]?.intro ?: ""), "cover" to "", "url" to "lmxsapp://navigator/novel/detail/${int(it["book_id"])}") } }
         }
         // discover: a row's "more" list and a sub-recommend or channel page (rows of a section row or of a genre's books)
+        // a row's change (is_only_current 1: only its current batch) is its next batch, as many books, of the row's books and
+        // then the store's others in turn; else (the "more" list) the row's books
         route("v1/recommend.get_more") { c ->
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == int(c.params["tj_id"]) } ?: throw ApiError(404, 404, "no row")
-            mapOf("id" to s["id"], "name" to s["title"], "data" to books(s["book_ids"]))
+            val ids = list(s["book_ids"]).map { int(it) }
+            val shown = if (c.int("is_only_current") != 1) ids else ids.plus(state.books.keys.filter { it !in ids }).let { all ->
+                val turn = synchronized(state) { rowChanges.merge(int(s["id"]), 1, Int::plus)!! }
+                ids.indices.map { all[(turn * ids.size + it) % all.size] }
+            }
+            mapOf("id" to s["id"], "name" to s["title"], "data" to books(shown))
         }
         route("v1/item_recommend.index") { c ->
             val s = state.sections.map { map(it) }.firstOrNull { int(it["id"]) == c.int("id") }

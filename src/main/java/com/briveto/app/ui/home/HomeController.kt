@@ -9,12 +9,15 @@ import app.home.epoxy.BookListLiteItemModel
 import app.home.epoxy.BookListSmallItemModel
 import app.home.epoxy.BookRankingSmallItemModel
 import app.home.epoxy.ChannelsItemModel
+import app.home.epoxy.FooterChangeItemModel
 import app.home.epoxy.GenresItemModel
 import app.home.epoxy.HomeBannerItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
 import app.home.epoxy.LoadMoreFailedItemModel
 import app.home.epoxy.LoadMoreViewItemModel
+import app.home.epoxy.LoadingItemModel
 import app.home.epoxy.RankCatalogItemModel
+import app.home.epoxy.RankErrorItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.model.Book
@@ -31,6 +34,7 @@ import kotlin.jvm.internal.Ref
 import com.elritix.domain.model.SearchResultBook
 import com.elritix.domain.model.State
 import com.briveto.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import com.obvevel.app.R
 
 /**
  * The store front of a page ([sceneId] names it in the reports): each row of the page with its title
@@ -140,16 +144,25 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                 changedFlags.set(4)
                 listener = HomeSingleCallback(this@HomeController, 0)
             }.addTo(this)
-            // The row's books in its template's style: "list" a book a line, "card" two columns, "rank" ranked lines,
-            // any other (a grid) four columns.
-            // A "carousel" row: its books side by side in one scrolling line (MultiActionFunction1 kind 1 fills it).
-            if (recommend.template == "carousel") carouselNoSnapBuilder(MultiActionFunction1(row, 1, recommend, this, Ref.IntRef()) as EpoxyCarouselNoSnapBuilder.() -> Unit)
             // A "genres" row: its genres in one scrolling line; a tap opens that genre's books (click type 12).
-            else if (recommend.template == "genres") GenresItemModel().withId("genres_${recommend.id}_$row").recommend(recommend)
+            if (recommend.template == "genres") GenresItemModel().withId("genres_${recommend.id}_$row").recommend(recommend)
                 .listener(HomeSingleCallback(this, 1)).addTo(this)
             // A "channels" row: its channels in one scrolling line; a tap opens that channel's page (its link, click type 10).
             else if (recommend.template == "channels") ChannelsItemModel().withStringId("channels_${recommend.id}_$row").setRecommend(recommend)
                 .setListener(HomeBoxedCallback(this, 18)).addTo(this)
+            // A row whose books load (a ranking's tag), failed or came empty shows that in their place; a failed ranking's
+            // tap loads its tag again (click type 15, 140), another failed row's its change again (HomeSupplier 0).
+            else if (recommend.state == State.LOADING) LoadingItemModel().withId("loading_${recommend.id}_$row").addTo(this)
+            else if (recommend.state != State.SUCCESS) RankErrorItemModel().withId("state_${recommend.id}_$row").apply {
+                val failed = recommend.state == State.ERROR
+                errorText_Int = if (failed) R.string.state_error else R.string.state_list_empty
+                errorImage_Int = if (failed) R.drawable.img_error_state else R.drawable.img_list_empty_state
+                if (failed) listener_Function0 = if (rankTitle != null) ({ click(15, Pair(140, row)) }) else HomeSupplier(this@HomeController, recommend, row, 0)
+            }.addTo(this)
+            // The row's books in its template's style: "list" a book a line, "card" two columns, "rank" ranked lines,
+            // any other (a grid) four columns.
+            // A "carousel" row: its books side by side in one scrolling line (MultiActionFunction1 kind 1 fills it).
+            else if (recommend.template == "carousel") carouselNoSnapBuilder(MultiActionFunction1(row, 1, recommend, this, Ref.IntRef()) as EpoxyCarouselNoSnapBuilder.() -> Unit)
             else recommend.books.forEachIndexed { index, book ->
                 val sensor = sensorData(book, index, row, recommend)
                 when (recommend.template) {
@@ -189,6 +202,17 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                     }.addTo(this)
                 }
             }
+            // On the store front (the scene whose clicks change a row, HomeItemClickListener), a row of books that no ranking
+            // picks ends in its change footer: a tap brings other books (click type 11).
+            if (sceneId == "home" && rankTitle == null && recommend.books.isNotEmpty()) FooterChangeItemModel().apply {
+                id("footer_${recommend.id}_$row")
+                index = row
+                this.recommend = recommend
+                state = recommend.state
+                changedFlags.set(3)
+                changedFlags.set(4)
+                listener = HomeBoxedCallback(this@HomeController, 27)
+            }.addTo(this)
         }
         if (moreBooks.isNotEmpty()) {
             TitleItemModel().apply {

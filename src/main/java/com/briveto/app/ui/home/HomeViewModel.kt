@@ -117,10 +117,10 @@ class HomeViewModel(
         listSubject.onNext(if (books.isNullOrEmpty()) ComponentResource(EmptyResult, emptyList()) else ComponentResource(SuccessState, books))
     }
 
-    /** Another batch of a row's books (its "change" footer): the row again, from recommend.get_more. */
+    /** Another batch of a row's books (its "change" footer): only its next batch (is_only_current 1; the "more" list's 0 asks its whole list), from recommend.get_more. */
     fun reLoadRecommend(position: Int, recommend: StoreRecommend) {
         val store = storeRepository.coreStore
-        store.getRemote().getMoreRecommend(recommend.id.toString(), store.preferences.sectionId(), 0)
+        store.getRemote().getMoreRecommend(recommend.id.toString(), store.preferences.sectionId(), 1)
             .subscribeOn(Schedulers.io())
             .map { l_2.Z(it) }
             .subscribe({ HomeResultHandler(this, position, 5).invoke(it) }, { HomeResultHandler(this, position, 6).invoke(it) })

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.channel.recommend.ChannelRecommendFragment
 import app.home.epoxy.BookGridSmallItemModel
+import app.home.epoxy.FooterChangeItemModel
 import app.home.epoxy.LoadMoreEndedItemModel
+import app.home.epoxy.RankCatalogItemModel
+import app.home.epoxy.RankErrorItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import com.briveto.app.ui.home.HomeFragment
@@ -32,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import source.ApiClient
 import java.time.Duration
 
-/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books), a book tap is reported; the guess-you-like books page in below; with no server it shows the error. */
+/** The discover tab as MainActivity shows it: its first page, the store front, lists the server's rows, and a channel's tab its page; a row's title opens its link (the rankings' row its ranking, its tags their books: none the empty item, a failed one its retry), a row's change footer brings other books, a book tap is reported; the guess-you-like books page in below; with no server it shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest : OnStandInServer() {
     private val opened = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
@@ -89,6 +92,48 @@ class DiscoverTabTest : OnStandInServer() {
         assertNotNull(ended)
         assertEquals(4, home.homeController.moreBooksSize)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRankingTagWithNoBooksShowsTheEmptyItemAndAFailedOneItsRetry() {
+        val activity = open()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is RankCatalogItemModel } } }!!
+        val list = home.binding!!.list
+        fun models() = home.homeController.adapter.copyOfModels
+        fun view(model: Any) = until { list.scrollToPosition(models().indexOf(model)); list.findViewHolderForAdapterPosition(models().indexOf(model))?.itemView as ViewGroup? }!!
+        fun tag(i: Int) = view(models().first { it is RankCatalogItemModel }).findViewById<ViewGroup>(R.id.home_ranking_container).getChildAt(i).performClick()
+        fun rankingBooks() = models().filterIsInstance<BookGridSmallItemModel>().filter { it.recommend_StoreRecommend!!.name == "Rankings" }.map { it.book_Book.id }
+        // "Coming soon" has no books: the row's books give way to the empty item, which says so.
+        tag(2)
+        val empty = until { models().filterIsInstance<RankErrorItemModel>().singleOrNull() }!!
+        assertEquals("Nothing here yet", view(empty).findViewById<android.widget.TextView>(R.id.state_error_desc).text.toString())
+        assertEquals(emptyList<Int>(), rankingBooks())
+        // "New releases" fails while the server has lost it: the item says so, and its tap, once the ranking is back, loads its books.
+        val rankings = server.state.rankings as MutableList<Any?>
+        val lost = synchronized(server.state) { rankings.removeAt(1) }
+        val failed = try {
+            tag(1)
+            until { models().filterIsInstance<RankErrorItemModel>().singleOrNull { it.errorText_Int == R.string.state_error } }!!
+        } finally {
+            synchronized(server.state) { rankings.add(1, lost) }
+        }
+        view(failed).getChildAt(0).performClick()
+        assertEquals(listOf(103, 102, 101), until { rankingBooks().takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aRowsChangeFooterBringsOtherBooksFromTheServer() {
+        val activity = open()
+        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
+            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is FooterChangeItemModel } } }!!
+        val list = home.binding!!.list
+        fun picks() = home.homeController.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>().filter { it.recommend_StoreRecommend!!.name == "Editor's picks" }.map { it.book_Book.id }
+        assertEquals(listOf(101, 103), picks())
+        // The first row's footer (Editor's picks), tapped: the row shows the server's next books (recommend.get_more).
+        val footer = home.homeController.adapter.copyOfModels.indexOfFirst { it is FooterChangeItemModel }
+        until { list.scrollToPosition(footer); list.findViewHolderForAdapterPosition(footer)?.itemView }!!.findViewById<View>(R.id.store_item_change).performClick()
+        assertEquals(listOf(102, 104), until { picks().takeIf { it != listOf(101, 103) } })
     }
 
     @Test
