@@ -44,13 +44,15 @@ class StubServer(val state: StubState) {
     // The avatars users uploaded (v1/user.upload_avatar): the image's bytes by user id.
     val avatars = HashMap<Int, ByteArray>()
     // The site messages (v1/siteMessage.getList) by type (1 system, 2 activities, 3 comments, 4 follows, 5 writers),
-    // to one user or, with userId 0, to everyone (the seed's, sent days_ago before the start); the ids each user has read.
+    // to one user or, with userId 0, to everyone (the seed's, sent days_ago before the start); the ids each user has read,
+    // and those each user has deleted (gone from that user's list).
     data class SiteMessage(val id: Int, val userId: Int, val type: Int, val title: String, val content: String,
                            val deepLink: String, val time: Long)
     val siteMessages = ArrayList(state.notices.map { m ->
         SiteMessage(int(m["id"]), 0, int(m["type"]), str(m["title"]), str(m["content"]), str(m["deep_link"]), StubState.now() - int(m["days_ago"]) * 86400L)
     })
     val readMessages = HashSet<Pair<Int, Int>>()
+    val deletedMessages = HashSet<Pair<Int, Int>>()
     // The sign-in accounts linked to each user (v1/user.bindsns, v1/user.snscancel): site -> the account's nick.
     val linkedAccounts = HashMap<Int, LinkedHashMap<String, String>>()
     // The site user each LINE account signs in (v1/user.sns) and is linked to: LINE user id -> user id.
@@ -544,7 +546,7 @@ class StubServer(val state: StubState) {
         route("v1/version.tips") { _ -> state.appVersion }
         route("v1/notification.usercenterV3") { c ->
             val uid = c.me().id
-            val unread = synchronized(state) { siteMessages.count { (it.userId == 0 || it.userId == uid) && (uid to it.id) !in readMessages } }
+            val unread = synchronized(state) { siteMessages.count { (it.userId == 0 || it.userId == uid) && (uid to it.id) !in readMessages + deletedMessages } }
             mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0), "third_badge" to mapOf("show" to (unread > 0), "unread_num" to unread))
         }
         route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
@@ -680,7 +682,7 @@ class StubServer(val state: StubState) {
         route("v1/siteMessage.getList") { c ->
             val uid = c.user?.id ?: 0
             synchronized(state) {
-                val mine = siteMessages.filter { it.userId == 0 || it.userId == uid }
+                val mine = siteMessages.filter { (it.userId == 0 || it.userId == uid) && (uid to it.id) !in deletedMessages }
                 val unread = mine.filter { (uid to it.id) !in readMessages }
                 // The writers' type is listed only when there are writers' messages.
                 val types = (listOf(1, 2, 3, 4) + mine.map { it.type }).distinct().sorted()
@@ -706,6 +708,12 @@ class StubServer(val state: StubState) {
             synchronized(state) {
                 siteMessages.filter { (it.userId == 0 || it.userId == uid) && it.type == c.int("type") }.forEach { readMessages += uid to it.id }
             }
+            mapOf("code" to 0, "desc" to "ok")
+        }
+        // Deleting: the given messages leave the reader's list (the seed's, sent to everyone, stay in the others').
+        route("v1/siteMessage.batchDelete") { c ->
+            val uid = c.me().id
+            synchronized(state) { list(c.params["message_ids"]).forEach { deletedMessages += uid to int(it) } }
             mapOf("code" to 0, "desc" to "ok")
         }
         // Sign-in with a provider's token: only LINE's (the stand-in's) can be checked here. The LINE account signs in

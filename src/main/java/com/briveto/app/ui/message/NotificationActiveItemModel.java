@@ -355,14 +355,4 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
         super.id(charSequence, j);
         return this;
     }
-    /** Sets the row's click listener (a member, so that it wins over the field's invoke in Kotlin). */
-    public NotificationActiveItemModel listener(Function1<? super DLMessage, kotlin.Unit> listener) {
-        this.listener = listener;
-        return this;
-    }
-
-    public NotificationActiveItemModel expandListener(Function1<? super DLMessage, kotlin.Unit> listener) {
-        this.expandListener = listener;
-        return this;
-    }
 }

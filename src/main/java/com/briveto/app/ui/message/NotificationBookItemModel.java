@@ -355,14 +355,4 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
         super.id(charSequence, j);
         return this;
     }
-    /** Sets the row's click listener (a member, so that it wins over the field's invoke in Kotlin). */
-    public NotificationBookItemModel listener(Function1<? super DLMessage, kotlin.Unit> listener) {
-        this.listener = listener;
-        return this;
-    }
-
-    public NotificationBookItemModel expandListener(Function1<? super DLMessage, kotlin.Unit> listener) {
-        this.expandListener = listener;
-        return this;
-    }
 }

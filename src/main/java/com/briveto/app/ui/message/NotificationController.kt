@@ -38,8 +38,8 @@ internal class NotificationController(val type: Int) : EpoxyController() {
         if (totalNotifications.isNotEmpty()) {
             notificationTopItem {
                 id("notificationBookItem $type")
-                this.type(this@NotificationController.type)
-                this.showReadAll(this@NotificationController.showReadAll)
+                this.type(type)
+                this.showReadAll(showReadAll)
                 this.listener {
                     readAllListener?.invoke()
                 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -75,6 +77,17 @@ class NotificationFragment : Fragment(), ScreenAutoTracker {
         binding.messageList.setController(controller)
         controller.clickMessageListener = { androidx.compose.runtime.p1(18, this, controller)(it) }
         controller.readAllListener = { androidx.compose.runtime.r1_2(21, this, controller)() }
+        // A message's more button: the app's more pop-up, whose one entry deletes the message.
+        controller.actionListener = { message, anchor ->
+            val menu = layoutInflater.inflate(R.layout.book_comment_popup_more, null)
+            val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            menu.findViewById<View>(R.id.tooltips_report).isVisible = false
+            menu.findViewById<TextView>(R.id.tooltips_delete).apply { setText(R.string.delete) }.setOnClickListener {
+                popup.dismiss()
+                viewModel.deleteMessages(intArrayOf(message.id))
+            }
+            popup.showAsDropDown(anchor)
+        }
         loadMoreListener = CommentDialogLoadMoreListener(this, layoutManager, 3)
         binding.messageList.addOnScrollListener(loadMoreListener)
         binding.messageListRefresh.setOnRefreshListener(FragmentRefreshListener(this))
@@ -97,6 +110,10 @@ class NotificationFragment : Fragment(), ScreenAutoTracker {
             .subscribe { FragmentCallback(this, 0)(it) })
         disposables.add(viewModel.readMessageIds.observeOn(AndroidSchedulers.mainThread())
             .subscribe { FragmentCallback(this, 2)(it) })
+        disposables.add(viewModel.deletedIds.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { FragmentCallback(this, 1)(it) })
+        disposables.add(viewModel.errors.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { FragmentCallback(this, 5)(it) })
         viewModel.loadMessages()
     }
 

@@ -361,9 +361,4 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         super.reset();
         return this;
     }
-    /** Sets the row's click listener (a member, so that it wins over the field's invoke in Kotlin). */
-    public NotificationItemModel listener(Function1<? super DLMessage, kotlin.Unit> listener) {
-        this.listener = listener;
-        return this;
-    }
 }

@@ -5,38 +5,57 @@ import app.model.DLMessage
 import com.airbnb.epoxy.EpoxyController
 
 // The Kotlin builders of the notification rows' models, as NotificationController calls them:
-// each adds the model that its block sets up.
+// each adds the model that its block sets up. A block's receiver is a builder over its model, not
+// the model, so that a name the block reads (the controller's listeners, type and showReadAll)
+// is the controller's and not the model's field of the same name.
 
-internal inline fun EpoxyController.notificationTopItem(init: NotificationTopItemModel.() -> Unit) =
-    NotificationTopItemModel().apply(init).addTo(this)
+internal inline fun EpoxyController.notificationTopItem(init: NotificationTopItemBuilder.() -> Unit) =
+    NotificationTopItemModel().also { NotificationTopItemBuilder(it).init() }.addTo(this)
 
-internal inline fun EpoxyController.notificationItem(init: NotificationItemModel.() -> Unit) =
-    NotificationItemModel().apply(init).addTo(this)
+internal inline fun EpoxyController.notificationItem(init: NotificationItemBuilder.() -> Unit) =
+    NotificationItemModel().also { NotificationItemBuilder(it).init() }.addTo(this)
 
-internal inline fun EpoxyController.notificationBookItem(init: NotificationBookItemModel.() -> Unit) =
-    NotificationBookItemModel().apply(init).addTo(this)
+internal inline fun EpoxyController.notificationBookItem(init: NotificationBookItemBuilder.() -> Unit) =
+    NotificationBookItemModel().also { NotificationBookItemBuilder(it).init() }.addTo(this)
 
-internal inline fun EpoxyController.notificationActiveItem(init: NotificationActiveItemModel.() -> Unit) =
-    NotificationActiveItemModel().apply(init).addTo(this)
+internal inline fun EpoxyController.notificationActiveItem(init: NotificationActiveItemBuilder.() -> Unit) =
+    NotificationActiveItemModel().also { NotificationActiveItemBuilder(it).init() }.addTo(this)
 
-internal fun NotificationTopItemModel.type(type: Int) { this.type = type }
-internal fun NotificationTopItemModel.showReadAll(show: Boolean) { showReadAll = show }
-internal fun NotificationTopItemModel.listener(listener: () -> Unit) { this.listener = listener }
+internal class NotificationTopItemBuilder(private val model: NotificationTopItemModel) {
+    fun id(id: CharSequence) { model.id(id) }
+    fun type(type: Int) { model.type = type }
+    fun showReadAll(show: Boolean) { model.showReadAll = show }
+    fun listener(listener: () -> Unit) { model.listener = listener }
+}
 
-internal fun NotificationItemModel.message(message: DLMessage) { assignedAttributes.set(1); this.message = message }
-internal fun NotificationItemModel.sameDay(sameDay: Boolean) { this.sameDay = sameDay }
-internal fun NotificationItemModel.actionListener(listener: (DLMessage, View) -> Unit) { actionListener = listener }
-internal fun NotificationItemModel.visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { visibleChangeListener = listener }
-internal fun NotificationItemModel.fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { fullVisibleChangeListener = listener }
+internal class NotificationItemBuilder(private val model: NotificationItemModel) {
+    fun id(id: CharSequence) { model.id(id) }
+    fun message(message: DLMessage) { model.assignedAttributes.set(1); model.message = message }
+    fun sameDay(sameDay: Boolean) { model.sameDay = sameDay }
+    fun listener(listener: (DLMessage) -> Unit) { model.listener = listener }
+    fun actionListener(listener: (DLMessage, View) -> Unit) { model.actionListener = listener }
+    fun visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.visibleChangeListener = listener }
+    fun fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.fullVisibleChangeListener = listener }
+}
 
-internal fun NotificationBookItemModel.message(message: DLMessage) { setProperties.set(1); this.message = message }
-internal fun NotificationBookItemModel.sameDay(sameDay: Boolean) { this.sameDay = sameDay }
-internal fun NotificationBookItemModel.actionListener(listener: (DLMessage, View) -> Unit) { actionListener = listener }
-internal fun NotificationBookItemModel.visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { visibleChangeListener = listener }
-internal fun NotificationBookItemModel.fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { fullVisibleChangeListener = listener }
+internal class NotificationBookItemBuilder(private val model: NotificationBookItemModel) {
+    fun id(id: CharSequence) { model.id(id) }
+    fun message(message: DLMessage) { model.setProperties.set(1); model.message = message }
+    fun sameDay(sameDay: Boolean) { model.sameDay = sameDay }
+    fun listener(listener: (DLMessage) -> Unit) { model.listener = listener }
+    fun actionListener(listener: (DLMessage, View) -> Unit) { model.actionListener = listener }
+    fun expandListener(listener: (DLMessage) -> Unit) { model.expandListener = listener }
+    fun visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.visibleChangeListener = listener }
+    fun fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.fullVisibleChangeListener = listener }
+}
 
-internal fun NotificationActiveItemModel.message(message: DLMessage) { setProperties.set(1); this.message = message }
-internal fun NotificationActiveItemModel.sameDay(sameDay: Boolean) { this.sameDay = sameDay }
-internal fun NotificationActiveItemModel.actionListener(listener: (DLMessage, View) -> Unit) { actionListener = listener }
-internal fun NotificationActiveItemModel.visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { visibleChangeListener = listener }
-internal fun NotificationActiveItemModel.fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { fullVisibleChangeListener = listener }
+internal class NotificationActiveItemBuilder(private val model: NotificationActiveItemModel) {
+    fun id(id: CharSequence) { model.id(id) }
+    fun message(message: DLMessage) { model.setProperties.set(1); model.message = message }
+    fun sameDay(sameDay: Boolean) { model.sameDay = sameDay }
+    fun listener(listener: (DLMessage) -> Unit) { model.listener = listener }
+    fun actionListener(listener: (DLMessage, View) -> Unit) { model.actionListener = listener }
+    fun expandListener(listener: (DLMessage) -> Unit) { model.expandListener = listener }
+    fun visibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.visibleChangeListener = listener }
+    fun fullVisibleChangeListener(listener: (Boolean, DLMessage) -> Unit) { model.fullVisibleChangeListener = listener }
+}

@@ -6,6 +6,7 @@ import app.state.ComponentResource
 import app.state.ErrorState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import model.MessageError
 import app.core.MultiWrapper as MessageRepository
 
 /** The site messages of one type (v1/siteMessage.getList): the first page, then pages after it. */
@@ -17,6 +18,9 @@ class NotificationViewModel(val repository: MessageRepository, val category: Int
     val readMessageIds: PublishSubject<Int> = PublishSubject.create()
     /** The unread count of this type whenever it changes, for the read-all button. */
     val unreadCounts: PublishSubject<Int> = PublishSubject.create()
+    /** The messages deleted, for the list to drop them; a failed deletion's error, for its toast. */
+    val deletedIds: PublishSubject<IntArray> = PublishSubject.create()
+    val errors: PublishSubject<MessageError> = PublishSubject.create()
     var unreadCount = 0
         set(value) {
             field = value
@@ -45,6 +49,13 @@ class NotificationViewModel(val repository: MessageRepository, val category: Int
         val request = (repository.delegate as com.elritix.data.CoreStore).getRemote()
             .markMessagesRead(com.elritix.data.network.request.BatchMessageModel(ids))
         disposables.add(request.doOnSuccess { androidx.compose.runtime.p1(19, this, ids)(it) }.ignoreElement().onErrorComplete().subscribe())
+    }
+
+    /** Deletes messages (v1/siteMessage.batchDelete); the list drops them when it succeeds. */
+    fun deleteMessages(ids: IntArray) {
+        val request = (repository.delegate as com.elritix.data.CoreStore).getRemote()
+            .deleteMessages(com.elritix.data.network.request.DLBatchMessageModel(ids))
+        disposables.add(request.subscribe({ deletedIds.onNext(ids) }, { errors.onNext(ErrorState.from(it).run { MessageError(code, desc) }) }))
     }
 
     fun addNotifications(data: DLMessageData) = morePages.onNext(ComponentResource.success(data))

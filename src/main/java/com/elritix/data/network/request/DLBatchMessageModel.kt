@@ -1,3 +1,4 @@
 package com.elritix.data.network.request
 
-class DLBatchMessageModel
+/** The messages of a batch request (v1/siteMessage.batchDelete): the one batch body, [BatchMessageModel]. */
+typealias DLBatchMessageModel = BatchMessageModel

@@ -152,4 +152,25 @@ class NotificationTest {
         assertEquals(0, fragment.viewModel.unreadCount)
         assertFalse(until { rows<NotificationTopItem>(fragment).firstOrNull() }!!.findViewById<android.view.View>(R.id.read_all_message).isVisible)
     }
+
+    @Test
+    fun aMessagesMoreButtonOffersDeleteAndTheMessageLeavesTheList() {
+        val me = env.signIn()
+        env.server.siteMessages.clear() // only these, not the seed's
+        env.server.siteMessages += listOf(
+            SiteMessage(1, me, 1, "Settings changed", "Have a look", "", 1_700_000_500),
+            SiteMessage(2, 0, 1, "Maintenance", "Tonight", "", 1_700_000_100),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        until { fragment.isReady.takeIf { it } }
+        rows<NotificationItem>(fragment).single { it.message.id == 2 }.findViewById<android.view.View>(R.id.action_more).performClick()
+        val delete = shadowOf(app).latestPopupWindow.contentView.findViewById<android.widget.TextView>(R.id.tooltips_delete)
+        assertEquals("Delete", delete.text.toString())
+        delete.performClick()
+        until { fragment.controller.getTotalItemCount().takeIf { it == 1 } }
+        assertEquals(1, fragment.controller.getItemDate(0)!!.id)
+        assertTrue((me to 2) in env.server.deletedMessages)
+    }
 }
