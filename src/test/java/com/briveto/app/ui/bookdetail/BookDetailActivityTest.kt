@@ -532,6 +532,25 @@ class BookDetailActivityTest {
         assertTrue(shown.toString(), "All 2 replies" in shown)
     }
 
+    @Test
+    fun aReplyToAReplyIsListedAsAReplyToItsWriterWithTheNameMarked() {
+        env.signIn()
+        val state = env.server.state
+        val (_, replier, posted) = wrensComment()
+        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        val (_, fragment) = openDetail()
+        val detail = openCommentDetail(fragment, "The river scene beats it.")
+        val list = detail.binding!!.commentList
+        // The reply's row has its own Reply (the comment replied to, heading the list, has none).
+        list.findViewById<View>(R.id.comment_item_reply).performClick()
+        send(resumed<com.briveto.app.ui.comment.dialog.PostCommentDialog>(detail), "Thanks, the appeal chapter too")
+        // Listed as a reply to the reply's writer, whose name has its own colour.
+        val row = until { found(list, "Reply to Ash:Thanks, the appeal chapter too") as TextView? }!!
+        val text = row.text as android.text.Spanned
+        assertTrue(text.getSpans(0, text.length, android.text.style.ForegroundColorSpan::class.java)
+            .any { text.getSpanStart(it) == 9 && text.getSpanEnd(it) == 12 })
+    }
+
     /** The comment detail's "more" popup on the comment replied to, and its action [id] tapped. */
     private fun tapMoreAction(dialog: com.briveto.app.ui.comment.dialog.CommentDetailDialog, id: Int): TextView {
         dialog.binding!!.commentList.findViewById<View>(R.id.comment_more).performClick()
