@@ -292,6 +292,11 @@ class MainActivity : BaseActivity(), PaymentListener {
                 lifecycleScope.launch {
                     viewModel.counter.emit(0)
                 }
+            } else if ("/home$".toRegex().containsMatchIn(it.path ?: "")) {
+                // DeepLinkRouter's answer for a path it doesn't know: the home tab, not the router again.
+                lifecycleScope.launch {
+                    viewModel.counter.emit(1)
+                }
             } else if (r_2.L(it.toString())) {
                 DeepLinkRouter.openUrlFromSource(this, it.toString())
             }

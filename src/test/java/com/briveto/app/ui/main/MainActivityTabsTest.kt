@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import app.dialog.UpdateVersionDialog
 import android.widget.TextView
+import app.deeplink.DeepLinkRouter
 import com.elritix.data.OnStandInServer
 import com.elritix.data.mainScreen
 import ui.dialog.ExitDialogFragment
@@ -11,6 +12,7 @@ import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,24 @@ class MainActivityTabsTest : OnStandInServer() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, nav.selectedIndex)
         assertEquals(0, activity.viewModel.counter.value)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkWithAPathTheRouterDoesNotKnowShowsTheHomeTab() {
+        val controller = mainScreen()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(3).performClick()
+        // The router sends the link to navigator/home, which the main screen's filter takes.
+        DeepLinkRouter.openUrlFromSource(activity, "lmxsapp://deeplink/xyz")
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(sent, 0)!!.activityInfo.name)
+        controller.newIntent(sent)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The home tab shows, and the link does not go back to the router.
+        assertEquals(1, activity.findViewById<LottieBottomNav>(R.id.navigation).selectedIndex)
+        assertNull(shadowOf(activity).nextStartedActivity)
         controller.pause().stop().destroy()
     }
 
