@@ -38,9 +38,13 @@ class StubServer(val state: StubState) {
     // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
     data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
     val errorReports = ArrayList<ErrorReport>()
-    // The feedback users sent (v1/feedback.add), oldest first; a reply names its parent.
+    // The feedback users sent (the seed's, then v1/feedback.add), oldest first; a reply names its parent.
     data class Feedback(val id: Int, val userId: Int, val parentId: Int, val type: Int, val content: String, val time: Long, val images: Int)
-    val feedbacks = ArrayList<Feedback>()
+    val feedbacks = ArrayList(state.feedbacks.map { f ->
+        Feedback(int(f["id"]), int(f["user_id"]), int(f["parent_id"]), int(f["type"]), str(f["content"]), StubState.now() - int(f["days_ago"]) * 86400L, 0)
+    })
+    // The team's replies their users have seen (v1/feedback.detail); a feedback with one not seen has a new reply.
+    val seenReplies = HashSet<Int>()
     // The avatars users uploaded (v1/user.upload_avatar): the image's bytes by user id.
     val avatars = HashMap<Int, ByteArray>()
     // The site messages (v1/siteMessage.getList) by type (1 system, 2 activities, 3 comments, 4 follows, 5 writers),
@@ -662,7 +666,8 @@ class StubServer(val state: StubState) {
             mine.drop(c.int("offset")).take(c.int("limit").takeIf { it > 0 } ?: mine.size).map { f ->
                 mapOf("feed_id" to f.id, "user_id" to u.id, "user_nick" to u.nick, "user_avatar" to "", "feed_content" to f.content,
                     "feed_timeseconds" to f.time, "feed_type" to f.type, "feed_images" to emptyList<String>(),
-                    "reply_num" to feedbacks.count { it.parentId == f.id }, "has_new_reply" to false)
+                    "reply_num" to feedbacks.count { it.parentId == f.id },
+                    "has_new_reply" to feedbacks.any { it.parentId == f.id && it.userId == 0 && it.id !in seenReplies })
             }
         }
         // A feedback thread: the feedback, then the follow-ups in order; one from user 0 is the team's reply.
@@ -670,6 +675,7 @@ class StubServer(val state: StubState) {
             val id = c.int("feed_id")
             val thread = synchronized(state) { feedbacks.filter { it.id == id || it.parentId == id } }
             if (thread.none { it.id == id && it.userId == c.me().id }) throw ApiError(404, 404, "no feedback $id")
+            synchronized(state) { seenReplies += thread.filter { it.userId == 0 }.map { it.id } }
             thread.sortedBy { it.time }.map { f ->
                 if (f.userId == 0) mapOf("reply" to mapOf("content" to f.content, "nick" to "Support", "timestamp" to f.time, "images" to emptyList<String>()))
                 else mapOf("user" to mapOf("feed_id" to f.id, "user_id" to f.userId, "user_nick" to c.me().nick, "user_avatar" to "",
@@ -853,15 +859,15 @@ class StubServer(val state: StubState) {
             val b = state.book(c.int("target_id"))
             mapOf("title" to b.name, "content" to b.intro, "img" to "", "link" to "lmxsapp://navigator/novel/detail/${b.id}")
         }
-        // The free batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
-        // chapters from there the reader may read without paying (chapter_num of them, ending at chapter_id, as
-        // DownloadViewModel.isRangeDownloaded reads a range), the coins the rest of the book costs, and how many remain.
+        // The batch download from a chapter on (0: the first), for the catalogue's and the detail's download button: the
+        // chapters from there to the book's end (chapter_num of them, ending at chapter_id, as
+        // DownloadViewModel.isRangeDownloaded reads a range), the coins those the reader may not read yet cost, and how many remain.
         route("v1/free/chapter_download_info") { c ->
             val rest = state.book(c.int("book_id")).chapters.dropWhile { it.id < c.int("begin_chapter_id") }
-            val free = rest.takeWhile { state.isReadable(c.user, it) }
-            c.user?.let { u -> synchronized(state) { downloadOffers[u.id] = rest.drop(free.size) } }
-            mapOf("chapter_id" to ((free.lastOrNull() ?: rest.firstOrNull())?.id ?: 0), "chapter_num" to free.size,
-                "price" to rest.drop(free.size).sumOf { it.price }, "chapter_limit" to rest.size)
+            val locked = rest.filter { !state.isReadable(c.user, it) }
+            c.user?.let { u -> synchronized(state) { downloadOffers[u.id] = locked } }
+            mapOf("chapter_id" to (rest.lastOrNull()?.id ?: 0), "chapter_num" to rest.size,
+                "price" to locked.sumOf { it.price }, "chapter_limit" to rest.size)
         }
         // The exchange of coins for that offer (consume_key "download"): its chapters are bought, all or none; short of
         // coins it is refused and nothing is taken.

@@ -63,6 +63,7 @@ class StubState(seed: Map<String, Any?>) {
     val prizes = list(seed["prizes"])                          // part: rewards — the gifts a book can be given
     val vipPrivileges = list(seed["vip_privileges"])           // the VIP's privileges, as the VIP page lists them
     val notices = list(seed["site_messages"]).map { map(it) }  // the site messages to every reader (StubServer.siteMessages)
+    val feedbacks = list(seed["feedbacks"]).map { map(it) }    // part: mine — the feedback sent before the start (StubServer.feedbacks)
     val gifts = ArrayList<Map<String, Any?>>()                 // part: rewards — gifts given to books, oldest first
     val newUserPremium = int(seed["new_user_premium"])
     val appVersion = map(seed["app_version"])           // part: mainui — the newest app version the version check reports

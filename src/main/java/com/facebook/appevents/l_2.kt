@@ -128,10 +128,10 @@ object l_2 {
         BadgeItem(show, message, multiparty, unreadNum, maxRewardValue)
     }
 
-    /** A feedback the user sent; the new-reply tip shows only while a reply is unread. */
+    /** A feedback the user sent; the new-reply tip shows only while a reply is unread (the adapter's setGone shows it on true). */
     @JvmStatic
     fun c0(feed: UserFeedModel): FeedbackDetail = with(feed) {
-        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, !hasNewReply, feedId.toLong())
+        FeedbackDetail(userNick, userAvatar, feedTimeSeconds, feedContent, feedType, feedImages, replyNum, hasNewReply, feedId.toLong())
     }
 
     /** A store row; its tags and top tags have no field in the row model and stay empty. */

@@ -123,7 +123,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         }
         val download = downloadRange
         if (download != null) {
-            // The free run asked for (BookDetailViewModel2.loadBookStatus) begins at the first chapter and ends at
+            // The download offered (BookDetailViewModel2.loadBookStatus) begins at the first chapter and ends at
             // chapterId, chapterNum chapters long.
             val start = 0
             val end = download.chapterId

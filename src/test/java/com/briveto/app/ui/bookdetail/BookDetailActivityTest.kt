@@ -306,7 +306,7 @@ class BookDetailActivityTest {
     }
 
     @Test
-    fun theCataloguesDownloadOffersTheLockedChaptersForCoinsAndTheExchangeBuysThemAndStoresTheFreeRun() {
+    fun theCataloguesDownloadOffersTheLockedChaptersForCoinsAndTheExchangeBuysThemAndStoresThemWithTheFreeRun() {
         val uid = env.signIn()
         val state = env.server.state
         val paid = state.book(101).chapters.filter { !state.isReadable(state.users[uid], it) }
@@ -333,14 +333,14 @@ class BookDetailActivityTest {
         // The user's balance against their price.
         assertEquals(price + 5, dialog.coinCount)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_dialog_price, price), dialog.binding!!.exchangeButton.text.toString())
-        // The exchange (9: v1/free/consume) buys them with the coins, and then (11) the free run is downloaded and stored.
+        // The exchange (9: v1/free/consume) buys them with the coins, and then (11) the offer, the free run and them, is downloaded and stored.
         dialog.binding!!.exchangeButton.performClick()
         until { synchronized(state) { state.users[uid]!!.bought.containsAll(paid.map { it.id }).takeIf { it } } }
         assertEquals(5, state.users[uid]!!.premium)
-        val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free) } }
-        assertEquals(free.toSet(), stored!!.toSet())
+        val stored = until { AppGlobals.createHistoryStore().getDownloadedChapterIds(101).takeIf { it.containsAll(free + paid.map { it.id }) } }
+        assertEquals((free + paid.map { it.id }).toSet(), stored!!.toSet())
         // The downloads list the book, done, with the chapters it stored.
-        assertEquals(listOf(101, 0, free.size), until { env.io { AppGlobals.createHistoryStore().getDownloadList().blockingFirst() }.singleOrNull()
+        assertEquals(listOf(101, 0, free.size + paid.size), until { env.io { AppGlobals.createHistoryStore().getDownloadList().blockingFirst() }.singleOrNull()
             ?.let { listOf(it.bookId, it.downloadState, it.downloadedChapterNum) }?.takeIf { it[1] == 0 } })
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.exchange_exchange_success_toast)))
         // The bought chapters show unlocked without a reload (the subscribe table that the download's subscription fills).

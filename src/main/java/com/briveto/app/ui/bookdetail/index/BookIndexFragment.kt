@@ -235,7 +235,7 @@ class BookIndexFragment : BaseFragment<BookIndexListFragBinding>(), ScreenAutoTr
         if (checkNetWork()) {
             // Without a download range there is nothing to queue, so the call returns silently.
             val network = downloadRange ?: return
-            // The free run asked for (begin_chapter_id 0) begins at the first chapter and ends at chapterId.
+            // The download offered (begin_chapter_id 0) begins at the first chapter and ends at chapterId.
             val lastIndex = network.chapterId
             val firstIndex = 0
 

@@ -24,11 +24,13 @@ class UserFeedBackTest {
     fun stop() = env.close()
 
     @Test
-    fun myFeedbackListsOnlyTheReadersOwnNewestFirst() {
+    fun myFeedbackListsOnlyTheReadersOwnNewestFirstAndNewRepliesOnTheirRows() {
         val id = env.signIn()
+        env.server.feedbacks.clear()
         env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
         env.server.feedbacks += StubServer.Feedback(2, id + 1, 0, 1, "Someone else's", 200, 0)
         env.server.feedbacks += StubServer.Feedback(3, id, 0, 1, "Chapter 2 is missing", 300, 0)
+        env.server.feedbacks += StubServer.Feedback(4, 0, 1, 0, "Fixed, please update", 400, 0)
         val app = RuntimeEnvironment.getApplication()
         val help = Robolectric.buildActivity(FeedBackActivity::class.java, Intent(app, FeedBackActivity::class.java)).setup().get()
         help.findViewById<android.view.View>(com.obvevel.app.R.id.feedback_action_mine).performClick()
@@ -42,11 +44,16 @@ class UserFeedBackTest {
         assertEquals(3L, fragment.adapter.getItemId(0))
         // The loading page gives way to the list.
         assertEquals(group.deny.app.widgets.StatusLayout.State.CONTENT, fragment.binding!!.userFeedStatus.state)
+        // "New reply" shows on the row whose feedback has the team's unread reply, and only there.
+        val shown = fragment.binding!!.userFeedList.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertEquals(listOf(android.view.View.GONE, android.view.View.VISIBLE),
+            (0..1).map { shown.getChildAt(it).findViewById<android.view.View>(com.obvevel.app.R.id.user_feed_tips).visibility })
     }
 
     @Test
     fun aFeedbackRowOpensItsThreadWithTheTeamsReply() {
         val id = env.signIn()
+        env.server.feedbacks.clear()
         env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
         env.server.feedbacks += StubServer.Feedback(2, 0, 1, 0, "Fixed, please update", 200, 0)
         env.server.feedbacks += StubServer.Feedback(3, id, 1, 2, "Works now, thanks", 300, 0)
@@ -95,6 +102,7 @@ class UserFeedBackTest {
     @Test
     fun aReplyWithAPictureJoinsTheThread() {
         val id = env.signIn()
+        env.server.feedbacks.clear()
         env.server.feedbacks += StubServer.Feedback(1, id, 0, 2, "The page is blank", 100, 0)
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java).putExtra("feed_id", 1)
