@@ -453,6 +453,12 @@ class BookDetailActivityTest {
         Triple(author, state.register("device-3", "Ash").first, state.postComment(author, 101, 1, 0, "The map chapter is the best part."))
     }
 
+    /** Wren's comment and Ash's reply to it, and the reply's comment detail opened from the book's page. */
+    private fun ashsReplyOpened() = wrensComment().let { (_, replier, posted) ->
+        env.server.state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
+        posted to openCommentDetail(openDetail().second, "The river scene beats it.")
+    }
+
     @Test
     fun aTapOnACommentOpensItsRepliesFromTheServer() {
         env.signIn()
@@ -474,10 +480,7 @@ class BookDetailActivityTest {
     fun aLikeOnTheCommentInItsDetailCountsOnceAndTheDetailStaysOpen() {
         val me = env.signIn()
         val state = env.server.state
-        val (author, replier, posted) = wrensComment()
-        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
-        val (_, fragment) = openDetail()
-        val dialog = openCommentDetail(fragment, "The river scene beats it.")
+        val (posted, dialog) = ashsReplyOpened()
         val list = dialog.binding!!.commentList
         // The comment replied to heads the list; its like is sent once and its count shows it.
         list.findViewById<TextView>(R.id.comment_item_like_num).performClick()
@@ -509,10 +512,7 @@ class BookDetailActivityTest {
     fun aReplyPostedInTheCommentDetailIsListedAndAShortOneIsRefused() {
         env.signIn()
         val state = env.server.state
-        val (author, replier, posted) = wrensComment()
-        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
-        val (_, fragment) = openDetail()
-        val detail = openCommentDetail(fragment, "The river scene beats it.")
+        val (posted, detail) = ashsReplyOpened()
         // The input bar opens the writing dialog for a reply to the comment.
         detail.binding!!.commentRoot.performClick()
         val dialog = resumed<com.briveto.app.ui.comment.dialog.PostCommentDialog>(detail, "CommentDialogFragment")
@@ -535,11 +535,7 @@ class BookDetailActivityTest {
     @Test
     fun aReplyToAReplyIsListedAsAReplyToItsWriterWithTheNameMarked() {
         env.signIn()
-        val state = env.server.state
-        val (_, replier, posted) = wrensComment()
-        state.postComment(replier, 101, 1, 0, "The river scene beats it.", posted.id)
-        val (_, fragment) = openDetail()
-        val detail = openCommentDetail(fragment, "The river scene beats it.")
+        val (_, detail) = ashsReplyOpened()
         val list = detail.binding!!.commentList
         // The reply's row has its own Reply (the comment replied to, heading the list, has none).
         list.findViewById<View>(R.id.comment_item_reply).performClick()

@@ -43,6 +43,14 @@ class DiscoverTabTest : OnStandInServer() {
     /** The main screen on the discover tab; it is destroyed after the test, so that no banner's auto-play outlives it. */
     private fun open(): MainActivity = mainScreen().also { opened += it }.get()
 
+    /** The discover tab's store front in [activity], once it is there. */
+    private fun homeOf(activity: MainActivity) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<DiscoverFragment>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()
+
+    /** The store front once its list holds a model that [has]. */
+    private fun homeShowing(activity: MainActivity, has: (Any) -> Boolean) =
+        until { homeOf(activity)?.takeIf { h -> h.homeController.adapter.copyOfModels.any(has) } }!!
+
     @org.junit.After
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
@@ -97,8 +105,7 @@ class DiscoverTabTest : OnStandInServer() {
     @Test
     fun aRankingTagWithNoBooksShowsTheEmptyItemAndAFailedOneItsRetry() {
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is RankCatalogItemModel } } }!!
+        val home = homeShowing(activity) { it is RankCatalogItemModel }
         val list = home.binding!!.list
         fun models() = home.homeController.adapter.copyOfModels
         fun view(model: Any) = until { list.scrollToPosition(models().indexOf(model)); list.findViewHolderForAdapterPosition(models().indexOf(model))?.itemView as ViewGroup? }!!
@@ -125,8 +132,7 @@ class DiscoverTabTest : OnStandInServer() {
     @Test
     fun aRowsChangeFooterBringsOtherBooksFromTheServer() {
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is FooterChangeItemModel } } }!!
+        val home = homeShowing(activity) { it is FooterChangeItemModel }
         val list = home.binding!!.list
         fun picks() = home.homeController.adapter.copyOfModels.filterIsInstance<BookGridSmallItemModel>().filter { it.recommend_StoreRecommend!!.name == "Editor's picks" }.map { it.book_Book.id }
         assertEquals(listOf(101, 103), picks())
@@ -139,8 +145,7 @@ class DiscoverTabTest : OnStandInServer() {
     @Test
     fun aPullAfterTheLastPageStartsTheGuessYouLikeBooksOver() {
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is TitleItemModel } } }!!
+        val home = homeShowing(activity) { it is TitleItemModel }
         val list = home.binding!!.list
         fun ended(books: Int) = until {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -163,8 +168,7 @@ class DiscoverTabTest : OnStandInServer() {
     fun aBookTapInARowIsReported() {
         val app = RuntimeEnvironment.getApplication()
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookGridSmallItemModel } } }!!
+        val home = homeShowing(activity) { it is BookGridSmallItemModel }
         val list = home.binding!!.list
         val book = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is com.briveto.app.ui.home.epoxy_models.BookGridSmallItem } }!!
         book.performClick()
@@ -179,8 +183,7 @@ class DiscoverTabTest : OnStandInServer() {
     @Test
     fun aBookShownForASecondIsReportedAsShown() {
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { h -> h.homeController.adapter.copyOfModels.any { it is BookGridSmallItemModel } } }!!
+        val home = homeShowing(activity) { it is BookGridSmallItemModel }
         // A row's book that stays in view a second goes to the analytics as shown (item_show) and is not timed again.
         assertNotNull(until { synchronized(home.bookHelper.value) { home.bookHelper.value.sensorKeys.toSet() }.takeIf { "101" in it } })
         assertEquals(null, home.bookHelper.value.sensorTimers["101"])
@@ -189,8 +192,7 @@ class DiscoverTabTest : OnStandInServer() {
     @Test
     fun theBannerShowsTheServersBannersAndATapOpensItsLink() {
         val activity = open()
-        val home = until { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>()
-            .firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.takeIf { it.view != null } }!!
+        val home = until { homeOf(activity)?.takeIf { it.view != null } }!!
         val list = home.binding!!.list
         // The banner row heads the store front, shown at its top, with the server's banners (v1/banner.indexV2).
         val item = until { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is HomeBannerItem } as HomeBannerItem? }!!

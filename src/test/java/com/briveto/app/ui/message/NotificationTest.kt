@@ -81,10 +81,7 @@ class NotificationTest {
         val me = env.signIn()
         env.server.siteMessages.clear() // only these, not the seed's
         env.server.siteMessages += (1..16).map { SiteMessage(it, me, 1, "Notice $it", "Text $it", "", 1_700_000_000L + it) }
-        val app = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
-        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
-        until { fragment.isReady.takeIf { it } }
+        val fragment = systemList()
         assertEquals(15, fragment.controller.getTotalItemCount())
         // The next page starts after the 15 shown: only the oldest is new.
         fragment.loadMoreListener.fetchMoreData()
@@ -109,6 +106,13 @@ class NotificationTest {
         assertEquals(3, shadowOf(page).nextStartedActivity.getIntExtra("type", 0))
     }
 
+    /** The system messages' list (type 1), as the overview's system row opens it, once its first page is shown. */
+    private fun systemList(): NotificationFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
+        return (page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment).also { f -> until { f.isReady.takeIf { it } } }
+    }
+
     /** The list's rows of one kind, as laid out. */
     private inline fun <reified T> rows(fragment: NotificationFragment): List<T> {
         val list = fragment.binding.messageList
@@ -128,16 +132,14 @@ class NotificationTest {
         )
         val app = RuntimeEnvironment.getApplication()
         // The overview's system row opens this list.
-        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
-        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
-        until { fragment.isReady.takeIf { it } }
+        val fragment = systemList()
         assertEquals(2, fragment.viewModel.unreadCount)
         val top = until { rows<NotificationTopItem>(fragment).firstOrNull()?.takeIf { it.findViewById<android.view.View>(R.id.read_all_message).isVisible } }!!
 
         // A message without a link can't be tapped; one with a link opens it and is marked read.
         val linked = rows<NotificationItem>(fragment).single { it.message.id == 1 }
         linked.findViewById<android.view.View>(R.id.cl_content).performClick()
-        val opened = until { shadowOf(page).nextStartedActivity }!!
+        val opened = until { shadowOf(fragment.requireActivity()).nextStartedActivity }!!
         assertEquals(SettingsActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         until { fragment.controller.getItemDate(0)!!.readStatus.takeIf { it == 1 } }
         assertTrue((me to 1) in env.server.readMessages)
@@ -162,9 +164,7 @@ class NotificationTest {
             SiteMessage(2, 0, 1, "Maintenance", "Tonight", "", 1_700_000_100),
         )
         val app = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java).putExtra("type", 1)).setup().get()
-        val fragment = page.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
-        until { fragment.isReady.takeIf { it } }
+        val fragment = systemList()
         rows<NotificationItem>(fragment).single { it.message.id == 2 }.findViewById<android.view.View>(R.id.action_more).performClick()
         val delete = shadowOf(app).latestPopupWindow.contentView.findViewById<android.widget.TextView>(R.id.tooltips_delete)
         assertEquals("Delete", delete.text.toString())
