@@ -391,11 +391,14 @@ class ReaderScreenTest {
     fun theMenusBookmarkRowMarksThePageAtOnceAndThenTakesTheMarkAway() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101001")
         val binding = (view.context as ReaderActivity).supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().first().binding!!
-        fun bookmarkRow() {
+        /** The menu's More, its bookmark row (reading [text]) tapped. */
+        fun bookmarkRow(text: String) {
             tap(view, view.width / 2f, view.height / 2f)
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             binding.toolbar.menu.performIdentifierAction(com.obvevel.app.R.id.more, 0)
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.obvevel.app.R.id.reader_menu_more_bookmark).performClick()
+            val row = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.widget.TextView>(com.obvevel.app.R.id.reader_menu_more_bookmark)
+            assertEquals(text, row.text.toString())
+            row.performClick()
         }
         /** The page's top right corner, where PageView draws the mark, as drawn now. */
         fun corner(): List<Int> {
@@ -407,13 +410,13 @@ class ReaderScreenTest {
             return (0 until size * 2).flatMap { y -> (right - size until right).map { x -> bitmap.getPixel(x, y) } }
         }
         val unmarked = corner()
-        bookmarkRow()
+        bookmarkRow("Add bookmark")
         // No new layout: the bookmark list's answer marks the page on screen.
         until { view.getCurrentPageView()!!.getCurrentPageItem().takeIf { it.hasBookmark } }!!
         assertTrue(view.getCurrentBookmarkPosition().isNotEmpty())
         assertTrue(corner() != unmarked)
-        // The same row now takes the mark away (the page knows it is marked).
-        bookmarkRow()
+        // The same row now reads "Remove bookmark" and takes the mark away (the page knows it is marked).
+        bookmarkRow("Remove bookmark")
         until { view.getCurrentPageView()!!.getCurrentPageItem().takeIf { !it.hasBookmark } }!!
         assertEquals(unmarked, corner())
     }

@@ -27,6 +27,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.ToastPresenter
@@ -99,7 +100,7 @@ class AppLauncher {
             when (verb) {
                 "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT))
-                "tap" -> find(arg)?.let { clickable(it).takeIf { it.isEnabled }?.performClick() ?: println("! \"$arg\" is disabled") }
+                "tap" -> find(arg)?.let { clickable(it).takeIf { it.isEnabled }?.let(::click) ?: println("! \"$arg\" is disabled") }
                     ?: println("! nothing shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
                     ?: println("! no text field \"${arg.substringBefore('=')}\"")
@@ -287,7 +288,11 @@ class AppLauncher {
         return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), key, text) } }
     }
 
-    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View || v.parent is AbsListView) v else clickable(v.parent as View)
+
+    /** A click as Android gives it: a list's row that takes no click itself is the list's item click at its position. */
+    private fun click(v: View) = (v.parent as? AbsListView)?.takeIf { !v.isClickable }
+        ?.let { list -> list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) } } ?: v.performClick()
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
