@@ -78,7 +78,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
             }
             statusHelper = StatusLayoutObserver(downloadListState).apply {
                 bindLifecycle(viewLifecycleOwner)
-                showEmptyWithImage(R.drawable.img_list_empty_state, "")
+                showEmptyWithImage(R.drawable.img_list_empty_state, getString(R.string.download_list_empty))
                 showRetryError(getString(R.string.something_went_wrong)) {
                     viewModel.observeDownloads()
                 }
@@ -109,6 +109,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { adapter.setNewData(it) }
                     .doOnNext { if (it.isEmpty()) statusHelper.showEmpty() else statusHelper.showContent() }
+                    .doOnNext { toolbar.menu.getItem(0).isVisible = it.isNotEmpty() }
                     .subscribe()
             )
 

@@ -293,10 +293,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     viewModel.counter.emit(0)
                 }
             } else if ("/home$".toRegex().containsMatchIn(it.path ?: "")) {
-                // DeepLinkRouter's answer for a path it doesn't know: the home tab, not the router again.
-                lifecycleScope.launch {
-                    viewModel.counter.emit(1)
-                }
+                // DeepLinkRouter's answer for a path it doesn't know: showMainPage has chosen the tab (its query's, or home); not the router again.
             } else if (r_2.L(it.toString())) {
                 DeepLinkRouter.openUrlFromSource(this, it.toString())
             }

@@ -42,7 +42,7 @@ class MainActivityTabsTest : OnStandInServer() {
     }
 
     @Test
-    fun aLinkWithAPathTheRouterDoesNotKnowShowsTheHomeTab() {
+    fun aLinkShowsItsTabAndAPathTheRouterDoesNotKnowTheHomeTab() {
         val controller = mainScreen()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,6 +56,11 @@ class MainActivityTabsTest : OnStandInServer() {
         // The home tab shows, and the link does not go back to the router.
         assertEquals(1, activity.findViewById<LottieBottomNav>(R.id.navigation).selectedIndex)
         assertNull(shadowOf(activity).nextStartedActivity)
+        // A tab in the link's query is the one that shows.
+        DeepLinkRouter.openUrlFromSource(activity, "lmxsapp://deeplink/home?tab=user")
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, activity.findViewById<LottieBottomNav>(R.id.navigation).selectedIndex)
         controller.pause().stop().destroy()
     }
 

@@ -197,6 +197,18 @@ class SearchActivityTest {
     }
 
     @Test
+    fun aTapOnAPopularBookOpensItInTheReader() {
+        val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!
+        val list = hints.requireView().findViewById<RecyclerView>(R.id.search_hint_recommend_list)
+        val row = until { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { texts(it, R.id.title) == listOf("Letters to Harbour Street") } }!!
+        row.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, opened.component?.className)
+        assertEquals("102" to "search_explore", opened.getStringExtra("book_id") to opened.getStringExtra("source_page"))
+    }
+
+    @Test
     fun theHintsRecommendedBooksAreReportedAfterASecond() {
         val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as com.briveto.app.ui.search.hint.SearchHintFragment
         val ids = until { hints.mAdapter.data.map { (it as app.search2.SearchBook).id.toString() }.takeIf { it.isNotEmpty() } }!!

@@ -109,6 +109,7 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
         val binding = binding!!
         binding.searchHintRecommendList.layoutManager = GridLayoutManager(requireContext(), 2)
         mAdapter = SearchRecommendAdapter()
+        mAdapter.setOnItemClickListener(SearchHintClickListener(this, SearchHintClickListener.HOT))
 
         binding.searchHintRecommendList.adapter = mAdapter
 

@@ -48,8 +48,10 @@ class ChapterDownloadManageActivityTest {
         // The loading page gives way to the rows, and to the empty page once none are left.
         assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.downloadListState.state)
 
-        // Edit, select all, delete, confirm.
-        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.download_manager_menu_edit, 0)
+        // The toolbar's Edit, select all, delete, confirm.
+        val toolbar = fragment.binding!!.toolbar
+        assertEquals(listOf("Edit"), texts(toolbar, shown = true).filter { it == "Edit" })
+        toolbar.findViewById<View>(R.id.download_manager_menu_edit).performClick()
         fragment.binding!!.selectAllGroup.performClick()
         until { fragment.binding!!.taskDelete.isEnabled.takeIf { it } }
         fragment.binding!!.taskDelete.performClick()
@@ -58,6 +60,9 @@ class ChapterDownloadManageActivityTest {
         assertEquals(emptyList<String>(), until { texts(root, R.id.download_item_book_name).takeIf { it.isEmpty() } })
         assertEquals(View.GONE, fragment.binding!!.selectGroup.visibility)
         assertEquals(StatusLayout.State.EMPTY, fragment.binding!!.downloadListState.state)
+        // The empty page says so, and Edit hides.
+        assertEquals(listOf(fragment.getString(R.string.download_list_empty)), texts(fragment.binding!!.downloadListState, shown = true))
+        assertEquals(emptyList<String>(), texts(toolbar, shown = true).filter { it == "Edit" })
         assertEquals(emptyList<Download>(), env.io { source.getDownloadList().blockingFirst() })
     }
 }
