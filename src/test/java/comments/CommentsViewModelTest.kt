@@ -9,6 +9,7 @@ import app.state.SuccessState
 import com.elritix.data.appStore
 import com.elritix.data.awaitValues
 import com.elritix.data.network.request.CommentPostModel
+import com.elritix.data.waitFor
 import comment.api.CommentApi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class CommentsViewModelTest {
 
     /** The first page, loaded again once subscribed: the view model's own first load may finish before that. */
     private fun firstPage(vm: CommentsViewModel): ComponentResource<CommentPagination<Comment>> {
-        for (i in 0 until 250) if (vm.page == 0) Thread.sleep(20)
+        waitFor { vm.page != 0 }
         val loads = vm.loadingState.test()
         CommentsViewModel.reload(vm, false)
         return loads.awaitValues(2)[1].also { assertEquals(SuccessState, it.state) }
@@ -49,7 +50,7 @@ class CommentsViewModelTest {
         val first = firstPage(vm)
         assertEquals(listOf("Mine", "comment 24"), first.data!!.data.take(2).map { it.commentContent })
         assertEquals(25, first.data!!.total)
-        for (i in 0 until 100) if (vm.page == 0) Thread.sleep(20)
+        waitFor { vm.page != 0 }
         assertEquals(20, vm.page)
 
         val more = vm.refreshState.test()

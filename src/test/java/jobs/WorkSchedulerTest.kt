@@ -11,6 +11,7 @@ import app.book.ReadingStatisticEntity
 import app.core2.AppGlobals
 import app.tls.md5
 import com.elritix.data.appStore
+import com.elritix.data.WAIT_MS
 import group.deny.totoro.common.config.Identity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +39,8 @@ class WorkSchedulerTest {
     fun stop() = env.close()
 
     private fun finished(name: String): WorkInfo.State {
-        repeat(500) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
             val info = WorkScheduler.workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
             if (info != null && info.state.isFinished) return info.state
             Thread.sleep(20)

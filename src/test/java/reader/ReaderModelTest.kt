@@ -4,6 +4,7 @@ import app.framework.common.ui.reader_group.ReaderViewModel
 import app.reader.ReadingStatsViewModel
 import com.elritix.data.appStore
 import com.elritix.data.until
+import com.elritix.data.waitFor
 import reader.page.ContentPages
 import reader.page.ErrorPages
 import chapter.FailedChapter
@@ -97,7 +98,7 @@ class ReaderModelTest {
         val first = ReaderViewModel(101, 101001, false)
         first.saveReadHistory(101002, "Chapter 2", 120, 1)
         first.onCleared()
-        for (i in 0 until 100) if (env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } != 101002) Thread.sleep(20)
+        waitFor { env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } == 101002 }
         // Opened again from the shelf, with no chapter asked for: the kept place is loaded.
         val again = ReaderViewModel(101, 0, false)
         val (item, _) = until { again.chapterLoadSubject.value?.takeIf { it.first.chapterProvider is ContentPages } }!!
@@ -125,7 +126,7 @@ class ReaderModelTest {
         assertTrue(!vm.inLibrary)
         vm.addToShelf()
         assertEquals(true, until { vm.inLibrary.takeIf { it } })
-        for (i in 0 until 100) if (102 !in user.shelf) Thread.sleep(20)
+        waitFor { 102 in user.shelf }
         assertTrue(102 in user.shelf)
     }
 
@@ -135,10 +136,10 @@ class ReaderModelTest {
         val stats = ReadingStatsViewModel()
         // The reader's report timer records the seconds read since its last tick and asks for the report.
         stats.report(42, true)
-        for (i in 0 until 100) if (user.readSeconds == 0) Thread.sleep(20)
+        waitFor { user.readSeconds != 0 }
         assertEquals(42, user.readSeconds)
         // Once the server has the seconds, nothing is left pending to send again.
-        for (i in 0 until 100) if (env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.any { it.pendingTimeSeconds > 0 }) Thread.sleep(20)
+        waitFor { env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.none { it.pendingTimeSeconds > 0 } }
         assertEquals(listOf(0), env.io { env.store.database.readingStatisticDao().queryByUser(user.id).map { it.pendingTimeSeconds } })
     }
 

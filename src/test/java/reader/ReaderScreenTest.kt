@@ -17,6 +17,7 @@ import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.appStore
 import com.elritix.data.tapAt
 import com.elritix.data.until
+import com.elritix.data.waitFor
 import com.welvano.app.model.PageItem.PageStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,7 +171,7 @@ class ReaderScreenTest {
         drawFrames(view, 600)
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.chapterId == 101002 } }!!
         controller!!.pause().stop()
-        for (i in 0 until 100) if (env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } != 101002) Thread.sleep(20)
+        waitFor { env.io { env.store.database.libraryDao().getBookExtra(uid, 101)?.chapterId ?: 0 } == 101002 }
         // Opened again with no chapter asked for: the reader starts where it was left.
         val again = openReader("lmxsapp://navigator/novel/read/101")
         assertEquals(101002, again.getCurrentPageView()!!.getCurrentPageItem().chapterId)
@@ -341,11 +342,11 @@ class ReaderScreenTest {
         openReader("lmxsapp://navigator/novel/read/101/101001")
         // Back in front with a chapter open: the report timer starts (its first report 5 s on, on its own thread).
         controller!!.pause().resume()
-        for (i in 0 until 400) if (user.readSeconds == 0) Thread.sleep(25)
+        waitFor { user.readSeconds != 0 }
         assertEquals(60, user.readSeconds)
         // Leaving records the seconds since the timer started beside the minute reported.
         controller!!.pause()
-        for (i in 0 until 100) if (env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } <= 60) Thread.sleep(20)
+        waitFor { env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > 60 }
         assertTrue(env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > 60)
     }
 

@@ -6,6 +6,7 @@ import app.book.UserEntity
 import com.elritix.data.io
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.serveTheApp
+import com.elritix.data.waitFor
 import com.moloco.sdk.internal.publisher.r_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +46,7 @@ class AppGlobalsTest {
         io {
             store.database.userDao().insert(UserEntity(user.id, "nick", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false))
         }
-        for (i in 0 until 100) if (store.userInfo == null) Thread.sleep(20)
+        waitFor { store.userInfo != null }
         assertEquals(user.id, AppGlobals.currentUserId())
         assertEquals(user.id.toString(), AppGlobals.getUserId())
         assertEquals("nick", AppGlobals.getUserName())

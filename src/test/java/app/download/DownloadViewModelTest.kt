@@ -4,6 +4,7 @@ import app.model.Download
 import com.elritix.data.CoreDataSource
 import com.elritix.data.appStore
 import com.elritix.data.awaitValues
+import com.elritix.data.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class DownloadViewModelTest {
         val deleted = vm.deleteSubject.test()
         vm.deleteDownloads(setOf(101))
         deleted.awaitValues(1)
-        for (i in 0 until 100) if (listed.values().last().size != 1) Thread.sleep(20)
+        waitFor { listed.values().last().size == 1 }
         assertEquals(listOf(102), listed.values().last().map { it.bookId })
         assertEquals(emptyList<Int>(), env.io { source.getDownloadedChapterIds(101) })
     }
@@ -54,7 +55,7 @@ class DownloadViewModelTest {
         val (vm, deleted) = subscribedFirst { DownloadViewModel(0).let { it to it.deleteSubject.test() } }
         deleted.awaitValues(1)
         // The emptied table then lists nothing; the finished-but-empty row was never shown.
-        for (i in 0 until 100) if (vm.selectionSubject.value == null) Thread.sleep(20)
+        waitFor { vm.selectionSubject.value != null }
         assertEquals(emptyList<Download>(), vm.selectionSubject.value)
     }
 }

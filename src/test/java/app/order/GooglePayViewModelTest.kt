@@ -12,6 +12,7 @@ import com.elritix.data.AppInfoRepository
 import com.elritix.data.ServerStore
 import com.elritix.data.StoreCacheConfig
 import com.elritix.data.UserRepository2
+import com.elritix.data.WAIT_MS
 import group.deny.platform_google.payment.BillingPayment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,8 @@ class GooglePayViewModelTest {
 
         vm.createOrder("vip_month", "googleplay")
         var created: ComponentResource<*>? = null
-        for (i in 0 until 250) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             created = vm.extraSubject2.value as ComponentResource<*>
             if (created.state == SuccessState) break
@@ -51,7 +53,7 @@ class GooglePayViewModelTest {
         assertEquals("vip_month", order.skuId)
 
         val verified = vm.purchaseState.filter { (it as ComponentResource<*>).state != LoadingState2 }
-            .firstOrError().timeout(10, TimeUnit.SECONDS).test()
+            .firstOrError().timeout(WAIT_MS, TimeUnit.MILLISECONDS).test()
         vm.purchase("app", order.skuId, "receipt-token", order.id)
         verified.awaitTerminalEvent()
         assertEquals(9010, ((verified.values()[0] as ComponentResource<*>).state as ErrorState).code)

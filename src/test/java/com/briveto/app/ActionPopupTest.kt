@@ -6,6 +6,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.elritix.data.mainScreen
 import com.elritix.data.serveTheApp
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.obvevel.app.R
 import android.widget.TextView
@@ -110,7 +111,7 @@ class ActionPopupTest {
 
         // The next start enters the library again: the popup was recorded as shown, so it stays hidden.
         openLibrary()
-        until { null }
+        settle()
         assertEquals(1, popups().size)
     }
 

@@ -35,7 +35,7 @@ class BookShelfRepositoryTest {
         io { shelf.addToBookshelf(102).blockingAwait() }
         assertEquals(listOf(102, 101), shelfIds())
         // The shelf screen's list follows the changes.
-        for (i in 0 until 100) if (live.values().lastOrNull()?.size != 2) Thread.sleep(20)
+        waitFor { live.values().lastOrNull()?.size == 2 }
         assertEquals(2, live.values().last().size)
         live.cancel()
         assertEquals("The Glass Forest", io { shelf.getBookShelfItem(101).blockingFirst() }.single().bookShelf.bookName)

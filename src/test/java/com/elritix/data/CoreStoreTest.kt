@@ -23,7 +23,7 @@ class CoreStoreTest {
         assertEquals(0, store.getBalance())
         // The server gives a new user its welcome premium; a refresh writes it onto the row.
         store.refreshBalance()
-        for (i in 0 until 100) if (store.getBalance() == 0) Thread.sleep(20)
+        waitFor { store.getBalance() != 0 }
         val row = env.io { store.database.userDao().getLoginUser()!! }
         assertEquals(row.coin + row.premium, store.getBalance())
         assertEquals(true, row.premium > 0)

@@ -37,7 +37,7 @@ inline fun <reified F : Fragment> openTab(main: MainActivity, index: Int): F {
 /** The main screen, once the start's work has settled (about 8 s), on the tab at [index]. */
 inline fun <reified F : Fragment> settledTab(index: Int, first: Boolean? = false): Pair<ActivityController<MainActivity>, F> {
     val main = mainScreen(first)
-    until { null }
+    settle()
     return main to openTab<F>(main.get(), index)
 }
 

@@ -32,11 +32,11 @@ class ServerStore {
     /** Room refuses the main thread: database steps run on an I/O thread. */
     fun <T : Any> io(block: () -> T): T = com.elritix.data.io(block)
 
-    /** Registers a device on the server and stores its user as the signed-in one; the session follows the row (up to 8 s on a busy machine). */
+    /** Registers a device on the server and stores its user as the signed-in one; the session follows the row (on its own thread). */
     fun signIn(): Int {
         val user = store.getRemote().autoRegister(AuthUuidModel("device-1")).blockingGet().user
         io { store.database.userDao().insert(UserEntity(user.id, "n", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0, user.token, 1L, 0, 0, false)) }
-        for (i in 0 until 400) if (store.userInfo == null) Thread.sleep(20)
+        waitFor { store.userInfo != null }
         return user.id
     }
 
@@ -88,19 +88,38 @@ abstract class OnStandInServer {
     }
 }
 
-/** Runs the main looper until [done] holds (network and database answer on their own threads; about 8 s of real time, for a slow machine). */
+/**
+ * How long a wait for work on other threads (network, database, timers) lasts at most, in real time: a machine loaded by
+ * other builds may run those threads seconds late, so the wait ends on what it waits for, not on a count of turns.
+ */
+const val WAIT_MS = 60_000L
+
+/** Runs the main looper until [done] holds (network and database answer on their own threads), up to [WAIT_MS]. */
 fun <T> until(done: () -> T?): T? {
-    repeat(200) {
+    val end = System.currentTimeMillis() + WAIT_MS
+    do {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()?.let { return it }
         Thread.sleep(40)
-    }
+    } while (System.currentTimeMillis() < end)
     return null
 }
 
-/** The consumer's values once it holds [count] of them, waiting as long as [until] does; fails if they never come. */
+/** Runs the main looper for 200 turns (about 8 s, 10 s of app time), for a test that then checks that something did not happen. */
+fun settle() = repeat(200) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(40)
+}
+
+/** Waits, without running the main looper, until [done] holds, up to [WAIT_MS]. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + WAIT_MS
+    while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
+}
+
+/** The consumer's values once it holds [count] of them, waiting up to [WAIT_MS]; fails if they never come. */
 fun <T, U : BaseTestConsumer<T, U>> BaseTestConsumer<T, U>.awaitValues(count: Int): List<T> =
-    awaitCount(count, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 8_000).assertNoTimeout().values()
+    awaitCount(count, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, WAIT_MS).assertNoTimeout().values()
 
 /** The comment report the server got ([commentId], reason [type], from [userId]), and the thanks the app then shows. */
 fun assertCommentReported(state: StubState, commentId: Any, type: String, userId: Any?) {

@@ -20,10 +20,6 @@ class UserAccountTest {
     @After
     fun stop() = env.close()
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) if (!done()) Thread.sleep(20)
-    }
-
     private fun row() = env.io { listOfNotNull(store.database.userDao().getLoginUser()) }.firstOrNull()
 
     @Test

@@ -28,7 +28,7 @@ class WelfareRepositoryTest {
     private fun checkIn() = env.io { AppUtils.loadDialogRecommendations(welfare).blockingGet() as DialogRecommend }
 
     private fun balanceBecomes(total: Int) {
-        for (i in 0 until 100) if (store.getBalance() != total) Thread.sleep(20)
+        waitFor { store.getBalance() == total }
         assertEquals(total, store.getBalance())
     }
 

@@ -15,6 +15,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.ui.splash.PrivacyAgreementDialog
 import com.briveto.app.ui.splash.SplashActivity
 import com.elritix.data.until
+import com.elritix.data.waitFor
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class FCMServiceTest {
         env.signIn()
         service.onNewToken("token-1")
         val state = env.server.state
-        repeat(250) { if (synchronized(state) { state.reports["v1/firebase.upload_id"] } == null) Thread.sleep(20) }
+        waitFor { synchronized(state) { state.reports["v1/firebase.upload_id"] } != null }
         assertEquals("token-1", synchronized(state) { state.reports["v1/firebase.upload_id"]!!.single()["push_id"] })
     }
 

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdValue
 import group.mix.ad.manager.RevenueTrackingListener
 import app.core2.AppGlobals
 import com.elritix.data.ServerStore
+import com.elritix.data.WAIT_MS
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
@@ -84,7 +85,8 @@ class AdFlowsTest {
     }
 
     private fun awaitMain(condition: () -> Boolean) {
-        for (i in 0 until 250) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

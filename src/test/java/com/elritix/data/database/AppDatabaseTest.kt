@@ -2,6 +2,7 @@ package com.elritix.data.database
 
 import com.elritix.data.awaitValues
 import com.elritix.data.io
+import com.elritix.data.waitFor
 import org.robolectric.RuntimeEnvironment
 import app.book.BookEntity
 import app.book.BookLibraryEntity
@@ -39,10 +40,10 @@ class AppDatabaseTest {
         // A keyword searched again moves to the top; the limit keeps two.
         observer.awaitValues(2)
         val latest = { observer.values().last() }
-        for (i in 0 until 50) if (latest() != listOf("dragon", "moon")) Thread.sleep(20)
+        waitFor { latest() == listOf("dragon", "moon") }
         assertEquals(listOf("dragon", "moon"), latest())
         io { history.delete("dragon") }
-        for (i in 0 until 50) if (latest() != listOf("moon")) Thread.sleep(20)
+        waitFor { latest() == listOf("moon") }
         assertEquals(listOf("moon"), latest())
         observer.dispose()
     }

@@ -11,6 +11,7 @@ import app.state.ComponentResource
 import app.state.SuccessState
 import com.elritix.data.appStore
 import com.elritix.data.awaitValues
+import com.elritix.data.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,7 +68,7 @@ class BookDetailViewModel2Test {
         val onShelf = vm.bookFav.test()
         vm.libraryRepository.addToLibrary(vm.bookId).blockingAwait()
         onShelf.awaitValues(1)
-        for (i in 0 until 100) if (onShelf.values().last() != true) Thread.sleep(20)
+        waitFor { onShelf.values().last() == true }
         assertEquals(true, onShelf.values().last())
         assertEquals(setOf(101), env.server.state.users[uid]!!.shelf.keys)
     }

@@ -10,6 +10,7 @@ import app.state.SuccessState
 import com.briveto.app.ui.comment.CommentViewModel
 import com.elritix.data.appStore
 import com.elritix.data.awaitValues
+import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +28,9 @@ class CommentPostViewModelTest {
     @Test
     fun aPostedCommentIsListedFirstAndAnEmptyOneIsRefused() {
         env.signIn()
-        env.server.state.postComment(env.server.state.users.values.first(), 101, 1, 0, "Older")
+        val reader = env.server.state.users.values.first()
+        // Liked once, the older comment heads the most liked order (the list's own first page) and follows in the latest.
+        env.server.state.likeComment(reader, env.server.state.postComment(reader, 101, 1, 0, "Older").id)
         val post = CommentPostViewModel(AppGlobals.createCommentStore())
         val posted = post.commentSubject.test()
         post.postComment(101, 5, "Great read")
@@ -38,9 +41,10 @@ class CommentPostViewModelTest {
         val list = CommentViewModel(101, AppGlobals.createCommentStore(), AppGlobals.createHistoryStore(), AppGlobals.createSettingsStore())
         val pages = list.resultSubject.test()
         list.refresh(0)
-        @Suppress("UNCHECKED_CAST")
-        val page = pages.awaitValues(2).last { it.state == SuccessState }.data as CommentPagination<Comment>
-        assertEquals(listOf("Great read", "Older"), page.data.map { it.commentContent })
+        // The list's own first page may come before this subscription or after the refreshed one: the wait is for the latest first.
+        val page = until { pages.values().mapNotNull { it.data as? CommentPagination<*> }.map { p -> p.data.map { (it as Comment).commentContent } }
+            .firstOrNull { it.firstOrNull() == "Great read" } }
+        assertEquals(listOf("Great read", "Older"), page)
 
         post.postComment(101, 0, "")
         val refused = posted.awaitValues(2)[1] as ComponentResource<*>

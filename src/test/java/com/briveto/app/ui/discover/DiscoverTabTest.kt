@@ -22,6 +22,7 @@ import com.elritix.data.OnStandInServer
 import com.elritix.data.ServerStore
 import com.elritix.data.mainScreen
 import com.elritix.data.until
+import com.elritix.data.WAIT_MS
 import com.obvevel.app.R
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
@@ -60,7 +61,8 @@ class DiscoverTabTest : OnStandInServer() {
         val controller = mainScreen()
         val activity = controller.get()
         var home: HomeFragment? = null
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
             val discover = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -5,6 +5,7 @@ import app.core2.AppGlobals
 import com.elritix.data.BookDataRepository
 import com.elritix.data.CoreDataSource
 import com.elritix.data.appStore
+import com.elritix.data.waitFor
 import io.reactivex.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class HistoryViewModelTest {
     }
 
     private fun listed(ids: List<Int>) {
-        for (i in 0 until 200) if (history.values().lastOrNull()?.map { it.book.id } != ids) Thread.sleep(20)
+        waitFor { history.values().lastOrNull()?.map { it.book.id } == ids }
         assertEquals(ids, history.values().last().map { it.book.id })
     }
 

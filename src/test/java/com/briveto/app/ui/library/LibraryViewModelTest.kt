@@ -5,6 +5,8 @@ import app.model.ExtendBookShelf
 import com.elritix.data.ServerStore
 import com.elritix.data.awaitValues
 import com.elritix.data.until
+import com.elritix.data.WAIT_MS
+import com.elritix.data.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +31,8 @@ class LibraryViewModelTest {
 
     /** The shelf as the tab lists it, once it holds what [done] wants. */
     private fun listed(done: (List<ExtendBookShelf>) -> Boolean): List<ExtendBookShelf> {
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < end) {
             val last = books.values().lastOrNull()
             if (last != null && done(last)) return last
             Thread.sleep(20)
@@ -55,7 +58,7 @@ class LibraryViewModelTest {
 
         vm.removeBooks(setOf(102), false)
         assertEquals(listOf(0), listed { it.size == 1 }.ids())
-        for (i in 0 until 100) if (env.server.state.users[uid]!!.shelf.size != 1) Thread.sleep(20)
+        waitFor { env.server.state.users[uid]!!.shelf.size == 1 }
         assertEquals(setOf(101), env.server.state.users[uid]!!.shelf.keys)
 
         // The folder's last book goes: the empty folder leaves the shelf too.

@@ -6,6 +6,7 @@ import com.elritix.data.appStore
 import com.elritix.data.installPlayStore
 import com.elritix.data.UserRepository2
 import com.elritix.data.mainScreen
+import com.elritix.data.settle
 import com.elritix.data.until
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -33,7 +34,7 @@ class PurchaseRestoreTest {
         installPlayStore()
         val controller = mainScreen(first = null)
         val activity = controller.get()
-        until { null }
+        settle()
         // Google Play is the one platform; its client connects to the store, which holds no purchases: nothing is restored.
         assertEquals(listOf("googleplay"), activity.sessionHolder.value.keys.toList())
         activity.sessionHolder.value.getValue("googleplay").purchaseUpdates().test().assertValue(true)

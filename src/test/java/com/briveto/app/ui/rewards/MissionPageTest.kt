@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elritix.data.appStore
 import com.elritix.data.scrolledTo
 import com.elritix.data.settledTab
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -44,7 +45,7 @@ class MissionPageTest {
         // Today is signed: the card shows tomorrow's reward and a second check-in pays nothing.
         val again = until { missions.view!!.findViewById<View>(R.id.check_in_btn_parent).takeIf { it.isSelected } }!!
         again.performClick()
-        until { null }
+        settle()
         assertEquals(before + reward, user.premium)
         close()
     }

@@ -8,6 +8,7 @@ import com.briveto.app.TotoroApplication
 import com.briveto.app.ui.bookdetail.BookDetailActivity
 import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.cache.ShadowMMKV
+import com.elritix.data.WAIT_MS
 import com.elritix.data.serveTheApp
 import com.moloco.sdk.internal.publisher.r_2
 import org.junit.After
@@ -66,7 +67,7 @@ class LauncherTest {
     private fun agree(activity: AppCompatActivity): Intent? {
         privacyDialog(activity).mBinding.privacyAgree.performClick()
         var next: Intent? = null
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_MS
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -9,6 +9,7 @@ import com.briveto.app.ui.main.MainActivity
 import com.elritix.data.appStore
 import com.elritix.data.mainScreen
 import com.elritix.data.tapAt
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.evbetor.app.ui.billing.GooglePlayFragment
 import com.evbetor.app.ui.billing.PendingOrderFragment
@@ -63,7 +64,7 @@ class PayActivityTest {
 
         // Choosing a product asks the store for it; the store reaches nothing here, so no order is made.
         tap(list, 1)
-        until { null }
+        settle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(env.server.state.orders.isEmpty())
 

@@ -16,6 +16,7 @@ import app.util4.AppUtils
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.CoreDataSource
+import com.elritix.data.WAIT_MS
 import com.elritix.data.appStore
 import com.elritix.data.tapAt
 import com.elritix.data.until
@@ -106,7 +107,7 @@ class DownloadChaptersWorkerNovelCatTest {
         })
         val result = work.startWork()
         // After the first chapter, the notification's cancel button is tapped.
-        reported.await(10, TimeUnit.SECONDS)
+        reported.await(WAIT_MS, TimeUnit.MILLISECONDS)
         app.sendBroadcast(Intent("cancel_notification_click"))
         shadowOf(Looper.getMainLooper()).idle()
         cancelled.countDown()

@@ -3,6 +3,7 @@ package com.briveto.app.ui.feedback.user
 import android.content.Intent
 import com.briveto.app.ui.help.FeedBackActivity
 import com.elritix.data.appStore
+import com.elritix.data.settle
 import com.elritix.data.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +87,7 @@ class UserFeedBackTest {
         val intent = Intent(app, com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java).putExtra("feed_id", 42)
         val thread = Robolectric.buildActivity(com.briveto.app.ui.feedback.detail.FeedBackDetailActivity::class.java, intent).setup().get()
         val detail = thread.supportFragmentManager.fragments.filterIsInstance<com.briveto.app.ui.feedback.detail.FeedBackDetailFragment>().single()
-        until { null }
+        settle()
         assertTrue(detail.adapter.data.isEmpty())
         assertEquals(android.view.View.VISIBLE, detail.binding!!.status.visibility)
     }
@@ -134,8 +135,7 @@ class UserFeedBackTest {
         android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
-        until { null }
-        assertEquals("1/4", binding.imgGridCount.text.toString())
+        assertEquals("1/4", until { binding.imgGridCount.text.toString().takeIf { it == "1/4" } })
 
         binding.editInput.setText("Still blank after the update")
         binding.submit.performClick()

@@ -14,6 +14,7 @@ import com.briveto.app.ui.bookdetail.topfans.TopFansActivity
 import com.elritix.data.appStore
 import com.elritix.data.scrolledTo
 import com.elritix.data.texts
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -173,7 +174,7 @@ class GiftWallTest {
         val button = page.requireView().findViewById<TextView>(R.id.submit_button)
         assertEquals(page.getString(R.string.get_coins_dia), button.text.toString())
         button.performClick()
-        until { null }
+        settle()
         assertEquals(5, env.server.state.users.getValue(uid).coin)
         assertTrue(env.server.state.gifts.isEmpty())
     }

@@ -11,6 +11,7 @@ import com.elritix.data.OnStandInServer
 import com.elritix.data.mainScreen
 import com.elritix.data.openTab
 import com.elritix.data.shelfIds
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
@@ -76,7 +77,7 @@ class RecommendDialogTest : OnStandInServer() {
         val (_, library) = openLibrary()
         // The server's answer arrives (the view model keeps it), and with no books nothing is shown.
         until { library.viewModel.subscription }
-        until { null }
+        settle()
         assertNull(library.childFragmentManager.findFragmentByTag("LibraryRecommendDialog"))
         assertEquals(emptyList<Int>(), shelf())
     }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.profile.nickname
 
+import com.elritix.data.settle
 import com.elritix.data.until
 import android.os.Looper
 import android.widget.EditText
@@ -48,7 +49,7 @@ class NickNameActivityTest {
         until { field(activity).text.toString().takeIf { it == "n" } }
         field(activity).setText("   ")
         activity.findViewById<android.view.View>(R.id.save).performClick()
-        until { null }
+        settle()
         assertTrue(!activity.isFinishing)
         assertEquals("n", env.io { env.store.database.userDao().getLoginUser()!!.nick })
     }

@@ -8,6 +8,7 @@ import com.briveto.app.ui.reader.ReaderActivity
 import com.elritix.data.appStore
 import com.elritix.data.tapAt
 import com.evbetor.app.ui.account.openFromHub
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.evbetor.app.common.config.PageState
 import com.evbetor.app.ui.account.rewardlog.RecordActivity
@@ -98,7 +99,7 @@ class SubscribeRecordActivityTest {
         val activity = openPurchases()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
         assertEquals(PageState.EMPTY, until { fragment.viewModel.pageStateSubject.value })
-        until { null }
+        settle()
         assertTrue(activity.findViewById<StatusLayout>(R.id.payment_status).state == StatusLayout.State.EMPTY)
     }
 }
