@@ -11,7 +11,8 @@ import com.obvevel.app.R
  * Switches between its content (the children given in XML, if any) and one state view at a time:
  * loading, empty, empty with recommendations, or error. Each state view is inflated the first
  * time it is needed and stays for reuse, so texts and listeners set on it are kept. It starts in
- * LOADING; CONTENT hides every state view and leaves the layout see-through.
+ * LOADING, or in the state its layout names (app:startState); CONTENT hides every state view and
+ * leaves the layout see-through.
  */
 class StatusLayout(
     context: Context,
@@ -26,7 +27,9 @@ class StatusLayout(
         ERROR(R.layout.status_layout_error)
     }
 
-    var state: State = State.LOADING
+    var state: State = context.obtainStyledAttributes(attrs, R.styleable.StatusLayout).run {
+        State.values()[getInt(R.styleable.StatusLayout_startState, State.LOADING.ordinal)].also { recycle() }
+    }
         private set
 
     private val stateViews = HashMap<State, View>()

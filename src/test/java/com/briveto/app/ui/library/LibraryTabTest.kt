@@ -20,6 +20,7 @@ import app.core2.AppGlobals
 import com.briveto.app.ui.main.MainActivity
 import com.briveto.app.widgets.bottomnavigation.LottieBottomNav
 import com.obvevel.app.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,8 @@ class LibraryTabTest : OnStandInServer() {
         val shelf = fragment.binding!!.shelfList
         assertEquals(listOf("The Glass Forest"), until { texts(shelf, R.id.item_shelf_name, shown = true).takeIf { it.isNotEmpty() } })
         assertEquals(setOf(101), until { server.state.users[uid]!!.shelf.keys.takeIf { it.isNotEmpty() } })
+        // No loading spinner over a shelf with books, nor over an empty one (below).
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
 
         // Edit, choose the book, delete it and confirm.
         fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
@@ -172,6 +175,7 @@ class LibraryTabTest : OnStandInServer() {
         val nav = activity.findViewById<LottieBottomNav>(R.id.navigation)
         val findBooks = until { fragment.selectAdapter.emptyView?.findViewById<View>(R.id.state_empty_action)?.takeIf { it.isShown } }!!
         assertEquals(0, nav.selectedIndex)
+        assertEquals(StatusLayout.State.CONTENT, fragment.binding!!.statusLayout.state)
         findBooks.performClick()
         assertEquals(1, until { nav.selectedIndex.takeIf { it == 1 } })
     }
