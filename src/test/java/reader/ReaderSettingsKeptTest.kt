@@ -82,6 +82,17 @@ class ReaderSettingsKeptTest {
         assertTrue(panel.findViewById<android.widget.RadioButton>(R.id.reader_setting_animation_flip).isChecked)
     }
 
+    /** A page-turn mode picked in the panel (Slide) is kept: the reader opens with it after a restart, its page view and its panel. */
+    @Test
+    fun thePageTurnModeIsThereAfterARestart() {
+        val (controller, fragment) = openReader()
+        fragment.binding!!.readerSettingView.findViewById<View>(R.id.reader_setting_animation_shift).performClick()
+        controller.pause().stop().destroy()
+        val (_, reopened) = openReader()
+        assertTrue(reopened.binding!!.readerPageView.animRender is app.transition.FadeOrScrollTransition)
+        assertTrue(reopened.binding!!.readerSettingView.findViewById<android.widget.RadioButton>(R.id.reader_setting_animation_shift).isChecked)
+    }
+
     /** A member's turn-pages switch, once on, is on again when the reader opens after a restart (the volume keys turn pages). */
     @Test
     fun theTurnPagesSwitchIsOnAfterARestart() {

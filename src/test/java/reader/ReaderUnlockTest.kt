@@ -23,7 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.util.concurrent.TimeUnit
 
 /** A locked chapter (book 101's 101003, 10 coins) opened in the reader from /novel/read/101/101003. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,26 @@ class ReaderUnlockTest {
         until { getCurrentPageView()?.takeIf { it.getCurrentPageItem().style == PageStyle.PAYMENT }?.extraView }!!
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** A turn past a locked chapter's payment page opens the next chapter; only past the last chapter is the book's end page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLockedChapterLeadsToTheNextAndOnlyTheLastToTheEndPage() {
+        val view = openReader("lmxsapp://navigator/novel/read/101/101003")
+        view.paymentView()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val right = { tapAt(view.rootView, at[0] + view.width * 0.9f, at[1] + view.height * 0.5f) }
+        right()
+        // The turn runs while the window is drawn (Robolectric draws no frames by itself).
+        val frame = Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888))
+        repeat(40) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); view.rootView.draw(frame) }
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.PAYMENT && it.chapterId == 101004 } }!!
+        val started = { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(null, started())
+        right()
+        val end = until(started)!!
+        assertEquals(com.briveto.app.ui.reader.end.EndActivity::class.java.name, end.component!!.className)
+    }
 
     @Test
     fun aLockedChapterWithTooFewCoinsStaysLockedAndWithEnoughTheUnlockOpensIt() {

@@ -11,7 +11,7 @@ import results.ChapterResult
  * Loads a chapter for reading: the book's chapter cache first, else v1/chapter2 (ChapterLoader).
  * With autoUnlock a locked chapter is bought with the reader's coins when the balance allows; the
  * new balance is kept. A chapter that stays locked (not bought, too few coins, or no reader signed
- * in) comes back not free, with its price from v1/chapter.subscribe_tips2.
+ * in) comes back not free, with its price from v1/chapter.subscribe_tips2 and its neighbours from the catalogue.
  */
 class ChapterContentCallable(
     val repository: BookDataRepository,
@@ -36,7 +36,11 @@ class ChapterContentCallable(
             if (error.code != ResolvedErrorException.ERROR_NO_COIN && error.code != CHAPTER_LOCKED &&
                 error.code != ResolvedErrorException.ERROR_LOGIN_REQUIRE) throw e
             val tips = store.getRemote().getChapterSubscribeInfo(bookId, chapterId, null).blockingGet()
-            ChapterLoadResult(ChapterDetail(chapterId), false, 0, false, tips.title, error.desc, tips.realPrice, tips.readTips)
+            // It keeps its neighbours from the catalogue (cache first): a turn past it goes on, and only the last chapter has no next one.
+            val ids = repository.getChapterCatalog(bookId, false).blockingGet().map { it.id }
+            val at = ids.indexOf(chapterId)
+            val near = { i: Int -> ids.getOrNull(i)?.takeIf { at >= 0 }?.let { ChapterDetail(it) } }
+            ChapterLoadResult(ChapterDetail(chapterId, "", 0, near(at - 1), near(at + 1), "", 0, -1), false, 0, false, tips.title, error.desc, tips.realPrice, tips.readTips)
         }
     }
 

@@ -21,6 +21,7 @@ import app.model.ForceAdConfig
 import app.reader.MenuEventListener
 import app.reader.SettingChangeListener
 import preferences.CharClasses
+import androidx.core.content.edit
 import app.core2.AppGlobals
 import theme.ThemeResolver
 /* [readerui] waits on classes that exist nowhere
@@ -466,9 +467,10 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     CharClasses.option!!.dispatchChanges()
   }
 
-  /** A page-turn mode picked in the settings panel: the page view turns with its renderer. */
+  /** A page-turn mode picked in the settings panel: the page view turns with its renderer; it is kept as "flip_animation" with the reader's other settings. */
   override fun applyAnimation(animation: Int) {
     fragment.binding?.readerPageView?.setAnimatorRender(animation)
+    CharClasses.preferences(fragment.requireContext()).edit { putInt("flip_animation", animation) }
   }
 
   /**

@@ -1156,10 +1156,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerMenu.setTextFont(autoReadingSettings.textFont())
         binding!!.readerMenu.setAutoReadingSpeed(autoReadingSettings.autoReadingSpeed())
         */
-        // [reader] the settings panel opens on the reader's choices (the parked lines' job): its theme, the page view's
-        // page-turn mode (flip until one is picked), text size and font; no listener is set yet, so nothing is re-applied.
+        // [reader] the settings panel opens on the reader's choices (the parked lines' job): its theme, the page-turn mode
+        // kept with the reader's settings (flip until one is picked; the page view turns with it too), text size and font;
+        // no listener is set yet, so nothing is re-applied.
         binding!!.readerSettingView.setTheme(readerLayout.settings.theme.themeId)
-        binding!!.readerSettingView.setAnimation(0)
+        val flipAnimation = CharClasses.preferences(requireContext()).getInt("flip_animation", 0)
+        binding!!.readerPageView.setAnimatorRender(flipAnimation)
+        binding!!.readerSettingView.setAnimation(flipAnimation)
         binding!!.readerSettingView.setTextSize(readerLayout.settings.primaryFontSize)
         binding!!.readerSettingView.setTextFont(autoReadingSettings.textFontType)
         mAdapter = ChapterIndexAdapter(requireContext(), readerLayout.settings)
