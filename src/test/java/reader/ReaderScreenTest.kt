@@ -32,6 +32,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import pagination.LayoutPage
+import reader.page.ContentItem
 import preferences.CharClasses
 
 /** The reader as the route /novel/read/{id}/{chapter} opens it, over the stand-in server's book 101. */
@@ -104,6 +105,25 @@ class ReaderScreenTest {
         assertEquals("The Map That Moved", page.hearTitle)
         // The stand-in's books are English (section 3): their text keeps its spaces.
         assertTrue(view.pageText(), view.pageText().startsWith("Lena unrolled the map at dawn."))
+    }
+
+    @Test
+    fun aSecondReaderOnTheSameBookLaysItsChapterOutOnceItsPageViewHasASize() {
+        openReader("lmxsapp://navigator/novel/read/101/101002")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101002")
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(shadowOf(screen).nextStartedActivity).setClassName(app, ReaderActivity::class.java.name))
+        // Started but not yet shown: the book's catalogue is cached, so the chapter reaches the page view before it has a size.
+        val activity = reader.create().start().postCreate(null).resume().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
+        until { fragment.viewModel.chapterLoadSubject.value?.first as? ContentItem }
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, fragment.binding!!.readerPageView.width)
+        reader.visible()
+        val view = fragment.binding!!.readerPageView
+        until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } }
+        assertTrue(view.pageText(), view.pageText().startsWith("The old trees whispered"))
     }
 
     @Test

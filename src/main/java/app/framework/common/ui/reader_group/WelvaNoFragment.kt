@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.doOnPreDraw
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -1586,6 +1587,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private fun showChapter(item: ContentItem) {
         val provider = item.chapterProvider ?: return
         val readerView = binding?.readerPageView ?: return
+        // Pages take the page view's size (ReaderView.onSizeChanged): a chapter that comes before it is laid out after.
+        if (readerLayout.pageWidth <= 0f) return readerView.doOnNextLayout { showChapter(item) }
         provider.loadText(readerLayout)
         provider.layoutPages(readerLayout)
         when (item.direction) {
