@@ -13,6 +13,8 @@ import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.TimeUnit
 import source.ApiClient
 import stub.server.StubServer
 import stub.server.StubState
@@ -44,6 +46,10 @@ class ServerStore {
         // The app's key events (KeyedCache) are static: a later test's balance refresh would else reach this store, whose
         // session, sent to a server that took this one's port, signs that test's reader out (5003, a login expired).
         store.disposables.dispose()
+        // Those disposals cancel Room's observers on its query threads (ArchTaskExecutor's four): they end before the
+        // database closes, since Room checks that it is open and then reads it with no lock between (a closed database
+        // there throws on that thread).
+        CyclicBarrier(5).let { all -> repeat(4) { store.database.queryExecutor.execute { all.await() } }; all.await(WAIT_MS, TimeUnit.MILLISECONDS) }
         server.stop()
         // The user observer opens the database on an I/O thread; closing while it opens deadlocks Room.
         io { store.database.openHelper.writableDatabase }
