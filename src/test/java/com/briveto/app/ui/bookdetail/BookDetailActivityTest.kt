@@ -82,7 +82,7 @@ class BookDetailActivityTest {
         val shelf = until { shelfIds().takeIf { 101 in it } }
         assertEquals(listOf(101), shelf)
         until { fragment.inLibrary.takeIf { it } }
-        assertEquals(app.getString(R.string.added_to_library), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.added_to_library), until { ShadowToast.getTextOfLatestToast() })
         assertTrue(fragment.inLibrary)
     }
 
