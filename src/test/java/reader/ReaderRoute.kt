@@ -13,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The reader as the route opens it at book 101's first chapter (one page: its first page is its last), once its text shows.
- * Until the server's answer is laid out on an I/O thread the reader shows its loading page (no lines, height 0); in a fresh
- * sandbox on a busy 2-core machine that can outlast one until {}. */
+ * Until the server's answer is laid out on an I/O thread the reader shows its loading page (no lines, height 0). */
 fun openReaderAtFirstChapter(): WelvaNoFragment {
     val app = RuntimeEnvironment.getApplication()
     val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -23,6 +22,6 @@ fun openReaderAtFirstChapter(): WelvaNoFragment {
     val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
     val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
     val view = fragment.binding!!.readerPageView
-    assertNotNull("the chapter's text", (1..8).firstNotNullOfOrNull { until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } } })
+    assertNotNull("the chapter's text", until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT } })
     return fragment
 }
