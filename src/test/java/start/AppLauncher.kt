@@ -101,11 +101,11 @@ class AppLauncher {
                 "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT))
                 "tap" -> find(arg)?.let { clickable(it).takeIf { it.isEnabled }?.let(::click) ?: println("! \"$arg\" is disabled") }
-                    ?: println("! nothing shows \"$arg\"")
+                    ?: println("! nothing on the screen shows \"$arg\"")
                 "type" -> (find(arg.substringBefore('=')) as? TextView)?.apply { requestFocus(); text = arg.substringAfter('=') }
-                    ?: println("! no text field \"${arg.substringBefore('=')}\"")
+                    ?: println("! no text field \"${arg.substringBefore('=')}\" on the screen")
                 "enter" -> (find(arg) as? TextView)?.apply { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
-                    ?: println("! no text field \"$arg\"")
+                    ?: println("! no text field \"$arg\" on the screen")
                 "swipe" -> swipe(arg)
                 "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(listOf(x to y, x to y)) }
                 "back" -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
@@ -220,15 +220,18 @@ class AppLauncher {
         root.draw(Canvas(bitmap))
     }
 
-    /** A drag across the middle of the top window, over 60% of its width or height, in the direction given. */
-    private fun swipe(direction: String) {
+    /** A drag across the middle of the top window, over 60% of its width or height (or the percent after a comma), in the direction given. */
+    private fun swipe(arg: String) {
         val frame = frameOf(roots().lastOrNull() ?: return)
         val (x, y, w, h) = listOf(frame.left, frame.top, frame.width(), frame.height()).map { it.toFloat() }
+        val direction = arg.substringBefore(',')
+        val far = 0.5f + arg.substringAfter(',', "60").toFloat() / 200
+        val near = 1 - far
         val (from, to) = when (direction) {
-            "up" -> (x + w / 2 to y + h * 0.8f) to (x + w / 2 to y + h * 0.2f)
-            "down" -> (x + w / 2 to y + h * 0.2f) to (x + w / 2 to y + h * 0.8f)
-            "left" -> (x + w * 0.8f to y + h / 2) to (x + w * 0.2f to y + h / 2)
-            "right" -> (x + w * 0.2f to y + h / 2) to (x + w * 0.8f to y + h / 2)
+            "up" -> (x + w / 2 to y + h * far) to (x + w / 2 to y + h * near)
+            "down" -> (x + w / 2 to y + h * near) to (x + w / 2 to y + h * far)
+            "left" -> (x + w * far to y + h / 2) to (x + w * near to y + h / 2)
+            "right" -> (x + w * near to y + h / 2) to (x + w * far to y + h / 2)
             else -> return println("! unknown direction \"$direction\"")
         }
         touch((0..10).map { from.first + (to.first - from.first) * it / 10 to from.second + (to.second - from.second) * it / 10 })
@@ -275,7 +278,11 @@ class AppLauncher {
     private fun windowName(root: View): String =
         (ShadowDialog.getShownDialogs().firstOrNull { it.window?.decorView === root } ?: root).javaClass.name
 
-    /** The view on top whose id name or text is [key] (or the text of the string resource named [key]). */
+    /**
+     * The view on top whose id name or text is [key] (or the text of the string resource named [key]), on the screen as a
+     * finger reaches it: a view laid out off it or under one that takes the touch (a pager's other page, a row scrolled away, the
+     * reader's next page under the current one) is not taken.
+     */
     private fun find(key: String): View? {
         val res = app.resources.getIdentifier(key, "string", app.packageName)
         val text = if (res != 0) app.getString(res) else key
@@ -284,8 +291,23 @@ class AppLauncher {
 
     private fun find(v: View, key: String, text: String): View? {
         if (!v.isShown) return null
-        if (idName(v) == key || (v is TextView && v.text.toString() == text)) return v
+        if ((idName(v) == key || (v is TextView && v.text.toString() == text)) && reached(v)) return v
         return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), key, text) } }
+    }
+
+    /** Whether a finger at the middle of [v]'s part on the screen reaches it: what takes a touch there is [v], in it or holds it. */
+    private fun reached(v: View): Boolean {
+        val part = Rect().takeIf { v.getGlobalVisibleRect(it) } ?: return false
+        val taker = taker(v.rootView, part.exactCenterX(), part.exactCenterY()) ?: return true
+        return generateSequence(taker) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === taker }
+    }
+
+    /** The view that a touch at ([x], [y]) of [v] goes to, as a ViewGroup hands it on: its top child there first, else [v] if it takes clicks. */
+    private fun taker(v: View, x: Float, y: Float): View? {
+        if (v.visibility != View.VISIBLE || x < 0 || y < 0 || x >= v.width || y >= v.height) return null
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).sortedBy { it.z }.reversed()
+            .firstNotNullOfOrNull { c -> taker(c, x + g.scrollX - c.left - c.translationX, y + g.scrollY - c.top - c.translationY) } }?.let { return it }
+        return v.takeIf { it.isClickable || it.isLongClickable }
     }
 
     private fun clickable(v: View): View = if (v.isClickable || v.parent !is View || v.parent is AbsListView) v else clickable(v.parent as View)
