@@ -47,7 +47,7 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
             synchronized(this) {
                 result = cachedFragment
                 val manager = (owner as FragmentActivity).supportFragmentManager
-                if (fragment == null) {
+                if (fragment == null && result == null && manager.findFragmentByTag("AdDelegateFragment") !is AdDelegateFragment) {
                     // The initializer runs only while fragment is null inside the lock, and it
                     // must return an ArrayList or the cast throws.
                     fragment = initializer().let { it as? AdDelegateFragment ?: AdDelegateFragment.newInstance(it as ArrayList<*>) }
@@ -80,7 +80,7 @@ class FragmentLazy : Lazy<AdDelegateFragment> {
                 result = cachedFragment
                 val manager = (owner as Fragment).childFragmentManager
                 val current = fragment
-                if (current == null) {
+                if (current == null && result == null && manager.findFragmentByTag("AdDelegateFragment") !is AdDelegateFragment) {
                     fragment = initializer().let { it as? AdDelegateFragment ?: AdDelegateFragment.newInstance(it as ArrayList<*>) }
                     val transaction = manager.beginTransaction()
                     transaction.add(fragment!!, "AdDelegateFragment")
