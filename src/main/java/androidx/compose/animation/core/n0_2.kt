@@ -16,7 +16,7 @@ public class n0_2(
     targetValueByState: Function1<Any?, Any?>
 ) : r2_2 {
     @JvmField
-    var targetValueByState: Lambda<*> = targetValueByState as Lambda<*>
+    var targetValueByState: Function1<Any?, Any?> = targetValueByState
 
     /**
      * Points [animation] at the target of [segment]; when the transition reports d(), the

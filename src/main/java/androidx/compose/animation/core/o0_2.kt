@@ -44,7 +44,7 @@ public class o0_2(
         }
         // Lambdas are replaced on every call so later re-targeting uses the newest ones. The state
         // is then re-targeted to the transition's c() segment.
-        state.targetValueByState = targetValueByState as Lambda<*>
+        state.targetValueByState = targetValueByState
         state.transitionSpec = transitionSpec
         state.b(updateTransition.c())
         return state
