@@ -576,7 +576,7 @@ class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.an
             val stream = body.byteStream()
             body.contentLength()
             // The copy runs only when both the stream and the m8.l_2.k check on the target file
-            // pass. Otherwise only the file is passed to Objects.toString.
+            // pass. Otherwise the stream is closed and the failure is reported like onFailure.
             if (stream != null && m8.l_2.k(file)) {
                 // The body is copied in 2048-byte chunks until read returns -1.
                 val buffer = ByteArray(2048)
@@ -609,6 +609,12 @@ class PolymorphicHolder : androidx.core.view.OnApplyWindowInsetsListener, com.an
                 }
             } else {
                 Objects.toString(file)
+                try {
+                    stream?.close()
+                } catch (e: IOException) {
+                }
+                (listener.e as Ref.BooleanRef).element = false
+                (listener.d as CountDownLatch).countDown()
             }
         }
     }
