@@ -416,8 +416,8 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
         val packageManager: com.android.billingclient.api.r_2 =
             this.b as com.android.billingclient.api.r_2
 
-        // On a failed status, a null body or unparsable JSON, only the latch is counted down. The
-        // flag in d is left as it was.
+        // On a failed status, a null body or unparsable JSON, only the response is closed and the
+        // latch counted down. The flag in d is left as it was.
         if (response.h()) {
             val responseBody: ResponseBody? = response.body
             if (responseBody != null) {
@@ -594,6 +594,7 @@ class y_2 : androidx.compose.ui.draw.a_2, o0_2, com.google.android.gms.measureme
             }
         }
 
+        response.close()
         (this.c as CountDownLatch).countDown()
     }
 
