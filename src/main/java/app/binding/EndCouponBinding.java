@@ -19,6 +19,12 @@ public final class EndCouponBinding implements ViewBinding {
 
     @NonNull public final ShapeableImageView bookCover;
 
+    @NonNull public final AppCompatTextView bookName;
+
+    @NonNull public final AppCompatTextView couponButton;
+
+    @NonNull public final AppCompatTextView giftCount;
+
     public EndCouponBinding(
             @NonNull CardView rootView,
             @NonNull ShapeableImageView bookCover,
@@ -27,6 +33,9 @@ public final class EndCouponBinding implements ViewBinding {
             @NonNull AppCompatTextView giftCount) {
         this.rootView = rootView;
         this.bookCover = bookCover;
+        this.bookName = bookName;
+        this.couponButton = couponButton;
+        this.giftCount = giftCount;
     }
 
     @Override
