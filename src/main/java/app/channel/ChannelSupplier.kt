@@ -17,9 +17,9 @@ class ChannelSupplier(private val kind: Int, private val fragment: HomeFragment)
             val channelName = this.fragment.arguments?.getString("channel_name") ?: ""
             return "channel_$channelName"
         } else if (this.kind == 2) {
-            // Reading channelIdLazy here resolves that lazy id first; the view model is scoped to
+            // The id is read from the arguments as for kind 0; the view model is scoped to
             // this fragment.
-            val factory = ChannelViewModelFactory(this.fragment.channelIdLazy.value, 0)
+            val factory = ChannelViewModelFactory(this.fragment.arguments?.getString("channel_id") ?: "", 0)
             return ViewModelProvider(this.fragment, factory)[ChannelViewModel::class.java]
         } else if (this.kind == 3) {
             val activity = this.fragment.requireActivity()
