@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         )
 
         val bookUpdates = (mainTabStore.value as MainViewModel).getBookUpdateStream()
-            .debounce(1000L, TimeUnit.MICROSECONDS)
+            .debounce(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             bookUpdates.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 1), 24)).subscribe()
