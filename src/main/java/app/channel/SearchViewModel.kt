@@ -27,6 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import app.util6.RankBookRequests
 import np.Flowables
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Every subscription is added to disposables so that onCleared can stop it.
  */
@@ -83,6 +84,7 @@ class SearchViewModel(
       BackpressureStrategy.BUFFER,
     ).subscribeOn(Schedulers.io())
     val mapped = source.map(DelegatingFunction2(ModelMapper(4), 8))
+      .observeOn(AndroidSchedulers.mainThread())
     val stored = mapped.map(TaggedCallback(SearchResultMapper(this, 1), 4))
     val wrapped = f0_2(stored, TaggedCallback(ResultMapper(9), 5), 0)
     val subscription = wrapped.doOnNext(TaggedCallback(SearchResultMapper(this, 2), 6)).subscribe()
