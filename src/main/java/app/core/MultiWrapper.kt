@@ -275,9 +275,9 @@ class MultiWrapper {
             append(delegate as String?)
             append(": %.3fms")
         }
-        java.lang.String.format(
+        android.util.Log.d("MultiWrapper", java.lang.String.format(
             message.toString(), elapsedTimeMs
-        )
+        ))
         value = -1
         delegate = null
     }
