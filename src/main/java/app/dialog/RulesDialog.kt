@@ -83,8 +83,8 @@ class RulesDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This lets ruleDesc scroll when its text is longer than the visible area.
         binding!!.ruleDesc.movementMethod = ScrollingMovementMethod.getInstance()
-        content?.let { binding!!.ruleTitle.text = content }
-        title?.let { binding!!.ruleDesc.text = title }
+        title?.let { binding!!.ruleTitle.text = title }
+        content?.let { binding!!.ruleDesc.text = content }
         // Close only dismisses, and the host is given no callback.
         binding!!.rulesClose.setOnClickListener {
             dismiss()
