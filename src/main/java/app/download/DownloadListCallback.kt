@@ -157,9 +157,10 @@ class DownloadListCallback(val target: DownloadManageFragment, val n: Int) : Fun
                 // Any n not matched above is treated as the loaded list. A null obj throws at this
                 // cast.
                 val list: List<Download>? = (obj as List<Download>)
-                // An empty list switches to EMPTY_RECOMMEND without replacing the adapter data, so
-                // the adapter keeps its previous rows.
+                // An empty list clears the adapter data and switches to EMPTY_RECOMMEND, so no
+                // previous rows remain.
                 if (list!!.isEmpty()) {
+                    downloadManageFragment7.adapter.setNewData(list)
                     val stateHelper = downloadManageFragment7.mStateHelper
                     val sl: StatusLayout? = stateHelper.statusLayout
                     if (sl != null) {
