@@ -35,6 +35,8 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
      */
     fun setEditMode(edit: Boolean) {
         binding!!.selectGroup.isVisible = edit
+        binding!!.toolbar.menu.getItem(0).isVisible = !edit && adapter.itemCount > 0
+        binding!!.toolbar.menu.getItem(1).isVisible = edit
         adapter.selectMode = edit
         adapter.clearSelection()
     }
@@ -109,7 +111,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { adapter.setNewData(it) }
                     .doOnNext { if (it.isEmpty()) statusHelper.showEmpty() else statusHelper.showContent() }
-                    .doOnNext { toolbar.menu.getItem(0).isVisible = it.isNotEmpty() }
+                    .doOnNext { toolbar.menu.getItem(0).isVisible = it.isNotEmpty() && !adapter.selectMode }
                     .subscribe()
             )
 

@@ -65,4 +65,17 @@ class ChapterDownloadManageActivityTest {
         assertEquals(emptyList<String>(), texts(toolbar, shown = true).filter { it == "Edit" })
         assertEquals(emptyList<Download>(), env.io { source.getDownloadList().blockingFirst() })
     }
+
+    @Test
+    fun editSwapsTheToolbarsEditForDone() {
+        env.io { CoreDataSource(env.store, 1).saveDownload(Download(0, 101, "The Glass Forest", "Fantasy", null, 0, 3, 0, 10L, 0)); 0 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChapterDownloadManageActivity::class.java).putExtra("book_id", 101)
+        val activity = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, intent).setup().get()
+        val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<DownloadManageFragment>().firstOrNull() }!!
+        until { texts(fragment.requireView(), R.id.download_item_book_name).takeIf { it.size == 1 } }
+        val toolbar = fragment.binding!!.toolbar
+        toolbar.findViewById<View>(R.id.download_manager_menu_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Done"), texts(toolbar, shown = true).filter { it == "Edit" || it == "Done" })
+    }
 }
