@@ -127,7 +127,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
 
-                if (adapter != null) {
+                if (position >= 0 && adapter != null) {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is VipPrivilegeGridItemModel -> {
@@ -145,7 +145,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
 
-                if (adapter != null) {
+                if (position >= 0 && adapter != null) {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is GenreItemModel -> {
@@ -202,7 +202,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter as? EpoxyControllerAdapter
 
-                if (adapter != null) {
+                if (position >= 0 && adapter != null) {
                     val model = adapter.getModelAtPosition(position)
                     when (model) {
                         is TopicStreamerItemModel -> {
