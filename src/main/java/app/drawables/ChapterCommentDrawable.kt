@@ -14,6 +14,7 @@ import ui.badge.TextLayoutMeasure
   * otherwise.
   */
  abstract class ChapterCommentDrawable : drawable.ChapterEndGiftAndCommentBaseDrawable(0) {
+    private var paintAlpha = 255
     override fun draw(canvas: Canvas) {
         val thiz = this as TextLayoutMeasure
 
@@ -27,6 +28,7 @@ import ui.badge.TextLayoutMeasure
         // One paint is reused for backgrounds and then for text, so each color must be set before
         // its draw.
         thiz.textPaint.color = backgroudColor
+        thiz.textPaint.alpha = thiz.textPaint.alpha * paintAlpha / 255
         thiz.firstRect.set(
             thiz.bounds.left.toFloat(),
             topY.toFloat(),
@@ -74,9 +76,10 @@ import ui.badge.TextLayoutMeasure
             R.color.color_reader_chapter_comment_count
         )
         thiz.textPaint.isFakeBoldText = true
+        thiz.textPaint.alpha = thiz.textPaint.alpha * paintAlpha / 255
         val secondHeigth = thiz.secondBounds.height().toFloat()
         val secondBaseLinePosHeight =
-            (thiz.minHeight.toFloat() - secondHeigth) / 2.0f - CommonUtils.dpToPixelsFloat(
+            (thiz.minWidth.toFloat() - secondHeigth) / 2.0f - CommonUtils.dpToPixelsFloat(
                 2f
             ).toInt()
         // This text follows the icon after a 4dp gap.
@@ -94,6 +97,7 @@ import ui.badge.TextLayoutMeasure
             R.color.color_reader_chapter_comment_count
         )
         thiz.textPaint.isFakeBoldText = true
+        thiz.textPaint.alpha = thiz.textPaint.alpha * paintAlpha / 255
         val firstBoundsHeight =
             (thiz.minWidth.toFloat() - thiz.firstBounds.height().toFloat()) / 2.0f - CommonUtils.dpToPixelsFloat(
                 1f
@@ -146,6 +150,7 @@ import ui.badge.TextLayoutMeasure
         val thiz = this as TextLayoutMeasure
         // Alpha and the filter go to the one textPaint shared by the boxes and the text.
         thiz.textPaint.alpha = alpha
+        paintAlpha = alpha
         invalidateSelf()
     }
 
