@@ -11,23 +11,19 @@ import android.graphics.drawable.Drawable
  * Fills its bounds with one fixed color, and subclasses add nothing to the drawing.
  */
 abstract class GreenOverlayDrawable  : Drawable() {
+    private val paint = Paint().apply { color = Color.parseColor("#4d03B359") }
+
     override fun draw(canvas: Canvas) {
-        val paint = Paint()
-        paint.color = Color.parseColor("#4d03B359")
         // The fill covers the bounds exactly, with no rounding or inset.
         canvas.drawRect(bounds, paint)
     }
 
     override fun setAlpha(alpha: Int) {
-        val paint = Paint()
-        paint.color = Color.parseColor("#4d03B359")
-        paint.alpha = alpha
+        paint.alpha = Color.alpha(Color.parseColor("#4d03B359")) * alpha / 255
         invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        val paint = Paint()
-        paint.color = Color.parseColor("#4d03B359")
         paint.colorFilter = colorFilter
         invalidateSelf()
     }
