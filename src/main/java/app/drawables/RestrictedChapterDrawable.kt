@@ -30,11 +30,11 @@ import ads.config.AppStoreNavigator
     override fun draw(canvas: Canvas) {
         // X is centred against the width only, and bounds.left is not added.
         val titleX = (bounds.width() - titleBounds.width()) / 2f
-        val titleY = bounds.top.toFloat()
+        val titleY = bounds.top - titleBounds.top.toFloat()
         canvas.drawText(titleText, titleX, titleY, textPaint)
         val messageX = (bounds.width() - messageBounds.width()) / 2f
-        // The second baseline is the title height plus 20px below the first.
-        val messageY = bounds.top + titleBounds.height() + 20f
+        // The second line's top is the title height plus 20px below the top edge.
+        val messageY = bounds.top + titleBounds.height() + 20f - messageBounds.top
         canvas.drawText(messageText, messageX, messageY, textPaint)
     }
 
