@@ -65,4 +65,9 @@ class EmailViewModel(
                 .doOnError(Dispatcher(EmailActionFunction(this, 5), 11)).ignoreElement().onErrorComplete().subscribe()
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
