@@ -142,6 +142,11 @@ class MoveToFolderDialog : DialogFragment() {
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     @SensorsDataInstrumented
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser);
