@@ -529,7 +529,7 @@ public class PageView extends FrameLayout {
         String progress = pageItem.getPageChapterProgress();
         textLayout.drawLine(canvas, progress, right - infoPaint.measureText(progress), footerY);
 
-        if (mBookmarkDrawable != null) {
+        if (mBookmarkDrawable != null && pageItem.getHasBookmark()) {
             int size = (int) textHeight;
             mBookmarkDrawable.setBounds((int) right - size, 0, (int) right, size * 2);
             mBookmarkDrawable.draw(canvas);
