@@ -76,7 +76,7 @@ class ReaderTaskRunnable(
                 // is still sent as a part.
                 val imageBytes = selectedImageUriList.map { imageEntity ->
                     val inputStream = fragment.requireContext().contentResolver.openInputStream(imageEntity.imgUri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                     if (bitmap != null) {
                         val outputStream = ByteArrayOutputStream()
