@@ -49,9 +49,9 @@ class ReaderTimerTask(
                 val telecode = target as WelvaNoFragment
                 val effectiveSeconds =
                     ((now - telecode.reportStartTime) / 1000L).toInt()
-                // The clock is read again here instead of reusing now. Time between the two reads
-                // is counted in neither interval.
-                telecode.reportStartTime = System.currentTimeMillis()
+                // The next interval starts at the same clock read, so no time falls between
+                // intervals.
+                telecode.reportStartTime = now
                 val viewModel = telecode.autoReadingSettingsLazy.value as ReadingStatsViewModel
                 val recorder = ReadingTimeRecorder(viewModel, effectiveSeconds, true)
                 Completable.fromAction(recorder)
