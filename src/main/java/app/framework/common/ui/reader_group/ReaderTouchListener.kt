@@ -104,6 +104,10 @@ class ReaderTouchListener(
                                     }
                                     return false
                                 }
+                                if (action == MotionEvent.ACTION_CANCEL) {
+                                    helper.clearPressed()
+                                    return false
+                                }
                                 // Moves keep the pressed state but are not consumed.
                                 return false
                             }
