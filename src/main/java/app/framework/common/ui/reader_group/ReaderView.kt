@@ -1069,7 +1069,7 @@ class ReaderView(
 
             shieldList.addAll(it)
 
-            if (shieldList.isNotEmpty()) {
+            if (childCount != 0) {
                 children.filter { view -> view is PageView }.forEach { view ->
                     (view as PageView).let {
                         it.setShield(
