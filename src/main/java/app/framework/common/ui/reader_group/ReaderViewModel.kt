@@ -718,7 +718,7 @@ class ReaderViewModel(
         // The text is then converted to Traditional Chinese unless the locale is exactly
         // Simplified Chinese.
         if (mode in 1..2) {
-            result = result.replace(Regex("[\\u3000|\\u0020]*"), "")
+            result = result.replace(Regex("[\\u3000\\u0020]*"), "")
             if (RepositoryProvider.locale != Locale.SIMPLIFIED_CHINESE) {
                 result = AppUtils.toTraditional(result)
             }
