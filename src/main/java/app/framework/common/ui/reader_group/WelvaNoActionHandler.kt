@@ -279,9 +279,9 @@ class WelvaNoActionHandler(val fragment: WelvaNoFragment, val kind: Int) :
                         chapterLoadNum
                     }
 
-                    // subList needs cur - chapterLoadNum >= 0 and cur <= unlockIds.size, or it
-                    // throws IndexOutOfBoundsException.
-                    val paramChapterIds = unlockIds.toList().subList(cur - chapterLoadNum, cur)
+                    // subList needs cur <= unlockIds.size, or it throws IndexOutOfBoundsException.
+                    // The window start never goes below 0, the first unlocked chapter.
+                    val paramChapterIds = unlockIds.toList().subList((cur - chapterLoadNum).coerceAtLeast(0), cur)
 
                     // A download starts only if at least one chapter in the window has not been
                     // downloaded yet. Otherwise the user is told the chapters are already
