@@ -360,14 +360,17 @@ class ReaderScreenTest {
     fun readingTimeRunsWhileTheReaderIsInFrontAndReachesTheServer() {
         val user = env.server.state.users.getValue(env.signIn())
         openReader("lmxsapp://navigator/novel/read/101/101001")
+        val started = System.currentTimeMillis()
         // Back in front with a chapter open: the report timer starts (its first report 5 s on, on its own thread).
         controller!!.pause().resume()
         waitFor { user.readSeconds != 0 }
-        assertEquals(60, user.readSeconds)
-        // Leaving records the seconds since the timer started beside the minute reported.
+        // The first report carries the seconds read since the timer started, not a whole minute.
+        val reported = user.readSeconds
+        assertTrue(reported in 5..(System.currentTimeMillis() - started) / 1000)
+        // Leaving records the seconds since that report beside the ones reported.
         controller!!.pause()
-        waitFor { env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > 60 }
-        assertTrue(env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > 60)
+        waitFor { env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > reported }
+        assertTrue(env.io { env.store.database.readingStatisticDao().queryByUser(user.id) }.sumOf { it.totalTimeSeconds } > reported)
     }
 
     @Test

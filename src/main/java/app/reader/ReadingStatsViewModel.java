@@ -53,8 +53,9 @@ public final class ReadingStatsViewModel extends ViewModel {
     }
 
     /**
-     * Records seconds read (the reader's report timer: a minute at each tick, the rest when it
-     * stops) in the background; with notify, a signed-in reader's pending time is then reported.
+     * Records seconds read (the reader's report timer: those since its last report at each tick,
+     * the rest when it stops) in the background; with notify, a signed-in reader's pending time
+     * is then reported.
      */
     public final void report(int seconds, boolean notify) {
         this.disposables.add(io.reactivex.Completable.fromAction(new ReadingTimeRecorder(this, seconds, notify))

@@ -162,7 +162,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
     */
-    private var reportStartTime = 0L
+    @Volatile private var reportStartTime = 0L
     /* [reader] waits on its readers (firstVisibleChapter, lastVisibleChapter, chapterCount: read only in waiting blocks)
     private var firstVisibleChapter = 0
     private var lastVisibleChapter = 0
@@ -993,6 +993,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         requireContext().getSharedPreferences("reader_option", Context.MODE_PRIVATE).edit {
             option.save(this)
         }
+        mainHandler.removeCallbacks(idleRunnable)
         /* [reader] waits on readReportReceiver (parked in this file)
         // Removes every pending callback on mainHandler, including the idle screen-on timeout.
         // onResume posts it again.
@@ -1283,7 +1284,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // [reader] the progress is the catalogue place of each chapter opened in place (a ContentItem of direction 0:
         // the catalogue, the bar, Next and Previous); the bar's listener writes its "n/N" label.
         val progressDisposable = viewModel.chapterLoadSubject.map { it.first }.ofType(ContentItem::class.java).filter { it.direction == 0 }
-            .sample(500L, TimeUnit.MICROSECONDS)
+            .sample(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).map { indexOfChapter(it.chapterId) }
             .doOnNext { progress -> binding!!.readerSettingView.progressSeekBar.progress = progress }
             .subscribe()
@@ -1462,10 +1463,14 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         reportStartTime = System.currentTimeMillis()
         val timer = Timer("report")
         reportTimer = timer
-        // The first report fires after `delay` ms and then one every minute. Each one reports a
-        // full 60 seconds of reading. TimerTask runs on the Timer's own background thread, not the
+        // The first report fires after `delay` ms and then one every minute. Each one reports the
+        // whole seconds read since the previous report. TimerTask runs on the Timer's own background thread, not the
         // main thread.
-        timer.schedule(timerTask { readingTimeViewModel.report(60, true) }, delay, TimeUnit.MINUTES.toMillis(1L))
+        timer.schedule(timerTask {
+            val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt()
+            reportStartTime += seconds * 1000L
+            readingTimeViewModel.report(seconds, true)
+        }, delay, TimeUnit.MINUTES.toMillis(1L))
     }
 
     fun stopAutoReading() {
