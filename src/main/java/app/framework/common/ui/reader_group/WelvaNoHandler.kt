@@ -67,8 +67,8 @@ class WelvaNoHandler(
                 val it2 = value as ComponentResource<List<ChapterInfo>>
                 val chapters = it2.data
                 if (chapters != null) {
-                    // Fails on an empty chapter list
-                    chapters.first().id
+                    // Reads the first chapter's id, if there is one
+                    chapters.firstOrNull()?.id
                 }
                 x.catalogSubject.onNext(it2)
             }
