@@ -78,15 +78,16 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
                 if (submitButton.text == requireContext().getString(R.string.send_gift_watch_ad)) {
                     adDelegate.value.showRewardedAd(pageKey)
                     rewardItems.apply{
-                        // Only this branch checks the range. An index outside rewardItems skips
-                        // the redeem instead of throwing.
+                        // An index outside rewardItems skips the redeem instead of throwing.
                         if(selectedIndex < this.size && selectedIndex >= 0) {
                             viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
                         }
                     }
 
                 } else if (submitButton.text == requireContext().getString(R.string.send_gift_dia)) {
-                    viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
+                    if (selectedIndex < rewardItems.size && selectedIndex >= 0) {
+                        viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
+                    }
                 }
             })
 
