@@ -98,15 +98,15 @@ class CarouselPagerSnapModel : EpoxyModel<CarouselPagerSnap>(), GeneratedModel<C
         // scroll to the start is posted to the view's message queue rather than run inline.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index)
         val itemDecorationCount = snap.getItemDecorationCount()
-        for (i1 in 0 until itemDecorationCount) {
+        for (i1 in itemDecorationCount - 1 downTo 0) {
             snap.removeItemDecorationAt(i1)
         }
         // GridLayoutManager rejects a span count below 1, so the layout manager is rebuilt only
         // for a positive spanCount.
         if (snap.spanCount > 0) {
-            snap.getContext()
+            val context = snap.getContext()
             val spanCount = snap.spanCount
-            snap.layoutManager = GridLayoutManager(spanCount, 0)
+            snap.layoutManager = GridLayoutManager(context, spanCount, 0, false)
         }
         val decoration = snap.decoration
         if (decoration != null) {
