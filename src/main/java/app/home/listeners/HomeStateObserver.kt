@@ -24,7 +24,11 @@ class HomeStateObserver(
             0 -> {
                 val state = p1.state
                 when {
-                    state == EmptyState -> fragment.mStateHelper.showEmpty()
+                    state == EmptyState -> {
+                        (fragment.binding!!) .refreshLayout
+                            .isRefreshing = false
+                        fragment.mStateHelper.showEmpty()
+                    }
                     state == LoadingState2 -> {
                         (fragment.binding!!)
                             .statusLayout.showLoading()

@@ -165,6 +165,18 @@ class GenreScreenTest {
     }
 
     @Test
+    fun aPullThatFindsNoBooksStopsTheSpinner() {
+        (env.server.state.genres as MutableList<Any?>).add(mapOf("id" to 9, "name" to "Poetry", "group" to "Drama"))
+        val fragment = openGenre("Poetry")
+        assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.EMPTY } })
+        // A pull shows the spinner and calls the refresh layout's own listener; the empty first page it gets stops it.
+        val refresh = fragment.binding!!.refreshLayout.apply { isRefreshing = true }
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(false, until { refresh.isRefreshing.takeIf { !it } })
+    }
+
+    @Test
     fun aGenreWhoseBooksCannotLoadShowsTheError() {
         val fragment = openGenre("Fantasy", offline = true)
         assertNotNull(until { fragment.binding!!.statusLayout.state.takeIf { it == StatusLayout.State.ERROR } })
