@@ -120,11 +120,11 @@ object ReaderViewBinder : CoroutineScope by CoroutineScope(Dispatchers.Main) {
                 0
             )
         }
-        // Tags are split by "," and, if that yields nothing, by ";".
+        // Tags are split by "," and, if that yields a single entry, by ";".
         if (bTags.isNotEmpty()) {
             val result = bTags.split(",")
             var tagList = result
-            if (tagList.isEmpty()) {
+            if (tagList.size == 1) {
                 tagList = bTags.split(";")
             }
 
