@@ -55,4 +55,9 @@ class ReadingPreferenceViewModel(
 
         compositeDisposable.add(disposable)
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
