@@ -20,9 +20,9 @@ data class CheckInGroup(
     val signedCount = welfareList.count { it.status == "signed" }
     val todayIndex = CommonUtils.findIndex({ it.date == todayDate }, welfareList)
     /**
-     * Indexing throws if todayIndex falls outside welfareList, for example when the list is empty.
+     * Today counts as unsigned if todayIndex falls outside welfareList, for example when the list is empty.
      */
-    val todayState = if (welfareList[todayIndex].status == "signed") {
+    val todayState = if (welfareList.getOrNull(todayIndex)?.status == "signed") {
         // 0 means today is unsigned, 1 signed with the check-in ad valid, 2 signed otherwise.
         if (checkInAdValid == 1) {
             1
