@@ -54,7 +54,7 @@ class SearchKeywordHandler private constructor(
                     val mapped = checked.map { it.toDomain() }
                     val resource = mapped.map { ComponentResource(SuccessState, it) }
                     val fallback = resource.onErrorReturn { ComponentResource.error(it) }
-                    val disposable = fallback.doOnSuccess { SearchActionHandler2(viewModel, 3).invoke(it) }.subscribe()
+                    val disposable = fallback.doOnSuccess { SearchActionHandler2(viewModel, 1).invoke(it) }.subscribe()
                     viewModel.disposables.add(disposable)
                 }
                 // Updated even when no request was sent, so a repeat of the same keyword never
