@@ -50,6 +50,8 @@ class SearchViewModel(
 
     var bookDisposable: ConsumerSingleObserver<*>? = null
 
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
+
     var lastKeyword: String = ""
 
     init {
@@ -95,7 +97,9 @@ class SearchViewModel(
         // An answer with no books at all is the empty state (the recommendation shows).
         val transformed = handled.map { if (it.total == 0) ComponentResource(EmptyState, null) else ComponentResource(SuccessState, it) }
         val fallback = transformed.onErrorReturn { ComponentResource.error(it) }
+        searchDisposable?.let { disposables.remove(it) }
         val subscription = fallback.doOnSuccess { SearchActionHandler2(this, 1).invoke(it) }.subscribe()
+        searchDisposable = subscription
 
         // Kept in the same holder that onCleared disposes, together with the subscription made
         // in init.
