@@ -71,4 +71,9 @@ class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: U
                 .doOnError(CallbackDispatcher(EmailRepoCallback(this, 5), 22)).ignoreElement().onErrorComplete().subscribe()
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
