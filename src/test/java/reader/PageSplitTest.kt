@@ -24,10 +24,10 @@ class PageSplitTest {
     private fun ContentPages.all(): List<LayoutPage> =
         generateSequence(getPage(0)) { getNextPage(it.index) }.map { it.page as LayoutPage }.toList()
 
-    /** The chapter laid out at font size 20 on a 300 x 200 page, with the settings and the layout that hold it. */
-    private fun laidOut(): Triple<ReaderSettings, TextLayout, ContentPages> {
+    /** The chapter laid out at font size 20 on a [width] x 200 page, with the settings and the layout that hold it. */
+    private fun laidOut(width: Float = 300f): Triple<ReaderSettings, TextLayout, ContentPages> {
         val settings = ReaderSettings(DefaultTheme()).apply { primaryFontSize = 20; secondaryFontSize = 12 }
-        val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = 300f; pageHeight = 200f }
+        val layout = TextLayout(ResourceWrapper(11), settings).apply { pageWidth = width; pageHeight = 200f }
         val chapterPages = ContentPages(1, "Chapter 1", chapter, null, 2, arrayListOf(), 7, 0f, 0f)
         chapterPages.loadText(layout)
         chapterPages.layoutPages(layout)
@@ -50,6 +50,16 @@ class PageSplitTest {
         settings.dispatchChanges()
         chapterPages.layoutPages(layout)
         assertTrue(chapterPages.all().size > pages.size)
+    }
+
+    @Test
+    fun aPageWithNoWidthStillLaysOutAllTheText() {
+        // Too narrow for any character: each line takes one, so the layout ends with the text whole. It runs on a thread
+        // of its own, as a Robolectric test's timeout only interrupts and a layout that never ends would not stop.
+        val layout = java.util.concurrent.FutureTask { laidOut(0f).third.all() }
+        Thread(layout).apply { isDaemon = true }.start()
+        val text = layout.get(30, java.util.concurrent.TimeUnit.SECONDS).flatMap { it.lines }.flatMap { it.words }.joinToString("") { it.text }
+        assertEquals(chapter.replace("\r", "").replace("\n", ""), text)
     }
 
     @Test

@@ -44,7 +44,7 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
     fun wrapText(text: String): List<String> = layoutTitle(text).map { line -> line.words.joinToString("") { it.text } }
 
     /** Splits [text] into words and wraps them with the title paint, without indent. */
-    fun layoutTitle(text: String): ArrayList<Line> { val words = segment(text, "zh"); val maxwidth = contentWidth; val paint = paints.cache as TextPaint; AppUtils.scaleFactor = paint.measureText("-"); for (word in words) word.width = paint.measureText(word.text, 0, word.end); return AppUtils.wrapWords(words, 0f, maxwidth) }
+    fun layoutTitle(text: String): ArrayList<Line> { val words = segment(text, "zh"); val maxwidth = contentWidth; val paint = paints.cache as TextPaint; val bodyHyphen = AppUtils.scaleFactor; AppUtils.scaleFactor = paint.measureText("-"); for (word in words) word.width = paint.measureText(word.text, 0, word.end); val lines = AppUtils.wrapWords(words, 0f, maxwidth); AppUtils.scaleFactor = bodyHyphen; return lines }
 
     fun drawPage(canvas: Canvas, page: LayoutPage, indent: Boolean) {
         val maxwidth = contentWidth
@@ -64,7 +64,7 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
                 val gaps = words.count { it.isSpaceAfter }
                 // For example, with maxwidth 300, a line width of 270 and 3 gaps, each gap widens
                 // by 10. A hyphenated line first reserves the hyphen width held in
-                // AppUtils.scaleFactor, which the most recent wrap call sets. If gaps is 0 the
+                // AppUtils.scaleFactor, which the most recent body wrap sets. If gaps is 0 the
                 // result is infinite or NaN, but it is never added, because only words with a
                 // space after take extraSpace.
                 if (hyphenated) (maxwidth - AppUtils.scaleFactor - lineWidth) / gaps else (maxwidth - lineWidth) / gaps
@@ -109,14 +109,14 @@ class TextLayout(val paints: ResourceWrapper, val settings: ReaderSettings) : Re
                 // The first piece fills what is left of the current line, and later pieces get a
                 // full line each. Only the first piece keeps paraStart and only the last keeps
                 // paraEnd.
-                while (idx < segment.end) { val numChar = paint.breakText(segment.text, idx, segment.end, true, remainingWidth, measured); val lineStart = if (idx == 0) segment.paraStart else false; val nextIdx = idx + numChar; val lineEnd = if (nextIdx == segment.end) segment.paraEnd else false; val subText = segment.text.subSequence(idx, nextIdx); val word = Word(segment.start + idx, numChar, lineStart, lineEnd, true, false, false, subText); word.width = measured[0]; split.add(word); idx = nextIdx; remainingWidth = maxwidth }
+                while (idx < segment.end) { val broken = paint.breakText(segment.text, idx, segment.end, true, remainingWidth, measured); val numChar = if (broken == 0 && remainingWidth >= maxwidth) 1 else broken; val lineStart = if (idx == 0) segment.paraStart else false; val nextIdx = idx + numChar; val lineEnd = if (nextIdx == segment.end) segment.paraEnd else false; val subText = segment.text.subSequence(idx, nextIdx); val word = Word(segment.start + idx, numChar, lineStart, lineEnd, true, false, false, subText); word.width = if (numChar == broken) measured[0] else paint.measureText(subText, 0, numChar); split.add(word); idx = nextIdx; remainingWidth = maxwidth }
                 tmpWords.addAll(split)
             }
             // A copy with width -1 makes the pending words flush before the segment itself.
             else if (linePendingWidth + segment.width > maxwidth) { val word = Word(segment.start, segment.end, segment.paraStart, segment.paraEnd, segment.canBreakAfter, segment.isSpaceAfter, segment.isHyphenated, segment.text); word.width = -1f; tmpWords.add(word); tmpWords.add(segment) }
             else { tmpWords.add(segment) }
             for (word in tmpWords) {
-                linePendingWidth += word.width
+                if (word.width != -1f) linePendingWidth += word.width
                 // Words gather in the pending list until one can break after it or the line would
                 // overflow. The start of the first pending word becomes the next line's start
                 // position.
