@@ -697,9 +697,9 @@ abstract class AppUtils {
             if (file != null && str != null && data != null) {
                 val file_out = File(file, str)
                 try {
-                    val out = FileOutputStream(file_out)
-                    out.write(data.toByteArray(Charsets.UTF_8))
-                    out.close()
+                    FileOutputStream(file_out).use { out ->
+                        out.write(data.toByteArray(Charsets.UTF_8))
+                    }
                 } catch (ioException: Exception) {
                 }
             }
