@@ -38,6 +38,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        subscriptions.clear()
         // Stores the page's fetched actions but keeps its earlier needFetch flag, or true for a
         // new page. It then tries the page's entry dialog: "foreground" for "APP" and "enter" for
         // other pages.
