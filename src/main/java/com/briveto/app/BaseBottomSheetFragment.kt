@@ -17,6 +17,8 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
 
     val heightRatio = 0.88f
 
+    private var dismissCallback: BottomSheetDismissCallback? = null
+
     companion object {
         /**
          * Runs starter only for VIP users; everyone else is sent to the login screen, and starter
@@ -93,7 +95,9 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
             // The sheet opens fully expanded rather than partway up.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
+            dismissCallback?.let { behavior.removeBottomSheetCallback(it) }
             val callback = BottomSheetDismissCallback(behavior, this@BaseBottomSheetFragment)
+            dismissCallback = callback
             behavior.addBottomSheetCallback(callback)
         }
     }
