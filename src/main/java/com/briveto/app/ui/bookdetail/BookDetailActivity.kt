@@ -40,9 +40,11 @@ class BookDetailActivity : BaseActivity() {
                 sourcePage = it
             }
         }
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, BookDetailFragment.create(bookId, sourcePage, recommendId, rankType), null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, BookDetailFragment.create(bookId, sourcePage, recommendId, rankType), null)
+                .commit()
+        }
     }
 
     companion object {
