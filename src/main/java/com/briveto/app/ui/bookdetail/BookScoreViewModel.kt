@@ -20,6 +20,11 @@ import app.util.ComposeUtils
 class BookScoreViewModel(val bookRepository: CoreDataSource) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     @JvmField val scoreSubject = ComposeUtils.createSubject("create(...)")
 
     @JvmField val messageSubject = ComposeUtils.createSubject("create(...)")
