@@ -133,7 +133,7 @@ class CommentDialogFragment : DialogFragment() {
 
         // 发表评论按钮
         mBinding.commentEditSubmit.clicks()
-            .throttleFirst(400, TimeUnit.MICROSECONDS)
+            .throttleFirst(400, TimeUnit.MILLISECONDS)
             .filter {
                 // Empty text passes so a score-only post still goes out. Non-empty text that
                 // matches spamPattern is dropped without feedback.
