@@ -306,6 +306,9 @@ class DetailController : EpoxyController() {
         if (curComments.isNullOrEmpty()) return
         if (book == null) return
         curComments?.removeAt(index)
+        commentNum = curComments?.size ?: 0
+        // 更新评分区域的数据
+        bookDetailScoreInfo = BookDetailScoreInfo(userScoreInfo, book!!.score, commentNum)
         requestModelBuild()
     }
 
@@ -456,7 +459,7 @@ class DetailController : EpoxyController() {
             if (tags.isNotEmpty()) {
                 // Tags are split on commas. Each piece becomes one chip, so "a,b" gives two chips.
                 var strings = tags.split(",")
-                if (strings.isEmpty()) {
+                if (strings.size == 1) {
                     strings = tags.split(";")
                 }
                 if (strings.isNotEmpty()) {

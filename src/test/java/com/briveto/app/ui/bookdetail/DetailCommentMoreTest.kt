@@ -75,6 +75,20 @@ class DetailCommentMoreTest {
     }
 
     @Test
+    fun deletingTheOnlyCommentLeavesTheScoreRowWithNoComments() {
+        val me = env.signIn()
+        val mine = state.postComment(state.users[me], 101, 1, 0, "My first thoughts on the map.")
+        val fragment = openDetail(mine.id)
+        val list = fragment.binding!!.bookDetailList
+        fun count() = scrolledTo(list) { list.findViewById<TextView>(R.id.detail_comment_peoples) }.text.toString()
+        assertEquals(fragment.getString(R.string.detail_commentnum_less50), count())
+        moreAction(fragment, mine.id, R.id.tooltips_delete).performClick()
+        resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog").requireView().findViewById<TextView>(R.id.negative).performClick()
+        until { fragment.comments.takeIf { it.isEmpty() } }!!
+        assertEquals(fragment.getString(R.string.detail_no_comments), count())
+    }
+
+    @Test
     fun blockingAWriterFromTheirRowsMorePopupLoadsTheCommentsAgainWithoutTheirs() {
         env.signIn()
         val other = wrensComment()
