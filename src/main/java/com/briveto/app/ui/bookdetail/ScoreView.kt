@@ -12,6 +12,7 @@ import com.obvevel.app.R
 import app.binding.StoryDevelopmentBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows either a locked "已评分" state or an editable star bar with a submit button, driven by
@@ -24,6 +25,7 @@ class ScoreView(
 
     private lateinit var mViewModel: BookScoreViewModel
     private var submitListener: DetailListener? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * It is inflated without a parent, so the XML root's layout_* attributes are dropped.
@@ -80,6 +82,18 @@ class ScoreView(
         submitListener = listener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mViewModel.isInitialized && disposables.size() == 0) {
+            setViewModel(mViewModel)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 
@@ -94,7 +108,7 @@ class ScoreView(
 
         binding.submit.apply {
             app.support.SourceObservable(this)
-                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext {
 
                     //旧的评分
@@ -121,8 +135,9 @@ class ScoreView(
      */
     fun setViewModel(viewModel: BookScoreViewModel){
         this.mViewModel = viewModel
+        disposables.clear()
 
-        viewModel.observeScore()
+        disposables.add(viewModel.observeScore()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
 
@@ -143,14 +158,14 @@ class ScoreView(
                     binding.submit.visibility = VISIBLE
                 }
             }
-            .subscribe()
+            .subscribe())
 
-        viewModel.messageSubject.hide()
+        disposables.add(viewModel.messageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 binding.ratingTitle.text = (it as ComponentResource<*>).data as CharSequence?
             }
-            .subscribe()
+            .subscribe())
 
         viewModel.loadScore(bookId)
     }
