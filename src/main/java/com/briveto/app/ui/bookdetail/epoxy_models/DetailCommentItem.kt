@@ -101,7 +101,7 @@ class DetailCommentItem @JvmOverloads constructor(
         binding.commentItemBg.setBackgroundColor(
             if (showDivider) ContextCompat.getColor(
                 context,
-                R.color.color_eeeeee
+                if (night) R.color.color_14FFFFFF else R.color.color_eeeeee
             ) else ContextCompat.getColor(context, R.color.transparent)
         )
 
