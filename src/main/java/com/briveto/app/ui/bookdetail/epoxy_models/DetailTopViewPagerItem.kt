@@ -95,10 +95,9 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
 
         @JvmStatic
         fun transformPage(item: DetailTopViewPagerItem, page: View, position: Float) {
-            // Examples: 0 gives 1.0, ±0.5 gives 0.9, 1 and anything above gives 0.8. Below 0
-            // nothing clamps it, so -2 gives 0.6.
+            // Examples: 0 gives 1.0, ±0.5 gives 0.9, ±1 and anything beyond gives 0.8.
             val scale = when {
-                position > 1 -> 0.8f
+                position > 1 || position < -1 -> 0.8f
                 position < 0 -> {
                     1 + 0.2f * position
                 }
