@@ -63,7 +63,7 @@ class CommentListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_b
         } else {
             comment.voteNum
         }
-        val likeDrawable = if (comment.isVoted) unlikeDrawable else likedDrawable
+        val likeDrawable = if (comment.isVoted) likedDrawable else unlikeDrawable
         if (likeDrawable != null) {
             // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set
             // to its intrinsic minimum size first.
@@ -144,7 +144,7 @@ class CommentListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_b
                     } else {
                         comment.voteNum
                     }
-                    val likeDrawable = if (comment.isVoted) unlikeDrawable else likedDrawable
+                    val likeDrawable = if (comment.isVoted) likedDrawable else unlikeDrawable
                     likeDrawable?.setBounds(0, 0, likeDrawable.minimumWidth, likeDrawable.minimumHeight)
                     likeView.setCompoundDrawables(likeDrawable, null, null, null)
                     likeView.compoundDrawablePadding =

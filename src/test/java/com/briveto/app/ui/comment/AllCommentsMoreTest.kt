@@ -84,6 +84,21 @@ class AllCommentsMoreTest {
     }
 
     @Test
+    fun aCommentTheReaderLikesShowsTheLikedIconAndAnUnlikedOneTheUnlikedIcon() {
+        env.signIn()
+        wrensComment()
+        state.postComment(state.register("device-3", "Ash").first, 101, 1, 0, "The river scene beats it.")
+        val fragment = openAllComments("The map chapter is the best part.", "The river scene beats it.")
+        val rows = rows(fragment)
+        fun like(text: String) = until { (0 until rows.childCount).map(rows::getChildAt).firstOrNull { text in texts(it) } }!!
+            .findViewById<TextView>(R.id.comment_item_like_num)
+        like("The map chapter is the best part.").performClick()
+        until { like("The map chapter is the best part.").text.toString().takeIf { it == "1" } }
+        assertEquals(R.drawable.ic_comment_liked, shadowOf(like("The map chapter is the best part.").compoundDrawables[0]).createdFromResId)
+        assertEquals(R.drawable.ic_comment_unlike, shadowOf(like("The river scene beats it.").compoundDrawables[0]).createdFromResId)
+    }
+
+    @Test
     fun blockingAnotherWriterFromTheMorePopupLoadsTheListAgainWithoutTheirs() {
         env.signIn()
         wrensComment()
