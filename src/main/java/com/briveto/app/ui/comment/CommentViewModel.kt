@@ -13,6 +13,7 @@ import app.util.ComposeUtils
 import com.elritix.data.CoreDataSource
 import com.elritix.data.ModerationRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -37,6 +38,7 @@ class CommentViewModel(
 
     var sortType = 1
     var page = 0
+    private var pendingComments: Disposable? = null
 
     init {
         val bookDisposable = bookRepo
@@ -82,6 +84,7 @@ class CommentViewModel(
             .doOnSuccess { result -> resultSubject.onNext(result) }
             .subscribe()
         disposables.add(commentsDisposable)
+        pendingComments = commentsDisposable
     }
 
     /** The list from its first page in the given order (1 most liked first, 0 latest), as the sort toggles ask. */
@@ -90,6 +93,7 @@ class CommentViewModel(
     fun refresh(sort: Int) {
         // Reset the page before loading, so a -1 left by an exhausted list does not turn the new
         // sort into EmptyResult.
+        pendingComments?.let { disposables.remove(it) }
         page = 0
         sortType = sort
         loadComments()
