@@ -82,7 +82,7 @@ class CommentDetailActionHandler(
                             val index = list.indexOfFirst(CommentIdFilter(second, 3)::invoke)
                             // The refreshed comment goes in as a copy, so commentList never holds
                             // the instance carried in the result Pair.
-                            fragment.commentList[index] = second.copy()
+                            if (index >= 0) fragment.commentList[index] = second.copy()
                             fragment.controller.setComments(fragment.commentList)
                         }
                     }
@@ -107,7 +107,7 @@ class CommentDetailActionHandler(
                 // checked is set on the copy, so the Comment inside the incoming Pair is left
                 // unchanged.
                 updated.likeAnimation = true
-                list1[index] = updated
+                if (index >= 0) list1[index] = updated
                 fragment.controller.setComments(fragment.commentList)
                 return Unit
             }
