@@ -60,7 +60,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                                     val second = it.second
                                     val index: Int =
                                         comments.indexOfFirst { comment -> comment.commentId == second.commentId }
-                                    comments[index] = second.copy()
+                                    if (index >= 0) comments[index] = second.copy()
                                     controller.setComments(comments)
                                 }
                             }
@@ -90,7 +90,7 @@ class CommentResultHandler(val fragment: CommentDetailDialog, val caseIndex: Int
                         val index: Int =
                             comments.indexOfFirst { item -> item.commentId == comment.commentId }
                         // likeAnimation is set only here, for entries updated from this bare Pair.
-                        comments[index] = comment.copy().apply {
+                        if (index >= 0) comments[index] = comment.copy().apply {
                             likeAnimation = true
                         }
                         controller.setComments(comments)
