@@ -9,6 +9,7 @@ import com.briveto.app.BaseActivity
 class SubmitFeedBackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val fragmentManager = supportFragmentManager
         // Both arguments are the same fragment manager.
