@@ -12,7 +12,7 @@ class GenreMoreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Missing extras become empty strings before being passed on to the fragment. The fragment
         // is added straight into the window's content view.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val title = intent.getStringExtra("title") ?: ""
             val groupId = intent.getStringExtra("group_id") ?: ""
             add(android.R.id.content, GenreListFragment().apply {
