@@ -15,9 +15,9 @@ class GiftWallActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val transaction = supportFragmentManager.beginTransaction()
-        // A missing extra becomes an empty string, which is non-null, so the fragment keeps it and
-        // does not fall back to "0".
-        val bookId = intent.getStringExtra("book_id") ?: ""
+        // A missing extra becomes the default value "0", so the fragment always receives a
+        // numeric id.
+        val bookId = intent.getStringExtra("book_id") ?: DEFAULT_VALUE.toString()
         transaction.add(
             android.R.id.content,
             GiftWallFragment().apply {
