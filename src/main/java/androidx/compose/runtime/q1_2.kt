@@ -35,6 +35,6 @@ class q1_2(
             SensorsEvents.track("tag_book_show", props)
             synchronized(viewModel) { viewModel.dismissedIds.add(bookId) }
         }
-        synchronized(viewModel) { viewModel.sensorTimers.remove(bookId) }
+        synchronized(viewModel) { (if (kind == 1) viewModel.sensorTimers else viewModel.pendingTimers).remove(bookId) }
     }
 }

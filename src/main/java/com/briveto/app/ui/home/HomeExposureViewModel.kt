@@ -85,9 +85,8 @@ class HomeExposureViewModel : ViewModel() {
         tag: String,
         visible: Boolean
     ) {
-        // This uses the sensor timer map. A pending sensor timer for the same id blocks this
-        // timer, and the reverse.
-        val pvTimers1 = sensorTimers
+        // This uses its own timer map, apart from the sensor timers for the same id.
+        val pvTimers1 = pendingTimers
         if (visible) {
             val subscription = pvTimers1[bookId]
             if (subscription != null) {
