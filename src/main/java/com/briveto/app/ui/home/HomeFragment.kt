@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         homeViewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 4), 4)).subscribe(),
         (mainViewModel.value as MainViewModel).tabSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(ActiveNotificationModel(HomeEventConsumer(this, 6), 6)),
         homeViewModel.listSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 5), 5)).subscribe(),
-        (mainViewModel.value as MainViewModel).bookUpdateStream.debounce(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
+        (mainViewModel.value as MainViewModel).bookUpdateStream.debounce(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 1), 1)).subscribe(),
         homeViewModel.searchSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActiveNotificationModel(HomeEventConsumer(this, 2), 2)).subscribe(),
         // Banners arriving over a list at its top: the row goes in above the first row, so the list goes back to the top to show it.
         homeViewModel.bannerSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { banners ->
