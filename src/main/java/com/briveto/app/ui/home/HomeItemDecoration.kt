@@ -239,15 +239,15 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
             if (spanSize2 != spanSize) {
               rect.right = parent.width - parent.paddingEnd
             }
-            // A failed lookup or a null model returns from onDraw, so no background is drawn for
-            // the remaining children in this frame.
+            // A failed lookup or a null model skips this child; the remaining children are still
+            // drawn in this frame.
             val epoxyModel: EpoxyModel<*>? = try {
               adapter.getModelAtPosition(position)
             } catch (e: Throwable) {
-              return
+              continue
             }
             if (epoxyModel == null) {
-              return
+              continue
             }
             when {
               epoxyModel is LoadingItemModel -> {
