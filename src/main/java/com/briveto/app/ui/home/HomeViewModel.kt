@@ -134,15 +134,15 @@ class HomeViewModel(
         val section = uri.getQueryParameter("section").orEmpty()
         // The link is stored without trimming, even though it is parsed trimmed.
         lastAppLink = appLink
-        // The cache key is only the keyword. Links with the same keyword but a different section
-        // reuse the same result.
-        val cached = searchCache[keyword]
+        // The cache key is the section and the keyword, so each section keeps its own result.
+        val cacheKey = "${section.length}:$section$keyword"
+        val cached = searchCache[cacheKey]
         if (cached != null) { searchSubject.onNext(ComponentResource(SuccessState, cached)); return }
         searchSubject.onNext(ComponentResource(LoadingState, null))
         searchRepository.searchBooksSimple(section, keyword)
             .let { it.map { page -> ComponentResource(SuccessState, page.data) } }
             .let { it.onErrorReturn { e -> ComponentResource.error(e) } }
-            .let { it.doOnSuccess { r -> r.data?.let { books -> searchCache[keyword] = books }; searchSubject.onNext(r) } }
+            .let { it.doOnSuccess { r -> r.data?.let { books -> searchCache[cacheKey] = books }; searchSubject.onNext(r) } }
             .subscribe()
             .let { disposables.add(it) }
     }
