@@ -21,8 +21,8 @@ class DiscountActivity : BaseActivity() {
             val name = Regex("/discount/zone/(\\d+)").toPattern()
             val matcher = name.matcher(uri.path ?: "")
             if (matcher.find()) {
-                // A digit run beyond the Int range makes toInt() throw here.
-                intent.putExtra("discount_id", matcher.group(1)?.toInt() ?: intent.getIntExtra("discount_id", 0))
+                // A digit run beyond the Int range keeps the caller's extra.
+                intent.putExtra("discount_id", matcher.group(1)?.toIntOrNull() ?: intent.getIntExtra("discount_id", 0))
             }
         }
 
