@@ -52,7 +52,7 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
 
     // 添加更多书籍
     fun addBooks(books: List<Book>) {
-        totalBooks.addAll(books)
+        books.forEach { book -> if (totalBooks.none { it.id == book.id }) totalBooks.add(book) }
         resetLoadMoreState()
         setData(totalBooks)
     }
