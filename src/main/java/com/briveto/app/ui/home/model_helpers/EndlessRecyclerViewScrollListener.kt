@@ -64,10 +64,10 @@ abstract class EndlessRecyclerViewScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (RecyclerView.SCROLL_STATE_IDLE == newState) {
-            // Once scrolling stops, a pending load is treated as finished
-            if (loading) {
-                // Going idle clears loading even if no items arrived, so another request can
-                // follow right away.
+            // Once scrolling stops, a pending load is treated as finished if the item count changed
+            if (loading && layoutManager.getItemCount() != previousTotalItemCount) {
+                // Going idle clears loading only once new items arrived, so no further request
+                // is made while the previous one is still pending.
                 loading = false
                 previousTotalItemCount = layoutManager.getItemCount()
             }
