@@ -378,6 +378,7 @@ class LibraryFragment : BaseFragment<FolderLibraryBinding>(), ScreenAutoTracker 
         // The status layout reference is cleared so the observer does not hold the destroyed view.
         mStateHelper.statusLayout = null
         itemTouchHelper.attachToRecyclerView(null)
+        itemTouchHelper2.attachToRecyclerView(null)
         // The receiver must come off the same application-context manager it was registered on in
         // initSubscriptions.
         LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(loginReceiver)
