@@ -52,6 +52,9 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
         addWithDebugValidation(controller);
         // These checks run after the model is added, so a missing value throws from inside the
         // controller's model building.
+        assignedFlags.set(1, book != null);
+        assignedFlags.set(2, recommend != null);
+        assignedFlags.set(3, sensorData != null);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for book");
         }
@@ -194,7 +197,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 break;
             }
             case 3: {
-                TriFunction fullListener = object.fullVisibleChangeListener;
+                TriFunction fullListener = object.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     // Ids are sent as decimal strings, e.g. book id 42 becomes "42". A null
                     // listener is skipped.
@@ -205,7 +208,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 break;
             }
             case 4: {
-                TriFunction fullListener = object.fullVisibleChangeListener;
+                TriFunction fullListener = object.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, String.valueOf(object.getBook().id),
                             String.valueOf(object.getRecommend().id));
@@ -214,7 +217,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 break;
             }
             case 5: {
-                Function2 visibleListener = object.visibleChangeListener;
+                Function2 visibleListener = object.getVisibleChangeListener();
                 if (visibleListener != null) {
                     // true for state 5 and false for state 6, with the view's sensor data. A null
                     // listener is skipped.
@@ -225,7 +228,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel<LibraryRecommend
                 break;
             }
             case 6: {
-                Function2 visibleListener = object.visibleChangeListener;
+                Function2 visibleListener = object.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
