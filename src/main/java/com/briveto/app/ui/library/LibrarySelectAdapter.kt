@@ -114,7 +114,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     0 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover1, true)
                         Glide.with(mContext)
-                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .load((book as ExtendBookShelf).bookShelf.cover?.vert)
                             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
@@ -123,7 +123,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     1 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover2, true)
                         Glide.with(mContext)
-                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .load((book as ExtendBookShelf).bookShelf.cover?.vert)
                             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
@@ -132,7 +132,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     2 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover3, true)
                         Glide.with(mContext)
-                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .load((book as ExtendBookShelf).bookShelf.cover?.vert)
                             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
@@ -141,7 +141,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                     3 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover4, true)
                         Glide.with(mContext)
-                            .load((book as ExtendBookShelf).bookShelf.cover!!.vert)
+                            .load((book as ExtendBookShelf).bookShelf.cover?.vert)
                             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
@@ -161,6 +161,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 .setGone(R.id.recommend_badge, false)
                 .setGone(R.id.iv_recommend_action, false)
                 .setGone(R.id.iv_download, bookId in downloadingIds)
+                .setGone(R.id.read_progress, true)
                 .setProgress(
                     R.id.read_progress,
                     when {
