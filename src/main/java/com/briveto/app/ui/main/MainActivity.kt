@@ -127,8 +127,9 @@ class MainActivity : BaseActivity(), PaymentListener {
         setIntent(intent)
         // firstLaunch is still true here only if the start-up call returned early on the
         // preference page, so the one-time setup runs at most once.
+        val wasFirstLaunch = firstLaunch
         showMainPage(firstLaunch)
-        handleIntentLinks()
+        if (wasFirstLaunch == firstLaunch) handleIntentLinks()
     }
 
     override fun onResume() {
