@@ -126,7 +126,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(),
         if (viewModel.repo.coreStore.preferences.getBoolean("is_first_open", true)) {
             viewModel.repo.coreStore.preferences.putBoolean("is_first_open", false)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (savedInstanceState != null) {
                 val indexId =
                     savedInstanceState.getInt("navigation_selected_id")
