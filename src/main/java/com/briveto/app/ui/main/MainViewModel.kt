@@ -99,6 +99,7 @@ class MainViewModel(
     }
     public override fun onCleared() {
         disposables.clear()
+        refreshDisposables.clear()
     }
     fun loadHomeConfig() {
         val repository = storeRecommendRepository
