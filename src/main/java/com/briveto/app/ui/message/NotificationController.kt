@@ -37,7 +37,7 @@ internal class NotificationController(val type: Int) : EpoxyController() {
         // With no messages, nothing is built, not even the header or a load-more footer.
         if (totalNotifications.isNotEmpty()) {
             notificationTopItem {
-                id("notificationBookItem $type")
+                id("notificationTopItem $type")
                 this.type(type)
                 this.showReadAll(showReadAll)
                 this.listener {
