@@ -119,13 +119,13 @@ class MineFragment : BaseFragment<MineBinding>(), ScreenAutoTracker {
         val signInClick = SourceObservable(binding.headerView.signInLayout).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 3).invoke(null)
         }
-        // These two subscriptions are not kept in the fragment's disposables
-        SourceObservable(binding.mineReward).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        // These two subscriptions are kept in the fragment's disposables
+        disposables.add(SourceObservable(binding.mineReward).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener3() }
-        }.subscribe()
-        SourceObservable(binding.mineCoinsMall).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
+        }.subscribe())
+        disposables.add(SourceObservable(binding.mineCoinsMall).throttleFirst(300, TimeUnit.MILLISECONDS).doOnNext {
             lifecycleScope.launch { ensureListener4() }
-        }.subscribe()
+        }.subscribe())
         val messageClick = SourceObservable(binding.mineMessage).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
             MineFragmentHandler(this, 5).invoke(null)
         }
