@@ -13,7 +13,7 @@ class NickNameActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_common)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The fragment is added over the root content view rather than into the inflated
             // layout, so it covers the whole screen.
             add(android.R.id.content, NickNameFragment(), null)
