@@ -17,7 +17,7 @@ class RankingMoreActivity : BaseActivity() {
             val regexRankId = """/ranking/([^/]+)""".toRegex().toPattern()
             val matcher = regexRankId.matcher(uri.path ?: "")
             if (matcher.find())
-                matcher.group(1)?.toInt() ?: 0
+                matcher.group(1)?.toIntOrNull() ?: 0
             else
                 0
         } ?: kotlin.run {
