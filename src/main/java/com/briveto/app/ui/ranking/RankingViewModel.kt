@@ -36,6 +36,8 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
     var currentPage = 0
     /** The books of the pages loaded so far: the list shown replaces itself with them. */
     private val shown = ArrayList<RankBook>()
+    /** Counts the page requests: only the latest one may change [shown]. */
+    @Volatile private var requestCount = 0
 
     init {
         subscribeRankings()
@@ -63,11 +65,13 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
     /** One page of a ranking's books, given with the pages before it: the first page starts the list over, an empty later page ends it. */
     fun requestPage(rankId: Int, rankTypeId: Int, page: Int) {
         this.page = page
+        val request = ++requestCount
         books.onNext(ComponentResource(LoadingState, null))
         disposables.add(
             RankListRequests.fetchRankBookList(repository, rankId.toString(), rankTypeId, page, 10)
                 .subscribeOn(Schedulers.io())
-                .map { list ->
+                .filter { request == requestCount }
+                .map { list -> synchronized(shown) {
                     currentPage = page
                     result.onNext(RankingHeader(list.title, null, ""))
                     val loaded = list.list.filterIsInstance<RankBook>()
@@ -78,7 +82,7 @@ class RankingViewModel(val repository: ModerationRepository) : ViewModel() {
                         page == 1 -> ComponentResource(EmptyState, loaded)
                         else -> ComponentResource(EmptyResult, loaded)
                     }
-                }
+                } }
                 .onErrorReturn { ComponentResource.error(it) }
                 .subscribe { it -> books.onNext(it) }
         )
