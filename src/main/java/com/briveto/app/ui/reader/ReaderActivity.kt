@@ -154,14 +154,14 @@ class ReaderActivity : BaseActivity() {
     fun loadReader() {
         val uri = intent.data
         if (uri != null) {
-            // "/novel/read/123/456" gives book 123 and chapter 456, while "/novel/read/123" sets
-            // only the book. find() matches anywhere in the URI. Ids beyond Int range throw
+            // "/novel/read/123/456" gives book 123 and chapter 456, while "/novel/read/123" gives
+            // chapter 0. find() matches anywhere in the URI. Ids beyond Int range throw
             // NumberFormatException.
             Pattern.compile("/novel/read/(\\d+)(?:/(\\d+))?")
                 .matcher(uri.toString()).run {
                     if (find()) {
                         bookId = (group(1) ?: "0").toInt()
-                        group(2)?.toInt()?.let { chapterId = it }
+                        chapterId = group(2)?.toInt() ?: 0
                     }
                 }
             // Only the exact value "true" sets the flag. Other values leave it unchanged.
