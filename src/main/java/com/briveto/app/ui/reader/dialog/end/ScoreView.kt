@@ -57,7 +57,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) :
         super.onFinishInflate()
         // Listeners are wired only here, so they exist only when the view is inflated from XML.
         binding.ratingBar.setOnRatingChangeListener(::onRatingChange)
-        SourceObservable(binding.submit).throttleFirst(400L, TimeUnit.MICROSECONDS)
+        SourceObservable(binding.submit).throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .doOnNext { submit() }
                 .subscribe()
     }
