@@ -28,6 +28,7 @@ class EndViewModel(
 ) : ViewModel() {
     val sharedBookRepo = AppGlobals.createBookshelfStore()
     val disposables = CompositeDisposable()
+    private val pageDisposables = CompositeDisposable()
 
     val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -59,7 +60,7 @@ class EndViewModel(
         )
         bookRequest.subscribe(observer)
         val d = disposables
-        // Every subscription goes into disposables so they can all be disposed together.
+        // Subscriptions go into disposables, or pageDisposables for the page streams, so they can be disposed together.
         d.add(observer)
 
         val infoRequest = (repo.store.getRemote() as ApiService).getLastPageBookInfo(id)
@@ -72,15 +73,16 @@ class EndViewModel(
 
         // Each offset pushed here triggers a recommendation request
         val offsets = pageOffsetSubject
+        pageDisposables.clear()
         // Subscribed before any offset is pushed, so each offset gets a recommendation request.
-        d.add(offsets.switchMapSingle(MapperFunction(EndViewModelCallback(this, 4)) as io.reactivex.functions.Function<Any, io.reactivex.Single<Any>>).subscribe())
+        pageDisposables.add(offsets.switchMapSingle(MapperFunction(EndViewModelCallback(this, 4)) as io.reactivex.functions.Function<Any, io.reactivex.Single<Any>>).subscribe())
 
         val list = ArrayList<Any>()
         val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any>()
         val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         // Items from itemSubject are appended to list, which CollectedListAction also reads.
         val collected = itemSubject.doOnNext(RankingCallbackAdapter(ListAppender(list, 0), 20))
-        d.add(collected.doOnComplete(CollectedListAction(2, this, list)).subscribe())
+        pageDisposables.add(collected.doOnComplete(CollectedListAction(2, this, list)).subscribe())
 
         // Pushed last, once the offset subscription is in place, so the first page starts at
         // offset 0 with its subscriber attached.
@@ -98,5 +100,11 @@ class EndViewModel(
     fun followAuthor(authorId: Int, status: Int) {
         disposables.add((bookRepo.store.getRemote() as ApiService).followAuthor(authorId, status)
             .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), RankingCallbackAdapter({ _: Throwable -> }, 21)))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        pageDisposables.dispose()
+        super.onCleared()
     }
 }
