@@ -29,9 +29,11 @@ class EndBookRecommendContentItem @JvmOverloads constructor(
         if (book.chapters.isEmpty().not()) {
             binding.container.visibility = VISIBLE
             binding.title.text = (book.chapters[0] as EndPageChapterContent).title
-            // Empty chapter content leaves the content view as it is.
+            // Empty chapter content clears the content view.
             if ((book.chapters[0] as EndPageChapterContent).content.isNotEmpty()) {
                 binding.content.text = (book.chapters[0] as EndPageChapterContent).content
+            } else {
+                binding.content.text = ""
             }
         } else {
             binding.container.visibility = GONE
