@@ -34,7 +34,7 @@ class BookmarkAdapter(layoutResId: Int) : BaseQuickAdapter<Bookmark, BaseViewHol
                 else ContextCompat.getColor(mContext, R.color.color_22162E)
             )
             .setBackgroundRes(
-                R.id.line, if (isNightMode) R.color.color_EDEDED else R.color.color_1Afff
+                R.id.line, if (isNightMode) R.color.color_1Afff else R.color.color_EDEDED
             )
 
     }
