@@ -118,7 +118,7 @@ class MissionActionHandler(
                     SuccessState -> {
                         // Null data falls back to id 0.
                         fragment.missionController.markFinished(result.data?.id ?: 0)
-                        fragment.showRewardDialog(result.data?.id.toString(), false)
+                        fragment.showRewardDialog((result.data?.id ?: 0).toString(), false)
                     }
                     is ErrorState -> fragment.requireContext()
                         .errorMessage(state.code, state.message).let { msg -> ToastUtils.show(fragment.requireContext(), msg) }
@@ -233,7 +233,7 @@ class MissionActionHandler(
                     fragment.loadingDialog.show()
                     val failedMsg = fragment.getString(R.string.mission_claim_failed)
                     val current = fragment.missionViewModel.dialogSubject.value
-                    val targetTask = current?.items?.first { it.statusCode == "receive" }
+                    val targetTask = current?.items?.firstOrNull { it.statusCode == "receive" }
                     if (targetTask != null) {
                         // The request carries only the matched task's id.
                         fragment.missionViewModel.exchangeRequestSubject.onNext(listOf(targetTask.id))
