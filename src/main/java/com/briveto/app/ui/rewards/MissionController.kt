@@ -335,6 +335,7 @@ class MissionController : EpoxyController() {
     adClickedListener = null
     timerFinishedListener = null
     exchangeListener = null
+    playGameListener = null
     readingClickedListener = null
   }
 
