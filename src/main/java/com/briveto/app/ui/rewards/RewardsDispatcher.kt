@@ -185,12 +185,15 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // directory.
                 webView3.setDrawingCacheEnabled(true)
                 val drawingCache = webView3.getDrawingCache()
+                var saved = false
                 try {
                     var str = controller.requireActivity().getCacheDir().toString() + "/webview_snapshot.jpg"
-                    val fileOutputStream = FileOutputStream(str)
-                    drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
-                    drawingCache.recycle()
-                    fileOutputStream.close()
+                    FileOutputStream(str).use { fileOutputStream ->
+                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
+                        drawingCache.recycle()
+                        fileOutputStream.close()
+                    }
+                    saved = true
                 } catch (e: Exception) {
                     val message = e.message!!
                 } finally {
@@ -200,7 +203,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     val sb = StringBuilder()
                     sb.append(controller.requireActivity().getCacheDir())
                     sb.append("/webview_snapshot.jpg")
-                    controller.pageTitle = sb.toString()
+                    controller.pageTitle = if (saved) sb.toString() else null
                 }
                 val url = webView3.getUrl()
                 val pageTitle = controller.pageTitle
