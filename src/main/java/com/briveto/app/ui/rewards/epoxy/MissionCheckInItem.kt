@@ -144,6 +144,7 @@ class MissionCheckInItem @JvmOverloads constructor(
             // Any other state shows only the plain check-in label, with the count text cleared and
             // hidden.
             binding.checkIn.isEnabled = true
+            binding.checkInBtnParent.isEnabled = true
             binding.checkInBtnParent.isSelected = false
             binding.checkInText.text = context.getString(R.string.check_in)
             binding.checkIn.text = ""
