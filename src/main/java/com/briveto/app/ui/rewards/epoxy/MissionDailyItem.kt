@@ -30,6 +30,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context) {
     fun refreshView() {
         binding.missionDailyName.text = daily.taskName
         binding.missionDailyDesc.text = "${daily.rewardValue}"
+        binding.missionDailyDesc.isVisible = true
         binding.missionDailyButton.isEnabled = true
         // taskType 1008 skips the status branches. The reward text is hidden and the "go" style is
         // always used, whatever statusCode holds.
