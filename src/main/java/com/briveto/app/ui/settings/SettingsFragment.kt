@@ -15,6 +15,7 @@ import com.briveto.app.ui.rewards.RewardsCallbackDispatcher
 import androidx.core.app.NotificationManagerCompat
 import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import app.core2.AppGlobals
 import java.io.File
@@ -82,7 +83,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // With no usable cache directory, the cache task is skipped.
         if (diskCacheDir != null) {
             // runs the disk cache task and keeps its subscription in the view model
-            val cacheDisposable = Observable.fromCallable { diskCacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }.map(RewardsCallbackDispatcher(StateMapper(23), 26)).doOnNext(RewardsCallbackDispatcher(SubjectForwarder(settingsViewModel, 1), 27)).subscribe()
+            val cacheDisposable = Observable.fromCallable { diskCacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }.subscribeOn(Schedulers.io()).map(RewardsCallbackDispatcher(StateMapper(23), 26)).doOnNext(RewardsCallbackDispatcher(SubjectForwarder(settingsViewModel, 1), 27)).subscribe()
             // Held in the view model's disposables, not the fragment's, so it follows the view
             // model's lifetime rather than the view's.
             settingsViewModel.disposables.add(cacheDisposable)
