@@ -11,7 +11,7 @@ import com.briveto.app.BaseActivity
 class AccountSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Shows the fragment directly in the content area, with no layout of its own.
             add(android.R.id.content, AccountSettingFragment(), null)
         }
