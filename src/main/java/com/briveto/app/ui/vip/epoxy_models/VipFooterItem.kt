@@ -20,12 +20,12 @@ abstract class VipFooterItem : ViewBindingEpoxyModelWithHolder<HelpTipsBinding>(
     lateinit var rechargeList: List<VipProductWrapper>
 
     /**
-     * Parses helpTip4's current text as markup and replaces it with the built spannable.
+     * Parses helpTip4's original layout text (kept in its tag) as markup and replaces its text with the built spannable.
      * LinkMovementMethod makes its links clickable.
      */
     override fun HelpTipsBinding.bind() {
         val helpTip4 = this.helpTip4
-        val html4 = helpTip4.text.toString()
+        val html4 = (helpTip4.tag as? String) ?: helpTip4.text.toString().also { helpTip4.tag = it }
         val parser4 = RichTextParser(html4)
         parser4.parse()
         parser4.listener = LinkClickListener(this, 1)
