@@ -85,7 +85,7 @@ abstract class VipHeaderItem : ViewBindingEpoxyModelWithHolder<VipCardBinding>()
                 ContextCompat.getString(vipExpire.context, R.string.vip_page_not_open)
         }
 
-        // An empty list skips setup, leaving any grid from an earlier bind unchanged.
+        // An empty list skips setup and detaches any grid adapter left from an earlier bind.
         if (memberPrivilege.isNotEmpty()) {
             val vipPrivilege = this.vipPrivilege
             vipPrivilege.apply {
@@ -99,6 +99,8 @@ abstract class VipHeaderItem : ViewBindingEpoxyModelWithHolder<VipCardBinding>()
                 if (itemDecorationCount == 0) addItemDecoration(MultiTypeItemDecoration(12))
             }
             privilegeController.setMemberPrivilege(memberPrivilege)
+        } else {
+            this.vipPrivilege.adapter = null
         }
         // The subscribe click goes out through the shared click stream with the header's position,
         // the controller's first.
