@@ -18,6 +18,7 @@ class MenuDialogAction(
                 // empty.
                 dialog.menuAdapter.items.clear()
                 dialog.menuAdapter.items.addAll(this)
+                dialog.menuAdapter.notifyDataSetChanged()
                 dialog.binding.externalView.visibility = if (dialog.menuAdapter.items.isNotEmpty()) {
                     View.VISIBLE
                 } else {
