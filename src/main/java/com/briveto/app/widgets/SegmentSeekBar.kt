@@ -133,16 +133,8 @@ class SegmentSeekBar(
             MotionEvent.ACTION_UP -> {
                 val newProgress = (event.x / (width / progressMax)).toInt() + 1
                 if (newProgress != progress) {
+                    // setProgress notifies the listener when the clamped value changes.
                     setProgress(newProgress)
-                    val listener = onSeekListener
-                    if (listener != null) {
-                        val settingView = (listener as ReaderSettingHolder).view
-                        val changeListener = settingView.settingChangeListener
-                        if (changeListener != null) {
-                            changeListener
-                                .onValueChanged(settingView.textSizes[progress - 1])
-                        }
-                    }
                 }
                 dragState = 0
                 parent.requestDisallowInterceptTouchEvent(false)
@@ -161,9 +153,9 @@ class SegmentSeekBar(
     }
 
     fun setProgress(value: Int) {
-        // Only the upper bound is clamped here. A drag left of the view can give 0, which is
+        // A drag left of the view can give 0 or less, which is raised to 0 and
         // handled below by resetting the bar to 1.
-        val v = min(value, this.progressMax)
+        val v = min(value, this.progressMax).coerceAtLeast(0)
         if (v != this.progress) {
             this.progress = v
             // postInvalidate also works when called off the UI thread.
