@@ -80,7 +80,7 @@ class LottieBottomNav(
             if (list != null && !list.isEmpty() && checkedIndex != index) {
                 val newIndex =
                     if (index < 0) 0 else if (index >= itemViews!!.size) itemViews!!.size - 1 else index
-                setChecked(newIndex)
+                if (newIndex != checkedIndex) setChecked(newIndex)
             }
         }
 
@@ -137,8 +137,8 @@ class LottieBottomNav(
             label.typeface = null
 
             val labelText = appearance?.f ?: null
-            // The text size is only applied when the item has no styled label text
-            if (labelText == null) {
+            // The text size is only applied when the item has styled label text
+            if (labelText != null) {
                 val labelTextSize = if (appearance != null) {
                     if (isActive) appearance.d else appearance.e
                 } else null
