@@ -189,6 +189,7 @@ class BookDataRepository(val store: CoreStore) {
                     val dao = store.database.subscribeDao()
                     if (model.wholeSubscrpition) {
                         dao.delete(bookId, store.userId())
+                        dao.insert(SubscribeIdsEntity(bookId, 0, store.userId(), true))
                     } else {
                         dao.insert(model.chapterIds.map { SubscribeIdsEntity(bookId, it, store.userId(), false) })
                     }
