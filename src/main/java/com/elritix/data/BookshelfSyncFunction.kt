@@ -133,12 +133,14 @@ class BookshelfSyncFunction(val owner: BookShelfRepository, val kind: Int) :
                 val folderName = core.database.bookShelfDao().defaultFolderName(userId) ?: ""
                 val database = core.database
                 val localBook = database.bookShelfDao().getBook(userId, bookParams.id.toString())
-                val pv = database.bookShelfDao().maxOrder(userId)
-                val vipPv = database.bookShelfDao().maxOrderFile(userId)
-                // The renumbering transaction runs only when the book is already on the shelf and
-                // either order has reached 10000. A new book never triggers it.
-                if ((localBook != null && (vipPv >= 10000F || pv >= 10000F))) {
+                var pv = database.bookShelfDao().maxOrder(userId)
+                var vipPv = database.bookShelfDao().maxOrderFile(userId)
+                // The renumbering transaction runs only when the book is not yet on the shelf and
+                // either order has reached 10000. The highest orders are then read again.
+                if ((localBook == null && (vipPv >= 10000F || pv >= 10000F))) {
                     database.runInTransaction { database.bookShelfDao().renumber(userId) }
+                    pv = database.bookShelfDao().maxOrder(userId)
+                    vipPv = database.bookShelfDao().maxOrderFile(userId)
                 }
                 // Only a book not yet on the shelf is inserted. An existing row is left as it is.
                 if (localBook == null) {
