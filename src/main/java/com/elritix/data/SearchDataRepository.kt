@@ -77,7 +77,7 @@ class SearchDataRepository(private val store: CoreStore) : SearchRepository {
     }
 
     override fun getSearchHistory(limit: Int?): Flowable<List<String>> {
-        return store.database.searchHistoryDao().getSearchList(5)
+        return store.database.searchHistoryDao().getSearchList(limit ?: 5)
     }
 
     override fun clearSearchHistory() {
