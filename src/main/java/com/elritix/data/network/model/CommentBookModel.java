@@ -39,6 +39,6 @@ public final class CommentBookModel {
     public CommentBookModel(int bookId, String bookName, int bookStatus, String className, int bookWords, ImageModel cover, int mask) {
         // Bit values are 1 bookId, 2 bookName, 4 bookStatus, 8 className and 16 bookWords.
         // Defaults are 0 for ints and "" for strings.
-        this((mask & 1) != 0 ? 0 : bookId, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? 0 : bookStatus, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? 0 : bookWords, null);
+        this((mask & 1) != 0 ? 0 : bookId, (mask & 2) != 0 ? "" : bookName, (mask & 4) != 0 ? 0 : bookStatus, (mask & 8) != 0 ? "" : className, (mask & 16) != 0 ? 0 : bookWords, cover);
     }
 }
