@@ -77,14 +77,14 @@ public final class CommentModel {
     // Default-arguments constructor: a set bit in mask selects the default value.
     public CommentModel(int commentId, int commentType, int commentTarget, int commentTop, int commentGood, int parentId, int userId, String commentTitle, String commentContent, int commentTimeseconds, String commentTime, int commentSender, int voteNum, String userNick, String userAvatar, boolean isVip, boolean isAuthor, boolean discountVip, ChapterModel chapter, List<CommentModel> reply, CommentBookModel books, int mask) {
         // Bits 1 to 64 cover the first seven ints, 128/256/1024/8192/16384 the strings and 32768
-        // to 131072 the booleans. 524288 selects the empty reply list. chapter and books are
-        // passed as null whatever the mask.
+        // to 131072 the booleans. 524288 selects the empty reply list. 262144 and 1048576
+        // select null for chapter and books.
         this((mask & 1) != 0 ? 0 : commentId, (mask & 2) != 0 ? 0 : commentType, (mask & 4) != 0 ? 0 : commentTarget, (mask & 8) != 0 ? 0 : commentTop,
                 (mask & 16) != 0 ? 0 : commentGood, (mask & 32) != 0 ? 0 : parentId, (mask & 64) != 0 ? 0 : userId,
-                (mask & 128) != 0 ? "" : null, (mask & 256) != 0 ? "" : null, (mask & 512) != 0 ? 0 : commentTimeseconds,
-                (mask & 1024) != 0 ? "" : null, (mask & 2048) != 0 ? 0 : commentSender, (mask & 4096) != 0 ? 0 : voteNum,
-                (mask & 8192) != 0 ? "" : null, (mask & 16384) != 0 ? "" : null, (mask & 32768) != 0 ? false : isVip,
-                (mask & 65536) != 0 ? false : isAuthor, (mask & 131072) != 0 ? false : discountVip, null,
-                (mask & 524288) != 0 ? EmptyList.INSTANCE : null, null);
+                (mask & 128) != 0 ? "" : commentTitle, (mask & 256) != 0 ? "" : commentContent, (mask & 512) != 0 ? 0 : commentTimeseconds,
+                (mask & 1024) != 0 ? "" : commentTime, (mask & 2048) != 0 ? 0 : commentSender, (mask & 4096) != 0 ? 0 : voteNum,
+                (mask & 8192) != 0 ? "" : userNick, (mask & 16384) != 0 ? "" : userAvatar, (mask & 32768) != 0 ? false : isVip,
+                (mask & 65536) != 0 ? false : isAuthor, (mask & 131072) != 0 ? false : discountVip, (mask & 262144) != 0 ? null : chapter,
+                (mask & 524288) != 0 ? EmptyList.INSTANCE : reply, (mask & 1048576) != 0 ? null : books);
     }
 }
