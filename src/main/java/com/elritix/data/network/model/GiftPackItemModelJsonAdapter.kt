@@ -53,27 +53,27 @@ class GiftPackItemModelJsonAdapter(
                     // An explicit JSON null throws here instead of falling back to the default of
                     // 0.
                     dayValue = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("day", "day", reader)
+                        ?: throw Util.unexpectedNull("day", "day", reader)
                     mask = mask and 0x01.inv()
                 }
                 1 -> {
                     iconValue = stringAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("icon", "icon", reader)
+                        ?: throw Util.unexpectedNull("icon", "icon", reader)
                     mask = mask and 0x02.inv()
                 }
                 2 -> {
                     idValue = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 0x04.inv()
                 }
                 3 -> {
                     numValue = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("num", "num", reader)
+                        ?: throw Util.unexpectedNull("num", "num", reader)
                     mask = mask and 0x08.inv()
                 }
                 4 -> {
                     prizeIdValue = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("prizeId", "prize_id", reader)
+                        ?: throw Util.unexpectedNull("prizeId", "prize_id", reader)
                     mask = mask and 0x10.inv()
                 }
                 -1 -> {
