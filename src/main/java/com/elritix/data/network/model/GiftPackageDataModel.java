@@ -140,6 +140,6 @@ public final class GiftPackageDataModel {
     public GiftPackageDataModel(int taskId, String title, String desc, String actionName, String action, int cost, int status, List list, int mask) {
         // Bit layout: 1 taskId, 2 title, 4 desc, 8 actionName, 16 action, 32 cost, 64 status, 128
         // list.
-        this((mask & 1) != 0 ? 0 : taskId, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? "" : null, (mask & 16) == 0 ? null : "", (mask & 32) != 0 ? 0 : cost, (mask & 64) != 0 ? 0 : status, (mask & 128) != 0 ? EmptyList.INSTANCE : null);
+        this((mask & 1) != 0 ? 0 : taskId, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : desc, (mask & 8) != 0 ? "" : actionName, (mask & 16) == 0 ? action : "", (mask & 32) != 0 ? 0 : cost, (mask & 64) != 0 ? 0 : status, (mask & 128) != 0 ? EmptyList.INSTANCE : list);
     }
 }
