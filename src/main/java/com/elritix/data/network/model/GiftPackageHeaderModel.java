@@ -120,6 +120,6 @@ public final class GiftPackageHeaderModel {
     public GiftPackageHeaderModel(int id, String name, int startTime, int endTime, String background, int welfareTotal, int welfareFinishTotal, String desc, int mask) {
         // Bit layout: 1 id, 2 name, 4 startTime, 8 endTime, 16 background, 32 welfareTotal, 64
         // welfareFinishTotal, 128 desc.
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? 0 : startTime, (mask & 8) != 0 ? 0 : endTime, (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? 0 : welfareTotal, (mask & 64) != 0 ? 0 : welfareFinishTotal, (mask & 128) == 0 ? null : "");
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? 0 : startTime, (mask & 8) != 0 ? 0 : endTime, (mask & 16) != 0 ? "" : background, (mask & 32) != 0 ? 0 : welfareTotal, (mask & 64) != 0 ? 0 : welfareFinishTotal, (mask & 128) == 0 ? desc : "");
     }
 }
