@@ -88,7 +88,7 @@ public final class GiftPackageModel {
 
     // Default-value constructor; bits of the mask select the empty defaults.
     public GiftPackageModel(List list, GiftPackageHeaderModel headerData, List welfareData, int mask) {
-        this((mask & 1) != 0 ? (List) EmptyList.INSTANCE : null, null, (mask & 4) != 0 ? (List) EmptyList.INSTANCE : null);
+        this((mask & 1) != 0 ? (List) EmptyList.INSTANCE : list, (mask & 2) != 0 ? null : headerData, (mask & 4) != 0 ? (List) EmptyList.INSTANCE : welfareData);
         int headerBit = mask & 2;
     }
 }
