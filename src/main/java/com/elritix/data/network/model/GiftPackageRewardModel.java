@@ -91,6 +91,6 @@ public final class GiftPackageRewardModel {
 
     // Default-value constructor; bits of the mask select the defaults.
     public GiftPackageRewardModel(int type, String name, int count, String icon, int mask) {
-        this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? 0 : count, (mask & 8) != 0 ? "" : null);
+        this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? 0 : count, (mask & 8) != 0 ? "" : icon);
     }
 }
