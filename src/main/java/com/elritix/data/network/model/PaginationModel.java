@@ -44,7 +44,7 @@ public final class PaginationModel<T> {
 
     // Default-arguments constructor: each bit of mask selects a default value.
     public PaginationModel(List list, int total, Integer next, String nextToken, int mask) {
-        this((mask & 1) != 0 ? EmptyList.INSTANCE : null, (mask & 2) != 0 ? 0 : total, (mask & 4) != 0 ? Integer.valueOf(0) : null, null);
+        this((mask & 1) != 0 ? EmptyList.INSTANCE : list, (mask & 2) != 0 ? 0 : total, (mask & 4) != 0 ? Integer.valueOf(0) : next, (mask & 8) != 0 ? null : nextToken);
         int nextTokenBit = mask & 8;
     }
 
