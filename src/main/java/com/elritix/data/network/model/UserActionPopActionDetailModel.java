@@ -65,7 +65,7 @@ public final class UserActionPopActionDetailModel {
 
     // Default-arguments constructor: each bit of mask selects a default value.
     public UserActionPopActionDetailModel(int id, String title, String desc, String action, String actionName, int startTime, int endTime, int updateTime, String image, int popupWeight, int isLoop, int loopTime, int showType, float[] cancelRect, float[] confirmRect, List<BookModel> books, int mask) {
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? 0 : startTime, (mask & 64) != 0 ? 0 : endTime, (mask & 128) != 0 ? 0 : updateTime, (mask & 256) == 0 ? null : "", (mask & 512) != 0 ? 0 : popupWeight, (mask & 1024) != 0 ? 0 : isLoop, (mask & 2048) != 0 ? 0 : loopTime, (mask & 4096) == 0 ? showType : 0, (mask & 8192) != 0 ? new float[]{0.0f, 0.0f, 0.0f, 0.0f} : null, (mask & 16384) != 0 ? new float[]{0.0f, 0.0f, 0.0f, 0.0f} : null, (mask & 32768) != 0 ? EmptyList.INSTANCE : null);
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : desc, (mask & 8) != 0 ? "" : action, (mask & 16) != 0 ? "" : actionName, (mask & 32) != 0 ? 0 : startTime, (mask & 64) != 0 ? 0 : endTime, (mask & 128) != 0 ? 0 : updateTime, (mask & 256) == 0 ? image : "", (mask & 512) != 0 ? 0 : popupWeight, (mask & 1024) != 0 ? 0 : isLoop, (mask & 2048) != 0 ? 0 : loopTime, (mask & 4096) == 0 ? showType : 0, (mask & 8192) != 0 ? new float[]{0.0f, 0.0f, 0.0f, 0.0f} : cancelRect, (mask & 16384) != 0 ? new float[]{0.0f, 0.0f, 0.0f, 0.0f} : confirmRect, (mask & 32768) != 0 ? EmptyList.INSTANCE : books);
     }
 
     /**
