@@ -46,7 +46,9 @@ object ExceptionTransform {
                     val mMsg = model.message
                     // Codes 5003..5999 are also published as an expired login
                     if (mCode in 5003..5999) {
-                        loginExpired.onNext(MessageModel(mCode, message = mMsg))
+                        synchronized(loginExpired) {
+                            loginExpired.onNext(MessageModel(mCode, message = mMsg))
+                        }
                     }
                     ResolvedErrorException(mCode, mMsg)
                 } else {
