@@ -67,11 +67,11 @@ class FCMService : FirebaseMessagingService() {
                 intent.putExtras(message.toIntent())
                 //click action  intent
                 val click_action = notificationMessage.clickAction
-                // If some activity answers this action with the default category, tapping opens
-                // it. Otherwise the tap falls back to the app's launcher entry.
+                // If one of this app's activities answers this action with the default category,
+                // tapping opens it. Otherwise the tap falls back to the app's launcher entry.
                 click_action?.let {
                     // 检查 => 点击后执行的动作
-                    val intentRouterMaybe = Intent(click_action).addCategory(Intent.CATEGORY_DEFAULT)
+                    val intentRouterMaybe = Intent(click_action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(applicationContext.packageName)
                     val componentName = application.packageManager.queryIntentActivities(intentRouterMaybe, PackageManager.GET_SIGNATURES)
                             ?.isNotEmpty() == true
                     if (componentName) {
@@ -84,9 +84,9 @@ class FCMService : FirebaseMessagingService() {
                 // Limits resolution to this app's own activities.
                 intent.setPackage(applicationContext.packageName)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
-                // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 102 and a
-                // matching intent, so the tap carries this message's extras.
-                val pendingIntent = PendingIntent.getActivity(applicationContext, 102, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                // Each message gets its own request code, so earlier notifications keep their own
+                // PendingIntent and the tap carries this message's extras.
+                val pendingIntent = PendingIntent.getActivity(applicationContext, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 builder.setContentIntent(pendingIntent)
                 //set title and content
                 builder.setContentTitle(notificationMessage.title)

@@ -63,7 +63,7 @@ class FCMService : FirebaseMessagingService() {
                 // 64 is PackageManager.GET_RESOLVED_FILTER; an empty result means nothing handles
                 // the action.
                 if (application.packageManager.queryIntentActivities(
-                        Intent(clickAction).addCategory("android.intent.category.DEFAULT"), 64
+                        Intent(clickAction).addCategory("android.intent.category.DEFAULT").setPackage(packageName), 64
                     ).size <= 0
                 ) {
                     intent.action = "android.intent.action.MAIN"
