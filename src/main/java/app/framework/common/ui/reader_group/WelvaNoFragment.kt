@@ -1464,8 +1464,8 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         val timer = Timer("report")
         reportTimer = timer
         // The first report fires after `delay` ms and then one every minute. Each one reports the
-        // whole seconds read since the previous report. TimerTask runs on the Timer's own background thread, not the
-        // main thread.
+        // whole seconds read since the previous report. TimerTask runs on the Timer's own background
+        // thread, not the main thread.
         timer.schedule(timerTask {
             val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt()
             reportStartTime += seconds * 1000L
@@ -1492,7 +1492,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     fun stopReportTimer() {
         val timer = reportTimer
         if (timer != null) {
-            // Reports the partial time since the timer started, rounded down to whole seconds plus
+            // Reports the partial time since the last report, rounded down to whole seconds plus
             // one. For example, 95.4 s gives 95 + 1 = 96, and 0.3 s still reports 1.
             val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt() + 1
             readingTimeViewModel.report(seconds, false)

@@ -191,7 +191,6 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     FileOutputStream(str).use { fileOutputStream ->
                         drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
                         drawingCache.recycle()
-                        fileOutputStream.close()
                     }
                     saved = true
                 } catch (e: Exception) {
