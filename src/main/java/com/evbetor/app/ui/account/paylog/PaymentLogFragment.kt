@@ -160,7 +160,11 @@ class PaymentLogFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mDisposables.dispose()
+        mDisposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mViewModel.viewModelDisposables.dispose()
     }
 
