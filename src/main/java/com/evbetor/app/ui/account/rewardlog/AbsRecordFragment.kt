@@ -33,7 +33,7 @@ abstract class AbsRecordFragment : Fragment() {
 
     abstract fun observeData()
 
-    val recordList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.record_list) }
+    val recordList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.record_list)
 
     /** The view cache that a subclass keeps for its own view look-ups (cleared with its view). */
     open fun clearViewCache() {}
@@ -58,8 +58,11 @@ abstract class AbsRecordFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After dispose, a CompositeDisposable disposes anything added to it later at once.
-        disposables.dispose()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.compositeDisposable.dispose()
     }
 
