@@ -81,9 +81,14 @@ public final class SubscribeRecordFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposes this fragment's three view subscriptions and the view model's own disposables.
+        // Clears this fragment's three view subscriptions; the view model's requests end in onDestroy.
+        this.disposables.clear();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
         // A view model that was never set throws here instead of passing silently.
-        this.disposables.dispose();
         AbsRecordViewModel absRecordViewModel = this.viewModel;
         if (absRecordViewModel != null) {
             absRecordViewModel.getCompositeDisposable().dispose();
