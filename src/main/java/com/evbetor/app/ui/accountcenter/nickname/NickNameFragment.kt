@@ -57,7 +57,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The field's text is read at each event, not when this chain is built.
-        update_nick_submit.clicks()
+        val clickDisposable = update_nick_submit.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
             .j { update_nick_submit_edit.text.toString() }
             .c({ update_nick_submit_edit.clearFocus() }, Functions.d, Functions.c, Functions.c)
@@ -77,7 +77,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
 
         // Both of these write to views, so they belong to the fragment's own disposables and are
         // cleared along with the view.
-        disposables.addAll(userDisposable, showMessageDisposable)
+        disposables.addAll(userDisposable, showMessageDisposable, clickDisposable)
 
         // This is an exact, case-sensitive match, so any other language tag, including a
         // differently cased one, takes the else branch. The button, tip and hint always go through
