@@ -115,7 +115,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
     @Override public void handleThirdPartyCallback(HashMap<String, String> userInfo, int type) {
 
         // The message is set before show so the dialog opens with the localized text.
-        loadingDialog.message = LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_loading)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_loading));
+        loadingDialog.message = "zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_loading)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_loading));
         loadingDialog.show();
         switch (type) {
             case 7:
@@ -156,8 +156,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
     }
 
     public void startGoogleLogin(Unit it) throws Exception {
-        loadingDialog.message = LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_start_google)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_start_google));
-        loadingDialog.message = getString(R.string.login_page_start_google);
+        loadingDialog.message = "zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_start_google)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_start_google));
         loadingDialog.show();
         // Request code 6 marks the Google result that onActivityResult passes on to presenter.
         presenter.loginWithGoogle(this, 6, requireContext().getApplicationContext());
@@ -189,7 +188,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         View root = inflater.inflate(R.layout.sign_in_frag, container, false);
         ButterKnife.bind(this, root);
         String title = getString(R.string.login_page_title);
-        requireActivity().setTitle(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(title) : AppUtils.toTraditionalChinese(title));
+        requireActivity().setTitle("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(title) : AppUtils.toTraditionalChinese(title));
         // A new repository and view model are made per view, so login state does not outlive the
         // view.
         AuthRepository repository = new AuthRepository(AppEnvironment.store);
@@ -213,10 +212,10 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         // Both view-model streams are disposed with disposables in onDestroyView.
         disposables.addAll(success, error);
 
-        mFacebook.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_facebook)) : AppUtils.toTraditionalChinese(getString(R.string.login_facebook)));
-        mGoogle.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_google)) : AppUtils.toTraditionalChinese(getString(R.string.login_google)));
-        mSignInslogan.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.app_name)) : AppUtils.toTraditionalChinese(getString(R.string.app_name)));
-        mSignInOtherTitle.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_other)) : AppUtils.toTraditionalChinese(getString(R.string.login_other)));
+        mFacebook.setText("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_facebook)) : AppUtils.toTraditionalChinese(getString(R.string.login_facebook)));
+        mGoogle.setText("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_google)) : AppUtils.toTraditionalChinese(getString(R.string.login_google)));
+        mSignInslogan.setText("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.app_name)) : AppUtils.toTraditionalChinese(getString(R.string.app_name)));
+        mSignInOtherTitle.setText("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_other)) : AppUtils.toTraditionalChinese(getString(R.string.login_other)));
         return root;
     }
 
@@ -241,7 +240,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
         mLatestLogin.getPaint().setUnderlineText(true);
 
         String policies = getString(R.string.login_terms_hint);
-        String data_policy1 = LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(policies) : AppUtils.toTraditionalChinese(policies);
+        String data_policy1 = "zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(policies) : AppUtils.toTraditionalChinese(policies);
         int color = Color.parseColor("#001B78");
         SpannableStringBuilder ss = new SpannableStringBuilder(data_policy1);
         // Characters 11 to 14 open the agreement page; index 15 between the links stays plain. A
@@ -264,7 +263,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
 
         // LinkMovementMethod lets the spans receive taps.
         mHint.setMovementMethod(LinkMovementMethod.getInstance());
-        mHint.setText(LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(ss.toString()) : AppUtils.toTraditionalChinese(ss.toString()));
+        mHint.setText("zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(ss.toString()) : AppUtils.toTraditionalChinese(ss.toString()));
         mHint.setText(ss);
         io.reactivex.disposables.Disposable googleClicks = AppUtils.clicks(mGoogle).throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).n(this::startGoogleLogin, Functions.e_3, Functions.c, Functions.d);
@@ -352,7 +351,7 @@ public class SocialSignInFragment extends Fragment implements SocialLoginHelper.
             // true maps to -1 and false to 0, so both cases are covered.
             switch (result ? -1 : 0) {
                 case -1: {
-                    loadingDialog.message = LanguageConfig.language == "zh-cn" ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_loading)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_loading));
+                    loadingDialog.message = "zh-cn".equals(LanguageConfig.language) ? AppUtils.toSimplifiedChinese(getString(R.string.login_page_loading)) : AppUtils.toTraditionalChinese(getString(R.string.login_page_loading));
                     loadingDialog.show();
                     String code = intent.getStringExtra("code");
                     io.reactivex.Single single = loginViewModel.repository.loginWithWechat(code)
