@@ -14,8 +14,10 @@ import butterknife.internal.Utils;
 import elritix.io.component.widget.IconTextView;
 
 public class SocialSignInFragment_ViewBinding implements Unbinder {
+    private SocialSignInFragment target;
 
     @UiThread public SocialSignInFragment_ViewBinding(SocialSignInFragment target, View source) {
+        this.target = target;
         target.mSignInOtherTitle = Utils.findRequiredViewAsType(source, R.id.sign_in_other_title, "field 'mSignInOtherTitle'", TextView.class);
         target.mFacebook = Utils.findRequiredViewAsType(source, R.id.login_facebook, "field 'mFacebook'", IconTextView.class);
         target.mSignInslogan = Utils.findRequiredViewAsType(source, R.id.sign_in_slogan, "field 'mSignInslogan'", TextView.class);
@@ -27,8 +29,18 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared; the fields keep their views.
+     * Clears the bound fields so the target no longer holds its views.
      */
     @Override public void unbind() {
+        SocialSignInFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.mSignInOtherTitle = null;
+        target.mFacebook = null;
+        target.mSignInslogan = null;
+        target.mLine = null;
+        target.mGoogle = null;
+        target.mHint = null;
+        target.mLatestLogin = null;
     }
 }
