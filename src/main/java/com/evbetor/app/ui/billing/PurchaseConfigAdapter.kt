@@ -32,7 +32,7 @@ class PurchaseConfigAdapter :
             )
         val tv = holder.getView<TextView>(R.id.item_product_tips)
         // The cast throws unless the tips view's background is a GradientDrawable.
-        val gd = tv.background as GradientDrawable
+        val gd = tv.background.mutate() as GradientDrawable
 
         // Both branches set color, text and visibility, so a recycled holder never keeps the
         // previous product's badge.

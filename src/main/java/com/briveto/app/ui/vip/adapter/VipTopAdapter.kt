@@ -59,7 +59,7 @@ class VipTopAdapter(layoutId: Int) :
 
                 // Only a GradientDrawable is recoloured, and Color.parseColor throws on a
                 // malformed badgeColor.
-                vipSkuDiscount.background?.let { background ->
+                vipSkuDiscount.background?.mutate()?.let { background ->
                     if (background is GradientDrawable && rechargeItem.badgeColor.isNotBlank()) {
                         background.setColor(Color.parseColor(rechargeItem.badgeColor))
                     }
