@@ -102,6 +102,10 @@ public final class  BookIndexFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BaseViewModel vm = this.viewModel;
+        if (vm != null) {
+            vm.subscriptions.e();
+        }
         // The listener is removed here, in onDestroy, after the view and binding are gone. If the
         // service never connected, binder is null and nothing is removed.
         BookDownloadService.DownloadBinder binder = this.binder;
@@ -148,8 +152,8 @@ public final class  BookIndexFragment extends BaseFragment {
                 io.reactivex.disposables.Disposable subscriptionDisposable = subscriptionSteps.d(new SubscriptionReloader(mId), emptyConsumer, emptyAction, emptyAction).j();
                 Intrinsics.checkExpressionValueIsNotNull(subscriptionDisposable, "disposable");
                 // These streams are held by the view model, not by this fragment's disposables
-                // field. onDestroyView passes the view model's subscriptions to e() at the same
-                // point as the fragment's own disposables.
+                // field. onDestroy passes the view model's subscriptions to e(), after
+                // onDestroyView has cleared the fragment's own disposables.
                 mId.addDisposable(subscriptionDisposable);
                 // The catalog and cached-id streams start in onAttach, before any view exists.
                 // Their results reach the list only through the view model fields that
@@ -190,7 +194,6 @@ public final class  BookIndexFragment extends BaseFragment {
         super.onDestroyView();
         BaseViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
-            mViewModel.subscriptions.e();
             this.disposables.clear();
             if (this.connection != null) {
                 // Unbinding happens when the view is destroyed, which matches the bind in
