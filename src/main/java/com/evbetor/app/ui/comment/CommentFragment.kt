@@ -34,9 +34,9 @@ class CommentFragment : Fragment() {
     private lateinit var mTabLayout: MagicIndicator
     private lateinit var mCommentAdapter: CommentPagerAdapter
     private val tabTitles = ArrayList<String>()
-    private val mViewPager: NoScrollViewPager by lazy { requireView().findViewById<NoScrollViewPager>(R.id.comment_all_pager) }
-    private val mViewToolbar: Toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
-    private val mViewIssue: View by lazy { requireView().findViewById<View>(R.id.comment_list_issue) }
+    private val mViewPager: NoScrollViewPager get() = requireView().findViewById<NoScrollViewPager>(R.id.comment_all_pager)
+    private val mViewToolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val mViewIssue: View get() = requireView().findViewById<View>(R.id.comment_list_issue)
     /**
      * Lazy, so bookId is captured only on first use. onAttach sets it before onCreateView first
      * reads this, and it stays 0 when no arguments are given.
@@ -46,7 +46,7 @@ class CommentFragment : Fragment() {
 
     /**
      * Uses requireView, so it may only run while the view exists. Its subscription lives in
-     * disposables, which is disposed in onDestroyView.
+     * disposables, which is cleared in onDestroyView.
      */
     private fun ensureHeaderView(book: Book) {
         val cover = requireView().findViewById<ImageView>(R.id.item_subscribe_record_cover)
@@ -79,8 +79,12 @@ class CommentFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mViewModel.disposables.dispose()
-        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
