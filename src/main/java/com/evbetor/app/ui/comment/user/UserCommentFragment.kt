@@ -35,10 +35,10 @@ import io.reactivex.disposables.CompositeDisposable
  * links to each comment and its book.
  */
 class UserCommentFragment : Fragment() {
-    private val mViewToolbar: Toolbar by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
-    private val mViewList: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.user_comment_list) }
-    private val mViewStatus: NewStatusLayout by lazy { requireView().findViewById<NewStatusLayout>(R.id.user_comment_status) }
-    private val mViewRefresh: ScrollChildSwipeRefreshLayout by lazy { requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.user_comment_refresh) }
+    private val mViewToolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val mViewList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.user_comment_list)
+    private val mViewStatus: NewStatusLayout get() = requireView().findViewById<NewStatusLayout>(R.id.user_comment_status)
+    private val mViewRefresh: ScrollChildSwipeRefreshLayout get() = requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.user_comment_refresh)
 
     private val mViewModel by lazy {
         UserCommentViewModel(AppGlobals.createCommentStore())
@@ -59,7 +59,7 @@ class UserCommentFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.cqsc_user_comment_frag, container, false)
 
-        mViewModel.requestComments(0)
+        if (adapter.data.isEmpty()) mViewModel.requestComments(0)
 
         return view
     }
@@ -68,8 +68,8 @@ class UserCommentFragment : Fragment() {
         super.onDestroyView()
         // Stops the spinner when the view goes away.
         mViewRefresh.setRefreshing(false)
-        mViewModel.disposables.dispose()
-        disposables.dispose()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -88,6 +88,8 @@ class UserCommentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val disposable = mViewModel.mList.hide()
+            // A kept adapter already shows the page the subject replays.
+            .skip(if (adapter.data.isEmpty()) 0L else 1L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupList)
         disposables.add(disposable)
@@ -101,7 +103,7 @@ class UserCommentFragment : Fragment() {
 
         mViewRefresh.refreshes()
             .doOnNext { mViewModel.requestComments(0) }
-            .subscribe()
+            .subscribe().also(disposables::add)
         mViewRefresh.setScollUpChild(mViewList)
 
         mStateHelper = StateHelper(mViewStatus).apply {
@@ -168,6 +170,7 @@ class UserCommentFragment : Fragment() {
 
             }
             EmptyResult -> {
+                mViewRefresh.setRefreshing(false)
                 // An empty list here shows the empty state. Otherwise loadMoreEnd stops further
                 // load-more requests.
                 if (adapter.data.isEmpty()) {
@@ -193,6 +196,7 @@ class UserCommentFragment : Fragment() {
                 adapter.loadMoreComplete()
             }
             is ErrorState -> {
+                mViewRefresh.setRefreshing(false)
                 // Items already shown stay visible on failure. The full error view with retry
                 // appears only when nothing has loaded yet.
                 if (adapter.data.size == 0) mStateHelper.showError()
