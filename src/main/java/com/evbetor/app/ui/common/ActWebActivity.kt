@@ -1,5 +1,6 @@
 package com.evbetor.app.ui.common
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -147,7 +148,10 @@ class ActWebActivity : BaseActivity(), PurchaseStarter {
                     .replace(R.id.container, ActWebFragment.newInstance(url))
                     .commit()
         } else {
-            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
             finish()
         }
     }
