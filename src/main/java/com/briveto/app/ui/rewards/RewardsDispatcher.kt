@@ -194,7 +194,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     }
                     saved = true
                 } catch (e: Exception) {
-                    val message = e.message!!
+                    e.printStackTrace()
                 } finally {
                     drawingCache?.recycle()
                     webView3.setDrawingCacheEnabled(false)

@@ -383,8 +383,9 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragBinding>() {
                         drawingCache.recycle()
                         fileOutputStream.close()
                     } catch (e: Exception) {
-                        e.message!!
+                        e.printStackTrace()
                     } finally {
+                        runCatching { fileOutputStream?.close() }
                         drawingCache.recycle()
                         mBinding.webView.isDrawingCacheEnabled = false
                         mBinding.webView.destroyDrawingCache()
