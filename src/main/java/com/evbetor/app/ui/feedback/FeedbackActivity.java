@@ -30,7 +30,7 @@ public class FeedbackActivity extends AppCompatActivity {
         setContentView(R.layout.activity_helper_web);
         toolbar = findViewById(R.id.toolbar);
         TextView mineView = findViewById(R.id.feedback_action_mine);
-        if (LanguageConfig.language == "zh-cn") {
+        if ("zh-cn".equals(LanguageConfig.language)) {
             toolbar.setTitle(s0.j.a.e.e.m.u.b.k2(getString(R.string.title_feed_back)));
             mineView.setText(s0.j.a.e.e.m.u.b.k2(mineView.getText().toString()));
         }else{
