@@ -14,9 +14,11 @@ import com.obvevel.app.R;
  * Assigns the fragment's views by id from the inflated source view.
  */
 public class ReaderProgressFragment_ViewBinding implements Unbinder {
+    private ReaderProgressFragment target;
 
     @UiThread
     public ReaderProgressFragment_ViewBinding(ReaderProgressFragment target, View source) {
+        this.target = target;
         target.mProgressHint = Utils.findRequiredViewAsType(source, R.id.reader_progress_hint, "field 'mProgressHint'", TextView.class);
         target.mNegativeButton = Utils.findRequiredView(source, R.id.reader_progress_negative, "field 'mNegativeButton'");
         target.mPositiveButton = Utils.findRequiredView(source, R.id.reader_progress_positive, "field 'mPositiveButton'");
@@ -24,6 +26,12 @@ public class ReaderProgressFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Views are not released here.
+        // Views are released here.
+        ReaderProgressFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.mProgressHint = null;
+        target.mNegativeButton = null;
+        target.mPositiveButton = null;
     }
 }
