@@ -296,7 +296,7 @@ public final class EndPageActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(textView9, "end_page_recommend_text");
         textView9.setText(s0.j.a.e.e.m.u.b.g2(bookDetailResponse.recommendText));
         // badge must not be null here. When it is empty the badge view is removed from the layout;
-        // otherwise it is given the text and set to 4 (View.INVISIBLE).
+        // otherwise it is given the text and set to 0 (View.VISIBLE).
         if (bookDetailResponse.badge.length() == 0) {
             TextView textView10 = (TextView) findCachedViewById(R.id.end_page_book_badge);
             Intrinsics.checkExpressionValueIsNotNull(textView10, "end_page_book_badge");
@@ -307,9 +307,9 @@ public final class EndPageActivity extends BaseActivity {
             textView11.setText(s0.j.a.e.e.m.u.b.g2(bookDetailResponse.badge));
             TextView textView12 = (TextView) findCachedViewById(R.id.end_page_book_badge);
             Intrinsics.checkExpressionValueIsNotNull(textView12, "end_page_book_badge");
-            textView12.setVisibility(4);
+            textView12.setVisibility(0);
         }
-        // Without a cover no load is started, so the image view keeps whatever it showed before.
+        // Without a cover no load is started; any earlier load is cleared and the placeholder shown.
         if (bookDetailResponse.cover != null) {
             // Getting requests through the activity ties the image load to this activity's
             // lifecycle.
@@ -319,6 +319,9 @@ public final class EndPageActivity extends BaseActivity {
                     .error(R.drawable.book_error_cover);
             request.transition(DrawableTransitionOptions.withCrossFade());
             request.into((AppCompatImageView) findCachedViewById(R.id.end_page_book_cover));
+        } else {
+            Glide.getRetriever(this).get(this).clear(findCachedViewById(R.id.end_page_book_cover));
+            ((AppCompatImageView) findCachedViewById(R.id.end_page_book_cover)).setImageResource(R.drawable.place_holder_cover);
         }
     }
 
