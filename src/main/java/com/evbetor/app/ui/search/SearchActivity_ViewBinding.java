@@ -17,6 +17,7 @@ import com.obvevel.app.R;
  * is missing or the view has another type.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
+  private SearchActivity target;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -26,9 +27,22 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
+    this.target = target;
+
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mEditText'", EditText.class);
     target.mViewToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
     target.mViewCancel = Utils.findRequiredViewAsType(source, R.id.search_view_cancel, "field 'mViewCancel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEditText = null;
+    target.mViewToolbar = null;
+    target.mViewCancel = null;
   }
 
 }
