@@ -57,8 +57,8 @@ class SearchFragment2 : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.disposables.dispose()
-        disposables.dispose()
+        viewModel.disposables.clear()
+        disposables.clear()
     }
 
     @Subscribe
@@ -74,6 +74,7 @@ class SearchFragment2 : Fragment() {
      */
     fun search(keyword: String): Boolean {
         this.keyword = keyword
+        page = 0
         if (keyword.startsWith("00")) {
             // The limit state lives on the application object, so it is shared by every instance
             // of this fragment in the process.
