@@ -268,6 +268,6 @@ public class SearchHintFragment extends Fragment {
         // The kept root must leave its old parent before onCreateView returns it again, because a
         // view that has a parent cannot be added elsewhere.
         ViewParent parent = rootView.getParent();
-        if (parent != null) ((ViewGroup) parent).removeAllViews();
+        if (parent != null) ((ViewGroup) parent).removeView(rootView);
     }
 }
