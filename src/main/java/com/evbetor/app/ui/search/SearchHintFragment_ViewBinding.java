@@ -20,9 +20,11 @@ import elritix.io.component.widget.FlowLayout;
  * layout must contain all eight ids.
  */
 public class SearchHintFragment_ViewBinding implements Unbinder {
+  private SearchHintFragment target;
 
   @UiThread
   public SearchHintFragment_ViewBinding(SearchHintFragment target, View source) {
+    this.target = target;
     // Bound as a plain View because only its visibility changes.
     target.mHistoryArea = Utils.findRequiredView(source, R.id.search_hint_history, "field 'mHistoryArea'");
     target.mHistoryContainer = Utils.findRequiredViewAsType(source, R.id.search_history_container, "field 'mHistoryContainer'", FlowLayout.class);
@@ -34,6 +36,22 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
       // The hot keyword chips are read by index, so their order must match the fragment's keywords
       // list.
       target.mHotContainer = Utils.findRequiredViewAsType(source, R.id.search_hint_hot_container, "field 'mHotContainer'",FlowLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchHintFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHistoryArea = null;
+    target.mHistoryContainer = null;
+    target.mRecommendList = null;
+    target.mRecommendHotList = null;
+    target.mTVHostSearch = null;
+    target.mTVRecommedlike = null;
+    target.mStatusLayout = null;
+    target.mHotContainer = null;
   }
 
 }
