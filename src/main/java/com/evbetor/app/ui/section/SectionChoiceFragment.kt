@@ -78,6 +78,7 @@ class SectionChoiceFragment : Fragment() {
         super.onDestroyView()
         mViewModel.disposables.clear()
         destroyDisposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
