@@ -115,6 +115,7 @@ public class SplashActivity2 extends AppCompatActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
     // When onCreate finishes early it returns before these are created, so both can still be null
     // here.
     if(disposables!=null)
@@ -246,6 +247,7 @@ public class SplashActivity2 extends AppCompatActivity {
    * disposes pending work before starting the next screen.
    */
   public final synchronized void jumpToMain() {
+    handler.removeCallbacksAndMessages(null);
     disposables.clear();
     if (adRepository.settings.shouldShowWelcome()) {
       Intent intent = new Intent(this,SectionChoiceActivity.class);
