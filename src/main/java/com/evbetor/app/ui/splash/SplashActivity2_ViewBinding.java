@@ -18,6 +18,11 @@ import butterknife.internal.Utils;
  * to its handlers.
  */
 public class SplashActivity2_ViewBinding implements Unbinder {
+  private SplashActivity2 target;
+
+  private View viewSplashImage;
+
+  private View viewChronometer;
 
   @UiThread
   public SplashActivity2_ViewBinding(SplashActivity2 target) {
@@ -28,9 +33,12 @@ public class SplashActivity2_ViewBinding implements Unbinder {
 
   @UiThread
   public SplashActivity2_ViewBinding(final SplashActivity2 target, View source) {
+    this.target = target;
+
     View view;
     view = Utils.findRequiredView(source, R.id.splash_subject_image, "field 'mSplashImage' and method 'onClickImage'");
     target.mSplashImage = Utils.castView(view, R.id.splash_subject_image, "field 'mSplashImage'", ImageView.class);
+    viewSplashImage = view;
     view.setOnClickListener(new b() {
       @Override
       public void a(View v) {
@@ -39,6 +47,7 @@ public class SplashActivity2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.splash_chronometer, "field 'mChronometerTextView' and method 'onClickChronometer'");
     target.mChronometerTextView = Utils.castView(view, R.id.splash_chronometer, "field 'mChronometerTextView'", TextView.class);
+    viewChronometer = view;
     view.setOnClickListener(new b() {
       @Override
       public void a(View v) {
@@ -47,6 +56,22 @@ public class SplashActivity2_ViewBinding implements Unbinder {
     });
     target.mAdViewport = Utils.findRequiredView(source, R.id.splash_ad_viewport, "field 'mAdViewport'");
     target.mNormalViewport = Utils.findRequiredView(source, R.id.splash_normal_viewport, "field 'mNormalViewport'");
+  }
+
+  @Override
+  public void unbind() {
+    SplashActivity2 target = this.target;
+    this.target = null;
+
+    target.mSplashImage = null;
+    target.mChronometerTextView = null;
+    target.mAdViewport = null;
+    target.mNormalViewport = null;
+
+    viewSplashImage.setOnClickListener(null);
+    viewSplashImage = null;
+    viewChronometer.setOnClickListener(null);
+    viewChronometer = null;
   }
 
 }
