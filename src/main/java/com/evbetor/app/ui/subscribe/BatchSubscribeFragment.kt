@@ -296,10 +296,11 @@ class BatchSubscribeFragment : DialogFragment() {
         return with(mViewModel) {
             val zip1 = repository.queryBook(bookId)
             val zip2 = repository.querySubscribeInfo(bookId, false)
-            Single.zip(zip1, zip2, InitZipper(this))
+            val disposable0 = Single.zip(zip1, zip2, InitZipper(this))
                 .onErrorReturnItem(emptyList())
                 .doOnSuccess(InitConsumer(this))
                 .subscribe()
+            addDisposable(disposable0)
             refresh()
 
             val disposable = repository.queryUser()
