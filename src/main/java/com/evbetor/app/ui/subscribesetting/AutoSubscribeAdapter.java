@@ -35,6 +35,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder helper, Book item) {
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, (CompoundButton.OnCheckedChangeListener) null);
         helper.setText(R.id.auto_subscribe_name, simplifiedChinese?b.k2(item.getName()):b.l2(item.getName()))
             .setChecked(R.id.auto_subscribe_switch, !excludedIds.contains(item.getId()));
         // Only reports the new state through switchListener. excludedIds is changed by the

@@ -4,7 +4,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.briveto.app.RepositoryProvider
+import com.chad.library.adapter.base.BaseViewHolder
 import com.elritix.data.appStore
+import com.elritix.data.settle
 import com.elritix.data.until
 import com.evbetor.app.widget.EmptyView
 import com.obvevel.app.R
@@ -43,6 +45,28 @@ class SubscribeSettingActivityTest {
             env.io { env.store.database.libraryDao().getBookExtra(userId, 101)!! }.autoSubscribe.takeIf { !it }
         })
         assertEquals(true, env.io { env.store.database.libraryDao().getBookExtra(userId, 102)!! }.autoSubscribe)
+    }
+
+    @Test
+    fun aRowRecycledForAnotherBookLeavesTheFirstBooksSettingAlone() {
+        val userId = env.signIn()
+        val books = RepositoryProvider.bookRepository()
+        books.getBookBatchShelf(intArrayOf(101, 102)).blockingGet()
+        env.io { books.setAutoSubscribe(101, true); books.setAutoSubscribe(102, true) }
+
+        val activity = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.auto_subscribe_list)
+        val rows = until { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 } }!!
+        val names = rows.map { it.findViewById<TextView>(R.id.auto_subscribe_name).text.toString() }
+        val glassForest = rows[names.indexOf("The Glass Forest")]
+        val harbourStreet = rows[names.indexOf("Letters to Harbour Street")]
+        harbourStreet.findViewById<SwitchCompat>(R.id.auto_subscribe_switch).performClick()
+        until { env.io { env.store.database.libraryDao().getBookExtra(userId, 102)!! }.autoSubscribe.takeIf { !it } }!!
+
+        // The list recycles the Glass Forest's row (switch on) to show Letters to Harbour Street (switch off).
+        activity.adapter.onBindViewHolder(list.getChildViewHolder(glassForest) as BaseViewHolder, list.getChildAdapterPosition(harbourStreet))
+        settle()
+        assertEquals(true, env.io { env.store.database.libraryDao().getBookExtra(userId, 101)!! }.autoSubscribe)
     }
 
     @Test
