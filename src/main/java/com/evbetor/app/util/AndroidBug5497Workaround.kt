@@ -50,13 +50,16 @@ class AndroidBug5497Workaround(activity: Activity) {
         childLayoutParams = child.layoutParams as FrameLayout.LayoutParams
     }
 
-    private val layoutListener = ContentLayoutListener()
+    private val layoutListener = ContentLayoutListener().also { listener ->
+        treeObserver = contentChild?.viewTreeObserver
+        treeObserver?.addOnGlobalLayoutListener(listener)
+    }
 
     /**
      * Fits the content child to the bottom of the visible window frame.
      */
-    private inner class ContentLayoutListener : () -> Unit {
-        override fun invoke() {
+    private inner class ContentLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
             contentView?.getWindowVisibleDisplayFrame(visibleFrame)
 
             val visibleBottom = visibleFrame.bottom
