@@ -105,6 +105,12 @@ public class CommonHintDialog extends DialogFragment implements LoginManager.Cal
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
