@@ -26,4 +26,8 @@ public class CommonHintDialog_ViewBinding implements Unbinder {
         loginDialog.mLoginFaceBook = Utils.findRequiredView(view, R.id.login_facebook, "field 'mLoginFaceBook'");
         loginDialog.mLoginGoogle = Utils.findRequiredView(view, R.id.login_google, "field 'mLoginGoogle'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

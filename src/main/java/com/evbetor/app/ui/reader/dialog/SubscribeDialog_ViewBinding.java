@@ -53,4 +53,8 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
         subscribeDialog.mBuyDiscountTextView = Utils.findRequiredViewAsType(view, R.id.subscribe_discount_buy_text, "field 'mBuyDiscountTextView'", TextView.class);
         subscribeDialog.mSubscribeBanner = Utils.findRequiredViewAsType(view, R.id.subscribe_dialog_operation_banner, "field 'mSubscribeBanner'", ActOperationBannerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
