@@ -114,6 +114,7 @@ public class FlipAnimationDialog extends Dialog {
                     mOverlay.setChecked(false);
                     mTranslation.setChecked(false);
                     mTranslationVertical.setChecked(true);
+                    selectedAnimation = FlipAnimation.TRANSLATION_VERTICAL;
                     if (selectListener != null) {
                         FlipAnimation animation = FlipAnimation.TRANSLATION_VERTICAL;
                         selectListener.onClick(this, 2);
@@ -121,7 +122,7 @@ public class FlipAnimationDialog extends Dialog {
                     }
         });
 
-        if (LanguageConfig.currentLanguage == "zh-cn") {
+        if ("zh-cn".equals(LanguageConfig.currentLanguage)) {
             mOverlay.setText(b.k2(getContext().getString(R.string.flip_anim_overlay)));
             mTranslation.setText(b.k2(getContext().getString(R.string.flip_anim_translation)));
             mTranslationVertical.setText(b.k2(getContext().getString(R.string.flip_anim_translation_vertical)));
